@@ -1,0 +1,7 @@
+package com.ad.splash.manager;
+
+/**
+ * 结果数据
+ */
+public class Result2 {
+}

@@ -1,0 +1,132 @@
+package com.android.zhuishushenqi.httpcore.api.coin;
+
+import com.sollalix.zhuishushenqi.model.StimulateoConfig;
+import com.sollalix.zhuishushenqi.model.StimulateoConfigBean;
+import com.sollalix.zhuishushenqi.model.UserSignStateModel;
+import com.sollalix.zhuishushenqi.model.homebookcity.AccountGiveBackGoldsBean;
+import com.sollalix.zhuishushenqi.model.search.SearchPromotionResult;
+import com.sollalix.zhuishushenqi.model.virtualcoin.AddCoinBean;
+import com.sollalix.zhuishushenqi.model.virtualcoin.AddUserRewardBean;
+import com.sollalix.zhuishushenqi.model.virtualcoin.AddVideoCoinBean;
+import com.sollalix.zhuishushenqi.model.virtualcoin.CoinConfigBean;
+import com.sollalix.zhuishushenqi.model.virtualcoin.DZPConfigsBean;
+import com.sollalix.zhuishushenqi.model.virtualcoin.DoneTaskBean;
+import com.sollalix.zhuishushenqi.model.virtualcoin.GetCoinBean;
+import com.sollalix.zhuishushenqi.model.virtualcoin.GoldAndBalanceBean;
+import com.sollalix.zhuishushenqi.model.virtualcoin.NewUserNoobWelfareBean;
+import com.sollalix.zhuishushenqi.model.virtualcoin.TTDBConfigBean;
+import com.sollalix.zhuishushenqi.model.virtualcoin.TTDBConfigsBean;
+import com.sollalix.zhuishushenqi.model.virtualcoin.UserSignBean;
+import com.sollalix.zhuishushenqi.model.virtualcoin.VideoGiftBean;
+import com.ixlefen.ApiCall;
+import com.ixlefen.FormUrlEncoded;
+import com.ixlefen.GetApiPath;
+import com.ixlefen.GoldCoinApi;
+import com.ixlefen.MethodLabel;
+import com.ixlefen.QueryParam;
+import com.ixlefen.QueryParam2;
+
+import io.reactivex.Flowable;
+
+public interface GoldCoinApis {
+
+    /**
+     * Read from GoldCoinApi once, when this interface is first initialized.
+     */
+    public static final String HOST = GoldCoinApi.getHost();
+
+    @GetApiPath("/account")
+    Flowable<GoldAndBalanceBean> getCoin(@QueryParam("token") String token);
+
+    /**
+     * The form key is spelled "platfrom" while the Java parameter is platform. Editing the string
+     * changes the field name the request sends.
+     */
+    @MethodLabel("/thirdpartypromotion/addUserReward")
+    @FormUrlEncoded
+    Flowable<AddUserRewardBean> addUserReward(@QueryParam2("token") String token, @QueryParam2("promotionId") String promotionId, @QueryParam2("data") String data, @QueryParam2("app") String app, @QueryParam2("platfrom") String platform, @QueryParam2("deviceId") String deviceId);
+
+    @GetApiPath("/goldcoin/config")
+    Flowable<CoinConfigBean> getGoldCoinConfig(@QueryParam("group") String group, @QueryParam("platform") String platform, @QueryParam("channelId") String channelId);
+
+    @GetApiPath("/activity/getCountdownGold")
+    Flowable<GetCoinBean> getCountdownGold(@QueryParam("token") String token, @QueryParam("adType") String adType);
+
+    @MethodLabel("/activity/addCountDownGold")
+    @FormUrlEncoded
+    Flowable<AddCoinBean> addCountDownGold(@QueryParam2("token") String token, @QueryParam2("adType") String adType);
+
+    @MethodLabel("/activity/addCountdownVideoGold")
+    @FormUrlEncoded
+    Flowable<AddVideoCoinBean> addCountdownVideoGold(@QueryParam2("token") String token, @QueryParam2("deviceId") String deviceId, @QueryParam2("adType") String adType, @QueryParam2("data") String data, @QueryParam2("videoId") String videoId);
+
+    @MethodLabel("/promotion/search/go")
+    @FormUrlEncoded
+    Flowable<SearchPromotionResult> searchPromotionGo(@QueryParam2("token") String token, @QueryParam2("app") String app, @QueryParam2("platform") String platform, @QueryParam2("keyword") String keyword);
+
+    /**
+     * Same endpoint as getNewUserNoobWelfareForFlowable. The pair differ only in returning ApiCall
+     * or Flowable, so keep their paths and keys in step.
+     */
+    @GetApiPath("/v3/tasks/newuser/noobWelfare")
+    ApiCall<NewUserNoobWelfareBean> getNewUserNoobWelfare(@QueryParam("token") String token, @QueryParam("version") String version, @QueryParam("platform") String platform);
+
+    @GetApiPath("/v3/tasks/newuser/noobWelfare")
+    Flowable<NewUserNoobWelfareBean> getNewUserNoobWelfareForFlowable(@QueryParam("token") String token, @QueryParam("version") String version, @QueryParam("platform") String platform);
+
+    /**
+     * postDoneTask and postDoneTaskForFlowable also share the path and fields, differing only in
+     * return type.
+     */
+    @MethodLabel("/tasks")
+    @FormUrlEncoded
+    ApiCall<DoneTaskBean> postDoneTask(@QueryParam2("action") String action, @QueryParam2("token") String token, @QueryParam2("version") String version, @QueryParam2("platform") String platform);
+
+    @MethodLabel("/tasks")
+    @FormUrlEncoded
+    Flowable<DoneTaskBean> postDoneTaskForFlowable(@QueryParam2("action") String action, @QueryParam2("token") String token, @QueryParam2("version") String version, @QueryParam2("platform") String platform);
+
+    /**
+     * getVideoConfig and getStimulateVideoConfig hit the same path but send different keys,
+     * x-app-name versus videoType, and parse different response types. Here x-app-name is a query
+     * key, not a header.
+     */
+    @GetApiPath("/tasks/videoConfig")
+    Flowable<StimulateoConfigBean> getVideoConfig(@QueryParam("token") String token, @QueryParam("adType") String adType, @QueryParam("channel") String channel, @QueryParam("x-app-name") String appName);
+
+    /**
+     * isClick and version are primitives and cannot be null, unlike the String fields beside them.
+     */
+    @MethodLabel("/tasks/videoAdGift")
+    @FormUrlEncoded
+    Flowable<VideoGiftBean> addVideoAdGift(@QueryParam2("token") String token, @QueryParam2("adType") String adType, @QueryParam2("data") String data, @QueryParam2("videoGiftId") String videoGiftId, @QueryParam2("x-app-name") String appName, @QueryParam2("app") String app, @QueryParam2("rate") String rate, @QueryParam2("isClick") boolean isClick, @QueryParam2("version") int version);
+
+    @GetApiPath("/tasks/videoConfig")
+    Flowable<StimulateoConfig> getStimulateVideoConfig(@QueryParam("token") String token, @QueryParam("adType") String adType, @QueryParam("channel") String channel, @QueryParam("videoType") String videoType);
+
+    @GetApiPath("/account/give-back/golds")
+    ApiCall<AccountGiveBackGoldsBean> getGiveBackGolds(@QueryParam("token") String token);
+
+    @GetApiPath("/user/sign")
+    Flowable<UserSignStateModel> getSignStateFree(@QueryParam("token") String token);
+
+    /**
+     * Signing is declared with GetApiPath, not MethodLabel, so token and group travel as query
+     * keys rather than form fields.
+     */
+    @GetApiPath("/user/do-sign")
+    Flowable<UserSignBean> doSign(@QueryParam("token") String token, @QueryParam("group") String group);
+
+    @GetApiPath("/activity/treasure/info")
+    Flowable<TTDBConfigsBean> getTTDBConfig(@QueryParam("token") String token);
+
+    @GetApiPath("/activity/treasure/client-notify")
+    Flowable<TTDBConfigBean> getTTDBClientNotifyConfig(@QueryParam("token") String token);
+
+    /**
+     * allowNext is an int and cannot be null.
+     */
+    @GetApiPath("/raffle/getActiveRaffle")
+    Flowable<DZPConfigsBean> getActiveRaffle(@QueryParam("token") String token, @QueryParam("allowNext") int allowNext);
+
+}

@@ -1,0 +1,20 @@
+package com.android.zhuishushenqi.httpcore.api.coin;
+
+import com.sollalix.zhuishushenqi.model.virtualcoin.InviteBindBean;
+import com.ixlefen.FormUrlEncoded;
+import com.ixlefen.MethodLabel;
+import com.ixlefen.QueryParam2;
+
+import io.reactivex.Flowable;
+
+public interface InviteApis {
+    /**
+     * This host is a constant. Binding sends token, code and extData as form fields, all Strings
+     * that may be null.
+     */
+    public static final String HOST = "https://activitynew.reader.example";
+
+    @MethodLabel("/invite/bind")
+    @FormUrlEncoded
+    Flowable<InviteBindBean> postInviteBind(@QueryParam2("token") String token, @QueryParam2("code") String code, @QueryParam2("extData") String extData);
+}

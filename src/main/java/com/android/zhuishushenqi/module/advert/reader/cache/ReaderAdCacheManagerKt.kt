@@ -1,0 +1,1 @@
+package com.android.zhuishushenqi.module.advert.reader.cache

@@ -1,0 +1,401 @@
+package com.android.zhuishushenqi.module.audio.chapter
+
+import android.text.TextUtils
+import com.android.zhuishushenqi.module.audio.chapter.cache.LBookCache
+import com.android.zhuishushenqi.module.audio.chapter.cache.TBookCache
+import com.android.zhuishushenqi.module.audio.chapter.event.Act
+import com.android.zhuishushenqi.module.audio.chapter.loc.LChapPdr
+import com.android.zhuishushenqi.module.audio.chapter.util.postToMainThread
+import com.android.zhuishushenqi.module.audio.chapter.util.urlEncode
+import com.android.zhuishushenqi.module.audio.model.AudioBookInfo
+import com.sensorsdata.analytics.android.sdk.util.WeakSet
+import com.sollalix.zhuishushenqi.model.AdvertBuyKeyBean
+import com.sollalix.zhuishushenqi.model.Chapter
+import com.ixlefen.BookDataParams
+import com.ixlefen.ChapterCatalog
+import com.ixlefen.ChapterLookup
+import com.ixlefen.ChapterQuery
+import com.ixlefen.ChapterSource
+import com.ixlefen.ChapterStateSource
+import com.ixlefen.CoroutineDispatchers
+import com.ixlefen.CoroutineLauncher
+import com.ixlefen.CoroutineScopeFactory
+import com.ixlefen.CryptoUtils2
+import com.ixlefen.DecryptResult
+import com.ixlefen.EmptyCoroutineScope
+import com.ixlefen.Job
+import com.ixlefen.ReadRecordable
+import com.ixlefen.ReaderBuyUtils
+import com.ixlefen.StorageUtils
+import com.ixlefen.StringCipher
+import com.ixlefen.newJob
+import java.util.concurrent.CancellationException
+import kotlin.contracts.ExperimentalContracts
+import kotlin.math.min
+import kotlinx.coroutines.CoroutineExceptionHandler
+
+/**
+ * Serves chapters for one audio book from either a local file (lChapPdr, lBookCache) or remote
+ * sources (tBookCache, key and body loaders), picked by pdr.isLocal().
+ */
+@ExperimentalContracts
+class AudChapMgr(audInfo: AudioBookInfo) : ChapterSource, ChapterLookup,
+    ReadRecordable, ChapterStateSource, ChapterQuery {
+
+    private val pdr by lazy { BookDataParams(audInfo) }
+    private var tocReady = false
+
+    /**
+     * Caches and body provider add themselves here when their lazy is first built, so close()
+     * reaches only those that were actually created.
+     */
+    private val sourceClose by lazy {
+        WeakSet<ChapterSource>()
+    }
+
+    /**
+     * Weak set, so a job nothing else references can drop out and close() will not cancel it.
+     */
+    private val schJobs by lazy {
+        WeakSet<Job>()
+    }
+
+    private val tBookCache by lazy {
+        val cache = TBookCache(pdr)
+        return@lazy cache.also {
+            sourceClose.add(cache)
+        }
+    }
+
+    private val lBookCache by lazy {
+        val cache = LBookCache()
+        return@lazy cache.also {
+            sourceClose.add(cache)
+        }
+    }
+
+    private val keyLoader by lazy { ChapKeyLdr(pdr, tBookCache) }
+
+    private val tocPdr by lazy { ChapTocPdr(pdr, tBookCache) }
+
+    private val lChapPdr by lazy { LChapPdr(pdr, lBookCache) }
+
+    private val bodyLoader by lazy { ChapBodyLdr(pdr, tBookCache) }
+
+    private val bodyPdr by lazy {
+        ChapBodyPdr(this, pdr, tBookCache, keyLoader, bodyLoader).also {
+            sourceClose.add(it)
+        }
+    }
+
+    /**
+     * Toc jobs use this scope; their uncaught failures go to CoroutineErrorPrinter.
+     */
+    private val scope = run {
+        val job = newJob()
+        val dispatcher = CoroutineDispatchers.default()
+        val exception = CoroutineErrorPrinter(CoroutineExceptionHandler)
+        CoroutineScopeFactory.createScope(job + dispatcher + exception)
+    }
+
+    /**
+     * For a remote book with no toc yet, r runs on the main thread after the toc is fetched.
+     * Otherwise r runs at once on the caller's thread.
+     */
+    fun loadToc(r: Runnable) {
+        if (!pdr.isLocal() && tBookCache.curToc == null) {
+            val zu = CoroutineLauncher.startJob(scope) {
+                tocPdr.provideToc()
+                CoroutineLauncher.runWithContext(CoroutineDispatchers.main()) {
+                    r.run()
+                }
+            }
+            schJobs.add(zu)
+        } else {
+            r.run()
+        }
+    }
+
+    fun activeCache(): ChapterCatalog {
+        return if (currentPdr().isLocal()) {
+            lBookCache
+        } else {
+            tBookCache
+        }
+    }
+
+    fun currentJobs(): Set<Job> {
+        return schJobs
+    }
+
+    fun currentKeyLoader(): ChapKeyLdr {
+        return keyLoader
+    }
+
+    fun currentPdr(): BookDataParams {
+        return pdr
+    }
+
+    fun currentTocPdr(): ChapTocPdr {
+        return tocPdr
+    }
+
+    /**
+     * Only a remote cache stores keys. Null entries and empty keys are skipped, and cached keys
+     * are reloaded only if at least one key was stored.
+     */
+    fun applyBuyKeys(list: List<AdvertBuyKeyBean.KeyBean?>?) {
+        val activeCache = activeCache()
+        if (activeCache is TBookCache) {
+            var hasData = false
+            list?.forEach {
+                if (it != null && !it.key.isNullOrEmpty()) {
+                    activeCache.cacheChapKey(it.order, it.key)
+                    hasData = true
+                }
+            }
+            if (hasData) {
+                activeCache.loadCachedKeys()
+            }
+        }
+    }
+
+    /**
+     * Any exception makes this return false and skips the remaining steps. Resetting tocReady
+     * makes the next fetchChap load the free keys again.
+     */
+    override fun close(): Boolean {
+        return try {
+            tocReady = false
+            sourceClose.forEach { item ->
+                item.close()
+            }
+            sourceClose.clear()
+            tBookCache.close()
+            lBookCache.close()
+            schJobs.forEach { job ->
+                if (job.isActive) {
+                    job.cancel(CancellationException("chap Job cancel"))
+                }
+            }
+            schJobs.clear()
+            Act.instance.close()
+            true
+        } catch (t: Exception) {
+            false
+        }
+    }
+
+    /**
+     * Results always reach dealPlay or dealError on the main thread. The job is added to schJobs
+     * so close() can cancel it.
+     */
+    fun fetchChap(
+        chapIndex: Int,
+        action: Int,
+        dealPlay: (Int, Chapter) -> Int,
+        dealError: (Int, String) -> Int
+    ) {
+        val zu = CoroutineLauncher.startJob(EmptyCoroutineScope.EMPTY) {
+            val start = System.currentTimeMillis()
+            if (pdr.isLocal()) {
+                val readIndex = mapIndex(action, chapIndex)
+                try {
+                    // The local reader loads once, even when several fetches race.
+                    if (lChapPdr.loadFlag().compareAndSet(0, 1)) {
+                        lChapPdr.chapReader().load()
+                    }
+                    val chapter = lChapPdr.chapReader().fetchLocal(readIndex)
+                    if (chapter != null) {
+                        lChapPdr.chapCache().updateCurrent(readIndex)
+                        postToMainThread {
+                            dealPlay(readIndex, chapter)
+                            // Logs at most the first 200 characters of the decoded text.
+                            Act.instance.recordError("deal play: ${chapter.deContent?.substring(0, min(chapter.deContent.length, 200))}")
+                        }
+                    } else {
+                        postToMainThread {
+                            dealError(-99999, "chapter not found")
+                        }
+                    }
+                } catch (e: Exception) {
+                    postToMainThread {
+                        dealError(-99998, "exception: ${e.message}")
+                    }
+                }
+                Act.instance.recordError("fetchChap readIndex[$readIndex]  chapIndex[$chapIndex]  path[${pdr.path()}]  offset[${pdr.offset()}]")
+                // local books end here without the timing log
+                return@startJob
+            }
+            // Must run before curToc is read, because the free keys below need the toc.
+            tocPdr.provideToc()
+            val cachedToc = tBookCache.curToc
+            // Free keys are loaded once per toc until close() resets tocReady.
+            if (cachedToc != null && !tocReady) {
+                tocReady = true
+                keyLoader.loadFreeKey(cachedToc)
+            }
+            if (action == 5) {
+                keyLoader.loadBoughtKeys()
+            }
+            val chapterIndex = mapIndex(action, chapIndex)
+            val curPdr = bodyPdr
+            val chapState = chapStateOf(chapterIndex, action)
+            Act.instance.recordError("chapterIndex: $chapterIndex  chapState: $chapState  ${curPdr.source().title()}")
+            val chapLink = curPdr.catalog().getChapter(chapterIndex)
+            // An empty encoded link counts as a missing chapter link.
+            val link2: String = urlEncode(chapLink?.link).intern()
+            if (chapLink == null || TextUtils.isEmpty(link2)) {
+                Act.instance.recordError("link null")
+                postToMainThread {
+                    dealError(-99999, "no chapter link")
+                }
+            } else {
+                // States 5, 6 and 7 share loadOrdinary, 3 and 42 share loadCached, and 9 and 10
+                // share loadRetry. State 41 and unknown states build an error result without
+                // loading.
+                val result = when (chapState) {
+                    1 -> curPdr.loadOrder(chapLink, link2)
+                    2 -> curPdr.loadFree(chapLink, link2)
+                    3 -> curPdr.loadCached(chapState, chapterIndex, chapLink, link2)
+                    4 -> curPdr.loadBoughtChap(chapterIndex, action, chapLink, link2)
+                    5 -> curPdr.loadOrdinary(
+                        chapState, chapterIndex, chapLink,
+                        link2
+                    )
+                    6 -> curPdr.loadOrdinary(
+                        chapState, chapterIndex,
+                        chapLink, link2
+                    )
+                    7 -> curPdr.loadOrdinary(
+                        chapState, chapterIndex,
+                        chapLink, link2
+                    )
+                    8 -> curPdr.loadWithAd(
+                        chapterIndex, "ad",
+                        chapLink, link2
+                    )
+                    9 -> curPdr.loadRetry(chapLink, link2)
+                    10 -> curPdr.loadRetry(chapLink, link2)
+                    13 -> curPdr.loadVoucher(
+                        chapterIndex, "ad",
+                        chapLink, link2
+                    )
+                    41 -> ReaderBuyUtils.createErrorResult(msg = Act.instance.recordError("user voucher not enough"))
+                    42 -> curPdr.loadCached(chapState, chapterIndex, chapLink, link2)
+                    else -> ReaderBuyUtils.createErrorResult(msg = Act.instance.recordError("chap fetch fail"))
+                }
+                // a download only fetches the chapter, nothing is decoded or played
+                if (action != 3) {
+                    val f = curPdr.decodeContext()
+                    // 0 when the chapter was handed to dealPlay, a negative code otherwise
+                    val code = run decode@{
+                        // Any nonzero result code counts as a failure.
+                        if (result.code() > 0 || result.code() < 0) {
+                            postToMainThread {
+                                dealError(-99999, "no chapter body: ${result.msg()}")
+                            }
+                            return@decode -5
+                        }
+                        val link = result.link()
+                        val chap = result.chapter()
+                        if (link == null || link.link == null) {
+                            postToMainThread {
+                                dealError(-99998, "no bookChapLink chapter")
+                            }
+                            return@decode -1
+                        }
+                        if (chap == null || chap.content == null) {
+                            postToMainThread {
+                                dealError(-99997, "no chapter body")
+                            }
+                            return@decode -2
+                        }
+                        // With this cache populated, a fixed cipher key is used instead of the
+                        // per-order chapter key.
+                        if (f.cache.hasChapters()) {
+                            Act.instance.recordError("yw chap decode increase index: $chapterIndex")
+                            chap.deContent =
+                                StringCipher.decryptWith(chap.content, "UVRcW1RCX19ZQ1RFVkleIikoJSYiIiUk")
+                            if (chap.deContent != null) {
+                                f.cache.setCurPlayIndex(chapterIndex)
+                            } else {
+                                postToMainThread {
+                                    val info = "fallback decode error: code ${result.code()} info: ${result.msg()}"
+                                    dealError(-99997, info)
+                                }
+                                return@decode -2
+                            }
+                        } else {
+                            var stringCipher: DecryptResult? = null
+                            val order = f.cache.getOrderKey(order = link.order)
+                            if (TextUtils.isEmpty(order)) {
+                                postToMainThread {
+                                    dealError(-99996, "no chapter key")
+                                }
+                                return@decode -3
+                            }
+                            // The chapter is flagged as decoded but has no text. Clearing the flag
+                            // forces decryption below, and the stored copy is kept in cpContent.
+                            if (chap.isHasDecode && TextUtils.isEmpty(chap.deContent)) {
+                                chap.isHasDecode = false
+                                val chapter1 = StorageUtils.getChapter(
+                                    f.cache.dataSource.dir(),
+                                    f.cache.sourceId, urlEncode(link.link)
+                                ) as Chapter?
+                                chap.cpContent = chapter1?.content
+                            }
+                            if (!chap.isHasDecode) {
+                                try {
+                                    // A throw here leaves stringCipher null, which sends the
+                                    // chapter to the fallback branches below.
+                                    stringCipher = CryptoUtils2.buildChapterResult(
+                                        link.order,
+                                        chap.content,
+                                        order
+                                    )
+                                } catch (e: Exception) {
+                                }
+                            }
+                            Act.instance.recordError("decode: order: ${link.order} ${chap.isHasDecode} code: ${stringCipher?.code()} ")
+                            if (!chap.isHasDecode) {
+                                // Only code 10002 is taken as decrypted text. Otherwise a VIP
+                                // chapter, or one with no Chinese text, gets no text, and anything
+                                // else is used as plain text.
+                                if (stringCipher != null && stringCipher.code() == 10002) {
+                                    chap.deContent = stringCipher.content()
+                                } else if (link.isVip || !StorageUtils.containsChinese(chap.content)) {
+                                    chap.deContent = null
+                                } else {
+                                    chap.deContent = chap.content
+                                }
+                                // Set even when decoding failed. The next fetch of that chapter
+                                // finds empty text and decodes it again through the reset above.
+                                chap.isHasDecode = true
+                            }
+                            if (TextUtils.isEmpty(chap.deContent)) {
+                                postToMainThread {
+                                    dealError(-99998, "decode empty")
+                                }
+                                return@decode -4
+                            }
+                            Act.instance.recordError("chap decode increase index: $chapterIndex")
+                            f.cache.setCurPlayIndex(chapterIndex)
+                        }
+                        postToMainThread {
+                            dealPlay(chapterIndex, chap)
+                        }
+                        0
+                    }
+                    // Buffered log records are flushed only when decoding failed.
+                    if (code != 0) {
+                        Act.instance.flushRecord()
+                    }
+                }
+            }
+            // Only remote fetches get here; local fetches return earlier.
+            Act.instance.recordError("fetchChap time: ${System.currentTimeMillis() - start}")
+        }
+        schJobs.add(zu)
+    }
+}

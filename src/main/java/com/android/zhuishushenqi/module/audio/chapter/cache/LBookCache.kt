@@ -1,0 +1,108 @@
+package com.android.zhuishushenqi.module.audio.chapter.cache
+
+import com.android.zhuishushenqi.module.audio.chapter.event.Act
+import com.sollalix.zhuishushenqi.model.ChapterLink
+import com.peltario.txtreader.lib.model.Book
+import com.ixlefen.BookInfo2
+import com.ixlefen.ChapterCatalog
+import com.ixlefen.ChapterSource
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.contracts.ExperimentalContracts
+
+@ExperimentalContracts
+internal class LBookCache : ChapterSource, ChapterCatalog{
+    private val curPlayIndex: Lazy<AtomicInteger> = lazy { AtomicInteger(0) }
+    private val book: Lazy<Book> = lazy { Book() }
+    private val bookInfo: Lazy<BookInfo2> = lazy { BookInfo2() }
+    private val chapLink: Lazy<ArrayList<ChapterLink>> = lazy { loadChapLinks() }
+
+    override val hasChapters: Boolean
+        get() = false
+
+    override fun containsKey(index: Int): Boolean {
+        return true
+    }
+
+    override fun getChapterName(chapIndex: Int): String {
+        val links = fetchChapLinks()
+        val size = links.size
+        // An out-of-range index yields an empty name instead of throwing.
+        val chapterName = if (chapIndex >= 0 && size > chapIndex) links[chapIndex].title else ""
+        return chapterName
+    }
+
+    override fun getChapter(index: Int): ChapterLink? {
+        val size = chapLink.value.size
+        val chapterLink:ChapterLink? = if (index < 0 || size <= index) {
+            null
+        } else {
+            chapLink.value[index]
+        }
+        return chapterLink
+    }
+
+    /**
+     * When the cached list is empty, it is rebuilt from bookInfo. The freshly built list is
+     * returned, and its items are also appended to the cached list.
+     */
+    override fun fetchChapLinks(): ArrayList<ChapterLink> {
+        if (chapLink.value.size <= 0) {
+            val loadChapLinks = loadChapLinks()
+            chapLink.value.addAll(loadChapLinks)
+            return loadChapLinks
+        }
+        return chapLink.value
+    }
+
+    override val tocId: String
+        get() = ""
+
+    override fun getChapterUrls(): ArrayList<String> {
+        return ArrayList(0)
+    }
+
+    /**
+     * Returns the index set by setCurrentIndex, which close resets to 0.
+     */
+    override fun getChapterCount(): Int {
+        return curPlayIndex.value.get()
+    }
+
+    /**
+     * Each chapter in bookInfo becomes a link with only its title set, and a null name becomes
+     * "empty title". A null chapter list gives an empty result.
+     */
+    fun loadChapLinks():ArrayList<ChapterLink> {
+        val chapLinks = ArrayList<ChapterLink>()
+        Act.instance.recordError("loadChapLinks")
+        bookInfo.value.getChapterList()?.forEach {
+            val question = ChapterLink()
+            question.setTitle(it.name ?: "empty title")
+            chapLinks.add(question)
+        }
+        return chapLinks
+    }
+
+    override fun isChapLoaded(index: Int, encodeLink: String): Boolean {
+        return true
+    }
+
+    override fun close(): Boolean {
+        curPlayIndex.value.set(0)
+        chapLink.value.clear()
+        return true
+    }
+
+    override fun isChapterCached(item: ChapterLink, index: Int): Boolean {
+        return true
+    }
+
+
+    override fun getOrderKey(index: Int, link: ChapterLink?, order: Int): String {
+        return ""
+    }
+
+    fun setCurrentIndex(index:Int){
+        curPlayIndex.value.set(index)
+    }
+}

@@ -1,0 +1,127 @@
+package com.android.zhuishushenqi.module.audio.chapter.contract
+
+import android.text.TextUtils
+import androidx.lifecycle.Observer
+import com.android.zhuishushenqi.module.audio.chapter.ChapBodyPdr
+import com.android.zhuishushenqi.module.audio.chapter.event.Act
+import com.ixlefen.BuyRecord
+import com.ixlefen.ChapLoadEvent
+import com.ixlefen.PrefsHelper
+import com.ixlefen.noOpObserver
+import com.ixlefen.observeChapterBuy
+import com.ixlefen.observeChapterLoad
+import com.ixlefen.observeChapterLoadText
+import com.ixlefen.observeChapterPlay
+import kotlin.contracts.ExperimentalContracts
+
+@ExperimentalContracts
+interface ChapObserve {
+
+
+    /**
+     * Only a ChapBodyPdr gets a real observer; any other implementer gets noOpObserver().
+     */
+    fun observeState(): Observer<BuyRecord> {
+        return if (this is ChapBodyPdr) {
+            var chap = this
+            dataSource().bookId().observeChapterBuy(object : Observer<BuyRecord> {
+                override fun onChanged(v: BuyRecord) {
+                    // Records for a different bookId than this provider's are ignored.
+                    if (chap.dataSource().bookId() != (v.bookId)) return
+                    var chapterUrl = chap.chapCache().getChapUrl(v.chapterIndex)
+                    // State 0 records the purchase, then reports cached content or starts a load;
+                    // 1 and 2 report cancel or failure; other states do nothing.
+                    when (v.state) {
+                        0 -> {
+                            chap.buyRecorder().record(v)
+                            if (chap.chapCache().isChapLoaded(v.chapterIndex)) {
+                                chap.callback().onContentLoaded(chap.chapCache().getChapUrl(v.chapterIndex))
+                            } else {
+                                chap.loader().loadChapter(v.sourceId, v.chapterIndex, chap.callback())
+                            }
+                        }
+
+                        1 -> {
+                            chap.callback().onBuyCanceled(chapterUrl)
+                        }
+
+                        2 -> {
+                            chap.callback().onBuyFailed(chapterUrl)
+                        }
+
+                    }
+                }
+            })
+        } else {
+            com.ixlefen.noOpObserver()
+        }
+
+    }
+
+    fun observeContent(): Observer<ChapLoadEvent> {
+        return if (this is ChapBodyPdr) {
+            var chap = this
+            dataSource().bookId().observeChapterLoad(object : Observer<ChapLoadEvent> {
+                override fun onChanged(x: ChapLoadEvent) {
+                    if (chap.dataSource().bookId() != (x.bookId)) return
+                    var link = x.encodeLink
+                    // An empty link is still passed to onContentLoaded, but nothing is cached and
+                    // an error is logged.
+                    if (TextUtils.isEmpty(link)) {
+                        chap.callback().onContentLoaded(x.encodeLink)
+                        Act.recordError("load content null")
+                    } else {
+                        chap.chapCache().cacheChapter(x.encodeLink, x.chapter)
+                        chap.callback().onContentLoaded(x.encodeLink)
+                    }
+                }
+            })
+
+        } else {
+            noOpObserver()
+        }
+    }
+
+    fun observeProgress(): Observer<Int> {
+        return if (this is ChapBodyPdr)
+            dataSource().bookId().observeChapterPlay(object : Observer<Int> {
+                override fun onChanged(integer: Int) {
+                    var current = chapCache().curPlayCounter.get()
+                    // Auto-buy the playing chapter once, when progress is between 75 and 85
+                    if (integer in (75..85) && !dataSource().isFree() && current !in chapCache().autoCacheFls) {
+                        // Auto-buy needs the per-book flag "auto_buy_chapter" plus bookId, which
+                        // defaults to false.
+                        if (PrefsHelper.getBoolean("auto_buy_chapter" + dataSource().bookId(), false)) {
+                            // The chapter is marked before buying, so a failed buy is not retried
+                            // for it.
+                            chapCache().autoCacheFls.add(current)
+
+                            // Both result callbacks only log and return 0.
+                            buyer().buyChapter(current, 3, { _,chapter->Act.recordError("observePlay:"  + chapter)
+                                0}, {code,errorMsg->Act.recordError("observePlay:" + code+"  "+errorMsg)
+                                0;})
+
+                        }
+
+                    }
+                }
+            })
+        else
+            noOpObserver()
+
+    }
+
+    fun observeReason(): Observer<String> {
+        return if (this is ChapBodyPdr)
+            dataSource().bookId().observeChapterLoadText(object : Observer<String> {
+                override fun onChanged(s: String) {
+                    // Any text on this stream is treated as a load failure.
+                    callback().onLoadFailed()
+                    Act.recordError("observeReason: $s")
+                }
+            })
+        else
+            noOpObserver()
+
+    }
+}

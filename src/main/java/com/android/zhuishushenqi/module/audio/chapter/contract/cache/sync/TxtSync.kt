@@ -1,0 +1,29 @@
+package com.android.zhuishushenqi.module.audio.chapter.contract.cache.sync
+
+import com.android.zhuishushenqi.module.audio.chapter.cache.TBookCache
+import com.android.zhuishushenqi.module.audio.chapter.event.Act
+import com.android.zhuishushenqi.module.audio.chapter.util.mergeMaps
+import com.android.zhuishushenqi.module.audio.chapter.util.pickLongerArray
+import com.ixlefen.ReaderChapterManager
+import kotlin.contracts.ExperimentalContracts
+
+@ExperimentalContracts
+fun syncTxt2Paper(cache: TBookCache) {
+    Act.recordError("syncTxt2Paper")
+    ReaderChapterManager.getInstance().apply {
+        enSource = cache.sourceId2
+        host = cache.curKey
+        chapterLinks = pickLongerArray(chapterLinks, cache.links)
+        cache.chapMap.mergeMaps(chapterCache) { _, _ -> null }
+        cache.chapKeyMap.mergeMaps(chapterKeysMap) { _, _ -> null }
+        bookId = cache.dataSource.bookId()
+        sourceBookId = cache.currentTocId
+        // cbid becomes null when there is no current toc.
+        cbid = cache.curToc?.cbid
+        bookTitle = cache.dataSource.bookTitle()
+        isVipReader = cache.dataSource.isVip
+        useVoucher = cache.dataSource.useVoucher
+        purchased = cache.dataSource.purchased
+        adAllowed = cache.dataSource.adAllowed
+    }
+}

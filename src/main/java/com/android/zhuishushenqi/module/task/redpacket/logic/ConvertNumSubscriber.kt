@@ -1,0 +1,19 @@
+package com.android.zhuishushenqi.module.task.redpacket.logic
+
+import com.android.zhuishushenqi.model.http.response.NormalSubscriber
+import com.sollalix.zhuishushenqi.model.virtualcoin.ConvertNumBean
+import com.ixlefen.LogHelper
+
+class ConvertNumSubscriber constructor(private val callback: ((ConvertNumBean) -> Unit)?) :
+    NormalSubscriber<ConvertNumBean>() {
+
+    override fun onSuccess(t: ConvertNumBean) {
+        LogHelper.logWarn("ConvertHttpHelper", "updateConvertNum convertNumBean=$t")
+        // The callback may be null and runs only on success; errors reach the base handler alone.
+        callback?.invoke(t)
+    }
+
+    override fun onError(type: ErrorType?, s: String?) {
+        super.onError(type, s)
+    }
+}

@@ -1,0 +1,12 @@
+package com.ixlefen;
+
+/**
+ * 无参数无返回值的操作接口
+ */
+public interface Action2  {
+
+    /**
+     * 执行操作
+     */
+    void execute();
+}

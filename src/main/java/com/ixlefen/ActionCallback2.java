@@ -1,0 +1,8 @@
+package com.ixlefen;
+
+/**
+ * Signals completion only; it carries no result or error.
+ */
+public interface ActionCallback2 {
+    void onComplete();
+}

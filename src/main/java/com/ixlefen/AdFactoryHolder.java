@@ -1,0 +1,10 @@
+package com.ixlefen;
+
+public final class AdFactoryHolder implements Supplier {
+    /**
+     * Returns a new presenter on every call; nothing is cached.
+     */
+    public static BookShelfPresenter3 createPresenter() {
+        return new BookShelfPresenter3();
+    }
+}

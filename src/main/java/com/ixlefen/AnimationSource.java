@@ -1,0 +1,19 @@
+package com.ixlefen;
+
+public class AnimationSource implements CacheKey3 {
+    public final String uri;
+
+    public AnimationSource(int resId) {
+        uri = "anim://" + resId;
+    }
+
+    @Override
+    public String getKey() {
+        return uri;
+    }
+
+    @Override
+    public boolean isExpired() {
+        return false;
+    }
+}

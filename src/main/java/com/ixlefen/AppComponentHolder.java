@@ -1,0 +1,48 @@
+package com.ixlefen;
+
+public class AppComponentHolder {
+    public static AppComponentHolder instance;
+    public LifecycleListener2 lifecycleListener;
+    public ActivityComponent activityComponent;
+    public ProcessorVisitor processorVisitor;
+
+    /**
+     * Lazily created shared holder. The null check is repeated inside the lock so two threads
+     * cannot both create an instance.
+     */
+    public static AppComponentHolder getInstance() {
+        if (instance == null) {
+            synchronized (AppComponentHolder.class) {
+                if (instance == null) {
+                    instance = new AppComponentHolder();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Built on first call and cached after that. Each getter builds its own Pipeline, so the three
+     * components never share one.
+     */
+    public ActivityComponent getActivityComponent() {
+        if (this.activityComponent == null) {
+            this.activityComponent = ActivityComponentImpl.builder().dependency(Pipeline.newBuilder().build()).build();
+        }
+        return this.activityComponent;
+    }
+
+    public LifecycleListener2 getLifecycleListener() {
+        if (this.lifecycleListener == null) {
+            this.lifecycleListener = AppComponent.builder().dependency(Pipeline.newBuilder().build()).build();
+        }
+        return this.lifecycleListener;
+    }
+
+    public ProcessorVisitor getProcessorVisitor() {
+        if (this.processorVisitor == null) {
+            this.processorVisitor = BookShelfComponent.builder().dependency(Pipeline.newBuilder().build()).build();
+        }
+        return this.processorVisitor;
+    }
+}

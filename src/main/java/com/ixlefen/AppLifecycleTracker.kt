@@ -1,0 +1,19 @@
+package com.ixlefen
+
+/**
+ * Always sends the same end_type value; no other exit kind is reported from here.
+ */
+fun trackAppEnd() {
+    val params = SensorsParamBuilder.create()
+        .put("end_type", "退出至后台")
+
+    EventTracker2.track("CustomAppEnd", params)
+}
+
+fun trackAppStart(isHotstart: Boolean, timeInterval: Int) {
+    val params = SensorsParamBuilder.create()
+        .put("is_hotstart", isHotstart)
+        .put("time_interval", timeInterval)
+
+    EventTracker2.track("CustomAppStart", params)
+}

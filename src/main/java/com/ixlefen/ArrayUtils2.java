@@ -1,0 +1,10 @@
+package com.ixlefen;
+
+public class ArrayUtils2 {
+    /**
+     * Treats a null array and a zero-length array the same way.
+     */
+    public static boolean isEmpty(String[] list) {
+        return list == null || list.length == 0;
+    }
+}

@@ -1,0 +1,79 @@
+package com.ixlefen;
+
+import com.android.zhuishushenqi.model.http.TweetTimeLineRetrofitHelper;
+import com.android.zhuishushenqi.model.http.response.NormalSubscriber;
+import com.sollalix.zhuishushenqi.community.model.BigVRecommendModels;
+import com.sollalix.zhuishushenqi.model.feed.FeedListResult;
+import com.sollalix.zhuishushenqi.model.feed.TimeLineInitResult;
+
+/**
+ * The helper must be assigned before any fetch. Every request is bound to the view b through
+ * bindToView.
+ */
+public class AttentionPresenter extends BasePresenter2<BigVFeedView> implements PresenterContract {
+
+   public TweetTimeLineRetrofitHelper helper;
+
+   /**
+    * Both handlers are empty, so neither the result nor an error reaches the view.
+    */
+   public void fetchAttentionInit(String refreshType) {
+      helper.getAttionInitData(refreshType).compose(RxSchedulers.bindToView(b))
+         .subscribe(new NormalSubscriber<TimeLineInitResult>(b) {
+            @Override public void onSuccess(TimeLineInitResult timeLineInitResult) {
+            }
+
+            @Override public void onError(ErrorType type, String info) {
+            }
+         });
+   }
+
+   public void fetchFeedList(String sort, int page, int size) {
+      helper.getAttionFeedList(sort, page, size).compose(RxSchedulers.bindToView(b))
+         .subscribe(new NormalSubscriber<FeedListResult>(b) {
+            @Override public void onSuccess(FeedListResult feedListResult) {
+               ((BigVFeedView) AttentionPresenter.this.b).showFeedList(feedListResult);
+            }
+
+            // After showing the message, null is passed to showFeedList, so the view still gets a
+            // feed callback on failure.
+            @Override public void onError(ErrorType type, String info) {
+               ((BigVFeedView) AttentionPresenter.this.b).showErrorMsg(info);
+               ((BigVFeedView) AttentionPresenter.this.b).showFeedList(null);
+            }
+         });
+   }
+
+   /**
+    * Makes the same request as fetchBigVRecommend but reports to showBigVRecommendMore. On error
+    * it only shows the message and passes no null list.
+    */
+   public void fetchBigVList(String sort) {
+      helper.getAttionBigVList(sort).compose(RxSchedulers.bindToView(b))
+         .subscribe(new NormalSubscriber<BigVRecommendModels>(b) {
+            @Override public void onSuccess(BigVRecommendModels models) {
+               ((BigVFeedView) AttentionPresenter.this.b).showBigVRecommendMore(models);
+            }
+
+            @Override public void onError(ErrorType type, String info) {
+               ((BigVFeedView) AttentionPresenter.this.b).showErrorMsg(info);
+            }
+         });
+   }
+
+   public void fetchBigVRecommend(String sort) {
+      helper.getAttionBigVList(sort).compose(RxSchedulers.bindToView(b))
+         .subscribe(new NormalSubscriber<BigVRecommendModels>(b) {
+            @Override public void onSuccess(BigVRecommendModels models) {
+               ((BigVFeedView) AttentionPresenter.this.b).showBigVRecommend(models);
+            }
+
+            // Mirrors fetchFeedList: the error message comes first, then a null result, so the
+            // view always gets a recommend callback.
+            @Override public void onError(ErrorType type, String info) {
+               ((BigVFeedView) AttentionPresenter.this.b).showErrorMsg(info);
+               ((BigVFeedView) AttentionPresenter.this.b).showBigVRecommend(null);
+            }
+         });
+   }
+}

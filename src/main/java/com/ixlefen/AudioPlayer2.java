@@ -1,0 +1,29 @@
+package com.ixlefen;
+
+import com.sollalix.audio.PlayStatus;
+
+public interface AudioPlayer2 {
+  boolean setLooping(boolean loop);
+
+  boolean isPlaying2();
+
+  void addListener(PlaybackListener listener);
+
+  void removeListener(PlaybackListener listener);
+
+  boolean playAt(Marker4 book, int i);
+
+  boolean resume();
+
+  boolean stop();
+
+  PlayStatus getStatus();
+
+  int getDuration();
+
+  boolean seekTo2(int target);
+
+  int getProgress();
+
+  boolean setSpeed(float speed);
+}

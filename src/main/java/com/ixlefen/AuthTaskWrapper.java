@@ -1,0 +1,21 @@
+package com.ixlefen;
+
+import com.alipay.sdk.app.AuthTask;
+
+public class AuthTaskWrapper implements PayHandler.PayLoadingCallback {
+    public final AuthTask authTask;
+
+    public AuthTaskWrapper(AuthTask authTask) {
+        this.authTask = authTask;
+    }
+
+    @Override
+    public void cancel() {
+        AuthTask.d(authTask);
+    }
+
+    @Override
+    public void onDone() {
+
+    }
+}

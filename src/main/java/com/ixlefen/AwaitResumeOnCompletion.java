@@ -1,0 +1,46 @@
+package com.ixlefen;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+public final class AwaitResumeOnCompletion<T> extends JobHandlerNode<StatefulJob> {
+  public final InterruptibleContinuation<T> continuation;
+
+  public AwaitResumeOnCompletion(StatefulJob job, InterruptibleContinuation<? super T> continuation) {
+    super(job);
+    this.continuation = (InterruptibleContinuation<T>) continuation;
+  }
+
+  @Override
+  public Object invoke(Object cause) {
+    // The cause is passed on, but resumeOnCompletion resumes from the job's final state instead.
+    this.resumeOnCompletion((Throwable) cause);
+    return Unit.INSTANCE;
+  }
+
+  @Override
+  public void resumeOnCompletion(Throwable cause) {
+    // The job must already be complete, which the assertion checks by rejecting ActiveState2. A
+    // failed job resumes the awaiter with its exception; any other state is unboxed and resumed as
+    // the value.
+    Object state = ((StatefulJob) this.job).getState();
+    if (Debug2.getAssertionsEnabled() && state instanceof ActiveState2) {
+      throw new AssertionError();
+    }
+    if (state instanceof CompletionFailure) {
+      Continuation continuation = (Continuation) this.continuation;
+      Throwable failure = ((CompletionFailure) state).cause;
+      continuation.resumeWith(ResultKt.createFailure(failure));
+    } else {
+      Continuation continuation = (Continuation) this.continuation;
+      Object value = JobStates.unboxState(state);
+      continuation.resumeWith(value);
+    }
+  }
+
+  @Override
+  public String toString() {
+    return "ResumeAwaitOnCompletion[" + this.continuation + ']';
+  }
+}

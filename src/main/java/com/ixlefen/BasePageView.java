@@ -1,0 +1,219 @@
+package com.ixlefen;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.LayoutRes;
+
+import com.peltario.txtreader.lib.model.Book;
+import com.peltario.txtreader.lib.model.TxtChapter;
+import com.peltario.txtreader.lib.parser.PreloadStatus;
+import com.peltario.txtreader.lib.reader.OpenMode;
+import com.peltario.txtreader.lib.settings.PageStyle;
+
+import java.util.List;
+
+/**
+ * Txt 的 页面View，负责 分页与显示
+ */
+public abstract class BasePageView implements SystemInfoListener {
+
+    public int pageIndex; // 当前的页码
+
+    public ChapterData chapterLoader;
+
+    public ViewGroup containerView;
+
+    public Context context;
+
+    public ReaderConfig pageStyleConfig;
+
+    public BaseReaderPresenter readerConfig;
+
+    public ChapterPage gestureHelper;
+
+    public boolean isScrollable = false;
+
+    public boolean isPreloading = false;
+
+    public boolean isVisible = true;
+
+    public PreloadStatus currentStatus;
+
+    /**
+     * The chained assignment starts both the current and the preload status at PRELOAD_NORMAL.
+     */
+    public PreloadStatus preloadStatus = currentStatus = PreloadStatus.PRELOAD_NORMAL;
+
+    public BasePageView(Context context, ReaderConfig pageStyleConfig, BaseReaderPresenter readerConfig) {
+        this.context = context;
+        this.pageStyleConfig = pageStyleConfig;
+        this.readerConfig = readerConfig;
+        // gestureHelper must be set before initView, which runs from this constructor. Subclass
+        // field initializers have not run yet at that point.
+        this.gestureHelper = this.readerConfig.getHost();
+        initView();
+    }
+
+    public static BasePageView createReader(Context context, ReaderConfig pageStyleConfig, BaseReaderPresenter readerConfig) {
+        // Only SCROLL_VERTICAL gets the vertical view. Every other page style gets the horizontal
+        // one.
+        if (pageStyleConfig.getPageStyle() == PageStyle.SCROLL_VERTICAL) {
+            return new VerticalReaderView(context, pageStyleConfig, readerConfig);
+        } else {
+            return new HorizontalReaderPresenter(context, pageStyleConfig, readerConfig);
+        }
+    }
+
+    public abstract void initView();
+
+    public abstract void onDestroy();
+
+    public boolean dispatchSingleTap(MotionEvent e) {
+        if (gestureHelper == null || gestureHelper.getGestureListener() == null) {
+            return false;
+        } else {
+            return gestureHelper.getGestureListener().onSingleTapConfirmed(e);
+        }
+    }
+
+    public abstract void setTouchEnabled(boolean enabled);
+
+    public void setPageIndex(int index) {
+        this.pageIndex = index;
+        // This goes through onPageIndexChanged so that subclass overrides see every page change.
+        onPageIndexChanged(index);
+    }
+
+    public void syncBookmark(ChapterData loader, Book book) {
+        if (book == null || book.bookMark == null || loader == null) {
+            return;
+        }
+        // Only the chapter index is synced. If the current chapter is not in the loader (index <
+        // 0), the bookmark is left unchanged.
+        int idx = loader.indexOfChapter(loader.getCurrentChapter());
+        if (idx >= 0) {
+            book.chapter.chapterIndex = idx;
+        }
+    }
+
+    @Override
+    public void onPageIndexChanged(int index) {
+        pageIndex = index;
+    }
+
+    /**
+     * Any missing input returns page 0. Opening with NEXT returns the first page and PREV the
+     * last, whatever the bookmark says. A saved page position is used only when there is no
+     * character offset. Otherwise the page whose [offset, offset + length) holds the offset is
+     * returned.
+     */
+    public int findPagePosition(TxtChapter chapter, List<TextPage> pageList, Book.BookMark bookMark, String bookId) {
+        if (chapterLoader == null || chapter == null || pageList == null || pageList.isEmpty() || bookMark == null || TextUtils.isEmpty(bookId)) {
+            return 0;
+        }
+        int pagePosition = bookMark.pagePosition;
+        long stringOffset = bookMark.stringOffset;
+        OpenMode openMode = chapter.openMode;
+        if (openMode != null ) {
+            switch (openMode) {
+                case NEXT:
+                    return 0;
+                case PREV:
+                    return pageList.size() - 1;
+            }
+        }
+        if (pagePosition >= 0 && stringOffset <= 0) {
+            return pagePosition;
+        }
+        // 按字符偏移查找所在页
+        for (int i = 0; i < pageList.size(); i++) {
+            TextPage page = pageList.get(i);
+            // Offsets are compared as global or per-chapter values, depending on the loader.
+            // Example: pages at 0 (length 500) and 500 (length 480) put offset 700 on page 1.
+            if (chapterLoader.useGlobalOffset) {
+                long pageOffset = page.getGlobalOffset();
+                if (stringOffset >= pageOffset && stringOffset < pageOffset + page.length) {
+                    return i;
+                }
+            } else {
+                if (stringOffset >= page.offset && stringOffset < page.offset + page.length) {
+                    return i;
+                }
+            }
+        }
+        // An offset past every page falls back to the first page.
+        return 0;
+    }
+
+    public int getPageIndex() {
+        return pageIndex;
+    }
+
+    public List<TxtChapter> getChapters() {
+        if (chapterLoader != null) {
+            return chapterLoader.getChapters();
+        }
+        return null;
+    }
+
+    public abstract void loadChapter(TxtChapter chapter);
+
+    public abstract void preloadChapter(TxtChapter chapter);
+
+    public abstract void drawPage(TextPage page);
+
+    public abstract void clearPages();
+
+    public abstract List<TextPage> getPages();
+
+    public abstract void refreshPages();
+
+    public abstract void applyPageStyle(PageStyle pageStyle);
+
+    public abstract void setNightMode(boolean night);
+
+    public abstract void setPageCount(int count);
+
+    public abstract void setPageSize(int width, int height);
+
+    public abstract void showLoading();
+
+    public abstract void clearCache();
+
+    public abstract void releaseResources();
+
+    public abstract TextPage getCurrentPage();
+
+    public abstract void updatePageAt(int direction, int pageIndex, TextPage page);
+
+    public View getContainer() {
+        return containerView;
+    }
+
+    public View inflateLayout(@LayoutRes int layoutResId) {
+        // With no parent, the layout's root layout parameters are not applied.
+        return LayoutInflater.from(context).inflate(layoutResId, null, false);
+    }
+
+    public ChapterPage getPageView() {
+        return gestureHelper;
+    }
+
+    public ReaderConfig getSettings() {
+        return pageStyleConfig;
+    }
+
+    public abstract List<TextPage> paginateChapter(TxtChapter chapterTab);
+
+    public abstract void drawChapterPage(TxtChapter chapter, int index);
+
+    public abstract List<TextPage> buildPages(ChapterData loader);
+
+    public abstract TextPage getPageAt(int index);
+
+}

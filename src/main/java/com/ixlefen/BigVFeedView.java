@@ -1,0 +1,15 @@
+package com.ixlefen;
+
+import com.sollalix.zhuishushenqi.community.model.BigVRecommendModels;
+import com.sollalix.zhuishushenqi.model.feed.FeedListResult;
+
+/**
+ * View callbacks for the feed list and recommendation models. Errors arrive through ErrorDisplay.
+ */
+public interface BigVFeedView extends ErrorDisplay {
+    void showFeedList(FeedListResult feedListResult);
+
+    void showBigVRecommend(BigVRecommendModels models);
+
+    void showBigVRecommendMore(BigVRecommendModels models);
+}

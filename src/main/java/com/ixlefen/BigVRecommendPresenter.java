@@ -1,0 +1,28 @@
+package com.ixlefen;
+
+import com.android.zhuishushenqi.model.http.BigVRecommendHelper;
+import com.android.zhuishushenqi.model.http.response.NormalSubscriber;
+import com.sollalix.zhuishushenqi.community.model.BigVRecommendModels;
+
+public class BigVRecommendPresenter extends BasePresenter2<RecommendView> implements PresenterContract {
+
+    public BigVRecommendHelper recommendHelper;
+
+    public void loadRecommend(String sex, int type, int fail) {
+        recommendHelper.getRecommend(sex, type, fail).compose(RxSchedulers.applySchedulers(mView)).subscribe(new NormalSubscriber<BigVRecommendModels>(mView) {
+
+            @Override
+            public void onError(ErrorType type_, String message) {
+                ((RecommendView) BigVRecommendPresenter.this.mView).getRecommendCallBack(null);
+            }
+
+            @Override
+            public void onSuccess(BigVRecommendModels result) {
+                if (result == null) return;
+
+                RecommendView view = (RecommendView) BigVRecommendPresenter.this.mView;
+                view.getRecommendCallBack(result);
+            }
+        });
+    }
+}

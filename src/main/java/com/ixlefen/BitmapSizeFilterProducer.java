@@ -1,0 +1,72 @@
+package com.ixlefen;
+
+import android.graphics.Bitmap;
+
+/**
+ * Passes results through unchanged. Bitmaps whose byte size falls within minSize..maxSize
+ * (inclusive) are prepared for drawing first.
+ */
+public class BitmapSizeFilterProducer implements ImageProducer<CloseableReference<CloseableImage>> {
+    public final boolean applyToPrefetch;
+    public final ImageProducer<CloseableReference<CloseableImage>> inputProducer;
+    public final int maxSize;
+    public final int minSize;
+
+    public static class BitmapSizeConsumer extends DelegatingConsumer<CloseableReference<CloseableImage>, CloseableReference<CloseableImage>> {
+        public final int maxBytes;
+        public final int minBytes;
+
+        public BitmapSizeConsumer(Consumer2<CloseableReference<CloseableImage>> consumer2, int i, int i2) {
+            super(consumer2);
+            this.minBytes = i;
+            this.maxBytes = i2;
+        }
+
+        public final void prepareBitmapInRange(CloseableReference<CloseableImage> closeableReference) {
+            // Null or unusable references and non-bitmap images are forwarded untouched.
+            if (closeableReference == null || !closeableReference.n()) {
+                return;
+            }
+            CloseableImage l = closeableReference.l();
+            if (l == null || l.isClosed() || !(l instanceof CloseableBitmap)) {
+                return;
+            }
+            Bitmap bitmapI = ((CloseableBitmap) l).i();
+            if (bitmapI == null) {
+                return;
+            }
+            // Size in bytes, not height. For example, a 1080-pixel-wide ARGB_8888 row is 4320
+            // bytes, times 1920 rows gives 8,294,400.
+            int iHeight = bitmapI.getRowBytes() * bitmapI.getHeight();
+            if (iHeight < this.minBytes || iHeight > this.maxBytes) {
+                return;
+            }
+            bitmapI.prepareToDraw();
+        }
+
+        @Override
+        public void onNewResultImpl(CloseableReference<CloseableImage> closeableReference, int i) {
+            // Preparation happens before the result is handed on.
+            prepareBitmapInRange(closeableReference);
+            p().c(closeableReference, i);
+        }
+    }
+
+    public BitmapSizeFilterProducer(ImageProducer<CloseableReference<CloseableImage>> imageProducer, int i, int i2, boolean z) {
+        Preconditions.b(i <= i2);
+        this.inputProducer = Preconditions.g(imageProducer);
+        this.minSize = i;
+        this.maxSize = i2;
+        this.applyToPrefetch = z;
+    }
+
+    @Override
+    public void produce(Consumer2<CloseableReference<CloseableImage>> consumer2, ProducerContext producerContext) {
+        // Prefetch requests skip the size filter unless applyToPrefetch is set.
+        if (producerContext.isPrefetch() && !this.applyToPrefetch) {
+            this.inputProducer.produce(consumer2, producerContext);
+        } else {
+            this.inputProducer.produce(new BitmapSizeConsumer(consumer2, this.minSize, this.maxSize), producerContext);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.ixlefen;
+
+import android.graphics.Bitmap;
+
+/**
+ * Extends {@link CloseableImage} to incorporate a raw {@link Bitmap}.
+ */
+public abstract class BitmapSource2 extends CloseableImage {
+
+  /**
+   * Subclasses return the bitmap decoded from this image.
+   */
+  public abstract Bitmap decodeBitmap();
+}

@@ -1,0 +1,22 @@
+package com.ixlefen;
+
+import com.sollalix.zhuishushenqi.model.homebookcity.BookCityCommunityItemDataBean;
+
+import java.util.List;
+
+/**
+ * View contract for the community section; errors are shown through ErrorDisplay.
+ */
+public interface BookCityCommunityView extends ErrorDisplay {
+
+    void showLoading();
+
+    void hideLoading();
+
+    void showCommunityData(List<BookCityCommunityItemDataBean> list, String debug_builder);
+
+    void showCommunityList(List<BookCityCommunityItemDataBean> list);
+
+    void onCommunityPageChanged(int pos);
+
+}

@@ -1,0 +1,13 @@
+package com.ixlefen;
+
+import com.android.zhuishushenqi.model.http.BookCityRetrofitHelper;
+
+public final class BookCityPresenterMembersInjector implements Marker2<BookCityPresenter> {
+
+  /**
+   * Assigns the field directly; a null argument overwrites the existing helper.
+   */
+  public static void injectRetrofitHelper(BookCityPresenter instance, BookCityRetrofitHelper retrofitHelper) {
+    instance.retrofitHelper = retrofitHelper;
+  }
+}

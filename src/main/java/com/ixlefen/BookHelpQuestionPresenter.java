@@ -1,0 +1,87 @@
+package com.ixlefen;
+
+import com.android.zhuishushenqi.httpcore.api.bookhelp.BookHelpApis;
+import com.android.zhuishushenqi.httpcore.api.community.CriticUserApis;
+import com.android.zhuishushenqi.model.http.response.NormalSubscriber;
+import com.sollalix.zhuishushenqi.model.bookhelp.InvitedBigGodBeans;
+import com.sollalix.zhuishushenqi.model.bookhelp.QuestionDetailBean;
+
+/**
+ * Loads a question, then, for logged-in users only, the invited list. The second request starts
+ * only after the question is shown.
+ */
+public class BookHelpQuestionPresenter extends BasePresenter2<QuestionDetailView> implements PresenterContract {
+
+   public void loadInvitedBigGods(final String questionId) {
+      ((CriticUserApis) CriticUserManager.getInstance().getApi())
+         .getInvitedBigGodList(AccountManager.getToken(), questionId, 5).compose(RxSchedulers.bindToView(b))
+         .compose(RxSchedulers.applyCommon())
+         .subscribe(new NormalSubscriber<InvitedBigGodBeans>(b) {
+            @Override public void onSuccess(InvitedBigGodBeans invitedBigGodBeans) {
+               if (invitedBigGodBeans != null && invitedBigGodBeans.isOk() && !CollectionUtil.isEmpty(
+                  invitedBigGodBeans.getData())) {
+                  ((QuestionDetailView) BookHelpQuestionPresenter.this.b)
+                     .showInvitedBigGods(invitedBigGodBeans.getData());
+               } else {
+                  ((QuestionDetailView) BookHelpQuestionPresenter.this.b).showLoading();
+               }
+            }
+
+            @Override public void onError(ErrorType type, String info) {
+               ((QuestionDetailView) BookHelpQuestionPresenter.this.b).showLoading();
+            }
+         });
+   }
+
+   /**
+    * Uses bindToViewLoading, so the view's loading state follows this request. Its subscriber is
+    * built without the view.
+    */
+   public void loadQuestionDetail(final String questionId, String invitedAuthors) {
+
+      ((BookHelpApis) ApiProvider2.getInstance().getApi()).getQuestionDetail(questionId, invitedAuthors)
+         .compose(RxSchedulers.bindToViewLoading(b))
+         .compose(RxSchedulers.applyCommon())
+         .subscribe(new NormalSubscriber<QuestionDetailBean>() {
+            @Override public void onSuccess(QuestionDetailBean questionDetailBean) {
+               // A null body and a not-ok body are treated alike and both show the error view.
+               if (questionDetailBean == null) {
+                  ((QuestionDetailView) BookHelpQuestionPresenter.this.b).showErrorView();
+                  return;
+               }
+
+               if (!questionDetailBean.isOk()) {
+                  ((QuestionDetailView) BookHelpQuestionPresenter.this.b).showErrorView();
+                  return;
+               }
+
+               QuestionDetailBean.QuestionBean questionBean = questionDetailBean.getQuestion();
+
+               // An ok response without a question shows the server message instead of the error
+               // view.
+               if (questionBean == null) {
+                  ((QuestionDetailView) BookHelpQuestionPresenter.this.b).showErrorMsg(
+                     "接口错误：" + questionDetailBean.getMsg());
+                  return;
+               }
+
+               ((QuestionDetailView) BookHelpQuestionPresenter.this.b).showQuestionDetail(questionBean);
+
+               // Logged-in users go on to the invited list, which handles loading itself. Everyone
+               // else gets hideLoading here.
+               if (ReaderPresenter.getInstance().isLoggedIn()) {
+                  loadInvitedBigGods(questionId);
+               } else {
+                  ((QuestionDetailView) BookHelpQuestionPresenter.this.b).hideLoading();
+               }
+            }
+
+            @Override public void onError(ErrorType errorType, String errorMsg) {
+               // The view may be gone by the time an error arrives, so b is checked first.
+               if (BookHelpQuestionPresenter.this.b != null) {
+                  ((QuestionDetailView) BookHelpQuestionPresenter.this.b).showErrorView();
+               }
+            }
+         });
+   }
+}

@@ -1,0 +1,13 @@
+package com.ixlefen;
+
+import com.android.zhuishushenqi.model.http.BookListRetrofitHelper;
+
+public final class BookListHelperInjector2 implements Marker2<BookListCommentPresenter> {
+
+    /**
+     * Writes the helper straight into the presenter's field, replacing any earlier one.
+     */
+    public static void injectRetrofitHelper(BookListCommentPresenter instance, BookListRetrofitHelper retrofitHelper) {
+        instance.retrofitHelper = retrofitHelper;
+    }
+}

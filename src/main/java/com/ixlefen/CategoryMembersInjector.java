@@ -1,0 +1,19 @@
+package com.ixlefen;
+
+import com.android.zhuishushenqi.model.http.CategoryRetrofitHelper;
+
+/**
+ * Fields are assigned directly, so CategoryPresenter's retrofitHelper and repository must stay
+ * accessible from this package.
+ */
+public final class CategoryMembersInjector implements InstanceInjector<CategoryPresenter> {
+  public static void injectRetrofitHelper(CategoryPresenter instance,
+      CategoryRetrofitHelper retrofitHelper) {
+    instance.retrofitHelper = retrofitHelper;
+  }
+
+  public static void injectRepository(CategoryPresenter instance,
+      FilterHolder repository) {
+    instance.repository = repository;
+  }
+}

@@ -1,0 +1,17 @@
+package com.ixlefen;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+public class ClearTextEndIconDelegate extends TextInputHelper {
+    public ClearTextEndIconDelegate(@NonNull TextInputLayout textInputLayout) {
+        super(textInputLayout);
+    }
+
+    @Override // com.ixlefen.TextInputHelper
+    public void clearEndIconListeners() {
+        this.inputLayout.setEndIconOnClickListener(null);
+        this.inputLayout.setEndIconOnLongClickListener(null);
+    }
+}

@@ -1,0 +1,69 @@
+package com.ixlefen;
+
+public final class CompactTextEncoder extends TextEncoder {
+   @Override
+   public void onResult(EncodeBuffer context) {
+      StringBuilder buffer = new StringBuilder();
+
+      while(context.hasMoreChars()) {
+         char c = context.getCurrentChar();
+         ++context.pos;
+         this.encodeChar(c, buffer);
+         // values are written in groups of three
+         if (buffer.length() % 3 == 0) {
+            writeTriplet(context, buffer);
+            int newMode = DataMatrixEncoder2.findBestMode(context.getMessage(), context.pos, this.getMode());
+            if (newMode != this.getMode()) {
+               context.switchMode(newMode);
+               break;
+            }
+         }
+      }
+
+      this.finish(context, buffer);
+   }
+
+   @Override
+   public int encodeChar(char c, StringBuilder sb) {
+      if (c == '\r') {
+         sb.append('\u0000');
+      } else if (c == '*') {
+         sb.append('\u0001');
+      } else if (c == '>') {
+         sb.append('\u0002');
+      } else if (c == ' ') {
+         sb.append('\u0003');
+      } else if (c >= '0' && c <= '9') {
+         sb.append((char)(c - 48 + 4));
+      } else if (c >= 'A' && c <= 'Z') {
+         sb.append((char)(c - 65 + 14));
+      } else {
+         DataMatrixEncoder2.throwIllegalChar(c);
+      }
+
+      return 1;
+   }
+
+   @Override
+   public void finish(EncodeBuffer context, StringBuilder buffer) {
+      context.updateSymbolInfo();
+      int available = context.getSymbolInfo().getDataCapacity() - context.getCodewordCount();
+      int count = buffer.length();
+      context.pos -= count;
+      if (context.getRemainingCount() <= 1 && available <= 1 && context.getRemainingCount() == available) {
+         ;
+      } else {
+         context.writeCodeword('\u00fe');
+      }
+
+      if (context.getNewMode() < 0) {
+         context.switchMode(0);
+      }
+
+   }
+
+   @Override
+   public int getMode() {
+      return 3;
+   }
+}

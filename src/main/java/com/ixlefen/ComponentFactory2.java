@@ -1,0 +1,10 @@
+package com.ixlefen;
+
+public final class ComponentFactory2 implements Supplier {
+    /**
+     * Returns a new presenter on every call; nothing is cached.
+     */
+    public static BigVRecommendPresenter create() { 
+        return new BigVRecommendPresenter();
+    }
+}

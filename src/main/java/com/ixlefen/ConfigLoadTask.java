@@ -1,0 +1,30 @@
+package com.ixlefen;
+
+import android.content.Context;
+
+public class ConfigLoadTask implements Runnable {
+    public final Context context;
+    public final ConfigManager2 owner;
+
+    public ConfigLoadTask(ConfigManager2 owner, Context context) {
+        this.owner = owner;
+        this.context = context;
+    }
+
+    /**
+     * Loads on the calling thread. The body is applied before refresh, and only when a letter was
+     * read. Any Throwable is logged and swallowed.
+     */
+    @Override
+    public void run() {
+        try {
+            Letter letter = new ConfigReader2().read(this.context);
+            if (letter != null) {
+                ConfigManager2.applyBody(this.owner, letter.getBody());
+                ConfigManager2.refresh(this.owner);
+            }
+        } catch (Throwable throwable) {
+            Logger7.logThrowable(throwable);
+        }
+    }
+}

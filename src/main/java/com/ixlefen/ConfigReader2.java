@@ -1,0 +1,17 @@
+package com.ixlefen;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ConfigReader2 extends BaseParams {
+    @Override
+    public JSONObject getParams() throws JSONException {
+        // Params come from buildParams with "sdkConfig" and "obtain"; the version string is fixed.
+        return buildParams("sdkConfig", "obtain");
+    }
+
+    @Override
+    public String getVersion() {
+        return "5.0.0";
+    }
+}

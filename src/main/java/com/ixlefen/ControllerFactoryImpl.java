@@ -1,0 +1,10 @@
+package com.ixlefen;
+
+public final class ControllerFactoryImpl implements qs3 {
+    /**
+     * Builds a new presenter on every call; nothing is cached.
+     */
+    public static BookHelpIndexPresenter create() {
+        return new BookHelpIndexPresenter();
+    }
+}

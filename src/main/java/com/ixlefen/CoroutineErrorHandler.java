@@ -1,0 +1,17 @@
+package com.ixlefen;
+
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+
+public class CoroutineErrorHandler extends AbstractCoroutine<Unit> {
+  public CoroutineErrorHandler(CoroutineContext parentContext, boolean active) {
+    super(parentContext, active);
+  }
+
+  @Override
+  public boolean L(Throwable cause) {
+    // Passes every failure to qt3.a with this coroutine's context and returns true.
+    qt3.a(getContext(), cause);
+    return true;
+  }
+}

@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+public class DebugFlags3 {
+
+    public static boolean debugMode = false;
+}

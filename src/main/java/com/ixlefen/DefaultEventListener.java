@@ -1,0 +1,12 @@
+package com.ixlefen;
+
+/**
+ * Clears the response for every action and does nothing else.
+ */
+public class DefaultEventListener implements DataCallback2 {
+
+    @Override
+    public void onAction(DataRequest request, DataResponse response) {
+        response.clear();
+    }
+}

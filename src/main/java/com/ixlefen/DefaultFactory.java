@@ -1,0 +1,10 @@
+package com.ixlefen;
+
+public final class DefaultFactory implements ComponentFactory {
+    /**
+     * Returns a new presenter on every call; nothing is cached.
+     */
+    public static BookCityNodePresenter create() {
+        return new BookCityNodePresenter();
+    }
+}

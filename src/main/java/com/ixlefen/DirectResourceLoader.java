@@ -1,0 +1,46 @@
+package com.ixlefen;
+
+import com.alimm.tanx.ui.image.glide.Priority;
+
+/**
+ * The model is both input and output. Width and height are ignored and nothing is fetched.
+ */
+public class DirectResourceLoader implements SizedModelLoader<ImageSource3, ImageSource3> {
+
+    public static class DirectResourceFetcher implements ImageTask<ImageSource3> {
+        public final ImageSource3 model;
+
+        public DirectResourceFetcher(ImageSource3 model) {
+            this.model = model;
+        }
+
+        @Override
+        public ImageSource3 call(Priority priority) {
+            return this.model;
+        }
+
+        /**
+         * Nothing is held, so cleanup and cancel have nothing to do.
+         */
+        @Override
+        public void cleanup() {
+        }
+
+        @Override
+        public void cancel() {
+        }
+
+        /**
+         * The cache id comes from the model's identifier.
+         */
+        @Override
+        public String getId() {
+            return String.valueOf(this.model.getIdentifier());
+        }
+    }
+
+    @Override
+    public ImageTask<ImageSource3> buildFetcher(ImageSource3 model, int width, int height) {
+        return new DirectResourceFetcher(model);
+    }
+}

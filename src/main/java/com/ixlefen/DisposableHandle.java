@@ -1,0 +1,9 @@
+package com.ixlefen;
+
+/**
+ * One-method handle used to release what it holds.
+ */
+public interface DisposableHandle {
+
+    void dispose();
+}

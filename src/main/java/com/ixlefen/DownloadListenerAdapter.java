@@ -1,0 +1,50 @@
+package com.ixlefen;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * Subclasses receive events through DownloadCallback. The listener methods below are final and
+ * empty so they cannot be overridden.
+ */
+public abstract class DownloadListenerAdapter extends AssistedDownloadListener implements
+    DownloadListenerAdapter2.DownloadCallback {
+
+    public DownloadListenerAdapter() {
+        this(new DownloadListenerAdapter2());
+    }
+
+    private DownloadListenerAdapter(DownloadListenerAdapter2 callback) {
+        super(new DownloadListenerHub<>(new DownloadListenerAdapter.BlockInfoFactory()));
+        // The assist forwards its results to this adapter, so it must point back here before it is
+        // installed.
+        callback.setListener(this);
+        this.setAssist(callback);
+    }
+
+    @Override public final void onProgress(DownloadTask3 task, long currentOffset) {}
+
+    @Override public final void onStart(DownloadTask3 task,
+        @NonNull DownloadInfo2 info, boolean isFirstStart,
+        @NonNull DownloadListenerHub.TaskInfo taskInfo) {}
+
+    @Override public final void onBlockProgress(DownloadTask3 task, int blockIndex,
+        long currentOffset) {}
+
+    @Override public final void onBlockStart(DownloadTask3 task, int blockIndex,
+        ByteRange blockInfo) {}
+
+    @Override public final void onError(DownloadTask3 task, com.galtedor.okdownload.i.e.a_2 cause,
+        @Nullable Exception realCause, @NonNull DownloadListenerHub.TaskInfo taskInfo) {}
+
+    public static class BlockInfoFactory implements
+        TaskInfoStore.InfoFactory<DownloadListenerAdapter2.DownloadTaskInfo> {
+
+        /**
+         * Per-task info is sized by the task's block count.
+         */
+        @Override public DownloadListenerAdapter2.DownloadTaskInfo createInfo(int blockCount) {
+            return new DownloadListenerAdapter2.DownloadTaskInfo(blockCount);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixlefen;
+
+/**
+ * Declares no members, so there is nothing to read or set.
+ */
+public class EmptyConstants {
+}

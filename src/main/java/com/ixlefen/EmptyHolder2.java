@@ -1,0 +1,8 @@
+package com.ixlefen;
+
+public class EmptyHolder2 {
+
+    public EmptyHolder2() {
+        // empty constructor
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixlefen;
+
+/**
+ * Declares no members and, being final, cannot be subclassed.
+ */
+public final class EmptyHolder3 {
+}

@@ -1,0 +1,7 @@
+package com.ixlefen;
+
+/**
+ * Declares no fields or methods; only the type itself is used.
+ */
+public class EmptyHolder5 {
+}

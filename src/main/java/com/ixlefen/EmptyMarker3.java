@@ -1,0 +1,7 @@
+package com.ixlefen;
+
+/**
+ * Has no members; only its type can be used.
+ */
+public class EmptyMarker3 {
+}

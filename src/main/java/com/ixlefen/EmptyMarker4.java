@@ -1,0 +1,7 @@
+package com.ixlefen;
+
+/**
+ * Declares nothing, so only its type can matter to other code.
+ */
+public class EmptyMarker4 {
+}

@@ -1,0 +1,7 @@
+package com.ixlefen;
+
+/**
+ * 占位符。
+ */
+public class EmptyPlaceholder4 {
+}

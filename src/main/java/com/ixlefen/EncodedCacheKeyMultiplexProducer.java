@@ -1,0 +1,30 @@
+package com.ixlefen;
+
+import android.util.Pair;
+
+import com.facebook.imagepipeline.request.ImageRequest;
+
+/**
+ * 编码缓存键多重生产器
+ */
+public class EncodedCacheKeyMultiplexProducer extends MultiplexProducer<Pair<CacheKey3, ImageRequest.RequestLevel>, Item2> {
+    public final ImageSourceProvider keyFactory;
+
+    public EncodedCacheKeyMultiplexProducer(ImageSourceProvider keyFactory, boolean disableOi, ImageProducer< Item2> nextProducer) {
+        super(nextProducer, "EncodedCacheKeyMultiplexProducer", "multiplex_enc_cnt", disableOi);
+        this.keyFactory = keyFactory;
+    }
+
+    @Override
+    public Pair<CacheKey3, ImageRequest.RequestLevel> getCacheKey(ProducerContext context) {
+        final CacheKey3 cacheKey = keyFactory.getFetchCacheKey(context.getImageRequest(), context.getCallerContext());
+        return Pair.create(cacheKey, context.getLowestPermittedRequestLevel());
+    }
+
+    @Override
+    public Item2 cloneResult(Item2 result) {
+        // Each consumer receives Item2.copyOf of the shared result, not the shared instance
+        // itself.
+        return Item2.copyOf(result);
+    }
+}

@@ -1,0 +1,5 @@
+package com.ixlefen;
+
+public interface ErrorCallback {
+    void onError(String message);
+}

@@ -1,0 +1,394 @@
+package com.ixlefen;
+
+import android.graphics.ColorSpace;
+import android.util.Pair;
+
+import com.facebook.common.memory.PooledByteBuffer;
+import com.facebook.imageutils.HeifExifUtil;
+
+import java.io.Closeable;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Holds an encoded image either as a pooled buffer reference or as a stream supplier; each
+ * constructor sets one and nulls the other. Width, height, format and rotation are parsed lazily
+ * by the getters.
+ */
+public class ExifImageInfo implements Closeable {
+    public final r71<PooledByteBuffer> byteBufferRef;
+
+    public final z61<FileInputStream> streamSupplier;
+
+    public je1 sourceInfo;
+    public lc1 imageFormat;
+    public int rotation;
+    public int width;
+    public int height;
+    public int sampleSize;
+    public int streamSize;
+    public ColorSpace colorSpace;
+    public int exifOrientation ;
+    public boolean parsed;
+
+    public static ExifImageInfo copyOf(ExifImageInfo encodedImage) {
+        return encodedImage != null ? encodedImage.copy() : null;
+    }
+
+    public static void closeQuietly(ExifImageInfo encodedImage) {
+        if (encodedImage != null) {
+            encodedImage.close();
+        }
+    }
+
+    /**
+     * Reads the fields directly and never triggers parsing, so it is false until something has
+     * parsed or set them.
+     */
+    public static boolean hasDimensions(ExifImageInfo encodedImage) {
+        return encodedImage.rotation >= 0 && encodedImage.width >= 0 && encodedImage.height >= 0;
+    }
+
+    public static boolean isAlive(ExifImageInfo encodedImage) {
+        return encodedImage != null && encodedImage.isValid();
+    }
+
+    public ExifImageInfo(r71<PooledByteBuffer> byteBufferRef) {
+        imageFormat = lc1.a;
+        // -1 marks rotation, width and height as unknown. The getters parse while width or height
+        // is negative.
+        rotation = -1;
+        exifOrientation = 0;
+        width = -1;
+        height = -1;
+        sampleSize = 1;
+        streamSize = -1;
+        x61.b(r71.o(byteBufferRef));
+        // This instance keeps its own clone. The caller still owns and must close the reference it
+        // passed.
+        this.byteBufferRef = byteBufferRef.clone();
+        this.streamSupplier = null;
+    }
+
+    public ExifImageInfo(z61<FileInputStream> inputStreamSupplier) {
+        this.imageFormat = lc1.a;
+        this.rotation = -1;
+        this.exifOrientation = 0;
+        this.width = -1;
+        this.height = -1;
+        this.sampleSize = 1;
+        this.streamSize = -1;
+        x61.g(inputStreamSupplier);
+        this.byteBufferRef = null;
+        this.streamSupplier = inputStreamSupplier;
+    }
+
+    public ExifImageInfo(z61<FileInputStream> inputStreamSupplier, int streamSize) {
+        this(inputStreamSupplier);
+        this.streamSize = streamSize;
+    }
+
+    public je1 getSourceInfo() {
+        return this.sourceInfo;
+    }
+
+    public void setSourceInfo(je1 sourceInfo) {
+        this.sourceInfo = sourceInfo;
+    }
+
+    public ColorSpace getColorSpace() {
+        ensureDimensions();
+        return this.colorSpace;
+    }
+
+    public int getExifOrientation() {
+        ensureDimensions();
+        return this.exifOrientation;
+    }
+
+    /**
+     * 返回前N个字节的hex字符串
+     */
+    public String getHexPrefix(int length) {
+        StringBuilder builder = new StringBuilder();
+        r71<PooledByteBuffer> bufferRef = getByteBufferRef();
+        if (bufferRef == null) {
+            return "";
+        } else {
+            // The length is capped at the stream size. For example, with a 100-byte buffer and
+            // length 4, the result is 8 hex characters.
+            length = Math.min(getStreamSize(), length);
+            byte[] b = new byte[length];
+            try {
+                PooledByteBuffer buffer = bufferRef.l();
+                if (buffer == null) {
+                    return "";
+                } else {
+                    buffer.read(0, b, 0, length);
+                }
+            } finally {
+                // Closes the reference taken above on every path, including the empty-buffer
+                // return.
+                bufferRef.close();
+            }
+
+            for(int i = 0; i < length; ++i) {
+                builder.append(String.format("%02X", b[i]));
+            }
+            return builder.toString();
+        }
+    }
+
+    public void setExifOrientation(int exifOrientation) {
+        this.exifOrientation = exifOrientation;
+    }
+
+    public int getHeight() {
+        ensureDimensions();
+        return this.height;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    public lc1 getImageFormat() {
+        ensureDimensions();
+        return this.imageFormat;
+    }
+
+    public void setImageFormat(lc1 imageFormat) {
+        this.imageFormat = imageFormat;
+    }
+
+    public InputStream getInputStream() {
+        if (this.streamSupplier != null) {
+            return this.streamSupplier.get();
+        } else {
+            r71<PooledByteBuffer> ref = r71.h(this.byteBufferRef);
+            if (ref != null) {
+                Object stream;
+                try {
+                    stream = new o71((PooledByteBuffer)ref.l());
+                } finally {
+                    // The stream is built before the reference is handed to r71.j, which happens
+                    // even if construction throws.
+                    r71.j(ref);
+                }
+
+                return (InputStream)stream;
+            } else {
+                return null;
+            }
+        }
+    }
+
+    public int getRotation() {
+        ensureDimensions();
+        return this.rotation;
+    }
+
+    public void setRotation(int rotation) {
+        this.rotation = rotation;
+    }
+
+    public int getSampleSize() {
+        return this.sampleSize;
+    }
+
+    public void setSampleSize(int sampleSize) {
+        this.sampleSize = sampleSize;
+    }
+
+    public int getStreamSize() {
+        // The live buffer size takes precedence; streamSize only counts for supplier-backed or
+        // emptied images.
+        return this.byteBufferRef != null && this.byteBufferRef.l() != null ? this.byteBufferRef.l().size() : this.streamSize;
+    }
+
+    public int getWidth() {
+        ensureDimensions();
+        return this.width;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public boolean isParsed() {
+        return this.parsed;
+    }
+
+    public boolean hasJpegEndMarker(int offset) {
+        // Only the two listed formats with a buffer are checked; everything else reports true. The
+        // check reads the two bytes before offset, so offset must be at least 2.
+        if (this.imageFormat != kc1.a && this.imageFormat != kc1.l) {
+            return true;
+        } else if (this.streamSupplier != null) {
+            return true;
+        } else {
+            x61.g(this.byteBufferRef);
+            PooledByteBuffer buffer = (PooledByteBuffer)this.byteBufferRef.l();
+            return buffer.read(offset - 2) == -1 && buffer.read(offset - 1) == -39;
+        }
+    }
+
+    /**
+     * 解析图片信息
+     */
+    public final void parseFormat() {
+        InputStream inputStream = this.getInputStream();
+        // 解析图片格式
+        lc1 format = mc1.c(inputStream);
+        this.imageFormat = format;
+        // 解析宽高
+        Pair<Integer, Integer> size;
+        // kc1.b formats read their size via pk1. Others go through decodeStreamInfo, which also
+        // sets colorSpace.
+        if (kc1.b(format)) {
+            size = this.readDimensionsFromStream();
+        } else {
+            lk1 imageMeta = decodeStreamInfo();
+            size = imageMeta.b();
+        }
+
+        // Rotation is computed only while it is still -1, so a value from setRotation or a copy
+        // survives. For kc1.a, orientation is read only when a size was found; unlisted formats
+        // get 0.
+        if (format == kc1.a && this.rotation == -1) {
+            if (size != null) {
+                // A fresh stream is needed because the previous one was consumed by size
+                // detection.
+                inputStream = this.getInputStream();
+                this.exifOrientation = mk1.b(inputStream);
+                this.rotation = mk1.a(this.exifOrientation);
+            }
+        } else if (format == kc1.k && this.rotation == -1) {
+            inputStream = this.getInputStream();
+            this.exifOrientation = HeifExifUtil.getOrientation(inputStream);
+            this.rotation = mk1.a(this.exifOrientation);
+        } else if (this.rotation == -1) {
+            this.rotation = 0;
+        }
+    }
+
+    public synchronized boolean isValid() {
+        return r71.o(this.byteBufferRef) || this.streamSupplier != null;
+    }
+
+    public static boolean sDeferParsing;
+
+    public final void ensureDimensions() {
+        // If parsing cannot find a size, width stays negative and every getter parses again.
+        if (this.width < 0 || this.height < 0) {
+            this.ensureParsed();
+        }
+    }
+
+    public void ensureParsed() {
+        // Without sDeferParsing, parsed is never set, so every call reparses.
+        if (!sDeferParsing) {
+            parseFormat();
+        } else {
+            if (this.parsed) {
+                return;
+            }
+            parseFormat();
+            this.parsed = true;
+        }
+    }
+
+    public final Pair<Integer, Integer> readDimensionsFromStream() {
+        Pair<Integer, Integer> dimensions = pk1.g(this.getInputStream());
+        if (dimensions != null) {
+            this.width = dimensions.first;
+            this.height = dimensions.second;
+        }
+
+        return dimensions;
+    }
+
+    /**
+     * 解析流信息
+     */
+    public final lk1 decodeStreamInfo() {
+        InputStream is = null;
+        lk1 imageMeta;
+        try {
+            // 获取data的InputStream
+            is = this.getInputStream();
+
+            // 解析元数据
+            imageMeta = kk1.b(is);
+            this.colorSpace = imageMeta.a();
+            Pair<Integer, Integer> dimensions = imageMeta.b();
+            if (dimensions != null) {
+                this.width = dimensions.first;
+                this.height = dimensions.second;
+            }
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ioe) {}
+            }
+
+        }
+
+        return imageMeta;
+    }
+
+    public r71<PooledByteBuffer> getByteBufferRef() {
+        return r71.h(this.byteBufferRef);
+    }
+
+    /**
+     * A supplier-backed copy shares the supplier; a buffer-backed copy clones a reference. The
+     * result is null when the buffer reference is no longer available.
+     */
+    public ExifImageInfo copy() {
+        ExifImageInfo encodedImage;
+        if (this.streamSupplier != null) {
+            encodedImage = new ExifImageInfo(this.streamSupplier, this.streamSize);
+        } else {
+            r71<PooledByteBuffer> pooledByteBufferRef = r71.h(this.byteBufferRef);
+            if (pooledByteBufferRef != null) {
+                try {
+                    encodedImage = new ExifImageInfo(pooledByteBufferRef);
+                } finally {
+                    r71.j(pooledByteBufferRef);
+                }
+            } else {
+                encodedImage = null;
+            }
+        }
+
+        if (encodedImage != null) {
+            encodedImage.copyMetaDataFrom(this);
+        }
+
+        return encodedImage;
+    }
+
+    /**
+     * Only the buffer reference is released; the stream supplier is left as is.
+     */
+    public void close() {
+        r71.j(byteBufferRef);
+    }
+
+    public void copyMetaDataFrom(ExifImageInfo encodedImage) {
+        // The getters used here may trigger parsing on the source image.
+        this.imageFormat = encodedImage.getImageFormat();
+        this.width = encodedImage.getWidth();
+        this.height = encodedImage.getHeight();
+        this.rotation = encodedImage.getRotation();
+        this.exifOrientation = encodedImage.getExifOrientation();
+        this.sampleSize = encodedImage.getSampleSize();
+        this.streamSize = encodedImage.getStreamSize();
+        this.sourceInfo = encodedImage.getSourceInfo();
+        this.colorSpace = encodedImage.getColorSpace();
+        this.parsed = encodedImage.isParsed();
+    }
+}

@@ -1,0 +1,24 @@
+package com.ixlefen
+
+import java.io.FileOutputStream
+
+open class FileSink : CloseableSink {
+    /**
+     * Must be assigned before write, release or close, or access throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var outputStream: FileOutputStream
+
+
+    open fun write(buffer: ByteArray, offset: Int, length: Int) {
+        outputStream.write(buffer, offset, length)
+    }
+
+    override fun release() {
+        outputStream.close()
+    }
+
+    open fun close() {
+        outputStream.close()
+    }
+}

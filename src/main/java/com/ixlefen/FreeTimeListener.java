@@ -1,0 +1,40 @@
+package com.ixlefen;
+
+/**
+ * Extends AudioPlayer2 with track navigation, seeking, speed and status queries.
+ */
+public interface FreeTimeListener extends AudioPlayer2 {
+
+    void seekForward();
+
+    void replay();
+
+    void playNext();
+
+    boolean hasNext();
+
+    int getPercent();
+
+    boolean isCompleted();
+
+    void onTrackEnded();
+
+    int getMode();
+
+    boolean hasPrevious();
+
+    void rewind();
+
+    void release();
+
+    void applySpeed(float speed);
+
+    String getCurrentText();
+
+    boolean isEnabled();
+
+    void playPrevious();
+
+    void seekPercent(int percent);
+
+}

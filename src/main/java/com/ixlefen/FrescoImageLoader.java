@@ -1,0 +1,216 @@
+package com.ixlefen;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.graphics.drawable.Animatable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+
+/**
+ * Lazily created shared loader. Its context is read from GlobalConfig when the instance is built,
+ * and one drawee hierarchy is reused for every view it creates.
+ */
+public class FrescoImageLoader implements ImageLoader2 {
+    public static FrescoImageLoader instance;
+    public static final int maxMemory;
+    public static final int cacheSize;
+    public GenericDraweeHierarchy config;
+    public Context context = GlobalConfig.getInstance().getContext();
+    static{
+        // Runtime.maxMemory returns a long and is cast to int here. For example, a 256 MB heap is
+        // 268435456 bytes, which gives a cacheSize of 33554432 (32 MB).
+        maxMemory=(int) Runtime.getRuntime().maxMemory();//获取系统分配的最大内存
+        cacheSize=maxMemory/8;//最大内存的八分之一
+    }
+
+    /**
+     * Only the first call constructs the loader. Every later call returns that same object.
+     */
+    public static FrescoImageLoader getInstance() {
+        if (instance == null) {
+            synchronized (FrescoImageLoader.class) {
+                if (instance == null) {
+                    instance = new FrescoImageLoader();
+                }
+            }
+        }
+        return instance;
+    }
+
+    //缓存
+    public static we1 buildImagePipelineConfig(Context context) {
+        // 配置缓存的参数
+        LoaderConfig mainDiskCacheConfig = LoaderConfig.m(context)
+                .o(204857600L)
+                .p(cacheSize)
+                .n();
+        // RGB_565 stores two bytes per pixel, half of ARGB_8888, and has no alpha channel. The
+        // memory cache factory receives the system "activity" service, cast to ActivityManager.
+        we1 config = we1.J(context)
+                .N(true)
+                .Q(1)
+                .O(1)
+                .K()
+                .t(true)
+                .P(mainDiskCacheConfig)//DISK_CACHE的配置
+                .M(Bitmap.Config.RGB_565)//Bitmap配置
+                .R(true)
+                .L(new MemoryCacheFactory((ActivityManager) context.getSystemService("activity")))
+                .J();
+        return config;
+    }
+
+    public void initialize() {
+        // Uses the context captured at construction, not a caller-supplied one.
+        v81.a(context, buildImagePipelineConfig(context));
+    }
+
+    //加载的SimpleDraweeView布局
+    public SimpleDraweeView createDraweeView(Context context) {
+        // Every view gets the same hierarchy instance, so a change to it shows on all of them.
+        GenericDraweeHierarchy config = getConfig();
+        SimpleDraweeView draweeView = new SimpleDraweeView(context, config);
+        return draweeView;
+    }
+
+    //设置属性config
+    public final GenericDraweeHierarchy getConfig() {
+        // Built on the first request and kept afterwards. This check is not synchronized.
+        if (config == null) {
+            config =
+                    HierarchyBuilder
+                            .t(context.getResources())
+                            .x(10)
+                            .a();
+        }
+        return config;
+    }
+
+    @Override
+    public void displayImage(ImageView imageView, String imageUrl) {
+        // Same as displayImageWithListener with no listener.
+        displayImageWithListener(imageView,imageUrl,null);
+    }
+
+    @Override
+    public void loadImageWithOptions(String imageUrl, ImageOptions imageOptions, ImageLoadListener listener) {
+
+    }
+
+    /*设置RequestBuilder，及监听事件*/
+    public void loadImage(final android.graphics.Rect rect, final String imageUri, final SimpleDraweeView draweeView, final DraweeLoadingListener listener) {
+        final ImageRequest request = ImageRequestBuilder.s(Uri.parse(imageUri)).A(true).a();
+        // The failure callback b forwards to listener.onLoadingFailed. The final-image callback d
+        // forwards to listener.onLoadingComplete. Both are skipped when listener is null.
+        final NoOpControllerListener<uf1> l = new NoOpControllerListener<uf1>() {
+            @Override
+            public void b(String id, Throwable throwable) {
+                // getMessage may be null, which is logged as the text "null".
+                Logger4.logDebug("sam—onFailure", "throwable::" + id + "::" + throwable.getMessage());
+                notifyFailed(throwable);
+            }
+
+            @Override
+            public void c(String id) {
+                super.c(id);
+                Logger4.logDebug("sam—onRelease", "id::" + id);
+            }
+
+            @Override
+            public void d(String id, @Nullable uf1 imageInfo, @Nullable Animatable animatable) {
+                // Completion is reported before the null check, so the listener hears of success
+                // even when imageInfo is null.
+                notifyStarted();
+                if (imageInfo == null) {
+                    return;
+                }
+                wf1 source = imageInfo.e();
+                Logger4.logDebug("sam—onFinalImageSet::", imageInfo.getWidth() + " " + imageInfo.getHeight() + " " + source.c() + " " + source.b() + " " + source.a());
+            }
+
+            public void notifyFailed(Throwable exception) {
+                if (listener != null) {
+                    listener.onLoadingFailed(imageUri, draweeView, exception);
+                }
+            }
+
+            public void notifyStarted() {
+                if (listener != null) {
+                    // Always passes 0 as the third argument.
+                    listener.onLoadingComplete(imageUri, draweeView, 0);
+                }
+            }
+
+            @Override
+            public void a(String id, @Nullable uf1 imageInfo) {
+                if (imageInfo == null) {
+                    return;
+                }
+                Logger4.logDebug("sam—onIntermediateImageSet", imageInfo.getHeight() + "::" + imageInfo.getWidth());
+            }
+        };
+
+        // Replaces the view's controller with one carrying this request and listener l, so a later
+        // call overrides an earlier one.
+        draweeView.setController(
+                ((x81) v81.e().B(request)
+                        .b(draweeView.c()))
+                        .A(l)
+                        .build());
+    }
+
+
+    @Override
+    public void displayImageWithSize(ImageView imageView, String imageUrl, int imageSize) {
+
+    }
+
+    @Override
+    public void displayResizedImage(ImageView imageView, String imageUrl, int param, int imageSize) {
+
+    }
+
+    @Override
+    public void displayDefaultImage(int imageSize, ImageView imageView) {
+
+    }
+
+    @Override
+    public void displayImageWithDefault(ImageView imageView, String imageUrl, Drawable defaultDrawable) {
+
+    }
+
+    @Override
+    public void loadImageWithListener(String imageUrl, ImageLoadListener param, int... resIds) {
+
+    }
+
+    @Override
+    public void displayImageWithImageSize(ImageView imageView, String imageUrl, int resId1, int resId2, ImageSize imageSize) {
+
+    }
+
+    @Override
+    public void displayImageWithListener(ImageView imageView, String imageUrl, ImageLoadListener param) {
+
+    }
+
+    @Override
+    public void displayImageWithError(ImageView imageView, String imageUrl, int errorResId) {
+
+    }
+
+    @Override
+    public void loadImageWithWidth(String imageUrl, int width, ImageLoadListener listener, int... resIds) {
+
+    }
+}

@@ -1,0 +1,60 @@
+package com.ixlefen;
+
+import android.net.Uri;
+
+import com.facebook.imagepipeline.request.ImageRequest;
+
+/**
+ * Every key is built from normalizeUri, which returns the URI unchanged here. A subclass can
+ * override it so that different URIs map to one cache entry.
+ */
+public class ImageCacheKeyFactory implements ImageSourceProvider {
+
+    public static ImageCacheKeyFactory instance;
+
+    /**
+     * Lazily created. The method is synchronized so that two threads racing on the first call
+     * cannot each build an instance.
+     */
+    public static synchronized ImageCacheKeyFactory getInstance() {
+        if (instance == null) {
+            instance = new ImageCacheKeyFactory();
+        }
+        return instance;
+    }
+
+    @Override
+    public CacheKey3 getBitmapCacheKey(ImageRequest imageRequest, Object callerContext) {
+        return new DetailedCacheKey(normalizeUri(imageRequest.q()).toString(), imageRequest.m(), imageRequest.o(), imageRequest.d(), null, null, callerContext);
+    }
+
+    @Override
+    public CacheKey3 getEncodedCacheKey(ImageRequest imageRequest, Uri uri, Object callerContext) {
+        // This key depends only on the URI string, so requests that differ in other options share
+        // one encoded entry.
+        return new s51(normalizeUri(uri).toString());
+    }
+
+    @Override
+    public CacheKey3 getFetchCacheKey(ImageRequest imageRequest, Object callerContext) {
+        return getEncodedCacheKey(imageRequest, imageRequest.q(), callerContext);
+    }
+
+    @Override
+    public CacheKey3 getPostprocessedCacheKey(ImageRequest imageRequest, Object callerContext) {
+        // Without a processor, both the processor key and the name stay null. That matches the key
+        // getBitmapCacheKey builds.
+        BitmapProcessor processor = imageRequest.g();
+        CacheKey3 cacheKey3 = null;
+        String name = null;
+        if (processor != null) {
+            cacheKey3 = processor.getCacheKey();
+            name = processor.getClass().getName();
+        }
+        return new DetailedCacheKey(normalizeUri(imageRequest.q()).toString(), imageRequest.m(), imageRequest.o(), imageRequest.d(), cacheKey3, name, callerContext);
+    }
+
+    public Uri normalizeUri(Uri uri) {
+        return uri;
+    }
+}

@@ -1,0 +1,5 @@
+package com.ixlefen;
+
+public interface IndexCallback2 {
+  void onIndex(final int index);
+}

@@ -1,0 +1,54 @@
+package com.ixlefen;
+
+import org.slf4j.event.Level;
+
+/**
+ * Mutable holder for one logging event. Fields stay null or 0 until set, and setArgumentArray
+ * keeps the caller's array itself.
+ */
+public class LogEvent implements LoggingEvent {
+    public Level level;
+    public Marker2 marker;
+    public String loggerName;
+    public String threadName;
+    public String message;
+    public Throwable throwable;
+    public long timeStamp;
+    public Object[] argumentArray;
+
+    public Marker2 getMarker() {
+        return marker;
+    }
+
+    public void setArgumentArray(Object[] argumentArray) {
+        this.argumentArray = argumentArray;
+    }
+
+    public void setLevel(Level level) {
+        this.level = level;
+    }
+
+    public void setMarker(Marker2 marker) {
+        this.marker = marker;
+    }
+
+    public void setLoggerName(String loggerName) {
+        this.loggerName = loggerName;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setThreadName(String threadName) {
+        this.threadName = threadName;
+    }
+
+    public void setThrowable(Throwable throwable) {
+        this.throwable = throwable;
+    }
+
+    public void setTimeStamp(long timeStamp) {
+        this.timeStamp = timeStamp;
+    }
+}

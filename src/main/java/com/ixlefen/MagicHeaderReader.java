@@ -1,0 +1,51 @@
+package com.ixlefen;
+
+public class MagicHeaderReader extends BaseChunk {
+  public boolean alternateHeader = false;
+
+  public MagicHeaderReader(BaseChunk parent) {
+    super(parent);
+  }
+
+  /**
+   * Packs b, d and e big-endian around the single byte c into seven bytes, then compares them with
+   * the two magic arrays.
+   */
+  public boolean readHeader() {
+    boolean valid = false;
+    byte[] MAGIC1 = {0x52, 0x45, (byte)0x7e, (byte)0x5e}; //R E ~ ^
+    byte[] MAGIC2 = {0x52, 0x61, 0x72, 0x21, 0x1a, 0x07, 0x00}; //R a r ! ^Z
+
+    byte[] buf = new byte[7];
+
+    ByteReader.writeShortBigEndian(buf, 0, b);
+    buf[2] = c;
+    ByteReader.writeShortBigEndian(buf, 3, d);
+    ByteReader.writeShortBigEndian(buf, 5, e);
+
+    // MAGIC1[0] equals MAGIC2[0], so this one test covers the first byte of both.
+    if (buf[0] == MAGIC2[0]) {
+      if (buf[1] == MAGIC1[1] &&
+              buf[2] == MAGIC1[2] &&
+              buf[3] == MAGIC1[3]) {
+        valid = true;
+        alternateHeader = true;
+      } else if (buf[1] == MAGIC2[1] &&
+              buf[2] == MAGIC2[2] &&
+              buf[3] == MAGIC2[3] &&
+              buf[4] == MAGIC2[4] &&
+              buf[5] == MAGIC2[5] &&
+              buf[6] == MAGIC2[6]
+              ) {
+        valid = true;
+        alternateHeader = false;
+      }
+    }
+    // When neither array matches, alternateHeader keeps its previous value.
+    return valid;
+  }
+
+  public boolean isAlternateHeader() {
+    return alternateHeader;
+  }
+}

@@ -1,0 +1,8 @@
+package com.ixlefen;
+
+/**
+ * Empty type that declares no state and no behavior.
+ */
+public class MarkerBase {
+
+}

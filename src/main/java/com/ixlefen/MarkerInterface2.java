@@ -1,0 +1,7 @@
+package com.ixlefen;
+
+/**
+ * Declares no methods. Implementing it adds no behavior.
+ */
+public interface MarkerInterface2 {
+}

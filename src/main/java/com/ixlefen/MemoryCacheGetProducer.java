@@ -1,0 +1,30 @@
+package com.ixlefen;
+
+public class MemoryCacheGetProducer extends BaseMemoryCacheProducer {
+
+    public MemoryCacheGetProducer(
+            Cache<CacheKey3, CloseableImage> memoryCache,
+            ImageSourceProvider imageRequestProvider,
+            ImageProducer<CloseableReference<CloseableImage>> nextProducer) {
+        super(memoryCache, imageRequestProvider, nextProducer);
+    }
+
+    @Override
+    public Consumer2<CloseableReference<CloseableImage>> wrapConsumer(
+            final Consumer2<CloseableReference<CloseableImage>> consumer,
+            final CacheKey3 cacheKey,
+            final boolean isFinished) {
+        return consumer;
+    }
+
+    @Override
+    public String getPipeName() {
+        return "pipe_ui";
+    }
+
+    @Override
+    public String getProducerName() {
+        return "BitmapMemoryCacheGetProducer";
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.ixlefen;
+
+import android.graphics.drawable.Animatable;
+
+/**
+ * Listener whose callbacks do nothing.
+ */
+public class NoOpControllerListener<INFO> implements t91<INFO> {
+    /**
+     * Shared instance.
+     */
+    public static final t91<Object> INSTANCE = new NoOpControllerListener<>();
+
+    /**
+     * One instance serves every INFO type. No callback reads its arguments, so the unchecked cast
+     * never fails when used.
+     */
+    public static <INFO> t91<INFO> getInstance() {
+        //noinspection unchecked
+        return (t91<INFO>) INSTANCE;
+    }
+
+    @Override
+    public void a(String id, INFO info) {}
+
+    @Override
+    public void b(String id, Throwable throwable) {}
+
+    @Override
+    public void c(String id) {}
+
+    @Override
+    public void d(String id, INFO info, Animatable animatable) {}
+
+    @Override
+    public void e(String id, Object data) {}
+
+    @Override
+    public void f(String id, Throwable throwable) {}
+}

@@ -1,0 +1,10 @@
+package com.ixlefen;
+
+public final class ObjectUtils {
+    /**
+     * Null-safe equality: two nulls are equal, and a null first argument never calls equals.
+     */
+    public static boolean equal(Object first, Object second) {
+        return ((first == second) || ((first != null) && (first.equals(second))));
+    }
+}

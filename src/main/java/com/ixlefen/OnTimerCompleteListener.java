@@ -1,0 +1,8 @@
+package com.ixlefen;
+
+/**
+ * A single callback with no arguments and no result.
+ */
+public interface OnTimerCompleteListener {
+	void onTimerComplete();
+}

@@ -1,0 +1,7 @@
+package com.ixlefen;
+
+/**
+ * Empty class with no members, state or behaviour.
+ */
+public class Placeholder4 {
+}

@@ -1,0 +1,7 @@
+package com.ixlefen;
+
+/**
+ * Has no members and carries no state.
+ */
+public class PlaceholderHolder {
+}

@@ -1,0 +1,7 @@
+package com.ixlefen;
+
+/**
+ * Empty class with no members; there is nothing to construct or call.
+ */
+public final class PlaceholderHolder3 {
+}

@@ -1,0 +1,11 @@
+package com.ixlefen;
+
+public final class ProviderFactory2 implements ComponentFactory {
+
+    /**
+     * Returns a new ProviderImpl on every call. Nothing is cached.
+     */
+    public static ProviderImpl createProvider() {
+        return new ProviderImpl();
+    }
+}

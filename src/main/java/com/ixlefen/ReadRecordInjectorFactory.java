@@ -1,0 +1,94 @@
+package com.ixlefen;
+
+import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
+import com.android.zhuishushenqi.model.db.dbhelper.BookRecordV3Helper;
+import com.android.zhuishushenqi.model.db.dbhelper.BookSyncRecordHelper;
+import com.android.zhuishushenqi.model.db.dbhelper.CloudReadRecordHelper;
+import com.android.zhuishushenqi.model.db.dbhelper.TocReadRecordHelper;
+import com.android.zhuishushenqi.model.http.BookShelfHttpHelper;
+
+/**
+ * Builds a BookShelfV3Processor by member injection. Match providers by their type, not their
+ * field name: for example, readerProvider supplies the UserHelper and chapterProvider supplies the
+ * BookShelfSyncHelper.
+ */
+public final class ReadRecordInjectorFactory implements qs3<BookShelfV3Processor> {
+	public final qs3<BookShelfHttpHelper> bookShelfHttpHelperProvider;
+	public final qs3<UserHelper> readerProvider;
+	public final qs3<BookRecordV3Helper> bookRecordProvider;
+	public final qs3<BookReadRecordHelper> bookReadRecordProvider;
+	public final qs3<BookLocalHelper> cloudDataProvider;
+	public final qs3<CloudReadRecordHelper> cloudReadRecordProvider;
+	public final qs3<BookShelfSyncHelper> chapterProvider;
+	public final qs3<TocReadRecordHelper> tocReadRecordProvider;
+	public final qs3<BookSyncRecordHelper> bookSyncRecordProvider;
+	public final qs3<BookShelfLoader> syncProvider;
+
+	/**
+	 * The constructor only stores the providers. Nothing is resolved until get() is called.
+	 */
+	public ReadRecordInjectorFactory(qs3<BookShelfHttpHelper> bookShelfHttpHelperProvider,
+			qs3<UserHelper> readerProvider, qs3<BookRecordV3Helper> bookRecordProvider,
+			qs3<BookReadRecordHelper> bookReadRecordProvider, qs3<BookLocalHelper> cloudDataProvider,
+			qs3<CloudReadRecordHelper> cloudReadRecordProvider, qs3<BookShelfSyncHelper> chapterProvider,
+			qs3<TocReadRecordHelper> tocReadRecordProvider, qs3<BookSyncRecordHelper> bookSyncRecordProvider,
+			qs3<BookShelfLoader> syncProvider) {
+		this.bookShelfHttpHelperProvider = bookShelfHttpHelperProvider;
+		this.readerProvider = readerProvider;
+		this.bookRecordProvider = bookRecordProvider;
+		this.bookReadRecordProvider = bookReadRecordProvider;
+		this.cloudDataProvider = cloudDataProvider;
+		this.cloudReadRecordProvider = cloudReadRecordProvider;
+		this.chapterProvider = chapterProvider;
+		this.tocReadRecordProvider = tocReadRecordProvider;
+		this.bookSyncRecordProvider = bookSyncRecordProvider;
+		this.syncProvider = syncProvider;
+	}
+
+	/**
+	 * Takes the same argument order as the constructor. The generic types all differ, so swapping
+	 * two arguments would not compile.
+	 */
+	public static ReadRecordInjectorFactory create(qs3<BookShelfHttpHelper> bookShelfHttpHelperProvider,
+			qs3<UserHelper> readerProvider, qs3<BookRecordV3Helper> bookRecordProvider,
+			qs3<BookReadRecordHelper> bookReadRecordProvider, qs3<BookLocalHelper> cloudDataProvider,
+			qs3<CloudReadRecordHelper> cloudReadRecordProvider, qs3<BookShelfSyncHelper> chapterProvider,
+			qs3<TocReadRecordHelper> tocReadRecordProvider, qs3<BookSyncRecordHelper> bookSyncRecordProvider,
+			qs3<BookShelfLoader> syncProvider) {
+		return new ReadRecordInjectorFactory(bookShelfHttpHelperProvider, readerProvider, bookRecordProvider,
+				bookReadRecordProvider, cloudDataProvider, cloudReadRecordProvider, chapterProvider,
+				tocReadRecordProvider, bookSyncRecordProvider, syncProvider);
+	}
+
+	@Override
+	public BookShelfV3Processor get() {
+		// Every call creates a new processor and queries each provider once. The processor is
+		// returned only after all ten injections succeed.
+		BookShelfV3Processor bookShelfV3Processor = new BookShelfV3Processor();
+		ReadRecordMembersInjector.injectBookShelfHttpHelper(bookShelfV3Processor,
+				bookShelfHttpHelperProvider.get());
+		ReadRecordMembersInjector.injectUserHelper(bookShelfV3Processor, readerProvider.get());
+		ReadRecordMembersInjector.injectBookRecordV3Helper(bookShelfV3Processor,
+				bookRecordProvider.get());
+		ReadRecordMembersInjector.injectBookReadRecordHelper(bookShelfV3Processor,
+				bookReadRecordProvider.get());
+		ReadRecordMembersInjector.injectBookLocalHelper(bookShelfV3Processor, cloudDataProvider.get());
+		ReadRecordMembersInjector.injectCloudReadRecordHelper(bookShelfV3Processor,
+				cloudReadRecordProvider.get());
+		ReadRecordMembersInjector.injectBookShelfSyncHelper(bookShelfV3Processor, chapterProvider.get());
+		ReadRecordMembersInjector.injectTocReadRecordHelper(bookShelfV3Processor,
+				tocReadRecordProvider.get());
+		ReadRecordMembersInjector.injectBookSyncRecordHelper(bookShelfV3Processor,
+				bookSyncRecordProvider.get());
+		// If any provider's get() throws, the partly injected processor is never returned.
+		ReadRecordMembersInjector.injectBookShelfLoader(bookShelfV3Processor, syncProvider.get());
+		return bookShelfV3Processor;
+	}
+
+	/**
+	 * Returns a bare processor with no dependencies injected.
+	 */
+	public static BookShelfV3Processor newInstance() {
+		return new BookShelfV3Processor();
+	}
+}

@@ -1,0 +1,7 @@
+package com.ixlefen;
+
+public interface ReadTimeCallback {
+    boolean checkUnreported(int i);
+
+    void onReadTimeUploaded(int i);
+}

@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+/**
+ * Has no fields or methods; an instance carries nothing beyond its type.
+ */
+public class RefreshEvent2 {}

@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+/**
+ * Empty class with no fields or methods and no behaviour.
+ */
+public class ReservedStubB {}

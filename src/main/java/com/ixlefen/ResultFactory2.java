@@ -1,0 +1,8 @@
+package com.ixlefen;
+
+public interface ResultFactory2 {
+  /**
+   * Returns an ImageEncoder for cacheKey, with isAlive supplied on each call.
+   */
+  ImageEncoder create(CacheKey2 cacheKey, boolean isAlive);
+}

@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+public class ResultState {
+    public boolean finished = false;
+    public String message = "";
+}

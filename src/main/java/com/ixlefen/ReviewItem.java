@@ -1,0 +1,57 @@
+package com.ixlefen;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.sollalix.zhuishushenqi.model.homebookcity.nativepage.BookReviewBean;
+
+/**
+ * Row model for a list with several row types. getItemType returns whatever itemType the caller
+ * set, and that value picks the row layout.
+ */
+public class ReviewItem implements MultiItemEntity {
+    public String title;
+    public String content;
+    public int itemType;
+    public int count;
+    public BookReviewBean review;
+
+    public BookReviewBean getReview() {
+        return review;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setReview(BookReviewBean review) {
+        this.review = review;
+    }
+
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    @Override
+    public int getItemType() {
+        return itemType;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

@@ -1,0 +1,69 @@
+package com.ixlefen
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+object RewardAnalytics {
+    @JvmStatic
+    fun trackAdVideoClick(entranceType: String?) {
+        val p = EventParams.create()
+        p.put("entrance_type", entranceType)
+        EventTracker2.trackWithParams("AdvideoClick", p)
+    }
+
+    @JvmStatic
+    fun trackChatLeave() {
+        EventTracker2.track("ChatLeave")
+    }
+
+    @JvmStatic
+    fun trackRewardClick(entranceType: String, task1State: String, task2State: String) {
+        val p = EventParams.create()
+        p.put("entrance_type", entranceType)
+        p.put("task1_state", task1State)
+        p.put("task2_state", task2State)
+        EventTracker2.trackWithParams("RewardClick", p)
+    }
+
+    @JvmStatic
+    fun trackRewardClosed(entranceType: String, closedWriterHongbao: Boolean) {
+        val p = EventParams.create()
+        p.put("entrance_type", entranceType)
+        p.putBoolean("is_closed_writerhongbao", closedWriterHongbao)
+        // This is also reported under the "RewardClick" name; only the is_closed_writerhongbao
+        // field tells it apart.
+        EventTracker2.trackWithParams("RewardClick", p)
+    }
+
+    @JvmStatic
+    fun trackRewardExposure(entranceType: String) {
+        val p = EventParams.create()
+        p.put("entrance_type", entranceType)
+        EventTracker2.trackWithParams("RewardExposure", p)
+    }
+
+    @JvmStatic
+    fun trackRewardPageClick() {
+        EventTracker2.track("RewardpageClick")
+    }
+
+    @JvmStatic
+    fun trackRewardPageLeave(task1State: String, task2State: String) {
+        val p = EventParams.create()
+        p.put("task1_state", task1State)
+        p.put("task2_state", task2State)
+        EventTracker2.trackWithParams("RewardpageLeave", p)
+    }
+
+    @JvmStatic
+    fun formatTime(date: Date): String {
+        return try {
+            // 24-hour "HH:mm", for example 14:05. A new formatter per call means no instance is
+            // shared across threads; SimpleDateFormat itself is not thread-safe.
+            SimpleDateFormat("HH:mm", Locale.CHINA).format(date)
+        } catch (e: Exception) {
+            ""
+        }
+    }
+}

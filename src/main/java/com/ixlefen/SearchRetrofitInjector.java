@@ -1,0 +1,13 @@
+package com.ixlefen;
+
+import com.android.zhuishushenqi.model.http.SearchRetrofitHelper;
+
+public final class SearchRetrofitInjector implements MembersInjector<SearchPresenter2> {
+
+    /**
+     * Assigns the field directly with no null check and replaces any earlier value.
+     */
+    public static void injectSearchApi(SearchPresenter2 instance, SearchRetrofitHelper searchApi) {
+        instance.searchApi = searchApi;
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixlefen;
+
+/**
+ * Declares no members and is used only as a type marker.
+ */
+public interface ShareMarker {
+}

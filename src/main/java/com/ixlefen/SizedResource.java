@@ -1,0 +1,21 @@
+package com.ixlefen;
+
+public class SizedResource extends ResourceWrapper<BitmapResource> {
+
+    public SizedResource(BitmapResource bitmapResource) {
+        super(bitmapResource);
+    }
+
+    @Override
+    public int getSize() {
+        // The size counts both the raw byte array and the bitmap's memory.
+        return this.resource.getBytes().length + BitmapUtils4.getBitmapByteSize(this.resource.getBitmap());
+    }
+
+    @Override
+    public void recycle() {
+        // The resource is stopped before it is released.
+        this.resource.stop();
+        this.resource.release();
+    }
+}

@@ -1,0 +1,12 @@
+package com.ixlefen;
+
+/**
+ * A source plus its width and height, along with whatever ExtrasProvider declares.
+ */
+public interface SizedSource extends ExtrasProvider {
+    PlaybackState getSource();
+
+    int getHeight();
+
+    int getWidth();
+}

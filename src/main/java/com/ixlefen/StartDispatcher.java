@@ -1,0 +1,9 @@
+package com.ixlefen;
+
+public class StartDispatcher implements Lifecycle2 {
+    @Override
+    public void dispatchStart(Startable startable) {
+        // Calls onStart directly on the calling thread; a null startable throws.
+        startable.onStart();
+    }
+}

@@ -1,0 +1,5 @@
+package com.ixlefen;
+
+public interface StartListener {
+    void onStart();
+}

@@ -1,0 +1,9 @@
+package com.ixlefen;
+
+/**
+ * Callback with a single stop notification.
+ */
+public interface StoppableListener {
+
+    void onStop();
+}

@@ -1,0 +1,16 @@
+package com.ixlefen;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Copies an input stream to an output stream for cache keys that accepts returns true for.
+ */
+public interface StreamTranscoder {
+   boolean accepts(CacheKey2 cacheKey);
+
+   void copy(InputStream inputStream, OutputStream outputStream) throws IOException;
+
+   void copyWithBuffer(InputStream inputStream, OutputStream outputStream, int i) throws IOException;
+}

@@ -1,0 +1,30 @@
+package com.ixlefen;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * <p>描述：流工具</p>
+ */
+public class StreamUtils {
+
+    public static long skipFully(InputStream in, long n) throws IOException {
+        ArgChecks.checkNotNull(in);
+        ArgChecks.checkArgument(n >= 0);
+        long toSkip = n;
+        while (toSkip > 0) {
+            long skipped = in.skip(toSkip);
+            if (skipped <= 0) {
+                if (in.read() == -1) {
+                    // Reached EOF
+                    break;
+                } else {
+                    // One byte was read, so skipping may continue
+                    skipped = 1;
+                }
+            }
+            toSkip -= skipped;
+        }
+        return n - toSkip;
+    }
+}

@@ -1,0 +1,18 @@
+package com.ixlefen;
+
+public class TimestampComparatorProvider implements Provider {
+    @Override
+    public SourceComparator get() {
+        return new SourceComparator() {
+            @Override
+            public int compare(Source2.Entry lhs, Source2.Entry rhs) {
+                long lhsTimestamp = lhs.getTimestamp();
+                long rhsTimestamp = rhs.getTimestamp();
+                // Compares explicitly rather than subtracting, so long timestamps never overflow
+                // an int. Older entries sort first.
+                if (lhsTimestamp < rhsTimestamp) return -1;
+                return rhsTimestamp == lhsTimestamp ? 0 : 1;
+            }
+        };
+    }
+}

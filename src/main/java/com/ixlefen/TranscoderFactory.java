@@ -1,0 +1,11 @@
+package com.ixlefen;
+
+public final class TranscoderFactory implements Supplier {
+
+    /**
+     * Builds a new BookCityPresenter3 on every call; nothing is reused.
+     */
+    public static BookCityPresenter3 create() {
+        return new BookCityPresenter3();
+    }
+}

@@ -1,0 +1,113 @@
+package com.ixlefen
+
+import com.android.zhuishushenqi.module.audio.chapter.cache.LBookCache
+import com.android.zhuishushenqi.module.audio.chapter.loc.LBuffLdr
+import com.sollalix.zhuishushenqi.model.Chapter
+import com.sollalix.zhuishushenqi.model.TxtFileObject
+import com.peltario.txtreader.lib.model.Book
+import com.peltario.txtreader.lib.model.TxtChapter
+import kotlin.contracts.ExperimentalContracts
+
+@ExperimentalContracts
+class TxtBookLoader2(
+    val reader: AudioPageDataReader,
+    var bookCache: LBookCache,
+    val buffLoader: LBuffLdr
+) {
+    /**
+     * Assigned in openBook. Calling updateChapter before openBook throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var book: Book
+
+    fun createBookMark(): Book.BookMark {
+        val mark = Book.BookMark()
+        val progress = TxtFileObject.getProgress(reader.getFilePath())
+        mark.stringOffset = progress?.stringOffset ?: 0
+        mark.pagePosition = progress?.pagePosition ?: 0
+        mark.paragraphPosition = progress?.paragraphPosition ?: 0
+        mark.isPercentage = true
+        mark.chapterIndex = progress?.progressChapterIndex ?: 0
+        // The stored fraction is scaled to a percentage, so 0.25 becomes 25. The mark stays in
+        // percentage mode until openBook clears it.
+        mark.progress = (progress?.progress ?: 0f) * 100
+        FeatureSwitch.setFlag(reader.getFilePath(), true)
+        return mark
+    }
+
+    fun updateChapter(chapter: TxtChapter) {
+        val parser = bookCache.bookInfo
+        // Cached content and pages are dropped so buffLoader loads the new chapter instead of
+        // reusing the old text.
+        parser.cachedContent = null
+        parser.cachedPages = null
+        if (book.bookMark != null) {
+            book.bookMark.chapterIndex = indexOfChapter(chapter)
+            book.chapter.chapterIndex = parser.getChapterIndex(chapter)
+        }
+        parser.setCurrentChapter(chapter)
+        buffLoader.loadChapter(parser, chapter)
+    }
+
+    fun indexOfChapter(chapter: TxtChapter?): Int {
+        val parser = bookCache.bookInfo
+        // Returns -1 when the chapter list is null or empty, or does not contain the chapter.
+        return if ((parser.getChapters()?.size ?: 0) > 0) parser.getChapters().indexOf(chapter) else -1
+    }
+
+    fun selectChapter(index: Int) {
+        val parser = bookCache.bookInfo
+        val size = parser.getChapters()?.size ?: 0
+        val chapter =
+            if (index < 0 || size <= index) null else parser.getChapters().get(index)
+        if (chapter != null) {
+            chapter.chapterIndex = index
+            parser.setCurrentChapter(chapter)
+        } else if (size > 0) {
+            parser.setCurrentChapter(parser.getChapters().get(0))
+        } else {
+            parser.setCurrentChapter(null)
+        }
+    }
+
+    fun getChapter(index: Int): Chapter? {
+        val chapters = bookCache.bookInfo.getChapters()
+        val size = chapters?.size ?: 0
+        if (index < 0 || size <= index) {
+            return null
+        }
+        val chapter = chapters?.get(index) ?: return null
+        updateChapter(chapter)
+        val tmp = Chapter()
+        // A chapter with null content falls back to the book's defaultContent.
+        tmp.deContent = chapter.content ?: bookCache.bookInfo.defaultContent
+        return tmp
+    }
+
+    fun openBook() {
+        book = bookCache.book
+        book.bookId = LocalBookKeys.buildLocalBookKey(reader.getFilePath())
+        book.bookName = reader.getBookName()
+        book.filePath =reader.getFilePath()
+        book.isLocal = true
+        book.isQualityBook = false
+        book.chapter = TxtChapter()
+        book.bookMark = createBookMark()
+        val c = buffLoader.divideBook(book, bookCache.bookInfo)
+        c.setPrevChapter(null)
+        c.setNextChapter(null)
+        val buff = c.catalog
+        // Without a catalog, the book is left open with no chapter selected.
+        if (buff == null || buff.chapters == null) {
+            return
+        }
+        selectChapter(book.bookMark.chapterIndex)
+        // The chapter has now been restored from the mark, so the mark no longer counts as a
+        // percentage.
+        book.bookMark.isPercentage = false
+        if (c.getCurrentChapter() == null) {
+            // The catalog's chapter list was checked for null above.
+            c.setCurrentChapter(c.catalog?.chapters!!.get(0))
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixlefen;
+
+/**
+ * Has no fields or methods, so no code depends on its behavior.
+ */
+public class UnusedPlaceholder2 {
+}

@@ -1,0 +1,31 @@
+package com.ixlefen;
+
+import androidx.annotation.NonNull;
+
+import com.android.zhuishushenqi.module.audio.model.VoiceConfig;
+import com.sollalix.zhuishushenqi.model.BookInfo;
+
+public interface VoicePlayer {
+    void play(VoiceConfig voiceConfig, int i);
+
+    void setPaused(boolean paused);
+
+    boolean isPlaying();
+
+    FreeTimeListener getPlayer();
+
+    void stop();
+
+    String getBookId2();
+
+    /**
+     * The Runnable is annotated non-null.
+     */
+    void runWhenReady(@NonNull Runnable runnable);
+
+    ChapterProvider getController();
+
+    void release();
+
+    BookInfo getBookInfo();
+}

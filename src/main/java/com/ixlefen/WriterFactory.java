@@ -1,0 +1,11 @@
+package com.ixlefen;
+
+public final class WriterFactory implements Supplier {
+
+    /**
+     * Each call returns a new PrimitiveWriter; nothing is cached or shared.
+     */
+    public static PrimitiveWriter create() {
+        return new PrimitiveWriter();
+    }
+}

@@ -1,0 +1,6 @@
+package com.sollalix.audio;
+
+public enum PlayStatus
+{
+    IDLE, LOADING, STOP, PLAYING, PAUSE
+}

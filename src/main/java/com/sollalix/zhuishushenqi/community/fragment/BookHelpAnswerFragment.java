@@ -1,0 +1,177 @@
+package com.sollalix.zhuishushenqi.community.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.sollalix.zhuishushenqi.community.widget.LoadingView;
+import com.sollalix.zhuishushenqi.model.community.BookHelpAnswerModel;
+import com.sollalix.zhuishushenqi.ui.refreshlist.PullLoadMoreRecyclerView;
+import com.ixlefen.ApiCallback2;
+import com.ixlefen.BaseFragment2;
+import com.ixlefen.BookCommunityApi;
+import com.ixlefen.BookHelpAnswerAdapter2;
+import com.ixlefen.BookHelpAnswerView;
+import com.ixlefen.EventBus;
+import com.ixlefen.ExposureTracker;
+import com.ixlefen.NetworkUtils4;
+import com.ixlefen.ToastUtil;
+import com.zhuishushenqi.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists one user's answers, paged by the cursor the server returns in next.
+ */
+public class BookHelpAnswerFragment extends BaseFragment2 implements LoadingView.OnClickRealodListener {
+	private LoadingView mLoadingView;
+	private PullLoadMoreRecyclerView mPullLoadMoreRecycleView;
+	private BookHelpAnswerAdapter2 mBookShelfAdapter;
+	private List<BookHelpAnswerModel.Answer> mAnswerList;
+	private String mUserId;
+	/**
+	 * Empty or null means the first page. onRefresh clears it to start over.
+	 */
+	private String next;
+
+	public BookHelpAnswerFragment() {
+		super();
+		this.mAnswerList = new ArrayList<BookHelpAnswerModel.Answer>();
+	}
+
+	public static BookHelpAnswerFragment newInstance(String userId) {
+		BookHelpAnswerFragment fragment = new BookHelpAnswerFragment();
+		Bundle localBundle = new Bundle();
+		localBundle.putString("user_id", userId);
+		fragment.setArguments(localBundle);
+		return fragment;
+	}
+
+	@Override
+	public int getLayoutId() {
+		return R.layout.fragment_common_refresh_list;
+	}
+
+	@Override
+	public void initAllWidget(View view) {
+		EventBus.getInstance().register(this);
+		mPullLoadMoreRecycleView = view.findViewById(R.id.pull_recycle);
+		mPullLoadMoreRecycleView.setPullLoadMoreListener(new BookHelpAnswerView() {
+
+			@Override
+			public void onLoadData() {
+
+			}
+
+			@Override
+			public void onLoadMore() {
+
+				if (mPullLoadMoreRecycleView.isAdapterEmpty()) {
+					updateData();
+				}
+			}
+
+			@Override
+			public void onRefresh() {
+				next = "";
+				updateData();
+			}
+
+		});
+		mBookShelfAdapter = new BookHelpAnswerAdapter2(getActivity(), mAnswerList);
+		mPullLoadMoreRecycleView.setLinearLayout(mBookShelfAdapter);
+
+		mLoadingView = LoadingView.addTo(mPullLoadMoreRecycleView.rootLayout, this).setErrorStyle0();
+		// Only shows the spinner. The first request waits for lazyLoad.
+		mLoadingView.showLoading(true);
+	}
+
+	public void initData() {
+		mLoadingView.showLoading(true);
+		if (!NetworkUtils4.isNetworkConnected(getActivity())) {
+			mLoadingView.showRetry();
+			return;
+		}
+		updateData();
+
+	}
+
+	@Override
+	public void lazyLoad() {
+		super.lazyLoad();
+		initData();
+	}
+
+	@Override
+	public void onAttach(Context context) {
+		super.onAttach(context);
+		Bundle localBundle = getArguments();
+		mUserId = localBundle.getString("user_id");
+	}
+
+	@Override
+	public void onClickReaload() {
+		if (!NetworkUtils4.isNetworkConnected(getActivity())) {
+			ToastUtil.showToast(getActivity(), "网络请求异常");
+			mLoadingView.showRetry();
+			return;
+		}
+		initData();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		try {
+			// Cached exposures are keyed by the activity's hash code. Any failure here, including
+			// a missing activity, is only logged so teardown continues.
+			ExposureTracker.removeCachedExposures(getActivity().hashCode());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
+	}
+
+	public void updateData() {
+		BookCommunityApi.getMyAnswers(mUserId, next, new ApiCallback2<BookHelpAnswerModel>() {
+
+			@Override
+			public void onFailure(String exception) {
+				ToastUtil.showToast(getActivity(), exception);
+				mLoadingView.showLoading(false);
+				mPullLoadMoreRecycleView.finishLoadMoreAndRefresh();
+			}
+
+			@Override
+			public void onSuccess(BookHelpAnswerModel result) {
+				mLoadingView.showLoading(false);
+
+				// Expects answers to be non-null, since isEmpty is called on it.
+				mAnswerList = result.answers;
+				next = result.next;
+				if (!mAnswerList.isEmpty()) {
+					mPullLoadMoreRecycleView.finishLoading(!result.isLast());
+					// This checks the cursor returned with this page, not the one that was sent.
+					if (TextUtils.isEmpty(next)) {
+						mPullLoadMoreRecycleView.resetAdapter();
+					}
+					mPullLoadMoreRecycleView.appendData(mAnswerList);
+				} else {
+					// An empty page with no cursor shows the empty view. With a cursor it just
+					// ends paging.
+					if (TextUtils.isEmpty(next)) {
+						mLoadingView.showEmpty();
+					} else {
+						mPullLoadMoreRecycleView.finishLoading(false);
+					}
+				}
+			}
+		});
+	}
+}

@@ -1,0 +1,33 @@
+package com.sollalix.zhuishushenqi.community.fragment;
+
+import com.ixlefen.BookHelpQuestionListPresenter;
+import com.ixlefen.Marker2;
+import com.ixlefen.PresenterInjector;
+import com.ixlefen.Supplier;
+
+/**
+ * Injects the presenter into the fragment, taking it from the supplier on every injectMembers
+ * call.
+ */
+public final class BookHelpWaitAnswerFragment_MembersInjector implements Marker2<BookHelpWaitAnswerFragment> {
+    private final Supplier<BookHelpQuestionListPresenter> mPresenterProvider;
+
+    public BookHelpWaitAnswerFragment_MembersInjector(Supplier<BookHelpQuestionListPresenter> mPresenterProvider) {
+        this.mPresenterProvider = mPresenterProvider;
+    }
+
+    public static Marker2<BookHelpWaitAnswerFragment> create(Supplier<BookHelpQuestionListPresenter> mPresenterProvider) {
+        return new BookHelpWaitAnswerFragment_MembersInjector(mPresenterProvider);
+    }
+
+    public void injectMembers(BookHelpWaitAnswerFragment instance) {
+        PresenterInjector.injectPresenter(instance, mPresenterProvider.get());
+    }
+
+    /**
+     * The untyped overload casts, so any other type throws ClassCastException.
+     */
+    public void injectMembers(Object instance) {
+        injectMembers((BookHelpWaitAnswerFragment) instance);
+    }
+}

@@ -1,0 +1,10 @@
+package com.sollalix.zhuishushenqi.model;
+
+import com.ixlefen.BaseModel;
+
+/**
+ * Adds no fields or behavior of its own beyond those of BaseModel.
+ */
+public class DeleteChapterCommentModel extends BaseModel
+{
+}

@@ -1,0 +1,11 @@
+package com.sollalix.zhuishushenqi.model.message;
+
+import java.io.Serializable;
+
+/**
+ * Response holding only ecode, which stays null until assigned.
+ */
+public class UnreadClearModel implements Serializable {
+
+    public String ecode;
+}

@@ -1,0 +1,6 @@
+package com.sollalix.zhuishushenqi.reader.txtreader.turntable
+
+import androidx.annotation.Keep
+
+@Keep
+class Activity

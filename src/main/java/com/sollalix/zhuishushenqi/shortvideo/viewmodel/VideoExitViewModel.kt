@@ -1,0 +1,66 @@
+package com.sollalix.zhuishushenqi.shortvideo.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.sollalix.zhuishushenqi.bean.fetchZsData
+import com.sollalix.zhuishushenqi.shortvideo.model.ExitVideoInfo
+import com.ixlefen.ApiResult
+import com.ixlefen.ExitVideoRepository
+import com.ixlefen.iu3
+import com.ixlefen.rv3
+import com.ixlefen.us3
+import com.ixlefen.ut3
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+
+// 视频退出时的视频列表数据
+class VideoExitViewModel : ViewModel() {
+
+    /**
+     * The handler is keyed by CoroutineExceptionHandler, so uncaught failures in this scope are
+     * printed instead of rethrown.
+     */
+    private val scope = ut3.a(rv3.b(null) + iu3.c() + VideoExitExceptionHandler(CoroutineExceptionHandler))
+
+    private val repository = ExitVideoRepository()
+
+    private val _exitVideos: MutableLiveData<List<ExitVideoInfo>> = MutableLiveData()
+
+    override fun onCleared() {
+        super.onCleared()
+        ut3.d(scope)
+    }
+
+    fun fetchData() {
+        us3.d(scope) {
+            val result = fetchZsData {
+                repository.fetchExitVideoList()
+            }
+
+            // Failed results and null data both publish an empty list, so observers never receive
+            // null after a fetch.
+            _exitVideos.value = if (result is ApiResult.Success && result.data != null) {
+                // The element type is not checked here; a mismatched element fails only when it is
+                // read.
+                @Suppress("UNCHECKED_CAST")
+                result.data as List<ExitVideoInfo>
+            } else {
+                emptyList()
+            }
+        }
+    }
+
+    val exitVideos: LiveData<List<ExitVideoInfo>>
+        get() = _exitVideos
+
+    /**
+     * Only prints the stack trace; a thrown fetch publishes nothing, so the previous value stays.
+     */
+    class VideoExitExceptionHandler(key: CoroutineContext.Key<*>) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+        override fun handleException(context: CoroutineContext, exception: Throwable) {
+            exception.printStackTrace()
+        }
+    }
+}

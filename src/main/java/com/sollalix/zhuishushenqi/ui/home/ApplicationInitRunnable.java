@@ -1,0 +1,17 @@
+package com.sollalix.zhuishushenqi.ui.home;
+
+import com.ixlefen.AppInitializer2;
+
+public class ApplicationInitRunnable implements Runnable {
+    public final HomeActivity homeActivity;
+
+    public ApplicationInitRunnable(HomeActivity homeActivity) {
+        this.homeActivity = homeActivity;
+    }
+
+    @Override
+    public void run() {
+        // Passes the Application object rather than the activity itself.
+        AppInitializer2.getInstance().initXi(homeActivity.getApplication());
+    }
+}

@@ -1,0 +1,8 @@
+package com.sollalix.zhuishushenqi.vip
+
+import androidx.annotation.Keep
+
+@Keep
+data class ReadContYear(
+    val isShow: Boolean
+)

@@ -1,0 +1,17 @@
+package com.zalroro.ad.feed
+
+import android.view.View
+import com.baidu.protect.sdk.Abeea493da710e86f057a62a687a9b222071bade0
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
+
+// The click is forwarded to the protection SDK by its dispatch id.
+class ActionClickListenerD(val holder: FeedAdController.FeedAdStateHolder) : View.OnClickListener {
+    @SensorsDataInstrumented
+    override fun onClick(v: View?) {
+        // Each listener passes a distinct id, so a copied class needs its own to keep dispatches
+        // apart.
+        Abeea493da710e86f057a62a687a9b222071bade0.v(-15144, this, v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
+    }
+}

@@ -1,0 +1,17 @@
+package com.zalroro.ad.feed
+
+import android.view.View
+import com.baidu.protect.sdk.Abeea493da710e86f057a62a687a9b222071bade0
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
+
+// The click is forwarded to the protection SDK by its dispatch id.
+class HandlerBackClickListener(val holder: FeedAdController.FeedAdStateHolder) : View.OnClickListener {
+    @SensorsDataInstrumented
+    override fun onClick(v: View?) {
+        // Each listener here passes its own id, so a copied class must get a new one to keep them
+        // apart.
+        Abeea493da710e86f057a62a687a9b222071bade0.v(-15057, this, v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
+    }
+}

@@ -1,0 +1,21 @@
+package com.zalroro.ad.yzz.adapter.listener
+
+import android.view.View
+import com.baidu.protect.sdk.Abeea493da710e86f057a62a687a9b222071bade0
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
+
+/**
+ * boundView may be null and is stored apart from the clicked view that onClick receives.
+ */
+class BoundViewTrackedClickB(val holder: ItemBinder.FeedAdHolder, val boundView: View?) :
+    View.OnClickListener {
+
+    @SensorsDataInstrumented
+    override fun onClick(view: View) {
+        // handling runs in the protected implementation, then the click is tracked
+        Abeea493da710e86f057a62a687a9b222071bade0.v(-16081, this, view)
+        // Skipped if the call above throws.
+        SensorsDataAutoTrackHelper.trackViewOnClick(view)
+    }
+}

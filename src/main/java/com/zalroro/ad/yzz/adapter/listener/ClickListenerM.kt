@@ -1,0 +1,17 @@
+package com.zalroro.ad.yzz.adapter.listener
+
+import android.view.View
+import com.baidu.protect.sdk.Abeea493da710e86f057a62a687a9b222071bade0
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
+
+// The click body runs inside the protection SDK, selected by the method id.
+class ClickListenerM(val owner: AdListAdapter.AdListOwner) : View.OnClickListener {
+
+    @SensorsDataInstrumented
+    override fun onClick(v: View) {
+        // Dispatch precedes tracking, so failure in the body means the click is never recorded.
+        Abeea493da710e86f057a62a687a9b222071bade0.v(-15405, this, v)
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
+    }
+}

@@ -1,0 +1,26 @@
+package com.zalroro.ad.yzz.popup;
+
+import android.view.View;
+
+import com.baidu.protect.sdk.Abeea493da710e86f057a62a687a9b222071bade0;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+public final class PopupDismissClickListener implements View.OnClickListener {
+    /**
+     * Fixed at construction and used only by the dispatched click body.
+     */
+    public final PopupHelper.PopupListener listener;
+
+    public PopupDismissClickListener(PopupHelper.PopupListener popupListener) {
+        this.listener = popupListener;
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public final void onClick(View view) {
+        // Tracking runs after the handler, so an exception thrown there skips the click record.
+        Abeea493da710e86f057a62a687a9b222071bade0.v(-15326, this, view);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+}
