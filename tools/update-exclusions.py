@@ -1,0 +1,45 @@
+#!/usr/bin/env python3
+"""Recomputes excluded-sources.txt: the files of src/main/java that don't compile yet.
+
+Starts from every file (or, with --keep, from the current list), builds with Maven, moves each file that has
+a compile error onto the list and builds again, until the build passes. Errors in stubs/ or in generated code stop
+it: those are mended by hand. Run from the project's root: python3 tools/update-exclusions.py [--keep]
+"""
+import os, re, shutil, subprocess, sys
+
+LIST = "excluded-sources.txt"
+BUILD_SRC = os.path.abspath("target/src-build") + "/"
+ERROR = re.compile(r"^\[ERROR\] (?:file://)?(/\S+?\.(?:kt|java))(?::\[?\d+)")
+
+excluded = set()
+if "--keep" in sys.argv and os.path.exists(LIST):
+    excluded = {l.strip() for l in open(LIST) if l.strip() and not l.startswith("#")}
+
+def write():
+    with open(LIST, "w") as out:
+        out.write("# Files of src/main/java left out of the build: they don't compile yet (README, 'Left out').\n")
+        out.write("".join(p + "\n" for p in sorted(excluded)))
+
+for round_no in range(1, 200):
+    write()
+    shutil.rmtree("target/classes", ignore_errors=True)
+    run = subprocess.run(["mvn", "-o", "-B", "compile"], capture_output=True, text=True)
+    failing, foreign = set(), set()
+    for line in run.stdout.splitlines():
+        m = ERROR.match(re.sub(r"\x1b\[[0-9;]*m", "", line))
+        if not m:
+            continue
+        path = m.group(1)
+        if path.startswith(BUILD_SRC):
+            failing.add(path[len(BUILD_SRC):])
+        else:
+            foreign.add(path)
+    print(f"round {round_no}: exit {run.returncode}, {len(failing)} failing files, {len(excluded)} excluded", flush=True)
+    if foreign:
+        sys.exit("errors outside src/main/java:\n" + "\n".join(sorted(foreign)))
+    if run.returncode == 0:
+        break
+    if not failing:
+        sys.exit(run.stdout[-5000:])
+    excluded |= failing
+write()
