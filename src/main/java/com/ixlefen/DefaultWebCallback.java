@@ -1,0 +1,7 @@
+package com.ixlefen;
+
+/**
+ * The component of ReaderFactory's slot 3: a new one on each call.
+ */
+public class DefaultWebCallback implements WebCallback {
+}

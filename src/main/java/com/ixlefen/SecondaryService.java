@@ -1,0 +1,7 @@
+package com.ixlefen;
+
+/**
+ * A service that AppConfig4 hands out; nothing in the app calls it yet.
+ */
+public interface SecondaryService {
+}

@@ -1,0 +1,119 @@
+package com.sollalix.zhuishushenqi.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.PrintWriter;
+import java.time.Duration;
+
+/**
+ * The host's part of a start, since Robolectric is the app's host here: creates the Application from the manifest,
+ * launches the launcher activity (or the activity named on the command line, with extras), runs the main looper,
+ * follows the activities that each one starts, and writes a PNG of each window and a dump of its views under
+ * target/screens/.
+ * Command: mvn -q test-compile exec:java [-Dexec.args="com.x.SomeActivity key=value ..."]
+ */
+public class RobolectricHost {
+
+    private static final int MAX_SCREENS = 6;
+
+    public static void main(String[] args) {
+        System.setProperty("host.args", String.join("\n", args));
+        Result result = new JUnitCore().run(Start.class);
+        for (Failure failure : result.getFailures()) {
+            System.err.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @RunWith(RobolectricTestRunner.class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public static class Start {
+
+        @Test
+        public void start() throws Exception {
+            String[] args = System.getProperty("host.args", "").isEmpty()
+                    ? new String[0] : System.getProperty("host.args").split("\n");
+            Intent intent;
+            if (args.length > 0) {
+                intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), args[0]);
+                for (int i = 1; i < args.length; i++) {
+                    String[] pair = args[i].split("=", 2);
+                    intent.putExtra(pair[0], pair.length > 1 ? pair[1] : "");
+                }
+            } else {
+                String pkg = RuntimeEnvironment.getApplication().getPackageName();
+                intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
+            }
+            File dir = new File("target/screens");
+            dir.mkdirs();
+            for (int n = 1; intent != null && n <= MAX_SCREENS; n++) {
+                Class<? extends Activity> type =
+                        Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+                System.out.println("host: starting " + type.getName());
+                Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+                String name = String.format("%02d-%s", n, type.getSimpleName());
+                writeScreen(activity.getWindow().getDecorView(), new File(dir, name + ".png"));
+                try (PrintWriter out = new PrintWriter(new File(dir, name + ".txt"), "UTF-8")) {
+                    dump(activity.getWindow().getDecorView(), "", out);
+                }
+                System.out.println("host: wrote target/screens/" + name + ".png");
+                intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+        }
+
+        private static void writeScreen(View root, File file) throws IOException {
+            int width = Math.max(root.getWidth(), 1);
+            int height = Math.max(root.getHeight(), 1);
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            try (OutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+
+        private static void dump(View view, String indent, PrintWriter out) {
+            String id = view.getId() == View.NO_ID ? "" : " #" + idName(view);
+            String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+            String shown = view.getVisibility() == View.VISIBLE ? "" : " (hidden)";
+            out.println(indent + view.getClass().getName() + id + text + shown);
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    dump(group.getChildAt(i), indent + "  ", out);
+                }
+            }
+        }
+
+        private static String idName(View view) {
+            try {
+                return view.getResources().getResourceEntryName(view.getId());
+            } catch (RuntimeException e) {
+                return Integer.toHexString(view.getId());
+            }
+        }
+    }
+}
