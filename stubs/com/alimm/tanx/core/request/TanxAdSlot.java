@@ -1,0 +1,5 @@
+// Stand-in for the Tanx ad SDK: TanxAdSlot.
+package com.alimm.tanx.core.request;
+
+public class TanxAdSlot {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Tanx ad SDK: ProxyCacheException.
+package com.alimm.tanx.core.view.player.cache.videocache;
+
+public class ProxyCacheException {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the TopOn (AnyThink) ad mediation SDK: ATAppDownloadListener.
+package com.anythink.china.api;
+
+public interface ATAppDownloadListener {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the TopOn (AnyThink) ad mediation SDK: CustomInterstitialAdapter.
+package com.anythink.interstitial.unitgroup.api;
+
+public abstract class CustomInterstitialAdapter {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the TopOn (AnyThink) ad mediation SDK: ATRewardVideoAd.
+package com.anythink.rewardvideo.api;
+
+public class ATRewardVideoAd {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the TopOn (AnyThink) ad mediation SDK: CustomRewardVideoAdapter.
+package com.anythink.rewardvideo.unitgroup.api;
+
+public abstract class CustomRewardVideoAdapter {
+}

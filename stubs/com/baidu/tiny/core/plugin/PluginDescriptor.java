@@ -1,0 +1,5 @@
+// Stand-in for the Baidu ad plugin runtime: PluginDescriptor.
+package com.baidu.tiny.core.plugin;
+
+public class PluginDescriptor {
+}

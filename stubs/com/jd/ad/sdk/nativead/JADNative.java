@@ -1,0 +1,5 @@
+// Stand-in for the JD ad SDK: JADNative.
+package com.jd.ad.sdk.nativead;
+
+public class JADNative {
+}
