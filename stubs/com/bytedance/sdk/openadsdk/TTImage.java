@@ -1,5 +1,18 @@
-// Stand-in for the Pangle (CSJ) ad SDK: TTImage.
+// Stand-in for the Pangle (CSJ) ad SDK's TTImage: one picture of an ad.
 package com.bytedance.sdk.openadsdk;
 
 public class TTImage {
+    private final String imageUrl;
+
+    public TTImage(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public boolean isValid() {
+        return imageUrl != null && !imageUrl.isEmpty();
+    }
 }

@@ -14,7 +14,7 @@ public class RewardVideoAD {
     }
 
     public void loadAD() {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onError(new AdError(5004, "no ad")));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onError(new AdError(404, "no ad")));
     }
 
     public void showAD() {

@@ -18,7 +18,7 @@ public class SplashAD {
     }
 
     public void fetchAdOnly() {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onNoAD(new AdError(5004, "no ad")));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onNoAD(new AdError(404, "no ad")));
     }
 
     public void showAd(ViewGroup container) {
