@@ -1,5 +1,11 @@
-// Stand-in for the Baidu Mobads ad SDK: AdSettings.
+// Stand-in for the Baidu Mobads ad SDK's AdSettings: reports the stand-in's version.
 package com.baidu.mobads.sdk.api;
 
-public class AdSettings {
+public final class AdSettings {
+    private AdSettings() {
+    }
+
+    public static String getSDKVersion() {
+        return "0";
+    }
 }
