@@ -1,5 +1,8 @@
-// Stand-in for the JD ad SDK: JADNativeLoadListener.
+// Stand-in for the JD ad SDK's JADNativeLoadListener: result of an ad load.
 package com.jd.ad.sdk.nativead;
 
 public interface JADNativeLoadListener {
+    void onLoadSuccess();
+
+    void onLoadFailure(int code, String msg);
 }

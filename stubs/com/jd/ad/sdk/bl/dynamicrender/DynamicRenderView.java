@@ -1,5 +1,10 @@
-// Stand-in for the JD ad SDK: DynamicRenderView.
+// Stand-in for the JD ad SDK's DynamicRenderView: only its render callback type is used.
 package com.jd.ad.sdk.bl.dynamicrender;
 
 public class DynamicRenderView {
+    private DynamicRenderView() {
+    }
+
+    public interface IDynamicRenderCallback {
+    }
 }

@@ -1,5 +1,11 @@
-// Stand-in for the JD ad SDK: JADYunSdk.
+// Stand-in for the JD ad SDK's JADYunSdk: reports the stand-in's version.
 package com.jd.ad.sdk.bl.initsdk;
 
-public class JADYunSdk {
+public final class JADYunSdk {
+    private JADYunSdk() {
+    }
+
+    public static String getSDKVersion() {
+        return "0";
+    }
 }
