@@ -1,5 +1,22 @@
-// Stand-in for the TopOn (AnyThink) ad mediation SDK: ATAdAppInfo.
+// Stand-in for the TopOn (AnyThink) ad SDK's ATAdAppInfo: the app details of a download ad.
 package com.anythink.core.api;
 
-public class ATAdAppInfo {
+public abstract class ATAdAppInfo {
+    public abstract String getAppName();
+
+    public abstract String getAppPackageName();
+
+    public abstract String getAppVersion();
+
+    public abstract String getPublisher();
+
+    public abstract long getAppSize();
+
+    public abstract String getAppDownloadCount();
+
+    public abstract String getAppPrivacyUrl();
+
+    public abstract String getAppPermissonUrl();
+
+    public abstract String getFunctionUrl();
 }

@@ -1,5 +1,24 @@
-// Stand-in for the TopOn (AnyThink) ad mediation SDK: AdError.
+// Stand-in for the TopOn (AnyThink) ad SDK's AdError: the code and message a failed load reports.
 package com.anythink.core.api;
 
 public class AdError {
+    private final String code;
+    private final String desc;
+
+    public AdError(String code, String desc) {
+        this.code = code;
+        this.desc = desc;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public String getFullErrorInfo() {
+        return "code[" + code + "],desc[" + desc + "]";
+    }
 }

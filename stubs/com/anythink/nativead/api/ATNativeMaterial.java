@@ -1,5 +1,7 @@
-// Stand-in for the TopOn (AnyThink) ad mediation SDK: ATNativeMaterial.
+// Stand-in for the TopOn (AnyThink) ad SDK's ATNativeMaterial: the content of a loaded native ad (no load yields one, here).
 package com.anythink.nativead.api;
 
-public class ATNativeMaterial {
+import com.anythink.core.api.IATThirdPartyMaterial;
+
+public interface ATNativeMaterial extends IATThirdPartyMaterial {
 }

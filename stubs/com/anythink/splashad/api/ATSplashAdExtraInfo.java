@@ -1,4 +1,4 @@
-// Stand-in for the TopOn (AnyThink) ad mediation SDK: ATSplashAdExtraInfo.
+// Stand-in for the TopOn (AnyThink) ad SDK's ATSplashAdExtraInfo: extra details of a dismissed splash (never created, here).
 package com.anythink.splashad.api;
 
 public class ATSplashAdExtraInfo {

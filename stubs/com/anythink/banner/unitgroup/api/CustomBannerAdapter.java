@@ -1,5 +1,7 @@
-// Stand-in for the TopOn (AnyThink) ad mediation SDK: CustomBannerAdapter.
+// Stand-in for the TopOn (AnyThink) ad SDK's CustomBannerAdapter: the base of the app's custom banner network adapters (never loaded, here).
 package com.anythink.banner.unitgroup.api;
 
-public class CustomBannerAdapter {
+import com.anythink.core.api.ATBaseAdAdapter;
+
+public abstract class CustomBannerAdapter extends ATBaseAdAdapter {
 }

@@ -1,5 +1,7 @@
-// Stand-in for the TopOn (AnyThink) ad mediation SDK: CustomRewardVideoAdapter.
+// Stand-in for the TopOn (AnyThink) ad SDK's CustomRewardVideoAdapter: the base of the app's custom rewardvideo network adapters (never loaded, here).
 package com.anythink.rewardvideo.unitgroup.api;
 
-public abstract class CustomRewardVideoAdapter {
+import com.anythink.core.api.ATBaseAdAdapter;
+
+public abstract class CustomRewardVideoAdapter extends ATBaseAdAdapter {
 }
