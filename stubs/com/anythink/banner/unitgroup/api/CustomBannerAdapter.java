@@ -4,4 +4,13 @@ package com.anythink.banner.unitgroup.api;
 import com.anythink.core.api.ATBaseAdAdapter;
 
 public abstract class CustomBannerAdapter extends ATBaseAdAdapter {
+    protected EventListener mImpressionEventListener;
+
+    public interface EventListener {
+        void onBannerAdShow();
+
+        void onBannerAdClicked();
+
+        void onBannerAdClose();
+    }
 }

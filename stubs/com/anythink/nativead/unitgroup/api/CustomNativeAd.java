@@ -10,6 +10,7 @@ import com.anythink.nativead.api.ATNativePrepareInfo;
 import java.util.List;
 
 public abstract class CustomNativeAd {
+    protected String mAdSourceType;
     private String title;
     private String descriptionText;
     private String mainImageUrl;
@@ -18,6 +19,7 @@ public abstract class CustomNativeAd {
     private int mainImageHeight;
     private int nativeInteractionType;
     private ATAdAppInfo adAppInfo;
+    private String callToActionText;
 
     public String getTitle() {
         return title;
@@ -84,6 +86,14 @@ public abstract class CustomNativeAd {
     }
 
     public String getCallToActionText() {
+        return callToActionText;
+    }
+
+    public void setCallToActionText(String text) {
+        callToActionText = text;
+    }
+
+    public ExtraInfo getExtraInfo() {
         return null;
     }
 
@@ -137,5 +147,11 @@ public abstract class CustomNativeAd {
     }
 
     public final void notifyAdVideoVideoPlayFail(String code, String msg) {
+    }
+
+    public static class ExtraInfo {
+        public View getCloseView() {
+            return null;
+        }
     }
 }
