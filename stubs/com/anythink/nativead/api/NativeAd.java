@@ -16,6 +16,8 @@ public abstract class NativeAd {
 
     public abstract boolean isNativeExpress();
 
+    public abstract int getDownloadStatus();
+
     public abstract void renderAdContainer(ATNativeAdView view, View selfRenderView);
 
     public abstract void prepare(ATNativeAdView view, ATNativePrepareInfo info);
