@@ -1,5 +1,10 @@
-// Stand-in for the Tanx ad SDK: TanxBiddingInfo.
+// Stand-in for the Tanx ad SDK's TanxBiddingInfo: the bidding result the app reports back.
 package com.alimm.tanx.core.ad.bean;
 
 public class TanxBiddingInfo {
+    private boolean bidResult;
+
+    public void setBidResult(boolean bidResult) {
+        this.bidResult = bidResult;
+    }
 }

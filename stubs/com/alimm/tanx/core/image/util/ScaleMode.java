@@ -1,5 +1,6 @@
-// Stand-in for the Tanx ad SDK: ScaleMode.
+// Stand-in for the Tanx ad SDK's ScaleMode: how an ad image is scaled.
 package com.alimm.tanx.core.image.util;
 
 public enum ScaleMode {
+    FIT_CENTER
 }

@@ -1,5 +1,5 @@
-// Stand-in for the Tanx ad SDK: ProxyCacheException.
+// Stand-in for the Tanx ad SDK's ProxyCacheException: a failure of its video cache.
 package com.alimm.tanx.core.view.player.cache.videocache;
 
-public class ProxyCacheException {
+public class ProxyCacheException extends Exception {
 }

@@ -1,5 +1,6 @@
-// Stand-in for the Tanx ad SDK: DiskCacheStrategy.
+// Stand-in for the Tanx ad SDK's DiskCacheStrategy: the disk cache modes of its image loader.
 package com.alimm.tanx.ui.image.glide.load.engine;
 
-public class DiskCacheStrategy {
+public enum DiskCacheStrategy {
+    NONE
 }
