@@ -19,4 +19,11 @@ public abstract class ATAdAppInfo {
     public abstract String getAppPermissonUrl();
 
     public abstract String getFunctionUrl();
+
+    public boolean canHandleFunctionClick() {
+        return false;
+    }
+
+    public void functionUrlClick() {
+    }
 }

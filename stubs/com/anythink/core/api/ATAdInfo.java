@@ -18,6 +18,10 @@ public class ATAdInfo {
         return "";
     }
 
+    public String getTopOnPlacementId() {
+        return "";
+    }
+
     public int getSegmentId() {
         return 0;
     }

@@ -5,8 +5,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATAdStatusInfo;
 import com.anythink.core.api.AdError;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 public class ATRewardVideoAd {
@@ -38,6 +41,10 @@ public class ATRewardVideoAd {
 
     public ATAdStatusInfo checkAdStatus() {
         return new ATAdStatusInfo();
+    }
+
+    public List<ATAdInfo> checkValidAdCaches() {
+        return new ArrayList<>();
     }
 
     public void show(Activity activity) {
