@@ -157,7 +157,7 @@ class RewardVideoHelper {
             return
         }
         // Assigned before load() below, so the listener's rewardVideoAd lookup sees this instance.
-        rewardVideoAd = AdExtraHelper.loadRewardVideo(activity, showAdId, userId, object : AnyThinkRewardVideoListener {
+        rewardVideoAd = AdExtraHelper.loadRewardVideo(activity, showAdId, userId, object : AnyThinkRewardVideoListener() {
             override fun onRewardedVideoAdLoaded() {
                 dismissLoadingDialog()
                 val ecpm = rewardVideoAd?.checkAdStatus()?.aTTopAdInfo?.let { it.ecpm } ?: 0.0
