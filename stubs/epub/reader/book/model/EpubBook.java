@@ -1,0 +1,14 @@
+// Stand-in for the epub reader's book model (not served by any reachable registry): a book that is marked open once shown.
+package epub.reader.book.model;
+
+public class EpubBook {
+    private boolean opened;
+
+    public void open() {
+        opened = true;
+    }
+
+    public boolean isOpened() {
+        return opened;
+    }
+}
