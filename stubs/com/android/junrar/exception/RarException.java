@@ -20,11 +20,6 @@ public class RarException extends Exception {
 
     public enum RarExceptionType {
         notImplementedYet,
-        crcError,
-        notRarArchive,
-        badRarArchive,
-        unkownError,
-        ioError,
-        rarEncryptedException
+        unkownError
     }
 }
