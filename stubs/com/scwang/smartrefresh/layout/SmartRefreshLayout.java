@@ -56,6 +56,10 @@ public class SmartRefreshLayout extends ViewGroup {
         return this;
     }
 
+    public SmartRefreshLayout setOnRefreshListener(Object listener) {
+        return M(listener);
+    }
+
     /** Sets the load-more listener. */
     public SmartRefreshLayout L(Object listener) {
         this.loadMoreListener = listener;

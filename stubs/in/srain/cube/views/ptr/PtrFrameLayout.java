@@ -70,6 +70,19 @@ public class PtrFrameLayout extends ViewGroup {
         return height > 0 ? height : (int) (60 * getResources().getDisplayMetrics().density);
     }
 
+    /** Starts a refresh as a release past the header would, or completes it. */
+    public void setRefreshing(boolean refreshing) {
+        if (!refreshing) {
+            refreshComplete();
+        } else if (!this.refreshing) {
+            this.refreshing = true;
+            setOffset(j());
+            notifyUi("onRefreshPrepare");
+            notifyUi("onRefreshBegin");
+            invoke(ptrHandler, "onRefreshBegin", this);
+        }
+    }
+
     public void refreshComplete() {
         if (refreshing) {
             refreshing = false;
