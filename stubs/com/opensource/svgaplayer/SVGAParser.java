@@ -301,7 +301,10 @@ public class SVGAParser {
             switch (tag & 7) {
                 case 0: varint64(); break;
                 case 1: buffer.position(buffer.position() + 8); break;
-                case 2: buffer.position(buffer.position() + varint()); break;
+                case 2:
+                    int length = varint();
+                    buffer.position(buffer.position() + length);
+                    break;
                 case 5: buffer.position(buffer.position() + 4); break;
                 default: throw new IllegalStateException("bad wire type " + (tag & 7));
             }
