@@ -6,8 +6,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
 
 public class AsyncServer {
-    private static final AsyncServer DEFAULT = new AsyncServer();
-
     private final AtomicLong bytesSent = new AtomicLong();
     private volatile Thread affinity;
     private final ExecutorService executor = Executors.newSingleThreadExecutor(runnable -> {
@@ -16,10 +14,6 @@ public class AsyncServer {
         affinity = thread;
         return thread;
     });
-
-    public static AsyncServer getDefault() {
-        return DEFAULT;
-    }
 
     /** The server's thread, or null before it has run anything. */
     public Thread d() {
@@ -36,7 +30,4 @@ public class AsyncServer {
         bytesSent.addAndGet(bytes);
     }
 
-    public long getBytesSent() {
-        return bytesSent.get();
-    }
 }

@@ -7,7 +7,6 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.opensource.svgaplayer.proto.AudioEntity;
 import com.opensource.svgaplayer.proto.FrameEntity;
 import com.opensource.svgaplayer.proto.SpriteEntity;
 
@@ -122,7 +121,6 @@ public class SVGAParser {
         int fps = 20;
         int frames = 0;
         List<SpriteEntity> sprites = new ArrayList<>();
-        List<AudioEntity> audios = new ArrayList<>();
         while (in.hasMore()) {
             int tag = in.varint();
             int field = tag >>> 3;
@@ -157,13 +155,11 @@ public class SVGAParser {
                 }
             } else if (field == 4) {
                 sprites.add(readSprite(in.message()));
-            } else if (field == 5) {
-                audios.add(readAudio(in.message()));
             } else {
                 in.skip(tag);
             }
         }
-        return new SVGAVideoEntity(new SVGAVideoEntity.VideoSize(width, height), fps, frames, sprites, audios, images);
+        return new SVGAVideoEntity(new SVGAVideoEntity.VideoSize(width, height), fps, frames, sprites, images);
     }
 
     private static SpriteEntity readSprite(Reader in) throws IOException {
@@ -224,23 +220,6 @@ public class SVGAParser {
             }
         }
         return new FrameEntity.Transform(v[0], v[1], v[2], v[3], v[4], v[5]);
-    }
-
-    private static AudioEntity readAudio(Reader in) throws IOException {
-        String key = null;
-        int[] v = new int[4];
-        while (in.hasMore()) {
-            int t = in.varint();
-            int field = t >>> 3;
-            if (field == 1) {
-                key = in.string();
-            } else if (field >= 2 && field <= 5) {
-                v[field - 2] = in.varint();
-            } else {
-                in.skip(t);
-            }
-        }
-        return new AudioEntity(key, v[0], v[1], v[2], v[3]);
     }
 
     /** Reads protobuf wire data. */

@@ -3,7 +3,6 @@ package com.opensource.svgaplayer;
 
 import android.graphics.Bitmap;
 
-import com.opensource.svgaplayer.proto.AudioEntity;
 import com.opensource.svgaplayer.proto.SpriteEntity;
 
 import java.util.List;
@@ -14,16 +13,14 @@ public class SVGAVideoEntity {
     private final int fps;
     private final int frames;
     private final List<SpriteEntity> sprites;
-    private final List<AudioEntity> audios;
     private final Map<String, Bitmap> images;
 
     public SVGAVideoEntity(VideoSize videoSize, int fps, int frames, List<SpriteEntity> sprites,
-            List<AudioEntity> audios, Map<String, Bitmap> images) {
+            Map<String, Bitmap> images) {
         this.videoSize = videoSize;
         this.fps = fps;
         this.frames = frames;
         this.sprites = sprites;
-        this.audios = audios;
         this.images = images;
     }
 
@@ -35,10 +32,6 @@ public class SVGAVideoEntity {
     /** The movie's sprites. */
     public List<SpriteEntity> g() {
         return sprites;
-    }
-
-    public List<AudioEntity> getAudios() {
-        return audios;
     }
 
     public int getFPS() {

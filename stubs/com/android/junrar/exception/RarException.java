@@ -9,17 +9,11 @@ public class RarException extends Exception {
         this.type = type;
     }
 
-    public RarException(Exception cause) {
-        super(cause);
-        this.type = RarExceptionType.unkownError;
-    }
-
     public RarExceptionType getType() {
         return type;
     }
 
     public enum RarExceptionType {
-        notImplementedYet,
-        unkownError
+        notImplementedYet
     }
 }

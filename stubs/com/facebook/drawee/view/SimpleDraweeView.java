@@ -1,4 +1,4 @@
-// Stand-in for Fresco SimpleDraweeView (Fresco is not run here: it needs its native libraries): an ImageView that keeps its hierarchy and controller.
+// Stand-in for Fresco SimpleDraweeView (Fresco is not run here: it needs its native libraries): an ImageView that keeps its controller.
 package com.facebook.drawee.view;
 
 import android.content.Context;
@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 public class SimpleDraweeView extends ImageView {
-    private Object hierarchy;
     private Object controller;
 
     public SimpleDraweeView(Context context) {
@@ -19,11 +18,6 @@ public class SimpleDraweeView extends ImageView {
 
     public SimpleDraweeView(Context context, Object hierarchy) {
         super(context);
-        this.hierarchy = hierarchy;
-    }
-
-    public Object getHierarchy() {
-        return hierarchy;
     }
 
     public void setController(Object controller) {

@@ -2,14 +2,8 @@
 package com.facebook.imagepipeline.decoder;
 
 public class DecodeException extends RuntimeException {
-    private final Object encodedImage;
-
     public DecodeException(String message, Object encodedImage) {
         super(message);
-        this.encodedImage = encodedImage;
     }
 
-    public Object getEncodedImage() {
-        return encodedImage;
-    }
 }

@@ -5,11 +5,9 @@ import android.net.Uri;
 
 public class ImageRequest {
     private final Uri sourceUri;
-    private final boolean progressiveRenderingEnabled;
 
     ImageRequest(ImageRequestBuilder builder) {
         this.sourceUri = builder.sourceUri;
-        this.progressiveRenderingEnabled = builder.progressiveRenderingEnabled;
     }
 
     public Uri getSourceUri() {
@@ -19,10 +17,6 @@ public class ImageRequest {
     /** The source uri. */
     public Uri q() {
         return sourceUri;
-    }
-
-    public boolean isProgressiveRenderingEnabled() {
-        return progressiveRenderingEnabled;
     }
 
     public boolean isDiskCacheEnabled() {

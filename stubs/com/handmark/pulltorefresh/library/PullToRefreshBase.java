@@ -47,10 +47,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return refreshableView;
     }
 
-    public final LoadingLayout getHeaderLayout() {
-        return headerLayout;
-    }
-
     public final void setOnRefreshListener(OnRefreshListener<T> listener) {
         onRefreshListener = listener;
     }
@@ -59,16 +55,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         this.mode = mode;
     }
 
-    public final Mode getMode() {
-        return mode;
-    }
-
     public final void setPullToRefreshEnabled(boolean enabled) {
         pullToRefreshEnabled = enabled;
-    }
-
-    public final boolean isRefreshing() {
-        return refreshing;
     }
 
     /** Shows the refreshing header without calling the listener. */

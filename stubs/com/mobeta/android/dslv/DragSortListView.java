@@ -35,10 +35,6 @@ public class DragSortListView extends ListView {
         this.dragEnabled = enabled;
     }
 
-    public boolean isDragEnabled() {
-        return dragEnabled;
-    }
-
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (dragFrom == AdapterView.INVALID_POSITION) {

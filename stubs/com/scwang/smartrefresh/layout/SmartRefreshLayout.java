@@ -117,14 +117,6 @@ public class SmartRefreshLayout extends ViewGroup {
         return this;
     }
 
-    public RefreshState getState() {
-        return state;
-    }
-
-    public boolean isEnableLoadMore() {
-        return enableLoadMore && loadMoreListener != null;
-    }
-
     private int headerHeight() {
         int height = headerView == null ? 0 : headerView.getMeasuredHeight();
         return height > 0 ? height : (int) (60 * getResources().getDisplayMetrics().density);

@@ -3,18 +3,13 @@ package epub.parser.core.domain;
 
 public class EpubResource {
     private final String href;
-    private final byte[] data;
 
-    public EpubResource(String href, byte[] data) {
+    public EpubResource(String href) {
         this.href = href;
-        this.data = data;
     }
 
     public String getHref() {
         return href;
     }
 
-    public byte[] getData() {
-        return data;
-    }
 }

@@ -8,7 +8,4 @@ public class EpubBook {
         opened = true;
     }
 
-    public boolean isOpened() {
-        return opened;
-    }
 }

@@ -54,10 +54,6 @@ public class PhotoViewAttacher {
         this.maximumScale = Math.max(maximumScale, minimumScale * 3f);
     }
 
-    public float getScale() {
-        return scale;
-    }
-
     /** Scales the image about the view's centre. */
     public void setScale(float scale) {
         this.scale = scale;

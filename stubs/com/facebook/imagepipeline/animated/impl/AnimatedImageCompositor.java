@@ -5,16 +5,10 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 
 public class AnimatedImageCompositor {
-    private final Object image;
     private final b callback;
 
     public AnimatedImageCompositor(Object image, b callback) {
-        this.image = image;
         this.callback = callback;
-    }
-
-    public Object getImage() {
-        return image;
     }
 
     /** Renders frame index into bitmap: clears it and hands it to the callback as that frame. */

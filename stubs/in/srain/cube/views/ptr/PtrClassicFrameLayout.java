@@ -20,7 +20,4 @@ public class PtrClassicFrameLayout extends PtrFrameLayout {
         lastUpdateTimeKey = object.getClass().getName();
     }
 
-    public String getLastUpdateTimeKey() {
-        return lastUpdateTimeKey;
-    }
 }

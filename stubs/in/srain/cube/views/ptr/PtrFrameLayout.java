@@ -56,14 +56,6 @@ public class PtrFrameLayout extends ViewGroup {
         this.enabledNextPtrAtOnce = enable;
     }
 
-    public boolean isEnabledNextPtrAtOnce() {
-        return enabledNextPtrAtOnce;
-    }
-
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
     /** The header offset at which a release starts the refresh. */
     public int j() {
         int height = headerView == null ? 0 : headerView.getMeasuredHeight();
