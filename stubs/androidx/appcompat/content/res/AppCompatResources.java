@@ -1,0 +1,3 @@
+package androidx.appcompat.content.res;
+
+public class AppCompatResources {}

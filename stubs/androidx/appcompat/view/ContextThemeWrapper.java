@@ -1,0 +1,3 @@
+package androidx.appcompat.view;
+
+public class ContextThemeWrapper extends android.content.ContextWrapper { public ContextThemeWrapper(){super(null);} }

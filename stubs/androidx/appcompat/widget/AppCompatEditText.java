@@ -1,0 +1,3 @@
+package androidx.appcompat.widget;
+
+public class AppCompatEditText extends android.widget.EditText { public AppCompatEditText(android.content.Context c){super(c);} }

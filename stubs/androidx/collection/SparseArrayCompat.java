@@ -1,0 +1,3 @@
+package androidx.collection;
+
+public class SparseArrayCompat<E> {}

@@ -1,0 +1,3 @@
+package androidx.constraintlayout.widget;
+
+public class ConstraintSet {}

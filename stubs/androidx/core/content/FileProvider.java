@@ -1,0 +1,3 @@
+package androidx.core.content;
+
+public abstract class FileProvider extends android.content.ContentProvider {}

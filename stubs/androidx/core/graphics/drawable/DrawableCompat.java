@@ -1,0 +1,3 @@
+package androidx.core.graphics.drawable;
+
+public class DrawableCompat {}

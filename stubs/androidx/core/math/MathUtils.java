@@ -1,0 +1,3 @@
+package androidx.core.math;
+
+public class MathUtils {}

@@ -1,0 +1,3 @@
+package androidx.core.util;
+
+public final class Pools { public static class SynchronizedPool<T> {} }

@@ -1,0 +1,3 @@
+package androidx.core.widget;
+
+public class NestedScrollView extends android.widget.FrameLayout { public NestedScrollView(android.content.Context c){super(c);} public interface OnScrollChangeListener {} }

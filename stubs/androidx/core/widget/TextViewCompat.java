@@ -1,0 +1,3 @@
+package androidx.core.widget;
+
+public class TextViewCompat {}

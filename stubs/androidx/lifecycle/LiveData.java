@@ -1,0 +1,3 @@
+package androidx.lifecycle;
+
+public abstract class LiveData<T> {}

@@ -1,0 +1,3 @@
+package androidx.lifecycle;
+
+public class MutableLiveData<T> extends LiveData<T> {}

@@ -1,0 +1,3 @@
+package androidx.localbroadcastmanager.content;
+
+public final class LocalBroadcastManager {}

@@ -1,0 +1,3 @@
+package androidx.multidex;
+
+public final class MultiDex {}

@@ -1,0 +1,13 @@
+// Stand-in for androidx LinearSmoothScroller (not served by any reachable registry): names the target a list moves to.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+
+public class LinearSmoothScroller extends RecyclerView.SmoothScroller {
+    public static final int SNAP_TO_START = -1;
+    public static final int SNAP_TO_END = 1;
+    public static final int SNAP_TO_ANY = 0;
+
+    public LinearSmoothScroller(Context context) {
+    }
+}

@@ -1,0 +1,3 @@
+package androidx.vectordrawable.graphics.drawable;
+
+public interface Animatable2Compat extends android.graphics.drawable.Animatable { abstract class AnimationCallback {} }

@@ -1,0 +1,3 @@
+package androidx.vectordrawable.graphics.drawable;
+
+public class AnimationUtilsCompat {}

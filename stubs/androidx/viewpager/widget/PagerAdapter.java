@@ -1,0 +1,3 @@
+package androidx.viewpager.widget;
+
+public abstract class PagerAdapter {}

@@ -1,0 +1,3 @@
+package com.google.android.material.badge;
+
+public class BadgeDrawable {}

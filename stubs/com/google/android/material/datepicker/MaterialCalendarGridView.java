@@ -1,0 +1,3 @@
+package com.google.android.material.datepicker;
+
+public final class MaterialCalendarGridView extends android.widget.GridView { public MaterialCalendarGridView(android.content.Context c){super(c);} }

@@ -1,0 +1,3 @@
+package com.google.android.material.datepicker;
+
+public final class Month {}

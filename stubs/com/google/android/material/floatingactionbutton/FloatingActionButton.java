@@ -1,0 +1,3 @@
+package com.google.android.material.floatingactionbutton;
+
+public class FloatingActionButton extends android.widget.ImageButton { public FloatingActionButton(android.content.Context c){super(c);} }

@@ -1,0 +1,3 @@
+package com.google.android.material.textfield;
+
+public class TextInputLayout extends android.widget.LinearLayout { public TextInputLayout(android.content.Context c){super(c);} }
