@@ -1,3 +1,10 @@
+// Stand-in for androidx ContextThemeWrapper (not served by any reachable registry): the platform ContextThemeWrapper under this name.
 package androidx.appcompat.view;
 
-public class ContextThemeWrapper extends android.content.ContextWrapper { public ContextThemeWrapper(){super(null);} }
+import android.content.Context;
+
+public class ContextThemeWrapper extends android.view.ContextThemeWrapper {
+    public ContextThemeWrapper(Context base, int themeResId) {
+        super(base, themeResId);
+    }
+}

@@ -1,3 +1,19 @@
+// Stand-in for androidx AppCompatEditText (not served by any reachable registry): the platform EditText under this name.
 package androidx.appcompat.widget;
 
-public class AppCompatEditText extends android.widget.EditText { public AppCompatEditText(android.content.Context c){super(c);} }
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class AppCompatEditText extends android.widget.EditText {
+    public AppCompatEditText(Context context) {
+        super(context);
+    }
+
+    public AppCompatEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public AppCompatEditText(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

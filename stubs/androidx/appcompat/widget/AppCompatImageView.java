@@ -1,3 +1,19 @@
+// Stand-in for androidx AppCompatImageView (not served by any reachable registry): the platform ImageView under this name.
 package androidx.appcompat.widget;
 
-public class AppCompatImageView extends android.widget.ImageView { public AppCompatImageView(android.content.Context c){super(c);} }
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class AppCompatImageView extends android.widget.ImageView {
+    public AppCompatImageView(Context context) {
+        super(context);
+    }
+
+    public AppCompatImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public AppCompatImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

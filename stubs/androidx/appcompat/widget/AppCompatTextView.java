@@ -1,3 +1,19 @@
+// Stand-in for androidx AppCompatTextView (not served by any reachable registry): the platform TextView under this name.
 package androidx.appcompat.widget;
 
-public class AppCompatTextView extends android.widget.TextView { public AppCompatTextView(android.content.Context c){super(c);} }
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class AppCompatTextView extends android.widget.TextView {
+    public AppCompatTextView(Context context) {
+        super(context);
+    }
+
+    public AppCompatTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public AppCompatTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -1,3 +1,0 @@
-package androidx.appcompat.view.menu;
-
-public class MenuItemImpl {}
