@@ -1,3 +1,43 @@
+// Stand-in for androidx Pools (not served by any reachable registry): small object pools.
 package androidx.core.util;
 
-public final class Pools { public static class SynchronizedPool<T> {} }
+public final class Pools {
+    private Pools() {
+    }
+
+    /** A fixed-size pool safe to use from several threads. */
+    public static class SynchronizedPool<T> {
+        private final Object[] mPool;
+        private int mSize;
+
+        public SynchronizedPool(int maxPoolSize) {
+            if (maxPoolSize <= 0) {
+                throw new IllegalArgumentException("The max pool size must be > 0");
+            }
+            mPool = new Object[maxPoolSize];
+        }
+
+        @SuppressWarnings("unchecked")
+        public synchronized T acquire() {
+            if (mSize == 0) {
+                return null;
+            }
+            T instance = (T) mPool[--mSize];
+            mPool[mSize] = null;
+            return instance;
+        }
+
+        public synchronized boolean release(T instance) {
+            for (int i = 0; i < mSize; i++) {
+                if (mPool[i] == instance) {
+                    throw new IllegalStateException("Already in the pool!");
+                }
+            }
+            if (mSize < mPool.length) {
+                mPool[mSize++] = instance;
+                return true;
+            }
+            return false;
+        }
+    }
+}

@@ -1,3 +1,28 @@
+// Stand-in for androidx WindowInsetsCompat (not served by any reachable registry): wraps the platform WindowInsets.
 package androidx.core.view;
 
-public class WindowInsetsCompat {}
+import android.view.WindowInsets;
+
+public class WindowInsetsCompat {
+    private final WindowInsets mInsets;
+
+    WindowInsetsCompat(WindowInsets insets) {
+        mInsets = insets;
+    }
+
+    public int getSystemWindowInsetLeft() {
+        return mInsets.getSystemWindowInsetLeft();
+    }
+
+    public int getSystemWindowInsetTop() {
+        return mInsets.getSystemWindowInsetTop();
+    }
+
+    public int getSystemWindowInsetRight() {
+        return mInsets.getSystemWindowInsetRight();
+    }
+
+    public int getSystemWindowInsetBottom() {
+        return mInsets.getSystemWindowInsetBottom();
+    }
+}

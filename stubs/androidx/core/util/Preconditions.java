@@ -1,3 +1,0 @@
-package androidx.core.util;
-
-public class Preconditions {}

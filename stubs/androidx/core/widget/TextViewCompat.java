@@ -1,3 +1,0 @@
-package androidx.core.widget;
-
-public class TextViewCompat {}
