@@ -1,3 +1,0 @@
-package com.google.android.material.datepicker;
-
-public final class CalendarConstraints {}
