@@ -116,7 +116,7 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
     }
 
     @Override
-    void onViewReady() {
+    void performViewReady() {
         if (!mShowsDialog || mDialog == null) {
             return;
         }

@@ -299,7 +299,7 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, View.OnCre
     }
 
     /** Called by the manager once the view exists and onActivityCreated ran. */
-    void onViewReady() {
+    void performViewReady() {
     }
 
     void dispatchLifecycle(Lifecycle.Event event) {

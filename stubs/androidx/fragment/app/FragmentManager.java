@@ -170,7 +170,7 @@ public class FragmentManager {
                     createView(f);
                     f.onActivityCreated(null);
                     f.mState = Fragment.ACTIVITY_CREATED;
-                    f.onViewReady();
+                    f.performViewReady();
                     break;
                 case Fragment.ACTIVITY_CREATED:
                     f.onStart();

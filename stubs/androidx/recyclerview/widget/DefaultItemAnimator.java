@@ -7,8 +7,4 @@ public class DefaultItemAnimator extends RecyclerView.ItemAnimator {
     public void setSupportsChangeAnimations(boolean supportsChangeAnimations) {
         mSupportsChangeAnimations = supportsChangeAnimations;
     }
-
-    public boolean getSupportsChangeAnimations() {
-        return mSupportsChangeAnimations;
-    }
 }

@@ -156,11 +156,6 @@ public class RecyclerView extends ViewGroup {
         return mDecorations.size();
     }
 
-    public void removeItemDecoration(ItemDecoration decor) {
-        mDecorations.remove(decor);
-        requestLayout();
-    }
-
     public void addOnScrollListener(OnScrollListener listener) {
         mScrollListeners.add(listener);
     }
@@ -279,11 +274,6 @@ public class RecyclerView extends ViewGroup {
     }
 
     @Override
-    public int computeHorizontalScrollOffset() {
-        return mLayout != null && mLayout.canScrollHorizontally() ? mLayout.mScrolled : 0;
-    }
-
-    @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
         if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
             mLastTouchX = e.getX();
@@ -374,7 +364,6 @@ public class RecyclerView extends ViewGroup {
         mState.mItemCount = mAdapter.getItemCount();
         mLayout.onLayoutChildren(mRecycler, mState);
         mRecycler.recycleScrap();
-        mLayout.onLayoutCompleted(mState);
     }
 
     private void removeAllItemViews() {
@@ -514,7 +503,6 @@ public class RecyclerView extends ViewGroup {
     /** Supplies and binds the item views. */
     public abstract static class Adapter<VH extends ViewHolder> {
         private final ArrayList<AdapterDataObserver> mObservers = new ArrayList<>();
-        private boolean mHasStableIds;
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -534,14 +522,6 @@ public class RecyclerView extends ViewGroup {
             return NO_ID;
         }
 
-        public void setHasStableIds(boolean hasStableIds) {
-            mHasStableIds = hasStableIds;
-        }
-
-        public final boolean hasStableIds() {
-            return mHasStableIds;
-        }
-
         public final VH createViewHolder(ViewGroup parent, int viewType) {
             VH holder = onCreateViewHolder(parent, viewType);
             if (holder.itemView.getParent() != null) {
@@ -553,9 +533,7 @@ public class RecyclerView extends ViewGroup {
 
         public final void bindViewHolder(VH holder, int position) {
             holder.mPosition = position;
-            if (mHasStableIds) {
-                holder.mItemId = getItemId(position);
-            }
+            holder.mItemId = getItemId(position);
             List<Object> payloads = (holder.mFlags & (ViewHolder.FLAG_BOUND | ViewHolder.FLAG_INVALID)) == ViewHolder.FLAG_BOUND
                     ? new ArrayList<>(holder.mPayloads) : Collections.emptyList();
             onBindViewHolder(holder, position, payloads);
@@ -564,10 +542,6 @@ public class RecyclerView extends ViewGroup {
         }
 
         public void onViewRecycled(VH holder) {
-        }
-
-        public boolean onFailedToRecycleView(VH holder) {
-            return false;
         }
 
         public void onViewAttachedToWindow(VH holder) {
@@ -588,10 +562,6 @@ public class RecyclerView extends ViewGroup {
 
         public void unregisterAdapterDataObserver(AdapterDataObserver observer) {
             mObservers.remove(observer);
-        }
-
-        public final boolean hasObservers() {
-            return !mObservers.isEmpty();
         }
 
         public final void notifyDataSetChanged() {
@@ -697,60 +667,16 @@ public class RecyclerView extends ViewGroup {
 
     /** Item change animations; this stand-in changes items at once. */
     public abstract static class ItemAnimator {
-        private long mAddDuration = 120;
-        private long mRemoveDuration = 120;
-        private long mMoveDuration = 250;
-        private long mChangeDuration = 250;
-
-        public long getAddDuration() {
-            return mAddDuration;
-        }
-
-        public void setAddDuration(long d) {
-            mAddDuration = d;
-        }
-
-        public long getRemoveDuration() {
-            return mRemoveDuration;
-        }
-
-        public void setRemoveDuration(long d) {
-            mRemoveDuration = d;
-        }
-
-        public long getMoveDuration() {
-            return mMoveDuration;
-        }
-
-        public void setMoveDuration(long d) {
-            mMoveDuration = d;
-        }
-
-        public long getChangeDuration() {
-            return mChangeDuration;
-        }
-
-        public void setChangeDuration(long d) {
-            mChangeDuration = d;
-        }
     }
 
     /** Facts about the current layout pass. */
     public static class State {
         int mItemCount;
-        int mTargetPosition = NO_POSITION;
 
         public int getItemCount() {
             return mItemCount;
         }
 
-        public int getTargetScrollPosition() {
-            return mTargetPosition;
-        }
-
-        public boolean isPreLayout() {
-            return false;
-        }
     }
 
     /** Layout params of an item view. */
@@ -779,13 +705,6 @@ public class RecyclerView extends ViewGroup {
             super((MarginLayoutParams) source);
         }
 
-        public int getViewAdapterPosition() {
-            return mViewHolder != null ? mViewHolder.getAdapterPosition() : NO_POSITION;
-        }
-
-        public int getViewLayoutPosition() {
-            return mViewHolder != null ? mViewHolder.getLayoutPosition() : NO_POSITION;
-        }
     }
 
     /** Keeps unused item views by view type for reuse. */
@@ -927,9 +846,6 @@ public class RecyclerView extends ViewGroup {
             return 0;
         }
 
-        protected int getHorizontalSnapPreference() {
-            return 0;
-        }
     }
 
     /** Places the item views; subclasses decide where. */
@@ -951,9 +867,6 @@ public class RecyclerView extends ViewGroup {
         }
 
         public void onLayoutChildren(Recycler recycler, State state) {
-        }
-
-        public void onLayoutCompleted(State state) {
         }
 
         public boolean canScrollVertically() {
@@ -986,16 +899,6 @@ public class RecyclerView extends ViewGroup {
             scrollToPosition(smoothScroller.getTargetPosition());
         }
 
-        public boolean isAutoMeasureEnabled() {
-            return true;
-        }
-
-        public void onAttachedToWindow(RecyclerView view) {
-        }
-
-        public void onDetachedFromWindow(RecyclerView view, Recycler recycler) {
-        }
-
         public RecyclerView getRecyclerView() {
             return mRecyclerView;
         }
@@ -1020,7 +923,8 @@ public class RecyclerView extends ViewGroup {
         }
 
         public int getPosition(View view) {
-            return ((LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
+            ViewHolder h = ((LayoutParams) view.getLayoutParams()).mViewHolder;
+            return h != null ? h.getLayoutPosition() : NO_POSITION;
         }
 
         public View findViewByPosition(int position) {
@@ -1101,25 +1005,6 @@ public class RecyclerView extends ViewGroup {
             }
         }
 
-        public void removeAllViews() {
-            for (int i = getChildCount() - 1; i >= 0; i--) {
-                View c = getChildAt(i);
-                mRecyclerView.removeViewInLayout(c);
-                mRecyclerView.dispatchChildDetached(c);
-            }
-        }
-
-        public void measureChildWithMargins(View child, int widthUsed, int heightUsed) {
-            LayoutParams lp = (LayoutParams) child.getLayoutParams();
-            mRecyclerView.getItemOffsets(child, lp.mDecorInsets);
-            Rect in = lp.mDecorInsets;
-            int ws = getChildMeasureSpec(mWidth, mWrapWidth, getPaddingLeft() + getPaddingRight() + lp.leftMargin + lp.rightMargin
-                    + in.left + in.right + widthUsed, lp.width, canScrollHorizontally());
-            int hs = getChildMeasureSpec(mHeight, mWrapHeight, getPaddingTop() + getPaddingBottom() + lp.topMargin + lp.bottomMargin
-                    + in.top + in.bottom + heightUsed, lp.height, canScrollVertically());
-            child.measure(ws, hs);
-        }
-
         static int getChildMeasureSpec(int parentSize, boolean parentWrap, int padding, int childDimension, boolean canScroll) {
             int size = Math.max(0, parentSize - padding);
             if (childDimension >= 0) {
@@ -1132,16 +1017,6 @@ public class RecyclerView extends ViewGroup {
                 return View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY);
             }
             return View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.AT_MOST);
-        }
-
-        public int getDecoratedMeasuredWidth(View child) {
-            Rect in = ((LayoutParams) child.getLayoutParams()).mDecorInsets;
-            return child.getMeasuredWidth() + in.left + in.right;
-        }
-
-        public int getDecoratedMeasuredHeight(View child) {
-            Rect in = ((LayoutParams) child.getLayoutParams()).mDecorInsets;
-            return child.getMeasuredHeight() + in.top + in.bottom;
         }
 
         public void layoutDecoratedWithMargins(View child, int left, int top, int right, int bottom) {
