@@ -36,6 +36,7 @@ public class RecyclerView extends ViewGroup {
     private int mLastLast = NO_POSITION;
     private float mLastTouchX;
     private float mLastTouchY;
+    private final int mTouchSlop;
     private final AdapterDataObserver mObserver = new AdapterDataObserver() {
         @Override
         public void onChanged() {
@@ -87,7 +88,8 @@ public class RecyclerView extends ViewGroup {
     public RecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         setWillNotDraw(false);
-        setClipToPadding(true);
+        setNestedScrollingEnabled(true);
+        mTouchSlop = android.view.ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public void setAdapter(Adapter adapter) {
@@ -231,20 +233,27 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     public void scrollBy(int x, int y) {
+        scrollByInternal(x, y);
+    }
+
+    /** Scrolls the items and returns the distance really moved. */
+    private int[] scrollByInternal(int x, int y) {
+        int[] moved = new int[2];
         if (mLayout == null || mAdapter == null) {
-            return;
+            return moved;
         }
         mState.mItemCount = mAdapter.getItemCount();
         mLayout.detachAndScrapAttachedViews(mRecycler);
-        int dx = mLayout.canScrollHorizontally() ? mLayout.scrollHorizontallyBy(x, mRecycler, mState) : 0;
-        int dy = mLayout.canScrollVertically() ? mLayout.scrollVerticallyBy(y, mRecycler, mState) : 0;
+        moved[0] = mLayout.canScrollHorizontally() ? mLayout.scrollHorizontallyBy(x, mRecycler, mState) : 0;
+        moved[1] = mLayout.canScrollVertically() ? mLayout.scrollVerticallyBy(y, mRecycler, mState) : 0;
         dispatchLayout();
-        if (dx != 0 || dy != 0) {
+        if (moved[0] != 0 || moved[1] != 0) {
             for (OnScrollListener l : new ArrayList<>(mScrollListeners)) {
-                l.onScrolled(this, dx, dy);
+                l.onScrolled(this, moved[0], moved[1]);
             }
-            onScrolled(dx, dy);
+            onScrolled(moved[0], moved[1]);
         }
+        return moved;
     }
 
     @Override
@@ -278,6 +287,10 @@ public class RecyclerView extends ViewGroup {
         if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
             mLastTouchX = e.getX();
             mLastTouchY = e.getY();
+            startNestedScroll(mLayout != null && mLayout.canScrollHorizontally() ? SCROLL_AXIS_HORIZONTAL : SCROLL_AXIS_VERTICAL);
+        } else if (e.getActionMasked() == MotionEvent.ACTION_MOVE && mLayout != null) {
+            float d = mLayout.canScrollVertically() ? e.getY() - mLastTouchY : e.getX() - mLastTouchX;
+            return Math.abs(d) > mTouchSlop;
         }
         return false;
     }
@@ -288,15 +301,25 @@ public class RecyclerView extends ViewGroup {
             case MotionEvent.ACTION_DOWN:
                 mLastTouchX = e.getX();
                 mLastTouchY = e.getY();
+                startNestedScroll(mLayout != null && mLayout.canScrollHorizontally() ? SCROLL_AXIS_HORIZONTAL : SCROLL_AXIS_VERTICAL);
                 return true;
             case MotionEvent.ACTION_MOVE:
                 setScrollState(SCROLL_STATE_DRAGGING);
-                scrollBy((int) (mLastTouchX - e.getX()), (int) (mLastTouchY - e.getY()));
+                int dx = (int) (mLastTouchX - e.getX());
+                int dy = (int) (mLastTouchY - e.getY());
+                int[] consumed = new int[2];
+                if (dispatchNestedPreScroll(dx, dy, consumed, null)) {
+                    dx -= consumed[0];
+                    dy -= consumed[1];
+                }
+                int[] moved = scrollByInternal(dx, dy);
+                dispatchNestedScroll(moved[0], moved[1], dx - moved[0], dy - moved[1], null);
                 mLastTouchX = e.getX();
                 mLastTouchY = e.getY();
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                stopNestedScroll();
                 setScrollState(SCROLL_STATE_IDLE);
                 return true;
             default:
