@@ -10,4 +10,9 @@ public class LinearSmoothScroller extends RecyclerView.SmoothScroller {
 
     public LinearSmoothScroller(Context context) {
     }
+
+    /** Milliseconds that a move of dx pixels takes while it slows down. */
+    protected int calculateTimeForDeceleration(int dx) {
+        return (int) Math.ceil(Math.abs(dx) * 0.25);
+    }
 }

@@ -202,6 +202,16 @@ public class RecyclerView extends ViewGroup {
         return null;
     }
 
+    public ViewHolder findViewHolderForLayoutPosition(int position) {
+        for (int i = 0; i < getChildCount(); i++) {
+            ViewHolder h = getChildViewHolder(getChildAt(i));
+            if (h != null && h.getLayoutPosition() == position) {
+                return h;
+            }
+        }
+        return null;
+    }
+
     public int getScrollState() {
         return mScrollState;
     }
