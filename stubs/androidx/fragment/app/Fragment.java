@@ -35,6 +35,7 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, View.OnCre
     boolean mRemoving;
     boolean mHidden;
     boolean mDetached;
+    int mBackStackNesting;
     boolean mUserVisibleHint = true;
     boolean mMenuVisible = true;
     boolean mCalled;
@@ -43,6 +44,8 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, View.OnCre
     ViewGroup mContainer;
     LayoutInflater mLayoutInflater;
     private LifecycleRegistry mLifecycleRegistry = new LifecycleRegistry(this);
+    LifecycleRegistry mViewLifecycleRegistry;
+    private final LifecycleOwner mViewLifecycleOwner = () -> mViewLifecycleRegistry;
     private ViewModelStore mViewModelStore;
 
     public Fragment() {
@@ -57,7 +60,7 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, View.OnCre
         if (mView == null) {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null");
         }
-        return this;
+        return mViewLifecycleOwner;
     }
 
     @Override
@@ -302,8 +305,22 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, View.OnCre
     void performViewReady() {
     }
 
+    /** Starts the lifecycle of a new view, or ends that of the view going away. */
+    void setViewLifecycle(boolean alive) {
+        if (alive) {
+            mViewLifecycleRegistry = new LifecycleRegistry(mViewLifecycleOwner);
+            mViewLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+        } else if (mViewLifecycleRegistry != null) {
+            mViewLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+            mViewLifecycleRegistry = null;
+        }
+    }
+
     void dispatchLifecycle(Lifecycle.Event event) {
         mLifecycleRegistry.handleLifecycleEvent(event);
+        if (mViewLifecycleRegistry != null && event != Lifecycle.Event.ON_DESTROY) {
+            mViewLifecycleRegistry.handleLifecycleEvent(event);
+        }
         if (event == Lifecycle.Event.ON_DESTROY) {
             mLifecycleRegistry = new LifecycleRegistry(this);
             if (mViewModelStore != null) {

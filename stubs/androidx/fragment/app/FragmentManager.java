@@ -154,7 +154,7 @@ public class FragmentManager {
     }
 
     void moveToState(Fragment f) {
-        int target = !f.mAdded ? Fragment.INITIALIZING : f.mDetached ? Math.min(mState, Fragment.CREATED) : Math.min(mState, f.mMaxState);
+        int target = !f.mAdded ? (f.mBackStackNesting > 0 ? Math.min(mState, Fragment.CREATED) : Fragment.INITIALIZING) : f.mDetached ? Math.min(mState, Fragment.CREATED) : Math.min(mState, f.mMaxState);
         while (f.mState < target) {
             switch (f.mState) {
                 case Fragment.INITIALIZING:
@@ -203,6 +203,7 @@ public class FragmentManager {
                     f.mState = Fragment.ACTIVITY_CREATED;
                     break;
                 case Fragment.ACTIVITY_CREATED:
+                    f.setViewLifecycle(false);
                     f.onDestroyView();
                     if (f.mView != null && f.mView.getParent() instanceof ViewGroup) {
                         ((ViewGroup) f.mView.getParent()).removeView(f.mView);
@@ -250,6 +251,7 @@ public class FragmentManager {
             if (f.mHidden) {
                 view.setVisibility(View.GONE);
             }
+            f.setViewLifecycle(true);
             f.onViewCreated(view, null);
         }
     }

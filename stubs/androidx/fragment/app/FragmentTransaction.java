@@ -199,6 +199,14 @@ public class FragmentTransaction {
                     break;
             }
         }
+        if (mAddToBackStack) {
+            for (Op op : mOps) {
+                op.mFragment.mBackStackNesting += undo ? -1 : 1;
+                for (Fragment old : op.mReplaced) {
+                    old.mBackStackNesting += undo ? -1 : 1;
+                }
+            }
+        }
         for (Fragment f : touched) {
             if (!f.mAdded || f.mDetached) {
                 mManager.moveToState(f);
