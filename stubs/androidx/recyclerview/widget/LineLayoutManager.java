@@ -60,10 +60,7 @@ abstract class LineLayoutManager extends RecyclerView.LayoutManager {
     }
 
     private int mainExtent() {
-        if (vertical()) {
-            return mWrapHeight ? Integer.MAX_VALUE / 2 : mHeight - getPaddingTop() - getPaddingBottom();
-        }
-        return mWrapWidth ? Integer.MAX_VALUE / 2 : mWidth - getPaddingLeft() - getPaddingRight();
+        return vertical() ? mHeight - getPaddingTop() - getPaddingBottom() : mWidth - getPaddingLeft() - getPaddingRight();
     }
 
     private int crossExtent() {
