@@ -1,4 +1,4 @@
-// Stand-in for androidx FileProvider (not served by any reachable registry): gives content URIs for files and serves them to other apps.
+// Stand-in for androidx FileProvider (not served by any reachable registry): gives content URIs for files under a provider the manifest declares, and serves those files.
 package androidx.core.content;
 
 import android.content.ContentProvider;
@@ -14,6 +14,9 @@ import java.io.FileNotFoundException;
 
 public class FileProvider extends ContentProvider {
     public static Uri getUriForFile(Context context, String authority, File file) {
+        if (context.getPackageManager().resolveContentProvider(authority, 0) == null) {
+            throw new IllegalArgumentException("Couldn't find meta-data for provider with authority " + authority);
+        }
         return new Uri.Builder().scheme("content").authority(authority).encodedPath(Uri.fromFile(file).getEncodedPath()).build();
     }
 
