@@ -10,6 +10,10 @@ public class StaggeredGridLayoutManager extends LineLayoutManager {
         mSpanCount = Math.max(1, spanCount);
     }
 
+    public int getOrientation() {
+        return mOrientation;
+    }
+
     public int getSpanCount() {
         return mSpanCount;
     }
