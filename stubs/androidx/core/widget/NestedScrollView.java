@@ -1,4 +1,4 @@
-// Stand-in for androidx NestedScrollView (not served by any reachable registry): a vertical ScrollView that reports its scroll changes to a listener.
+// Stand-in for androidx NestedScrollView (not served by any reachable registry): a vertical ScrollView that passes its scrolls to a nested scrolling parent and reports them to a listener.
 package androidx.core.widget;
 
 import android.content.Context;
@@ -9,15 +9,16 @@ public class NestedScrollView extends ScrollView {
     private OnScrollChangeListener mOnScrollChangeListener;
 
     public NestedScrollView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public NestedScrollView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, android.R.attr.scrollViewStyle);
     }
 
     public NestedScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setNestedScrollingEnabled(true);
     }
 
     public void setOnScrollChangeListener(OnScrollChangeListener listener) {
