@@ -1,0 +1,7 @@
+// Stand-in for the speech SDK platform kind.
+package bytedance.speech.main;
+
+public enum ua {
+    ANDROID,
+    PC
+}
