@@ -85,6 +85,10 @@ public class Jzvd extends FrameLayout implements View.OnClickListener, View.OnTo
         z();
     }
 
+    public void setUp(String url, String title, int screen) {
+        setUp(new UrlMap(url, title), screen);
+    }
+
     public void setState(int state) {
         switch (state) {
             case 0:
