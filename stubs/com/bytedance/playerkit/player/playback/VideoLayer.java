@@ -26,7 +26,7 @@ public abstract class VideoLayer {
         VideoView videoView = host == null ? null : host.videoView();
         if (view == null && videoView != null) {
             view = createView(videoView);
-            if (view != null && view.getParent() == null) {
+            if (view != null && view != videoView && view.getParent() == null) {
                 videoView.addView(view);
             }
         }
