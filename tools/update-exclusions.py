@@ -2,13 +2,15 @@
 """Recomputes excluded-sources.txt: the files of src/main/java that don't compile yet.
 
 Starts from every file (or, with --keep, from the current list), builds with Maven, moves each file that has
-a compile error onto the list and builds again, until the build passes. Errors in stubs/ or in generated code stop
-it: those are mended by hand. Run from the project's root: python3 tools/update-exclusions.py [--keep]
+a compile error onto the list and builds again, until the build passes. A stand-in of stubs/ that fails because it
+uses a project class that is left out goes on the list too, as stubs/...; errors elsewhere (generated code) stop it.
+Run from the project's root: python3 tools/update-exclusions.py [--keep]
 """
 import os, re, shutil, subprocess, sys
 
 LIST = "excluded-sources.txt"
 BUILD_SRC = os.path.abspath("target/src-build") + "/"
+BUILD_STUBS = os.path.abspath("target/stubs") + "/"
 ERROR = re.compile(r"^\[ERROR\] (?:file://)?(/\S+?\.(?:kt|java))(?::\[?\d+)")
 
 excluded = set()
@@ -32,11 +34,13 @@ for round_no in range(1, 200):
         path = m.group(1)
         if path.startswith(BUILD_SRC):
             failing.add(path[len(BUILD_SRC):])
+        elif path.startswith(BUILD_STUBS):
+            failing.add("stubs/" + path[len(BUILD_STUBS):])
         else:
             foreign.add(path)
     print(f"round {round_no}: exit {run.returncode}, {len(failing)} failing files, {len(excluded)} excluded", flush=True)
     if foreign:
-        sys.exit("errors outside src/main/java:\n" + "\n".join(sorted(foreign)))
+        sys.exit("errors outside src/main/java and stubs/:\n" + "\n".join(sorted(foreign)))
     if run.returncode == 0:
         break
     if not failing:
