@@ -132,7 +132,7 @@ class BuyUtils {
             // While the flag is set and today's mark is missing, the result goes out as a
             // PayResultEvent and no toast appears.
             if (isFlagSet() && !isWorkerCodeShownToday()) {
-                EventBusProvider.getInstance().post(PayResultEvent(payCode))
+                BusProvider.getInstance().post(PayResultEvent(payCode))
                 return
             }
             // payCode 1 shows failure texts and 2 shows cancel texts. Any code pair not listed

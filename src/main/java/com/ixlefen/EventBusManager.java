@@ -39,7 +39,7 @@ public class EventBusManager implements ActivityPopupManager.PopupListener2 {
     public Runnable refreshTask = new Runnable() {
         @Override
         public void run() {
-            EventBus.getDefault().post(new EmptyMarker());
+            EventBus.getStore().post(new EmptyMarker());
         }
     };
 

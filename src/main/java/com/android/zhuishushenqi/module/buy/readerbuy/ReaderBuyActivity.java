@@ -256,7 +256,7 @@ public class ReaderBuyActivity extends BaseActivity<ReaderBuyPresenter> implemen
      */
     @Override
     public void initEventAndData() {
-        EventBus.getDefault().post(new ChangeBackgroundColorEvent());
+        EventBus.getStore().post(new ChangeBackgroundColorEvent());
         flTopContent = findViewById(R.id.fl_top_content);
         llActivityContent = findViewById(R.id.ll_activity_content);
         tvWholeBook = findViewById(R.id.tv_whole_book);
@@ -544,7 +544,7 @@ public class ReaderBuyActivity extends BaseActivity<ReaderBuyPresenter> implemen
         mPresenter.loadAccountInfo();
         mPresenter.loadUserBalance(false, false);
         if (buyInfo != null && buyInfo.monthlyBook) {
-            EventBus.getDefault().post(new MonthlyBookRefreshEvent());
+            EventBus.getStore().post(new MonthlyBookRefreshEvent());
             finish();
         } else {
             mPresenter.loadBatches(buyInfo.bookId, false);
