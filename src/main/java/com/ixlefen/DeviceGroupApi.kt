@@ -1,6 +1,8 @@
 package com.ixlefen
 
 import com.sollalix.zhuishushenqi.shortvideo.model.DeviceGroup
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface DeviceGroupApi {
 

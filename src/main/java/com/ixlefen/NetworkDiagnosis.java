@@ -521,22 +521,22 @@ public class NetworkDiagnosis{
     }
 
     public interface IpApi {
-        @HttpGet("/json")
+        @GetApiPath("/json")
         Flowable<InternationalIPBean> fetchIpInfo();
     }
 
     public interface ApiHealthApi {
-        @HttpGet("/healthz")
+        @GetApiPath("/healthz")
         Flowable<ResponseBody> fetchApiHealth();
     }
 
     public interface BookOnlineApi {
-        @HttpGet("/online")
+        @GetApiPath("/online")
         Flowable<ResponseBody> fetchOnlineStatus();
     }
 
     public interface ChapterHealthApi {
-        @HttpGet("/healthz")
+        @GetApiPath("/healthz")
         Flowable<ResponseBody> fetchChapterHealth();
     }
 

@@ -9,7 +9,7 @@ interface PaymentPopApi {
      * Call from a coroutine. The device info string is sent under the "b-zssq" parameter name,
      * next to the token.
      */
-    @ApiPath(value = "/paymentPop/contYear")
-    suspend fun getPaymentPopContYear(@ApiParam("token")token: String, @ApiParam("b-zssq") deviceInfo: String): BaseBean<SubRemindData>
+    @GetApiPath(value = "/paymentPop/contYear")
+    suspend fun getPaymentPopContYear(@QueryParam("token")token: String, @QueryParam("b-zssq") deviceInfo: String): BaseBean<SubRemindData>
 
 }

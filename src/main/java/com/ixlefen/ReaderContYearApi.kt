@@ -2,6 +2,8 @@ package com.ixlefen
 
 import com.sollalix.zhuishushenqi.bean.BaseBean
 import com.sollalix.zhuishushenqi.vip.ReadContYear
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface ReaderContYearApi {
 

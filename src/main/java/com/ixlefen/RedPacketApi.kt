@@ -3,6 +3,9 @@ package com.ixlefen
 import com.sollalix.zhuishushenqi.model.virtualcoin.CompleteTaskBean
 import com.sollalix.zhuishushenqi.model.virtualcoin.CompleteTaskRequestBean
 import com.sollalix.zhuishushenqi.model.virtualcoin.TaskListBean
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * 红包任务

@@ -12,14 +12,14 @@ interface TocApi {
     /**
      * 获取混合目录
      */
-    @Endpoint("/mix-atoc/{tocId}")
+    @GetApiPath("/mix-atoc/{tocId}")
     suspend fun getMixAToc(@PathParam("tocId") tocId: String): MixTocRoot
 
 
     /**
      * 听书目录
      */
-    @Endpoint("/atoc/{tocId}")
+    @GetApiPath("/atoc/{tocId}")
     suspend fun getAToc(
         @PathParam("tocId") tocId: String,
         @QueryParam("view") view: String = "chapters",
@@ -29,17 +29,17 @@ interface TocApi {
     /**
      * 听书 混合目录
      */
-    @Endpoint("/mix-btoc/{tocId}")
+    @GetApiPath("/mix-btoc/{tocId}")
     suspend fun getMixBToc(@PathParam("tocId") tocId: String): MixTocRoot
 
     /**
      * 获取混合目录
      */
-    @Endpoint("/mix-ctoc/{tocId}")
+    @GetApiPath("/mix-ctoc/{tocId}")
     suspend fun getMixCToc(@PathParam("tocId") tocId: String): MixTocRoot
 
     //获取出版书籍目录
-    @Endpoint("/ctoc/{tocId}")
+    @GetApiPath("/ctoc/{tocId}")
     suspend fun getCToc(
         @PathParam("tocId") tocId: String,
         @QueryParam("view") view: String = "chapters",
@@ -50,7 +50,7 @@ interface TocApi {
      * This lookup takes a book query parameter instead of a tocId path segment and returns a list
      * of summaries rather than a single Toc.
      */
-    @Endpoint("/atoc")
+    @GetApiPath("/atoc")
     suspend fun getATocSummary(
         @QueryParam("book") book: String,
         @QueryParam("view") view: String = "summary",
@@ -61,7 +61,7 @@ interface TocApi {
     /**
      * This is the same summary lookup as getATocSummary, made against the ctoc path.
      */
-    @Endpoint("/ctoc")
+    @GetApiPath("/ctoc")
     suspend fun getCTocSummary(
         @QueryParam("book") book: String,
         @QueryParam("view") view: String = "summary",

@@ -23,7 +23,7 @@ import com.ixlefen.GetApiPath;
 import com.ixlefen.MethodLabel;
 import com.ixlefen.PathParam;
 import com.ixlefen.QueryParam;
-import com.ixlefen.QueryParam2;
+import com.ixlefen.FormField;
 
 import io.reactivex.Flowable;
 
@@ -47,7 +47,7 @@ public interface BookHelpApis {
      */
     @MethodLabel("/bookAid/question/{questionId}/follow")
     @FormUrlEncoded
-    Flowable<AttentionResult> attentionQuestion(@PathParam("questionId") String questionId, @QueryParam2("token") String token);
+    Flowable<AttentionResult> attentionQuestion(@PathParam("questionId") String questionId, @FormField("token") String token);
 
     @DeleteMethod("/bookAid/question/{questionId}/follow")
     Flowable<AttentionResult> cancelAttentionQuestion(@PathParam("questionId") String questionId, @QueryParam("token") String token);
@@ -100,11 +100,11 @@ public interface BookHelpApis {
 
     @MethodLabel("/bookAid/comment/{commentId}/like")
     @FormUrlEncoded
-    Flowable<ResultStatus> likeAnswerComment(@PathParam("commentId") String commentId, @QueryParam2("token") String token);
+    Flowable<ResultStatus> likeAnswerComment(@PathParam("commentId") String commentId, @FormField("token") String token);
 
     @MethodLabel("/bookAid/answer")
     @FormUrlEncoded
-    Flowable<PostQuestionResult> postBookAnswer(@QueryParam2("question") String question, @QueryParam2("content") String content, @QueryParam2("token") String token, @QueryParam2("id") String id);
+    Flowable<PostQuestionResult> postBookAnswer(@FormField("question") String question, @FormField("content") String content, @FormField("token") String token, @FormField("id") String id);
 
     /**
      * postBookHelpComment and replyBookHelpComment post to the same path; a reply adds only the
@@ -112,15 +112,15 @@ public interface BookHelpApis {
      */
     @MethodLabel("/bookAid/comment")
     @FormUrlEncoded
-    Flowable<PostCommentResult> postBookHelpComment(@QueryParam2("answer") String answer, @QueryParam2("content") String content, @QueryParam2("token") String token);
+    Flowable<PostCommentResult> postBookHelpComment(@FormField("answer") String answer, @FormField("content") String content, @FormField("token") String token);
 
     @MethodLabel("/bookAid/question")
     @FormUrlEncoded
-    Flowable<PostQuestionResult> postBookquestion(@QueryParam2("title") String title, @QueryParam2("desc") String desc, @QueryParam2("tags") String tags, @QueryParam2("token") String token);
+    Flowable<PostQuestionResult> postBookquestion(@FormField("title") String title, @FormField("desc") String desc, @FormField("tags") String tags, @FormField("token") String token);
 
     @MethodLabel("/bookAid/comment")
     @FormUrlEncoded
-    Flowable<PostCommentResult> replyBookHelpComment(@QueryParam2("answer") String answer, @QueryParam2("replyTo") String replyTo, @QueryParam2("content") String content, @QueryParam2("token") String token);
+    Flowable<PostCommentResult> replyBookHelpComment(@FormField("answer") String answer, @FormField("replyTo") String replyTo, @FormField("content") String content, @FormField("token") String token);
 
     /**
      * This path sits under /post rather than /bookAid and takes both postId and commentId. No
@@ -128,15 +128,15 @@ public interface BookHelpApis {
      */
     @MethodLabel("/post/{postId}/comment/{commentId}/report")
     @FormUrlEncoded
-    Flowable<ResultStatus> reportBookHelpComment(@PathParam("postId") String postId, @PathParam("commentId") String commentId, @QueryParam2("reason") String reason);
+    Flowable<ResultStatus> reportBookHelpComment(@PathParam("postId") String postId, @PathParam("commentId") String commentId, @FormField("reason") String reason);
 
     /**
      * Unlike the other FormUrlEncoded methods in this interface, token is annotated QueryParam
-     * here, while reason uses QueryParam2.
+     * here, while reason uses FormField.
      */
     @MethodLabel("/bookAid/question/{questionId}/report")
     @FormUrlEncoded
-    Flowable<PostQuestionResult> reportQuestion(@PathParam("questionId") String questionId, @QueryParam("token") String token, @QueryParam2("reason") String reason);
+    Flowable<PostQuestionResult> reportQuestion(@PathParam("questionId") String questionId, @QueryParam("token") String token, @FormField("reason") String reason);
 
     @GetApiPath("/bookAid/questions")
     Flowable<NewBookHelpQuestionBean> searchBookquestion(@QueryParam("tab") String tab, @QueryParam("term") String term, @QueryParam("token") String token, @QueryParam("next") String next, @QueryParam("limit") int limit, @QueryParam("packageName") String packageName);
@@ -152,5 +152,5 @@ public interface BookHelpApis {
 
     @MethodLabel("/bookAid/answer/{answerId}/upvote")
     @FormUrlEncoded
-    Flowable<PriseAnswerResult> upVoteBookAnswer(@PathParam("answerId") String answerId, @QueryParam2("token") String token);
+    Flowable<PriseAnswerResult> upVoteBookAnswer(@PathParam("answerId") String answerId, @FormField("token") String token);
 }

@@ -24,7 +24,7 @@ import com.ixlefen.GetApiPath;
 import com.ixlefen.GoldCoinApi;
 import com.ixlefen.MethodLabel;
 import com.ixlefen.QueryParam;
-import com.ixlefen.QueryParam2;
+import com.ixlefen.FormField;
 
 import io.reactivex.Flowable;
 
@@ -44,7 +44,7 @@ public interface GoldCoinApis {
      */
     @MethodLabel("/thirdpartypromotion/addUserReward")
     @FormUrlEncoded
-    Flowable<AddUserRewardBean> addUserReward(@QueryParam2("token") String token, @QueryParam2("promotionId") String promotionId, @QueryParam2("data") String data, @QueryParam2("app") String app, @QueryParam2("platfrom") String platform, @QueryParam2("deviceId") String deviceId);
+    Flowable<AddUserRewardBean> addUserReward(@FormField("token") String token, @FormField("promotionId") String promotionId, @FormField("data") String data, @FormField("app") String app, @FormField("platfrom") String platform, @FormField("deviceId") String deviceId);
 
     @GetApiPath("/goldcoin/config")
     Flowable<CoinConfigBean> getGoldCoinConfig(@QueryParam("group") String group, @QueryParam("platform") String platform, @QueryParam("channelId") String channelId);
@@ -54,15 +54,15 @@ public interface GoldCoinApis {
 
     @MethodLabel("/activity/addCountDownGold")
     @FormUrlEncoded
-    Flowable<AddCoinBean> addCountDownGold(@QueryParam2("token") String token, @QueryParam2("adType") String adType);
+    Flowable<AddCoinBean> addCountDownGold(@FormField("token") String token, @FormField("adType") String adType);
 
     @MethodLabel("/activity/addCountdownVideoGold")
     @FormUrlEncoded
-    Flowable<AddVideoCoinBean> addCountdownVideoGold(@QueryParam2("token") String token, @QueryParam2("deviceId") String deviceId, @QueryParam2("adType") String adType, @QueryParam2("data") String data, @QueryParam2("videoId") String videoId);
+    Flowable<AddVideoCoinBean> addCountdownVideoGold(@FormField("token") String token, @FormField("deviceId") String deviceId, @FormField("adType") String adType, @FormField("data") String data, @FormField("videoId") String videoId);
 
     @MethodLabel("/promotion/search/go")
     @FormUrlEncoded
-    Flowable<SearchPromotionResult> searchPromotionGo(@QueryParam2("token") String token, @QueryParam2("app") String app, @QueryParam2("platform") String platform, @QueryParam2("keyword") String keyword);
+    Flowable<SearchPromotionResult> searchPromotionGo(@FormField("token") String token, @FormField("app") String app, @FormField("platform") String platform, @FormField("keyword") String keyword);
 
     /**
      * Same endpoint as getNewUserNoobWelfareForFlowable. The pair differ only in returning ApiCall
@@ -80,11 +80,11 @@ public interface GoldCoinApis {
      */
     @MethodLabel("/tasks")
     @FormUrlEncoded
-    ApiCall<DoneTaskBean> postDoneTask(@QueryParam2("action") String action, @QueryParam2("token") String token, @QueryParam2("version") String version, @QueryParam2("platform") String platform);
+    ApiCall<DoneTaskBean> postDoneTask(@FormField("action") String action, @FormField("token") String token, @FormField("version") String version, @FormField("platform") String platform);
 
     @MethodLabel("/tasks")
     @FormUrlEncoded
-    Flowable<DoneTaskBean> postDoneTaskForFlowable(@QueryParam2("action") String action, @QueryParam2("token") String token, @QueryParam2("version") String version, @QueryParam2("platform") String platform);
+    Flowable<DoneTaskBean> postDoneTaskForFlowable(@FormField("action") String action, @FormField("token") String token, @FormField("version") String version, @FormField("platform") String platform);
 
     /**
      * getVideoConfig and getStimulateVideoConfig hit the same path but send different keys,
@@ -99,7 +99,7 @@ public interface GoldCoinApis {
      */
     @MethodLabel("/tasks/videoAdGift")
     @FormUrlEncoded
-    Flowable<VideoGiftBean> addVideoAdGift(@QueryParam2("token") String token, @QueryParam2("adType") String adType, @QueryParam2("data") String data, @QueryParam2("videoGiftId") String videoGiftId, @QueryParam2("x-app-name") String appName, @QueryParam2("app") String app, @QueryParam2("rate") String rate, @QueryParam2("isClick") boolean isClick, @QueryParam2("version") int version);
+    Flowable<VideoGiftBean> addVideoAdGift(@FormField("token") String token, @FormField("adType") String adType, @FormField("data") String data, @FormField("videoGiftId") String videoGiftId, @FormField("x-app-name") String appName, @FormField("app") String app, @FormField("rate") String rate, @FormField("isClick") boolean isClick, @FormField("version") int version);
 
     @GetApiPath("/tasks/videoConfig")
     Flowable<StimulateoConfig> getStimulateVideoConfig(@QueryParam("token") String token, @QueryParam("adType") String adType, @QueryParam("channel") String channel, @QueryParam("videoType") String videoType);

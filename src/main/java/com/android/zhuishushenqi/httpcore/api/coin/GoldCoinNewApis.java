@@ -19,7 +19,7 @@ import com.ixlefen.GetApiPath;
 import com.ixlefen.HeaderParam;
 import com.ixlefen.MethodLabel;
 import com.ixlefen.QueryParam;
-import com.ixlefen.QueryParam2;
+import com.ixlefen.FormField;
 
 import io.reactivex.Flowable;
 
@@ -83,5 +83,5 @@ public interface GoldCoinNewApis {
      */
     @MethodLabel("/redPacket/readTime")
     @FormUrlEncoded
-    Flowable<ReadTimeBean> postReadTime(@QueryParam2("data") String data, @HeaderParam("third-token") String thirdToken);
+    Flowable<ReadTimeBean> postReadTime(@FormField("data") String data, @HeaderParam("third-token") String thirdToken);
 }

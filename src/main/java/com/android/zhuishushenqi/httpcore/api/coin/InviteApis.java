@@ -3,7 +3,7 @@ package com.android.zhuishushenqi.httpcore.api.coin;
 import com.sollalix.zhuishushenqi.model.virtualcoin.InviteBindBean;
 import com.ixlefen.FormUrlEncoded;
 import com.ixlefen.MethodLabel;
-import com.ixlefen.QueryParam2;
+import com.ixlefen.FormField;
 
 import io.reactivex.Flowable;
 
@@ -16,5 +16,5 @@ public interface InviteApis {
 
     @MethodLabel("/invite/bind")
     @FormUrlEncoded
-    Flowable<InviteBindBean> postInviteBind(@QueryParam2("token") String token, @QueryParam2("code") String code, @QueryParam2("extData") String extData);
+    Flowable<InviteBindBean> postInviteBind(@FormField("token") String token, @FormField("code") String code, @FormField("extData") String extData);
 }

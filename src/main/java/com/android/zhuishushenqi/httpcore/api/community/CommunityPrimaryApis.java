@@ -6,7 +6,7 @@ import com.sollalix.zhuishushenqi.model.ShortCommentLike;
 import com.ixlefen.MethodLabel;
 import com.ixlefen.PathParam;
 import com.ixlefen.ApiCall;
-import com.ixlefen.QueryParam2;
+import com.ixlefen.FormField;
 import com.ixlefen.FormUrlEncoded;
 
 /**
@@ -18,12 +18,12 @@ public interface CommunityPrimaryApis {
 
     @MethodLabel("/post/review/{reviewId}/helpful")
     @FormUrlEncoded
-    ApiCall<ResultStatus> postBookReviewLikeRequest(@PathParam("reviewId") String reviewId, @QueryParam2("token") String token, @QueryParam2("is_helpful") String isHelpful);
+    ApiCall<ResultStatus> postBookReviewLikeRequest(@PathParam("reviewId") String reviewId, @FormField("token") String token, @FormField("is_helpful") String isHelpful);
 
     /**
      * Unlike the review call above, this sends no is_helpful value, only the token.
      */
     @MethodLabel("/post/short-review/{reviewId}/like")
     @FormUrlEncoded
-    ApiCall<ShortCommentLike> postBookShortReviewLikeRequest(@PathParam("reviewId") String reviewId, @QueryParam2("token") String token);
+    ApiCall<ShortCommentLike> postBookShortReviewLikeRequest(@PathParam("reviewId") String reviewId, @FormField("token") String token);
 }

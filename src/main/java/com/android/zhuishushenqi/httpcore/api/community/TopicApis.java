@@ -7,7 +7,7 @@ import com.ixlefen.MethodLabel;
 import com.ixlefen.HostConfig;
 import com.ixlefen.QueryParam;
 import com.ixlefen.ApiCall;
-import com.ixlefen.QueryParam2;
+import com.ixlefen.FormField;
 import com.ixlefen.FormUrlEncoded;
 import com.ixlefen.GetApiPath;
 
@@ -20,12 +20,12 @@ public interface TopicApis {
     public static final String HOST = HostConfig.getStarCircleHost();
 
     /**
-     * In the form calls, token stays under QueryParam while topic fields use QueryParam2. Keep
+     * In the form calls, token stays under QueryParam while topic fields use FormField. Keep
      * that split when adding similar calls.
      */
     @MethodLabel("/api/topic/collect")
     @FormUrlEncoded
-    Flowable<TopicResult> postTopicCollect(@QueryParam("token") String token, @QueryParam2("topicId") String topicId);
+    Flowable<TopicResult> postTopicCollect(@QueryParam("token") String token, @FormField("topicId") String topicId);
 
     /**
      * Both report calls have no FormUrlEncoded and send every argument, reason included, under
@@ -36,26 +36,26 @@ public interface TopicApis {
 
     @MethodLabel("/api/topic/praise")
     @FormUrlEncoded
-    Flowable<TopicResult> postTopicPraise(@QueryParam("token") String token, @QueryParam2("topicId") String topicId);
+    Flowable<TopicResult> postTopicPraise(@QueryParam("token") String token, @FormField("topicId") String topicId);
 
     /**
      * type is passed through as a plain string and is not checked here.
      */
     @MethodLabel("/api/topic/share")
     @FormUrlEncoded
-    Flowable<TopicResult> postTopicShare(@QueryParam("token") String token, @QueryParam2("topicId") String topicId, @QueryParam2("type") String type);
+    Flowable<TopicResult> postTopicShare(@QueryParam("token") String token, @FormField("topicId") String topicId, @FormField("type") String type);
 
     @MethodLabel("/api/topic/unCollect")
     @FormUrlEncoded
-    Flowable<TopicResult> postTopicUnCollect(@QueryParam("token") String token, @QueryParam2("topicId") String topicId);
+    Flowable<TopicResult> postTopicUnCollect(@QueryParam("token") String token, @FormField("topicId") String topicId);
 
     @MethodLabel("/api/topic/unPraise")
     @FormUrlEncoded
-    Flowable<TopicResult> postTopicUnPraise(@QueryParam("token") String token, @QueryParam2("topicId") String topicId);
+    Flowable<TopicResult> postTopicUnPraise(@QueryParam("token") String token, @FormField("topicId") String topicId);
 
     @MethodLabel("/api/topic/view")
     @FormUrlEncoded
-    Flowable<TopicResult> postTopicView(@QueryParam("token") String token, @QueryParam2("topicId") String topicId);
+    Flowable<TopicResult> postTopicView(@QueryParam("token") String token, @FormField("topicId") String topicId);
 
     @MethodLabel("/api/topic/topicReport")
     Flowable<TopicResult> postTopicReport(@QueryParam("token") String token, @QueryParam("topicId") String topicId,

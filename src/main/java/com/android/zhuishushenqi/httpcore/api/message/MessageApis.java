@@ -8,7 +8,7 @@ import com.sollalix.zhuishushenqi.model.message.UnreadClearModel;
 import com.sollalix.zhuishushenqi.model.message.UnreadCountModel;
 import com.ixlefen.PathParam;
 import com.ixlefen.QueryParam;
-import com.ixlefen.DeleteApiPath;
+import com.ixlefen.DeleteMethod;
 import com.ixlefen.GetApiPath;
 
 import io.reactivex.Flowable;
@@ -29,7 +29,7 @@ public interface MessageApis {
      * msgId fills the {id} segment and group fills {group}. The token goes in the query, not the
      * path.
      */
-    @DeleteApiPath("/notification/{group}/{id}")
+    @DeleteMethod("/notification/{group}/{id}")
     Flowable<DeleteMesModel> deleteMes(@PathParam("group") String group, @PathParam("id") String msgId, @QueryParam("token") String token);
 
     /**

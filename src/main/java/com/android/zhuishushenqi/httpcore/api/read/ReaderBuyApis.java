@@ -7,7 +7,7 @@ import com.sollalix.zhuishushenqi.model.BatchResponse;
 import com.sollalix.zhuishushenqi.model.PurchaseBookPriceInfo;
 import com.ixlefen.MethodLabel;
 import com.ixlefen.QueryParam;
-import com.ixlefen.QueryParam2;
+import com.ixlefen.FormField;
 import com.ixlefen.FormUrlEncoded;
 import com.ixlefen.GetApiPath;
 import com.ixlefen.HeaderParam;
@@ -28,32 +28,32 @@ public interface ReaderBuyApis {
     @MethodLabel("/purchase/crypto/v2/batchBuy")
     @FormUrlEncoded
     Flowable<BatchPayResponse> postBatchBuy(@HeaderParam("third-token") String thirdToken,
-                                            @QueryParam2("token") String token,
-                                            @QueryParam2("bookId") String bookId,
-                                            @QueryParam2("cp") String cp,
-                                            @QueryParam2("startSeqId") String startSeqId,
-                                            @QueryParam2("chapterNum") String chapterNum,
-                                            @QueryParam2("productLine") String productLine,
-                                            @QueryParam2("rm") String rm,
-                                            @QueryParam2("isiOS") String isiOS,
-                                            @QueryParam2("channelId") String channelId,
-                                            @QueryParam2("platform") String platform,
-                                            @QueryParam2("appVersion") String appVersion,
-                                            @QueryParam2("wholeBuy") boolean wholeBuy,
-                                            @QueryParam2("extData") String extData,
-                                            @QueryParam2("deliveryChannel") String deliveryChannel,
-                                            @QueryParam2("version") int version
+                                            @FormField("token") String token,
+                                            @FormField("bookId") String bookId,
+                                            @FormField("cp") String cp,
+                                            @FormField("startSeqId") String startSeqId,
+                                            @FormField("chapterNum") String chapterNum,
+                                            @FormField("productLine") String productLine,
+                                            @FormField("rm") String rm,
+                                            @FormField("isiOS") String isiOS,
+                                            @FormField("channelId") String channelId,
+                                            @FormField("platform") String platform,
+                                            @FormField("appVersion") String appVersion,
+                                            @FormField("wholeBuy") boolean wholeBuy,
+                                            @FormField("extData") String extData,
+                                            @FormField("deliveryChannel") String deliveryChannel,
+                                            @FormField("version") int version
     );
 
     //新用户免费购买接口
     @FormUrlEncoded
     @MethodLabel("/purchase/crypto/freeBuy")
     Flowable<BatchPayResponse> newUserBatchBuy(@HeaderParam("third-token") String thirdToken,
-                                               @QueryParam2("token") String token,
-                                               @QueryParam2("bookId") String bookId,
-                                               @QueryParam2("cp") String cp,
-                                               @QueryParam2("startSeqId") String startSeqId,
-                                               @QueryParam2("chapterNum") String chapterNum);
+                                               @FormField("token") String token,
+                                               @FormField("bookId") String bookId,
+                                               @FormField("cp") String cp,
+                                               @FormField("startSeqId") String startSeqId,
+                                               @FormField("chapterNum") String chapterNum);
 
     /**
      * version=3 is fixed inside the path string, so no version argument is taken. Each GET sends

@@ -8,7 +8,7 @@ import com.ixlefen.HostConfig;
 import com.ixlefen.PathParam;
 import com.ixlefen.QueryParam;
 import com.ixlefen.ApiCall;
-import com.ixlefen.QueryParam2;
+import com.ixlefen.FormField;
 import com.ixlefen.FormUrlEncoded;
 import com.ixlefen.GetApiPath;
 import com.ixlefen.HeaderParam;
@@ -27,16 +27,16 @@ public interface SmsApis {
     @FormUrlEncoded
     ApiCall<BaseModel> sendCryptoSms(@HeaderParam("third-token") String thirdToken,
                                      @PathParam("mobile") String mobile,
-                                     @QueryParam2("appName") String appName,
-                                     @QueryParam2("captchaType") String captchaType,
-                                     @QueryParam2("type") String type);
+                                     @FormField("appName") String appName,
+                                     @FormField("captchaType") String captchaType,
+                                     @FormField("type") String type);
 
     /**
      * appName is the only value sent.
      */
     @MethodLabel("/sms/sdk/report")
     @FormUrlEncoded
-    ApiCall<BaseCoinBean> smsReport(@QueryParam2("appName") String appName);
+    ApiCall<BaseCoinBean> smsReport(@FormField("appName") String appName);
 
     @GetApiPath("/sms/config")
     ApiCall<SmsConfigBean> getSmsConfig(@QueryParam("appName") String appName, @QueryParam("token") String token);
@@ -46,8 +46,8 @@ public interface SmsApis {
      */
     @MethodLabel("/sms/check/smsSdkCode")
     @FormUrlEncoded
-    ApiCall<BaseCoinBean> checkSmsSdkCode(@QueryParam2("mobile") String mobile,
-                                          @QueryParam2("zone") String zone,
-                                          @QueryParam2("code") String code,
-                                          @QueryParam2("token") String token);
+    ApiCall<BaseCoinBean> checkSmsSdkCode(@FormField("mobile") String mobile,
+                                          @FormField("zone") String zone,
+                                          @FormField("code") String code,
+                                          @FormField("token") String token);
 }

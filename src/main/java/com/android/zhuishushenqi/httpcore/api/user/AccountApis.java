@@ -27,7 +27,6 @@ import com.sollalix.zhuishushenqi.model.UserVipInfo;
 import com.sollalix.zhuishushenqi.model.homebookcity.BookCityUserGroupInfo;
 import com.sollalix.zhuishushenqi.model.mine.ContactFollowerModel;
 import com.ixlefen.MethodLabel;
-import com.ixlefen.MethodLabel2;
 import com.ixlefen.PathParam;
 import com.ixlefen.HostProvider;
 import com.ixlefen.HeaderParam;
@@ -35,7 +34,7 @@ import com.ixlefen.StringParam;
 import com.ixlefen.Multipart;
 import com.ixlefen.QueryParam;
 import com.ixlefen.ApiCall;
-import com.ixlefen.QueryParam2;
+import com.ixlefen.FormField;
 import com.ixlefen.FormUrlEncoded;
 import com.ixlefen.GetApiPath;
 
@@ -58,14 +57,13 @@ public interface AccountApis {
 
 
     /**
-     * Only this endpoint uses MethodLabel2 instead of MethodLabel. It returns the same result type
-     * as checkMobile below.
+     * It returns the same result type as checkMobile below.
      */
-    @MethodLabel2("/sms/samton/bindMobile") // 绑定手机号
+    @MethodLabel("/sms/samton/bindMobile") // 绑定手机号
     @FormUrlEncoded
-    ApiCall<BindPhoneResultEntrty> bindPhone(@QueryParam2("token") String token, @QueryParam2("mobile") String mobile,
-                                             @QueryParam2("type") String type, @QueryParam2("code") String code,
-                                             @QueryParam2("zone") String zone, @QueryParam2("codeType") String codeType);
+    ApiCall<BindPhoneResultEntrty> bindPhone(@FormField("token") String token, @FormField("mobile") String mobile,
+                                             @FormField("type") String type, @FormField("code") String code,
+                                             @FormField("zone") String zone, @FormField("codeType") String codeType);
 
 
     /**
@@ -73,22 +71,22 @@ public interface AccountApis {
      */
     @MethodLabel("/user/change-gender")// 变更用户性别
     @FormUrlEncoded
-    ApiCall<ChangeGenderRoot> changeUserGender(@QueryParam2("token") String token, @QueryParam2("gender") String genderType);
+    ApiCall<ChangeGenderRoot> changeUserGender(@FormField("token") String token, @FormField("gender") String genderType);
 
     @MethodLabel("/user/change-nickname")// 变更用户昵称
     @FormUrlEncoded
-    ApiCall<ChangeNickNameRoot> changeUserNickName(@QueryParam2("token") String token, @QueryParam2("nickname") String nickname);
+    ApiCall<ChangeNickNameRoot> changeUserNickName(@FormField("token") String token, @FormField("nickname") String nickname);
 
     @MethodLabel("/sms/samton/checkMobile")// 验证手机号
     @FormUrlEncoded
-    ApiCall<BindPhoneResultEntrty> checkBindPhoneState(@QueryParam2("token") String token, @QueryParam2("mobile") String mobile);
+    ApiCall<BindPhoneResultEntrty> checkBindPhoneState(@FormField("token") String token, @FormField("mobile") String mobile);
 
     /**
      * 福利
      */
     @MethodLabel("/v2/user/welfare")
     @FormUrlEncoded
-    ApiCall<UserTask> doUserWelfare(@QueryParam2("token") String token, @QueryParam2("ac") String ac, @QueryParam2("version") String version);
+    ApiCall<UserTask> doUserWelfare(@FormField("token") String token, @FormField("ac") String ac, @FormField("version") String version);
 
     /**
      * Same path as loginBind below, read through GetApiPath with the token as a query parameter.
@@ -99,11 +97,11 @@ public interface AccountApis {
 
     /**
      * Unlike the other calls here, token goes through QueryParam while the remaining fields use
-     * QueryParam2.
+     * FormField.
      */
     @MethodLabel("/charge/activitiespay")
     @FormUrlEncoded
-    ApiCall<ConvertTicketDate> getConvertDate(@QueryParam("token") String token, @QueryParam2("userId") String userId, @QueryParam2("code") String code, @QueryParam2("platform") String platform);
+    ApiCall<ConvertTicketDate> getConvertDate(@QueryParam("token") String token, @FormField("userId") String userId, @FormField("code") String code, @FormField("platform") String platform);
 
     /**
      * The argument spec is sent as startTime; the unimportant variant below does the same.
@@ -186,37 +184,37 @@ public interface AccountApis {
      */
     @MethodLabel("/user/loginBind") // 绑定平台账号
     @FormUrlEncoded
-    ApiCall<BindPhoneResultEntrty> loginBind(@QueryParam2("platform_code") String platformCode, @QueryParam2("token") String id, @QueryParam2("platform_token") String platformToken, @QueryParam2("platform_uid") String platformUid);
+    ApiCall<BindPhoneResultEntrty> loginBind(@FormField("platform_code") String platformCode, @FormField("token") String id, @FormField("platform_token") String platformToken, @FormField("platform_uid") String platformUid);
 
     /**
      * Follow and unfollow both send the target user under "followeeId".
      */
     @MethodLabel("/user/follow")// 关注用户
     @FormUrlEncoded
-    ApiCall<ResultStatus> postFollowSomeone(@QueryParam2("token") String token, @QueryParam2("followeeId") String userId);
+    ApiCall<ResultStatus> postFollowSomeone(@FormField("token") String token, @FormField("followeeId") String userId);
 
     /**
      * Same path as postUserLogin and postUserPhoneLogin. This variant also sends name and avatar.
      */
     @MethodLabel("/user/login")// 华为账号登录
     @FormUrlEncoded
-    ApiCall<Account> postHuaweiUserLogin(@QueryParam2("platform_code") String type, @QueryParam2("platform_uid") String openId,
-                                         @QueryParam2("platform_token") String accessToken, @QueryParam2("name") String nickname,
-                                         @QueryParam2("avatar") String avatarUrl, @QueryParam2("version") String versionTag,
-                                         @QueryParam2("packageName") String packageName, @QueryParam2("promoterId") String promoterId, @QueryParam2("channelName") String channelName);
+    ApiCall<Account> postHuaweiUserLogin(@FormField("platform_code") String type, @FormField("platform_uid") String openId,
+                                         @FormField("platform_token") String accessToken, @FormField("name") String nickname,
+                                         @FormField("avatar") String avatarUrl, @FormField("version") String versionTag,
+                                         @FormField("packageName") String packageName, @FormField("promoterId") String promoterId, @FormField("channelName") String channelName);
 
 
     @MethodLabel("/user/notification/read-important")
     @FormUrlEncoded
-    ApiCall<Root> postReadImportant(@QueryParam2("token") String token);
+    ApiCall<Root> postReadImportant(@FormField("token") String token);
 
     @MethodLabel("/user/notification/read-unimportant")
     @FormUrlEncoded
-    ApiCall<Root> postReadUnimportant(@QueryParam2("token") String token);
+    ApiCall<Root> postReadUnimportant(@FormField("token") String token);
 
     @MethodLabel("/user/unfollow")
     @FormUrlEncoded
-    ApiCall<ResultStatus> postUnFollowSomeone(@QueryParam2("token") String token, @QueryParam2("followeeId") String userId);
+    ApiCall<ResultStatus> postUnFollowSomeone(@FormField("token") String token, @FormField("followeeId") String userId);
 
 
     /**
@@ -224,7 +222,7 @@ public interface AccountApis {
      */
     @MethodLabel("/user/userExpand")
     @FormUrlEncoded
-    Flowable<BaseApiBean> postUserExpand(@QueryParam2("token") String token, @QueryParam2("extData") String extData);
+    Flowable<BaseApiBean> postUserExpand(@FormField("token") String token, @FormField("extData") String extData);
 
 
     /**
@@ -233,14 +231,14 @@ public interface AccountApis {
      */
     @MethodLabel("/user/login")// 用户登录
     @FormUrlEncoded
-    ApiCall<Account> postUserLogin(@QueryParam2("platform_code") String type, @QueryParam2("platform_uid") String openId,
-                                   @QueryParam2("platform_token") String accessToken,
-                                   @QueryParam2("version") String versionTag,
-                                   @QueryParam2("packageName") String packageName, @QueryParam2("promoterId") String promoterId, @QueryParam2("channelName") String channelName);
+    ApiCall<Account> postUserLogin(@FormField("platform_code") String type, @FormField("platform_uid") String openId,
+                                   @FormField("platform_token") String accessToken,
+                                   @FormField("version") String versionTag,
+                                   @FormField("packageName") String packageName, @FormField("promoterId") String promoterId, @FormField("channelName") String channelName);
 
     @MethodLabel("/user/logout")// 注销
     @FormUrlEncoded
-    ApiCall<ResultStatus> postUserLogout(@QueryParam2("token") String token);
+    ApiCall<ResultStatus> postUserLogout(@FormField("token") String token);
 
     /**
      * The only call here that sends a header. The device id travels in x-device-id, not in the
@@ -248,11 +246,11 @@ public interface AccountApis {
      */
     @MethodLabel("/user/login")
     @FormUrlEncoded
-    ApiCall<Account> postUserPhoneLogin(@QueryParam2("mobile") String phone, @QueryParam2("smsCode") String code, @QueryParam2("platform_code") String type, @HeaderParam("x-device-id") String deviceId, @QueryParam2("promoterId") String promoterId, @QueryParam2("channelName") String channelName);
+    ApiCall<Account> postUserPhoneLogin(@FormField("mobile") String phone, @FormField("smsCode") String code, @FormField("platform_code") String type, @HeaderParam("x-device-id") String deviceId, @FormField("promoterId") String promoterId, @FormField("channelName") String channelName);
 
     @MethodLabel("/purchase/vip/plan")
     @FormUrlEncoded
-    ApiCall<PurchaseVipResult> purchaseVipPlan(@QueryParam2("token") String token, @QueryParam2("plan") String plan);
+    ApiCall<PurchaseVipResult> purchaseVipPlan(@FormField("token") String token, @FormField("plan") String plan);
 
     /**
      * 查询朋友关注信息

@@ -9,12 +9,12 @@ import com.sollalix.zhuishushenqi.model.endpage.FreeLimitBuyModel;
 import com.sollalix.zhuishushenqi.model.endpage.FreeLimitRecommendModel;
 import com.sollalix.zhuishushenqi.model.endpage.FreeLimitStatusModel;
 import com.ixlefen.MethodLabel;
-import com.ixlefen.Path;
+import com.ixlefen.PathParam;
 import com.ixlefen.QueryParam;
-import com.ixlefen.QueryParam2;
+import com.ixlefen.FormField;
 import com.ixlefen.FormUrlEncoded;
 import com.ixlefen.GetApiPath;
-import com.ixlefen.Header;
+import com.ixlefen.HeaderParam;
 
 import io.reactivex.Flowable;
 
@@ -32,22 +32,22 @@ public interface ReaderEndPageApis {
     String HOST = ApiService.I0();
 
     @GetApiPath(value = "/book/{bookid}")
-    Flowable<BookInfo> getBookInfo(@Path("bookid") String bookId, @QueryParam("t") String t);
+    Flowable<BookInfo> getBookInfo(@PathParam("bookid") String bookId, @QueryParam("t") String t);
 
     @GetApiPath(value = "/book/{book}/free-time-limit-recommend")
-    Flowable<FreeLimitRecommendModel> getFreeLimitRecommend(@Path("book") String book,
+    Flowable<FreeLimitRecommendModel> getFreeLimitRecommend(@PathParam("book") String book,
             @QueryParam("position") String position, @QueryParam("packageName") String packageName,
             @QueryParam("free") String free);
 
     /**
-     * bookId, platform and token go through QueryParam2 here, and the device id goes in the
+     * bookId, platform and token go through FormField here, and the device id goes in the
      * x-device-id header.
      */
     @MethodLabel("/purchase/timelimit/freeBuy")
     @FormUrlEncoded
-    Flowable<FreeLimitBuyModel> purchaseFreeLimitBook(@Header("x-device-id") String deviceId,
-            @QueryParam2("bookId") String bookId, @QueryParam2("platform") String platform,
-            @QueryParam2("token") String token);
+    Flowable<FreeLimitBuyModel> purchaseFreeLimitBook(@HeaderParam("x-device-id") String deviceId,
+            @FormField("bookId") String bookId, @FormField("platform") String platform,
+            @FormField("token") String token);
 
     @GetApiPath(value = "/post/by-book")
     Flowable<Topic> getBookDiscussion(@QueryParam("book") String bookId,
@@ -66,7 +66,7 @@ public interface ReaderEndPageApis {
      * getBookInfo takes t as a String.
      */
     @GetApiPath("/activity/free-time-limit-status")
-    Flowable<FreeLimitStatusModel> getFreeLimitStatus(@Header("x-device-id") String deviceId,
+    Flowable<FreeLimitStatusModel> getFreeLimitStatus(@HeaderParam("x-device-id") String deviceId,
             @QueryParam("platform") String platform, @QueryParam("token") String token,
             @QueryParam("t") long timeTamp);
 }

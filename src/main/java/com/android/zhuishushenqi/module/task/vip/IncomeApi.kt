@@ -5,7 +5,7 @@ import com.ixlefen.FormUrlEncoded
 import com.ixlefen.GetApiPath
 import com.ixlefen.MethodLabel
 import com.ixlefen.QueryParam
-import com.ixlefen.QueryParam2
+import com.ixlefen.FormField
 
 interface IncomeApi {
 
@@ -16,8 +16,8 @@ interface IncomeApi {
     @MethodLabel("/activity/vipDaily/draw")
     @FormUrlEncoded
     suspend fun getVipDailyIncome(
-        @QueryParam2("token") token: String = getToken(),
-        @QueryParam2("tag") tag: String = "vip"
+        @FormField("token") token: String = getToken(),
+        @FormField("tag") tag: String = "vip"
     ): VipDailyIncome
 
     @GetApiPath("/activity/vipDaily/info")
