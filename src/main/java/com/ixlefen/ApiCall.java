@@ -3,6 +3,7 @@ package com.ixlefen;
 import java.io.IOException;
 
 import okhttp3.Request;
+import retrofit2.Response;
 
 /**
  * 封装请求数据
@@ -13,7 +14,7 @@ public interface ApiCall<T> extends Cloneable {
     /**
      * execute blocks and throws IOException; enqueue reports through the callback instead.
      */
-    Response2<T> execute() throws IOException;
+    Response<T> execute() throws IOException;
 
     void enqueue(ApiCallback<T> callBack);
 

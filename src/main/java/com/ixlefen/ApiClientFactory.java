@@ -4,10 +4,12 @@ import com.android.zhuishushenqi.httpcore.converter.ZSGsonConverterFactory;
 
 import java.util.HashMap;
 
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+
 public class ApiClientFactory {
 
 
-    public final static JsonSerializer2 gson = JsonSerializer2.create();
+    public final static RxJava2CallAdapterFactory gson = RxJava2CallAdapterFactory.create();
     public final static ZSGsonConverterFactory converterFactory = ZSGsonConverterFactory.createDefault();
 
     /**
@@ -26,8 +28,8 @@ public class ApiClientFactory {
             }
             Retrofit retrofit = newBuilder()
                     .baseUrl(baseUrl)
-                    .h(ApiConfig.getHttpClient())
-                    .a(gson)
+                    .client(ApiConfig.getHttpClient())
+                    .addCallAdapterFactory(gson)
                     .addConverterFactory(converterFactory)
                     .build();
             basicRetrofits.put(baseUrl, retrofit);
@@ -41,8 +43,8 @@ public class ApiClientFactory {
         // executor.
         Retrofit retrofit = newBuilder()
                 .baseUrl(baseUrl)
-                .h(ApiConfig.getHttpClient())
-                .a(gson)
+                .client(ApiConfig.getHttpClient())
+                .addCallAdapterFactory(gson)
                 .addConverterFactory(converterFactory)
                 .callbackExecutor(AppExecutors.getCommonPool())
                 .build();

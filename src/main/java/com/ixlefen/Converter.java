@@ -35,11 +35,11 @@ public interface Converter<F, T> {
      * Index i selects one of the type arguments of type.
      */
     public static Type getParameter(int i, ParameterizedType type) {
-      return TypeUtils.getParameterType(i, type);
+      return type.getActualTypeArguments()[i];
     }
 
     public static Class<?> getRawType(Type type) {
-      return TypeUtils.getRawType(type);
+      return TypeUtils.getRawClass(type);
     }
   }
 

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 
+import com.android.zhuishushenqi.httpcore.converter.ZSGsonConverterFactory;
 import com.google.gson.Gson;
 import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.api.DistributeBookRelativeHostManager;
@@ -48,6 +49,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 
 import retrofit2.HttpException;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.Response;
 
 /**
  * Runs a network diagnosis covering the public IP, DNS servers, HTTP checks of the api, book and
@@ -158,7 +161,7 @@ public class NetworkDiagnosis{
                         // timeouts, record the error message as speed and the literal "NULL" as
                         // the code. The try keeps a failing status lookup from losing the bean.
                         if(throwable instanceof HttpException) {
-                            ApiResponse2 response = ((HttpException) throwable).response();
+                            Response response = ((HttpException) throwable).response();
                             try {
                                 addressInfoBean.setResponseCode(response.code() + "");
                                 addressInfoBean.setSpeed(timing.getDnsTiming());
@@ -217,7 +220,7 @@ public class NetworkDiagnosis{
                     @Override
                     public NetworkDiagnosisBean.AddressInfoBean apply(Throwable throwable) throws Exception {
                         if(throwable instanceof HttpException) {
-                            ApiResponse2 response = ((HttpException) throwable).response();
+                            Response response = ((HttpException) throwable).response();
                             try {
                                 // For an HTTP error this test records the exception message as
                                 // speed, not the DNS time.
@@ -275,7 +278,7 @@ public class NetworkDiagnosis{
                     @Override
                     public NetworkDiagnosisBean.AddressInfoBean apply(Throwable throwable) throws Exception {
                         if(throwable instanceof HttpException) {
-                            ApiResponse2 response = ((HttpException) throwable).response();
+                            Response response = ((HttpException) throwable).response();
                             try {
                                 addressInfoBean.setSpeed(throwable.getMessage());
                                 addressInfoBean.setResponseCode(response.code() + "");
@@ -553,9 +556,9 @@ public class NetworkDiagnosis{
     }
 
     public final Retrofit createRetrofit(final EventListener eventListener, final String baseUrl) throws IllegalAccessException {
-        return new Retrofit.RetrofitBuilder().client(createHttpClient(eventListener)).baseUrl(baseUrl)
-                .addConverterFactory(GsonFactory.create())
-                .addCallAdapterFactory(JsonSerializer2.createRxAdapterFactory()).build();
+        return new Retrofit.Builder().client(createHttpClient(eventListener)).baseUrl(baseUrl)
+                .addConverterFactory(ZSGsonConverterFactory.createDefault())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
     }
 
     /**

@@ -1,10 +1,12 @@
 package com.ixlefen;
 
+import retrofit2.Response;
+
 public final class Result2<T> {
     /**
      * Creates a synthetic successful result.
      */
-    public static <T> Result2<T> success(Response2<T> response) {
+    public static <T> Result2<T> success(Response<T> response) {
         if (response == null) throw new NullPointerException("response == null");
         return new Result2<>(response, null);
     }
@@ -17,10 +19,10 @@ public final class Result2<T> {
         return new Result2<>(null, error);
     }
 
-    public final Response2<T> response;
+    public final Response<T> response;
     public final Throwable error;
 
-    public Result2(Response2<T> response, Throwable error) {
+    public Result2(Response<T> response, Throwable error) {
         this.response = response;
         this.error = error;
     }

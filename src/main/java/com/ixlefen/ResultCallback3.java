@@ -1,6 +1,7 @@
 package com.ixlefen;
 
 import java.lang.ref.WeakReference;
+import retrofit2.Response;
 
 public abstract class ResultCallback3<T> implements ApiCallback<T> {
 
@@ -17,7 +18,7 @@ public abstract class ResultCallback3<T> implements ApiCallback<T> {
     }
 
     @Override
-    public void onResponse(ApiCall<T> call, ApiResponse2<T> response) {
+    public void onResponse(ApiCall<T> call, Response<T> response) {
 
         // A successful status with a null body is still reported as a failure.
         if (response.isSuccessful() && response.body() != null) {

@@ -8,15 +8,16 @@ import io.reactivex.exceptions.Exceptions;
 import io.reactivex.plugins.RxJavaPlugins;
 
 import retrofit2.adapter.rxjava2.HttpException;
+import retrofit2.Response;
 
 /**
- * Emits the body of each successful {@link Response2}; an unsuccessful one is signalled as an
+ * Emits the body of each successful {@link Response}; an unsuccessful one is signalled as an
  * {@link HttpException}.
  */
 public final class ResultObservable<T> extends Observable<T> {
-  public final Observable<Response2<T>> source;
+  public final Observable<Response<T>> source;
 
-  public ResultObservable(Observable<Response2<T>> source) {
+  public ResultObservable(Observable<Response<T>> source) {
     this.source = source;
   }
 
@@ -29,7 +30,7 @@ public final class ResultObservable<T> extends Observable<T> {
    * Once an unsuccessful response is turned into an error, terminated suppresses the upstream
    * completion or error that follows.
    */
-  public static class ResultObserver<R> implements Observer<Response2<R>> {
+  public static class ResultObserver<R> implements Observer<Response<R>> {
     public final Observer<? super R> downstream;
     public boolean terminated;
 
@@ -41,7 +42,7 @@ public final class ResultObservable<T> extends Observable<T> {
       downstream.onSubscribe(disposable);
     }
 
-    @Override public void onNext(Response2<R> result) {
+    @Override public void onNext(Response<R> result) {
       if (result.isSuccessful()) {
         downstream.onNext(result.body());
       } else {

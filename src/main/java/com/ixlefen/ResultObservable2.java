@@ -6,15 +6,16 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.plugins.RxJavaPlugins;
+import retrofit2.Response;
 
 /**
  * Turns a stream of responses into a stream of results. Source errors arrive as an error result
  * followed by completion instead of onError.
  */
 public final class ResultObservable2<T> extends Observable<Result2<T>> {
-    public final Observable<Response2<T>> source;
+    public final Observable<Response<T>> source;
 
-    public ResultObservable2(Observable<Response2<T>> observable) {
+    public ResultObservable2(Observable<Response<T>> observable) {
         this.source = observable;
     }
 
@@ -23,7 +24,7 @@ public final class ResultObservable2<T> extends Observable<Result2<T>> {
         this.source.subscribe(new ResultObserver(observer));
     }
 
-    public static class ResultObserver<R> implements Observer<Response2<R>> {
+    public static class ResultObserver<R> implements Observer<Response<R>> {
         public final Observer<? super Result2<R>> downstream;
 
         public ResultObserver(Observer<? super Result2<R>> observer) {
@@ -31,7 +32,7 @@ public final class ResultObservable2<T> extends Observable<Result2<T>> {
         }
 
         @Override
-        public void onNext(Response2<R> response) {
+        public void onNext(Response<R> response) {
             this.downstream.onNext(Result2.success(response));
         }
 
