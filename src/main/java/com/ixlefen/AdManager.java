@@ -97,7 +97,7 @@ public class AdManager implements ResultCallback7<AdListBean.DataBean.AdvertsBea
     public static void claimVideoGift(final String scene, String giftParam,
                                       final String errorExtra,
                                       final ReaderErrorPage.VideoUnlockCallback callback) {
-        GoldCoinApi.getInstance().sendVideoAdGift(scene, giftParam, new HttpCallback<VideoAdGift>() {
+        GoldCoinApi.getInstance().sendVideoAdGift(scene, giftParam, new ResponseCallback<VideoAdGift>() {
             public void onSuccess(VideoAdGift gift) {
                 try {
                     if (gift != null && gift.isOk()) {
@@ -147,7 +147,7 @@ public class AdManager implements ResultCallback7<AdListBean.DataBean.AdvertsBea
      * failure, keeps the previous values.
      */
     public static void fetchStimulateConfig() {
-        GoldCoinApi.getInstance().loadVideoConfig("reader", new HttpCallback<StimulateoConfig>() {
+        GoldCoinApi.getInstance().loadVideoConfig("reader", new ResponseCallback<StimulateoConfig>() {
             public void onSuccess(StimulateoConfig config) {
                 try {
                     if (config == null || !config.isOk() || config.getVideoTaskConfig() == null || config.getVideoGiftConfig() == null) {

@@ -30,7 +30,7 @@ object AdvertJudge {
      */
     @JvmStatic
     fun refreshConfig(imei: String?) {
-        AdProbabilityApi().requestAdProbabilityInBackground(object : HttpCallback<AdProbabilityConfigBean> {
+        AdProbabilityApi().requestAdProbabilityInBackground(object : ResponseCallback<AdProbabilityConfigBean> {
             override fun onSuccess(bean: AdProbabilityConfigBean?) {
                 val listenConfigData = bean?.configData?.listenBookAdvertConfig ?: return
                 rangeItems = listenConfigData.listenBookAdvertRange

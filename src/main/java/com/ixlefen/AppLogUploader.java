@@ -16,7 +16,7 @@ public class AppLogUploader {
         String buildSignedUrl = buildSignedUrl(bodyJson);
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("Web-User-Agent", ActivityProcessor.getInstance().userAgent != null ? ActivityProcessor.getInstance().userAgent : "");
-        HttpRequestManager.getInstance().sendWithHeaders(HttpRequestMethod.HEADJSON, buildSignedUrl, bodyJson, AddBookResponse.class, new ResponseCallback<AddBookResponse>() {
+        HttpClient.getInstance().sendWithHeaders(HttpRequestMethod.HEADJSON, buildSignedUrl, bodyJson, AddBookResponse.class, new ResponseCallback<AddBookResponse>() {
             @Override // com.ixlefen.ResponseCallback
             public void onFailure(ApiError error) {
             }

@@ -28,7 +28,7 @@ public class BookAidAdminApi {
                 .headers(headers)
                 .callback(callback)
                 .build();
-        HttpRequestManager.getInstance().execute2(build);
+        HttpClient.getInstance().execute2(build);
     }
 
     public static void deleteComment(String id, ResponseCallback callback) {
@@ -50,6 +50,6 @@ public class BookAidAdminApi {
                 .headers(headers)
                 .callback(callback)
                 .build();
-        HttpRequestManager.getInstance().execute2(build);
+        HttpClient.getInstance().execute2(build);
     }
 }

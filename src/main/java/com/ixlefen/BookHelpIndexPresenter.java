@@ -232,6 +232,6 @@ public class BookHelpIndexPresenter extends BasePresenter2<BookHelpView> impleme
                     public void onFailure(ApiError apiError) {
                     }
                 }).build();
-        HttpRequestManager.getInstance().execute2(httpRequestBody);
+        HttpClient.getInstance().execute2(httpRequestBody);
     }
 }

@@ -28,7 +28,7 @@ import static com.sollalix.zhuishushenqi.httputils.HttpRequestMethod.POST;
 
 /**
  * Holds one BookInfoViewConfig for the book detail page and sends the book-related HTTP requests.
- * Every request goes through HttpRequestManager.execute2 and reports to the given callback.
+ * Every request goes through HttpClient.execute2 and reports to the given callback.
  */
 public class BookInfoConfigManager {
     public final BookInfoViewConfig viewConfig;
@@ -84,7 +84,7 @@ public class BookInfoConfigManager {
                 .setCallback(callback)
                 .setParams(params)
                 .build();
-        HttpRequestManager.getInstance().execute2(httpRequestBody);
+        HttpClient.getInstance().execute2(httpRequestBody);
     }
 
 
@@ -122,7 +122,7 @@ public class BookInfoConfigManager {
                 .setMethod(GET)
                 .setCallback(callback)
                 .build();
-        HttpRequestManager.getInstance().execute2(httpRequestBody);
+        HttpClient.getInstance().execute2(httpRequestBody);
     }
 
     public BookInfoViewConfig getViewConfig() {
@@ -144,7 +144,7 @@ public class BookInfoConfigManager {
                 .setCallback(callback)
                 .setParams(params)
                 .build();
-        HttpRequestManager.getInstance().execute2(httpRequestBody);
+        HttpClient.getInstance().execute2(httpRequestBody);
     }
 
     public void getBookRank(String bookId, ResponseCallback<BookRankResponseBean> callback) {
@@ -175,7 +175,7 @@ public class BookInfoConfigManager {
                 .setCallback(callback)
                 .setParams(bookRankParams)
                 .build();
-        HttpRequestManager.getInstance().execute2(httpRequestBody);
+        HttpClient.getInstance().execute2(httpRequestBody);
     }
 
 
@@ -212,7 +212,7 @@ public class BookInfoConfigManager {
         }
         builder.setUrl(url);
 
-        HttpRequestManager.getInstance().execute2(builder.build());
+        HttpClient.getInstance().execute2(builder.build());
     }
 
     /**
@@ -237,7 +237,7 @@ public class BookInfoConfigManager {
                 .setCallback(onItemListener)
                 .setParams(param)
                 .build();
-        HttpRequestManager.getInstance().execute2(httpRequestBody);
+        HttpClient.getInstance().execute2(httpRequestBody);
     }
 
     public void getRecommendUgcPaged(String bookId, int limit, int skip, ResponseCallback<RecommendUgcRoot> callback) {
@@ -251,7 +251,7 @@ public class BookInfoConfigManager {
                 .setMethod(GET)
                 .setCallback(callback)
                 .build();
-        HttpRequestManager.getInstance().execute2(httpRequestBody);
+        HttpClient.getInstance().execute2(httpRequestBody);
     }
 
     public void getRecommendUgc(String bookId, int total, ResponseCallback<RecommendUgcRoot> callback) {
@@ -265,7 +265,7 @@ public class BookInfoConfigManager {
                 .setMethod(GET)
                 .setCallback(callback)
                 .build();
-        HttpRequestManager.getInstance().execute2(httpRequestBody);
+        HttpClient.getInstance().execute2(httpRequestBody);
     }
 
     /**
@@ -298,7 +298,7 @@ public class BookInfoConfigManager {
                 .setResponseClass(UserUnusualOptBean.class)
                 .setUiThread(MAINTHREAD)
                 .build();
-        HttpRequestManager.getInstance().execute2(httpRequestBody);
+        HttpClient.getInstance().execute2(httpRequestBody);
     }
 
     /**
@@ -310,7 +310,7 @@ public class BookInfoConfigManager {
         if (UserHelper.getInstance().isLoggedIn()) {
             url += "&userid=" + UserHelper.getInstance().getLoginUserId();
         }
-        HttpRequestManager.getInstance().getWithParams(url, null, BookDetailConfigViewBean.class, new ResponseCallback<BookDetailConfigViewBean>() {
+        HttpClient.getInstance().getWithParams(url, null, BookDetailConfigViewBean.class, new ResponseCallback<BookDetailConfigViewBean>() {
             @Override
             public void onSuccess(BookDetailConfigViewBean bookDetailConfigViewBean) {
                 try {

@@ -181,8 +181,8 @@ public class BookShelfAdManager extends BaseAdManager {
      */
     public final void loadCpmAd(final String adPosition) {
         recordAdEvent(5, 1001, adPosition);
-        BookShelfAdManager.this.requestCpmAds(null, adPosition, new HttpCallback<DirectAdBean>() {
-            @Override // com.ixlefen.HttpCallback
+        BookShelfAdManager.this.requestCpmAds(null, adPosition, new ResponseCallback<DirectAdBean>() {
+            @Override // com.ixlefen.ResponseCallback
             public void onSuccess(DirectAdBean data) {
                 if (data != null) {
                     List<DirectAdBean.DataBean.AdvertsBean> adList = data.getAdList();
@@ -227,7 +227,7 @@ public class BookShelfAdManager extends BaseAdManager {
                 recordAdEvent(7, 1001, adPosition);
             }
 
-            @Override // com.ixlefen.HttpCallback
+            @Override // com.ixlefen.ResponseCallback
             public void onFailure(RequestError requestError) {
                 Log.d("zhjunliu", "onFailure=======================loadingCpmAd" + "======adPosition========" + adPosition);
                 showCachedAd(adPosition, false);
@@ -242,8 +242,8 @@ public class BookShelfAdManager extends BaseAdManager {
      */
     public final void loadCptAd(final String adPosition) {
         recordAdEvent(5, 1000, adPosition);
-        BookShelfAdManager.this.requestCptAds(null, adPosition, new HttpCallback<DirectAdBean>() {
-            @Override // com.ixlefen.HttpCallback
+        BookShelfAdManager.this.requestCptAds(null, adPosition, new ResponseCallback<DirectAdBean>() {
+            @Override // com.ixlefen.ResponseCallback
             public void onSuccess(DirectAdBean data) {
                 if (data != null) {
                     List<DirectAdBean.DataBean.AdvertsBean> adList = data.getAdList();
@@ -266,7 +266,7 @@ public class BookShelfAdManager extends BaseAdManager {
                 recordAdEvent(7, 1000, adPosition);
             }
 
-            @Override // com.ixlefen.HttpCallback
+            @Override // com.ixlefen.ResponseCallback
             public void onFailure(RequestError requestError) {
                 Log.d("zhjunliu", "onFailure=======================loadingCptAd" + "======adPosition========" + adPosition);
                 showCachedAd(adPosition, false);

@@ -302,7 +302,7 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
             ShareApi.getInstance().bindPromotion("", "", AccountManager.getMasterId(), new ObserverHolder.Observer2<BindPromotionResult>() {
                 @Override
                 public void onFailure(ApiError jr) {
-                    ToastUtil.show(jr.getErrorMessage());
+                    ToastUtil.show(jr.getMessage());
                 }
 
                 @Override

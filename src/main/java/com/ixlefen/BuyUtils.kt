@@ -111,7 +111,7 @@ class BuyUtils {
         class QrCodeCallback(
             private val activity: Activity?,
             private val type: Int
-        ) : HttpCallback<PrivateQRCodeModel> {
+        ) : ResponseCallback<PrivateQRCodeModel> {
             override fun onSuccess(result: PrivateQRCodeModel?) {
                 handleQrResult(
                     activity,

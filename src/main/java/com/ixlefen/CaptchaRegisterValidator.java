@@ -71,7 +71,7 @@ public class CaptchaRegisterValidator extends BaseCaptchaValidator {
                                 params.put("token", token);
                             }
                             params.put("captchaType", "geetest");
-                            HttpRequestManager.getInstance().send(HttpRequestMethod.POST, getSmsUrl(), params, ValidationBean.class, new ResponseCallback() {
+                            HttpClient.getInstance().send(HttpRequestMethod.POST, getSmsUrl(), params, ValidationBean.class, new ResponseCallback() {
                                 @Override
                                 public void onSuccess(Object data) {
                                     if (data != null) {

@@ -14,7 +14,7 @@ public class ChapterPraiseApi {
     public static void praiseChapter(final ApiCallback3 callback, PriseChapterCommentParams params) {
         String Json = PriseChapterCommentParams.initParams(params);
 
-        HttpRequestManager.getInstance().send(HttpRequestMethod.JSON, praiseUrl, Json, SendChapterCommentRespone.class, new ResponseCallback() {
+        HttpClient.getInstance().send(HttpRequestMethod.JSON, praiseUrl, Json, SendChapterCommentRespone.class, new ResponseCallback() {
             @Override
             public void onFailure(ApiError error) {
                 callback.onFailure(error);

@@ -66,8 +66,8 @@ public class CloudBookIdsUploader {
      * A failed or not-ok response is passed on as onSuccess(null), not onFailure, so callers must
      * handle a null bean.
      */
-    public static void fetchBookSource(final String bookId, final HttpCallback<BaseSensorsExposureBean> callback) {
-        HttpCallback<BookSourceResult> httpCallback = new HttpCallback<BookSourceResult>() {
+    public static void fetchBookSource(final String bookId, final ResponseCallback<BaseSensorsExposureBean> callback) {
+        ResponseCallback<BookSourceResult> httpCallback = new ResponseCallback<BookSourceResult>() {
             @Override
             public void onSuccess(BookSourceResult response) {
                 if (response == null || !response.isOk()) {
@@ -164,7 +164,7 @@ public class CloudBookIdsUploader {
             return;
         }
 
-        HttpCallback<BookSourceUploadResult> httpCallback = new HttpCallback<BookSourceUploadResult>() {
+        ResponseCallback<BookSourceUploadResult> httpCallback = new ResponseCallback<BookSourceUploadResult>() {
             @Override
             public void onSuccess(BookSourceUploadResult response) {
                 if (response == null || !response.isSuccessful()) {

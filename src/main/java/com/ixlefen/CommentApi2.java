@@ -23,6 +23,6 @@ public class CommentApi2 {
         if (!TextUtils.isEmpty(str3)) {
             hashMap.put("replyTo", str3);
         }
-        HttpRequestManager.getInstance().execute(new HttpRequestBody.Builder().url(str4).uiThread(HttpRequestBody.HttpUiThread.MAINTHREAD).params(hashMap).responseClass(PostCommentResult.class).method(HttpRequestMethod.POST).callback(responseCallback).build());
+        HttpClient.getInstance().execute2(new HttpRequestBody.Builder().url(str4).uiThread(HttpRequestBody.HttpUiThread.MAINTHREAD).params(hashMap).responseClass(PostCommentResult.class).method(HttpRequestMethod.POST).callback(responseCallback).build());
     }
 }

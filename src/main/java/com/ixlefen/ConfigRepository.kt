@@ -70,7 +70,7 @@ class ConfigRepository {
             val url = buildConfigUrl(params)
             Logger2.log("[请求激励信息流配置][$loadLocalFirst][$url]")
 
-            val httpCallback = object : HttpCallback<SdkConfigResult>() {
+            val httpCallback = object : ResponseCallback<SdkConfigResult> {
                 override fun onFailure(jr: ApiError?) {
                     Logger2.log("[请求配置异常][${jr?.code}:${jr?.message}]")
                     // loadLocalFirst only matters on failure. When it is false, the callback gets

@@ -159,7 +159,7 @@ public class CpsChannelJump extends SplashPresenter2 {
         List<BookReadRecord> shelfBooks = BookReadRecordHelper.getInstance().getAllNotDeleted();
         // Recommendations are requested only when at most one non-deleted book is on the shelf.
         if (CollectionUtil.isEmpty(shelfBooks) || shelfBooks.size() <= 1) {
-            NewUserWelfareManager.requestCpsRecommendBook(bookId, new HttpCallback<NewUserRecommendBookModel>() {
+            NewUserWelfareManager.requestCpsRecommendBook(bookId, new ResponseCallback<NewUserRecommendBookModel>() {
                 @Override
                 public void onSuccess(NewUserRecommendBookModel model) {
                     if (model != null && !CollectionUtil.isEmpty(model.getBooks())) {

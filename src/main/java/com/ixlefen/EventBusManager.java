@@ -86,7 +86,7 @@ public class EventBusManager implements ActivityPopupManager.PopupListener2 {
         if (TextUtils.isEmpty(token))
             return false;
         String url = ApiService.getApiHost() + String.format("/v2/activity/popup?platform=android&shence=1&token=%s&version=%s&channel=%s&platformType=minenoFree", token, GlobalConfig.getInstance().getVersionCode() + "", AppChannelManager.getChannel());
-        HttpRequestManager.getInstance().send(HttpRequestMethod.GET, url, null, ActivityPopupBean.class, new ResponseCallback<ActivityPopupBean>() {
+        HttpClient.getInstance().send(HttpRequestMethod.GET, url, null, ActivityPopupBean.class, new ResponseCallback<ActivityPopupBean>() {
             @Override
             public void onSuccess(ActivityPopupBean obj) {
                 if (obj != null && obj.isOk() && obj.getResults() != null) {

@@ -127,8 +127,8 @@ public class FloatLayerManager implements FloatLayerHelper.FloatLayerListener, R
         String url = ApiService.getApiHost()
                 + String.format("/v2/activity/floatLayer?token=%s&platform=android&version=%d&channel=%s&platformType=minenoFree",
                 token, Integer.valueOf(versionCode), AppChannelManager.getChannel());
-        HttpRequestManager.getInstance().send(HttpRequestMethod.GET, url, null,
-                FloatLayerBean.class, new HttpCallback<FloatLayerBean>() {
+        HttpClient.getInstance().send(HttpRequestMethod.GET, url, null,
+                FloatLayerBean.class, new ResponseCallback<FloatLayerBean>() {
                     @Override
                     public void onSuccess(FloatLayerBean obj) {
                         // A reply that is not ok, or has no activity list, saves null. This clears

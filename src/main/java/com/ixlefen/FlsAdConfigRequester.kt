@@ -17,7 +17,7 @@ class FlsAdConfigRequester {
      */
     fun fetchConfig(callback: ConfigCallback? = null, useCache: Boolean = true) {
         val url = "$configUrl?platform=$platform&productLine=$productLine&packageName=$packageName&version=$appVersionCode"
-        val callback = object : HttpCallback<FlsAdConfigBean>() {
+        val callback = object : ResponseCallback<FlsAdConfigBean> {
             override fun onFailure(error: ApiError) {
                 if (useCache) {
                     callback?.onResult(cachedDataBean)

@@ -42,7 +42,7 @@ public class ForumRequests {
           .uiThread(HttpRequestBody.HttpUiThread.MAINTHREAD)
           .params(params)
           .modelClass(CommunityListModel.class)
-          .callback(new HttpCallback<CommunityListModel>() {
+          .callback(new ResponseCallback<CommunityListModel>() {
             @Override
             public void onSuccess(CommunityListModel result) {
               if (callback == null) {
@@ -99,7 +99,7 @@ public class ForumRequests {
   /**
    * Same login gate as getUserPosts; when logged out the callback is never called.
    */
-  public static void getUnpublishedBookHelp(HttpCallback<BookHelpWaitCheckModel> callback) {
+  public static void getUnpublishedBookHelp(ResponseCallback<BookHelpWaitCheckModel> callback) {
     if (AccountManager.isLoggedIn() && AccountManager.getAccount() != null) {
       String url = ApiService.getCommunityBaseUrl() + "/bookAid/unpublished";
       Map<String, String> params = new HashMap<>();

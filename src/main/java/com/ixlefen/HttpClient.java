@@ -50,13 +50,13 @@ public class HttpClient {
         BackgroundExecutor.getExecutor().execute(task);
     }
 
-    public void get(String url, Class<?> responseClass, ResponseCallback callback) {
+    public void get(String url, Class<?> responseClass, RequestCallback callback) {
         HttpRequestBody body = (new HttpRequestBody.Builder()).setMethod(HttpRequestMethod.GET)
                 .setUrl(url).setCallback(callback).setResponseClass(responseClass).setUiThread(HttpRequestBody.HttpUiThread.MAINTHREAD).build();
         this.enqueue(body);
     }
 
-    public void getWithParams(String url, Object object, Class<?> responseClass, ResponseCallback callback) {
+    public void getWithParams(String url, Object object, Class<?> responseClass, RequestCallback callback) {
         HttpRequestBody body = (new HttpRequestBody.Builder()).setMethod(HttpRequestMethod.GET).setUrl(url).setParams(object)
                 .setCallback(callback).setResponseClass(responseClass).setUiThread(HttpRequestBody.HttpUiThread.MAINTHREAD).build();
         this.enqueue(body);
@@ -66,13 +66,13 @@ public class HttpClient {
         this.enqueue(body);
     }
 
-    public void send(HttpRequestMethod method, String url, Object params, Class<?> responseClass, ResponseCallback callback) {
+    public void send(HttpRequestMethod method, String url, Object params, Class<?> responseClass, RequestCallback callback) {
         HttpRequestBody body = (new HttpRequestBody.Builder()).setMethod(method).setParams(params).setUrl(url)
                 .setCallback(callback).setResponseClass(responseClass).setUiThread(HttpRequestBody.HttpUiThread.MAINTHREAD).build();
         this.enqueue(body);
     }
 
-    public void sendWithHeaders(HttpRequestMethod method, String url, Object params, Class<?> responseClass, ResponseCallback callback, Map<String, String> headers) {
+    public void sendWithHeaders(HttpRequestMethod method, String url, Object params, Class<?> responseClass, RequestCallback callback, Map<String, String> headers) {
         this.enqueue((new HttpRequestBody.Builder()).setMethod(method).setParams(params).setUrl(url).setCallback(callback)
                 .setResponseClass(responseClass).setUiThread(HttpRequestBody.HttpUiThread.MAINTHREAD).setHeaders(headers).build());
     }
@@ -85,10 +85,10 @@ public class HttpClient {
         public HttpRequestMethod method;
         public String url;
         public Object requestData;
-        public ResponseCallback callback;
+        public RequestCallback callback;
         public Type responseType;
         public Class responseClass;
-        public ResponseCallback wrappedCallback;
+        public RequestCallback wrappedCallback;
         public Map<String, String> headers;
         public HttpRequestBody.HttpUiThread uiThread;
         public File destFile;
@@ -114,7 +114,7 @@ public class HttpClient {
         public final void createCallbackWrapper() {
             this.wrappedCallback = new ResponseCallback() {
                 @Override
-                public void onFailure(final HttpError error) {
+                public void onFailure(final ApiError error) {
                     if (RequestTask.this.uiThread == HttpRequestBody.HttpUiThread.MAINTHREAD) {
                         HttpClient.getMainHandler(HttpClient.this).post(new Runnable() {
                             @Override
@@ -159,7 +159,7 @@ public class HttpClient {
                     return;
                 }
 
-                this.wrappedCallback.onSuccess(GsonHelper.fromJsonType(rawData, this.responseType));
+                this.wrappedCallback.onSuccess(GsonHelper.parseType(rawData, this.responseType));
             } else {
                 // Unlike parseUploadResponse and parseGetResponse, a String responseClass still
                 // goes through GsonHelper.fromJson here.
@@ -247,8 +247,8 @@ public class HttpClient {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-                // The failure carries a null HttpError, so callbacks must accept null here.
-                this.wrappedCallback.onFailure((HttpError) null);
+                // The failure carries a null ApiError, so callbacks must accept null here.
+                this.wrappedCallback.onFailure((ApiError) null);
             } finally {
                 try {
                     if (input != null) {
@@ -279,7 +279,7 @@ public class HttpClient {
                     return;
                 }
 
-                this.wrappedCallback.onSuccess(GsonHelper.fromJsonType(rawData, this.responseType));
+                this.wrappedCallback.onSuccess(GsonHelper.parseType(rawData, this.responseType));
             } else if (this.responseClass.isAssignableFrom(String.class)) {
                 this.wrappedCallback.onSuccess(rawData);
             } else {
@@ -302,7 +302,7 @@ public class HttpClient {
                 if (this.responseType == String.class) {
                     this.wrappedCallback.onSuccess(rawData);
                 } else {
-                    this.wrappedCallback.onSuccess(GsonHelper.fromJsonType(rawData, this.responseType));
+                    this.wrappedCallback.onSuccess(GsonHelper.parseType(rawData, this.responseType));
                 }
             } else {
                 // A blank body and a missing target type both fail here; the isBlank flag tells

@@ -45,7 +45,7 @@ public class LoginState {
         params.put("token", token);
         params.put("platform_code", LoginConstants.getLoginPlatformCode(platformCode));
         params.put("mobile", mobile);
-        HttpCallback<PostCommentResult> httpCallback = new HttpCallback<PostCommentResult>() {
+        ResponseCallback<PostCommentResult> httpCallback = new ResponseCallback<PostCommentResult>() {
             @Override
             public void onSuccess(PostCommentResult postCommentResult) {
                 // Clearing happens before the result is checked, so a null or not-ok response
@@ -71,7 +71,7 @@ public class LoginState {
                 }
             }
         };
-        HttpRequestClient httpClient = HttpRequestClient.getInstance();
+        HttpClient httpClient = HttpClient.getInstance();
         HttpRequestBody.Builder builder = new HttpRequestBody.Builder();
         builder.url(url);
         builder.params(params);
@@ -102,7 +102,7 @@ public class LoginState {
         String url = urlPrefix + "/enchashment/isCheck";
         HashMap params = new HashMap();
         params.put("token", AccountHelper.getToken());
-        HttpCallback<CheckEnChashmentModel> httpCallback = new HttpCallback<CheckEnChashmentModel>() {
+        ResponseCallback<CheckEnChashmentModel> httpCallback = new ResponseCallback<CheckEnChashmentModel>() {
             @Override
             public void onSuccess(CheckEnChashmentModel checkEnChashmentModel) {
                 if (checkEnChashmentModel == null) {
@@ -133,7 +133,7 @@ public class LoginState {
                 }
             }
         };
-        HttpRequestClient httpClient = HttpRequestClient.getInstance();
+        HttpClient httpClient = HttpClient.getInstance();
         HttpRequestBody.Builder builder = new HttpRequestBody.Builder();
         builder.url(url);
         builder.params(params);
@@ -174,7 +174,7 @@ public class LoginState {
         if (!TextUtils.isEmpty(platformToken)) {
             params.put("platform_token", platformToken);
         }
-        HttpCallback<PostCommentResult> httpCallback = new HttpCallback<PostCommentResult>() {
+        ResponseCallback<PostCommentResult> httpCallback = new ResponseCallback<PostCommentResult>() {
             @Override
             public void onSuccess(PostCommentResult postCommentResult) {
                 if (postCommentResult == null) {
@@ -199,7 +199,7 @@ public class LoginState {
                 }
             }
         };
-        HttpRequestClient httpClient = HttpRequestClient.getInstance();
+        HttpClient httpClient = HttpClient.getInstance();
         HttpRequestBody.Builder builder = new HttpRequestBody.Builder();
         builder.url(url);
         builder.params(params);
@@ -214,14 +214,14 @@ public class LoginState {
     /**
      * No activity check here. The caller's callback runs on the main thread.
      */
-    public static void fetchLogoutInfo(String token, HttpCallback<LogoutInfoModel> httpCallback) {
+    public static void fetchLogoutInfo(String token, ResponseCallback<LogoutInfoModel> httpCallback) {
         String apiHost = ApiService.getApiHost();
         String url = apiHost + "/user/login/off/info";
         HashMap params = new HashMap();
         params.put("platform_code", LoginConstants.getLoginPlatformCode(platformCode));
         params.put("token", token);
         params.put("mobile", mobile);
-        HttpRequestClient httpClient = HttpRequestClient.getInstance();
+        HttpClient httpClient = HttpClient.getInstance();
         HttpRequestBody.Builder builder = new HttpRequestBody.Builder();
         builder.url(url);
         builder.params(params);

@@ -120,7 +120,7 @@ public class PayDialogHelper {
                 public void onFailure(ApiError error) {
                 }
             }).method(HttpRequestMethod.GET).build();
-        HttpClient.getInstance().execute(req);
+        HttpClient.getInstance().execute2(req);
     }
 
     public void setFailCallback(Runnable callback) {

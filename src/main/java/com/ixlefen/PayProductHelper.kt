@@ -12,7 +12,7 @@ import kotlin.coroutines.suspendCoroutine
  */
 suspend fun checkPayAgreement(): Boolean = suspendCoroutine { continuation ->
     val token = AppHelper.getToken()
-    PayApi2.queryAgreement(token, object : ResponseCallback<PayAgreementModel>() {
+    PayApi2.queryAgreement(token, object : ResponseCallback<PayAgreementModel> {
         override fun onSuccess(t: PayAgreementModel?) {
             continuation.resume(
                 t != null && (t.ecode == 0 && "normal" != t.agreement.status)

@@ -115,7 +115,7 @@ public class PurchaseApiClient {
         // Every purchase request carries this header.
         params_header.put("third-token", CryptoUtils2.getToken());
 
-        HttpRequestManager.getInstance().sendWithHeaders(HttpRequestMethod.POST, ApiService.getPurchaseBaseUrl() + BATCH_BUY_PATH, params, BatchPayResponse.class, new ResponseCallback() {
+        HttpClient.getInstance().sendWithHeaders(HttpRequestMethod.POST, ApiService.getPurchaseBaseUrl() + BATCH_BUY_PATH, params, BatchPayResponse.class, new ResponseCallback() {
             @Override
             public void onFailure(ApiError error) {
                 callback.onFailure(error);
@@ -159,7 +159,7 @@ public class PurchaseApiClient {
         params_header.put("third-token", CryptoUtils2.getToken());
 
         // On failure or a null body the caller's callback is never invoked.
-        HttpRequestManager.getInstance().sendWithHeaders(HttpRequestMethod.GET, ApiService.getPurchaseBaseUrl() + BATCH_INFO_PATH, params, BatchPayPriceResponse.class, new ResponseCallback() {
+        HttpClient.getInstance().sendWithHeaders(HttpRequestMethod.GET, ApiService.getPurchaseBaseUrl() + BATCH_INFO_PATH, params, BatchPayPriceResponse.class, new ResponseCallback() {
             @Override
             public void onFailure(ApiError error) {
             }
@@ -207,7 +207,7 @@ public class PurchaseApiClient {
 
         Map<String, String> params_header = new HashMap<>();
         params_header.put("third-token", CryptoUtils2.getToken());
-        HttpRequestManager.getInstance().sendWithHeaders(HttpRequestMethod.GET, ApiService.getPurchaseBaseUrl() + path, null, EpubChapterKey.class, new ResponseCallback() {
+        HttpClient.getInstance().sendWithHeaders(HttpRequestMethod.GET, ApiService.getPurchaseBaseUrl() + path, null, EpubChapterKey.class, new ResponseCallback() {
             @Override
             public void onSuccess(Object obj) {
                 if (obj != null) {
@@ -233,7 +233,7 @@ public class PurchaseApiClient {
         Map<String, String> params = new HashMap<String, String>();
         params.put("view", "chapters");
         params.put("platform", "android");
-        HttpRequestManager.getInstance().send(HttpRequestMethod.GET, toc_url, params, Toc.class, new ResponseCallback() {
+        HttpClient.getInstance().send(HttpRequestMethod.GET, toc_url, params, Toc.class, new ResponseCallback() {
             @Override
             public void onSuccess(Object obj) {
                 callback.onSuccess(obj);
@@ -257,7 +257,7 @@ public class PurchaseApiClient {
         }
         Map<String, String> params_header = new HashMap<>();
         params_header.put("third-token", CryptoUtils2.getToken());
-        HttpRequestManager.getInstance().sendWithHeaders(HttpRequestMethod.GET, freeKey_url, params, EpubChapterKey.class, new ResponseCallback() {
+        HttpClient.getInstance().sendWithHeaders(HttpRequestMethod.GET, freeKey_url, params, EpubChapterKey.class, new ResponseCallback() {
             @Override
             public void onSuccess(Object obj) {
                 callback.onSuccess(obj);
@@ -281,7 +281,7 @@ public class PurchaseApiClient {
                 + File.separator + cp + File.separator + bookId;
         final RequestDownLoadModel model = new RequestDownLoadModel(dirPath, sign2 + ".epub", url);
 
-        HttpRequestManager.getInstance().send(HttpRequestMethod.DOWN_LOAD, url, model, null, new ProgressListener() {
+        HttpClient.getInstance().send(HttpRequestMethod.DOWN_LOAD, url, model, null, new ProgressListener() {
 
             @Override
             public void onFailure(ApiError error) {
@@ -310,7 +310,7 @@ public class PurchaseApiClient {
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         params.put("apkChannel", ChannelUtil.getChannel());
-        HttpRequestManager.getInstance().send(HttpRequestMethod.GET, ApiService.getApiHost() + ACCOUNT_PATH, params, PayBalance.class, new ResponseCallback() {
+        HttpClient.getInstance().send(HttpRequestMethod.GET, ApiService.getApiHost() + ACCOUNT_PATH, params, PayBalance.class, new ResponseCallback() {
             @Override
             public void onSuccess(Object obj) {
                 if (obj != null) {
@@ -333,7 +333,7 @@ public class PurchaseApiClient {
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         params.put("records", records);
-        HttpRequestManager.getInstance().send(HttpRequestMethod.POST, ApiService.getApiHost() + "/user/bookRecord", params, UpReadRecord.class, new ResponseCallback() {
+        HttpClient.getInstance().send(HttpRequestMethod.POST, ApiService.getApiHost() + "/user/bookRecord", params, UpReadRecord.class, new ResponseCallback() {
             @Override
             public void onSuccess(Object obj) {
             }
@@ -352,7 +352,7 @@ public class PurchaseApiClient {
         params.put("chapterTitle", chaptId);
         params.put("reason", errorMsg);
         params.put("source", errorUrl);
-        HttpRequestManager.getInstance().send(HttpRequestMethod.POST, error_url, params, Root.class, new ResponseCallback() {
+        HttpClient.getInstance().send(HttpRequestMethod.POST, error_url, params, Root.class, new ResponseCallback() {
             @Override
             public void onSuccess(Object obj) {
                 // context must be an Activity, or this cast throws inside the callback.

@@ -96,7 +96,7 @@ public class RechargePresenter extends BasePresenter2<RechargeView> implements P
      * 异步请求余额并设置更新view
      */
     public void refreshBalance() {
-        PayApi2.fetchConfig(new HttpCallback<PayBalance>() {
+        PayApi2.fetchConfig(new ResponseCallback<PayBalance>() {
             @Override
             public void onSuccess(PayBalance payBalance) {
                 // Results arriving after the activity has finished or been collected are dropped,

@@ -63,7 +63,7 @@ public class SearchApi {
             // userid is appended last and is not encoded.
             cachedDeviceId = cachedDeviceId + "" + "&userid=" + userId;
         }
-        HttpRequestManager.getInstance().execute2(new HttpRequestBody.Builder().url(cachedDeviceId).responseClass(SuggestCompleteRoot.class).uiThread(HttpRequestBody.HttpUiThread.MAINTHREAD).method(HttpRequestMethod.GET).callback(successCallback).build());
+        HttpClient.getInstance().execute2(new HttpRequestBody.Builder().url(cachedDeviceId).responseClass(SuggestCompleteRoot.class).uiThread(HttpRequestBody.HttpUiThread.MAINTHREAD).method(HttpRequestMethod.GET).callback(successCallback).build());
     }
 
     /**
@@ -83,6 +83,6 @@ public class SearchApi {
             hashMap.put("userid", userId);
         }
         hashMap.put("channel", ChannelUtil.getChannel());
-        HttpRequestManager.getInstance().execute2(new HttpRequestBody.Builder().url(str2).method(HttpRequestMethod.GET).params(hashMap).uiThread(HttpRequestBody.HttpUiThread.MAINTHREAD).responseClass(SearchResultRoot.class).callback(responseCallback).build());
+        HttpClient.getInstance().execute2(new HttpRequestBody.Builder().url(str2).method(HttpRequestMethod.GET).params(hashMap).uiThread(HttpRequestBody.HttpUiThread.MAINTHREAD).responseClass(SearchResultRoot.class).callback(responseCallback).build());
     }
 }

@@ -68,7 +68,7 @@ public class SearchApiClient {
         HttpRequestBody normalRequest = new HttpRequestBody.Builder().url(url)
                 .responseClass(SearchResultRoot.class).uiThread(HttpRequestBody.HttpUiThread.MAINTHREAD)
                 .params(query).method(HttpRequestMethod.GET).callback(responseCallback).build();
-        HttpRequestManager.getInstance().execute2(normalRequest);
+        HttpClient.getInstance().execute2(normalRequest);
     }
 
     /**
@@ -93,7 +93,7 @@ public class SearchApiClient {
         HttpRequestBody normalRequest = new HttpRequestBody.Builder().url(url)
                 .responseClass(NewBookHelpQuestionBean.class).uiThread(HttpRequestBody.HttpUiThread.MAINTHREAD)
                 .params(query).method(HttpRequestMethod.GET).callback(responseCallback).build();
-        HttpRequestManager.getInstance().execute2(normalRequest);
+        HttpClient.getInstance().execute2(normalRequest);
     }
 
     public void searchBookLists(Map<String, String> query, final DataCallback callback) {
@@ -115,7 +115,7 @@ public class SearchApiClient {
         HttpRequestBody normalRequest = new HttpRequestBody.Builder().url(url)
                 .responseClass(SearchListModel.class).uiThread(HttpRequestBody.HttpUiThread.MAINTHREAD)
                 .params(query).method(HttpRequestMethod.GET).callback(responseCallback).build();
-        HttpRequestManager.getInstance().execute2(normalRequest);
+        HttpClient.getInstance().execute2(normalRequest);
     }
 
 
@@ -138,7 +138,7 @@ public class SearchApiClient {
         HttpRequestBody normalRequest = new HttpRequestBody.Builder().url(url)
                 .responseClass(SearchPostModel.class).uiThread(HttpRequestBody.HttpUiThread.MAINTHREAD)
                 .params(query).method(HttpRequestMethod.GET).callback(responseCallback).build();
-        HttpRequestManager.getInstance().execute2(normalRequest);
+        HttpClient.getInstance().execute2(normalRequest);
     }
 
 
@@ -177,7 +177,7 @@ public class SearchApiClient {
         HttpRequestBody normalRequest = new HttpRequestBody.Builder().url(url)
                 .responseClass(BookTagRoot.class).uiThread(HttpRequestBody.HttpUiThread.MAINTHREAD)
                 .method(HttpRequestMethod.GET).callback(responseCallback).params(param).build();
-        HttpRequestManager.getInstance().execute2(normalRequest);
+        HttpClient.getInstance().execute2(normalRequest);
     }
 
 }

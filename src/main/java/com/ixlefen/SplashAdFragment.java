@@ -1301,14 +1301,14 @@ public class SplashAdFragment extends BasePresenterFragment<SplashPresenter> imp
 
             @Override
             public void onFailure(ApiError error, String adPosition) {
-                Logger4.logDebug(tag, "onFailure========code======" + error.getErrorCode() + ", msg===" + error.getErrorMessage() + ", adPosition======" + adPosition);
+                Logger4.logDebug(tag, "onFailure========code======" + error.getCode() + ", msg===" + error.getMessage() + ", adPosition======" + adPosition);
 
                 if (timerTask != null) {
                     timerTask.cancel();
                 }
                 AdAnalytics.reportAdConfigResponse(8, false);
-                String code = error.getErrorCode();
-                String msg = error.getErrorMessage();
+                String code = error.getCode();
+                String msg = error.getMessage();
                 AdErrorReporter.reportAdError("开屏广告配置", getAdPosition(), AdErrorReporter.toErrorCode(code), code, msg, null);
                 scheduleSplashClose(100);
             }

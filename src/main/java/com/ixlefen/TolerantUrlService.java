@@ -84,7 +84,7 @@ public class TolerantUrlService implements SearchInputView {
     public void checkSwitch(final SwitchCallback switchCallback) {
         // Reports false on failure or a null result, and true only for status 1. A non-null result
         // of another type calls back nothing.
-        HttpClient.getInstance().send(HttpRequestMethod.GET, "http://backup-api.example/switch", null, HttpTolerantResponseBean.class, new HttpCallback() {
+        HttpClient.getInstance().send(HttpRequestMethod.GET, "http://backup-api.example/switch", null, HttpTolerantResponseBean.class, new ResponseCallback() {
             @Override
             public void onFailure(ApiError error) {
                 switchCallback.onResult(false);

@@ -134,7 +134,7 @@ public class UserLimitHelper {
                 .headers(headers)
                 .build();
 
-        HttpRequestManager.getInstance().execute2(httpRequestBody);
+        HttpClient.getInstance().execute2(httpRequestBody);
     }
 
     public static void saveAreaLimit(boolean isLimited) {

@@ -77,7 +77,7 @@ class VideoChapterManager(readerIntentBookInfo: ReaderIntentBookInfo) {
 
     fun isChapterVip(i: Int): Boolean = chapters.getOrNull(i)?.isVip == true
 
-    class NoOpAdvertCallback : HttpCallback<AdvertBuyKeyBean> {
+    class NoOpAdvertCallback : ResponseCallback<AdvertBuyKeyBean> {
         override fun onSuccess(obj: AdvertBuyKeyBean) {}
         override fun onFailure(error: ApiError?) {}
     }
@@ -92,7 +92,7 @@ class VideoChapterManager(readerIntentBookInfo: ReaderIntentBookInfo) {
         }
     }
 
-    fun fetchPlayMedia(index: Int, callback: HttpCallback<ShortPlayMedia>) {
+    fun fetchPlayMedia(index: Int, callback: ResponseCallback<ShortPlayMedia>) {
         try {
             if (!ensureChapterLoaded(index)) {
                 callback.onFailure(ApiError("", ""))
@@ -108,7 +108,7 @@ class VideoChapterManager(readerIntentBookInfo: ReaderIntentBookInfo) {
 
             ChapterApi.getInstance()
                 .getVideo(base, encodedKey, HttpRequestBody.HttpUiThread.MAINTHREAD,
-                    object : HttpCallback<VideoEpisodes?> {
+                    object : ResponseCallback<VideoEpisodes?> {
                         override fun onFailure(mes: ApiError) {
                             callback.onFailure(mes)
                         }
@@ -174,7 +174,7 @@ class VideoChapterManager(readerIntentBookInfo: ReaderIntentBookInfo) {
         adType: String,
         i: Int,
         leftOrders: String,
-        vararg finishCallBack: HttpCallback<AdvertBuyKeyBean>
+        vararg finishCallBack: ResponseCallback<AdvertBuyKeyBean>
     ) {
         ChapterApi.getInstance()
             .buyAdvert(
@@ -183,7 +183,7 @@ class VideoChapterManager(readerIntentBookInfo: ReaderIntentBookInfo) {
                 i,
                 leftOrders,
                 AppHelper.getAccount().token,
-                object : HttpCallback<AdvertBuyKeyBean?> {
+                object : ResponseCallback<AdvertBuyKeyBean?> {
                     override fun onFailure(mes: ApiError) {
                         if (finishCallBack.isNotEmpty()) {
                             finishCallBack[0].onFailure(mes)
@@ -306,7 +306,7 @@ class VideoChapterManager(readerIntentBookInfo: ReaderIntentBookInfo) {
                 0,
                 0,
                 targetIndex,
-                object : HttpCallback<BatchPayResponse?> {
+                object : ResponseCallback<BatchPayResponse?> {
                     override fun onSuccess(response: BatchPayResponse?) {
                         if (response != null && response.isOk && response.chapters != null) {
                             val settings = HashMap<Int, String>()
@@ -361,7 +361,7 @@ class VideoChapterManager(readerIntentBookInfo: ReaderIntentBookInfo) {
                 userAllResource,
                 isVideoMode,
                 HttpRequestBody.HttpUiThread.ISBACKGROUND,
-                object : HttpCallback<Toc?> {
+                object : ResponseCallback<Toc?> {
                     override fun onSuccess(toc: Toc?) {
                         if (toc != null) {
                             val links = toc.chapters

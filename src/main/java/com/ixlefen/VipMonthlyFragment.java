@@ -257,7 +257,7 @@ public class VipMonthlyFragment extends BasePresenterFragment<ProviderImpl> impl
      * Failure is ignored and the status set in bindViews stays.
      */
     public final void loadBalance() {
-        PayApi2.getPayBalance(new HttpCallback<PayBalance>() {
+        PayApi2.getPayBalance(new ResponseCallback<PayBalance>() {
             @Override
             public void onSuccess(PayBalance result) {
                 if (getActivity() == null || getActivity().isFinishing()) {

@@ -110,7 +110,7 @@ import com.ixlefen.ContentTypeUtils;
 import com.ixlefen.DistributeChapterManager;
 import com.ixlefen.FeatureSwitch;
 import com.ixlefen.GlobalConfig;
-import com.ixlefen.HttpCallback;
+import com.ixlefen.ResponseCallback;
 import com.ixlefen.HttpClient;
 import com.ixlefen.HttpDnsHelper;
 import com.ixlefen.JsonSerializer;
@@ -1161,14 +1161,14 @@ public class ApiService {
      * HttpRequestBody calls MAINTHREAD. This path skips applyCommonHeaders, so x-app-name is set
      * here by hand.
      */
-    public void checkCompliance(HttpCallback<ComplianceResult> resultCallback) {
+    public void checkCompliance(ResponseCallback<ComplianceResult> resultCallback) {
         String url = baseUrl + String.format("/user/compliance?version=%s",
                 AccountManager.getVersionName(GlobalConfig.getInstance().getContext()));
         Map<String, String> headers = new HashMap<>();
         headers.put("x-app-name", "minenoFree");
         HttpRequestBody body = new HttpRequestBody.Builder().method(HttpRequestMethod.GET).url(url).callback(resultCallback)
                 .responseClass(ComplianceResult.class).headers(headers).thread(HttpRequestBody.HttpUiThread.MAINTHREAD).build();
-        HttpClient.getInstance().execute(body);
+        HttpClient.getInstance().execute2(body);
     }
 
     public TopicCount getTopicCount(String bookIds) throws IOException {
@@ -1703,7 +1703,7 @@ public class ApiService {
             map.put("codeType", codeType);
             Map<String, String> headers = new HashMap<>();
             headers.put("third-token", TokenFallback.getToken());
-            HttpClient.getInstance().requestWithHeaders(HttpRequestMethod.PUT, url, map, BindPhoneResultEntrty.class, new HttpCallback() {
+            HttpClient.getInstance().sendWithHeaders(HttpRequestMethod.PUT, url, map, BindPhoneResultEntrty.class, new ResponseCallback() {
                 @Override
                 public void onFailure(ApiError error) {
                     ResultListener resultListener = listener;
@@ -1840,7 +1840,7 @@ public class ApiService {
             Map map = new HashMap<>();
             map.put("token", token);
             map.put("mobile", mobile);
-            HttpClient.getInstance().request(HttpRequestMethod.POST, url, map, BindPhoneResultEntrty.class, new HttpCallback() {
+            HttpClient.getInstance().send(HttpRequestMethod.POST, url, map, BindPhoneResultEntrty.class, new ResponseCallback() {
                 @Override
                 public void onFailure(ApiError error) {
                     ResultListener resultListener = listener;
@@ -2009,9 +2009,9 @@ public class ApiService {
             params.setType(1);
             params.setTypevalue(1);
             String body = DeleteChapterCommentParams.initParams(params);
-            HttpClient.getInstance().request(HttpRequestMethod.JSON,
+            HttpClient.getInstance().send(HttpRequestMethod.JSON,
                     "https://blogapi.example/blog/blogmanage?channel=appstore&apptype=1&appversion=3.8.0", body,
-                    DeleteChapterCommentModel.class, new HttpCallback() {
+                    DeleteChapterCommentModel.class, new ResponseCallback() {
                 @Override
                 public void onFailure(ApiError error) {
                     ResultListener resultListener = listener;
@@ -2623,7 +2623,7 @@ public class ApiService {
     public void getActiveRanking(ResultListener listener) {
         try {
             String url = getCommunityBaseUrl() + "/bookAid/activeRanking";
-            HttpClient.getInstance().request(HttpRequestMethod.GET, url, null, ActiveRanking.class, new HttpCallback() {
+            HttpClient.getInstance().send(HttpRequestMethod.GET, url, null, ActiveRanking.class, new ResponseCallback() {
                 @Override
                 public void onFailure(ApiError error) {
                     ResultListener resultListener = listener;

@@ -35,6 +35,7 @@ import com.ixlefen.BookApiProvider;
 import com.ixlefen.BookInfoHolder;
 import com.ixlefen.DensityUtil2;
 import com.ixlefen.EventBus;
+import com.ixlefen.EventStore;
 import com.ixlefen.LoginChecker;
 import com.ixlefen.SoftKeyboardDetector;
 import com.ixlefen.StringFormatUtil;
@@ -225,7 +226,7 @@ public class AddAnswerActivity extends BaseActivity {
             // including a response that is not ok, shows the network toast and reports "网络错误".
             if (result != null && result.isOk()) {
                 SensorsPostEvent.reportPostEvent("书荒回答", questionId, result.isOk(), "", result.getCode());
-                EventBus store = EventBus.getStore();
+                EventStore store = EventBus.getStore();
                 AnswerPostedEvent answerPostedEvent = new AnswerPostedEvent();
                 store.post(answerPostedEvent);
                 // The answer-posted event is sent before the activity finishes. The message shown

@@ -22,6 +22,7 @@ import com.ixlefen.BookApiProvider;
 import com.ixlefen.BookInfoHolder;
 import com.ixlefen.BookSelectEvent;
 import com.ixlefen.EventBus;
+import com.ixlefen.EventStore;
 import com.ixlefen.JsonSerializer;
 import com.ixlefen.ShelfLoader;
 import com.ixlefen.StatusBarUtil;
@@ -229,7 +230,7 @@ public class AddBookActivity extends BaseActivity {
                 try {
                     // 拿到了书籍对象后加载书籍封面到预览封面中
                     testCover.setImageUrl(result);
-                    EventBus store = EventBus.getStore();
+                    EventStore store = EventBus.getStore();
                     BookInfoHolder bookInfoHolder = new BookInfoHolder(result);
                     // Posting before finish hands the book to AddAnswerActivity. An exception
                     // while setting the cover or posting skips finish, so this screen stays open.

@@ -14,6 +14,7 @@ import com.sollalix.zhuishushenqi.util.adutil.BaseAdvert;
 import com.ixlefen.AdEvent;
 import com.ixlefen.AlertDialogBuilder;
 import com.ixlefen.EventBus;
+import com.ixlefen.EventStore;
 import com.ixlefen.Logger2;
 import com.ixlefen.NetworkUtils4;
 import com.zhuishushenqi.R;
@@ -191,7 +192,7 @@ public class NativeAd extends BaseAdvert {
         @SensorsDataInstrumented
         public void onClick(DialogInterface dialog, int which) {
           // Confirm posts AdEvent, performs the click and records a download (action 3).
-          EventBus eventBus = EventBus.getStore();
+          EventStore eventBus = EventBus.getStore();
           eventBus.post(new AdEvent());
           onAdClick(view);
           recordDownload(activity);

@@ -23,7 +23,7 @@ import com.sollalix.zhuishushenqi.httputils.HttpRequestBody;
 import com.sollalix.zhuishushenqi.model.Toc;
 import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderIntentBookInfo;
 import com.sollalix.zhuishushenqi.vip.VipStatus;
-import com.ixlefen.HttpCallback;
+import com.ixlefen.ResponseCallback;
 import com.ixlefen.ManagerProvider;
 import com.ixlefen.BookShelfSyncHelper;
 import com.ixlefen.BookRemovedEvent;
@@ -137,7 +137,7 @@ public class BookShelfPresenter extends
       ChapterApi.getInstance().getToc(readerIntentBookInfo.bookId,
           isBatch ? readerIntentBookInfo.bookId : readerIntentBookInfo.tocId,
           readerIntentBookInfo.bookAllResource, readerIntentBookInfo.userAllResource, isBatch,
-          HttpRequestBody.HttpUiThread.MAINTHREAD, new HttpCallback<Toc>() {
+          HttpRequestBody.HttpUiThread.MAINTHREAD, new ResponseCallback<Toc>() {
             @Override public void onSuccess(Toc response) {
               try {
                 // A null response gets the same toast as a failure.

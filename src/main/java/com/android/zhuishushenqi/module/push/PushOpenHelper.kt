@@ -20,7 +20,7 @@ import com.ixlefen.DensityUtil2
 import com.ixlefen.EventDispatcher
 import com.ixlefen.EventParams
 import com.ixlefen.GlobalConfig
-import com.ixlefen.HttpRequestManager
+import com.ixlefen.HttpClient
 import com.ixlefen.PrefsHelper
 import com.ixlefen.ResponseCallback
 import com.ixlefen.StatisticsTracker
@@ -340,7 +340,7 @@ suspend fun getPushPopConfig(): PushPopConfig? = suspendCancellableCoroutine { c
             }
 
         }).build()
-    HttpRequestManager.getInstance().execute2(body)
+    HttpClient.getInstance().execute2(body)
 }
 
 fun showHomePushDialog(activity: Activity, from: String) {

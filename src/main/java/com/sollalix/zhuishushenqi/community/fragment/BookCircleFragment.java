@@ -128,7 +128,7 @@ public class BookCircleFragment extends BaseFragment2
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		EventBus.getInstance().unregister(this);
+		EventBus.getStore().unregister(this);
 	}
 
 	/**
@@ -163,7 +163,7 @@ public class BookCircleFragment extends BaseFragment2
 		}
 		ToastUtil.showToast(getActivity(), "网络请求异常");
 		mLoadingView.showLoading(false);
-		EventBus.getInstance().post(new UnusedPlaceholder());
+		EventBus.getStore().post(new UnusedPlaceholder());
 	}
 
 	/**
@@ -254,7 +254,7 @@ public class BookCircleFragment extends BaseFragment2
 
 	@Override
 	public void initAllWidget(View paramView) {
-		EventBus.getInstance().register(this);
+		EventBus.getStore().register(this);
 		mPullLoadMoreRecycleView = paramView.findViewById(R.id.pull_recycle);
 		// Pull to refresh is off, so onRefresh below is never relied on.
 		mPullLoadMoreRecycleView.setRefreshEnable(false);
@@ -309,7 +309,7 @@ public class BookCircleFragment extends BaseFragment2
 					@Override
 					public void onSuccess(CommunityListModel result) {
 						mLoadingView.showLoading(false);
-						EventBus.getInstance().post(new UnusedPlaceholder());
+						EventBus.getStore().post(new UnusedPlaceholder());
 						mSummaryList = result.posts;
 						if ((mSummaryList == null) || (mSummaryList.size() <= 0)) {
 							if (page == 0) {
@@ -351,7 +351,7 @@ public class BookCircleFragment extends BaseFragment2
 					@Override
 					public void onSuccess(CommunityListModel result) {
 						mLoadingView.showLoading(false);
-						EventBus.getInstance().post(new UnusedPlaceholder());
+						EventBus.getStore().post(new UnusedPlaceholder());
 
 						mSummaryList = result.posts;
 
@@ -393,7 +393,7 @@ public class BookCircleFragment extends BaseFragment2
 					@Override
 					public void onSuccess(CommunityListModel result) {
 						mLoadingView.showLoading(false);
-						EventBus.getInstance().post(new UnusedPlaceholder());
+						EventBus.getStore().post(new UnusedPlaceholder());
 
 						mSummaryList = result.posts;
 

@@ -56,7 +56,7 @@ public class BookHelpAnswerFragment extends BaseFragment2 implements LoadingView
 
 	@Override
 	public void initAllWidget(View view) {
-		EventBus.getInstance().register(this);
+		EventBus.getStore().register(this);
 		mPullLoadMoreRecycleView = view.findViewById(R.id.pull_recycle);
 		mPullLoadMoreRecycleView.setPullLoadMoreListener(new BookHelpAnswerView() {
 

@@ -58,7 +58,7 @@ public class BookHelpQuestionFragment extends BaseFragment2 implements LoadingVi
 
 	@Override
 	public void initAllWidget(View view) {
-		EventBus.getInstance().register(this);
+		EventBus.getStore().register(this);
 		mPullLoadMoreRecycleView = view.findViewById(R.id.pull_recycle);
 		mPullLoadMoreRecycleView.setPullLoadMoreListener(new BookHelpAnswerView() {
 

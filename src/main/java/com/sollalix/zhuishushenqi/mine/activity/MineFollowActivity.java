@@ -162,7 +162,7 @@ public class MineFollowActivity extends BaseActivity<MineFollowPresenter> implem
                 if (position == 2 && "好友".equals(tabTitles.get(2))) {
                     // The event is posted only while the home screen is not in the foreground.
                     if (!HomeActivity.isForeground) {
-                        EventBus.getInstance().post(new FriendTabEvent());
+                        EventBus.getStore().post(new FriendTabEvent());
                     }
                 }
             }

@@ -49,7 +49,7 @@ import com.ixlefen.DateUtils2;
 import com.ixlefen.EpubBookManager;
 import com.ixlefen.EpubReaderSettingView;
 import com.ixlefen.GlobalConfig;
-import com.ixlefen.HttpCallback;
+import com.ixlefen.ResponseCallback;
 import com.ixlefen.ListViewProvider;
 import com.ixlefen.LoginSuccessEvent;
 import com.ixlefen.MainThreadRunner;
@@ -151,7 +151,7 @@ public class EpubReaderActivity extends Activity implements EpubReaderManager.Ap
         if (TextUtils.isEmpty(id)) {
             return;
         }
-        ChapterApi.getInstance().getBookInfo(id, new HttpCallback<BookInfo>() {
+        ChapterApi.getInstance().getBookInfo(id, new ResponseCallback<BookInfo>() {
             @Override
             public void onSuccess(BookInfo info) {
                 // The callback can arrive after the screen has closed, so late results are

@@ -166,7 +166,7 @@ class VideoViewModel : ViewModel() {
     fun isLocked(chapterIndex: Int) = ::videoHelperManager.isInitialized && videoHelperManager.isVipChapter(chapterIndex)
 
     fun preloadMedia(targetIndex: Int) {
-        videoHelperManager.fetchPlayMedia(targetIndex, object :ResponseCallback<ShortPlayMedia>(){
+        videoHelperManager.fetchPlayMedia(targetIndex, object :ResponseCallback<ShortPlayMedia>{
             override fun onSuccess(media: ShortPlayMedia) {
                 mediaLiveData.setValue(media)
                 Log.d("VideoViewModel", "url is $media")
@@ -187,7 +187,7 @@ class VideoViewModel : ViewModel() {
             override fun success() {
                 // Playback resumes at the last read chapter from history, or 0 when there is none.
                 val startChapter = (ReadHistoryInfoHelper.getInstance().findReadHistory(readerIntentBookInfo.bookId)?.last_Chapter).orZero()
-                videoHelperManager.fetchPlayMedia(targetIndex = startChapter, callback = object :ResponseCallback<ShortPlayMedia>(){
+                videoHelperManager.fetchPlayMedia(targetIndex = startChapter, callback = object :ResponseCallback<ShortPlayMedia>{
                     override fun onSuccess(media: ShortPlayMedia) {
                         videoListLiveData.setValue(buildVideoItems(startChapter, media))
                         Log.d("VideoViewModel", "url is $media")
@@ -360,7 +360,7 @@ class VideoViewModel : ViewModel() {
             // give "[11,12,13]". When end <= chapterIndex, an empty string is sent.
             buyKeyLists = "[${TextUtils.join(",", Array(end - chapterIndex) { chapterIndex + it + 1 })}]"
         }
-        videoHelperManager.requestAdvertBuyKey("video", chapterIndex, buyKeyLists, object : ResponseCallback<AdvertBuyKeyBean>(){
+        videoHelperManager.requestAdvertBuyKey("video", chapterIndex, buyKeyLists, object : ResponseCallback<AdvertBuyKeyBean>{
             override fun onSuccess(obj: AdvertBuyKeyBean) {
                 collectingLiveData.setValue(false)
                 pagedVideoListLiveData.setValue(appendVideoItems(chapterIndex, end))

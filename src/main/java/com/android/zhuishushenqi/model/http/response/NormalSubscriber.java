@@ -143,7 +143,7 @@ public abstract class NormalSubscriber<T> extends DisposableSubscriber<T> {
             // message if there is a view, and clear per-user preferences.
             if ("TOKEN_INVALID".equals(tokenCode.getCode())) {
                 UserPropertyHelper.getInstance().logout();
-                EventBus.getInstance().post(new LogoutEvent());
+                EventBus.getStore().post(new LogoutEvent());
                 AccountLoginHelper.loginAsTourist();
                 if (mBaseView != null && mBaseView instanceof Activity) {
                     ZssqLoginActivity

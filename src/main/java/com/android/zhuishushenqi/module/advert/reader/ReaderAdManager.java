@@ -23,7 +23,7 @@ import com.sollalix.zhuishushenqi.util.UmengReaderConfig;
 import com.peltario.txtreader.lib.model.TxtChapter;
 import com.ixlefen.AdSwitchCallback;
 import com.ixlefen.RewardAdManager;
-import com.ixlefen.HttpCallback;
+import com.ixlefen.ResponseCallback;
 import com.ixlefen.AdFileCache;
 import com.ixlefen.ReaderPresenter;
 import com.ixlefen.InterstitialAdPolicy;
@@ -185,7 +185,7 @@ public class ReaderAdManager {
     }
 
     private void loadAdProbabilityData() {
-        new AdProbabilityApi().requestAdProbabilityInBackground(new HttpCallback<AdProbabilityConfigBean>() {
+        new AdProbabilityApi().requestAdProbabilityInBackground(new ResponseCallback<AdProbabilityConfigBean>() {
             @Override
             public void onSuccess(AdProbabilityConfigBean adProbabilityConfigBean) {
                 if (adProbabilityConfigBean == null || !adProbabilityConfigBean.isSuccessFul()) {
@@ -233,7 +233,7 @@ public class ReaderAdManager {
         if (this.mAdvertCompaintManager == null) {
             this.mAdvertCompaintManager = new FeedbackApi(GlobalConfig.getInstance().getContext());
         }
-        this.mAdvertCompaintManager.getComplainTypes(new HttpCallback<AdComplainListBean>() {
+        this.mAdvertCompaintManager.getComplainTypes(new ResponseCallback<AdComplainListBean>() {
             @Override
             public void onSuccess(AdComplainListBean adComplainListBean) {
                 AdComplainListBean.ComplainDataBean complainDataBean;
@@ -248,7 +248,7 @@ public class ReaderAdManager {
                 Log.e("complain_dev", "----result---" + apiError);
             }
         });
-        this.mAdvertCompaintManager.getFeedbackLimit(new HttpCallback<AdCountLimitBean>() {
+        this.mAdvertCompaintManager.getFeedbackLimit(new ResponseCallback<AdCountLimitBean>() {
             @Override
             public void onSuccess(AdCountLimitBean adCountLimitBean) {
                 if (adCountLimitBean == null) {

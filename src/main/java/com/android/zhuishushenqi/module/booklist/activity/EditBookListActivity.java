@@ -153,9 +153,9 @@ public class EditBookListActivity extends BaseActivity<BookListPresenter2> imple
         // The flag is set to true only just before a publish request and reset to false on back
         // press. It picks which book list tab tag is broadcast before the screen closes.
         if (draft.isFlagged()) {
-            EventBus.getInstance().post(new TextHolder3("fragment_tag_publish"));
+            EventBus.getStore().post(new TextHolder3("fragment_tag_publish"));
         } else {
-            EventBus.getInstance().post(new TextHolder3("fragment_tag_draft"));
+            EventBus.getStore().post(new TextHolder3("fragment_tag_draft"));
         }
         finish();
     }

@@ -55,7 +55,7 @@ class RemindVip(var activity: Activity?) {
         if (!UmengReaderConfig.getInstance().isRemindVipEnabled) {
             return
         }
-        PayApi2.queryAgreement(AccountManager.getToken(), object : ResponseCallback<PayAgreementModel>() {
+        PayApi2.queryAgreement(AccountManager.getToken(), object : ResponseCallback<PayAgreementModel> {
 
             override fun onSuccess(result: PayAgreementModel?) {
                 // Only a response with ecode 0 and a normal type-3 agreement continues. Anything

@@ -46,7 +46,7 @@ import com.ixlefen.CollectionUtils;
 import com.ixlefen.DensityUtil2;
 import com.ixlefen.EventParams;
 import com.ixlefen.EventTracker2;
-import com.ixlefen.HttpRequestManager;
+import com.ixlefen.HttpClient;
 import com.ixlefen.HuaweiAuth;
 import com.ixlefen.MethodMarker2;
 import com.ixlefen.OrderCreatedEvent;
@@ -224,7 +224,7 @@ public class UnitePayActivity extends BaseActivity implements View.OnClickListen
         String token = AccountManager.getToken();
             // A null token is sent as an empty token parameter.
             String url = ApiService.getApiHost() + String.format("/charge/order/%s?token=%s", payOrderId, token == null ? "" : token);
-        HttpRequestManager.getInstance()
+        HttpClient.getInstance()
                 .send(HttpRequestMethod.DELETE,
                         url, null,
                         DeleteResult.class,
