@@ -15,6 +15,11 @@ import com.sollalix.zhuishushenqi.user.UserPropertyHelper;
 import com.sollalix.zhuishushenqi.vip.VipStatus;
 
 public class AccountUtils {
+    /** At start: a user with no stored account gets a tourist account. */
+    public static void init() {
+        loginTouristIfNeeded();
+    }
+
 	public static void saveAccount(Account account){
         onLoginSuccess(account);
 	}

@@ -2,6 +2,8 @@ package com.ixlefen;
 
 import android.app.Activity;
 
+import android.app.Activity;
+
 /**
  * Binding takes an Activity, but unbinding does not name one.
  */

@@ -77,7 +77,7 @@ public class AppInitializer {
             AdStateHolder.firstLaunchFlag = true;
             AdStateHolder.lastAdRequestTime = System.currentTimeMillis();
             AdStateHolder.rewardedFlag = true;
-            ColdSplashManager.instance.markColdLaunch();
+            ColdSplashManager.INSTANCE.markColdLaunch();
             ActivityLifecycleHandler.onProcessStart(application, processName);
             initAppComponents(application);
         }

@@ -9,6 +9,8 @@ public class GlobalConfig implements AppConfig4 {
 
     public volatile static GlobalConfig instance;
     public static AppConfig4 delegate;
+    /** The app's context, as most callers read it. */
+    public Context context;
 
     public static GlobalConfig getInstance() {
         if (instance == null) {
@@ -23,6 +25,7 @@ public class GlobalConfig implements AppConfig4 {
 
     public static void setDelegate(@NonNull AppConfig4 delegate) {
         GlobalConfig.delegate = delegate;
+        getInstance().context = delegate.getContext();
     }
 
     @Override

@@ -904,7 +904,7 @@ public class SplashAdFragment extends BasePresenterFragment<SplashPresenter> imp
         if (configBean != null) {
             int skipSplashTime = configBean.skipSplashTime;
             splashTotalTime = skipSplashTime <= 0 ? splashTotalTime : skipSplashTime;
-            ColdSplashManager.instance.updateConfig(configBean.coldStartupSplashNum, configBean.vipColdStartupSplashNum);
+            ColdSplashManager.INSTANCE.updateConfig(configBean.coldStartupSplashNum, configBean.vipColdStartupSplashNum);
             Logger4.logDebug(tag, "mTotalSplashTime=======local=============" + splashTotalTime);
         }
         AdRepository repository = new AdRepository(GlobalConfig.getInstance().getContext());
@@ -927,7 +927,7 @@ public class SplashAdFragment extends BasePresenterFragment<SplashPresenter> imp
                 AdStateHolder.cutoffTimestamp = configBean.installTime;
                 AdStateHolder.deviceTag = configBean.deviceEnd;
                 AdStateHolder.sessionTag = configBean.deviceEndListen;
-                ColdSplashManager.instance.updateConfig(configBean.coldStartupSplashNum, configBean.vipColdStartupSplashNum);
+                ColdSplashManager.INSTANCE.updateConfig(configBean.coldStartupSplashNum, configBean.vipColdStartupSplashNum);
                 AdClickManager.getInstance().setClickConfig(configBean);
             }
 
@@ -1257,7 +1257,7 @@ public class SplashAdFragment extends BasePresenterFragment<SplashPresenter> imp
     public final void requestSplashAd() {
         AnalyticsTracker.getInstance().startTiming("initAd");
         boolean isLogin = UserHelper.getInstance().isLoggedIn();
-        boolean needShow = ColdSplashManager.instance.needShowColdSplashAd();
+        boolean needShow = ColdSplashManager.INSTANCE.needShowColdSplashAd();
         if (!isLogin || !needShow) {
             scheduleSplashClose(100);
             return;
