@@ -58,7 +58,7 @@ class AllowProtocolDialog : DialogFragment() {
 
     private fun applyProtocolColor() {
         val color = Color.parseColor("#FF333333")
-        UserAgreementUtil.setLoginAgreementText(
+        TextColorUtils.setLoginAgreementText(
             context,
             tvProtocol,
             color

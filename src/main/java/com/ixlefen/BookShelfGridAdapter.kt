@@ -1063,7 +1063,7 @@ class BookShelfGridAdapter : BookShelfAdapter {
             override fun onClick(v: View) {
                 val intent: Intent
                 // The stored "feed_intro" flag chooses between the intro page and the feed list.
-                if (SharedPreferencesUtil.e(holder.itemView.context, "feed_intro")) {
+                if (SharedPreferencesUtil.getBoolean(holder.itemView.context, "feed_intro")) {
                     intent = Intent(holder.itemView.context, FeedIntroActivity::class.java)
                 } else {
                     intent = Intent(holder.itemView.context, FeedListActivity::class.java)
