@@ -15,9 +15,9 @@ import com.sollalix.zhuishushenqi.user.UserPropertyHelper;
 import com.sollalix.zhuishushenqi.vip.VipStatus;
 
 public class AccountUtils {
-    /** At start: a user with no stored account gets a tourist account. */
+    /** At start: reads the stored account once, so later checks don't go back to the disk. */
     public static void init() {
-        loginTouristIfNeeded();
+        AccountStore.getAccount();
     }
 
 	public static void saveAccount(Account account){

@@ -35,6 +35,10 @@ public class SharedPreferencesUtil {
         return prefs(context).getBoolean(key, defValue);
     }
 
+    public static boolean getBoolean(Context context, String key) {
+        return getBoolean(context, key, false);
+    }
+
     public static boolean getBoolean2(Context context, String key, boolean defValue) {
         return getBoolean(context, key, defValue);
     }
@@ -69,6 +73,14 @@ public class SharedPreferencesUtil {
 
     public static void putLong(Context context, String key, long value) {
         prefs(context).edit().putLong(key, value).apply();
+    }
+
+    public static void putFloat(Context context, String key, float value) {
+        prefs(context).edit().putFloat(key, value).apply();
+    }
+
+    public static void remove(Context context, String key) {
+        prefs(context).edit().remove(key).apply();
     }
 
     public static void putLongPreference(Context context, String key, long value) {

@@ -1,0 +1,458 @@
+package com.ixlefen;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.ActivityNotFoundException;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import com.sollalix.zhuishushenqi.model.Account;
+import com.sollalix.zhuishushenqi.user.UserPropertyHelper;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.Locale;
+import java.util.UUID;
+
+/**
+ * The signed-in account and the device and screen facts that requests and views read, with the
+ * small screen helpers that go with them. A tourist account counts as not logged in.
+ */
+public class AccountManager {
+
+    // ---- account ----
+
+    /** The current account, a tourist's too; null when there is none. */
+    public static Account getAccount() {
+        return AccountStore.getAccount();
+    }
+
+    public static Account getAccount(Context context) {
+        return getAccount();
+    }
+
+    public static Account getInstance() {
+        return getAccount();
+    }
+
+    public static Account getCurrentAccount() {
+        return getAccount();
+    }
+
+    public static Account getCurrentUser() {
+        return getAccount();
+    }
+
+    /** The account of a logged-in user; otherwise the login screen opens and null comes back. */
+    public static Account getLoginAccount(Activity activity) {
+        if (isLoggedIn()) {
+            return getAccount();
+        }
+        AccountUtils.startLoginActivity(activity);
+        return null;
+    }
+
+    public static Account getAccountOrLogin(Activity activity) {
+        return getLoginAccount(activity);
+    }
+
+    /** True when logged in; otherwise opens the login screen. */
+    public static boolean checkLogin(Context context) {
+        return !AccountUtils.launchLoginIfNeeded(context);
+    }
+
+    public static boolean isLoggedIn() {
+        return AccountUtils.isLoggedIn();
+    }
+
+    public static boolean isLoggedIn(Context context) {
+        return isLoggedIn();
+    }
+
+    /** Like isLoggedIn, and false instead of a failure while no account can be read. */
+    public static boolean isLoggedInSafe() {
+        try {
+            return isLoggedIn();
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
+    public static boolean isLogin() {
+        return isLoggedIn();
+    }
+
+    public static boolean isLogin(Context context) {
+        return isLoggedIn();
+    }
+
+    public static boolean isLogined() {
+        return isLoggedIn();
+    }
+
+    public static boolean isUserLogin() {
+        return isLoggedIn();
+    }
+
+    public static boolean hasLoginAccount() {
+        return isLoggedIn();
+    }
+
+    /** Any account with a token, a tourist's too. */
+    public static boolean isAccountReady() {
+        return AccountStore.isLoggedIn();
+    }
+
+    public static boolean isTourist() {
+        return AccountUtils.isTourist();
+    }
+
+    public static boolean isCurrentUser(String userId) {
+        return !TextUtils.isEmpty(userId) && userId.equals(getUserId());
+    }
+
+    public static String getToken() {
+        return AccountStore.getToken();
+    }
+
+    public static String getUserToken() {
+        return getToken();
+    }
+
+    public static String getLoginToken() {
+        return getToken();
+    }
+
+    public static String getAccessToken() {
+        return getToken();
+    }
+
+    public static String getAuthToken() {
+        return getToken();
+    }
+
+    public static String getUserId() {
+        return AccountStore.getUserId();
+    }
+
+    public static String getCurrentUserId() {
+        return getUserId();
+    }
+
+    public static String getLoginUserId() {
+        return isLoggedIn() ? getUserId() : null;
+    }
+
+    public static String getAccountId() {
+        return getUserId();
+    }
+
+    /** The user id, or "" without an account: the key prefix of per-user settings. */
+    public static String getUserIdentifier() {
+        String userId = getUserId();
+        return userId == null ? "" : userId;
+    }
+
+    public static String getUserName() {
+        Account account = getAccount();
+        return account == null || account.getUser() == null ? null : account.getUser().getNickname();
+    }
+
+    public static String getNickname() {
+        return getUserName();
+    }
+
+    public static boolean isPhoneBound() {
+        Account account = getAccount();
+        return account != null && (account.isBindMobile() || (account.getUser() != null && account.getUser().getMobile() != 0));
+    }
+
+    public static boolean isPhoneBound(Context context) {
+        return isPhoneBound();
+    }
+
+    public static boolean isBindPhone() {
+        return isPhoneBound();
+    }
+
+    /** Forgets the account in memory and in the saved user properties. */
+    public static void clearLoginState() {
+        UserPropertyHelper.getInstance().clearAccountProperties();
+        AccountStore.clearCache();
+    }
+
+    // ---- vip and ads ----
+
+    /** A monthly (VIP) member whose membership has not run out. */
+    public static boolean isVip(Context context) {
+        boolean monthly = SharedPreferencesUtil.getBoolean(context, "user_account_monthly", false);
+        long until = SharedPreferencesUtil.getLong2(context, "user_account_monthly_time", 0L);
+        return monthly && System.currentTimeMillis() / 1000L < until;
+    }
+
+    public static boolean isVipUser() {
+        return isVip(GlobalConfig.getInstance().getContext());
+    }
+
+    public static boolean isVipUser(Context context) {
+        return isVip(context);
+    }
+
+    /** Ads show when the server's switch is on and the user is no VIP. */
+    public static boolean isAdEnabled(Context context) {
+        return AdConfigManager.getInstance().isAdEnabled() && !isVip(context);
+    }
+
+    public static boolean canShowAd(Context context) {
+        return isAdEnabled(context);
+    }
+
+    public static boolean isAdSwitchOn(Context context) {
+        return AdConfigManager.getInstance().isAdEnabled();
+    }
+
+    public static boolean isAdDisabled() {
+        return !AdConfigManager.getInstance().isAdEnabled();
+    }
+
+    public static boolean isAdAvailable(Context context) {
+        return !isVip(context);
+    }
+
+    public static boolean isAdConfigReady() {
+        return AdConfigManager.getInstance().isAdEnabled();
+    }
+
+    /** The launcher badge is cleared on opening the app, unless the user turned it off. */
+    public static boolean isBadgeResetEnabled() {
+        return ConfigManager.getInstance().getBoolean("badge_reset_switch", true);
+    }
+
+    public static boolean isNotificationEnabled(Context context) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        return manager == null || manager.areNotificationsEnabled();
+    }
+
+    public static boolean isPushEnabled(Context context) {
+        return isNotificationEnabled(context);
+    }
+
+    // ---- device and app ----
+
+    public static String getDeviceId(Context context) {
+        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
+    }
+
+    public static String getDeviceId() {
+        return getDeviceId(GlobalConfig.getInstance().getContext());
+    }
+
+    /** The IMEI is not readable by apps; the device id stands for it. */
+    public static String getImei(Context context) {
+        return getDeviceId(context);
+    }
+
+    public static String getDeviceModel() {
+        return Build.MODEL;
+    }
+
+    public static String getOsVersion() {
+        return Build.VERSION.RELEASE;
+    }
+
+    /** Apps read this fixed address on current Android versions. */
+    public static String getMacAddress() {
+        return "02:00:00:00:00:00";
+    }
+
+    public static String getSerialNumber(Context context) {
+        return Build.UNKNOWN;
+    }
+
+    public static boolean isHuaweiBrand() {
+        return "huawei".equalsIgnoreCase(Build.BRAND) || "honor".equalsIgnoreCase(Build.BRAND);
+    }
+
+    public static String getChannel(Context context) {
+        return AppChannelManager.getChannel();
+    }
+
+    public static int getVersionCode(Context context) {
+        PackageInfo info = packageInfo(context);
+        return info == null ? 0 : info.versionCode;
+    }
+
+    public static String getVersionName(Context context) {
+        PackageInfo info = packageInfo(context);
+        return info == null || info.versionName == null ? "" : info.versionName;
+    }
+
+    public static String getAppVersion() {
+        return getVersionName(GlobalConfig.getInstance().getContext());
+    }
+
+    private static PackageInfo packageInfo(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    /** A new id for one ad request or event. */
+    public static String createEventId() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    // ---- screen ----
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics()) + 0.5f);
+    }
+
+    public static int dp2px(Context context, int dp) {
+        return dp2px(context, (float) dp);
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return dp2px(context, dp);
+    }
+
+    public static int sp2px(Context context, float sp) {
+        return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.getResources().getDisplayMetrics()) + 0.5f);
+    }
+
+    public static int sp2px(Context context, int sp) {
+        return sp2px(context, (float) sp);
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : dp2px(context, 24);
+    }
+
+    /** True for a context that is no finished or destroyed activity. */
+    public static boolean isActivityValid(Context context) {
+        return context != null && !(context instanceof Activity && ActivityUtils.isActivityFinished((Activity) context));
+    }
+
+    public static void hideKeyboard(Activity activity, View view) {
+        InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null && view != null) {
+            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    public static void hideSoftInput(Activity activity, View view) {
+        hideKeyboard(activity, view);
+    }
+
+    public static void showInputMethod(Activity activity, View view) {
+        InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (manager != null && view != null) {
+            manager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    public static void focusAndShowInput(Activity activity, View view) {
+        if (view != null) {
+            view.requestFocus();
+            showInputMethod(activity, view);
+        }
+    }
+
+    public static void copyToClipboard(Context context, String text) {
+        ClipboardManager manager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (manager != null) {
+            manager.setPrimaryClip(ClipData.newPlainText("text", text));
+        }
+    }
+
+    // ---- text ----
+
+    public static String urlEncode(String text) {
+        if (text == null) {
+            return "";
+        }
+        try {
+            return URLEncoder.encode(text, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return text;
+        }
+    }
+
+    public static String encodeUrl(String text) {
+        return urlEncode(text);
+    }
+
+    public static String convertKeyword(String keyword) {
+        return urlEncode(keyword == null ? null : keyword.trim());
+    }
+
+    /** One decimal, e.g. 8.0 or 9.3. */
+    public static String formatScore(float score) {
+        return String.format(Locale.US, "%.1f", score);
+    }
+
+    /** Two decimals with trailing zeros dropped, e.g. 6 or 6.5 or 6.58. */
+    public static String formatPrice(double price) {
+        String text = String.format(Locale.US, "%.2f", price);
+        return text.replaceAll("0+$", "").replaceAll("\\.$", "");
+    }
+
+    public static String formatAmount(double amount) {
+        return formatPrice(amount);
+    }
+
+    // ---- system pages ----
+
+    private static void start(Activity activity, Intent intent) {
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void openAppSettings(Activity activity) {
+        start(activity, new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", activity.getPackageName(), null)));
+    }
+
+    public static void openPermissionSettings(Activity activity) {
+        openAppSettings(activity);
+    }
+
+    public static void openNotificationSettings(Activity activity) {
+        start(activity, new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                .putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName()));
+    }
+
+    /** Opens a market link; shows failMessage when no market takes it. */
+    public static void openMarketUrl(Activity activity, String url, String failMessage) {
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (Exception e) {
+            Toast.makeText(activity, failMessage, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public static void openThirdApp(Activity activity, String url) {
+        if (!TextUtils.isEmpty(url)) {
+            start(activity, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
+    }
+}
