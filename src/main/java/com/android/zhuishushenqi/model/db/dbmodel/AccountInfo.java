@@ -5,8 +5,8 @@ package com.android.zhuishushenqi.model.db.dbmodel;
  */
 public class AccountInfo {
 
-    private String token;
-    private int prevUnimpNotif;
+    public String token;
+    public int prevUnimpNotif;
 
     public AccountInfo() {
     }

@@ -5,10 +5,10 @@ package com.android.zhuishushenqi.model.db.dbmodel;
  */
 public class AudioHistoryRecord {
 
-    private String bookId;
-    private int track;
-    private long lastTime;
-    private long lastRead;
+    public String bookId;
+    public int track;
+    public long lastTime;
+    public long lastRead;
 
     public AudioHistoryRecord() {
     }

@@ -5,11 +5,11 @@ package com.android.zhuishushenqi.model.db.dbmodel;
  */
 public class AudioReaderHistoryRecord {
 
-    private String bookId;
-    private String chapterName;
-    private int track;
-    private String lastTime;
-    private long updataTime;
+    public String bookId;
+    public String chapterName;
+    public int track;
+    public String lastTime;
+    public long updataTime;
 
     public AudioReaderHistoryRecord() {
     }

@@ -5,13 +5,13 @@ package com.android.zhuishushenqi.model.db.dbmodel;
  */
 public class BookCityInfo {
 
-    private String BookCity_Id;
-    private String BookCity_Title;
-    private int BookCity_Order;
-    private String BookCity_Gender;
-    private String BookCity_Url;
-    private int BookCity_State;
-    private int Can_Edit;
+    public String BookCity_Id;
+    public String BookCity_Title;
+    public int BookCity_Order;
+    public String BookCity_Gender;
+    public String BookCity_Url;
+    public int BookCity_State;
+    public int Can_Edit;
 
     public BookCityInfo() {
     }

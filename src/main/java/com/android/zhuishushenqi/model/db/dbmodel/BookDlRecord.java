@@ -5,10 +5,10 @@ package com.android.zhuishushenqi.model.db.dbmodel;
  */
 public class BookDlRecord {
 
-    private String bookId;
-    private int progress;
-    private int total;
-    private int status;
+    public String bookId;
+    public int progress;
+    public int total;
+    public int status;
 
     public BookDlRecord() {
     }

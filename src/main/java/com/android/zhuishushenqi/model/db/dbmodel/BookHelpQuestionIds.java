@@ -5,7 +5,7 @@ package com.android.zhuishushenqi.model.db.dbmodel;
  */
 public class BookHelpQuestionIds {
 
-    private String questionId;
+    public String questionId;
 
     public BookHelpQuestionIds() {
     }

@@ -5,8 +5,8 @@ package com.android.zhuishushenqi.model.db.dbmodel;
  */
 public class BookListRecord {
 
-    private String userId;
-    private String booklistId;
+    public String userId;
+    public String booklistId;
 
     public BookListRecord() {
     }

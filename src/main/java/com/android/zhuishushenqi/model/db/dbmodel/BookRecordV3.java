@@ -7,12 +7,12 @@ import java.util.Date;
  */
 public class BookRecordV3 {
 
-    private String bookId;
-    private String userId;
-    private Date updated;
-    private Date recordUpdated;
-    private String type;
-    private Date modifyTime;
+    public String bookId;
+    public String userId;
+    public Date updated;
+    public Date recordUpdated;
+    public String type;
+    public Date modifyTime;
 
     public BookRecordV3() {
     }

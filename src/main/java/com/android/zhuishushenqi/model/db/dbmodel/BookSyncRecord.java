@@ -7,10 +7,10 @@ import java.util.Date;
  */
 public class BookSyncRecord {
 
-    private String bookId;
-    private String userId;
-    private int type;
-    private Date updated;
+    public String bookId;
+    public String userId;
+    public int type;
+    public Date updated;
 
     public BookSyncRecord() {
     }

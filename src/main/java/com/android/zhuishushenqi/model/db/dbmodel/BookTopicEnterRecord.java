@@ -5,8 +5,8 @@ package com.android.zhuishushenqi.model.db.dbmodel;
  */
 public class BookTopicEnterRecord {
 
-    private String book_id;
-    private int visitCount;
+    public String book_id;
+    public int visitCount;
 
     public BookTopicEnterRecord() {
     }

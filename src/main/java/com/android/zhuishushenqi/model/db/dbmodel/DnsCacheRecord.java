@@ -7,9 +7,9 @@ import java.util.Date;
  */
 public class DnsCacheRecord {
 
-    private String ip;
-    private Date expiredTime;
-    private String host;
+    public String ip;
+    public Date expiredTime;
+    public String host;
 
     public DnsCacheRecord() {
     }

@@ -5,10 +5,10 @@ package com.android.zhuishushenqi.model.db.dbmodel;
  */
 public class SourceRecord {
 
-    private String bookId;
-    private String source;
-    private String sourceId;
-    private String sogouMd;
+    public String bookId;
+    public String source;
+    public String sourceId;
+    public String sogouMd;
 
     public SourceRecord() {
     }

@@ -5,14 +5,14 @@ package com.android.zhuishushenqi.model.db.dbmodel;
  */
 public class TocReadRecord {
 
-    private String toc_id;
-    private String book_id;
-    private String toc_name;
-    private String chapter_title;
-    private int chapter_num;
-    private int character_num;
-    private int elementIndex;
-    private int paragraphIndex;
+    public String toc_id;
+    public String book_id;
+    public String toc_name;
+    public String chapter_title;
+    public int chapter_num;
+    public int character_num;
+    public int elementIndex;
+    public int paragraphIndex;
 
     public TocReadRecord() {
     }

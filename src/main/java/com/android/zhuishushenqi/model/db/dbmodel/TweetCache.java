@@ -5,9 +5,9 @@ package com.android.zhuishushenqi.model.db.dbmodel;
  */
 public class TweetCache {
 
-    private String userId;
-    private int type;
-    private String content;
+    public String userId;
+    public int type;
+    public String content;
 
     public TweetCache() {
     }

@@ -5,7 +5,7 @@ package com.android.zhuishushenqi.model.db.dbmodel;
  */
 public class XunFeiCurrentBean {
 
-    private Long id;
+    public Long id;
 
     public XunFeiCurrentBean() {
     }
