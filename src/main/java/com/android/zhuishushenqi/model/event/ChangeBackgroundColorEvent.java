@@ -1,0 +1,5 @@
+package com.android.zhuishushenqi.model.event;
+
+/** The reader's background colour changed. */
+public class ChangeBackgroundColorEvent {
+}

@@ -1,0 +1,5 @@
+package com.android.zhuishushenqi.model.event;
+
+/** A new user's second-day gift is due. */
+public class UserSecordGiftEvent {
+}
