@@ -19,7 +19,7 @@ import cn.jzvd.Jzvd;
 
 import com.android.zhuishushenqi.model.db.dbmodel.BookCityTabsInfo;
 import com.android.zhuishushenqi.module.homebookcity.OffsectLinearLayoutManager;
-import com.android.zhuishushenqi.module.homebookcity.ZSRefreshHeaderView;
+import com.android.zhuishushenqi.module.booksshelf.ZSRefreshHeaderView;
 import com.android.zhuishushenqi.module.homebookcity.adapter.BookCityNativeAdapter;
 import com.android.zhuishushenqi.module.homebookcity.video.CustomBookVideoView;
 import com.android.zhuishushenqi.module.homebookcity.viewholder.BookCityBaseViewHolder;

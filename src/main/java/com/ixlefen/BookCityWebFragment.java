@@ -28,7 +28,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.android.zhuishushenqi.model.db.dbmodel.BookCityTabsInfo;
-import com.android.zhuishushenqi.module.homebookcity.ZSRefreshHeaderView;
+import com.android.zhuishushenqi.module.booksshelf.ZSRefreshHeaderView;
 import com.android.zhuishushenqi.module.homebookcity.widget.TempNetsedScrollWebView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.zhuishushenqi.base.BaseActivity;
 import com.android.zhuishushenqi.module.bookhelp.activity.ZssqFindBookHelperActivity;
-import com.android.zhuishushenqi.module.homebookcity.ZSRefreshHeaderView;
+import com.android.zhuishushenqi.module.booksshelf.ZSRefreshHeaderView;
 import com.android.zhuishushenqi.module.homebookcity.adapter.BookCityMoreCommunityItemAdapter;
 import com.android.zhuishushenqi.module.homebookcity.widget.BookCityMoreCommunityActionBar;
 import com.chad.library.adapter.base.BaseQuickAdapter;
