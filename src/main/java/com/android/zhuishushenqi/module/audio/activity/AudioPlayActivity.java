@@ -1122,7 +1122,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
             return;
         }
         try {
-            ChapDialogPsr.show(this, chapterProvider);
+            ChapDialogPsr.showChapDialog(this, chapterProvider);
         } catch (Exception e) {
             e.printStackTrace();
         }

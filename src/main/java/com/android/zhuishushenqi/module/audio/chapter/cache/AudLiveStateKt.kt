@@ -1,3 +1,5 @@
+@file:JvmName("AudLiveStateKt")
+
 package com.android.zhuishushenqi.module.audio.chapter.cache
 
 import com.ixlefen.ReaderHelperManager
@@ -25,3 +27,13 @@ fun getBookId():String?{
 }
 
 fun hasBookId():Boolean = !getBookId().isNullOrEmpty()
+
+/** Audio playback started: the live state begins at index 0 unless it is already live. */
+fun onAudioStart() {
+    getLiveCounter().compareAndSet(-1, 0)
+}
+
+/** Audio playback stopped: back to the not-live state. */
+fun onAudioStop() {
+    resetAndGetIndex()
+}

@@ -1,3 +1,5 @@
+@file:JvmName("CommonsKt")
+
 package com.android.zhuishushenqi.module.audio.chapter.util
 
 import android.content.Context
