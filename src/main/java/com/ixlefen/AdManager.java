@@ -492,7 +492,7 @@ public class AdManager implements ResultCallback7<AdListBean.DataBean.AdvertsBea
                 appId = advertiser.advertiserAppId;
             }
 
-            TouTiaoAdAgent.Companion_2.getInstance().getTTInstance(activity.getApplicationContext(),
+            TouTiaoAdAgent.Companion.getInstance().getTTInstance(activity.getApplicationContext(),
                     appId, new TouTiaoInitCallback(this, adId, userId, advertiser, activity, listener));
         } catch (Exception e) {
             // Any exception falls back to the next advertiser with code -1001.
