@@ -35,7 +35,7 @@ object BookShelfCache {
         }
 
         // 根据显示模式确定位置：网格模式第6位，列表模式第4位
-        val minIndex = if (BookShelfGridManager.instance.isGridMode()) 6 else 4
+        val minIndex = if (BookShelfGridManager.isGridMode()) 6 else 4
         // Stored before the duplicate and size checks, so getLastSceneBook returns this book even
         // when it ends up not inserted.
         insertSceneBook = book
@@ -47,7 +47,7 @@ object BookShelfCache {
         // then 6.
         items.forEachIndexed { index, item ->
             // 列表模式下类型为1和6的项不计入位置
-            if (item.type != 1 && item.type != 6 || BookShelfGridManager.instance.isGridMode()) {
+            if (item.type != 1 && item.type != 6 || BookShelfGridManager.isGridMode()) {
                 count++
             }
             if (count == minIndex) {
