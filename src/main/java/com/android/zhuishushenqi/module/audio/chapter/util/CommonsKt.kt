@@ -115,5 +115,4 @@ fun String?.urlEncode(): String {
     }
 }
 
-val token
-    get() = AppHelper.getAccount()?.token ?: ""
+fun getToken(): String = AppHelper.getAccount()?.token ?: ""
