@@ -1,0 +1,35 @@
+package com.android.zhuishushenqi.module.homebookcity.viewholder;
+
+import android.content.Context;
+import android.view.View;
+
+import com.android.zhuishushenqi.module.homebookcity.view.BookCityFourBooksView;
+import com.ixlefen.BookCityFourBooksData;
+
+/**
+ * Holds the book-city row of four book covers in a row.
+ */
+public class BookFourCoverViewHolder extends BookCityBaseViewHolder<BookCityFourBooksData> {
+    public BookCityFourBooksView view;
+
+    public BookFourCoverViewHolder(View view) {
+        super(view);
+    }
+
+    @Override
+    public void initViews(View view) {
+        this.view = (BookCityFourBooksView) view;
+    }
+
+    @Override
+    public void bindData(Context context, BookCityFourBooksData data) {
+        view.setBelongFragment(getFragment());
+        view.bind(data);
+    }
+
+    @Override
+    public void onDetached() {
+        super.onDetached();
+        view.recycle();
+    }
+}

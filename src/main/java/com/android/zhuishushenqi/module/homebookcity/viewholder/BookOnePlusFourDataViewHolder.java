@@ -1,0 +1,35 @@
+package com.android.zhuishushenqi.module.homebookcity.viewholder;
+
+import android.content.Context;
+import android.view.View;
+
+import com.android.zhuishushenqi.module.homebookcity.view.BookCityItemOnePlusFourDataView;
+import com.ixlefen.BookCityFourBooksData;
+
+/**
+ * Holds the book-city row of one large book and four small ones, with their data line.
+ */
+public class BookOnePlusFourDataViewHolder extends BookCityBaseViewHolder<BookCityFourBooksData> {
+    public BookCityItemOnePlusFourDataView view;
+
+    public BookOnePlusFourDataViewHolder(View view) {
+        super(view);
+    }
+
+    @Override
+    public void initViews(View view) {
+        this.view = (BookCityItemOnePlusFourDataView) view;
+    }
+
+    @Override
+    public void bindData(Context context, BookCityFourBooksData data) {
+        view.setBelongFragment(getFragment());
+        view.bind(data);
+    }
+
+    @Override
+    public void onDetached() {
+        super.onDetached();
+        view.recycle();
+    }
+}

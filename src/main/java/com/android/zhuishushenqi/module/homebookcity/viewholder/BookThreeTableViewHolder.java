@@ -1,0 +1,35 @@
+package com.android.zhuishushenqi.module.homebookcity.viewholder;
+
+import android.content.Context;
+import android.view.View;
+
+import com.android.zhuishushenqi.module.homebookcity.view.BookCityItemThreeTableView;
+import com.ixlefen.BookCityManualRankModel;
+
+/**
+ * Holds the book-city row of a three-column book table.
+ */
+public class BookThreeTableViewHolder extends BookCityBaseViewHolder<BookCityManualRankModel> {
+    public BookCityItemThreeTableView view;
+
+    public BookThreeTableViewHolder(View view) {
+        super(view);
+    }
+
+    @Override
+    public void initViews(View view) {
+        this.view = (BookCityItemThreeTableView) view;
+    }
+
+    @Override
+    public void bindData(Context context, BookCityManualRankModel data) {
+        view.setBelongFragment(getFragment());
+        view.bind(data);
+    }
+
+    @Override
+    public void onDetached() {
+        super.onDetached();
+        view.recycle();
+    }
+}
