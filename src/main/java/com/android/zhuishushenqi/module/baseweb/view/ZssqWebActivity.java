@@ -48,6 +48,7 @@ public class ZssqWebActivity extends BaseActivity implements ChromeClient.FileCh
     public ZssqWebData pageParams;
     public String url;
     public NestedScrollWebView webView;
+    public ProgressWebView progressWebView;
     public WebToolbarManager toolbarManager;
     public ToolbarColorController jsHelper;
     public WebViewConfigurator webHelper;
@@ -69,10 +70,15 @@ public class ZssqWebActivity extends BaseActivity implements ChromeClient.FileCh
         url = webData.getUrl();
         RelativeLayout container = new RelativeLayout(this);
         container.setId(R.id.rl_page_ontainer);
-        webView = new NestedScrollWebView(this);
-        container.addView(webView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        RelativeLayout webContainer = new RelativeLayout(this);
+        webContainer.setId(R.id.rl_web_container);
+        progressWebView = new ProgressWebView(this);
+        webContainer.addView(progressWebView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        container.addView(webContainer, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         setContentView(container);
+        webView = progressWebView.getWebView();
         jsHelper = new ToolbarColorController();
         jsHelper.init(webData, this);
         toolbarManager = new WebToolbarManager(new ToolBarView(null, webData.getTitle()), this, webData);
@@ -241,6 +247,7 @@ public class ZssqWebActivity extends BaseActivity implements ChromeClient.FileCh
 
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
+        progressWebView.setProgress(newProgress);
     }
 
     @Override
