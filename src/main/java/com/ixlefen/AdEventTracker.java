@@ -23,7 +23,7 @@ import java.util.Map;
 
 /**
  * Builds ad analytics events and sends them through Analytics.track. Most helpers return the
- * EventBuilder to keep using, and several first pass it through EventBuilder.from. Callers must
+ * EventParams to keep using, and several first pass it through EventParams.from. Callers must
  * always reassign the result, as the track methods do.
  */
 public class AdEventTracker {
@@ -32,7 +32,7 @@ public class AdEventTracker {
      * Adds direct-ad fields only for an Advert whose data is present; any other input returns the
      * builder unchanged. It finishes with addAdSource, so ad_source is set here too.
      */
-    public static EventBuilder addAdvertParams(EventBuilder builder, AdDataSource adInfo) {
+    public static EventParams addAdvertParams(EventParams builder, AdDataSource adInfo) {
         if (!(adInfo instanceof Advert)) {
             return builder;
         }
@@ -42,9 +42,9 @@ public class AdEventTracker {
             return builder;
         }
         
-        // Every later put goes to the builder returned by EventBuilder.from, which is also what
+        // Every later put goes to the builder returned by EventParams.from, which is also what
         // this method returns.
-        builder = EventBuilder.from(builder);
+        builder = EventParams.from(builder);
         builder.putBoolean("is_apk", advertData.isApk());
         builder.putString("directad_customer_id", advertData.ownerId);
         builder.putString("directad_plan_id", advertData.planId);
@@ -84,12 +84,12 @@ public class AdEventTracker {
      * and any other type adds no ad_source. getData() is dereferenced without a check, so it must
      * be non-null here.
      */
-    public static EventBuilder addAdSource(EventBuilder builder, AdDataSource adInfo) {
+    public static EventParams addAdSource(EventParams builder, AdDataSource adInfo) {
         if (!(adInfo instanceof Advert)) {
             return builder;
         }
         
-        builder = EventBuilder.from(builder);
+        builder = EventParams.from(builder);
         AdvertData data = ((Advert) adInfo).getData();
         if (!TextUtils.isEmpty(data.adPosition) && data.adPosition.toLowerCase().endsWith("foot")) {
             builder.putString("ad_source", String.valueOf(6));
@@ -121,12 +121,12 @@ public class AdEventTracker {
      * ids. For type 2, is_apk is true only when jumpType equals "apk". For type 0, the splash
      * record's inside link is preferred over mUrl when present.
      */
-    public static EventBuilder addSplashParams(EventBuilder builder, AdDataSource adInfo) {
+    public static EventParams addSplashParams(EventParams builder, AdDataSource adInfo) {
         if (!(adInfo instanceof SplashAdvert)) {
             return builder;
         }
         SplashAdvert advert = (SplashAdvert) adInfo;
-        builder = EventBuilder.from(builder);
+        builder = EventParams.from(builder);
         builder.putString("directad_customer_id", advert.ownerId);
         builder.putString("directad_plan_id", advert.planId);
         builder.putString("directad_product_id", advert.productId);
@@ -147,7 +147,7 @@ public class AdEventTracker {
      * A null builder returns null. adInfo must be non-null. Only ad types 1 and 62 get
      * unflip_show.
      */
-    public static EventBuilder addUnflipShow(EventBuilder builder, AdDataSource adInfo) {
+    public static EventParams addUnflipShow(EventParams builder, AdDataSource adInfo) {
         if (builder == null) return null;
         
         if (adInfo.getAdType() == 1 || adInfo.getAdType() == 62) {
@@ -157,10 +157,10 @@ public class AdEventTracker {
     }
     
     /**
-     * Writes straight into the given builder without EventBuilder.from, so the builder must be
+     * Writes straight into the given builder without EventParams.from, so the builder must be
      * non-null when adInfo is an ITopOnAnalysis.
      */
-    public static EventBuilder addTopOnParams(EventBuilder builder, AdDataSource adInfo) {
+    public static EventParams addTopOnParams(EventParams builder, AdDataSource adInfo) {
         if (adInfo instanceof ITopOnAnalysis) {
             ITopOnAnalysis topOnAnalysis = (ITopOnAnalysis) adInfo;
             builder.putString("origin_adplaceid", topOnAnalysis.getNetworkPlacementId());//广告对应流量平台广告位id
@@ -251,7 +251,7 @@ public class AdEventTracker {
      */
     public static void trackAdClick(String bookId, int chapterOrderNum, AdDataSource adInfo, Map<String, Object> metricsItem) {
         
-        EventBuilder baseParams = createBaseParams(bookId, chapterOrderNum, adInfo);
+        EventParams baseParams = createBaseParams(bookId, chapterOrderNum, adInfo);
         
         if (isSplashAd(adInfo)) {
             baseParams = addSplashParams(baseParams, adInfo);
@@ -273,13 +273,13 @@ public class AdEventTracker {
     }
     
     public static void reportAdConfigRequest(int advType) {
-        EventBuilder builder = EventBuilder.create();
+        EventParams builder = EventParams.create();
         builder.putString("ad_type", String.valueOf(advType));
         Analytics.track("AdConfigRequest", builder);
     }
     
     public static void reportAdConfigResponse(int advType, boolean isSuccess) {
-        EventBuilder builder = EventBuilder.create();
+        EventParams builder = EventParams.create();
         builder.putString("ad_type", String.valueOf(advType));
         builder.putBoolean("is_success", isSuccess);
         Analytics.track("AdConfigResponse", builder);
@@ -293,7 +293,7 @@ public class AdEventTracker {
     public static void reportAdEntranceClick(String adShowKey, String bookId, int chapterOrderNum) {
         // An empty key sends nothing.
         if (TextUtils.isEmpty(adShowKey)) return;
-        EventBuilder builder = EventBuilder.create();
+        EventParams builder = EventParams.create();
         builder.putNumber("ad_type", AdvertAliasHelper.getAdvertsType(adShowKey));
         if (isValidBookId(bookId)) {
             builder.putString("book_id", bookId);
@@ -362,7 +362,7 @@ public class AdEventTracker {
      */
     public static void trackLandingPage(String bookId, int chapterOrderNum, AdDataSource adInfo, String eventType) {
         
-        EventBuilder baseParams = createBaseParams(bookId, chapterOrderNum, adInfo);
+        EventParams baseParams = createBaseParams(bookId, chapterOrderNum, adInfo);
         baseParams.putString("event_type", eventType);
         if (isDirectAd(adInfo)) {
             baseParams = addAdSource(baseParams, adInfo);
@@ -374,7 +374,7 @@ public class AdEventTracker {
      * Any exception from putValue is swallowed, so the event is still sent without
      * ad_probability_id.
      */
-    public static EventBuilder applyProbabilityId(EventBuilder baseParams, Map<String, Object> metricsItem) {
+    public static EventParams applyProbabilityId(EventParams baseParams, Map<String, Object> metricsItem) {
         if (baseParams != null && metricsItem != null) {
             if (!metricsItem.isEmpty()) {
                 try {
@@ -392,7 +392,7 @@ public class AdEventTracker {
      */
     public static void trackAdRequest(String bookId, int chapterOrderNum, AdDataSource adInfo, Map<String, Object> metricsItem) {
         if (AdReportFilter.shouldReport(adInfo)) {
-            EventBuilder baseParams = createBaseParams(bookId, chapterOrderNum, adInfo);
+            EventParams baseParams = createBaseParams(bookId, chapterOrderNum, adInfo);
             baseParams = addAdMetrics(baseParams, metricsItem);
             Analytics.track("AdRequest", baseParams);
         }
@@ -400,7 +400,7 @@ public class AdEventTracker {
     
     public static void trackAdResponse(String bookId, int chapterOrderNum, AdDataSource adInfo, String respondType, Map<String, Object> metricsItem) {
         if (AdReportFilter.shouldReport(adInfo)) {
-            EventBuilder baseParams = createBaseParams(bookId, chapterOrderNum, adInfo);
+            EventParams baseParams = createBaseParams(bookId, chapterOrderNum, adInfo);
             baseParams.putString("event_type", respondType);
             baseParams = addAdResponseFields(baseParams, metricsItem);
             Analytics.track("AdResponse", baseParams);
@@ -408,7 +408,7 @@ public class AdEventTracker {
     }
     
     public static void reportAdShowSimple(int adSource, int advertsType, String advTitle) {
-        EventBuilder builder = EventBuilder.create();
+        EventParams builder = EventParams.create();
         builder.putString("ad_source", String.valueOf(adSource));
         builder.putString("ad_type", String.valueOf(advertsType));
         builder.putString("ad_title", advTitle);
@@ -417,7 +417,7 @@ public class AdEventTracker {
     
     public static void trackAdShow(String bookId, int chapterOrderNum, AdDataSource adInfo, Map<String, Object> metricsItem) {
         
-        EventBuilder baseParams = createBaseParams(bookId, chapterOrderNum, adInfo);
+        EventParams baseParams = createBaseParams(bookId, chapterOrderNum, adInfo);
         
         if (isSplashAd(adInfo)) {
             baseParams = addSplashParams(baseParams, adInfo);
@@ -443,7 +443,7 @@ public class AdEventTracker {
      * Here ad_source is put as the number -1, while the other events put it as a string.
      */
     public static void reportAdShowByType(int advertsType) {
-        EventBuilder builder = EventBuilder.create();
+        EventParams builder = EventParams.create();
         builder.putNumber("ad_source", -1);
         builder.putNumber("ad_type", advertsType);
         Analytics.track("AdShow", builder);
@@ -463,7 +463,7 @@ public class AdEventTracker {
     }
     
     public static void trackAdFinishLoad(String bookId, int bookOrderNum, AdDataSource adInfo) {
-        EventBuilder baseParams = createBaseParams(bookId, bookOrderNum, adInfo);
+        EventParams baseParams = createBaseParams(bookId, bookOrderNum, adInfo);
         Analytics.track("AdFinishLoad", baseParams);
         
     }
@@ -481,7 +481,7 @@ public class AdEventTracker {
     
     // endregion
     
-    public static EventBuilder addUnlockSource(EventBuilder builder, AdDataSource adInfo) {
+    public static EventParams addUnlockSource(EventParams builder, AdDataSource adInfo) {
         // Only the two shortplay alias types get unlock_source. adInfo must be non-null.
         if (builder == null) return null;
         if (adInfo.getAdType() == AdvertAliasHelper.getAdvertsType("dl_adr_shortplay_rewardvideo")
@@ -494,7 +494,7 @@ public class AdEventTracker {
     /**
      * TouTiao adverts get is_apk but no ad_url.
      */
-    public static EventBuilder addBasicAdInfo(EventBuilder baseParams, AdDataSource adInfo) {
+    public static EventParams addBasicAdInfo(EventParams baseParams, AdDataSource adInfo) {
         if (!(adInfo instanceof Advert)) {
             return baseParams;
         }
@@ -503,7 +503,7 @@ public class AdEventTracker {
         if (advertData == null) {
             return baseParams;
         }
-        baseParams = EventBuilder.from(baseParams);
+        baseParams = EventParams.from(baseParams);
         if (isNotTouTiaoAd(adInfo)) {
             baseParams.putString("ad_url", advertData.getUrl());
         }
@@ -511,7 +511,7 @@ public class AdEventTracker {
         return baseParams;
     }
     
-    public static EventBuilder addAdMetrics(EventBuilder baseMap, Map<String, Object> metricsItem) {
+    public static EventParams addAdMetrics(EventParams baseMap, Map<String, Object> metricsItem) {
         // A null or empty map leaves the builder untouched. Keys missing from a non-empty map are
         // passed to putValue as null.
         if (baseMap == null || metricsItem == null || metricsItem.size() == 0) {
@@ -536,7 +536,7 @@ public class AdEventTracker {
         return baseMap;
     }
     
-    public static EventBuilder createBaseParams(String bookId, int chapterOrderNum, AdDataSource adInfo) {
+    public static EventParams createBaseParams(String bookId, int chapterOrderNum, AdDataSource adInfo) {
         
         // adInfo must be non-null, since all base fields are read from it.
         String adSource = String.valueOf(adInfo.getAdSourceType());
@@ -559,9 +559,9 @@ public class AdEventTracker {
         
     }
     
-    public static EventBuilder buildParams(String bookId, int chapterOrderNum, String placeId, String adSource, String adTypeId, String pkgName, String desc, String corpName) {
+    public static EventParams buildParams(String bookId, int chapterOrderNum, String placeId, String adSource, String adTypeId, String pkgName, String desc, String corpName) {
         
-        EventBuilder builder = EventBuilder.create();
+        EventParams builder = EventParams.create();
         builder.putString("ad_placeid", placeId);
         builder.putString("ad_source", adSource);
         builder.putString("ad_type", adTypeId);
@@ -585,7 +585,7 @@ public class AdEventTracker {
         return builder;
     }
     
-    public static EventBuilder addAdResponseFields(EventBuilder baseMap, Map<String, Object> metricsItem) {
+    public static EventParams addAdResponseFields(EventParams baseMap, Map<String, Object> metricsItem) {
         if (baseMap == null || metricsItem == null || metricsItem.size() == 0) {
             return baseMap;
         }
@@ -599,7 +599,7 @@ public class AdEventTracker {
         
     }
     
-    public static EventBuilder addAdTitle(EventBuilder baseMap, String key, AdDataSource baseAdData) {
+    public static EventParams addAdTitle(EventParams baseMap, String key, AdDataSource baseAdData) {
         // An Advert with null data gets "", and an empty title adds nothing, leaving the builder
         // as passed in. Types not listed keep a null title.
         String title = null;
@@ -617,14 +617,14 @@ public class AdEventTracker {
         }
         
         if (!TextUtils.isEmpty(title)) {
-            baseMap = EventBuilder.from(baseMap);
+            baseMap = EventParams.from(baseMap);
             baseMap.putString(key, title);
         }
         
         return baseMap;
     }
     
-    public static EventBuilder addSlidingClick(EventBuilder builder, AdDataSource adInfo) {
+    public static EventParams addSlidingClick(EventParams builder, AdDataSource adInfo) {
         // Same type filter as addUnflipShow, but sliding_click reflects isStayRecorded instead.
         if (builder == null) return null;
         

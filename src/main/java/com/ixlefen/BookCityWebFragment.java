@@ -292,7 +292,7 @@ public class BookCityWebFragment extends BaseTrackFragment {
     }
 
     public void reportPageView() {
-        EventBuilder eventHelper = EventBuilder.create();
+        EventParams eventHelper = EventParams.create();
         eventHelper.put("page_name", "书城");
         eventHelper.put("page_top_item", tabTitle);
         StatisticsTracker.reportPageCategories(eventHelper, "书城", tabTitle);

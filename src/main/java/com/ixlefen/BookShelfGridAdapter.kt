@@ -629,7 +629,7 @@ class BookShelfGridAdapter : BookShelfAdapter {
                     }
                 } else {
                     if (context is TeenagerModeHomeActivity) {
-                        context.D4()
+                        context.resetToFirstTab()
                     }
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)

@@ -17,6 +17,32 @@ public class EventParams {
         return new EventParams();
     }
 
+    public static EventParams obtain() {
+        return create();
+    }
+
+    public static EventParams obtain(EventParams params) {
+        return from(params);
+    }
+
+    /** A new set holding the given one's properties, or an empty one for null. */
+    public static EventParams from(EventParams params) {
+        EventParams copy = create();
+        return params == null ? copy : copy.merge(params.json);
+    }
+
+    /** Adds every property of the object, replacing those of the same name. */
+    public EventParams merge(JSONObject other) {
+        if (other != null) {
+            java.util.Iterator<String> keys = other.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                put(key, other.opt(key));
+            }
+        }
+        return this;
+    }
+
     public EventParams put(String key, Object value) {
         if (key != null && value != null) {
             try {
@@ -30,6 +56,39 @@ public class EventParams {
 
     public EventParams putString(String key, String value) {
         return put(key, value);
+    }
+
+    public EventParams addParam(String key, String value) {
+        return put(key, value);
+    }
+
+    public EventParams putValue(String key, Object value) {
+        return put(key, value);
+    }
+
+    public EventParams putNumber(String key, Integer value) {
+        return put(key, value);
+    }
+
+    public EventParams putInteger(String key, Integer value) {
+        return put(key, value);
+    }
+
+    public EventParams putJson(JSONObject other) {
+        return merge(other);
+    }
+
+    public EventParams putLong(String key, long value) {
+        return put(key, value);
+    }
+
+    public EventParams putDouble(String key, double value) {
+        return put(key, value);
+    }
+
+    public EventParams remove(String key) {
+        json.remove(key);
+        return this;
     }
 
     public EventParams putInt(String key, int value) {
@@ -70,6 +129,10 @@ public class EventParams {
     }
 
     public JSONObject toJson() {
+        return json;
+    }
+
+    public JSONObject build() {
         return json;
     }
 }

@@ -2,11 +2,11 @@ package com.ixlefen;
 
 public class EventTrackUtil {
 
-    public static void report(EventBuilder eventBuilder, String... categories) {
+    public static void report(EventParams eventBuilder, String... categories) {
         SensorsTracker2.reportButtonClickCategories(eventBuilder, categories);
     }
 
-    public static void reportAll(EventBuilder eventBuilder, String... categories) {
+    public static void reportAll(EventParams eventBuilder, String... categories) {
         SensorsTracker2.reportPageCategories(eventBuilder, categories);
     }
 }

@@ -50,6 +50,10 @@ public class EventTracker {
         this.loginChannel = channel;
     }
 
+    public static void track(String eventName, EventParams params) {
+        EventTracker2.track(eventName, params);
+    }
+
     public void trackEvent(String eventName) {
         EventTracker2.trackEvent(eventName);
     }

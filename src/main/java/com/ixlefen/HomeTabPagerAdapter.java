@@ -30,7 +30,7 @@ public class HomeTabPagerAdapter extends BaseTabPagerAdapter {
 
     public final void reportTabClick(int i) {
         // i must be 0..4, or the array lookup throws. The tracked value is the tab title itself.
-        EventTracker.track("HomePageNavClick", EventBuilder.create().put("button_name", TAB_TITLES[i]));
+        EventTracker.track("HomePageNavClick", EventParams.create().put("button_name", TAB_TITLES[i]));
     }
 
     @Override // com.ixlefen.BaseTabPagerAdapter

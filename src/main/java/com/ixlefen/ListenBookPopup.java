@@ -275,7 +275,7 @@ public class ListenBookPopup extends AudioPopupBase {
 
     // result_time carries the listen time AdvertJudge holds at the moment of closing.
     public static void trackRewardVideoClose() {
-        Analytics.trackWithProperties("RewardVideoAdClose", EventBuilder.create().putLong("result_time", AdvertJudge.INSTANCE.getListenTime()).putString("newsad_scene", "听书"));
+        Analytics.trackWithProperties("RewardVideoAdClose", EventParams.create().putLong("result_time", AdvertJudge.INSTANCE.getListenTime()).putString("newsad_scene", "听书"));
     }
 
     public final void requestListenTime(Activity activity){

@@ -83,7 +83,7 @@ public class NewsAdManager implements RewardedAd {
 
             @Override
             public void openPageFail(int code, String msg) {
-                Analytics.track("NewsAdLoadResult", EventBuilder.create().putBoolean("result", false));
+                Analytics.track("NewsAdLoadResult", EventParams.create().putBoolean("result", false));
                 RewardAdFacade.logDebug("openPageFail code:" + code + ", msg:" + msg);
                 if (listener != null) {
                     listener.onAdFailed(code, msg);
@@ -94,7 +94,7 @@ public class NewsAdManager implements RewardedAd {
             public void openPageSuccess() {
                 RewardAdFacade.logDebug("openPageSuccess");
                 pageOpened = true;
-                Analytics.track("NewsAdLoadResult", EventBuilder.create().putBoolean("result", true));
+                Analytics.track("NewsAdLoadResult", EventParams.create().putBoolean("result", true));
                 if (listener != null) {
                     // A successful open reaches the listener as onAdClosed.
                     listener.onAdClosed();
@@ -104,7 +104,7 @@ public class NewsAdManager implements RewardedAd {
             @Override
             public void pageExit() {
                 RewardAdFacade.logDebug("pageExit");
-                Analytics.track("NewsAdClose", EventBuilder.create()
+                Analytics.track("NewsAdClose", EventParams.create()
                         .putLong("result_time", readTime)
                         .putString("newsad_scene", sceneName));
                 // GetReadtime gets readTime multiplied by 60 (3 becomes 180), while NewsAdClose
@@ -134,7 +134,7 @@ public class NewsAdManager implements RewardedAd {
                 checking = false;
                 hasNextChapterAd = false;
                 RewardAdFacade.logDebug("第三方checkFailed code:" + code + ", msg:" + msg);
-                Analytics.track("IsLoadNewsAd", EventBuilder.create().putBoolean("result", false));
+                Analytics.track("IsLoadNewsAd", EventParams.create().putBoolean("result", false));
             }
 
             @Override
@@ -142,7 +142,7 @@ public class NewsAdManager implements RewardedAd {
                 checking = false;
                 hasNextChapterAd = isHasAd;
                 RewardAdFacade.logDebug("第三方checkResult " + isHasAd);
-                Analytics.track("IsLoadNewsAd", EventBuilder.create().putBoolean("result", isHasAd));
+                Analytics.track("IsLoadNewsAd", EventParams.create().putBoolean("result", isHasAd));
             }
         });
     }
@@ -238,7 +238,7 @@ public class NewsAdManager implements RewardedAd {
             // A non-numeric string throws here and is caught, so no event is tracked. The value is
             // turned back into a string before conversion, so "2" is passed on as "2.0".
             double ecpmVal = Double.parseDouble(ecpmStr);
-            EventBuilder builder = EventBuilder.create().putDouble("ad_ecpm", ecpmVal);
+            EventParams builder = EventParams.create().putDouble("ad_ecpm", ecpmVal);
             // With null params the event carries only the ecpm.
             if (params != null) {
                 builder.putString("ad_type", params.getString("ad_type"));
@@ -260,7 +260,7 @@ public class NewsAdManager implements RewardedAd {
                 || TextUtils.equals("1534", adType)
                 || TextUtils.equals("1553", adType)
                 || TextUtils.equals("1554", adType)) {
-            Analytics.track("GetReadtime", EventBuilder.create()
+            Analytics.track("GetReadtime", EventParams.create()
                     .putString("book_id", params.getString("book_id"))
                     .putString("book_name", params.getString("book_name"))
                     .putString("position_category", params.getString("position"))

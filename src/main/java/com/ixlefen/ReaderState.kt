@@ -73,7 +73,7 @@ object ReaderState {
 
     @JvmStatic
     fun reportEvent(name: String, map: Map<String, Any>) {
-        val builder = EventBuilder.create()
+        val builder = EventParams.create()
         // The map is wrapped in a JSONObject, so its values must be types org.json accepts.
         builder.putAll(JSONObject(map))
         Analytics.track(name, builder)
@@ -83,7 +83,7 @@ object ReaderState {
     fun reportRemoveShelf(bookId: String, bookName: String, removeSource: String) {
 
         Analytics.track(
-            "BookRemoveShelf", EventBuilder.create()
+            "BookRemoveShelf", EventParams.create()
                 .putString("book_id", bookId)
                 .putString("book_name", bookName)
                 .putString("remove_operation_page", removeSource)
@@ -228,7 +228,7 @@ object ReaderState {
     @JvmStatic
     fun reportStartRead(bookInfo: BookInfoDecorator?, index: Int) {
         if (bookInfo != null) {
-            var builder: EventBuilder = bookInfo.createParamBuilder()
+            var builder: EventParams = bookInfo.createParamBuilder()
             builder.putInt("chapter_order_num", index + 1)
             builder.putString("book_type", "短剧")
             bookInfo.sensorsExposure?.let {
@@ -250,6 +250,6 @@ object ReaderState {
     }
 
     fun reportDrawPlayDuration(duration: Long) {
-        Analytics.track("DrawPlayDuration", EventBuilder.create().putLong("play_duration", duration))
+        Analytics.track("DrawPlayDuration", EventParams.create().putLong("play_duration", duration))
     }
 }

@@ -8,7 +8,7 @@ public class SearchTracker {
         // A null or empty source is reported as 其他, a different string from the 其它 used for
         // unknown sources below.
         if (TextUtils.isEmpty(searchSource)) {
-            Analytics.track("SearchShow", EventBuilder.create().putString("search_source", "其他"));
+            Analytics.track("SearchShow", EventParams.create().putString("search_source", "其他"));
             return;
         }
 
@@ -30,18 +30,18 @@ public class SearchTracker {
                 source = "其它";
                 break;
         }
-        Analytics.track("SearchShow", EventBuilder.create().putString("search_source", source));
+        Analytics.track("SearchShow", EventParams.create().putString("search_source", source));
     }
 
-    public static void trackSearchInput(EventBuilder eventBuilder) {
+    public static void trackSearchInput(EventParams eventBuilder) {
         Analytics.track("SearchInput", eventBuilder);
     }
 
-    public static void trackSearchResult(EventBuilder eventBuilder) {
+    public static void trackSearchResult(EventParams eventBuilder) {
         Analytics.track("SearchResult", eventBuilder);
     }
 
-    public static void trackSearchResultClick(String id, String name, int position, String resultType, EventBuilder eventBuilder) {
+    public static void trackSearchResultClick(String id, String name, int position, String resultType, EventParams eventBuilder) {
         // A null builder tracks nothing. Author, tag and category are passed as empty strings, so
         // their keys are removed and then put again below with the empty value.
         if (eventBuilder == null) {
@@ -50,7 +50,7 @@ public class SearchTracker {
         trackSearchResultClickDetailed(id, name, position, resultType, "", "", "", eventBuilder);
     }
 
-    public static void trackSearchResultClickDetailed(String id, String name, int position, String resultType, String authorName, String typeName, String minorName, EventBuilder eventBuilder) {
+    public static void trackSearchResultClickDetailed(String id, String name, int position, String resultType, String authorName, String typeName, String minorName, EventParams eventBuilder) {
         if (eventBuilder == null) {
             return;
         }

@@ -25,13 +25,13 @@ import org.json.JSONObject;
 public class SensorsAnalysisManager {
     public static String cachedFirstLaunchTime = null;
 
-    public static EventBuilder getCommonPropertyBuilder() {
+    public static EventParams getCommonPropertyBuilder() {
         return buildPropertyBuilder();
     }
 
     public static JSONObject getSuperPropertiesJson() {
         try {
-            EventBuilder b = buildPropertyBuilder();
+            EventParams b = buildPropertyBuilder();
             if (b == null) {
                 return null;
             }
@@ -62,9 +62,9 @@ public class SensorsAnalysisManager {
         return AppChannelManager.getChannelId();
     }
 
-    public static EventBuilder buildPropertyBuilder() {
+    public static EventParams buildPropertyBuilder() {
         try {
-            EventBuilder v = EventBuilder.create().putString("device_imei", AppUtils.getDeviceImei(GlobalConfig.getInstance().getContext())).putBoolean("is_vip", UserStateManager.getInstance().isVip()).putString("zs_login_id", getLoginId()).putString("business_name", AppChannelManager.getBusinessName()).putString("channel_name", getChannelName()).putString("channel_id", getChannelId()).putString("child_channel_name", AppChannelManager.getChildChannelName()).putString("child_channel_id", AppChannelManager.getChildChannelId()).putString("ad_click_time", AppChannelManager.getAdClickTime()).putBoolean("new_user_welfare", AppUtils.isNewUserWelfare()).putString("pub_app_first_install_time", AppUtils.getFirstInstallTime()).putString("graytest_mark", AppChannelManager.getGrayTestMark()).putString("dp_channel_name", AppChannelManager.getDpChannelName()).putString("active_time", AppChannelManager.getActiveTime()).putString("$app_version", AppUtils.getAppVersion(GlobalConfig.getInstance().getContext())).putString("ua_channel_id", AppChannelManager.getUaChannelId()).putString("ua_channel_name", AppChannelManager.getUaChannelName()).putString("ua_ad_click_time", AppChannelManager.getUaAdClickTime()).putString("pub_app_first_install_time", getFirstLaunchTime());
+            EventParams v = EventParams.create().putString("device_imei", AppUtils.getDeviceImei(GlobalConfig.getInstance().getContext())).putBoolean("is_vip", UserStateManager.getInstance().isVip()).putString("zs_login_id", getLoginId()).putString("business_name", AppChannelManager.getBusinessName()).putString("channel_name", getChannelName()).putString("channel_id", getChannelId()).putString("child_channel_name", AppChannelManager.getChildChannelName()).putString("child_channel_id", AppChannelManager.getChildChannelId()).putString("ad_click_time", AppChannelManager.getAdClickTime()).putBoolean("new_user_welfare", AppUtils.isNewUserWelfare()).putString("pub_app_first_install_time", AppUtils.getFirstInstallTime()).putString("graytest_mark", AppChannelManager.getGrayTestMark()).putString("dp_channel_name", AppChannelManager.getDpChannelName()).putString("active_time", AppChannelManager.getActiveTime()).putString("$app_version", AppUtils.getAppVersion(GlobalConfig.getInstance().getContext())).putString("ua_channel_id", AppChannelManager.getUaChannelId()).putString("ua_channel_name", AppChannelManager.getUaChannelName()).putString("ua_ad_click_time", AppChannelManager.getUaAdClickTime()).putString("pub_app_first_install_time", getFirstLaunchTime());
             AppStats appStats = AppStats.instance;
             return v.putInt("red_user_current_level", appStats.getCurrentLevel()).putInt("red_strategy_number", appStats.getStrategyNumber()).putInt("red_user_getmoney_initial_level", ConvertHelper.Companion.getLazyInstance().getUserInitConvertLv()).putString("user_ad_strategypositionId", AdStateHolder.getStrategyPositionId()).putString("visitor_id", AccountUtils.getTouristUserId()).putString("test_groupname", AbTestManager.getInstance().getGroupName());
         } catch (Exception e) {
@@ -106,7 +106,7 @@ public class SensorsAnalysisManager {
     }
 
     public static void registerPlatformProperties(Context context) {
-        SensorsDataAPI.sharedInstance().registerSuperProperties(EventBuilder.create().putString("platform", "2").putString("product_line", "6").putString("androidid", AppUtils.getAndroidId()).putString("imei", AppUtils.getImei(context)).putString("oaid", AppUtils.getOaid(context)).putString("apk_channel", AppChannelManager.getApkChannel()).build());
+        SensorsDataAPI.sharedInstance().registerSuperProperties(EventParams.create().putString("platform", "2").putString("product_line", "6").putString("androidid", AppUtils.getAndroidId()).putString("imei", AppUtils.getImei(context)).putString("oaid", AppUtils.getOaid(context)).putString("apk_channel", AppChannelManager.getApkChannel()).build());
     }
 
     public static void init(Context context) {
@@ -192,7 +192,7 @@ public class SensorsAnalysisManager {
             @Override
             public JSONObject getDynamicSuperProperties() {
                 try {
-                    EventBuilder b = SensorsAnalysisManager.getCommonPropertyBuilder();
+                    EventParams b = SensorsAnalysisManager.getCommonPropertyBuilder();
                     if (b == null) {
                         return null;
                     }
@@ -206,13 +206,13 @@ public class SensorsAnalysisManager {
     }
 
     public static void registerImei() {
-        EventBuilder b = EventBuilder.create();
+        EventParams b = EventParams.create();
         b.putString("imei", AppUtils.getImei(GlobalConfig.getInstance().getContext()));
         SensorsDataAPI.sharedInstance().registerSuperProperties(b.build());
     }
 
     public static void registerOaid(String oaid) {
-        EventBuilder b = EventBuilder.create();
+        EventParams b = EventParams.create();
         b.putString("oaid", oaid);
         SensorsDataAPI.sharedInstance().registerSuperProperties(b.build());
     }

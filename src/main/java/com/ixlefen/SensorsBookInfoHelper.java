@@ -90,7 +90,7 @@ public class SensorsBookInfoHelper {
             return;
         }
 
-        EventBuilder addShelfEvent = decorator.createParamBuilder().put("add_operation_page", addOperationPage);
+        EventParams addShelfEvent = decorator.createParamBuilder().put("add_operation_page", addOperationPage);
         Analytics.track("BookAddShelf", addShelfEvent);
 
         CloudBookIdsUploader.uploadBookSource(decorator.getBook_id(), addShelfEvent.build());
@@ -99,7 +99,7 @@ public class SensorsBookInfoHelper {
     }
 
     public static void reportRemoveFromShelf(String bookId, String bookName, String removeOperationPage) {
-        EventBuilder removeShelfEvent = EventBuilder.create()
+        EventParams removeShelfEvent = EventParams.create()
                 .put("book_id", bookId)
                 .put("book_name", bookName)
                 .put("remove_operation_page", removeOperationPage);
@@ -115,7 +115,7 @@ public class SensorsBookInfoHelper {
             return;
         }
 
-        EventBuilder visitBookDetailBuilder = decorator.createParamBuilder();
+        EventParams visitBookDetailBuilder = decorator.createParamBuilder();
 
         String bookId = decorator.getBook_id();
         if (!TextUtils.isEmpty(bookId)) {

@@ -72,7 +72,7 @@ public class TrackUtil {
     }
 
     public static void trackElementProperties(View view, String title, String elementContent, Integer position) {
-        EventBuilder eventBuilder = EventBuilder.create();
+        EventParams eventBuilder = EventParams.create();
         // Empty title or content leaves the key out.
         if (!TextUtils.isEmpty(title)) {
             eventBuilder.putString("$title", title);

@@ -25,7 +25,7 @@ import com.sollalix.zhuishushenqi.ui.BaseActivity
 import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity
 import com.ixlefen.DimenUtil
 import com.ixlefen.EpubLauncher
-import com.ixlefen.EventBuilder
+import com.ixlefen.EventParams
 import com.ixlefen.ExposureTracker
 import com.ixlefen.PageTracker
 import com.ixlefen.ReadHistoryManager
@@ -152,7 +152,7 @@ class ZsReadHistoryActivity : BaseActivity(),
             var bookId = readHistoryInfo.book_Id
             EpubLauncher.startVideoWithId(this@ZsReadHistoryActivity,
                 bookId)
-            SensorsTracker2.trackClickWithProperties(EventBuilder.create().put("book_id", readHistoryInfo.book_Id).put("book_name", readHistoryInfo.book_Name),
+            SensorsTracker2.trackClickWithProperties(EventParams.create().put("book_id", readHistoryInfo.book_Id).put("book_name", readHistoryInfo.book_Name),
                 "书架","历史记录","短剧")
             return
         }

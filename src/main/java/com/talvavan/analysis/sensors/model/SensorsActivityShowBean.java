@@ -1,6 +1,6 @@
 package com.talvavan.analysis.sensors.model;
 
-import com.ixlefen.EventBuilder;
+import com.ixlefen.EventParams;
 import com.ixlefen.FloatLayerStats;
 import com.ixlefen.ObjectUtil;
 import com.talvavan.analysis.sensors.model.base.BaseSensorsExposureBean;
@@ -114,10 +114,10 @@ public class SensorsActivityShowBean extends BaseSensorsExposureBean {
     }
 
     @Override
-    public EventBuilder createParamBuilder() {
+    public EventParams createParamBuilder() {
         // exposure_index is always sent as 1; no field backs it. keyword, book_id and book_name
         // are set only by the nine-argument constructor, so other constructors send them as null.
-        return EventBuilder.create()
+        return EventParams.create()
                 .putString("activity_category1",activity_category1)
                 .putString("activity_category2",activity_category2)
                 .putString("activity_category3",activity_category3)

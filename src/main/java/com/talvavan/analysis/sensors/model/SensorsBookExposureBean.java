@@ -1,6 +1,6 @@
 package com.talvavan.analysis.sensors.model;
 
-import com.ixlefen.EventBuilder;
+import com.ixlefen.EventParams;
 import com.ixlefen.ObjectUtil;
 import com.talvavan.analysis.sensors.model.base.BaseSensorsExposureBean;
 
@@ -246,10 +246,10 @@ public class SensorsBookExposureBean extends BaseSensorsExposureBean {
     }
 
     @Override
-    public EventBuilder createParamBuilder() {
+    public EventParams createParamBuilder() {
         // exposure_index and exposure_ismore may be null. is_shortage_search is primitive, so it
         // is always sent, as false when never set.
-        EventBuilder eventBuilder = EventBuilder.create()
+        EventParams eventBuilder = EventParams.create()
                 .putString("exposure_category1", exposure_category1)
                 .putString("exposure_category2", exposure_category2)
                 .putString("exposure_category3", exposure_category3)

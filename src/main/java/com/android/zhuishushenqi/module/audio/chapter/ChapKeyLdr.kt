@@ -14,7 +14,7 @@ import com.sollalix.zhuishushenqi.model.Toc
 import com.ixlefen.AudioPageDataReader
 import com.ixlefen.ApiClientFactory
 import com.ixlefen.BuyRecord
-import com.ixlefen.EventBuilder
+import com.ixlefen.EventParams
 import com.ixlefen.FeatureSwitch
 import com.ixlefen.PurchaseApi
 import com.ixlefen.StorageUtils
@@ -53,7 +53,7 @@ class ChapKeyLdr(
 
         if (response == null || !response.isOk || response.data.isNullOrEmpty()) {
             if (showError) {
-                val event = EventBuilder.create()
+                val event = EventParams.create()
                 event.put("business_error_source", "")
                 event.put("book_id", bookId)
                 event.put("chapter_order_num", order)

@@ -39,7 +39,7 @@ import com.ixlefen.Action2;
 import com.ixlefen.ApiManager3;
 import com.ixlefen.DensityUtil2;
 import com.ixlefen.DinTypefaceSpan;
-import com.ixlefen.EventBuilder;
+import com.ixlefen.EventParams;
 import com.ixlefen.NewUserWelfareManager;
 import com.ixlefen.ReadHistoryManager;
 import com.ixlefen.RxSchedulers;
@@ -318,7 +318,7 @@ public class ZSBookShelfToolbar extends BaseLayout implements BookShelfPopwindow
         Intent intent = new Intent(getContext(), ZsReadHistoryActivity.class);
         getContext().startActivity(intent);
         //收集神策信息
-        SensorsTracker2.trackButtonClick(EventBuilder.create().put("btn_content", "历史记录"), "书架", "历史记录");
+        SensorsTracker2.trackButtonClick(EventParams.create().put("btn_content", "历史记录"), "书架", "历史记录");
      }
 
     public void openSearch() {

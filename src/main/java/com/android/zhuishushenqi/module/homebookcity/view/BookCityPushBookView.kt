@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.sollalix.zhuishushenqi.model.BookInfo
 import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderOtherIntentParam
 import com.ixlefen.BookCityUtils
-import com.ixlefen.EventBuilder
+import com.ixlefen.EventParams
 import com.ixlefen.ReaderLauncher
 import com.ixlefen.SensorsTracker2
 import com.ixlefen.setGone
@@ -51,7 +51,7 @@ class BookCityPushBookView @JvmOverloads constructor(
     }
 
     private fun openBookReader() {
-        val vp = EventBuilder.obtain()
+        val vp = EventParams.obtain()
         vp.put("book_id", bookInfo.id)
         vp.put("book_name", bookInfo.title)
         SensorsTracker2.reportButtonClickCategories(

@@ -26,7 +26,7 @@ import com.ixlefen.DisplayUtil;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.IndicatorView;
 import com.ixlefen.IntCallback;
-import com.ixlefen.EventBuilder;
+import com.ixlefen.EventParams;
 import com.ixlefen.PageScrollListener2;
 import com.ixlefen.PagerAdapterBase;
 import com.ixlefen.SensorsTracker2;
@@ -166,7 +166,7 @@ public class BookCityTabLayoutV2 extends FrameLayout {
                         public void onClick(View view) {
                             if (tabClickListener != null){
                                 tabClickListener.onChanged(position);
-                                EventBuilder eventBuilder = EventBuilder.create();
+                                EventParams eventBuilder = EventParams.create();
                                 eventBuilder.addParam("button_name", "短剧");
                                 SensorsTracker2.reportButtonClickCategories(eventBuilder, "书城", "顶部tab-短剧");
                             }

@@ -17,7 +17,7 @@ import com.sollalix.zhuishushenqi.ui.category.bean.FirstTag
 import com.ixlefen.BaseFragment
 import com.ixlefen.CategoryPagerAdapter
 import com.ixlefen.CategoryViewModel
-import com.ixlefen.EventBuilder
+import com.ixlefen.EventParams
 import com.ixlefen.LifecycleListener
 import com.ixlefen.StatisticsTracker
 import com.ixlefen.StatusBarHeightUtil
@@ -51,7 +51,7 @@ class CategoryHomeFragment : BaseFragment(), LifecycleListener {
     private var tabTitles = emptyArray<String>()
 
     private fun trackPageView(pageTopItem: String?) {
-        val vp = EventBuilder.create()
+        val vp = EventParams.create()
         vp.addParam("page_name", "分类")
         vp.addParam("page_top_item", pageTopItem)
         vp.addParam("page_tag", "标签总览页")

@@ -20,7 +20,7 @@ import com.ixlefen.CoroutineDispatchers
 import com.ixlefen.CoroutineLauncher
 import com.ixlefen.CoroutineScopeFactory
 import com.ixlefen.Delay
-import com.ixlefen.EventBuilder
+import com.ixlefen.EventParams
 import com.ixlefen.FlsRewardCallback
 import com.ixlefen.InterstitialAdLoader
 import com.ixlefen.JobFactory
@@ -372,7 +372,7 @@ object FlsVideoTaskHelper {
         if (config != null) {
             val groupNum = config.groupNum
             var cgs = config.completeGroupSize
-            val vp = EventBuilder.create()
+            val vp = EventParams.create()
             if (cgs >= groupNum) {
                 vp.putString("taskads_id", "任务2")
             } else {

@@ -85,7 +85,7 @@ import com.ixlefen.Reserved;
 import com.ixlefen.SearchHelper;
 import com.ixlefen.SearchTracker;
 import com.ixlefen.StringHolder2;
-import com.ixlefen.EventBuilder;
+import com.ixlefen.EventParams;
 import com.ixlefen.SearchHotWordsClickEvent;
 import com.ixlefen.IntentBuilder;
 import com.ixlefen.ApiManager3;
@@ -824,7 +824,7 @@ public class SearchMainActivity extends BaseActivity<SearchPresenter4>
 
     public final void trackSearchPageExposure(String topItem, String tag)
     {
-        EventBuilder params = EventBuilder.create();
+        EventParams params = EventParams.create();
         params.put("page_name", "搜索");
         params.put("page_top_item", topItem);
         params.put("page_tag", tag);
