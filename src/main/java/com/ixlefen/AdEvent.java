@@ -1,0 +1,7 @@
+package com.ixlefen;
+
+/**
+ * An app download started from an ad.
+ */
+public class AdEvent {
+}

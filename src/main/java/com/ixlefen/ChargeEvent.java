@@ -1,0 +1,7 @@
+package com.ixlefen;
+
+/**
+ * The user recharged: balances are to be read again.
+ */
+public class ChargeEvent {
+}

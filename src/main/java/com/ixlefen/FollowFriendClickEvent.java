@@ -1,0 +1,7 @@
+package com.ixlefen;
+
+/**
+ * The follow-friends entry was clicked.
+ */
+public class FollowFriendClickEvent {
+}

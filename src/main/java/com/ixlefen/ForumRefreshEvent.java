@@ -1,0 +1,7 @@
+package com.ixlefen;
+
+/**
+ * Asks the home screen to show its community tab.
+ */
+public class ForumRefreshEvent {
+}

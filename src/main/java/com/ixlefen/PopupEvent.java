@@ -1,0 +1,7 @@
+package com.ixlefen;
+
+/**
+ * A popup (activity or push window) that the home screen is to show.
+ */
+public class PopupEvent {
+}
