@@ -15,6 +15,11 @@ import com.sollalix.zhuishushenqi.user.UserPropertyHelper;
 import com.sollalix.zhuishushenqi.vip.VipStatus;
 
 public class AccountUtils {
+    /** At start: reads the stored account once, so later checks don't go back to the disk. */
+    public static void init() {
+        AccountStore.getAccount();
+    }
+
 	public static void saveAccount(Account account){
         onLoginSuccess(account);
 	}

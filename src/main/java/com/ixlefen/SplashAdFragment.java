@@ -904,7 +904,7 @@ public class SplashAdFragment extends BasePresenterFragment<SplashPresenter> imp
         if (configBean != null) {
             int skipSplashTime = configBean.skipSplashTime;
             splashTotalTime = skipSplashTime <= 0 ? splashTotalTime : skipSplashTime;
-            ColdSplashManager.instance.updateConfig(configBean.coldStartupSplashNum, configBean.vipColdStartupSplashNum);
+            ColdSplashManager.INSTANCE.updateConfig(configBean.coldStartupSplashNum, configBean.vipColdStartupSplashNum);
             Logger4.logDebug(tag, "mTotalSplashTime=======local=============" + splashTotalTime);
         }
         AdRepository repository = new AdRepository(GlobalConfig.getInstance().getContext());
@@ -927,7 +927,7 @@ public class SplashAdFragment extends BasePresenterFragment<SplashPresenter> imp
                 AdStateHolder.cutoffTimestamp = configBean.installTime;
                 AdStateHolder.deviceTag = configBean.deviceEnd;
                 AdStateHolder.sessionTag = configBean.deviceEndListen;
-                ColdSplashManager.instance.updateConfig(configBean.coldStartupSplashNum, configBean.vipColdStartupSplashNum);
+                ColdSplashManager.INSTANCE.updateConfig(configBean.coldStartupSplashNum, configBean.vipColdStartupSplashNum);
                 AdClickManager.getInstance().setClickConfig(configBean);
             }
 
@@ -1257,7 +1257,7 @@ public class SplashAdFragment extends BasePresenterFragment<SplashPresenter> imp
     public final void requestSplashAd() {
         AnalyticsTracker.getInstance().startTiming("initAd");
         boolean isLogin = UserHelper.getInstance().isLoggedIn();
-        boolean needShow = ColdSplashManager.instance.needShowColdSplashAd();
+        boolean needShow = ColdSplashManager.INSTANCE.needShowColdSplashAd();
         if (!isLogin || !needShow) {
             scheduleSplashClose(100);
             return;
@@ -1301,14 +1301,14 @@ public class SplashAdFragment extends BasePresenterFragment<SplashPresenter> imp
 
             @Override
             public void onFailure(ApiError error, String adPosition) {
-                Logger4.logDebug(tag, "onFailure========code======" + error.getErrorCode() + ", msg===" + error.getErrorMessage() + ", adPosition======" + adPosition);
+                Logger4.logDebug(tag, "onFailure========code======" + error.getCode() + ", msg===" + error.getMessage() + ", adPosition======" + adPosition);
 
                 if (timerTask != null) {
                     timerTask.cancel();
                 }
                 AdAnalytics.reportAdConfigResponse(8, false);
-                String code = error.getErrorCode();
-                String msg = error.getErrorMessage();
+                String code = error.getCode();
+                String msg = error.getMessage();
                 AdErrorReporter.reportAdError("开屏广告配置", getAdPosition(), AdErrorReporter.toErrorCode(code), code, msg, null);
                 scheduleSplashClose(100);
             }
