@@ -120,7 +120,7 @@ public class NavigationHelper {
      * bookListId is appended directly to the detail URL.
      */
     public static void openBookListDetail(Activity context, String bookListId) {
-        Intent intent = IntentFactory.createIntent(context, "书单详情", AppConstants.bookListDetailUrl + bookListId);
+        Intent intent = IntentFactory.createHeartModeWebIntent(context, "书单详情", AppConstants.bookListDetailUrl + bookListId);
         try {
             context.startActivity(intent);
         } catch (Exception e) {
@@ -129,7 +129,7 @@ public class NavigationHelper {
     }
 
     public static void openBookList(Activity context) {
-        Intent intent = IntentFactory.createIntent(context, "书单", AppConstants.booklistUrl);
+        Intent intent = IntentFactory.createHeartModeWebIntent(context, "书单", AppConstants.booklistUrl);
         context.startActivity(intent);
     }
 
@@ -196,7 +196,7 @@ public class NavigationHelper {
         try {
             intent = new InsideLinkIntent(context, url);
         } catch (Exception e) {
-            intent = IntentFactory.createIntentWithFlags(context, title, url, 131152);
+            intent = IntentFactory.createStyledWebIntent(context, title, url, 131152);
         }
         try {
             context.startActivity(intent);
@@ -232,7 +232,7 @@ public class NavigationHelper {
         try {
             intent = new InsideLinkIntent(context, "排行榜:" + AppConstants.rankingUrl);
         } catch (Exception e) {
-            intent = IntentFactory.createIntent(context, "排行榜", AppConstants.rankingUrl);
+            intent = IntentFactory.createHeartModeWebIntent(context, "排行榜", AppConstants.rankingUrl);
         }
         if (intent != null) {
             try {

@@ -426,7 +426,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 LoginConstants.Source source = (LoginConstants.Source) this.getIntent().getSerializableExtra("KEY_SOURCE");
                 this.finish();
             } else if (i == R.id.tv_open_help) {
-                this.startActivity(IntentFactory.createWebIntent(this, "查看帮助", "https://h5.bookreader.example/public/faq/list_kf.html?cid=85dcb9f479c84d4586a84db210c6dfb1&plversion=4.48"));
+                this.startActivity(IntentFactory.createHeartModeWebIntent(this, "查看帮助", "https://h5.bookreader.example/public/faq/list_kf.html?cid=85dcb9f479c84d4586a84db210c6dfb1&plversion=4.48"));
             }
         } catch (Exception e) {
             e.printStackTrace();

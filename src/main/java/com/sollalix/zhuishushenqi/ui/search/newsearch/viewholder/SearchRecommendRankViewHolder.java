@@ -273,7 +273,7 @@ public class SearchRecommendRankViewHolder extends SearchResultViewHolder<Search
                     intent = new InsideLinkIntent(ctx, insideLink);
                 } else {
                     link = addTrackingParams(insideLink.getValue());
-                    intent = IntentFactory.createWebIntent(ctx, insideLink.getLabel(), link);
+                    intent = IntentFactory.createHeartModeWebIntent(ctx, insideLink.getLabel(), link);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
