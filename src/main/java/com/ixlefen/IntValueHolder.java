@@ -17,4 +17,8 @@ public class IntValueHolder {
     public int getValue() {
         return value;
     }
+
+    public void setValue(int value) {
+        this.value = value;
+    }
 }
