@@ -79,7 +79,7 @@ public class AccountUtils {
             PrefsUtil.putString(context, "tourist_avatar_url", user.getFullAvatar());
             PrefsUtil.putString(context, "tourist_user_nickname", user.getNickname());
             UserPropertyHelper.getInstance().saveAccount(account);
-            UserHelper.getInstance().updateAccount(account);
+            UserManager.getInstance().updateAccount(account);
             LoginResultHelper.registerPushUser(context);
             StepCounter.getInstance().setStageThirty();
 

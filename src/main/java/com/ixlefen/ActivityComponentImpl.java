@@ -451,20 +451,20 @@ public final class ActivityComponentImpl implements ActivityComponent {
     /**
      * Providers come in pairs. The ...Deps method takes an unwired presenter from its factory, and
      * the ...Helper method injects members into it and returns the same object. Every presenter
-     * gets its own new UserHelper first, before any type-specific helper.
+     * gets its own new UserManager first, before any type-specific helper.
      */
     public final AddAnswerPresenter provideAddAnswerDeps() {
         return provideAddAnswerHelper(AddAnswerPresenterFactory.newInstance());
     }
 
     /**
-     * This presenter gets only a UserHelper. The same holds for the add-book, add-book-on-shelf,
+     * This presenter gets only a UserManager. The same holds for the add-book, add-book-on-shelf,
      * answer-detail, book-help-search, local-book, local-search, message-detail, message,
      * publish-success, question-detail, reply, unreachable-book, star-video and reader-buy
      * presenters.
      */
     public final AddAnswerPresenter provideAddAnswerHelper(AddAnswerPresenter addAnswerPresenter) {
-        BaseInjector.injectUserHelper(addAnswerPresenter, new UserHelper());
+        BaseInjector.injectUserHelper(addAnswerPresenter, new UserManager());
         return addAnswerPresenter;
     }
 
@@ -473,7 +473,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
     }
 
     public final AddBookPresenter provideAddBookHelper(AddBookPresenter addBookPresenter) {
-        BaseInjector.injectUserHelper(addBookPresenter, new UserHelper());
+        BaseInjector.injectUserHelper(addBookPresenter, new UserManager());
         return addBookPresenter;
     }
 
@@ -482,7 +482,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
     }
 
     public final AddBookOnShelfPresenter provideAddBookOnShelfHelper(AddBookOnShelfPresenter addBookOnShelfPresenter) {
-        BaseInjector.injectUserHelper(addBookOnShelfPresenter, new UserHelper());
+        BaseInjector.injectUserHelper(addBookOnShelfPresenter, new UserManager());
         return addBookOnShelfPresenter;
     }
 
@@ -491,7 +491,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
     }
 
     public final AnswerDetailPresenter provideAnswerDetailHelper(AnswerDetailPresenter answerDetailPresenter) {
-        BaseInjector.injectUserHelper(answerDetailPresenter, new UserHelper());
+        BaseInjector.injectUserHelper(answerDetailPresenter, new UserManager());
         return answerDetailPresenter;
     }
 
@@ -520,24 +520,24 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
     public final BigVRecommendPresenter provideBigVRecommendDeps() {
         // Obtained from ComponentFactory2.create() rather than a newInstance() factory. The
-        // presenter then gets a UserHelper and a new BigVRecommendHelper.
+        // presenter then gets a UserManager and a new BigVRecommendHelper.
         return provideBigVHelper(ComponentFactory2.create());
     }
 
     public final BigVRecommendPresenter provideBigVHelper(BigVRecommendPresenter bigVRecommendPresenter) {
-        BaseInjector.injectUserHelper(bigVRecommendPresenter, new UserHelper());
+        BaseInjector.injectUserHelper(bigVRecommendPresenter, new UserManager());
         BigVRecommendInjector.injectHelper(bigVRecommendPresenter, new BigVRecommendHelper());
         return bigVRecommendPresenter;
     }
 
     public final BookCityMoreBookPresenter provideBookCityMoreBookDeps() {
         // Obtained from DefaultFactory.create(). The helper adds a new BookCityRetrofitHelper
-        // alongside the UserHelper.
+        // alongside the UserManager.
         return provideBookCityMoreBookHelper(DefaultFactory.create());
     }
 
     public final BookCityMoreBookPresenter provideBookCityMoreBookHelper(BookCityMoreBookPresenter bookCityMoreBookPresenter) {
-        BaseInjector.injectUserHelper(bookCityMoreBookPresenter, new UserHelper());
+        BaseInjector.injectUserHelper(bookCityMoreBookPresenter, new UserManager());
         BookCityMembersInjector.injectHelper(bookCityMoreBookPresenter, new BookCityRetrofitHelper());
         return bookCityMoreBookPresenter;
     }
@@ -547,7 +547,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
     }
 
     public final BookCityMoreCommunityPresenter provideBookCityMoreCommunityHelper(BookCityMoreCommunityPresenter bookCityMoreCommunityPresenter) {
-        BaseInjector.injectUserHelper(bookCityMoreCommunityPresenter, new UserHelper());
+        BaseInjector.injectUserHelper(bookCityMoreCommunityPresenter, new UserManager());
         BookCityRetrofitInjector.injectHelper(bookCityMoreCommunityPresenter, new BookCityRetrofitHelper());
         return bookCityMoreCommunityPresenter;
     }
@@ -558,7 +558,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
      * BookCityRetrofitHelper, set through three different injector classes.
      */
     public final CardBookRecommendPresenter provideBookCityHelper(CardBookRecommendPresenter cardBookRecommendPresenter) {
-        BaseInjector.injectUserHelper(cardBookRecommendPresenter, new UserHelper());
+        BaseInjector.injectUserHelper(cardBookRecommendPresenter, new UserManager());
         BookCityRetrofitInjector2.injectHelper(cardBookRecommendPresenter, new BookCityRetrofitHelper());
         return cardBookRecommendPresenter;
     }
@@ -568,7 +568,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
     }
 
     public final BookHelpSearchPresenter provideBookHelpSearchHelper(BookHelpSearchPresenter bookHelpSearchPresenter) {
-        BaseInjector.injectUserHelper(bookHelpSearchPresenter, new UserHelper());
+        BaseInjector.injectUserHelper(bookHelpSearchPresenter, new UserManager());
         return bookHelpSearchPresenter;
     }
 
@@ -577,7 +577,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
     }
 
     public final BookListCommentPresenter provideBookListCommentHelper(BookListCommentPresenter bookListCommentPresenter) {
-        BaseInjector.injectUserHelper(bookListCommentPresenter, new UserHelper());
+        BaseInjector.injectUserHelper(bookListCommentPresenter, new UserManager());
         BookListHelperInjector2.injectRetrofitHelper(bookListCommentPresenter, new BookListRetrofitHelper());
         return bookListCommentPresenter;
     }
@@ -587,7 +587,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
     }
 
     public final SearchBookPresenter provideSearchBookHelper(SearchBookPresenter searchBookPresenter) {
-        BaseInjector.injectUserHelper(searchBookPresenter, new UserHelper());
+        BaseInjector.injectUserHelper(searchBookPresenter, new UserManager());
         SearchBookPresenterInjector.injectRetrofitHelper(searchBookPresenter, new BookSearchRetrofitHelper());
         return searchBookPresenter;
     }
@@ -597,7 +597,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
      * distinct from the one given to BookCategoryPresenter.
      */
     public final CategoryPresenter provideCategoryTagHelper(CategoryPresenter categoryPresenter) {
-        BaseInjector.injectUserHelper(categoryPresenter, new UserHelper());
+        BaseInjector.injectUserHelper(categoryPresenter, new UserManager());
         CategoryMembersInjector.injectRetrofitHelper(categoryPresenter, new CategoryRetrofitHelper());
         CategoryMembersInjector.injectRepository(categoryPresenter, new CategoryRepository());
         return categoryPresenter;
@@ -608,7 +608,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
      * tag and cat detail presenters.
      */
     public final CategoryHomePagePresenter provideCategoryHomeHelper(CategoryHomePagePresenter categoryHomePagePresenter) {
-        BaseInjector.injectUserHelper(categoryHomePagePresenter, new UserHelper());
+        BaseInjector.injectUserHelper(categoryHomePagePresenter, new UserManager());
         CategoryMembersInjector2.inject(categoryHomePagePresenter, new CategoryRetrofitHelper());
         return categoryHomePagePresenter;
     }
@@ -618,7 +618,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
      * and a new CategoryRepository, but sets them through BookCategoryPresenterInjector.
      */
     public final BookCategoryPresenter provideCategoryCatHelper(BookCategoryPresenter bookCategoryPresenter) {
-        BaseInjector.injectUserHelper(bookCategoryPresenter, new UserHelper());
+        BaseInjector.injectUserHelper(bookCategoryPresenter, new UserManager());
         BookCategoryPresenterInjector.injectRetrofitHelper(bookCategoryPresenter, new CategoryRetrofitHelper());
         BookCategoryPresenterInjector.injectRepository(bookCategoryPresenter, new CategoryRepository());
         return bookCategoryPresenter;
@@ -633,7 +633,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
     }
 
     public final EditBookListPresenter provideEditBookListHelper(EditBookListPresenter editBookListPresenter) {
-        BaseInjector.injectUserHelper(editBookListPresenter, new UserHelper());
+        BaseInjector.injectUserHelper(editBookListPresenter, new UserManager());
         EditBookListPresenterInjector.injectRetrofitHelper(editBookListPresenter, new BookListRetrofitHelper());
         return editBookListPresenter;
     }
@@ -643,7 +643,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
     }
 
     public final LocalBookPresenter provideLocalBookHelper(LocalBookPresenter localBookPresenter) {
-        BaseInjector.injectUserHelper(localBookPresenter, new UserHelper());
+        BaseInjector.injectUserHelper(localBookPresenter, new UserManager());
         return localBookPresenter;
     }
 
@@ -652,7 +652,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
     }
 
     public final LocalSearchBookPresenter provideLocalSearchHelper(LocalSearchBookPresenter localSearchBookPresenter) {
-        BaseInjector.injectUserHelper(localSearchBookPresenter, new UserHelper());
+        BaseInjector.injectUserHelper(localSearchBookPresenter, new UserManager());
         return localSearchBookPresenter;
     }
 
@@ -661,7 +661,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
     }
 
     public final MesDetailPresenter provideMesDetailHelper(MesDetailPresenter mesDetailPresenter) {
-        BaseInjector.injectUserHelper(mesDetailPresenter, new UserHelper());
+        BaseInjector.injectUserHelper(mesDetailPresenter, new UserManager());
         return mesDetailPresenter;
     }
 
@@ -670,7 +670,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
     }
 
     public final MessagePresenter provideMessageHelper(MessagePresenter messagePresenter) {
-        BaseInjector.injectUserHelper(messagePresenter, new UserHelper());
+        BaseInjector.injectUserHelper(messagePresenter, new UserManager());
         return messagePresenter;
     }
 
@@ -679,7 +679,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
     }
 
     public final MineFollowPresenter provideMineFollowHelper(MineFollowPresenter mineFollowPresenter) {
-        BaseInjector.injectUserHelper(mineFollowPresenter, new UserHelper());
+        BaseInjector.injectUserHelper(mineFollowPresenter, new UserManager());
         MineFollowPresenterInjector.injectRetrofitHelper(mineFollowPresenter, new MineRetrofitHelper());
         return mineFollowPresenter;
     }
@@ -689,7 +689,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
     }
 
     public final PublishSuccessPresenter providePublishSuccessHelper(PublishSuccessPresenter publishSuccessPresenter) {
-        BaseInjector.injectUserHelper(publishSuccessPresenter, new UserHelper());
+        BaseInjector.injectUserHelper(publishSuccessPresenter, new UserManager());
         return publishSuccessPresenter;
     }
 
@@ -698,12 +698,12 @@ public final class ActivityComponentImpl implements ActivityComponent {
     }
 
     public final QuestionDetailPresenter provideQuestionDetailHelper(QuestionDetailPresenter questionDetailPresenter) {
-        BaseInjector.injectUserHelper(questionDetailPresenter, new UserHelper());
+        BaseInjector.injectUserHelper(questionDetailPresenter, new UserManager());
         return questionDetailPresenter;
     }
 
     public final SearchMainPresenter provideSearchMainHelper(SearchMainPresenter searchMainPresenter) {
-        BaseInjector.injectUserHelper(searchMainPresenter, new UserHelper());
+        BaseInjector.injectUserHelper(searchMainPresenter, new UserManager());
         SearchMainPresenterInjector.injectRetrofitHelper(searchMainPresenter, new SearchRetrofitHelper());
         return searchMainPresenter;
     }
@@ -714,7 +714,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
      * is shared between batch screens.
      */
     public final BatchProcessPresenter provideBatchProcessPresenterHelper(BatchProcessPresenter batchProcessPresenter) {
-        BaseInjector.injectUserHelper(batchProcessPresenter, new UserHelper());
+        BaseInjector.injectUserHelper(batchProcessPresenter, new UserManager());
         ReadRecordInjector.injectRecordHelper(batchProcessPresenter, new BookReadRecordHelper());
         // The ReadConfig is fully wired by provideBatchProcessDeps before the presenter receives
         // it.
@@ -727,7 +727,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
      * the two screens never hold the same helper instance.
      */
     public final MoreRelatedPresenter provideMoreRelatedHelper(MoreRelatedPresenter moreRelatedPresenter) {
-        BaseInjector.injectUserHelper(moreRelatedPresenter, new UserHelper());
+        BaseInjector.injectUserHelper(moreRelatedPresenter, new UserManager());
         MoreRelatedPresenterInjector.injectEndPageHelper(moreRelatedPresenter, new ReaderEndPageRetrofitHelper());
         MoreRelatedPresenterInjector.injectBookRecordHelper(moreRelatedPresenter, new BookReadRecordHelper());
         return moreRelatedPresenter;
@@ -739,7 +739,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
      * injectReaderEndPageDeps.
      */
     public final ReaderEndPagePresenter provideReaderEndPageHelper(ReaderEndPagePresenter readerEndPagePresenter) {
-        BaseInjector.injectUserHelper(readerEndPagePresenter, new UserHelper());
+        BaseInjector.injectUserHelper(readerEndPagePresenter, new UserManager());
         ReaderEndPagePresenterInjector.injectEndPageHelper(readerEndPagePresenter, new ReaderEndPageRetrofitHelper());
         ReaderEndPagePresenterInjector.injectBookRecordHelper(readerEndPagePresenter, new BookReadRecordHelper());
         return readerEndPagePresenter;
@@ -750,7 +750,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
     }
 
     public final ReplyPresenter provideReplyHelper(ReplyPresenter replyPresenter) {
-        BaseInjector.injectUserHelper(replyPresenter, new UserHelper());
+        BaseInjector.injectUserHelper(replyPresenter, new UserManager());
         return replyPresenter;
     }
 
@@ -759,7 +759,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
     }
 
     public final UnreachableBookInfoPresenter provideUnreachableHelper(UnreachableBookInfoPresenter unreachableBookInfoPresenter) {
-        BaseInjector.injectUserHelper(unreachableBookInfoPresenter, new UserHelper());
+        BaseInjector.injectUserHelper(unreachableBookInfoPresenter, new UserManager());
         return unreachableBookInfoPresenter;
     }
 
@@ -772,7 +772,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
     }
 
     public final StarVideoPresenter provideStarVideoHelper(StarVideoPresenter starVideoPresenter) {
-        BaseInjector.injectUserHelper(starVideoPresenter, new UserHelper());
+        BaseInjector.injectUserHelper(starVideoPresenter, new UserManager());
         return starVideoPresenter;
     }
 
@@ -818,7 +818,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
     }
 
     public final ReaderBuyPresenter provideReaderBuyHelper(ReaderBuyPresenter readerBuyPresenter) {
-        BaseInjector.injectUserHelper(readerBuyPresenter, new UserHelper());
+        BaseInjector.injectUserHelper(readerBuyPresenter, new UserManager());
         return readerBuyPresenter;
     }
 

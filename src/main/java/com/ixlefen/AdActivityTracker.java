@@ -95,7 +95,7 @@ public class AdActivityTracker
   public final boolean isDailyLimitReached(int count)
   {
     // The VIP limits apply only to users who are both logged in and VIP.
-    if ((AccountManager.isLoggedIn()) && (UserHelper.getInstance().isVip())) {
+    if ((AccountManager.isLoggedIn()) && (UserManager.getInstance().isVip())) {
       return count >= vipDailyLimit;
     }
     return count >= dailyLimit;
@@ -104,7 +104,7 @@ public class AdActivityTracker
   // seconds elapsed since the last pause
   public final boolean isIntervalReached(int seconds)
   {
-    if ((AccountManager.isLoggedIn()) && (UserHelper.getInstance().isVip())) {
+    if ((AccountManager.isLoggedIn()) && (UserManager.getInstance().isVip())) {
       return seconds >= vipIntervalTime;
     }
     return seconds >= intervalTime;

@@ -102,7 +102,7 @@ public class AlipayPayment extends PayProcessor implements PayCallback {
             if (!PayDialogHelper.isPaying()) {
                 ToastUtil.showToast("支付成功");
             }
-            PayApi2.refreshAliPayState(UserHelper.getInstance().getUserId(), UserHelper.getInstance().getToken());
+            PayApi2.refreshAliPayState(UserManager.getInstance().getUserId(), UserManager.getInstance().getToken());
         } else if (TextUtils.equals(resultStatusCode, "8000")) {
             ToastUtil.showToast("支付结果确认中");
         } else if (TextUtils.equals(resultStatusCode, "6001")) {

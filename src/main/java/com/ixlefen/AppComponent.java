@@ -69,7 +69,7 @@ public final class AppComponent implements LifecycleListener2 {
    * helpers, and return the same instance they were given.
    */
   public final AttentionPresenter injectTimeLineHelpers(AttentionPresenter instance) {
-    BaseInjector.injectUserHelper(instance, new UserHelper());
+    BaseInjector.injectUserHelper(instance, new UserManager());
     TweetTimelineInjector.injectHelper(instance, new TweetTimeLineRetrofitHelper());
     return instance;
   }
@@ -101,7 +101,7 @@ public final class AppComponent implements LifecycleListener2 {
   }
 
   public final BookHelpIndexPresenter injectBookHelpIndexPresenter(BookHelpIndexPresenter instance) {
-    BaseInjector.injectUserHelper(instance, new UserHelper());
+    BaseInjector.injectUserHelper(instance, new UserManager());
     return instance;
   }
 
@@ -120,7 +120,7 @@ public final class AppComponent implements LifecycleListener2 {
    * The end page presenter gets three fresh helpers: user, end page retrofit and read record.
    */
   public final ReaderEndPagePresenter injectReaderEndPagePresenter(ReaderEndPagePresenter instance) {
-    BaseInjector.injectUserHelper(instance, new UserHelper());
+    BaseInjector.injectUserHelper(instance, new UserManager());
     ReaderEndPageMembersInjector.injectEndPageHelper(instance, new ReaderEndPageRetrofitHelper());
     ReaderEndPageMembersInjector.injectRecordHelper(instance, new BookReadRecordHelper());
     return instance;
@@ -142,7 +142,7 @@ public final class AppComponent implements LifecycleListener2 {
   }
 
   public final PrimitiveReader injectPrimitiveReader(PrimitiveReader instance) {
-    BaseInjector.injectUserHelper(instance, new UserHelper());
+    BaseInjector.injectUserHelper(instance, new UserManager());
     PrimitiveReaderMembersInjector.injectRetrofitHelper(instance, new RetrofitHelper());
     PrimitiveReaderMembersInjector.injectContactHelper(instance, new ContactRetrofitHelper());
     return instance;
@@ -170,7 +170,7 @@ public final class AppComponent implements LifecycleListener2 {
   }
 
   public final GoldDetailPresenter injectGoldDetailPresenter(GoldDetailPresenter instance) {
-    BaseInjector.injectUserHelper(instance, new UserHelper());
+    BaseInjector.injectUserHelper(instance, new UserManager());
     return instance;
   }
 
@@ -190,7 +190,7 @@ public final class AppComponent implements LifecycleListener2 {
   }
 
   public final BookCityPresenterNext injectNetConnCallback(BookCityPresenterNext instance) {
-    BaseInjector.injectUserHelper(instance, new UserHelper());
+    BaseInjector.injectUserHelper(instance, new UserManager());
     BookCityPresenterNext_MembersInjector.injectRetrofitHelper(instance, new BookCityRetrofitHelper());
     return instance;
   }
@@ -209,7 +209,7 @@ public final class AppComponent implements LifecycleListener2 {
   }
 
   public final FollowListPresenter injectFollowListPresenter(FollowListPresenter instance) {
-    BaseInjector.injectUserHelper(instance, new UserHelper());
+    BaseInjector.injectUserHelper(instance, new UserManager());
     FollowListPresenterMembersInjector.injectMineHelper(instance, new MineRetrofitHelper());
     return instance;
   }
@@ -225,7 +225,7 @@ public final class AppComponent implements LifecycleListener2 {
   }
 
   public final BookCityPresenter injectBookCityPresenter(BookCityPresenter instance) {
-    BaseInjector.injectUserHelper(instance, new UserHelper());
+    BaseInjector.injectUserHelper(instance, new UserManager());
     BookCityPresenterMembersInjector.injectRetrofitHelper(instance, new BookCityRetrofitHelper());
     return instance;
   }
@@ -241,7 +241,7 @@ public final class AppComponent implements LifecycleListener2 {
    */
   public final BookShelfV3Manager injectBookShelfV3Manager(BookShelfV3Manager instance) {
     BookShelfV3ManagerMembersInjector.injectHttpHelper(instance, new BookShelfHttpHelper());
-    BookShelfV3ManagerMembersInjector.injectUserHelper(instance, new UserHelper());
+    BookShelfV3ManagerMembersInjector.injectUserHelper(instance, new UserManager());
     BookShelfV3ManagerMembersInjector.injectReadRecordV3(instance, new BookRecordV3Helper());
     BookShelfV3ManagerMembersInjector.injectBookReadRecordHelper(instance, new BookReadRecordHelper());
     // This handler is a different object from any handler obtained by a separate
@@ -271,15 +271,15 @@ public final class AppComponent implements LifecycleListener2 {
    * each.
    */
   public final BookShelfPresenter injectBookShelfPresenter(BookShelfPresenter instance) {
-    BaseInjector.injectUserHelper(instance, new UserHelper());
+    BaseInjector.injectUserHelper(instance, new UserManager());
     BookShelfPresenterMembersInjector.injectHttpHelper(instance, new BookShelfHttpHelper());
     BookShelfPresenterMembersInjector.injectReadRecordHelper(instance, new BookReadRecordHelper());
     BookShelfPresenterMembersInjector.injectBookShelfDataHelper(instance, getBookShelfLoader());
     BookShelfPresenterMembersInjector.injectBookShelfRecordHelper(instance, provideBookSyncRecord());
     BookShelfPresenterMembersInjector.injectBookShelfSyncHelper(instance, getBookShelfV3Manager());
     BookShelfPresenterMembersInjector.injectBookShelfUpdateHelper(instance, getBookShelfSyncHandler());
-    // This listener is a second UserHelper, not the one set by BaseInjector above.
-    BookShelfPresenterMembersInjector.injectBookShelfListener(instance, new UserHelper());
+    // This listener is a second UserManager, not the one set by BaseInjector above.
+    BookShelfPresenterMembersInjector.injectBookShelfListener(instance, new UserManager());
     // The tag helper slot takes an EmptyRecommendPresenter.
     BookShelfPresenterMembersInjector.injectBookShelfTagHelper(instance, new EmptyRecommendPresenter());
     return instance;
@@ -290,7 +290,7 @@ public final class AppComponent implements LifecycleListener2 {
   }
 
   public final BookListPresenter injectBookListPresenter(BookListPresenter instance) {
-    BaseInjector.injectUserHelper(instance, new UserHelper());
+    BaseInjector.injectUserHelper(instance, new UserManager());
     BookListPresenterMembersInjector.injectBookListHelper(instance, new BookListRetrofitHelper());
     return instance;
   }
@@ -299,7 +299,7 @@ public final class AppComponent implements LifecycleListener2 {
    * The search presenter gets a SearchDataStore plus search and category retrofit helpers.
    */
   public final SearchPresenter injectSearchPresenter(SearchPresenter instance) {
-    BaseInjector.injectUserHelper(instance, new UserHelper());
+    BaseInjector.injectUserHelper(instance, new UserManager());
     SearchPresenterMembersInjector.injectDataStore(instance, new SearchDataStore());
     SearchPresenterMembersInjector.injectSearchRetrofitHelper(instance, new SearchRetrofitHelper());
     SearchPresenterMembersInjector.injectCategoryRetrofitHelper(instance, new CategoryRetrofitHelper());
@@ -315,7 +315,7 @@ public final class AppComponent implements LifecycleListener2 {
   }
 
   public final SearchPresenter2 injectSearchPresenter2(SearchPresenter2 instance) {
-    BaseInjector.injectUserHelper(instance, new UserHelper());
+    BaseInjector.injectUserHelper(instance, new UserManager());
     SearchRetrofitInjector.injectSearchRetrofitHelper(instance, new SearchRetrofitHelper());
     return instance;
   }
@@ -335,7 +335,7 @@ public final class AppComponent implements LifecycleListener2 {
   }
 
   public final AdManager injectAdManager(AdManager instance) {
-    BaseInjector.injectUserHelper(instance, new UserHelper());
+    BaseInjector.injectUserHelper(instance, new UserManager());
     return instance;
   }
 
@@ -354,7 +354,7 @@ public final class AppComponent implements LifecycleListener2 {
   }
 
   public final RechargePresenter injectRechargePresenter(RechargePresenter instance) {
-    BaseInjector.injectUserHelper(instance, new UserHelper());
+    BaseInjector.injectUserHelper(instance, new UserManager());
     return instance;
   }
 
@@ -369,7 +369,7 @@ public final class AppComponent implements LifecycleListener2 {
   }
 
   public final SplashPresenter injectSplashPresenter(SplashPresenter instance) {
-    BaseInjector.injectUserHelper(instance, new UserHelper());
+    BaseInjector.injectUserHelper(instance, new UserManager());
     return instance;
   }
 
@@ -388,7 +388,7 @@ public final class AppComponent implements LifecycleListener2 {
    * fields.
    */
   public final AccountPresenter injectAccountPresenter(AccountPresenter instance) {
-    BaseInjector.injectUserHelper(instance, new UserHelper());
+    BaseInjector.injectUserHelper(instance, new UserManager());
     PayMembersInjector.injectRetrofitHelper(instance, new RetrofitHelper());
     PayMembersInjector.injectMineHelper(instance, new MineRetrofitHelper());
     PayMembersInjector.injectGoldHelper(instance, new GoldRetrofitHelper());
@@ -406,7 +406,7 @@ public final class AppComponent implements LifecycleListener2 {
   }
 
   public final ProviderImpl injectProviderImpl(ProviderImpl instance) {
-    BaseInjector.injectUserHelper(instance, new UserHelper());
+    BaseInjector.injectUserHelper(instance, new UserManager());
     return instance;
   }
 
@@ -424,7 +424,7 @@ public final class AppComponent implements LifecycleListener2 {
    * HotFeedFragment's presenter gets hot tweet and banner helpers.
    */
   public final FeedPresenter injectFeedPresenter(FeedPresenter instance) {
-    BaseInjector.injectUserHelper(instance, new UserHelper());
+    BaseInjector.injectUserHelper(instance, new UserManager());
     BannerTweetMembersInjector.injectTweetHotHelper(instance, new TweetHotRetrofitHelper());
     BannerTweetMembersInjector.injectBannerHelper(instance, new BannerRetrofitHelper());
     return instance;
@@ -467,7 +467,7 @@ public final class AppComponent implements LifecycleListener2 {
 
   public final BookShelfSyncHelper injectBookShelfSyncHelper(BookShelfSyncHelper instance) {
     BookShelfSyncHelperMembersInjector.injectHttpHelper(instance, new BookShelfHttpHelper());
-    BookShelfSyncHelperMembersInjector.injectUserHelper(instance, new UserHelper());
+    BookShelfSyncHelperMembersInjector.injectUserHelper(instance, new UserManager());
     BookShelfSyncHelperMembersInjector.injectSyncRecordHelper(instance, new BookSyncRecordHelper());
     return instance;
   }

@@ -104,7 +104,7 @@ public abstract class BasePayController implements PayController {
                         // Password-free Alipay path. It needs isAllowed false, type alipay and no
                         // subscription. It skips the isSuccess and payOrder checks, and it starts
                         // polling before the created event is posted.
-                        if (!isAllowed && "alipay".equals(chargeEntry.getPayType()) && !chargeEntry.isSubscription() && PayApi2.hasAliOpenedWithoutPass(UserHelper.getInstance().getAccount())) {
+                        if (!isAllowed && "alipay".equals(chargeEntry.getPayType()) && !chargeEntry.isSubscription() && PayApi2.hasAliOpenedWithoutPass(UserManager.getInstance().getAccount())) {
                             // 支付宝免密支付时轮询订单状态
                             startOrderPolling(order);
                             // 生成订单成功后发出事件
@@ -219,7 +219,7 @@ public abstract class BasePayController implements PayController {
      */
     public final void queryPayStatus(UnitePayOrder unitePayOrder) {
         if (unitePayOrder != null) {
-            PayApi2.queryPayStatus(UserHelper.getInstance().getToken(), unitePayOrder.orderId, new ResponseCallback<PayStatusModel>() {
+            PayApi2.queryPayStatus(UserManager.getInstance().getToken(), unitePayOrder.orderId, new ResponseCallback<PayStatusModel>() {
                 @Override
                 public void onSuccess(PayStatusModel data) {
                     if (data != null && data.getResult() != null) {

@@ -121,7 +121,7 @@ public class BookCityLoadMoreView extends LoadMoreView {
                 @SensorsDataInstrumented
                 public void onClick(View view) {
                     Intent createIntent = ZssqFindBookHelperActivity.createIntent(findBookHelpView.getContext());
-                    IntentTracker.putPostSource(createIntent, "书城", "B1", "书城$_$加载更多完成");
+                    PostSourceHelper.putPostSource(createIntent, "书城", "B1", "书城$_$加载更多完成");
                     findBookHelpView.getContext().startActivity(createIntent);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }

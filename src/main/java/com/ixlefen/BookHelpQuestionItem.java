@@ -174,7 +174,7 @@ public class BookHelpQuestionItem extends BaseAdapter2<NewBookHelpQuestionBean.Q
                         return;
                     }
                     Intent intent = new Intent(context, NewBookHelpSearchActivity.class);
-                    IntentTracker.putPositionAndPath(intent, referrerPage, trackingSource);
+                    PostSourceHelper.putPositionAndPath(intent, referrerPage, trackingSource);
                     intent.putExtra("tag", tag.getName());
                     context.startActivity(intent);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -232,7 +232,7 @@ public class BookHelpQuestionItem extends BaseAdapter2<NewBookHelpQuestionBean.Q
                             // path are used in place of the caller's source and referrer.
                             if (trackingSource == null) {
                                 textView2.setLinkifyText(content,
-                                        false, false, title, "社区$_$书荒问题列表item$_$" + answer.getId(), IntentTracker.directPath, sourceLabel);
+                                        false, false, title, "社区$_$书荒问题列表item$_$" + answer.getId(), PostSourceHelper.directPath, sourceLabel);
                             } else {
                                 textView2.setLinkifyText(content,
                                         false, false, title, trackingSource + "$_$" + answer.getId(), referrerPage, sourceLabel);
@@ -249,7 +249,7 @@ public class BookHelpQuestionItem extends BaseAdapter2<NewBookHelpQuestionBean.Q
                                 Intent intent = new Intent(context, NewBookHelpAnswerDetailActivity.class);
                                 intent.putExtra("answerId", answer.getId());
                                 intent.putExtra("answerCount", question.getAnswerCount());
-                                IntentTracker.putPositionAndPath(intent, referrerPage, trackingSource);
+                                PostSourceHelper.putPositionAndPath(intent, referrerPage, trackingSource);
                                 context.startActivity(intent);
                                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                             }
@@ -381,7 +381,7 @@ public class BookHelpQuestionItem extends BaseAdapter2<NewBookHelpQuestionBean.Q
                     Intent intent = new Intent(context, NewBookHelpQuestionDetailActivity.class);
                     intent.putExtra("questionId", question.getId());
                     intent.putExtra("answerCount", question.getAnswerCount());
-                    IntentTracker.putPositionAndPath(intent, referrerPage, trackingSource);
+                    PostSourceHelper.putPositionAndPath(intent, referrerPage, trackingSource);
                     context.startActivity(intent);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
@@ -400,7 +400,7 @@ public class BookHelpQuestionItem extends BaseAdapter2<NewBookHelpQuestionBean.Q
                     Intent intent = new Intent(context, NewBookHelpQuestionDetailActivity.class);
                     intent.putExtra("questionId", question.getId());
                     intent.putExtra("answerCount", question.getAnswerCount());
-                    IntentTracker.putPositionAndPath(intent, referrerPage, trackingSource);
+                    PostSourceHelper.putPositionAndPath(intent, referrerPage, trackingSource);
                     activity.startActivityForResult(intent, 101);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }

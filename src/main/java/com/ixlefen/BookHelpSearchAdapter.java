@@ -114,7 +114,7 @@ public class BookHelpSearchAdapter extends BaseLoadMoreAdapter<NewBookHelpQuesti
                     intent.putExtra("answerCount", question.getAnswerCount());
                     intent.putExtra("isFromBookHelpSearch", true);
                     // exposureInfo must be non-null; its path and position travel with the intent.
-                    IntentTracker.putPositionAndPath(intent, exposureInfo.getPath(),exposureInfo.getPosition());
+                    PostSourceHelper.putPositionAndPath(intent, exposureInfo.getPath(),exposureInfo.getPosition());
                     activity.startActivity(intent);
                     EventTrackUtil.report(null, "发现", "书荒互助-搜索结果页", "问题点击");
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -177,7 +177,7 @@ public class BookHelpSearchAdapter extends BaseLoadMoreAdapter<NewBookHelpQuesti
                             // tracked either way.
                             if (!TextUtils.isEmpty(author.get_id())) {
                                 Intent intent = PersonalMesActivity.createIntent(activity, author.get_id());
-                                IntentTracker.putPositionId(intent, exposureInfo.getPath());
+                                PostSourceHelper.putPositionId(intent, exposureInfo.getPath());
                                 activity.startActivity(intent);
                             }
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -215,7 +215,7 @@ public class BookHelpSearchAdapter extends BaseLoadMoreAdapter<NewBookHelpQuesti
             intent.putExtra("questionId", question.getId());
             intent.putExtra("question_title", question.getTitle());
             intent.putExtra("isFromBookHelpSearch", true);
-            IntentTracker.putPositionAndPath(intent,exposureInfo.getPath(),exposureInfo.getPosition());
+            PostSourceHelper.putPositionAndPath(intent,exposureInfo.getPath(),exposureInfo.getPosition());
             activity.startActivity(intent);
         }
     }

@@ -100,7 +100,7 @@ public class BookHelpWaitCheckAdapter extends BaseLoadMoreAdapter<BookHelpWaitCh
                                 item.getId());
                         intent.putExtra("answerCount",
                                 item.getCommentCount());
-                        IntentTracker.putPositionAndPath(intent, "70","我的$_$书荒提问");
+                        PostSourceHelper.putPositionAndPath(intent, "70","我的$_$书荒提问");
                         context.startActivity(intent);
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }

@@ -158,7 +158,7 @@ public class BookInfoConfigManager {
         bookRankParams.put("type", "main_free");
 
         // Unlike getRelatedBooks, this skips an empty user id as well as a null one.
-        String userId = UserHelper.getInstance().getUserId();
+        String userId = UserManager.getInstance().getUserId();
         if (!TextUtils.isEmpty(userId)) {
             bookRankParams.put("userid", userId);
         }
@@ -307,8 +307,8 @@ public class BookInfoConfigManager {
     public void loadDetailConfig() {
         // userid is appended only for logged-in users.
         String url = ConfigApiHost.getHost() + "/bookdetail/config?packageName=com.sollalix.zhuishushenqi.newadfree2";
-        if (UserHelper.getInstance().isLoggedIn()) {
-            url += "&userid=" + UserHelper.getInstance().getLoginUserId();
+        if (UserManager.getInstance().isLoggedIn()) {
+            url += "&userid=" + UserManager.getInstance().getLoginUserId();
         }
         HttpClient.getInstance().getWithParams(url, null, BookDetailConfigViewBean.class, new ResponseCallback<BookDetailConfigViewBean>() {
             @Override

@@ -91,7 +91,7 @@ public class BookShelfAdapter2 extends RecyclerView.Adapter<BookShelfAdapter2.Bo
                 // Tracking gets a 1-based position, while the intent source gets the 0-based one.
                 ExposureTracker.addGotoBookInfoData(books.get(position)._id, "社区个人中心-书架",position+1, null, true );
                 Intent intent = NewBookInfoActivity.createIntent(context, books.get(position)._id);
-                context.startActivity(IntentTracker.attachBookshelfSource( intent, position, sourcePage ));
+                context.startActivity(PostSourceHelper.attachBookshelfSource( intent, position, sourcePage ));
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });

@@ -36,7 +36,7 @@ import java.util.List;
 public class BookShelfMenuDialog extends BaseSyncProcessor {
     public Activity activity;
     public BookShelfAdapter adapter;
-    public UserHelper actionHelper;
+    public UserManager actionHelper;
     public BookReadRecordHelper recordHelper;
     public BookFileHelper fileHelper;
     public DBHelper dbHelper = DBHelper.getInstance();

@@ -12,7 +12,7 @@ import io.reactivex.Flowable;
 public class BookShelfSyncHelper extends BasePresenter {
 
   public BookShelfHttpHelper shelfHttpHelper;
-  public UserHelper accountManager;
+  public UserManager accountManager;
   public DBHelper dbHelper = DBHelper.getInstance();
   public BookSyncRecordHelper syncRecordHelper;
 

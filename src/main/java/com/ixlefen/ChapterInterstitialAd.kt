@@ -55,7 +55,7 @@ class ChapterInterstitialAd(var activity: FragmentActivity?, var bookId: String?
 
     fun preloadIfNotReady() {
         AdLogger.debug("interstitial_advert", "detect interstitial advert")
-        if (UserHelper.getInstance().isVip) return
+        if (UserManager.getInstance().isVip) return
         interstitialAd?.let {
             if (!it.isAdReady) {
                 interstitialAd?.load()
@@ -139,7 +139,7 @@ class ChapterInterstitialAd(var activity: FragmentActivity?, var bookId: String?
     fun initAdWithId(showAdId: String) {
         // adId is stored even for VIP users, who return before any ad is built.
         adId = showAdId
-        if (UserHelper.getInstance().isVip) {
+        if (UserManager.getInstance().isVip) {
             return
         }
         // The ad object is built once. A later call changes adId but keeps the ad bound to the

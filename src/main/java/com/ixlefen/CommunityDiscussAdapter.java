@@ -52,7 +52,7 @@ public class CommunityDiscussAdapter extends BaseLoadMoreAdapter<DiscussSummary,
 
     /**
      * Holds the position argument of setTrackingParams and is passed as the ref to every
-     * IntentTracker call and to ExposureManager.
+     * PostSourceHelper call and to ExposureManager.
      */
     public String trackingRef;
 
@@ -186,7 +186,7 @@ public class CommunityDiscussAdapter extends BaseLoadMoreAdapter<DiscussSummary,
                                 intent.putExtra("post_block", block);
                                 String pageName = "个人中心";
                                 String refPrefix = "个人中心$_$动态$_$书荒互助";
-                                IntentTracker
+                                PostSourceHelper
                                         .putPostSource(intent, pageName, trackingRef, refPrefix);
                             } else {
                                 if ("book".equals(block)) {
@@ -196,7 +196,7 @@ public class CommunityDiscussAdapter extends BaseLoadMoreAdapter<DiscussSummary,
                                         intent = NewBookInfoActivity
                                                 .createIntent(context, discussSummary.book._id);
                                         intent.putExtra("isFromNormalPost", true);
-                                        IntentTracker.attachDynamicSource(intent, position,
+                                        PostSourceHelper.attachDynamicSource(intent, position,
                                                 discussSummary.get_id(), trackingRef);
                                     }
                                 } else {
@@ -210,7 +210,7 @@ public class CommunityDiscussAdapter extends BaseLoadMoreAdapter<DiscussSummary,
                                     intent = ChannelListActivity.createIntent(context, block);
                                     String pageName = "个人中心";
                                     String refPrefix = "个人中心$_$动态$_$" + tab;
-                                    IntentTracker
+                                    PostSourceHelper
                                             .putPostSource(intent, pageName, trackingRef, refPrefix);
                                 }
                             }
@@ -236,14 +236,14 @@ public class CommunityDiscussAdapter extends BaseLoadMoreAdapter<DiscussSummary,
                             intent.putExtra("post_user_id", discussSummary.author.get_id());
                             // Sent 1-based as a string, e.g. row 0 becomes "1".
                             intent.putExtra("position", String.valueOf((position + 1)));
-                            IntentTracker.putPositionAndPath(intent, trackingRef, trackingPrefix);
+                            PostSourceHelper.putPositionAndPath(intent, trackingRef, trackingPrefix);
                             context.startActivity(intent);
                         } else {
                             if (null != discussSummary.author) {
                                 Intent intent = PostDetailActivity
                                         .createIntent(context, discussSummary._id, discussSummary.getBlock(),
                                                 discussSummary.author.get_id());
-                                IntentTracker.putPositionAndPath(intent, trackingRef, trackingPrefix);
+                                PostSourceHelper.putPositionAndPath(intent, trackingRef, trackingPrefix);
                                 intent.putExtra("position", String.valueOf((position + 1)));
                                 context.startActivity(intent);
                             }
@@ -261,7 +261,7 @@ public class CommunityDiscussAdapter extends BaseLoadMoreAdapter<DiscussSummary,
                         try {
                             Intent intent = new Intent(context, PersonalMesActivity.class);
                             intent.putExtra("user_id", discussSummary.author.get_id());
-                            IntentTracker.putPositionId(intent, trackingRef);
+                            PostSourceHelper.putPositionId(intent, trackingRef);
                             context.startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();

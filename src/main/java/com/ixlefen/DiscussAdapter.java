@@ -202,7 +202,7 @@ public class DiscussAdapter extends BaseLoadMoreAdapter<DiscussSummary, Recycler
                                 if (item.author != null) {
                                     final Intent i = PostDetailActivity.createIntent(context, item._id,
                                             item.getBlock(), item.author.get_id());
-                                    IntentTracker.addTrackExtras(i, pageName,
+                                    PostSourceHelper.putPositionAndPath(i, pageName,
                                             statPath);
                                     i.putExtra("position", String.valueOf(itemPosition + 1));
                                     i.putExtra("post_type_key",
@@ -218,7 +218,7 @@ public class DiscussAdapter extends BaseLoadMoreAdapter<DiscussSummary, Recycler
                                     intent.putExtra("post_user_id",
                                             item.author.get_id());
                                     intent.putExtra("position", String.valueOf(itemPosition + 1));
-                                    IntentTracker.addTrackExtras(intent, pageName, statPath);
+                                    PostSourceHelper.putPositionAndPath(intent, pageName, statPath);
                                     context.startActivity(intent);
                                 }
                             }
@@ -236,7 +236,7 @@ public class DiscussAdapter extends BaseLoadMoreAdapter<DiscussSummary, Recycler
                             Intent intent = new Intent(context,
                                     PersonalMesActivity.class);
                             intent.putExtra("user_id", item.author.get_id());
-                            IntentTracker.addPageExtra(intent, pageName);
+                            PostSourceHelper.putPositionId(intent, pageName);
                             context.startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -161,7 +161,7 @@ public class FollowerAdapter extends BaseLoadMoreAdapter<Follower, FollowerAdapt
                 public void onClick(View view) {
                     Intent intent = new Intent(context, PersonalMesActivity.class);
                     intent.putExtra("user_id", follower.get_id());
-                    IntentTracker.putPositionId(intent, "70");
+                    PostSourceHelper.putPositionId(intent, "70");
                     context.startActivity(intent);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }

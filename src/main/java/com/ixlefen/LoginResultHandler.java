@@ -302,7 +302,7 @@ public class LoginResultHandler {
         AccountStorage.saveAccountToFile(account);
         UserPropertyHelper.getInstance().saveAccount(account);
         postNewUserAttributes(account);
-        UserHelper.getInstance().saveAccount(account);
+        UserManager.getInstance().saveAccount(account);
     }
 
     public static void refreshStatusModules() {

@@ -89,7 +89,7 @@ public class MonthlyPayPanel extends BasePayView {
         payType = PreferenceManager2.getSessionPrefs().getString(
                 "string_app_last_pay_type", "wechat");
         setPayType(payType);
-        vipText.setText(UserHelper.getInstance().isVip() ? "" : "");
+        vipText.setText(UserManager.getInstance().isVip() ? "" : "");
         bindClickListeners();
     }
 

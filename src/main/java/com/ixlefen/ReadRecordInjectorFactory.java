@@ -9,12 +9,12 @@ import com.android.zhuishushenqi.model.http.BookShelfHttpHelper;
 
 /**
  * Builds a BookShelfV3Processor by member injection. Match providers by their type, not their
- * field name: for example, readerProvider supplies the UserHelper and chapterProvider supplies the
+ * field name: for example, readerProvider supplies the UserManager and chapterProvider supplies the
  * BookShelfSyncHelper.
  */
 public final class ReadRecordInjectorFactory implements qs3<BookShelfV3Processor> {
 	public final qs3<BookShelfHttpHelper> bookShelfHttpHelperProvider;
-	public final qs3<UserHelper> readerProvider;
+	public final qs3<UserManager> readerProvider;
 	public final qs3<BookRecordV3Helper> bookRecordProvider;
 	public final qs3<BookReadRecordHelper> bookReadRecordProvider;
 	public final qs3<BookLocalHelper> cloudDataProvider;
@@ -28,7 +28,7 @@ public final class ReadRecordInjectorFactory implements qs3<BookShelfV3Processor
 	 * The constructor only stores the providers. Nothing is resolved until get() is called.
 	 */
 	public ReadRecordInjectorFactory(qs3<BookShelfHttpHelper> bookShelfHttpHelperProvider,
-			qs3<UserHelper> readerProvider, qs3<BookRecordV3Helper> bookRecordProvider,
+			qs3<UserManager> readerProvider, qs3<BookRecordV3Helper> bookRecordProvider,
 			qs3<BookReadRecordHelper> bookReadRecordProvider, qs3<BookLocalHelper> cloudDataProvider,
 			qs3<CloudReadRecordHelper> cloudReadRecordProvider, qs3<BookShelfSyncHelper> chapterProvider,
 			qs3<TocReadRecordHelper> tocReadRecordProvider, qs3<BookSyncRecordHelper> bookSyncRecordProvider,
@@ -50,7 +50,7 @@ public final class ReadRecordInjectorFactory implements qs3<BookShelfV3Processor
 	 * two arguments would not compile.
 	 */
 	public static ReadRecordInjectorFactory create(qs3<BookShelfHttpHelper> bookShelfHttpHelperProvider,
-			qs3<UserHelper> readerProvider, qs3<BookRecordV3Helper> bookRecordProvider,
+			qs3<UserManager> readerProvider, qs3<BookRecordV3Helper> bookRecordProvider,
 			qs3<BookReadRecordHelper> bookReadRecordProvider, qs3<BookLocalHelper> cloudDataProvider,
 			qs3<CloudReadRecordHelper> cloudReadRecordProvider, qs3<BookShelfSyncHelper> chapterProvider,
 			qs3<TocReadRecordHelper> tocReadRecordProvider, qs3<BookSyncRecordHelper> bookSyncRecordProvider,

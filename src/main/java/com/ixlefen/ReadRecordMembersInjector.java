@@ -23,7 +23,7 @@ public final class ReadRecordMembersInjector implements InstanceInjector<BookShe
     /**
      * Field names differ from the types: localBookShelf holds a LocalBookShelfStore,
      * bookShelfLocalSync a BookLocalHelper, syncRecordController a BookShelfSyncHelper and
-     * userSession a UserHelper.
+     * userSession a UserManager.
      */
     public static void injectLocalBookShelf(BookShelfV3Processor bookShelfV3Processor, LocalBookShelfStore localBookShelfStore) {
         bookShelfV3Processor.localBookShelf = localBookShelfStore;
@@ -53,7 +53,7 @@ public final class ReadRecordMembersInjector implements InstanceInjector<BookShe
         bookShelfV3Processor.tocReadRecordHelper = tocReadRecordHelper;
     }
 
-    public static void injectUserSession(BookShelfV3Processor bookShelfV3Processor, UserHelper userHelper) {
+    public static void injectUserSession(BookShelfV3Processor bookShelfV3Processor, UserManager userHelper) {
         bookShelfV3Processor.userSession = userHelper;
     }
 }

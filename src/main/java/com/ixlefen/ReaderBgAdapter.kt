@@ -125,7 +125,7 @@ position % 2 == 1) vipIcon.visible()
 
             // The trial badge shows only to non-VIP users, and only for entries with a
             // non-negative actualVipIndex.
-            if (!UserHelper.getInstance().isVip() && 
+            if (!UserManager.getInstance().isVip() && 
 
 readerBg.actualVipIndex >= 0 && ThemeMode.isTrialAvailable(readerBg.actualVipIndex)) trialIcon.visible()
              else trialIcon.gone()

@@ -323,7 +323,7 @@ public class ReaderBuyPresenter extends BasePresenter2<ReaderBuyView> implements
                                 final String chapterId = buyParams.chapterId;
                                 final int chapterCount = buyParams.chapterCount;
                                 final String bookTitle = buyParams.bookTitle + GlobalConfig.getInstance().getContext().getResources().getString(com.zhuishushenqi.R.string.no_obj_str);
-                                boolean userLogged = UserHelper.getInstance().isLoggedIn();
+                                boolean userLogged = UserManager.getInstance().isLoggedIn();
                                 boolean param1Ok = !TextUtils.isEmpty(bookId) && !TextUtils.isEmpty(chapterId);
                                 // Login is checked before the ids, so a logged-out user is sent to
                                 // login even when the ids are missing.

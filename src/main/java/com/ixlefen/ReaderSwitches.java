@@ -524,7 +524,7 @@ public class ReaderSwitches
     int i = getThemeIndex();
     int j = ReaderPrefs.getSkinIndex();
     // a skin is only usable for VIP users or when it has been unlocked
-    boolean bool = (j >= 0) && ((UserHelper.getInstance().isVip()) || (AdStyleRegistry.ThemeMode.isUnlocked(j)));
+    boolean bool = (j >= 0) && ((UserManager.getInstance().isVip()) || (AdStyleRegistry.ThemeMode.isUnlocked(j)));
 
     if (!bool)
     {

@@ -58,7 +58,7 @@ public class SearchApi {
             // URL-encoded JSON, and dfsign the md5 of the raw JSON.
             cachedDeviceId = cachedDeviceId + "" + (cachedDeviceId.contains("?") ? '&' : '?') + "dflag" + '=' + ApiProtector.urlEncode(defenseJson) + '&' + "dfsign" + '=' + ApiProtector.md5(defenseJson);
         }
-        String userId = UserHelper.getInstance().getUserId();
+        String userId = UserManager.getInstance().getUserId();
         if (!TextUtils.isEmpty(userId)) {
             // userid is appended last and is not encoded.
             cachedDeviceId = cachedDeviceId + "" + "&userid=" + userId;
@@ -78,7 +78,7 @@ public class SearchApi {
         hashMap.put("model.packageName", "com.sollalix.zhuishushenqi.adfree");
         hashMap.put("token", AccountManager.getToken());
         ApiProtector.addDeviceFlags(hashMap);
-        String userId = UserHelper.getInstance().getUserId();
+        String userId = UserManager.getInstance().getUserId();
         if (!TextUtils.isEmpty(userId)) {
             hashMap.put("userid", userId);
         }

@@ -57,7 +57,7 @@ public class SearchApiClient {
             query.put("token", AccountManager.getAccount().getToken());
         }
 
-        String userId = UserHelper.getInstance().getUserId();
+        String userId = UserManager.getInstance().getUserId();
         if (!TextUtils.isEmpty(userId)) {
             query.put("userid", userId);
         }
@@ -165,7 +165,7 @@ public class SearchApiClient {
         };
 
 
-        String userId = UserHelper.getInstance().getUserId();
+        String userId = UserManager.getInstance().getUserId();
         // The null check only covers userid. param must still be non-null, because channel is put
         // unconditionally below.
         if (!TextUtils.isEmpty(userId) && param != null) {

@@ -262,7 +262,7 @@ public class SearchPresenter extends BasePresenter2<SearchView> implements Prese
         return searchApi.getSearchExpiredRecommendBook(keyword, 3, 10,
                 AccountManager.getToken(),
                 GlobalConfig.getInstance().getContext().getPackageName(),
-                UserHelper.getInstance().getUserId())
+                UserManager.getInstance().getUserId())
                 .compose(RxTransformers.<SearchRecommendModel>bindView(view))
                 .observeOn(Schedulers.io())
                 .map(new Function<SearchRecommendModel, List<SearchRecommendModel.SearchRecommendBook>>() {
@@ -314,7 +314,7 @@ public class SearchPresenter extends BasePresenter2<SearchView> implements Prese
         return searchApi.getSearchRankInfo("mfbazssphb",
                 AccountManager.getToken(),
                 GlobalConfig.getInstance().getContext().getPackageName(),
-                UserHelper.getInstance().getUserId())
+                UserManager.getInstance().getUserId())
                 .compose(RxTransformers.<SearchRecommendRankModel>bindView(view))
                 .observeOn(Schedulers.io())
                 .map(new Function<SearchRecommendRankModel, List<SearchRecommendRankModel.SearchRecommendRank>>() {
@@ -470,7 +470,7 @@ public class SearchPresenter extends BasePresenter2<SearchView> implements Prese
             params.put("token", AccountManager.getAccount().getToken());
         }
 
-        String userid = UserHelper.getInstance().getUserId();
+        String userid = UserManager.getInstance().getUserId();
         if (!TextUtils.isEmpty(userid)) {
             params.put("userid", userid);
         }
@@ -515,7 +515,7 @@ public class SearchPresenter extends BasePresenter2<SearchView> implements Prese
         String defenseJson = ApiProtector.getDefenseJson();
         String encode = ApiProtector.urlEncode(defenseJson);
         String md5 = ApiProtector.md5(defenseJson);
-        return searchApi.getSearchAutoSuggest(keyword, "com.sollalix.zhuishushenqi.adfree", UserHelper.getInstance().getUserId(), encode, md5, ChannelUtil.getChannel())
+        return searchApi.getSearchAutoSuggest(keyword, "com.sollalix.zhuishushenqi.adfree", UserManager.getInstance().getUserId(), encode, md5, ChannelUtil.getChannel())
                 .compose(RxTransformers.<SearchAutoSuggestResult>bindView(view))
                 .observeOn(Schedulers.io())
                 .map(new Function<SearchAutoSuggestResult, List<SearchAutoSuggestResult.KeywordsBean>>() {
@@ -582,7 +582,7 @@ public class SearchPresenter extends BasePresenter2<SearchView> implements Prese
         searchApi.getSearchCategoryFilter(keyword,
                 AccountManager.getToken(),
                 GlobalConfig.getInstance().getContext().getPackageName(),
-                UserHelper.getInstance().getUserId())
+                UserManager.getInstance().getUserId())
                 .compose(RxTransformers.<SearchFilterResult>bindView(view))
                 .subscribe(new NormalSubscriber<SearchFilterResult>(view) {
                     @Override
@@ -639,7 +639,7 @@ public class SearchPresenter extends BasePresenter2<SearchView> implements Prese
         searchApi.getSearchTagsFilter(keyword,
                 AccountManager.getToken(),
                 GlobalConfig.getInstance().getContext().getPackageName(),
-                UserHelper.getInstance().getUserId())
+                UserManager.getInstance().getUserId())
                 .compose(RxTransformers.<SearchFilterResult>bindView(view))
                 .subscribe(new NormalSubscriber<SearchFilterResult>(view) {
                     @Override
@@ -1496,7 +1496,7 @@ public class SearchPresenter extends BasePresenter2<SearchView> implements Prese
         if (!TextUtils.isEmpty(token)) {
             params.put("token", token);
         }
-        String userId = UserHelper.getInstance().getUserId();
+        String userId = UserManager.getInstance().getUserId();
         if (!TextUtils.isEmpty(userId)) {
             params.put("userid", userId);
         }

@@ -84,7 +84,7 @@ public class SearchPresenter2 extends BasePresenter2<SearchResultView> implement
     if (!TextUtils.isEmpty(AccountManager.getToken())) {
       localMap.put("token", AccountManager.getToken());
     }
-    String userId = UserHelper.getInstance().getUserId();
+    String userId = UserManager.getInstance().getUserId();
     if (!TextUtils.isEmpty(userId)) {
       localMap.put("userid", userId);
     }

@@ -1256,7 +1256,7 @@ public class SplashAdFragment extends BasePresenterFragment<SplashPresenter> imp
      */
     public final void requestSplashAd() {
         AnalyticsTracker.getInstance().startTiming("initAd");
-        boolean isLogin = UserHelper.getInstance().isLoggedIn();
+        boolean isLogin = UserManager.getInstance().isLoggedIn();
         boolean needShow = ColdSplashManager.INSTANCE.needShowColdSplashAd();
         if (!isLogin || !needShow) {
             scheduleSplashClose(100);

@@ -435,7 +435,7 @@ public class TaskManager extends BasePresenter {
             String nonce = ApiProtector.generateNonce();
             String token = ApiProtector.getToken(nonce);
             String sign = ApiProtector.getSign(nonce);
-            ((BookLibaryApis) BookLibraryClient.getInstance().getApi()).getBookShelfTopRecommend("com.sollalix.zhuishushenqi.adfree", likeCats, gender, "minenoFree", AccountStore.getToken(), UserHelper.getInstance().getUserType(), ShelfTopAdTracker.getTrackParam(), token, sign, "main_free", AuditMode.instance.getMode()).enqueue(new ResultCallback3<BookShelfTopRecommendBookResponse>() {
+            ((BookLibaryApis) BookLibraryClient.getInstance().getApi()).getBookShelfTopRecommend("com.sollalix.zhuishushenqi.adfree", likeCats, gender, "minenoFree", AccountStore.getToken(), UserManager.getInstance().getUserType(), ShelfTopAdTracker.getTrackParam(), token, sign, "main_free", AuditMode.instance.getMode()).enqueue(new ResultCallback3<BookShelfTopRecommendBookResponse>() {
 
                 @Override
                 public void onSuccess(BookShelfTopRecommendBookResponse bookShelfTopRecommendBookResponse) {

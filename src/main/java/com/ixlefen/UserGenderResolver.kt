@@ -9,5 +9,5 @@ import com.sollalix.zhuishushenqi.model.NewUserAttribute
  */
 fun getUserGender(): String? {
     val gender = DiskCacheUtil.readFromFile("new_user_attribute") as? NewUserAttribute
-    return gender?.sex?.takeIf { it != null } ?: UserHelper.getInstance().user?.gender
+    return gender?.sex?.takeIf { it != null } ?: UserManager.getInstance().user?.gender
 }

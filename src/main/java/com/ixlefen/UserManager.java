@@ -3,6 +3,8 @@ package com.ixlefen;
 import android.app.Activity;
 
 import com.android.zhuishushenqi.module.login.view.ZssqLoginActivity;
+import com.sollalix.zhuishushenqi.model.Account;
+import com.sollalix.zhuishushenqi.model.User;
 
 import java.util.Calendar;
 
@@ -17,6 +19,38 @@ public class UserManager {
         return INSTANCE;
     }
 
+    /** Presenters get their own through the injectors; all read the same account. */
+    public UserManager() {
+    }
+
+    public Account getAccount() {
+        return AccountStore.getAccount();
+    }
+
+    public User getUser() {
+        Account account = getAccount();
+        return account == null ? null : account.getUser();
+    }
+
+    /** The server's type of the user, sent with the book-store requests. */
+    public String getUserType() {
+        User user = getUser();
+        return user == null ? null : user.getType();
+    }
+
+    /** A login or a refresh of the account replaces the one in memory. */
+    public void saveAccount(Account account) {
+        AccountStore.setAccount(account);
+    }
+
+    public void updateAccount(Account account) {
+        AccountStore.setAccount(account);
+    }
+
+    public void setUserInfo(Account account) {
+        AccountStore.setAccount(account);
+    }
+
     public String getToken() {
         return AccountManager.getToken();
     }
@@ -25,8 +59,16 @@ public class UserManager {
         return AccountManager.getUserId();
     }
 
+    public String getLoginUserId() {
+        return getUserId();
+    }
+
     public boolean isLogin() {
         return AccountManager.isLoggedIn();
+    }
+
+    public boolean isLoggedIn() {
+        return isLogin();
     }
 
     public boolean isVip() {
@@ -35,6 +77,20 @@ public class UserManager {
 
     public boolean isVipUser() {
         return isVip();
+    }
+
+    public boolean isMonthlyVip() {
+        return isVip();
+    }
+
+    /** A VIP reads without ads. */
+    public boolean isAdFreeUser() {
+        return isVip();
+    }
+
+    /** The shelf's daily sign-in, on until the server switches it off. */
+    public boolean isSignEnabled() {
+        return hasFeature("sign");
     }
 
     /** The splash ad shows to users who see ads. */

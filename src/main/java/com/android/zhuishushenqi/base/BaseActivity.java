@@ -4,7 +4,7 @@ import com.ixlefen.BaseView;
 import com.ixlefen.MapCache;
 import com.ixlefen.MessageContract;
 import com.ixlefen.ThemeHelper;
-import com.ixlefen.ToolbarContainer;
+import com.ixlefen.ToolbarBuilder;
 
 /**
  * RxBase 基类， 泛型P表示Presenter类型
@@ -13,7 +13,7 @@ import com.ixlefen.ToolbarContainer;
 public abstract class BaseActivity<P extends MessageContract> extends NormalActivity implements BaseView {
 
     public P mPresenter;
-    public ToolbarContainer mToolbarHelper;
+    public ToolbarBuilder mToolbarHelper;
     public ThemeHelper mThemeHelper;
 
     private void initInjectObjects() {
@@ -38,7 +38,7 @@ public abstract class BaseActivity<P extends MessageContract> extends NormalActi
         MapCache.removeCache(hashCode());
     }
 
-    public abstract void initToolbar(ToolbarContainer mToolbarHelper);
+    public abstract void initToolbar(ToolbarBuilder mToolbarHelper);
 
     @Override
     public void onDestroy() {

@@ -14,7 +14,7 @@ import com.ixlefen.GlobalConfig
 import com.ixlefen.PrefsUtil
 import com.ixlefen.ReadTimeTracker3
 import com.ixlefen.Result3
-import com.ixlefen.UserHelper
+import com.ixlefen.UserManager
 import com.ixlefen.getIntConfig
 import com.ixlefen.getStringConfig
 import com.ixlefen.getStringListConfig
@@ -138,7 +138,7 @@ object AuditMode {
      * 若已登录或阀值已到达，则置VISIBLE，否则GONE
      */
     fun updateViewVisibility(view: View) {
-        val userHelper = UserHelper.getInstance()
+        val userHelper = UserManager.getInstance()
         // The view is hidden only when the user is logged out and the limit is not reached.
         if (!userHelper.isLogin() && !AuditMode.isLimitReached())
             view.setGone()

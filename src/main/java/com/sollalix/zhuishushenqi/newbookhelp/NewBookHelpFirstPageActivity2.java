@@ -34,7 +34,7 @@ import com.ixlefen.EventBusManager;
 import com.ixlefen.ExposureCache;
 import com.ixlefen.ExposureTracker;
 import com.ixlefen.FloatLayerManager;
-import com.ixlefen.IntentTracker;
+import com.ixlefen.PostSourceHelper;
 import com.ixlefen.RefreshEvent2;
 import com.ixlefen.RefreshHandler;
 import com.ixlefen.RefreshScrollHandler;
@@ -177,7 +177,7 @@ public class NewBookHelpFirstPageActivity2 extends BaseActivity implements ViewP
             @SensorsDataInstrumented
             public void onClick(View v) {
                 Intent searchIntent = new Intent(NewBookHelpFirstPageActivity2.this, (Class<?>) NewBookHelpSearchActivity.class);
-                IntentTracker.putSourceExtras(searchIntent, NewBookHelpFirstPageActivity2.this.sourcePositionId, NewBookHelpFirstPageActivity2.this.sourceDirectPath);
+                PostSourceHelper.putPositionAndPath(searchIntent, NewBookHelpFirstPageActivity2.this.sourcePositionId, NewBookHelpFirstPageActivity2.this.sourceDirectPath);
                 NewBookHelpFirstPageActivity2.this.startActivity(searchIntent);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -187,7 +187,7 @@ public class NewBookHelpFirstPageActivity2 extends BaseActivity implements ViewP
             @SensorsDataInstrumented
             public void onClick(View v) {
                 Intent addIntent = new Intent(NewBookHelpFirstPageActivity2.this, (Class<?>) AddQuestionActivity.class);
-                IntentTracker.putSourceExtras(addIntent, NewBookHelpFirstPageActivity2.this.sourcePositionId, NewBookHelpFirstPageActivity2.this.sourceDirectPath);
+                PostSourceHelper.putPositionAndPath(addIntent, NewBookHelpFirstPageActivity2.this.sourcePositionId, NewBookHelpFirstPageActivity2.this.sourceDirectPath);
                 NewBookHelpFirstPageActivity2.this.startActivity(addIntent);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }

@@ -18,7 +18,7 @@ import com.ixlefen.PrefsUtil;
 import com.ixlefen.BusProvider;
 import com.ixlefen.NumberFormatUtil;
 import com.ixlefen.ScanCoordinator;
-import com.ixlefen.UserHelper;
+import com.ixlefen.UserManager;
 import com.ixlefen.AppPropertyStore;
 import com.ixlefen.AccountHelper;
 import com.ixlefen.GlobalConfig;
@@ -134,7 +134,7 @@ public final class UserPropertyHelper {
         // Account properties are cleared synchronously so later reads see no login. The slower
         // cleanup runs on the common pool.
         clearAccountProperties();
-        UserHelper.getInstance().setUserInfo(null);
+        UserManager.getInstance().setUserInfo(null);
         TTDBRunLottery4Helper.getInstance().cancelAll();
         ScanCoordinator.getCommonPool().execute(new Runnable() {
 

@@ -23,7 +23,7 @@ import com.ixlefen.JobFactory
 import com.ixlefen.PayProductHelper
 import com.ixlefen.PrefsUtil
 import com.ixlefen.ReaderContYearApi
-import com.ixlefen.UserHelper
+import com.ixlefen.UserManager
 import com.ixlefen.launch
 import com.ixlefen.runWithContext
 import com.ixlefen.startAsyncWithDefaults
@@ -61,7 +61,7 @@ object VipStatus {
     fun fetchOneCentRecharge() {
         scope.launch {
             val result = makeApiCall {
-                accountApi.fetchReaderContYear(UserHelper.getInstance().getToken())
+                accountApi.fetchReaderContYear(UserManager.getInstance().getToken())
             }
             // The flag is written on the main thread. A failed call leaves the previous value in
             // place, which starts as false.
@@ -111,7 +111,7 @@ object VipStatus {
             data.unionVipIsOpen = it.isOpen ?: false
             data.unionVipBadge = it.pageBadgeText?:""
         }
-        if (UserHelper.getInstance().isVip()) {
+        if (UserManager.getInstance().isVip()) {
             data.visible = false
             return data
         }

@@ -18,7 +18,7 @@ import com.ixlefen.NewUserWelfareManager;
 import com.ixlefen.PrefsUtil;
 import com.ixlefen.PrivacySettingsHelper;
 import com.ixlefen.SessionInfo;
-import com.ixlefen.UserHelper;
+import com.ixlefen.UserManager;
 
 import io.reactivex.Flowable;
 
@@ -52,7 +52,7 @@ public class BookCityRetrofitHelper extends BaseHttpApi<BookCityApis> {
         if (AccountManager.isLoggedIn() && NewUserWelfareManager.welfareData != null) {
             isNewUser = "" + NewUserWelfareManager.welfareData.isNewUser();
         }
-        final String userId = UserHelper.getInstance().getUserId();
+        final String userId = UserManager.getInstance().getUserId();
         final int versionCode = GlobalConfig.getInstance().getVersionCode();
         // The arguments are positional and must follow the BookCityApis parameter order.
         return this.transformFull(((BookCityApis) this.mApi).getBookCityTabBubbles(SessionInfo.getInstance().getGroupInfo(), "android", SessionInfo.getInstance().getGender2(), "com.sollalix.zhuishushenqi.newadfree2", isNewUser, l, userId, versionCode));
@@ -66,7 +66,7 @@ public class BookCityRetrofitHelper extends BaseHttpApi<BookCityApis> {
         String token;
         final String tag = s;
 
-        userId = UserHelper.getInstance().getUserId();
+        userId = UserManager.getInstance().getUserId();
         // A missing account sends a null token, so the request still goes out for guests.
         final Account account = AccountManager.getAccount();
         if (account != null) {
@@ -135,18 +135,18 @@ public class BookCityRetrofitHelper extends BaseHttpApi<BookCityApis> {
             token = account.getToken();
 
         }
-        userId = UserHelper.getInstance().getUserId();
+        userId = UserManager.getInstance().getUserId();
         final boolean personalRecommendEnabled = PrivacySettingsHelper.isPersonalRecommendEnabled();
         final int versionCode = GlobalConfig.getInstance().getVersionCode();
         return this.transformFull(((BookCityApis) this.mApi).getBookCityNoteMoreBook(s, s2, s3, SessionInfo.getInstance().getLikeCate2(), SessionInfo.getInstance().getGroupInfo(), SessionInfo.getInstance().getRecommendBooks(), this.paramType, "com.sollalix.zhuishushenqi.newadfree2", token, s4, userId, versionCode, personalRecommendEnabled));
     }
 
     /**
-     * The user id comes from UserHelper even when there is no account; only the token is null
+     * The user id comes from UserManager even when there is no account; only the token is null
      * then.
      */
     public Flowable<SearchBookRecommend> getSearchBookRecommend() {
-        String userId = UserHelper.getInstance().getUserId();
+        String userId = UserManager.getInstance().getUserId();
         final Account account = AccountManager.getAccount();
         String token = null;
         if (account != null) {
@@ -161,7 +161,7 @@ public class BookCityRetrofitHelper extends BaseHttpApi<BookCityApis> {
         if (AccountManager.isLoggedIn() && NewUserWelfareManager.welfareData != null) {
             isNewUser = "" + NewUserWelfareManager.welfareData.isNewUser();
         }
-        final String userId = UserHelper.getInstance().getUserId();
+        final String userId = UserManager.getInstance().getUserId();
         final boolean personalRecommendEnabled = PrivacySettingsHelper.isPersonalRecommendEnabled();
         final int versionCode = GlobalConfig.getInstance().getVersionCode();
         // True when AuditMode hides short video. It is sent with the request.

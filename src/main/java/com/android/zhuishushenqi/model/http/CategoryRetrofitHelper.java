@@ -13,7 +13,7 @@ import com.ixlefen.BaseHttpApi;
 import com.ixlefen.CategoryParams;
 import com.ixlefen.CategoryQuery;
 import com.ixlefen.ChannelUtil;
-import com.ixlefen.UserHelper;
+import com.ixlefen.UserManager;
 
 import io.reactivex.Flowable;
 
@@ -24,11 +24,11 @@ import io.reactivex.Flowable;
 public class CategoryRetrofitHelper extends BaseHttpApi<CategoryApis> {
 
     /**
-     * The user type is read from UserHelper on every call, so a change in the current user affects
+     * The user type is read from UserManager on every call, so a change in the current user affects
      * the next request without a new helper.
      */
     public Flowable<CategoryCatsBean> getCategoryCatsData(String gender, String major, String minor) {
-        return transformFull(mApi.getCategoryCats(gender, major, minor, UserHelper.getInstance().getUserType()));
+        return transformFull(mApi.getCategoryCats(gender, major, minor, UserManager.getInstance().getUserType()));
     }
 
     /**
@@ -39,7 +39,7 @@ public class CategoryRetrofitHelper extends BaseHttpApi<CategoryApis> {
         return transformFull(mApi.getTagDetailBooks(categoryParams.getTag(), categoryParams.getGender(), categoryParams.getType(),
                 categoryParams.getMajor(), categoryParams.getMinor(), categoryParams.getStart(),
                 categoryParams.getLimit(), categoryParams.getSort(), categoryParams.getStatus(),
-                categoryParams.getWordCount(), UserHelper.getInstance().getUserType(), categoryParams.getBookSource(),
+                categoryParams.getWordCount(), UserManager.getInstance().getUserType(), categoryParams.getBookSource(),
                 categoryParams.getPageSource(), true, null, ChannelUtil.getChannelName()));
     }
 
@@ -51,7 +51,7 @@ public class CategoryRetrofitHelper extends BaseHttpApi<CategoryApis> {
         return transformFull(mApi.getTagDetailBooks(categoryParams.getTag(), categoryParams.getGender(), categoryParams.getType(),
                 categoryParams.getMajor(), categoryParams.getMinor(), categoryParams.getStart(),
                 categoryParams.getLimit(), categoryParams.getSort(), categoryParams.getStatus(),
-                categoryParams.getWordCount(), UserHelper.getInstance().getUserType(), categoryParams.getBookSource(),
+                categoryParams.getWordCount(), UserManager.getInstance().getUserType(), categoryParams.getBookSource(),
                 categoryParams.getPageSource(), true, maleOrFemale, ChannelUtil.getChannelName()));
     }
 
@@ -64,7 +64,7 @@ public class CategoryRetrofitHelper extends BaseHttpApi<CategoryApis> {
     }
 
     public Flowable<CategoryV2StaticsModel> getCategoryV2HomePageData(String gender, String type) {
-        return transformFull(mApi.getCategoryV2HomePageDetail(gender, type, UserHelper.getInstance().getUserType()));
+        return transformFull(mApi.getCategoryV2HomePageDetail(gender, type, UserManager.getInstance().getUserType()));
     }
 
     /**
@@ -75,7 +75,7 @@ public class CategoryRetrofitHelper extends BaseHttpApi<CategoryApis> {
                 categoryQuery.getAuthor(), categoryQuery.getCover(), categoryQuery.getTitle()
                 , categoryQuery.getDescription(), categoryQuery.getCategory(), categoryQuery.getStatus(),
                 categoryQuery.getLastChapter(), categoryQuery.getUnreadCount(), categoryQuery.getProgress(), categoryQuery.getSource(),
-                categoryQuery.getUpdateTime(), UserHelper.getInstance().getUserType()));
+                categoryQuery.getUpdateTime(), UserManager.getInstance().getUserType()));
     }
 
     public Flowable<CategoryHomePageModel> getCategoryHomePageData() {
@@ -87,11 +87,11 @@ public class CategoryRetrofitHelper extends BaseHttpApi<CategoryApis> {
      * CategoryCatsBean, so the argument count decides the result type.
      */
     public Flowable<CategoryCatsModel> getCategoryCatsData(String gender) {
-        return transformFull(mApi.getCategoryCats(gender, UserHelper.getInstance().getUserType()));
+        return transformFull(mApi.getCategoryCats(gender, UserManager.getInstance().getUserType()));
     }
 
     public Flowable<CategoryTagsBean> getCategoryTags(String gender) {
-        return transformFull(mApi.getCategoryTags(gender, UserHelper.getInstance().getUserType()));
+        return transformFull(mApi.getCategoryTags(gender, UserManager.getInstance().getUserType()));
     }
 
     /**

@@ -15,7 +15,7 @@ import com.ixlefen.BookHelpAnswerView;
 import com.ixlefen.FollowUserEvent;
 import com.ixlefen.MessageAdapter2;
 import com.ixlefen.MessageDetailView;
-import com.ixlefen.ToolbarContainer;
+import com.ixlefen.ToolbarBuilder;
 import com.ixlefen.StatusBarUtil;
 import com.ixlefen.MessagePresenter2;
 import com.ixlefen.AppComponent;
@@ -153,7 +153,7 @@ public class MesDetailActivity extends BaseActivity<MessagePresenter2> implement
     }
 
     @Override
-    public void initToolbar(ToolbarContainer toolbarContainer) {
+    public void initToolbar(ToolbarBuilder toolbarContainer) {
         toolbarContainer.getToolBar().setButtons("", "", R.drawable.bookdetails_icon_back_24_24, 0);
         toolbarContainer.getToolBar().setTitle(title);
     }

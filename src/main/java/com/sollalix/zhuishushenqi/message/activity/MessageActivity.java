@@ -18,7 +18,7 @@ import com.ixlefen.ForumRefreshEvent;
 import com.ixlefen.EventBus;
 import com.ixlefen.MessageAdapter;
 import com.ixlefen.HomeView;
-import com.ixlefen.ToolbarContainer;
+import com.ixlefen.ToolbarBuilder;
 import com.ixlefen.StatusBarUtil;
 import com.ixlefen.AppComponent;
 import com.ixlefen.MessagePresenter;
@@ -79,7 +79,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements H
     }
 
     @Override
-    public void initToolbar(ToolbarContainer toolbarContainer) {
+    public void initToolbar(ToolbarBuilder toolbarContainer) {
         setBarColor();
         toolbarContainer.getToolBar().setTitle("我的消息");
 

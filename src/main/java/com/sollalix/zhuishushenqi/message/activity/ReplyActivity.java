@@ -24,7 +24,7 @@ import com.ixlefen.ResponseCallback;
 import com.ixlefen.AccountUtils;
 import com.ixlefen.SoftKeyboardDetector;
 import com.ixlefen.ApiError;
-import com.ixlefen.ToolbarContainer;
+import com.ixlefen.ToolbarBuilder;
 import com.ixlefen.BookListCommentView;
 import com.ixlefen.ToastUtil;
 import com.ixlefen.StatusBarUtil;
@@ -232,7 +232,7 @@ public class ReplyActivity extends BaseActivity<CommentPresenter> implements Boo
     }
 
     @Override
-    public void initToolbar(ToolbarContainer toolbarContainer) {
+    public void initToolbar(ToolbarBuilder toolbarContainer) {
         ZSToolBar toolbar = (ZSToolBar) findViewById(R.id.base_toolbar);
         toolbar.setButtons("", "", R.drawable.bookdetails_icon_back_24_24, 0);
         toolbar.setTitle("回复评论");

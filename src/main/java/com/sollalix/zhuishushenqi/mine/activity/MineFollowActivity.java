@@ -21,7 +21,7 @@ import com.ixlefen.MagicIndicatorBinder;
 import com.ixlefen.RecommendTitleAdapter;
 import com.ixlefen.EventBus;
 import com.ixlefen.MineFollowPresenter;
-import com.ixlefen.ToolbarContainer;
+import com.ixlefen.ToolbarBuilder;
 import com.ixlefen.StatusBarUtil;
 import com.ixlefen.AppComponent;
 import com.ixlefen.AdLogger;
@@ -59,7 +59,7 @@ public class MineFollowActivity extends BaseActivity<MineFollowPresenter> implem
     @Override public void initIntentData() {
     }
 
-    @Override public void initToolbar(ToolbarContainer toolbar) {
+    @Override public void initToolbar(ToolbarBuilder toolbar) {
         toolbarView = View.inflate(this, R.layout.minefollow_toolbar_extra, null);
         toolbarView.findViewById(R.id.tx_back).setOnClickListener(this);
         toolbar.setCustomView(toolbarView);

@@ -60,7 +60,7 @@ import com.ixlefen.BookMenuDialog;
 import com.ixlefen.VoiceDialog;
 import com.ixlefen.SensorsBookInfoHelper;
 import com.ixlefen.ThreadUtils;
-import com.ixlefen.UserHelper;
+import com.ixlefen.UserManager;
 import com.ixlefen.ReaderChapterManager;
 import com.ixlefen.VideoUnlockVoiceEvent;
 import com.ixlefen.ToastUtil;
@@ -1171,7 +1171,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
     public final void updateFreeTimeView() {
         if (freeTimeView != null) {
             int showFree = 1;
-            if (!UserHelper.getInstance().isVip() && !AudioPlayerManager.getInstance().isVoiceUnlocked() && ConfigManager3.getInstance().isFreeTimeEnabled()) {
+            if (!UserManager.getInstance().isVip() && !AudioPlayerManager.getInstance().isVoiceUnlocked() && ConfigManager3.getInstance().isFreeTimeEnabled()) {
                 showFree = 0;
             }
             freeTimeView.setVisibility(showFree != 0 ? View.GONE : View.VISIBLE);

@@ -83,7 +83,7 @@ import com.ixlefen.ScreenUtils;
 import com.ixlefen.StatusBarUtil;
 import com.ixlefen.Subscribe;
 import com.ixlefen.ToastUtil;
-import com.ixlefen.ToolbarContainer;
+import com.ixlefen.ToolbarBuilder;
 import com.zhuishushenqi.R;
 import com.talvavan.analysis.sensors.model.SensorsBookExposureBean;
 
@@ -517,7 +517,7 @@ public class ZssqBookHelpAnswerDetailActivity extends BaseActivity<AnswerComment
      * onOffsetChanged use them.
      */
     @Override
-    public void initToolbar(ToolbarContainer container) {
+    public void initToolbar(ToolbarBuilder container) {
         View view = LayoutInflater.from(this).inflate(R.layout.newbookhelp_answer_detail_action_bar, null, false);
         ImageView backBtn = (ImageView) view.findViewById(R.id.ab_back);
         backBtn.setOnClickListener(new View.OnClickListener() {

@@ -40,7 +40,7 @@ import com.ixlefen.SoftKeyboardDetector;
 import com.ixlefen.StatusBarUtil;
 import com.ixlefen.TextHolder3;
 import com.ixlefen.ToastUtil;
-import com.ixlefen.ToolbarContainer;
+import com.ixlefen.ToolbarBuilder;
 import com.zhuishushenqi.R;
 
 import java.util.List;
@@ -161,7 +161,7 @@ public class EditBookListActivity extends BaseActivity<BookListPresenter2> imple
     }
 
     @Override
-    public void initToolbar(ToolbarContainer container) {
+    public void initToolbar(ToolbarBuilder container) {
         container.withTitleBar().setTitle("创建书单");
         container.setRightButton("", "发布")
                 .setOnBackClickListener(new View.OnClickListener() {

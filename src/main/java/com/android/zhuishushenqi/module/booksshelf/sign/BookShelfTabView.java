@@ -58,7 +58,7 @@ import com.ixlefen.RedPacketDialogHelper;
 import com.ixlefen.RewardVideoHelper3;
 import com.ixlefen.StatTracker;
 import com.ixlefen.ThirdPartyBinder;
-import com.ixlefen.UserHelper;
+import com.ixlefen.UserManager;
 import com.ixlefen.IntentFactory;
 import com.ixlefen.AppConfig3;
 import com.zhuishushenqi.R;
@@ -337,7 +337,7 @@ public class BookShelfTabView extends BaseLayout implements LifecycleObserver{
 
         // The sign layout needs both the caller's flag and the user setting. Otherwise the view
         // falls through to the withdraw state.
-        boolean showSign = isSignUp && UserHelper.getInstance().isSignEnabled();
+        boolean showSign = isSignUp && UserManager.getInstance().isSignEnabled();
 
         if (getRedPacketButton != null && redPacketText != null) {
             if (showSign) {
@@ -624,7 +624,7 @@ public class BookShelfTabView extends BaseLayout implements LifecycleObserver{
         // Stored in the shared statics, so every instance reads these values until resetState.
         continuousSignDays = total;
         nextRewardDays = remaining;
-        if (UserHelper.getInstance().isSignEnabled()) {
+        if (UserManager.getInstance().isSignEnabled()) {
             updateSignView(true);
         } else {
             updateSignView(false);

@@ -45,7 +45,7 @@ import com.ixlefen.StatisticsTracker;
 import com.ixlefen.StorageUtils;
 import com.ixlefen.ThemeHelper;
 import com.ixlefen.ToastUtil;
-import com.ixlefen.UserHelper;
+import com.ixlefen.UserManager;
 import com.ixlefen.IntentFactory;
 import com.zhuishushenqi.R;
 
@@ -56,7 +56,7 @@ import com.zhuishushenqi.R;
 public class BookShelfPopwindow extends BaseLayout {
 
     public ThemeHelper themeHelper;
-    public UserHelper userHelper;
+    public UserManager userHelper;
     public DismissListener dismissListener;
     public Runnable changeModeRunnable;
     public CircularSmartImageView avatarView;
@@ -88,7 +88,7 @@ public class BookShelfPopwindow extends BaseLayout {
     @Override
     public void initView() {
         themeHelper = new ThemeHelper();
-        userHelper = new UserHelper();
+        userHelper = new UserManager();
         avatarView = findViewById(R.id.home_menu_user_avatar);
         userNameView = findViewById(R.id.home_menu_user_name);
         themeTextView = findViewById(R.id.text_theme);

@@ -50,7 +50,7 @@ import com.ixlefen.StatusBarUtil;
 import com.ixlefen.TeenagerModeHelper;
 import com.ixlefen.TextUtil;
 import com.ixlefen.ToastUtil;
-import com.ixlefen.ToolbarContainer;
+import com.ixlefen.ToolbarBuilder;
 import com.ixlefen.Logger4;
 import com.zhuishushenqi.R;
 import com.talvavan.analysis.sensors.model.base.BookInfoDecorator;
@@ -377,7 +377,7 @@ public class ReaderBuyActivity extends BaseActivity<ReaderBuyPresenter> implemen
     }
 
     @Override
-    public void initToolbar(ToolbarContainer toolbarContainer) {
+    public void initToolbar(ToolbarBuilder toolbarContainer) {
         toolbarContainer.hide();
     }
 

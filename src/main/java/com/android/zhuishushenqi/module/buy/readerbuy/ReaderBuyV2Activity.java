@@ -48,7 +48,7 @@ import com.ixlefen.SettingsStore;
 import com.ixlefen.StatusBarUtil;
 import com.ixlefen.TextUtil;
 import com.ixlefen.ToastUtil;
-import com.ixlefen.ToolbarContainer;
+import com.ixlefen.ToolbarBuilder;
 import com.zhuishushenqi.R;
 import com.talvavan.analysis.sensors.model.base.BookInfoDecorator;
 
@@ -476,7 +476,7 @@ public class ReaderBuyV2Activity extends BaseActivity<ReaderBuyPresenter> implem
     }
 
     @Override
-    public void initToolbar(ToolbarContainer newToolbar) {
+    public void initToolbar(ToolbarBuilder newToolbar) {
         newToolbar.hide();
     }
 

@@ -16,7 +16,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sollalix.zhuishushenqi.newbookhelp.NewBookHelpAnswerDetailActivity;
 import com.ixlefen.BookAnswerItem;
 import com.ixlefen.ExposureTracker2;
-import com.ixlefen.IntentTracker;
+import com.ixlefen.PostSourceHelper;
 import com.zhuishushenqi.R;
 
 /**
@@ -98,7 +98,7 @@ public class BookCityBookHelperView extends BookCityItemBaseView<BookAnswerItem>
             intent.putExtra("answerId", data.getAnswer().get_id());
             intent.putExtra("answerCount", data.getAnswer().getCommentCount());
             // "B1" is the same position code the book-list card sends as posCode=B1.
-            IntentTracker.putPositionAndPath(intent, "B1", ExposureTracker2.getInstance().buildSourceTag(getBelongFragment(), data.getTitle()));
+            PostSourceHelper.putPositionAndPath(intent, "B1", ExposureTracker2.getInstance().buildSourceTag(getBelongFragment(), data.getTitle()));
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
 import com.ixlefen.LocalBookView;
 import com.ixlefen.LocalBookPresenter;
-import com.ixlefen.ToolbarContainer;
+import com.ixlefen.ToolbarBuilder;
 import com.ixlefen.ToastUtil;
 import com.ixlefen.StatusBarUtil;
 import com.ixlefen.AppComponent;
@@ -257,7 +257,7 @@ public class LocalSearchBookActivity extends BaseActivity<LocalBookPresenter> im
     }
 
     @Override
-    public void initToolbar(ToolbarContainer toolbarContainer) {
+    public void initToolbar(ToolbarBuilder toolbarContainer) {
         searchToolbar = new LocalSearchToolbar(this);
         searchToolbar.setLocalSearchListener(this);
         toolbarContainer.setCustomView(searchToolbar);

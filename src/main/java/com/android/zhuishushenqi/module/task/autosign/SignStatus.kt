@@ -16,7 +16,7 @@ import com.ixlefen.SensorsAnalysisManager
 import com.ixlefen.SharedPreferencesUtil
 import com.ixlefen.ShareHelper2
 import com.ixlefen.TaskApi
-import com.ixlefen.UserHelper
+import com.ixlefen.UserManager
 import com.ixlefen.UserSignApi
 import com.ixlefen.createJob
 import com.ixlefen.log
@@ -56,11 +56,11 @@ object SignStatus {
     fun fetchSignStatus() {
         CoroutineLauncher.startJobWithDefaults(scope, exceptionHandler, null) {
             // When logged out, no request is made and SIGNED keeps its current value.
-            if (!UserHelper.getInstance().isLogin) {
+            if (!UserManager.getInstance().isLogin) {
                 return@startJobWithDefaults
             }
             val result =
-                signApi.signIn(UserHelper.getInstance().userId)
+                signApi.signIn(UserManager.getInstance().userId)
             CoroutineLauncher.runWithContext(CoroutineDispatchers.Main) {
                 if (result.ok) {
                     // A response that is not ok leaves SIGNED unchanged. An ok response with null
@@ -74,11 +74,11 @@ object SignStatus {
     fun fetchGoldTask(block: (Task?) -> Unit) {
         CoroutineLauncher.startJobWithDefaults(scope, exceptionHandler, null) {
             // When logged out, block is never called, not even with null.
-            if (!UserHelper.getInstance().isLogin) {
+            if (!UserManager.getInstance().isLogin) {
                 return@startJobWithDefaults
             }
             val result = taskApi.fetchTask(
-                UserHelper.getInstance().userId,
+                UserManager.getInstance().userId,
                 "rw-getsign-688",
                 2007,
                 ShareHelper2.getShareKey(),
@@ -104,7 +104,7 @@ object SignStatus {
     fun completeTask(block: () -> Unit) {
         CoroutineLauncher.startJobWithDefaults(scope, exceptionHandler, null) {
             val result = taskApi.completeTask(
-                UserHelper.getInstance().userId,
+                UserManager.getInstance().userId,
                 ShareHelper2.getShareKey(),
                 CompleteTaskRequestBean(
                     "rw-getsign-688",

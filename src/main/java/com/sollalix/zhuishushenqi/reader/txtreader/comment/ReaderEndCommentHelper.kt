@@ -23,7 +23,7 @@ import com.ixlefen.DimenUtil
 import com.ixlefen.LogHelper
 import com.ixlefen.ReaderSwitches
 import com.ixlefen.TeenagerModeHelper
-import com.ixlefen.UserHelper
+import com.ixlefen.UserManager
 import com.ixlefen.ViewVisibility
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -121,7 +121,7 @@ object ReaderEndCommentHelper {
     bookInfo: ReaderIntentBookInfo
   ) {
     val commentParams = SendChapterCommentParams()
-    commentParams.userid = UserHelper.getInstance().userId()
+    commentParams.userid = UserManager.getInstance().userId()
     commentParams.bookid = bookId
     commentParams.chapterid = chapterid
     commentParams.blogtype = 1

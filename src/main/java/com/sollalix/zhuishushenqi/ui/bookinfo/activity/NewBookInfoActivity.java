@@ -113,7 +113,7 @@ import com.ixlefen.BaseDrawableSpan;
 import com.ixlefen.ImageBlurUtil;
 import com.ixlefen.DensityUtils;
 import com.ixlefen.ClickThrottle;
-import com.ixlefen.UserHelper;
+import com.ixlefen.UserManager;
 import com.ixlefen.ReaderChapterManager;
 import com.ixlefen.BookShelfHelper;
 import com.ixlefen.ToastUtil;
@@ -1849,7 +1849,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
           // Free-allowed books need monthly VIP to download. Tracking is recorded here because the
           // early return skips the call at the end of onClick.
           if (isAllowFreeBook()
-              && !UserHelper.getInstance().isMonthlyVip()) {
+              && !UserManager.getInstance().isMonthlyVip()) {
             DialogUtil.showReaderChargeDialog(this,
                 R.string.download_become_vip_title, "3");
             SensorsDataAutoTrackHelper.trackViewOnClick(v);

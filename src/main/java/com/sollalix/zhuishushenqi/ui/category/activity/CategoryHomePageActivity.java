@@ -32,7 +32,7 @@ import com.ixlefen.ItemClickListener;
 import com.ixlefen.PageTracker;
 import com.ixlefen.StatusBarUtil;
 import com.ixlefen.ToastUtil;
-import com.ixlefen.ToolbarContainer;
+import com.ixlefen.ToolbarBuilder;
 import com.zhuishushenqi.R;
 
 import java.util.ArrayList;
@@ -325,7 +325,7 @@ public class CategoryHomePageActivity extends BaseActivity<CategoryPage> impleme
     }
 
     @Override
-    public void initToolbar(ToolbarContainer container) {
+    public void initToolbar(ToolbarBuilder container) {
         container.getTitleBar().setTitle("分类");
         container.setBackText("").setBackClickListener(v -> {
             onBackPressed();

@@ -20,7 +20,7 @@ import com.ixlefen.Job
 import com.ixlefen.PayApi2
 import com.ixlefen.PrefsUtil
 import com.ixlefen.ResponseCallback
-import com.ixlefen.UserHelper
+import com.ixlefen.UserManager
 import com.ixlefen.ViewUtils
 import com.zhuishushenqi.R
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -111,7 +111,7 @@ class RemindVip(var activity: Activity?) {
         val day = (end - now).div(1000).div(60).div(60).div(24.toFloat())
         val firstCardShowed = PrefsUtil.getBoolean2(
             GlobalConfig.getInstance().context,
-            "__remind_vip_first_show${UserHelper.getInstance().getUserId()}",
+            "__remind_vip_first_show${UserManager.getInstance().getUserId()}",
             false
         )
         // The first card shows strictly between secondDay and firstDay days before renewal, once
@@ -120,7 +120,7 @@ class RemindVip(var activity: Activity?) {
         if (day > secondDay.toFloat() && day < firstDay.toFloat() && !firstCardShowed) {
             PrefsUtil.putBoolean(
                 GlobalConfig.getInstance().context,
-                "__remind_vip_first_show${UserHelper.getInstance().getUserId()}",
+                "__remind_vip_first_show${UserManager.getInstance().getUserId()}",
                 true
             )
             showCard()
@@ -128,7 +128,7 @@ class RemindVip(var activity: Activity?) {
         }
         val secondCardShowed = PrefsUtil.getBoolean2(
             GlobalConfig.getInstance().context,
-            "__remind_vip_second_show${UserHelper.getInstance().getUserId()}",
+            "__remind_vip_second_show${UserManager.getInstance().getUserId()}",
             false
         )
         // The second card shows with fewer than secondDay days left but before renewal, also once
@@ -136,7 +136,7 @@ class RemindVip(var activity: Activity?) {
         if (day>0 && day < secondDay.toFloat() && !secondCardShowed) {
             PrefsUtil.putBoolean(
                 GlobalConfig.getInstance().context,
-                "__remind_vip_second_show${UserHelper.getInstance().getUserId()}",
+                "__remind_vip_second_show${UserManager.getInstance().getUserId()}",
                 true
             )
             showCard()

@@ -61,7 +61,7 @@ import com.ixlefen.ResponseCallback;
 import com.ixlefen.RxTransformers;
 import com.ixlefen.StatusBarUtil;
 import com.ixlefen.ToastUtil;
-import com.ixlefen.UserHelper;
+import com.ixlefen.UserManager;
 import com.ixlefen.AccountManager;
 import com.ixlefen.ViewHelper;
 import com.ixlefen.ViewUtils;
@@ -515,7 +515,7 @@ public class UnitePayActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onResume() {
         super.onResume();
-        PayApi2.refreshAliPayState(UserHelper.getInstance().getUserId(), UserHelper.getInstance().getToken());
+        PayApi2.refreshAliPayState(UserManager.getInstance().getUserId(), UserManager.getInstance().getToken());
     }
 
     public final void startPay(String payName, UnitePayProductsModel.Products product) {

@@ -9,7 +9,7 @@ import com.ixlefen.AppPrefs
 import com.ixlefen.ChannelUtil
 import com.ixlefen.ConnectivityUtils
 import com.ixlefen.Logger4
-import com.ixlefen.UserHelper
+import com.ixlefen.UserManager
 
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -185,7 +185,7 @@ class DoubleSplashConfig {
         }
         //判断如果购买VIP,关闭双开屏广告
         if (AccountManager.isLogin()) {
-            val user1 = UserHelper.getInstance()
+            val user1 = UserManager.getInstance()
             if (user1.isVip) {//购买了VIP
                 Logger4.logDebug("DoubleSplashConfig", "checkShow isVip")
                 return false

@@ -5,7 +5,7 @@ import com.sollalix.zhuishushenqi.util.GsonHelper
 import com.ixlefen.AdLogger
 import com.ixlefen.GlobalConfig
 import com.ixlefen.SharedPreferencesUtil
-import com.ixlefen.UserHelper
+import com.ixlefen.UserManager
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -24,20 +24,20 @@ object ReaderTaskManager {
      * unchanged.
      */
     fun restoreTodayProgress() {
-        val strTask = SharedPreferencesUtil.getString2(GlobalConfig.getInstance().context, "__TODAY_READ_TASK" + UserHelper.getInstance().userId, "")
+        val strTask = SharedPreferencesUtil.getString2(GlobalConfig.getInstance().context, "__TODAY_READ_TASK" + UserManager.getInstance().userId, "")
         val readTask: TodayReadTask? = if (strTask.isEmpty()) null else GsonHelper.fromJson(strTask, TodayReadTask::class.java)
         // The safe call makes a missing record count as another day, so the !! below only runs on
         // a non-null record.
         if (readTask?.toady != getTodayDate()) {
-            SharedPreferencesUtil.putString(GlobalConfig.getInstance().context, "__TODAY_READ_TASK" + UserHelper.getInstance().userId, "")
+            SharedPreferencesUtil.putString(GlobalConfig.getInstance().context, "__TODAY_READ_TASK" + UserManager.getInstance().userId, "")
         } else {
             taskTime = readTask!!.TurntableReaderTask.getTime().toLong()
         }
 
-        val strTime = SharedPreferencesUtil.getString2(GlobalConfig.getInstance().context, "__TODAY_READ_TIME" + UserHelper.getInstance().userId, "")
+        val strTime = SharedPreferencesUtil.getString2(GlobalConfig.getInstance().context, "__TODAY_READ_TIME" + UserManager.getInstance().userId, "")
         val readTime: TodayReadTime? = if (strTime.isEmpty()) null else GsonHelper.fromJson(strTime, TodayReadTime::class.java)
         if (readTime?.toady != getTodayDate()) {
-            SharedPreferencesUtil.putString(GlobalConfig.getInstance().context, "__TODAY_READ_TIME" + UserHelper.getInstance().userId, "")
+            SharedPreferencesUtil.putString(GlobalConfig.getInstance().context, "__TODAY_READ_TIME" + UserManager.getInstance().userId, "")
             totalTime = 0
         } else {
             totalTime = readTime!!.times
@@ -45,14 +45,14 @@ object ReaderTaskManager {
     }
 
     fun completeTask() {
-        val strTask = SharedPreferencesUtil.getString2(GlobalConfig.getInstance().context, "__TODAY_READ_TASK" + UserHelper.getInstance().userId, "")
+        val strTask = SharedPreferencesUtil.getString2(GlobalConfig.getInstance().context, "__TODAY_READ_TASK" + UserManager.getInstance().userId, "")
         val readTask: TodayReadTask? = if (strTask.isEmpty()) null else GsonHelper.fromJson(strTask, TodayReadTask::class.java)
         if (readTask != null) {
             TurnTable.instance.completeTask(com.sollalix.zhuishushenqi.reader.txtreader.turntable.data.TurntableReaderTask.action, com.sollalix.zhuishushenqi.reader.txtreader.turntable.data.TurntableReaderTask.taskVersion) {
                 // Both records and the in-memory total are cleared only inside the completion
                 // callback.
-                SharedPreferencesUtil.putString(GlobalConfig.getInstance().context, "__TODAY_READ_TASK" + UserHelper.getInstance().userId, "")
-                SharedPreferencesUtil.putString(GlobalConfig.getInstance().context, "__TODAY_READ_TIME" + UserHelper.getInstance().userId, "")
+                SharedPreferencesUtil.putString(GlobalConfig.getInstance().context, "__TODAY_READ_TASK" + UserManager.getInstance().userId, "")
+                SharedPreferencesUtil.putString(GlobalConfig.getInstance().context, "__TODAY_READ_TIME" + UserManager.getInstance().userId, "")
                 setTotalTime(0)
             }
         }
@@ -86,18 +86,18 @@ object ReaderTaskManager {
     }
 
     fun hasTodayTask(): Boolean {
-        val str = SharedPreferencesUtil.getString2(GlobalConfig.getInstance().context, "__TODAY_READ_TASK" + UserHelper.getInstance().userId, "")
+        val str = SharedPreferencesUtil.getString2(GlobalConfig.getInstance().context, "__TODAY_READ_TASK" + UserManager.getInstance().userId, "")
         val readTask: TodayReadTask? = if (str.isEmpty()) null else GsonHelper.fromJson(str, TodayReadTask::class.java)
         return readTask != null
     }
 
     fun saveTodayTask(task: TurntableReaderTask) {
-        val str = SharedPreferencesUtil.getString2(GlobalConfig.getInstance().context, "__TODAY_READ_TASK" + UserHelper.getInstance().userId, "")
+        val str = SharedPreferencesUtil.getString2(GlobalConfig.getInstance().context, "__TODAY_READ_TASK" + UserManager.getInstance().userId, "")
         val readTask: TodayReadTask? = if (str.isEmpty()) null else GsonHelper.fromJson(str, TodayReadTask::class.java)
         // Rewrites only on a new day or a different action, so same-day repeats keep the stored
         // record.
         if (readTask?.toady != getTodayDate() || readTask!!.TurntableReaderTask.action != task.action) {
-            SharedPreferencesUtil.putString(GlobalConfig.getInstance().context, "__TODAY_READ_TASK" + UserHelper.getInstance().userId,
+            SharedPreferencesUtil.putString(GlobalConfig.getInstance().context, "__TODAY_READ_TASK" + UserManager.getInstance().userId,
                     GsonHelper.toJson(TodayReadTask(getTodayDate(), task)))
         }
     }
@@ -108,10 +108,10 @@ object ReaderTaskManager {
      */
     fun addReadTime(min: Int) {
         if (hasTodayTask()) {
-            val strTime = SharedPreferencesUtil.getString2(GlobalConfig.getInstance().context, "__TODAY_READ_TIME" + UserHelper.getInstance().userId, "")
+            val strTime = SharedPreferencesUtil.getString2(GlobalConfig.getInstance().context, "__TODAY_READ_TIME" + UserManager.getInstance().userId, "")
             val readTime = if (strTime.isEmpty()) null else GsonHelper.fromJson(strTime, TodayReadTime::class.java)
             totalTime = if (readTime?.toady != getTodayDate()) min.toLong() else (readTime?.times ?: 0) + min.toLong()
-            SharedPreferencesUtil.putString(GlobalConfig.getInstance().context, "__TODAY_READ_TIME" + UserHelper.getInstance().userId, GsonHelper.toJson(TodayReadTime(getTodayDate(), totalTime)))
+            SharedPreferencesUtil.putString(GlobalConfig.getInstance().context, "__TODAY_READ_TIME" + UserManager.getInstance().userId, GsonHelper.toJson(TodayReadTime(getTodayDate(), totalTime)))
             // Strictly greater, so exactly taskTime * 60 does not complete here.
             if (totalTime > taskTime * 60) {
                 completeTask()

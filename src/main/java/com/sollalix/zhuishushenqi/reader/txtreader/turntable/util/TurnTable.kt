@@ -17,7 +17,7 @@ import com.ixlefen.LaunchJobFactory
 import com.ixlefen.PrefsUtil
 import com.ixlefen.TaskApi
 import com.ixlefen.TurnTableApi
-import com.ixlefen.UserHelper
+import com.ixlefen.UserManager
 import com.ixlefen.log
 import com.ixlefen.orZero
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -55,7 +55,7 @@ object TurnTable {
 
     fun completeTask(action: String, version: Int, block: (() -> Unit)) {
         CoroutineLauncher.launch(scope, LaunchJobFactory.create()) {
-            val userToken = UserHelper.getInstance().token
+            val userToken = UserManager.getInstance().token
             val accessToken = JsCallbackInvoker.getAccessToken()
             val channelElement = AppChannelManager.getApkMarketChannel()
             val deviceInfo = ChannelInfo.getDeviceInfoJson()
@@ -90,7 +90,7 @@ object TurnTable {
 
     fun fetchCount() {
         CoroutineLauncher.launch(scope, LaunchJobFactory.create()) {
-            val userToken = UserHelper.getInstance().token
+            val userToken = UserManager.getInstance().token
             val channelElement = AppChannelManager.getApkMarketChannel()
             val appVersion = GlobalConfig.getInstance().versionName
             val response = turnTableApi.getTurnTable(

@@ -66,7 +66,7 @@ import com.ixlefen.PagerAdapterBase;
 import com.ixlefen.ExposureTracker;
 import com.ixlefen.SensorsTracker;
 import com.ixlefen.DisplayUtil;
-import com.ixlefen.ToolbarContainer;
+import com.ixlefen.ToolbarBuilder;
 import com.ixlefen.IndicatorView;
 import com.ixlefen.UserManager;
 import com.ixlefen.PageScrollListener2;
@@ -345,7 +345,7 @@ public class SearchMainActivity extends BaseActivity<SearchPresenter4>
     }
 
     @Override
-    public void initToolbar(ToolbarContainer paramToolbarContainer)
+    public void initToolbar(ToolbarBuilder paramToolbarContainer)
     {
         paramToolbarContainer.setCustomView(LayoutInflater.from(this).inflate(R.layout.search_main_action_bar_view, null));
     }
