@@ -202,7 +202,7 @@ public class AdEventTracker {
             if (!isValidBookId(bookId)) {
                 if (adInfo instanceof Advert) {
                     Advert ad = (Advert) adInfo;
-                    BaseSensorsExposureBean fromMemory = SensorsTracker.getFromMemory(ad.getPosition());
+                    BaseSensorsExposureBean fromMemory = SensorsBookInfoHelper.getFromMemory(ad.getPosition());
                     if (fromMemory instanceof SingleCommonDataBean) {
                         bookId = ((SingleCommonDataBean) fromMemory).getBookId();
                     }

@@ -17,7 +17,7 @@ public class AddShelfCallback implements Callback2 {
   @Override
   public void onSuccess(Object obj) {
     // Reports the add, then rebinds the row at the holder's current position.
-    SensorsTracker.reportAddToShelf(listener.decorator, "书籍曝光");
+    SensorsBookInfoHelper.reportAddToShelf(listener.decorator, "书籍曝光");
     AddShelfClickListener addShelfClickListener = listener;
     addShelfClickListener.adapter.notifyItemChanged(addShelfClickListener.holder.getAdapterPosition());
   }

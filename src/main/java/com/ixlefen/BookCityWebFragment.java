@@ -491,8 +491,8 @@ public class BookCityWebFragment extends BaseTrackFragment {
 
         if (this.pagePromotion != null) {
             try {
-                InsideLinkParser parser = new InsideLinkParser();
-                this.url = parser.parse(this.pagePromotion.getLink()).getValue();
+                InsideLinkParser2 parser = new InsideLinkParser2();
+                this.url = parser.parseInsideLink(this.pagePromotion.getLink()).getValue();
             } catch (Exception e) {
                 e.printStackTrace();
                 this.url = this.pagePromotion.getLink();

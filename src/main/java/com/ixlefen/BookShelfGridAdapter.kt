@@ -463,7 +463,7 @@ class BookShelfGridAdapter : BookShelfAdapter {
                 val link = it.insideLink
                 if (!TextUtils.isEmpty(link)) {
                     val insideLink: InsideLink? =
-                        InsideLinkParser().parseInsideLink(link)
+                        InsideLinkParser2().parseInsideLink(link)
                     if (insideLink != null && insideLink.type == InsideLinkType.BOOK) {
                         ReadRecordUpdater.e(insideLink.value, 1, System.currentTimeMillis())
                     }
@@ -1030,7 +1030,7 @@ class BookShelfGridAdapter : BookShelfAdapter {
                 // With no read record, the click is only tracked.
                 if (record != null) {
                     ReaderOtherIntentParam.newInstance(2)
-                    SensorsTracker.c(record.bookId)
+                    SensorsBookInfoHelper.removeFromMemory(record.bookId)
                     VideoReaderLauncher.c(activity, record, 0, 4, null)
                     if (record.isUnread) {
                         record.isUnread = false
@@ -1270,7 +1270,7 @@ class BookShelfGridAdapter : BookShelfAdapter {
                 if (record != null) {
                     val otherParam =
                         ReaderOtherIntentParam.newInstance(2)
-                    SensorsTracker.c(record.bookId)
+                    SensorsBookInfoHelper.removeFromMemory(record.bookId)
                     ReaderLauncher.r(activity, otherParam).t(record)
                     // isUnread is saved as false before BookSyncEvent is posted, so the stored
                     // record already has the flag cleared when the event goes out.

@@ -67,7 +67,7 @@ public class BookShelfMenuDialog extends BaseSyncProcessor {
     public void openReader(BookReadRecord record) {
         ReaderOtherIntentParam readerIntentParam = ReaderOtherIntentParam.newInstance(5);
         readerIntentParam.setFromWhere("书架");
-        SensorsTracker.removeFromMemory(record.getBookId());
+        SensorsBookInfoHelper.removeFromMemory(record.getBookId());
         ReaderLauncher.launch(activity, readerIntentParam).open(record);
     }
 
@@ -112,7 +112,7 @@ public class BookShelfMenuDialog extends BaseSyncProcessor {
                                 if (AccountManager.isLoggedIn() && isMonthlyMember() && record.isAllowMonthly()) {
                                     String token = AccountManager.getCurrentUser().getToken();
                                     if (token != null) {
-                                        BookInfoDecorator decorator = new BookInfoDecorator(SensorsTracker.getFromDisk(record.getBookId()))
+                                        BookInfoDecorator decorator = new BookInfoDecorator(SensorsBookInfoHelper.getFromDisk(record.getBookId()))
                                                 .fillBookData(record.getBook_id(), record.getTitle(), record.isAllowMonthly(), record.is_ff(), null);
                                         // Passes 0 and the record's chapter count, with tracking
                                         // extra data built from the disk-stored exposure bean.
@@ -128,7 +128,7 @@ public class BookShelfMenuDialog extends BaseSyncProcessor {
                                 } else if (AccountManager.isLoggedIn()
                                         && AccountManager.isPayEnabled(GlobalConfig.getInstance().getContext())
                                         && !record.is_gg()) {
-                                    BookInfoDecorator decorator = new BookInfoDecorator(SensorsTracker.getFromDisk(record.getBookId()))
+                                    BookInfoDecorator decorator = new BookInfoDecorator(SensorsBookInfoHelper.getFromDisk(record.getBookId()))
                                             .fillBookData(record.getBook_id(), record.getTitle(), record.isAllowMonthly(), record.is_ff(), null);
                                     String token = AccountManager.getCurrentUser().getToken();
                                     if (token != null) {
@@ -156,7 +156,7 @@ public class BookShelfMenuDialog extends BaseSyncProcessor {
                                                             readerIntentParam = ReaderOtherIntentParam.newInstance(3);
 
                                                             readerIntentParam.setFromWhere("书架");
-                                                            SensorsTracker.removeFromMemory(record.getBookId());
+                                                            SensorsBookInfoHelper.removeFromMemory(record.getBookId());
                                                             ReaderLauncher.launch(activity, readerIntentParam).open(record);
                                                             SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                                                         }
@@ -288,9 +288,9 @@ public class BookShelfMenuDialog extends BaseSyncProcessor {
         if (record != null) {
             // The memory entry is replaced with the disk copy so the detail page sees the stored
             // exposure data.
-            SensorsTracker.removeFromMemory(record.getBookId());
-            BaseSensorsExposureBean exposureBean = SensorsTracker.getFromDisk(record.getBookId());
-            SensorsTracker.saveToMemory(record.getBookId(), exposureBean);
+            SensorsBookInfoHelper.removeFromMemory(record.getBookId());
+            BaseSensorsExposureBean exposureBean = SensorsBookInfoHelper.getFromDisk(record.getBookId());
+            SensorsBookInfoHelper.saveToMemory(record.getBookId(), exposureBean);
             // Uses the application context, so FLAG_ACTIVITY_NEW_TASK below is required to start
             // an activity outside an Activity.
             Intent intent = NewBookInfoActivity.createIntent(GlobalConfig.getInstance().getContext(), record.getBookId());
@@ -394,12 +394,12 @@ public class BookShelfMenuDialog extends BaseSyncProcessor {
                         ReaderState.reportRemoveShelf(item.getReadRecord().getBookId(),
                                 item.getReadRecord().getTitle(),"书架");
                     }else {
-                        SensorsTracker.reportRemoveFromShelf(item.getReadRecord().getBookId(),
+                        SensorsBookInfoHelper.reportRemoveFromShelf(item.getReadRecord().getBookId(),
                                 item.getReadRecord().getTitle(),"书架");
                     }
                 }
                 else if(item.getBookFile()!=null){
-                    SensorsTracker.reportRemoveFromShelf(null,
+                    SensorsBookInfoHelper.reportRemoveFromShelf(null,
                             item.getBookFile().getName(),"书架");
                 }
             }

@@ -46,7 +46,7 @@ public class CloudBookIdsUploader {
                 if (!needsUpload(id)) continue;
                 if (count >= 10) break;
 
-                ISensorsExposure info = SensorsTracker.getBookInfo(id);
+                ISensorsExposure info = SensorsBookInfoHelper.getBookInfo(id);
                 if (info == null) continue;
 
                 count++;
@@ -124,7 +124,7 @@ public class CloudBookIdsUploader {
 
         BaseSensorsExposureBean bookSourceBean = parseBookSourceBean(result.getExtData());
         if (bookSourceBean != null) {
-            SensorsTracker.saveToDisk(bookId, bookSourceBean);
+            SensorsBookInfoHelper.saveToDisk(bookId, bookSourceBean);
         }
 
         return bookSourceBean;

@@ -178,7 +178,7 @@ public class CpsChannelJump extends SplashPresenter2 {
                                 // i + 1 makes the reported position 1-based.
                                 SensorsBookExposureBean bookExposureBean = new SensorsBookExposureBean().fillNormalBean("场景推书", "投放渠道-书架", null, null, i + 1, null)
                                         .fillBookInfoSourceBean("书籍曝光");
-                                SensorsTracker.reportAddToShelf(new BookInfoDecorator(bookExposureBean).fillBookData(book.get_id(),
+                                SensorsBookInfoHelper.reportAddToShelf(new BookInfoDecorator(bookExposureBean).fillBookData(book.get_id(),
                                         book.getTitle(), book.isAllowMonthly(), book.isAllowFree(), !book.isSerial()), "阅读器");
                             }
                         }

@@ -127,7 +127,7 @@ public class EndPageBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             public void onClick(View v) {
                 // The exposure bean is stored under the book id before the detail screen is
                 // started.
-                SensorsTracker.saveToMemory(summary.getId(), exposureBean);
+                SensorsBookInfoHelper.saveToMemory(summary.getId(), exposureBean);
                 Intent intent = NewBookInfoActivity.createIntent(context, summary.getId());
                 BookNavigator.navigate(context, intent, position, itemLayoutRes);
                 context.startActivity(intent);

@@ -12,7 +12,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class LinkSpannableText extends SpannableAnswerBuilder {
-    public InsideLinkParser linkParser;
+    public InsideLinkParser2 linkParser;
 
     public LinkSpannableText(Context context, String text, boolean isCard) {
         super(context, text, isCard);
@@ -20,7 +20,7 @@ public class LinkSpannableText extends SpannableAnswerBuilder {
 
     @Override
     public void render() {
-        linkParser = new InsideLinkParser();
+        linkParser = new InsideLinkParser2();
         List<LinkInfo> links = findLinks();
         stripLinkMarkup(links);
         if (links.size() > 0) {
@@ -36,7 +36,7 @@ public class LinkSpannableText extends SpannableAnswerBuilder {
         Matcher matcher = pattern.matcher(t);
         while (matcher.find()) {
             LinkInfo linkInfo = new LinkInfo();
-            linkInfo.setLink(linkParser.parse(matcher.group(0)));
+            linkInfo.setLink(linkParser.parseInsideLink(matcher.group(0)));
             linkInfo.setStart(matcher.start(0));
             linkInfo.setEnd(matcher.end(0));
             links.add(linkInfo);

@@ -55,7 +55,7 @@ public class ReadRecordManager {
             }
             // The context must be a ReaderNewActivity; otherwise this cast throws after the shelf
             // add and toast, and the catch below swallows it.
-            SensorsTracker.reportAddToShelf(((ReaderNewActivity) context).bookInfoDecorator, "阅读器");
+            SensorsBookInfoHelper.reportAddToShelf(((ReaderNewActivity) context).bookInfoDecorator, "阅读器");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -177,7 +177,7 @@ public class ReadRecordManager {
             BookReadRecordHelper.getInstance().delete(bookId);
             ShelfManager.syncShelfRemove(context, bookId);
             ToastUtil.showToast(context, String.format(context.getString(R.string.remove_book_event), bookTitle));
-            SensorsTracker.reportRemoveFromShelf(bookId, bookTitle, "阅读器");
+            SensorsBookInfoHelper.reportRemoveFromShelf(bookId, bookTitle, "阅读器");
         } catch (Exception ignored) {
         }
     }

@@ -16,7 +16,7 @@ public class ReaderEventTracker {
      */
     public static void trackOutFileOpen(String fileName) {
         // file_type is always sent as txt, whatever the file name says.
-        SensorsParams prop = SensorsParams.create();
+        EventParams prop = EventParams.create();
         prop.putString("file_name", fileName);
         prop.putString("file_type", "txt");
         SensorsTracker.track("OutFileOpenApp", prop);
@@ -28,7 +28,7 @@ public class ReaderEventTracker {
     public static void trackReaderFail(String bookId, String bookTitle, int chapterOrderNum, String failedCode, String errorMsg) {
         // String.valueOf turns a null failedCode into the text "null" rather than an absent value.
         SensorsTracker.track("reader_fail",
-                SensorsParams.create()
+                EventParams.create()
                         .putString("failed_code", String.valueOf(failedCode))
                         .putString("err_msg", errorMsg)
                         .putString("book_id", bookId)
@@ -42,7 +42,7 @@ public class ReaderEventTracker {
     public static void trackChargeChapterExposure(String bookId, String bookTitle, int chapterOrderNum, boolean isUnfinish, boolean isVip, String zsUid) {
         // is_finish_book is the negation of isUnfinish.
         SensorsTracker.track("ChargeChapterExposure",
-                SensorsParams.create()
+                EventParams.create()
                         .putString("book_id", bookId)
                         .putString("book_name", bookTitle)
                         .putInt("chapter_order_num", chapterOrderNum)
@@ -55,7 +55,7 @@ public class ReaderEventTracker {
      * 上报设置种类
      */
     public static void trackReaderSettingCategory(String category) {
-        SensorsParams prop = SensorsParams.create();
+        EventParams prop = EventParams.create();
         prop.putString("reader_setting_category", category);
         SensorsTracker.track("ReaderSettingOperation", prop);
     }
@@ -64,7 +64,7 @@ public class ReaderEventTracker {
      * 上报设置资源
      */
     public static void trackReaderSettingResource(String category, String resourceName) {
-        SensorsParams prop = SensorsParams.create();
+        EventParams prop = EventParams.create();
         prop.putString("reader_setting_category", category);
         prop.putString("reader_setting_res_type", resourceName);
         SensorsTracker.track("ReaderSettingOperation", prop);
@@ -76,7 +76,7 @@ public class ReaderEventTracker {
     public static void trackReaderSettingValue(String category, int index) {
         // All three setting methods send ReaderSettingOperation; which properties are present
         // tells the category, resource and value reports apart.
-        SensorsParams prop = SensorsParams.create();
+        EventParams prop = EventParams.create();
         prop.putString("reader_setting_category", category);
         prop.putInt("reader_setting_res_value", index);
         SensorsTracker.track("ReaderSettingOperation", prop);
@@ -96,7 +96,7 @@ public class ReaderEventTracker {
         int orderNum = readingPositionIndex + 1;
         boolean isLast = total == orderNum;
 
-        SensorsParams prop = decorator.createParamBuilder()
+        EventParams prop = decorator.createParamBuilder()
                 .putInt("chapter_order_num", orderNum)
                 .putBoolean("is_vip_chapter", link == null ? null : link.isVip())
                 .putBoolean("is_lastchapter", isLast);
@@ -119,7 +119,7 @@ public class ReaderEventTracker {
         ChapterLink link = ReaderManager.getInstance().getChapterLink(chapterIndex);
 
         // is_enter_reader and is_exit_reader are always opposite, both set from isReportEnter.
-        SensorsParams prop = decorator.createParamBuilder()
+        EventParams prop = decorator.createParamBuilder()
                 .putInt("chapter_order_num", chapterIndex + 1)
                 .putBoolean("is_vip_chapter", link == null ? null : link.isVip())
                 .putBoolean("is_enter_reader", isReportEnter)
@@ -160,7 +160,7 @@ public class ReaderEventTracker {
         int orderNum = readingPositionIndex + 1;
         boolean isLast = total == orderNum;
 
-        SensorsParams prop = decorator.createParamBuilder()
+        EventParams prop = decorator.createParamBuilder()
                 .putInt("chapter_order_num", orderNum)
                 .putBoolean("is_vip_chapter", (link == null ? null : link.isVip()))
                 .putBoolean("is_lastchapter", isLast);
@@ -183,7 +183,7 @@ public class ReaderEventTracker {
             link = chapterLinks[readingPositionIndex];
         }
 
-        SensorsParams prop = decorator.createParamBuilder()
+        EventParams prop = decorator.createParamBuilder()
                 .putInt("chapter_order_num", readingPositionIndex + 1)
                 .putBoolean("is_vip_chapter", (link == null ? null : link.isVip()))
                 .putLong("read_time", readTime);
@@ -209,7 +209,7 @@ public class ReaderEventTracker {
             link = chapterLinks[readingPositionIndex];
         }
 
-        SensorsParams prop = decorator.createParamBuilder()
+        EventParams prop = decorator.createParamBuilder()
                 .putInt("chapter_order_num", readingPositionIndex + 1)
                 .putBoolean("is_vip_chapter", (link == null ? null : link.isVip()));
         if (decorator.getSensorsExposure() != null) {
@@ -229,7 +229,7 @@ public class ReaderEventTracker {
             intentInfo.clickTs = 0;
 
             String bookId = intentInfo.bookId;
-            SensorsParams prop = SensorsParams.create();
+            EventParams prop = EventParams.create();
             prop.putLong("milli_second_interval", millis);
             prop.putBoolean("is_first_read", ReadHistory.isFirstRead(bookId));
             prop.putString("book_id", bookId);
@@ -246,7 +246,7 @@ public class ReaderEventTracker {
         }
         ChapterLink link = ReaderManager.getInstance().getChapterLink(readingPositionIndex);
 
-        SensorsParams prop = decorator.createParamBuilder()
+        EventParams prop = decorator.createParamBuilder()
                 .putInt("chapter_order_num", readingPositionIndex + 1)
                 .putBoolean("is_vip_chapter", link == null ? null : link.isVip());
         if (decorator.getSensorsExposure() != null) {
@@ -275,7 +275,7 @@ public class ReaderEventTracker {
         if (!isDecoratorValid(decorator)) {
             return;
         }
-        SensorsParams prop = decorator.createParamBuilder();
+        EventParams prop = decorator.createParamBuilder();
         // Sent as given, without the +1 the other trackers apply.
         prop.putInt("chapter_order_num", chapterIndex);
 

@@ -92,7 +92,7 @@ object ReaderState {
 
         // Per-book state is cleared only after the remove event is tracked: the stored record on
         // disk and the upload flag for this id.
-        SensorsTracker.clearFromDisk(bookId)
+        SensorsBookInfoHelper.clearFromDisk(bookId)
         CloudBookIdsUploader.clearUploadFlag(bookId)
     }
 

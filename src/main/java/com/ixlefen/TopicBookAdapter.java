@@ -134,7 +134,7 @@ public class TopicBookAdapter extends RecyclerView.Adapter<TopicBookAdapter.Book
       @SensorsDataInstrumented
       public void onClick(View view) {
         // The exposure bean is stored under the book id before the screen starts.
-        SensorsTracker.saveToMemory(booksBean.get_id(), exposureBean);
+        SensorsBookInfoHelper.saveToMemory(booksBean.get_id(), exposureBean);
         EventReporter.getInstance().recordPosition("" + holder.getAdapterPosition());
         contextOf(TopicBookAdapter.this).startActivity(UnreachableBookInfoActivity.createIntent(contextOf(TopicBookAdapter.this), booksBean.get_id()));
 
@@ -194,7 +194,7 @@ public class TopicBookAdapter extends RecyclerView.Adapter<TopicBookAdapter.Book
       @SensorsDataInstrumented
       public void onClick(View view) {
         // This is the same bean reported above, saved before the book info screen opens.
-        SensorsTracker.saveToMemory(book.get_id(), exposureBean);
+        SensorsBookInfoHelper.saveToMemory(book.get_id(), exposureBean);
         Intent intent = NewBookInfoActivity.createIntent(contextOf(TopicBookAdapter.this), book.get_id());
         contextOf(TopicBookAdapter.this).startActivity(intent);
 

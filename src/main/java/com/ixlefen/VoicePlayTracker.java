@@ -125,7 +125,7 @@ public class VoicePlayTracker implements PlayStats {
         }
 
         String bookKey = bookInfo.getId();
-        BaseSensorsExposureBean cache = SensorsTracker.getBookInfo(bookKey);
+        BaseSensorsExposureBean cache = SensorsBookInfoHelper.getBookInfo(bookKey);
         this.bookInfo = new BookInfoDecorator(cache)
                 .fillBookData(bookKey, bookInfo.getTitle(), bookInfo.isAllowMonthly(), bookInfo.isAllowFree(), !bookInfo.isSerial());
     }

@@ -76,7 +76,7 @@ import com.ixlefen.JsonHelper;
 import com.ixlefen.LogHelper;
 import com.ixlefen.RatingPublishedEvent;
 import com.ixlefen.RequestCallback;
-import com.ixlefen.SensorsTracker;
+import com.ixlefen.SensorsBookInfoHelper;
 import com.ixlefen.StatusBarUtils;
 import com.ixlefen.StopRefreshEvent;
 import com.ixlefen.ToastUtil;
@@ -491,7 +491,7 @@ public class ChannelListBookCircleActivity extends BaseActivity implements Loadi
                 BookReadRecordHelper.getInstance().create(this.mBook);
                 BookSyncHelper.syncShelfAdd(this, this.mBookId);
                 ToastUtil.showToast(this, String.format(getString(R.string.add_book_event), this.mBook.getTitle()));
-                SensorsTracker.reportAddToShelf(new BookInfoDecorator(new SensorsBookExposureBean().fillNormalBean("社区", "书籍讨论区", null, null, 1, null)).fillBookData(this.mBook.getId(), this.mBook.getTitle(), Boolean.valueOf(this.mBook.isAllowMonthly()), Boolean.valueOf(this.mBook.isAllowFree()), Boolean.valueOf(!this.mBook.isSerial())), "书籍讨论区");
+                SensorsBookInfoHelper.reportAddToShelf(new BookInfoDecorator(new SensorsBookExposureBean().fillNormalBean("社区", "书籍讨论区", null, null, 1, null)).fillBookData(this.mBook.getId(), this.mBook.getTitle(), Boolean.valueOf(this.mBook.isAllowMonthly()), Boolean.valueOf(this.mBook.isAllowFree()), Boolean.valueOf(!this.mBook.isSerial())), "书籍讨论区");
             }
         } catch (Exception e) {
             ToastUtil.showToast(this, getString(R.string.intent_fail_str));
@@ -505,7 +505,7 @@ public class ChannelListBookCircleActivity extends BaseActivity implements Loadi
             BookReadRecordHelper.getInstance().delete(this.mBookId);
             BookSyncHelper.syncShelfRemove(this, this.mBookId);
             ToastUtil.showToast(this, String.format(getString(R.string.remove_book_event), this.mBook.getTitle()));
-            SensorsTracker.reportRemoveFromShelf(this.mBookId, this.mBook.getTitle(), "书籍讨论区");
+            SensorsBookInfoHelper.reportRemoveFromShelf(this.mBookId, this.mBook.getTitle(), "书籍讨论区");
         }
     }
 

@@ -58,7 +58,7 @@ import com.ixlefen.ReadHistoryHelper;
 import com.ixlefen.ReadTrackReporter;
 import com.ixlefen.ReaderBottomMenu;
 import com.ixlefen.ReaderSettingManager;
-import com.ixlefen.SensorsTracker;
+import com.ixlefen.SensorsBookInfoHelper;
 import com.ixlefen.ShelfManager;
 import com.ixlefen.StorageUtils;
 import com.ixlefen.TeenagerModeHelper;
@@ -159,7 +159,7 @@ public class EpubReaderActivity extends Activity implements EpubReaderManager.Ap
                 if (isFinishing() || isDestroyed()) {
                     return;
                 }
-                BaseSensorsExposureBean bean = SensorsTracker.getBookInfo(id);
+                BaseSensorsExposureBean bean = SensorsBookInfoHelper.getBookInfo(id);
                 bookInfoDecorator = new BookInfoDecorator(bean).fillBookData(info.getId(), info.getTitle(), Boolean.valueOf(info.isAllowMonthly()), Boolean.valueOf(info.isAllowFree()), Boolean.valueOf(!info.isSerial()));
                 ChapterApi.getInstance().bookInfoDecorator = bookInfoDecorator;
                 // onStart may already have reported with no decorator, so the start is reported
@@ -171,7 +171,7 @@ public class EpubReaderActivity extends Activity implements EpubReaderManager.Ap
 
             @Override
             public void onFailure(ApiError error) {
-                BaseSensorsExposureBean bean = SensorsTracker.getBookInfo(id);
+                BaseSensorsExposureBean bean = SensorsBookInfoHelper.getBookInfo(id);
                 bookInfoDecorator = new BookInfoDecorator(bean).fillBookData(id, bookTitle, Boolean.valueOf(bookIsMonthly), Boolean.valueOf(allowFree), null);
                 ChapterApi.getInstance().bookInfoDecorator = bookInfoDecorator;
                 if (started) {
@@ -248,7 +248,7 @@ public class EpubReaderActivity extends Activity implements EpubReaderManager.Ap
                 EpubBookManager.getInstance().saveReadRecord(this.currentFile.index, this.currentFile.currentPage, this.currentFile.readProgress, this.currentFile.BookLength);
                 ShelfManager.syncShelfAdd(this, bookId);
                 ToastUtil.show(this, String.format(getString(R.string.add_book_event), bookTitle));
-                SensorsTracker.reportAddToShelf(bookInfoDecorator, "阅读器");
+                SensorsBookInfoHelper.reportAddToShelf(bookInfoDecorator, "阅读器");
             } catch (Exception e) {
                 e.printStackTrace();
             }

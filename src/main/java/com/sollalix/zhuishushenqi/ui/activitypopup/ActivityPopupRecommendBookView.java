@@ -24,7 +24,7 @@ import com.ixlefen.AccountManager;
 import com.ixlefen.BusProvider;
 import com.ixlefen.CollectionUtil;
 import com.ixlefen.RecommendBookAdapter;
-import com.ixlefen.SensorsTracker;
+import com.ixlefen.SensorsBookInfoHelper;
 import com.ixlefen.ShapeDrawableUtil;
 import com.ixlefen.ShelfManager;
 import com.ixlefen.TeenagerModeHelper;
@@ -194,7 +194,7 @@ public class ActivityPopupRecommendBookView extends RelativeLayout implements Vi
                                     .fillBookInfoSourceBean("书籍曝光");
 
                             BookInfoDecorator bookInfoDecorator = new BookInfoDecorator(filledBean);
-                            SensorsTracker.reportAddToShelf(
+                            SensorsBookInfoHelper.reportAddToShelf(
                                     bookInfoDecorator.fillBookData(
                                             book.get_id(),
                                             book.getTitle(),

@@ -11,7 +11,7 @@ import com.ixlefen.EventBus;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.NamedOption;
 import com.ixlefen.ResponseCallback;
-import com.ixlefen.SensorsTracker;
+import com.ixlefen.SensorsBookInfoHelper;
 import com.ixlefen.ShelfManager;
 import com.talvavan.analysis.sensors.model.SensorsBookExposureBean;
 import com.talvavan.analysis.sensors.model.base.BookInfoDecorator;
@@ -55,7 +55,7 @@ public class NewUserRecommendCallback implements ResponseCallback<NewUserRecomme
                     null)
                     .fillBookInfoSourceBean("书籍曝光");
 
-                SensorsTracker.reportAddToShelf(
+                SensorsBookInfoHelper.reportAddToShelf(
                     new BookInfoDecorator(fillNormalBean).fillBookData(
                         book.get_id(),
                         book.getTitle(),

@@ -37,7 +37,7 @@ import com.ixlefen.DownloadManager2;
 import com.ixlefen.DensityUtil2;
 import com.ixlefen.BusProvider;
 import com.ixlefen.AppConfig2;
-import com.ixlefen.SensorsTracker;
+import com.ixlefen.SensorsBookInfoHelper;
 import com.ixlefen.ReaderManager;
 import com.ixlefen.ToastUtil;
 import com.ixlefen.SensorsTracker2;
@@ -460,7 +460,7 @@ public class MenuLayoutReaderView extends RelativeLayout implements View.OnClick
 
                     BaseDecorator bookinfoDecorator = ChapterApi.getInstance().bookInfoDecorator;
                     if (bookinfoDecorator != null) {
-                        SensorsTracker.saveToMemory(ReaderManager.getInstance().getBookIdOrEmpty(), bookinfoDecorator.getSensorsExposure());
+                        SensorsBookInfoHelper.saveToMemory(ReaderManager.getInstance().getBookIdOrEmpty(), bookinfoDecorator.getSensorsExposure());
                     }
                 }
 

@@ -34,7 +34,7 @@ import com.ixlefen.BookShelfEvent;
 import com.ixlefen.BusProvider;
 import com.ixlefen.ContentTypeUtils;
 import com.ixlefen.ApiError;
-import com.ixlefen.SensorsTracker;
+import com.ixlefen.SensorsBookInfoHelper;
 import com.ixlefen.DisplayUtil;
 import com.ixlefen.ReaderManager;
 import com.ixlefen.ToastUtil;
@@ -387,7 +387,7 @@ public class SearchBookViewHolder extends SearchResultViewHolder<SearchBookEntit
                 if (info != null) {
                     // The exposure source is stored under the book id before the reader is
                     // launched.
-                    SensorsTracker.saveToMemory(bookId, new SensorsBookExposureBean().fillNormalBean(
+                    SensorsBookInfoHelper.saveToMemory(bookId, new SensorsBookExposureBean().fillNormalBean(
                             "搜索", "搜索主角名",
                             null, null, null, null
                     ).fillBookInfoSourceBean(
