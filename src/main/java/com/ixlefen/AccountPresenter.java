@@ -32,7 +32,7 @@ public class AccountPresenter extends BasePresenter2<MineView> implements Presen
     public RetrofitHelper retrofitHelper;
 
     public void loadCoin() {
-        this.goldRetrofitHelper.getCoin().compose(RxSchedulers.bindViewWithSchedulers(this.view)).subscribe(new NormalSubscriber<GoldAndBalanceBean>(this.view) {
+        this.goldRetrofitHelper.getCoin().compose(RxTransformers.bindViewWithSchedulers(this.view)).subscribe(new NormalSubscriber<GoldAndBalanceBean>(this.view) {
 
             @Override
             public void onError(NormalSubscriber.ErrorType errorType, String str) {
@@ -53,7 +53,7 @@ public class AccountPresenter extends BasePresenter2<MineView> implements Presen
     }
 
     public void loadFollow() {
-        this.retrofitHelper.getFollow().compose(RxSchedulers.bindViewWithSchedulers(this.view)).subscribe(new NormalSubscriber<UserFollowModel>(this.view) {
+        this.retrofitHelper.getFollow().compose(RxTransformers.bindViewWithSchedulers(this.view)).subscribe(new NormalSubscriber<UserFollowModel>(this.view) {
 
             @Override
             public void onError(NormalSubscriber.ErrorType errorType, String str) {
@@ -90,7 +90,7 @@ public class AccountPresenter extends BasePresenter2<MineView> implements Presen
     }
 
     public void loadBalance() {
-        this.mineRetrofitHelper.getBalance().compose(RxSchedulers.bindViewWithSchedulers(this.view)).subscribe(new NormalSubscriber<PayBalance>(this.view) {
+        this.mineRetrofitHelper.getBalance().compose(RxTransformers.bindViewWithSchedulers(this.view)).subscribe(new NormalSubscriber<PayBalance>(this.view) {
 
             @Override
             public void onError(NormalSubscriber.ErrorType errorType, String str) {
@@ -114,7 +114,7 @@ public class AccountPresenter extends BasePresenter2<MineView> implements Presen
     }
 
     public void loadPersonalInfo() {
-        this.mineRetrofitHelper.getPersonalMes().compose(RxSchedulers.bindViewWithSchedulers(this.view)).subscribe(new NormalSubscriber<UserInfo>(this.view) {
+        this.mineRetrofitHelper.getPersonalMes().compose(RxTransformers.bindViewWithSchedulers(this.view)).subscribe(new NormalSubscriber<UserInfo>(this.view) {
 
             @Override
             public void onError(NormalSubscriber.ErrorType type, String message) {
@@ -190,7 +190,7 @@ public class AccountPresenter extends BasePresenter2<MineView> implements Presen
             return;
         }
         goldRetrofitHelper.getActiveRaffle(AccountManager.getToken())
-                .compose(RxSchedulers.bindViewWithSchedulers(view))
+                .compose(RxTransformers.bindViewWithSchedulers(view))
                 .subscribe(new NormalSubscriber<ActiveRaffleResult>(view) {
 
                     @Override

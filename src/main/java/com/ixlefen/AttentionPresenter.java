@@ -18,7 +18,7 @@ public class AttentionPresenter extends BasePresenter2<BigVFeedView> implements 
     * Both handlers are empty, so neither the result nor an error reaches the view.
     */
    public void fetchAttentionInit(String refreshType) {
-      helper.getAttionInitData(refreshType).compose(RxSchedulers.bindToView(b))
+      helper.getAttionInitData(refreshType).compose(RxTransformers.bindToView(b))
          .subscribe(new NormalSubscriber<TimeLineInitResult>(b) {
             @Override public void onSuccess(TimeLineInitResult timeLineInitResult) {
             }
@@ -29,7 +29,7 @@ public class AttentionPresenter extends BasePresenter2<BigVFeedView> implements 
    }
 
    public void fetchFeedList(String sort, int page, int size) {
-      helper.getAttionFeedList(sort, page, size).compose(RxSchedulers.bindToView(b))
+      helper.getAttionFeedList(sort, page, size).compose(RxTransformers.bindToView(b))
          .subscribe(new NormalSubscriber<FeedListResult>(b) {
             @Override public void onSuccess(FeedListResult feedListResult) {
                ((BigVFeedView) AttentionPresenter.this.b).showFeedList(feedListResult);
@@ -49,7 +49,7 @@ public class AttentionPresenter extends BasePresenter2<BigVFeedView> implements 
     * it only shows the message and passes no null list.
     */
    public void fetchBigVList(String sort) {
-      helper.getAttionBigVList(sort).compose(RxSchedulers.bindToView(b))
+      helper.getAttionBigVList(sort).compose(RxTransformers.bindToView(b))
          .subscribe(new NormalSubscriber<BigVRecommendModels>(b) {
             @Override public void onSuccess(BigVRecommendModels models) {
                ((BigVFeedView) AttentionPresenter.this.b).showBigVRecommendMore(models);
@@ -62,7 +62,7 @@ public class AttentionPresenter extends BasePresenter2<BigVFeedView> implements 
    }
 
    public void fetchBigVRecommend(String sort) {
-      helper.getAttionBigVList(sort).compose(RxSchedulers.bindToView(b))
+      helper.getAttionBigVList(sort).compose(RxTransformers.bindToView(b))
          .subscribe(new NormalSubscriber<BigVRecommendModels>(b) {
             @Override public void onSuccess(BigVRecommendModels models) {
                ((BigVFeedView) AttentionPresenter.this.b).showBigVRecommend(models);

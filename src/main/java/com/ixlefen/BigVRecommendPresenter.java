@@ -9,7 +9,7 @@ public class BigVRecommendPresenter extends BasePresenter2<RecommendView> implem
     public BigVRecommendHelper recommendHelper;
 
     public void loadRecommend(String sex, int type, int fail) {
-        recommendHelper.getRecommend(sex, type, fail).compose(RxSchedulers.applySchedulers(mView)).subscribe(new NormalSubscriber<BigVRecommendModels>(mView) {
+        recommendHelper.getRecommend(sex, type, fail).compose(RxTransformers.applySchedulers(mView)).subscribe(new NormalSubscriber<BigVRecommendModels>(mView) {
 
             @Override
             public void onError(ErrorType type_, String message) {

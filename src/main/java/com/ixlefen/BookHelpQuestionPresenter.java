@@ -14,8 +14,8 @@ public class BookHelpQuestionPresenter extends BasePresenter2<QuestionDetailView
 
    public void loadInvitedBigGods(final String questionId) {
       ((CriticUserApis) CriticUserManager.getInstance().getApi())
-         .getInvitedBigGodList(AccountManager.getToken(), questionId, 5).compose(RxSchedulers.bindToView(b))
-         .compose(RxSchedulers.applyCommon())
+         .getInvitedBigGodList(AccountManager.getToken(), questionId, 5).compose(RxTransformers.bindToView(b))
+         .compose(RxTransformers.applyCommon())
          .subscribe(new NormalSubscriber<InvitedBigGodBeans>(b) {
             @Override public void onSuccess(InvitedBigGodBeans invitedBigGodBeans) {
                if (invitedBigGodBeans != null && invitedBigGodBeans.isOk() && !CollectionUtil.isEmpty(
@@ -40,8 +40,8 @@ public class BookHelpQuestionPresenter extends BasePresenter2<QuestionDetailView
    public void loadQuestionDetail(final String questionId, String invitedAuthors) {
 
       ((BookHelpApis) ApiProvider2.getInstance().getApi()).getQuestionDetail(questionId, invitedAuthors)
-         .compose(RxSchedulers.bindToViewLoading(b))
-         .compose(RxSchedulers.applyCommon())
+         .compose(RxTransformers.bindToViewLoading(b))
+         .compose(RxTransformers.applyCommon())
          .subscribe(new NormalSubscriber<QuestionDetailBean>() {
             @Override public void onSuccess(QuestionDetailBean questionDetailBean) {
                // A null body and a not-ok body are treated alike and both show the error view.

@@ -24,7 +24,7 @@ public class BookListPresenter2 extends BasePresenter2<BookListDetailView> imple
             // 草稿
             case 1:
                 bookListApi.getDraftBookListDetail(params.bookListId)
-                        .compose(RxSchedulers.applySchedulers(mView)).subscribe(new NormalSubscriber<BookListDetailModel>(mView) {
+                        .compose(RxTransformers.applySchedulers(mView)).subscribe(new NormalSubscriber<BookListDetailModel>(mView) {
                     @Override
                     public void onSuccess(BookListDetailModel bookListDetailModel) {
                         mView.showBookListDetail(bookListDetailModel);
@@ -39,7 +39,7 @@ public class BookListPresenter2 extends BasePresenter2<BookListDetailView> imple
                 break;
             case 2:
                 bookListApi.getBookListDetail(params.bookListId)
-                        .compose(RxSchedulers.applySchedulers(mView)).subscribe(new NormalSubscriber<BookListDetailModel>(mView) {
+                        .compose(RxTransformers.applySchedulers(mView)).subscribe(new NormalSubscriber<BookListDetailModel>(mView) {
                     @Override
                     public void onSuccess(BookListDetailModel bookListDetailModel) {
                         mView.showBookListDetail(bookListDetailModel);
@@ -93,7 +93,7 @@ public class BookListPresenter2 extends BasePresenter2<BookListDetailView> imple
 
     public final void publishBookList(BookListDetailBody bookListDetailBody) {
         bookListApi.publishBookList(bookListDetailBody)
-                .compose(RxSchedulers.applySchedulers(mView))
+                .compose(RxTransformers.applySchedulers(mView))
                 .subscribe(new NormalSubscriber<AddBookListResult>(mView) {
                     @Override
                     public void onSuccess(AddBookListResult result) {
@@ -123,7 +123,7 @@ public class BookListPresenter2 extends BasePresenter2<BookListDetailView> imple
      * Draft saves report no analytics event, unlike publish and update.
      */
     public final void saveDraftBookList(BookListDetailBody bookListDetailBody) {
-        bookListApi.saveDraft(bookListDetailBody).compose(RxSchedulers.applySchedulers(mView))
+        bookListApi.saveDraft(bookListDetailBody).compose(RxTransformers.applySchedulers(mView))
                 .subscribe(new NormalSubscriber<AddBookListResult>(mView) {
                     @Override
                     public void onSuccess(AddBookListResult result) {
@@ -146,7 +146,7 @@ public class BookListPresenter2 extends BasePresenter2<BookListDetailView> imple
 
     public final void updateBookList(BookListIntentParams params, BookListDetailBody bookListDetailBody) {
         bookListApi.upDateBookList(params.bookListId, bookListDetailBody)
-                .compose(RxSchedulers.applySchedulers(mView))
+                .compose(RxTransformers.applySchedulers(mView))
                 .subscribe(new NormalSubscriber<AddBookListResult>(mView) {
                     @Override
                     public void onSuccess(AddBookListResult result) {
@@ -176,7 +176,7 @@ public class BookListPresenter2 extends BasePresenter2<BookListDetailView> imple
      */
     public final void updateDraftBookList(BookListIntentParams params, BookListDetailBody bookListDetailBody) {
         bookListApi.upDateDraft(params.bookListId, bookListDetailBody)
-                .compose(RxSchedulers.applySchedulers(mView))
+                .compose(RxTransformers.applySchedulers(mView))
                 .subscribe(new NormalSubscriber<AddBookListResult>(mView) {
                     @Override
                     public void onSuccess(AddBookListResult result) {

@@ -89,7 +89,7 @@ public class EmptyRecommendPresenter extends BaseSyncProcessor {
                 }
                 return result;
             }
-        }).compose(RxSchedulers.bindToLifecycle(bookShelfView)).compose(RxSchedulers.applySchedulers()).safeSubscribe(new NormalSubscriber<BookShelfEmptyRecommendResponse>() {
+        }).compose(RxTransformers.bindToLifecycle(bookShelfView)).compose(RxTransformers.applySchedulers()).safeSubscribe(new NormalSubscriber<BookShelfEmptyRecommendResponse>() {
             @Override
             public void onSuccess(BookShelfEmptyRecommendResponse response) {
                 Logger.logDebug("getEmptyRecommendBook","onSuccess ");

@@ -21,7 +21,7 @@ object GoldCoinTaskRequester {
             val accessToken = AccountManager.getAccessToken() ?: return null
             val apis = GoldCoinNewRequester.getInstance().api as GoldCoinNewApis
             return apis.getAccountProfile(AppChannelManager.getChannel(), accessToken)
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxTransformers.applySchedulers())
         }
 
     fun getTaskList(type: String?): Flowable<TaskListBean>? {
@@ -38,7 +38,7 @@ object GoldCoinTaskRequester {
         val accessToken = AccountManager.getAccessToken() ?: return null
         val apis = GoldCoinNewRequester.getInstance().api as GoldCoinNewApis
         return apis.getReadGold(accessToken, AccountManager.getUserId(), "122", "1")
-            .compose(RxSchedulers.applySchedulers())
+            .compose(RxTransformers.applySchedulers())
     }
 
     fun postReadTime2(time: Int, bookId: String?, action: String?): Flowable<ReadTimeBean>? {
@@ -63,6 +63,6 @@ object GoldCoinTaskRequester {
         val encryptedData = EncryptUtils.encrypt(plainData)
         Logger.logInfo("TaskRequestHelper", "postReadTime data=$encryptedData")
         val apis = GoldCoinNewRequester.getInstance().api as GoldCoinNewApis
-        return apis.postReadTime(encryptedData, TokenHelper.getToken()).compose(RxSchedulers.applySchedulers())
+        return apis.postReadTime(encryptedData, TokenHelper.getToken()).compose(RxTransformers.applySchedulers())
     }
 }

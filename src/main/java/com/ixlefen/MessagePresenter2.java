@@ -17,7 +17,7 @@ public class MessagePresenter2 extends BasePresenter2<MessageDetailView> impleme
     public ApiProvider apiHolder = ApiProvider.getInstance();
 
     public void deleteMessage(String str, String str2) {
-        ((MessageApis) this.apiHolder.getApi()).deleteMes(str, str2, AccountManager.getToken()).compose(RxSchedulers.bindView(this.view)).compose(RxSchedulers.applySchedulers()).subscribe(new NormalSubscriber<DeleteMesModel>(this.view) {
+        ((MessageApis) this.apiHolder.getApi()).deleteMes(str, str2, AccountManager.getToken()).compose(RxTransformers.bindView(this.view)).compose(RxTransformers.applySchedulers()).subscribe(new NormalSubscriber<DeleteMesModel>(this.view) {
 
             @Override
             public void onSuccess(DeleteMesModel deleteMesModel) {
@@ -44,7 +44,7 @@ public class MessagePresenter2 extends BasePresenter2<MessageDetailView> impleme
      * starting at 40. Both values are sent as strings.
      */
     public void loadMessageDetails(String str, int page, int pageSize) {
-        ((MessageApis) this.apiHolder.getApi()).getMesDetailList(str, AccountManager.getToken(), "102", pageSize + "", (page * pageSize) + "").compose(RxSchedulers.bindView(this.view)).compose(RxSchedulers.applySchedulers()).subscribe(new NormalSubscriber<DetailMesListModel>(this.view) {
+        ((MessageApis) this.apiHolder.getApi()).getMesDetailList(str, AccountManager.getToken(), "102", pageSize + "", (page * pageSize) + "").compose(RxTransformers.bindView(this.view)).compose(RxTransformers.applySchedulers()).subscribe(new NormalSubscriber<DetailMesListModel>(this.view) {
 
             @Override
             public void onSuccess(DetailMesListModel detailMesListModel) {

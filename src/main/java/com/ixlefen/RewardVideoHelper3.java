@@ -59,7 +59,7 @@ public class RewardVideoHelper3 {
                 .addCountdownVideoGold(AccountManager.getToken(),
                         AccountManager.getDeviceId(GlobalConfig.getInstance().getContext()),
                         pageId, slotId, from)
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxTransformers.applySchedulers())
                 .safeSubscribe(new NormalSubscriber<AddVideoCoinBean>() {
                     @Override
                     public void onSuccess(AddVideoCoinBean t) {

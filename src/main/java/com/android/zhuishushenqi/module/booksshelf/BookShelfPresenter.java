@@ -27,7 +27,7 @@ import com.ixlefen.ResponseCallback;
 import com.ixlefen.ManagerProvider;
 import com.ixlefen.BookShelfSyncHelper;
 import com.ixlefen.BookRemovedEvent;
-import com.ixlefen.RxSchedulers;
+import com.ixlefen.RxTransformers;
 import com.ixlefen.BasePresenter2;
 import com.ixlefen.EventBus;
 import com.ixlefen.PresenterContract;
@@ -225,7 +225,7 @@ public class BookShelfPresenter extends
       }
 
       return mutableItems;
-    }).compose(RxSchedulers.applySchedulers())
+    }).compose(RxTransformers.applySchedulers())
         .onErrorReturn(new Function<Throwable, List<BookShelfItem>>() {
           @Override public List<BookShelfItem> apply(Throwable throwable)
               throws Exception {

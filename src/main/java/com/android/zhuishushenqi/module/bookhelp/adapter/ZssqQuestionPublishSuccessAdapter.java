@@ -22,7 +22,7 @@ import com.ixlefen.EventBus;
 import com.ixlefen.ForumConstants;
 import com.ixlefen.CriticUserManager;
 import com.ixlefen.NamedToggle;
-import com.ixlefen.RxSchedulers;
+import com.ixlefen.RxTransformers;
 import com.ixlefen.ToastUtil;
 import com.zhuishushenqi.R;
 
@@ -145,7 +145,7 @@ public class ZssqQuestionPublishSuccessAdapter extends BaseMultiItemQuickAdapter
     public void subscribeUser(final TextView followView, final String userId) {
         ((CriticUserApis) CriticUserManager.getInstance().getApi())
                 .postCriticUserSubscribe(AccountManager.getToken(), userId)
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(new NormalSubscriber<TopicResult>() {
                     @Override
                     public void onSuccess(TopicResult topicResult) {

@@ -42,7 +42,7 @@ import com.ixlefen.DinTypefaceSpan;
 import com.ixlefen.EventParams;
 import com.ixlefen.NewUserWelfareManager;
 import com.ixlefen.ReadHistoryManager;
-import com.ixlefen.RxSchedulers;
+import com.ixlefen.RxTransformers;
 import com.ixlefen.SensorsTracker2;
 import com.ixlefen.TextUtil;
 import com.ixlefen.TrackUtil;
@@ -235,7 +235,7 @@ public class ZSBookShelfToolbar extends BaseLayout implements BookShelfPopwindow
             updateCoinViews(null);
             return;
         }
-        ((GoldCoinApis) ApiManager3.getInstance().getApi()).getCoin(AccountManager.getToken()).compose(RxSchedulers.ioToMain())
+        ((GoldCoinApis) ApiManager3.getInstance().getApi()).getCoin(AccountManager.getToken()).compose(RxTransformers.ioToMain())
                 .safeSubscribe(new NormalSubscriber<GoldAndBalanceBean>() {
                     @Override
                     public void onSuccess(GoldAndBalanceBean goldAndBalanceBean) {

@@ -58,7 +58,7 @@ import com.ixlefen.ReaderPresenter;
 import com.ixlefen.SearchBookCommunityFragment;
 import com.ixlefen.SharedPreferencesUtil;
 import com.ixlefen.ActivityUtils;
-import com.ixlefen.RxSchedulers;
+import com.ixlefen.RxTransformers;
 import com.ixlefen.BusProvider;
 import com.ixlefen.MessageContract;
 import com.ixlefen.InsideLinkParser2;
@@ -969,7 +969,7 @@ public class SearchMainActivity extends BaseActivity<SearchPresenter4>
     {
         ((GoldCoinApis)ApiManager3.getInstance().getApi())
         .searchPromotionGo(UserManager.getInstance().getToken(), "free", "android", keyword)
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxTransformers.applySchedulers())
                .safeSubscribe(new NormalSubscriber<SearchPromotionResult>()
                 {
                     @Override
