@@ -678,7 +678,7 @@ public class AdManager implements ResultCallback7<AdListBean.DataBean.AdvertsBea
         AdEventTracker.reportAdEntranceClick(targetScene, targetBookId, targetChapter);
         this.adCallback = null;
         if (!TextUtils.isEmpty(AccountManager.getUserId()) && listener != null) {
-            if (!NetworkUtil.isNetworkAvailable()) {
+            if (!NetworkUtils4.isNetworkAvailable()) {
                 ToastUtil.showToast("网络异常");
                 listener.onReset();
             } else {
@@ -1205,7 +1205,7 @@ public class AdManager implements ResultCallback7<AdListBean.DataBean.AdvertsBea
             boolean register = attribute.isRegister();
             boolean purchase = attribute.isPurchase();
             boolean giftAllowed = AccountManager.isVideoGiftAllowed(GlobalConfig.getInstance().getContext()) && !FeatureSwitch.isOrientation();
-            return (charge || purchase) && register && giftAllowed && PreferenceHelper.isRewardVideoAdEnabled(GlobalConfig.getInstance().getContext()) && NetworkUtil.isNetworkConnected(GlobalConfig.getInstance().getContext());
+            return (charge || purchase) && register && giftAllowed && PreferenceHelper.isRewardVideoAdEnabled(GlobalConfig.getInstance().getContext()) && NetworkUtils4.isNetworkConnected(GlobalConfig.getInstance().getContext());
         }
     }
 

@@ -115,7 +115,7 @@ fun getTopOnReportCode(nrAd: NativeAd): String {
         // Types 3 and 1 are checked before the e-commerce keywords, so the keywords only affect
         // the other interaction types.
         adMaterial.nativeAdInteractionType == 3 -> "5" // 促活广告
-        adMaterial.nativeAdInteractionType == 1 -> if (NetworkUtil.isWifi(GlobalConfig.getInstance().context)) "2" else "4" // 下载应用有弹窗和无弹窗
+        adMaterial.nativeAdInteractionType == 1 -> if (NetworkUtils4.isWifiConnected(GlobalConfig.getInstance().context)) "2" else "4" // 下载应用有弹窗和无弹窗
         isEBusinessAd(adMaterial.title) || isEBusinessAd(adMaterial.descriptionText) || isEBusinessAd(adMaterial.adAppInfo?.appName) -> "0" // 电商场景需要特殊标记
         else -> "1" // 非电商场景
     }
@@ -575,7 +575,7 @@ fun getGdtReportCode(unifiedADData: NativeUnifiedADData): String {
             // on to the Wi-Fi check.
             if (appStatus == 1) { // 已安装
                 "5"
-            } else if (NetworkUtil.isWifi(GlobalConfig.getInstance().context)) { // 下载应用有弹窗和无弹窗
+            } else if (NetworkUtils4.isWifiConnected(GlobalConfig.getInstance().context)) { // 下载应用有弹窗和无弹窗
                 "2"
             } else {
                 "4" // 非wifi下载
@@ -675,7 +675,7 @@ fun getCsjReportCode(ttFeedAd: TTFeedAd): String {
             else "1" // 非电商场景
         } else {
             // 下载应用有弹窗和无弹窗
-            if (NetworkUtil.isWifi(GlobalConfig.getInstance().context)) "3" else "4"
+            if (NetworkUtils4.isWifiConnected(GlobalConfig.getInstance().context)) "3" else "4"
         }
     }
 }

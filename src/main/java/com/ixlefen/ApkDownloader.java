@@ -65,7 +65,7 @@ public class ApkDownloader {
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         }
 
-        String title = NetworkUtil.getFileName(appItem.getDownload_link());
+        String title = NetworkUtils4.getApkFileName(appItem.getDownload_link());
         EventBus.getStore().post(new AdEvent());
         request.setDestinationInExternalFilesDir(GlobalConfig.getInstance().getContext(), Environment.DIRECTORY_DOWNLOADS, title);
 

@@ -387,7 +387,7 @@ public class AudioPlayer implements VoicePlayer, ChapterProvider<ChapterLink> {
      */
     public void startPlayback(@NonNull Activity ctx, @NonNull AudioBookInfo bookInfo,
                               @NonNull AudioInitParam initParam) {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils4.isNetworkAvailable()) {
             ToastUtil.show("听书需要开启网络连接");
             return;
         }

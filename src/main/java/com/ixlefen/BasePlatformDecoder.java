@@ -114,7 +114,7 @@ public abstract class BasePlatformDecoder implements BitmapPool3 {
     final boolean isJpegComplete = encodedImage.hasJpegEndMarker(length);
     BitmapFactory.Options options = createBitmapOptions(encodedImage, bitmapConfig);
     InputStream jpegDataStream = encodedImage.getInputStream();
-    Preconditions.checkNotNull(jpegDataStream);
+    Preconditions3.checkNotNull(jpegDataStream);
     // Limits decoding to the first length bytes when the stored stream is longer.
     if (encodedImage.getStreamSize() > length) {
       jpegDataStream = new LengthLimitedInputStream(jpegDataStream, length);
@@ -155,7 +155,7 @@ public abstract class BasePlatformDecoder implements BitmapPool3 {
       BitmapFactory.Options options,
       Rect regionToDecode,
       ColorSpace colorSpace) {
-    Preconditions.checkNotNull(inputStream);
+    Preconditions3.checkNotNull(inputStream);
     // Decode size comes from the bounds pass, or from the region scaled by the sample size: a
     // 400x300 region at inSampleSize 2 gives 200x150.
     int targetWidth = options.outWidth;

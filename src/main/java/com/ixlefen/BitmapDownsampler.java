@@ -5,7 +5,7 @@ import androidx.annotation.VisibleForTesting;
 public class BitmapDownsampler {
     @VisibleForTesting
     public static float computeScaleFactor(RotationOptions rotationOptions, RequestOptions2 requestOptions, ExifImageInfo exifImageInfo) {
-        Preconditions.b(ExifImageInfo.hasDimensions(exifImageInfo));
+        Preconditions3.checkArgument(ExifImageInfo.hasDimensions(exifImageInfo));
         if (requestOptions != null && requestOptions.height > 0 && requestOptions.width > 0 && exifImageInfo.getWidth() != 0 && exifImageInfo.getHeight() != 0) {
             int rotation = getRotation(rotationOptions, exifImageInfo);
             boolean z = rotation == 90 || rotation == 270;
@@ -60,7 +60,7 @@ public class BitmapDownsampler {
             return 0;
         }
         int rotation = exifImageInfo.getRotation();
-        Preconditions.b(rotation == 0 || rotation == 90 || rotation == 180 || rotation == 270);
+        Preconditions3.checkArgument(rotation == 0 || rotation == 90 || rotation == 180 || rotation == 270);
         return rotation;
     }
 

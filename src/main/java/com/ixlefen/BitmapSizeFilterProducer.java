@@ -53,8 +53,8 @@ public class BitmapSizeFilterProducer implements ImageProducer<CloseableReferenc
     }
 
     public BitmapSizeFilterProducer(ImageProducer<CloseableReference<CloseableImage>> imageProducer, int i, int i2, boolean z) {
-        Preconditions.b(i <= i2);
-        this.inputProducer = Preconditions.g(imageProducer);
+        Preconditions3.checkArgument(i <= i2);
+        this.inputProducer = Preconditions3.checkNotNull(imageProducer);
         this.minSize = i;
         this.maxSize = i2;
         this.applyToPrefetch = z;

@@ -21,7 +21,7 @@ public class ByteArrayPool extends BasePool<byte[]> implements BytePoolParams {
 
     @Override
     public void i(byte[] bArr) {
-        Preconditions.checkNotNull(bArr);
+        Preconditions3.checkNotNull(bArr);
     }
 
     @Override
@@ -31,7 +31,7 @@ public class ByteArrayPool extends BasePool<byte[]> implements BytePoolParams {
 
     @Override
     public int m(byte[] bArr) {
-        Preconditions.checkNotNull(bArr);
+        Preconditions3.checkNotNull(bArr);
         return bArr.length;
     }
 

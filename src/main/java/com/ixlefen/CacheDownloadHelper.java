@@ -37,7 +37,7 @@ public class CacheDownloadHelper {
             return;
         }
 
-        int networkType = NetworkUtil.getNetworkType(this.activity);
+        int networkType = NetworkUtils4.getNetworkType(this.activity);
         // Only type 1 starts at once. Every other value, including unknown ones, needs
         // confirmation.
         if (1 == networkType) {

@@ -33,9 +33,9 @@ public class CloseableBitmap extends BitmapSource2 implements
             int exifOrientation) {
         // A null bitmap or releaser is rejected. This object then owns a new reference to the
         // bitmap.
-        this.bitmap = Preconditions.checkNotNull(bitmap);
+        this.bitmap = Preconditions3.checkNotNull(bitmap);
         this.bitmapReference =
-                CloseableReference.of(this.bitmap, Preconditions.checkNotNull(resourceReleaser));
+                CloseableReference.of(this.bitmap, Preconditions3.checkNotNull(resourceReleaser));
         this.qualityInfo = qualityInfo;
         this.rotationAngle = rotationAngle;
         this.exifOrientation = exifOrientation;
@@ -55,7 +55,7 @@ public class CloseableBitmap extends BitmapSource2 implements
             int exifOrientation) {
         // The caller's reference is cloned, so this object holds its own share and the caller
         // still closes its own.
-        this.bitmapReference = Preconditions.checkNotNull(bitmapReference.clone());
+        this.bitmapReference = Preconditions3.checkNotNull(bitmapReference.clone());
         this.bitmap = this.bitmapReference.get();
         this.qualityInfo = qualityInfo;
         this.rotationAngle = rotationAngle;

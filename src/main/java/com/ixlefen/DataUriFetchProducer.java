@@ -30,7 +30,7 @@ public class DataUriFetchProducer extends StreamFetchProducer {
     @VisibleForTesting
     public static byte[] decodeDataUri(String str) {
         // Strings shorter than 5 characters throw from substring before the check runs.
-        Preconditions.checkArgument(str.substring(0, 5).equals("data:"));
+        Preconditions3.checkArgument(str.substring(0, 5).equals("data:"));
         // Without a comma the index is -1, and the header substring below throws.
         int commaIndex = str.indexOf(44);
         String dataString = str.substring(commaIndex + 1, str.length());

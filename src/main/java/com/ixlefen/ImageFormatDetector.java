@@ -52,10 +52,10 @@ public class ImageFormatDetector {
           int packing,
           InputStream stream,
           byte[] packingElement) throws IOException {
-    Preconditions.checkNotNull(stream);
-    Preconditions.checkNotNull(packingElement);
+    Preconditions3.checkNotNull(stream);
+    Preconditions3.checkNotNull(packingElement);
     // The buffer must hold at least packing bytes.
-    Preconditions.checkArgument(packingElement.length >= packing);
+    Preconditions3.checkArgument(packingElement.length >= packing);
     // With mark support the stream is reset to its start so it can be read again; without it the
     // header bytes are consumed.
     if (stream.markSupported()) {
@@ -75,7 +75,7 @@ public class ImageFormatDetector {
    * trying the default matcher first and then the other matchers.
    */
   public CacheKey2 detect(InputStream inputStream) throws IOException {
-    Preconditions.checkNotNull(inputStream);
+    Preconditions3.checkNotNull(inputStream);
     int headerSize = maxHeaderSize;
     byte[] imageHeaderBytes = new byte[headerSize];
     // For short streams fewer than headerSize bytes may be read; matchers receive the actual

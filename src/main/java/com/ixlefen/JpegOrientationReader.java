@@ -67,7 +67,7 @@ public class JpegOrientationReader {
    * Seeks the given marker starting from current position inside the {@link InputStream}
    */
   public static boolean seekToMarker(InputStream is, int markerToLookFor) throws IOException {
-    Preconditions.checkNotNull(is);
+    Preconditions3.checkNotNull(is);
 
     while (true) {
       int magic = StreamUtil.readUnsigned(is, 1, false);

@@ -54,7 +54,7 @@ public class JumpRouter {
         if (TextUtils.isEmpty(bookId)) {
             return;
         }
-        if (!NetworkUtil.isNetworkConnected(GlobalConfig.getInstance().getContext())) {
+        if (!NetworkUtils4.isNetworkConnected(GlobalConfig.getInstance().getContext())) {
             ToastUtil.showToast(activity, "网络未连接，请检查您的网络后重试");
             return;
         }

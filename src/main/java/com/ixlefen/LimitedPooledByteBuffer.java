@@ -16,10 +16,10 @@ public class LimitedPooledByteBuffer implements PooledByteBuffer {
     public final int size;
 
     public LimitedPooledByteBuffer(CloseableReference<MemoryBlock> ref, int sizeLimit) {
-        Preconditions.checkNotNull(ref);
+        Preconditions3.checkNotNull(ref);
         // The limit must lie between 0 and the block size. For example, a 4096-byte block with a
         // limit of 100 allows indices 0 to 99.
-        Preconditions.checkArgument(sizeLimit >= 0 && sizeLimit <= ref.get().getSize());
+        Preconditions3.checkArgument(sizeLimit >= 0 && sizeLimit <= ref.get().getSize());
         this.reference = ref.clone();
         this.size = sizeLimit;
     }
@@ -32,8 +32,8 @@ public class LimitedPooledByteBuffer implements PooledByteBuffer {
     @Override
     public synchronized byte read(int index) {
         ensureNotClosed();
-        Preconditions.checkArgument(index >= 0);
-        Preconditions.checkArgument(index < this.size);
+        Preconditions3.checkArgument(index >= 0);
+        Preconditions3.checkArgument(index < this.size);
         return reference.get().getByte(index);
     }
 
@@ -47,7 +47,7 @@ public class LimitedPooledByteBuffer implements PooledByteBuffer {
     public synchronized int read(int index, byte[] buffer, int bufferOffset, int length) {
         ensureNotClosed();
         // With size 100, index 90 and length 10 pass, while length 11 fails.
-        Preconditions.checkArgument((index + length) <= size);
+        Preconditions3.checkArgument((index + length) <= size);
         return reference.get().read(index, buffer, bufferOffset, length);
     }
 

@@ -220,7 +220,7 @@ public class ListenBookPopup extends AudioPopupBase {
     // Without a network it shows a toast and returns before isPlayReword is set. Only an
     // AudioPlayActivity supplies a helper. From any other activity nothing further happens.
     public final void playRewardVideo(Activity activity) {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils4.isNetworkAvailable()) {
             ToastUtil.showToast("请检查网络连接");
             return;
         }

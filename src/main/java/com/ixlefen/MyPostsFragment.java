@@ -106,7 +106,7 @@ public class MyPostsFragment extends BaseFragment2 implements LoadingView.OnClic
     public void initData() {
         // When offline, paging stops and the footer is hidden, so reaching the bottom makes no
         // further requests.
-        if (NetworkUtil.isNetworkConnected(getActivity())) {
+        if (NetworkUtils4.isNetworkConnected(getActivity())) {
             updateData();
             return;
         }

@@ -39,4 +39,12 @@ public final class Preconditions3 {
         Objects.requireNonNull(reference, string);
         return reference;
     }
+
+    /** The index, if it lies in [0, size). */
+    public static int checkElementIndex(int index, int size) {
+        if (index < 0 || index >= size) {
+            throw new IndexOutOfBoundsException("index " + index + " out of [0, " + size + ")");
+        }
+        return index;
+    }
 }

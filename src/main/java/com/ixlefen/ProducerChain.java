@@ -9,9 +9,9 @@ public class ProducerChain implements ImageProducer<ExifImageInfo> {
     public final SelectiveCallback<ExifImageInfo>[] producers;
 
     public ProducerChain(SelectiveCallback<ExifImageInfo>... producers) {
-        this.producers = Preconditions.checkNotNull(producers);
+        this.producers = Preconditions3.checkNotNull(producers);
         // Requires at least one producer; an empty array throws here.
-        Preconditions.checkElementIndex(0, this.producers.length);
+        Preconditions3.checkElementIndex(0, this.producers.length);
     }
 
     @Override

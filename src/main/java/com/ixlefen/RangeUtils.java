@@ -13,10 +13,10 @@ public class RangeUtils {
      * Both ranges must lie inside their arrays.
      */
     public static void checkCopyBounds(int srcOffset, int dstSize, int dstOffset, int length, int srcSize) {
-        Preconditions.checkArgument(length >= 0);
-        Preconditions.checkArgument(srcOffset >= 0);
-        Preconditions.checkArgument(dstOffset >= 0);
-        Preconditions.checkArgument(srcOffset + length <= srcSize);
-        Preconditions.checkArgument(dstOffset + length <= dstSize);
+        Preconditions3.checkArgument(length >= 0);
+        Preconditions3.checkArgument(srcOffset >= 0);
+        Preconditions3.checkArgument(dstOffset >= 0);
+        Preconditions3.checkArgument(srcOffset + length <= srcSize);
+        Preconditions3.checkArgument(dstOffset + length <= dstSize);
     }
 }

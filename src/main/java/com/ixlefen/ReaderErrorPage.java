@@ -335,7 +335,7 @@ public class ReaderErrorPage implements View.OnClickListener {
 
         // 正值错误码需要显示购买页面，先检查网络状态
         if (errorCode > 0) {
-            if (NetworkUtil.isNetworkConnected(GlobalConfig.getInstance().getContext())) {
+            if (NetworkUtils4.isNetworkConnected(GlobalConfig.getInstance().getContext())) {
                 // 网络可用时显示购买页面
                 showBuyPage(view, bookId, chapterIndex, chapterName);
             } else {
@@ -524,7 +524,7 @@ public class ReaderErrorPage implements View.OnClickListener {
      */
     public final void requestRewardVideo() {
         // 检查网络和状态
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils4.isNetworkAvailable()) {
             ToastUtil.show("网络异常");
             return;
         }

@@ -30,7 +30,7 @@ public class ReusableBitmapPool implements BitmapSource {
     @Override
     public void release(Bitmap bitmap) {
         // bitmap must not be null. After this call it is recycled and must not be drawn or reused.
-        Preconditions.checkNotNull(bitmap);
+        Preconditions3.checkNotNull(bitmap);
 
         bitmaps.remove(bitmap);
         bitmap.recycle();

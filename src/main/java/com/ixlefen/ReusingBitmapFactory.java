@@ -23,7 +23,7 @@ public class ReusingBitmapFactory extends ExecutorSupplier {
     Bitmap bitmap = bitmapPool.get(i);
     // reconfigure requires the reused allocation to hold width × height × bytes per pixel. A
     // smaller bitmap fails this check instead.
-    Preconditions.checkArgument(bitmap.getAllocationByteCount()
+    Preconditions3.checkArgument(bitmap.getAllocationByteCount()
         >= width * height * BitmapUtil.getBytesPerPixel(bitmapConfig));
     bitmap.reconfigure(width, height, bitmapConfig);
     // The bitmap is wrapped together with the pool it came from.

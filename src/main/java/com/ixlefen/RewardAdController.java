@@ -691,7 +691,7 @@ public class RewardAdController implements ResultCallback7<AdListBean.DataBean.A
         if (callback == null) {
             return;
         }
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils4.isNetworkAvailable()) {
             ToastUtil.showToast("网络异常");
             callback.onReset();
             return;

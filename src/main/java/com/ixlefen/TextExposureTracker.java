@@ -93,7 +93,7 @@ public class TextExposureTracker {
      * been set.
      */
     public void showRewardVideo(String str) {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils4.isNetworkAvailable()) {
             ToastUtil.show("网络异常");
         } else if (!AccountManager.isLoggedIn()) {
             Intent createIntent = ZssqLoginActivity.createIntent(this.readerActivity);

@@ -19,8 +19,8 @@ public class ThrottlingProducer<T> implements ImageProducer<T> {
 
     public ThrottlingProducer(int maxConcurrent, Executor executor, ImageProducer<T> inputProducer) {
         this.maxConcurrent = maxConcurrent;
-        this.executor = Preconditions.checkNotNull(executor);
-        this.inputProducer = Preconditions.checkNotNull(inputProducer);
+        this.executor = Preconditions3.checkNotNull(executor);
+        this.inputProducer = Preconditions3.checkNotNull(inputProducer);
         this.pendingQueue = new ConcurrentLinkedQueue<>();
         this.numRunning = 0;
     }

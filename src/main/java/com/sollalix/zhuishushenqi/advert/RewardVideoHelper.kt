@@ -20,7 +20,7 @@ import com.ixlefen.AdManager2
 import com.ixlefen.AdvertJudge
 import com.ixlefen.AnyThinkRewardVideoListener
 import com.ixlefen.ApiError
-import com.ixlefen.NetworkUtil
+import com.ixlefen.NetworkUtils4
 import com.ixlefen.ResultCallback7
 import com.ixlefen.StringUtil
 import com.ixlefen.ToastUtil
@@ -78,7 +78,7 @@ class RewardVideoHelper {
             return
         }
         // onReset runs before the dialog exists, so there is nothing to dismiss.
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils4.isNetworkAvailable()) {
             ToastUtil.show("网络异常")
             callBack.onReset()
             return

@@ -12,7 +12,7 @@ import com.ixlefen.BookHelpWaitCheckAdapter;
 import com.ixlefen.CollectionUtils;
 import com.ixlefen.ExposureTracker;
 import com.ixlefen.ForumRequests;
-import com.ixlefen.NetworkUtil;
+import com.ixlefen.NetworkUtils4;
 import com.ixlefen.ResponseCallback;
 import com.ixlefen.ToastUtil;
 import com.zhuishushenqi.R;
@@ -35,7 +35,7 @@ public class BookHelpWaitCheckFragment extends BaseFragment2 implements LoadingV
      */
     private void initData() {
         mLoadingView.showLoading(true);
-        if (NetworkUtil.isNetAvailable(getActivity())) {
+        if (NetworkUtils4.isNetworkConnected(getActivity())) {
             update();
         } else {
             mLoadingView.showRetry();

@@ -17,7 +17,7 @@ import com.ixlefen.BusProvider;
 import com.ixlefen.CommunityDiscussAdapter;
 import com.ixlefen.ContentUtils;
 import com.ixlefen.MethodMarker2;
-import com.ixlefen.NetworkUtil;
+import com.ixlefen.NetworkUtils4;
 import com.ixlefen.ReaderStyles;
 import com.ixlefen.StringHolder;
 import com.ixlefen.ToastUtil;
@@ -126,7 +126,7 @@ public class ChannelListFragment extends BaseFragment2 implements LoadingView.On
 
 	public void initData(boolean isRefresh) {
 		mLoadingView.showLoading(true, isRefresh);
-		if (NetworkUtil.isNetAvailable(getActivity())) {
+		if (NetworkUtils4.isNetworkConnected(getActivity())) {
 			updateData();
 		} else {
 			ToastUtil.showToast(getActivity(), "网络请求异常");
@@ -166,7 +166,7 @@ public class ChannelListFragment extends BaseFragment2 implements LoadingView.On
 
 	public void refreshHeadData() {
 		page = 0;
-		if (NetworkUtil.isNetAvailable(getActivity())){
+		if (NetworkUtils4.isNetworkConnected(getActivity())){
 			updateData();
 		} else {
 			ToastUtil.showToast(getActivity(), "网络请求异常");

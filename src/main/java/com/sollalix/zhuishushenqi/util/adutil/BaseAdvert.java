@@ -16,7 +16,7 @@ import com.ixlefen.AlertDialogBuilder;
 import com.ixlefen.ApkUtil;
 import com.ixlefen.EventBus;
 import com.ixlefen.GlobalConfig;
-import com.ixlefen.NetworkUtil;
+import com.ixlefen.NetworkUtils4;
 import com.ixlefen.PreferenceHelper;
 
 import java.io.File;
@@ -123,7 +123,7 @@ public class BaseAdvert extends Advert {
          File source = null;
          // If the APK for this URL is already downloaded, it is installed instead of fetched
          // again. On this path no download is recorded.
-         String path = ApkUtil.getDownloadPath(NetworkUtil.getApkFileName(this.getUrl()));
+         String path = ApkUtil.getDownloadPath(NetworkUtils4.getApkFileName(this.getUrl()));
          if (!TextUtils.isEmpty(path)) {
             source = new File(path);
             if (source.exists()) {
@@ -172,7 +172,7 @@ public class BaseAdvert extends Advert {
             // The banner flag is single-use. Only one click sees this dialog, and later clicks
             // fall through to the Wi-Fi check.
             AdStateHolder.bannerAdEnabled = false;
-         } else if (NetworkUtil.isWifiConnected(context)) {
+         } else if (NetworkUtils4.isWifiConnected(context)) {
             // On Wi-Fi the download starts without asking, and an AdEvent is posted for listeners.
             this.onAdClick(view);
             this.recordDownload(context);

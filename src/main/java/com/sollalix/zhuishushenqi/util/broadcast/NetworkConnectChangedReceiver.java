@@ -7,7 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
-import com.ixlefen.NetworkUtil;
+import com.ixlefen.NetworkUtils4;
 import com.ixlefen.NetworkUtils3;
 
 public class NetworkConnectChangedReceiver extends BroadcastReceiver {
@@ -30,20 +30,20 @@ public class NetworkConnectChangedReceiver extends BroadcastReceiver {
                // network is labelled "4G". Other types change only NetworkUtils3, and apkName
                // keeps its previous value.
                if (activeNetwork.getType() == 1) {
-                  NetworkUtil.apkName = "WiFi";
+                  NetworkUtils4.apkName = "WiFi";
                   NetworkUtils3.networkType = "WiFi";
                } else if (activeNetwork.getType() == 0) {
-                  NetworkUtil.apkName = "4G";
+                  NetworkUtils4.apkName = "4G";
                   NetworkUtils3.networkType = "4G";
                } else {
                   NetworkUtils3.networkType = "other";
                }
             } else {
-               NetworkUtil.apkName = "离线";
+               NetworkUtils4.apkName = "离线";
                NetworkUtils3.networkType = "离线";
             }
          } else {
-            NetworkUtil.apkName = "离线";
+            NetworkUtils4.apkName = "离线";
             NetworkUtils3.networkType = "离线";
          }
       } catch (Exception e) {

@@ -12,7 +12,7 @@ import com.ixlefen.CollectionUtil;
 import com.ixlefen.FeatureSwitch;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.LocationCache;
-import com.ixlefen.NetworkUtil;
+import com.ixlefen.NetworkUtils4;
 import com.ixlefen.ReaderManager;
 
 import java.text.SimpleDateFormat;
@@ -62,7 +62,7 @@ public class AdDataHelper {
         advertisingInfos.setProduct_line("6");
         advertisingInfos.setDevice_imei("");
         advertisingInfos.setDevice_model(AccountManager.getDeviceModel());
-        advertisingInfos.setNetwork_type(NetworkUtil.getNetworkTypeName(context));
+        advertisingInfos.setNetwork_type(NetworkUtils4.getNetworkTypeName(context));
         advertisingInfos.setClient_version(AccountManager.getVersionName(context));
         advertisingInfos.setOs_version(AccountManager.getOsVersion());
         advertisingInfos.setLatitude(LocationCache.getLatitude());

@@ -122,7 +122,7 @@ import com.ixlefen.DownloadHelper;
 import com.ixlefen.PostCountManager;
 import com.ixlefen.MainThreadHandler;
 import com.ixlefen.StatisticsTracker;
-import com.ixlefen.NetworkUtil;
+import com.ixlefen.NetworkUtils4;
 import com.ixlefen.BookApi;
 import com.ixlefen.Logger2;
 import com.ixlefen.CollectionUtils;
@@ -1553,7 +1553,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
   }
 
   public final void applySearchState(boolean searching) {
-    if (NetworkUtil.isConnected(this)) {
+    if (NetworkUtils4.isNetworkConnected(this)) {
       searchText.setText(searching ? R.string.book_info_searching : R.string.book_info_search);
     } else {
       searchText.setText(R.string.book_info_search);
