@@ -39,7 +39,7 @@ object GuideHelper {
         // second overlay remains.
         val view = container.findViewWithTag<View>(GUIDE_TAG)
         return if (view != null) {
-            ViewUtils.removeView(container, view)
+            TextUtil.removeView(container, view)
             true
         } else {
             false
@@ -88,7 +88,7 @@ object GuideHelper {
         // without tapping still counts as shown.
         overlayView.setOnClickListener {
             onConfirmListener()
-            ViewUtils.removeView(container, overlayView)
+            TextUtil.removeView(container, overlayView)
         }
 
         // 标记此引导已显示

@@ -71,7 +71,7 @@ object LinkEventPageManager {
      */
     fun release() {
         linkEventData = null
-        ViewUtils.removeFromParent(actionView)
+        TextUtil.removeFromParent(actionView)
         actionView = null
         countDownTimer?.cancel()
         countDownTimer = null

@@ -45,7 +45,7 @@ public class MonthlyPayPanel extends BasePayView {
     private void onPayTypeSelected(int i) {
         if (i == 0) {
             payType = "wechat";
-            ViewUtils.setVisible(discountIcon, true);
+            TextUtil.setVisible(discountIcon, true);
             setPayType(payType);
             PreferenceManager2.getSessionPrefs().putString(
                     "string_app_last_pay_type", "wechat");

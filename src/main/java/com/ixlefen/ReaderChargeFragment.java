@@ -350,7 +350,7 @@ public class ReaderChargeFragment extends BasePresenterFragment<AdManager> imple
                         String tag;
                         if (payType == 0) {
                             resId = R.drawable.ic_recharge_wechat;
-                            ViewUtils.setVisible(lijianIcon, true);
+                            TextUtil.setVisible(lijianIcon, true);
                             tag = " 微信支付 ";
                         } else {
                             resId = R.drawable.ic_ali_pay;

@@ -9,6 +9,7 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 /**
@@ -42,6 +43,46 @@ public class TextUtil {
 
     public static void sVisible(View view, int visibility) {
         setVisibility(view, visibility);
+    }
+
+    public static void setVisible(View view, boolean visible) {
+        setVisibility(view, visible ? View.VISIBLE : View.GONE);
+    }
+
+    public static void setGone(View view, boolean gone) {
+        setVisibility(view, gone ? View.GONE : View.VISIBLE);
+    }
+
+    public static void setSelected(View view, boolean selected) {
+        if (view != null) {
+            view.setSelected(selected);
+        }
+    }
+
+    /** Takes the view out of its parent, if it has one. */
+    public static void removeFromParent(View view) {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+
+    public static void removeView(View view) {
+        removeFromParent(view);
+    }
+
+    public static void removeView(ViewGroup parent, View view) {
+        if (parent != null && view != null) {
+            parent.removeView(view);
+        }
+    }
+
+    public static void detachFromParent(View view) {
+        removeFromParent(view);
+    }
+
+    /** A view (an ad's) done with: out of its parent, so that it can be let go. */
+    public static void recycle(View view) {
+        removeFromParent(view);
     }
 
     public static void hideView(View view) {

@@ -33,7 +33,7 @@ class TouTiaoAdBinder(nativeAd: TouTiaoNativeAd) : InterstitialAdHolder<TouTiaoN
             if (videoView != null) {
                 AdLogger.info("InterstitialAd", "穿山甲视频广告")
                 // A view that already has a parent cannot be added again, so it is detached first.
-                ViewUtils.removeFromParent(videoView)
+                TextUtil.removeFromParent(videoView)
                 adFrame.addView(videoView)
                 TouTiaoNativeAd.registerViewForInteraction(
                     nativeAd,

@@ -23,7 +23,7 @@ class TouTiaoBannerAdAdapter(nativeAd:TouTiaoNativeAd) : NativeBannerAdViewAdapt
         if (videoLayout != null) {
             // A View that still has a parent cannot be added to another one, so it is detached
             // first.
-            ViewUtils.removeFromParent(videoLayout)
+            TextUtil.removeFromParent(videoLayout)
             adImageArea.addView(videoLayout)
             TouTiaoNativeAd.registerViewForInteraction(nativeAd, nativeAdContainer, clickViews)
             // Only the video path records video-ad limit data.

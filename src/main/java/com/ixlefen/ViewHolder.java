@@ -43,7 +43,7 @@ public class ViewHolder {
     }
 
     public View setViewSelected(int i, boolean z) {
-        return ViewUtils.setSelected(getViewById(i), z);
+        return TextUtil.setSelected(getViewById(i), z);
     }
 
     public TextView setText(int i, CharSequence cs) {

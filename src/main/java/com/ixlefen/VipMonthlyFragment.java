@@ -304,7 +304,7 @@ public class VipMonthlyFragment extends BasePresenterFragment<ProviderImpl> impl
                         if (payWayIndex == 0) {
                             drawableId = R.drawable.ic_recharge_wechat;
                             payWay = " 微信支付 ";
-                            ViewUtils.setVisible(couponIcon, true);
+                            TextUtil.setVisible(couponIcon, true);
                         } else {
                             drawableId = R.drawable.ic_ali_pay;
                             payWay = " 支付宝 ";

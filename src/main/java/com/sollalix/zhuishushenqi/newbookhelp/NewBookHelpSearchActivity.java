@@ -44,7 +44,7 @@ import com.ixlefen.PostSourceHelper;
 import com.ixlefen.StatusBarUtil;
 import com.ixlefen.StorageUtils;
 import com.ixlefen.ToastUtil;
-import com.ixlefen.ViewUtils;
+import com.ixlefen.TextUtil;
 import com.zhuishushenqi.R;
 
 import java.util.ArrayList;
@@ -335,7 +335,7 @@ public class NewBookHelpSearchActivity extends BaseActivity
         NewBookHelpSearchActivity.this.setClearButtonVisible(!NumberFormatUtil.isBlank(NewBookHelpSearchActivity.this.searchInput.getText().toString()));
       }
     });
-    ViewUtils.setClickListener(this.cleanButton, new View.OnClickListener()
+    TextUtil.setClickListener(this.cleanButton, new View.OnClickListener()
     {
       @SensorsDataInstrumented
       public void onClick(View v)
@@ -355,7 +355,7 @@ public class NewBookHelpSearchActivity extends BaseActivity
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
       }
     });
-    ViewUtils.setClickListener(this.backButton, new View.OnClickListener()
+    TextUtil.setClickListener(this.backButton, new View.OnClickListener()
     {
       @SensorsDataInstrumented
       public void onClick(View view)
@@ -364,7 +364,7 @@ public class NewBookHelpSearchActivity extends BaseActivity
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
       }
     });
-    ViewUtils.setClickListener(this.searchButton, new View.OnClickListener()
+    TextUtil.setClickListener(this.searchButton, new View.OnClickListener()
     {
       @SensorsDataInstrumented
       public void onClick(View paramView)

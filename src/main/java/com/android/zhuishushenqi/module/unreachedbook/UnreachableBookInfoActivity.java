@@ -62,7 +62,7 @@ import com.ixlefen.ToolbarBuilder;
 import com.ixlefen.UnreachableBookHelper;
 import com.ixlefen.UnreachableBookPresenter;
 import com.ixlefen.UnreachableBookView;
-import com.ixlefen.ViewUtils;
+import com.ixlefen.TextUtil;
 import com.zhuishushenqi.R;
 
 import java.util.List;
@@ -194,15 +194,15 @@ public class UnreachableBookInfoActivity extends BaseActivity<UnreachableBookPre
      * the unreachable-book feature is open.
      */
     public final void updateReadButton(int bookType) {
-        ViewUtils.setVisibility(View.VISIBLE, bottomButtonContainer);
+        TextUtil.setVisibility(View.VISIBLE, bottomButtonContainer);
         String text;
         if (!UnreachableBookHelper.isUnreachableBookOpen()) {
-            ViewUtils.setVisibility(View.GONE, browserButton);
+            TextUtil.setVisibility(View.GONE, browserButton);
             // With the button hidden, the spacer collapses to 0dp so no empty gap is left at the
             // bottom.
             bottomSpace.setLayoutParams(new LinearLayout.LayoutParams(-1, DimenUtils.dp2px(0.0f)));
         } else {
-            ViewUtils.setVisibility(View.VISIBLE, browserButton);
+            TextUtil.setVisibility(View.VISIBLE, browserButton);
             LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(-1, DimenUtils.dp2px(43.0f));
             buttonParams.gravity = Gravity.CENTER_HORIZONTAL;
             int margin = DimenUtils.dp2px(43.0f);
@@ -239,18 +239,18 @@ public class UnreachableBookInfoActivity extends BaseActivity<UnreachableBookPre
     public final void setLayoutState(int state) {
         switch (state) {
             case 0:
-                ViewUtils.setVisibility(0, loadingProgress, loadingContainer);
-                ViewUtils.setVisibility(8, contentRoot, loadErrorButton);
+                TextUtil.setVisibility(0, loadingProgress, loadingContainer);
+                TextUtil.setVisibility(8, contentRoot, loadErrorButton);
                 break;
             case 1:
-                ViewUtils.setVisibility(0, contentRoot);
+                TextUtil.setVisibility(0, contentRoot);
                 // State 1 leaves the progress bar and error button untouched. Hiding their shared
                 // container is enough to remove both from view.
-                ViewUtils.setVisibility(8, loadingContainer);
+                TextUtil.setVisibility(8, loadingContainer);
                 break;
             case 2:
-                ViewUtils.setVisibility(0, loadErrorButton, loadingContainer);
-                ViewUtils.setVisibility(8, contentRoot, loadingProgress);
+                TextUtil.setVisibility(0, loadErrorButton, loadingContainer);
+                TextUtil.setVisibility(8, contentRoot, loadingProgress);
                 break;
         }
     }

@@ -28,7 +28,7 @@ import com.ixlefen.NetworkUtils4;
 import com.ixlefen.StatusBarUtil;
 import com.ixlefen.ToolbarColorController;
 import com.ixlefen.UrlParamParser;
-import com.ixlefen.ViewUtils;
+import com.ixlefen.TextUtil;
 import com.ixlefen.WebViewConfigurator;
 import com.ixlefen.WebViewJsBridge;
 import com.zhuishushenqi.R;
@@ -86,21 +86,21 @@ public class ZssqFindBookActivity extends BaseActivity implements ChromeClient.F
     }
 
     public final void showErrorView() {
-        ViewUtils.setVisibility(errorContainer, View.VISIBLE);
-        ViewUtils.setVisibility(loadingBar, View.GONE);
+        TextUtil.setVisibility(errorContainer, View.VISIBLE);
+        TextUtil.setVisibility(loadingBar, View.GONE);
         // INVISIBLE keeps the WebView laid out; showContent is what makes it visible again.
-        ViewUtils.setVisibility(webView, View.INVISIBLE);
+        TextUtil.setVisibility(webView, View.INVISIBLE);
     }
 
     public final void showLoading() {
-        ViewUtils.setVisibility(errorContainer, View.GONE);
-        ViewUtils.setVisibility(loadingBar, View.VISIBLE);
+        TextUtil.setVisibility(errorContainer, View.GONE);
+        TextUtil.setVisibility(loadingBar, View.VISIBLE);
     }
 
     public final void showContent() {
-        ViewUtils.setVisibility(errorContainer, View.GONE);
-        ViewUtils.setVisibility(loadingBar, View.GONE);
-        ViewUtils.setVisibility(webView, View.VISIBLE);
+        TextUtil.setVisibility(errorContainer, View.GONE);
+        TextUtil.setVisibility(loadingBar, View.GONE);
+        TextUtil.setVisibility(webView, View.VISIBLE);
     }
 
     @SensorsDataInstrumented

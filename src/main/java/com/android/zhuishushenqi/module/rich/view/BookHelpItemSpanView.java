@@ -28,7 +28,7 @@ import com.ixlefen.ContentTypeUtils;
 import com.ixlefen.CollectionUtil;
 import com.ixlefen.ExposureTracker;
 import com.ixlefen.RichTextRenderer;
-import com.ixlefen.ViewUtils;
+import com.ixlefen.TextUtil;
 import com.zhuishushenqi.R;
 
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class BookHelpItemSpanView extends ZssqRichTextView<RichTextRenderer> {
     TextView author = inflate.findViewById(R.id.author);
     View moreBook = inflate.findViewById(R.id.rl_more_book);
     // hide the "more books" entry when there is only one book
-    ViewUtils.setGone(moreBook, books.size() == 1);
+    TextUtil.setGone(moreBook, books.size() == 1);
     moreBook.setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {

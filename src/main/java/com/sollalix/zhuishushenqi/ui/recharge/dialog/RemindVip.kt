@@ -21,7 +21,7 @@ import com.ixlefen.PayApi2
 import com.ixlefen.PrefsUtil
 import com.ixlefen.ResponseCallback
 import com.ixlefen.UserManager
-import com.ixlefen.ViewUtils
+import com.ixlefen.TextUtil
 import com.zhuishushenqi.R
 import kotlinx.coroutines.CoroutineExceptionHandler
 import java.text.SimpleDateFormat
@@ -160,7 +160,7 @@ class RemindVip(var activity: Activity?) {
             lp.topMargin = topMargin
             val frame = DismissFrameLayout(activity)
             frame.dismissBlock = {
-                ViewUtils.removeView(frame)
+                TextUtil.removeView(frame)
             }
             //上报
             val category = when ((activity as? HomeActivity)?.currentTabIndex) {
@@ -188,7 +188,7 @@ class RemindVip(var activity: Activity?) {
             container.addView(frame, lp)
             job = CoroutineLauncher.startJobWithDefaults(scope) {
                 Delay.delay(6000)
-                ViewUtils.removeView(frame)
+                TextUtil.removeView(frame)
             }
         }
     }

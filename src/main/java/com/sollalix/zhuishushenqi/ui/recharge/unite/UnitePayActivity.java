@@ -64,7 +64,7 @@ import com.ixlefen.ToastUtil;
 import com.ixlefen.UserManager;
 import com.ixlefen.AccountManager;
 import com.ixlefen.ViewHelper;
-import com.ixlefen.ViewUtils;
+import com.ixlefen.TextUtil;
 import com.ixlefen.Logger2;
 import com.zhuishushenqi.R;
 import com.talvavan.analysis.sensors.model.H5BookExposureBean;
@@ -740,7 +740,7 @@ public class UnitePayActivity extends BaseActivity implements View.OnClickListen
         paymentContainer = (LinearLayout) findViewById(R.id.ll_payment_container);
         ViewHelper.setOnClickListener(payButton, this);
         int aliLinkId = R.id.tv_ali_activity_link;
-        ViewUtils.setVisible(findViewById(aliLinkId), !AccountManager.isAliActivityHidden());
+        TextUtil.setVisible(findViewById(aliLinkId), !AccountManager.isAliActivityHidden());
         ViewHelper.setOnClickListener(findViewById(aliLinkId), this);
     }
 
