@@ -4,7 +4,7 @@ import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
 import com.sollalix.zhuishushenqi.model.BookInfo;
 
 /**
- * Finishes an add to shelf once the book info has loaded: saves the record, notifies ShelfManager
+ * Finishes an add to shelf once the book info has loaded: saves the record, notifies BookSyncHelper
  * and flips the button.
  */
 public class AddShelfCallback implements DataCallback<BookInfo> {
@@ -24,7 +24,7 @@ public class AddShelfCallback implements DataCallback<BookInfo> {
         }
         if (info != null) {
             BookReadRecordHelper.getInstance().create(info);
-            ShelfManager.onBookAdded(AuthorBooksFragment.getHostActivity(clickListener.fragment), info.getId());
+            BookSyncHelper.syncShelfAdd(AuthorBooksFragment.getHostActivity(clickListener.fragment), info.getId());
 
             ToastUtil.show("添加成功");
             AuthorBooksFragment.setShelfButtonState(clickListener.fragment, clickListener.shelfView, true);

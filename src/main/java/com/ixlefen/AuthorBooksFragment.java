@@ -164,13 +164,13 @@ public class AuthorBooksFragment extends Fragment {
     }
 
     /**
-     * Deletes the local shelf record, notifies ShelfManager and shows a toast with the title; a
+     * Deletes the local shelf record, notifies BookSyncHelper and shows a toast with the title; a
      * null bookId does nothing.
      */
     public void removeBook(Activity context, String bookId, String title) {
         if (bookId != null) {
             BookReadRecordHelper.getInstance().delete(bookId);
-            ShelfManager.onBookRemoved(context, bookId);
+            BookSyncHelper.syncShelfRemove(context, bookId);
             ToastUtil.show(String.format(context.getString(R.string.remove_book_event), title));
         }
     }

@@ -201,7 +201,7 @@ public class BookCityUtils {
                     return ;
                 }else {
                     BookReadRecordHelper.getInstance().create(bookInfo);
-                    BookSyncHelper.onBookAdded(GlobalConfig.getInstance().getContext(), bookInfo.getId());
+                    BookSyncHelper.syncShelfAdd(GlobalConfig.getInstance().getContext(), bookInfo.getId());
                     ToastUtil.show(GlobalConfig.getInstance().getContext(), "添加成功");
 
                     // The position is reported 1-based. The last fillBookData flag is the inverse

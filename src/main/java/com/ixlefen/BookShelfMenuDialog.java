@@ -326,7 +326,7 @@ public class BookShelfMenuDialog extends BaseSyncProcessor {
         // With false, the event and the server feed sync are both skipped.
         if (notifySync) {
             this.postBookSyncEvent();
-            ShelfManager.syncFeedAdd(GlobalConfig.getInstance().getContext(), record.getBookId());
+            BookSyncHelper.syncFeedAdd(GlobalConfig.getInstance().getContext(), record.getBookId());
         }
 
     }

@@ -137,7 +137,7 @@ public class CpsChannelJump extends SplashPresenter2 {
                         // created and the book is added to the shelf.
                         if (!AccountManager.isLogin() && BookReadRecordHelper.getInstance().getOnShelf(bookInfo.getId()) == null) {
                             BookReadRecordHelper.getInstance().create(bookInfo);
-                            ShelfManager.addBookToShelf(activity, bookInfo.getId());
+                            BookSyncHelper.syncShelfAdd(activity, bookInfo.getId());
                         }
                     } else {
                         AdErrorReporter.report("点击归因", bookId, "归因书籍信息为空", "");
@@ -174,7 +174,7 @@ public class CpsChannelJump extends SplashPresenter2 {
                             }
                             if (book != null && BookReadRecordHelper.getInstance().getOnShelf(book.get_id()) == null) {
                                 result.add(BookReadRecordHelper.getInstance().create(book));
-                                ShelfManager.addBookToShelf(GlobalConfig.getInstance().getContext().getApplicationContext(), book.get_id());
+                                BookSyncHelper.syncShelfAdd(GlobalConfig.getInstance().getContext().getApplicationContext(), book.get_id());
                                 // i + 1 makes the reported position 1-based.
                                 SensorsBookExposureBean bookExposureBean = new SensorsBookExposureBean().fillNormalBean("场景推书", "投放渠道-书架", null, null, i + 1, null)
                                         .fillBookInfoSourceBean("书籍曝光");

@@ -47,7 +47,7 @@ public class ReadRecordManager {
         }
         try {
             ReaderManager.getInstance().recordReadHistory(readMode, defaultMode, fontFamily, fontSize);
-            ShelfManager.syncShelfAdd(context, bookId);
+            BookSyncHelper.syncShelfAdd(context, bookId);
             if (!auto) {
                 ToastUtil.showToast(context, String.format(context.getString(R.string.add_book_event), bookTitle));
             } else {
@@ -175,7 +175,7 @@ public class ReadRecordManager {
     public void removeBookFromShelf(Context context, String bookId, String bookTitle) {
         try {
             BookReadRecordHelper.getInstance().delete(bookId);
-            ShelfManager.syncShelfRemove(context, bookId);
+            BookSyncHelper.syncShelfRemove(context, bookId);
             ToastUtil.showToast(context, String.format(context.getString(R.string.remove_book_event), bookTitle));
             SensorsBookInfoHelper.reportRemoveFromShelf(bookId, bookTitle, "阅读器");
         } catch (Exception ignored) {

@@ -103,7 +103,7 @@ public class ShareManager {
                             return;
                         }
                         BookReadRecordHelper.getInstance().create(bookInfo);
-                        ShelfManager.syncShelfAdd(activity, bookInfo.getId());
+                        BookSyncHelper.syncShelfAdd(activity, bookInfo.getId());
                         SensorsExposureReporter.reportOperationExposure(bookInfo.getId(), shelfEntry.getSensors());
                         ToastUtil.showToast("添加成功");
                     }
@@ -113,7 +113,7 @@ public class ShareManager {
             // Removal uses the id from the entry directly, with no lookup. The local record is
             // deleted before the shelf sync.
             BookReadRecordHelper.getInstance().delete(bookId);
-            ShelfManager.syncShelfRemove(activity, bookId);
+            BookSyncHelper.syncShelfRemove(activity, bookId);
             SensorsExposureReporter.flushPendingEvents(bookId);
         }
     }

@@ -84,13 +84,13 @@ public class ShelfLoader {
                 for (int i = 0; i < readRecords.size(); i++) {
                     bookids[i] = readRecords.get(i).getBookId();
                 }
-                ShelfManager.syncShelfAddAll(context, bookids);
+                BookSyncHelper.syncShelfAddAll(context, bookids);
                 
                 String[] feedids = new String[feedingList.size()];
                 for (int i = 0; i < feedingList.size(); i++) {
                     feedids[i] = feedingList.get(i).getBookId();
                 }
-                ShelfManager.syncFeedAddAll(context, feedids);
+                BookSyncHelper.syncFeedAddAll(context, feedids);
                 
                 SharedPreferencesUtil.putBoolean(context, "unsync_bookrecord_first", true);
             }

@@ -71,7 +71,7 @@ public class SyncUploadTask extends BaseAsyncTask<Void, Void, SyncUploadResult> 
                 BackgroundExecutor.getExecutor().execute(new Runnable() {
                     public void run() {
                         for (String id : bookIds) {
-                            ShelfManager.markSyncSuccess(userId, id);
+                            BookSyncHelper.markSyncSuccess(userId, id);
                         }
                     }
                 });

@@ -59,7 +59,7 @@ import com.ixlefen.ReadTrackReporter;
 import com.ixlefen.ReaderBottomMenu;
 import com.ixlefen.ReaderSettingManager;
 import com.ixlefen.SensorsBookInfoHelper;
-import com.ixlefen.ShelfManager;
+import com.ixlefen.BookSyncHelper;
 import com.ixlefen.StorageUtils;
 import com.ixlefen.TeenagerModeHelper;
 import com.ixlefen.TokenCipher;
@@ -246,7 +246,7 @@ public class EpubReaderActivity extends Activity implements EpubReaderManager.Ap
         } else {
             try {
                 EpubBookManager.getInstance().saveReadRecord(this.currentFile.index, this.currentFile.currentPage, this.currentFile.readProgress, this.currentFile.BookLength);
-                ShelfManager.syncShelfAdd(this, bookId);
+                BookSyncHelper.syncShelfAdd(this, bookId);
                 ToastUtil.show(this, String.format(getString(R.string.add_book_event), bookTitle));
                 SensorsBookInfoHelper.reportAddToShelf(bookInfoDecorator, "阅读器");
             } catch (Exception e) {

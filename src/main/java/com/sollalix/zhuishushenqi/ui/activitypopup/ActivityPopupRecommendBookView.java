@@ -26,7 +26,7 @@ import com.ixlefen.CollectionUtil;
 import com.ixlefen.RecommendBookAdapter;
 import com.ixlefen.SensorsBookInfoHelper;
 import com.ixlefen.ShapeDrawableUtil;
-import com.ixlefen.ShelfManager;
+import com.ixlefen.BookSyncHelper;
 import com.ixlefen.TeenagerModeHelper;
 import com.ixlefen.ToastUtil;
 import com.zhuishushenqi.R;
@@ -181,7 +181,7 @@ public class ActivityPopupRecommendBookView extends RelativeLayout implements Vi
                         // and no tracking.
                         if (BookReadRecordHelper.getInstance().getOnShelf(book.get_id()) == null) {
                             records.add(BookReadRecordHelper.getInstance().create(book));
-                            ShelfManager.syncShelfAdd(context, book.get_id());
+                            BookSyncHelper.syncShelfAdd(context, book.get_id());
 
                             SensorsBookExposureBean exposureBean = new SensorsBookExposureBean();
                             SensorsBookExposureBean filledBean = exposureBean.fillNormalBean(

@@ -12,7 +12,7 @@ import com.ixlefen.GlobalConfig;
 import com.ixlefen.NamedOption;
 import com.ixlefen.ResponseCallback;
 import com.ixlefen.SensorsBookInfoHelper;
-import com.ixlefen.ShelfManager;
+import com.ixlefen.BookSyncHelper;
 import com.talvavan.analysis.sensors.model.SensorsBookExposureBean;
 import com.talvavan.analysis.sensors.model.base.BookInfoDecorator;
 
@@ -42,7 +42,7 @@ public class NewUserRecommendCallback implements ResponseCallback<NewUserRecomme
             if (book != null && BookReadRecordHelper.getInstance().getOnShelf(book.get_id()) == null) {
                 bookReadRecords.add(BookReadRecordHelper.getInstance().create(book));
 
-                ShelfManager.syncShelfAdd(GlobalConfig.getInstance().getContext().getApplicationContext(), book.get_id());
+                BookSyncHelper.syncShelfAdd(GlobalConfig.getInstance().getContext().getApplicationContext(), book.get_id());
 
                 // The position is 1-based over the full server list, skipped entries included. A
                 // third book reports 3 even if the first was skipped.

@@ -45,7 +45,7 @@ import com.ixlefen.PtrHandler;
 import com.ixlefen.ReaderCommandHelper;
 import com.ixlefen.RefreshEvent;
 import com.ixlefen.RefreshScrollHandler;
-import com.ixlefen.ShelfManager;
+import com.ixlefen.BookSyncHelper;
 import com.ixlefen.ShortCommentFragment;
 import com.ixlefen.StatusBarUtil;
 import com.ixlefen.Subscribe;
@@ -365,7 +365,7 @@ public class BookPostTabActivity extends BaseActivity
         // its message, so the activity keeps running.
         try {
             BookReadRecordHelper.getInstance().create(bookInfo);
-            ShelfManager.notifyBookAdded(this, bookId);
+            BookSyncHelper.syncShelfAdd(this, bookId);
             // add_book_event is a format template filled with the book title.
             String message = String.format(getString(R.string.add_book_event),
                     new Object[] {
@@ -384,7 +384,7 @@ public class BookPostTabActivity extends BaseActivity
             return;
         }
         BookReadRecordHelper.getInstance().delete(bookId);
-        ShelfManager.notifyBookRemoved(this, bookId);
+        BookSyncHelper.syncShelfRemove(this, bookId);
         String message = String.format(getString(R.string.remove_book_event),
                 new Object[] {
                         bookTitle

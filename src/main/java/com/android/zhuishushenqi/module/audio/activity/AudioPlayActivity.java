@@ -1050,7 +1050,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
         try {
             String bookId = book.getId();
             BookReadRecordHelper.getInstance().create(book);
-            BookSyncHelper.onBookAdded(this, bookId);
+            BookSyncHelper.syncShelfAdd(this, bookId);
             addShelfTitleView.setTextColor(0xFF888888);
             addShelfTitleView.setText(getResources().getText(R.string.book_info_added_book_shelf));
             addShelfIcon.setImageResource(R.drawable.icon_audio_menu_addshelf_disable);

@@ -45,7 +45,7 @@ import com.ixlefen.PromLinkHandler;
 import com.ixlefen.TextHelper;
 import com.ixlefen.PageTracker;
 import com.ixlefen.DataCallback;
-import com.ixlefen.ShelfManager;
+import com.ixlefen.BookSyncHelper;
 import com.ixlefen.GlobalConfig;
 import com.zhuishushenqi.R;
 import com.talvavan.analysis.sensors.model.SensorsBookExposureBean;
@@ -351,7 +351,7 @@ public class SearchBookViewHolder extends SearchResultViewHolder<SearchBookEntit
                 public void onGetDataSuccess(BookInfo info) {
                     if (info != null) {
                         BookReadRecordHelper.getInstance().create(info);
-                        ShelfManager.syncShelfAdd(view.getContext(), bookId);
+                        BookSyncHelper.syncShelfAdd(view.getContext(), bookId);
                         BusProvider.getStore().post(new BookShelfEvent(bookId, true));
                         BookShelfTracker.trackBookAddShelf(info,
                                 "搜索",
