@@ -2,7 +2,7 @@ package com.ixlefen;
 
 import com.android.zhuishushenqi.model.http.BigVRecommendHelper;
 
-public final class BigVRecommendInjector implements Marker2<BigVRecommendPresenter> {
+public final class BigVRecommendInjector implements MembersInjector<BigVRecommendPresenter> {
     /**
      * Assigns the presenter's field directly, replacing any earlier helper.
      */

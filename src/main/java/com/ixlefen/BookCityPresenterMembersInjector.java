@@ -2,7 +2,7 @@ package com.ixlefen;
 
 import com.android.zhuishushenqi.model.http.BookCityRetrofitHelper;
 
-public final class BookCityPresenterMembersInjector implements Marker2<BookCityPresenter> {
+public final class BookCityPresenterMembersInjector implements MembersInjector<BookCityPresenter> {
 
   /**
    * Assigns the field directly; a null argument overwrites the existing helper.

@@ -2,7 +2,7 @@ package com.ixlefen;
 
 import com.android.zhuishushenqi.model.http.BookShelfHttpHelper;
 
-public final class HttpHelperInjector implements Marker2<BookDownloadManager> {
+public final class HttpHelperInjector implements MembersInjector<BookDownloadManager> {
     /**
      * Assigns the helper onto the manager, replacing any earlier value.
      */

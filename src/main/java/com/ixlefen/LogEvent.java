@@ -8,7 +8,7 @@ import org.slf4j.event.Level;
  */
 public class LogEvent implements LoggingEvent {
     public Level level;
-    public Marker2 marker;
+    public MembersInjector marker;
     public String loggerName;
     public String threadName;
     public String message;
@@ -16,7 +16,7 @@ public class LogEvent implements LoggingEvent {
     public long timeStamp;
     public Object[] argumentArray;
 
-    public Marker2 getMarker() {
+    public MembersInjector getMarker() {
         return marker;
     }
 
@@ -28,7 +28,7 @@ public class LogEvent implements LoggingEvent {
         this.level = level;
     }
 
-    public void setMarker(Marker2 marker) {
+    public void setMarker(MembersInjector marker) {
         this.marker = marker;
     }
 

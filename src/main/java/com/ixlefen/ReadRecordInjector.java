@@ -2,7 +2,7 @@ package com.ixlefen;
 
 import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
 
-public final class ReadRecordInjector implements Marker2<BookShelfPresenter3> {
+public final class ReadRecordInjector implements MembersInjector<BookShelfPresenter3> {
 
     /**
      * Writes the field on the presenter directly. injectReadConfig does the same for dataSource.

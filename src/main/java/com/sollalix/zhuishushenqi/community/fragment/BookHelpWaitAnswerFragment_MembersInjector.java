@@ -1,7 +1,7 @@
 package com.sollalix.zhuishushenqi.community.fragment;
 
 import com.ixlefen.BookHelpQuestionListPresenter;
-import com.ixlefen.Marker2;
+import com.ixlefen.MembersInjector;
 import com.ixlefen.PresenterInjector;
 import com.ixlefen.Supplier;
 
@@ -9,14 +9,14 @@ import com.ixlefen.Supplier;
  * Injects the presenter into the fragment, taking it from the supplier on every injectMembers
  * call.
  */
-public final class BookHelpWaitAnswerFragment_MembersInjector implements Marker2<BookHelpWaitAnswerFragment> {
+public final class BookHelpWaitAnswerFragment_MembersInjector implements MembersInjector<BookHelpWaitAnswerFragment> {
     private final Supplier<BookHelpQuestionListPresenter> mPresenterProvider;
 
     public BookHelpWaitAnswerFragment_MembersInjector(Supplier<BookHelpQuestionListPresenter> mPresenterProvider) {
         this.mPresenterProvider = mPresenterProvider;
     }
 
-    public static Marker2<BookHelpWaitAnswerFragment> create(Supplier<BookHelpQuestionListPresenter> mPresenterProvider) {
+    public static MembersInjector<BookHelpWaitAnswerFragment> create(Supplier<BookHelpQuestionListPresenter> mPresenterProvider) {
         return new BookHelpWaitAnswerFragment_MembersInjector(mPresenterProvider);
     }
 
