@@ -44,6 +44,10 @@ public class PageTracker {
         }
     }
 
+    public void putSourceExtras(Intent intent, String... params) {
+        putTrackExtras(intent, params);
+    }
+
     public void trackEntry(Intent intent, String... params) {
         putTrackExtras(intent, params);
     }

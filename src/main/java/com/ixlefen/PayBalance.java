@@ -15,6 +15,7 @@ public class PayBalance {
     public int voucherSum;
     /** The monthly membership's end, 0 for none. */
     public long monthly;
+    /** The monthly membership's state: "0" never bought, "1" running, "2" about to end, "3" ended. */
     public String vipStatus;
     public String expire;
     /** The new-user period's end. */
@@ -67,5 +68,21 @@ public class PayBalance {
 
     public boolean isNewUser() {
         return isNewUser;
+    }
+
+    public boolean isNotVip() {
+        return vipStatus == null || "0".equals(vipStatus);
+    }
+
+    public boolean isNormalVip() {
+        return "1".equals(vipStatus);
+    }
+
+    public boolean isQuickExpireVip() {
+        return "2".equals(vipStatus);
+    }
+
+    public boolean isHasExpiredVip() {
+        return "3".equals(vipStatus);
     }
 }
