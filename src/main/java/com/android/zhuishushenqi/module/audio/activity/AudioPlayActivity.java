@@ -1056,8 +1056,8 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
             addShelfIcon.setImageResource(R.drawable.icon_audio_menu_addshelf_disable);
             ToastUtil.showWithContext(this, "已将有声书加入书架");
 
-            BaseSensorsExposureBean sensorsBean = SensorsBookInfoHelper.createExposureBean(bookId);
-            SensorsBookInfoHelper.trackAddToShelf(new BookInfoDecorator(sensorsBean)
+            BaseSensorsExposureBean sensorsBean = SensorsBookInfoHelper.getBookInfo(bookId);
+            SensorsBookInfoHelper.reportAddToShelf(new BookInfoDecorator(sensorsBean)
                     .fillBookData(book.getId(), book.getTitle(), book.isAllowMonthly(), book.isAllowFree(), !book.isSerial()), "播放器");
         } catch (Exception e) {
             e.printStackTrace();
