@@ -31,15 +31,15 @@ class BindFailedDialog : DialogFragment() {
             // Allowing state loss lets a tap that arrives after the state is saved dismiss without
             // IllegalStateException.
             dismissAllowingStateLoss()
-            StatisticsTracker.reportButtonClickCategories(EventParams.create().put("btn_content", "切换手机号登录"), "章评页面", "绑定失败")
+            StatisticsTracker.trackButtonClickLevels(EventParams.create().put("btn_content", "切换手机号登录"), "章评页面", "绑定失败")
         }
         tvExit.setOnClickListener {
             dismissAllowingStateLoss()
-            StatisticsTracker.reportButtonClickCategories(EventParams.create().put("btn_content", "知道了"), "章评页面", "绑定失败")
+            StatisticsTracker.trackButtonClickLevels(EventParams.create().put("btn_content", "知道了"), "章评页面", "绑定失败")
         }
         ivCancel.setOnClickListener {
             dismissAllowingStateLoss()
-            StatisticsTracker.reportButtonClickCategories(EventParams.create().put("btn_content", "关闭"), "章评页面", "绑定失败")
+            StatisticsTracker.trackButtonClickLevels(EventParams.create().put("btn_content", "关闭"), "章评页面", "绑定失败")
         }
     }
 
@@ -70,7 +70,7 @@ class BindFailedDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bindViews(view)
-        StatisticsTracker.reportPageCategories(null, "章评页面", "绑定手机号", "绑定失败")
+        StatisticsTracker.trackPageShowLevels(null, "章评页面", "绑定手机号", "绑定失败")
     }
 
     override fun onDestroyView() {

@@ -501,7 +501,7 @@ public class BookCityNativeFragment extends BasePresenterFragment<BookCityPresen
         EventBuilder2 eventBuilder2 = EventBuilder2.create();
         eventBuilder2.put("page_name", "\u4e66\u57ce");
         eventBuilder2.put("page_top_item", tabTitle);
-        SensorsTracker2.reportPageShow(eventBuilder2);
+        StatisticsTracker.trackPageShow(eventBuilder2);
     }
 
     public void notifyTabVisible() {

@@ -295,7 +295,7 @@ public class BookCityWebFragment extends BaseTrackFragment {
         EventParams eventHelper = EventParams.create();
         eventHelper.put("page_name", "书城");
         eventHelper.put("page_top_item", tabTitle);
-        StatisticsTracker.reportPageCategories(eventHelper, "书城", tabTitle);
+        StatisticsTracker.trackPageShowLevels(eventHelper, "书城", tabTitle);
     }
 
     public void trackPageEnter() {

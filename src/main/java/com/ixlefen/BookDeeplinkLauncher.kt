@@ -20,7 +20,7 @@ object BookDeeplinkLauncher {
                         params.put("book_name", bookInfo.title)
                         // Both statistics events are sent before the reader opens, so they are
                         // recorded even if the launch fails.
-                        StatisticsTracker.reportButtonClickCategories(
+                        StatisticsTracker.trackButtonClickLevels(
                             params,
                             "\u8fd0\u8425\u8d44\u6e90\u4f4d",
                             "deeplink\u540a\u8d77"

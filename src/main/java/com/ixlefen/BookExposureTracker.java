@@ -260,7 +260,7 @@ public class BookExposureTracker {
     }
 
     public static void logSensorsEvents(String... args) {
-        StatisticsTracker.reportButtonClickCategories(null, args);
+        StatisticsTracker.trackButtonClickLevels(null, args);
     }
 
 

@@ -102,7 +102,7 @@ public class BookShelfAdapter extends FooterAdapter<BookShelfItem, RecyclerView.
 
     @SensorsDataInstrumented
     private void onMoreBooksClick(View view) {
-        StatisticsTracker.reportButtonClickDetail(null, "书架", null, "书架底部推荐", null, null, "更多好书");
+        StatisticsTracker.trackButtonClickDetail(null, "书架", null, "书架底部推荐", null, null, "更多好书");
         // activity must be a HomeActivity here, or the cast throws.
         HomeActivity homeActivity = (HomeActivity) activity;
         homeActivity.checkWelfareGift();
@@ -502,7 +502,7 @@ public class BookShelfAdapter extends FooterAdapter<BookShelfItem, RecyclerView.
                         // still tracked.
                         if (!TeenagerModeHelper.isTeenagerModeOn()) {
                             if (context instanceof HomeActivity) {
-                                StatisticsTracker.reportButtonClickDetail(null, "书架", null, null, null, null, "添加你喜欢的小说");
+                                StatisticsTracker.trackButtonClickDetail(null, "书架", null, null, null, null, "添加你喜欢的小说");
                                 HomeActivity homeActivity = (HomeActivity) context;
                                 homeActivity.checkWelfareGift();
                                 EventBus.getStore().post(new HomeTabEvent(true));

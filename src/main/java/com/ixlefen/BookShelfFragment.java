@@ -394,7 +394,7 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
         if (BookShelfGridManager.INSTANCE.isGridMode()) {
             state = "宫格模式";
         }
-        SensorsTracker2.reportPageShowDetail(null, "书架",
+        StatisticsTracker.trackPageShowDetail(null, "书架",
                 null, null, state,
                 null, null);
     }

@@ -26,7 +26,7 @@ public class DashenAnalytics {
     builder.put("dashen_id", data.getUser() == null ? null : data.getUser().getUserId());
     builder.put("post_id", data.get_id());
     builder.put("dashen_post_type", "视频");
-    StatisticsTracker.reportButtonClick(builder);
+    StatisticsTracker.trackButtonClick(builder);
   }
 
 
@@ -50,7 +50,7 @@ public class DashenAnalytics {
     builder.put("dashen_id", data.getUser() == null ? null : data.getUser().getUserId());
     builder.put("post_id", data.get_id());
     builder.put("dashen_post_type", "视频");
-    StatisticsTracker.reportButtonClick(builder);
+    StatisticsTracker.trackButtonClick(builder);
 
   }
 
@@ -62,7 +62,7 @@ public class DashenAnalytics {
 
     builder.put("btn_click_category1", btnName);
     builder.put("btn_click_category2", categoryName2);
-    StatisticsTracker.reportButtonClick(builder);
+    StatisticsTracker.trackButtonClick(builder);
   }
 
 

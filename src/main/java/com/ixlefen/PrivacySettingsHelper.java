@@ -263,7 +263,7 @@ public class PrivacySettingsHelper {
                     listener.onResult(false);
                 }
                 // 广告个性化推荐弹窗关闭点击
-                StatisticsTracker.reportButtonClickCategories(null, "我的", "广告个性化推荐弹窗", "关闭");
+                StatisticsTracker.trackButtonClickLevels(null, "我的", "广告个性化推荐弹窗", "关闭");
             }
         });
         dialog.showDialog();
@@ -317,7 +317,7 @@ public class PrivacySettingsHelper {
                     listener.onResult(true);
                 }
                 // 广告个性化推荐弹窗开启点击
-                StatisticsTracker.reportButtonClickCategories(null, "我的", "广告个性化推荐弹窗", "开启");
+                StatisticsTracker.trackButtonClickLevels(null, "我的", "广告个性化推荐弹窗", "开启");
             }
         });
         dialog.showDialog();

@@ -108,7 +108,7 @@ object ReadHistoryManager {
             tipView.postDelayed(Runnable {
                 tipView.visibility = 0
                 tipView.startLineAnimation()
-                SensorsTracker2.reportPageCategories(null, "书架", "短剧引导")
+                StatisticsTracker.trackPageShowLevels(null, "书架", "短剧引导")
             }, 150L)
         }
     }

@@ -109,7 +109,7 @@ object ReaderState {
                 "选集控件_已解锁集点击"
             }
         }
-        SensorsTracker2.reportButtonClickCategories(null, "短剧视频播放器", action)
+        StatisticsTracker.trackButtonClickLevels(null, "短剧视频播放器", action)
     }
 
     @JvmStatic

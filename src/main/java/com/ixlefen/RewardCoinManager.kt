@@ -420,7 +420,7 @@ class RewardCoinManager(activity: Activity) : ReadTimeCallback {
         LOGGER.log("[点击]正文金币奖励任务点击")
         val vp = EventParams.create()
         vp.put("btn_click_category1", "正文阅读金币")
-        StatisticsTracker.reportButtonClick(vp)
+        StatisticsTracker.trackButtonClick(vp)
         startGoldActivity(activity)
     }
 

@@ -71,7 +71,7 @@ public class SearchBookCommunityFragment extends Fragment implements SearchBookC
     params.put("page_name", "搜索");
     params.put("page_top_item", "社区");
     params.put("page_tag", keyword);
-    StatisticsTracker.reportPageShow(params);
+    StatisticsTracker.trackPageShow(params);
   }
 
   /**

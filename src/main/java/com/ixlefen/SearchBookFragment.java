@@ -148,7 +148,7 @@ public class SearchBookFragment extends BasePresenterFragment<SearchPresenter>
         params.put("page_top_item", "书籍");
         // searchTag is null when no tag has been set.
         params.put("page_tag", searchTag);
-        StatisticsTracker.reportPageShow(params);
+        StatisticsTracker.trackPageShow(params);
     }
 
     @Override

@@ -107,7 +107,7 @@ public class SearchBookListFragment extends Fragment implements SearchListView {
         buildShowParams.put("page_name", "搜索");
         buildShowParams.put("page_top_item", "书单");
         buildShowParams.put("page_tag", keyword);
-        StatisticsTracker.reportPageShow(buildShowParams);
+        StatisticsTracker.trackPageShow(buildShowParams);
     }
 
     public final void initViews(View view) {

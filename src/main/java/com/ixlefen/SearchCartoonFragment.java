@@ -67,7 +67,7 @@ public class SearchCartoonFragment extends BasePresenterFragment<SearchPresenter
         eventParams.put("page_name", "搜索");
         eventParams.put("page_top_item", "漫画");
         eventParams.put("page_tag", keyword);
-        StatisticsTracker.track(eventParams);
+        StatisticsTracker.trackPageShow(eventParams);
     }
 
     /**

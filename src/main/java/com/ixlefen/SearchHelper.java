@@ -129,7 +129,7 @@ public class SearchHelper {
                     .concat("赠送的")
                     .concat(award.getRewardName())
                     .concat("一份"));
-            SensorsTracker2.reportPageCategories(null, "搜索", "kol搜索关键词弹窗",
+            StatisticsTracker.trackPageShowLevels(null, "搜索", "kol搜索关键词弹窗",
                     award.getAnchor(), sa_categories);
         }
         tvConfirm.setOnClickListener(new View.OnClickListener() {

@@ -103,7 +103,7 @@ public class DialogUtil {
             @Override
             public void onPositiveClick() {
                 // Both buttons report the same dialog name; the third argument tells them apart.
-                StatisticsTracker.reportPageCategories(EventParams.create(),
+                StatisticsTracker.trackPageShowLevels(EventParams.create(),
                         "发布内容时手机号绑定对话框",
                         "立即绑定");
 
@@ -113,7 +113,7 @@ public class DialogUtil {
         }, new ConfirmDialog.CancelListener() {
             @Override
             public void onCancel() {
-                StatisticsTracker.reportPageCategories(EventParams.create(),
+                StatisticsTracker.trackPageShowLevels(EventParams.create(),
                         "发布内容时手机号绑定对话框",
                         "暂不绑定");
             }

@@ -68,16 +68,16 @@ class AdAppInstallManager private constructor() {
         when (mCurrentPopupType) {
             2 -> {
                 if (clickType == 1) {
-                    StatisticsTracker.reportButtonClickCategories(null, "阅读页广告续激活续安装弹窗", "激活样式", "激活")
+                    StatisticsTracker.trackButtonClickLevels(null, "阅读页广告续激活续安装弹窗", "激活样式", "激活")
                 } else {
-                    StatisticsTracker.reportButtonClickCategories(null, "阅读页广告续激活续安装弹窗", "激活样式", "取消")
+                    StatisticsTracker.trackButtonClickLevels(null, "阅读页广告续激活续安装弹窗", "激活样式", "取消")
                 }
             }
             1 -> {
                 if (clickType == 1) {
-                    StatisticsTracker.reportButtonClickCategories(null, "阅读页广告续激活续安装弹窗", "安装样式", "安装")
+                    StatisticsTracker.trackButtonClickLevels(null, "阅读页广告续激活续安装弹窗", "安装样式", "安装")
                 } else {
-                    StatisticsTracker.reportButtonClickCategories(null, "阅读页广告续激活续安装弹窗", "安装样式", "取消")
+                    StatisticsTracker.trackButtonClickLevels(null, "阅读页广告续激活续安装弹窗", "安装样式", "取消")
                 }
             }
         }
@@ -85,8 +85,8 @@ class AdAppInstallManager private constructor() {
 
     fun recordInstallAppPopupShowEvent() {
         when (mCurrentPopupType) {
-            2 -> StatisticsTracker.reportPageCategories(null, "阅读页广告续激活续安装弹窗", "激活样式")
-            1 -> StatisticsTracker.reportPageCategories(null, "阅读页广告续激活续安装弹窗", "安装样式")
+            2 -> StatisticsTracker.trackPageShowLevels(null, "阅读页广告续激活续安装弹窗", "激活样式")
+            1 -> StatisticsTracker.trackPageShowLevels(null, "阅读页广告续激活续安装弹窗", "安装样式")
         }
     }
 }

@@ -193,11 +193,11 @@ fun setShow(from: String) {
 }
 
 fun trackButtonClick(vararg categories: String) {
-    StatisticsTracker.reportButtonClickCategories(EventParams.create(), *categories)
+    StatisticsTracker.trackButtonClickLevels(EventParams.create(), *categories)
 }
 
 fun trackPageShow(vararg categories: String) {
-    StatisticsTracker.reportPageCategories(EventParams.create(), *categories)
+    StatisticsTracker.trackPageShowLevels(EventParams.create(), *categories)
 }
 
 fun showPushView(context: Activity, from: String, listener: ((Boolean) -> Unit)?) {
@@ -370,7 +370,7 @@ fun showHomePushDialog(activity: Activity, from: String) {
         dialog.setContentView(R.layout.dialog_push_home_open)
         dialog.findViewById<View>(R.id.imageClose).setOnClickListener {
             dialog.dismiss()
-            StatisticsTracker.reportButtonClick(
+            StatisticsTracker.trackButtonClick(
                 EventParams.create().put("button_name", "关闭")
                     .put("btn_click_category1", from)
                     .put("btn_click_category2", "推送权限弹窗")
@@ -378,7 +378,7 @@ fun showHomePushDialog(activity: Activity, from: String) {
         }
         dialog.findViewById<View>(R.id.textReject).setOnClickListener {
             dialog.dismiss()
-            StatisticsTracker.reportButtonClick(
+            StatisticsTracker.trackButtonClick(
                 EventParams.create().put("button_name", "关闭")
                     .put("btn_click_category1", from)
                     .put("btn_click_category2", "推送权限弹窗")
@@ -389,7 +389,7 @@ fun showHomePushDialog(activity: Activity, from: String) {
             if (!AccountManager.isNotificationEnabled(it.context)) {
                 DialogUtil.showNotificationSettingDialog(activity)
             }
-            StatisticsTracker.reportButtonClick(
+            StatisticsTracker.trackButtonClick(
                 EventParams.create().put("button_name", "开通")
                     .put("btn_click_category1", from)
                     .put("btn_click_category2", "推送权限弹窗")

@@ -29,7 +29,7 @@ import com.ixlefen.EventParams
 import com.ixlefen.ExposureTracker
 import com.ixlefen.PageTracker
 import com.ixlefen.ReadHistoryManager
-import com.ixlefen.SensorsTracker2
+import com.ixlefen.StatisticsTracker
 import com.ixlefen.CollectionUtil
 import com.ixlefen.StatusBarUtil
 import com.zhuishushenqi.R
@@ -68,7 +68,7 @@ class ZsReadHistoryActivity : BaseActivity(),
     }
 
     private fun showBookHistory() {
-        SensorsTracker2.trackClick(null, "书架","历史记录","阅读")
+        StatisticsTracker.trackButtonClickLevels(null, "书架","历史记录","阅读")
         isVideoMode = false
         tvBook.setBackgroundResource(R.drawable.bg_history_hit)
         tvVideo.setBackgroundResource(0)
@@ -95,7 +95,7 @@ class ZsReadHistoryActivity : BaseActivity(),
     }
 
     private fun showVideoHistory() {
-        SensorsTracker2.trackClick(null, "书架","历史记录","短剧")
+        StatisticsTracker.trackButtonClickLevels(null, "书架","历史记录","短剧")
         isVideoMode = true
         tvBook.setBackgroundResource(0)
         tvVideo.setBackgroundResource(R.drawable.bg_history_hit)
@@ -152,7 +152,7 @@ class ZsReadHistoryActivity : BaseActivity(),
             var bookId = readHistoryInfo.book_Id
             EpubLauncher.startVideoWithId(this@ZsReadHistoryActivity,
                 bookId)
-            SensorsTracker2.trackClickWithProperties(EventParams.create().put("book_id", readHistoryInfo.book_Id).put("book_name", readHistoryInfo.book_Name),
+            StatisticsTracker.trackButtonClickLevels(EventParams.create().put("book_id", readHistoryInfo.book_Id).put("book_name", readHistoryInfo.book_Name),
                 "书架","历史记录","短剧")
             return
         }

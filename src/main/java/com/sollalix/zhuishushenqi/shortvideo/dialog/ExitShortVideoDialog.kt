@@ -77,7 +77,7 @@ class ExitShortVideoDialog : BaseFullScreenDialog() {
         // Both values stay null when the dialog is created without show().
         category1 = arguments?.getString("category1")
         category2 = arguments?.getString("category2")
-        StatisticsTracker.reportPageCategories(
+        StatisticsTracker.trackPageShowLevels(
             null,
             "短剧视频播放器",
             "短剧推荐页"
@@ -97,7 +97,7 @@ class ExitShortVideoDialog : BaseFullScreenDialog() {
         titleView = view.findViewById(R.id.tv_title)
         subtitleView = view.findViewById(R.id.tv_subtitle)
         watchButton.setOnClickListener {
-            StatisticsTracker.reportButtonClickCategories(
+            StatisticsTracker.trackButtonClickLevels(
                 null,
                 "短剧视频播放器",
                 "短剧推荐页",
@@ -123,7 +123,7 @@ class ExitShortVideoDialog : BaseFullScreenDialog() {
                 setOnPageClickListener({ _, position ->
                     // Only a click on the centered page opens the video
                     if (position == bannerPager.getCurrentItem()) {
-                        StatisticsTracker.reportButtonClickCategories(
+                        StatisticsTracker.trackButtonClickLevels(
                             null,
                             "短剧视频播放器",
                             "短剧推荐页",
@@ -222,7 +222,7 @@ class ExitShortVideoDialog : BaseFullScreenDialog() {
     }
 
     private fun openHome() {
-        StatisticsTracker.reportButtonClickCategories(
+        StatisticsTracker.trackButtonClickLevels(
             null,
             "短剧视频播放器",
             "短剧推荐页",

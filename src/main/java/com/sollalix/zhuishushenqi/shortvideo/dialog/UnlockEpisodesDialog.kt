@@ -17,7 +17,7 @@ import com.sollalix.zhuishushenqi.shortvideo.reward.RewardVideoType
 import com.ixlefen.BaseFullScreenDialog
 import com.ixlefen.ImageLoader
 import com.ixlefen.RewardAdController
-import com.ixlefen.SensorsTracker2
+import com.ixlefen.StatisticsTracker
 import com.ixlefen.dp2px
 import com.ixlefen.safeInt
 import com.ixlefen.safeString
@@ -88,7 +88,7 @@ class UnlockEpisodesDialog : BaseFullScreenDialog() {
     setUnlockNum(start, end, book, cover)
 
     // 埋点
-    SensorsTracker2.reportPageCategories(pAct = null, pAppletItem = "视频播放器", pPage = "短剧章节解锁弹窗")
+    StatisticsTracker.trackPageShowLevels(pAct = null, pAppletItem = "视频播放器", pPage = "短剧章节解锁弹窗")
   }
 
   override fun applyLayoutParams(layoutParams: WindowManager.LayoutParams) {
@@ -102,7 +102,7 @@ class UnlockEpisodesDialog : BaseFullScreenDialog() {
     // 事件处理
     ivButton.setOnClickListener {
       // 埋点
-      SensorsTracker2.reportButtonClickCategories(
+      StatisticsTracker.trackButtonClickLevels(
           pAct = null, pAppletItem = "短剧视频播放器", pButton = "解锁弹窗_免费观看"
       )
 
@@ -118,7 +118,7 @@ class UnlockEpisodesDialog : BaseFullScreenDialog() {
     super.onDismiss()
 
     // 埋点
-    SensorsTracker2.reportButtonClickCategories(
+    StatisticsTracker.trackButtonClickLevels(
         pAct = null, pAppletItem = "短剧视频播放器", pButton = "解锁弹窗_关闭"
     )
   }

@@ -16,7 +16,7 @@ import com.sollalix.zhuishushenqi.shortvideo.fragment.SelectNumberFragment
 import com.sollalix.zhuishushenqi.shortvideo.viewmodel.VideoViewModel
 import com.ixlefen.BaseDialogFragment2
 import com.ixlefen.ScreenUtils4
-import com.ixlefen.SensorsTracker2
+import com.ixlefen.StatisticsTracker
 import com.zhuishushenqi.R
 import kotlin.math.ceil
 
@@ -62,7 +62,7 @@ class VideoSelectDialog : BaseDialogFragment2() {
 
     ivHide.setOnClickListener {
       // 埋点
-      SensorsTracker2.reportButtonClickCategories(
+      StatisticsTracker.trackButtonClickLevels(
         null, pAppletItem = "视频播放器", pButton = "选集控件_关闭按钮点击"
       )
 
@@ -75,7 +75,7 @@ class VideoSelectDialog : BaseDialogFragment2() {
     observePlayIndex()
 
     // 埋点
-    SensorsTracker2.reportPageCategories(null, "视频播放器", "视频播放器_选集弹窗")
+    StatisticsTracker.trackPageShowLevels(null, "视频播放器", "视频播放器_选集弹窗")
   }
 
   override fun applyLayoutParams(layoutParams: WindowManager.LayoutParams) {
@@ -165,7 +165,7 @@ class VideoSelectDialog : BaseDialogFragment2() {
 
     override fun onPageSelected(position: Int) {
       // 埋点
-      SensorsTracker2.reportButtonClickCategories(
+      StatisticsTracker.trackButtonClickLevels(
         null, pAppletItem = "视频播放器", pButton = "选集控件_集数区间点击"
       )
     }

@@ -324,8 +324,8 @@ public class VoiceDialogView extends LinearLayout {
             // With online mode available, exposure is reported for both buttons. Otherwise only
             // the offline button's exposure is reported.
             if (isOnlineAvailable(voice)) {
-                StatisticsTracker.reportPageCategories(null, readPage, readBlock, voiceKey, bookId);
-                StatisticsTracker.reportPageCategories(null, readPage, offlineReadBlock, voiceKey, bookId);
+                StatisticsTracker.trackPageShowLevels(null, readPage, readBlock, voiceKey, bookId);
+                StatisticsTracker.trackPageShowLevels(null, readPage, offlineReadBlock, voiceKey, bookId);
                 holder.onlineButton.setVisibility(VISIBLE);
                 if (isCurrent) {
                     // The active mode comes from SpeedManager. Any value other than "online",
@@ -390,7 +390,7 @@ public class VoiceDialogView extends LinearLayout {
             } else {
                 // 离线音色
                 holder.onlineButton.setVisibility(GONE);
-                StatisticsTracker.reportPageCategories(null, readPage, offlineReadBlock, voiceKey, bookId);
+                StatisticsTracker.trackPageShowLevels(null, readPage, offlineReadBlock, voiceKey, bookId);
                 if (!isCurrent) {
                     holder.offlineButton.setModeSelected(false);
                     holder.offlineButton.setOnClickListener(new OnClickListener() {

@@ -245,7 +245,7 @@ public class BookShelfPopwindow extends BaseLayout {
      */
     public final void changeBookshelfMode() {
         if (changeModeRunnable != null) {
-            StatisticsTracker.trackEvent(null, "书架", null, null,
+            StatisticsTracker.trackButtonClickLevels(null, "书架", null, null,
                     BookShelfGridManager.INSTANCE.isGridMode() ? "宫格模式" : "列表模式", null, BookShelfGridManager.INSTANCE.isGridMode() ? "切换列表模式" : "切换宫格模式");
             changeModeRunnable.run();
             updateModeView();

@@ -43,7 +43,7 @@ import com.ixlefen.EventParams;
 import com.ixlefen.NewUserWelfareManager;
 import com.ixlefen.ReadHistoryManager;
 import com.ixlefen.RxTransformers;
-import com.ixlefen.SensorsTracker2;
+import com.ixlefen.StatisticsTracker;
 import com.ixlefen.TextUtil;
 import com.ixlefen.TrackUtil;
 import com.ixlefen.UserManager;
@@ -318,7 +318,7 @@ public class ZSBookShelfToolbar extends BaseLayout implements BookShelfPopwindow
         Intent intent = new Intent(getContext(), ZsReadHistoryActivity.class);
         getContext().startActivity(intent);
         //收集神策信息
-        SensorsTracker2.trackButtonClick(EventParams.create().put("btn_content", "历史记录"), "书架", "历史记录");
+        StatisticsTracker.trackButtonClickLevels(EventParams.create().put("btn_content", "历史记录"), "书架", "历史记录");
      }
 
     public void openSearch() {

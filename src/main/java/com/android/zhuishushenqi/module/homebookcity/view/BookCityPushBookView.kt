@@ -12,7 +12,7 @@ import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderOtherIntentParam
 import com.ixlefen.BookCityUtils
 import com.ixlefen.EventParams
 import com.ixlefen.ReaderLauncher
-import com.ixlefen.SensorsTracker2
+import com.ixlefen.StatisticsTracker
 import com.ixlefen.setGone
 import com.zhuishushenqi.R
 
@@ -54,7 +54,7 @@ class BookCityPushBookView @JvmOverloads constructor(
         val vp = EventParams.obtain()
         vp.put("book_id", bookInfo.id)
         vp.put("book_name", bookInfo.title)
-        SensorsTracker2.reportButtonClickCategories(
+        StatisticsTracker.trackButtonClickLevels(
             vp,
             "书城",
             "底部继续阅读按钮"

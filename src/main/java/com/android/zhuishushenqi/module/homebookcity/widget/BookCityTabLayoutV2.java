@@ -29,7 +29,7 @@ import com.ixlefen.IntCallback;
 import com.ixlefen.EventParams;
 import com.ixlefen.PageScrollListener2;
 import com.ixlefen.PagerAdapterBase;
-import com.ixlefen.SensorsTracker2;
+import com.ixlefen.StatisticsTracker;
 import com.zhuishushenqi.R;
 
 import java.util.ArrayList;
@@ -168,7 +168,7 @@ public class BookCityTabLayoutV2 extends FrameLayout {
                                 tabClickListener.onChanged(position);
                                 EventParams eventBuilder = EventParams.create();
                                 eventBuilder.addParam("button_name", "短剧");
-                                SensorsTracker2.reportButtonClickCategories(eventBuilder, "书城", "顶部tab-短剧");
+                                StatisticsTracker.trackButtonClickLevels(eventBuilder, "书城", "顶部tab-短剧");
                             }
                             SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         }

@@ -366,10 +366,10 @@ class TTDBRunLottery4Helper {
     }
 
     fun trackButtonClick(vararg btn_click_categorys: String) {
-        StatisticsTracker.reportButtonClickCategories(EventParams.obtain(), *btn_click_categorys)
+        StatisticsTracker.trackButtonClickLevels(EventParams.obtain(), *btn_click_categorys)
     }
 
     fun trackPageView(vararg page_categorys: String) {
-        StatisticsTracker.reportPageCategories(EventParams.obtain(), *page_categorys)
+        StatisticsTracker.trackPageShowLevels(EventParams.obtain(), *page_categorys)
     }
 }

@@ -7,7 +7,7 @@ public fun addBtnClickEvent(cat1: String, cat2: String) {
     val params: EventParams = EventParams.create()
     params.put("btn_click_category1", cat1)
     params.put("btn_click_category2", cat2)
-    StatisticsTracker.reportButtonClick(params)
+    StatisticsTracker.trackButtonClick(params)
 }
 
 /**
@@ -16,5 +16,5 @@ public fun addBtnClickEvent(cat1: String, cat2: String) {
  */
 public fun addPageShowEvent(category1: String?="",category2:String?="") {
     val params: EventParams = EventParams.create()
-    StatisticsTracker.reportPageCategories(params, category1,category2)
+    StatisticsTracker.trackPageShowLevels(params, category1,category2)
 }

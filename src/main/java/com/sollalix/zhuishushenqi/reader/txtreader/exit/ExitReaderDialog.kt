@@ -164,13 +164,13 @@ class ExitReaderDialog : DialogFragment() {
             // saved.
             dismissAllowingStateLoss()
             exitAction?.invoke()
-            StatisticsTracker.reportButtonClickDetail(null, "阅读器",
+            StatisticsTracker.trackButtonClickDetail(null, "阅读器",
                 null, "退出正文",page_tag, null, "退出阅读")
         }
 
         tvCancel.setOnClickListener {
             dismissAllowingStateLoss()
-            StatisticsTracker.reportButtonClickDetail(null, "阅读器",
+            StatisticsTracker.trackButtonClickDetail(null, "阅读器",
                 null, "退出正文",page_tag, null, "继续阅读")
         }
 

@@ -40,7 +40,7 @@ import com.ixlefen.AppConfig2;
 import com.ixlefen.SensorsBookInfoHelper;
 import com.ixlefen.ReaderManager;
 import com.ixlefen.ToastUtil;
-import com.ixlefen.SensorsTracker2;
+import com.ixlefen.StatisticsTracker;
 import com.ixlefen.RewardCoinManager;
 import com.ixlefen.ReaderSwitches;
 import com.ixlefen.ChapterApi;
@@ -283,7 +283,7 @@ public class MenuLayoutReaderView extends RelativeLayout implements View.OnClick
             boolean shouldReloadBook = audioPlayer.shouldReloadBook(bookInfo2.bookId, bookInfo2.filePath, isLocalBook);
             findViewById.setVisibility(shouldReloadBook ? View.VISIBLE : View.GONE);
             if (shouldReloadBook) {
-                SensorsTracker2.reportPageCategories(null, "阅读器", "听书按钮");
+                StatisticsTracker.trackPageShowLevels(null, "阅读器", "听书按钮");
             }
         }
         SeekBar seekBar = (SeekBar) findViewById(R.id.sb_brightness);
@@ -539,7 +539,7 @@ public class MenuLayoutReaderView extends RelativeLayout implements View.OnClick
                 if (this.listener != null) {
                     listener.playAudioBook();
                 }
-                SensorsTracker2.reportButtonClickCategories(null, "听书按钮点击", "阅读器");
+                StatisticsTracker.trackButtonClickLevels(null, "听书按钮点击", "阅读器");
                 break;
             case R.id.reader_ab_tts:
                 ReadTrackReporter.trackReaderSettingCategory("朗读");

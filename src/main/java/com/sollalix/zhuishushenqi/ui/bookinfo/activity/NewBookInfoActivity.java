@@ -1091,14 +1091,14 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
       if (summary != null && TextUtils.equals(summary.getId(), bookId)) {
         AudioPlayer.getInstance().resume();
         AudioPlayActivity.start(this, "bookinfo_audio_btn");
-        StatisticsTracker.trackEvent(null, "听书按钮点击", "详情页");
+        StatisticsTracker.trackButtonClickLevels(null, "听书按钮点击", "详情页");
         return;
       }
     }
     try {
       String sourceId = audioHelper != null ? audioHelper.getSourceId() : null;
       AudioBookLauncher.start(this, bookInfo, sourceId, bookId);
-      StatisticsTracker.trackEvent(null, "听书按钮点击", "详情页");
+      StatisticsTracker.trackButtonClickLevels(null, "听书按钮点击", "详情页");
     } catch (Exception e) {
       e.printStackTrace();
     }

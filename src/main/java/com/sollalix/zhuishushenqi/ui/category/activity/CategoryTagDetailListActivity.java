@@ -441,7 +441,7 @@ public class CategoryTagDetailListActivity extends BaseActivity<CategoryPresente
         // May be empty when the activity was opened through newIntent, or null without an intent.
         params.put("page_top_item", this.firstTag);
         params.put("page_tag", this.categoryTag);
-        StatisticsTracker.reportPageShow(params);
+        StatisticsTracker.trackPageShow(params);
     }
 
     @Override

@@ -55,7 +55,7 @@ class CategoryHomeFragment : BaseFragment(), LifecycleListener {
         vp.addParam("page_name", "分类")
         vp.addParam("page_top_item", pageTopItem)
         vp.addParam("page_tag", "标签总览页")
-        StatisticsTracker.reportPageShow(vp)
+        StatisticsTracker.trackPageShow(vp)
     }
 
     private fun observeViewModel() {

@@ -12,7 +12,7 @@ class CardClickListener(private val category: String, private val activity: Acti
         // Taps from logged-out users do nothing. Otherwise the tap is reported with the card's
         // label, then the VIP center opens.
         if (AccountManager.isLoggedIn()) {
-            StatisticsTracker.reportButtonClickCategories(
+            StatisticsTracker.trackButtonClickLevels(
                 null,
                 category,
                 "续费push提醒"

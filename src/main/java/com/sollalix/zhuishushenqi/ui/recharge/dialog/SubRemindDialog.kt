@@ -112,7 +112,7 @@ class SubRemindDialog : BaseDialogFragment2() {
         // center, dismisses, and then runs the callback.
         tvConfirm.setOnClickListener {
             BuyPopupTracker.trackBuyClick(true)
-            StatisticsTracker.trackClick(null, tab_name_1, tab_name_2)
+            StatisticsTracker.trackButtonClickLevels(null, tab_name_1, tab_name_2)
             VipCenterLauncher(activity).launch("sub_dialog", tab_name_1, tab_name_2)
             dismissAllowingStateLoss()
             callback?.invoke()

@@ -491,7 +491,7 @@ class FlsMainFragment : BaseFragment(), LazyTabFragment, FlsRewardCallback {
                         "每日金币任务",
                         AppConfig3.redPackageV4Url,
                         131184))
-                StatisticsTracker.reportButtonClickCategories(null, "福利社", "更多任务")
+                StatisticsTracker.trackButtonClickLevels(null, "福利社", "更多任务")
             }
         }
         signInfoView?.setSignInfoClickListener {
@@ -509,7 +509,7 @@ class FlsMainFragment : BaseFragment(), LazyTabFragment, FlsRewardCallback {
         }
         videoTaskView?.setVideoPlayListener {
             // The reported label depends on whether the first video group is complete.
-            StatisticsTracker.reportButtonClickCategories(null, "福利社", "看视频赚金币", if (!FlsVideoTaskHelper.isGroupCompleted()) "看视频赚金币-任务1" else "看视频赚金币-任务2")
+            StatisticsTracker.trackButtonClickLevels(null, "福利社", "看视频赚金币", if (!FlsVideoTaskHelper.isGroupCompleted()) "看视频赚金币-任务1" else "看视频赚金币-任务2")
             FlsVideoTaskHelper.retryRewardVideo(activity)
         }
         videoTaskView?.setItemClickListener {

@@ -10,6 +10,6 @@ class GoldDetailClickListener(private val context: Context) : View.OnClickListen
     override fun onClick(v: View?) {
         val intent = IntentFactory.createStyledWebIntent(context, "金币收益", AppConfig3.myEarningsUrl, 131184)
         context.startActivity(intent)
-        StatisticsTracker.reportButtonClickCategories(null, "福利社", "金币明细")
+        StatisticsTracker.trackButtonClickLevels(null, "福利社", "金币明细")
     }
 }

@@ -10,6 +10,6 @@ class WithdrawClickListener(private val context: Context) : View.OnClickListener
     override fun onClick(v: View?) {
         val intent = IntentFactory.createStyledWebIntent(context, "提现", AppConfig3.redPackage2024ExtractUrl, 131184)
         context.startActivity(intent)
-        StatisticsTracker.reportButtonClickCategories(null, "福利社", "福利社首页", "提现")
+        StatisticsTracker.trackButtonClickLevels(null, "福利社", "福利社首页", "提现")
     }
 }

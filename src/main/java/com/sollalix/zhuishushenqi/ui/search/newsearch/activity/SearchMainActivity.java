@@ -74,7 +74,7 @@ import com.ixlefen.SearchExposureStats;
 import com.ixlefen.ToastUtil;
 import com.ixlefen.StatusBarUtil;
 import com.ixlefen.AppComponent;
-import com.ixlefen.SensorsTracker2;
+import com.ixlefen.StatisticsTracker;
 import com.ixlefen.CollectionUtil;
 import com.ixlefen.SearchPresenter4;
 import com.ixlefen.SearchView2;
@@ -828,7 +828,7 @@ public class SearchMainActivity extends BaseActivity<SearchPresenter4>
         params.put("page_name", "搜索");
         params.put("page_top_item", topItem);
         params.put("page_tag", tag);
-        SensorsTracker2.reportPageShow(params);
+        StatisticsTracker.trackPageShow(params);
     }
 
     /**
