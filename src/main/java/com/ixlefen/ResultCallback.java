@@ -3,12 +3,17 @@ package com.ixlefen;
 import java.util.AbstractMap;
 
 /**
- * a single method interface
+ * A single-result callback: the exception and the data arrive together in one call.
  */
-public interface ResultCallback {
+public interface ResultCallback<T> {
 
-  /**
-   * One callback that carries a success flag and a result map.
-   */
-  void call(boolean success, AbstractMap result);
+    void onComplete(Exception exception, T data);
+
+    /**
+     * The form with a success flag and a result map; a failure arrives as an exception.
+     */
+    @SuppressWarnings("unchecked")
+    default void call(boolean success, AbstractMap result) {
+        onComplete(success ? null : new IllegalStateException("failed"), (T) result);
+    }
 }

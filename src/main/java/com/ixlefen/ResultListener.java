@@ -1,7 +1,7 @@
 package com.ixlefen;
 
 /**
- * Callback that receives a single result of type T.
+ * Callback that receives a single result of type T (e.g. a ResultHolder).
  */
 public interface ResultListener<T> {
 
