@@ -63,7 +63,7 @@ public class AccountUtils {
         if (!isTourist()) {
             return null;
         }
-        return PrefsUtil.getString2(GlobalConfig.getInstance().getContext(), "tourist_account_user_id", "");
+        return SharedPreferencesUtil.getString2(GlobalConfig.getInstance().getContext(), "tourist_account_user_id", "");
     }
 
     /**
@@ -75,9 +75,9 @@ public class AccountUtils {
             AppPrefs.reset();
             Context context = GlobalConfig.getInstance().getContext();
             User user = account.getUser();
-            PrefsUtil.putString(context, "tourist_account_user_id", user.getId());
-            PrefsUtil.putString(context, "tourist_avatar_url", user.getFullAvatar());
-            PrefsUtil.putString(context, "tourist_user_nickname", user.getNickname());
+            SharedPreferencesUtil.putString(context, "tourist_account_user_id", user.getId());
+            SharedPreferencesUtil.putString(context, "tourist_avatar_url", user.getFullAvatar());
+            SharedPreferencesUtil.putString(context, "tourist_user_nickname", user.getNickname());
             UserPropertyHelper.getInstance().saveAccount(account);
             UserHelper.getInstance().updateAccount(account);
             LoginResultHelper.registerPushUser(context);
@@ -110,7 +110,7 @@ public class AccountUtils {
         if (TextUtils.isEmpty(userId)) return false;
         // Returns false for an empty id, when no id is stored, or when AccountStore has no
         // account.
-        String touristUserId = PrefsUtil.getString2(GlobalConfig.getInstance().getContext(), "tourist_account_user_id", "");
+        String touristUserId = SharedPreferencesUtil.getString2(GlobalConfig.getInstance().getContext(), "tourist_account_user_id", "");
         if (!TextUtils.isEmpty(touristUserId)) {
             if (!AccountStore.hasAccount()) return false;
             if (TextUtils.equals(userId, touristUserId)) return true;

@@ -16,7 +16,7 @@ public class AdHelperImpl implements AdHelper {
         }
         // Falls back to 0 when nothing is stored, so the result is then false unless the threshold
         // is negative.
-        long longPreference = PrefsUtil.getLongPreference(GlobalConfig.getInstance().getContext(), "PREF_FIRST_LAUNCH_TIME", 0L);
+        long longPreference = SharedPreferencesUtil.getLongPreference(GlobalConfig.getInstance().getContext(), "PREF_FIRST_LAUNCH_TIME", 0L);
         // The two listed channels use the installTimeHuaWeiMi threshold and all others use
         // installTime. The check is strict: a threshold of 1000 with a stored 1500 gives true, and
         // equal values give false.

@@ -254,7 +254,7 @@ public class AdManager implements ResultCallback7<AdListBean.DataBean.AdvertsBea
     }
 
     public final boolean isAdvertListEmpty() {
-        return CollectionUtil.isEmpty(this.advertisers);
+        return CollectionUtils.isEmpty(this.advertisers);
     }
 
     /**
@@ -328,7 +328,7 @@ public class AdManager implements ResultCallback7<AdListBean.DataBean.AdvertsBea
     public final void loadCachedAdverts(final String scene) {
         if (AdManager2.getInstance(this.activity).getAdvertCache() != null) {
             List<AdListBean.DataBean.AdvertsBean> cached = (List) AdManager2.getInstance(this.activity).getAdvertCache().get(scene);
-            if (!CollectionUtil.isEmpty(cached)) {
+            if (!CollectionUtils.isEmpty(cached)) {
                 Iterator iterator = cached.iterator();
 
                 while (iterator.hasNext()) {
@@ -426,7 +426,7 @@ public class AdManager implements ResultCallback7<AdListBean.DataBean.AdvertsBea
     public final List<AdListBean.DataBean.AdvertsBean.Advertiser> filterHighestPriority(
             List<AdListBean.DataBean.AdvertsBean.Advertiser> source) {
         // Returns null rather than an empty list for empty input.
-        if (CollectionUtil.isEmpty(source)) {
+        if (CollectionUtils.isEmpty(source)) {
             return null;
         }
         List<AdListBean.DataBean.AdvertsBean.Advertiser> result = new ArrayList<>();

@@ -194,7 +194,7 @@ fun isEBusinessAd(value: String?): Boolean {
  */
 fun isFirstDayLaunch(): Boolean {
     val currentTime = System.currentTimeMillis()
-    val firstLaunchTime = PrefsUtil.getLongPreference(GlobalConfig.getInstance().context, "PREF_FIRST_LAUNCH_TIME", 0L)
+    val firstLaunchTime = SharedPreferencesUtil.getLongPreference(GlobalConfig.getInstance().context, "PREF_FIRST_LAUNCH_TIME", 0L)
     // A stored 0 means no first launch was recorded, and that also counts as the first day.
     val isFirstDay = firstLaunchTime == 0L || isSameDay(firstLaunchTime, currentTime)
     logDebug("[首次启动时间=$firstLaunchTime][当前时间=${currentTime}][是否是首日访问=$isFirstDay]")

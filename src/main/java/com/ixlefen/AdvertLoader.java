@@ -271,7 +271,7 @@ public class AdvertLoader extends BaseAdManager {
         // 异常，有缓存，则取出缓存数据
         List<AdListBean.DataBean.AdvertsBean> newList = adCache.get(adAlias);
 
-        if (CollectionUtil.isEmpty(newList)) {
+        if (CollectionUtils.isEmpty(newList)) {
             setLoadState(AD_STATE_FINISH);
             return;
         }
@@ -319,7 +319,7 @@ public class AdvertLoader extends BaseAdManager {
 
         sortAdverts(adList);
 
-        DirectAdBean.DataBean.AdvertsBean adBean = CollectionUtil.isEmpty(adList) ? null : adList.get(0);
+        DirectAdBean.DataBean.AdvertsBean adBean = CollectionUtils.isEmpty(adList) ? null : adList.get(0);
 
         if (adBean == null) {
             setLoadState(AD_STATE_FINISH);
@@ -378,14 +378,14 @@ public class AdvertLoader extends BaseAdManager {
      */
     public final DirectAdBean.DataBean.AdvertsBean pickAdvert(List<DirectAdBean.DataBean.AdvertsBean> adList) {
 
-        if (CollectionUtil.isEmpty(adList)) {
+        if (CollectionUtils.isEmpty(adList)) {
             return null;
         }
 
         // 过滤已展示
         DirectAdBean.DataBean.AdvertsBean adbean = null;
         // With no record yet the loop is skipped and the first ad is taken.
-        if (!CollectionUtil.isEmpty(shownAdIds)) {
+        if (!CollectionUtils.isEmpty(shownAdIds)) {
 
             for (DirectAdBean.DataBean.AdvertsBean item : adList) {
                 if (item != null && !isShown(item)) {
@@ -488,7 +488,7 @@ public class AdvertLoader extends BaseAdManager {
      */
     public final void sortAdverts(List<DirectAdBean.DataBean.AdvertsBean> adList) {
 
-        int avdListSize = CollectionUtil.size(adList);
+        int avdListSize = CollectionUtils.size(adList);
 
         // 1.少于两个元素
         if (avdListSize < 2) {
@@ -538,7 +538,7 @@ public class AdvertLoader extends BaseAdManager {
             return false;
         }
 
-        if (CollectionUtil.isEmpty(shownAdIds)) {
+        if (CollectionUtils.isEmpty(shownAdIds)) {
             return false;
         }
 

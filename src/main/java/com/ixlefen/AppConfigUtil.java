@@ -26,8 +26,8 @@ public class AppConfigUtil {
     public static boolean shouldShowVoucherDialog(final Context context) {
         // Each call counts as one showing and bumps the stored count. Counts 0, 1 and 2 return
         // true, so only the first three calls show.
-        int sendCoupanDialogTime = PrefsUtil.getInt2(context, "send_voucher_dialog_time", 0);//代金券弹窗次数
-        PrefsUtil.putInt(context, "send_voucher_dialog_time", sendCoupanDialogTime + 1);
+        int sendCoupanDialogTime = SharedPreferencesUtil.getInt2(context, "send_voucher_dialog_time", 0);//代金券弹窗次数
+        SharedPreferencesUtil.putInt(context, "send_voucher_dialog_time", sendCoupanDialogTime + 1);
         return sendCoupanDialogTime < 3;
     }
 
@@ -50,7 +50,7 @@ public class AppConfigUtil {
      */
     public static String getStringConfig(final Context context, final String configName) {
         // "" is the default passed in for an absent parameter.
-        final String orientationOfAD = (String) PrefsUtil.getOnlineParam(context, configName, "");
+        final String orientationOfAD = (String) SharedPreferencesUtil.getOnlineParam(context, configName, "");
         return orientationOfAD;
     }
 
@@ -114,7 +114,7 @@ public class AppConfigUtil {
 
         try {
             // Resets the stored start time to 0. Failures are ignored.
-            PrefsUtil.putLong(context, "start_reader_time_new", 0);
+            SharedPreferencesUtil.putLong(context, "start_reader_time_new", 0);
         } catch (Exception e) {
             //NO OP
         }
@@ -145,7 +145,7 @@ public class AppConfigUtil {
     public static void recordReaderStartTime() {
         try {
             // Overwrites the start time on every call. Failures are ignored.
-            PrefsUtil.putLong(GlobalConfig.getInstance().getContext(), "start_reader_time_new", System.currentTimeMillis());
+            SharedPreferencesUtil.putLong(GlobalConfig.getInstance().getContext(), "start_reader_time_new", System.currentTimeMillis());
         } catch (Exception e) {
             //ignore
         }

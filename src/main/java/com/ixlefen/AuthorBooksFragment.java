@@ -337,7 +337,7 @@ public class AuthorBooksFragment extends Fragment {
                 @Override
                 public void onVisible() {
                     PageTracker.getInstance().reportExposure(exposureBeans);
-                    if (!CollectionUtil.isEmpty(bookSummaries)) {
+                    if (!CollectionUtils.isEmpty(bookSummaries)) {
                         int size = bookSummaries.size();
                         for (int i = 0; i < size; i++) {
                             BookSummary book = bookSummaries.get(i);

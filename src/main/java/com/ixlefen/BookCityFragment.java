@@ -479,7 +479,7 @@ public class BookCityFragment extends BaseFragment<BookCityPresenter> implements
 
     @Subscribe
     public void onBookCitySelectTabEvent(BookCitySelectTabEvent e) {
-        if (TextUtils.isEmpty(e.getTitle()) || CollectionUtil.isEmpty(this.tabsInfo)) {
+        if (TextUtils.isEmpty(e.getTitle()) || CollectionUtils.isEmpty(this.tabsInfo)) {
             return;
         }
         if (this.viewPager == null || this.pagerAdapter == null) {

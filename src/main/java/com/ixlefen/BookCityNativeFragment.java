@@ -446,12 +446,12 @@ public class BookCityNativeFragment extends BasePresenterFragment<BookCityPresen
      * again, keyed by this fragment's hashCode.
      */
     public void reportSensorsEvents() {
-        if (!CollectionUtil.isEmpty(promotionDecorators)) {
+        if (!CollectionUtils.isEmpty(promotionDecorators)) {
             for (BookInfoDecorator promotionDecorator : promotionDecorators) {
                 ExposureTracker.getInstance().reportBookExposure(hashCode(), promotionDecorator);
             }
         }
-        if (!CollectionUtil.isEmpty(sensorsShowBeans)) {
+        if (!CollectionUtils.isEmpty(sensorsShowBeans)) {
             for (SensorsActivityShowBean showBean : sensorsShowBeans) {
                 ExposureTracker.getInstance().reportActivityShow(hashCode(), showBean);
             }
@@ -513,7 +513,7 @@ public class BookCityNativeFragment extends BasePresenterFragment<BookCityPresen
     }
 
     public void reportExposure() {
-        if (!CollectionUtil.isEmpty(exposureBeans)) {
+        if (!CollectionUtils.isEmpty(exposureBeans)) {
             PageTracker.getInstance().reportExposure(exposureBeans);
         }
     }
@@ -604,7 +604,7 @@ public class BookCityNativeFragment extends BasePresenterFragment<BookCityPresen
         // list is still empty on the first call, later calls do nothing. Only the first item of
         // type 8 is refreshed.
         hasCheckedItems = true;
-        if (adapter == null || CollectionUtil.isEmpty(adapter.getData())) {
+        if (adapter == null || CollectionUtils.isEmpty(adapter.getData())) {
             return;
         }
         List<MultiItemEntity> list = adapter.getData();

@@ -27,7 +27,7 @@ public class BookDeleteHelper {
    * skipped so bookDir itself is never deleted. A failure stops the remaining deletions.
    */
   public static void deleteBookFiles(String bookDir, List<String> folderNames) {
-    if (CollectionUtil.isEmpty(folderNames)) {
+    if (CollectionUtils.isEmpty(folderNames)) {
       return;
     }
     try {
@@ -185,7 +185,7 @@ public class BookDeleteHelper {
    * A null or empty list gives false. Otherwise every item needs a book file or type 2.
    */
   public static boolean isAllLocalBooks(List<BookShelfItem> recommendBooks) {
-    if (CollectionUtil.isEmpty(recommendBooks)) {
+    if (CollectionUtils.isEmpty(recommendBooks)) {
       return false;
     } else {
       boolean isAllLocal = true;

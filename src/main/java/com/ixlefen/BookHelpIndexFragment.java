@@ -612,7 +612,7 @@ public class BookHelpIndexFragment extends BasePresenterFragment<BookHelpIndexPr
         // Stored as "<today>,<cursor>", so a cursor is reused only on the same day.
         String curTime = DateTimeUtil.getTodayString();
         Logger2.error("zc123", "save_curday_next:" + curTime + "," + nextCursor);
-        PrefsUtil.putString(GlobalConfig.getInstance().getContext(),
+        SharedPreferencesUtil.putString(GlobalConfig.getInstance().getContext(),
                 "book_help_question_list_data_next_every_day", curTime.concat(",").concat(nextCursor));
     }
 
@@ -622,7 +622,7 @@ public class BookHelpIndexFragment extends BasePresenterFragment<BookHelpIndexPr
     	Context context = GlobalConfig.getInstance().getContext();
     	// An empty cursor stored as "<today>," splits into one element; the index error is caught
     	// and "" returned. A cursor that contains a comma is cut at the first comma.
-    	String savedTime_next = PrefsUtil.getString2(context, "book_help_question_list_data_next_every_day", "");
+    	String savedTime_next = SharedPreferencesUtil.getString2(context, "book_help_question_list_data_next_every_day", "");
         Logger2.error(TAG, "get_curday_next:" + savedTime_next);
     	if(!TextUtils.isEmpty(savedTime_next)) {
     		try {

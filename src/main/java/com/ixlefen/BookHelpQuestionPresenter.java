@@ -18,7 +18,7 @@ public class BookHelpQuestionPresenter extends BasePresenter2<QuestionDetailView
          .compose(RxSchedulers.applyCommon())
          .subscribe(new NormalSubscriber<InvitedBigGodBeans>(b) {
             @Override public void onSuccess(InvitedBigGodBeans invitedBigGodBeans) {
-               if (invitedBigGodBeans != null && invitedBigGodBeans.isOk() && !CollectionUtil.isEmpty(
+               if (invitedBigGodBeans != null && invitedBigGodBeans.isOk() && !CollectionUtils.isEmpty(
                   invitedBigGodBeans.getData())) {
                   ((QuestionDetailView) BookHelpQuestionPresenter.this.b)
                      .showInvitedBigGods(invitedBigGodBeans.getData());

@@ -185,7 +185,7 @@ public class BookInfoConfigManager {
      */
     public void getChapterList(String bookId, HttpUiThread uiThread, boolean isCity, boolean isAdULivecontrol, ResponseCallback<String> onItemListener) {
         String url;
-        boolean isMail = PrefsUtil.getBoolean2(GlobalConfig.getInstance().getContext().getApplicationContext(), "support_city", false);
+        boolean isMail = SharedPreferencesUtil.getBoolean2(GlobalConfig.getInstance().getContext().getApplicationContext(), "support_city", false);
         boolean shouldUseCityApi = shouldUseCityApi(isCity, isAdULivecontrol);
         HttpRequestBody.Builder builder = new HttpRequestBody.Builder()
                 .setResponseClass(String.class)
@@ -327,7 +327,7 @@ public class BookInfoConfigManager {
                     getViewConfigOf(BookInfoConfigManager.this).setBasicStyle(data.getBasicStyle());
                     getViewConfigOf(BookInfoConfigManager.this).setFieldConfig(data.getFieldConfig());
                     List<BookDetailConfigViewBean.ModulesViewConfig> modules = data.getModules();
-                    if (CollectionUtil.isEmpty(modules)) {
+                    if (CollectionUtils.isEmpty(modules)) {
                         // An empty or null module list ends with only initAll applied.
                         getViewConfigOf(BookInfoConfigManager.this).initAll();
                         return;

@@ -92,7 +92,7 @@ public class BookRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         List<BookCityBookBean> books = bean.getBooks();
         // Fewer than five books hides the card, because the loop below reads exactly indexes 0 to
         // 4.
-        if (CollectionUtil.isEmpty(books) || books.size() < 5) {
+        if (CollectionUtils.isEmpty(books) || books.size() < 5) {
             holder.itemView.setVisibility(View.GONE);
             return;
         }
@@ -100,7 +100,7 @@ public class BookRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // bind.
         holder.itemView.setVisibility(View.VISIBLE);
         BookRankViewHolder bookRankViewHolder = (BookRankViewHolder) holder;
-        int dpToPx = DensityUtils.dpToPx(GlobalConfig.getInstance().getContext(), 4.0f);
+        int dpToPx = DensityUtil2.dpToPx(GlobalConfig.getInstance().getContext(), 4.0f);
         ImageLoader.getInstance().display(bookRankViewHolder.topBg, bean.getImg(), 0, dpToPx);
         ImageLoader.getInstance().displayBackground(bookRankViewHolder.shenmeIcon, bean.getBgImg(), 0);
         bookRankViewHolder.rankTitle.setText(bean.getTitle());

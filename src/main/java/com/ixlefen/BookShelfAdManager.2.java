@@ -437,7 +437,7 @@ public class BookShelfAdManager extends BaseSyncProcessor {
     }
 
     public void updateAdCount(List<BookShelfItem> list) {
-        int shelfSize = CollectionUtil.isEmpty(list) ? 0 : list.size();
+        int shelfSize = CollectionUtils.isEmpty(list) ? 0 : list.size();
         // An empty or null shelf gives 0 and nothing is requested.
         shelfAdSize = getShelfAdSize(shelfSize);
         if (shelfAdSize <= 0) {
@@ -511,7 +511,7 @@ public class BookShelfAdManager extends BaseSyncProcessor {
     }
 
     public void loadAdsForShelf(List<BookShelfItem> list) {
-        int shelfSize = CollectionUtil.isEmpty(list) ? 0 : list.size();
+        int shelfSize = CollectionUtils.isEmpty(list) ? 0 : list.size();
         final int newShelfAdSize = getShelfAdSize(shelfSize);
         final int adCount = getAdCount(shelfSize);
 

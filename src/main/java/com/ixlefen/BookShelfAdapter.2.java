@@ -1023,7 +1023,7 @@ public class BookShelfAdapter extends FooterAdapter<BookShelfItem, RecyclerView.
                 Intent intent;
                 // The flag defaults to true, so the intro page opens until "feed_intro" is stored
                 // as false.
-                if (PrefsUtil.getBooleanOrTrue(holder0.itemView.getContext(), "feed_intro")) {
+                if (SharedPreferencesUtil.getBooleanOrTrue(holder0.itemView.getContext(), "feed_intro")) {
                     intent = new Intent(holder0.itemView.getContext(), FeedIntroActivity.class);
                 } else {
                     intent = new Intent(holder0.itemView.getContext(), FeedListActivity.class);

@@ -173,7 +173,7 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
      * bound, which is why initViewAndData calls bindViews first.
      */
     public void retryLoadBook() {
-        if (retryingBook && adapter != null && !CollectionUtil.isEmpty(adapter.getItems())) {
+        if (retryingBook && adapter != null && !CollectionUtils.isEmpty(adapter.getItems())) {
             pendingRetry = true;
             return;
         }
@@ -595,7 +595,7 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (adapter == null || bundle == null || CollectionUtil.isEmpty(adapter.getItems())) {
+                if (adapter == null || bundle == null || CollectionUtils.isEmpty(adapter.getItems())) {
                     return;
                 }
                 // A failed third-party ad moves on to the next priority source. The direct-ad
@@ -641,7 +641,7 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
      * enabled and the user not a monthly subscriber, and the tag must be one of the three slots.
      */
     private void handleDirectAd(AdSelfPromotionEvent event) {
-        if (adapter == null || CollectionUtil.isEmpty(adapter.getItems())) {
+        if (adapter == null || CollectionUtils.isEmpty(adapter.getItems())) {
             return;
         }
         if (event == null || event.getAdvert() == null) {
@@ -1071,7 +1071,7 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
                 if (getActivity() != null && isResumed()) {
                     if ((loadingDialog == null || !loadingDialog.isShowing())
                             && !BookReadRecordHelper.getInstance().hasReadBook()
-                            && ((refreshLayout.getVisibility() != View.VISIBLE || adapter == null || CollectionUtil.isEmpty(adapter.getNormalItems()))
+                            && ((refreshLayout.getVisibility() != View.VISIBLE || adapter == null || CollectionUtils.isEmpty(adapter.getNormalItems()))
                             && ((HomeActivity) getActivity()).getHomeFragment().tabHost.getCurrentTab() == 0)) {
                         mPresenter.refreshShelf();
                     }

@@ -97,8 +97,8 @@ class BookShelfGridAdapter : BookShelfAdapter {
         if (drawable == null) {
             return builder
         }
-        val width: Int = DensityUtil.a(7f)
-        val height: Int = DensityUtil.a(13f)
+        val width: Int = DensityUtil2.dp2px(7f)
+        val height: Int = DensityUtil2.dp2px(13f)
         drawable.setBounds(0, 0, width, height)
 
         val imageSpan = ImageSpan(drawable)

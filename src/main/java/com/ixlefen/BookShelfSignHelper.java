@@ -119,13 +119,13 @@ public class BookShelfSignHelper {
     public void updateTurntableTip(int currentIndex) {
         // The tip flag defaults to true. The first visit to tab 2 clears it for good. This ignores
         // isSign and canWithDraw and may overwrite their text.
-        boolean isNeedToShowRedHotPoint = PrefsUtil.getBoolean2(GlobalConfig.getInstance().getContext(), "__key_turntable_tip", true);
+        boolean isNeedToShowRedHotPoint = SharedPreferencesUtil.getBoolean2(GlobalConfig.getInstance().getContext(), "__key_turntable_tip", true);
 
         if (currentIndex != 2 && isNeedToShowRedHotPoint) {
             tabLayout.o(2, "抽手机");
         }
         if (currentIndex == 2 && isNeedToShowRedHotPoint) {
-            PrefsUtil.putBoolean(GlobalConfig.getInstance().getContext(),"__key_turntable_tip", false);
+            SharedPreferencesUtil.putBoolean(GlobalConfig.getInstance().getContext(),"__key_turntable_tip", false);
             tabLayout.j(2);
         }
     }

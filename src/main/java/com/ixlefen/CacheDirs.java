@@ -9,5 +9,5 @@ public class CacheDirs {
      * Evaluated once at class load, so the GlobalConfig context must already be set. It is the
      * banner height minus 20dp, in pixels.
      */
-    public static final float bannerTopHeight = GlobalConfig.getInstance().getContext().getResources().getDimension(R.dimen.bookcity_top_banner_height) - DensityUtils.dp2px(GlobalConfig.getInstance().getContext(), 20.0f);
+    public static final float bannerTopHeight = GlobalConfig.getInstance().getContext().getResources().getDimension(R.dimen.bookcity_top_banner_height) - DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), 20.0f);
 }

@@ -25,10 +25,10 @@ public final class CashierStatisticTask implements Runnable {
     public void run() {
         StatisticRequest httpContext = new StatisticRequest();
         try {
-            String mCachedContent = PrefsUtil.getString(context, "alipay_cashier_statistic_record", null);
+            String mCachedContent = SharedPreferencesUtil.getString(context, "alipay_cashier_statistic_record", null);
             if (!TextUtils.isEmpty(mCachedContent)) {
                 if (httpContext.send(context, mCachedContent) != null) {
-                    PrefsUtil.remove(context, "alipay_cashier_statistic_record");
+                    SharedPreferencesUtil.remove(context, "alipay_cashier_statistic_record");
                 }
             }
         } catch (Throwable e) {
@@ -40,7 +40,7 @@ public final class CashierStatisticTask implements Runnable {
             }
         } catch (IOException e) {
             /* request fail: cached it */
-            PrefsUtil.putString(context, "alipay_cashier_statistic_record", content);
+            SharedPreferencesUtil.putString(context, "alipay_cashier_statistic_record", content);
         } catch (Throwable e) {
         }
     }

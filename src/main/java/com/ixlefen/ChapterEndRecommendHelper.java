@@ -50,7 +50,7 @@ public class ChapterEndRecommendHelper {
 				public void onSuccess(ReaderRecommendBookResponse response) {
 					// A null, failed or empty response clears the list rather than keeping the
 					// previous one.
-					if (response == null || !response.isOk() || CollectionUtil.isEmpty(response.getData())) {
+					if (response == null || !response.isOk() || CollectionUtils.isEmpty(response.getData())) {
 						recommendList = null;
 					} else {
 						recommendList = (ArrayList<BookShelfEmptyRecommendBean>) response.getData();
@@ -84,7 +84,7 @@ public class ChapterEndRecommendHelper {
 	}
 
 	public void selectRecommendAt(int offset) {
-		if (!CollectionUtil.isEmpty(recommendList)) {
+		if (!CollectionUtils.isEmpty(recommendList)) {
 			int listSize = recommendList.size();
 			// offset 100 picks the first book, 200 the second, and so on, wrapping around the list
 			final int curIndex = (offset / 100 - 1) % listSize;

@@ -53,4 +53,8 @@ public final class CollectionUtils {
 	public static <V> boolean isEmptyArray(V[] collection) {
 		return (collection == null || collection.length == 0);
 	}
+
+	public static <V> boolean isEmpty(V[] array) {
+		return isEmptyArray(array);
+	}
 }

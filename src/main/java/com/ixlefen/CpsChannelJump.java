@@ -158,11 +158,11 @@ public class CpsChannelJump extends SplashPresenter2 {
         });
         List<BookReadRecord> shelfBooks = BookReadRecordHelper.getInstance().getAllNotDeleted();
         // Recommendations are requested only when at most one non-deleted book is on the shelf.
-        if (CollectionUtil.isEmpty(shelfBooks) || shelfBooks.size() <= 1) {
+        if (CollectionUtils.isEmpty(shelfBooks) || shelfBooks.size() <= 1) {
             NewUserWelfareManager.requestCpsRecommendBook(bookId, new ResponseCallback<NewUserRecommendBookModel>() {
                 @Override
                 public void onSuccess(NewUserRecommendBookModel model) {
-                    if (model != null && !CollectionUtil.isEmpty(model.getBooks())) {
+                    if (model != null && !CollectionUtils.isEmpty(model.getBooks())) {
                         List<NewUserRecommendBookModel.RecommendBook> recommends = model.getBooks();
                         List<BookReadRecord> result = new ArrayList<>();
                         for (int i=0; i<recommends.size(); i++) {
@@ -231,7 +231,7 @@ public class CpsChannelJump extends SplashPresenter2 {
      * else a new one, and it is written back to both.
      */
     public final void saveUserGender(BookInfo bookInfo) {
-        if (!CollectionUtil.isEmpty(bookInfo.getGender())) {
+        if (!CollectionUtils.isEmpty(bookInfo.getGender())) {
             NewUserAttribute newUserAttribute = AdStateHolder.getInstance().getNewUserAttribute();
             if (newUserAttribute == null) {
                 newUserAttribute = (NewUserAttribute)LocalStorage.readFromFile("new_user_attribute");

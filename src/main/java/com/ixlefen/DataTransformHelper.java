@@ -383,8 +383,8 @@ public class DataTransformHelper {
         // The monthly flags are read only when the user has both a nickname and an avatar.
         // Otherwise they stay false and 0.
         if ((user != null) && (user.getNickname() != null) && (user.getAvatar() != null)) {
-            isMonthOpen = PrefsUtil.getBoolean2(context, "user_account_monthly", false);
-            isMonthTime = PrefsUtil.getLong2(context, "user_account_monthly_time", 0L);
+            isMonthOpen = SharedPreferencesUtil.getBoolean2(context, "user_account_monthly", false);
+            isMonthTime = SharedPreferencesUtil.getLong2(context, "user_account_monthly_time", 0L);
             nick = user.getNickname();
             avatar = user.getAvatar();
         }

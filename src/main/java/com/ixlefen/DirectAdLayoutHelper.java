@@ -23,10 +23,10 @@ public class DirectAdLayoutHelper {
         // From API 23 the minimum is a fixed 94.01 dp; older versions use 54 dp plus the slogan's
         // intrinsic height.
         if (Build.VERSION.SDK_INT >= 23) {
-            minContainerHeight = DensityUtils.dp2px(root.getContext(), 94.01f);
+            minContainerHeight = DensityUtil2.dp2px(root.getContext(), 94.01f);
         } else {
             Drawable slogan = ContextCompat.getDrawable(root.getContext(), R.drawable.slogan);
-            minContainerHeight = DensityUtils.dp2px(root.getContext(), 54.0f) + slogan.getIntrinsicHeight();
+            minContainerHeight = DensityUtil2.dp2px(root.getContext(), 54.0f) + slogan.getIntrinsicHeight();
         }
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) bottomContainer.getLayoutParams();
         layoutParams.width = visibleRect.width();

@@ -96,7 +96,7 @@ public class DistributeChapterManager {
 
     public void saveChapterHosts(Toc toc) {
         Logger.logInfo("DistributeChapter", "saveDistributeChapterUrls toc=" + toc);
-        if (toc == null || TextUtils.isEmpty(toc.get_id()) || CollectionUtil.isEmpty(toc.getChapterHost())) {
+        if (toc == null || TextUtils.isEmpty(toc.get_id()) || CollectionUtils.isEmpty(toc.getChapterHost())) {
             return;
         }
         // Groups are compared with Arrays.equals, so the same hosts in another order form a new
@@ -147,7 +147,7 @@ public class DistributeChapterManager {
             this.hosts = hosts;
             this.index = 0;
             // With no hosts, currentHost stays null and getCurrentHost returns null.
-            if (!CollectionUtil.isEmpty(hosts)) {
+            if (!CollectionUtils.isEmpty(hosts)) {
                 this.currentHost = hosts[this.index];
             }
         }
@@ -156,7 +156,7 @@ public class DistributeChapterManager {
          * True when any stored entry contains urlHost as a substring.
          */
         public boolean containsHost(String urlHost) {
-            if (CollectionUtil.isEmpty(hosts)) {
+            if (CollectionUtils.isEmpty(hosts)) {
                 return false;
             }
             for (String host : hosts) {
@@ -176,7 +176,7 @@ public class DistributeChapterManager {
         }
 
         public void switchHost() {
-            if (CollectionUtil.isEmpty(hosts)) {
+            if (CollectionUtils.isEmpty(hosts)) {
                 return;
             }
             this.index++;

@@ -360,8 +360,8 @@ public class EpubBookManager {
      * a member.
      */
     public final boolean isMonthlyMember() {
-        boolean month = PrefsUtil.getBoolean2(AppContextHolder.getInstance().getContext(), "user_account_monthly", false);
-        long past = PrefsUtil.getLong2(AppContextHolder.getInstance().getContext(), "user_account_monthly_time", 0L);
+        boolean month = SharedPreferencesUtil.getBoolean2(AppContextHolder.getInstance().getContext(), "user_account_monthly", false);
+        long past = SharedPreferencesUtil.getLong2(AppContextHolder.getInstance().getContext(), "user_account_monthly_time", 0L);
         long current = System.currentTimeMillis() / 1000L;
         long delta = current - past;
         return month && delta < 0L;

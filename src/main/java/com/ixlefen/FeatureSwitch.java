@@ -12,23 +12,23 @@ public class FeatureSwitch {
     public static boolean initialized;
 
     public static boolean isShowChapterComment() {
-        return PrefsUtil.getBoolean2(GlobalConfig.getInstance().getContext(), "is_show_chapter_comment", true);
+        return SharedPreferencesUtil.getBoolean2(GlobalConfig.getInstance().getContext(), "is_show_chapter_comment", true);
     }
 
     public static boolean isUseSystemBrightness() {
-        return PrefsUtil.getBoolean2(GlobalConfig.getInstance().getContext(), "is_use_system_brightness", true);
+        return SharedPreferencesUtil.getBoolean2(GlobalConfig.getInstance().getContext(), "is_use_system_brightness", true);
     }
 
     public static boolean isFlipOnScreenClick() {
-        return PrefsUtil.getBoolean2(GlobalConfig.getInstance().getContext(), "flip_on_screen_click", false);
+        return SharedPreferencesUtil.getBoolean2(GlobalConfig.getInstance().getContext(), "flip_on_screen_click", false);
     }
 
     public static int getAutoSpeed() {
-        return PrefsUtil.getInt2(GlobalConfig.getInstance().getContext(), "auto_speed", 5);
+        return SharedPreferencesUtil.getInt2(GlobalConfig.getInstance().getContext(), "auto_speed", 5);
     }
 
     public static int getBackgroundMode() {
-        int mode = PrefsUtil.getInt2(GlobalConfig.getInstance().getContext(), "new_reader_background_mode_v2", ReaderSettings.getDefaultBackgroundMode());
+        int mode = SharedPreferencesUtil.getInt2(GlobalConfig.getInstance().getContext(), "new_reader_background_mode_v2", ReaderSettings.getDefaultBackgroundMode());
         if (mode > 6) {
             return 0;
         }
@@ -36,11 +36,11 @@ public class FeatureSwitch {
     }
 
     public static int getBrightness() {
-        return PrefsUtil.getInt2(GlobalConfig.getInstance().getContext(), "brightness", 50);
+        return SharedPreferencesUtil.getInt2(GlobalConfig.getInstance().getContext(), "brightness", 50);
     }
 
     public static String getFontType() {
-        String fontType = PrefsUtil.getString2(GlobalConfig.getInstance().getContext(), "font_type", "system_font_default");
+        String fontType = SharedPreferencesUtil.getString2(GlobalConfig.getInstance().getContext(), "font_type", "system_font_default");
         switch (fontType) {
             case "fzjlx.ttf":
             case "myrbsxt.TTF":
@@ -56,27 +56,27 @@ public class FeatureSwitch {
     }
 
     public static int getNotchHeight() {
-        return PrefsUtil.getInt2(GlobalConfig.getInstance().getContext(), "notch_height", 0);
+        return SharedPreferencesUtil.getInt2(GlobalConfig.getInstance().getContext(), "notch_height", 0);
     }
 
     public static int getPageScroll() {
-        return PrefsUtil.getInt2(GlobalConfig.getInstance().getContext(), "new_page_scroll", ReaderSettings.getDefaultPageScroll());
+        return SharedPreferencesUtil.getInt2(GlobalConfig.getInstance().getContext(), "new_page_scroll", ReaderSettings.getDefaultPageScroll());
     }
 
     public static int getScreenOffTime() {
-        return PrefsUtil.getInt2(GlobalConfig.getInstance().getContext(), "reader_screen_off_time", 2 * 60 * 1000);
+        return SharedPreferencesUtil.getInt2(GlobalConfig.getInstance().getContext(), "reader_screen_off_time", 2 * 60 * 1000);
     }
 
     public static int getTextLine() {
-        return PrefsUtil.getInt2(GlobalConfig.getInstance().getContext(), "text_line", ReaderSettings.getDefaultTextLine());
+        return SharedPreferencesUtil.getInt2(GlobalConfig.getInstance().getContext(), "text_line", ReaderSettings.getDefaultTextLine());
     }
 
     public static int getTextSize() {
-        return PrefsUtil.getInt2(GlobalConfig.getInstance().getContext(), "text_size", ReaderSettings.getDefaultTextSize());
+        return SharedPreferencesUtil.getInt2(GlobalConfig.getInstance().getContext(), "text_size", ReaderSettings.getDefaultTextSize());
     }
 
     public static int getUpdateProtocolVersion() {
-        return PrefsUtil.getInt2(GlobalConfig.getInstance().getContext(), "update_protocal_version", 0);
+        return SharedPreferencesUtil.getInt2(GlobalConfig.getInstance().getContext(), "update_protocal_version", 0);
     }
 
     public static int getUserReadTimeDuration(int def) {
@@ -84,11 +84,11 @@ public class FeatureSwitch {
     }
 
     public static int getVipBackgroundMode() {
-        return PrefsUtil.getInt2(GlobalConfig.getInstance().getContext(), "ke_vip_bg_mode", -1);
+        return SharedPreferencesUtil.getInt2(GlobalConfig.getInstance().getContext(), "ke_vip_bg_mode", -1);
     }
 
     public static boolean isAdvertBuyChapter(String bookId) {
-        return PrefsUtil.getBoolean2(GlobalConfig.getInstance().getContext(), "advert_buy_chapter" + bookId, false);
+        return SharedPreferencesUtil.getBoolean2(GlobalConfig.getInstance().getContext(), "advert_buy_chapter" + bookId, false);
     }
 
     public static boolean isAlwaysEnabled() {
@@ -96,35 +96,35 @@ public class FeatureSwitch {
     }
 
     public static boolean isAutoBuyChapter(String bookId) {
-        return PrefsUtil.getBoolean2(GlobalConfig.getInstance().getContext(), "auto_buy_chapter" + bookId, false);
+        return SharedPreferencesUtil.getBoolean2(GlobalConfig.getInstance().getContext(), "auto_buy_chapter" + bookId, false);
     }
 
     public static boolean isClickProtocol() {
-        return PrefsUtil.getBoolean2(GlobalConfig.getInstance().getContext(), "click_protocal", false);
+        return SharedPreferencesUtil.getBoolean2(GlobalConfig.getInstance().getContext(), "click_protocal", false);
     }
 
     public static boolean isConvertT() {
-        return PrefsUtil.getBoolean2(GlobalConfig.getInstance().getContext(), "convert_t", false);
+        return SharedPreferencesUtil.getBoolean2(GlobalConfig.getInstance().getContext(), "convert_t", false);
     }
 
     public static boolean isCustomerNightTheme() {
-        return PrefsUtil.getBoolean2(GlobalConfig.getInstance().getContext(), "customer_night_theme", false);
+        return SharedPreferencesUtil.getBoolean2(GlobalConfig.getInstance().getContext(), "customer_night_theme", false);
     }
 
     public static boolean isFlag(String key) {
-        return PrefsUtil.getBoolean2(GlobalConfig.getInstance().getContext(), key, false);
+        return SharedPreferencesUtil.getBoolean2(GlobalConfig.getInstance().getContext(), key, false);
     }
 
     public static boolean isFullScreen() {
-        return PrefsUtil.getBoolean2(GlobalConfig.getInstance().getContext(), "new_reader_opt_full_screen", ReaderSettings.isDefaultFullScreen());
+        return SharedPreferencesUtil.getBoolean2(GlobalConfig.getInstance().getContext(), "new_reader_opt_full_screen", ReaderSettings.isDefaultFullScreen());
     }
 
     public static boolean isOrientation() {
-        return PrefsUtil.getBoolean2(GlobalConfig.getInstance().getContext(), "new_reader_orientation", ReaderSettings.isDefaultOrientation());
+        return SharedPreferencesUtil.getBoolean2(GlobalConfig.getInstance().getContext(), "new_reader_orientation", ReaderSettings.isDefaultOrientation());
     }
 
     public static boolean isProtectEye() {
-        return PrefsUtil.getBoolean2(GlobalConfig.getInstance().getContext(), "protect_eye", false);
+        return SharedPreferencesUtil.getBoolean2(GlobalConfig.getInstance().getContext(), "protect_eye", false);
     }
 
     public static boolean isRewardMode() {
@@ -135,7 +135,7 @@ public class FeatureSwitch {
     }
 
     public static boolean isSystemFont() {
-        String fontType = PrefsUtil.getString2(GlobalConfig.getInstance().getContext(), "font_type", "system_font_default");
+        String fontType = SharedPreferencesUtil.getString2(GlobalConfig.getInstance().getContext(), "font_type", "system_font_default");
         switch (fontType) {
             case "myrbsxt.TTF":
             case "syht.TTF":
@@ -147,27 +147,27 @@ public class FeatureSwitch {
     }
 
     public static boolean isTocSortDown() {
-        return PrefsUtil.getBoolean2(GlobalConfig.getInstance().getContext(), "IsTocSortDown", false);
+        return SharedPreferencesUtil.getBoolean2(GlobalConfig.getInstance().getContext(), "IsTocSortDown", false);
     }
 
     public static boolean isVolumeKeysFlip() {
-        return PrefsUtil.getBoolean2(GlobalConfig.getInstance().getContext(), "volume_keys_flip", true);
+        return SharedPreferencesUtil.getBoolean2(GlobalConfig.getInstance().getContext(), "volume_keys_flip", true);
     }
 
     public static void setAdvertBuyChapter(String bookId, boolean buy) {
-        PrefsUtil.putBoolean(GlobalConfig.getInstance().getContext(), "advert_buy_chapter" + bookId, buy);
+        SharedPreferencesUtil.putBoolean(GlobalConfig.getInstance().getContext(), "advert_buy_chapter" + bookId, buy);
     }
 
     public static void setAutoBuyChapter(boolean buy, String bookId) {
-        PrefsUtil.putBoolean(GlobalConfig.getInstance().getContext(), "auto_buy_chapter" + bookId, buy);
+        SharedPreferencesUtil.putBoolean(GlobalConfig.getInstance().getContext(), "auto_buy_chapter" + bookId, buy);
     }
 
     public static void setAutoSpeed(int autoSpeed) {
-        PrefsUtil.putInt(GlobalConfig.getInstance().getContext(), "auto_speed", autoSpeed);
+        SharedPreferencesUtil.putInt(GlobalConfig.getInstance().getContext(), "auto_speed", autoSpeed);
     }
 
     public static void setBackgroundMode(int mode) {
-        PrefsUtil.putInt(GlobalConfig.getInstance().getContext(), "new_reader_background_mode_v2", mode);
+        SharedPreferencesUtil.putInt(GlobalConfig.getInstance().getContext(), "new_reader_background_mode_v2", mode);
         ReaderSettings.setBackgroundMode(mode);
     }
 
@@ -177,55 +177,55 @@ public class FeatureSwitch {
     }
 
     public static void setBrightness(int brightness) {
-        PrefsUtil.putInt(GlobalConfig.getInstance().getContext(), "brightness", brightness);
+        SharedPreferencesUtil.putInt(GlobalConfig.getInstance().getContext(), "brightness", brightness);
     }
 
     public static void setClickProtocol(boolean clickProtocol) {
-        PrefsUtil.putBoolean(GlobalConfig.getInstance().getContext(), "click_protocal", clickProtocol);
+        SharedPreferencesUtil.putBoolean(GlobalConfig.getInstance().getContext(), "click_protocal", clickProtocol);
     }
 
     public static void setConvertT(boolean convert) {
-        PrefsUtil.putBoolean(GlobalConfig.getInstance().getContext(), "convert_t", convert);
+        SharedPreferencesUtil.putBoolean(GlobalConfig.getInstance().getContext(), "convert_t", convert);
     }
 
     public static void setCustomerNightTheme(boolean customerNightTheme) {
-        PrefsUtil.putBoolean(GlobalConfig.getInstance().getContext(), "customer_night_theme", customerNightTheme);
-        PrefsUtil.putBoolean(GlobalConfig.getInstance().getContext(), "night_mode", customerNightTheme);
+        SharedPreferencesUtil.putBoolean(GlobalConfig.getInstance().getContext(), "customer_night_theme", customerNightTheme);
+        SharedPreferencesUtil.putBoolean(GlobalConfig.getInstance().getContext(), "night_mode", customerNightTheme);
     }
 
     public static void setFlag(String key, boolean value) {
-        PrefsUtil.putBoolean(GlobalConfig.getInstance().getContext(), key, value);
+        SharedPreferencesUtil.putBoolean(GlobalConfig.getInstance().getContext(), key, value);
     }
 
     public static void setFlipOnScreenClick(boolean flipOnScreenClick) {
-        PrefsUtil.putBoolean(GlobalConfig.getInstance().getContext(), "flip_on_screen_click", flipOnScreenClick);
+        SharedPreferencesUtil.putBoolean(GlobalConfig.getInstance().getContext(), "flip_on_screen_click", flipOnScreenClick);
     }
 
     public static void setFontType(String fontType) {
-        PrefsUtil.putString(GlobalConfig.getInstance().getContext(), "font_type", fontType);
+        SharedPreferencesUtil.putString(GlobalConfig.getInstance().getContext(), "font_type", fontType);
     }
 
     public static void setFullScreen(boolean fullScreen) {
-        PrefsUtil.putBoolean(GlobalConfig.getInstance().getContext(), "new_reader_opt_full_screen", fullScreen);
+        SharedPreferencesUtil.putBoolean(GlobalConfig.getInstance().getContext(), "new_reader_opt_full_screen", fullScreen);
         ReaderSettings.setFullScreen(fullScreen);
     }
 
     public static void setNotchHeight(int height) {
-        PrefsUtil.putInt(GlobalConfig.getInstance().getContext(), "notch_height", height);
+        SharedPreferencesUtil.putInt(GlobalConfig.getInstance().getContext(), "notch_height", height);
     }
 
     public static void setOrientation(boolean orientation) {
-        PrefsUtil.putBoolean(GlobalConfig.getInstance().getContext(), "new_reader_orientation", orientation);
+        SharedPreferencesUtil.putBoolean(GlobalConfig.getInstance().getContext(), "new_reader_orientation", orientation);
         ReaderSettings.setOrientation(orientation);
     }
 
     public static void setPageScroll(int pageScroll) {
-        PrefsUtil.putInt(GlobalConfig.getInstance().getContext(), "new_page_scroll", pageScroll);
+        SharedPreferencesUtil.putInt(GlobalConfig.getInstance().getContext(), "new_page_scroll", pageScroll);
         ReaderSettings.setPageScroll(pageScroll);
     }
 
     public static void setProtectEye(boolean protectEye) {
-        PrefsUtil.putBoolean(GlobalConfig.getInstance().getContext(), "protect_eye", protectEye);
+        SharedPreferencesUtil.putBoolean(GlobalConfig.getInstance().getContext(), "protect_eye", protectEye);
     }
 
     public static void setRewardMode(Context context, boolean reward) {
@@ -255,33 +255,33 @@ public class FeatureSwitch {
     }
 
     public static void setScreenOffTime(int screenOff) {
-        PrefsUtil.putInt(GlobalConfig.getInstance().getContext(), "reader_screen_off_time", screenOff);
+        SharedPreferencesUtil.putInt(GlobalConfig.getInstance().getContext(), "reader_screen_off_time", screenOff);
     }
 
     public static void setShowChapterComment(boolean isShowChapterComment) {
-        PrefsUtil.putBoolean(GlobalConfig.getInstance().getContext(), "is_show_chapter_comment", isShowChapterComment);
+        SharedPreferencesUtil.putBoolean(GlobalConfig.getInstance().getContext(), "is_show_chapter_comment", isShowChapterComment);
     }
 
     public static void setTextLine(int textLine) {
-        PrefsUtil.putInt(GlobalConfig.getInstance().getContext(), "text_line", textLine);
+        SharedPreferencesUtil.putInt(GlobalConfig.getInstance().getContext(), "text_line", textLine);
         ReaderSettings.setTextLine(textLine);
     }
 
     public static void setTextSize(int textSize) {
-        PrefsUtil.putInt(GlobalConfig.getInstance().getContext(), "text_size", textSize);
+        SharedPreferencesUtil.putInt(GlobalConfig.getInstance().getContext(), "text_size", textSize);
         ReaderSettings.setTextSize(textSize);
     }
 
     public static void setTocSortDown(boolean sortDown) {
-        PrefsUtil.putBoolean(GlobalConfig.getInstance().getContext(), "IsTocSortDown", sortDown);
+        SharedPreferencesUtil.putBoolean(GlobalConfig.getInstance().getContext(), "IsTocSortDown", sortDown);
     }
 
     public static void setUpdateProtocolVersion(int version) {
-        PrefsUtil.putInt(GlobalConfig.getInstance().getContext(), "update_protocal_version", version);
+        SharedPreferencesUtil.putInt(GlobalConfig.getInstance().getContext(), "update_protocal_version", version);
     }
 
     public static void setUseSystemBrightness(boolean isUseSystemBrightness) {
-        PrefsUtil.putBoolean(GlobalConfig.getInstance().getContext(), "is_use_system_brightness", isUseSystemBrightness);
+        SharedPreferencesUtil.putBoolean(GlobalConfig.getInstance().getContext(), "is_use_system_brightness", isUseSystemBrightness);
     }
 
     public static void setUserReadTimeDuration(int duration) {
@@ -290,10 +290,10 @@ public class FeatureSwitch {
 
     public static void setVipBackgroundMode(int mode) {
         AdStyleRegistry.INSTANCE.setVipBackgroundMode(mode);
-        PrefsUtil.putInt(GlobalConfig.getInstance().getContext(), "ke_vip_bg_mode", mode);
+        SharedPreferencesUtil.putInt(GlobalConfig.getInstance().getContext(), "ke_vip_bg_mode", mode);
     }
 
     public static void setVolumeKeysFlip(boolean volumeKeysFlip) {
-        PrefsUtil.putBoolean(GlobalConfig.getInstance().getContext(), "volume_keys_flip", volumeKeysFlip);
+        SharedPreferencesUtil.putBoolean(GlobalConfig.getInstance().getContext(), "volume_keys_flip", volumeKeysFlip);
     }
 }

@@ -60,7 +60,7 @@ public class ForumRequests {
               ArrayList<DiscussSummary> summaries = new ArrayList<>();
 
               // Missing or empty posts still succeed, with an empty list.
-              if (!CollectionUtil.isEmpty(result.posts)) {
+              if (!CollectionUtils.isEmpty(result.posts)) {
                 for (DiscussSummary discussSummary: result.posts) {
                   // contentMes is taken from content with a limit of 100.
                   discussSummary.contentMes = ContentUtils.extractTruncated(discussSummary.content, 100);

@@ -60,9 +60,9 @@ public class GuideBubbleHelper {
                     FrameLayout.LayoutParams.WRAP_CONTENT);
             
             // 计算气泡位置
-            int bubbleWidth = DensityUtils.dp2px(GlobalConfig.getInstance().getContext(), 128F);
-            int bubbleHeight = DensityUtils.dp2px(GlobalConfig.getInstance().getContext(), 32F);
-            int offset = DensityUtils.dp2px(GlobalConfig.getInstance().getContext(), 3F);
+            int bubbleWidth = DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), 128F);
+            int bubbleHeight = DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), 32F);
+            int offset = DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), 3F);
             
             // 设置气泡位置（在Tab上方显示）
             layoutParams.topMargin = location.top + offset - bubbleHeight;

@@ -18,14 +18,14 @@ object GuideHelper {
      */
     fun isGuideShown(): Boolean {
         // A missing key reads as false, so on first run the guide counts as not yet shown.
-        return PrefsUtil.getBoolean(GlobalConfig.getInstance().context, GUIDE_VIEW_IS_SHOW, false)
+        return SharedPreferencesUtil.getBoolean(GlobalConfig.getInstance().context, GUIDE_VIEW_IS_SHOW, false)
     }
 
     /**
      * 标记引导已经显示过
      */
     fun markGuideShown() {
-        PrefsUtil.putBoolean(GlobalConfig.getInstance().context, GUIDE_VIEW_IS_SHOW, true)
+        SharedPreferencesUtil.putBoolean(GlobalConfig.getInstance().context, GUIDE_VIEW_IS_SHOW, true)
     }
 
     /**

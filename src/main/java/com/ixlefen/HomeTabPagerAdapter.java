@@ -72,7 +72,7 @@ public class HomeTabPagerAdapter extends BaseTabPagerAdapter {
         try {
             // The size check guarantees index 2 (FlsMainFragment) exists. Exceptions from that
             // fragment are printed rather than propagated.
-            if (!CollectionUtil.isEmpty(this.fragments) && this.fragments.size() > 2) {
+            if (!CollectionUtils.isEmpty(this.fragments) && this.fragments.size() > 2) {
                 this.fragments.get(2).onActivityResult(i, i2, intent);
             }
         } catch (Exception e) {

@@ -299,7 +299,7 @@ public abstract class JumpTarget {
             if (!TeenagerModeHelper.isTeenagerModeOn()) {
                 // The switch defaults to "". Only the exact string "1" makes the boolean formatted
                 // into the VIP URL true.
-                String onlineParam = (String) PrefsUtil.getOnlineParam(GlobalConfig.getInstance().getContext(), "ydmm_pay_switch", "");
+                String onlineParam = (String) SharedPreferencesUtil.getOnlineParam(GlobalConfig.getInstance().getContext(), "ydmm_pay_switch", "");
                 FloatLayerStats.trackExposure(activity, "站内信", "vip", String.format(VipCenterLauncher.vipCenterH5Url, "1".equals(onlineParam)), "包月充值", null);
             }
 
@@ -307,7 +307,7 @@ public abstract class JumpTarget {
 
         @Override
         public void openJump(Activity context, JumpModel jumpModel) {
-            String onlineParam = (String) PrefsUtil.getOnlineParam(GlobalConfig.getInstance().getContext(), "ydmm_pay_switch", "");
+            String onlineParam = (String) SharedPreferencesUtil.getOnlineParam(GlobalConfig.getInstance().getContext(), "ydmm_pay_switch", "");
             FloatLayerStats.trackClick("站内信", "vip", String.format(VipCenterLauncher.vipCenterH5Url, "1".equals(onlineParam)), "包月充值", null);
             // The formatted URL is only used for the report. Opening goes through
             // VipCenterLauncher.

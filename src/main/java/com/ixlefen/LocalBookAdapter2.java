@@ -93,7 +93,7 @@ public class LocalBookAdapter2<T extends LocalBookItem> extends RecyclerView.Ada
     @Override
     public int getItemCount() {
         T t = this.dataSource;
-        return (t == null || CollectionUtil.isEmpty(t.getChildren())) ? 0 : this.dataSource.getChildren().size();
+        return (t == null || CollectionUtils.isEmpty(t.getChildren())) ? 0 : this.dataSource.getChildren().size();
     }
 
     public int getListSize() {
@@ -121,7 +121,7 @@ public class LocalBookAdapter2<T extends LocalBookItem> extends RecyclerView.Ada
             bookViewHolder.sizeText.setVisibility(8);
             String[] list = new File(itemAt.getFilePath()).list();
             TextView textView = bookViewHolder.typeText;
-            if (CollectionUtil.isEmpty(list)) {
+            if (CollectionUtils.isEmpty(list)) {
                 i2 = 0;
             } else {
                 i2 = list.length;

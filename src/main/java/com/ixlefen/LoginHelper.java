@@ -198,7 +198,7 @@ public class LoginHelper {
 
     public static int getLastLoginType() {
         Context context = GlobalConfig.getInstance().getContext().getApplicationContext();
-        int type = PrefsUtil.getInt2(context, "last_login_type", -1);
+        int type = SharedPreferencesUtil.getInt2(context, "last_login_type", -1);
         // -2 is kept as is. Any other negative value, including the missing-key default -1,
         // becomes 99.
         if (type == -2) {
@@ -212,12 +212,12 @@ public class LoginHelper {
 
     public static String getSavedUserName() {
         Context context = GlobalConfig.getInstance().getContext().getApplicationContext();
-        return PrefsUtil.getString2(context, "user_hear_user_name", "");
+        return SharedPreferencesUtil.getString2(context, "user_hear_user_name", "");
     }
 
     public static String getSavedIconUrl() {
         Context context = GlobalConfig.getInstance().getContext().getApplicationContext();
-        return PrefsUtil.getString2(context, "user_hear_icon_url", "");
+        return SharedPreferencesUtil.getString2(context, "user_hear_icon_url", "");
     }
 
     /**

@@ -134,12 +134,12 @@ public class LoginResultHandler {
      */
     public static void registerPushUser(Context context) {
         String userId = AccountManager.getUserId();
-        String pushUser = PrefsUtil.getString2(GlobalConfig.getInstance().getContext().getApplicationContext(), "AuthLoginPushUser", "");
+        String pushUser = SharedPreferencesUtil.getString2(GlobalConfig.getInstance().getContext().getApplicationContext(), "AuthLoginPushUser", "");
         if ("".equals(pushUser) || !pushUser.contains(userId)) {
-            PrefsUtil.putString(GlobalConfig.getInstance().getContext().getApplicationContext(), "AuthLoginPushUser", AccountManager.getUserId() + "+true");
+            SharedPreferencesUtil.putString(GlobalConfig.getInstance().getContext().getApplicationContext(), "AuthLoginPushUser", AccountManager.getUserId() + "+true");
             ManagerProvider.getDataManager().registerUser(GlobalConfig.getInstance().getContext().getApplicationContext(), userId);
             ReaderManager.getInstance().onResume();
-            String clientId = PrefsUtil.getString2(context, "ge_tui_giuid", "");
+            String clientId = SharedPreferencesUtil.getString2(context, "ge_tui_giuid", "");
             // Binding needs both a stored push client id and a user id. Registration above has
             // already happened either way.
             if (!TextUtils.isEmpty(clientId) && !TextUtils.isEmpty(userId)) {
@@ -296,8 +296,8 @@ public class LoginResultHandler {
      * type and the account file, then posts any pending attributes.
      */
     public static void cacheUserProfile(Account account, int platform) {
-        PrefsUtil.putString(GlobalConfig.getInstance().getContext().getApplicationContext(), "user_hear_icon_url", account.getUser().getFullAvatar());
-        PrefsUtil.putString(GlobalConfig.getInstance().getContext().getApplicationContext(), "user_hear_user_name", account.getUser().getNickname());
+        SharedPreferencesUtil.putString(GlobalConfig.getInstance().getContext().getApplicationContext(), "user_hear_icon_url", account.getUser().getFullAvatar());
+        SharedPreferencesUtil.putString(GlobalConfig.getInstance().getContext().getApplicationContext(), "user_hear_user_name", account.getUser().getNickname());
         AccountStorage.saveLastLoginType(platform);
         AccountStorage.saveAccountToFile(account);
         UserPropertyHelper.getInstance().saveAccount(account);

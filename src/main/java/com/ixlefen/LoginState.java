@@ -276,12 +276,12 @@ public class LoginState {
         UserPropertyHelper.getInstance().logout();
         // Notification times go back to "0"; ad-removal and monthly-subscription prefs go back to
         // zero or false.
-        PrefsUtil.putString(activity, "pref_new_unimp_notif_time", "0");
-        PrefsUtil.putString(activity, "pref_new_imp_notif_time", "0");
-        PrefsUtil.putLong(activity, "remove_ad_duration", 0L);
-        PrefsUtil.putBoolean(activity, "user_account_monthly", false);
-        PrefsUtil.putLong(activity, "user_account_monthly_time", 0L);
-        PrefsUtil.putString(activity, "user_account_monthly_state", "0");
+        SharedPreferencesUtil.putString(activity, "pref_new_unimp_notif_time", "0");
+        SharedPreferencesUtil.putString(activity, "pref_new_imp_notif_time", "0");
+        SharedPreferencesUtil.putLong(activity, "remove_ad_duration", 0L);
+        SharedPreferencesUtil.putBoolean(activity, "user_account_monthly", false);
+        SharedPreferencesUtil.putLong(activity, "user_account_monthly_time", 0L);
+        SharedPreferencesUtil.putString(activity, "user_account_monthly_state", "0");
         ReaderPrefs.setRewardMode(activity, false);
         // Posted last, so listeners see the data and prefs already cleared.
         BusProvider.getStore().post(new LogoutEvent());

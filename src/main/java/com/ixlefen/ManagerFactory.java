@@ -136,7 +136,7 @@ public class ManagerFactory implements DataManager {
 
     @Override
     public void unsubscribeBooks(String[] bookIds) {
-        if (!CollectionUtil.isEmptyArray(bookIds)) {
+        if (!CollectionUtils.isEmptyArray(bookIds)) {
             // Sync happens only if every UnSubscribe call returns true. One false result skips the
             // sync even when the other records were removed.
             boolean re = true;

@@ -122,7 +122,7 @@ public class PayClickTracker {
      * 默认启动充值中心方法
      */
     public void launchVipCenter(String statAction) {
-        String url = String.format(vipCenterH5Url, "1".equals((String) PrefsUtil.getOnlineParam(GlobalConfig.getInstance().getContext(), "ydmm_pay_switch", "")));
+        String url = String.format(vipCenterH5Url, "1".equals((String) SharedPreferencesUtil.getOnlineParam(GlobalConfig.getInstance().getContext(), "ydmm_pay_switch", "")));
         Intent intent = IntentFactory.createStyledWebIntent(activity, "VIP中心", url, 131136);
         // h5vip 入口固定一级分类为VIP中心
         if ("h5vip".equals(statAction)) {
@@ -138,7 +138,7 @@ public class PayClickTracker {
      * 带分类的充值中心启动方法
      */
     public void launchVipCenterWithCategories(String chargeCategory1, String chargeCategory2) {
-        String url = String.format(vipCenterH5Url, "1".equals((String) PrefsUtil.getOnlineParam(GlobalConfig.getInstance().getContext(), "ydmm_pay_switch", "")));
+        String url = String.format(vipCenterH5Url, "1".equals((String) SharedPreferencesUtil.getOnlineParam(GlobalConfig.getInstance().getContext(), "ydmm_pay_switch", "")));
 
         // Category values go into the query exactly as given, so they must already be safe to
         // place in a URL.
@@ -164,7 +164,7 @@ public class PayClickTracker {
      */
     public void launchVipCenterForDialog(String actionType, String chargeCategory1, String chargeCategory2) {
         // actionType must not be null, because the sub_dialog check calls equals on it.
-        String url = String.format(vipCenterH5Url, "1".equals((String) PrefsUtil.getOnlineParam(GlobalConfig.getInstance().getContext(), "ydmm_pay_switch", "")));
+        String url = String.format(vipCenterH5Url, "1".equals((String) SharedPreferencesUtil.getOnlineParam(GlobalConfig.getInstance().getContext(), "ydmm_pay_switch", "")));
 
         if (!TextUtils.isEmpty(chargeCategory1) && url.contains("?")) {
             url += "&charge_category1=" + chargeCategory1;
@@ -237,7 +237,7 @@ public class PayClickTracker {
      * Re-reads the online pay switch on every call, so each launch reflects the current setting.
      */
     public final String buildVipCenterUrl() {
-        String ydmmPaySwitch = (String) PrefsUtil.getOnlineParam(GlobalConfig.getInstance().getContext(), "ydmm_pay_switch", "");
+        String ydmmPaySwitch = (String) SharedPreferencesUtil.getOnlineParam(GlobalConfig.getInstance().getContext(), "ydmm_pay_switch", "");
         boolean paySwitchOn = "1".equals(ydmmPaySwitch);
 
         return String.format(vipCenterH5Url, paySwitchOn);

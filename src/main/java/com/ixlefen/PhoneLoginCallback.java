@@ -20,7 +20,7 @@ public class PhoneLoginCallback {
      * update. Otherwise it returns false and the caller starts from the first type.
      */
     public final boolean tryValidate(Context context, String[] array, ProgressHandler.ResultCallback resultCallback) {
-        if (CollectionUtil.isEmpty(array))
+        if (CollectionUtils.isEmpty(array))
             return false;
 
         if (this.validator != null && this.validationState.hasPendingUpdate()) {
@@ -70,12 +70,12 @@ public class PhoneLoginCallback {
      */
     public synchronized void startValidate(Context context, ProgressHandler.ResultCallback resultCallback) {
         destroyValidator();
-        Logger.logDebug("initValidate", CollectionUtil.isEmpty(validationTypes) ? "null array" : Arrays.toString(validationTypes));
+        Logger.logDebug("initValidate", CollectionUtils.isEmpty(validationTypes) ? "null array" : Arrays.toString(validationTypes));
         if (tryValidate(context, this.validationTypes, resultCallback))
             return;
         // A null or empty list starts with "smsAuth".
-        this.validator = createValidator(CollectionUtil.isEmpty(validationTypes) ? "smsAuth" : validationTypes[0]);
-        this.validationState.takeSnapshot(CollectionUtil.length(validationTypes));
+        this.validator = createValidator(CollectionUtils.isEmpty(validationTypes) ? "smsAuth" : validationTypes[0]);
+        this.validationState.takeSnapshot(CollectionUtils.lengthOf(validationTypes));
         this.validator.attach(context, resultCallback, this.validationState);
     }
 

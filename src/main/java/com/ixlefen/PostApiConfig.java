@@ -18,7 +18,7 @@ public class PostApiConfig {
      * host is used. The result always goes through resolveScheme.
      */
     public static String getBaseUrl() {
-        int i = PrefsUtil.getInt2(GlobalConfig.getInstance().getContext(), "new_root_url_key", 0);
+        int i = SharedPreferencesUtil.getInt2(GlobalConfig.getInstance().getContext(), "new_root_url_key", 0);
         // With an empty list or an out-of-range saved index, rootUrl keeps its current value.
         if (rootUrls.size() > 0 && i < rootUrls.size()) {
             String str = rootUrls.get(i);
@@ -28,7 +28,7 @@ public class PostApiConfig {
                 int randomIndex = randomIndex();
                 rootUrl = rootUrls.get(randomIndex);
                 if (rootUrl != null) {
-                    PrefsUtil.putInt(GlobalConfig.getInstance().getContext(), "new_root_url_key", randomIndex);
+                    SharedPreferencesUtil.putInt(GlobalConfig.getInstance().getContext(), "new_root_url_key", randomIndex);
                 } else {
                     rootUrl = "http://api.reader.example";
                 }
@@ -103,7 +103,7 @@ public class PostApiConfig {
                 rootUrl = "http://api.reader.example";
             }
         } finally {
-            PrefsUtil.putInt(GlobalConfig.getInstance().getContext(), "new_root_url_key", currentIndex);
+            SharedPreferencesUtil.putInt(GlobalConfig.getInstance().getContext(), "new_root_url_key", currentIndex);
             ApiService.refreshBaseUrls();
         }
     }

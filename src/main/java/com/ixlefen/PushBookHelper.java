@@ -9,7 +9,7 @@ public class PushBookHelper {
      */
     public static boolean isFirstLaunchDay() {
         // A missing launch time (0) counts as the first day.
-        long l = PrefsUtil.getLongPreference(GlobalConfig.getInstance().getContext(), "PREF_FIRST_LAUNCH_TIME", 0L);
+        long l = SharedPreferencesUtil.getLongPreference(GlobalConfig.getInstance().getContext(), "PREF_FIRST_LAUNCH_TIME", 0L);
         return l == 0 || DateTimeUtil.isSameDay(l, System.currentTimeMillis());
     }
 

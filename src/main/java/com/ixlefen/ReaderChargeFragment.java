@@ -647,7 +647,7 @@ public class ReaderChargeFragment extends BasePresenterFragment<AdManager> imple
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) rechargeContentViewLayout.getLayoutParams();
                 // The content frame grows to 338.5dp to fit the tag. The cast requires a
                 // RelativeLayout parent, and any exception is swallowed.
-                layoutParams.height = DensityUtils.dp2px(getActivity(), 338.5f);
+                layoutParams.height = DensityUtil2.dp2px(getActivity(), 338.5f);
                 TextUtil.setVisibility(View.VISIBLE, payCoinPresentLayout);
                 coinPresentTagText.setText(presentTag);
             } else {

@@ -186,7 +186,7 @@ public class ReaderManager {
                                     bookIds.append(bookId);
                                 }
                             }
-                            PrefsUtil.putString(GlobalConfig.getInstance().getContext(),
+                            SharedPreferencesUtil.putString(GlobalConfig.getInstance().getContext(),
                                     "reader_history_need_save_ids", bookIds.toString());
                         }
                     }
@@ -333,14 +333,14 @@ public class ReaderManager {
                     public void onSuccess(PurchaseChapterResult result) {
                         try {
                             if (result != null && result.isOk()) {
-                                int balance = PrefsUtil.getInt2(GlobalConfig.getInstance().getContext(),
+                                int balance = SharedPreferencesUtil.getInt2(GlobalConfig.getInstance().getContext(),
                                         "user_corn_balance", 0);
-                                int voucherBalance = PrefsUtil.getInt2(GlobalConfig.getInstance().getContext(),
+                                int voucherBalance = SharedPreferencesUtil.getInt2(GlobalConfig.getInstance().getContext(),
                                         "user_voucher_balance", 0);
                                 // Example: 100 coins with 30 used stores 70.
-                                PrefsUtil.putInt(GlobalConfig.getInstance().getContext(), "user_corn_balance",
+                                SharedPreferencesUtil.putInt(GlobalConfig.getInstance().getContext(), "user_corn_balance",
                                         balance - result.getUseCurrency());
-                                PrefsUtil.putInt(GlobalConfig.getInstance().getContext(), "user_voucher_balance",
+                                SharedPreferencesUtil.putInt(GlobalConfig.getInstance().getContext(), "user_voucher_balance",
                                         voucherBalance - result.getUseVoucher());
                                 chapterKeys.put(result.getOrder(), result.getKey());
                                 persistChapterKeys();
@@ -861,23 +861,23 @@ public class ReaderManager {
                         @Override
                         public void onSuccess(PayBalance balance) {
                             if (balance != null && balance.isOk()) {
-                                PrefsUtil.putBoolean(GlobalConfig.getInstance().getContext(),
+                                SharedPreferencesUtil.putBoolean(GlobalConfig.getInstance().getContext(),
                                         "user_account_monthly", balance.isMonthly());
-                                PrefsUtil.putLong(GlobalConfig.getInstance().getContext(),
+                                SharedPreferencesUtil.putLong(GlobalConfig.getInstance().getContext(),
                                         "user_account_monthly_time", balance.getMonthly());
-                                PrefsUtil.putBoolean(GlobalConfig.getInstance().getContext(),
+                                SharedPreferencesUtil.putBoolean(GlobalConfig.getInstance().getContext(),
                                         "is_new_user", balance.isNewUser());
-                                PrefsUtil.putLong(GlobalConfig.getInstance().getContext(),
+                                SharedPreferencesUtil.putLong(GlobalConfig.getInstance().getContext(),
                                         "new_user_overtime", balance.getTime());
-                                PrefsUtil.putInt(GlobalConfig.getInstance().getContext(), "user_account_balance",
+                                SharedPreferencesUtil.putInt(GlobalConfig.getInstance().getContext(), "user_account_balance",
                                         balance.getBalance() + balance.getVoucherBalance());
-                                PrefsUtil.putInt(GlobalConfig.getInstance().getContext(),
+                                SharedPreferencesUtil.putInt(GlobalConfig.getInstance().getContext(),
                                         "user_corn_balance", balance.getBalance());
-                                PrefsUtil.putInt(GlobalConfig.getInstance().getContext(),
+                                SharedPreferencesUtil.putInt(GlobalConfig.getInstance().getContext(),
                                         "user_voucher_balance", balance.getVoucherBalance());
-                                PrefsUtil.putInt(GlobalConfig.getInstance().getContext(),
+                                SharedPreferencesUtil.putInt(GlobalConfig.getInstance().getContext(),
                                         "user_bean_balance", balance.getBeanVoucherBalance());
-                                PrefsUtil.putString(GlobalConfig.getInstance().getContext().getApplicationContext(),
+                                SharedPreferencesUtil.putString(GlobalConfig.getInstance().getContext().getApplicationContext(),
                                         "user_account_monthly_state", balance.vipStatus);
                             } else if (balance != null && !balance.isOk()
                                     && balance.getCode().equals("TOKEN_INVALID")) {
@@ -961,8 +961,8 @@ public class ReaderManager {
      * Example: cost 20, 15 coins and 5 vouchers with useVoucher gives 20 < 20, which is false.
      */
     public boolean hasEnoughBalance(int cost) {
-        int balance = PrefsUtil.getInt2(GlobalConfig.getInstance().getContext(), "user_corn_balance", 0);
-        int userVoucher = PrefsUtil.getInt2(GlobalConfig.getInstance().getContext(), "user_voucher_balance", 0);
+        int balance = SharedPreferencesUtil.getInt2(GlobalConfig.getInstance().getContext(), "user_corn_balance", 0);
+        int userVoucher = SharedPreferencesUtil.getInt2(GlobalConfig.getInstance().getContext(), "user_voucher_balance", 0);
         return cost < balance + (!useVoucher ? 0 : userVoucher);
     }
 
@@ -1049,7 +1049,7 @@ public class ReaderManager {
         BookInfo bookInfo = getBookInfo();
         if (bookInfo != null && bookInfo.getId() != null && bookInfo.getId().equals(bookId)) {
             if (bookInfo.getId() != null && bookInfo.getMinorCate() != null) {
-                PrefsUtil.putString(GlobalConfig.getInstance().getContext(),
+                SharedPreferencesUtil.putString(GlobalConfig.getInstance().getContext(),
                         "minorcat_" + bookInfo.getId(), bookInfo.getMinorCate());
             }
             if (bookInfo.isSerial()) {
@@ -1268,7 +1268,7 @@ public class ReaderManager {
             syncTocChapters();
             initChapterKeys();
             loadCurrentChapter();
-            PrefsUtil.putLong(GlobalConfig.getInstance().getContext(), "Open6", System.currentTimeMillis());
+            SharedPreferencesUtil.putLong(GlobalConfig.getInstance().getContext(), "Open6", System.currentTimeMillis());
         } catch (Exception ex) {
             if (loadCallback != null) {
                 loadCallback.onChapterMessage("章节目录获取失败，存储异常 error : " + ex.getMessage());
@@ -1457,11 +1457,11 @@ public class ReaderManager {
                 AppEventBus.getInstance().post(new LogoutEvent());
                 AccountLoginHelper.loginAsTourist();
                 ZssqLoginActivity.showDialogMessage(readerActivity, resultMsg);
-                PrefsUtil.putString(GlobalConfig.getInstance().getContext(), "pref_new_unimp_notif_time", "0");
-                PrefsUtil.putString(GlobalConfig.getInstance().getContext(), "pref_new_imp_notif_time", "0");
-                PrefsUtil.putLong(GlobalConfig.getInstance().getContext(), "remove_ad_duration", 0L);
-                PrefsUtil.putBoolean(GlobalConfig.getInstance().getContext(), "user_account_monthly", false);
-                PrefsUtil.putLong(GlobalConfig.getInstance().getContext(), "user_account_monthly_time", 0L);
+                SharedPreferencesUtil.putString(GlobalConfig.getInstance().getContext(), "pref_new_unimp_notif_time", "0");
+                SharedPreferencesUtil.putString(GlobalConfig.getInstance().getContext(), "pref_new_imp_notif_time", "0");
+                SharedPreferencesUtil.putLong(GlobalConfig.getInstance().getContext(), "remove_ad_duration", 0L);
+                SharedPreferencesUtil.putBoolean(GlobalConfig.getInstance().getContext(), "user_account_monthly", false);
+                SharedPreferencesUtil.putLong(GlobalConfig.getInstance().getContext(), "user_account_monthly_time", 0L);
             }
         });
     }
@@ -1470,9 +1470,9 @@ public class ReaderManager {
      * 包月有效时返回是否已购买，否则为 false
      */
     public boolean isMonthlyMember() {
-        boolean monthly = PrefsUtil.getBoolean2(GlobalConfig.getInstance().getContext(),
+        boolean monthly = SharedPreferencesUtil.getBoolean2(GlobalConfig.getInstance().getContext(),
                 "user_account_monthly", false);
-        long monthlyTime = PrefsUtil.getLong2(GlobalConfig.getInstance().getContext(),
+        long monthlyTime = SharedPreferencesUtil.getLong2(GlobalConfig.getInstance().getContext(),
                 "user_account_monthly_time", 0L);
         // Active when the flag is set and the stored time, in seconds, is still ahead of now; the
         // result is then isPurchased. Example: now 1,000 s and stored 1,500 s give -500 < 0.
@@ -1499,9 +1499,9 @@ public class ReaderManager {
     }
 
     public boolean isMonthlySubscriber() {
-        boolean monthly = PrefsUtil.getBoolean2(GlobalConfig.getInstance().getContext(),
+        boolean monthly = SharedPreferencesUtil.getBoolean2(GlobalConfig.getInstance().getContext(),
                 "user_account_monthly", false);
-        long monthlyTime = PrefsUtil.getLong2(GlobalConfig.getInstance().getContext(),
+        long monthlyTime = SharedPreferencesUtil.getLong2(GlobalConfig.getInstance().getContext(),
                 "user_account_monthly_time", 0L);
         // Same test as isMonthlyMember, without the isPurchased condition.
         return monthly && System.currentTimeMillis() / 1000L - monthlyTime < 0L;
@@ -1562,8 +1562,8 @@ public class ReaderManager {
      * returns 3.
      */
     public int getBalanceShortfallCode(int first, int second, int third) {
-        int balance = PrefsUtil.getInt2(GlobalConfig.getInstance().getContext(), "user_corn_balance", 0);
-        int userVoucher = PrefsUtil.getInt2(GlobalConfig.getInstance().getContext(), "user_voucher_balance", 0);
+        int balance = SharedPreferencesUtil.getInt2(GlobalConfig.getInstance().getContext(), "user_corn_balance", 0);
+        int userVoucher = SharedPreferencesUtil.getInt2(GlobalConfig.getInstance().getContext(), "user_voucher_balance", 0);
         int total = balance + userVoucher;
         int pay1 = 0;
         int pay2 = 0;
@@ -1600,7 +1600,7 @@ public class ReaderManager {
      */
     public boolean shouldShowLoginNotice(int index, int chapterChange) {
         return !AccountManager.isLoggedIn()
-                && !PrefsUtil.getBoolean2(GlobalConfig.getInstance().getContext(),
+                && !SharedPreferencesUtil.getBoolean2(GlobalConfig.getInstance().getContext(),
                 this.bookId + "bool_reader_notice_login", false)
                 && chapterChange == 0 && AppConfig2.pageCount != 0 && AppConfig2.readerMode != 0
                 && this.countFreeChapters() > AppConfig2.pageCount && index + 1 >= AppConfig2.readerMode;
@@ -1716,14 +1716,14 @@ public class ReaderManager {
      * that the shelved book is returned.
      */
     public final MysteryBook pickMysteryBook(List<MysteryBookList.MysteryBookRoot> list) {
-        int index = PrefsUtil.getInt2(GlobalConfig.getInstance().getContext(), "randomBooks", -1);
+        int index = SharedPreferencesUtil.getInt2(GlobalConfig.getInstance().getContext(), "randomBooks", -1);
         if (index == -1) {
             index = (int) (Math.random() * list.size());
         }
         if (++index < 0 || index >= list.size()) {
             index = 0;
         }
-        PrefsUtil.putInt(GlobalConfig.getInstance().getContext(), "randomBooks", index);
+        SharedPreferencesUtil.putInt(GlobalConfig.getInstance().getContext(), "randomBooks", index);
         MysteryBookList.MysteryBookRoot root = list.get(index);
         // 已在书架上的书换一本，最多重试 20 次
         if (BookReadRecordHelper.getInstance().getOnShelf(root.getBook().get_id()) != null) {
@@ -1847,13 +1847,13 @@ public class ReaderManager {
                             @Override
                             public void onSuccess(PurchaseChapterResult result) {
                                 if (result != null && result.isOk()) {
-                                    int balance = PrefsUtil.getInt2(GlobalConfig.getInstance().getContext(),
+                                    int balance = SharedPreferencesUtil.getInt2(GlobalConfig.getInstance().getContext(),
                                             "user_corn_balance", 0);
-                                    int voucherBalance = PrefsUtil.getInt2(GlobalConfig.getInstance().getContext(),
+                                    int voucherBalance = SharedPreferencesUtil.getInt2(GlobalConfig.getInstance().getContext(),
                                             "user_voucher_balance", 0);
-                                    PrefsUtil.putInt(GlobalConfig.getInstance().getContext(), "user_corn_balance",
+                                    SharedPreferencesUtil.putInt(GlobalConfig.getInstance().getContext(), "user_corn_balance",
                                             balance - result.getUseCurrency());
-                                    PrefsUtil.putInt(GlobalConfig.getInstance().getContext(),
+                                    SharedPreferencesUtil.putInt(GlobalConfig.getInstance().getContext(),
                                             "user_voucher_balance", voucherBalance - result.getUseVoucher());
                                     chapterKeys.put(result.getOrder(), result.getKey());
                                     persistChapterKeys();
@@ -1934,15 +1934,15 @@ public class ReaderManager {
                             .getAccountBalance(AccountManager.getToken(), false);
                     if (dataRoot != null) {
                         if (dataRoot.isOk()) {
-                            PrefsUtil.putBoolean(GlobalConfig.getInstance().getContext(),
+                            SharedPreferencesUtil.putBoolean(GlobalConfig.getInstance().getContext(),
                                     "user_account_monthly", dataRoot.isMonthly());
-                            PrefsUtil.putLong(GlobalConfig.getInstance().getContext(),
+                            SharedPreferencesUtil.putLong(GlobalConfig.getInstance().getContext(),
                                     "user_account_monthly_time", dataRoot.getMonthly());
-                            PrefsUtil.putBoolean(GlobalConfig.getInstance().getContext(),
+                            SharedPreferencesUtil.putBoolean(GlobalConfig.getInstance().getContext(),
                                     "is_new_user", dataRoot.isNewUser());
-                            PrefsUtil.putLong(GlobalConfig.getInstance().getContext(),
+                            SharedPreferencesUtil.putLong(GlobalConfig.getInstance().getContext(),
                                     "new_user_overtime", dataRoot.getTime());
-                            PrefsUtil.putInt(GlobalConfig.getInstance().getContext(),
+                            SharedPreferencesUtil.putInt(GlobalConfig.getInstance().getContext(),
                                     "user_bean_balance", dataRoot.getBeanVoucherBalance());
                             AppEventBus.getInstance().post(new HomeFindRefreshEvent());
                         } else {
@@ -2322,7 +2322,7 @@ public class ReaderManager {
      */
     public void saveReadHistory(ReaderIntentBookInfo info, int index, int position) {
         try {
-            String savedIds = PrefsUtil.getString2(GlobalConfig.getInstance().getContext(),
+            String savedIds = SharedPreferencesUtil.getString2(GlobalConfig.getInstance().getContext(),
                     "reader_history_need_save_ids", "");
             if (savedIds != null && savedIds.contains(info.bookId)) {
                 return;
@@ -2371,7 +2371,7 @@ public class ReaderManager {
     }
 
     public boolean isAutoBuyEnabled() {
-        return PrefsUtil.getBoolean2(GlobalConfig.getInstance().getContext(), "auto_buy_chapter" + bookId, false);
+        return SharedPreferencesUtil.getBoolean2(GlobalConfig.getInstance().getContext(), "auto_buy_chapter" + bookId, false);
     }
 
     public int getUnreadPostCount() {

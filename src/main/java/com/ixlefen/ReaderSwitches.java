@@ -164,7 +164,7 @@ public class ReaderSwitches
   public static boolean isUpdateNoticeEnabled() {
     // All three conditions must hold: the user is logged in, the flag is set, and the current book
     // has a subscription record. If any one fails, the method returns false.
-    boolean bool = PrefsUtil.getBoolean(GlobalConfig.getInstance().getContext(), "update_notice_key");
+    boolean bool = SharedPreferencesUtil.getBoolean(GlobalConfig.getInstance().getContext(), "update_notice_key");
     if ((!AccountManager.isLoggedIn(GlobalConfig.getInstance().getContext())) || (!bool) || (BookSubRecordHelper.getInstance().getBookId(ReaderChapterManager.getInstance().getBookId()) == null))
       return false;
     return true;

@@ -36,7 +36,7 @@ public class RecommendBookAdapter extends BaseLoadMoreAdapter<RecommendBook, Rec
         // Uses the list as returned by the base class after super(). Each position starts with its
         // book in selectedBooks.
         List<RecommendBook> items1 = getItems();
-        if (!CollectionUtil.isEmpty(items1)) {
+        if (!CollectionUtils.isEmpty(items1)) {
             books.addAll(items1);
             for (int i = 0; i < items1.size(); i++) {
                 selectedBooks.put(i, items1.get(i));

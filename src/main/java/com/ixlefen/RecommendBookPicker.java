@@ -25,7 +25,7 @@ public class RecommendBookPicker {
 
         BookShelfEmptyRecommendBean selected;
 
-        if (CollectionUtil.isEmpty(ids)) {
+        if (CollectionUtils.isEmpty(ids)) {
 
             selected = top.get(0);
 

@@ -114,7 +114,7 @@ public class RewardAdController implements ResultCallback7<AdListBean.DataBean.A
      * empty list when every rate is zero.
      */
     public final List<AdListBean.DataBean.AdvertsBean.Advertiser> filterTopPriority(List<AdListBean.DataBean.AdvertsBean.Advertiser> advertisers) {
-        if (CollectionUtil.isEmpty(advertisers)) {
+        if (CollectionUtils.isEmpty(advertisers)) {
             return null;
         }
         List<AdListBean.DataBean.AdvertsBean.Advertiser> topPriorityAdvertisers = new ArrayList<>();
@@ -146,7 +146,7 @@ public class RewardAdController implements ResultCallback7<AdListBean.DataBean.A
     public final void loadCachedAdvert(String adPosId) {
         if (AdManager2.getInstance(activity).getAdCache() != null) {
             List<AdListBean.DataBean.AdvertsBean> advertsBeans = AdManager2.getInstance(activity).getAdCache().get(adPosId);
-            if (!CollectionUtil.isEmpty(advertsBeans)) {
+            if (!CollectionUtils.isEmpty(advertsBeans)) {
                 for (AdListBean.DataBean.AdvertsBean advert : advertsBeans) {
                     if (advert.advertClassify == 1) {
                         AdStateHolder.applyAdvertStrategy(advert);
@@ -205,7 +205,7 @@ public class RewardAdController implements ResultCallback7<AdListBean.DataBean.A
     }
 
     public final boolean isAdvertisersEmpty() {
-        return CollectionUtil.isEmpty(advertisers);
+        return CollectionUtils.isEmpty(advertisers);
     }
 
     public final boolean isActivityNotFinished(Activity activity) {

@@ -168,7 +168,7 @@ object RewardAdFacade {
         }
 
         override fun getAreaCity(): String {
-            return PrefsUtil.getString2(
+            return SharedPreferencesUtil.getString2(
                 GlobalConfig.getInstance().context, "open_app_city", ""
             )
         }
@@ -189,7 +189,7 @@ object RewardAdFacade {
 
         override fun getFirstLaunchTime(): Long {
             // 0 means no first-launch time was ever stored.
-            return PrefsUtil.getLongPreference(
+            return SharedPreferencesUtil.getLongPreference(
                 GlobalConfig.getInstance().context, "PREF_FIRST_LAUNCH_TIME", 0L
             )
         }

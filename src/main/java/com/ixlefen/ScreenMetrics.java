@@ -14,14 +14,14 @@ public class ScreenMetrics {
      */
     public static int getScreenHeight(Context context) {
         if (screenHeight == 0) {
-            screenHeight = DensityUtils.getScreenHeight(context);
+            screenHeight = DensityUtil2.getScreenHeight(context);
         }
         return screenHeight;
     }
 
     public static int getScreenWidth(Context context) {
         if (screenWidth == 0) {
-            screenWidth = DensityUtils.getScreenWidth(context);
+            screenWidth = DensityUtil2.getScreenWidth(context);
         }
         return screenWidth;
     }

@@ -75,7 +75,7 @@ public class SearchHelper {
      */
     public static List<SearchRecommendModel.SearchRecommendBook> filterUnreadBooks(List<SearchRecommendModel.SearchRecommendBook> bookList) {
         List<BookReadRecord> books = BookReadRecordHelper.getInstance().getAllNotDeleted();
-        if (CollectionUtil.isEmpty(books)) {
+        if (CollectionUtils.isEmpty(books)) {
             return bookList;
         }
         List<SearchRecommendModel.SearchRecommendBook> unreadBooks = new ArrayList<>(8);

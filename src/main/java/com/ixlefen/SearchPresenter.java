@@ -375,7 +375,7 @@ public class SearchPresenter extends BasePresenter2<SearchView> implements Prese
 
                         // getData() is an array here, not a list, so its emptiness is checked with
                         // isArrayEmpty.
-                        if (result != null && result.isOk() && !CollectionUtils.isArrayEmpty(result.getData())) {
+                        if (result != null && result.isOk() && !CollectionUtils.isEmptyArray(result.getData())) {
 
                             Logger2.debug("getSearchUnreachableBookInfo", result.toString());
 

@@ -96,7 +96,7 @@ public class SearchPresenter2 extends BasePresenter2<SearchResultView> implement
     if (data == null || !data.isOk()) {
       view.setEmptyState(2);
       view.setPageState(R.string.remote_date_load_failed_toast);
-    } else if (CollectionUtil.isEmpty(data.getBooks())) {
+    } else if (CollectionUtils.isEmpty(data.getBooks())) {
       view.setEmptyState(3);
       // Empty results are recorded as unsuccessful searches; failed responses are not recorded at
       // all.

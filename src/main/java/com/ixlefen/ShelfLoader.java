@@ -155,7 +155,7 @@ public class ShelfLoader {
     // 网络小说
     public final int addNetShelf(List<BookShelf> shelfList) {
         List<BookNetReadRecord> all = BookNetReadRecordHelper.getInstance().getAllNetBooks();
-        if (CollectionUtil.isEmpty(all)) {
+        if (CollectionUtils.isEmpty(all)) {
             // Returns the list size even when there are no net books, so shelfCount still matches
             // the list.
             return shelfList.size();

@@ -471,7 +471,7 @@ public class SplashAdFragment extends BasePresenterFragment<SplashPresenter> imp
                 default:
                     adTypeImage.setBackgroundResource(R.drawable.min_zs);
                     scheduleSplashClose(100);
-                    PrefsUtil.putInt(getActivity(), "CurrentAdvert", 0);
+                    SharedPreferencesUtil.putInt(getActivity(), "CurrentAdvert", 0);
             }
             // Bound after the SDK call, so the skip label closes the splash through finishSplash
             // whichever SDK is used.

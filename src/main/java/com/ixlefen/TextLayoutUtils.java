@@ -26,7 +26,7 @@ public class TextLayoutUtils {
         expandableTextInfo.setOriginalTextHeight(fullLayout.getHeight());
         // The text is not expandable only when all three hold: it fits in maxLines, staticLayout
         // has at most one line, and list is empty.
-        if (fullLayout.getLineCount() <= maxLines && staticLayout.getLineCount() <= 1 && CollectionUtil.isEmpty(list)) {
+        if (fullLayout.getLineCount() <= maxLines && staticLayout.getLineCount() <= 1 && CollectionUtils.isEmpty(list)) {
             expandableTextInfo.setExpandable(false);
             expandableTextInfo.setShrunkenText(text);
             expandableTextInfo.setShrunkenTextHeight(fullLayout.getHeight());

@@ -72,7 +72,7 @@ public class Timestamps {
      * reports "4G".
      */
     public static String getNetworkType() {
-        String networkType = PrefsUtil.getString2(GlobalConfig.getInstance().getContext(), "mineno_bi_netWork_type", "");
+        String networkType = SharedPreferencesUtil.getString2(GlobalConfig.getInstance().getContext(), "mineno_bi_netWork_type", "");
         if (TextUtils.isEmpty(networkType)) {
             if (NetworkUtils4.getNetworkType(GlobalConfig.getInstance().getContext()) == 1) {
                 networkType = "wifi";

@@ -66,7 +66,7 @@ public class UserLimitHelper {
     }
 
     public static boolean isAreaLimited() {
-        boolean areaLimit = PrefsUtil.getBoolean2(GlobalConfig.getInstance().getContext(), "sp_user_area_limit", false);
+        boolean areaLimit = SharedPreferencesUtil.getBoolean2(GlobalConfig.getInstance().getContext(), "sp_user_area_limit", false);
         // Needs both the stored flag and isLimitEnabled(). Since isLimitEnabled() returns false,
         // this returns false whatever is stored.
         if (areaLimit && isLimitEnabled()) {
@@ -138,7 +138,7 @@ public class UserLimitHelper {
     }
 
     public static void saveAreaLimit(boolean isLimited) {
-        PrefsUtil.putBoolean(GlobalConfig.getInstance().getContext(),
+        SharedPreferencesUtil.putBoolean(GlobalConfig.getInstance().getContext(),
                 "sp_user_area_limit", isLimited);
     }
 

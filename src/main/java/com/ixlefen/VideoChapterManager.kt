@@ -191,7 +191,7 @@ class VideoChapterManager(readerIntentBookInfo: ReaderIntentBookInfo) {
                     }
 
                     override fun onSuccess(t: AdvertBuyKeyBean?) {
-                        if (t != null && t.isOk && !CollectionUtil.isEmpty(t.data)) {
+                        if (t != null && t.isOk && !CollectionUtils.isEmpty(t.data)) {
                             for (buyKey in t.data) {
                                 if (buyKey == null) continue
                                 val order = buyKey.order

@@ -37,7 +37,7 @@ public class VipManager {
 
     public int getDefaultHeight() {
         // 192 dp converted to pixels for the current screen density.
-        return DensityUtils.dpToPx(GlobalConfig.getInstance().getContext().getApplicationContext(), 192.0F);
+        return DensityUtil2.dpToPx(GlobalConfig.getInstance().getContext().getApplicationContext(), 192.0F);
     }
 
     public boolean isRecommendEnabled() {

@@ -190,7 +190,7 @@ public class VipMonthlyFragment extends BasePresenterFragment<ProviderImpl> impl
      * Binds up to three products into productContainer; slot i always shows products.get(i).
      */
     public final void refreshProducts() {
-        if (CollectionUtil.isEmpty(products)) {
+        if (CollectionUtils.isEmpty(products)) {
             emptyView.showErrorMsg("未找到支付商品列表");
             return;
         }

@@ -11,7 +11,7 @@ import com.ixlefen.CoroutineDispatchers
 import com.ixlefen.CoroutineLauncher
 import com.ixlefen.CoroutineScopeFactory
 import com.ixlefen.GlobalConfig
-import com.ixlefen.PrefsUtil
+import com.ixlefen.SharedPreferencesUtil
 import com.ixlefen.ReadTimeTracker3
 import com.ixlefen.Result3
 import com.ixlefen.UserHelper
@@ -99,14 +99,14 @@ object AuditMode {
      */
     fun isShortVideoHidden(): Boolean {
         val PREF_AUDIT_SHOW_SHORT_VIDEO = "__audit_had_show_short_video"
-        val flag = PrefsUtil.getString2(GlobalConfig.getInstance().context, PREF_AUDIT_SHOW_SHORT_VIDEO,"")
+        val flag = SharedPreferencesUtil.getString2(GlobalConfig.getInstance().context, PREF_AUDIT_SHOW_SHORT_VIDEO,"")
         // Once any date is stored, short video stays hidden. The stored date is never compared
         // with today.
         if(flag.isNotEmpty()){//有效
             return  true
         }
         if (auditEnabled && ReadTimeTracker3.instance.getReadTime() >= readLimitTime) {
-            PrefsUtil.putString(GlobalConfig.getInstance().context,PREF_AUDIT_SHOW_SHORT_VIDEO,today())
+            SharedPreferencesUtil.putString(GlobalConfig.getInstance().context,PREF_AUDIT_SHOW_SHORT_VIDEO,today())
         }
         return !auditEnabled || (auditEnabled && ReadTimeTracker3.instance.getReadTime() >= readLimitTime)
     }

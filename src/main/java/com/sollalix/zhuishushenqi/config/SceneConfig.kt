@@ -5,7 +5,7 @@ import com.ixlefen.ApiClientFactory
 import com.ixlefen.CoroutineDispatchers
 import com.ixlefen.CoroutineScopeFactory
 import com.ixlefen.GlobalConfig
-import com.ixlefen.PrefsUtil
+import com.ixlefen.SharedPreferencesUtil
 import com.ixlefen.SceneConfigApi
 import com.ixlefen.startJob
 
@@ -48,7 +48,7 @@ object SceneConfig {
     }
 
     private fun loadCachedConfig() {
-        val json = PrefsUtil.getString(GlobalConfig.getInstance().context, "__scene_config", "")
+        val json = SharedPreferencesUtil.getString(GlobalConfig.getInstance().context, "__scene_config", "")
         val fromJson: Config? = if (!json.isNullOrEmpty()) {
             Gson().fromJson(json, Config::class.java)
         } else null
@@ -60,7 +60,7 @@ object SceneConfig {
     private fun storeConfig(data: Config) {
         // Saved under the same key loadCachedConfig reads.
         config = data
-        PrefsUtil.putString(
+        SharedPreferencesUtil.putString(
             GlobalConfig.getInstance().context, "__scene_config", Gson().toJson(data)
         )
     }

@@ -51,7 +51,7 @@ import com.ixlefen.BusProvider;
 import com.ixlefen.ClickBehaviorFactory;
 import com.ixlefen.CommonUtils;
 import com.ixlefen.DateTimeUtil;
-import com.ixlefen.DensityUtils;
+import com.ixlefen.DensityUtil2;
 import com.ixlefen.DeviceCompat;
 import com.ixlefen.EventReceiver;
 import com.ixlefen.ExposureTracker;
@@ -697,8 +697,8 @@ public class NewBookHelpAnswerDetailActivity extends AbsPostActivity {
             initMoreMenu();
         }
         morePopup.setAnimationStyle(R.style.home_menu_anim);
-        int margin_right = DensityUtils.dpToPx(this, 25);
-        int menuLayoutWidth = DensityUtils.dpToPx(this, 104);
+        int margin_right = DensityUtil2.dpToPx(this, 25);
+        int menuLayoutWidth = DensityUtil2.dpToPx(this, 104);
 
         // Offset = 25dp - 104dp = -79dp. This shifts the popup 79dp left of the anchor, so its
         // 104dp-wide right edge ends 25dp past the anchor's left edge.

@@ -52,7 +52,7 @@ import com.ixlefen.BookCommunityApi;
 import com.ixlefen.CommonUtils;
 import com.ixlefen.DateTimeUtil;
 import com.ixlefen.DensityUtil2;
-import com.ixlefen.DensityUtils;
+import com.ixlefen.DensityUtil2;
 import com.ixlefen.DeviceCompat;
 import com.ixlefen.EventBus;
 import com.ixlefen.ExposureTracker;
@@ -60,7 +60,7 @@ import com.ixlefen.FollowUserEvent;
 import com.ixlefen.MethodMarker2;
 import com.ixlefen.NumberFormatUtil;
 import com.ixlefen.PostSourceHelper;
-import com.ixlefen.PrefsUtil;
+import com.ixlefen.SharedPreferencesUtil;
 import com.ixlefen.ShareDialog;
 import com.ixlefen.ShareHelper;
 import com.ixlefen.ShareTracker;
@@ -494,9 +494,9 @@ public class NewBookHelpQuestionDetailActivity extends BaseActivity {
         this.morePopup.setAnimationStyle(R.style.home_menu_anim);
         // Example: x offset = 25dp − 104dp = −79dp. A 104dp-wide menu therefore starts 79dp left
         // of the anchor's left edge and ends 25dp past it.
-        int offset = DensityUtils.dip2px(this, 25.0F);
+        int offset = DensityUtil2.dip2px(this, 25.0F);
 
-        int menuWidth = DensityUtils.dip2px(this, 104.0F);
+        int menuWidth = DensityUtil2.dip2px(this, 104.0F);
 
         morePopup.showAsDropDown(findViewById(R.id.resort_more), offset - menuWidth, 0);
     }
@@ -1175,7 +1175,7 @@ public class NewBookHelpQuestionDetailActivity extends BaseActivity {
         // first repeated at the end. bgResId cycles through them, so tags 0–6 use entries 0–6 and
         // tag 7 starts over at entry 0.
         int[] tagsBg;
-        if (PrefsUtil.getBoolean(this, "customer_night_theme", false))
+        if (SharedPreferencesUtil.getBoolean(this, "customer_night_theme", false))
             tagsBg = new int[]{R.drawable.bg_book_info_tag1_dark, R.drawable.bg_book_info_tag2_dark,
                     R.drawable.bg_book_info_tag3_dark, R.drawable.bg_book_info_tag4_dark,
                     R.drawable.bg_book_info_tag5_dark, R.drawable.bg_book_info_tag6_dark,
@@ -1231,7 +1231,7 @@ public class NewBookHelpQuestionDetailActivity extends BaseActivity {
         int wh = DensityUtil2.dp2px(this, 5);
         TagsLayout tagsLayout = (TagsLayout) root.findViewById(R.id.tags_layout_empty);
         int[] tagsBg;
-        if (PrefsUtil.getBoolean(this, "customer_night_theme", false))
+        if (SharedPreferencesUtil.getBoolean(this, "customer_night_theme", false))
             tagsBg = new int[]{R.drawable.bg_book_info_tag1_dark, R.drawable.bg_book_info_tag2_dark,
                     R.drawable.bg_book_info_tag3_dark, R.drawable.bg_book_info_tag4_dark,
                     R.drawable.bg_book_info_tag5_dark, R.drawable.bg_book_info_tag6_dark,

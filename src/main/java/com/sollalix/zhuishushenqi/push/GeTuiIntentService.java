@@ -37,7 +37,7 @@ import com.ixlefen.LoginStateChecker;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.ManagerProvider;
 import com.ixlefen.NotificationBuilder;
-import com.ixlefen.PrefsUtil;
+import com.ixlefen.SharedPreferencesUtil;
 import com.ixlefen.SensorsMessageTracker;
 import com.ixlefen.UserTypeChecker;
 import com.zhuishushenqi.R;
@@ -171,7 +171,7 @@ public class GeTuiIntentService extends GTIntentService {
 				// The badge is raised even when the message was not shown, because
 				// handlePushPayload swallows its own errors. A payload that is not JSON skips both
 				// steps.
-				if (PrefsUtil.getBoolean2(this, "settings_book_notice_dot", true)) {
+				if (SharedPreferencesUtil.getBoolean2(this, "settings_book_notice_dot", true)) {
 					if (UserTypeChecker.isMemberType()) {
 						unreadCount++;
 						LoginStateChecker.setUnreadBadge(context, unreadCount);

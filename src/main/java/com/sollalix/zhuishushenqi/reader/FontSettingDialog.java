@@ -31,7 +31,7 @@ import com.ixlefen.FontListAdapter;
 import com.ixlefen.FontProgressEvent;
 import com.ixlefen.IndexHolder;
 import com.ixlefen.ListUtil;
-import com.ixlefen.PrefsUtil;
+import com.ixlefen.SharedPreferencesUtil;
 import com.zhuishushenqi.R;
 
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class FontSettingDialog extends DialogFragment implements FontItemCallbac
     }
 
     private void applyDialogStyle() {
-        nightMode = PrefsUtil.getBoolean2(getActivity(), "night_mode", false);
+        nightMode = SharedPreferencesUtil.getBoolean2(getActivity(), "night_mode", false);
         if (nightMode) {
             themeStyle = R.style.New_Bottom_Dialog_YJ;
         } else {

@@ -17,7 +17,7 @@ import com.ixlefen.EventParams
 import com.ixlefen.EventTracker2
 import com.ixlefen.GlobalConfig
 import com.ixlefen.Logger2
-import com.ixlefen.PrefsUtil
+import com.ixlefen.SharedPreferencesUtil
 import com.ixlefen.QuitEndPageFactory
 import com.ixlefen.ReadTimeEventApi
 import com.ixlefen.RewardAdManager
@@ -79,7 +79,7 @@ object FreeTime {
         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
         simpleDateFormat.format(Date()).also { day ->
             Logger2.debug("FreeTimeLog", "__free_day_read_time-" + DensityUtils3.toUserKey(AppHelper.getUserId()))
-            val string = PrefsUtil.getString2(GlobalConfig.getInstance().getContext(), "__free_day_read_time-" + DensityUtils3.toUserKey(AppHelper.getUserId()), "")
+            val string = SharedPreferencesUtil.getString2(GlobalConfig.getInstance().getContext(), "__free_day_read_time-" + DensityUtils3.toUserKey(AppHelper.getUserId()), "")
             if (string.isNotEmpty()) {
                 // the stored count only counts for the current day
                 val result = Gson().fromJson(string, Pair::class.java)?.takeIf {
@@ -101,7 +101,7 @@ object FreeTime {
         val result = day to value
         // The key is per user, and the value is the JSON of the (day, count) pair that
         // loadDayReadTime reads back.
-        PrefsUtil.putString(GlobalConfig.getInstance().getContext(), "__free_day_read_time-" + DensityUtils3.toUserKey(AppHelper.getUserId()), Gson().toJson(result))
+        SharedPreferencesUtil.putString(GlobalConfig.getInstance().getContext(), "__free_day_read_time-" + DensityUtils3.toUserKey(AppHelper.getUserId()), Gson().toJson(result))
         Logger2.debug("FreeTimeLog", "save $dayReadTime")
     }
 

@@ -19,7 +19,7 @@ import com.ixlefen.AppConfig3;
 import com.ixlefen.AppEventBus;
 import com.ixlefen.AsyncTaskBase;
 import com.ixlefen.MonthlyBookRefreshEvent;
-import com.ixlefen.PrefsUtil;
+import com.ixlefen.SharedPreferencesUtil;
 import com.ixlefen.ReaderPrefs;
 import com.ixlefen.StatusBarUtil;
 import com.ixlefen.WebIntentFactory;
@@ -115,14 +115,14 @@ public class OPenMonthlySuccessActivity extends BaseActivity {
 			// ignored.
 			if (result != null) {
 				if (result.isOk()) {
-					PrefsUtil.putBoolean(OPenMonthlySuccessActivity.this,
+					SharedPreferencesUtil.putBoolean(OPenMonthlySuccessActivity.this,
 							"user_account_monthly", result.isMonthly());
-					PrefsUtil.putLong(OPenMonthlySuccessActivity.this,
+					SharedPreferencesUtil.putLong(OPenMonthlySuccessActivity.this,
 							"user_account_monthly_time", result.getMonthly());
-					PrefsUtil.putFloat(OPenMonthlySuccessActivity.this,
+					SharedPreferencesUtil.putFloat(OPenMonthlySuccessActivity.this,
 							"user_corn_balance",
 							result.getBalance());
-					PrefsUtil.putFloat(OPenMonthlySuccessActivity.this,
+					SharedPreferencesUtil.putFloat(OPenMonthlySuccessActivity.this,
 							"user_voucher_balance",
 							result.getVoucherBalance());
 					// Listeners receive the wherefrom extra to tell which entry point opened the

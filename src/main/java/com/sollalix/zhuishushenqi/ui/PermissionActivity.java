@@ -30,7 +30,7 @@ import com.ixlefen.ContactsPermissionGrantedEvent;
 import com.ixlefen.EventBus;
 import com.ixlefen.Logger2;
 import com.ixlefen.PermissionUtils;
-import com.ixlefen.PrefsUtil;
+import com.ixlefen.SharedPreferencesUtil;
 import com.ixlefen.ToastUtil;
 import com.zhuishushenqi.R;
 
@@ -81,13 +81,13 @@ public class PermissionActivity extends AppCompatActivity {
                 Logger2.error("PermissionActivity",permission + " shouldShowRequestPermissionRationale=false");
 
                 if (Manifest.permission.READ_CONTACTS.equals(permission)) {
-                    if (PrefsUtil.getBoolean2(PermissionActivity.this, "bool_read_contacts_permission_dialog_shown", false)) {
+                    if (SharedPreferencesUtil.getBoolean2(PermissionActivity.this, "bool_read_contacts_permission_dialog_shown", false)) {
                         return false;
                     } else {
                         return true;
                     }
                 } else if (Manifest.permission.CAMERA.equals(permission)) {
-                    if (PrefsUtil.getBoolean2(PermissionActivity.this, "bool_camera_permission_dialog_shown", false)) {
+                    if (SharedPreferencesUtil.getBoolean2(PermissionActivity.this, "bool_camera_permission_dialog_shown", false)) {
                         return false;
                     } else {
                         return true;
@@ -202,7 +202,7 @@ public class PermissionActivity extends AppCompatActivity {
             }
         } else {
             int len = permissions.length;
-            if (PrefsUtil.getBoolean2(PermissionActivity.this, "bool_read_contacts_permission_dialog_shown", false)) {
+            if (SharedPreferencesUtil.getBoolean2(PermissionActivity.this, "bool_read_contacts_permission_dialog_shown", false)) {
                 len = len - 1;
             }
 
@@ -218,7 +218,7 @@ public class PermissionActivity extends AppCompatActivity {
 
         // The flag is false on the very first run, so the system prompt is shown directly. Later
         // runs show the settings dialog when there are tips.
-        boolean isFisrt = PrefsUtil.getBoolean2(this, "PermissionsActivityIsFirst", false);
+        boolean isFisrt = SharedPreferencesUtil.getBoolean2(this, "PermissionsActivityIsFirst", false);
         if (pendingPermissions.size() > 0) {
             if (!isFisrt) {
                 // On API 26, when separate requests are required, each permission gets its own
@@ -231,7 +231,7 @@ public class PermissionActivity extends AppCompatActivity {
                     requestPermissions(pendingPermissions.toArray(new String[pendingPermissions.size()]), requestCode);
                 }
 
-                PrefsUtil.putBoolean(PermissionActivity.this, "PermissionsActivityIsFirst", true);
+                SharedPreferencesUtil.putBoolean(PermissionActivity.this, "PermissionsActivityIsFirst", true);
             } else if (permissionTip.size() > 0) {
                 permissionDialog = showPermissionDialog(PermissionActivity.this, permissionTip);
             } else {
@@ -239,10 +239,10 @@ public class PermissionActivity extends AppCompatActivity {
                 // Only one flag is set per request, and contacts comes first.
                 requestPermissions(pendingPermissions.toArray(new String[pendingPermissions.size()]), requestCode);
                 if (pendingPermissions.contains(Manifest.permission.READ_CONTACTS)) {
-                    PrefsUtil.putBoolean(PermissionActivity.this, "bool_read_contacts_permission_dialog_shown", true);
+                    SharedPreferencesUtil.putBoolean(PermissionActivity.this, "bool_read_contacts_permission_dialog_shown", true);
 
                 } else if (pendingPermissions.contains(Manifest.permission.CAMERA)) {
-                    PrefsUtil.putBoolean(PermissionActivity.this, "bool_camera_permission_dialog_shown", true);
+                    SharedPreferencesUtil.putBoolean(PermissionActivity.this, "bool_camera_permission_dialog_shown", true);
 
                 }
             }

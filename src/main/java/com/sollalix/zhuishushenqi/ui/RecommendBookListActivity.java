@@ -17,7 +17,7 @@ import com.sollalix.zhuishushenqi.model.RecommendUgcRoot;
 import com.ixlefen.ApiError;
 import com.ixlefen.AppConfig3;
 import com.ixlefen.BookInfoConfigManager;
-import com.ixlefen.CollectionUtil;
+import com.ixlefen.CollectionUtils;
 import com.ixlefen.DeviceCompat;
 import com.ixlefen.RecommendUgcBinder;
 import com.ixlefen.ResponseCallback;
@@ -142,7 +142,7 @@ public class RecommendBookListActivity extends BaseActivity {
                 showListView();
                 // A null or empty reply adds nothing. The empty view and toast appear only when no
                 // items are loaded at all.
-                if (recommendUgcRoot != null&&!CollectionUtil.isEmpty(recommendUgcRoot.getBooklists())) {
+                if (recommendUgcRoot != null&&!CollectionUtils.isEmpty(recommendUgcRoot.getBooklists())) {
                     Collections.addAll(ugcList,recommendUgcRoot.getBooklists());
                     adapter.setData(ugcList);
                     page = ugcList.size();

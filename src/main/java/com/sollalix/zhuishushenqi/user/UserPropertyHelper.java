@@ -14,7 +14,7 @@ import com.sollalix.zhuishushenqi.model.User;
 import com.sollalix.zhuishushenqi.model.UserAttribute;
 import com.ixlefen.ShareApi;
 import com.ixlefen.AppPrefs;
-import com.ixlefen.PrefsUtil;
+import com.ixlefen.SharedPreferencesUtil;
 import com.ixlefen.BusProvider;
 import com.ixlefen.NumberFormatUtil;
 import com.ixlefen.ScanCoordinator;
@@ -141,9 +141,9 @@ public final class UserPropertyHelper {
             @Override
             public void run() {
                 Context context = getContext();
-                PrefsUtil.putString(context, "lastEngineType", "cloud");
-                PrefsUtil.putString(context, "lastLocalVoicer", "");
-                PrefsUtil.putString(context, "lastCloudVoicer", "xiaoyan");
+                SharedPreferencesUtil.putString(context, "lastEngineType", "cloud");
+                SharedPreferencesUtil.putString(context, "lastLocalVoicer", "");
+                SharedPreferencesUtil.putString(context, "lastCloudVoicer", "xiaoyan");
                 BookRecordV3Helper.getInstance().deleteRecord();
 
                 ShareApi.getInstance().reset();
@@ -177,7 +177,7 @@ public final class UserPropertyHelper {
 
 
 
-        PrefsUtil.putString(getContext(), "gender_select_key", "");
+        SharedPreferencesUtil.putString(getContext(), "gender_select_key", "");
 
     }
 

@@ -45,7 +45,7 @@ import com.ixlefen.GlobalConfig;
 import com.ixlefen.ManagerProvider;
 import com.ixlefen.NewUserPacketHelper;
 import com.ixlefen.PayWayCallback;
-import com.ixlefen.PrefsUtil;
+import com.ixlefen.SharedPreferencesUtil;
 import com.ixlefen.ReaderPrefs;
 import com.ixlefen.StatisticsTracker;
 import com.ixlefen.VipCenterLauncher;
@@ -534,10 +534,10 @@ public class DialogUtil {
             // flag. Flags are written when the dialog appears, whether or not the user taps.
             if ("currentDay".equals(whenExecute)) {
                 left_days.setText("1");
-                PrefsUtil.putBoolean(activity, "vip_over_time_second_showed", true);
+                SharedPreferencesUtil.putBoolean(activity, "vip_over_time_second_showed", true);
             } else if ("threeDay".equals(whenExecute)) {
                 left_days.setText("3");
-                PrefsUtil.putBoolean(activity, "vip_over_time_first_showed", true);
+                SharedPreferencesUtil.putBoolean(activity, "vip_over_time_first_showed", true);
             }
             final AlertDialog dialog = new AlertDialog.Builder(activity).create();
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -563,7 +563,7 @@ public class DialogUtil {
      */
     public static boolean enableUpdateNoticeIfNeeded(Activity activity) {
         boolean needStartActiviy = false;
-        boolean isUpdateNoticeur_key = PrefsUtil.getBoolean2(GlobalConfig.getInstance().getContext(), "update_notice_key", true);
+        boolean isUpdateNoticeur_key = SharedPreferencesUtil.getBoolean2(GlobalConfig.getInstance().getContext(), "update_notice_key", true);
 
         boolean isPhoneBound = AccountManager.isPhoneBound(GlobalConfig.getInstance().getContext());
         if (!isPhoneBound) {
@@ -571,7 +571,7 @@ public class DialogUtil {
             AccountManager.startBindPhone(activity);
         } else if (!isUpdateNoticeur_key) {
             ManagerProvider.getDataManager().turnOnPush(GlobalConfig.getInstance().getContext());
-            PrefsUtil.putBoolean(GlobalConfig.getInstance().getContext(), "update_notice_key", true);
+            SharedPreferencesUtil.putBoolean(GlobalConfig.getInstance().getContext(), "update_notice_key", true);
         }
         return needStartActiviy;
     }

@@ -2,7 +2,7 @@ package com.sollalix.zhuishushenqi.util
 
 import android.content.Context
 import com.ixlefen.GlobalConfig
-import com.ixlefen.PrefsUtil
+import com.ixlefen.SharedPreferencesUtil
 
 class UmengReaderConfig {
     companion object {
@@ -23,10 +23,10 @@ class UmengReaderConfig {
         }
         // The first call starts from defaultValue. With defaultValue 3, the calls store 2, 1, 0,
         // -1 and return false, false, true, false.
-        val value = PrefsUtil.getInt2(
+        val value = SharedPreferencesUtil.getInt2(
             GlobalConfig.getInstance().context, key, defaultValue
         ) - 1
-        PrefsUtil.putInt(GlobalConfig.getInstance().context, key, value)
+        SharedPreferencesUtil.putInt(GlobalConfig.getInstance().context, key, value)
         // Only the call that lands exactly on 0 returns true. Later calls go negative and never
         // return true again unless setIntValue resets the counter.
         return value == 0
@@ -51,7 +51,7 @@ class UmengReaderConfig {
      * and most callers catch that failure and use their default.
      */
     fun getConfigString(context: Context, key: String) =
-        PrefsUtil.getOnlineParam(context, key, "") as String
+        SharedPreferencesUtil.getOnlineParam(context, key, "") as String
 
 
     /**
@@ -329,6 +329,6 @@ class UmengReaderConfig {
     fun setIntValue(key: String?, value: Int) {
         // Null or empty keys are ignored, matching consumeTimes.
         if (key.isNullOrEmpty()) return
-        PrefsUtil.putInt(GlobalConfig.getInstance().context, key, value)
+        SharedPreferencesUtil.putInt(GlobalConfig.getInstance().context, key, value)
     }
 }

@@ -21,7 +21,7 @@ import com.ixlefen.CoroutineScopeFactory
 import com.ixlefen.GlobalConfig
 import com.ixlefen.JobFactory
 import com.ixlefen.PayProductHelper
-import com.ixlefen.PrefsUtil
+import com.ixlefen.SharedPreferencesUtil
 import com.ixlefen.ReaderContYearApi
 import com.ixlefen.UserHelper
 import com.ixlefen.launch
@@ -133,7 +133,7 @@ object VipStatus {
             data.visible = false
             return data
         }else {
-            val configShowData = PrefsUtil.getOnlineParam(GlobalConfig.getInstance().context,configKey,"")
+            val configShowData = SharedPreferencesUtil.getOnlineParam(GlobalConfig.getInstance().context,configKey,"")
             // A non-String online parameter is treated like a missing one and hides the entrance.
             if (configShowData is String) {
                 if (configShowData.isEmpty()){

@@ -15,7 +15,7 @@ import com.ixlefen.AccountManager;
 import com.ixlefen.BaseHttpApi;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.NewUserWelfareManager;
-import com.ixlefen.PrefsUtil;
+import com.ixlefen.SharedPreferencesUtil;
 import com.ixlefen.PrivacySettingsHelper;
 import com.ixlefen.SessionInfo;
 import com.ixlefen.UserHelper;
@@ -45,7 +45,7 @@ public class BookCityRetrofitHelper extends BaseHttpApi<BookCityApis> {
 
     public Flowable<BookCityTabBubbleBean> getBookCityTabBubbles() {
         // Defaults to 0 when the first launch time was never stored, and 0 is sent as is.
-        long l = PrefsUtil.getLongPreference(GlobalConfig.getInstance().getContext(), "PREF_FIRST_LAUNCH_TIME", 0L);
+        long l = SharedPreferencesUtil.getLongPreference(GlobalConfig.getInstance().getContext(), "PREF_FIRST_LAUNCH_TIME", 0L);
         // Stays null unless the user is logged in and welfare data has loaded. Otherwise it
         // becomes the string form of isNewUser().
         String isNewUser = null;
@@ -74,9 +74,9 @@ public class BookCityRetrofitHelper extends BaseHttpApi<BookCityApis> {
         } else {
             token = null;
         }
-        final long l = PrefsUtil.getLongPreference(GlobalConfig.getInstance().getContext(), "PREF_FIRST_LAUNCH_TIME", 0L);
+        final long l = SharedPreferencesUtil.getLongPreference(GlobalConfig.getInstance().getContext(), "PREF_FIRST_LAUNCH_TIME", 0L);
         // Defaults to an empty string when "open_app_city" was never saved.
-        final String string2 = PrefsUtil.getString2(GlobalConfig.getInstance().getContext(), "open_app_city", "");
+        final String string2 = SharedPreferencesUtil.getString2(GlobalConfig.getInstance().getContext(), "open_app_city", "");
         final boolean personalRecommendEnabled = PrivacySettingsHelper.isPersonalRecommendEnabled();
         final int versionCode = GlobalConfig.getInstance().getVersionCode();
         // Many arguments share the same type, so reordering them would still compile but would
@@ -156,7 +156,7 @@ public class BookCityRetrofitHelper extends BaseHttpApi<BookCityApis> {
     }
 
     public Flowable<BookCityAllPagesBean> getBookCityAllPages() {
-        long l = PrefsUtil.getLongPreference(GlobalConfig.getInstance().getContext(), "PREF_FIRST_LAUNCH_TIME", 0L);
+        long l = SharedPreferencesUtil.getLongPreference(GlobalConfig.getInstance().getContext(), "PREF_FIRST_LAUNCH_TIME", 0L);
         String isNewUser = null;
         if (AccountManager.isLoggedIn() && NewUserWelfareManager.welfareData != null) {
             isNewUser = "" + NewUserWelfareManager.welfareData.isNewUser();

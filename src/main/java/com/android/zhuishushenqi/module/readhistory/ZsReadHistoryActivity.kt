@@ -30,7 +30,7 @@ import com.ixlefen.ExposureTracker
 import com.ixlefen.PageTracker
 import com.ixlefen.ReadHistoryManager
 import com.ixlefen.SensorsTracker2
-import com.ixlefen.CollectionUtil
+import com.ixlefen.CollectionUtils
 import com.ixlefen.StatusBarUtil
 import com.zhuishushenqi.R
 
@@ -61,7 +61,7 @@ class ZsReadHistoryActivity : BaseActivity(),
         // Drops the tip footer that video mode adds, so it does not trail the book list after
         // switching tabs.
         adapter.removeAllFooterView()
-        if (CollectionUtil.isEmpty(lists))
+        if (CollectionUtils.isEmpty(lists))
             showEmptyView()
         else
             showHistoryList().also { adapter.setNewData(lists) }
@@ -112,7 +112,7 @@ class ZsReadHistoryActivity : BaseActivity(),
         }
 
         // An empty result hides the list, and no footer is added.
-        if (CollectionUtil.isEmpty(lists))
+        if (CollectionUtils.isEmpty(lists))
             showEmptyView()
         else {
             showHistoryList()

@@ -46,7 +46,7 @@ import com.ixlefen.BookInfoParams;
 import com.ixlefen.BookSensorsReporter;
 import com.ixlefen.BookShelfHelper;
 import com.ixlefen.BookSyncHelper;
-import com.ixlefen.DensityUtils;
+import com.ixlefen.DensityUtil2;
 import com.ixlefen.DimenUtils;
 import com.ixlefen.EventReporter;
 import com.ixlefen.ExposureManager;
@@ -309,7 +309,7 @@ public class UnreachableBookInfoActivity extends BaseActivity<UnreachableBookPre
         // The header height is the status bar (only if its placeholder is visible), plus the 50dp
         // toolbar, plus 140dp of content. For example, at density 3 with a 72px status bar: 72 +
         // 150 + 420 = 642px.
-        int toolbarContentHeight = DensityUtils.dp2px(this, 140.0f);
+        int toolbarContentHeight = DensityUtil2.dp2px(this, 140.0f);
         // This relies on setImmersion having already set statusBarHeight and toolbarHeight.
         int contentViewHeight = (statusBarPlaceholder.getVisibility() == View.VISIBLE ? statusBarHeight : 0) + toolbarHeight + toolbarContentHeight;
         CollapsingToolbarLayout.LayoutParams param = new CollapsingToolbarLayout.LayoutParams(-1, contentViewHeight);
@@ -508,7 +508,7 @@ public class UnreachableBookInfoActivity extends BaseActivity<UnreachableBookPre
 
     public final void setImmersion() {
         statusBarHeight = AccountManager.getStatusBarHeight(GlobalConfig.getInstance().getContext());
-        toolbarHeight = DensityUtils.dp2px(this, 50.0f);
+        toolbarHeight = DensityUtil2.dp2px(this, 50.0f);
 
         try {
             statusBarPlaceholder = findViewById(R.id.status_bar_place_holder_view);

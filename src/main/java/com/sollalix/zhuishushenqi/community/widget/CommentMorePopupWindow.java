@@ -11,7 +11,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.ixlefen.BasePopupWindow;
 import com.ixlefen.ConfirmDialog;
-import com.ixlefen.DensityUtils;
+import com.ixlefen.DensityUtil2;
 import com.zhuishushenqi.R;
 
 /**
@@ -36,7 +36,7 @@ public class CommentMorePopupWindow
   private void init()
   {
     // 104dp wide with wrap-content height. -1 as a color is opaque white.
-    setWidth(DensityUtils.dpToPx(mContext, 104.0F));
+    setWidth(DensityUtil2.dpToPx(mContext, 104.0F));
     setHeight(-2);
     setBackgroundDrawable(new ColorDrawable(-1));
     // Focusable so the popup takes key input such as back.

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.ixlefen.DensityUtils;
+import com.ixlefen.DensityUtil2;
 import com.zhuishushenqi.R;
 
 /**
@@ -173,7 +173,7 @@ public class LoadingView extends FrameLayout implements android.view.View.OnClic
         android.widget.RelativeLayout.LayoutParams layoutparams = (android.widget.RelativeLayout.LayoutParams)mResetLoad.getLayoutParams();
         // The negative 12dp top margin pulls the button upward. The cast assumes the button sits
         // in a RelativeLayout; any other parent throws ClassCastException here.
-        layoutparams.setMargins(0, DensityUtils.dpToPx(mContext, -12F), 0, 0);
+        layoutparams.setMargins(0, DensityUtil2.dpToPx(mContext, -12F), 0, 0);
         mResetLoad.setLayoutParams(layoutparams);
         mResetLoad.setTextColor(mContext.getResources().getColor(R.color.white));
         mResetLoad.setBackgroundResource(R.drawable.selector_shape_red_corner);

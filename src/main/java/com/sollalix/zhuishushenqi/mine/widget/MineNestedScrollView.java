@@ -41,7 +41,7 @@ import com.ixlefen.FollowFriendClickEvent;
 import com.ixlefen.AlertDialogWrapper;
 import com.ixlefen.AccountLoginHelper;
 import com.ixlefen.ImageLoader;
-import com.ixlefen.DensityUtil;
+import com.ixlefen.DensityUtil2;
 import com.ixlefen.EventBus;
 import com.ixlefen.NavigationHelper;
 import com.ixlefen.MsgViewHelper;
@@ -176,7 +176,7 @@ public class MineNestedScrollView extends NestedScrollView implements View.OnCli
                 layoutParams.leftMargin = 0;
                 goldView.setLayoutParams(layoutParams);
             } else {
-                layoutParams.leftMargin = DensityUtil.dpToPx(10);
+                layoutParams.leftMargin = DensityUtil2.dpToPx(10);
                 goldView.setLayoutParams(layoutParams);
             }
             goldView.setVisibility(View.VISIBLE);
@@ -269,11 +269,11 @@ public class MineNestedScrollView extends NestedScrollView implements View.OnCli
             builder.target(guideTarget)
                     .arrow(guideArrow)
                     .direction(GuideView.Direction.TOP)
-                    .offset(0, DensityUtil.dpToPx(35))
+                    .offset(0, DensityUtil2.dpToPx(35))
                     .backgroundColor(R.color.black_40)
                     .shape(GuideView.TargetViewShape.RECTANGULAR)
                     .dismissOnTouch(true)
-                    .padding(new int[]{DensityUtil.dpToPx(100), DensityUtil.dpToPx(100)});
+                    .padding(new int[]{DensityUtil2.dpToPx(100), DensityUtil2.dpToPx(100)});
             guideView = builder.build();
             guideView.show("show_guide_on_my_account");
         }

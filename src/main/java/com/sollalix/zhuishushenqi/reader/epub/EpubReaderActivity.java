@@ -43,7 +43,7 @@ import com.ixlefen.BackgroundExecutor;
 import com.ixlefen.BusProvider;
 import com.ixlefen.BusSubscribe;
 import com.ixlefen.ChapterApi;
-import com.ixlefen.CollectionUtil;
+import com.ixlefen.CollectionUtils;
 import com.ixlefen.CommentCallback;
 import com.ixlefen.DateUtils2;
 import com.ixlefen.EpubBookManager;
@@ -316,7 +316,7 @@ public class EpubReaderActivity extends Activity implements EpubReaderManager.Ap
         try {
             chapterLinks = EpubBookManager.getInstance().getChapterLinks();
             cachedFileNames = EpubBookManager.getInstance().loadChapterIds();
-            if (CollectionUtil.isEmpty(chapterLinks)) {
+            if (CollectionUtils.isEmpty(chapterLinks)) {
                 return;
             }
             int linksLength = chapterLinks.length;

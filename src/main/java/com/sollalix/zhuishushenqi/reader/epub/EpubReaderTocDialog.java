@@ -32,7 +32,7 @@ import com.ixlefen.CommonUtils;
 import com.ixlefen.EpubBookManager;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.ListBaseAdapter;
-import com.ixlefen.PrefsUtil;
+import com.ixlefen.SharedPreferencesUtil;
 import com.zhuishushenqi.R;
 
 import java.util.LinkedList;
@@ -81,7 +81,7 @@ public class EpubReaderTocDialog extends DialogFragment implements AdapterView.O
         super.onCreate(savedInstanceState);
         // Restores the last display order chosen with the sort button. false is used when nothing
         // has been stored.
-        this.sortDown = Boolean.valueOf(PrefsUtil.getBoolean2(getActivity(), "IsTocSortDown", false));
+        this.sortDown = Boolean.valueOf(SharedPreferencesUtil.getBoolean2(getActivity(), "IsTocSortDown", false));
         if (AccountManager.isNightMode(getActivity())) {
             this.styleRes = R.style.TocDialogYJ_EpubAndCartoon;
         } else {
@@ -190,7 +190,7 @@ public class EpubReaderTocDialog extends DialogFragment implements AdapterView.O
                             EpubReaderTocDialog.this.progressSeekBar.setProgress(Math.max(EpubReaderTocDialog.this.reversePosition(pos), 0));
                         }
                     }
-                    PrefsUtil.putBoolean(GlobalConfig.getInstance().getContext(), "IsTocSortDown",
+                    SharedPreferencesUtil.putBoolean(GlobalConfig.getInstance().getContext(), "IsTocSortDown",
                             EpubReaderTocDialog.this.sortDown);
 
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);

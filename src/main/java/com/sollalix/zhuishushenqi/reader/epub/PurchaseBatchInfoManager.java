@@ -19,7 +19,7 @@ import com.ixlefen.CommentCallback;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.MainThreadHandler3;
 import com.ixlefen.NumberFormatUtil;
-import com.ixlefen.PrefsUtil;
+import com.ixlefen.SharedPreferencesUtil;
 import com.ixlefen.PurchaseApiClient;
 import com.ixlefen.RechargeLauncher;
 import com.ixlefen.StorageUtils;
@@ -210,11 +210,11 @@ public class PurchaseBatchInfoManager extends LinearLayout implements View.OnCli
 
                     // Three values are stored: the combined total plus each balance separately.
                     // For example, 500 coins and 30 vouchers store 530, 500 and 30.
-                    PrefsUtil.putInt(GlobalConfig.getInstance().getContext(), "user_account_balance", balanceResponse.getBalance() + balanceResponse.getVoucherBalance());
+                    SharedPreferencesUtil.putInt(GlobalConfig.getInstance().getContext(), "user_account_balance", balanceResponse.getBalance() + balanceResponse.getVoucherBalance());
 
-                    PrefsUtil.putInt(GlobalConfig.getInstance().getContext(), "user_corn_balance", cornBalance);
+                    SharedPreferencesUtil.putInt(GlobalConfig.getInstance().getContext(), "user_corn_balance", cornBalance);
 
-                    PrefsUtil.putInt(GlobalConfig.getInstance().getContext(), "user_voucher_balance", voucherBalance);
+                    SharedPreferencesUtil.putInt(GlobalConfig.getInstance().getContext(), "user_voucher_balance", voucherBalance);
 
                     loadBatchPrice();
 
@@ -244,9 +244,9 @@ public class PurchaseBatchInfoManager extends LinearLayout implements View.OnCli
                     BatchPayResponse response = (BatchPayResponse) o;
                     if (response.isOk()) {
                         //保存余额信息
-                        PrefsUtil.putInt(GlobalConfig.getInstance().getContext(), "user_corn_balance", cornBalance - response.getUseCurrency());
+                        SharedPreferencesUtil.putInt(GlobalConfig.getInstance().getContext(), "user_corn_balance", cornBalance - response.getUseCurrency());
 
-                        PrefsUtil.putInt(GlobalConfig.getInstance().getContext(), "user_voucher_balance", voucherBalance - response.getUseVoucher());
+                        SharedPreferencesUtil.putInt(GlobalConfig.getInstance().getContext(), "user_voucher_balance", voucherBalance - response.getUseVoucher());
 
                         cacheChapterKeys(response);
 

@@ -38,7 +38,7 @@ import com.ixlefen.AdAnalysisManager
 import com.ixlefen.AdExtraHelper
 import com.ixlefen.GlideImageLoader
 import com.ixlefen.GlobalConfig
-import com.ixlefen.PrefsUtil
+import com.ixlefen.SharedPreferencesUtil
 import com.ixlefen.ThreadUtils
 import com.ixlefen.dp
 import com.ixlefen.setGone
@@ -352,14 +352,14 @@ class DrawAdvert(var activity: AppCompatActivity?) {
     fun showScrollGuide(scrollView: View, scrollText: View) {
         // The guide is shown only once per install. The flag defaults to true, is cleared right
         // away, and the guide hides itself after 3 seconds.
-        if (PrefsUtil.getBoolean2(
+        if (SharedPreferencesUtil.getBoolean2(
                 GlobalConfig.getInstance().context,
                 "__draw_ad_first_load",
                 true
             )
         ) {
             scrollView.setVisible()
-            PrefsUtil.putBoolean(
+            SharedPreferencesUtil.putBoolean(
                 GlobalConfig.getInstance().context,
                 "__draw_ad_first_load",
                 false

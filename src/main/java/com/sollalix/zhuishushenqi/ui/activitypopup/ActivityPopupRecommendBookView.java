@@ -22,7 +22,7 @@ import com.sollalix.zhuishushenqi.model.activitypopup.ActivityPopupBean;
 import com.sollalix.zhuishushenqi.ui.refreshlist.PullLoadMoreRecyclerView;
 import com.ixlefen.AccountManager;
 import com.ixlefen.BusProvider;
-import com.ixlefen.CollectionUtil;
+import com.ixlefen.CollectionUtils;
 import com.ixlefen.RecommendBookAdapter;
 import com.ixlefen.SensorsTracker;
 import com.ixlefen.ShapeDrawableUtil;
@@ -106,7 +106,7 @@ public class ActivityPopupRecommendBookView extends RelativeLayout implements Vi
             if (content.getRecommendBook() == null) {
                 return;
             }
-            if (CollectionUtil.isEmpty(content.getRecommendBook().getBooks())) {
+            if (CollectionUtils.isEmpty(content.getRecommendBook().getBooks())) {
                 return;
             }
             this.currentBean = content;

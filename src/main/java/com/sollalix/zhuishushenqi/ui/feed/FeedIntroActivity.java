@@ -8,7 +8,7 @@ import android.widget.Button;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sollalix.zhuishushenqi.ui.BaseActivity;
-import com.ixlefen.PrefsUtil;
+import com.ixlefen.SharedPreferencesUtil;
 import com.ixlefen.StatusBarUtil;
 import com.zhuishushenqi.R;
 
@@ -48,6 +48,6 @@ public class FeedIntroActivity extends BaseActivity {
         super.onPause();
         // Runs on every pause, so "feed_intro" becomes false as soon as the screen is left for any
         // reason, even without tapping the button.
-        PrefsUtil.putBoolean(this, "feed_intro", false);
+        SharedPreferencesUtil.putBoolean(this, "feed_intro", false);
     }
 }

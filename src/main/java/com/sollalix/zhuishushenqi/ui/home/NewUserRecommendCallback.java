@@ -6,7 +6,7 @@ import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
 import com.android.zhuishushenqi.model.db.dbmodel.BookReadRecord;
 import com.sollalix.zhuishushenqi.model.NewUserRecommendBookModel;
 import com.ixlefen.ApiError;
-import com.ixlefen.CollectionUtil;
+import com.ixlefen.CollectionUtils;
 import com.ixlefen.EventBus;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.NamedOption;
@@ -29,7 +29,7 @@ public class NewUserRecommendCallback implements ResponseCallback<NewUserRecomme
     @Override
     public void onSuccess(NewUserRecommendBookModel model) {
         // A null model or an empty book list saves nothing and posts no event.
-        if (model == null || CollectionUtil.isEmpty(model.getBooks())) {
+        if (model == null || CollectionUtils.isEmpty(model.getBooks())) {
             return;
         }
         List<NewUserRecommendBookModel.RecommendBook> books = model.getBooks();

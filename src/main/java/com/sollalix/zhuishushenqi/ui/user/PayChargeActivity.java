@@ -25,7 +25,7 @@ import com.ixlefen.BaseAsyncTask;
 import com.ixlefen.DateTimeUtil;
 import com.ixlefen.IntentBuilder;
 import com.ixlefen.NumberFormatUtil;
-import com.ixlefen.PrefsUtil;
+import com.ixlefen.SharedPreferencesUtil;
 import com.ixlefen.ToastUtil;
 import com.zhuishushenqi.R;
 
@@ -374,23 +374,23 @@ public class PayChargeActivity extends BaseLoadingActivity {
 			if (result != null) {
 				if (result.isOk()) {
 					// 更新新用户标识、包月信息和余额
-					PrefsUtil.putBoolean(PayChargeActivity.this, "is_new_user",
+					SharedPreferencesUtil.putBoolean(PayChargeActivity.this, "is_new_user",
 							result.isNewUser());
-					PrefsUtil.putLong(PayChargeActivity.this,
+					SharedPreferencesUtil.putLong(PayChargeActivity.this,
 							"new_user_overtime", result.getTime());
-					PrefsUtil.putBoolean(PayChargeActivity.this,
+					SharedPreferencesUtil.putBoolean(PayChargeActivity.this,
 							"user_account_monthly", result.isMonthly());
-					PrefsUtil.putLong(PayChargeActivity.this,
+					SharedPreferencesUtil.putLong(PayChargeActivity.this,
 							"user_account_monthly_time", result.getMonthly());
 					// The stored total is coin balance plus voucher balance; for example, 100 and
 					// 20 are stored as 120. Both parts are also kept separately.
-					PrefsUtil.putInt(
+					SharedPreferencesUtil.putInt(
 							PayChargeActivity.this,
 							"user_account_balance",
 							result.getBalance() + result.getVoucherBalance());
-					PrefsUtil.putInt(PayChargeActivity.this,
+					SharedPreferencesUtil.putInt(PayChargeActivity.this,
 							"user_corn_balance", result.getBalance());
-					PrefsUtil.putInt(PayChargeActivity.this,
+					SharedPreferencesUtil.putInt(PayChargeActivity.this,
 							"user_voucher_balance", result.getVoucherBalance());
 				} else if ("TOKEN_INVALID".equals(result.getCode())) {
 					ToastUtil.showToast(PayChargeActivity.this,

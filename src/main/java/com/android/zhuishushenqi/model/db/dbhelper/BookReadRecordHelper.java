@@ -20,7 +20,7 @@ import com.ixlefen.PreferenceManager2;
 import com.ixlefen.SharedPreferencesUtil;
 import com.ixlefen.BusProvider;
 import com.ixlefen.AppExecutors;
-import com.ixlefen.CollectionUtil;
+import com.ixlefen.CollectionUtils;
 import com.ixlefen.Logger;
 import com.ixlefen.NamedOption;
 import com.ixlefen.SqlUtils;
@@ -83,7 +83,7 @@ public class BookReadRecordHelper extends BaseDbHelper<BookReadRecord, BookReadR
 
     public void batchAddAccountInfo(String[] bookIds, String accountInfo) {
         // Nothing is updated when the account is empty or no ids are given.
-        if (TextUtils.isEmpty(accountInfo) || CollectionUtil.isEmpty(bookIds)) {
+        if (TextUtils.isEmpty(accountInfo) || CollectionUtils.isEmpty(bookIds)) {
             return;
         }
         try {
@@ -164,7 +164,7 @@ public class BookReadRecordHelper extends BaseDbHelper<BookReadRecord, BookReadR
     }
 
     public void deleteBooks(String[] bookIds) {
-        if (CollectionUtil.isEmpty(bookIds)) {
+        if (CollectionUtils.isEmpty(bookIds)) {
             return;
         }
         for (String bookId : bookIds) {
@@ -196,7 +196,7 @@ public class BookReadRecordHelper extends BaseDbHelper<BookReadRecord, BookReadR
         QueryBuilder<BookReadRecord> qb = getDao().queryBuilder();
         qb.where(BookReadRecordDao.Properties.Book_id.eq(bookId));
         List<BookReadRecord> list = qb.list();
-        if (!CollectionUtil.isEmpty(list)) {
+        if (!CollectionUtils.isEmpty(list)) {
             return list.get(0);
         }
         return null;
@@ -627,7 +627,7 @@ public class BookReadRecordHelper extends BaseDbHelper<BookReadRecord, BookReadR
             // Soft-deleted rows are excluded, whereas get() returns them too.
             qb.where(BookReadRecordDao.Properties.Book_id.eq(bookId), BookReadRecordDao.Properties.Deleted.eq(0));
             List<BookReadRecord> list = qb.list();
-            if (!CollectionUtil.isEmpty(list)) {
+            if (!CollectionUtils.isEmpty(list)) {
                 return list.get(0);
             }
         } catch (Exception e) {

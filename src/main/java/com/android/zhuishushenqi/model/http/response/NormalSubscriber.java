@@ -16,7 +16,7 @@ import com.ixlefen.EventBus;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.LogoutEvent;
 import com.ixlefen.Logger4;
-import com.ixlefen.PrefsUtil;
+import com.ixlefen.SharedPreferencesUtil;
 
 import io.reactivex.subscribers.DisposableSubscriber;
 
@@ -155,11 +155,11 @@ public abstract class NormalSubscriber<T> extends DisposableSubscriber<T> {
                 }
                 // Clears the notification times, ad-removal duration and monthly flags, so nothing
                 // from the old account carries over.
-                PrefsUtil.putString(GlobalConfig.getInstance().getContext(), "pref_new_unimp_notif_time", "0");
-                PrefsUtil.putString(GlobalConfig.getInstance().getContext(), "pref_new_imp_notif_time", "0");
-                PrefsUtil.putLong(GlobalConfig.getInstance().getContext(), "remove_ad_duration", 0L);
-                PrefsUtil.putBoolean(GlobalConfig.getInstance().getContext(),"user_account_monthly",false);
-                PrefsUtil.putLong(GlobalConfig.getInstance().getContext(), "user_account_monthly_time", 0L);
+                SharedPreferencesUtil.putString(GlobalConfig.getInstance().getContext(), "pref_new_unimp_notif_time", "0");
+                SharedPreferencesUtil.putString(GlobalConfig.getInstance().getContext(), "pref_new_imp_notif_time", "0");
+                SharedPreferencesUtil.putLong(GlobalConfig.getInstance().getContext(), "remove_ad_duration", 0L);
+                SharedPreferencesUtil.putBoolean(GlobalConfig.getInstance().getContext(),"user_account_monthly",false);
+                SharedPreferencesUtil.putLong(GlobalConfig.getInstance().getContext(), "user_account_monthly_time", 0L);
 
                 // Reported as an error and returned early, so onSuccess never receives the
                 // invalid-token payload.

@@ -19,7 +19,7 @@ import com.sollalix.zhuishushenqi.util.DialogUtil;
 import com.ixlefen.RewardAdManager;
 import com.ixlefen.AdCloseListener;
 import com.ixlefen.DateTimeUtil;
-import com.ixlefen.PrefsUtil;
+import com.ixlefen.SharedPreferencesUtil;
 import com.ixlefen.NumberFormatUtil;
 import com.ixlefen.TeenagerModeHelper;
 import com.ixlefen.ChargeTracker;
@@ -51,7 +51,7 @@ public class ReaderAdCloseClickHelper {
                                    final AdCloseListener feedbackItemClickListener) {
         // The stored value is read as "<date>&&<click count>". An empty value always shows the
         // popup, and this class only reads the value.
-        String adCloseClickStr = PrefsUtil.getString2(activity, "ad_close_button_click", "");
+        String adCloseClickStr = SharedPreferencesUtil.getString2(activity, "ad_close_button_click", "");
         if (NumberFormatUtil.isBlank(adCloseClickStr)) {
             showAdClosePopup(activity, parent, nativeAd, feedbackItemClickListener, 1);
         } else {

@@ -14,7 +14,7 @@ import com.qq.e.comm.util.AdError;
 import com.sollalix.zhuishushenqi.model.AdvertData;
 import com.sollalix.zhuishushenqi.util.GsonHelper;
 import com.ixlefen.AdUtils;
-import com.ixlefen.CollectionUtil;
+import com.ixlefen.CollectionUtils;
 import com.ixlefen.GlobalConfig;
 import com.talvavan.ad.click.AdClickManager;
 import com.talvavan.ad.click.download.AdDownloadTaskManager;
@@ -271,7 +271,7 @@ public class GdtNativeAd extends NativeAd {
      * Does nothing unless there is a container and at least one view to register.
      */
     public void registerViewForInteraction(final NativeAdContainer adContainer, List<View> adOptionalViews) {
-        if (adContainer == null || CollectionUtil.isEmpty(adOptionalViews)) {
+        if (adContainer == null || CollectionUtils.isEmpty(adOptionalViews)) {
             return;
         }
 

@@ -8,7 +8,7 @@ import com.sollalix.zhuishushenqi.model.AdvertData;
 import com.sollalix.zhuishushenqi.model.ChapterLink;
 import com.ixlefen.AccountManager;
 import com.ixlefen.AppChannelManager;
-import com.ixlefen.CollectionUtil;
+import com.ixlefen.CollectionUtils;
 import com.ixlefen.FeatureSwitch;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.LocationCache;
@@ -124,7 +124,7 @@ public class AdDataHelper {
      * list, a null ad or no match.
      */
     public static ReaderAdEventRecord.ReaderAdInfo findAdDataRecord(List<ReaderAdEventRecord.ReaderAdInfo> adInfos, NativeAd ad, int eventType) {
-        if (CollectionUtil.isEmpty(adInfos) || ad == null) {
+        if (CollectionUtils.isEmpty(adInfos) || ad == null) {
             return null;
         }
         int adSource = ad.getAdSourceType();

@@ -42,7 +42,7 @@ import com.ixlefen.AdValidator;
 import com.ixlefen.MainThreadHandler;
 import com.ixlefen.AdActivityTracker;
 import com.ixlefen.ReaderSwitches;
-import com.ixlefen.CollectionUtil;
+import com.ixlefen.CollectionUtils;
 import com.ixlefen.Logger;
 import com.ixlefen.TeenagerModeHelper;
 import com.ixlefen.BackgroundExecutor;
@@ -255,7 +255,7 @@ public class ReaderAdManager {
                     return;
                 }
                 AdCountLimitBean.AdLimitBean adLimitBean = adCountLimitBean.data;
-                if (adLimitBean == null || CollectionUtil.isEmpty(adLimitBean.getItems())) {
+                if (adLimitBean == null || CollectionUtils.isEmpty(adLimitBean.getItems())) {
                     return;
                 }
                 // Only the first limit item is kept.

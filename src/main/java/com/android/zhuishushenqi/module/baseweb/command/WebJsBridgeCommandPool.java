@@ -74,7 +74,7 @@ import com.ixlefen.JsCallbackInvoker;
 import com.ixlefen.JumpRouter;
 import com.ixlefen.NativeSubscribeEvent;
 import com.ixlefen.NetworkDiagnosis;
-import com.ixlefen.PrefsUtil;
+import com.ixlefen.SharedPreferencesUtil;
 import com.ixlefen.PushInitializer;
 import com.ixlefen.RechargeLauncher;
 import com.ixlefen.RewardAdLoader;
@@ -1261,7 +1261,7 @@ public class WebJsBridgeCommandPool {
       saveTurntableGuide {
          @Override
          public void execute(Activity activity, WebView webView, String url) {
-            PrefsUtil.putInt(activity, "__large_turn_table_times_key", PrefsUtil.getInt(activity, "__large_turn_table_times_key", 0) + 1);
+            SharedPreferencesUtil.putInt(activity, "__large_turn_table_times_key", SharedPreferencesUtil.getInt(activity, "__large_turn_table_times_key", 0) + 1);
          }
 
          @Override
@@ -1272,7 +1272,7 @@ public class WebJsBridgeCommandPool {
       loadTurntableGuide {
          @Override
          public void execute(Activity activity, WebView webView, String url) {
-            int guideTimes = PrefsUtil.getInt(activity, "__large_turn_table_times_key", 0);
+            int guideTimes = SharedPreferencesUtil.getInt(activity, "__large_turn_table_times_key", 0);
             if(!TextUtils.isEmpty(JsBridgeConfig.callbackMethod)) {
                StringBuilder builder = new StringBuilder();
                builder.append("javascript:");

@@ -62,7 +62,7 @@ import com.ixlefen.CommonUtils;
 import com.ixlefen.CountFormatter;
 import com.ixlefen.DateTimeUtil;
 import com.ixlefen.DimensionUtils;
-import com.ixlefen.DensityUtils;
+import com.ixlefen.DensityUtil2;
 import com.ixlefen.EventBus;
 import com.ixlefen.EventTrackUtil;
 import com.ixlefen.ExposureTracker;
@@ -1167,8 +1167,8 @@ public class ZssqBookHelpAnswerDetailActivity extends BaseActivity<AnswerComment
             moreMenuPopup.showAtLocation(moreButton, 48, ScreenUtils.getScreenWidth(this), ScreenUtils.getScreenHeight(this));
         } else {
             // The drop-down is shifted left by 104 - 25 = 79 dp relative to the more button.
-            int xOffset = DensityUtils.dpToPx(this, 25.0f);
-            int width = DensityUtils.dpToPx(this, 104.0f);
+            int xOffset = DensityUtil2.dpToPx(this, 25.0f);
+            int width = DensityUtil2.dpToPx(this, 104.0f);
             moreMenuPopup.showAsDropDown(moreButton, xOffset - width, 0);
         }
     }

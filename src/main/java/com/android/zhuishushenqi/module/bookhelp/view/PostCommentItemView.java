@@ -25,7 +25,7 @@ import com.ixlefen.ApiTasks;
 import com.ixlefen.BookHelpAnswerParams;
 import com.ixlefen.ClickBehaviorFactory;
 import com.ixlefen.DateTimeUtil;
-import com.ixlefen.DensityUtils;
+import com.ixlefen.DensityUtil2;
 import com.ixlefen.ForumConstants;
 import com.ixlefen.NumberFormatUtil;
 import com.ixlefen.ScreenUtils4;
@@ -146,7 +146,7 @@ public class PostCommentItemView extends FrameLayout implements View.OnClickList
             // showAsDropDown takes its x offset from the button's left edge, so the popup's right
             // edge lands 25dp to the right of that edge. For example, a 300px popup at density 3
             // gives 75 - 300 = -225px.
-            int xOffset = DensityUtils.dp2px(getContext(), 25.0f);
+            int xOffset = DensityUtil2.dp2px(getContext(), 25.0f);
             popupWindow.showAsDropDown(moreButton, xOffset - popupView.getMeasuredWidth(), 0);
         }
         replyMenuItem.setOnClickListener(new OnClickListener() {

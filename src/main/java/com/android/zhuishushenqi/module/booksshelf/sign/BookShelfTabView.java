@@ -43,7 +43,7 @@ import com.ixlefen.BitmapTransformer;
 import com.ixlefen.BookShelfCoinManager;
 import com.ixlefen.CountdownTipHelper;
 import com.ixlefen.DateTimeUtil;
-import com.ixlefen.DensityUtils;
+import com.ixlefen.DensityUtil2;
 import com.ixlefen.EventBus;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.IntHolder2;
@@ -306,7 +306,7 @@ public class BookShelfTabView extends BaseLayout implements LifecycleObserver{
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) redPacketIcon.getLayoutParams();
         // One twelfth of the screen width, with height at a 63:76 ratio. On a 1080 px screen the
         // width is 90 and the height is 90*76/63 = 108.
-        int width = (int) (DensityUtils.getScreenWidth(context) / 12f);
+        int width = (int) (DensityUtil2.getScreenWidth(context) / 12f);
         layoutParams.width = width;
         layoutParams.height = (int) (width * 76f / 63f);
     }
@@ -314,7 +314,7 @@ public class BookShelfTabView extends BaseLayout implements LifecycleObserver{
     public final void adjustIconSize() {
         // One sixth of the width left after an 86dp margin. On a 1080 px screen at density 3:
         // (1080 - 258) * 2 / 12 = 137 px square.
-        int width = (int) ((DensityUtils.getScreenWidth(getContext()) - DensityUtils.dp2px(getContext(), 86f)) * 2 / 12f);
+        int width = (int) ((DensityUtil2.getScreenWidth(getContext()) - DensityUtil2.dp2px(getContext(), 86f)) * 2 / 12f);
         // All four icons share one params object.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, width);
         topIcon1.setLayoutParams(params);
@@ -375,7 +375,7 @@ public class BookShelfTabView extends BaseLayout implements LifecycleObserver{
                 }
             }
             // Runs for both branches and overrides the 15dp size set by showRedPacketLayout.
-            getRedPacketButton.setTextSize(0, DensityUtils.dp2px(getContext(), 13f));
+            getRedPacketButton.setTextSize(0, DensityUtil2.dp2px(getContext(), 13f));
             BitmapTransformer.setVisibilities(0, signContainer, redPacketText, getRedPacketButton, topItem4Layout);
             BitmapTransformer.setVisibilities(8, redPacketIcon);
         }
@@ -443,7 +443,7 @@ public class BookShelfTabView extends BaseLayout implements LifecycleObserver{
                     getRedPacketButton.setText("立即领取");
                     redPacketText.setText("");
                     appendColoredText(redPacketText, cashText, 15, getResources().getColor(R.color.text_red_EE));
-                    getRedPacketButton.setTextSize(0, DensityUtils.dp2px(getContext(), 15f));
+                    getRedPacketButton.setTextSize(0, DensityUtil2.dp2px(getContext(), 15f));
 
                     BitmapTransformer.setVisibilities(0, redPacketText, getRedPacketButton, signContainer, topItem4Layout);
                     BitmapTransformer.setVisibility(redPacketIcon, 8);
@@ -545,7 +545,7 @@ public class BookShelfTabView extends BaseLayout implements LifecycleObserver{
             BitmapTransformer.setVisibilities(0, signContainer, redPacketText, getRedPacketButton, topItem4Layout);
             BitmapTransformer.setVisibilities(8, redPacketIcon);
             getRedPacketButton.setText("去领钱");
-            redPacketText.setTextSize(0, DensityUtils.dp2px(getContext(), 13f));
+            redPacketText.setTextSize(0, DensityUtil2.dp2px(getContext(), 13f));
             getRedPacketButton.setOnClickListener(v -> onClaimCoinsClick(v));
         } catch (Exception e) {
             e.printStackTrace();

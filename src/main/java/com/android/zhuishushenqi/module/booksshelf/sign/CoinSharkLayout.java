@@ -20,7 +20,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.ixlefen.DensityUtils;
+import com.ixlefen.DensityUtil2;
 import com.ixlefen.Logger4;
 import com.zhuishushenqi.R;
 
@@ -58,19 +58,19 @@ public class CoinSharkLayout extends ViewGroup {
      * declaration below. Because topHeight has no initializer, it keeps that value and the coin is
      * a 20dp square.
      */
-    public int topWidth = topHeight = DensityUtils.dp2px(getContext(), 20.0f);
+    public int topWidth = topHeight = DensityUtil2.dp2px(getContext(), 20.0f);
     public int topHeight;
     /**
      * Field initializers run after the ViewGroup constructor returns, so getContext() is already
      * valid. They also run before initViews reads these sizes.
      */
-    public int shadowWidth = DensityUtils.dp2px(getContext(), 7.4f);
-    public int shadowHeight = DensityUtils.dp2px(getContext(), 1.1f);
+    public int shadowWidth = DensityUtil2.dp2px(getContext(), 7.4f);
+    public int shadowHeight = DensityUtil2.dp2px(getContext(), 1.1f);
     public long longDuration = 260, shortDuration = 180;
 
     public AtomicBoolean stopped = new AtomicBoolean(true);
     public AtomicInteger cycleCount = new AtomicInteger(0);
-    public int bounceDistance = DensityUtils.dp2px(getContext(), 3.0f);
+    public int bounceDistance = DensityUtil2.dp2px(getContext(), 3.0f);
     public LifecycleObserver lifecycleObserver = new LifecycleObserver() {
         @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
         public void onResume() {

@@ -38,7 +38,7 @@ import com.ixlefen.AppConstants;
 import com.ixlefen.EventBus;
 import com.ixlefen.MessageEnteredEvent;
 import com.ixlefen.NotificationManager2;
-import com.ixlefen.PrefsUtil;
+import com.ixlefen.SharedPreferencesUtil;
 import com.ixlefen.ScanCoordinator;
 import com.ixlefen.SensorsTracker;
 import com.ixlefen.StatisticsTracker;
@@ -280,7 +280,7 @@ public class BookShelfPopwindow extends BaseLayout {
      */
     public final void openMessageCenter() {
         if (userHelper.getUser() != null) {
-            PrefsUtil.putLong(getContext(), "key_enter_msg_time",
+            SharedPreferencesUtil.putLong(getContext(), "key_enter_msg_time",
                     System.currentTimeMillis());
             AccountInfo accountInfo =
                     AccountInfoHelper.getInstance().getOrCreate(userHelper.getUserId());
@@ -339,17 +339,17 @@ public class BookShelfPopwindow extends BaseLayout {
         // The toggle reads "customer_night_theme" and writes the same value to both it and
         // "night_mode", so the two keys stay equal after each tap. The label then names the mode
         // the next tap switches to.
-        boolean isNightThemeCustomer = PrefsUtil.getBoolean(getContext(), "customer_night_theme", false);
+        boolean isNightThemeCustomer = SharedPreferencesUtil.getBoolean(getContext(), "customer_night_theme", false);
         if (isNightThemeCustomer) {//夜间模式
             themeTextView.setText(R.string.custom_theme_night);
             themeIconView.setImageResource(R.drawable.theme_night);//夜间模式变日间模式ICON
-            PrefsUtil.putBoolean(getContext(), "customer_night_theme", false);
-            PrefsUtil.putBoolean(getContext(), "night_mode", false);
+            SharedPreferencesUtil.putBoolean(getContext(), "customer_night_theme", false);
+            SharedPreferencesUtil.putBoolean(getContext(), "night_mode", false);
         } else {//日间模式
             themeTextView.setText(R.string.custom_theme_day);
             themeIconView.setImageResource(R.drawable.theme_day);//日间模式变夜间模式ICON
-            PrefsUtil.putBoolean(getContext(), "customer_night_theme", true);
-            PrefsUtil.putBoolean(getContext(), "night_mode", true);
+            SharedPreferencesUtil.putBoolean(getContext(), "customer_night_theme", true);
+            SharedPreferencesUtil.putBoolean(getContext(), "night_mode", true);
         }
         // Other screens learn of the theme change only through this broadcast action.
         Intent intent = new Intent();

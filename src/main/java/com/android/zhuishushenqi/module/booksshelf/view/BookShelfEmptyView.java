@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
-import com.ixlefen.DensityUtils;
+import com.ixlefen.DensityUtil2;
 import com.ixlefen.BitmapTransformer;
 import com.ixlefen.AccountManager;
 import com.zhuishushenqi.R;
@@ -105,11 +105,11 @@ public class BookShelfEmptyView extends FrameLayout implements View.OnClickListe
 
   public void updateTopSpace(boolean isShow) {
     if (isShow) {
-      int height = DensityUtils.dp2px(getContext(), 50.0F);
+      int height = DensityUtil2.dp2px(getContext(), 50.0F);
       // The space's parent is taken to be a LinearLayout; -1 is MATCH_PARENT width.
       topSpace.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
     } else {
-      int height = DensityUtils.dp2px(getContext(), 100.0F);
+      int height = DensityUtil2.dp2px(getContext(), 100.0F);
       topSpace.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
     }
   }

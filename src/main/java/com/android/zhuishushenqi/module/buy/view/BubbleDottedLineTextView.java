@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.ixlefen.DensityUtils;
+import com.ixlefen.DensityUtil2;
 
 /**
  * Draws a speech bubble: a filled triangle pointing left, joined to a filled rounded rectangle
@@ -46,7 +46,7 @@ public class BubbleDottedLineTextView extends View {
     paint = new Paint();
     paint.setAntiAlias(true);
     paint.setTextAlign(Paint.Align.CENTER);
-    textSize = DensityUtils.dp2px(getContext(), 11);
+    textSize = DensityUtil2.dp2px(getContext(), 11);
     Paint.FontMetrics fm = paint.getFontMetrics();
     fontTop = fm.top;
     fontBottom = fm.bottom;
@@ -58,13 +58,13 @@ public class BubbleDottedLineTextView extends View {
     // then (int)(32 / 1.732) = 18.
     textHeight = fontBottom - fontTop;
     cornerRadius = textHeight*0.45f;
-    strokeWidth = DensityUtils.dp2px(getContext(), 1);
-    smallPadding = DensityUtils.dp2px(getContext(), 2);
+    strokeWidth = DensityUtil2.dp2px(getContext(), 1);
+    smallPadding = DensityUtil2.dp2px(getContext(), 2);
     arrowWidth = (int) (textHeight*0.8f);
     double hypotenuse = arrowWidth*2/Math.sqrt(3);
     arrowHeight = (int) hypotenuse;
-    horizontalPadding = DensityUtils.dp2px(getContext(), 5);
-    verticalPadding = DensityUtils.dp2px(getContext(), 5);
+    horizontalPadding = DensityUtil2.dp2px(getContext(), 5);
+    verticalPadding = DensityUtil2.dp2px(getContext(), 5);
   }
 
   public BubbleDottedLineTextView(Context context, @Nullable AttributeSet attrs) {
@@ -72,7 +72,7 @@ public class BubbleDottedLineTextView extends View {
     paint = new Paint();
     paint.setAntiAlias(true);
     paint.setTextAlign(Paint.Align.CENTER);
-    textSize = DensityUtils.dp2px(getContext(), 11);
+    textSize = DensityUtil2.dp2px(getContext(), 11);
     Paint.FontMetrics fm = paint.getFontMetrics();
     fontTop = fm.top;
     fontBottom = fm.bottom;
@@ -81,13 +81,13 @@ public class BubbleDottedLineTextView extends View {
     paint.setTextSize(textSize);
     textHeight = fontBottom - fontTop;
     cornerRadius = textHeight*0.45f;
-    strokeWidth = DensityUtils.dp2px(getContext(), 1);
-    smallPadding = DensityUtils.dp2px(getContext(), 2);
+    strokeWidth = DensityUtil2.dp2px(getContext(), 1);
+    smallPadding = DensityUtil2.dp2px(getContext(), 2);
     arrowWidth = (int) (textHeight*0.8f);
     double hypotenuse = arrowWidth*2/Math.sqrt(3);
     arrowHeight = (int) hypotenuse;
-    horizontalPadding = DensityUtils.dp2px(getContext(), 5);
-    verticalPadding = DensityUtils.dp2px(getContext(), 5);
+    horizontalPadding = DensityUtil2.dp2px(getContext(), 5);
+    verticalPadding = DensityUtil2.dp2px(getContext(), 5);
   }
 
   public BubbleDottedLineTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
@@ -95,7 +95,7 @@ public class BubbleDottedLineTextView extends View {
     paint = new Paint();
     paint.setAntiAlias(true);
     paint.setTextAlign(Paint.Align.CENTER);
-    textSize = DensityUtils.dp2px(getContext(), 11);
+    textSize = DensityUtil2.dp2px(getContext(), 11);
     Paint.FontMetrics fm = paint.getFontMetrics();
     fontTop = fm.top;
     fontBottom = fm.bottom;
@@ -104,13 +104,13 @@ public class BubbleDottedLineTextView extends View {
     paint.setTextSize(textSize);
     textHeight = fontBottom - fontTop;
     cornerRadius = textHeight*0.45f;
-    strokeWidth = DensityUtils.dp2px(getContext(), 1);
-    smallPadding = DensityUtils.dp2px(getContext(), 2);
+    strokeWidth = DensityUtil2.dp2px(getContext(), 1);
+    smallPadding = DensityUtil2.dp2px(getContext(), 2);
     arrowWidth = (int) (textHeight*0.8f);
     double hypotenuse = arrowWidth*2/Math.sqrt(3);
     arrowHeight = (int) hypotenuse;
-    horizontalPadding = DensityUtils.dp2px(getContext(), 5);
-    verticalPadding = DensityUtils.dp2px(getContext(), 5);
+    horizontalPadding = DensityUtil2.dp2px(getContext(), 5);
+    verticalPadding = DensityUtil2.dp2px(getContext(), 5);
   }
 
   public final void drawBubble(Canvas canvas) {

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.ixlefen.BuyBalanceHelper;
-import com.ixlefen.DensityUtil;
+import com.ixlefen.DensityUtil2;
 import com.zhuishushenqi.R;
 
 /**
@@ -56,7 +56,7 @@ public class ReaderBuyDiscountView extends LinearLayout {
     // Replaces any XML layout params at construction: wrap-content width, 16dp height, centred
     // vertically, 3dp left margin.
     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-        ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtil.dip2px(getContext(), 16));
+        ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtil2.dip2px(getContext(), 16));
     layoutParams.gravity = Gravity.CENTER_VERTICAL;
     layoutParams.leftMargin = toPx(3);
     setLayoutParams(layoutParams);
@@ -148,18 +148,18 @@ public class ReaderBuyDiscountView extends LinearLayout {
       return;
     }
     TextView tagTextView = new TextView(getContext());
-    tagTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dip2px(getContext(), 9));
+    tagTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil2.dip2px(getContext(), 9));
     tagTextView.setTextColor(0xFF312806);
     tagTextView.setText(this.tagText);
     tagTextView.setGravity(Gravity.CENTER_VERTICAL);
     tagTextView.setPadding(toPx(3), 0, 0, 0);
     LinearLayout.LayoutParams layoutParams = new LayoutParams(
-        ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtil.dip2px(getContext(), 16));
+        ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtil2.dip2px(getContext(), 16));
     layoutParams.gravity = Gravity.CENTER;
     tagTextView.setLayoutParams(layoutParams);
 
     TextView priceTextView = new TextView(getContext());
-    priceTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dip2px(getContext(), 9));
+    priceTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil2.dip2px(getContext(), 9));
     priceTextView.setTextColor(0xFF312806);
     priceTextView.setText(BuyBalanceHelper.convertText(getContext(), priceText));
     priceTextView.setBackgroundColor(0xFFF1D25E);
@@ -168,13 +168,13 @@ public class ReaderBuyDiscountView extends LinearLayout {
     // three.
     priceTextView.setLayoutParams(layoutParams);
     // Overrides the 9dp set above, so the price text is 10dp.
-    priceTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dip2px(getContext(), 10));
+    priceTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil2.dip2px(getContext(), 10));
     // The negative top padding nudges the price text up within the 16dp row.
     priceTextView.setPadding(toPx(1), toPx(-2), 0, 0);
 
     // 尾部矩形
     TextView textView = new TextView(getContext());
-    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dip2px(getContext(), 9));
+    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil2.dip2px(getContext(), 9));
     textView.setTextColor(0xFF312806);
     textView.setText(this.discountText);
     textView.setBackgroundResource(R.drawable.bg_orange_round_corners_right);

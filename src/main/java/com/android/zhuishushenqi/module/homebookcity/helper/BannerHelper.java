@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.youth.banner.Banner;
 import com.youth.banner.loader.ImageLoaderInterface;
 import com.ixlefen.BannerAnimation;
-import com.ixlefen.DensityUtils;
+import com.ixlefen.DensityUtil2;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.ImageLoader;
 import com.ixlefen.ScreenUtils2;
@@ -40,7 +40,7 @@ public class BannerHelper {
         // Example at 1080px wide and density 3: (1080 − 108) / 2.4285715 ≈ 400.2, truncated to
         // 400, plus 57 gives 457px. The 36dp is the two 18dp side margins and the 19dp is the 7dp
         // top plus 12dp bottom margins from createImageView.
-        return (int) (((float) (ScreenUtils2.getScreenWidth() - DensityUtils.dp2px(instance.getContext(), 36.0f))) / 2.4285715f) + DensityUtils.dp2px(GlobalConfig.getInstance().getContext(), 19.0f);
+        return (int) (((float) (ScreenUtils2.getScreenWidth() - DensityUtil2.dp2px(instance.getContext(), 36.0f))) / 2.4285715f) + DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), 19.0f);
     }
 
     public static class BannerImageLoader implements ImageLoaderInterface<RelativeLayout> {
@@ -55,11 +55,11 @@ public class BannerHelper {
             // stretches the picture to that box, so source images should already have the banner's
             // aspect ratio.
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-            int a = DensityUtils.dp2px(GlobalConfig.getInstance().getContext(), 18.0f);
+            int a = DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), 18.0f);
             layoutParams.rightMargin = a;
             layoutParams.leftMargin = a;
-            layoutParams.topMargin = DensityUtils.dp2px(GlobalConfig.getInstance().getContext(), 7.0f);
-            layoutParams.bottomMargin = DensityUtils.dp2px(GlobalConfig.getInstance().getContext(), 12.0f);
+            layoutParams.topMargin = DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), 7.0f);
+            layoutParams.bottomMargin = DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), 12.0f);
             imageView.setLayoutParams(layoutParams);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             relativeLayout.addView(imageView);
@@ -74,7 +74,7 @@ public class BannerHelper {
             // A null item becomes the string "null" and is still handed to the loader. The 8dp
             // value rounds the corners, and the default drawable shows until the image arrives.
             String valueOf = String.valueOf(obj);
-            ImageLoader.getInstance().displayRoundedImage(imageView, valueOf, R.drawable.book_city_big_banner_default, DensityUtils.dp2px(GlobalConfig.getInstance().getContext(), 8.0f));
+            ImageLoader.getInstance().displayRoundedImage(imageView, valueOf, R.drawable.book_city_big_banner_default, DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), 8.0f));
         }
     }
 

@@ -16,7 +16,7 @@ import com.sollalix.zhuishushenqi.model.homebookcity.itembean.BookCityBookBean;
 import com.ixlefen.BookCityFourBooksData;
 import com.ixlefen.BookCityUtils;
 import com.ixlefen.BookExposureTracker;
-import com.ixlefen.DensityUtils;
+import com.ixlefen.DensityUtil2;
 import com.ixlefen.ExposureTracker2;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.OnTimerCompleteListener;
@@ -128,7 +128,7 @@ public class BookCityFourBooksView extends BookCityItemBaseView<BookCityFourBook
         BookCityUtils.addAll(bookViews, bookView1, bookView2, bookView3, bookView4);
         setBackgroundColor(Color.WHITE);
         // The 9 dp bottom margin is converted with the app context, not this view's.
-        titleLayout.setMarginBottom(DensityUtils.dp2px(GlobalConfig.getInstance().getContext(), 9));
+        titleLayout.setMarginBottom(DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), 9));
     }
 
     /**

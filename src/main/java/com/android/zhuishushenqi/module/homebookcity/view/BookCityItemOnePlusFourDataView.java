@@ -20,7 +20,7 @@ import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderOtherIntentParam;
 import com.ixlefen.BookCityFourBooksData;
 import com.ixlefen.BookCityUtils;
 import com.ixlefen.BookExposureTracker;
-import com.ixlefen.DensityUtils;
+import com.ixlefen.DensityUtil2;
 import com.ixlefen.ExposureTracker2;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.OnReadButtonClickListener;
@@ -119,7 +119,7 @@ public class BookCityItemOnePlusFourDataView extends BookCityItemBaseView<BookCi
         horizontalBookView3 = findViewById(R.id.single_horizontal_book_view3);
         horizontalBookView4 = findViewById(R.id.single_horizontal_book_view4);
         // The 9 dp bottom margin is converted with the app context, not this view's.
-        titleLayout.setMarginBottom(DensityUtils.dp2px(GlobalConfig.getInstance().getContext(), 9));
+        titleLayout.setMarginBottom(DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), 9));
         setBackgroundColor(Color.WHITE);
     }
 

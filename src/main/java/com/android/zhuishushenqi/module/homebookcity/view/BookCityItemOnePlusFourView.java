@@ -24,7 +24,7 @@ import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderOtherIntentParam;
 import com.ixlefen.BookCityFourBooksData;
 import com.ixlefen.BookCityUtils;
 import com.ixlefen.BookExposureTracker;
-import com.ixlefen.DensityUtils;
+import com.ixlefen.DensityUtil2;
 import com.ixlefen.ExposureTracker2;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.OnReadButtonClickListener;
@@ -119,7 +119,7 @@ public class BookCityItemOnePlusFourView extends BookCityItemBaseView<BookCityFo
         verticalBookView2 = findViewById(R.id.single_vertical_book_view_2);
         verticalBookView3 = findViewById(R.id.single_vertical_book_view_3);
         verticalBookView4 = findViewById(R.id.single_vertical_book_view_4);
-        titleLayout.setMarginBottom(DensityUtils.dp2px(GlobalConfig.getInstance().getContext(), 9));
+        titleLayout.setMarginBottom(DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), 9));
         setBackgroundColor(Color.WHITE);
     }
 

@@ -17,7 +17,7 @@ import com.sollalix.zhuishushenqi.model.homebookcity.itembean.BookCityBookBean;
 import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderOtherIntentParam;
 import com.ixlefen.BookCityManualRankModel;
 import com.ixlefen.BookExposureTracker;
-import com.ixlefen.DensityUtils;
+import com.ixlefen.DensityUtil2;
 import com.ixlefen.ExposureTracker2;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.OnBookItemClickListener;
@@ -129,7 +129,7 @@ public class BookCityItemThreeTableView extends BookCityItemBaseView<BookCityMan
         thirdBookView = (BookCitySingleBookView) findViewById(R.id.third_single_book_container);
         titleLayout = (BookCityNormalTitleLayout) findViewById(R.id.book_city_normal_title_layout);
         divider = findViewById(R.id.book_city_item_divide);
-        titleLayout.setMarginBottom(DensityUtils.dp2px(GlobalConfig.getInstance().getContext(), 9.0f));
+        titleLayout.setMarginBottom(DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), 9.0f));
         setBackgroundColor(0xFFFFFFFF);
     }
 

@@ -24,7 +24,7 @@ import com.ixlefen.AccountManager;
 import com.ixlefen.AdvItem;
 import com.ixlefen.BookExposureTracker;
 import com.ixlefen.BookCityUtils;
-import com.ixlefen.DensityUtils;
+import com.ixlefen.DensityUtil2;
 import com.ixlefen.ExposureTracker2;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.ImageLoader;
@@ -311,9 +311,9 @@ public class BookCityMiddleBannerTangHuLuView extends BookCityItemBaseView<AdvIt
     public final void updatePadding(int layoutType) {
         // e.g. layout type 3 gives 3dp at the top and 7dp at the bottom, and 0 gives no vertical
         // padding.
-        setPadding(0, (layoutType & 0x00000001) != 0 ? DensityUtils.dp2px(
+        setPadding(0, (layoutType & 0x00000001) != 0 ? DensityUtil2.dp2px(
                 GlobalConfig.getInstance().getContext(), 3.0f) : 0, 0,
-                (layoutType & 0x00000002) != 0 ? DensityUtils.dp2px(
+                (layoutType & 0x00000002) != 0 ? DensityUtil2.dp2px(
                         GlobalConfig.getInstance().getContext(), 7.0f) : 0);
     }
 

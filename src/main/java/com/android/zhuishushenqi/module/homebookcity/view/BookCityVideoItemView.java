@@ -24,7 +24,7 @@ import com.ixlefen.BookExposureTracker;
 import com.ixlefen.BookVideoItem;
 import com.ixlefen.BookCityUtils;
 import com.ixlefen.DensityUtil2;
-import com.ixlefen.DensityUtils;
+import com.ixlefen.DensityUtil2;
 import com.ixlefen.ExposureTracker2;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.ImageCacheManager;
@@ -87,7 +87,7 @@ public class BookCityVideoItemView
       readContainer.setVisibility(View.GONE);
     }
     // 3 dp corner radius for the cover, converted to pixels.
-    int i = DensityUtils.dpToPx(GlobalConfig.getInstance().getContext(), 3.0F);
+    int i = DensityUtil2.dpToPx(GlobalConfig.getInstance().getContext(), 3.0F);
     ImageLoader.getInstance().loadRoundedImage(coverImage, localBookCityBookBean.getFullCover(), R.drawable.cover_default, i);
     // The exposure is reported with a fixed module name at position 0, while the second report
     // uses the item's own position and no title.

@@ -19,7 +19,7 @@ import com.ixlefen.AdvItem;
 import com.ixlefen.BookCityUtils;
 import com.ixlefen.BookExposureTracker;
 import com.ixlefen.DensityUtil2;
-import com.ixlefen.DensityUtils;
+import com.ixlefen.DensityUtil2;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.ImageLoader;
 import com.ixlefen.InsideLinkParser;
@@ -151,10 +151,10 @@ public class BookCityCiPian123ViewHolder extends BookCityBaseViewHolder<AdvItem>
      */
     public final void adjustItemWidths() {
         int screenWith = ScreenMetrics.getScreenWidth(GlobalConfig.getInstance().getContext());
-        DensityUtils.init(GlobalConfig.getInstance().getContext());
+        DensityUtil2.init(GlobalConfig.getInstance().getContext());
 
         // The usable width is the screen width minus 36dp.
-        int margin = DensityUtils.dp2px(GlobalConfig.getInstance().getContext(), 36f);
+        int margin = DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), 36f);
         int width = screenWith - margin;
         //间隔5dp
         int space = DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), 5f);

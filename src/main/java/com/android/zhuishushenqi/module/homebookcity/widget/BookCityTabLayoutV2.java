@@ -21,7 +21,7 @@ import com.sollalix.zhuishushenqi.ui.search.newsearch.activity.SearchMainActivit
 import com.ixlefen.BookCityFragment;
 import com.ixlefen.BookCityHelper;
 import com.ixlefen.BookCityTabUtils;
-import com.ixlefen.CollectionUtil;
+import com.ixlefen.CollectionUtils;
 import com.ixlefen.DisplayUtil;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.IndicatorView;
@@ -111,7 +111,7 @@ public class BookCityTabLayoutV2 extends FrameLayout {
      * five build it.
      */
     public void bindTabs(List<BookCityTabsInfo> tabs, int canSlideTabCount){
-        if (CollectionUtil.isEmpty(tabs)){
+        if (CollectionUtils.isEmpty(tabs)){
             return;
         }
         tabsInfo = tabs;
@@ -231,7 +231,7 @@ public class BookCityTabLayoutV2 extends FrameLayout {
      * empty list gives false, and null entries are skipped.
      */
     public final void updateHasSpecialTab(){
-        if (CollectionUtil.isEmpty(tabsInfo)){
+        if (CollectionUtils.isEmpty(tabsInfo)){
             hasSpecialTab = false;
             return;
         }
@@ -256,7 +256,7 @@ public class BookCityTabLayoutV2 extends FrameLayout {
      * Returns early when there are no tab views or no bubble state.
      */
     public void refreshTabViews(){
-        if (CollectionUtil.isEmpty(tabViewList)){
+        if (CollectionUtils.isEmpty(tabViewList)){
             return;
         }
         Map<String, String> bubbleState = BookCityHelper.getInstance().getTabStates();
@@ -273,7 +273,7 @@ public class BookCityTabLayoutV2 extends FrameLayout {
      */
     public void resetTabs(List<BookCityTabsInfo> tabs){
         try {
-            if (CollectionUtil.isEmpty(tabs)){
+            if (CollectionUtils.isEmpty(tabs)){
                 return;
             }
             selectedIndex = -1;

@@ -17,7 +17,7 @@ import com.sollalix.zhuishushenqi.model.BookCornerBean;
 import com.sollalix.zhuishushenqi.model.homebookcity.itembean.BookCityBookBean;
 import com.ixlefen.CoverBadgeHelper;
 import com.ixlefen.DensityUtil2;
-import com.ixlefen.DensityUtils;
+import com.ixlefen.DensityUtil2;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.ImageLoader;
 import com.ixlefen.TeenagerModeHelper;
@@ -141,7 +141,7 @@ public class CoverViewWithShade extends CardView {
             // rounds the cover itself with the same 2dp radius.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 final int pid = R.drawable.cover_default;
-                int radius = DensityUtils.dp2px(GlobalConfig.getInstance().getContext(), 2f);
+                int radius = DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), 2f);
                 ImageLoader.getInstance().displayRoundedImage(coverImage, imageUrl, pid, radius);
             } else {
                 final int pid = R.drawable.cover_default;
@@ -182,7 +182,7 @@ public class CoverViewWithShade extends CardView {
         if (!TextUtils.isEmpty(imageUrl)) {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 final int pid = R.drawable.cover_default;
-                int radius = DensityUtils.dp2px(GlobalConfig.getInstance().getContext(), 2f);
+                int radius = DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), 2f);
                 ImageLoader.getInstance().displayRoundedImage(coverImage, imageUrl, pid, radius);
             } else {
                 final int pid = R.drawable.cover_default;

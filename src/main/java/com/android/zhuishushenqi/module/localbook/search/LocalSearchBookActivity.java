@@ -28,7 +28,7 @@ import com.ixlefen.StatusBarUtil;
 import com.ixlefen.AppComponent;
 import com.ixlefen.PopupUtil;
 import com.ixlefen.LocalBookAdapter;
-import com.ixlefen.CollectionUtil;
+import com.ixlefen.CollectionUtils;
 import com.ixlefen.SortHelper;
 import com.ixlefen.SortedItemList;
 import com.ixlefen.FileHelper;
@@ -194,7 +194,7 @@ public class LocalSearchBookActivity extends BaseActivity<LocalBookPresenter> im
     public final void updateSelectedCount() {
         // Does nothing until the text view has been bound in initEventAndData.
         if ((selectedCountText != null)) {
-            int count = CollectionUtil.size(bookAdapter.getSelectedBooks());
+            int count = CollectionUtils.size(bookAdapter.getSelectedBooks());
             String tip = String.format(Locale.getDefault(), "已选择%d个TXT文件", count);
             selectedCountText.setText(TextUtil.highlight(tip, String.valueOf(count), "#EE4745"));
         }
@@ -282,7 +282,7 @@ public class LocalSearchBookActivity extends BaseActivity<LocalBookPresenter> im
                 if (bookAdapter.isAllSelected()) {
                     selectAllText.setText("取消全选");
                     importButton.setBackgroundResource(R.drawable.common_btn_red_bg);
-                    int count = CollectionUtil.size(bookAdapter.getSelectedBooks());
+                    int count = CollectionUtils.size(bookAdapter.getSelectedBooks());
                     String tip = String.format(Locale.getDefault(), "已选择%d个文件", count);
                     selectedCountText.setText(TextUtil.highlight(tip, String.valueOf(count), "#EE4745"));
 

@@ -25,7 +25,7 @@ import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
 import com.sollalix.zhuishushenqi.widget.CoverView;
 import com.ixlefen.DensityUtil2;
 import com.ixlefen.ContentTypeUtils;
-import com.ixlefen.CollectionUtil;
+import com.ixlefen.CollectionUtils;
 import com.ixlefen.ExposureTracker;
 import com.ixlefen.RichTextRenderer;
 import com.ixlefen.ViewUtils;
@@ -62,7 +62,7 @@ public class BookHelpItemSpanView extends ZssqRichTextView<RichTextRenderer> {
    * nothing when there are no books.
    */
   public void addBookView(final BookHelpExpModel model) {
-    if (CollectionUtil.isEmpty(books)) {
+    if (CollectionUtils.isEmpty(books)) {
       return;
     }
     View inflate = LayoutInflater.from(context)

@@ -21,7 +21,7 @@ import com.sollalix.zhuishushenqi.reader.txtreader.exit.viewmodel.ExitReaderView
 import com.ixlefen.ExitDialogHelper
 import com.ixlefen.ExposureReporter
 import com.ixlefen.ItemExposureTracker
-import com.ixlefen.PrefsUtil
+import com.ixlefen.SharedPreferencesUtil
 import com.ixlefen.StatisticsTracker
 import com.ixlefen.orZero
 import com.zhuishushenqi.R
@@ -79,7 +79,7 @@ class ExitReaderDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val isNightTheme = PrefsUtil.getBoolean2(context, "customer_night_theme", false)
+        val isNightTheme = SharedPreferencesUtil.getBoolean2(context, "customer_night_theme", false)
 
         val view = inflater.inflate(R.layout.dialog_exit_reader, container)
 

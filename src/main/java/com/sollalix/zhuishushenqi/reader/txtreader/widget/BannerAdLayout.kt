@@ -31,7 +31,7 @@ import com.ixlefen.GdtNativeBannerAdapter
 import com.ixlefen.GdtNativeBannerAdapter2
 import com.ixlefen.LocalNativeBannerAdapter
 import com.ixlefen.NativeAdRenderer
-import com.ixlefen.PrefsUtil
+import com.ixlefen.SharedPreferencesUtil
 import com.ixlefen.TextPage
 import com.ixlefen.TopOnBannerAdView
 import com.ixlefen.TouTiaoBannerAdAdapter
@@ -72,7 +72,7 @@ class BannerAdLayout @JvmOverloads constructor(
                 }
                 // Stored as today's date and the complaint count joined by "&&", e.g.
                 // "<today>&&3".
-                PrefsUtil.putString(context,"ad_close_button_click", DateTimeUtil.getTodayDateString()+"&&"+complaintBean.complainCount)
+                SharedPreferencesUtil.putString(context,"ad_close_button_click", DateTimeUtil.getTodayDateString()+"&&"+complaintBean.complainCount)
                 // The bottom activity view's height counts only while it is VISIBLE. Ad 150px plus
                 // activity 60px gives a result view 210px tall.
                 val bottomActivityHeight = if (bottomActivityView.visibility == View.VISIBLE) bottomActivityView.height else 0

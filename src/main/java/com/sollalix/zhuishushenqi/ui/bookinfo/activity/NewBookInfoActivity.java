@@ -111,7 +111,7 @@ import com.ixlefen.NumberFormatUtil;
 import com.ixlefen.ApiError;
 import com.ixlefen.BaseDrawableSpan;
 import com.ixlefen.ImageBlurUtil;
-import com.ixlefen.DensityUtils;
+import com.ixlefen.DensityUtil2;
 import com.ixlefen.ClickThrottle;
 import com.ixlefen.UserHelper;
 import com.ixlefen.ReaderChapterManager;
@@ -436,7 +436,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
     // Header height is the 50dp title bar plus 190dp, plus the status bar height when its
     // placeholder is shown. At density 3 with a 72px status bar: 150 + 570 + 72 = 792px. Below
     // KitKat setImmersion hides the placeholder, so the status bar height is left out.
-    int cutoutExtra = DensityUtils.dp2px(this, 190.0f);
+    int cutoutExtra = DensityUtil2.dp2px(this, 190.0f);
     if (statusBarPlaceholder.getVisibility() == View.VISIBLE) {
       cutoutExtra += statusBarHeight;
     }
@@ -2229,7 +2229,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
 
   public final void setImmersion() {
     statusBarHeight = AccountManager.getStatusBarHeight(GlobalConfig.getInstance().getContext());
-    titleBarHeight = DensityUtils.dp2px(this, 50.0f);
+    titleBarHeight = DensityUtil2.dp2px(this, 50.0f);
     try {
       statusBarPlaceholder = findViewById(R.id.status_bar_place_holder_view);
       ViewGroup.LayoutParams lp = statusBarPlaceholder.getLayoutParams();
@@ -2309,7 +2309,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
       coverFlicker = view.findViewById(R.id.view_cover_flicker);
       RelativeLayout.LayoutParams layoutParams =
           (RelativeLayout.LayoutParams) coverFlicker.getLayoutParams();
-      int dp = DensityUtils.dp2px(this, 4.5f);
+      int dp = DensityUtil2.dp2px(this, 4.5f);
       // Offsets 4.5dp up and left of the cover's corner. At density 2 that is 9px, so a cover at
       // (120, 300) gives margins (111, 291).
       layoutParams.topMargin = y - dp;

@@ -44,7 +44,7 @@ import com.ixlefen.ReaderEndPageMenu;
 import com.ixlefen.ManagerProvider;
 import com.ixlefen.ShareHelper;
 import com.ixlefen.ActivityWebViewClient;
-import com.ixlefen.PrefsUtil;
+import com.ixlefen.SharedPreferencesUtil;
 import com.ixlefen.HostResolver;
 import com.ixlefen.AdManager2;
 import com.ixlefen.ExposureReporter;
@@ -378,7 +378,7 @@ public class ReaderEndPageActivity extends BaseActivity<ReaderEndPagePresenter2>
 
         headLayout.setUpdateNotificationVisiable(showUpdateNotice);
         if (showUpdateNotice) {
-            boolean open = PrefsUtil.getBoolean(GlobalConfig.getInstance().getContext(), "update_notice_key");
+            boolean open = SharedPreferencesUtil.getBoolean(GlobalConfig.getInstance().getContext(), "update_notice_key");
             // Subscribed state is shown only when push is enabled and the "update_notice_key"
             // preference is true. Otherwise the header shows unsubscribed whatever the stored
             // record says.

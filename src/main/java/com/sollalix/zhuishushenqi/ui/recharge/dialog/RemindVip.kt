@@ -18,7 +18,7 @@ import com.ixlefen.EventTracker2
 import com.ixlefen.GlobalConfig
 import com.ixlefen.Job
 import com.ixlefen.PayApi2
-import com.ixlefen.PrefsUtil
+import com.ixlefen.SharedPreferencesUtil
 import com.ixlefen.ResponseCallback
 import com.ixlefen.UserHelper
 import com.ixlefen.ViewUtils
@@ -109,7 +109,7 @@ class RemindVip(var activity: Activity?) {
         // Each Long division truncates, so whole hours are kept before dividing by 24f. For
         // example, 36.5 hours left becomes 36 and gives 1.5 days.
         val day = (end - now).div(1000).div(60).div(60).div(24.toFloat())
-        val firstCardShowed = PrefsUtil.getBoolean2(
+        val firstCardShowed = SharedPreferencesUtil.getBoolean2(
             GlobalConfig.getInstance().context,
             "__remind_vip_first_show${UserHelper.getInstance().getUserId()}",
             false
@@ -118,7 +118,7 @@ class RemindVip(var activity: Activity?) {
         // per user id. The flag is saved before the card is shown. The return stops the second
         // check in the same call. A value exactly equal to secondDay fits neither window.
         if (day > secondDay.toFloat() && day < firstDay.toFloat() && !firstCardShowed) {
-            PrefsUtil.putBoolean(
+            SharedPreferencesUtil.putBoolean(
                 GlobalConfig.getInstance().context,
                 "__remind_vip_first_show${UserHelper.getInstance().getUserId()}",
                 true
@@ -126,7 +126,7 @@ class RemindVip(var activity: Activity?) {
             showCard()
             return
         }
-        val secondCardShowed = PrefsUtil.getBoolean2(
+        val secondCardShowed = SharedPreferencesUtil.getBoolean2(
             GlobalConfig.getInstance().context,
             "__remind_vip_second_show${UserHelper.getInstance().getUserId()}",
             false
@@ -134,7 +134,7 @@ class RemindVip(var activity: Activity?) {
         // The second card shows with fewer than secondDay days left but before renewal, also once
         // per user id.
         if (day>0 && day < secondDay.toFloat() && !secondCardShowed) {
-            PrefsUtil.putBoolean(
+            SharedPreferencesUtil.putBoolean(
                 GlobalConfig.getInstance().context,
                 "__remind_vip_second_show${UserHelper.getInstance().getUserId()}",
                 true

@@ -20,7 +20,7 @@ import com.ixlefen.DailyControlPrefs
 import com.ixlefen.GlideImageLoader
 import com.ixlefen.GlobalConfig
 import com.ixlefen.PaymentPopApi
-import com.ixlefen.PrefsUtil
+import com.ixlefen.SharedPreferencesUtil
 import com.ixlefen.ReaderSettingsController
 import com.ixlefen.Result3
 import com.ixlefen.UserStatusMapper
@@ -70,7 +70,7 @@ class SubscriptionRemind(val activity: FragmentActivity) {
 
         fun hasJoinedVipPage(): Boolean{
             val key = "key_subscription_remind_had_join_vip_page"
-            return PrefsUtil.getBoolean2(GlobalConfig.getInstance().context, key, false)
+            return SharedPreferencesUtil.getBoolean2(GlobalConfig.getInstance().context, key, false)
         }
 
         /**
@@ -78,7 +78,7 @@ class SubscriptionRemind(val activity: FragmentActivity) {
          */
         fun markJoinedVipPage(){
             val key = "key_subscription_remind_had_join_vip_page"
-            PrefsUtil.putBoolean(GlobalConfig.getInstance().context, key, true)
+            SharedPreferencesUtil.putBoolean(GlobalConfig.getInstance().context, key, true)
         }
     }
 
@@ -144,7 +144,7 @@ class SubscriptionRemind(val activity: FragmentActivity) {
     private val NEW_STATTUS_KEY = "__key_subscription_remind_user_status"
 
     fun getUserStatus(): UserStatus{
-        val status = PrefsUtil.getInt2(GlobalConfig.getInstance().context, NEW_STATTUS_KEY, 0)
+        val status = SharedPreferencesUtil.getInt2(GlobalConfig.getInstance().context, NEW_STATTUS_KEY, 0)
         return UserStatusMapper.toUserStatus(status)
     }
 
@@ -172,7 +172,7 @@ class SubscriptionRemind(val activity: FragmentActivity) {
 
     private fun isSplitTimeReached(splitTime: Int): Boolean{
         val key = "key_subscription_show_time_millisecond"
-        val showTime = PrefsUtil.getLong2(GlobalConfig.getInstance().context, key, 0)
+        val showTime = SharedPreferencesUtil.getLong2(GlobalConfig.getInstance().context, key, 0)
         // showSplitTime is in seconds. For example, 600 × 1000 = 600000 ms, or 10 minutes. A
         // stored 0 means the popup was never shown, so the wait is skipped.
         return showTime == 0L || System.currentTimeMillis() - showTime >= splitTime * 1000
@@ -195,7 +195,7 @@ class SubscriptionRemind(val activity: FragmentActivity) {
 
     private fun saveShowTime(millis: Long){
         val key = "key_subscription_show_time_millisecond"
-        PrefsUtil.putLong(GlobalConfig.getInstance().context, key, millis)
+        SharedPreferencesUtil.putLong(GlobalConfig.getInstance().context, key, millis)
     }
 
     private fun saveShowCount(count: Int) {
@@ -203,7 +203,7 @@ class SubscriptionRemind(val activity: FragmentActivity) {
     }
 
     private fun saveUserStatus(status: Int) {
-        PrefsUtil.putInt(GlobalConfig.getInstance().context, NEW_STATTUS_KEY, status)
+        SharedPreferencesUtil.putInt(GlobalConfig.getInstance().context, NEW_STATTUS_KEY, status)
     }
 
     //展示订阅弹窗

@@ -11,7 +11,7 @@ import com.ixlefen.AppHelper
 import com.ixlefen.CoroutineDispatchers
 import com.ixlefen.CoroutineLauncher
 import com.ixlefen.DensityUtil2
-import com.ixlefen.DensityUtils
+import com.ixlefen.DensityUtil2
 import com.ixlefen.GlobalConfig
 import com.ixlefen.ThreadUtils
 import java.net.URLEncoder
@@ -101,7 +101,7 @@ suspend fun postToMainThread(deal: suspend () -> Unit) {
 }
 
 val networkType
-    get() = DensityUtils.getNetworkType(appContext)
+    get() = DensityUtil2.getNetworkType(appContext)
 
 /**
  * Null input, empty input and encoding failures all return an empty string.

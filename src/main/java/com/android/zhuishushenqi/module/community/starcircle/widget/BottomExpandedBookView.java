@@ -16,7 +16,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sollalix.zhuishushenqi.model.starcircle.TopicDetailBean;
 import com.ixlefen.BookListShrinkEvent;
-import com.ixlefen.CollectionUtil;
+import com.ixlefen.CollectionUtils;
 import com.ixlefen.CommunityBus;
 import com.ixlefen.DisplayUtil;
 import com.ixlefen.GlobalConfig;
@@ -69,7 +69,7 @@ public class BottomExpandedBookView extends LinearLayout {
         TopicDetailBean.DataBean dataBean = topic.getData();
         List<TopicDetailBean.DataBean.BooksBean> books = dataBean
                 .getBooks();
-        if (CollectionUtil.isEmpty(books)) {
+        if (CollectionUtils.isEmpty(books)) {
             return;
         }
         int size = books.size();

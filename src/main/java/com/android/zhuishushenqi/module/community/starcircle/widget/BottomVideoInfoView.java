@@ -29,7 +29,7 @@ import com.ixlefen.CommunityRouter;
 import com.ixlefen.TextLayoutUtils;
 import com.ixlefen.EventBus;
 import com.ixlefen.ExpandableTextInfo;
-import com.ixlefen.DensityUtils;
+import com.ixlefen.DensityUtil2;
 import com.ixlefen.StarCircleBookAdapter;
 import com.ixlefen.DashenAnalytics;
 import com.ixlefen.CollectionUtils;
@@ -162,8 +162,8 @@ public class BottomVideoInfoView extends FrameLayout implements View.OnClickList
         }
 
         tagsView.setVisibility(VISIBLE);
-        int padding = DensityUtils.dp2px(GlobalConfig.getInstance().getContext(), 11);
-        int margin = DensityUtils.dp2px(GlobalConfig.getInstance().getContext(), 10);
+        int padding = DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), 11);
+        int margin = DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), 10);
         int size = Math.min(tags.size(), 3);
         for (int i = 0; i < size; i++) {
             TextView tagText = new TextView(getContext());
@@ -190,7 +190,7 @@ public class BottomVideoInfoView extends FrameLayout implements View.OnClickList
         int height = 0;
         if (tagsContainer.getVisibility() == VISIBLE) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tagsContainer.getLayoutParams();
-            int tagHeight = DensityUtils.dp2px(GlobalConfig.getInstance().getContext(), 28);
+            int tagHeight = DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), 28);
             height = tagHeight + layoutParams.topMargin + layoutParams.bottomMargin;
         }
         return height;
@@ -285,7 +285,7 @@ public class BottomVideoInfoView extends FrameLayout implements View.OnClickList
         }
         setVisibility(View.VISIBLE);
 
-        int maxWidth = ScreenUtils2.getScreenWidth() - DensityUtils.dp2px(GlobalConfig.getInstance().getContext(), 95);
+        int maxWidth = ScreenUtils2.getScreenWidth() - DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), 95);
         StaticLayout titleLayout = TextLayoutUtils.buildStaticLayout(titleText, titleText.getText(), maxWidth);
         introResult = TextLayoutUtils.ellipsizeText(shortIntroText, text, maxWidth, 2, titleLayout, tags);
         // An intro that fits is shown in full. No click listeners are attached, so taps never
@@ -300,9 +300,9 @@ public class BottomVideoInfoView extends FrameLayout implements View.OnClickList
         // This is the cap for the expanded intro: screen height minus title height minus 258 dp.
         // For example, a 2000 px screen, a 100 px title and 258 dp at density 3 (774 px) give 1126
         // px. A value of 0 means no cap, both here and in MaxHeightScrollView.
-        int totalHeight = DensityUtils.getScreenHeight(GlobalConfig.getInstance().getContext())
+        int totalHeight = DensityUtil2.getScreenHeight(GlobalConfig.getInstance().getContext())
                 - titleLayout.getHeight()
-                - DensityUtils.dp2px(GlobalConfig.getInstance().getContext(), 258);
+                - DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), 258);
         maxScrollView.setViewMaxHeight(totalHeight);
         int introHeight = introResult.getOriginalTextHeight();
         int finalIntroHeight = totalHeight == 0 ? introHeight : Math.min(introHeight, totalHeight);

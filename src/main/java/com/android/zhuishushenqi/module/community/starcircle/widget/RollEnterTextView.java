@@ -12,7 +12,7 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.annotation.Nullable;
 
-import com.ixlefen.DensityUtils;
+import com.ixlefen.DensityUtil2;
 import com.ixlefen.GlobalConfig;
 
 /**
@@ -48,7 +48,7 @@ public class RollEnterTextView extends View {
     normalColor = Color.WHITE;
     enteredColor = Color.WHITE;
     paint = new Paint();
-    paint.setTextSize(DensityUtils.dp2px(GlobalConfig.getInstance().getContext(), 13));
+    paint.setTextSize(DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), 13));
     paint.setAntiAlias(true);
     paint.setColor(normalColor);
     fontMetrics = paint.getFontMetrics();

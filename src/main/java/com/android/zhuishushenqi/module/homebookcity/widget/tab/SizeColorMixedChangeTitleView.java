@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ixlefen.DensityUtils;
+import com.ixlefen.DensityUtil2;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.PageScrollListener2;
 import com.zhuishushenqi.R;
@@ -109,10 +109,10 @@ public class SizeColorMixedChangeTitleView extends RelativeLayout implements Pag
      * Titles of two characters or fewer get just 10dp.
      */
     public final void updateBubbleMargin() {
-        int margin = DensityUtils.dp2px(GlobalConfig.getInstance().getContext(), 10f);
+        int margin = DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), 10f);
         if (!TextUtils.isEmpty(titleText) && titleText.length() > 2) {
             Paint paint = new Paint();
-            paint.setTextSize(DensityUtils.dp2px(GlobalConfig.getInstance().getContext(), normalTitleSize));
+            paint.setTextSize(DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), normalTitleSize));
             margin = margin + (int) paint.measureText(titleText, 0, titleText.length() - 2);
         }
         LayoutParams layoutParams = (LayoutParams) bubbleView.getLayoutParams();

@@ -14,7 +14,7 @@ import com.ixlefen.GlobalConfig
 import com.ixlefen.JobFactory
 import com.ixlefen.JsCallbackInvoker
 import com.ixlefen.LaunchJobFactory
-import com.ixlefen.PrefsUtil
+import com.ixlefen.SharedPreferencesUtil
 import com.ixlefen.TaskApi
 import com.ixlefen.TurnTableApi
 import com.ixlefen.UserHelper
@@ -124,7 +124,7 @@ object TurnTable {
 
     fun canDraw(): Boolean {
         val context = GlobalConfig.getInstance()
-        val times = PrefsUtil.getInt2(context.context, "__large_turn_table_times_key", 0)
+        val times = SharedPreferencesUtil.getInt2(context.context, "__large_turn_table_times_key", 0)
         val timesAvailable = times < 2
         val prizes = userPrizes
         return prizes != null && timesAvailable && prizes.lotteryTicketNums > 0 && prizes.prizePhoneChipHuawei == 0

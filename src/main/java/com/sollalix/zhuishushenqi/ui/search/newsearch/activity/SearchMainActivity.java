@@ -75,7 +75,7 @@ import com.ixlefen.ToastUtil;
 import com.ixlefen.StatusBarUtil;
 import com.ixlefen.AppComponent;
 import com.ixlefen.SensorsTracker2;
-import com.ixlefen.CollectionUtil;
+import com.ixlefen.CollectionUtils;
 import com.ixlefen.SearchPresenter4;
 import com.ixlefen.SearchView2;
 import com.ixlefen.AutoCompleteClickEvent;
@@ -542,7 +542,7 @@ public class SearchMainActivity extends BaseActivity<SearchPresenter4>
             str3 = str2;
         }
 
-        if (CollectionUtil.isEmpty(paramList))
+        if (CollectionUtils.isEmpty(paramList))
         {
             // The empty list is still handed to the adapter so old suggestions do not linger, and
             // the screen returns to the default page.
@@ -951,7 +951,7 @@ public class SearchMainActivity extends BaseActivity<SearchPresenter4>
     public final List<Fragment> createFragments()
     {
         List<Fragment> list = ReaderPresenter.getInstance().createSearchFragments(this.searchMode, this.fromNormalPost);
-        int size = CollectionUtil.size(list);
+        int size = CollectionUtils.size(list);
         Fragment first = size > 0 ? (Fragment)list.get(0) : null;
         this.bookFragment = ((SearchBookFragment)first);
         this.comicFragment = ((SearchCartoonFragment)(size > 1 ? (Fragment)list.get(1) : null));

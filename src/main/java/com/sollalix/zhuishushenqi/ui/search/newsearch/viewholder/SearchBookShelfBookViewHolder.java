@@ -24,7 +24,7 @@ import com.sollalix.zhuishushenqi.ui.search.newsearch.entity.SearchBookShelfBook
 import com.ixlefen.BusProvider;
 import com.ixlefen.ExposureManager;
 import com.ixlefen.IntentFactory;
-import com.ixlefen.PrefsUtil;
+import com.ixlefen.SharedPreferencesUtil;
 import com.ixlefen.ReaderLauncher;
 import com.ixlefen.ReaderSettings2;
 import com.ixlefen.SearchBookTracker;
@@ -107,7 +107,7 @@ public class SearchBookShelfBookViewHolder extends SearchResultViewHolder<Search
           Intent intent;
           // The preference defaults to true, so the intro screen opens until "feed_intro" is
           // stored as false.
-          if (PrefsUtil.getBooleanOrTrue(context, "feed_intro")) {
+          if (SharedPreferencesUtil.getBooleanOrTrue(context, "feed_intro")) {
             intent = new Intent(context, FeedIntroActivity.class);
           } else {
             intent = new Intent(context, FeedListActivity.class);

@@ -23,7 +23,7 @@ import com.sollalix.zhuishushenqi.ui.search.newsearch.entity.SearchRecommendBook
 import com.ixlefen.SearchBookTracker;
 import com.ixlefen.DensityUtil2;
 import com.ixlefen.NavigationHelper;
-import com.ixlefen.CollectionUtil;
+import com.ixlefen.CollectionUtils;
 import com.ixlefen.PageTracker;
 import com.zhuishushenqi.R;
 
@@ -99,7 +99,7 @@ public class SearchRecommendBookViewHolder extends SearchResultViewHolder<Search
         if (ctx == null) {
             return;
         }
-        if (entity == null || CollectionUtil.isEmpty(entity.getRecommendBooks())) {
+        if (entity == null || CollectionUtils.isEmpty(entity.getRecommendBooks())) {
             return;
         }
         String title = entity.getTitle();

@@ -28,7 +28,7 @@ import com.sollalix.zhuishushenqi.util.InsideLinkIntent;
 import com.sollalix.zhuishushenqi.widget.ShadowCoverView;
 import com.ixlefen.DensityUtil2;
 import com.ixlefen.InsideLinkParser;
-import com.ixlefen.CollectionUtil;
+import com.ixlefen.CollectionUtils;
 import com.ixlefen.IntentFactory;
 import com.ixlefen.TextUtil;
 import com.ixlefen.SearchHelper;
@@ -73,7 +73,7 @@ public class SearchRecommendRankViewHolder extends SearchResultViewHolder<Search
         if (ctx == null) {
             return;
         }
-        if (entity == null || CollectionUtil.isEmpty(entity.getRecommendRanks())) {
+        if (entity == null || CollectionUtils.isEmpty(entity.getRecommendRanks())) {
             return;
         }
         String title = entity.getTitle();
@@ -148,7 +148,7 @@ public class SearchRecommendRankViewHolder extends SearchResultViewHolder<Search
             // fillCoverUrls is given a target of 3. The size checks below still guard each slot,
             // filling left, right and center from indices 0, 1 and 2.
             userAvatarList = SearchHelper.fillCoverUrls(userAvatarList, 3);
-            if (!CollectionUtil.isEmpty(userAvatarList)) {
+            if (!CollectionUtils.isEmpty(userAvatarList)) {
                 if (RankHolder.getLeftCover(holder) != null) {
                     RankHolder.getLeftCover(holder).setImageUrl(userAvatarList.get(0), R.drawable.cover_default);
                 }

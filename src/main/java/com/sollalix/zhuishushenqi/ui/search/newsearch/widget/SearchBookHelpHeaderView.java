@@ -32,7 +32,7 @@ import com.ixlefen.ApiManager;
 import com.ixlefen.DensityUtil2;
 import com.ixlefen.NumberFormatUtil;
 import com.ixlefen.PostSourceHelper;
-import com.ixlefen.PrefsUtil;
+import com.ixlefen.SharedPreferencesUtil;
 import com.ixlefen.SearchStats;
 import com.ixlefen.ToastUtil;
 import com.zhuishushenqi.R;
@@ -169,7 +169,7 @@ public class SearchBookHelpHeaderView extends LinearLayout {
             TagsLayout tagsLayout = (TagsLayout) emptyBookInfoTagsRoot.findViewById(R.id.tags_layout_empty);
             // The night-theme preference decides between the dark and light background sets. Both
             // arrays have the same length, so j wraps at the same point in either theme.
-            int[] tags = PrefsUtil.getBoolean2(context, "customer_night_theme", false) ? new int[]{
+            int[] tags = SharedPreferencesUtil.getBoolean2(context, "customer_night_theme", false) ? new int[]{
                     R.drawable.bg_book_info_tag1_dark,
                     R.drawable.bg_book_info_tag2_dark,
                     R.drawable.bg_book_info_tag3_dark,

@@ -18,7 +18,7 @@ import com.sollalix.zhuishushenqi.model.search.SearchHotWordsResult;
 import com.sollalix.zhuishushenqi.ui.category.widget.SpecifiedFlowLayout;
 import com.sollalix.zhuishushenqi.ui.search.NewSearchHotwordActivity;
 import com.ixlefen.CollectionUtils;
-import com.ixlefen.DensityUtils;
+import com.ixlefen.DensityUtil2;
 import com.ixlefen.EventDispatcher;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.SearchHotWordsClickEvent;
@@ -35,10 +35,10 @@ public class SearchMainHotWordsView extends LinearLayout implements View.OnClick
      * These sizes are converted once per instance. filterFittingWords and createHotWordView must
      * use the same values, so the measured widths match the views that are actually added.
      */
-    public int horizontalPadding = DensityUtils.dp2px(GlobalConfig.getInstance().getContext(), 12.0F);
-    public int verticalPadding = DensityUtils.dp2px(GlobalConfig.getInstance().getContext(), 8.0F);
-    public int horizontalMargin = DensityUtils.dp2px(GlobalConfig.getInstance().getContext(), 5.0F);
-    public int verticalMargin = DensityUtils.dp2px(GlobalConfig.getInstance().getContext(), 6.0F);
+    public int horizontalPadding = DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), 12.0F);
+    public int verticalPadding = DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), 8.0F);
+    public int horizontalMargin = DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), 5.0F);
+    public int verticalMargin = DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), 6.0F);
 
     public int textSize = 13;
 

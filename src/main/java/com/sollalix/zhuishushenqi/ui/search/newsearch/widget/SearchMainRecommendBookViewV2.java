@@ -23,7 +23,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sollalix.zhuishushenqi.model.search.SearchRecommendBookResult;
 import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
 import com.ixlefen.CollectionUtils;
-import com.ixlefen.DensityUtils;
+import com.ixlefen.DensityUtil2;
 import com.ixlefen.ExposureManager;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.ImageLoader;
@@ -150,7 +150,7 @@ public class SearchMainRecommendBookViewV2 extends LinearLayout {
                 return;
             }
             // A 3dp corner radius converted to pixels for the current density.
-            int corners = DensityUtils.dp2px(GlobalConfig.getInstance().getContext(), 3f);
+            int corners = DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), 3f);
             // 封面
             ImageLoader.getInstance().loadRoundedImage(holder.coverImage, word.getFullCover(),
                     R.drawable.cover_default, corners);

@@ -17,7 +17,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sollalix.zhuishushenqi.model.search.SearchHisotyBean;
 import com.sollalix.zhuishushenqi.ui.category.widget.SpecifiedFlowLayout;
 import com.ixlefen.CollectionUtils;
-import com.ixlefen.DensityUtils;
+import com.ixlefen.DensityUtil2;
 import com.ixlefen.EventBus;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.Reserved;
@@ -33,11 +33,11 @@ import java.util.List;
 public class SearchMainSearchHistoryViewV2 extends LinearLayout implements View.OnClickListener {
 
     // 内间距
-    public int paddingH = DensityUtils.dp2px(GlobalConfig.getInstance().getContext(), 12f);
-    public int paddingV = DensityUtils.dp2px(GlobalConfig.getInstance().getContext(), 8f);
+    public int paddingH = DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), 12f);
+    public int paddingV = DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), 8f);
     // 外间距
-    public int marginH = DensityUtils.dp2px(GlobalConfig.getInstance().getContext(), 5f);
-    public int marginV = DensityUtils.dp2px(GlobalConfig.getInstance().getContext(), 6f);
+    public int marginH = DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), 5f);
+    public int marginV = DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), 6f);
     public int textSize = 13;
 
     public ImageView clearIcon;

@@ -31,7 +31,7 @@ import com.sollalix.zhuishushenqi.ui.search.newsearch.entity.SearchBookShelfBook
 import com.sollalix.zhuishushenqi.ui.search.newsearch.entity.SearchResultEntity;
 import com.sollalix.zhuishushenqi.ui.search.newsearch.entity.SearchSuggestEntity;
 import com.sollalix.zhuishushenqi.ui.search.newsearch.entity.SearchTitleEntity;
-import com.ixlefen.PrefsUtil;
+import com.ixlefen.SharedPreferencesUtil;
 import com.ixlefen.SearchBookTracker;
 import com.ixlefen.ReaderLauncher;
 import com.ixlefen.EventBus;
@@ -453,7 +453,7 @@ public class SearchAutoCompleteAdapter extends BaseMultiItemQuickAdapter<SearchR
                 if (bookRecord.isFeeding()) {
                     // The "feed_intro" preference chooses between the intro screen and the feed
                     // list. Feeding books never open the reader.
-                    Intent targetIntent = PrefsUtil.getBoolean(mContext, "feed_intro")
+                    Intent targetIntent = SharedPreferencesUtil.getBoolean(mContext, "feed_intro")
                             ? new Intent(mContext, FeedIntroActivity.class)
                             : new Intent(mContext, FeedListActivity.class);
                     mContext.startActivity(targetIntent);

@@ -18,7 +18,7 @@ import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
 import com.sollalix.zhuishushenqi.ui.search.newsearch.entity.SearchBookEntity;
 import com.sollalix.zhuishushenqi.ui.search.newsearch.entity.SearchResultEntity;
 import com.ixlefen.AccountManager;
-import com.ixlefen.DensityUtils;
+import com.ixlefen.DensityUtil2;
 import com.ixlefen.ExposureManager;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.SearchBookTracker;
@@ -78,11 +78,11 @@ public class SearchCartoonResultAdapter extends BaseQuickAdapter<SearchResultEnt
         if (bookSummary.getAliases() != null && !bookSummary.getAliases().isEmpty()) {
             helper.setVisible(R.id.tv_alias, true);
             helper.setText(R.id.tv_alias, mContext.getString(R.string.search_book_result_alias, bookSummary.getAliases()));
-            layoutParams.topMargin = DensityUtils.dp2px(GlobalConfig.getInstance().getContext(), 2.0F);
-            layoutParams.bottomMargin = DensityUtils.dp2px(GlobalConfig.getInstance().getContext(), 9.0F);
+            layoutParams.topMargin = DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), 2.0F);
+            layoutParams.bottomMargin = DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), 9.0F);
         } else {
-            layoutParams.topMargin = DensityUtils.dp2px(GlobalConfig.getInstance().getContext(), 11.0F);
-            layoutParams.bottomMargin = DensityUtils.dp2px(GlobalConfig.getInstance().getContext(), 19.0F);
+            layoutParams.topMargin = DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), 11.0F);
+            layoutParams.bottomMargin = DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), 19.0F);
             // setGone with false makes the alias view GONE.
             helper.setGone(R.id.tv_alias, false);
         }
