@@ -25,6 +25,8 @@ public class ActivityProcessor extends BasePresenter {
     public String userAgent;
     public Application application;
     private final List<Object> activities = new ArrayList<>();
+    /** True until the shelf is set up, and again once it is released. */
+    private boolean released = true;
 
     public static ActivityProcessor getInstance() {
         if (instance == null) {
@@ -35,6 +37,11 @@ public class ActivityProcessor extends BasePresenter {
             }
         }
         return instance;
+    }
+
+    /** True when no shelf is up in this process, so a notification must start the app. */
+    public static boolean isReleased() {
+        return instance == null || instance.released;
     }
 
     @Override
@@ -64,7 +71,8 @@ public class ActivityProcessor extends BasePresenter {
     }
 
     public void initBookShelf() {
-        BookShelfSyncProcessor.getInstance().syncBookShelf(
+        released = false;
+        BookShelfSyncProcessor.getInstance().sync(
                 BookShelfSyncProcessor.BookShelfSyncType.BOOKSHELF_HOME_SYNC, false, null);
     }
 
@@ -113,10 +121,12 @@ public class ActivityProcessor extends BasePresenter {
     }
 
     public void release() {
+        released = true;
         activities.clear();
     }
 
     public void releaseCache() {
+        released = true;
         activities.clear();
         pageSize = 0;
     }

@@ -58,7 +58,7 @@ public class BookShelfSyncProcessor extends BasePresenter {
         getProcessorManager().addProcessor(this);
     }
 
-    public void syncBookShelf(BookShelfSyncType type, boolean isLoginFlow, SyncCallback callback) {
+    public void sync(BookShelfSyncType type, boolean isLoginFlow, SyncCallback callback) {
 
         boolean isNetLogin = !TextUtils.isEmpty(userManager.getToken());
         boolean hasReadBook = BookReadRecordHelper.getInstance().hasReadBook();
@@ -95,6 +95,16 @@ public class BookShelfSyncProcessor extends BasePresenter {
     }
 
 
+
+    /** Forgets a sync left running, so that the next one starts afresh. */
+    public void clearSyncState() {
+        if (bookShelfSyncer != null) {
+            bookShelfSyncer.doingIssyc = false;
+            if (bookShelfSyncer.mSyncBooks != null) {
+                bookShelfSyncer.mSyncBooks.clear();
+            }
+        }
+    }
 
     public void cancelSync() {
         bookShelfSyncer.syncLocalShelf();
