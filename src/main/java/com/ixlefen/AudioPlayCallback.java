@@ -20,7 +20,7 @@ public final class AudioPlayCallback implements Function1 {
     public final Object invoke(Object target) {
         // An argument that is not an Activity throws ClassCastException. The result is always
         // null.
-        this.activity.handleActivity((Activity) target);
+        this.activity.invokeRewardToast((Activity) target);
         return null;
     }
 }

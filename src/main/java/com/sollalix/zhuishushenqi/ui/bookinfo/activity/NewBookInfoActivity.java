@@ -1090,7 +1090,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
       // again.
       if (summary != null && TextUtils.equals(summary.getId(), bookId)) {
         AudioPlayer.getInstance().resume();
-        AudioPlayActivity.start(this, "bookinfo_audio_btn");
+        AudioPlayActivity.launch(this, "bookinfo_audio_btn");
         StatisticsTracker.trackEvent(null, "听书按钮点击", "详情页");
         return;
       }
