@@ -657,7 +657,7 @@ public class ReaderBuyV2Activity extends BaseActivity<ReaderBuyPresenter> implem
 
     @Override
     public void goToLogin() {
-        ZssqLoginActivity.launch(this);
+        ZssqLoginActivity.launchLogin(this);
         this.finish();
     }
 

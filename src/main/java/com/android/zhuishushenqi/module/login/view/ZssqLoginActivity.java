@@ -116,6 +116,11 @@ public class ZssqLoginActivity extends BaseActivity implements Handler.Callback,
         return new IntentBuilder().setTarget(context, ZssqLoginActivity.class).build();
     }
 
+    /** Opens the login screen, as when the session has ended. */
+    public static void launchLogin(Context context) {
+        context.startActivity(createIntent(context));
+    }
+
     public TextWatcher phoneWatcher = new TextWatcher() {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
