@@ -542,6 +542,12 @@ public class ZssqRichTextEditor extends ScrollView {
         container.removeAllViews();
     }
 
+    /** Where new content goes: right after the focused input, else at the end. */
+    public int getInsertPosition() {
+        int focused = focusedEditText != null ? container.indexOfChild(focusedEditText) : -1;
+        return focused >= 0 ? focused + 1 : container.getChildCount();
+    }
+
     public int getContentChildCount() {
         return container.getChildCount();
     }
