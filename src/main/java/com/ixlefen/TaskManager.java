@@ -215,14 +215,14 @@ public class TaskManager extends BasePresenter {
                     // An unusable coin response resets the three static display values to "0".
                     // Otherwise they take cGold, gold and yGold as strings.
                     if (goldAndBalanceBean == null || !goldAndBalanceBean.isOk() || goldAndBalanceBean.getInfo() == null) {
-                        BookShelfTabView.lastKeyword = "0";
+                        BookShelfTabView.rewardTitle = "0";
                         BookShelfTabView.coinName = "0";
-                        BookShelfTabView.lastSource = "0";
+                        BookShelfTabView.rewardDesc = "0";
                     } else {
                         GoldAndBalanceBean.GoldAndBalanceInfoBean info = goldAndBalanceBean.getInfo();
-                        BookShelfTabView.lastKeyword = String.valueOf(info.getcGold());
+                        BookShelfTabView.rewardTitle = String.valueOf(info.getcGold());
                         BookShelfTabView.coinName = String.valueOf(info.getGold());
-                        BookShelfTabView.lastSource = String.valueOf(info.getyGold());
+                        BookShelfTabView.rewardDesc = String.valueOf(info.getyGold());
                     }
                     // Posted even when the coin request fell back to the empty bean.
                     BusProvider.getStore().post(new GoldBalanceHolder(goldAndBalanceBean));
@@ -251,7 +251,7 @@ public class TaskManager extends BasePresenter {
                     Logger4.logDebug("robin", "updateGoldAndBalance:onSuccess:" + Arrays.toString(boolArr));
                     BookShelfTabView bookShelfTabView = (BookShelfTabView) weakReference.get();
                     if (bookShelfTabView != null) {
-                        bookShelfTabView.applyTopVisibility((String) atomicReference.get(), boolArr[0].booleanValue(), boolArr[1].booleanValue());
+                        bookShelfTabView.setTopEntrances((String) atomicReference.get(), boolArr[0].booleanValue(), boolArr[1].booleanValue());
                     }
                 }
 
@@ -260,7 +260,7 @@ public class TaskManager extends BasePresenter {
                     Logger4.logDebug("robin", "updateGoldAndBalance:onError:" + str);
                     BookShelfTabView bookShelfTabView = (BookShelfTabView) weakReference.get();
                     if (bookShelfTabView != null) {
-                        bookShelfTabView.applyTopVisibility((String) atomicReference.get(), false, false);
+                        bookShelfTabView.setTopEntrances((String) atomicReference.get(), false, false);
                     }
                 }
             });
@@ -269,7 +269,7 @@ public class TaskManager extends BasePresenter {
 
                 @Override
                 public void run() {
-                    ((BookShelfTabView) weakReference.get()).applyTopVisibility((String) atomicReference.get(), true, true);
+                    ((BookShelfTabView) weakReference.get()).setTopEntrances((String) atomicReference.get(), true, true);
                     ((BookShelfTabView) weakReference.get()).updateSignView(false);
                     BusProvider.getStore().post(new GoldBalanceHolder(null));
                 }
@@ -350,14 +350,14 @@ public class TaskManager extends BasePresenter {
             return 0;
         }
         BookShelfTabView.cashText = videoGiftConfig.getShowWriter();
-        BookShelfTabView.redPacketReady = true;
+        BookShelfTabView.isRedPacketReady = true;
         BookShelfTabView.adCode = videoTaskConfig.getTitle();
         if (bookShelfTabView != null) {
             bookShelfTabView.post(new Runnable() {
 
                 @Override
                 public void run() {
-                    bookShelfTabView.updateRedPacketView();
+                    bookShelfTabView.showRedPacketLayout();
                 }
             });
             return 1;
