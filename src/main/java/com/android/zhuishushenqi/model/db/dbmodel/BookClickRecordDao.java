@@ -116,7 +116,7 @@ public class BookClickRecordDao extends AbstractDao<BookClickRecord, Void> {
 
     @Override
     public boolean hasKey(BookClickRecord entity) {
-        // TODO
+        // No primary key.
         return false;
     }
 

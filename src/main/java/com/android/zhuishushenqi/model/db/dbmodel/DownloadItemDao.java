@@ -110,7 +110,7 @@ public class DownloadItemDao extends AbstractDao<DownloadItem, Void> {
 
     @Override
     public boolean hasKey(DownloadItem entity) {
-        // TODO
+        // No primary key.
         return false;
     }
 

@@ -110,7 +110,7 @@ public class PostAgreeRecordDao extends AbstractDao<PostAgreeRecord, Void> {
 
     @Override
     public boolean hasKey(PostAgreeRecord entity) {
-        // TODO
+        // No primary key.
         return false;
     }
 

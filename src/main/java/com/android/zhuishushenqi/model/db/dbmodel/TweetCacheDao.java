@@ -116,7 +116,7 @@ public class TweetCacheDao extends AbstractDao<TweetCache, Void> {
 
     @Override
     public boolean hasKey(TweetCache entity) {
-        // TODO
+        // No primary key.
         return false;
     }
 

@@ -116,7 +116,7 @@ public class VoteRecordDao extends AbstractDao<VoteRecord, Void> {
 
     @Override
     public boolean hasKey(VoteRecord entity) {
-        // TODO
+        // No primary key.
         return false;
     }
 
