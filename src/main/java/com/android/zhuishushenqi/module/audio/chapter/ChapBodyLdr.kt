@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper
 import com.android.zhuishushenqi.module.audio.chapter.cache.TBookCache
 import com.android.zhuishushenqi.module.audio.chapter.event.Act
-import com.android.zhuishushenqi.module.audio.chapter.util.getAppContext
+import com.android.zhuishushenqi.module.audio.chapter.util.appContext
 import com.android.zhuishushenqi.module.audio.chapter.util.runOnMainThread
 import com.sollalix.zhuishushenqi.httputils.HttpRequestBody
 import com.sollalix.zhuishushenqi.model.Chapter
@@ -158,7 +158,7 @@ internal class ChapBodyLdr(private val book: BookDataParams, private val cache: 
             latch: ChapLatch?,
             retries: Int
     ) {
-        IxleFenChapterLoader.execute(getAppContext()) {
+        IxleFenChapterLoader.execute(appContext) {
             loadYwChapter(encodeLink, link, latch, retries)
         }
     }

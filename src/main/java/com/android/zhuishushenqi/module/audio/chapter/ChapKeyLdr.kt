@@ -3,7 +3,7 @@ package com.android.zhuishushenqi.module.audio.chapter
 import android.text.TextUtils
 import com.android.zhuishushenqi.module.audio.chapter.cache.TBookCache
 import com.android.zhuishushenqi.module.audio.chapter.event.Act
-import com.android.zhuishushenqi.module.audio.chapter.util.context
+import com.android.zhuishushenqi.module.audio.chapter.util.appContext
 import com.android.zhuishushenqi.module.audio.chapter.util.isLoggedIn
 import com.android.zhuishushenqi.module.audio.chapter.util.postToMainThread
 import com.sollalix.zhuishushenqi.api.ApiService
@@ -76,7 +76,7 @@ class ChapKeyLdr(
         if (TextUtils.equals("video", type)){
             StorageUtils.saveFavoriteMap(bookId, cache.chapKeyMap)
             postToMainThread { 
-                val format = context().resources.getString(R.string.videoad_unlock_chapter_tips)
+                val format = appContext.resources.getString(R.string.videoad_unlock_chapter_tips)
                 val msg = String.format(format, response.data.size)
                 ToastUtil.show(msg)
             }

@@ -2,7 +2,7 @@ package com.android.zhuishushenqi.module.audio.chapter.loc
 
 import android.text.TextUtils
 import com.android.zhuishushenqi.module.audio.chapter.event.Act
-import com.android.zhuishushenqi.module.audio.chapter.util.getAppContext
+import com.android.zhuishushenqi.module.audio.chapter.util.appContext
 import com.peltario.txtreader.lib.model.Book
 import com.peltario.txtreader.lib.model.TxtChapter
 import com.ixlefen.ChapterBlock
@@ -149,7 +149,7 @@ class LBuffLdr : ChapterSource {
                     len += i
                 }
 
-                ReaderHelper.prepare(getAppContext())
+                ReaderHelper.prepare(appContext)
 
                 val eocn = Charset.forName(charset)
                 val blockStr = String(buffer, 0, len, eocn)

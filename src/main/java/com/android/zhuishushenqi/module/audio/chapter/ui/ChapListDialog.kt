@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.android.zhuishushenqi.module.audio.chapter.cache.TBookCache
 import com.android.zhuishushenqi.module.audio.chapter.util.floatToInt
-import com.android.zhuishushenqi.module.audio.chapter.util.getNetworkType
+import com.android.zhuishushenqi.module.audio.chapter.util.networkType
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.sollalix.zhuishushenqi.model.ChapterLink
@@ -43,7 +43,7 @@ class ChapListDialog(
         private val chapterCount: Int = cache.chapters.size,
         private val currentIndex: Int = cache.chapterCount,
         private val loadDisabled: Boolean = pdr.isLoadDisabled(),
-        private val dialogHeight: Int = getNetworkType() - floatToInt(88f),
+        private val dialogHeight: Int = networkType - floatToInt(88f),
         private val mContext: WeakReference<Context> = WeakReference<Context>(context),
         private val adapter: ChapTocAdapter = ChapTocAdapter(
                 cache,

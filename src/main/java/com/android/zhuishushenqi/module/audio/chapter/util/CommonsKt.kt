@@ -61,10 +61,10 @@ val isLoggedIn: Boolean
 @ExperimentalContracts
 inline fun <K, V> MutableMap<K, V>?.merge(
     other: Map<K, V>?,
-    crossinline remappingFun: (V, V) -> V
+    crossinline remappingFun: (V, V) -> V?
 ) {
     other?.forEach { (key, value) ->
-        var newValue = value
+        var newValue: V? = value
         val oldValue = this?.get(key)
         if (oldValue != null) {
             newValue = remappingFun(oldValue, newValue)

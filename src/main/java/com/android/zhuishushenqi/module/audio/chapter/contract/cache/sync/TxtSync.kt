@@ -2,8 +2,8 @@ package com.android.zhuishushenqi.module.audio.chapter.contract.cache.sync
 
 import com.android.zhuishushenqi.module.audio.chapter.cache.TBookCache
 import com.android.zhuishushenqi.module.audio.chapter.event.Act
-import com.android.zhuishushenqi.module.audio.chapter.util.mergeMaps
-import com.android.zhuishushenqi.module.audio.chapter.util.pickLongerArray
+import com.android.zhuishushenqi.module.audio.chapter.util.choose
+import com.android.zhuishushenqi.module.audio.chapter.util.merge
 import com.ixlefen.ReaderChapterManager
 import kotlin.contracts.ExperimentalContracts
 
@@ -13,9 +13,9 @@ fun syncTxt2Paper(cache: TBookCache) {
     ReaderChapterManager.getInstance().apply {
         enSource = cache.sourceId2
         host = cache.curKey
-        chapterLinks = pickLongerArray(chapterLinks, cache.links)
-        cache.chapMap.mergeMaps(chapterCache) { _, _ -> null }
-        cache.chapKeyMap.mergeMaps(chapterKeysMap) { _, _ -> null }
+        chapterLinks = chapterLinks.choose(cache.links)
+        cache.chapMap.merge(chapterCache) { _, _ -> null }
+        cache.chapKeyMap.merge(chapterKeysMap) { _, _ -> null }
         bookId = cache.dataSource.bookId()
         sourceBookId = cache.currentTocId
         // cbid becomes null when there is no current toc.
