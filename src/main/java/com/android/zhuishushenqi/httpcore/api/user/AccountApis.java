@@ -28,7 +28,7 @@ import com.sollalix.zhuishushenqi.model.homebookcity.BookCityUserGroupInfo;
 import com.sollalix.zhuishushenqi.model.mine.ContactFollowerModel;
 import com.ixlefen.MethodLabel;
 import com.ixlefen.PathParam;
-import com.ixlefen.HostProvider;
+import com.sollalix.zhuishushenqi.api.ApiService;
 import com.ixlefen.HeaderParam;
 import com.ixlefen.StringParam;
 import com.ixlefen.Multipart;
@@ -53,7 +53,7 @@ public interface AccountApis {
      * Read once, when the interface is first initialised. Later changes in HostProvider do not
      * reach this constant.
      */
-    public static final String HOST = HostProvider.getApiHost();
+    public static final String HOST = ApiService.getApiHost();
 
 
     /**
