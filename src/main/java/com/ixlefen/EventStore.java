@@ -55,10 +55,6 @@ public class EventStore {
         }
     }
 
-    public boolean isRegistered(Object subscriber) {
-        return subscriber != null && subscribers.containsKey(subscriber);
-    }
-
     public void i(Object event) {
         post(event);
     }
