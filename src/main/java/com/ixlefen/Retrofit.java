@@ -465,9 +465,10 @@ public final class Retrofit {
         }
 
         public Request build() {
-            HttpUrl resolved = baseUrl.resolve(url != null ? url : path);
+            String target = url != null ? url : path;
+            HttpUrl resolved = baseUrl != null ? baseUrl.resolve(target) : HttpUrl.parse(target);
             if (resolved == null) {
-                throw new IllegalArgumentException("Malformed URL. Base: " + baseUrl + ", relative: " + (url != null ? url : path));
+                throw new IllegalArgumentException("Malformed URL. Base: " + baseUrl + ", relative: " + target);
             }
             HttpUrl.Builder urlBuilder = resolved.newBuilder();
             for (String[] query : queries) {
@@ -694,8 +695,9 @@ public final class Retrofit {
         public final List<CallAdapter.Factory> adapterFactories = new ArrayList<>();
         public Executor callbackExecutor;
 
+        /** A base that is not a URL (e.g. "") leaves only absolute request URLs usable. */
         public Builder baseUrl(String baseUrl) {
-            this.baseUrl = HttpUrl.get(baseUrl);
+            this.baseUrl = HttpUrl.parse(baseUrl);
             return this;
         }
 
@@ -724,9 +726,6 @@ public final class Retrofit {
          * answers go to the main thread where there is a main looper.
          */
         public Retrofit build() {
-            if (baseUrl == null) {
-                throw new IllegalStateException("Base URL required.");
-            }
             List<Converter.Factory> converters = new ArrayList<>();
             converters.add(new BodyConverterFactory());
             converters.addAll(converterFactories);
