@@ -82,7 +82,7 @@ public class AccountUtils {
             AccountManager2.getInstance().setAccount(account);
 
             //发送登录成功事件
-            EventHub.getStore().post(new LoginEvent(account));
+            BusProvider.getStore().post(new LoginEvent(account));
 
             FreeTime.INSTANCE.loadDayReadTime();
             VipStatus.instance.fetchStatus();

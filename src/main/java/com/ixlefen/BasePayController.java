@@ -112,12 +112,12 @@ public abstract class BasePayController implements PayController {
                             event.from = chargeEntry.from;
                             event.setPayType(chargeEntry.getPayType());
                             event.setProductName(chargeEntry.getProductName());
-                            AppEventBus.getStore().post(event);
+                            BusProvider.getStore().post(event);
 
                             EventTracker3.reportOrderCreated(getChargeEntry(), channel, order.orderId);
                             controller.onOrderCreated(order);
                         } else if (!isSuccess || TextUtils.isEmpty(order.payOrder)) {
-                            AppEventBus.getStore().post(new PayEvent(false));
+                            BusProvider.getStore().post(new PayEvent(false));
                             // TOKEN_INVALID gets the account message and 10003 a fixed text. 10023
                             // and 10011 show the server message, and anything else gets the
                             // generic retry text.
@@ -141,13 +141,13 @@ public abstract class BasePayController implements PayController {
                             event.from = chargeEntry.from;
                             event.setPayType(chargeEntry.getPayType());
                             event.setProductName(chargeEntry.getProductName());
-                            AppEventBus.getStore().post(event);
+                            BusProvider.getStore().post(event);
 
                             EventTracker3.reportOrderCreated(getChargeEntry(), channel, order.orderId);
                             controller.onOrderCreated(order);
                         }
                     } else {
-                        AppEventBus.getStore().post(new PayEvent(false));
+                        BusProvider.getStore().post(new PayEvent(false));
                         ToastUtil.show("发起支付失败，请重试或检查网络！");
                     }
                 } catch (Exception ignore) {
@@ -164,7 +164,7 @@ public abstract class BasePayController implements PayController {
                     // posted after it.
                     controller.onCreateOrderFailed();
 
-                    AppEventBus.getStore().post(new PayEvent(false));
+                    BusProvider.getStore().post(new PayEvent(false));
                 } catch (Exception ignore) {
                     ignore.printStackTrace();
                 }
@@ -193,7 +193,7 @@ public abstract class BasePayController implements PayController {
                             public void run() {
                                 PayEvent payevent = new PayEvent(false);
                                 payevent.setPayType("alipay");
-                                AppEventBus.getStore().post(payevent);
+                                BusProvider.getStore().post(payevent);
                             }
                         })
                         .subscribe();
@@ -227,7 +227,7 @@ public abstract class BasePayController implements PayController {
                             if ("completed".equals(data.getResult().getStat())) {
                                 PayEvent event = new PayEvent(true);
                                 event.setPayType("alipay");
-                                AppEventBus.getStore().post(event);
+                                BusProvider.getStore().post(event);
                                 // rxjava 释放资源
                                 if (disposable != null) {
                                     disposable.dispose();

@@ -33,7 +33,7 @@ public class BookShareHelper {
                 cover, shareTo, new PlatformActionListener() {
                     @Override
                     public void onSuccess2(PlatformAuth auth, int state) {
-                        AppEventBus.getStore().post(new ShowOptionMenuUseCase());
+                        BusProvider.getStore().post(new ShowOptionMenuUseCase());
                     }
 
                     @Override
@@ -47,13 +47,13 @@ public class BookShareHelper {
                         }
                         // Every callback path posts the menu event, so the option menu comes back
                         // whatever the outcome.
-                        AppEventBus.getStore().post(new ShowOptionMenuUseCase());
+                        BusProvider.getStore().post(new ShowOptionMenuUseCase());
                     }
 
                     @Override
                     public void onProgress(PlatformAuth auth, int state, HashMap<String, Object> hashMap) {
                         EventLogger.shareBook("share_book");
-                        AppEventBus.getStore().post(new ShowOptionMenuUseCase());
+                        BusProvider.getStore().post(new ShowOptionMenuUseCase());
                     }
                 });
     }

@@ -269,7 +269,7 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
                 }
 
                 toolbar.reloadViews();
-                AppEventBus.getInstance().post(new BookRemoteSignEvent(true));
+                BusProvider.getInstance().post(new BookRemoteSignEvent(true));
                 ActivityProcessor.getInstance().onLogin(getActivity(), token);
                 ActivityProcessor.getInstance().checkActivityPopup(getActivity());
 
@@ -758,8 +758,8 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
                     // Pull refresh always finishes after 1200 ms, without waiting for the sync it
                     // started.
                     BookShelfFragment.this.refreshLayout.q(1200);
-                    AppEventBus.getInstance().post(new BookRemoteSignEvent(true));
-                    AppEventBus.getInstance().post(new BookCityUpdateTabBubbleEvent());
+                    BusProvider.getInstance().post(new BookRemoteSignEvent(true));
+                    BusProvider.getInstance().post(new BookCityUpdateTabBubbleEvent());
                 }
             });
         } else {

@@ -89,7 +89,7 @@ class BuyUtils {
         }
 
         private fun requestQrCode(activity: Activity?, type: Int) {
-            val request = HttpRequestBody.Builder<Any>()
+            val request = HttpRequestBody.Builder()
             val paramsMap = HashMap<String, String?>(4)
             // A null user id is sent as an empty string rather than omitted.
             paramsMap["userId"] = if (AppHelper.getUserId() != null) AppHelper.getUserId() else ""

@@ -34,7 +34,7 @@ public class FloatLayerManager implements FloatLayerHelper.FloatLayerListener, R
     public Runnable showTask = new Runnable() {
         @Override
         public void run() {
-            RxBus.getDefault().post(new FloatLayerRefreshEvent());
+            BusProvider.getInstance().post(new FloatLayerRefreshEvent());
         }
     };
 

@@ -68,7 +68,7 @@ public class FollowerAdapter extends BaseLoadMoreAdapter<Follower, FollowerAdapt
                     ToastUtil.show("关注成功");
                     view.setVisibility(View.GONE);
                     follower.setFollowed(true);
-                    EventHub.getInstance().post(new FollowEvent2(follower.get_id(), true));
+                    BusProvider.getInstance().post(new FollowEvent2(follower.get_id(), true));
                 } else {
                     ToastUtil.show(result.error);
                 }

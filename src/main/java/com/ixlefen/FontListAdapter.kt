@@ -147,8 +147,8 @@ class FontListAdapter(
      * 更新字体状态
      */
     fun selectFont(data: FontDataModel, position: Int) {
-        EventDispatcher.getStore().post(FontFileEvent(data.fileName + data.fileNameExt));
-        EventDispatcher.getStore().post(TextHolder2(data.saveName));
+        BusProvider.getStore().post(FontFileEvent(data.fileName + data.fileNameExt));
+        BusProvider.getStore().post(TextHolder2(data.saveName));
         // The old index is kept so that both the previously selected row and the newly selected
         // row are redrawn.
         val lastIndex = currentIconIndex

@@ -287,7 +287,7 @@ public class ListenBookPopup extends AudioPopupBase {
                 @Override
                 public void execute(long time) {
                     if (time > 0) {
-                        EventHub.getStore().post(new DayListenTimeEvent(time));
+                        BusProvider.getStore().post(new DayListenTimeEvent(time));
                     }
                 }
             });
@@ -323,7 +323,7 @@ public class ListenBookPopup extends AudioPopupBase {
                 }
             }
             VoiceFreeTimer.addFreeMinutes(time);
-           EventHub.getStore().post(new DayListenTimeEvent(time));
+           BusProvider.getStore().post(new DayListenTimeEvent(time));
         }
     }
 

@@ -342,7 +342,7 @@ public class LocalBookAdapter extends RecyclerView.Adapter<LocalBookAdapter.Foot
                 // TxtFileObject.delete, and a BookSyncEvent is posted.
                 ToastUtil.show(context, "书籍不存在");
                 TxtFileObject.delete(bookFile);
-                EventHub.getInstance().post(new BookSyncEvent());
+                BusProvider.getInstance().post(new BookSyncEvent());
             }
         }
     }

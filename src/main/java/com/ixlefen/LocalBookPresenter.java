@@ -22,7 +22,7 @@ public class LocalBookPresenter extends BasePresenter2<LocalBookView> implements
             f.setUpdated(new Date());
         }
         TxtFileObject.saveTxtFiles(files);
-        EventBusHolder.getStore().post(new BookSyncEvent());
+        BusProvider.getStore().post(new BookSyncEvent());
     }
 
     /**

@@ -1034,7 +1034,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 @Override
                 public void onSuccess(BaseModel model) {
                     if (model.ok) {
-                        AppEventBus.getStore().post(new FollowUserEvent(feed.getAuthor().getId(), true));
+                        BusProvider.getStore().post(new FollowUserEvent(feed.getAuthor().getId(), true));
                         ToastUtil.showToast("关注成功");
                     } else {
                         ToastUtil.showToast(model.error);

@@ -1454,7 +1454,7 @@ public class ReaderManager {
             @Override
             public void run() {
                 UserPropertyHelper.getInstance().clearUserProperty();
-                AppEventBus.getInstance().post(new LogoutEvent());
+                BusProvider.getInstance().post(new LogoutEvent());
                 AccountLoginHelper.loginAsTourist();
                 ZssqLoginActivity.showDialogMessage(readerActivity, resultMsg);
                 PrefsUtil.putString(GlobalConfig.getInstance().getContext(), "pref_new_unimp_notif_time", "0");
@@ -1944,7 +1944,7 @@ public class ReaderManager {
                                     "new_user_overtime", dataRoot.getTime());
                             PrefsUtil.putInt(GlobalConfig.getInstance().getContext(),
                                     "user_bean_balance", dataRoot.getBeanVoucherBalance());
-                            AppEventBus.getInstance().post(new HomeFindRefreshEvent());
+                            BusProvider.getInstance().post(new HomeFindRefreshEvent());
                         } else {
                             "TOKEN_INVALID".equals(dataRoot.getCode());
                         }

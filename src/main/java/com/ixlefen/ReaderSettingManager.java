@@ -251,7 +251,7 @@ public class ReaderSettingManager {
             setting.setThemeMode(EpubReaderManager.ThemeMode.DayLight);
         }
         saveNightMode(nightMode);
-        AppEventBus.getStore().post(new NightModeEvent(nightMode));
+        BusProvider.getStore().post(new NightModeEvent(nightMode));
         SharedPreferencesUtil.putBoolean(context, "night_mode",
                 setting.getThemeMode() == EpubReaderManager.ThemeMode.Night);
     }

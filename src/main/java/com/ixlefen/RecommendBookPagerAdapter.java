@@ -178,7 +178,7 @@ public class RecommendBookPagerAdapter extends PagerAdapter {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                EventHub.getStore().post(new RecommendClickEvent());
+                BusProvider.getStore().post(new RecommendClickEvent());
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });

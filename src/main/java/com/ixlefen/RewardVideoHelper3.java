@@ -68,8 +68,8 @@ public class RewardVideoHelper3 {
                                 if (t.getOk() == Boolean.TRUE && t.getData() != null) {
                                     long gold = t.getData().getGold() == null ? 0 : t.getData().getGold();
                                     RewardCountdownHelper.showRewardGold(gold + "");
-                                    AppEventBus.getStore().post(new IntHolder2());
-                                    AppEventBus.getStore().post(new EmptyHolder4());
+                                    BusProvider.getStore().post(new IntHolder2());
+                                    BusProvider.getStore().post(new EmptyHolder4());
                                 } else {
                                     ToastUtil.showToast("获取奖励失败:" + t.getMsg());
                                 }

@@ -295,7 +295,7 @@ public class SearchBookFragment extends BasePresenterFragment<SearchPresenter>
             public void onDismiss() {
                 // This fires on every dismissal, including the one after a selection. It carries
                 // the current keyword.
-                AppEventBus.getStore().post(new SearchStatusEvent(SEARCH_SORT_FILTER_CANCEL,
+                BusProvider.getStore().post(new SearchStatusEvent(SEARCH_SORT_FILTER_CANCEL,
                         mPresenter.getSearchKeyword()));
             }
         });
@@ -400,7 +400,7 @@ public class SearchBookFragment extends BasePresenterFragment<SearchPresenter>
             @Override
             public void onDismiss() {
                 // Unlike the sort popup, this dismissal posts code 2 with an empty keyword.
-                AppEventBus.getStore().post(new SearchStatusEvent(SEARCH_CONTENT_FILTER_CANCEL, ""));
+                BusProvider.getStore().post(new SearchStatusEvent(SEARCH_CONTENT_FILTER_CANCEL, ""));
             }
         });
 
@@ -457,9 +457,9 @@ public class SearchBookFragment extends BasePresenterFragment<SearchPresenter>
         // ToggleFlag is true only in state 1. Every other state, including an unknown one, posts
         // false.
         if (state == 1) {
-            AppEventBus.getStore().post(new ToggleFlag(true));
+            BusProvider.getStore().post(new ToggleFlag(true));
         } else {
-            AppEventBus.getStore().post(new ToggleFlag(false));
+            BusProvider.getStore().post(new ToggleFlag(false));
         }
     }
 
@@ -507,7 +507,7 @@ public class SearchBookFragment extends BasePresenterFragment<SearchPresenter>
     public final void resetSearchState() {
         // Posts code 1, which has the same value as SEARCH_SORT_FILTER_CANCEL, so the code alone
         // cannot tell the two apart.
-        AppEventBus.getStore().post(new SearchStatusEvent(SEARCH_RESULT_NORMAL, mPresenter.getSearchKeyword()));
+        BusProvider.getStore().post(new SearchStatusEvent(SEARCH_RESULT_NORMAL, mPresenter.getSearchKeyword()));
         if (this.adapter != null) {
             this.adapter.setPageIndex(0);
         }
@@ -538,7 +538,7 @@ public class SearchBookFragment extends BasePresenterFragment<SearchPresenter>
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             // Re-posts the flag on becoming visible, true only while this fragment shows results.
-            AppEventBus.getStore().post(new ToggleFlag(viewState == 1));
+            BusProvider.getStore().post(new ToggleFlag(viewState == 1));
             // The flag is cleared before searching, so a deferred search runs once per deferral.
             if (pendingSearch) {
                 pendingSearch = false;

@@ -837,7 +837,7 @@ public class SplashAdFragment extends BasePresenterFragment<SplashPresenter> imp
         super.onDetach();
         Logger4.logDebug("SplashAdFragment", "onDetach");
         // The home flow gets HomeInitEvent whenever this fragment detaches.
-        AppEventBus.getStore().post(new HomeInitEvent());
+        BusProvider.getStore().post(new HomeInitEvent());
     }
 
     @Override
@@ -1375,7 +1375,7 @@ public class SplashAdFragment extends BasePresenterFragment<SplashPresenter> imp
         // When not hosted by SplashActivity, the host is told through the event bus instead of
         // navigating here.
         if (activity == null) {
-            AppEventBus.getStore().post(new SplashFinishEvent());
+            BusProvider.getStore().post(new SplashFinishEvent());
             return;
         }
         // A second call while already going home, or a splash opened as an additional splash, only
@@ -1416,7 +1416,7 @@ public class SplashAdFragment extends BasePresenterFragment<SplashPresenter> imp
             e.printStackTrace();
             // If starting the home screen throws, the event bus is used so the host can still
             // leave the splash.
-            AppEventBus.getStore().post(new SplashFinishEvent());
+            BusProvider.getStore().post(new SplashFinishEvent());
         }
     }
 

@@ -116,7 +116,7 @@ public class TtsEngine2 {
             eventData.setExtra(config.getUrl());
             eventData.setFlag(config.isEnabled());
             eventData.setAction("init");
-            ReaderEventBus.getStore().post(eventData);
+            BusProvider.getStore().post(eventData);
         }
     }
 

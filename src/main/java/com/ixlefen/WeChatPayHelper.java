@@ -54,16 +54,16 @@ public class WeChatPayHelper {
 					payReq.sign = payOrder.getSign();
 					WeChatPayHelper.this.sendPayRequest(payOrder.getAppid(), payReq);
 					Log.e("Wx", "send request");
-					EventHub.getStore().post(
+					BusProvider.getStore().post(
 							new OrderCreatedEvent(result.getOrderId()));
 				} else if ("TOKEN_INVALID".equals(result.getCode())) {
-					EventHub.getStore().post(new PayEvent(false));
+					BusProvider.getStore().post(new PayEvent(false));
 					// context must be an Activity here, as in startPay, or the cast throws.
 					ToastUtil.showActivityToast((Activity) context,
 							"帐号无效或过期，请退出登录后重试");
 				}
 			} else {
-				EventHub.getStore().post(new PayEvent(false));
+				BusProvider.getStore().post(new PayEvent(false));
 				ToastUtil.showToast(context, "发起支付失败，请重试或检查网络！");
 			}
 		}
@@ -83,7 +83,7 @@ public class WeChatPayHelper {
 		public void onCancelled() {
 			// Cancellation posts the same failed PayEvent as the other failure paths.
 			super.onCancelled();
-			EventHub.getStore().post(new PayEvent(false));
+			BusProvider.getStore().post(new PayEvent(false));
 		}
 	}
 

@@ -24,7 +24,7 @@ public class HttpRequestBody {
     public final HttpUiThread uiThread;
     public final File file;
 
-    public HttpRequestBody(Builder<?> builder) {
+    public HttpRequestBody(Builder builder) {
         this.method = builder.method;
         this.url = builder.url;
         this.params = builder.params;
@@ -68,7 +68,7 @@ public class HttpRequestBody {
     }
 
     /** Each setting has the names its callers use: url and setUrl, responseClass, responseType and modelClass, ... */
-    public static class Builder<T> {
+    public static class Builder {
         public HttpRequestMethod method = HttpRequestMethod.GET;
         public String url;
         public Object params;
@@ -78,78 +78,78 @@ public class HttpRequestBody {
         public HttpUiThread uiThread = HttpUiThread.MAINTHREAD;
         public File file;
 
-        public Builder<T> method(HttpRequestMethod method) {
+        public Builder method(HttpRequestMethod method) {
             this.method = method;
             return this;
         }
 
-        public Builder<T> setMethod(HttpRequestMethod method) {
+        public Builder setMethod(HttpRequestMethod method) {
             return method(method);
         }
 
-        public Builder<T> url(String url) {
+        public Builder url(String url) {
             this.url = url;
             return this;
         }
 
-        public Builder<T> setUrl(String url) {
+        public Builder setUrl(String url) {
             return url(url);
         }
 
-        public Builder<T> params(Object params) {
+        public Builder params(Object params) {
             this.params = params;
             return this;
         }
 
-        public Builder<T> setParams(Object params) {
+        public Builder setParams(Object params) {
             return params(params);
         }
 
-        public Builder<T> headers(Map<String, String> headers) {
+        public Builder headers(Map<String, String> headers) {
             this.headers = headers;
             return this;
         }
 
-        public Builder<T> setHeaders(Map<String, String> headers) {
+        public Builder setHeaders(Map<String, String> headers) {
             return headers(headers);
         }
 
-        public Builder<T> responseClass(Class<?> responseClass) {
+        public Builder responseClass(Class<?> responseClass) {
             this.responseClass = responseClass;
             return this;
         }
 
-        public Builder<T> setResponseClass(Class<?> responseClass) {
+        public Builder setResponseClass(Class<?> responseClass) {
             return responseClass(responseClass);
         }
 
-        public Builder<T> responseType(Class<?> responseClass) {
+        public Builder responseType(Class<?> responseClass) {
             return responseClass(responseClass);
         }
 
-        public Builder<T> modelClass(Class<?> responseClass) {
+        public Builder modelClass(Class<?> responseClass) {
             return responseClass(responseClass);
         }
 
-        public Builder<T> callback(RequestCallback<?> callback) {
+        public Builder callback(RequestCallback<?> callback) {
             this.callback = callback;
             return this;
         }
 
-        public Builder<T> setCallback(RequestCallback<?> callback) {
+        public Builder setCallback(RequestCallback<?> callback) {
             return callback(callback);
         }
 
-        public Builder<T> uiThread(HttpUiThread uiThread) {
+        public Builder uiThread(HttpUiThread uiThread) {
             this.uiThread = uiThread;
             return this;
         }
 
-        public Builder<T> setUiThread(HttpUiThread uiThread) {
+        public Builder setUiThread(HttpUiThread uiThread) {
             return uiThread(uiThread);
         }
 
-        public Builder<T> thread(HttpUiThread uiThread) {
+        public Builder thread(HttpUiThread uiThread) {
             return uiThread(uiThread);
         }
 

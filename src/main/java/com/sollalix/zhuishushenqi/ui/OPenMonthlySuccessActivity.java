@@ -16,7 +16,7 @@ import com.ixlefen.AccountManager;
 import com.ixlefen.AdStateHolder;
 import com.ixlefen.AppConfig2;
 import com.ixlefen.AppConfig3;
-import com.ixlefen.AppEventBus;
+import com.ixlefen.BusProvider;
 import com.ixlefen.AsyncTaskBase;
 import com.ixlefen.MonthlyBookRefreshEvent;
 import com.ixlefen.PrefsUtil;
@@ -127,7 +127,7 @@ public class OPenMonthlySuccessActivity extends BaseActivity {
 							result.getVoucherBalance());
 					// Listeners receive the wherefrom extra to tell which entry point opened the
 					// subscription.
-					AppEventBus.getInstance().post(new MonthlyBookRefreshEvent(getWherefrom(OPenMonthlySuccessActivity.this)));
+					BusProvider.getInstance().post(new MonthlyBookRefreshEvent(getWherefrom(OPenMonthlySuccessActivity.this)));
 				} else if ("TOKEN_INVALID".equals(result.getCode())) {
 					AccountManager.onTokenInvalid(OPenMonthlySuccessActivity.this);
 				}

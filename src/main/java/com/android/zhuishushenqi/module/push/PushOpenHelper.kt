@@ -17,7 +17,7 @@ import com.ixlefen.AccountManager
 import com.ixlefen.ApiError
 import com.ixlefen.AppConfigUtil
 import com.ixlefen.DensityUtil2
-import com.ixlefen.EventDispatcher
+import com.ixlefen.BusProvider
 import com.ixlefen.EventParams
 import com.ixlefen.GlobalConfig
 import com.ixlefen.HttpClient
@@ -299,7 +299,7 @@ fun fetchPushPopConfig() {
             config?.let {
                 Log.i("PushOpenHelper", "success post envent")
                 // The event is posted only for a non-null config.
-                EventDispatcher.getStore().post(StringHolder4("home"))
+                BusProvider.getStore().post(StringHolder4("home"))
             }
         } catch (e: Exception) {
         }

@@ -67,7 +67,7 @@ import com.ixlefen.BooleanHolder;
 import com.ixlefen.ChoiceDialog;
 import com.ixlefen.CollectionHelper;
 import com.ixlefen.CountFormatter;
-import com.ixlefen.EventHub;
+import com.ixlefen.BusProvider;
 import com.ixlefen.EventSubscriber;
 import com.ixlefen.ImageLoadHelper;
 import com.ixlefen.ImageLoadListener;
@@ -396,7 +396,7 @@ public class ChannelListBookCircleActivity extends BaseActivity implements Loadi
     }
 
     private void shortReviewlaunchEdit() {
-        EventHub.getStore().post(new BooleanHolder(true));
+        BusProvider.getStore().post(new BooleanHolder(true));
         Intent intent = EditShortCommentActivity.newIntent(this, this.mBookId, getBookTitle(), "fromShortComment");
         BookInfo bookInfo = this.mBook;
         if (bookInfo != null) {
@@ -1054,8 +1054,8 @@ public class ChannelListBookCircleActivity extends BaseActivity implements Loadi
                         ToastUtil.showToast(ChannelListBookCircleActivity.this, "感谢评分");
                         // BookCommunityRefreshEvent also reaches this activity, which refreshes
                         // the post counts.
-                        EventHub.getStore().post(new BookCommunityRefreshEvent());
-                        EventHub.getStore().post(new RatingPublishedEvent());
+                        BusProvider.getStore().post(new BookCommunityRefreshEvent());
+                        BusProvider.getStore().post(new RatingPublishedEvent());
                         ChannelListBookCircleActivity.this.refreshScoreView();
                     } else if ("TOKEN_INVALID".equals(result.getCode())) {
                         ZssqLoginActivity.launchLogin(ChannelListBookCircleActivity.this);

@@ -21,7 +21,7 @@ import com.sollalix.zhuishushenqi.shortvideo.data.VideoSelectItem
 import com.sollalix.zhuishushenqi.shortvideo.model.AbTestGroup
 import com.sollalix.zhuishushenqi.shortvideo.model.VideoCollectModel
 import com.ixlefen.ApiError
-import com.ixlefen.AppEventBus
+import com.ixlefen.BusProvider
 import com.ixlefen.BookRecordConverter
 import com.ixlefen.CloseableDisposable
 import com.ixlefen.CoroutineDispatchers
@@ -448,7 +448,7 @@ class VideoViewModel : ViewModel() {
                     getCurrentChapterIndex(),
                     getPlayProgress()
                 )
-                AppEventBus.getStore().post(BookSyncEvent())
+                BusProvider.getStore().post(BookSyncEvent())
             }
         }
     }

@@ -25,7 +25,7 @@ import com.sollalix.zhuishushenqi.model.BookExposureBean;
 import com.sollalix.zhuishushenqi.model.bookshelf.BookShelfEmptyRecommendResponse;
 import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderOtherIntentParam;
 import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
-import com.ixlefen.AppEventBus;
+import com.ixlefen.BusProvider;
 import com.ixlefen.BookInfo3;
 import com.ixlefen.BookSensorsReporter;
 import com.ixlefen.CloseEmptyRecommendEvent;
@@ -166,7 +166,7 @@ public class BookShelfEmptyRecommendView extends BaseLayout {
             @SensorsDataInstrumented
             @Override
             public void onClick(View v) {
-                AppEventBus.getInstance().post(new CloseEmptyRecommendEvent());
+                BusProvider.getInstance().post(new CloseEmptyRecommendEvent());
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });

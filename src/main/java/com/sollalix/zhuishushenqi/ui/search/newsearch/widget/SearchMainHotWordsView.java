@@ -19,7 +19,7 @@ import com.sollalix.zhuishushenqi.ui.category.widget.SpecifiedFlowLayout;
 import com.sollalix.zhuishushenqi.ui.search.NewSearchHotwordActivity;
 import com.ixlefen.CollectionUtils;
 import com.ixlefen.DensityUtils;
-import com.ixlefen.EventDispatcher;
+import com.ixlefen.BusProvider;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.SearchHotWordsClickEvent;
 import com.ixlefen.SearchLogger;
@@ -173,7 +173,7 @@ public class SearchMainHotWordsView extends LinearLayout implements View.OnClick
         try {
             String keyword = (String) v.getTag(R.id.search_main_flow_child_view);
             SearchLogger.logSearchResultShow(keyword);
-            EventDispatcher.getStore().post(new SearchHotWordsClickEvent(keyword));
+            BusProvider.getStore().post(new SearchHotWordsClickEvent(keyword));
         } catch (Exception e) {
             e.printStackTrace();
         }
