@@ -99,7 +99,7 @@ public class EpubBookManager {
         String token = (AccountManager.getCurrentUser() != null) ? AccountManager.getCurrentUser().getToken() : null;
         PurchaseApiClient.getInstance().getPaidChapterKeys(token, this.bookId, checkFreeAccess(this.freeBook), new RequestCallback() {
             @Override
-            public void onFailure(Object data) {
+            public void onFailure(ApiError data) {
                 if (chapterLoadCallback != null) chapterLoadCallback.onFailure();
                 else loadHostAndDownload();
             }
@@ -209,7 +209,7 @@ public class EpubBookManager {
                 // chapterLinks is filled by loadToc, so it must run before this.
                 PurchaseApiClient.getInstance().downloadEpub(this.bookId, this.sourceId, this.chapterLinks[this.chapterIndex].getLink(), new RequestCallback() {
                     @Override
-                    public void onFailure(Object data) {
+                    public void onFailure(ApiError data) {
                         downloadListener.onDownloadFailure();
                     }
 
@@ -225,7 +225,7 @@ public class EpubBookManager {
             if (!isChapterDownloaded(0)) {
                 PurchaseApiClient.getInstance().downloadEpub(this.bookId, this.sourceId, this.chapterLinks[0].getLink(), new RequestCallback() {
                     @Override
-                    public void onFailure(Object data) {
+                    public void onFailure(ApiError data) {
                         downloadListener.onDownloadFailure();
                     }
 
@@ -249,7 +249,7 @@ public class EpubBookManager {
         if (StorageUtils.exists(path) || StringUtil.isEmpty(this.coverUrl)) return;
         ImageLoader.loadImage(ApiService.IMAGE_BASE_URL + this.coverUrl + "-coverxxl", new RequestCallback() {
             @Override
-            public void onFailure(Object data) {}
+            public void onFailure(ApiError data) {}
 
             @Override
             public void onSuccess(Object data) {
@@ -290,7 +290,7 @@ public class EpubBookManager {
         PurchaseApiClient.getInstance().getFreeKey(this.bookId, new RequestCallback() {
             // Under other conditions a failure ends the flow here without notifying any listener.
             @Override
-            public void onFailure(Object data) {
+            public void onFailure(ApiError data) {
                 if ((AccountManager.getCurrentUser()!=null&&AccountManager.getCurrentUser().getToken()!=null) || (RetryManager.getInstance().isEnabled() && !AccountManager.isNewUser(AppContextHolder.getInstance().getContext())))
                     fetchKeysWithToken();
             }
@@ -413,7 +413,7 @@ public class EpubBookManager {
     public void downloadChapterWithCallback(int index,final RequestCallback callback) {
         PurchaseApiClient.getInstance().downloadEpub(this.bookId, this.sourceId, this.chapterLinks[index].getLink(), new RequestCallback() {
             @Override
-            public void onFailure(Object data) {
+            public void onFailure(ApiError data) {
                 callback.onFailure(data);
             }
 
@@ -491,7 +491,7 @@ public class EpubBookManager {
     public final void submitBatchPay() {
         PurchaseApiClient.getInstance().batchBuyChapters(AccountManager.getCurrentUser().getToken(),this.bookId,this.sourceId, this.chapterLinks[0].getId(), this.chapterLinks.length + "", new RequestCallback() {
             @Override
-            public void onFailure(Object data) {
+            public void onFailure(ApiError data) {
                 if (chapterLoadCallback != null) chapterLoadCallback.onFailure();
                 else loadHostAndDownload();
             }
@@ -519,7 +519,7 @@ public class EpubBookManager {
     public final void fetchToc() {
         PurchaseApiClient.getInstance().getToc(this.sourceId, new RequestCallback() {
             @Override
-            public void onFailure(Object data) {
+            public void onFailure(ApiError data) {
                 toc = loadNewToc();
                 loadToc();
                 ToastUtil.showToast((Activity)context,"获取目录失败");

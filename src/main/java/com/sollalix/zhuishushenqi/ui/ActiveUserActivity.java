@@ -12,6 +12,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sollalix.zhuishushenqi.community.activity.PersonalMesActivity;
 import com.sollalix.zhuishushenqi.model.ActiveUser;
 import com.sollalix.zhuishushenqi.model.bookhelp.ActiveRanking;
+import com.ixlefen.ApiError;
 import com.ixlefen.ActiveUserAdapter;
 import com.ixlefen.ApiManager;
 import com.ixlefen.RequestCallback;
@@ -109,7 +110,7 @@ public class ActiveUserActivity extends BaseActivity implements AdapterView.OnIt
         RequestCallback callback =
                 new RequestCallback() {
                     @Override
-                    public void onFailure(Object tag) {}
+                    public void onFailure(ApiError tag) {}
 
                     @Override
                     public void onSuccess(Object tag) {
