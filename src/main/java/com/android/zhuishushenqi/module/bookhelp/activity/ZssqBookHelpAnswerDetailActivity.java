@@ -49,7 +49,7 @@ import com.ixlefen.AccountManager;
 import com.ixlefen.AlertDialogBuilder;
 import com.ixlefen.AnswerCommentPresenter;
 import com.ixlefen.AddOrDeleteBookEvent;
-import com.ixlefen.ApiCallback;
+import com.ixlefen.ApiCallback2;
 import com.ixlefen.ApiTasks;
 import com.ixlefen.AppComponentHolder;
 import com.ixlefen.BookCommunityApi;
@@ -758,7 +758,7 @@ public class ZssqBookHelpAnswerDetailActivity extends BaseActivity<AnswerComment
      * update only happen while the activity is alive.
      */
     public void followUser(String followeeId) {
-        BookCommunityApi.followUser(followeeId, new ApiCallback<BaseModel>() {
+        BookCommunityApi.followUser(followeeId, new ApiCallback2<BaseModel>() {
             @Override
             public void onSuccess(BaseModel result) {
                 if (result != null) {
@@ -1188,7 +1188,7 @@ public class ZssqBookHelpAnswerDetailActivity extends BaseActivity<AnswerComment
      * update is skipped then.
      */
     public void unfollowUser(String followeeId) {
-        BookCommunityApi.unfollowUser(followeeId, new ApiCallback<BaseModel>() {
+        BookCommunityApi.unfollowUser(followeeId, new ApiCallback2<BaseModel>() {
             @Override
             public void onSuccess(BaseModel result) {
                 if (result == null) {
