@@ -2,6 +2,7 @@ package com.ixlefen;
 
 import static org.junit.Assert.assertEquals;
 
+import com.android.zhuishushenqi.httpcore.converter.ZSGsonConverterFactory;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
@@ -14,8 +15,10 @@ import io.reactivex.Flowable;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-public class BaseHttpApiTest {
+/** A request through the project's client to a local server returns the parsed model. */
+public class RetrofitTest {
     public static class Book {
         String _id;
         String title;
@@ -30,20 +33,8 @@ public class BaseHttpApiTest {
         ApiCall<Book> rename(@HeaderParam("third-token") String header, @FormField("title") String title);
     }
 
-    public static class BookHelper extends BaseHttpApi<BookApis> {
-        static String host;
-
-        public Flowable<Book> getBook(String id) {
-            return transformFull(mApi.getBook(id, "t1"));
-        }
-
-        @Override
-        public String getRequestHost() {
-            return host;
-        }
-    }
-
     HttpServer server;
+    String host;
     final List<String> requests = new ArrayList<>();
 
     @Before
@@ -61,7 +52,7 @@ public class BaseHttpApiTest {
             }
         });
         server.start();
-        BookHelper.host = "http://127.0.0.1:" + server.getAddress().getPort();
+        host = "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
     @After
@@ -70,11 +61,12 @@ public class BaseHttpApiTest {
     }
 
     @Test
-    public void requestThroughHelperReturnsParsedModel() throws Exception {
-        BookHelper helper = new BookHelper();
-        assertEquals("Old", helper.getBook("b1").blockingFirst().title);
+    public void requestReturnsParsedModel() throws Exception {
+        BookApis api = new Retrofit.Builder().baseUrl(host).addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(ZSGsonConverterFactory.createDefault()).build().create(BookApis.class);
+        assertEquals("Old", api.getBook("b1", "t1").blockingFirst().title);
 
-        Book renamed = helper.mApi.rename("h", "New").execute().body();
+        Book renamed = api.rename("h", "New").execute().body();
         assertEquals("New", renamed.title);
         assertEquals("GET /book/b1?token=t1 null ", requests.get(0));
         assertEquals("POST /book/rename h title=New", requests.get(1));
