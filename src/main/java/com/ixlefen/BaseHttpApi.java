@@ -5,7 +5,6 @@ import android.os.Looper;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
-import java.util.concurrent.Executor;
 
 import io.reactivex.Flowable;
 import io.reactivex.schedulers.Schedulers;
@@ -36,17 +35,8 @@ public abstract class BaseHttpApi<T> {
 
     public <R> Flowable<R> transformFull(Flowable<R> flowable) {
         Flowable<R> onIo = flowable.subscribeOn(Schedulers.io());
-        final Looper main = Looper.getMainLooper();
-        if (main == null) {
-            return onIo;
-        }
-        final Handler handler = new Handler(main);
-        return onIo.observeOn(Schedulers.from(new Executor() {
-            @Override
-            public void execute(Runnable command) {
-                handler.post(command);
-            }
-        }));
+        Looper main = Looper.getMainLooper();
+        return main == null ? onIo : onIo.observeOn(Schedulers.from(new Handler(main)::post));
     }
 
     /** The signed-in user's token. */

@@ -73,12 +73,7 @@ public class EventStore {
                 mainHandler = new Handler(main);
             }
         }
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                deliver(event);
-            }
-        });
+        mainHandler.post(() -> deliver(event));
     }
 
     public void deliver(Object event) {

@@ -76,17 +76,14 @@ public final class Retrofit {
 
     @SuppressWarnings("unchecked")
     public <T> T create(final Class<T> service) {
-        return (T) Proxy.newProxyInstance(service.getClassLoader(), new Class<?>[]{service}, new InvocationHandler() {
-            @Override
-            public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-                if (method.getDeclaringClass() == Object.class) {
-                    return method.invoke(this, args);
-                }
-                if (method.isDefault()) {
-                    return InvocationHandler.invokeDefault(proxy, method, args);
-                }
-                return loadServiceMethod(method).invoke(args == null ? new Object[0] : args);
+        return (T) Proxy.newProxyInstance(service.getClassLoader(), new Class<?>[]{service}, (proxy, method, args) -> {
+            if (method.getDeclaringClass() == Object.class) {
+                return method.invoke(this, args);
             }
+            if (method.isDefault()) {
+                return InvocationHandler.invokeDefault(proxy, method, args);
+            }
+            return loadServiceMethod(method).invoke(args == null ? new Object[0] : args);
         });
     }
 
@@ -243,105 +240,80 @@ public final class Retrofit {
             this.relativeUrl = relativeUrl;
         }
 
-        public ParameterHandler parseParameter(final Type type, Annotation a, final Annotation[] annotations) {
+        public ParameterHandler parseParameter(Type type, Annotation a, Annotation[] annotations) {
             if (a instanceof QueryParam || a instanceof retrofit2.http.Query) {
-                final String name = a instanceof QueryParam ? ((QueryParam) a).value() : ((retrofit2.http.Query) a).value();
-                final boolean encoded = a instanceof QueryParam ? ((QueryParam) a).encoded() : ((retrofit2.http.Query) a).encoded();
-                return new ParameterHandler() {
-                    @Override
-                    public void apply(RequestBuilder builder, Object value) {
-                        for (Object item : values(value)) {
-                            builder.addQuery(name, String.valueOf(item), encoded);
-                        }
+                String name = a instanceof QueryParam ? ((QueryParam) a).value() : ((retrofit2.http.Query) a).value();
+                boolean encoded = a instanceof QueryParam ? ((QueryParam) a).encoded() : ((retrofit2.http.Query) a).encoded();
+                return (builder, value) -> {
+                    for (Object item : values(value)) {
+                        builder.addQuery(name, String.valueOf(item), encoded);
                     }
                 };
             }
             if (a instanceof QueryParamMap || a instanceof retrofit2.http.QueryMap) {
-                final boolean encoded = a instanceof QueryParamMap ? ((QueryParamMap) a).encoded() : ((retrofit2.http.QueryMap) a).encoded();
-                return new ParameterHandler() {
-                    @Override
-                    public void apply(RequestBuilder builder, Object value) {
-                        for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-                            if (entry.getValue() != null) {
-                                builder.addQuery(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()), encoded);
-                            }
+                boolean encoded = a instanceof QueryParamMap ? ((QueryParamMap) a).encoded() : ((retrofit2.http.QueryMap) a).encoded();
+                return (builder, value) -> {
+                    for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
+                        if (entry.getValue() != null) {
+                            builder.addQuery(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()), encoded);
                         }
                     }
                 };
             }
             if (a instanceof FormField || a instanceof retrofit2.http.Field) {
-                final String name = a instanceof FormField ? ((FormField) a).value() : ((retrofit2.http.Field) a).value();
-                final boolean encoded = a instanceof FormField ? ((FormField) a).encoded() : ((retrofit2.http.Field) a).encoded();
-                return new ParameterHandler() {
-                    @Override
-                    public void apply(RequestBuilder builder, Object value) {
-                        for (Object item : values(value)) {
-                            builder.addField(name, String.valueOf(item), encoded);
-                        }
+                String name = a instanceof FormField ? ((FormField) a).value() : ((retrofit2.http.Field) a).value();
+                boolean encoded = a instanceof FormField ? ((FormField) a).encoded() : ((retrofit2.http.Field) a).encoded();
+                return (builder, value) -> {
+                    for (Object item : values(value)) {
+                        builder.addField(name, String.valueOf(item), encoded);
                     }
                 };
             }
             if (a instanceof PathParam || a instanceof retrofit2.http.Path) {
-                final String name = a instanceof PathParam ? ((PathParam) a).value() : ((retrofit2.http.Path) a).value();
-                final boolean encoded = a instanceof PathParam ? ((PathParam) a).encoded() : ((retrofit2.http.Path) a).encoded();
-                return new ParameterHandler() {
-                    @Override
-                    public void apply(RequestBuilder builder, Object value) {
-                        if (value == null) {
-                            throw new IllegalArgumentException("Path parameter \"" + name + "\" value must not be null.");
-                        }
-                        builder.setPath(name, String.valueOf(value), encoded);
+                String name = a instanceof PathParam ? ((PathParam) a).value() : ((retrofit2.http.Path) a).value();
+                boolean encoded = a instanceof PathParam ? ((PathParam) a).encoded() : ((retrofit2.http.Path) a).encoded();
+                return (builder, value) -> {
+                    if (value == null) {
+                        throw new IllegalArgumentException("Path parameter \"" + name + "\" value must not be null.");
                     }
+                    builder.setPath(name, String.valueOf(value), encoded);
                 };
             }
             if (a instanceof HeaderParam || a instanceof retrofit2.http.Header) {
-                final String name = a instanceof HeaderParam ? ((HeaderParam) a).value() : ((retrofit2.http.Header) a).value();
-                return new ParameterHandler() {
-                    @Override
-                    public void apply(RequestBuilder builder, Object value) {
-                        for (Object item : values(value)) {
-                            builder.request.addHeader(name, String.valueOf(item));
-                        }
+                String name = a instanceof HeaderParam ? ((HeaderParam) a).value() : ((retrofit2.http.Header) a).value();
+                return (builder, value) -> {
+                    for (Object item : values(value)) {
+                        builder.request.addHeader(name, String.valueOf(item));
                     }
                 };
             }
             if (a instanceof UrlParam || a instanceof retrofit2.http.Url) {
-                return new ParameterHandler() {
-                    @Override
-                    public void apply(RequestBuilder builder, Object value) {
-                        builder.url = String.valueOf(value);
-                    }
-                };
+                return (builder, value) -> builder.url = String.valueOf(value);
             }
             if (a instanceof ApiBody || a instanceof Body || a instanceof retrofit2.http.Body) {
-                final Converter<Object, RequestBody> converter = requestBodyConverter(type, annotations, method.getAnnotations());
-                return new ParameterHandler() {
-                    @Override
-                    public void apply(RequestBuilder builder, Object value) throws IOException {
-                        if (value == null) {
-                            throw new IllegalArgumentException("Body parameter value must not be null.");
-                        }
-                        builder.body = converter.convert(value);
+                Converter<Object, RequestBody> converter = requestBodyConverter(type, annotations, method.getAnnotations());
+                return (builder, value) -> {
+                    if (value == null) {
+                        throw new IllegalArgumentException("Body parameter value must not be null.");
                     }
+                    builder.body = converter.convert(value);
                 };
             }
             if (a instanceof StringParam || a instanceof retrofit2.http.Part) {
-                final String name = a instanceof StringParam ? ((StringParam) a).value() : ((retrofit2.http.Part) a).value();
-                final String encoding = a instanceof StringParam ? ((StringParam) a).encoding() : ((retrofit2.http.Part) a).encoding();
-                final Converter<Object, RequestBody> converter = name.isEmpty() ? null
+                String name = a instanceof StringParam ? ((StringParam) a).value() : ((retrofit2.http.Part) a).value();
+                String encoding = a instanceof StringParam ? ((StringParam) a).encoding() : ((retrofit2.http.Part) a).encoding();
+                // A part without a name is a whole MultipartBody.Part; a named one is converted.
+                Converter<Object, RequestBody> converter = name.isEmpty() ? null
                         : requestBodyConverter(type, annotations, method.getAnnotations());
-                return new ParameterHandler() {
-                    @Override
-                    public void apply(RequestBuilder builder, Object value) throws IOException {
-                        if (value == null) {
-                            return;
-                        }
-                        if (converter == null) {
-                            builder.multipart().addPart((MultipartBody.Part) value);
-                        } else {
-                            builder.multipart().addPart(Headers.of("Content-Disposition", "form-data; name=\"" + name + "\"",
-                                    "Content-Transfer-Encoding", encoding), converter.convert(value));
-                        }
+                return (builder, value) -> {
+                    if (value == null) {
+                        return;
+                    }
+                    if (converter == null) {
+                        builder.multipart().addPart((MultipartBody.Part) value);
+                    } else {
+                        builder.multipart().addPart(Headers.of("Content-Disposition", "form-data; name=\"" + name + "\"",
+                                "Content-Transfer-Encoding", encoding), converter.convert(value));
                     }
                 };
             }
@@ -643,23 +615,13 @@ public final class Retrofit {
         public void enqueue(final ApiCallback<T> callBack) {
             delegate.enqueue(new Callback<T>() {
                 @Override
-                public void onResponse(retrofit2.Call<T> call, final Response<T> response) {
-                    deliver(new Runnable() {
-                        @Override
-                        public void run() {
-                            callBack.onResponse(ServiceApiCall.this, response);
-                        }
-                    });
+                public void onResponse(retrofit2.Call<T> call, Response<T> response) {
+                    deliver(() -> callBack.onResponse(ServiceApiCall.this, response));
                 }
 
                 @Override
-                public void onFailure(retrofit2.Call<T> call, final Throwable t) {
-                    deliver(new Runnable() {
-                        @Override
-                        public void run() {
-                            callBack.onFailure(ServiceApiCall.this, t);
-                        }
-                    });
+                public void onFailure(retrofit2.Call<T> call, Throwable t) {
+                    deliver(() -> callBack.onFailure(ServiceApiCall.this, t));
                 }
             });
         }
@@ -731,13 +693,7 @@ public final class Retrofit {
             converters.addAll(converterFactories);
             Executor executor = callbackExecutor;
             if (executor == null && Looper.getMainLooper() != null) {
-                final Handler handler = new Handler(Looper.getMainLooper());
-                executor = new Executor() {
-                    @Override
-                    public void execute(Runnable command) {
-                        handler.post(command);
-                    }
-                };
+                executor = new Handler(Looper.getMainLooper())::post;
             }
             return new Retrofit(baseUrl, callFactory != null ? callFactory : new OkHttpClient(), converters,
                     adapterFactories, executor);
