@@ -65,7 +65,7 @@ public class GoldCoinApi {
         HttpRequestBody body = new HttpRequestBody.Builder().url(url).responseClass(BaseCoinBean.class)
                 .uiThread(HttpRequestBody.HttpUiThread.MAINTHREAD).params(params).method(HttpRequestMethod.POST)
                 .callback(callback).build();
-        HttpRequestExecutor.getInstance().execute(body);
+        HttpClient.getInstance().execute2(body);
     }
 
     /**
@@ -80,7 +80,7 @@ public class GoldCoinApi {
             HttpRequestBody body = new HttpRequestBody.Builder().url(url).responseClass(GoldAndBalanceBean.class)
                     .uiThread(HttpRequestBody.HttpUiThread.MAINTHREAD).params(params)
                     .method(HttpRequestMethod.GET).callback(callback).build();
-            HttpRequestExecutor.getInstance().execute(body);
+            HttpClient.getInstance().execute2(body);
         }
     }
 
@@ -90,7 +90,7 @@ public class GoldCoinApi {
             HttpRequestBody body = new HttpRequestBody.Builder().url(url).responseClass(InviteIDBean.class)
                     .uiThread(threadtype).params(params).method(HttpRequestMethod.POST)
                     .callback(callback).build();
-            HttpRequestExecutor.getInstance().execute(body);
+            HttpClient.getInstance().execute2(body);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -114,7 +114,7 @@ public class GoldCoinApi {
         HttpRequestBody body = new HttpRequestBody.Builder().url(url).responseClass(RedPackageActiveModel.class)
                 .uiThread(HttpRequestBody.HttpUiThread.MAINTHREAD).params(params)
                 .method(HttpRequestMethod.GET).callback(callback).build();
-        HttpRequestExecutor.getInstance().execute(body);
+        HttpClient.getInstance().execute2(body);
     }
 
     /**
@@ -143,7 +143,7 @@ public class GoldCoinApi {
                 .method(HttpRequestMethod.POST)
                 .callback(callback)
                 .build();
-        HttpRequestExecutor.getInstance().execute(body);
+        HttpClient.getInstance().execute2(body);
     }
 
     public void loadShareImage(String token, String group, String prentice, boolean isSF, String params, RequestCallback<ShareContent> callback) {
@@ -167,7 +167,7 @@ public class GoldCoinApi {
         HttpRequestBody body = new HttpRequestBody.Builder().url(url).responseClass(ShareContent.class)
                 .uiThread(HttpRequestBody.HttpUiThread.ISBACKGROUND).params(moneyParams)
                 .method(HttpRequestMethod.GET).callback(callback).build();
-        HttpRequestExecutor.getInstance().execute(body);
+        HttpClient.getInstance().execute2(body);
     }
 
     /**
@@ -194,7 +194,7 @@ public class GoldCoinApi {
                 .callback(callback)
                 .responseClass(StimulateoConfig.class)
                 .build();
-        HttpRequestExecutor.getInstance().execute(builder);
+        HttpClient.getInstance().execute2(builder);
     }
 
     /**
@@ -228,7 +228,7 @@ public class GoldCoinApi {
         HttpRequestBody body = new HttpRequestBody.Builder().url(url).responseClass(UserShituInfoBean.class)
                 .uiThread(HttpRequestBody.HttpUiThread.MAINTHREAD).params(params)
                 .method(HttpRequestMethod.GET).callback(callback).build();
-        HttpRequestExecutor.getInstance().execute(body);
+        HttpClient.getInstance().execute2(body);
 
     }
 
@@ -249,7 +249,7 @@ public class GoldCoinApi {
                 .callback(callback)
                 .responseClass(VideoAdConfig.class)
                 .build();
-        HttpRequestExecutor.getInstance().execute(builder);
+        HttpClient.getInstance().execute2(builder);
     }
 
     /**
@@ -263,7 +263,7 @@ public class GoldCoinApi {
         headers.put("x-android-id", AccountHelper.getAndroidId());
         HttpRequestBody build = new HttpRequestBody.Builder().url(url).responseClass(BindPromotionResult.class)
                 .uiThread(type).params(params).method(HttpRequestMethod.POST).callback(callback).headers(headers).build();
-        HttpRequestExecutor.getInstance().execute(build);
+        HttpClient.getInstance().execute2(build);
 
     }
 
@@ -314,7 +314,7 @@ public class GoldCoinApi {
         HttpRequestBody body = new HttpRequestBody.Builder().url(url).responseClass(ApprenticeAwakeBean.class)
                 .uiThread(HttpRequestBody.HttpUiThread.MAINTHREAD).params(params).method(HttpRequestMethod.GET)
                 .callback(callback).build();
-        HttpRequestExecutor.getInstance().execute(body);
+        HttpClient.getInstance().execute2(body);
 
     }
 
@@ -331,6 +331,6 @@ public class GoldCoinApi {
         HttpRequestBody body = new HttpRequestBody.Builder().url(url).responseClass(OpenWinMoneyBean.class)
                 .uiThread(HttpRequestBody.HttpUiThread.MAINTHREAD).method(HttpRequestMethod.POST).params(params)
                 .callback(callback).build();
-        HttpRequestExecutor.getInstance().execute(body);
+        HttpClient.getInstance().execute2(body);
     }
 }

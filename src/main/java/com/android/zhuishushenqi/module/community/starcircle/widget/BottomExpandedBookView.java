@@ -17,7 +17,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sollalix.zhuishushenqi.model.starcircle.TopicDetailBean;
 import com.ixlefen.BookListShrinkEvent;
 import com.ixlefen.CollectionUtil;
-import com.ixlefen.CommunityBus;
+import com.ixlefen.BusProvider;
 import com.ixlefen.DisplayUtil;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.TopicBookAdapter;
@@ -102,7 +102,7 @@ public class BottomExpandedBookView extends LinearLayout {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                CommunityBus.getStore()
+                BusProvider.getStore()
                         .post(new BookListShrinkEvent(1));
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }

@@ -20,7 +20,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sollalix.zhuishushenqi.model.starcircle.TopicDetailBean;
 import com.sollalix.zhuishushenqi.model.starcircle.TopicResult;
 import com.ixlefen.AccountHelper;
-import com.ixlefen.CommunityBus;
+import com.ixlefen.BusProvider;
 import com.ixlefen.CommunityRouter;
 import com.ixlefen.DashenAnalytics;
 import com.ixlefen.FlagPair;
@@ -200,7 +200,7 @@ public class BottomFunctionView extends ConstraintLayout implements View.OnClick
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.iv_share || id == R.id.tv_share) {
-            CommunityBus.getStore()
+            BusProvider.getStore()
                     .post(new ShareClickEvent());
         } else if (id == R.id.rl_praise) {
             // When there is no account, only tracking runs. Each early return makes its own
@@ -214,10 +214,10 @@ public class BottomFunctionView extends ConstraintLayout implements View.OnClick
             // markUnpraised runs.
             if (praised) {
                 //取消点赞
-                CommunityBus.getStore()
+                BusProvider.getStore()
                         .post(new FlagPair(false, false));
             } else {
-                CommunityBus.getStore()
+                BusProvider.getStore()
                         .post(new FlagPair(true, false));
                 // Unlike unpraising, praising updates the icon and count at once after posting.
                 markPraised();
@@ -241,7 +241,7 @@ public class BottomFunctionView extends ConstraintLayout implements View.OnClick
                     return;
                 }
                 if (!TextUtils.isEmpty(userId)) {
-                    CommunityBus.getStore()
+                    BusProvider.getStore()
                             .post(new StringHolder3(userId));
                 }
             }
@@ -254,11 +254,11 @@ public class BottomFunctionView extends ConstraintLayout implements View.OnClick
             // Only a request is posted; the icon and count change in markCollected or
             // markUncollected.
             if (collected) {
-                CommunityBus.getStore()
+                BusProvider.getStore()
                         .post(new FlagResult(false, topicData.get_id()));
                 DashenAnalytics.trackClick("取消收藏", topicData);
             } else {
-                CommunityBus.getStore()
+                BusProvider.getStore()
                         .post(new FlagResult(true, topicData.get_id()));
                 DashenAnalytics.trackClick("收藏", topicData);
             }
@@ -322,7 +322,7 @@ public class BottomFunctionView extends ConstraintLayout implements View.OnClick
         // The count text is not set right away; the animation rolls it in after 300ms.
         playPraiseAnimation(countText);
         if (!TextUtils.isEmpty(topicData.get_id())) {
-            CommunityBus.getStore()
+            BusProvider.getStore()
                     .post(new PraiseEvent(true, topicData.get_id()));
         }
     }
@@ -349,7 +349,7 @@ public class BottomFunctionView extends ConstraintLayout implements View.OnClick
         praiseText.setTextNormal(countText);
         praiseInProgress = false;
         if (!TextUtils.isEmpty(topicData.get_id())) {
-            CommunityBus.getStore()
+            BusProvider.getStore()
                     .post(new PraiseEvent(false, topicData.get_id()));
         }
     }
@@ -367,7 +367,7 @@ public class BottomFunctionView extends ConstraintLayout implements View.OnClick
         String countText = shareCount == 0 ? "转发" : TextLayoutUtils.formatCount(shareCount);
         shareCountView.setText(countText);
         if (!TextUtils.isEmpty(topicData.get_id())) {
-            CommunityBus.getStore()
+            BusProvider.getStore()
                     .post(new TopicShareEvent(topicData.get_id()));
         }
     }
