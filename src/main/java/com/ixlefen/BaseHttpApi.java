@@ -1,12 +1,10 @@
 package com.ixlefen;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -34,9 +32,7 @@ public abstract class BaseHttpApi<T> {
     }
 
     public <R> Flowable<R> transformFull(Flowable<R> flowable) {
-        Flowable<R> onIo = flowable.subscribeOn(Schedulers.io());
-        Looper main = Looper.getMainLooper();
-        return main == null ? onIo : onIo.observeOn(Schedulers.from(new Handler(main)::post));
+        return flowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /** The signed-in user's token. */
