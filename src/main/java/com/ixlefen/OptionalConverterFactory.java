@@ -29,7 +29,7 @@ public final class OptionalConverterFactory extends Converter.Factory {
         ParameterizedType parameterizedType = (ParameterizedType) type;
         // The inner type's converter comes from Retrofit, so whatever converter is registered for
         // that type does the actual parsing.
-        Type resultType = Converter.Factory.getParameterUpperBound(0, parameterizedType);
+        Type resultType = Converter.Factory.getParameter(0, parameterizedType);
         // 获取原始的Converter进行代理
         Converter<ResponseBody, Object> converter = retrofit
             .responseBodyConverter(resultType, annotations);

@@ -684,13 +684,14 @@ public final class Retrofit {
         }
 
         /**
-         * Like Retrofit: the built-in body converters come first, and without a callback executor
-         * answers go to the main thread where there is a main looper.
+         * Like Retrofit: the built-in body converters come first and the Optional one last, and
+         * without a callback executor answers go to the main thread where there is a main looper.
          */
         public Retrofit build() {
             List<Converter.Factory> converters = new ArrayList<>();
             converters.add(new BodyConverterFactory());
             converters.addAll(converterFactories);
+            converters.add(OptionalConverterFactory.INSTANCE);
             Executor executor = callbackExecutor;
             if (executor == null && Looper.getMainLooper() != null) {
                 executor = new Handler(Looper.getMainLooper())::post;
