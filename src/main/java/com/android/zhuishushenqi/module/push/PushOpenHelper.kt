@@ -17,10 +17,10 @@ import com.ixlefen.AccountManager
 import com.ixlefen.ApiError
 import com.ixlefen.AppConfigUtil
 import com.ixlefen.DensityUtil2
-import com.ixlefen.EventDispatcher
+import com.ixlefen.BusProvider
 import com.ixlefen.EventParams
 import com.ixlefen.GlobalConfig
-import com.ixlefen.HttpRequestManager
+import com.ixlefen.HttpClient
 import com.ixlefen.PrefsHelper
 import com.ixlefen.ResponseCallback
 import com.ixlefen.StatisticsTracker
@@ -299,7 +299,7 @@ fun fetchPushPopConfig() {
             config?.let {
                 Log.i("PushOpenHelper", "success post envent")
                 // The event is posted only for a non-null config.
-                EventDispatcher.getStore().post(StringHolder4("home"))
+                BusProvider.getStore().post(StringHolder4("home"))
             }
         } catch (e: Exception) {
         }
@@ -340,7 +340,7 @@ suspend fun getPushPopConfig(): PushPopConfig? = suspendCancellableCoroutine { c
             }
 
         }).build()
-    HttpRequestManager.getInstance().execute2(body)
+    HttpClient.getInstance().execute2(body)
 }
 
 fun showHomePushDialog(activity: Activity, from: String) {
