@@ -1,13 +1,10 @@
 package com.ixlefen;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
-import java.util.concurrent.Executor;
 
 import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -35,18 +32,7 @@ public abstract class BaseHttpApi<T> {
     }
 
     public <R> Flowable<R> transformFull(Flowable<R> flowable) {
-        Flowable<R> onIo = flowable.subscribeOn(Schedulers.io());
-        final Looper main = Looper.getMainLooper();
-        if (main == null) {
-            return onIo;
-        }
-        final Handler handler = new Handler(main);
-        return onIo.observeOn(Schedulers.from(new Executor() {
-            @Override
-            public void execute(Runnable command) {
-                handler.post(command);
-            }
-        }));
+        return flowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /** The signed-in user's token. */

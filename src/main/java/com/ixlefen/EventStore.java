@@ -55,10 +55,6 @@ public class EventStore {
         }
     }
 
-    public boolean isRegistered(Object subscriber) {
-        return subscriber != null && subscribers.containsKey(subscriber);
-    }
-
     public void i(Object event) {
         post(event);
     }
@@ -77,12 +73,7 @@ public class EventStore {
                 mainHandler = new Handler(main);
             }
         }
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                deliver(event);
-            }
-        });
+        mainHandler.post(() -> deliver(event));
     }
 
     public void deliver(Object event) {
