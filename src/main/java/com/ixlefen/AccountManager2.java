@@ -64,7 +64,7 @@ public class AccountManager2 {
     }
 
     private void login(Map<String, String> form, Map<String, String> headers, ResponseCallback<Account> callback) {
-        HttpRequestBody body = new HttpRequestBody.Builder<Account>()
+        HttpRequestBody body = new HttpRequestBody.Builder()
                 .url(ApiService.getApiHost() + "/user/login")
                 .method(HttpRequestMethod.POST)
                 .params(form)

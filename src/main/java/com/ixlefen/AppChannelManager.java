@@ -121,7 +121,7 @@ public class AppChannelManager {
         Map<String, String> params = new HashMap<>();
         params.put("packageName", GlobalConfig.getInstance().getUserAgent());
         params.put("channel", getChannel());
-        HttpRequestBody body = new HttpRequestBody.Builder<CpsChannelInfo>()
+        HttpRequestBody body = new HttpRequestBody.Builder()
                 .url(DistributeBookRelativeHostManager.getHost() + "/user/cps/channel")
                 .params(params)
                 .responseClass(CpsChannelInfo.class)
