@@ -20,7 +20,7 @@ public class AdHelperImpl implements AdHelper {
         // The two listed channels use the installTimeHuaWeiMi threshold and all others use
         // installTime. The check is strict: a threshold of 1000 with a stored 1500 gives true, and
         // equal values give false.
-        return ("FZhihuiyun".equals(ChannelUtil.getChannel()) || "FXiaomi".equals(ChannelUtil.getChannel()) ? configBean.installTimeHuaWeiMi : configBean.installTime) < longPreference;
+        return ("FZhihuiyun".equals(AppChannelManager.getChannel()) || "FXiaomi".equals(AppChannelManager.getChannel()) ? configBean.installTimeHuaWeiMi : configBean.installTime) < longPreference;
     }
 
     @Override // com.ixlefen.AdHelper

@@ -1,5 +1,6 @@
 package com.ixlefen;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -7,6 +8,11 @@ import com.sollalix.zhuishushenqi.api.DistributeBookRelativeHostManager;
 import com.sollalix.zhuishushenqi.httputils.HttpRequestBody;
 import com.sollalix.zhuishushenqi.model.CpsChannelInfo;
 
+import java.net.Inet4Address;
+import java.net.Inet6Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -48,6 +54,65 @@ public class AppChannelManager {
 
     public static String getMarketChannel() {
         return getChannel();
+    }
+
+    /** The channel's book for single-book channels; empty for the others. */
+    public static String getChannelValue(Context context) {
+        return get("channel_value", "");
+    }
+
+    public static String getChannelBookId(Context context) {
+        return get("channel_book_id", "");
+    }
+
+    public static String getChannelTypeValue(Context context) {
+        return get("channel_type_value", "");
+    }
+
+    /** The channel that the recommendations, coins, balances and products are asked for. */
+    public static String getRecommendChannel() {
+        return getChannelName();
+    }
+
+    public static String getCoinConfigChannel() {
+        return getChannelName();
+    }
+
+    public static String getBalanceChannel() {
+        return getChannelName();
+    }
+
+    public static String getProductChannel() {
+        return getChannelName();
+    }
+
+    /** A user whom the CPS query attributed to a channel. */
+    public static boolean isAttributedUser() {
+        return !get("cps_channel_id", "").isEmpty();
+    }
+
+    public static String getIp() {
+        return address(false);
+    }
+
+    public static String getIpV6() {
+        return address(true);
+    }
+
+    /** The device's first non-loopback address of the kind, or "" without one. */
+    private static String address(boolean v6) {
+        try {
+            for (NetworkInterface nic : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                for (InetAddress address : Collections.list(nic.getInetAddresses())) {
+                    if (!address.isLoopbackAddress() && (v6 ? address instanceof Inet6Address : address instanceof Inet4Address)) {
+                        return address.getHostAddress();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
     }
 
     public static String getAppMarket() {

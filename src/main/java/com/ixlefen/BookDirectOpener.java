@@ -17,9 +17,9 @@ public class BookDirectOpener extends SplashPresenter2 {
 
     @Override
     public void copyLatestChannelInfo() {
-        intentData.setBookId(ChannelUtil.getChannelBookId(GlobalConfig.getInstance().getContext().getApplicationContext()));
+        intentData.setBookId(AppChannelManager.getChannelBookId(GlobalConfig.getInstance().getContext().getApplicationContext()));
         intentData.setSceneType("1");
-        intentData.setTypeValue(ChannelUtil.getChannelTypeValue(GlobalConfig.getInstance().getContext().getApplicationContext()));
+        intentData.setTypeValue(AppChannelManager.getChannelTypeValue(GlobalConfig.getInstance().getContext().getApplicationContext()));
     }
 
     public final void openBookById(final Activity activity, final String bookId) {

@@ -373,7 +373,7 @@ public class DataTransformHelper {
             token = account.getToken();
             uid = user.getId();
         }
-        String channel = ChannelUtil.getChannel();
+        String channel = AppChannelManager.getChannel();
         int version = AccountManager.getVersionCode(context);
         String imei = AccountManager.getImei(context);
         String nick = null;

@@ -70,7 +70,7 @@ object GoldCoinTaskManager {
         AdClickUtils.logDebug("上报${getTaskLabel(action)}金币任务完成")
         // Without a user token nothing is sent and the callback is never invoked.
         val token = AccountManager.getUserToken() ?: return
-        val utmSource = ChannelUtil.getChannelName()
+        val utmSource = AppChannelManager.getChannelName()
         val deviceJson = ChannelInfo.getDeviceInfoJson()?.toString()
         val type = 2006
         val versionName = GlobalConfig.getInstance().versionName
@@ -123,7 +123,7 @@ object GoldCoinTaskManager {
             .getTaskList(
                 token,
                 null,
-                ChannelUtil.getChannelName(),
+                AppChannelManager.getChannelName(),
                 null,
                 2006,
                 GlobalConfig.getInstance().versionName,

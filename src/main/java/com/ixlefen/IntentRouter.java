@@ -20,7 +20,7 @@ public class IntentRouter {
 
         //单独处理没有首页的场景
         if (!ConfigManager.getInstance().getBoolean("single_book_direct_key", Boolean.FALSE)
-                && !TextUtils.isEmpty(ChannelUtil.getChannelValue(GlobalConfig.getInstance().getContext()))) {
+                && !TextUtils.isEmpty(AppChannelManager.getChannelValue(GlobalConfig.getInstance().getContext()))) {
             return new BookDirectOpener();
         }
 

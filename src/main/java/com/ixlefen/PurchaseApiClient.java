@@ -309,7 +309,7 @@ public class PurchaseApiClient {
     public void getAccountBalance(String token, final ApiCallback3 callback) {
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
-        params.put("apkChannel", ChannelUtil.getChannel());
+        params.put("apkChannel", AppChannelManager.getChannel());
         HttpClient.getInstance().send(HttpRequestMethod.GET, ApiService.getApiHost() + ACCOUNT_PATH, params, PayBalance.class, new ResponseCallback() {
             @Override
             public void onSuccess(Object obj) {

@@ -543,7 +543,7 @@ public class ReaderBuyPresenter extends BasePresenter2<ReaderBuyView> implements
      */
     public void fetchGoldCoinConfig() {
         ((GoldCoinApis) ApiManager3.getInstance().getApi())
-                .getGoldCoinConfig("minenoFree", "android", ChannelUtil.getCoinConfigChannel())
+                .getGoldCoinConfig("minenoFree", "android", AppChannelManager.getCoinConfigChannel())
                 .compose(RxSchedulers.ioMain())
                 .compose(RxSchedulers.bindLifecycle(view))
                 .safeSubscribe(new NormalSubscriber<CoinConfigBean>() {
@@ -675,7 +675,7 @@ public class ReaderBuyPresenter extends BasePresenter2<ReaderBuyView> implements
      */
     public void fetchUserBalance(final boolean showPriceInfo, final boolean showToast) {
         ((AccountApis) AccountApiManager.getInstance().getApi())
-                .getPayBalance(AccountManager.getUserToken(), "", ChannelUtil.getBalanceChannel())
+                .getPayBalance(AccountManager.getUserToken(), "", AppChannelManager.getBalanceChannel())
                 .compose(RxSchedulers.bindLifecycle(view))
                 .map(new Function<PayBalance, PayBalance>() {
                     @Override
@@ -758,7 +758,7 @@ public class ReaderBuyPresenter extends BasePresenter2<ReaderBuyView> implements
     }
 
     public final void fetchRechargeProducts() {
-        PayApi2.getProductsByScene(AccountManager.getUserToken(), "reader-pay", ChannelUtil.getProductChannel(), new ApiCallback3<UnitePayProductsModel>() {
+        PayApi2.getProductsByScene(AccountManager.getUserToken(), "reader-pay", AppChannelManager.getProductChannel(), new ApiCallback3<UnitePayProductsModel>() {
             @Override
             public void onFailure(Object id) {
                 ToastUtil.show("获取充值信息失败");

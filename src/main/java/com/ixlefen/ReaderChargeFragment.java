@@ -180,7 +180,7 @@ public class ReaderChargeFragment extends BasePresenterFragment<AdManager> imple
     public final void reloadProducts() {
         String accountKey = AccountManager.getUserId();
         emptyView.showErrorMsg(2, "正在加载数据...");
-        PayApi2.getProductsByScene(accountKey, "reader-pay", ChannelUtil.getChannel(), new ApiCallback3<UnitePayProductsModel>() {
+        PayApi2.getProductsByScene(accountKey, "reader-pay", AppChannelManager.getChannel(), new ApiCallback3<UnitePayProductsModel>() {
             @Override
             public void onFailure(Object model) {
                 // Callbacks can arrive after the host is closing, so views are touched only while

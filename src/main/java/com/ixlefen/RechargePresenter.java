@@ -131,7 +131,7 @@ public class RechargePresenter extends BasePresenter2<RechargeView> implements P
         String uid = AccountManager.getUserId();
         // The loading message stays until a callback replaces it with an error or the loaded data.
         view.showErrorMsg(2, "正在加载数据...");
-        PayApi2.getRechargeProducts(uid, "reader-pay", ChannelUtil.getChannel(),
+        PayApi2.getRechargeProducts(uid, "reader-pay", AppChannelManager.getChannel(),
                 new ApiCallback3<UnitePayProductsModel>() {
                     @Override
                     public void onFailure(Object error) {
@@ -165,7 +165,7 @@ public class RechargePresenter extends BasePresenter2<RechargeView> implements P
     public void loadPayProducts() {
         String uid = AccountManager.getUserId();
         view.showErrorMsg(2, "正在加载数据...");
-        PayApi2.getProductsByScene(uid, "reader-pay", ChannelUtil.getChannel(),
+        PayApi2.getProductsByScene(uid, "reader-pay", AppChannelManager.getChannel(),
                 new ApiCallback3<UnitePayProductsModel>() {
                     @Override
                     public void onFailure(Object error) {

@@ -214,7 +214,7 @@ object RewardAdFacade {
         AdClickHelper.getInstance().setClickEnabled(enabled)
         // 创建配置对象
         val versionName = GlobalConfig.getInstance().versionCode.toString()
-        val androidMarket = ChannelUtil.getChannel() ?: ""
+        val androidMarket = AppChannelManager.getChannel() ?: ""
         val sdkConfig = AdConfig(
             company = "1",
             category = "6",

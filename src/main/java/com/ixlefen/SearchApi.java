@@ -82,7 +82,7 @@ public class SearchApi {
         if (!TextUtils.isEmpty(userId)) {
             hashMap.put("userid", userId);
         }
-        hashMap.put("channel", ChannelUtil.getChannel());
+        hashMap.put("channel", AppChannelManager.getChannel());
         HttpClient.getInstance().execute2(new HttpRequestBody.Builder().url(str2).method(HttpRequestMethod.GET).params(hashMap).uiThread(HttpRequestBody.HttpUiThread.MAINTHREAD).responseClass(SearchResultRoot.class).callback(responseCallback).build());
     }
 }

@@ -63,7 +63,7 @@ public class SearchApiClient {
         }
 
 
-        query.put("channel", ChannelUtil.getChannel());
+        query.put("channel", AppChannelManager.getChannel());
         String url = ApiService.getCachedDeviceId() + "/books/accurate-search-author";
         HttpRequestBody normalRequest = new HttpRequestBody.Builder().url(url)
                 .responseClass(SearchResultRoot.class).uiThread(HttpRequestBody.HttpUiThread.MAINTHREAD)
@@ -171,7 +171,7 @@ public class SearchApiClient {
         if (!TextUtils.isEmpty(userId) && param != null) {
             param.put("userid", userId);
         }
-        param.put("channel", ChannelUtil.getChannel());
+        param.put("channel", AppChannelManager.getChannel());
 
         String url = ApiService.getCachedDeviceId() + "/tag/fuzzy-search";
         HttpRequestBody normalRequest = new HttpRequestBody.Builder().url(url)

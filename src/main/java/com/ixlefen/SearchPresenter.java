@@ -463,7 +463,7 @@ public class SearchPresenter extends BasePresenter2<SearchView> implements Prese
         params.put("author", author);
         params.put("start", "0");
         params.put("packageName", "com.sollalix.zhuishushenqi.newadfree2");
-        params.put("channel", ChannelUtil.getChannel());
+        params.put("channel", AppChannelManager.getChannel());
 
         // Token and userid are sent only when present. Channel and package name are always sent.
         if (AccountManager.isLogined()) {
@@ -515,7 +515,7 @@ public class SearchPresenter extends BasePresenter2<SearchView> implements Prese
         String defenseJson = ApiProtector.getDefenseJson();
         String encode = ApiProtector.urlEncode(defenseJson);
         String md5 = ApiProtector.md5(defenseJson);
-        return searchApi.getSearchAutoSuggest(keyword, "com.sollalix.zhuishushenqi.adfree", UserHelper.getInstance().getUserId(), encode, md5, ChannelUtil.getChannel())
+        return searchApi.getSearchAutoSuggest(keyword, "com.sollalix.zhuishushenqi.adfree", UserHelper.getInstance().getUserId(), encode, md5, AppChannelManager.getChannel())
                 .compose(RxTransformers.<SearchAutoSuggestResult>bindView(view))
                 .observeOn(Schedulers.io())
                 .map(new Function<SearchAutoSuggestResult, List<SearchAutoSuggestResult.KeywordsBean>>() {
@@ -1500,7 +1500,7 @@ public class SearchPresenter extends BasePresenter2<SearchView> implements Prese
         if (!TextUtils.isEmpty(userId)) {
             params.put("userid", userId);
         }
-        params.put("channel", ChannelUtil.getChannel());
+        params.put("channel", AppChannelManager.getChannel());
 
         // The map returned by addDeviceFlags is the one that gets sent, replacing the local map.
         params = ApiProtector.addDeviceFlags(params);

@@ -88,7 +88,7 @@ public class SearchPresenter2 extends BasePresenter2<SearchResultView> implement
     if (!TextUtils.isEmpty(userId)) {
       localMap.put("userid", userId);
     }
-    localMap.put("channel", ChannelUtil.getChannel());
+    localMap.put("channel", AppChannelManager.getChannel());
     return ApiProtector.addDeviceFlags(localMap);
   }
 

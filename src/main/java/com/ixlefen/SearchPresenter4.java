@@ -50,7 +50,7 @@ public class SearchPresenter4 extends BasePresenter2<SearchView2> implements Pre
         // parameters stay consistent.
         String encode = ApiProtector.urlEncode(defense);
         String sign = ApiProtector.md5(defense);
-        return this.searchHelper.getSearchAutoSuggest(keyword, "com.sollalix.zhuishushenqi.newadfree2", UserHelper.getInstance().getToken(), encode, sign, ChannelUtil.getChannel()).compose(RxTransformers.bindLifecycle(this.view)).map(new Function<SearchAutoSuggestResult, List<SearchAutoSuggestResult.KeywordsBean>>() {
+        return this.searchHelper.getSearchAutoSuggest(keyword, "com.sollalix.zhuishushenqi.newadfree2", UserHelper.getInstance().getToken(), encode, sign, AppChannelManager.getChannel()).compose(RxTransformers.bindLifecycle(this.view)).map(new Function<SearchAutoSuggestResult, List<SearchAutoSuggestResult.KeywordsBean>>() {
             @Override
             public List<SearchAutoSuggestResult.KeywordsBean> apply(SearchAutoSuggestResult result) throws Exception {
                 if (result == null || !result.isOk() || CollectionUtils.isEmpty(result.getKeywords())) {

@@ -394,7 +394,7 @@ public class TaskManager extends BasePresenter {
         if (isVideoBtnClickedToday || !ConfigManager3.getInstance().isVideoAdEnabled()) {
             loadGold(goldCoinApis, bookShelfTabView);
         } else {
-            goldCoinApis.getStimulateVideoConfig(AccountStore.getToken(), "bookshelf", ChannelUtil.getChannel(), "pop").compose(RxTransformers.applySchedulers()).safeSubscribe(new NormalSubscriber<StimulateoConfig>() {
+            goldCoinApis.getStimulateVideoConfig(AccountStore.getToken(), "bookshelf", AppChannelManager.getChannel(), "pop").compose(RxTransformers.applySchedulers()).safeSubscribe(new NormalSubscriber<StimulateoConfig>() {
 
                 @Override
                 public void onSuccess(StimulateoConfig stimulateoConfig) {

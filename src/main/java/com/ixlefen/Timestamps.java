@@ -41,14 +41,14 @@ public class Timestamps {
     public static String getIpAddress() {
         // "-1" counts as unset, so a failed lookup is tried again on the next call.
         if (ipAddress == null || ipAddress.isEmpty() || "-1".equals(ipAddress)) {
-            ipAddress = ChannelUtil.getIp();
+            ipAddress = AppChannelManager.getIp();
         }
         return ipAddress;
     }
 
     public static String getIpAddressV6() {
         if (ipAddressV6 == null || ipAddressV6.isEmpty() || "-1".equals(ipAddressV6)) {
-            ipAddressV6 = ChannelUtil.getIpV6();
+            ipAddressV6 = AppChannelManager.getIpV6();
         }
         return ipAddressV6;
     }

@@ -5,7 +5,7 @@ import android.view.View
 import com.sollalix.zhuishushenqi.bean.requestApi
 import com.ixlefen.AccountManager
 import com.ixlefen.ApiClientFactory
-import com.ixlefen.ChannelUtil
+import com.ixlefen.AppChannelManager
 import com.ixlefen.ConfigApi
 import com.ixlefen.CoroutineDispatchers
 import com.ixlefen.CoroutineLauncher
@@ -62,7 +62,7 @@ object AuditMode {
                         // A non-numeric code throws here, and the scope handler only prints it.
                         val versionCode = split[1].toInt()
                         //1、是满足渠道
-                        if (channel == ChannelUtil.getChannelName()) {
+                        if (channel == AppChannelManager.getChannelName()) {
                             //2、满足版本号
                             if (AccountManager.getVersionCode(GlobalConfig.getInstance().context) >= versionCode) {
                                 auditEnabled = true

@@ -5,7 +5,7 @@ import com.sollalix.zhuishushenqi.model.SearchResultRoot;
 import com.sollalix.zhuishushenqi.model.SuggestCompleteRoot;
 import com.sollalix.zhuishushenqi.protect.ApiProtector;
 import com.ixlefen.BaseHttpApi;
-import com.ixlefen.ChannelUtil;
+import com.ixlefen.AppChannelManager;
 import com.ixlefen.UserHelper;
 
 import io.reactivex.Flowable;
@@ -25,7 +25,7 @@ public class BookSearchRetrofitHelper extends BaseHttpApi<BookSearchApis> {
         String encodedJson = ApiProtector.urlEncode(json);
         // The digest is taken over the raw JSON, not the URL-encoded form that is sent.
         String md5 = ApiProtector.md5(json);
-        return transformFull(this.mApi.getAutoComplete(str, "com.sollalix.zhuishushenqi.newadfree2", bookId, UserHelper.getInstance().getUserId(), encodedJson, md5, ChannelUtil.getChannel()));
+        return transformFull(this.mApi.getAutoComplete(str, "com.sollalix.zhuishushenqi.newadfree2", bookId, UserHelper.getInstance().getUserId(), encodedJson, md5, AppChannelManager.getChannel()));
     }
 
     public Flowable<SearchResultRoot> getSearchBookResult(String bookId, String str) {
@@ -33,6 +33,6 @@ public class BookSearchRetrofitHelper extends BaseHttpApi<BookSearchApis> {
         String encodedJson = ApiProtector.urlEncode(json);
         String md5 = ApiProtector.md5(json);
         // The literal "1" is a fixed argument placed between bookId and the package name.
-        return transformFull(this.mApi.getSearchBookResult(bookId, "1", "com.sollalix.zhuishushenqi.newadfree2", str, UserHelper.getInstance().getUserId(), encodedJson, md5, ChannelUtil.getChannel()));
+        return transformFull(this.mApi.getSearchBookResult(bookId, "1", "com.sollalix.zhuishushenqi.newadfree2", str, UserHelper.getInstance().getUserId(), encodedJson, md5, AppChannelManager.getChannel()));
     }
 }

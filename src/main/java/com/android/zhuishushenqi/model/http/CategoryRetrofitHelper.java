@@ -12,7 +12,7 @@ import com.sollalix.zhuishushenqi.ui.category.bean.RelationTag;
 import com.ixlefen.BaseHttpApi;
 import com.ixlefen.CategoryParams;
 import com.ixlefen.CategoryQuery;
-import com.ixlefen.ChannelUtil;
+import com.ixlefen.AppChannelManager;
 import com.ixlefen.UserHelper;
 
 import io.reactivex.Flowable;
@@ -40,7 +40,7 @@ public class CategoryRetrofitHelper extends BaseHttpApi<CategoryApis> {
                 categoryParams.getMajor(), categoryParams.getMinor(), categoryParams.getStart(),
                 categoryParams.getLimit(), categoryParams.getSort(), categoryParams.getStatus(),
                 categoryParams.getWordCount(), UserHelper.getInstance().getUserType(), categoryParams.getBookSource(),
-                categoryParams.getPageSource(), true, null, ChannelUtil.getChannelName()));
+                categoryParams.getPageSource(), true, null, AppChannelManager.getChannelName()));
     }
 
     /**
@@ -52,7 +52,7 @@ public class CategoryRetrofitHelper extends BaseHttpApi<CategoryApis> {
                 categoryParams.getMajor(), categoryParams.getMinor(), categoryParams.getStart(),
                 categoryParams.getLimit(), categoryParams.getSort(), categoryParams.getStatus(),
                 categoryParams.getWordCount(), UserHelper.getInstance().getUserType(), categoryParams.getBookSource(),
-                categoryParams.getPageSource(), true, maleOrFemale, ChannelUtil.getChannelName()));
+                categoryParams.getPageSource(), true, maleOrFemale, AppChannelManager.getChannelName()));
     }
 
 

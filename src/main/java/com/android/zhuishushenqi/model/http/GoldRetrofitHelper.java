@@ -5,7 +5,7 @@ import com.sollalix.zhuishushenqi.model.StimulateoConfig;
 import com.sollalix.zhuishushenqi.model.raffle.ActiveRaffleResult;
 import com.sollalix.zhuishushenqi.model.virtualcoin.GoldAndBalanceBean;
 import com.ixlefen.BaseHttpApi;
-import com.ixlefen.ChannelUtil;
+import com.ixlefen.AppChannelManager;
 
 import io.reactivex.Flowable;
 
@@ -30,7 +30,7 @@ public class GoldRetrofitHelper extends BaseHttpApi<GoldCoinApis> {
      * from this method's.
      */
     public Flowable<StimulateoConfig> getStimulateVideoConfig(String rewardSource, String adType, String totalProgress) {
-        return transformFull(mApi.getStimulateVideoConfig(rewardSource, adType, ChannelUtil.getChannelName(), totalProgress));
+        return transformFull(mApi.getStimulateVideoConfig(rewardSource, adType, AppChannelManager.getChannelName(), totalProgress));
     }
 
     @Override

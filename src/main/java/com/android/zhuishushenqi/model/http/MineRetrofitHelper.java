@@ -6,7 +6,7 @@ import com.sollalix.zhuishushenqi.model.UserInfo;
 import com.sollalix.zhuishushenqi.model.mine.FollowerModel;
 import com.sollalix.zhuishushenqi.model.mine.FollowingModel;
 import com.ixlefen.BaseHttpApi;
-import com.ixlefen.ChannelUtil;
+import com.ixlefen.AppChannelManager;
 
 import io.reactivex.Flowable;
 
@@ -34,7 +34,7 @@ public class MineRetrofitHelper extends BaseHttpApi<MineApis> {
      * Sends the channel id, whereas other helpers here send the channel name.
      */
     public Flowable<PayBalance> getBalance() {
-        return transformFull(mApi.getBalance(getCurrentToken(), ChannelUtil.getChannelId()));
+        return transformFull(mApi.getBalance(getCurrentToken(), AppChannelManager.getChannelId()));
     }
 
 

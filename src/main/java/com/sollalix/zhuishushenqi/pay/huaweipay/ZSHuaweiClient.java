@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.ixlefen.AccountManager;
-import com.ixlefen.ChannelUtil;
+import com.ixlefen.AppChannelManager;
 
 public final class ZSHuaweiClient {
     /**
@@ -30,7 +30,7 @@ public final class ZSHuaweiClient {
         ITEM_CHANNEL {
             @Override
             public boolean matchCondition(Context context) {
-                String channel = ChannelUtil.getChannel();
+                String channel = AppChannelManager.getChannel();
                 // Matches the substring in any case. A null or empty channel never matches.
                 return !TextUtils.isEmpty(channel) && channel.toLowerCase().contains("zhihuiyun");
             }

@@ -39,7 +39,7 @@ import com.ixlefen.AppPrefs;
 import com.ixlefen.BasePayController;
 import com.ixlefen.BuyBalanceHelper;
 import com.ixlefen.BuyUtils;
-import com.ixlefen.ChannelUtil;
+import com.ixlefen.AppChannelManager;
 import com.ixlefen.ChargeProductAdapter;
 import com.ixlefen.ChargeTracker;
 import com.ixlefen.CollectionUtils;
@@ -602,7 +602,7 @@ public class UnitePayActivity extends BaseActivity implements View.OnClickListen
     }
 
     public final void loadCoinPresent() {
-        ((GoldCoinApis) ApiManager3.getInstance().getApi()).getGoldCoinConfig("minenoFree", "android", ChannelUtil.getChannel())
+        ((GoldCoinApis) ApiManager3.getInstance().getApi()).getGoldCoinConfig("minenoFree", "android", AppChannelManager.getChannel())
                 .compose(RxTransformers.<CoinConfigBean>ioToMain()).safeSubscribe(new NormalSubscriber<CoinConfigBean>() {
             @Override
             public void onError(ErrorType errorType, String errorMsg) {

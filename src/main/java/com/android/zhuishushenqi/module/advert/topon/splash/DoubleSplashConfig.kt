@@ -6,7 +6,7 @@ import com.ixlefen.AdClickUtils
 import com.ixlefen.AdConfigManager
 import com.ixlefen.AdStateHolder
 import com.ixlefen.AppPrefs
-import com.ixlefen.ChannelUtil
+import com.ixlefen.AppChannelManager
 import com.ixlefen.ConnectivityUtils
 import com.ixlefen.Logger4
 import com.ixlefen.UserHelper
@@ -191,7 +191,7 @@ class DoubleSplashConfig {
                 return false
             }
         }
-        if (!ChannelUtil.isAttributedUser()) {// 非归因用户
+        if (!AppChannelManager.isAttributedUser()) {// 非归因用户
             Logger4.logDebug("DoubleSplashConfig", "checkShow no attributed user")
             return false
         }
