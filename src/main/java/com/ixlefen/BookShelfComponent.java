@@ -128,11 +128,11 @@ public final class BookShelfComponent implements ProcessorVisitor {
     }
 
     /**
-     * Every call gets its own UserManager and TaskManager; no instance is shared between injected
+     * Every call gets its own UserHelper and TaskManager; no instance is shared between injected
      * objects.
      */
     public final ActivityProcessor injectActivityDependencies(ActivityProcessor activityProcessor) {
-        ActivityProcessorInjector.injectUserManager(activityProcessor, new UserManager());
+        ActivityProcessorInjector.injectUserManager(activityProcessor, new UserHelper());
         ActivityProcessorInjector.injectTaskManager(activityProcessor, new TaskManager());
         ActivityProcessorInjector.injectRecordFactory(activityProcessor, this.shelfRecordProvider);
         return activityProcessor;
@@ -149,7 +149,7 @@ public final class BookShelfComponent implements ProcessorVisitor {
     }
 
     public final BookShelfMenuDialog injectFileDependencies(BookShelfMenuDialog bookShelfMenuDialog) {
-        BookHelperMembersInjector.injectHelper(bookShelfMenuDialog, new UserManager());
+        BookHelperMembersInjector.injectHelper(bookShelfMenuDialog, new UserHelper());
         BookHelperMembersInjector.injectBookReadRecordHelper(bookShelfMenuDialog, new BookReadRecordHelper());
         BookHelperMembersInjector.injectBookFileHelper(bookShelfMenuDialog, new BookFileHelper());
         return bookShelfMenuDialog;
@@ -162,7 +162,7 @@ public final class BookShelfComponent implements ProcessorVisitor {
      */
     public final BookShelfSyncProcessor injectShelfSyncDependencies(BookShelfSyncProcessor bookShelfSyncProcessor) {
         BookShelfSyncProcessorInjector.injectPrimaryRepository(bookShelfSyncProcessor, createShelfTarget());
-        BookShelfSyncProcessorInjector.injectDownloadManager(bookShelfSyncProcessor, new UserManager());
+        BookShelfSyncProcessorInjector.injectDownloadManager(bookShelfSyncProcessor, new UserHelper());
         BookShelfSyncProcessorInjector.injectSecondaryRepository(bookShelfSyncProcessor, createHttpTarget());
         return bookShelfSyncProcessor;
     }
@@ -173,7 +173,7 @@ public final class BookShelfComponent implements ProcessorVisitor {
      */
     public final BookShelfV3Processor injectShelfDependencies(BookShelfV3Processor bookShelfV3Processor) {
         ReadRecordMembersInjector.injectBookShelfHttpHelper(bookShelfV3Processor, new BookShelfHttpHelper());
-        ReadRecordMembersInjector.injectUserManager(bookShelfV3Processor, new UserManager());
+        ReadRecordMembersInjector.injectUserManager(bookShelfV3Processor, new UserHelper());
         ReadRecordMembersInjector.injectBookRecordV3Helper(bookShelfV3Processor, new BookRecordV3Helper());
         ReadRecordMembersInjector.injectBookReadRecordHelper(bookShelfV3Processor, new BookReadRecordHelper());
         ReadRecordMembersInjector.injectSyncHandler(bookShelfV3Processor, createHttpTarget());
@@ -193,7 +193,7 @@ public final class BookShelfComponent implements ProcessorVisitor {
 
     public final BookShelfSyncHelper injectSyncDependencies(BookShelfSyncHelper bookShelfSyncHelper) {
         BookShelfSyncHelperInjector.injectHttpHelper(bookShelfSyncHelper, new BookShelfHttpHelper());
-        BookShelfSyncHelperInjector.injectUserManager(bookShelfSyncHelper, new UserManager());
+        BookShelfSyncHelperInjector.injectUserManager(bookShelfSyncHelper, new UserHelper());
         BookShelfSyncHelperInjector.injectSyncRecordHelper(bookShelfSyncHelper, new BookSyncRecordHelper());
         return bookShelfSyncHelper;
     }

@@ -13,7 +13,7 @@ public final class BookShelfPresenterMembersInjector implements MembersInjector<
         bookShelfPresenter.readRecordHelper = bookReadRecordHelper;
     }
 
-    public static void injectAccountManager(BookShelfPresenter bookShelfPresenter, UserManager userManager) {
+    public static void injectAccountManager(BookShelfPresenter bookShelfPresenter, UserHelper userManager) {
         bookShelfPresenter.accountManager = userManager;
     }
 

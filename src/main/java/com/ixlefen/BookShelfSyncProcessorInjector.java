@@ -23,7 +23,7 @@ public final class BookShelfSyncProcessorInjector implements FieldInjector<BookS
    * Assigns the userManager field.
    */
   public static void injectDownloadManager(BookShelfSyncProcessor contentPartialView,
-      UserManager userManager) {
+      UserHelper userManager) {
       contentPartialView.userManager = userManager;
   }
 }

@@ -58,7 +58,7 @@ public class BookShelfV3Processor extends BasePresenter {
     @Inject
     public BookShelfSyncHelper syncRecordController;
     @Inject
-    public UserManager userSession;
+    public UserHelper userSession;
     @Inject
     public LocalBookShelf localBookShelf;
     public Date mLocalUpdated;

@@ -37,7 +37,7 @@ public class ChapterPriceCallback implements DataCallback<PurchaseBookPriceInfo>
         if (isBookBasedPrice) {
             // 整本购买价格
             readerErrorPage.buyText.setOnClickListener(readerErrorPage);
-        } else if (UserManager.getInstance().isVip()) {
+        } else if (UserHelper.getInstance().isVip()) {
             // 用户是VIP，显示VIP折扣价格
             String priceText = ReaderErrorPage.getPriceText(1, 2);
             TextUtil.setText(readerErrorPage.buyText, TextUtils.isEmpty(priceText) ? "尊贵的VIP 购买此书专享折上8折" : priceText);

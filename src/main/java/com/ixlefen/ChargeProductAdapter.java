@@ -98,7 +98,7 @@ public class ChargeProductAdapter extends BaseLoadMoreAdapter<UnitePayProductsMo
             bookVoucherCount += parseLongOrZero(activity.getValue());
         }
         UnitePayProductsModel.VipActivity vipActivity = products.getVipActivity();
-        if (UserManager.getInstance().isVip() && vipActivity != null && vipActivity.isVoucherGift()) {
+        if (UserHelper.getInstance().isVip() && vipActivity != null && vipActivity.isVoucherGift()) {
             bookVoucherCount += vipActivity.getValueInt();
         }
 

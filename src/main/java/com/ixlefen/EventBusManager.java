@@ -71,7 +71,7 @@ public class EventBusManager implements ActivityPopupManager.PopupListener2 {
 
     public final boolean isActivityAllowed(Activity act) {
         if (act instanceof HomeActivity) {
-            return UserManager.getInstance().hasFeature("activityPop");
+            return UserHelper.getInstance().hasFeature("activityPop");
         }
         return true;
     }

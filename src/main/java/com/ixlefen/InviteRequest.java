@@ -77,7 +77,7 @@ public class InviteRequest extends ObserverHolder {
                 @Override
                 public void onFailure(ApiError apiError) {
                     // A failed request logs the user out.
-                    UserManager.getInstance().logout();
+                    UserHelper.getInstance().logout();
                 }
             });
         } catch (Exception e) {

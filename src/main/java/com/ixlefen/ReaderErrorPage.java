@@ -868,7 +868,7 @@ public class ReaderErrorPage implements View.OnClickListener {
         String monthlyState = SharedPreferencesUtil.getString2(GlobalConfig.getInstance().getContext().getApplicationContext(),
                 "user_account_monthly_state", "0");
         // True only when both hold. A VIP user is never "not purchased", whatever is stored.
-        return !UserManager.getInstance().isVip() && TextUtils.equals(monthlyState, "0");
+        return !UserHelper.getInstance().isVip() && TextUtils.equals(monthlyState, "0");
     }
 
     // ==================== 埋点跟踪 ====================

@@ -84,11 +84,11 @@ class RedPacketFragment : Fragment() {
         }
         tvCoinNum.text = coinNum.toString()
 
-        val avatar = UserManager.getInstance()?.getUser()?.fullAvatar
+        val avatar = UserHelper.getInstance()?.getUser()?.fullAvatar
         // A missing avatar becomes an empty string, so the placeholder drawable is shown.
         imageLoader.displayRoundedImage(ivAvatar, DimenUtil.nullToEmpty(avatar), R.drawable.icon_red_packet_avatar, DimenUtil.dp2px(4))
 
-        val name = UserManager.getInstance()?.getUser()?.nickname
+        val name = UserHelper.getInstance()?.getUser()?.nickname
         tvName.text = DimenUtil.nullToEmpty(name)
 
         tvTime.text = redPacket.time

@@ -98,7 +98,7 @@ public class VipMonthlyFragment extends BasePresenterFragment<ProviderImpl> impl
         closeIcon.setOnClickListener(this);
         // Initial status from local user state; loadBalance may replace it once the balance
         // arrives.
-        myVipText.setText(UserManager.getInstance().isVip() ? " 已开通" : " 未开通");
+        myVipText.setText(UserHelper.getInstance().isVip() ? " 已开通" : " 未开通");
 
         emptyView = rootView.findViewById(R.id.view_empty_reader_buy);
         // Retry reloads only the product list, not the balance.

@@ -59,7 +59,7 @@ import com.ixlefen.SplashAdvertReward;
 import com.ixlefen.StartupChecker;
 import com.ixlefen.StorageHelper;
 import com.ixlefen.TeenagerModeHelper;
-import com.ixlefen.UserManager;
+import com.ixlefen.UserHelper;
 import com.ixlefen.GlobalConfig;
 import com.zhuishushenqi.R;
 import com.talvavan.ad.click.AdClickManager;
@@ -94,7 +94,7 @@ public class SplashActivity extends FragmentActivity {
                 SplashActivity.this.finish();
                 return;
             }
-            if (UserManager.getInstance().shouldShowSplash() && !SplashActivity.this.isOpenedForReader()) {
+            if (UserHelper.getInstance().shouldShowSplash() && !SplashActivity.this.isOpenedForReader()) {
                 SplashActivity.this.showSplashFragment();
             } else {
                 SplashActivity.this.navigateNext();
@@ -103,7 +103,7 @@ public class SplashActivity extends FragmentActivity {
 
         @Override
         public void onFail() {
-            if (UserManager.getInstance().shouldShowSplash() && !SplashActivity.this.isOpenedForReader()) {
+            if (UserHelper.getInstance().shouldShowSplash() && !SplashActivity.this.isOpenedForReader()) {
                 SplashActivity.this.showSplashFragment();
             } else {
                 SplashActivity.this.navigateNext();
@@ -145,7 +145,7 @@ public class SplashActivity extends FragmentActivity {
         // Old users never wait on the CPS query.
         if (AppChannelManager.isCpsQueryEnabled() && !BookReadRecordHelper.getInstance().isOldUser()) {
             AppChannelManager.queryCpsChannel(false, this.cpsCallback);
-        } else if (UserManager.getInstance().shouldShowSplash() && !this.isOpenedForReader()) {
+        } else if (UserHelper.getInstance().shouldShowSplash() && !this.isOpenedForReader()) {
             this.showSplashFragment();
         } else {
             this.navigateNext();

@@ -34,7 +34,7 @@ import com.ixlefen.PresenterContract;
 import com.ixlefen.ApiError;
 import com.ixlefen.RecommendCallback;
 import com.ixlefen.DistributeChapterManager;
-import com.ixlefen.UserManager;
+import com.ixlefen.UserHelper;
 import com.ixlefen.CoverDownloadManager;
 import com.ixlefen.CollectionUtils;
 import com.ixlefen.BookShelfItem;
@@ -76,7 +76,7 @@ public class BookShelfPresenter extends
   public BookShelfLoader bookStore;
   public BookLocalHelper shelfConfig;
   public BookShelfSyncHelper syncRecordHelper;
-  public UserManager accountManager;
+  public UserHelper accountManager;
   public BookShelfHttpHelper httpHelper;
   public EmptyRecommendPresenter shelfLayoutHelper;
   public BookShelfV3Processor bookManager;
@@ -119,7 +119,7 @@ public class BookShelfPresenter extends
       // A failed request becomes a placeholder SceneBook with an empty list. Without it, the zip
       // in loadShelf would fail and the shelf would fall back to the empty view.
       return ((BookLibaryApis) BookLibraryClient.getInstance().getApi())
-          .fetchSceneBook(UserManager.getInstance().getToken(),
+          .fetchSceneBook(UserHelper.getInstance().getToken(),
               "com.sollalix.zhuishushenqi.adfree",
               UserGenderResolver.getUserGender()
           ).onErrorReturn((e) -> new SceneBook(new ArrayList<>(), "", false, "", ""));

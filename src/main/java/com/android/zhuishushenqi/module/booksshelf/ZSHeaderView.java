@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.android.zhuishushenqi.base.BaseLayout;
 import com.ixlefen.AccountManager;
-import com.ixlefen.UserManager;
+import com.ixlefen.UserHelper;
 import com.zhuishushenqi.R;
 
 public class ZSHeaderView extends BaseLayout {
@@ -52,7 +52,7 @@ public class ZSHeaderView extends BaseLayout {
         shelfSignLayout = findViewById(R.id.shelf_sign_layout);
         // Falls back to title-only mode when the shelf sign is hidden for this user or switched
         // off.
-        if (UserManager.getInstance().isShelfSignHidden() || !AccountManager.isShelfSignEnabled()) {
+        if (UserHelper.getInstance().isShelfSignHidden() || !AccountManager.isShelfSignEnabled()) {
             setMode(0);
         }
     }

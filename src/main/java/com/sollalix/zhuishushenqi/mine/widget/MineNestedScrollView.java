@@ -50,7 +50,7 @@ import com.ixlefen.TeenagerModeHelper;
 import com.ixlefen.NewUserWelfareManager;
 import com.ixlefen.WebIntentFactory;
 import com.ixlefen.EventLogger;
-import com.ixlefen.UserManager;
+import com.ixlefen.UserHelper;
 import com.ixlefen.CustomerServiceUrl;
 import com.ixlefen.AppConfig;
 import com.ixlefen.VipCenterLauncher;
@@ -226,7 +226,7 @@ public class MineNestedScrollView extends NestedScrollView implements View.OnCli
         // nothing.
         if (context != null && context instanceof HomeActivity) {
             HomeActivity homeActivity = (HomeActivity) context;
-            UserManager.getInstance().startForResult(homeActivity, 57);
+            UserHelper.getInstance().startForResult(homeActivity, 57);
         }
     }
 

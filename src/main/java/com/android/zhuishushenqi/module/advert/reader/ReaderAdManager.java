@@ -36,7 +36,7 @@ import com.ixlefen.ContentTypeUtils;
 import com.ixlefen.ApiError;
 import com.ixlefen.AdRepository;
 import com.ixlefen.DisplayUtil;
-import com.ixlefen.UserManager;
+import com.ixlefen.UserHelper;
 import com.ixlefen.ReaderManager;
 import com.ixlefen.AdValidator;
 import com.ixlefen.MainThreadHandler;
@@ -213,7 +213,7 @@ public class ReaderAdManager {
         if (arrayList == null || arrayList.isEmpty() || TeenagerModeHelper.isTeenagerModeOn()) {
             return;
         }
-        if (UserManager.getInstance().isVipUser()) {
+        if (UserHelper.getInstance().isVipUser()) {
             Log.i("AdClickDev_CACHE", "vip user don't preload ad");
             return;
         }
@@ -390,7 +390,7 @@ public class ReaderAdManager {
      * reading (z false) gets no ad.
      */
     public boolean checkChapterAdShow(boolean z, boolean z2) {
-        return AccountManager.isLogin() && !AccountManager.isPaidAccount() && !UserManager.getInstance().isVipUser() && (z || !z2);
+        return AccountManager.isLogin() && !AccountManager.isPaidAccount() && !UserHelper.getInstance().isVipUser() && (z || !z2);
     }
 
     public void checkRequestAdByPosition(Activity activity, String str, String str2, String str3, String str4) {

@@ -13,7 +13,7 @@ import com.ixlefen.EventBus;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.Logger;
 import com.ixlefen.RemoteBookShelfCallback;
-import com.ixlefen.UserManager;
+import com.ixlefen.UserHelper;
 
 /**
  * Process-wide singleton; which sync path runs depends only on whether the user holds a non-empty
@@ -24,7 +24,7 @@ public class BookShelfSyncProcessor extends BasePresenter {
 
     public BookShelfSyncHandler remoteSyncLoader;
 
-    public UserManager userManager;
+    public UserHelper userManager;
 
     public BookShelfV3Processor bookShelfSyncer;
 

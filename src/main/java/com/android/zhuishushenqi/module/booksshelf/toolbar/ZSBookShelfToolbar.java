@@ -46,7 +46,7 @@ import com.ixlefen.RxSchedulers;
 import com.ixlefen.SensorsTracker2;
 import com.ixlefen.TextUtil;
 import com.ixlefen.TrackUtil;
-import com.ixlefen.UserManager;
+import com.ixlefen.UserHelper;
 import com.zhuishushenqi.R;
 
 /**
@@ -341,7 +341,7 @@ public class ZSBookShelfToolbar extends BaseLayout implements BookShelfPopwindow
             return;
         }
         NewUserWelfareManager.openWelfarePageWithCode((Activity) getContext(), 2, false, null, -1, 1);
-        UserManager.getInstance().markWelfareClicked();
+        UserHelper.getInstance().markWelfareClicked();
     }
     /*
     * 修改书架的模式

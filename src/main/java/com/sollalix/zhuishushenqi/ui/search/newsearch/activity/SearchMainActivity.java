@@ -68,7 +68,7 @@ import com.ixlefen.SensorsTracker;
 import com.ixlefen.DisplayUtil;
 import com.ixlefen.ToolbarContainer;
 import com.ixlefen.IndicatorView;
-import com.ixlefen.UserManager;
+import com.ixlefen.UserHelper;
 import com.ixlefen.PageScrollListener2;
 import com.ixlefen.SearchExposureStats;
 import com.ixlefen.ToastUtil;
@@ -443,7 +443,7 @@ public class SearchMainActivity extends BaseActivity<SearchPresenter4>
         mPresenter.fetchBookMatch(str);
         // Only for logged-in users with at least one character after "@". "@x" triggers it; "@"
         // alone does not.
-        if ((str.length() > 1) && (str.startsWith("@")) && (UserManager.getInstance().isLogin())) {
+        if ((str.length() > 1) && (str.startsWith("@")) && (UserHelper.getInstance().isLogin())) {
             requestPromotion(str);
         }
     }
@@ -968,7 +968,7 @@ public class SearchMainActivity extends BaseActivity<SearchPresenter4>
     public final void requestPromotion(final String keyword)
     {
         ((GoldCoinApis)ApiManager3.getInstance().getApi())
-        .searchPromotionGo(UserManager.getInstance().getToken(), "free", "android", keyword)
+        .searchPromotionGo(UserHelper.getInstance().getToken(), "free", "android", keyword)
                 .compose(RxSchedulers.applySchedulers())
                .safeSubscribe(new NormalSubscriber<SearchPromotionResult>()
                 {
