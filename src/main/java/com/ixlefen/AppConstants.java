@@ -9,6 +9,9 @@ import java.io.File;
  * the class is first loaded.
  */
 public class AppConstants {
+    /** Set once the home tabs were switched, so the next start need not pick a tab. */
+    public static final String KEY_HOME_TAB_SWITCHED = "key_home_tab_switched";
+
 
     public static String externalStorageRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
     /**

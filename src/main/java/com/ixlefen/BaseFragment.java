@@ -104,4 +104,8 @@ public abstract class BaseFragment<T> extends Fragment {
 
     public void onVisibilityChanged(boolean visible) {
     }
+
+    /** Styles the status bar for this page while it is the one shown. */
+    public void applyStatusBarStyle() {
+    }
 }

@@ -249,11 +249,11 @@ public abstract class BaseTabPagerAdapter implements WebCallback {
                 Logger4.logError("GeTuiPushHelper", "清空角标");
                 // With the primary badge the count is always cleared; otherwise it is cleared only
                 // when badge reset is enabled.
-                if (BadgeSupport.usesPrimaryBadge()) {
-                    BadgeUtils.setPrimaryBadgeCount(GlobalConfig.getInstance().getContext(), 0);
+                if (DeviceChecker.isSupported()) {
+                    LoginStateChecker.resetForDevice(GlobalConfig.getInstance().getContext(), 0);
                 } else {
                     if (AccountManager.isBadgeResetEnabled()) {
-                        BadgeUtils.setBadgeCount(GlobalConfig.getInstance().getContext(), 0);
+                        LoginStateChecker.reset(GlobalConfig.getInstance().getContext(), 0);
                     }
                 }
             }

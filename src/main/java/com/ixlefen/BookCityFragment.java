@@ -477,6 +477,15 @@ public class BookCityFragment extends BaseFragment<BookCityPresenter> implements
         this.mPresenter.refreshData();
     }
 
+    /** Selects the tab with this title, as the select-tab event does. */
+    public void selectTab(String title) {
+        onBookCitySelectTabEvent(new BookCitySelectTabEvent(title));
+    }
+
+    public void switchTab(String title) {
+        selectTab(title);
+    }
+
     @Subscribe
     public void onBookCitySelectTabEvent(BookCitySelectTabEvent e) {
         if (TextUtils.isEmpty(e.getTitle()) || CollectionUtils.isEmpty(this.tabsInfo)) {

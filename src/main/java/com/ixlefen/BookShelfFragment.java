@@ -934,7 +934,7 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
     };
 
     @Override
-    public void setStatusBarStyle() {
+    public void applyStatusBarStyle() {
 
         if (getActivity() == null) {
             return;

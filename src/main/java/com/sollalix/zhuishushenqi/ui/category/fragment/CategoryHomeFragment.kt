@@ -25,7 +25,7 @@ import com.ixlefen.StatusBarUtil
 import com.ixlefen.ToastUtil
 import com.zhuishushenqi.R
 
-class CategoryHomeFragment : BaseFragment(), LifecycleListener {
+class CategoryHomeFragment : BaseFragment<Any>(), LifecycleListener {
 
     private val mViewModel: CategoryViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this).get(CategoryViewModel::class.java)
@@ -84,7 +84,7 @@ class CategoryHomeFragment : BaseFragment(), LifecycleListener {
         mTabLayout.onPageSelected(0)
     }
 
-    override fun setupStatusBar() {
+    override fun applyStatusBarStyle() {
         val activity = activity ?: return
         // Light status bar icons need API 23. Older devices get a red status bar instead.
         if (Build.VERSION.SDK_INT >= 23) {

@@ -44,7 +44,7 @@ import com.ixlefen.logDebugIfEnabled
 import com.ixlefen.logScrollStop
 import com.zhuishushenqi.R
 
-class FlsMainFragment : BaseFragment(), LazyTabFragment, FlsRewardCallback {
+class FlsMainFragment : BaseFragment<Any>(), LazyTabFragment, FlsRewardCallback {
 
     private var videoTaskView: FlsVideoTaskView? = null
     private var videoClickGuideView: FlsVideoClickGuideView? = null
@@ -169,7 +169,7 @@ class FlsMainFragment : BaseFragment(), LazyTabFragment, FlsRewardCallback {
         return mFlsTaskApi
     }
 
-    override fun setStatusBarColor() {
+    override fun applyStatusBarStyle() {
         // Failures in styling the status bar are ignored.
         try {
             activity?.let { activity ->

@@ -1,0 +1,7 @@
+package com.ixlefen;
+
+/**
+ * Asks the book city to show its book-help section.
+ */
+public class LocateBookHelpEvent {
+}

@@ -1,0 +1,7 @@
+package com.ixlefen;
+
+/**
+ * The teenager-mode home screen opened.
+ */
+public class TeenagerHomeOpenedEvent {
+}

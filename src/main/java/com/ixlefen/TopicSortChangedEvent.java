@@ -1,0 +1,7 @@
+package com.ixlefen;
+
+/**
+ * The user reordered the home topics.
+ */
+public class TopicSortChangedEvent {
+}
