@@ -26,7 +26,6 @@ import com.sollalix.zhuishushenqi.util.broadcast.NetworkConnectChangedReceiver;
 import com.sollalix.zhuishushenqi.view.HomeViewPager;
 import com.ixlefen.BackgroundExecutor;
 import com.ixlefen.AccountManager;
-import com.ixlefen.BookCityConfig;
 import com.ixlefen.BookCityFragment;
 import com.ixlefen.DeviceChecker;
 import com.ixlefen.EventBus;
@@ -275,7 +274,7 @@ public class TeenagerModeHomeActivity extends BaseActivity {
         tabLayout.setOnTabSelectListener(
                 new SelectionListener() {
                     @Override
-                    public void onTabSelect(int position) {
+                    public void onDeselected(int position) {
                         try {
                             getViewPager(TeenagerModeHomeActivity.this)
                                     .setCurrentItem(position, false);
@@ -297,7 +296,7 @@ public class TeenagerModeHomeActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onTabReselect(int position) {}
+                    public void onSelected(int position) {}
                 });
 
         viewPager.addOnPageChangeListener(
@@ -410,7 +409,7 @@ public class TeenagerModeHomeActivity extends BaseActivity {
         // type.
         BookCityFragment bookFragment = (BookCityFragment) fragmentCache.get(tag);
         if (bookFragment == null) {
-            bookFragment = BookCityFragment.newInstance(tag, BookCityConfig.DEFAULT);
+            bookFragment = BookCityFragment.newInstance(null);
             fragmentCache.put(tag, bookFragment);
         }
         return bookFragment;
