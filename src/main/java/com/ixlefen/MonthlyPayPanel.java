@@ -89,7 +89,7 @@ public class MonthlyPayPanel extends BasePayView {
         payType = PreferenceManager2.getSessionPrefs().getString(
                 "string_app_last_pay_type", "wechat");
         setPayType(payType);
-        vipText.setText(UserManager.getInstance().isVip() ? "" : "");
+        vipText.setText(UserHelper.getInstance().isVip() ? "" : "");
         bindClickListeners();
     }
 

@@ -323,7 +323,7 @@ public class ReaderBuyPresenter extends BasePresenter2<ReaderBuyView> implements
                                 final String chapterId = buyParams.chapterId;
                                 final int chapterCount = buyParams.chapterCount;
                                 final String bookTitle = buyParams.bookTitle + GlobalConfig.getInstance().getContext().getResources().getString(com.zhuishushenqi.R.string.no_obj_str);
-                                boolean userLogged = UserManager.getInstance().isLoggedIn();
+                                boolean userLogged = UserHelper.getInstance().isLoggedIn();
                                 boolean param1Ok = !TextUtils.isEmpty(bookId) && !TextUtils.isEmpty(chapterId);
                                 // Login is checked before the ids, so a logged-out user is sent to
                                 // login even when the ids are missing.
@@ -543,7 +543,7 @@ public class ReaderBuyPresenter extends BasePresenter2<ReaderBuyView> implements
      */
     public void fetchGoldCoinConfig() {
         ((GoldCoinApis) ApiManager3.getInstance().getApi())
-                .getGoldCoinConfig("minenoFree", "android", ChannelUtil.getCoinConfigChannel())
+                .getGoldCoinConfig("minenoFree", "android", AppChannelManager.getCoinConfigChannel())
                 .compose(RxTransformers.ioMain())
                 .compose(RxTransformers.bindLifecycle(view))
                 .safeSubscribe(new NormalSubscriber<CoinConfigBean>() {
@@ -675,7 +675,7 @@ public class ReaderBuyPresenter extends BasePresenter2<ReaderBuyView> implements
      */
     public void fetchUserBalance(final boolean showPriceInfo, final boolean showToast) {
         ((AccountApis) AccountApiManager.getInstance().getApi())
-                .getPayBalance(AccountManager.getUserToken(), "", ChannelUtil.getBalanceChannel())
+                .getPayBalance(AccountManager.getUserToken(), "", AppChannelManager.getBalanceChannel())
                 .compose(RxTransformers.bindLifecycle(view))
                 .map(new Function<PayBalance, PayBalance>() {
                     @Override
@@ -758,7 +758,7 @@ public class ReaderBuyPresenter extends BasePresenter2<ReaderBuyView> implements
     }
 
     public final void fetchRechargeProducts() {
-        PayApi2.getProductsByScene(AccountManager.getUserToken(), "reader-pay", ChannelUtil.getProductChannel(), new ApiCallback3<UnitePayProductsModel>() {
+        PayApi2.getProductsByScene(AccountManager.getUserToken(), "reader-pay", AppChannelManager.getProductChannel(), new ApiCallback3<UnitePayProductsModel>() {
             @Override
             public void onFailure(Object id) {
                 ToastUtil.show("获取充值信息失败");

@@ -164,7 +164,7 @@ public class ReaderSwitches
   public static boolean isUpdateNoticeEnabled() {
     // All three conditions must hold: the user is logged in, the flag is set, and the current book
     // has a subscription record. If any one fails, the method returns false.
-    boolean bool = PrefsUtil.getBoolean(GlobalConfig.getInstance().getContext(), "update_notice_key");
+    boolean bool = SharedPreferencesUtil.getBoolean(GlobalConfig.getInstance().getContext(), "update_notice_key");
     if ((!AccountManager.isLoggedIn(GlobalConfig.getInstance().getContext())) || (!bool) || (BookSubRecordHelper.getInstance().getBookId(ReaderChapterManager.getInstance().getBookId()) == null))
       return false;
     return true;
@@ -524,7 +524,7 @@ public class ReaderSwitches
     int i = getThemeIndex();
     int j = ReaderPrefs.getSkinIndex();
     // a skin is only usable for VIP users or when it has been unlocked
-    boolean bool = (j >= 0) && ((UserManager.getInstance().isVip()) || (AdStyleRegistry.ThemeMode.isUnlocked(j)));
+    boolean bool = (j >= 0) && ((UserHelper.getInstance().isVip()) || (AdStyleRegistry.ThemeMode.isUnlocked(j)));
 
     if (!bool)
     {

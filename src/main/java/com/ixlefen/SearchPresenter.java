@@ -262,7 +262,7 @@ public class SearchPresenter extends BasePresenter2<SearchView> implements Prese
         return searchApi.getSearchExpiredRecommendBook(keyword, 3, 10,
                 AccountManager.getToken(),
                 GlobalConfig.getInstance().getContext().getPackageName(),
-                UserManager.getInstance().getUserId())
+                UserHelper.getInstance().getUserId())
                 .compose(RxTransformers.<SearchRecommendModel>bindView(view))
                 .observeOn(Schedulers.io())
                 .map(new Function<SearchRecommendModel, List<SearchRecommendModel.SearchRecommendBook>>() {
@@ -314,7 +314,7 @@ public class SearchPresenter extends BasePresenter2<SearchView> implements Prese
         return searchApi.getSearchRankInfo("mfbazssphb",
                 AccountManager.getToken(),
                 GlobalConfig.getInstance().getContext().getPackageName(),
-                UserManager.getInstance().getUserId())
+                UserHelper.getInstance().getUserId())
                 .compose(RxTransformers.<SearchRecommendRankModel>bindView(view))
                 .observeOn(Schedulers.io())
                 .map(new Function<SearchRecommendRankModel, List<SearchRecommendRankModel.SearchRecommendRank>>() {
@@ -375,7 +375,7 @@ public class SearchPresenter extends BasePresenter2<SearchView> implements Prese
 
                         // getData() is an array here, not a list, so its emptiness is checked with
                         // isArrayEmpty.
-                        if (result != null && result.isOk() && !CollectionUtils.isArrayEmpty(result.getData())) {
+                        if (result != null && result.isOk() && !CollectionUtils.isEmptyArray(result.getData())) {
 
                             Logger2.debug("getSearchUnreachableBookInfo", result.toString());
 
@@ -463,14 +463,14 @@ public class SearchPresenter extends BasePresenter2<SearchView> implements Prese
         params.put("author", author);
         params.put("start", "0");
         params.put("packageName", "com.sollalix.zhuishushenqi.newadfree2");
-        params.put("channel", ChannelUtil.getChannel());
+        params.put("channel", AppChannelManager.getChannel());
 
         // Token and userid are sent only when present. Channel and package name are always sent.
         if (AccountManager.isLogined()) {
             params.put("token", AccountManager.getAccount().getToken());
         }
 
-        String userid = UserManager.getInstance().getUserId();
+        String userid = UserHelper.getInstance().getUserId();
         if (!TextUtils.isEmpty(userid)) {
             params.put("userid", userid);
         }
@@ -515,7 +515,7 @@ public class SearchPresenter extends BasePresenter2<SearchView> implements Prese
         String defenseJson = ApiProtector.getDefenseJson();
         String encode = ApiProtector.urlEncode(defenseJson);
         String md5 = ApiProtector.md5(defenseJson);
-        return searchApi.getSearchAutoSuggest(keyword, "com.sollalix.zhuishushenqi.adfree", UserManager.getInstance().getUserId(), encode, md5, ChannelUtil.getChannel())
+        return searchApi.getSearchAutoSuggest(keyword, "com.sollalix.zhuishushenqi.adfree", UserHelper.getInstance().getUserId(), encode, md5, AppChannelManager.getChannel())
                 .compose(RxTransformers.<SearchAutoSuggestResult>bindView(view))
                 .observeOn(Schedulers.io())
                 .map(new Function<SearchAutoSuggestResult, List<SearchAutoSuggestResult.KeywordsBean>>() {
@@ -582,7 +582,7 @@ public class SearchPresenter extends BasePresenter2<SearchView> implements Prese
         searchApi.getSearchCategoryFilter(keyword,
                 AccountManager.getToken(),
                 GlobalConfig.getInstance().getContext().getPackageName(),
-                UserManager.getInstance().getUserId())
+                UserHelper.getInstance().getUserId())
                 .compose(RxTransformers.<SearchFilterResult>bindView(view))
                 .subscribe(new NormalSubscriber<SearchFilterResult>(view) {
                     @Override
@@ -639,7 +639,7 @@ public class SearchPresenter extends BasePresenter2<SearchView> implements Prese
         searchApi.getSearchTagsFilter(keyword,
                 AccountManager.getToken(),
                 GlobalConfig.getInstance().getContext().getPackageName(),
-                UserManager.getInstance().getUserId())
+                UserHelper.getInstance().getUserId())
                 .compose(RxTransformers.<SearchFilterResult>bindView(view))
                 .subscribe(new NormalSubscriber<SearchFilterResult>(view) {
                     @Override
@@ -1496,11 +1496,11 @@ public class SearchPresenter extends BasePresenter2<SearchView> implements Prese
         if (!TextUtils.isEmpty(token)) {
             params.put("token", token);
         }
-        String userId = UserManager.getInstance().getUserId();
+        String userId = UserHelper.getInstance().getUserId();
         if (!TextUtils.isEmpty(userId)) {
             params.put("userid", userId);
         }
-        params.put("channel", ChannelUtil.getChannel());
+        params.put("channel", AppChannelManager.getChannel());
 
         // The map returned by addDeviceFlags is the one that gets sent, replacing the local map.
         params = ApiProtector.addDeviceFlags(params);

@@ -98,7 +98,7 @@ public class VipMonthlyFragment extends BasePresenterFragment<ProviderImpl> impl
         closeIcon.setOnClickListener(this);
         // Initial status from local user state; loadBalance may replace it once the balance
         // arrives.
-        myVipText.setText(UserManager.getInstance().isVip() ? " 已开通" : " 未开通");
+        myVipText.setText(UserHelper.getInstance().isVip() ? " 已开通" : " 未开通");
 
         emptyView = rootView.findViewById(R.id.view_empty_reader_buy);
         // Retry reloads only the product list, not the balance.
@@ -190,7 +190,7 @@ public class VipMonthlyFragment extends BasePresenterFragment<ProviderImpl> impl
      * Binds up to three products into productContainer; slot i always shows products.get(i).
      */
     public final void refreshProducts() {
-        if (CollectionUtil.isEmpty(products)) {
+        if (CollectionUtils.isEmpty(products)) {
             emptyView.showErrorMsg("未找到支付商品列表");
             return;
         }

@@ -14,11 +14,11 @@ import com.sollalix.zhuishushenqi.model.User;
 import com.sollalix.zhuishushenqi.model.UserAttribute;
 import com.ixlefen.ShareApi;
 import com.ixlefen.AppPrefs;
-import com.ixlefen.PrefsUtil;
+import com.ixlefen.SharedPreferencesUtil;
 import com.ixlefen.BusProvider;
 import com.ixlefen.NumberFormatUtil;
 import com.ixlefen.ScanCoordinator;
-import com.ixlefen.UserManager;
+import com.ixlefen.UserHelper;
 import com.ixlefen.AppPropertyStore;
 import com.ixlefen.AccountHelper;
 import com.ixlefen.GlobalConfig;
@@ -134,16 +134,16 @@ public final class UserPropertyHelper {
         // Account properties are cleared synchronously so later reads see no login. The slower
         // cleanup runs on the common pool.
         clearAccountProperties();
-        UserManager.getInstance().setUserInfo(null);
+        UserHelper.getInstance().setUserInfo(null);
         TTDBRunLottery4Helper.getInstance().cancelAll();
         ScanCoordinator.getCommonPool().execute(new Runnable() {
 
             @Override
             public void run() {
                 Context context = getContext();
-                PrefsUtil.putString(context, "lastEngineType", "cloud");
-                PrefsUtil.putString(context, "lastLocalVoicer", "");
-                PrefsUtil.putString(context, "lastCloudVoicer", "xiaoyan");
+                SharedPreferencesUtil.putString(context, "lastEngineType", "cloud");
+                SharedPreferencesUtil.putString(context, "lastLocalVoicer", "");
+                SharedPreferencesUtil.putString(context, "lastCloudVoicer", "xiaoyan");
                 BookRecordV3Helper.getInstance().deleteRecord();
 
                 ShareApi.getInstance().reset();
@@ -177,7 +177,7 @@ public final class UserPropertyHelper {
 
 
 
-        PrefsUtil.putString(getContext(), "gender_select_key", "");
+        SharedPreferencesUtil.putString(getContext(), "gender_select_key", "");
 
     }
 

@@ -12,8 +12,8 @@ import com.sollalix.zhuishushenqi.ui.category.bean.RelationTag;
 import com.ixlefen.BaseHttpApi;
 import com.ixlefen.CategoryParams;
 import com.ixlefen.CategoryQuery;
-import com.ixlefen.ChannelUtil;
-import com.ixlefen.UserManager;
+import com.ixlefen.AppChannelManager;
+import com.ixlefen.UserHelper;
 
 import io.reactivex.Flowable;
 
@@ -24,11 +24,11 @@ import io.reactivex.Flowable;
 public class CategoryRetrofitHelper extends BaseHttpApi<CategoryApis> {
 
     /**
-     * The user type is read from UserManager on every call, so a change in the current user affects
+     * The user type is read from UserHelper on every call, so a change in the current user affects
      * the next request without a new helper.
      */
     public Flowable<CategoryCatsBean> getCategoryCatsData(String gender, String major, String minor) {
-        return transformFull(mApi.getCategoryCats(gender, major, minor, UserManager.getInstance().getUserType()));
+        return transformFull(mApi.getCategoryCats(gender, major, minor, UserHelper.getInstance().getUserType()));
     }
 
     /**
@@ -39,8 +39,8 @@ public class CategoryRetrofitHelper extends BaseHttpApi<CategoryApis> {
         return transformFull(mApi.getTagDetailBooks(categoryParams.getTag(), categoryParams.getGender(), categoryParams.getType(),
                 categoryParams.getMajor(), categoryParams.getMinor(), categoryParams.getStart(),
                 categoryParams.getLimit(), categoryParams.getSort(), categoryParams.getStatus(),
-                categoryParams.getWordCount(), UserManager.getInstance().getUserType(), categoryParams.getBookSource(),
-                categoryParams.getPageSource(), true, null, ChannelUtil.getChannelName()));
+                categoryParams.getWordCount(), UserHelper.getInstance().getUserType(), categoryParams.getBookSource(),
+                categoryParams.getPageSource(), true, null, AppChannelManager.getChannelName()));
     }
 
     /**
@@ -51,8 +51,8 @@ public class CategoryRetrofitHelper extends BaseHttpApi<CategoryApis> {
         return transformFull(mApi.getTagDetailBooks(categoryParams.getTag(), categoryParams.getGender(), categoryParams.getType(),
                 categoryParams.getMajor(), categoryParams.getMinor(), categoryParams.getStart(),
                 categoryParams.getLimit(), categoryParams.getSort(), categoryParams.getStatus(),
-                categoryParams.getWordCount(), UserManager.getInstance().getUserType(), categoryParams.getBookSource(),
-                categoryParams.getPageSource(), true, maleOrFemale, ChannelUtil.getChannelName()));
+                categoryParams.getWordCount(), UserHelper.getInstance().getUserType(), categoryParams.getBookSource(),
+                categoryParams.getPageSource(), true, maleOrFemale, AppChannelManager.getChannelName()));
     }
 
 
@@ -64,7 +64,7 @@ public class CategoryRetrofitHelper extends BaseHttpApi<CategoryApis> {
     }
 
     public Flowable<CategoryV2StaticsModel> getCategoryV2HomePageData(String gender, String type) {
-        return transformFull(mApi.getCategoryV2HomePageDetail(gender, type, UserManager.getInstance().getUserType()));
+        return transformFull(mApi.getCategoryV2HomePageDetail(gender, type, UserHelper.getInstance().getUserType()));
     }
 
     /**
@@ -75,7 +75,7 @@ public class CategoryRetrofitHelper extends BaseHttpApi<CategoryApis> {
                 categoryQuery.getAuthor(), categoryQuery.getCover(), categoryQuery.getTitle()
                 , categoryQuery.getDescription(), categoryQuery.getCategory(), categoryQuery.getStatus(),
                 categoryQuery.getLastChapter(), categoryQuery.getUnreadCount(), categoryQuery.getProgress(), categoryQuery.getSource(),
-                categoryQuery.getUpdateTime(), UserManager.getInstance().getUserType()));
+                categoryQuery.getUpdateTime(), UserHelper.getInstance().getUserType()));
     }
 
     public Flowable<CategoryHomePageModel> getCategoryHomePageData() {
@@ -87,11 +87,11 @@ public class CategoryRetrofitHelper extends BaseHttpApi<CategoryApis> {
      * CategoryCatsBean, so the argument count decides the result type.
      */
     public Flowable<CategoryCatsModel> getCategoryCatsData(String gender) {
-        return transformFull(mApi.getCategoryCats(gender, UserManager.getInstance().getUserType()));
+        return transformFull(mApi.getCategoryCats(gender, UserHelper.getInstance().getUserType()));
     }
 
     public Flowable<CategoryTagsBean> getCategoryTags(String gender) {
-        return transformFull(mApi.getCategoryTags(gender, UserManager.getInstance().getUserType()));
+        return transformFull(mApi.getCategoryTags(gender, UserHelper.getInstance().getUserType()));
     }
 
     /**

@@ -41,7 +41,7 @@ import com.ixlefen.FollowFriendClickEvent;
 import com.ixlefen.AlertDialogWrapper;
 import com.ixlefen.AccountLoginHelper;
 import com.ixlefen.ImageLoader;
-import com.ixlefen.DensityUtil;
+import com.ixlefen.DensityUtil2;
 import com.ixlefen.EventBus;
 import com.ixlefen.NavigationHelper;
 import com.ixlefen.MsgViewHelper;
@@ -50,7 +50,7 @@ import com.ixlefen.TeenagerModeHelper;
 import com.ixlefen.NewUserWelfareManager;
 import com.ixlefen.IntentFactory;
 import com.ixlefen.EventLogger;
-import com.ixlefen.UserManager;
+import com.ixlefen.UserHelper;
 import com.ixlefen.CustomerServiceUrl;
 import com.ixlefen.AppConfig;
 import com.ixlefen.VipCenterLauncher;
@@ -176,7 +176,7 @@ public class MineNestedScrollView extends NestedScrollView implements View.OnCli
                 layoutParams.leftMargin = 0;
                 goldView.setLayoutParams(layoutParams);
             } else {
-                layoutParams.leftMargin = DensityUtil.dpToPx(10);
+                layoutParams.leftMargin = DensityUtil2.dpToPx(10);
                 goldView.setLayoutParams(layoutParams);
             }
             goldView.setVisibility(View.VISIBLE);
@@ -226,7 +226,7 @@ public class MineNestedScrollView extends NestedScrollView implements View.OnCli
         // nothing.
         if (context != null && context instanceof HomeActivity) {
             HomeActivity homeActivity = (HomeActivity) context;
-            UserManager.getInstance().startForResult(homeActivity, 57);
+            UserHelper.getInstance().startForResult(homeActivity, 57);
         }
     }
 
@@ -269,11 +269,11 @@ public class MineNestedScrollView extends NestedScrollView implements View.OnCli
             builder.target(guideTarget)
                     .arrow(guideArrow)
                     .direction(GuideView.Direction.TOP)
-                    .offset(0, DensityUtil.dpToPx(35))
+                    .offset(0, DensityUtil2.dpToPx(35))
                     .backgroundColor(R.color.black_40)
                     .shape(GuideView.TargetViewShape.RECTANGULAR)
                     .dismissOnTouch(true)
-                    .padding(new int[]{DensityUtil.dpToPx(100), DensityUtil.dpToPx(100)});
+                    .padding(new int[]{DensityUtil2.dpToPx(100), DensityUtil2.dpToPx(100)});
             guideView = builder.build();
             guideView.show("show_guide_on_my_account");
         }

@@ -36,13 +36,13 @@ import com.ixlefen.ContentTypeUtils;
 import com.ixlefen.ApiError;
 import com.ixlefen.AdRepository;
 import com.ixlefen.DisplayUtil;
-import com.ixlefen.UserManager;
+import com.ixlefen.UserHelper;
 import com.ixlefen.ReaderManager;
 import com.ixlefen.AdValidator;
 import com.ixlefen.MainThreadHandler;
 import com.ixlefen.AdActivityTracker;
 import com.ixlefen.ReaderSwitches;
-import com.ixlefen.CollectionUtil;
+import com.ixlefen.CollectionUtils;
 import com.ixlefen.Logger;
 import com.ixlefen.TeenagerModeHelper;
 import com.ixlefen.BackgroundExecutor;
@@ -213,7 +213,7 @@ public class ReaderAdManager {
         if (arrayList == null || arrayList.isEmpty() || TeenagerModeHelper.isTeenagerModeOn()) {
             return;
         }
-        if (UserManager.getInstance().isVipUser()) {
+        if (UserHelper.getInstance().isVipUser()) {
             Log.i("AdClickDev_CACHE", "vip user don't preload ad");
             return;
         }
@@ -255,7 +255,7 @@ public class ReaderAdManager {
                     return;
                 }
                 AdCountLimitBean.AdLimitBean adLimitBean = adCountLimitBean.data;
-                if (adLimitBean == null || CollectionUtil.isEmpty(adLimitBean.getItems())) {
+                if (adLimitBean == null || CollectionUtils.isEmpty(adLimitBean.getItems())) {
                     return;
                 }
                 // Only the first limit item is kept.
@@ -390,7 +390,7 @@ public class ReaderAdManager {
      * reading (z false) gets no ad.
      */
     public boolean checkChapterAdShow(boolean z, boolean z2) {
-        return AccountManager.isLogin() && !AccountManager.isPaidAccount() && !UserManager.getInstance().isVipUser() && (z || !z2);
+        return AccountManager.isLogin() && !AccountManager.isPaidAccount() && !UserHelper.getInstance().isVipUser() && (z || !z2);
     }
 
     public void checkRequestAdByPosition(Activity activity, String str, String str2, String str3, String str4) {

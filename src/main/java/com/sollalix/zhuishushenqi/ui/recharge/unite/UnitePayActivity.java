@@ -39,7 +39,7 @@ import com.ixlefen.AppPrefs;
 import com.ixlefen.BasePayController;
 import com.ixlefen.BuyBalanceHelper;
 import com.ixlefen.BuyUtils;
-import com.ixlefen.ChannelUtil;
+import com.ixlefen.AppChannelManager;
 import com.ixlefen.ChargeProductAdapter;
 import com.ixlefen.ChargeTracker;
 import com.ixlefen.CollectionUtils;
@@ -61,7 +61,7 @@ import com.ixlefen.ResponseCallback;
 import com.ixlefen.RxTransformers;
 import com.ixlefen.StatusBarUtil;
 import com.ixlefen.ToastUtil;
-import com.ixlefen.UserManager;
+import com.ixlefen.UserHelper;
 import com.ixlefen.AccountManager;
 import com.ixlefen.ViewHelper;
 import com.ixlefen.TextUtil;
@@ -515,7 +515,7 @@ public class UnitePayActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onResume() {
         super.onResume();
-        PayApi2.refreshAliPayState(UserManager.getInstance().getUserId(), UserManager.getInstance().getToken());
+        PayApi2.refreshAliPayState(UserHelper.getInstance().getUserId(), UserHelper.getInstance().getToken());
     }
 
     public final void startPay(String payName, UnitePayProductsModel.Products product) {
@@ -602,7 +602,7 @@ public class UnitePayActivity extends BaseActivity implements View.OnClickListen
     }
 
     public final void loadCoinPresent() {
-        ((GoldCoinApis) ApiManager3.getInstance().getApi()).getGoldCoinConfig("minenoFree", "android", ChannelUtil.getChannel())
+        ((GoldCoinApis) ApiManager3.getInstance().getApi()).getGoldCoinConfig("minenoFree", "android", AppChannelManager.getChannel())
                 .compose(RxTransformers.<CoinConfigBean>ioToMain()).safeSubscribe(new NormalSubscriber<CoinConfigBean>() {
             @Override
             public void onError(ErrorType errorType, String errorMsg) {

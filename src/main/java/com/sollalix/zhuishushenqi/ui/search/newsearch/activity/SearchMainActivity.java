@@ -68,14 +68,14 @@ import com.ixlefen.SensorsTracker;
 import com.ixlefen.DisplayUtil;
 import com.ixlefen.ToolbarBuilder;
 import com.ixlefen.IndicatorView;
-import com.ixlefen.UserManager;
+import com.ixlefen.UserHelper;
 import com.ixlefen.PageScrollListener2;
 import com.ixlefen.SearchExposureStats;
 import com.ixlefen.ToastUtil;
 import com.ixlefen.StatusBarUtil;
 import com.ixlefen.AppComponent;
 import com.ixlefen.StatisticsTracker;
-import com.ixlefen.CollectionUtil;
+import com.ixlefen.CollectionUtils;
 import com.ixlefen.SearchPresenter4;
 import com.ixlefen.SearchView2;
 import com.ixlefen.AutoCompleteClickEvent;
@@ -443,7 +443,7 @@ public class SearchMainActivity extends BaseActivity<SearchPresenter4>
         mPresenter.fetchBookMatch(str);
         // Only for logged-in users with at least one character after "@". "@x" triggers it; "@"
         // alone does not.
-        if ((str.length() > 1) && (str.startsWith("@")) && (UserManager.getInstance().isLogin())) {
+        if ((str.length() > 1) && (str.startsWith("@")) && (UserHelper.getInstance().isLogin())) {
             requestPromotion(str);
         }
     }
@@ -542,7 +542,7 @@ public class SearchMainActivity extends BaseActivity<SearchPresenter4>
             str3 = str2;
         }
 
-        if (CollectionUtil.isEmpty(paramList))
+        if (CollectionUtils.isEmpty(paramList))
         {
             // The empty list is still handed to the adapter so old suggestions do not linger, and
             // the screen returns to the default page.
@@ -951,7 +951,7 @@ public class SearchMainActivity extends BaseActivity<SearchPresenter4>
     public final List<Fragment> createFragments()
     {
         List<Fragment> list = ReaderPresenter.getInstance().createSearchFragments(this.searchMode, this.fromNormalPost);
-        int size = CollectionUtil.size(list);
+        int size = CollectionUtils.size(list);
         Fragment first = size > 0 ? (Fragment)list.get(0) : null;
         this.bookFragment = ((SearchBookFragment)first);
         this.comicFragment = ((SearchCartoonFragment)(size > 1 ? (Fragment)list.get(1) : null));
@@ -968,7 +968,7 @@ public class SearchMainActivity extends BaseActivity<SearchPresenter4>
     public final void requestPromotion(final String keyword)
     {
         ((GoldCoinApis)ApiManager3.getInstance().getApi())
-        .searchPromotionGo(UserManager.getInstance().getToken(), "free", "android", keyword)
+        .searchPromotionGo(UserHelper.getInstance().getToken(), "free", "android", keyword)
                 .compose(RxTransformers.applySchedulers())
                .safeSubscribe(new NormalSubscriber<SearchPromotionResult>()
                 {

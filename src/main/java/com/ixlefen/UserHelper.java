@@ -9,46 +9,24 @@ import com.sollalix.zhuishushenqi.model.User;
 import java.util.Calendar;
 
 /**
- * The user's session as the shelf and the splash read it: token, id, VIP state, and the few
- * per-user switches.
+ * The user's session as the presenters and the splash read it: account, token, id, VIP state and
+ * the few per-user switches. Presenters get their own instance by injection; all read the same
+ * stored account.
  */
-public class UserManager {
-    private static final UserManager INSTANCE = new UserManager();
+public class UserHelper {
+    private static final UserHelper INSTANCE = new UserHelper();
 
-    public static UserManager getInstance() {
+    public static UserHelper getInstance() {
         return INSTANCE;
     }
 
-    /** Presenters get their own through the injectors; all read the same account. */
-    public UserManager() {
-    }
-
     public Account getAccount() {
-        return AccountStore.getAccount();
+        return AccountManager.getAccount();
     }
 
     public User getUser() {
         Account account = getAccount();
         return account == null ? null : account.getUser();
-    }
-
-    /** The server's type of the user, sent with the book-store requests. */
-    public String getUserType() {
-        User user = getUser();
-        return user == null ? null : user.getType();
-    }
-
-    /** A login or a refresh of the account replaces the one in memory. */
-    public void saveAccount(Account account) {
-        AccountStore.setAccount(account);
-    }
-
-    public void updateAccount(Account account) {
-        AccountStore.setAccount(account);
-    }
-
-    public void setUserInfo(Account account) {
-        AccountStore.setAccount(account);
     }
 
     public String getToken() {
@@ -60,7 +38,13 @@ public class UserManager {
     }
 
     public String getLoginUserId() {
-        return getUserId();
+        return AccountManager.getLoginUserId();
+    }
+
+    /** The account's type ("normal", "tourist", ...), "" without an account. */
+    public String getUserType() {
+        User user = getUser();
+        return user == null || user.getType() == null ? "" : user.getType();
     }
 
     public boolean isLogin() {
@@ -83,24 +67,24 @@ public class UserManager {
         return isVip();
     }
 
-    /** A VIP reads without ads. */
+    /** A user who sees no ads: a VIP, or anyone while the server has ads off. */
     public boolean isAdFreeUser() {
-        return isVip();
-    }
-
-    /** The shelf's daily sign-in, on until the server switches it off. */
-    public boolean isSignEnabled() {
-        return hasFeature("sign");
+        return !AccountManager.isAdEnabled(GlobalConfig.getInstance().getContext());
     }
 
     /** The splash ad shows to users who see ads. */
     public boolean shouldShowSplash() {
-        return AccountManager.isAdEnabled(GlobalConfig.getInstance().getContext());
+        return !isAdFreeUser();
     }
 
     /** A feature the server can switch off (e.g. "activityPop"); on until it does. */
     public boolean hasFeature(String feature) {
         return ConfigManager.getInstance().getBoolean("feature_" + feature, true);
+    }
+
+    /** The shelf's sign-in entry shows for logged-in users unless switched off. */
+    public boolean isSignEnabled() {
+        return isLogin() && hasFeature("shelfSign");
     }
 
     /** The shelf's sign-in entry hides once the welfare page was opened from it today. */
@@ -116,6 +100,21 @@ public class UserManager {
     private static int today() {
         Calendar now = Calendar.getInstance();
         return now.get(Calendar.YEAR) * 10000 + (now.get(Calendar.MONTH) + 1) * 100 + now.get(Calendar.DAY_OF_MONTH);
+    }
+
+    /** Keeps the account of a login, on disk and in memory. */
+    public void saveAccount(Account account) {
+        AccountManager2.getInstance().saveAccount(account);
+    }
+
+    /** Takes a changed account into memory (the saved one is written by the caller). */
+    public void updateAccount(Account account) {
+        AccountStore.setAccount(account);
+    }
+
+    /** The account in memory; null forgets it (a logout). */
+    public void setUserInfo(Account account) {
+        AccountStore.setAccount(account);
     }
 
     public void logout() {
