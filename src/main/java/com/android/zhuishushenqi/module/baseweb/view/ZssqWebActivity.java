@@ -29,7 +29,7 @@ import com.ixlefen.WebViewConfigurator;
 import com.ixlefen.WebViewJsBridge;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sollalix.zhuishushenqi.model.baseweb.H5ChargeEntry;
-import com.sollalix.zhuishushenqi.model.baseweb.H5SignInBean;
+import com.sollalix.zhuishushenqi.model.task.H5SignInBean;
 import com.sollalix.zhuishushenqi.model.NewUserAttribute;
 import com.sollalix.zhuishushenqi.model.baseweb.ZssqWebData;
 import com.sollalix.zhuishushenqi.ui.BaseActivity;

@@ -1,0 +1,77 @@
+package com.sollalix.zhuishushenqi.model;
+
+import java.util.List;
+
+public class BatchPayPriceResponse
+{
+  private boolean ok;
+  private boolean allowVoucher;
+  private String bookDiscountInfo;
+  private String price;
+  private String realPrice;
+  private List<BatchPayPriceResponse.DiscountInfoBean> discountDesc;
+  private String msg;
+  private boolean encryptError;
+  private int discount;
+  private String discountType;
+  private boolean allowBeanVoucher;
+
+  public boolean isOk()
+  {
+    return this.ok;
+  }
+
+  public boolean isAllowVoucher()
+  {
+    return this.allowVoucher;
+  }
+
+  public String getBookDiscountInfo()
+  {
+    return this.bookDiscountInfo;
+  }
+
+  public String getPrice()
+  {
+    return this.price;
+  }
+
+  public String getRealPrice()
+  {
+    return this.realPrice;
+  }
+
+  public List<BatchPayPriceResponse.DiscountInfoBean> getDiscountDesc()
+  {
+    return this.discountDesc;
+  }
+
+  public String getMsg()
+  {
+    return this.msg;
+  }
+
+  public boolean isEncryptError()
+  {
+    return this.encryptError;
+  }
+
+  public int getDiscount()
+  {
+    return this.discount;
+  }
+
+  public String getDiscountType()
+  {
+    return this.discountType;
+  }
+
+  public boolean isAllowBeanVoucher()
+  {
+    return this.allowBeanVoucher;
+  }
+
+  public static class DiscountInfoBean
+  {
+  }
+}

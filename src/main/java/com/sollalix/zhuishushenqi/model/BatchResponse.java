@@ -1,0 +1,33 @@
+package com.sollalix.zhuishushenqi.model;
+
+public class BatchResponse
+{
+  private boolean ok;
+  private String levels;
+  private String msg;
+  private boolean encryptError;
+
+  public boolean isOk()
+  {
+    return this.ok;
+  }
+
+  public String getLevels()
+  {
+    return this.levels;
+  }
+
+  public String getMsg()
+  {
+    return this.msg;
+  }
+
+  public boolean isEncryptError()
+  {
+    return this.encryptError;
+  }
+
+  public static class Batch
+  {
+  }
+}

@@ -1,0 +1,47 @@
+package com.sollalix.zhuishushenqi.model;
+
+public class BookCornerBean
+{
+  private String fullCover;
+  private boolean allowMonthly;
+  private boolean allowFree;
+  private String contentType;
+  private boolean exclusive;
+  private boolean firstLaunch;
+  private boolean serial;
+
+  public String getFullCover()
+  {
+    return this.fullCover;
+  }
+
+  public boolean isAllowMonthly()
+  {
+    return this.allowMonthly;
+  }
+
+  public boolean isAllowFree()
+  {
+    return this.allowFree;
+  }
+
+  public String getContentType()
+  {
+    return this.contentType;
+  }
+
+  public boolean isExclusive()
+  {
+    return this.exclusive;
+  }
+
+  public boolean isFirstLaunch()
+  {
+    return this.firstLaunch;
+  }
+
+  public boolean isSerial()
+  {
+    return this.serial;
+  }
+}

@@ -1,0 +1,25 @@
+package com.sollalix.zhuishushenqi.model.BookList;
+
+import java.util.List;
+
+public class MyBooKListDataModel
+{
+  private boolean ok;
+  private List<String> data;
+  private int total;
+
+  public boolean isOk()
+  {
+    return this.ok;
+  }
+
+  public List<String> getData()
+  {
+    return this.data;
+  }
+
+  public int getTotal()
+  {
+    return this.total;
+  }
+}

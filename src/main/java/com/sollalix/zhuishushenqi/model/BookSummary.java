@@ -1,0 +1,149 @@
+package com.sollalix.zhuishushenqi.model;
+
+public class BookSummary
+{
+  private String id;
+  private String title;
+  private boolean serial;
+  private boolean allowMonthly;
+  private boolean allowFree;
+  private String author;
+  private String shortIntro;
+  private String otherReadRatio;
+  private String fullCover;
+  private String aliases;
+  private String cat;
+  private HighLight highlight;
+  private String recommend_type;
+  private String minorCate;
+  private String majorCate;
+  private int latelyFollower;
+  private String cover;
+  private int wordCount;
+  private String contentType;
+  private String superscript;
+  private String[] protagonists;
+  private String promLink;
+  private float retentionRatio;
+  private float weight;
+
+  public String getId()
+  {
+    return this.id;
+  }
+
+  public String getTitle()
+  {
+    return this.title;
+  }
+
+  public boolean isSerial()
+  {
+    return this.serial;
+  }
+
+  public boolean isAllowMonthly()
+  {
+    return this.allowMonthly;
+  }
+
+  public boolean isAllowFree()
+  {
+    return this.allowFree;
+  }
+
+  public String getAuthor()
+  {
+    return this.author;
+  }
+
+  public String getShortIntro()
+  {
+    return this.shortIntro;
+  }
+
+  public String getOtherReadRatio()
+  {
+    return this.otherReadRatio;
+  }
+
+  public String getFullCover()
+  {
+    return this.fullCover;
+  }
+
+  public String getAliases()
+  {
+    return this.aliases;
+  }
+
+  public String getCat()
+  {
+    return this.cat;
+  }
+
+  public HighLight getHighlight()
+  {
+    return this.highlight;
+  }
+
+  public String getRecommend_type()
+  {
+    return this.recommend_type;
+  }
+
+  public String getMinorCate()
+  {
+    return this.minorCate;
+  }
+
+  public String getMajorCate()
+  {
+    return this.majorCate;
+  }
+
+  public int getLatelyFollower()
+  {
+    return this.latelyFollower;
+  }
+
+  public String getCover()
+  {
+    return this.cover;
+  }
+
+  public int getWordCount()
+  {
+    return this.wordCount;
+  }
+
+  public String getContentType()
+  {
+    return this.contentType;
+  }
+
+  public String getSuperscript()
+  {
+    return this.superscript;
+  }
+
+  public String[] getProtagonists()
+  {
+    return this.protagonists;
+  }
+
+  public String getPromLink()
+  {
+    return this.promLink;
+  }
+
+  public float getRetentionRatio()
+  {
+    return this.retentionRatio;
+  }
+
+  public float getWeight()
+  {
+    return this.weight;
+  }
+}

@@ -1,0 +1,53 @@
+package com.sollalix.zhuishushenqi.model;
+
+public class MysteryBook
+{
+  private boolean _id;
+  private String title;
+  private String lastChapter;
+  private String updated;
+  private String cover;
+  private String author;
+  private boolean allowMonthly;
+  private boolean allowFree;
+
+  public boolean get_id()
+  {
+    return this._id;
+  }
+
+  public String getTitle()
+  {
+    return this.title;
+  }
+
+  public String getLastChapter()
+  {
+    return this.lastChapter;
+  }
+
+  public String getUpdated()
+  {
+    return this.updated;
+  }
+
+  public String getCover()
+  {
+    return this.cover;
+  }
+
+  public String getAuthor()
+  {
+    return this.author;
+  }
+
+  public boolean isAllowMonthly()
+  {
+    return this.allowMonthly;
+  }
+
+  public boolean isAllowFree()
+  {
+    return this.allowFree;
+  }
+}

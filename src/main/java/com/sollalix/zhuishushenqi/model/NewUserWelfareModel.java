@@ -1,0 +1,21 @@
+package com.sollalix.zhuishushenqi.model;
+
+public class NewUserWelfareModel
+{
+  private NewUserWelfareModel.Data result;
+  private boolean ok;
+
+  public NewUserWelfareModel.Data getResult()
+  {
+    return this.result;
+  }
+
+  public boolean isOk()
+  {
+    return this.ok;
+  }
+
+  public static class Data
+  {
+  }
+}

@@ -1,0 +1,11 @@
+package com.sollalix.zhuishushenqi.model;
+
+public class PayStatusModel
+{
+  private String result;
+
+  public String getResult()
+  {
+    return this.result;
+  }
+}

@@ -1,0 +1,17 @@
+package com.sollalix.zhuishushenqi.model;
+
+public class Root
+{
+  private boolean ok;
+  private String code;
+
+  public boolean isOk()
+  {
+    return this.ok;
+  }
+
+  public String getCode()
+  {
+    return this.code;
+  }
+}

@@ -1,0 +1,17 @@
+package com.sollalix.zhuishushenqi.model;
+
+import java.util.List;
+
+public class SearchListModel
+{
+  private List<SearchListModel.BookList> ugcbooklists;
+
+  public List<SearchListModel.BookList> getUgcbooklists()
+  {
+    return this.ugcbooklists;
+  }
+
+  public static class BookList
+  {
+  }
+}

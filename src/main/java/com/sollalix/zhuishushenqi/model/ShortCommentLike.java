@@ -1,0 +1,17 @@
+package com.sollalix.zhuishushenqi.model;
+
+public class ShortCommentLike
+{
+  private boolean ok;
+  private String msg;
+
+  public boolean isOk()
+  {
+    return this.ok;
+  }
+
+  public String getMsg()
+  {
+    return this.msg;
+  }
+}

@@ -1,0 +1,17 @@
+package com.sollalix.zhuishushenqi.model;
+
+public class Tweet
+{
+  private User user;
+  private String _id;
+
+  public void setUser(User user)
+  {
+    this.user = user;
+  }
+
+  public String get_id()
+  {
+    return this._id;
+  }
+}

@@ -1,0 +1,11 @@
+package com.sollalix.zhuishushenqi.model.baseweb;
+
+public class H5MsgEntity
+{
+  private String text;
+
+  public String getText()
+  {
+    return this.text;
+  }
+}

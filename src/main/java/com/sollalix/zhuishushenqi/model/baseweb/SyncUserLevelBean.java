@@ -1,0 +1,6 @@
+package com.sollalix.zhuishushenqi.model.baseweb;
+
+public class SyncUserLevelBean
+{
+  public int level;
+}

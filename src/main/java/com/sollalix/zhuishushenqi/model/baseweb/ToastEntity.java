@@ -1,0 +1,11 @@
+package com.sollalix.zhuishushenqi.model.baseweb;
+
+public class ToastEntity
+{
+  private String msg;
+
+  public String getMsg()
+  {
+    return this.msg;
+  }
+}

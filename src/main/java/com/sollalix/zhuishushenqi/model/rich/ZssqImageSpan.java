@@ -1,0 +1,23 @@
+package com.sollalix.zhuishushenqi.model.rich;
+
+public class ZssqImageSpan
+{
+  private int imageHeight;
+  private int imageWidth;
+  private String url;
+
+  public int getImageHeight()
+  {
+    return this.imageHeight;
+  }
+
+  public int getImageWidth()
+  {
+    return this.imageWidth;
+  }
+
+  public String getUrl()
+  {
+    return this.url;
+  }
+}
