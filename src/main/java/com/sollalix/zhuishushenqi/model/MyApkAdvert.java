@@ -1,5 +1,10 @@
 package com.sollalix.zhuishushenqi.model;
 
-public class MyApkAdvert
+import com.sollalix.zhuishushenqi.util.adutil.BaseAdvert;
+
+/**
+ * An advert of our own that downloads an app when clicked.
+ */
+public class MyApkAdvert extends BaseAdvert
 {
 }

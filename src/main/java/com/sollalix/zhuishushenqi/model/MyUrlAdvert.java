@@ -1,5 +1,10 @@
 package com.sollalix.zhuishushenqi.model;
 
-public class MyUrlAdvert
+import com.sollalix.zhuishushenqi.util.adutil.BaseAdvert;
+
+/**
+ * An advert of our own that opens a link when clicked.
+ */
+public class MyUrlAdvert extends BaseAdvert
 {
 }
