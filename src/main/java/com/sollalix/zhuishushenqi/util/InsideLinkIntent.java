@@ -1,0 +1,91 @@
+package com.sollalix.zhuishushenqi.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.android.zhuishushenqi.module.baseweb.view.ZssqWebActivity;
+import com.ixlefen.InsideLinkHandler;
+import com.ixlefen.InsideLinkParser2;
+import com.sollalix.zhuishushenqi.model.InsideLink;
+import com.sollalix.zhuishushenqi.model.InsideLinkType;
+import com.sollalix.zhuishushenqi.model.baseweb.ZssqWebData;
+import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
+import com.sollalix.zhuishushenqi.ui.category.activity.CategoryHomeActivity;
+import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
+
+/**
+ * The intent that opens an in-app link: a book's page, a web page, a url scheme, the category
+ * screen or a tab of the home screen. A "title:url" text whose title is no link type opens the url
+ * as a web page under that title.
+ */
+public class InsideLinkIntent extends Intent
+{
+  public InsideLinkIntent(Context context, String link)
+  {
+    InsideLinkParser2 parser = new InsideLinkParser2();
+    if (link == null || !link.contains(":")) {
+      openWeb(context, "", link);
+      return;
+    }
+    InsideLink insideLink = parser.parseInsideLink(link);
+    if (insideLink.getType() == null) {
+      int colon = link.indexOf(':');
+      openWeb(context, link.substring(0, colon), link.substring(colon + 1));
+    } else {
+      open(context, insideLink);
+    }
+  }
+
+  public InsideLinkIntent(Context context, InsideLink link)
+  {
+    if (link != null) {
+      open(context, link);
+    }
+  }
+
+  private void open(Context context, InsideLink link)
+  {
+    String value = link.getValue();
+    InsideLinkType type = link.getType();
+    if (type == null) {
+      openWeb(context, link.getLabel(), value);
+      return;
+    }
+    switch (type) {
+      case BOOK:
+      case READER:
+        setClass(context, NewBookInfoActivity.class);
+        putExtra("book_id", value);
+        break;
+      case URL_SCHEMA:
+        setAction(Intent.ACTION_VIEW);
+        setData(Uri.parse(value));
+        break;
+      case CATEGORY:
+        setClass(context, CategoryHomeActivity.class);
+        break;
+      case BOOK_HELP_HOME:
+        new InsideLinkHandler().openLink(this, context);
+        break;
+      case WELFARE:
+      case CHARGE:
+      case MINE:
+        setClass(context, HomeActivity.class);
+        putExtra("home_tab_index", type == InsideLinkType.WELFARE ? 2 : 4);
+        break;
+      default:
+        openWeb(context, link.getLabel(), value);
+        break;
+    }
+  }
+
+  private void openWeb(Context context, String title, String url)
+  {
+    ZssqWebData data = new ZssqWebData();
+    data.setTitle(title);
+    data.setUrl(url);
+    setClass(context, ZssqWebActivity.class);
+    putExtra("zssq_web_data", data);
+  }
+}
