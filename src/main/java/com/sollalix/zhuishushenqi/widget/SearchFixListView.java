@@ -1,0 +1,12 @@
+package com.sollalix.zhuishushenqi.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+public class SearchFixListView extends ListView
+{
+  public SearchFixListView(Context context, AttributeSet attrs)
+  {
+    super(context, attrs);
+  }
+}
