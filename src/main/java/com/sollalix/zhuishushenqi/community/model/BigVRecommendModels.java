@@ -1,0 +1,5 @@
+package com.sollalix.zhuishushenqi.community.model;
+
+public class BigVRecommendModels
+{
+}
