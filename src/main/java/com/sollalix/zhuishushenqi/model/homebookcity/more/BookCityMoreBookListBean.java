@@ -1,0 +1,5 @@
+package com.sollalix.zhuishushenqi.model.homebookcity.more;
+
+public class BookCityMoreBookListBean
+{
+}
