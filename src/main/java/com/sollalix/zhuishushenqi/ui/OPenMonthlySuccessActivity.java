@@ -16,10 +16,10 @@ import com.ixlefen.AccountManager;
 import com.ixlefen.AdStateHolder;
 import com.ixlefen.AppConfig2;
 import com.ixlefen.AppConfig3;
-import com.ixlefen.AppEventBus;
+import com.ixlefen.BusProvider;
 import com.ixlefen.AsyncTaskBase;
 import com.ixlefen.MonthlyBookRefreshEvent;
-import com.ixlefen.PrefsUtil;
+import com.ixlefen.SharedPreferencesUtil;
 import com.ixlefen.ReaderPrefs;
 import com.ixlefen.StatusBarUtil;
 import com.ixlefen.WebIntentFactory;
@@ -115,19 +115,19 @@ public class OPenMonthlySuccessActivity extends BaseActivity {
 			// ignored.
 			if (result != null) {
 				if (result.isOk()) {
-					PrefsUtil.putBoolean(OPenMonthlySuccessActivity.this,
+					SharedPreferencesUtil.putBoolean(OPenMonthlySuccessActivity.this,
 							"user_account_monthly", result.isMonthly());
-					PrefsUtil.putLong(OPenMonthlySuccessActivity.this,
+					SharedPreferencesUtil.putLong(OPenMonthlySuccessActivity.this,
 							"user_account_monthly_time", result.getMonthly());
-					PrefsUtil.putFloat(OPenMonthlySuccessActivity.this,
+					SharedPreferencesUtil.putFloat(OPenMonthlySuccessActivity.this,
 							"user_corn_balance",
 							result.getBalance());
-					PrefsUtil.putFloat(OPenMonthlySuccessActivity.this,
+					SharedPreferencesUtil.putFloat(OPenMonthlySuccessActivity.this,
 							"user_voucher_balance",
 							result.getVoucherBalance());
 					// Listeners receive the wherefrom extra to tell which entry point opened the
 					// subscription.
-					AppEventBus.getInstance().post(new MonthlyBookRefreshEvent(getWherefrom(OPenMonthlySuccessActivity.this)));
+					BusProvider.getInstance().post(new MonthlyBookRefreshEvent(getWherefrom(OPenMonthlySuccessActivity.this)));
 				} else if ("TOKEN_INVALID".equals(result.getCode())) {
 					AccountManager.onTokenInvalid(OPenMonthlySuccessActivity.this);
 				}

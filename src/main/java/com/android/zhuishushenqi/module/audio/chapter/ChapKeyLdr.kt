@@ -3,7 +3,7 @@ package com.android.zhuishushenqi.module.audio.chapter
 import android.text.TextUtils
 import com.android.zhuishushenqi.module.audio.chapter.cache.TBookCache
 import com.android.zhuishushenqi.module.audio.chapter.event.Act
-import com.android.zhuishushenqi.module.audio.chapter.util.context
+import com.android.zhuishushenqi.module.audio.chapter.util.appContext
 import com.android.zhuishushenqi.module.audio.chapter.util.isLoggedIn
 import com.android.zhuishushenqi.module.audio.chapter.util.postToMainThread
 import com.sollalix.zhuishushenqi.api.ApiService
@@ -14,7 +14,7 @@ import com.sollalix.zhuishushenqi.model.Toc
 import com.ixlefen.AudioPageDataReader
 import com.ixlefen.ApiClientFactory
 import com.ixlefen.BuyRecord
-import com.ixlefen.EventBuilder
+import com.ixlefen.EventParams
 import com.ixlefen.FeatureSwitch
 import com.ixlefen.PurchaseApi
 import com.ixlefen.StorageUtils
@@ -53,7 +53,7 @@ class ChapKeyLdr(
 
         if (response == null || !response.isOk || response.data.isNullOrEmpty()) {
             if (showError) {
-                val event = EventBuilder.create()
+                val event = EventParams.create()
                 event.put("business_error_source", "")
                 event.put("book_id", bookId)
                 event.put("chapter_order_num", order)
@@ -76,7 +76,7 @@ class ChapKeyLdr(
         if (TextUtils.equals("video", type)){
             StorageUtils.saveFavoriteMap(bookId, cache.chapKeyMap)
             postToMainThread { 
-                val format = context().resources.getString(R.string.videoad_unlock_chapter_tips)
+                val format = appContext.resources.getString(R.string.videoad_unlock_chapter_tips)
                 val msg = String.format(format, response.data.size)
                 ToastUtil.show(msg)
             }

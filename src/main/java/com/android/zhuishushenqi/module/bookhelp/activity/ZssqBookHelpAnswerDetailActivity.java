@@ -49,7 +49,7 @@ import com.ixlefen.AccountManager;
 import com.ixlefen.AlertDialogBuilder;
 import com.ixlefen.AnswerCommentPresenter;
 import com.ixlefen.AddOrDeleteBookEvent;
-import com.ixlefen.ApiCallback;
+import com.ixlefen.ApiCallback2;
 import com.ixlefen.ApiTasks;
 import com.ixlefen.AppComponentHolder;
 import com.ixlefen.BookCommunityApi;
@@ -62,7 +62,7 @@ import com.ixlefen.CommonUtils;
 import com.ixlefen.CountFormatter;
 import com.ixlefen.DateTimeUtil;
 import com.ixlefen.DimensionUtils;
-import com.ixlefen.DensityUtils;
+import com.ixlefen.DensityUtil2;
 import com.ixlefen.EventBus;
 import com.ixlefen.EventTrackUtil;
 import com.ixlefen.ExposureTracker;
@@ -758,7 +758,7 @@ public class ZssqBookHelpAnswerDetailActivity extends BaseActivity<AnswerComment
      * update only happen while the activity is alive.
      */
     public void followUser(String followeeId) {
-        BookCommunityApi.followUser(followeeId, new ApiCallback<BaseModel>() {
+        BookCommunityApi.followUser(followeeId, new ApiCallback2<BaseModel>() {
             @Override
             public void onSuccess(BaseModel result) {
                 if (result != null) {
@@ -1167,8 +1167,8 @@ public class ZssqBookHelpAnswerDetailActivity extends BaseActivity<AnswerComment
             moreMenuPopup.showAtLocation(moreButton, 48, ScreenUtils.getScreenWidth(this), ScreenUtils.getScreenHeight(this));
         } else {
             // The drop-down is shifted left by 104 - 25 = 79 dp relative to the more button.
-            int xOffset = DensityUtils.dpToPx(this, 25.0f);
-            int width = DensityUtils.dpToPx(this, 104.0f);
+            int xOffset = DensityUtil2.dpToPx(this, 25.0f);
+            int width = DensityUtil2.dpToPx(this, 104.0f);
             moreMenuPopup.showAsDropDown(moreButton, xOffset - width, 0);
         }
     }
@@ -1188,7 +1188,7 @@ public class ZssqBookHelpAnswerDetailActivity extends BaseActivity<AnswerComment
      * update is skipped then.
      */
     public void unfollowUser(String followeeId) {
-        BookCommunityApi.unfollowUser(followeeId, new ApiCallback<BaseModel>() {
+        BookCommunityApi.unfollowUser(followeeId, new ApiCallback2<BaseModel>() {
             @Override
             public void onSuccess(BaseModel result) {
                 if (result == null) {

@@ -17,7 +17,7 @@ import com.sollalix.zhuishushenqi.ui.category.bean.FirstTag
 import com.ixlefen.BaseFragment
 import com.ixlefen.CategoryPagerAdapter
 import com.ixlefen.CategoryViewModel
-import com.ixlefen.EventBuilder
+import com.ixlefen.EventParams
 import com.ixlefen.LifecycleListener
 import com.ixlefen.StatisticsTracker
 import com.ixlefen.StatusBarHeightUtil
@@ -25,7 +25,7 @@ import com.ixlefen.StatusBarUtil
 import com.ixlefen.ToastUtil
 import com.zhuishushenqi.R
 
-class CategoryHomeFragment : BaseFragment(), LifecycleListener {
+class CategoryHomeFragment : BaseFragment<Any>(), LifecycleListener {
 
     private val mViewModel: CategoryViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this).get(CategoryViewModel::class.java)
@@ -51,7 +51,7 @@ class CategoryHomeFragment : BaseFragment(), LifecycleListener {
     private var tabTitles = emptyArray<String>()
 
     private fun trackPageView(pageTopItem: String?) {
-        val vp = EventBuilder.create()
+        val vp = EventParams.create()
         vp.addParam("page_name", "分类")
         vp.addParam("page_top_item", pageTopItem)
         vp.addParam("page_tag", "标签总览页")
@@ -84,7 +84,7 @@ class CategoryHomeFragment : BaseFragment(), LifecycleListener {
         mTabLayout.onPageSelected(0)
     }
 
-    override fun setupStatusBar() {
+    override fun applyStatusBarStyle() {
         val activity = activity ?: return
         // Light status bar icons need API 23. Older devices get a red status bar instead.
         if (Build.VERSION.SDK_INT >= 23) {

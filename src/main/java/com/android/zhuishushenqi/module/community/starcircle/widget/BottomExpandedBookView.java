@@ -16,8 +16,8 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sollalix.zhuishushenqi.model.starcircle.TopicDetailBean;
 import com.ixlefen.BookListShrinkEvent;
-import com.ixlefen.CollectionUtil;
-import com.ixlefen.CommunityBus;
+import com.ixlefen.CollectionUtils;
+import com.ixlefen.BusProvider;
 import com.ixlefen.DisplayUtil;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.TopicBookAdapter;
@@ -69,7 +69,7 @@ public class BottomExpandedBookView extends LinearLayout {
         TopicDetailBean.DataBean dataBean = topic.getData();
         List<TopicDetailBean.DataBean.BooksBean> books = dataBean
                 .getBooks();
-        if (CollectionUtil.isEmpty(books)) {
+        if (CollectionUtils.isEmpty(books)) {
             return;
         }
         int size = books.size();
@@ -102,7 +102,7 @@ public class BottomExpandedBookView extends LinearLayout {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                CommunityBus.getStore()
+                BusProvider.getStore()
                         .post(new BookListShrinkEvent(1));
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
