@@ -3,7 +3,8 @@
 
 Starts from every file (or, with --keep, from the current list), builds with Maven, moves each file that has
 a compile error onto the list and builds again, until the build passes. A stand-in of stubs/ that fails because it
-uses a project class that is left out goes on the list too, as stubs/...; errors elsewhere (generated code) stop it.
+uses a project class that is left out goes on the list too, as stubs/..., and so does a test whose classes are left
+out, as src/test/java/...; errors elsewhere (generated code) stop it.
 Run from the project's root: python3 tools/update-exclusions.py [--keep]
 """
 import os, re, shutil, subprocess, sys
@@ -11,6 +12,7 @@ import os, re, shutil, subprocess, sys
 LIST = "excluded-sources.txt"
 BUILD_SRC = os.path.abspath("target/src-build") + "/"
 BUILD_STUBS = os.path.abspath("target/stubs") + "/"
+BUILD_TESTS = os.path.abspath("target/test-src-build") + "/"
 ERROR = re.compile(r"^\[ERROR\] (?:file://)?(/\S+?\.(?:kt|java))(?::\[?\d+)")
 
 excluded = set()
@@ -25,7 +27,7 @@ def write():
 for round_no in range(1, 200):
     write()
     shutil.rmtree("target/classes", ignore_errors=True)
-    run = subprocess.run(["mvn", "-o", "-B", "compile"], capture_output=True, text=True)
+    run = subprocess.run(["mvn", "-o", "-B", "test-compile"], capture_output=True, text=True)
     failing, foreign = set(), set()
     for line in run.stdout.splitlines():
         m = ERROR.match(re.sub(r"\x1b\[[0-9;]*m", "", line))
@@ -34,6 +36,8 @@ for round_no in range(1, 200):
         path = m.group(1)
         if path.startswith(BUILD_SRC):
             failing.add(path[len(BUILD_SRC):])
+        elif path.startswith(BUILD_TESTS):
+            failing.add(path[len(BUILD_TESTS):])
         elif path.startswith(BUILD_STUBS):
             failing.add("stubs/" + path[len(BUILD_STUBS):])
         else:
