@@ -1,3 +1,5 @@
+@file:JvmName("CommonsKt")
+
 package com.android.zhuishushenqi.module.audio.chapter.util
 
 import android.content.Context
@@ -113,5 +115,4 @@ fun String?.urlEncode(): String {
     }
 }
 
-val token
-    get() = AppHelper.getAccount()?.token ?: ""
+fun getToken(): String = AppHelper.getAccount()?.token ?: ""
