@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Null-tolerant helpers: a null collection or array counts as empty.
  */
-public final class CollectionUtils {
+public class CollectionUtils {
 
     public static <V> int lengthOf(V[] collection) {
         return (collection == null) ? 0 : collection.length;
