@@ -10,7 +10,7 @@ object BookDeeplinkLauncher {
         // The lookup is asynchronous, and this activity is held until the callback runs.
         BookApi.getBookInfo(
             bookId,
-            object : BookDataCallback<BookInfo?>() {
+            object : BookDataCallback<BookInfo?> {
 
                 override fun onGetDataSuccess(bookInfo: BookInfo?) {
                     // A null book or a failed request opens nothing and reports nothing.

@@ -1,0 +1,5 @@
+package com.ixlefen;
+
+/** DataCallback under the name the book requests use. */
+public interface BookDataCallback<T> extends DataCallback<T> {
+}
