@@ -5,14 +5,32 @@ import com.sollalix.zhuishushenqi.model.BookInfo;
 
 /**
  * Finishes an add to shelf once the book info has loaded: saves the record, notifies ShelfManager
- * and flips the button.
+ * and flips the button. For a topic's book row, ShelfHelper answers through onSuccess and onError
+ * instead.
  */
-public class AddShelfCallback implements DataCallback<BookInfo> {
+public class AddShelfCallback implements DataCallback<BookInfo>, Callback2 {
 
     public final AddShelfClickListener clickListener;
+    public final AddShelfClickListener listener;
 
     public AddShelfCallback(AddShelfClickListener clickListener) {
         this.clickListener = clickListener;
+        this.listener = clickListener;
+    }
+
+    /**
+     * Failures are ignored, with no report and no rebind.
+     */
+    @Override
+    public void onError(Object obj) {
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        // Reports the add, then rebinds the row at the holder's current position.
+        SensorsTracker.reportAddToShelf(listener.decorator, "书籍曝光");
+        AddShelfClickListener addShelfClickListener = listener;
+        addShelfClickListener.adapter.notifyItemChanged(addShelfClickListener.holder.getAdapterPosition());
     }
 
     @Override

@@ -1,8 +1,0 @@
-package com.ixlefen;
-
-/**
- * Has no members, so it holds no state or behavior.
- */
-public class EmptyPlaceholder
-{
-}

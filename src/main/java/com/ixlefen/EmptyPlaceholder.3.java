@@ -1,7 +1,0 @@
-package com.ixlefen;
-
-/**
- * A class with no fields or methods beyond the default constructor.
- */
-public class EmptyPlaceholder {
-}

@@ -1,7 +1,0 @@
-package com.ixlefen;
-
-/**
- * Declares no fields or methods.
- */
-public class EmptyPlaceholder {
-}
