@@ -1,0 +1,5 @@
+package com.ixlefen;
+
+/** ExposureTracker under the name its callers use. */
+public class ExposureReporter extends ExposureTracker {
+}
