@@ -1,0 +1,11 @@
+package com.ixlefen;
+
+/** The answer of a community request: the model, or the message of its failure. */
+public interface ApiCallback2<T> {
+
+    void onSuccess(T result);
+
+    /** Callers that show nothing on failure leave it as is. */
+    default void onFailure(String message) {
+    }
+}
