@@ -412,7 +412,7 @@ public class ExposureTracker {
                     // the same id and bean still send only one event.
                     if (!set.contains(bean)) {
                         set.add(bean);
-                        EventParams vp = bean.createParamBuilder();
+                        EventBuilder vp = bean.createParamBuilder();
                         vp.markKey("exposure_index");
                         EventTracker2.track("ActivityShow", vp);
                     }
@@ -436,7 +436,7 @@ public class ExposureTracker {
             @Override
             public void run() {
                 synchronized (activityLock) {
-                    EventParams vp = bean.createParamBuilder();
+                    EventBuilder vp = bean.createParamBuilder();
                     vp.markKey("exposure_index");
                     EventTracker2.track("ActivityShow", vp);
                 }
