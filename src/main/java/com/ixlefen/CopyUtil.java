@@ -2,8 +2,8 @@ package com.ixlefen;
 
 import android.view.View;
 
-/** The reward pages' helpers: DensityUtils' conversions, lenient number parsing, copy texts and showing views. */
-public class CopyUtil extends DensityUtils {
+/** The reward pages' helpers: DensityUtil2's conversions, lenient number parsing, copy texts and showing views. */
+public class CopyUtil extends DensityUtil2 {
 
     /** The number in the text, or def when there is none. */
     public static int intOrDefault(String text, int def) {

@@ -1,5 +1,5 @@
 package com.ixlefen;
 
-/** DensityUtils under the name its callers use. */
-public class DensityUtils2 extends DensityUtils {
+/** DensityUtil2 under the name its callers use. */
+public class DensityUtils2 extends DensityUtil2 {
 }

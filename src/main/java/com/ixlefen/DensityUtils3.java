@@ -1,7 +1,7 @@
 package com.ixlefen;
 
-/** DensityUtils under the name its Kotlin callers use, with their null-safe value helpers. */
-public class DensityUtils3 extends DensityUtils {
+/** DensityUtil2 under the name its Kotlin callers use, with their null-safe value helpers. */
+public class DensityUtils3 extends DensityUtil2 {
 
     public static int valueOrZero(Integer value) {
         return value != null ? value : 0;

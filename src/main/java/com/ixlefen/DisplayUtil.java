@@ -1,5 +1,5 @@
 package com.ixlefen;
 
-/** DensityUtils under the name its callers use. */
-public class DisplayUtil extends DensityUtils {
+/** DensityUtil2 under the name its callers use. */
+public class DisplayUtil extends DensityUtil2 {
 }

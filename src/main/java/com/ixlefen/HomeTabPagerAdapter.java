@@ -30,7 +30,7 @@ public class HomeTabPagerAdapter extends BaseTabPagerAdapter {
 
     public final void reportTabClick(int i) {
         // i must be 0..4, or the array lookup throws. The tracked value is the tab title itself.
-        EventTracker.track("HomePageNavClick", EventBuilder.create().put("button_name", TAB_TITLES[i]));
+        EventTracker.track("HomePageNavClick", EventParams.create().put("button_name", TAB_TITLES[i]));
     }
 
     @Override // com.ixlefen.BaseTabPagerAdapter
@@ -72,7 +72,7 @@ public class HomeTabPagerAdapter extends BaseTabPagerAdapter {
         try {
             // The size check guarantees index 2 (FlsMainFragment) exists. Exceptions from that
             // fragment are printed rather than propagated.
-            if (!CollectionUtil.isEmpty(this.fragments) && this.fragments.size() > 2) {
+            if (!CollectionUtils.isEmpty(this.fragments) && this.fragments.size() > 2) {
                 this.fragments.get(2).onActivityResult(i, i2, intent);
             }
         } catch (Exception e) {

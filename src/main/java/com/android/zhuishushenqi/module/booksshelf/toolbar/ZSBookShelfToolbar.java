@@ -39,14 +39,14 @@ import com.ixlefen.Action2;
 import com.ixlefen.ApiManager3;
 import com.ixlefen.DensityUtil2;
 import com.ixlefen.DinTypefaceSpan;
-import com.ixlefen.EventBuilder;
+import com.ixlefen.EventParams;
 import com.ixlefen.NewUserWelfareManager;
 import com.ixlefen.ReadHistoryManager;
 import com.ixlefen.RxSchedulers;
 import com.ixlefen.SensorsTracker2;
 import com.ixlefen.TextUtil;
 import com.ixlefen.TrackUtil;
-import com.ixlefen.UserManager;
+import com.ixlefen.UserHelper;
 import com.zhuishushenqi.R;
 
 /**
@@ -318,7 +318,7 @@ public class ZSBookShelfToolbar extends BaseLayout implements BookShelfPopwindow
         Intent intent = new Intent(getContext(), ZsReadHistoryActivity.class);
         getContext().startActivity(intent);
         //收集神策信息
-        SensorsTracker2.trackButtonClick(EventBuilder.create().put("btn_content", "历史记录"), "书架", "历史记录");
+        SensorsTracker2.trackButtonClick(EventParams.create().put("btn_content", "历史记录"), "书架", "历史记录");
      }
 
     public void openSearch() {
@@ -341,7 +341,7 @@ public class ZSBookShelfToolbar extends BaseLayout implements BookShelfPopwindow
             return;
         }
         NewUserWelfareManager.openWelfarePageWithCode((Activity) getContext(), 2, false, null, -1, 1);
-        UserManager.getInstance().markWelfareClicked();
+        UserHelper.getInstance().markWelfareClicked();
     }
     /*
     * 修改书架的模式
