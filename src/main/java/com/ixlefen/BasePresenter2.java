@@ -3,16 +3,18 @@ package com.ixlefen;
 /** A presenter that holds its view between attachView and detachView. */
 public class BasePresenter2<T extends BaseView> implements PresenterContract<T> {
 
-    /** The attached view; subclasses read it as mView, view or b. */
+    /** The attached view; subclasses read it as mView, view, b or errorDisplay. */
     public T mView;
     public T view;
     public T b;
+    public T errorDisplay;
 
     @Override
     public void attachView(T view) {
         this.mView = view;
         this.view = view;
         this.b = view;
+        this.errorDisplay = view;
     }
 
     @Override
@@ -20,5 +22,6 @@ public class BasePresenter2<T extends BaseView> implements PresenterContract<T> 
         this.mView = null;
         this.view = null;
         this.b = null;
+        this.errorDisplay = null;
     }
 }
