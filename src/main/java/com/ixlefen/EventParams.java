@@ -135,4 +135,11 @@ public class EventParams {
     public JSONObject build() {
         return json;
     }
+
+    /** Numbers the event: the key gets the next value of a counter shared by all events. */
+    public EventParams markKey(String key) {
+        return put(key, MARKS.incrementAndGet());
+    }
+
+    private static final java.util.concurrent.atomic.AtomicLong MARKS = new java.util.concurrent.atomic.AtomicLong();
 }
