@@ -9,13 +9,13 @@ public class SizedResource extends ResourceWrapper<BitmapResource> {
     @Override
     public int getSize() {
         // The size counts both the raw byte array and the bitmap's memory.
-        return this.resource.getBytes().length + BitmapUtils4.getBitmapByteSize(this.resource.getBitmap());
+        return this.data.getBytes().length + BitmapUtils4.getBitmapByteSize(this.data.getBitmap());
     }
 
     @Override
     public void recycle() {
         // The resource is stopped before it is released.
-        this.resource.stop();
-        this.resource.release();
+        this.data.stop();
+        this.data.release();
     }
 }
