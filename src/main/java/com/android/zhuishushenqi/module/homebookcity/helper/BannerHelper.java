@@ -12,7 +12,7 @@ import com.ixlefen.BannerAnimation;
 import com.ixlefen.DensityUtil2;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.ImageLoader;
-import com.ixlefen.ScreenUtils2;
+import com.ixlefen.ScreenUtils;
 import com.zhuishushenqi.R;
 
 import java.lang.reflect.Field;
@@ -40,7 +40,7 @@ public class BannerHelper {
         // Example at 1080px wide and density 3: (1080 − 108) / 2.4285715 ≈ 400.2, truncated to
         // 400, plus 57 gives 457px. The 36dp is the two 18dp side margins and the 19dp is the 7dp
         // top plus 12dp bottom margins from createImageView.
-        return (int) (((float) (ScreenUtils2.getScreenWidth() - DensityUtil2.dp2px(instance.getContext(), 36.0f))) / 2.4285715f) + DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), 19.0f);
+        return (int) (((float) (ScreenUtils.getScreenWidth() - DensityUtil2.dp2px(instance.getContext(), 36.0f))) / 2.4285715f) + DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), 19.0f);
     }
 
     public static class BannerImageLoader implements ImageLoaderInterface<RelativeLayout> {

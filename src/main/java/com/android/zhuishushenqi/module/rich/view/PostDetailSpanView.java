@@ -18,7 +18,7 @@ import com.ixlefen.BaseSpan;
 import com.ixlefen.ImageSpanItem;
 import com.ixlefen.PostSpanParser;
 import com.ixlefen.RichTextParser;
-import com.ixlefen.ScreenUtils2;
+import com.ixlefen.ScreenUtils;
 import com.ixlefen.SpanLinkMovementMethod;
 import com.zhuishushenqi.R;
 
@@ -63,7 +63,7 @@ public class PostDetailSpanView extends ZssqRichTextView<RichTextParser> {
     // The width comes from the screen width minus this view's padding, not from the parent's
     // width. The height keeps the aspect ratio: an 800×600 image at width 1000 gets height 750. A
     // zero image width gives Infinity, which casts to Integer.MAX_VALUE.
-    int viewWidth = ScreenUtils2.getScreenWidth() - paddingLeft - paddingRight;
+    int viewWidth = ScreenUtils.getScreenWidth() - paddingLeft - paddingRight;
     int viewHeight = (int) (span.getImageHeight() * 1f / span.getImageWidth() * viewWidth
         * 1f);
     params.width = viewWidth;

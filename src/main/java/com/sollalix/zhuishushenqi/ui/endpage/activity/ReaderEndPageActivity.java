@@ -61,7 +61,7 @@ import com.ixlefen.ReaderEndRecommendFragment;
 import com.ixlefen.TeenagerModeHelper;
 import com.ixlefen.WebViewJsBridge;
 import com.ixlefen.ApiTasks;
-import com.ixlefen.ScreenUtils2;
+import com.ixlefen.ScreenUtils;
 import com.ixlefen.AppConstants;
 import com.ixlefen.UserLimitHelper;
 import com.ixlefen.ShareTracker;
@@ -455,7 +455,7 @@ public class ReaderEndPageActivity extends BaseActivity<ReaderEndPagePresenter2>
         // 134 dp converted to pixels and subtracted from the screen width. Example: 1080 px wide
         // at density 3 gives 1080 − 402 = 678 px.
         int screenPadding = AccountManager.dp2px(GlobalConfig.getInstance().getContext(), 144 - 10);
-        int xOffset = ScreenUtils2.getScreenWidth() - screenPadding;
+        int xOffset = ScreenUtils.getScreenWidth() - screenPadding;
         popupMenu.showAsDropDown(toolBar, xOffset, 0);
         // The dismiss listener restores the menu icon.
         menuButton.setImageResource(R.drawable.ic_end_page_actionbar_menu_close);

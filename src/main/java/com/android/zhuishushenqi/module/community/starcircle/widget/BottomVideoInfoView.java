@@ -33,7 +33,7 @@ import com.ixlefen.DensityUtil2;
 import com.ixlefen.StarCircleBookAdapter;
 import com.ixlefen.DashenAnalytics;
 import com.ixlefen.CollectionUtils;
-import com.ixlefen.ScreenUtils2;
+import com.ixlefen.ScreenUtils;
 import com.ixlefen.BookClickEvent;
 import com.ixlefen.GlobalConfig;
 import com.zhuishushenqi.R;
@@ -285,7 +285,7 @@ public class BottomVideoInfoView extends FrameLayout implements View.OnClickList
         }
         setVisibility(View.VISIBLE);
 
-        int maxWidth = ScreenUtils2.getScreenWidth() - DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), 95);
+        int maxWidth = ScreenUtils.getScreenWidth() - DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), 95);
         StaticLayout titleLayout = TextLayoutUtils.buildStaticLayout(titleText, titleText.getText(), maxWidth);
         introResult = TextLayoutUtils.ellipsizeText(shortIntroText, text, maxWidth, 2, titleLayout, tags);
         // An intro that fits is shown in full. No click listeners are attached, so taps never
