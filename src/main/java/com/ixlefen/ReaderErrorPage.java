@@ -900,7 +900,7 @@ public class ReaderErrorPage implements View.OnClickListener {
 
             // 上报阅读器收费界面曝光
             String userId = AccountManager.getUserId();
-            ReadTrackReporter.trackChargeChapterExposure(bookInfo.bookId, bookInfo.bookTitle,
+            ReaderEventTracker.trackChargeChapterExposure(bookInfo.bookId, bookInfo.bookTitle,
                     chapterIndex + 1, bookInfo.isSerial, bookInfo.isBookIsMonthly(), userId);
         } catch (Exception e) {
             e.printStackTrace();
@@ -921,7 +921,7 @@ public class ReaderErrorPage implements View.OnClickListener {
             return;
         }
 
-        ReadTrackReporter.trackReaderFail(bookInfo.bookId, bookInfo.bookTitle,
+        ReaderEventTracker.trackReaderFail(bookInfo.bookId, bookInfo.bookTitle,
                 chapterIndex + 1, chapterName, errorDetail);
     }
 

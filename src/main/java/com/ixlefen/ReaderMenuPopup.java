@@ -208,7 +208,7 @@ public class ReaderMenuPopup extends BasePopupWindow4 {
             dismiss();
             AccountHelper.onCustomerServiceEntry();
             context.startActivity(IntentFactory.createHeartModeWebIntent(context, "专属客服", AppConfig2.FAQ_URL));
-            ReadTrackReporter.trackReaderSettingCategory("客户入口");
+            ReaderEventTracker.trackReaderSettingCategory("客户入口");
             StatisticsTracker.trackButtonClickLevels(null, "阅读器-菜单-反馈");
         } else if (id == R.id.menu_item_1) {
             dismiss();

@@ -323,7 +323,7 @@ public class ReaderSettingController {
             decreaseFontButton.setEnabled(true);
             increaseFontButton.setEnabled(true);
             activity.readerConfig.decreaseFontSize();
-            ReadTrackReporter.trackReaderSettingValue("字体大小", ReaderSwitches.getFontSize() + 1);
+            ReaderEventTracker.trackReaderSettingValue("字体大小", ReaderSwitches.getFontSize() + 1);
         }
         fontSizeText.setText(ReaderSwitches.fontSizeNames[ReaderSwitches.getFontSize()]);
     }
@@ -339,7 +339,7 @@ public class ReaderSettingController {
             increaseFontButton.setEnabled(true);
             decreaseFontButton.setEnabled(true);
             activity.readerConfig.increaseFontSize();
-            ReadTrackReporter.trackReaderSettingValue("字体大小", ReaderSwitches.getFontSize() + 1);
+            ReaderEventTracker.trackReaderSettingValue("字体大小", ReaderSwitches.getFontSize() + 1);
         }
         fontSizeText.setText(ReaderSwitches.fontSizeNames[ReaderSwitches.getFontSize()]);
     }

@@ -204,7 +204,7 @@ public class ReaderSwitches
   {
     boolean bool = !ReaderPrefs.isAutoBuy(paramString);
     ReaderPrefs.setAutoBuy(bool, paramString);
-    ReaderEventTracker.trackEvent(bool ? "自动购买开启" : "自动购买关闭");
+    ReaderEventTracker.trackReaderSettingCategory(bool ? "自动购买开启" : "自动购买关闭");
   }
 
   public static void toggleEyeCare() {
@@ -302,12 +302,12 @@ public class ReaderSwitches
     if (isStatusBarVisible()) {
       ReaderPrefs.setStatusBarVisible(false);
       this.readerConfig.setShowStatusBar(false);
-      ReaderEventTracker.trackEvent("显示系统状态栏关闭");
+      ReaderEventTracker.trackReaderSettingCategory("显示系统状态栏关闭");
     }
     else {
       ReaderPrefs.setStatusBarVisible(true);
       this.readerConfig.setShowStatusBar(true);
-      ReaderEventTracker.trackEvent("显示系统状态栏开启");
+      ReaderEventTracker.trackReaderSettingCategory("显示系统状态栏开启");
     }
     refreshPadding();
   }
@@ -580,11 +580,11 @@ public class ReaderSwitches
     if (this.readerConfig.getFontType() == FontType.SIMPLIFIED) {
       this.readerConfig.setFontType(FontType.TRADITIONAL);
       ReaderPrefs.setTraditionalChinese(true);
-      ReaderEventTracker.trackEvent("切换到繁体");
+      ReaderEventTracker.trackReaderSettingCategory("切换到繁体");
     } else {
       this.readerConfig.setFontType(FontType.SIMPLIFIED);
       ReaderPrefs.setTraditionalChinese(false);
-      ReaderEventTracker.trackEvent("切换到简体");
+      ReaderEventTracker.trackReaderSettingCategory("切换到简体");
     }
   }
 
@@ -605,7 +605,7 @@ public class ReaderSwitches
   {
     boolean bool = !ReaderPrefs.isVipChapterFree(paramString);
     ReaderPrefs.setVipChapterFree(paramString, bool);
-    ReaderEventTracker.trackEvent(bool ? "VIP章节免费看开启" : "VIP章节免费看关闭");
+    ReaderEventTracker.trackReaderSettingCategory(bool ? "VIP章节免费看开启" : "VIP章节免费看关闭");
 
     if (!ReaderPrefs.isVipChapterFree(paramString))
       ReaderChapterManager.getInstance().reloadChapters();
@@ -656,18 +656,18 @@ public class ReaderSwitches
   public void toggleTextAnimReward() {
     boolean bool = !isTextAnimRewardEnabled();
     TextAnimPrefs.setEnabled(bool);
-    ReaderEventTracker.trackEvent(bool ? "文字动画提示阅读奖励开启" : "文字动画提示阅读奖励关闭");
+    ReaderEventTracker.trackReaderSettingCategory(bool ? "文字动画提示阅读奖励开启" : "文字动画提示阅读奖励关闭");
   }
 
   public void toggleChapterComments() {
     if (isChapterCommentShown()) {
       this.readerConfig.setShowChapterComment(false);
       ReaderPrefs.setChapterCommentShown(false);
-      ReaderEventTracker.trackEvent("显示章评关闭");
+      ReaderEventTracker.trackReaderSettingCategory("显示章评关闭");
     } else {
       this.readerConfig.setShowChapterComment(true);
       ReaderPrefs.setChapterCommentShown(true);
-      ReaderEventTracker.trackEvent("显示章评开启");
+      ReaderEventTracker.trackReaderSettingCategory("显示章评开启");
     }
     if (this.readerActivity != null) {
       TxtReaderView localTxtReaderView = this.readerActivity.txtReaderView;
@@ -815,7 +815,7 @@ public class ReaderSwitches
   public void toggleTapPageTurn() {
     boolean bool = !isTapPageTurnEnabled();
     ReaderPrefs.setTapPageTurnEnabled(bool);
-    ReaderEventTracker.trackEvent(bool ? "全屏点击翻页开启" : "全屏点击翻页关闭");
+    ReaderEventTracker.trackReaderSettingCategory(bool ? "全屏点击翻页开启" : "全屏点击翻页关闭");
   }
 
   /**
@@ -851,7 +851,7 @@ public class ReaderSwitches
   public void toggleVolumeKeyPaging() {
     boolean bool = !isVolumeKeyPageTurn();
     ReaderPrefs.setVolumeKeyPageTurn(bool);
-    ReaderEventTracker.trackEvent(bool ? "音量键翻页开启" : "音量键翻页关闭");
+    ReaderEventTracker.trackReaderSettingCategory(bool ? "音量键翻页开启" : "音量键翻页关闭");
   }
 
   /**
@@ -1010,7 +1010,7 @@ public class ReaderSwitches
       public void onReport(int paramAnonymousInt) {
         ReaderSwitches.getReaderConfig(ReaderSwitches.this).setPageStyle(ReaderSwitches.pageStyles[paramAnonymousInt]);
         ReaderPrefs.setPageStyleIndex(paramAnonymousInt);
-        ReaderEventTracker.trackSelection("翻页动画选择", ReaderSwitches.pageTurnModeNames[paramAnonymousInt]);
+        ReaderEventTracker.trackReaderSettingResource("翻页动画选择", ReaderSwitches.pageTurnModeNames[paramAnonymousInt]);
         new ReaderOptionDispatcher().notifyChanged(new ReaderOptionDispatcher.PageScrollOption(), readListener);
         ReaderSwitches.getHandler(ReaderSwitches.this).postDelayed(new Runnable()
         {
@@ -1075,7 +1075,7 @@ public class ReaderSwitches
         int i = ReaderSwitches.screenOffTimes[paramAnonymousInt].intValue();
 
         ReaderPrefs.setScreenOffTime(i);
-        ReaderEventTracker.trackSelection("屏幕关闭时间设置", ReaderSwitches.screenOffNames[paramAnonymousInt]);
+        ReaderEventTracker.trackReaderSettingResource("屏幕关闭时间设置", ReaderSwitches.screenOffNames[paramAnonymousInt]);
         new ReaderOptionDispatcher().notifyChanged(new ReaderOptionDispatcher.ScreenOffTimeOption(), readListener);
       }
     }).build().show();

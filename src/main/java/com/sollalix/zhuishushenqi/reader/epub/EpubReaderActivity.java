@@ -55,7 +55,7 @@ import com.ixlefen.LoginSuccessEvent;
 import com.ixlefen.MainThreadRunner;
 import com.ixlefen.PurchaseApiClient;
 import com.ixlefen.ReadHistoryHelper;
-import com.ixlefen.ReadTrackReporter;
+import com.ixlefen.ReaderEventTracker;
 import com.ixlefen.ReaderBottomMenu;
 import com.ixlefen.ReaderSettingManager;
 import com.ixlefen.SensorsBookInfoHelper;
@@ -133,14 +133,14 @@ public class EpubReaderActivity extends Activity implements EpubReaderManager.Ap
     @Override // android.app.Activity
     public void onStop() {
         super.onStop();
-        ReadTrackReporter.trackBookFinishRead(bookInfoDecorator, toOrderIndex(EpubBookManager.getInstance().getCategoryIndex()));
+        ReaderEventTracker.trackBookFinishRead(bookInfoDecorator, toOrderIndex(EpubBookManager.getInstance().getCategoryIndex()));
     }
 
     @Override // android.app.Activity
     public void onStart() {
         super.onStart();
         started = true;
-        ReadTrackReporter.trackBookStartRead(bookInfoDecorator, chapterIndex + 1);
+        ReaderEventTracker.trackBookStartRead(bookInfoDecorator, chapterIndex + 1);
     }
 
     /**
@@ -165,7 +165,7 @@ public class EpubReaderActivity extends Activity implements EpubReaderManager.Ap
                 // onStart may already have reported with no decorator, so the start is reported
                 // again once one exists.
                 if (started) {
-                    ReadTrackReporter.trackBookStartRead(bookInfoDecorator, chapterIndex + 1);
+                    ReaderEventTracker.trackBookStartRead(bookInfoDecorator, chapterIndex + 1);
                 }
             }
 
@@ -175,7 +175,7 @@ public class EpubReaderActivity extends Activity implements EpubReaderManager.Ap
                 bookInfoDecorator = new BookInfoDecorator(bean).fillBookData(id, bookTitle, Boolean.valueOf(bookIsMonthly), Boolean.valueOf(allowFree), null);
                 ChapterApi.getInstance().bookInfoDecorator = bookInfoDecorator;
                 if (started) {
-                    ReadTrackReporter.trackBookStartRead(bookInfoDecorator, chapterIndex + 1);
+                    ReaderEventTracker.trackBookStartRead(bookInfoDecorator, chapterIndex + 1);
                 }
             }
         });
@@ -436,7 +436,7 @@ public class EpubReaderActivity extends Activity implements EpubReaderManager.Ap
             prefetchChapter(this.currentFile.index + 1);
             // Any failure, including a missing entry in categoryFiles, is swallowed and the reader
             // view is not added.
-            ReadTrackReporter.trackBookChapterReadWithLinks(this.bookInfoDecorator, toOrderIndex(this.currentFile.index));
+            ReaderEventTracker.trackBookChapterReadWithLinks(this.bookInfoDecorator, toOrderIndex(this.currentFile.index));
         } catch (Exception unused) {
         }
     }
@@ -825,7 +825,7 @@ public class EpubReaderActivity extends Activity implements EpubReaderManager.Ap
      */
     public final void openChapter2(int index) {
         if (index != EpubBookManager.getInstance().getCategoryIndex()) {
-            ReadTrackReporter.trackBookChapterReadWithLinks(this.bookInfoDecorator, toOrderIndex(index));
+            ReaderEventTracker.trackBookChapterReadWithLinks(this.bookInfoDecorator, toOrderIndex(index));
         }
         try {
             EpubReaderManager.CategoryFile categoryFile = this.categoryFiles.get(index);
@@ -910,7 +910,7 @@ public class EpubReaderActivity extends Activity implements EpubReaderManager.Ap
         accumulateReadTime();
         if (this.readSeconds > 0) {
             int chapterOrder = toOrderIndex(EpubBookManager.getInstance().getCategoryIndex());
-            ReadTrackReporter.trackBookContinueReadWithLinks(this.bookInfoDecorator, chapterOrder, this.readSeconds);
+            ReaderEventTracker.trackBookContinueReadWithLinks(this.bookInfoDecorator, chapterOrder, this.readSeconds);
         }
         this.readSeconds = 0;
     }
@@ -1051,12 +1051,12 @@ public class EpubReaderActivity extends Activity implements EpubReaderManager.Ap
         accumulateReadTime();
         int progressIndex = categoryFile.index;
         if (progressIndex != EpubBookManager.getInstance().getCategoryIndex()) {
-            ReadTrackReporter.trackBookChapterReadWithLinks(this.bookInfoDecorator, toOrderIndex(progressIndex));
+            ReaderEventTracker.trackBookChapterReadWithLinks(this.bookInfoDecorator, toOrderIndex(progressIndex));
             return;
         }
         if (this.readSeconds >= 300) {
             int orderIndex = toOrderIndex(progressIndex);
-            ReadTrackReporter.trackBookContinueReadWithLinks(this.bookInfoDecorator, orderIndex, this.readSeconds);
+            ReaderEventTracker.trackBookContinueReadWithLinks(this.bookInfoDecorator, orderIndex, this.readSeconds);
             this.readSeconds = 0;
         }
     }

@@ -47,7 +47,7 @@ import com.ixlefen.ChapterApi;
 import com.ixlefen.TeenagerModeHelper;
 import com.ixlefen.IntentFactory;
 import com.ixlefen.PayClickTracker;
-import com.ixlefen.ReadTrackReporter;
+import com.ixlefen.ReaderEventTracker;
 import com.ixlefen.TextUtil;
 import com.ixlefen.SimpleAnimationListener;
 import com.ixlefen.FeatureSwitch;
@@ -391,7 +391,7 @@ public class MenuLayoutReaderView extends RelativeLayout implements View.OnClick
             case R.id.ic_mode_image:
                 // The label is read before toggling, so it names the mode being switched to.
                 String eventHit = FeatureSwitch.isCustomerNightTheme() ? "切换到日间模式" : "切换到夜间模式";
-                ReadTrackReporter.trackReaderSettingCategory(eventHit);
+                ReaderEventTracker.trackReaderSettingCategory(eventHit);
                 toggleNightMode();
 
                 break;
@@ -403,7 +403,7 @@ public class MenuLayoutReaderView extends RelativeLayout implements View.OnClick
                 if (this.listener != null) {
                     this.listener.openCatalog();
                 }
-                ReadTrackReporter.trackReaderSettingCategory("目录");
+                ReaderEventTracker.trackReaderSettingCategory("目录");
 
                 break;
             case R.id.ic_read_setting:
@@ -411,14 +411,14 @@ public class MenuLayoutReaderView extends RelativeLayout implements View.OnClick
                     this.fontGuide.setVisibility(View.GONE);
                 }
                 togglePanel(false);
-                ReadTrackReporter.trackReaderSettingCategory("设置");
+                ReaderEventTracker.trackReaderSettingCategory("设置");
 
                 break;
             case R.id.reader_ab_book_topic:
                 if (TeenagerModeHelper.isTeenagerModeOn()) {
                     ToastUtil.showGlobalToast("青少年模式下该功能不可用");
                 } else {
-                    ReadTrackReporter.trackReaderSettingCategory("社区入口浮标");
+                    ReaderEventTracker.trackReaderSettingCategory("社区入口浮标");
                     if (this.listener != null) {
                         this.listener.openCommunity();
                     }
@@ -427,7 +427,7 @@ public class MenuLayoutReaderView extends RelativeLayout implements View.OnClick
 
                 break;
             case R.id.reader_ab_more:
-                ReadTrackReporter.trackReaderSettingCategory("折叠栏");
+                ReaderEventTracker.trackReaderSettingCategory("折叠栏");
                 if (listener != null) {
                     int toolboxWidth = this.menuController.moreView.getWidth();
                     // This shifts the popup left by 120dp minus the button width. At density 3
@@ -456,7 +456,7 @@ public class MenuLayoutReaderView extends RelativeLayout implements View.OnClick
                         this.listener.openBookDetail();
                     }
                     hideMenu();
-                    ReadTrackReporter.trackReaderSettingCategory("书籍详情页按钮");
+                    ReaderEventTracker.trackReaderSettingCategory("书籍详情页按钮");
 
                     BaseDecorator bookinfoDecorator = ChapterApi.getInstance().bookInfoDecorator;
                     if (bookinfoDecorator != null) {
@@ -472,7 +472,7 @@ public class MenuLayoutReaderView extends RelativeLayout implements View.OnClick
                 break;
             case R.id.tv_read_opt_download:
 
-                ReadTrackReporter.trackReaderSettingCategory("批量购买");
+                ReaderEventTracker.trackReaderSettingCategory("批量购买");
                 // Non-VIP readers and monthly subscribers go straight to batch download. Other VIP
                 // readers get the charge dialog, and the menu stays open.
                 if (!ReaderManager.getInstance().isVipReader() || ReaderManager.getInstance().isMonthlySubscriber()) {
@@ -525,7 +525,7 @@ public class MenuLayoutReaderView extends RelativeLayout implements View.OnClick
                 if (TeenagerModeHelper.isTeenagerModeOn()) {
                     ToastUtil.showGlobalToast("青少年模式下该功能不可用");
                 } else {
-                    ReadTrackReporter.trackReaderSettingCategory("社区入口浮标");
+                    ReaderEventTracker.trackReaderSettingCategory("社区入口浮标");
                     if (this.listener != null) {
                         this.listener.openCommunity();
                     }
@@ -542,7 +542,7 @@ public class MenuLayoutReaderView extends RelativeLayout implements View.OnClick
                 StatisticsTracker.trackButtonClickLevels(null, "听书按钮点击", "阅读器");
                 break;
             case R.id.reader_ab_tts:
-                ReadTrackReporter.trackReaderSettingCategory("朗读");
+                ReaderEventTracker.trackReaderSettingCategory("朗读");
                 // A VIP-only book opens the charge dialog when a buy prompt applies or when
                 // reward-mode ad unlocking is unavailable. Otherwise read-aloud is checked against
                 // page status and page style.
@@ -565,7 +565,7 @@ public class MenuLayoutReaderView extends RelativeLayout implements View.OnClick
                 ReaderActionHelper.onServiceEntryClicked();
                 this.context.startActivity(IntentFactory.createHeartModeWebIntent(this.context, "专属客服", AppConfig2.FAQ_URL));
                 hideMenu();
-                ReadTrackReporter.trackReaderSettingCategory("客户入口");
+                ReaderEventTracker.trackReaderSettingCategory("客户入口");
 
                 break;
             case R.id.iv_vip_banner:

@@ -326,7 +326,7 @@ public class SettingView extends FrameLayout implements View.OnClickListener {
             if (night && updateNightModeRunnable != null) {
                 updateNightModeRunnable.run();
             }
-            ReaderEventTracker.trackClickIndex("背景颜色选择", convertPageMode(nightMode));
+            ReaderEventTracker.trackReaderSettingValue("背景颜色选择", convertPageMode(nightMode));
         }
         return null;
     }
@@ -399,7 +399,7 @@ public class SettingView extends FrameLayout implements View.OnClickListener {
             readerActivity.readerConfig.setPageStyle(pageStyle);
             FeatureSwitch.savePageTurnMode(pageStyle);
 
-            ReaderEventTracker.trackClickValue("翻页动画选择", ReaderSettingsController.pageModeNames[pageStyle]);
+            ReaderEventTracker.trackReaderSettingResource("翻页动画选择", ReaderSettingsController.pageModeNames[pageStyle]);
             // The page is reloaded 500 ms later rather than at once.
             postDelayed(new Runnable() {
                 @Override
@@ -420,9 +420,9 @@ public class SettingView extends FrameLayout implements View.OnClickListener {
             if (this.context instanceof ReaderNewActivity) {
                 ((ReaderNewActivity) this.context).showFontSettingDialog();
             }
-            ReaderEventTracker.trackClick("切换字体");
+            ReaderEventTracker.trackReaderSettingCategory("切换字体");
         } else if (viewId == R.id.iv_protect_eye) {
-            ReaderEventTracker.trackClick(!ReaderSettingsController.isProtectEyeMode() ? "开启护眼模式" : "关闭护眼模式");
+            ReaderEventTracker.trackReaderSettingCategory(!ReaderSettingsController.isProtectEyeMode() ? "开启护眼模式" : "关闭护眼模式");
             settingDispatcher.execute(new ReaderSettingDispatcher.StopCommand(), settingController);
         } else if (viewId == R.id.btn_increase) {
             settingDispatcher.execute(new ReaderSettingDispatcher.CloseCommand(), settingController);
@@ -430,48 +430,48 @@ public class SettingView extends FrameLayout implements View.OnClickListener {
             settingDispatcher.execute(new ReaderSettingDispatcher.ReleaseCommand(), settingController);
         } else if (viewId == R.id.middle2) {
             settingDispatcher.execute(new ReaderSettingDispatcher.Mode1Command(), settingController);
-            ReaderEventTracker.trackClickValue("字体行距", "中");
+            ReaderEventTracker.trackReaderSettingResource("字体行距", "中");
         } else if (viewId == R.id.big) {
             settingDispatcher.execute(new ReaderSettingDispatcher.Mode2Command(), settingController);
-            ReaderEventTracker.trackClickValue("字体行距", "大");
+            ReaderEventTracker.trackReaderSettingResource("字体行距", "大");
         } else if (viewId == R.id.small) {
             settingDispatcher.execute(new ReaderSettingDispatcher.Mode0Command(), settingController);
-            ReaderEventTracker.trackClickValue("字体行距", "小");
+            ReaderEventTracker.trackReaderSettingResource("字体行距", "小");
         } else if (viewId == R.id.cb_system_brightness) {
-            ReaderEventTracker.trackClick(!FeatureSwitch.isSystemBrightness() ? "开启护眼模式" : "关闭护眼模式");
+            ReaderEventTracker.trackReaderSettingCategory(!FeatureSwitch.isSystemBrightness() ? "开启护眼模式" : "关闭护眼模式");
             settingDispatcher.execute(new ReaderSettingDispatcher.FlushCommand(), settingController);
         } else if (viewId == R.id.reader_set_bg_1) {
             settingDispatcher.execute(new ReaderSettingDispatcher.Slot0Command(), settingController);
-            ReaderEventTracker.trackClickIndex("背景颜色选择", 1);
+            ReaderEventTracker.trackReaderSettingValue("背景颜色选择", 1);
         } else if (viewId == R.id.reader_set_bg_2) {
             settingDispatcher.execute(new ReaderSettingDispatcher.Slot1Command(), settingController);
-            ReaderEventTracker.trackClickIndex("背景颜色选择", 2);
+            ReaderEventTracker.trackReaderSettingValue("背景颜色选择", 2);
         } else if (viewId == R.id.reader_set_bg_3) {
             settingDispatcher.execute(new ReaderSettingDispatcher.Slot2Command(), settingController);
-            ReaderEventTracker.trackClickIndex("背景颜色选择", 3);
+            ReaderEventTracker.trackReaderSettingValue("背景颜色选择", 3);
         } else if (viewId == R.id.reader_set_bg_4) {
             settingDispatcher.execute(new ReaderSettingDispatcher.Slot3Command(), settingController);
-            ReaderEventTracker.trackClickIndex("背景颜色选择", 4);
+            ReaderEventTracker.trackReaderSettingValue("背景颜色选择", 4);
         } else if (viewId == R.id.reader_set_bg_5) {
             settingDispatcher.execute(new ReaderSettingDispatcher.Slot4Command(), settingController);
-            ReaderEventTracker.trackClickIndex("背景颜色选择", 5);
+            ReaderEventTracker.trackReaderSettingValue("背景颜色选择", 5);
         } else if (viewId == R.id.reader_set_bg_6) {
             settingDispatcher.execute(new ReaderSettingDispatcher.Slot5Command(), settingController);
-            ReaderEventTracker.trackClickIndex("背景颜色选择", 6);
+            ReaderEventTracker.trackReaderSettingValue("背景颜色选择", 6);
         } else if (viewId == R.id.reader_set_bg_7) {
             settingDispatcher.execute(new ReaderSettingDispatcher.Slot6Command(), settingController);
-            ReaderEventTracker.trackClickIndex("背景颜色选择", 7);
+            ReaderEventTracker.trackReaderSettingValue("背景颜色选择", 7);
         } else if (viewId == R.id.reader_set_bg_8) {
             settingDispatcher.execute(new ReaderSettingDispatcher.Slot7Command(), settingController);
-            ReaderEventTracker.trackClickIndex("背景颜色选择", 8);
+            ReaderEventTracker.trackReaderSettingValue("背景颜色选择", 8);
         } else if (viewId == R.id.reader_set_bg_9) {
             settingDispatcher.execute(new ReaderSettingDispatcher.Slot8Command(), settingController);
-            ReaderEventTracker.trackClickIndex("背景颜色选择", 9);
+            ReaderEventTracker.trackReaderSettingValue("背景颜色选择", 9);
         } else if (viewId == R.id.reader_set_bg_10) {
             settingDispatcher.execute(new ReaderSettingDispatcher.Slot9Command(), settingController);
-            ReaderEventTracker.trackClickIndex("背景颜色选择", 10);
+            ReaderEventTracker.trackReaderSettingValue("背景颜色选择", 10);
         } else if (viewId == R.id.image_reader_auto) {
-            ReaderEventTracker.trackClick("自动阅读");
+            ReaderEventTracker.trackReaderSettingCategory("自动阅读");
             // Branches that return early call trackViewOnClick themselves, since the call at the
             // end of the method is skipped.
             if (!ReaderChapterManager.getInstance().isVip()) {
@@ -501,7 +501,7 @@ public class SettingView extends FrameLayout implements View.OnClickListener {
                 ToastUtil.show(context, "上下滑动时，此功能不可用");
             }
         } else if (viewId == R.id.img_change_screen) {
-            ReaderEventTracker.trackClick(ReaderSettingsController.isLandscape() ? "切换到竖屏" : "切换到横屏");
+            ReaderEventTracker.trackReaderSettingCategory(ReaderSettingsController.isLandscape() ? "切换到竖屏" : "切换到横屏");
             settingDispatcher.execute(new ReaderSettingDispatcher.ResetCommand(), settingController);
             dismiss();
         } else if (viewId == R.id.rl_font_set) {
@@ -514,7 +514,7 @@ public class SettingView extends FrameLayout implements View.OnClickListener {
             intent.putExtra("bookId", activity.bookInfo.bookId);
             context.startActivity(intent);
             dismiss();
-            ReaderEventTracker.trackClick("更多设置");
+            ReaderEventTracker.trackReaderSettingCategory("更多设置");
         } else if (viewId == R.id.simulation) {
             setPageTurnMode(0, true);
         } else if (viewId == R.id.left_right) {
