@@ -1205,7 +1205,7 @@ public class AdManager implements ResultCallback7<AdListBean.DataBean.AdvertsBea
             boolean register = attribute.isRegister();
             boolean purchase = attribute.isPurchase();
             boolean giftAllowed = AccountManager.isVideoGiftAllowed(GlobalConfig.getInstance().getContext()) && !FeatureSwitch.isOrientation();
-            return (charge || purchase) && register && giftAllowed && PreferenceHelper.isRewardVideoAdEnabled(GlobalConfig.getInstance().getContext()) && NetworkUtils4.isNetworkConnected(GlobalConfig.getInstance().getContext());
+            return (charge || purchase) && register && giftAllowed && AppConfigUtil.isRewardVideoAdEnabled(GlobalConfig.getInstance().getContext()) && NetworkUtils4.isNetworkConnected(GlobalConfig.getInstance().getContext());
         }
     }
 

@@ -129,7 +129,7 @@ object AdProbabilityManager {
      */
     fun getPageClickDisableSeconds(): Int {
         try {
-            val seconds = PreferenceHelper.getConfig(GlobalConfig.getInstance().context, "reader_ad_page_click_disable_seconds")
+            val seconds = AppConfigUtil.getConfig(GlobalConfig.getInstance().context, "reader_ad_page_click_disable_seconds")
             if (!TextUtils.isEmpty(seconds)) {
                 // A non-numeric value throws NumberFormatException, which is caught below and
                 // yields the default of 2.

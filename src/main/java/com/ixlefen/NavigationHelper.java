@@ -56,7 +56,7 @@ public class NavigationHelper {
      */
     public static boolean isRewardNewsEnabled() {
         try {
-            String rewardNewsSwitch = PreferenceHelper.getString(GlobalConfig.getInstance().getContext(), "shelf_reward_news_switch");
+            String rewardNewsSwitch = AppConfigUtil.getStringConfig(GlobalConfig.getInstance().getContext(), "shelf_reward_news_switch");
             return !TextUtils.isEmpty(rewardNewsSwitch) ? TextUtils.equals(rewardNewsSwitch, "1") : true;
         } catch (Exception e) {
             e.printStackTrace();

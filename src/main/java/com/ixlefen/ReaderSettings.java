@@ -46,7 +46,7 @@ public class ReaderSettings {
      * fallback is returned.
      */
     public static String getDefaultFontSpec(String fallback) {
-        String config = PreferenceHelper.getConfig(GlobalConfig.getInstance().getContext(), "online_reader_font_spec_default");
+        String config = AppConfigUtil.getConfig(GlobalConfig.getInstance().getContext(), "online_reader_font_spec_default");
         if (!TextUtils.isEmpty(config)) {
             String[] specs = FONT_SPECS;
             if (specs != null) {

@@ -40,7 +40,7 @@ public class RewardTaskHelper {
     }
 
     public static boolean isSwitchOn(String key) {
-        String booleanValue = PreferenceHelper.getConfig(GlobalConfig.getInstance().getContext(), key);
+        String booleanValue = AppConfigUtil.getConfig(GlobalConfig.getInstance().getContext(), key);
         // An unset or empty config counts as on. Otherwise only "1" is on, so "0" is off.
         return TextUtils.isEmpty(booleanValue) || TextUtils.equals("1", booleanValue);
     }

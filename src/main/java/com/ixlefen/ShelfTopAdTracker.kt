@@ -106,7 +106,7 @@ fun limitKey(limitId: String): String {
 }
 
 fun getClearPeriod(): Int {
-    val config = PreferenceHelper.getConfig(getAppContext(), "shelf_top_ad_clear_period")
+    val config = AppConfigUtil.getConfig(getAppContext(), "shelf_top_ad_clear_period")
     val configDefault = config.isNullOrEmpty()
     // Falls back to 7 when the config is absent or not an integer.
     return if (configDefault) 7 else try {

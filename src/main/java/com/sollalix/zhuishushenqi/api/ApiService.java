@@ -116,7 +116,7 @@ import com.ixlefen.HttpDnsHelper;
 import com.ixlefen.JsonSerializer;
 import com.ixlefen.PhoneZoneProvider;
 import com.ixlefen.PostApiConfig;
-import com.ixlefen.PreferenceHelper;
+import com.ixlefen.AppConfigUtil;
 import com.ixlefen.ReaderManager;
 import com.ixlefen.RequestBuilder2;
 import com.ixlefen.ResultListener;
@@ -153,7 +153,7 @@ public class ApiService {
      * BookLibHostManager.loadRootUrl() returns.
      */
     public static String deviceIdCache;
-    public static String defaultImagePath = PreferenceHelper.getConfig(GlobalConfig.getInstance().getContext(), "default_img_path");
+    public static String defaultImagePath = AppConfigUtil.getConfig(GlobalConfig.getInstance().getContext(), "default_img_path");
     public static String domain = "novelreader.example";
     /**
      * Static initializers run in declaration order. apiHost must be assigned before baseUrl reads
@@ -976,7 +976,7 @@ public class ApiService {
             // The host name is read before HttpDnsHelper.apply runs. The name used in the error
             // reports below therefore does not depend on that step.
             String host = request.I().getHost();
-            if (PreferenceHelper.getBoolean(GlobalConfig.getInstance().getContext(), "ali_http_dns_switch")) {
+            if (AppConfigUtil.isConfigEnabled(GlobalConfig.getInstance().getContext(), "ali_http_dns_switch")) {
                 HttpDnsHelper.getInstance().apply(request, 2);
             }
             // startTime is taken after the DNS step and before the request is prepared. If
@@ -2553,7 +2553,7 @@ public class ApiService {
                 request.K("third-token", thirdTokens[0]);
             }
             String host = request.I().getHost();
-            if (PreferenceHelper.getBoolean(GlobalConfig.getInstance().getContext(), "ali_http_dns_switch")) {
+            if (AppConfigUtil.isConfigEnabled(GlobalConfig.getInstance().getContext(), "ali_http_dns_switch")) {
                 HttpDnsHelper.getInstance().apply(request, 2);
             }
             startTime = new Date().getTime();

@@ -26,7 +26,7 @@ import com.ixlefen.LoginChecker;
 import com.ixlefen.ToastUtil;
 import com.ixlefen.StatusBarUtil;
 import com.ixlefen.UgcExamineUtil;
-import com.ixlefen.PreferenceHelper;
+import com.ixlefen.AppConfigUtil;
 import com.ixlefen.AsyncTaskBase;
 import com.ixlefen.BaseAsyncTask;
 import com.ixlefen.BookCommunityEvent;
@@ -400,7 +400,7 @@ public class EditBookReviewActivity extends BaseActivity {
             }
             // A non-numeric config value throws here. contentLimit then keeps 200, and the draft
             // restore below is skipped by the catch.
-            this.contentLimit = Integer.parseInt(PreferenceHelper.getConfig(this, "book_review_edit_limit"));
+            this.contentLimit = Integer.parseInt(AppConfigUtil.getConfig(this, "book_review_edit_limit"));
             // Restore a locally saved draft for the same book
             if (TextUtils.equals(
                     UserPropertyHelper.getInstance().getProperty("saveToLocalBookId" + this.bookId),

@@ -17,7 +17,7 @@ import com.ixlefen.ApkUtil;
 import com.ixlefen.EventBus;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.NetworkUtils4;
-import com.ixlefen.PreferenceHelper;
+import com.ixlefen.AppConfigUtil;
 
 import java.io.File;
 import java.util.Map;
@@ -137,7 +137,7 @@ public class BaseAdvert extends Advert {
          if (this.getAdType() == 15) {
             this.onAdClick(view);
             this.recordDownload(context);
-         } else if (PreferenceHelper.isConfigEnabled(GlobalConfig.getInstance().getContext(), "control_ad_switch")) {
+         } else if (AppConfigUtil.isConfigEnabled(GlobalConfig.getInstance().getContext(), "control_ad_switch")) {
             (new AlertDialogBuilder(context)).setTitle(this.getDownloadTitle(context)).setCancelable(true).setPositiveButton("确认", new DialogInterface.OnClickListener() {
                @SensorsDataInstrumented
                public void onClick(DialogInterface dialog, int which) {

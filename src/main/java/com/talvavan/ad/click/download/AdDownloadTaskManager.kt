@@ -11,7 +11,7 @@ import com.ixlefen.CoroutineDispatchers
 import com.ixlefen.AdDownloadTask
 import com.ixlefen.DownloadConfirmHandler
 import com.ixlefen.DownloadStatus
-import com.ixlefen.PreferenceHelper
+import com.ixlefen.AppConfigUtil
 import com.ixlefen.YouliangDownloadAd
 import com.ixlefen.AppDownloadTask2
 import com.ixlefen.DownloadableAd
@@ -415,7 +415,7 @@ class AdDownloadTaskManager private constructor() {
      */
     fun loadValidDurationConfig() {
         //获取在线配置分钟
-        val validDurationMinuteStr = PreferenceHelper.getConfig(
+        val validDurationMinuteStr = AppConfigUtil.getConfig(
             GlobalConfig.getInstance().context,
             "ad_download_task_valid_duration_minute"
         )

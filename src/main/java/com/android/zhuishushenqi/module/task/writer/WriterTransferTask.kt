@@ -23,7 +23,7 @@ import com.ixlefen.CoroutineDispatchers
 import com.ixlefen.CoroutineScopeFactory
 import com.ixlefen.DeviceInfo
 import com.ixlefen.GlobalConfig
-import com.ixlefen.PreferenceHelper
+import com.ixlefen.AppConfigUtil
 import com.ixlefen.RewardAnalytics
 import com.ixlefen.ToastUtil
 import com.ixlefen.ToastView2
@@ -155,7 +155,7 @@ class WriterTransferTask(
     fun getCopywriting(): String {
         val default = "现金转账"
         // A missing or empty config value falls back to the default copy.
-        return PreferenceHelper.getConfig(
+        return AppConfigUtil.getConfig(
             GlobalConfig.getInstance().context,
             "reader_writer_transfer_task_copywriting"
         ).orEmpty().ifEmpty { default }
