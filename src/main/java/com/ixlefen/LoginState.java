@@ -282,7 +282,7 @@ public class LoginState {
         SharedPreferencesUtil.putBoolean(activity, "user_account_monthly", false);
         SharedPreferencesUtil.putLong(activity, "user_account_monthly_time", 0L);
         SharedPreferencesUtil.putString(activity, "user_account_monthly_state", "0");
-        ReaderPrefs.setRewardMode(activity, false);
+        FeatureSwitch.setRewardMode(activity, false);
         // Posted last, so listeners see the data and prefs already cleared.
         BusProvider.getStore().post(new LogoutEvent());
     }

@@ -59,7 +59,7 @@ public class ReadRewardHandler extends RequestRetryManager {
                 public Boolean invoke(Boolean success, Integer time) {
                     if (!success && !resetValue) {
                         addReadDuration(ReadRewardHandler.this, time);
-                        ReaderPrefs.setUserReadTimeDuration(getTotalReadDuration(ReadRewardHandler.this));
+                        FeatureSwitch.setUserReadTimeDuration(getTotalReadDuration(ReadRewardHandler.this));
                     }
                     if (success) {
                         AdClickUtils.reportReadTime(time * 1L);
@@ -95,7 +95,7 @@ public class ReadRewardHandler extends RequestRetryManager {
             mOneBookPageReadTimeSec += value;
             mReadTotalTimeSecNotReset += value;
             mSensorsReadDurationSec += value;
-            ReaderPrefs.setUserReadTimeDuration(mTotalReadDurationSec);
+            FeatureSwitch.setUserReadTimeDuration(mTotalReadDurationSec);
             isSend = true;
         }
         int currentIndex = pageData.currentIndex;
@@ -132,7 +132,7 @@ public class ReadRewardHandler extends RequestRetryManager {
             // Updated after the pause interval is added, so the next page event does not count
             // that interval again.
             lastTimeMillis = lastReadTime;
-            ReaderPrefs.setUserReadTimeDuration(mTotalReadDurationSec);
+            FeatureSwitch.setUserReadTimeDuration(mTotalReadDurationSec);
             sendPendingReport(2);
             reportSession(currentBookId, false);
         } catch (Exception e) {
@@ -148,7 +148,7 @@ public class ReadRewardHandler extends RequestRetryManager {
             retryCount = -1;
             // The read-task counter starts from the restored total, while the per-book counters
             // start at zero.
-            mTotalReadDurationSec = ReaderPrefs.getUserReadTimeDuration(mTotalReadDurationSec);
+            mTotalReadDurationSec = FeatureSwitch.getUserReadTimeDuration(mTotalReadDurationSec);
             mTotalReadDurationForReadTask = mTotalReadDurationSec;
             mReadTotalTimeSecNotReset = 0;
             mSensorsReadDurationSec = 0;
@@ -207,7 +207,7 @@ public class ReadRewardHandler extends RequestRetryManager {
      */
     public void resetReadDuration() {
         mTotalReadDurationSec = 0;
-        ReaderPrefs.setUserReadTimeDuration(0);
+        FeatureSwitch.setUserReadTimeDuration(0);
     }
     
     public final void reportSession(String bId, boolean resetReadTime) {

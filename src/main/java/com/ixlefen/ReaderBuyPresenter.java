@@ -68,7 +68,7 @@ public class ReaderBuyPresenter extends BasePresenter2<ReaderBuyView> implements
         Flowable<BatchPayResponse> flowable =
                 newFlowNewUser ? ((ReaderBuyApis) apiManager2.getApi()).newUserBatchBuy(CryptoUtils2.getToken(), AccountManager.getUserToken(), bookId, firstChapterId, bookTitle, chapterCount)
                         : ((ReaderBuyApis) apiManager2.getApi()).postBatchBuy(CryptoUtils2.getToken(), AccountManager.getUserToken(), bookId, firstChapterId, bookTitle, chapterCount, "6",
-                                (ReaderPrefs.isRewardMode() ? "1" : "0"), "false",
+                                (FeatureSwitch.isRewardMode() ? "1" : "0"), "false",
                                 ChannelInfo.getChannelId(), "android", AccountManager.getUserFlag(GlobalConfig.getInstance().getContext()),
                                 fromCache, getSensorsExtData(), ChannelInfo.getChannelName(), 3);
 

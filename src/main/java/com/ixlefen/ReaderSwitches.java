@@ -76,15 +76,15 @@ public class ReaderSwitches
 
   public static int getAutoScrollSpeed()
   {
-    return ReaderPrefs.getAutoScrollSpeed();
+    return FeatureSwitch.getAutoSpeed();
   }
 
   public static String getFontFileName() {
-    return ReaderPrefs.getFontFileName();
+    return FeatureSwitch.getFontType();
   }
 
   public static boolean isLandscape() {
-    return ReaderPrefs.isLandscape();
+    return FeatureSwitch.isOrientation();
   }
 
   public static void initSettings()
@@ -94,34 +94,34 @@ public class ReaderSwitches
 
   @Deprecated
   public static int getThemeIndex() {
-    return ReaderPrefs.getThemeIndex();
+    return FeatureSwitch.getBackgroundMode();
   }
 
   /**
    * The stored value is a time in milliseconds, so it is mapped back to a dialog index here.
    */
   public static int getScreenOffTimeIndex() {
-    return PageLayoutUtil.getScreenOffIndex(ReaderPrefs.getScreenOffTime());
+    return PageLayoutUtil.getScreenOffIndex(FeatureSwitch.getScreenOffTime());
   }
 
   public static int getPageStyleIndex() {
-    return ReaderPrefs.getPageStyleIndex();
+    return FeatureSwitch.getPageScroll();
   }
 
   public static int getBrightness() {
-    return ReaderPrefs.getBrightness();
+    return FeatureSwitch.getBrightness();
   }
 
   public static int getLineSpacing() {
-    return ReaderPrefs.getLineSpacing();
+    return FeatureSwitch.getTextLine();
   }
 
   public static int getFontSize() {
-    return ReaderPrefs.getFontSize();
+    return FeatureSwitch.getTextSize();
   }
 
   public static boolean isVolumeKeyPageTurn() {
-    return ReaderPrefs.isVolumeKeyPageTurn();
+    return FeatureSwitch.isVolumeKeysFlip();
   }
 
   /**
@@ -132,7 +132,7 @@ public class ReaderSwitches
   }
 
   public static boolean isAutoBuy(String paramString) {
-    return ReaderPrefs.isAutoBuy(paramString);
+    return FeatureSwitch.isAutoBuyChapter(paramString);
   }
 
   public static Handler getHandler(ReaderSwitches paramReaderSwitches) {
@@ -144,17 +144,17 @@ public class ReaderSwitches
   }
 
   public static boolean isEyeCareOn() {
-    return ReaderPrefs.isEyeCareOn();
+    return FeatureSwitch.isProtectEye();
   }
 
   public static boolean isTraditionalChinese() {
-    return ReaderPrefs.isTraditionalChinese();
+    return FeatureSwitch.isConvertT();
   }
 
   public static boolean isLargeFont() {
     // The font size is an index, not a size in points. 12 is the last index of the 13-entry
     // fontSizeNames.
-    return ReaderPrefs.getFontSize() >= 12;
+    return FeatureSwitch.getTextSize() >= 12;
   }
 
   public static boolean isNightMode() {
@@ -171,7 +171,7 @@ public class ReaderSwitches
   }
 
   public static boolean isFullScreen() {
-    return ReaderPrefs.isFullScreen();
+    return FeatureSwitch.isFullScreen();
   }
 
   public static boolean isAdShown() {
@@ -179,18 +179,18 @@ public class ReaderSwitches
   }
 
   public static boolean isChapterCommentShown() {
-    return ReaderPrefs.isChapterCommentShown();
+    return FeatureSwitch.isShowChapterComment();
   }
 
   /**
    * Index 0 is the first entry of fontSizeNames.
    */
   public static boolean isMinFontSize() {
-    return ReaderPrefs.getFontSize() <= 0;
+    return FeatureSwitch.getTextSize() <= 0;
   }
 
   public static boolean isAutoBrightness() {
-    return ReaderPrefs.isAutoBrightness();
+    return FeatureSwitch.isUseSystemBrightness();
   }
 
   public static boolean isStatusBarVisible() {
@@ -202,17 +202,17 @@ public class ReaderSwitches
    */
   public static void toggleAutoBuy(String paramString)
   {
-    boolean bool = !ReaderPrefs.isAutoBuy(paramString);
-    ReaderPrefs.setAutoBuy(bool, paramString);
+    boolean bool = !FeatureSwitch.isAutoBuyChapter(paramString);
+    FeatureSwitch.setAutoBuyChapter(bool, paramString);
     ReaderEventTracker.trackReaderSettingCategory(bool ? "自动购买开启" : "自动购买关闭");
   }
 
   public static void toggleEyeCare() {
-    ReaderPrefs.setEyeCareOn(!isEyeCareOn());
+    FeatureSwitch.setProtectEye(!isEyeCareOn());
   }
 
   public static boolean isTapPageTurnEnabled() {
-    return ReaderPrefs.isTapPageTurnEnabled();
+    return FeatureSwitch.isFlipOnScreenClick();
   }
 
   public void bindBrightnessSeekBar(final ReaderBottomViews paramBottomViews)
@@ -238,7 +238,7 @@ public class ReaderSwitches
           }
           // The saved value is the clamped one, so a stored brightness is never below 15 from this
           // path.
-          ReaderPrefs.setBrightness(paramAnonymousInt);
+          FeatureSwitch.setBrightness(paramAnonymousInt);
         }
       }
 
@@ -279,7 +279,7 @@ public class ReaderSwitches
             localLayoutParams.screenBrightness = (paramAnonymousInt / 255.0F);
             ReaderSwitches.this.readerActivity.getWindow().setAttributes(localLayoutParams);
           }
-          ReaderPrefs.setBrightness(paramAnonymousInt);
+          FeatureSwitch.setBrightness(paramAnonymousInt);
         }
       }
 
@@ -326,24 +326,24 @@ public class ReaderSwitches
       WindowManager.LayoutParams localLayoutParams = this.readerActivity.getWindow().getAttributes();
       localLayoutParams.screenBrightness = (getBrightness() / 255.0F);
       this.readerActivity.getWindow().setAttributes(localLayoutParams);
-      ReaderPrefs.setAutoBrightness(false);
+      FeatureSwitch.setUseSystemBrightness(false);
       return;
     }
 
     WindowManager.LayoutParams localLayoutParams = this.readerActivity.getWindow().getAttributes();
     localLayoutParams.screenBrightness = -1.0F;
     this.readerActivity.getWindow().setAttributes(localLayoutParams);
-    ReaderPrefs.setAutoBrightness(true);
+    FeatureSwitch.setUseSystemBrightness(true);
   }
 
   public int getPaddingTop()
   {
     // A top inset of 0 is taken as "not recorded", so the status bar height in dp is used instead.
     // Otherwise 5 is added; for example, an inset of 24 gives 29.
-    if (ReaderPrefs.getTopInset() == 0) {
+    if (FeatureSwitch.getNotchHeight() == 0) {
       return DensityUtil2.pxToDp(StatusBarUtil2.getStatusBarHeight(this.readerActivity));
     }
-    return ReaderPrefs.getTopInset() + 5;
+    return FeatureSwitch.getNotchHeight() + 5;
   }
 
   /**
@@ -357,7 +357,7 @@ public class ReaderSwitches
       return;
     }
     this.readerConfig.setAutoScrollSpeed(i);
-    ReaderPrefs.setAutoScrollSpeed(i);
+    FeatureSwitch.setAutoSpeed(i);
   }
 
   /**
@@ -368,7 +368,7 @@ public class ReaderSwitches
     int i = getFontSize() + 1;
     int j = PageLayoutUtil.getTextSizePx(this.resources, i);
     this.readerConfig.setTextSize(j);
-    ReaderPrefs.setFontSize(i);
+    FeatureSwitch.setTextSize(i);
   }
 
   /**
@@ -449,7 +449,7 @@ public class ReaderSwitches
       return;
     }
     if (isLandscape()) {
-      this.readerConfig.setTopMargin(ReaderPrefs.getTopInset() + 20);
+      this.readerConfig.setTopMargin(FeatureSwitch.getNotchHeight() + 20);
       this.readerActivity.setRequestedOrientation(0);
     } else {
       this.readerConfig.setTopMargin(20);
@@ -522,7 +522,7 @@ public class ReaderSwitches
    */
   public void applyBackground() {
     int i = getThemeIndex();
-    int j = ReaderPrefs.getSkinIndex();
+    int j = FeatureSwitch.getVipBackgroundMode();
     // a skin is only usable for VIP users or when it has been unlocked
     boolean bool = (j >= 0) && ((UserHelper.getInstance().isVip()) || (AdStyleRegistry.ThemeMode.isUnlocked(j)));
 
@@ -579,11 +579,11 @@ public class ReaderSwitches
     ReaderChapterManager.flagLoaded = true;
     if (this.readerConfig.getFontType() == FontType.SIMPLIFIED) {
       this.readerConfig.setFontType(FontType.TRADITIONAL);
-      ReaderPrefs.setTraditionalChinese(true);
+      FeatureSwitch.setConvertT(true);
       ReaderEventTracker.trackReaderSettingCategory("切换到繁体");
     } else {
       this.readerConfig.setFontType(FontType.SIMPLIFIED);
-      ReaderPrefs.setTraditionalChinese(false);
+      FeatureSwitch.setConvertT(false);
       ReaderEventTracker.trackReaderSettingCategory("切换到简体");
     }
   }
@@ -594,7 +594,7 @@ public class ReaderSwitches
    */
   public void setLineSpacing(int paramInt) {
     this.readerConfig.setLineSpacing(PageLayoutUtil.getLineSpacingPx(PageLayoutUtil.getTextSizePx(this.resources, getFontSize()), paramInt));
-    ReaderPrefs.setLineSpacing(paramInt);
+    FeatureSwitch.setTextLine(paramInt);
   }
 
   /**
@@ -603,11 +603,11 @@ public class ReaderSwitches
    */
   public void toggleVipChapterFree(String paramString)
   {
-    boolean bool = !ReaderPrefs.isVipChapterFree(paramString);
-    ReaderPrefs.setVipChapterFree(paramString, bool);
+    boolean bool = !FeatureSwitch.isAdvertBuyChapter(paramString);
+    FeatureSwitch.setAdvertBuyChapter(paramString, bool);
     ReaderEventTracker.trackReaderSettingCategory(bool ? "VIP章节免费看开启" : "VIP章节免费看关闭");
 
-    if (!ReaderPrefs.isVipChapterFree(paramString))
+    if (!FeatureSwitch.isAdvertBuyChapter(paramString))
       ReaderChapterManager.getInstance().reloadChapters();
   }
 
@@ -623,7 +623,7 @@ public class ReaderSwitches
     }
 
     this.readerConfig.setTextColor(this.themeColors[paramInt]);
-    ReaderPrefs.setThemeIndex(paramInt);
+    FeatureSwitch.setBackgroundMode(paramInt);
 
     if (this.readerActivity != null) {
       this.readerActivity.txtReaderView.refreshContent();
@@ -644,7 +644,7 @@ public class ReaderSwitches
     }
 
     this.readerConfig.setTextColor(this.skinColors[paramInt]);
-    ReaderPrefs.setSkinIndex(paramInt);
+    FeatureSwitch.setVipBackgroundMode(paramInt);
     if (this.readerActivity != null) {
       this.readerActivity.txtReaderView.refreshContent();
       this.readerActivity.txtReaderView.refreshBackground();
@@ -662,11 +662,11 @@ public class ReaderSwitches
   public void toggleChapterComments() {
     if (isChapterCommentShown()) {
       this.readerConfig.setShowChapterComment(false);
-      ReaderPrefs.setChapterCommentShown(false);
+      FeatureSwitch.setShowChapterComment(false);
       ReaderEventTracker.trackReaderSettingCategory("显示章评关闭");
     } else {
       this.readerConfig.setShowChapterComment(true);
-      ReaderPrefs.setChapterCommentShown(true);
+      FeatureSwitch.setShowChapterComment(true);
       ReaderEventTracker.trackReaderSettingCategory("显示章评开启");
     }
     if (this.readerActivity != null) {
@@ -775,10 +775,10 @@ public class ReaderSwitches
       return;
     }
     if (!isFullScreen()) {
-      ReaderPrefs.setFullScreen(true);
+      FeatureSwitch.setFullScreen(true);
       ThemeViewUtils.enterFullScreen(this.readerActivity.txtReaderView);
     } else {
-      ReaderPrefs.setFullScreen(false);
+      FeatureSwitch.setFullScreen(false);
       ThemeViewUtils.exitFullScreen(this.readerActivity.txtReaderView);
     }
   }
@@ -814,7 +814,7 @@ public class ReaderSwitches
 
   public void toggleTapPageTurn() {
     boolean bool = !isTapPageTurnEnabled();
-    ReaderPrefs.setTapPageTurnEnabled(bool);
+    FeatureSwitch.setFlipOnScreenClick(bool);
     ReaderEventTracker.trackReaderSettingCategory(bool ? "全屏点击翻页开启" : "全屏点击翻页关闭");
   }
 
@@ -850,7 +850,7 @@ public class ReaderSwitches
 
   public void toggleVolumeKeyPaging() {
     boolean bool = !isVolumeKeyPageTurn();
-    ReaderPrefs.setVolumeKeyPageTurn(bool);
+    FeatureSwitch.setVolumeKeysFlip(bool);
     ReaderEventTracker.trackReaderSettingCategory(bool ? "音量键翻页开启" : "音量键翻页关闭");
   }
 
@@ -868,8 +868,8 @@ public class ReaderSwitches
     }
 
     // a screen-off time of 0 keeps the screen on indefinitely
-    if ((this.handler != null) && (ReaderPrefs.getScreenOffTime() != 0))
-      this.handler.postDelayed(this.screenOffRunnable, ReaderPrefs.getScreenOffTime());
+    if ((this.handler != null) && (FeatureSwitch.getScreenOffTime() != 0))
+      this.handler.postDelayed(this.screenOffRunnable, FeatureSwitch.getScreenOffTime());
   }
 
   /**
@@ -936,7 +936,7 @@ public class ReaderSwitches
       return;
     }
     this.readerConfig.setAutoScrollSpeed(i);
-    ReaderPrefs.setAutoScrollSpeed(i);
+    FeatureSwitch.setAutoSpeed(i);
   }
 
   /**
@@ -956,7 +956,7 @@ public class ReaderSwitches
   {
     int i = getFontSize() - 1;
     this.readerConfig.setTextSize(PageLayoutUtil.getTextSizePx(this.resources, i));
-    ReaderPrefs.setFontSize(i);
+    FeatureSwitch.setTextSize(i);
   }
 
   /**
@@ -966,7 +966,7 @@ public class ReaderSwitches
   public void updateFontType(TextHolder2 paramTextHolder2)
   {
     this.readerConfig.setFontHolder(new FontHolder(GlobalConfig.getInstance().getContext(), AppConfig3.rootDir + AppConfig3.fontDir + paramTextHolder2.text, false));
-    ReaderPrefs.setFontFileName(paramTextHolder2.text);
+    FeatureSwitch.setFontType(paramTextHolder2.text);
   }
 
   /**
@@ -1009,7 +1009,7 @@ public class ReaderSwitches
     {
       public void onReport(int paramAnonymousInt) {
         ReaderSwitches.getReaderConfig(ReaderSwitches.this).setPageStyle(ReaderSwitches.pageStyles[paramAnonymousInt]);
-        ReaderPrefs.setPageStyleIndex(paramAnonymousInt);
+        FeatureSwitch.setPageScroll(paramAnonymousInt);
         ReaderEventTracker.trackReaderSettingResource("翻页动画选择", ReaderSwitches.pageTurnModeNames[paramAnonymousInt]);
         new ReaderOptionDispatcher().notifyChanged(new ReaderOptionDispatcher.PageScrollOption(), readListener);
         ReaderSwitches.getHandler(ReaderSwitches.this).postDelayed(new Runnable()
@@ -1035,7 +1035,7 @@ public class ReaderSwitches
   }
 
   public void enableAutoBrightness() {
-    ReaderPrefs.setAutoBrightness(true);
+    FeatureSwitch.setUseSystemBrightness(true);
   }
 
   /**
@@ -1074,7 +1074,7 @@ public class ReaderSwitches
       public void onReport(int paramAnonymousInt) {
         int i = ReaderSwitches.screenOffTimes[paramAnonymousInt].intValue();
 
-        ReaderPrefs.setScreenOffTime(i);
+        FeatureSwitch.setScreenOffTime(i);
         ReaderEventTracker.trackReaderSettingResource("屏幕关闭时间设置", ReaderSwitches.screenOffNames[paramAnonymousInt]);
         new ReaderOptionDispatcher().notifyChanged(new ReaderOptionDispatcher.ScreenOffTimeOption(), readListener);
       }

@@ -50,8 +50,8 @@ class RewardAdLoader(sceneId: String, adType: String?) {
         params.putInt("no_ad_time", 0)
         params.putString("scene_id", sceneId)
         params.putString("ad_type", DensityUtils3.formatAdType(adType))
-        params.putInt("bg_type", ReaderPrefs.getBackgroundMode() + 1)
-        params.putInt("dark_mode", if (ReaderPrefs.isCustomerNightTheme()) 1 else 0)
+        params.putInt("bg_type", FeatureSwitch.getBackgroundMode() + 1)
+        params.putInt("dark_mode", if (FeatureSwitch.isCustomerNightTheme()) 1 else 0)
         params.putString("scene_name", "福利社")
     }
 }

@@ -232,7 +232,7 @@ public class WebViewJsBridge {
    
    @JavascriptInterface
    public boolean isWinMoneyOpen(){
-      return ReaderPrefs.isRewardMode();
+      return FeatureSwitch.isRewardMode();
    }
    
    @JavascriptInterface
@@ -348,7 +348,7 @@ public class WebViewJsBridge {
    @JavascriptInterface
    public void openWinMoney() {
       try {
-         ReaderPrefs.setRewardMode(this.activity, true);
+         FeatureSwitch.setRewardMode(this.activity, true);
       } catch (Exception e) {
          e.printStackTrace();
       }

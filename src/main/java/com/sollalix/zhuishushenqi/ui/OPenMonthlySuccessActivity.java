@@ -20,7 +20,7 @@ import com.ixlefen.BusProvider;
 import com.ixlefen.AsyncTaskBase;
 import com.ixlefen.MonthlyBookRefreshEvent;
 import com.ixlefen.SharedPreferencesUtil;
-import com.ixlefen.ReaderPrefs;
+import com.ixlefen.FeatureSwitch;
 import com.ixlefen.StatusBarUtil;
 import com.ixlefen.IntentFactory;
 import com.zhuishushenqi.R;
@@ -71,7 +71,7 @@ public class OPenMonthlySuccessActivity extends BaseActivity {
 		initView();
 		// Stays true for 300000 ms (5 × 60 × 1000, five minutes) after opening.
 		AdStateHolder.monthlyOpened = true;
-		ReaderPrefs.putBoolean(AppConfig2.MONTHLY_FLAG_KEY, false);
+		FeatureSwitch.setFlag(AppConfig2.MONTHLY_FLAG_KEY, false);
 		// Clear the flag again after five minutes
 		handler.postDelayed(new Runnable() {
 

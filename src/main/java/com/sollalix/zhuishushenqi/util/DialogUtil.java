@@ -46,7 +46,7 @@ import com.ixlefen.ManagerProvider;
 import com.ixlefen.NewUserPacketHelper;
 import com.ixlefen.PayWayCallback;
 import com.ixlefen.SharedPreferencesUtil;
-import com.ixlefen.ReaderPrefs;
+import com.ixlefen.FeatureSwitch;
 import com.ixlefen.StatisticsTracker;
 import com.ixlefen.VipCenterLauncher;
 import com.zhuishushenqi.R;
@@ -300,7 +300,7 @@ public class DialogUtil {
                 .findViewById(R.id.tv_wechat_pay);
         final CheckBox aliCb = view.findViewById(R.id.tv_ali_pay);
         // Night theme switches both labels to a dim grey.
-        if (ReaderPrefs.isCustomerNightTheme()) {
+        if (FeatureSwitch.isCustomerNightTheme()) {
             TextView wechatText = (TextView) view.findViewById(R.id.weixin_text);
             TextView aliText = (TextView) view.findViewById(R.id.ali_text);
             wechatText.setTextColor(0xff606568);

@@ -42,7 +42,7 @@ import com.ixlefen.DensityUtil2;
 import com.ixlefen.EventBus;
 import com.ixlefen.ForumConstants;
 import com.ixlefen.MineViewCallback;
-import com.ixlefen.ReaderPrefs;
+import com.ixlefen.FeatureSwitch;
 import com.ixlefen.SensorsTracker;
 import com.ixlefen.VipCenterLauncher;
 import com.ixlefen.IntentFactory;
@@ -115,12 +115,12 @@ public class MineCoordateView extends CoordinatorLayout
   {
     // A nonzero notch height adds 15dp to every top offset here. The toolbar gets 7dp or 22dp, and
     // both normal-state icons get 30dp or 45dp.
-    this.toolbar.setPadding(0, DensityUtil2.dp2px((ReaderPrefs.getNotchHeight() == 0 ? 0 : 15) + 7), 0, 0);
+    this.toolbar.setPadding(0, DensityUtil2.dp2px((FeatureSwitch.getNotchHeight() == 0 ? 0 : 15) + 7), 0, 0);
     ImageView localImageView = this.settingNormalIcon;
-    int l2 = DensityUtil2.dp2px((ReaderPrefs.getNotchHeight() == 0 ? 0 : 15) + 30);
+    int l2 = DensityUtil2.dp2px((FeatureSwitch.getNotchHeight() == 0 ? 0 : 15) + 30);
     localImageView.setPadding(0, l2, 0, 0);
     ViewGroup.MarginLayoutParams localMarginLayoutParams = (ViewGroup.MarginLayoutParams)this.serviceNormalIcon.getLayoutParams();
-    int l1 = DensityUtil2.dp2px((ReaderPrefs.getNotchHeight() == 0 ? 0 : 15) + 30);
+    int l1 = DensityUtil2.dp2px((FeatureSwitch.getNotchHeight() == 0 ? 0 : 15) + 30);
     localMarginLayoutParams.topMargin = l1;
     this.serviceNormalIcon.setLayoutParams(localMarginLayoutParams);
   }
@@ -334,7 +334,7 @@ public class MineCoordateView extends CoordinatorLayout
               this.shadowView.setScaleY(0.5F);
           }
           // With no notch the shadow also moves up, by up to 10dp at factor 0.
-          if (ReaderPrefs.getNotchHeight() == 0) {
+          if (FeatureSwitch.getNotchHeight() == 0) {
               this.shadowView.setTranslationY(-DensityUtil2.dp2px(10.0F) * (1.0F - paramFloat));
           }
           this.shadowView.setTranslationX(-DensityUtil2.dp2px(15.0F) * (1.0F - paramFloat));

@@ -20,7 +20,7 @@ import com.sollalix.zhuishushenqi.widget.RoundRectImageView;
 import com.ixlefen.BitmapUtils3;
 import com.ixlefen.ImageLoadListener;
 import com.ixlefen.ImageLoader;
-import com.ixlefen.ReaderPrefs;
+import com.ixlefen.FeatureSwitch;
 import com.ixlefen.ToastUtil;
 import com.zhuishushenqi.R;
 
@@ -143,9 +143,9 @@ public class ChapterEndSpreadDialogFragment extends DialogFragment implements Vi
                 dismiss();
                 break;
             case R.id.cl_root:
-                // Background taps close the dialog only when ReaderPrefs.isOrientation() is true.
+                // Background taps close the dialog only when FeatureSwitch.isOrientation() is true.
                 // Otherwise they are ignored.
-                if (ReaderPrefs.isOrientation()) {
+                if (FeatureSwitch.isOrientation()) {
                     dismiss();
                 }
                 break;
