@@ -129,7 +129,7 @@ public class UserTopicActivityNew extends BaseActivity {
         }
 
         @Override
-        public String getTabTag(int position) {
+        public String getTabTitle(int position) {
             return tabTags[position];
         }
 

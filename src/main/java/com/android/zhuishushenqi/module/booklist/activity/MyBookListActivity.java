@@ -192,7 +192,7 @@ public class MyBookListActivity extends BaseActivity {
         }
 
         @Override
-        public String getPageTag(int position) {
+        public String getTabTitle(int position) {
             return getFragmentTags(MyBookListActivity.this)[position];
         }
 
