@@ -300,7 +300,7 @@ public abstract class JumpTarget {
                 // The switch defaults to "". Only the exact string "1" makes the boolean formatted
                 // into the VIP URL true.
                 String onlineParam = (String) SharedPreferencesUtil.getOnlineParam(GlobalConfig.getInstance().getContext(), "ydmm_pay_switch", "");
-                FloatLayerStats.trackExposure(activity, "站内信", "vip", String.format(VipCenterLauncher.vipCenterH5Url, "1".equals(onlineParam)), "包月充值", null);
+                FloatLayerStats.trackExposure(activity, "站内信", "vip", String.format(PayClickTracker.vipCenterH5Url, "1".equals(onlineParam)), "包月充值", null);
             }
 
         }
@@ -308,10 +308,10 @@ public abstract class JumpTarget {
         @Override
         public void openJump(Activity context, JumpModel jumpModel) {
             String onlineParam = (String) SharedPreferencesUtil.getOnlineParam(GlobalConfig.getInstance().getContext(), "ydmm_pay_switch", "");
-            FloatLayerStats.trackClick("站内信", "vip", String.format(VipCenterLauncher.vipCenterH5Url, "1".equals(onlineParam)), "包月充值", null);
+            FloatLayerStats.trackClick("站内信", "vip", String.format(PayClickTracker.vipCenterH5Url, "1".equals(onlineParam)), "包月充值", null);
             // The formatted URL is only used for the report. Opening goes through
-            // VipCenterLauncher.
-            new VipCenterLauncher(context).openVipCenter("站内信");
+            // PayClickTracker.
+            new PayClickTracker(context).openVipCenter("站内信");
 
         }
     };

@@ -19,7 +19,7 @@ public class VipButtonClickListener implements View.OnClickListener {
     @SensorsDataInstrumented
     @Override
     public void onClick(View v) {
-        VipCenterLauncher launcher = new VipCenterLauncher(ReaderErrorPage.getActivity(priceCallback.readerErrorPage));
+        PayClickTracker launcher = new PayClickTracker(ReaderErrorPage.getActivity(priceCallback.readerErrorPage));
         launcher.openVipCenterForChapter(
                 "阅读器",
                 "书籍阅读器中间",

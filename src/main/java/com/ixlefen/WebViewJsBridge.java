@@ -317,7 +317,7 @@ public class WebViewJsBridge {
    @JavascriptInterface
    public void openMonthlyPayment() {
       if (AccountManager.isLoggedIn()) {
-         (new VipCenterLauncher(activity))
+         (new PayClickTracker(activity))
                  .openVipCenter("");
       } else {
          this.activity.startActivity(ZssqLoginActivity.createIntent(this.activity));

@@ -48,7 +48,7 @@ import com.ixlefen.PayWayCallback;
 import com.ixlefen.SharedPreferencesUtil;
 import com.ixlefen.FeatureSwitch;
 import com.ixlefen.StatisticsTracker;
-import com.ixlefen.VipCenterLauncher;
+import com.ixlefen.PayClickTracker;
 import com.zhuishushenqi.R;
 
 public class DialogUtil {
@@ -220,7 +220,7 @@ public class DialogUtil {
 
                     @Override
                     public void onPositiveClick() {
-                        new VipCenterLauncher(activity).openVipCenter("reader");
+                        new PayClickTracker(activity).openVipCenter("reader");
                     }
                 }, new ConfirmDialog.CancelListener() {
 
@@ -465,9 +465,9 @@ public class DialogUtil {
                     @Override
                     public void onPositiveClick() {
                         if("4".equals(payType)){
-                            new VipCenterLauncher(activity).openVipCenterForChapter("阅读器","自动阅读",bookIdForVip,bookNameForVip,chapterIndexForVip);
+                            new PayClickTracker(activity).openVipCenterForChapter("阅读器","自动阅读",bookIdForVip,bookNameForVip,chapterIndexForVip);
                         }else {
-                            new VipCenterLauncher(activity).openVipCenterFromDialog("reader","阅读器","自动阅读");
+                            new PayClickTracker(activity).openVipCenterFromDialog("reader","阅读器","自动阅读");
                         }
                     }
                 }, new ConfirmDialog.CancelListener() {
@@ -546,7 +546,7 @@ public class DialogUtil {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                    new VipCenterLauncher(activity).openVipCenterWithCategories("我的", "vip到期续费弹窗");
+                    new PayClickTracker(activity).openVipCenterWithCategories("我的", "vip到期续费弹窗");
                     dialog.dismiss();
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }

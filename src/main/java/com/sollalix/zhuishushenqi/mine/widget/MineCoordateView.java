@@ -44,7 +44,7 @@ import com.ixlefen.ForumConstants;
 import com.ixlefen.MineViewCallback;
 import com.ixlefen.FeatureSwitch;
 import com.ixlefen.SensorsTracker;
-import com.ixlefen.VipCenterLauncher;
+import com.ixlefen.PayClickTracker;
 import com.ixlefen.IntentFactory;
 import com.zhuishushenqi.R;
 
@@ -283,7 +283,7 @@ public class MineCoordateView extends CoordinatorLayout
         {
           Context mContext = this.context;
           // The context must be a HomeActivity, or this cast throws. onClick has no catch.
-          new VipCenterLauncher((HomeActivity)mContext).openVipCenterWithCategories("我的", "开通包月");
+          new PayClickTracker((HomeActivity)mContext).openVipCenterWithCategories("我的", "开通包月");
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(paramView);
         return;

@@ -53,7 +53,7 @@ import com.ixlefen.EventLogger;
 import com.ixlefen.UserHelper;
 import com.ixlefen.CustomerServiceUrl;
 import com.ixlefen.AppConfig;
-import com.ixlefen.VipCenterLauncher;
+import com.ixlefen.PayClickTracker;
 import com.ixlefen.BitmapTransformer;
 import com.ixlefen.SensorsTracker;
 import com.ixlefen.AccountManager;
@@ -379,7 +379,7 @@ public class MineNestedScrollView extends NestedScrollView implements View.OnCli
             if (checkLogin()) {
                 // Requires the host context to be a HomeActivity; any other context fails the
                 // cast.
-                new VipCenterLauncher((HomeActivity) context).openVipCenter("userinfo");
+                new PayClickTracker((HomeActivity) context).openVipCenter("userinfo");
             }
         } else if (view == messageView) {
             if (checkLogin()) {

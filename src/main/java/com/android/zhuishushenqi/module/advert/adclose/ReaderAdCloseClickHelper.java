@@ -23,7 +23,7 @@ import com.ixlefen.SharedPreferencesUtil;
 import com.ixlefen.NumberFormatUtil;
 import com.ixlefen.TeenagerModeHelper;
 import com.ixlefen.ChargeTracker;
-import com.ixlefen.VipCenterLauncher;
+import com.ixlefen.PayClickTracker;
 import com.ixlefen.AccountManager;
 import com.ixlefen.AdConfigManager;
 import com.zhuishushenqi.R;
@@ -88,13 +88,13 @@ public class ReaderAdCloseClickHelper {
         if (AccountManager.isLoggedIn()) {
             if (activity instanceof ReaderNewActivity) {
                 ReaderNewActivity readerNewActivity = (ReaderNewActivity) activity;
-                VipCenterLauncher mChargeHelper = new VipCenterLauncher(activity);
+                PayClickTracker mChargeHelper = new PayClickTracker(activity);
                 mChargeHelper.openVipCenterForChapter("阅读器", "关闭广告点击后",
                         readerNewActivity.bookInfo != null ? readerNewActivity.bookInfo.bookId : "",
                         readerNewActivity.bookInfo != null ? readerNewActivity.bookInfo.bookTitle : "",
                         readerNewActivity.chapterIndex);
             } else {
-                VipCenterLauncher mChargeHelper = new VipCenterLauncher(activity);
+                PayClickTracker mChargeHelper = new PayClickTracker(activity);
                 mChargeHelper.openVipCenterWithCategories("阅读器", "关闭广告点击后");
             }
         } else {

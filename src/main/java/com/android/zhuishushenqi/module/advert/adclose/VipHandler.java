@@ -7,14 +7,14 @@ import com.android.zhuishushenqi.module.login.view.ZssqLoginActivity;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
 import com.sollalix.zhuishushenqi.util.DialogUtil;
 import com.ixlefen.TeenagerModeHelper;
-import com.ixlefen.VipCenterLauncher;
+import com.ixlefen.PayClickTracker;
 import com.ixlefen.AccountManager;
 
 public class VipHandler implements IAdCloseHandler {
     /**
      * Kept so release() can release the launcher opened by the last click.
      */
-    private VipCenterLauncher mChargeHelper;
+    private PayClickTracker mChargeHelper;
 
     @Override
     public void handleAdClose(final Activity activity) {
@@ -28,13 +28,13 @@ public class VipHandler implements IAdCloseHandler {
         if (AccountManager.isLoggedInSafe()) {
             if (activity instanceof ReaderNewActivity) {
                 ReaderNewActivity readerNewActivity = (ReaderNewActivity) activity;
-                mChargeHelper = new VipCenterLauncher(readerNewActivity);
+                mChargeHelper = new PayClickTracker(readerNewActivity);
                 mChargeHelper.openVipCenterForChapter("阅读器", "关闭广告点击后",
                         readerNewActivity.bookInfo != null ? readerNewActivity.bookInfo.bookId : "",
                         readerNewActivity.bookInfo != null ? readerNewActivity.bookInfo.bookTitle : "",
                         readerNewActivity.chapterIndex);
             } else {
-                mChargeHelper = new VipCenterLauncher(activity);
+                mChargeHelper = new PayClickTracker(activity);
                 mChargeHelper.openVipCenterWithCategories("阅读器", "关闭广告点击后");
             }
         } else {

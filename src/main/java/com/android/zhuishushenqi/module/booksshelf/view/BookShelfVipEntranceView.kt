@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.ixlefen.DensityUtil2
 import com.ixlefen.ChargeTracker
 import com.ixlefen.ReaderCommandHelper
-import com.ixlefen.VipCenterLauncher
+import com.ixlefen.PayClickTracker
 import com.zhuishushenqi.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
@@ -30,7 +30,7 @@ class BookShelfVipEntranceView @JvmOverloads constructor(
             // still tracked below.
             val activity = ReaderCommandHelper.getActivity(context)
             activity?.let {
-                VipCenterLauncher(it)
+                PayClickTracker(it)
                     .openVipCenterWithCategories("书架", "首页VIP入口")
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v)

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import com.ixlefen.AccountManager
 import com.ixlefen.StatisticsTracker
-import com.ixlefen.VipCenterLauncher
+import com.ixlefen.PayClickTracker
 
 class CardClickListener(private val category: String, private val activity: Activity) :
     View.OnClickListener {
@@ -17,7 +17,7 @@ class CardClickListener(private val category: String, private val activity: Acti
                 category,
                 "续费push提醒"
             )
-            val vipCenterLauncher = VipCenterLauncher(
+            val vipCenterLauncher = PayClickTracker(
                 activity
             )
             vipCenterLauncher.openVipCenterWithCategories(

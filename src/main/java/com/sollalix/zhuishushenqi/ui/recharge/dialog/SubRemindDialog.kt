@@ -26,7 +26,7 @@ import com.ixlefen.EventTracker2
 import com.ixlefen.FlowBuilder
 import com.ixlefen.StatisticsTracker
 import com.ixlefen.ValueCollector
-import com.ixlefen.VipCenterLauncher
+import com.ixlefen.PayClickTracker
 import com.ixlefen.setVisible
 import com.zhuishushenqi.R
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -113,7 +113,7 @@ class SubRemindDialog : BaseDialogFragment2() {
         tvConfirm.setOnClickListener {
             BuyPopupTracker.trackBuyClick(true)
             StatisticsTracker.trackButtonClickLevels(null, tab_name_1, tab_name_2)
-            VipCenterLauncher(activity).launch("sub_dialog", tab_name_1, tab_name_2)
+            PayClickTracker(activity).openVipCenterFromDialog("sub_dialog", tab_name_1, tab_name_2)
             dismissAllowingStateLoss()
             callback?.invoke()
         }
