@@ -197,7 +197,7 @@ public class AddAnswerActivity extends BaseActivity {
                 LoginChecker.checkBeforePost(AddAnswerActivity.this, 9, new LoginChecker.LoginCallback() {
 
                     @Override
-                    public void onPassed() {
+                    public void onSuccess() {
                         // Argument order matters: questionId, content, token and myAnswerId become
                         // params[0] to params[3] of postBookAidAnswer.
                         new PostAnswerTask(AddAnswerActivity.this, R.string.post_book_answer).start(questionId, content, token,

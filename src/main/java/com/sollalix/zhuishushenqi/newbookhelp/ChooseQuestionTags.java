@@ -154,7 +154,7 @@ public class ChooseQuestionTags extends BaseActivity implements View.OnClickList
             }
             LoginChecker.check(ChooseQuestionTags.this, 13, new LoginChecker.LoginCallback() {
                 @Override
-                public void onChecked() {
+                public void onSuccess() {
                     // Joins the ids with commas and no trailing comma. For example, ids 5, 9 and
                     // 12 give "5,9,12".
                     StringBuffer ids = new StringBuffer();

@@ -502,7 +502,7 @@ public class EditBookReviewActivity extends BaseActivity {
         } else {
             LoginChecker.checkBeforePost(this, 12, new LoginChecker.LoginCallback() {
                 @Override
-                public void onLogin() {
+                public void onSuccess() {
                     String title = EditBookReviewActivity.this.titleEdit.getText().toString().trim();
                     String content = EditBookReviewActivity.this.contentEdit.getText().toString().trim();
                     new PublishReviewTask(EditBookReviewActivity.this, R.string.post_publish_loading).start(

@@ -203,7 +203,7 @@ public class EditShortCommentActivity extends BaseActivity
         } else {
             LoginChecker.showWarningIfNeeded(EditShortCommentActivity.this, 10, new LoginChecker.LoginCallback() {
                 @Override
-                public void onConfirm() {
+                public void onSuccess() {
                     String content = contentEdit.getText().toString().trim();
                     new PublishCommentTask(EditShortCommentActivity.this, R.string.post_publish_loading).start(new String[]{token, bookId, "" + rating, content});
                 }

@@ -211,7 +211,7 @@ public class ZssqBookHelpAddAnswerActivity extends BaseActivity<BookHelpPresente
         // posted.
         LoginChecker.checkBeforePublish(this, 9, new LoginChecker.LoginCallback() {
             @Override
-            public void onPass() {
+            public void onSuccess() {
                 if (mPresenter != null) {
                     mPresenter.postAnswer(answer, answerParams.getQuestionId(), answerParams.getMyAnswerId());
                 }
