@@ -46,13 +46,13 @@ public abstract class BasePayPlugin {
     public void notifyStarted(int message) {
         PlatformActionListener listener = this.listener;
         if (listener != null)
-            listener.onStart(this, message);
+            listener.onSuccess2(this, message);
     }
 
     public void notifyResult(int state, HashMap<String, Object> data) {
         PlatformActionListener listener = this.listener;
         if (listener != null)
-            listener.onComplete(this, state, data);
+            listener.onProgress(this, state, data);
     }
 
     public void notifyError(int message, Throwable throwable) {

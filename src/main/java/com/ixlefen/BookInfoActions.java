@@ -123,11 +123,11 @@ public class BookInfoActions {
         ShareStatistics.trackShareChooseByIndex(shareTo, "书籍详情页", id, title, url);
         ShareHelper.shareBookContent(activity, id, title, text, url, cover, shareTo, new ShareActionListener() {
             @Override
-            public void onSuccess2(PlatformAuth auth, int action) {
+            public void onSuccess2(BasePayPlugin auth, int action) {
             }
 
             @Override
-            public void onError(PlatformAuth auth, int requestCode, Throwable error) {
+            public void onError(BasePayPlugin auth, int requestCode, Throwable error) {
                 if (activity != null) {
                     // Index 0 is the Weibo target, so its failure asks the user to install that
                     // client.
@@ -140,7 +140,7 @@ public class BookInfoActions {
             }
 
             @Override
-            public void onProgress(PlatformAuth auth, int event, HashMap<String, Object> task) {
+            public void onProgress(BasePayPlugin auth, int event, HashMap<String, Object> task) {
                 // Every progress callback logs a share event, not only the first.
                 EventLogger.shareBook("share_book");
             }

@@ -32,12 +32,12 @@ public class BookShareHelper {
         ShareHelper.shareWebContent(mContext, title, "这本书写的很好，你怎么看？", targetUrl,
                 cover, shareTo, new PlatformActionListener() {
                     @Override
-                    public void onSuccess2(PlatformAuth auth, int state) {
+                    public void onSuccess2(BasePayPlugin auth, int state) {
                         BusProvider.getStore().post(new ShowOptionMenuUseCase());
                     }
 
                     @Override
-                    public void onError(PlatformAuth auth, int state, Throwable e) {
+                    public void onError(BasePayPlugin auth, int state, Throwable e) {
                         // Target index 0 gets a hint to install its client; every other target
                         // gets a generic failure toast.
                         if (shareTo == 0) {
@@ -51,7 +51,7 @@ public class BookShareHelper {
                     }
 
                     @Override
-                    public void onProgress(PlatformAuth auth, int state, HashMap<String, Object> hashMap) {
+                    public void onProgress(BasePayPlugin auth, int state, HashMap<String, Object> hashMap) {
                         EventLogger.shareBook("share_book");
                         BusProvider.getStore().post(new ShowOptionMenuUseCase());
                     }

@@ -126,11 +126,11 @@ public class ReaderEndPageMenu extends BasePopupWindow implements View.OnClickLi
         ShareStatistics.trackShareChooseByIndex(shareType, "阅读器页尾页推书分享", bookId, title, surl);
         ShareHelper.shareWebContent(context, title, content, surl, cover, shareType, new ShareActionListener() {
             @Override
-            public void onSuccess(PlatformAuth platform, int action) {
+            public void onSuccess(BasePayPlugin platform, int action) {
             }
 
             @Override
-            public void onError(PlatformAuth platform, int action, Throwable throwable) {
+            public void onError(BasePayPlugin platform, int action, Throwable throwable) {
                 // Share type 0 gets a hint to install the Weibo client; every other type gets a
                 // generic failure message.
                 if (shareType == 0) {
@@ -141,7 +141,7 @@ public class ReaderEndPageMenu extends BasePopupWindow implements View.OnClickLi
             }
 
             @Override
-            public void onProgress(PlatformAuth platform, int action, HashMap<String, Object> map) {
+            public void onProgress(BasePayPlugin platform, int action, HashMap<String, Object> map) {
               // The share event is logged from the progress callback, not from onSuccess.
               EventLogger.shareBook("share_book");
             }

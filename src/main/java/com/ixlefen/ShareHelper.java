@@ -53,7 +53,7 @@ public class ShareHelper {
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                listener.onComplete(null, 0, null);
+                listener.onProgress(null, 0, null);
             }
         }, SHARE_TIME_OUT);
     }
@@ -65,7 +65,7 @@ public class ShareHelper {
      * @param listener      分享结果的监听器，可为空
      * @param hashmap       回调中传回的数据
      */
-    public static void reportDelayedResult(final PlatformAuth authorization, final
+    public static void reportDelayedResult(final BasePayPlugin authorization, final
     PlatformActionListener listener, final HashMap<String, Object> hashmap) {
         // The callback fires 5000 ms later with action code 2, whether or not the platform already
         // called the listener. A null listener turns the post into a no-op.
@@ -73,7 +73,7 @@ public class ShareHelper {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onComplete(authorization, 2, hashmap);
+                    listener.onProgress(authorization, 2, hashmap);
                 }
             }
         }, SHARE_TIME_OUT);
@@ -127,7 +127,7 @@ public class ShareHelper {
 
                     // If "QQ" is not registered, nothing is shared and the listener is never
                     // called.
-                    PlatformAuth manager1 = PlatformManager.getPlatform("QQ");
+                    BasePayPlugin manager1 = PlatformManager.getPlatform("QQ");
                     if (manager1 != null) {
                         manager1.share(activity, paramImage, listener);
                         reportDelayedResult(manager1, listener, null);
@@ -214,7 +214,7 @@ public class ShareHelper {
                     AccountManager.copyToClipboard(context, url);
                     // For type 5 the listener must be non-null. It is called right away with code
                     // 0, once the URL is on the clipboard.
-                    listener.onComplete(null, 0, null);
+                    listener.onProgress(null, 0, null);
                     break;
                 case 4:
                     // Type 4 uses shareDirectly and schedules no delayed code-2 callback, unlike
@@ -228,7 +228,7 @@ public class ShareHelper {
                         paramqqzone.setImage(shareThumb);
                     }
 
-                    PlatformAuth manager = PlatformManager.getPlatform("QQ");
+                    BasePayPlugin manager = PlatformManager.getPlatform("QQ");
                     if (manager != null) {
                         manager.share(context, paramqqzone, listener);
                         reportDelayedResult(manager, listener, null);
@@ -315,7 +315,7 @@ public class ShareHelper {
             paramqq.setImage(shareThumb);
         }
 
-        PlatformAuth manager = PlatformManager.getPlatform("QQ");
+        BasePayPlugin manager = PlatformManager.getPlatform("QQ");
         manager.shareDirectly(context, paramqq, listener);
     }
 
@@ -350,14 +350,14 @@ public class ShareHelper {
                 // 复制链接
                 case 5:
                     AccountManager.copyToClipboard(context, url);
-                    listener.onComplete(null, 0, null);
+                    listener.onProgress(null, 0, null);
                     break;
                 case 4:
                     shareToQq(context, title, text, url, thumbImg, listener);
                     break;
                 case 3:
                     // This path sends no thumbnail, unlike type 3 in shareWebContent.
-                    PlatformAuth qqzoneManager = PlatformManager.getPlatform("QQ");
+                    BasePayPlugin qqzoneManager = PlatformManager.getPlatform("QQ");
                     if (qqzoneManager != null) {
                         ImageShareParam2 paramqqzone = new ImageShareParam2(title, text, url);
                         qqzoneManager.share(context, paramqqzone, listener);

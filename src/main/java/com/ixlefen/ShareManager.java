@@ -345,7 +345,7 @@ public class ShareManager {
                     // passes 2. ShareHelper.shareByType chooses the target from this value.
                     ShareHelper.shareByType(activity, shareFileUri, imageUrl, 3, new PlatformActionListener() {
                         @Override
-                        public void onError(PlatformAuth platform, int errorCode, Throwable t) {
+                        public void onError(BasePayPlugin platform, int errorCode, Throwable t) {
                             if (ShareManager.this.pointCallback != null) {
                                 ShareManager.this.pointCallback.onFailed(entity.getGroup());
                             }
@@ -354,14 +354,14 @@ public class ShareManager {
                         // Success is reported from onProgress, and onSuccess2 does nothing. Either
                         // way the point callback receives the entity's group.
                         @Override
-                        public void onProgress(PlatformAuth platform, int status, HashMap<String, Object> hashMap) {
+                        public void onProgress(BasePayPlugin platform, int status, HashMap<String, Object> hashMap) {
                             if (ShareManager.this.pointCallback != null) {
                                 ShareManager.this.pointCallback.onSuccess(entity.getGroup());
                             }
                         }
 
                         @Override
-                        public void onSuccess2(PlatformAuth platform, int errorCode) {
+                        public void onSuccess2(BasePayPlugin platform, int errorCode) {
 
                         }
                     });
@@ -393,19 +393,19 @@ public class ShareManager {
                         ShareStatistics.trackShareChoose(channel, group, "", title, url);
                         ShareHelper.shareWebContent(activity, title, desc, url, img, channel, new PlatformActionListener() {
                             @Override
-                            public void onSuccess2(PlatformAuth platform, int errorCode) {
+                            public void onSuccess2(BasePayPlugin platform, int errorCode) {
 
                             }
 
                             @Override
-                            public void onError(PlatformAuth platform, int errorCode, Throwable t) {
+                            public void onError(BasePayPlugin platform, int errorCode, Throwable t) {
                                 if (ShareManager.this.pointCallback != null) {
                                     ShareManager.this.pointCallback.onFailed(entity.getGroup());
                                 }
                             }
 
                             @Override
-                            public void onProgress(PlatformAuth platform, int status, HashMap<String, Object> hashMap) {
+                            public void onProgress(BasePayPlugin platform, int status, HashMap<String, Object> hashMap) {
                                 if (ShareManager.this.pointCallback != null) {
                                     ShareManager.this.pointCallback.onSuccess(entity.getGroup());
                                 }
@@ -434,21 +434,21 @@ public class ShareManager {
                     ShareStatistics.trackShareChoose(1, entity.getGroup(), "", "", shareFileUri);
                     ShareHelper.shareByType(activity, shareFileUri, imageUrl, 1, new PlatformActionListener() {
                         @Override
-                        public void onError(PlatformAuth platform, int errorCode, Throwable t) {
+                        public void onError(BasePayPlugin platform, int errorCode, Throwable t) {
                             if (ShareManager.this.pointCallback != null) {
                                 ShareManager.this.pointCallback.onFailed(entity.getGroup());
                             }
                         }
 
                         @Override
-                        public void onProgress(PlatformAuth platform, int status, HashMap<String, Object> hashMap) {
+                        public void onProgress(BasePayPlugin platform, int status, HashMap<String, Object> hashMap) {
                             if (ShareManager.this.pointCallback != null) {
                                 ShareManager.this.pointCallback.onSuccess(entity.getGroup());
                             }
                         }
 
                         @Override
-                        public void onSuccess2(PlatformAuth platform, int errorCode) {
+                        public void onSuccess2(BasePayPlugin platform, int errorCode) {
 
                         }
                     });
@@ -470,21 +470,21 @@ public class ShareManager {
                     ShareStatistics.trackShareChoose(2, entity.getGroup(), "", "", shareFileUri);
                     ShareHelper.shareByType(activity, shareFileUri, imageUrl, 2, new PlatformActionListener() {
                         @Override
-                        public void onError(PlatformAuth platform, int errorCode, Throwable t) {
+                        public void onError(BasePayPlugin platform, int errorCode, Throwable t) {
                             if (ShareManager.this.pointCallback != null) {
                                 ShareManager.this.pointCallback.onFailed(entity.getGroup());
                             }
                         }
 
                         @Override
-                        public void onProgress(PlatformAuth platform, int status, HashMap<String, Object> hashMap) {
+                        public void onProgress(BasePayPlugin platform, int status, HashMap<String, Object> hashMap) {
                             if (ShareManager.this.pointCallback != null) {
                                 ShareManager.this.pointCallback.onSuccess(entity.getGroup());
                             }
                         }
 
                         @Override
-                        public void onSuccess2(PlatformAuth platform, int errorCode) {
+                        public void onSuccess2(BasePayPlugin platform, int errorCode) {
 
                         }
                     });

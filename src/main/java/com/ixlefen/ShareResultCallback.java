@@ -14,7 +14,7 @@ public class ShareResultCallback implements PlatformActionListener {
     }
 
     @Override
-    public void onError(PlatformAuth platform, int errorCode, Throwable t) {
+    public void onError(BasePayPlugin platform, int errorCode, Throwable t) {
         if (ShareManager.getPointCallback(dialogCallback.task.manager) != null) {
             ShareManager.getPointCallback(this.dialogCallback.task.manager).onFailed(this.dialogCallback.task.entity.getGroup());
         }
@@ -22,7 +22,7 @@ public class ShareResultCallback implements PlatformActionListener {
     }
 
     @Override
-    public void onProgress(PlatformAuth platform, int status, HashMap<String, Object> hashMap) {
+    public void onProgress(BasePayPlugin platform, int status, HashMap<String, Object> hashMap) {
         if (ShareManager.getPointCallback(this.dialogCallback.task.manager) != null) {
             ShareManager.getPointCallback(this.dialogCallback.task.manager).onSuccess(dialogCallback.task.entity.getGroup());
         }
@@ -30,6 +30,6 @@ public class ShareResultCallback implements PlatformActionListener {
     }
 
     @Override
-    public void onSuccess2(PlatformAuth platform, int errorCode) {
+    public void onSuccess2(BasePayPlugin platform, int errorCode) {
     }
 }

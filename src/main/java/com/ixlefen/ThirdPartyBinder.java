@@ -26,7 +26,7 @@ public class ThirdPartyBinder {
     //当前拉取授权的平台
     private String platformName;
     //授权连接
-    private PlatformAuth currentRequest;
+    private BasePayPlugin currentRequest;
 
     private static long lastClickTime;
 
@@ -59,9 +59,9 @@ public class ThirdPartyBinder {
                         notifyCountdown( msg.arg1);
                         break;
                     case 11:
-                        // msg.obj is the PlatformAuth that onProgress posted. The three values
+                        // msg.obj is the BasePayPlugin that onProgress posted. The three values
                         // passed to bindAccount are read from it.
-                        PlatformAuth instance = (PlatformAuth) msg.obj;
+                        BasePayPlugin instance = (BasePayPlugin) msg.obj;
                         //拿到authorizeToken，刷新认证状态
                         String token = instance.getAppKey();
                         String openId = instance.getSdkName();
@@ -240,7 +240,7 @@ public class ThirdPartyBinder {
      * 开始授权
      */
     public final void startAuthorization(String platformName) {
-        PlatformAuth authRequest = null;
+        BasePayPlugin authRequest = null;
         try {
             authRequest = AuthRequestFactory.create(platformName);
             // Each listener callback only posts a message, so the handler does the work on the
@@ -248,7 +248,7 @@ public class ThirdPartyBinder {
             authRequest.setListener(new PlatformActionListener() {
 
                 @Override
-                public void onSuccess2(PlatformAuth auth, int what) {
+                public void onSuccess2(BasePayPlugin auth, int what) {
                     Message msg = new Message();
                     // onSuccess2 is reported to the user as a cancel.
                     msg.what = 13;//cancel
@@ -258,7 +258,7 @@ public class ThirdPartyBinder {
                 }
 
                 @Override
-                public void onError(PlatformAuth auth, int what, Throwable throwable) {
+                public void onError(BasePayPlugin auth, int what, Throwable throwable) {
                     throwable.printStackTrace();
                     Message msg = new Message();
                     msg.what = 12;//error
@@ -268,7 +268,7 @@ public class ThirdPartyBinder {
                 }
 
                 @Override
-                public void onProgress(PlatformAuth auth, int what, HashMap<String, Object> hashMap) {
+                public void onProgress(BasePayPlugin auth, int what, HashMap<String, Object> hashMap) {
                     Message msg = new Message();
                     msg.what = 11;
                     msg.arg2 = what;

@@ -61,19 +61,19 @@ public class WebViewJsBridge {
    public PlatformActionListener shareCallback = new PlatformActionListener() {
       
       @Override
-      public void onSuccess2(PlatformAuth token, int status) {
+      public void onSuccess2(BasePayPlugin token, int status) {
          // 分享失败
          runShareCallbackJs("fail");
       }
       
       @Override
-      public void onError(PlatformAuth token, int errcode, Throwable err) {
+      public void onError(BasePayPlugin token, int errcode, Throwable err) {
          // 分享失败
          runShareCallbackJs("fail");
       }
       
       @Override
-      public void onProgress(PlatformAuth platform, int progress, HashMap<String, Object> data) {
+      public void onProgress(BasePayPlugin platform, int progress, HashMap<String, Object> data) {
          // 分享成功
          runShareCallbackJs("success");
       }

@@ -9,7 +9,7 @@ import com.sina.weibo.sdk.WbSdk;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sollalix.zhuishushenqi.plugin.social.weibo.WeiBoAuthAgentActivity;
 
-public class WeiboAuth extends PlatformAuth {
+public class WeiboAuth extends BasePayPlugin {
 
     public String redirectUrl;
 

@@ -1,0 +1,32 @@
+package com.ixlefen;
+
+/** What a share carries: a title, a text and the link it opens. */
+public class ShareContent2 {
+    public String title;
+    public String desc;
+    public String linkUrl;
+
+    public ShareContent2() {
+    }
+
+    public ShareContent2(String title, String desc, String linkUrl) {
+        this.title = title;
+        this.desc = desc;
+        this.linkUrl = linkUrl;
+    }
+
+    /** The title. */
+    public String getDetail() {
+        return title;
+    }
+
+    /** The text. */
+    public String getCode() {
+        return desc;
+    }
+
+    /** The link. */
+    public String getName() {
+        return linkUrl;
+    }
+}
