@@ -1,0 +1,275 @@
+// Stand-in for the app's book servers (*.example hosts): a small loopback server on ports 80 and 443.
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.function.Function;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
+/**
+ * Serves every *.example host that the app names (listed in data/hosts.txt) on 127.0.0.1: http on port 80 and
+ * https on port 443, with a certificate made at start. The answers come from Library (the books in data/) and
+ * State (what users did while the JVM runs). start() must run before the JVM's first host name lookup.
+ */
+public class BookServer {
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    static final String PASSWORD = "bookserver";
+
+    static Library library;
+    static State state;
+    static final List<Route> routes = new ArrayList<>();
+    static boolean started;
+
+    /** One endpoint: a method ("*" for any), a path with {name} parts, and the answer it computes. */
+    static class Route {
+        final String method;
+        final Pattern pattern;
+        final List<String> names = new ArrayList<>();
+        final Function<Request, Object> handler;
+
+        Route(String method, String path, Function<Request, Object> handler) {
+            this.method = method;
+            this.handler = handler;
+            Matcher m = Pattern.compile("\\{(\\w+)}").matcher(path);
+            StringBuilder regex = new StringBuilder();
+            int last = 0;
+            while (m.find()) {
+                regex.append(Pattern.quote(path.substring(last, m.start()))).append("([^/]+)");
+                names.add(m.group(1));
+                last = m.end();
+            }
+            regex.append(Pattern.quote(path.substring(last)));
+            pattern = Pattern.compile(regex.toString());
+        }
+    }
+
+    /** A request: its method, path parameters, query and form fields (merged), headers and raw body. */
+    public static class Request {
+        public String method;
+        public String path;
+        public final Map<String, String> params = new LinkedHashMap<>();
+        public String body = "";
+        public Map<String, List<String>> headers;
+
+        public String get(String name) {
+            String value = params.get(name);
+            return value == null ? "" : value;
+        }
+
+        public int getInt(String name, int fallback) {
+            try {
+                return Integer.parseInt(get(name));
+            } catch (NumberFormatException e) {
+                return fallback;
+            }
+        }
+
+        /** The user of the request's token (a guest for none). */
+        public State.User user() {
+            return state.user(get("token"));
+        }
+    }
+
+    static void route(String method, String path, Function<Request, Object> handler) {
+        routes.add(new Route(method, path, handler));
+    }
+
+    /**
+     * Starts the server once per JVM: loads the library from stubs/server/data (or -Dserver.data), writes a hosts
+     * file mapping every host of data/hosts.txt to 127.0.0.1 and sets jdk.net.hosts.file to it, makes a key pair
+     * and certificate for those hosts and sets the trust store (the JDK's CAs plus it) for the run.
+     */
+    public static synchronized void start() {
+        if (started) {
+            return;
+        }
+        started = true;
+        try {
+            Path data = new File(System.getProperty("server.data", "stubs/server/data")).toPath();
+            library = new Library(data);
+            state = new State();
+            Routes.register();
+            Path dir = Files.createTempDirectory("bookserver");
+            List<String> hosts = Files.readAllLines(data.resolve("hosts.txt"));
+            StringBuilder file = new StringBuilder("127.0.0.1 localhost\n");
+            for (String host : hosts) {
+                file.append("127.0.0.1 ").append(host).append('\n');
+            }
+            Files.writeString(dir.resolve("hosts"), file);
+            System.setProperty("jdk.net.hosts.file", dir.resolve("hosts").toString());
+            // Robolectric would put Conscrypt first among the security providers, which the JDK's https server
+            // can't run with; its own setting keeps the JDK's providers.
+            System.setProperty("robolectric.conscryptMode", "OFF");
+            SSLContext serverContext = makeCertificate(dir, hosts);
+            // The server threads are daemons (they inherit it from this thread), so the server ends with the JVM.
+            Thread starter = new Thread(() -> {
+                try {
+                    HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+                    HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+                    https.setHttpsConfigurator(new HttpsConfigurator(serverContext));
+                    for (HttpServer server : new HttpServer[]{http, https}) {
+                        server.createContext("/", BookServer::handle);
+                        server.setExecutor(Executors.newCachedThreadPool(r -> {
+                            Thread t = new Thread(r, "bookserver");
+                            t.setDaemon(true);
+                            return t;
+                        }));
+                        server.start();
+                    }
+                    System.out.println("bookserver: serving " + hosts.size() + " hosts on 127.0.0.1:80 and :443");
+                } catch (IOException e) {
+                    System.err.println("bookserver: can't bind ports 80/443 (" + e + ")");
+                }
+            });
+            starter.setDaemon(true);
+            starter.start();
+            starter.join();
+        } catch (Exception e) {
+            throw new IllegalStateException("bookserver: can't start", e);
+        }
+    }
+
+    /** Makes the key pair and certificate with the JDK's keytool and sets the run's trust store to trust it. */
+    static SSLContext makeCertificate(Path dir, List<String> hosts) throws Exception {
+        Path keys = dir.resolve("server.p12");
+        StringBuilder names = new StringBuilder("SAN=ip:127.0.0.1");
+        for (String host : hosts) {
+            names.append(",dns:").append(host);
+        }
+        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                "-alias", "server", "-keyalg", "RSA", "-keysize", "2048", "-dname", "CN=bookserver", "-ext",
+                names.toString(), "-validity", "30", "-keystore", keys.toString(), "-storetype", "PKCS12",
+                "-storepass", PASSWORD).redirectErrorStream(true).redirectOutput(dir.resolve("keytool.log").toFile())
+                .start();
+        if (keytool.waitFor() != 0) {
+            throw new IOException("keytool failed: " + Files.readString(dir.resolve("keytool.log")));
+        }
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(keys)) {
+            keyStore.load(in, PASSWORD.toCharArray());
+        }
+        KeyStore trust = KeyStore.getInstance("PKCS12");
+        trust.load(null, null);
+        File cacerts = new File(System.getProperty("java.home"), "lib/security/cacerts");
+        if (cacerts.exists()) {
+            KeyStore jdk = KeyStore.getInstance(KeyStore.getDefaultType());
+            try (InputStream in = Files.newInputStream(cacerts.toPath())) {
+                jdk.load(in, null);
+            }
+            for (Enumeration<String> aliases = jdk.aliases(); aliases.hasMoreElements(); ) {
+                String alias = aliases.nextElement();
+                trust.setCertificateEntry(alias, jdk.getCertificate(alias));
+            }
+        }
+        trust.setCertificateEntry("bookserver", keyStore.getCertificate("server"));
+        Path trustFile = dir.resolve("trust.p12");
+        try (OutputStream out = Files.newOutputStream(trustFile)) {
+            trust.store(out, PASSWORD.toCharArray());
+        }
+        System.setProperty("javax.net.ssl.trustStore", trustFile.toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD);
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        TrustManagerFactory trusted = TrustManagerFactory.getInstance("PKIX", "SunJSSE");
+        trusted.init(trust);
+        SSLContext client = SSLContext.getInstance("TLS", "SunJSSE");
+        client.init(null, trusted.getTrustManagers(), null);
+        SSLContext.setDefault(client);
+        HttpsURLConnection.setDefaultSSLSocketFactory(client.getSocketFactory());
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+        keyManagers.init(keyStore, PASSWORD.toCharArray());
+        SSLContext server = SSLContext.getInstance("TLS", "SunJSSE");
+        server.init(keyManagers.getKeyManagers(), null, null);
+        return server;
+    }
+
+    static void handle(HttpExchange exchange) throws IOException {
+        int status = 200;
+        Object answer;
+        try {
+            Request request = new Request();
+            request.method = exchange.getRequestMethod();
+            request.headers = exchange.getRequestHeaders();
+            request.body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String rawPath = exchange.getRequestURI().getRawPath();
+            parseFields(exchange.getRequestURI().getRawQuery(), request.params);
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                parseFields(request.body, request.params);
+            }
+            answer = null;
+            for (Route route : routes) {
+                Matcher m = route.pattern.matcher(rawPath);
+                if ((route.method.equals("*") || route.method.equals(request.method)) && m.matches()) {
+                    for (int i = 0; i < route.names.size(); i++) {
+                        request.params.put(route.names.get(i), decode(m.group(i + 1)));
+                    }
+                    request.path = rawPath;
+                    answer = route.handler.apply(request);
+                    break;
+                }
+            }
+            if (answer == null) {
+                status = 404;
+                answer = Map.of("ok", false, "code", "NOT_FOUND", "msg", "not served: " + rawPath);
+            }
+        } catch (RuntimeException e) {
+            status = 500;
+            answer = Map.of("ok", false, "msg", String.valueOf(e));
+        }
+        byte[] bytes = (answer instanceof byte[] ? (byte[]) answer : GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
+        exchange.getResponseHeaders().add("Content-Type",
+                answer instanceof byte[] ? "image/png" : "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    static void parseFields(String raw, Map<String, String> into) {
+        if (raw == null || raw.isEmpty()) {
+            return;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                into.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
+            }
+        }
+    }
+
+    static String decode(String text) {
+        return URLDecoder.decode(text, StandardCharsets.UTF_8);
+    }
+
+    /** For tests only: marks the user of the token as paid, so that purchases go through. */
+    public static void setPaid(String token, boolean paid) {
+        state.user(token).paid = paid;
+    }
+}

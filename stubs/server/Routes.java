@@ -1,0 +1,611 @@
+// Stand-in for the book servers' endpoints: the paths the app's API interfaces and URL builders call.
+package server;
+
+import static server.BookServer.library;
+import static server.BookServer.route;
+import static server.BookServer.state;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import server.BookServer.Request;
+import server.State.User;
+
+/** The endpoints, by path (the host doesn't matter: every host reaches the same server). */
+public class Routes {
+    /** A 1x1 grey PNG for covers and other images. */
+    static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNoAAAAggCBd81ytgAAAABJRU5ErkJggg==");
+
+    static String now() {
+        return Instant.now().truncatedTo(ChronoUnit.MILLIS).toString();
+    }
+
+    /** An answer with ok true and the given names and values. */
+    static Map<String, Object> ok(Object... pairs) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("ok", true);
+        for (int i = 0; i + 1 < pairs.length; i += 2) {
+            m.put((String) pairs[i], pairs[i + 1]);
+        }
+        return m;
+    }
+
+    static Map<String, Object> fail(String code, String msg) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("ok", false);
+        m.put("code", code);
+        m.put("msg", msg);
+        return m;
+    }
+
+    /** The part of a list from "start" (or page/size, 1-based page) and "limit". */
+    static <T> List<T> page(Request r, List<T> all) {
+        int limit = r.getInt("limit", r.getInt("size", r.getInt("pageSize", 20)));
+        int start = r.params.containsKey("start") ? r.getInt("start", 0)
+                : Math.max(0, r.getInt("page", 1) - 1) * limit;
+        return all.subList(Math.min(start, all.size()), Math.min(start + Math.max(limit, 0), all.size()));
+    }
+
+    static String query(Request r) {
+        for (String name : new String[]{"query", "model.query", "keyword", "word", "term", "title"}) {
+            if (!r.get(name).isEmpty()) {
+                return r.get(name);
+            }
+        }
+        return "";
+    }
+
+    static String gender(Request r) {
+        String g = r.get("gender").isEmpty() ? r.get("sex") : r.get("gender");
+        return g.equals("male") || g.equals("female") ? g : "";
+    }
+
+    static Map<String, Object> userInfo(User u) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("_id", u.id);
+        m.put("id", u.id);
+        m.put("nickname", u.nickname);
+        m.put("avatar", "/avatar/" + u.id + ".png");
+        m.put("gender", u.gender);
+        m.put("lv", 1);
+        m.put("mobile", u.phone);
+        m.put("type", "normal");
+        m.put("followings", u.follows.size());
+        m.put("followers", state.followers(u.id).size());
+        return m;
+    }
+
+    /** A post of the state as the community models read it, with its author and book. */
+    static Map<String, Object> post(Map<String, Object> p) {
+        Map<String, Object> m = new LinkedHashMap<>(p);
+        User author = state.usersById.get((String) p.get("authorId"));
+        m.put("author", author == null ? null : userInfo(author));
+        JsonObject book = library.book((String) p.get("book"));
+        m.put("book", book == null ? null : library.summary(book));
+        m.put("commentCount", state.comments((String) p.get("_id")).size());
+        m.put("updated", p.get("created"));
+        m.put("type", p.get("kind"));
+        m.put("state", "normal");
+        return m;
+    }
+
+    static List<Map<String, Object>> posts(List<Map<String, Object>> list) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> p : list) {
+            out.add(post(p));
+        }
+        return out;
+    }
+
+    static List<Map<String, Object>> comments(String postId) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> c : state.comments(postId)) {
+            Map<String, Object> m = new LinkedHashMap<>(c);
+            m.put("author", userInfo(state.usersById.get((String) c.get("authorId"))));
+            out.add(m);
+        }
+        return out;
+    }
+
+    static Map<String, Object> shelfBook(JsonObject b, Map<String, Object> record) {
+        Map<String, Object> m = library.summary(b);
+        m.put("readRecord", record);
+        m.put("book", library.summary(b));
+        return m;
+    }
+
+    static List<Map<String, Object>> shelf(User u) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map.Entry<String, Map<String, Object>> e : u.shelf.entrySet()) {
+            JsonObject b = library.book(e.getKey());
+            if (b != null) {
+                out.add(shelfBook(b, e.getValue()));
+            }
+        }
+        return out;
+    }
+
+    /** Book ids of a "books" field: ids separated by commas, each possibly followed by ":" and more. */
+    static List<String> bookIds(String books) {
+        List<String> ids = new ArrayList<>();
+        for (String part : books.split(",")) {
+            String id = part.split(":")[0].trim();
+            if (!id.isEmpty()) {
+                ids.add(id);
+            }
+        }
+        return ids;
+    }
+
+    static Map<String, Object> toc(JsonObject b) {
+        String id = Library.text(b, "_id");
+        List<Map<String, Object>> chapters = new ArrayList<>();
+        JsonArray list = library.chapters(b);
+        for (int i = 0; i < list.size(); i++) {
+            Map<String, Object> c = new LinkedHashMap<>();
+            c.put("title", Library.text(list.get(i).getAsJsonObject(), "title"));
+            c.put("link", "chapter/" + id + "/" + (i + 1));
+            c.put("id", id + "-" + (i + 1));
+            c.put("order", i + 1);
+            c.put("vip", false);
+            c.put("lock", false);
+            c.put("currency", 0);
+            chapters.add(c);
+        }
+        return ok("_id", id, "book", id, "name", "bookserver", "source", "bookserver", "host", "bookserver",
+                "link", "chapter/" + id, "chapters", chapters, "chaptersCount", chapters.size(),
+                "lastChapter", chapters.get(chapters.size() - 1).get("title"), "updated", Library.text(b, "updated"));
+    }
+
+    /** A chapter by its link ("chapter/{book}/{order}", possibly with a query), or null. */
+    static Object chapter(String link) {
+        String[] parts = link.split("\\?")[0].split("/");
+        if (parts.length < 2) {
+            return null;
+        }
+        JsonObject b = library.book(parts[parts.length - 2]);
+        int order;
+        try {
+            order = Integer.parseInt(parts[parts.length - 1]);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+        if (b == null || order < 1 || order > library.chapters(b).size()) {
+            return fail("NOT_FOUND", "no such chapter");
+        }
+        JsonObject c = library.chapters(b).get(order - 1).getAsJsonObject();
+        String body = Library.text(c, "text");
+        return ok("chapter", Map.of("title", Library.text(c, "title"), "body", body, "content", body,
+                "cpContent", body, "link", link, "order", order, "isVip", false, "vip", false, "currency", 0));
+    }
+
+    /** The book city tab's cards: one node per node of categories.json, books of the tab's gender. */
+    static List<Map<String, Object>> cityNodes(String tabId) {
+        String gender = "";
+        for (JsonElement t : library.categories.getAsJsonArray("tabs")) {
+            if (Library.text(t.getAsJsonObject(), "_id").equals(tabId)
+                    || Library.text(t.getAsJsonObject(), "alias").equals(tabId)) {
+                gender = Library.text(t.getAsJsonObject(), "gender");
+            }
+        }
+        List<Map<String, Object>> nodes = new ArrayList<>();
+        int order = 0;
+        for (JsonElement e : library.categories.getAsJsonArray("nodes")) {
+            JsonObject n = e.getAsJsonObject();
+            Map<String, Object> node = new LinkedHashMap<>();
+            node.put("_id", tabId + "-" + Library.text(n, "rank"));
+            node.put("title", Library.text(n, "title"));
+            node.put("alias", Library.text(n, "rank"));
+            node.put("dataType", Library.text(n, "dataType"));
+            node.put("showDataType", Library.text(n, "dataType"));
+            node.put("order", order++);
+            node.put("sort", true);
+            node.put("gender", gender);
+            node.put("books", library.summaries(library.ranked(gender, Library.text(n, "rank"))));
+            nodes.add(node);
+        }
+        return nodes;
+    }
+
+    static Object bookInfo(Request r) {
+        JsonObject b = library.book(r.get("bookid").isEmpty() ? r.get("bookId") : r.get("bookid"));
+        if (b == null) {
+            return null;
+        }
+        Map<String, Object> m = library.summary(b);
+        m.put("ok", true);
+        m.put("postCount", state.posts("review", Library.text(b, "_id")).size()
+                + state.posts("short_review", Library.text(b, "_id")).size());
+        return m;
+    }
+
+    static Object search(Request r) {
+        List<JsonObject> found = library.search(query(r));
+        return ok("books", library.summaries(page(r, found)), "total", found.size());
+    }
+
+    static Object suggest(Request r) {
+        List<Map<String, Object>> words = new ArrayList<>();
+        for (JsonObject b : library.search(query(r))) {
+            words.add(Map.of("text", Library.text(b, "title"), "tag", "bookname", "id", Library.text(b, "_id"),
+                    "author", Library.text(b, "author"), "contentType", "txt"));
+        }
+        return ok("keywords", words, "otherkeywords", List.of(), "otherIndex", 0);
+    }
+
+    static Object hotWords(Request r) {
+        List<Map<String, Object>> words = new ArrayList<>();
+        List<JsonObject> hot = library.ranked("", "hot");
+        for (JsonObject b : hot) {
+            words.add(Map.of("word", Library.text(b, "title"), "times", b.get("latelyFollower").getAsInt(),
+                    "isNew", 0, "soaring", 0, "book", Library.text(b, "_id")));
+        }
+        return ok("searchHotWords", words, "hotWords", words, "newHotWords", words, "books", library.summaries(hot));
+    }
+
+    static Object categoryBooks(Request r) {
+        String name = r.get("major").isEmpty() ? r.get("alias") : r.get("major");
+        if (!r.get("minor").isEmpty()) {
+            name = r.get("minor");
+        }
+        if (name.isEmpty()) {
+            name = query(r);
+        }
+        List<JsonObject> books = library.inCategory(gender(r), name);
+        books.sort(library.ranking(r.get("type").isEmpty() ? "hot" : r.get("type")));
+        return ok("books", library.summaries(page(r, books)), "total", books.size());
+    }
+
+    static Object shelfChange(Request r, boolean add) {
+        User u = r.user();
+        for (String id : bookIds(r.get("books"))) {
+            if (!add) {
+                u.shelf.remove(id);
+            } else if (library.book(id) != null && !u.shelf.containsKey(id)) {
+                u.shelf.put(id, new LinkedHashMap<>(Map.of("book", id, "order", 1, "title", "", "tocId", id,
+                        "updated", now(), "wordIndex", 0)));
+            }
+        }
+        return ok("bookshelfUpdated", now(), "notAllow", List.of());
+    }
+
+    static Object purchase(Request r) {
+        User u = r.user();
+        return u.paid ? ok("msg", "paid", "keys", List.of()) : fail("NOT_PAID", "unpaid");
+    }
+
+    static void register() {
+        // Images: covers, avatars, any picture path.
+        route("GET", "/cover/{name}", r -> PNG);
+        route("GET", "/avatar/{name}", r -> PNG);
+        route("GET", "/agent/{name}", r -> PNG);
+
+        // Book city.
+        route("GET", "/category/group-tabs", r -> {
+            List<Object> tabs = new ArrayList<>();
+            int order = 0;
+            for (JsonElement t : library.categories.getAsJsonArray("tabs")) {
+                JsonObject tab = t.getAsJsonObject();
+                tabs.add(Map.of("_id", Library.text(tab, "_id"), "alias", Library.text(tab, "alias"),
+                        "title", Library.text(tab, "title"), "order", order++, "tabtype", 0, "canEdit", false));
+            }
+            return ok("code", 0, "data", Map.of("tablist", tabs, "version", "1"), "total", tabs.size());
+        });
+        route("GET", "/category/group-tabs-bubble", r -> ok("data", List.of()));
+        route("GET", "/category/native-page", r -> ok("data", cityNodes(r.get("node"))));
+        route("GET", "/category/native-info", r -> {
+            List<Map<String, Object>> nodes = cityNodes(r.get("groupid"));
+            nodes.removeIf(n -> !n.get("_id").equals(r.get("node")) && !n.get("alias").equals(r.get("node")));
+            return ok("data", Map.of("nodes", nodes, "answer", List.of(), "bookList", List.of(), "review", List.of()));
+        });
+        route("GET", "/category/favoritebook", r -> ok("books", library.summaries(library.ranked(gender(r), "score"))));
+        route("GET", "/books/search-recommend", r -> ok("books", library.summaries(library.ranked("", "hot"))));
+        route("GET", "/book/recommend", r -> ok("books", library.summaries(library.ranked(gender(r), "hot"))));
+
+        // Categories, tags and rankings.
+        route("GET", "/category/cats", r -> ok("male", library.categoryCounts("male"),
+                "female", library.categoryCounts("female"), "press", List.of(), "picture", List.of()));
+        route("GET", "/category/statics", r -> ok("male", library.categoryCounts("male"),
+                "female", library.categoryCounts("female"), "press", List.of()));
+        route("GET", "/v2/category/statics", r -> ok("male", library.categoryCounts("male"),
+                "female", library.categoryCounts("female"), "press", List.of()));
+        route("GET", "/category/tags", r -> ok("data", library.tags(), "tags", library.tags()));
+        route("GET", "/tag/statics", r -> ok("data", library.tags(), "tags", library.tags()));
+        route("GET", "/tag/relationTags", r -> ok("data", library.tags()));
+        route("GET", "/category/fuzzy-search", Routes::categoryBooks);
+        route("GET", "/tag/fuzzy-search", Routes::categoryBooks);
+        route("GET", "/category/rank-for-search", r -> ok("books", library.summaries(library.ranked("", "hot"))));
+        route("GET", "/ranking/{kind}", r -> ok("ranking", Map.of("_id", r.get("kind"), "title", r.get("kind"),
+                "books", library.summaries(library.ranked(gender(r), r.get("kind"))))));
+
+        // Book info, related books, an author's books.
+        route("GET", "/book/crypto/chapterContent/{bookId}", r -> chapter("chapter/" + r.get("bookId") + "/1"));
+        route("GET", "/book/crypto/{bookid}", Routes::bookInfo);
+        route("GET", "/book/show/detail", r -> {
+            JsonObject b = library.book(r.get("book"));
+            return b == null ? null : ok("data", library.summary(b));
+        });
+        route("GET", "/book/{bookId}/recommend", r -> {
+            JsonObject b = library.book(r.get("bookId"));
+            return b == null ? null : ok("books", library.summaries(library.related(b)));
+        });
+        route("GET", "/book/{bookId}/reader-recommend", r -> {
+            JsonObject b = library.book(r.get("bookId"));
+            return b == null ? null : ok("books", library.summaries(library.related(b)));
+        });
+        route("GET", "/book/accurate-search", r -> ok("books", library.summaries(library.byAuthor(r.get("author")))));
+        route("GET", "/books/accurate-search-author", r -> {
+            List<JsonObject> books = library.byAuthor(r.get("author").isEmpty() ? query(r) : r.get("author"));
+            JsonObject author = library.authors.get(r.get("author").isEmpty() ? query(r) : r.get("author"));
+            return ok("books", library.summaries(books), "total", books.size(),
+                    "author", author == null ? null : author);
+        });
+        route("POST", "/book/updated", r -> {
+            List<Object> out = new ArrayList<>();
+            for (String id : bookIds(r.get("id"))) {
+                JsonObject b = library.book(id);
+                if (b != null) {
+                    Map<String, Object> s = library.summary(b);
+                    out.add(Map.of("_id", id, "updated", s.get("updated"), "chaptersCount", s.get("chaptersCount"),
+                            "lastChapter", s.get("lastChapter"), "author", s.get("author")));
+                }
+            }
+            return out;
+        });
+
+        // Search.
+        route("GET", "/hotword/list", Routes::hotWords);
+        route("GET", "/book/hot-word", Routes::hotWords);
+        route("GET", "/book/hot-word/list", Routes::hotWords);
+        route("GET", "/books/auto-suggest", Routes::suggest);
+        route("GET", "/book/auto-suggest", Routes::suggest);
+        route("GET", "/books/fuzzy-search", Routes::search);
+        route("GET", "/book/fuzzy-search", Routes::search);
+        route("GET", "/book/match-search", Routes::search);
+        route("GET", "/books/fuzzy-search-category", r -> ok("data", library.categoryCounts("male")));
+        route("GET", "/books/fuzzy-search-tags", r -> ok("data", library.tags()));
+        route("GET", "/category/expiredrecommend-search", r -> ok("books", library.summaries(library.ranked("", "hot"))));
+
+        // Chapter lists and chapter text.
+        for (String kind : new String[]{"atoc", "btoc", "ctoc", "dtoc", "mix-atoc", "mix-btoc", "mix-ctoc"}) {
+            route("GET", "/" + kind + "/{tocId}", r -> {
+                JsonObject b = library.book(r.get("tocId"));
+                if (b == null) {
+                    return null;
+                }
+                Map<String, Object> toc = toc(b);
+                toc.put("mixToc", toc(b));
+                return toc;
+            });
+            route("GET", "/" + kind, r -> {
+                JsonObject b = library.book(r.get("book"));
+                return b == null ? null : List.of(toc(b));
+            });
+        }
+        route("GET", "/chapter/{link}", r -> chapter(r.get("link")));
+        route("GET", "/chapter2/{link}", r -> chapter(r.get("link")));
+
+        // Shelf sync and reading records.
+        route("GET", "/v3/user/bookshelf", r -> ok("bookShelfs", shelf(r.user()), "books", shelf(r.user()),
+                "updated", now()));
+        route("PUT", "/v3/user/bookshelf", r -> shelfChange(r, true));
+        route("POST", "/v3/user/bookshelf", r -> shelfChange(r, true));
+        route("DELETE", "/v3/user/bookshelf", r -> shelfChange(r, false));
+        route("POST", "/v3/user/bookshelf/diff", r -> {
+            User u = r.user();
+            shelfChange(r, true);
+            List<Map<String, Object>> books = shelf(u);
+            return ok("bookshelf", books, "books", books, "feedingBooks", List.of(),
+                    "allBookIds", new ArrayList<>(u.shelf.keySet()), "allFeedingIds", new ArrayList<>(u.feeding));
+        });
+        route("PUT", "/v3/user/feedingBooks", r -> {
+            r.user().feeding.addAll(bookIds(r.get("books")));
+            return ok();
+        });
+        route("DELETE", "/v3/user/feedingBooks", r -> {
+            r.user().feeding.removeAll(bookIds(r.get("books")));
+            return ok();
+        });
+        route("*", "/v3/user/readRecord", r -> {
+            Map<String, Object> record = r.user().shelf.get(r.get("book"));
+            if (record != null && !r.get("order").isEmpty()) {
+                record.put("order", r.getInt("order", 1));
+                record.put("title", r.get("title"));
+                record.put("updated", now());
+            }
+            return ok("record", record);
+        });
+
+        // Sign-in (a code per phone number), user info, follows.
+        route("POST", "/sms/crypto/sendSms/{mobile}", r -> ok("code", state.sendCode(r.get("mobile"))));
+        route("POST", "/sms/sendSms", r -> ok("code", state.sendCode(r.get("mobile"))));
+        route("POST", "/user/login", r -> {
+            User u = state.signIn(r.get("mobile"), r.get("smsCode"));
+            return u == null ? fail("CODE_ERROR", "wrong code") : ok("token", u.token, "user", userInfo(u),
+                    "bindMobile", true, "register", false);
+        });
+        route("POST", "/user/logout", r -> ok());
+        route("GET", "/user/info", r -> ok("data", userInfo(r.user()), "user", userInfo(r.user())));
+        route("GET", "/user/info/{userId}", r -> {
+            User u = state.usersById.get(r.get("userId"));
+            return u == null ? null : ok("user", userInfo(u));
+        });
+        route("GET", "/user/detail-info", r -> {
+            Map<String, Object> m = userInfo(r.user());
+            m.put("ok", true);
+            return m;
+        });
+        route("POST", "/user/change-nickname", r -> {
+            r.user().nickname = r.get("nickname");
+            return ok();
+        });
+        route("POST", "/user/change-gender", r -> {
+            r.user().gender = r.get("gender");
+            return ok();
+        });
+        route("POST", "/user/follow", r -> {
+            state.follow(r.user(), r.get("followeeId"), true);
+            return ok();
+        });
+        route("POST", "/user/unfollow", r -> {
+            state.follow(r.user(), r.get("followeeId"), false);
+            return ok();
+        });
+        route("GET", "/user/followings/{userid}", r -> {
+            User u = state.usersById.get(r.get("userid"));
+            List<Object> out = new ArrayList<>();
+            if (u != null) {
+                for (String id : u.follows) {
+                    if (state.usersById.containsKey(id)) {
+                        out.add(userInfo(state.usersById.get(id)));
+                    }
+                }
+            }
+            return ok("followings", out);
+        });
+        route("GET", "/user/followers/{userid}", r -> {
+            List<Object> out = new ArrayList<>();
+            for (User u : state.followers(r.get("userid"))) {
+                out.add(userInfo(u));
+            }
+            return ok("followers", out);
+        });
+
+        // Messages.
+        route("GET", "/user/notification/count", r -> ok("count",
+                r.user().messages.stream().filter(m -> !(Boolean) m.get("read")).count()));
+        route("GET", "/user/notification/important", r -> ok("notifications", r.user().messages));
+        route("GET", "/user/notification/unimportant", r -> ok("notifications", List.of()));
+        route("POST", "/user/notification/read-important", r -> {
+            r.user().messages.forEach(m -> m.put("read", true));
+            return ok();
+        });
+        route("POST", "/user/notification/read-unimportant", r -> ok());
+        route("GET", "/notification/unread/count", r -> ok("count",
+                r.user().messages.stream().filter(m -> !(Boolean) m.get("read")).count()));
+        route("GET", "/notification/list/{group}", r -> ok("data", r.user().messages));
+
+        // Community: posts, reviews, short comments, book help questions and answers, comments.
+        route("POST", "/post", r -> ok("post", post(state.addPost("post", r.user(), r.get("book"), r.get("title"),
+                r.get("content"), 0))));
+        route("POST", "/post/review", r -> ok("post", post(state.addPost("review", r.user(), r.get("book"),
+                r.get("title"), r.get("content"), r.getInt("rating", 0)))));
+        route("POST", "/post/short-review", r -> ok("post", post(state.addPost("short_review", r.user(),
+                r.get("book"), "", r.get("content"), r.getInt("rating", 0)))));
+        route("POST", "/post/help", r -> ok("post", post(state.addPost("help", r.user(), r.get("book"),
+                r.get("title"), r.get("content"), 0))));
+        route("GET", "/forum/posts", r -> {
+            String block = r.get("block").equals("book") ? "post" : r.get("block");
+            List<Map<String, Object>> list = state.posts(block, r.get("book"));
+            return ok("posts", posts(page(r, list)), "total", list.size());
+        });
+        route("GET", "/post/by-book", r -> ok("posts", posts(state.posts("post", r.get("book")))));
+        route("GET", "/post/help", r -> ok("helps", posts(page(r, state.posts("help", "")))));
+        route("GET", "/post/post-count-by-book", r -> ok("count", state.posts("post", r.get("bookId")).size()
+                + state.posts("review", r.get("bookId")).size()));
+        route("GET", "/forum/post/{postId}", r -> {
+            Map<String, Object> p = state.posts.get(r.get("postId"));
+            return p == null ? null : ok("post", post(p));
+        });
+        route("GET", "/forum/post/{postId}/comments", r -> ok("comments", page(r, comments(r.get("postId")))));
+        route("POST", "/post/{postId}/comment", r -> state.posts.containsKey(r.get("postId"))
+                ? ok("comment", state.addComment(r.get("postId"), r.user(), r.get("content"))) : null);
+        route("POST", "/post/{postId}/like", r -> {
+            Map<String, Object> p = state.posts.get(r.get("postId"));
+            if (p == null) {
+                return null;
+            }
+            p.put("likeCount", (Integer) p.get("likeCount") + 1);
+            return ok();
+        });
+        route("POST", "/bookAid/question", r -> ok("question", post(state.addPost("question", r.user(),
+                r.get("book"), r.get("title"), r.get("desc"), 0))));
+        route("GET", "/bookAid/questions", r -> {
+            List<Map<String, Object>> list = state.posts("question", "");
+            String term = r.get("term");
+            list.removeIf(p -> !term.isEmpty() && !String.valueOf(p.get("title")).contains(term));
+            return ok("questions", posts(page(r, list)), "next", "");
+        });
+        route("GET", "/bookAid/question/{questionId}", r -> {
+            Map<String, Object> p = state.posts.get(r.get("questionId"));
+            return p == null ? null : ok("question", post(p));
+        });
+        route("POST", "/bookAid/answer", r -> {
+            Map<String, Object> answer = state.addPost("answer", r.user(), r.get("book"), "", r.get("content"), 0);
+            answer.put("question", r.get("question"));
+            return ok("answer", post(answer));
+        });
+        route("GET", "/bookAid/question/{questionId}/answers", r -> {
+            List<Map<String, Object>> list = state.posts("answer", "");
+            list.removeIf(p -> !r.get("questionId").equals(p.get("question")));
+            return ok("answers", posts(list), "next", "");
+        });
+        route("GET", "/bookAid/tags", r -> ok("tags", library.tags()));
+        route("GET", "/community/follows", r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> p : state.posts.values()) {
+                if (r.user().follows.contains(p.get("authorId"))) {
+                    list.add(0, post(p));
+                }
+            }
+            return ok("data", list);
+        });
+
+        // Book lists: one per category, computed from the library.
+        route("GET", "/freebooklist/api/book-list", r -> {
+            List<Object> lists = new ArrayList<>();
+            for (Map<String, Object> cat : library.categoryCounts("male")) {
+                List<JsonObject> books = library.inCategory("", (String) cat.get("name"));
+                lists.add(Map.of("_id", "list-" + cat.get("name"), "title", cat.get("name"), "bookCount", books.size(),
+                        "books", library.summaries(books)));
+            }
+            return ok("bookLists", lists, "data", lists);
+        });
+
+        // Tasks, coins and billing: no balance, and purchases are refused as unpaid unless a test set the user paid.
+        route("GET", "/user/account", r -> ok("balance", 0, "voucherBalance", 0, "beanVoucherBalance", 0,
+                "monthly", 0, "notVip", true, "vipStatus", "notVip", "newUser", false, "time", System.currentTimeMillis()));
+        route("GET", "/user/account/vip", r -> ok("isVip", r.user().paid, "vip", r.user().paid));
+        route("GET", "/user/v2/judgeSignIn", r -> ok("isSignIn", r.user().signedToday, "signed", r.user().signedToday));
+        route("*", "/user/do-sign", r -> {
+            User u = r.user();
+            if (!u.signedToday) {
+                u.signedToday = true;
+                u.coins += 10;
+            }
+            return ok("amount", 10, "coins", u.coins);
+        });
+        route("GET", "/tasks", r -> {
+            List<Object> tasks = new ArrayList<>();
+            for (String id : new String[]{"sign", "read", "share"}) {
+                tasks.add(Map.of("_id", id, "key", id, "reward", 10, "done", r.user().done.contains(id)));
+            }
+            return ok("tasks", tasks, "data", tasks);
+        });
+        route("POST", "/tasks", r -> {
+            User u = r.user();
+            if (u.done.add(r.get("key"))) {
+                u.coins += 10;
+            }
+            return ok("coins", u.coins);
+        });
+        route("GET", "/goldcoin/config", r -> ok("data", Map.of("coins", r.user().coins)));
+        route("GET", "/account/golds", r -> ok("data", Map.of("gold", r.user().coins, "balance", 0)));
+        route("*", "/purchase/{a}", Routes::purchase);
+        route("*", "/purchase/{a}/{b}", Routes::purchase);
+        route("*", "/purchase/{a}/{b}/{c}", Routes::purchase);
+        route("*", "/purchase/{a}/{b}/{c}/{d}", Routes::purchase);
+        route("*", "/purchase/crypto/v2/book/chapters/bought", r -> ok("keys", List.of()));
+        route("*", "/charge/{a}", r -> fail("NOT_PAID", "unpaid"));
+    }
+}

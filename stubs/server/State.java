@@ -1,0 +1,161 @@
+// Stand-in for the book servers' stored state: users, shelves, posts and the rest, kept while the JVM runs.
+package server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** What the users did while the server runs: sign-in codes, shelves, reading records, posts, follows, coins. */
+public class State {
+    final Map<String, User> usersByToken = new LinkedHashMap<>();
+    final Map<String, User> usersById = new LinkedHashMap<>();
+    final Map<String, String> smsCodes = new LinkedHashMap<>();
+    /** Posts of every kind (post, review, short review, question, answer, book list), by id, oldest first. */
+    final Map<String, Map<String, Object>> posts = new LinkedHashMap<>();
+    final Map<String, List<Map<String, Object>>> comments = new LinkedHashMap<>();
+    final AtomicInteger ids = new AtomicInteger(1000);
+    final Random random = new Random();
+
+    /** A user: a guest for each unknown token, a signed-in user for a phone number. */
+    public static class User {
+        public String id;
+        public String token;
+        public String phone = "";
+        public String nickname;
+        public String gender = "male";
+        public boolean paid;
+        public int coins;
+        public boolean signedToday;
+        /** Shelf book id to reading record (chapter order and title), in order of adding. */
+        public final Map<String, Map<String, Object>> shelf = new LinkedHashMap<>();
+        public final Set<String> feeding = new LinkedHashSet<>();
+        public final Set<String> follows = new LinkedHashSet<>();
+        public final Set<String> done = new LinkedHashSet<>();
+        public final List<Map<String, Object>> messages = new ArrayList<>();
+    }
+
+    synchronized String newId() {
+        return String.format("%024x", ids.incrementAndGet());
+    }
+
+    /** The user of a token; each new token gets its own guest user. */
+    public synchronized User user(String token) {
+        String key = token == null || token.isEmpty() ? "guest" : token;
+        User user = usersByToken.get(key);
+        if (user == null) {
+            user = new User();
+            user.id = newId();
+            user.token = key;
+            user.nickname = "user" + user.id.substring(18);
+            usersByToken.put(key, user);
+            usersById.put(user.id, user);
+        }
+        return user;
+    }
+
+    /** Makes a sign-in code for the phone number and keeps it until it is used. */
+    public synchronized String sendCode(String phone) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(phone, code);
+        System.out.println("bookserver: sign-in code for " + phone + " is " + code);
+        return code;
+    }
+
+    /** The user of the phone number when the code is the one given for it, else null. */
+    public synchronized User signIn(String phone, String code) {
+        if (phone.isEmpty() || code.isEmpty() || !code.equals(smsCodes.get(phone))) {
+            return null;
+        }
+        smsCodes.remove(phone);
+        User user = user("t-" + phone);
+        user.phone = phone;
+        return user;
+    }
+
+    /** Adds a post of a kind, by the user, on a book ("" for none); returns it. */
+    public synchronized Map<String, Object> addPost(String kind, User user, String book, String title, String content,
+                                                    int rating) {
+        Map<String, Object> post = new LinkedHashMap<>();
+        post.put("_id", newId());
+        post.put("kind", kind);
+        post.put("book", book);
+        post.put("authorId", user.id);
+        post.put("title", title);
+        post.put("content", content);
+        post.put("rating", rating);
+        post.put("created", Routes.now());
+        post.put("likeCount", 0);
+        posts.put((String) post.get("_id"), post);
+        return post;
+    }
+
+    public synchronized List<Map<String, Object>> posts(String kind, String book) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> post : posts.values()) {
+            if (post.get("kind").equals(kind) && (book.isEmpty() || book.equals(post.get("book")))) {
+                out.add(0, post);
+            }
+        }
+        return out;
+    }
+
+    public synchronized Map<String, Object> addComment(String postId, User user, String content) {
+        Map<String, Object> comment = new LinkedHashMap<>();
+        comment.put("_id", newId());
+        comment.put("authorId", user.id);
+        comment.put("content", content);
+        comment.put("created", Routes.now());
+        comment.put("likeCount", 0);
+        List<Map<String, Object>> list = comments.computeIfAbsent(postId, k -> new ArrayList<>());
+        comment.put("floor", list.size() + 1);
+        list.add(comment);
+        Map<String, Object> post = posts.get(postId);
+        if (post != null && !post.get("authorId").equals(user.id)) {
+            message(usersById.get((String) post.get("authorId")), "comment", user, content, postId);
+        }
+        return comment;
+    }
+
+    public synchronized List<Map<String, Object>> comments(String postId) {
+        return new ArrayList<>(comments.getOrDefault(postId, List.of()));
+    }
+
+    /** Leaves a message for the user (a comment on their post, a new follower). */
+    public synchronized void message(User to, String type, User from, String text, String link) {
+        if (to == null) {
+            return;
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("_id", newId());
+        m.put("type", type);
+        m.put("fromId", from.id);
+        m.put("text", text);
+        m.put("link", link);
+        m.put("created", Routes.now());
+        m.put("read", false);
+        to.messages.add(0, m);
+    }
+
+    public synchronized void follow(User user, String followeeId, boolean on) {
+        if (on && user.follows.add(followeeId)) {
+            message(usersById.get(followeeId), "follow", user, user.nickname, user.id);
+        } else if (!on) {
+            user.follows.remove(followeeId);
+        }
+    }
+
+    public synchronized List<User> followers(String userId) {
+        List<User> out = new ArrayList<>();
+        for (User u : usersById.values()) {
+            if (u.follows.contains(userId)) {
+                out.add(u);
+            }
+        }
+        return out;
+    }
+}
