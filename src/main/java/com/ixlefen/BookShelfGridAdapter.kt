@@ -97,8 +97,8 @@ class BookShelfGridAdapter : BookShelfAdapter {
         if (drawable == null) {
             return builder
         }
-        val width: Int = DensityUtil.a(7f)
-        val height: Int = DensityUtil.a(13f)
+        val width: Int = DensityUtil2.dp2px(7f)
+        val height: Int = DensityUtil2.dp2px(13f)
         drawable.setBounds(0, 0, width, height)
 
         val imageSpan = ImageSpan(drawable)
@@ -629,7 +629,7 @@ class BookShelfGridAdapter : BookShelfAdapter {
                     }
                 } else {
                     if (context is TeenagerModeHomeActivity) {
-                        context.D4()
+                        context.resetToFirstTab()
                     }
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -1063,7 +1063,7 @@ class BookShelfGridAdapter : BookShelfAdapter {
             override fun onClick(v: View) {
                 val intent: Intent
                 // The stored "feed_intro" flag chooses between the intro page and the feed list.
-                if (SharedPreferencesUtil.e(holder.itemView.context, "feed_intro")) {
+                if (SharedPreferencesUtil.getBoolean(holder.itemView.context, "feed_intro")) {
                     intent = Intent(holder.itemView.context, FeedIntroActivity::class.java)
                 } else {
                     intent = Intent(holder.itemView.context, FeedListActivity::class.java)
