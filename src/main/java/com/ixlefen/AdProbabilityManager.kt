@@ -169,7 +169,7 @@ object AdProbabilityManager {
         return false
     }
 
-    fun applyBottomCopy(textView: TextView, textPage: PageData): Boolean {
+    fun applyBottomCopy(textView: TextView, textPage: TextPage): Boolean {
         Log.d("adprob", "index: " + copyPageIndex + " " + textPage.pageIndex)
         var show = false
         // With no config or an empty copyList, nothing is rolled, the TextView is left untouched

@@ -21,7 +21,7 @@ import java.util.concurrent.Executors;
  */
 public abstract class BaseReaderPresenter implements ActionCallback {
     public TxtReaderView readerView;
-    public PageView pageView;
+    public BasePageView pageView;
     public ChapterPage host;
     public Book book;
     public TxtBookLoader fileLoader;
@@ -60,7 +60,7 @@ public abstract class BaseReaderPresenter implements ActionCallback {
         if (pageView != null && readerView != null) {
             readerView.removeView(pageView.getContainer());
         }
-        pageView = PageView.createReader(context, settings, this);
+        pageView = BasePageView.createReader(context, settings, this);
         setSystemInfoListener(pageView);
         readerView.addChildIfDetached(pageView.getContainer());
         readerView.setAbsViewLayout(pageView);
@@ -167,9 +167,9 @@ public abstract class BaseReaderPresenter implements ActionCallback {
             if (busy) {
                 pageView.visible = true;
             } else {
-                PageData page = pageView.getCurrentPage();
+                TextPage page = pageView.getCurrentPage();
                 boolean pageState = page != null && page.loaded;
-                PageView pageView = this.pageView;
+                BasePageView pageView = this.pageView;
                 if (pageState) {
                     pageView.visible = true;
                 } else {

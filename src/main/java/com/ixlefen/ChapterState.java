@@ -14,7 +14,7 @@ public class ChapterState {
      * progress is always 0 here. hasTitle needs a title that is shown and non-empty, and
      * hasBookmark needs a non-null bookmark. page and page.chapter must be non-null.
      */
-    public static ChapterState from(String bookId2, PageData page) {
+    public static ChapterState from(String bookId2, TextPage page) {
         ChapterState state = new ChapterState();
         state.bookId = bookId2;
         state.chapterIndex = page.chapter.chapterIndex;

@@ -29,7 +29,7 @@ import com.peltario.txtreader.lib.widget.ExtraViewLayout;
 
 import java.util.List;
 
-public class HorizontalReaderPresenter extends PageView implements TurnPageListener, PageDecoration, ActionCallback {
+public class HorizontalReaderPresenter extends BasePageView implements TurnPageListener, PageDecoration, ActionCallback {
 
   public Bitmap shadowBitmap = null;
   public boolean needsRefresh = false;
@@ -51,7 +51,7 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
 
   public HorizontalReaderView readerView;
 
-  public HorizontalReaderPresenter(Context context, ReaderSettings2 pageStyleConfig,
+  public HorizontalReaderPresenter(Context context, ReaderConfig pageStyleConfig,
       ReaderConfig readerConfig) {
     super(context, pageStyleConfig, readerConfig);
   }
@@ -197,7 +197,7 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
    * Single-file books store the absolute offset in the whole text. Multi-file books store the
    * offset within the chapter.
    */
-  public void saveBookMark(PageData pageData) {
+  public void saveBookMark(TextPage pageData) {
     if (chapterLoader == null || gestureHelper == null || gestureHelper.getReaderCallback() == null
         || pageData == null) {
       return;
@@ -245,7 +245,7 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
   }
 
   @Override
-  public void refreshDiscuss(PageData pageData) {
+  public void refreshDiscuss(TextPage pageData) {
     if (readerView != null) {
       updateDiscussView(pageData);
       if (pageManager != null) {
@@ -254,7 +254,7 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
     }
   }
 
-  public TextView updateDiscussView(PageData pageData) {
+  public TextView updateDiscussView(TextPage pageData) {
     if (gestureHelper != null && gestureHelper.getReaderCallback() != null) {
       gestureHelper.getReaderCallback().showDiscuss(discussView, pageData);
     }
@@ -288,11 +288,11 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
 
   @Override
   public void setPageCount(int pageNumber) {
-    PageData currentPageData = getCurrentPage();
+    TextPage currentPageData = getCurrentPage();
     if (currentPageData != null && currentPageData.pageIndex == pageNumber) {
       return;
     }
-    PageData targetPageData = getPageAt(pageNumber);
+    TextPage targetPageData = getPageAt(pageNumber);
     if (targetPageData == null) {
       return;
     }
@@ -321,7 +321,7 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
    * or content, a null page entry, or an index outside the list; postPageReady then falls back to
    * the first page.
    */
-  public PageData findPageForOffset(List<PageData> pages, TxtChapter chapter,
+  public TextPage findPageForOffset(List<TextPage> pages, TxtChapter chapter,
       String chapterContent) {
     if (pages == null || pages.isEmpty()) {
       return null;
@@ -370,7 +370,7 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
       }
       int size = pages.size();
       for (int i = 0; i < size; i++) {
-        PageData pageData = pages.get(i);
+        TextPage pageData = pages.get(i);
         // Without a chapterLoader no offsets can be compared, so every pass forces page 0.
         if (chapterLoader == null) {
           pagePostisonResult = 0;
@@ -522,8 +522,8 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
   }
 
   @Override
-  public void updatePageAt(int start, int end, PageData pageData) {
-    PageData currentPageData = getCurrentPage();
+  public void updatePageAt(int start, int end, TextPage pageData) {
+    TextPage currentPageData = getCurrentPage();
     if (pageData == null || currentPageData == null || pageData.pageIndex != currentPageData.pageIndex) {
       return;
     }
@@ -565,12 +565,12 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
   }
 
   @Override
-  public PageData getCurrentPage() {
+  public TextPage getCurrentPage() {
     return pageManager != null ? pageManager.getShowingPage() : null;
   }
 
   @Override
-  public PageData getPageAt(int index) {
+  public TextPage getPageAt(int index) {
     return pageManager != null ? pageManager.getPageByIndex(index) : null;
   }
 
@@ -603,7 +603,7 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
   }
 
   @Override
-  public List<PageData> getPages() {
+  public List<TextPage> getPages() {
     return pageManager != null ? pageManager.getPageList() : null;
   }
 
@@ -663,7 +663,7 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
   }
 
   @Override
-  public List<PageData> buildPages(ChapterData chapterData) {
+  public List<TextPage> buildPages(ChapterData chapterData) {
     Log.d("ReaderTrace","分页=======================");
     readerView.setCurrentPageNumber(-1);
     isPreloading = false;
@@ -703,7 +703,7 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
     // Stays true from pagination until the posted positioning finishes, or until pagination yields
     // no pages.
     isScrollable = true;
-    final List<PageData> pages = paginateChapter(chapterLoader.currentChapter);
+    final List<TextPage> pages = paginateChapter(chapterLoader.currentChapter);
     if (pages == null || pages.isEmpty()) {
       onDestroy();
       isScrollable = false;
@@ -731,13 +731,13 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
     return contentRect;
   }
 
-  public void postPageReady(final List<PageData> pages, final TxtChapter chapter) {
+  public void postPageReady(final List<TextPage> pages, final TxtChapter chapter) {
     if (readerView != null && pages != null && chapter != null) {
       readerView.post(new Runnable() {
         @Override
         public void run() {
           // 在主线程中定位书签所在的页
-          PageData findPage = findPageForOffset(pages, chapter, chapter.content);
+          TextPage findPage = findPageForOffset(pages, chapter, chapter.content);
           if (findPage == null) {
             findPage = pages.get(0);
           }
@@ -818,7 +818,7 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
   }
 
   @Override
-  public List<PageData> paginateChapter(TxtChapter chapter) {
+  public List<TextPage> paginateChapter(TxtChapter chapter) {
     if(readerView != null){
       readerView.currentMode = -1;
     }
@@ -840,9 +840,9 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
     if (pageStyleConfig.getFontType() == FontType.TRADITIONAL) {
       content = ChineseConverter.toTraditional(content);
     }
-    List<PageData> pages = pageManager.paginate(chapter, chapter.drawChapterName, content, chapter.name);
+    List<TextPage> pages = pageManager.paginate(chapter, chapter.drawChapterName, content, chapter.name);
     if (pages != null && !pages.isEmpty()) {
-      for (PageData cur : pages) {
+      for (TextPage cur : pages) {
         cur.chapter = chapter;
       }
       // Only the final page gets the lastPage flag.
@@ -927,7 +927,7 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
    * chapterAdView is created once and reused after that. The ad is bound only when readReady is
    * true.
    */
-  public ViewGroup getAdView(int top, PageData pageData, boolean readReady) {
+  public ViewGroup getAdView(int top, TextPage pageData, boolean readReady) {
     if (gestureHelper != null && (gestureHelper != null && gestureHelper.getReaderCallback() != null)) {
       int width = readerView.getViewWidth();
       // Example: view height 1920, 40dp at density 3 is 120px, top 200, so height is 1600.
@@ -965,7 +965,7 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
     return chapterAdView;
   }
 
-  public ViewGroup getTopAdView(PageData pageData) {
+  public ViewGroup getTopAdView(TextPage pageData) {
     // Returns null without a callback, page or adInfo.
     if (gestureHelper == null || (gestureHelper != null && gestureHelper.getReaderCallback() == null) || pageData == null || pageData.adInfo == null) {
       return null;
@@ -980,7 +980,7 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
     return PageViewFactory.buildTopAdView(topAdContainer, pageData.adInfo, pageData);
   }
 
-  public ViewGroup getBottomAdView(PageData pageData) {
+  public ViewGroup getBottomAdView(TextPage pageData) {
     if (gestureHelper == null || (gestureHelper != null && gestureHelper.getReaderCallback() == null) || pageData == null || pageData.adInfo == null) {
       return null;
     }

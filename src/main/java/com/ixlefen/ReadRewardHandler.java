@@ -79,7 +79,7 @@ public class ReadRewardHandler extends RequestRetryManager {
     }
 
     @Override
-    public void onPageRead(String bookId, PageData pageData, boolean documentLoaded) {
+    public void onPageRead(String bookId, TextPage pageData, boolean documentLoaded) {
         if (pageData == null || pageData.chapter == null) return;
         ChapterState request = ChapterState.from(bookId, pageData);
         long time = System.currentTimeMillis();

@@ -10,7 +10,7 @@ public class ReadTimeTracker2 extends ReadTimeTrackerBase {
     }
 
     @Override
-    public void onPageChanged(String bookId, PageData paramTbReadMark, boolean countTime) {
+    public void onPageChanged(String bookId, TextPage paramTbReadMark, boolean countTime) {
         // A page without content is logged and ignored, leaving time and position untouched.
         if (paramTbReadMark != null && paramTbReadMark.content != null) {
             long timestamp = System.currentTimeMillis();

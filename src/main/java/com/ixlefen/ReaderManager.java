@@ -49,7 +49,7 @@ public class ReaderManager {
     /**
      * 打开网络内容页
      */
-    public void loadChapter(String bookId, int chapterIndex, PageData pageData, boolean isLocked) {
+    public void loadChapter(String bookId, int chapterIndex, TextPage pageData, boolean isLocked) {
         getCurrentReader().onPageRead(bookId, pageData, isLocked);
     }
 

@@ -35,7 +35,7 @@ public class ReaderPageDrawer {
      */
     public Context context;
 
-    public ReaderSettings2 readerSettings;
+    public ReaderConfig readerSettings;
 
     public HorizontalReaderView readerView;
 
@@ -53,7 +53,7 @@ public class ReaderPageDrawer {
 
     public Rect contentRect;
     
-    public PageData lastPage, currentPage, savedPage;
+    public TextPage lastPage, currentPage, savedPage;
 
     public int margin;
 
@@ -67,7 +67,7 @@ public class ReaderPageDrawer {
      * Fields are assigned before initDrawers runs, because layoutContent reads readerSettings and
      * readerView.
      */
-    public ReaderPageDrawer(HorizontalReaderPresenter readerLayout, HorizontalReaderView readerView, ReaderSettings2 readerSettings, Context context) {
+    public ReaderPageDrawer(HorizontalReaderPresenter readerLayout, HorizontalReaderView readerView, ReaderConfig readerSettings, Context context) {
 
         super();
         contentRect = null;
@@ -84,10 +84,10 @@ public class ReaderPageDrawer {
      * Returns the page before the current one in the current chapter, with its item flags cleared,
      * or null at the first page. With no current page, index 0 is used.
      */
-    public final PageData getPrevPage() {
-        PageData prevPage = null;
+    public final TextPage getPrevPage() {
+        TextPage prevPage = null;
         int prevPageIndex = currentPage != null ? currentPage.index - 1 : 0;
-        List<PageData> pages = getPages();
+        List<TextPage> pages = getPages();
 
         if (pages != null && !pages.isEmpty()) {
             if (prevPageIndex >= 0 && prevPageIndex < pages.size()) {
@@ -107,13 +107,13 @@ public class ReaderPageDrawer {
         return this.readerView != null ? this.readerView.getViewWidth() : 0;
     }
 
-    public PageData getLastPage() {
+    public TextPage getLastPage() {
         return lastPage;
     }
 
     public int getPageCount() {
         int count = 0;
-        List<PageData> pages = getPages();
+        List<TextPage> pages = getPages();
 
         if (pages != null && !pages.isEmpty()) {
             count = pages.size();
@@ -140,7 +140,7 @@ public class ReaderPageDrawer {
     /**
      * Draws into the off-screen (next) bitmap. chapterName is not used.
      */
-    public void showPage(PageData page, String chapterName) {
+    public void showPage(TextPage page, String chapterName) {
         currentPage = page;
         Bitmap bmp = readerView.getNextBitmap();
         drawPage(bmp, page);
@@ -160,7 +160,7 @@ public class ReaderPageDrawer {
         }
     }
 
-    public final boolean hasTitleOnPage(PageData page) {
+    public final boolean hasTitleOnPage(TextPage page) {
         if (page == null || page.chapter == null) {
             return false;
         } else if (this.readerSettings.getAdvertType() != 1) {
@@ -177,7 +177,7 @@ public class ReaderPageDrawer {
      */
     public boolean turnToNext(GestureHelper gestureCtrl) {
         int currentPageIndex = currentPage != null ? currentPage.index : 0;
-        List<PageData> pageList = getPages();
+        List<TextPage> pageList = getPages();
         if (pageList != null && !pageList.isEmpty() && currentPageIndex + 1 < pageList.size()) {
 
             long currentTimeMillis = System.currentTimeMillis();
@@ -246,7 +246,7 @@ public class ReaderPageDrawer {
         }
     }
 
-    public void notifyPageChanged(PageData pageData) {
+    public void notifyPageChanged(TextPage pageData) {
         if (this.readerLayout.gestureHelper != null && this.readerLayout.gestureHelper.listener != null) {
             GestureHelper gestureHelper = readerLayout.gestureHelper;
             ReaderListener readerListener = gestureHelper.listener;
@@ -260,7 +260,7 @@ public class ReaderPageDrawer {
      */
     public boolean turnToPrev(GestureHelper gestureCtrl) {
         int currentPageIndex = currentPage != null ? currentPage.index : 0;
-        List<PageData> pageList = getPages();
+        List<TextPage> pageList = getPages();
         if (pageList != null && !pageList.isEmpty() && currentPageIndex - 1 >= 0) {
             if (readerSettings.getPageStyle() == PageStyle.AUTO_SCROLL) {
                 // In auto-scroll mode there is no swap. The current page is drawn again into the
@@ -322,7 +322,7 @@ public class ReaderPageDrawer {
      * Clears selected and pressed flags on every item so a page shows no leftover highlight. View
      * pages and ad pages are returned unchanged.
      */
-    public PageData resetPageState(PageData page) {
+    public TextPage resetPageState(TextPage page) {
         if (page != null) {
             if (page.isViewPage) {
                 return page;
@@ -358,7 +358,7 @@ public class ReaderPageDrawer {
      * Empties the current chapter's page list and forgets all page references.
      */
     public void clearPages() {
-        List<PageData> pageList = getPages();
+        List<TextPage> pageList = getPages();
         if (pageList != null) {
             pageList.clear();
         }
@@ -377,7 +377,7 @@ public class ReaderPageDrawer {
      * are redrawn: the new page in next, the old page in current. Otherwise the given page is
      * drawn after a swap.
      */
-    public void jumpToPage(PageData page) {
+    public void jumpToPage(TextPage page) {
         if (getCurrentChapter() != null || page != null) {
             if (currentPage.isLastPage) {
                 TxtChapter nextChapter = getNextChapter();
@@ -394,7 +394,7 @@ public class ReaderPageDrawer {
                 }
 
                 if (nextChapter != null) {
-                    PageData firstPage = nextChapter.getFiristPage();
+                    TextPage firstPage = nextChapter.getFiristPage();
                     drawPage(readerView.getNextBitmap(), firstPage);
                     drawPage(readerView.getCurrentBitmap(), currentPage);
                     lastPage = currentPage;
@@ -494,7 +494,7 @@ public class ReaderPageDrawer {
      * Attaches the top ad container to the ad layout if it has no parent, then passes it to the
      * listener. The listener step is skipped if no listener is set.
      */
-    public void drawAd(Canvas canvas, PageData page, ViewGroup viewGroup) {
+    public void drawAd(Canvas canvas, TextPage page, ViewGroup viewGroup) {
         if (page != null && viewGroup != null) {
             Log.d("ReaderTrace", "loadAd ===drawAd======show=============== viewGroup.getParent()" + viewGroup.getParent() + ", viewGroup=" + viewGroup + ", horizontalReaderLayout.currAdView=" + readerLayout.topAdContainer + ", viewGroup.w=" + viewGroup.getWidth() + ", h=" + viewGroup.getHeight());
             if (viewGroup.getParent() == null) {
@@ -515,7 +515,7 @@ public class ReaderPageDrawer {
      * The ad sits below the text. If the page's ad rect starts at or below the text bottom, its
      * bottom is used instead. For example, text bottom 900 and ad rect 950 to 1200 give 1200.
      */
-    public void drawBottomAd(PageData page, Canvas canvas) {
+    public void drawBottomAd(TextPage page, Canvas canvas) {
         if (page == null) {
             return;
         }
@@ -534,13 +534,13 @@ public class ReaderPageDrawer {
      * Drawing is posted so the text view has its text and size when drawn. Empty text draws
      * nothing.
      */
-    public void drawViewLater(Canvas canvas, PageData pageData, TextView view) {
+    public void drawViewLater(Canvas canvas, TextPage pageData, TextView view) {
         if (canvas == null || view == null || pageData == null) {
             return;
         }
         final TextView view2 = view;
         final Canvas canvas2 = canvas;
-        final PageData pageData2 = pageData;
+        final TextPage pageData2 = pageData;
         view.post(new Runnable() {
             @Override
             public void run() {
@@ -557,7 +557,7 @@ public class ReaderPageDrawer {
      * px text view give offsetX 440. On pages with a title, offsetY is raised by the banner ad
      * height.
      */
-    public final void drawViewAt(Canvas canvas, PageData page, TextView textView) {
+    public final void drawViewAt(Canvas canvas, TextPage page, TextView textView) {
         int offsetX = 0, offsetY = 0;
         int width = textView.getWidth();
         int height = textView.getHeight();
@@ -581,7 +581,7 @@ public class ReaderPageDrawer {
      * Draws a page made of a view rather than text: background, then the listener's view sized to
      * the page. The view is then kept in the hidden cover layout.
      */
-    public void drawPageView(Canvas canvas, int width, int height, Paint paint, PageData page) {
+    public void drawPageView(Canvas canvas, int width, int height, Paint paint, TextPage page) {
         if (readerLayout != null && readerLayout.gestureHelper != null && readerLayout.gestureHelper.listener != null) {
             if (backgroundDrawer != null) {
                 backgroundDrawer.drawBackground(canvas, width, height, paint);
@@ -621,7 +621,7 @@ public class ReaderPageDrawer {
      * Renders one page into the given bitmap. Nothing is drawn without a current chapter, or with
      * a null or recycled bitmap. savedPage is set even then.
      */
-    public void drawPage(Bitmap bitmap, PageData page) {
+    public void drawPage(Bitmap bitmap, TextPage page) {
         TxtChapter chapter = getCurrentChapter();
         savedPage = page;
         if (chapter != null && bitmap != null && page != null) {
@@ -705,7 +705,7 @@ public class ReaderPageDrawer {
         }
     }
 
-    public PageData getCurrentPage() {
+    public TextPage getCurrentPage() {
         return this.currentPage;
     }
 
@@ -721,7 +721,7 @@ public class ReaderPageDrawer {
      * Bottom edge of the page's content, or 0 for a null or empty page. When a page has both items
      * and layouts, the last layout's bottom wins.
      */
-    public int getContentBottom(PageData page) {
+    public int getContentBottom(TextPage page) {
         if (page == null) {
             return 0;
         } else {
@@ -752,10 +752,10 @@ public class ReaderPageDrawer {
      * Returns the page after the current one, with flags cleared, or null past the end. With no
      * current page it starts at index 1.
      */
-    public PageData getNextPage() {
-        PageData nextPage = null;
+    public TextPage getNextPage() {
+        TextPage nextPage = null;
         int nextPageIndex = currentPage != null ? currentPage.index + 1 : 1;
-        List<PageData> pageList = getPages();
+        List<TextPage> pageList = getPages();
 
         if (pageList != null && !pageList.isEmpty()) {
             if (nextPageIndex > 0 && nextPageIndex < pageList.size()) {
@@ -767,20 +767,20 @@ public class ReaderPageDrawer {
         return null;
     }
 
-    public PageData getPageAt(int pageIndex) {
-        PageData page = null;
+    public TextPage getPageAt(int pageIndex) {
+        TextPage page = null;
         TxtChapter chapter = getCurrentChapter();
         if (chapter != null) {
             List pages = chapter.pages;
             if (pages != null && pageIndex >= 0 && pageIndex < chapter.pages.size()) {
-                page = (PageData) chapter.pages.get(pageIndex);
+                page = (TextPage) chapter.pages.get(pageIndex);
             }
         }
 
         return page;
     }
 
-    public List<PageData> getPages() {
+    public List<TextPage> getPages() {
         TxtChapter chapter = getCurrentChapter();
         return chapter != null ? chapter.pages : null;
     }
@@ -817,12 +817,12 @@ public class ReaderPageDrawer {
      * Splits a chapter into pages and numbers them 0 to n-1, each carrying the total n. Returns
      * null for an empty header title or when no pages come out.
      */
-    public List<PageData> layoutChapter(TxtChapter txtChapter, boolean shouldMerge, String headerTitle, String chapterTitle) {
+    public List<TextPage> layoutChapter(TxtChapter txtChapter, boolean shouldMerge, String headerTitle, String chapterTitle) {
         if (TextUtils.isEmpty(headerTitle)) {
             return null;
         }
 
-        List<PageData> pageList = null;
+        List<TextPage> pageList = null;
         long currentTimeMillis = System.currentTimeMillis();
         
         if (this.pageLayouter != null) {
@@ -840,7 +840,7 @@ public class ReaderPageDrawer {
             if (pageList != null && !pageList.isEmpty()) {
                 pageCount = pageList.size();
                 for (int i = 0; i < pageCount; ++i) {
-                    PageData pageData = pageList.get(i);
+                    TextPage pageData = pageList.get(i);
                     pageData.index = i;
                     pageData.pageCount = pageCount;
                     this.pageLayouter.layoutPage(pageData, headerTitle, this.contentPaint, contentRect.width());
@@ -856,7 +856,7 @@ public class ReaderPageDrawer {
         return this.readerLayout != null && this.readerLayout.chapterLoader != null ? this.readerLayout.chapterLoader.getPrevChapter() : null;
     }
 
-    public static void drawViewOnPage(ReaderPageDrawer drawer, Canvas canvas, PageData page, TextView view) {
+    public static void drawViewOnPage(ReaderPageDrawer drawer, Canvas canvas, TextPage page, TextView view) {
         drawer.drawViewAt(canvas, page, view);
     }
 
@@ -864,7 +864,7 @@ public class ReaderPageDrawer {
         return drawer.readerView;
     }
 
-    public static ReaderSettings2 settingsOf(ReaderPageDrawer drawer) {
+    public static ReaderConfig settingsOf(ReaderPageDrawer drawer) {
         return drawer.readerSettings;
     }
 

@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class TextPageLayout {
 
-	public ReaderSettings2 settings;
+	public ReaderConfig settings;
 
 	// 字符串断行辅助器
 	public LineBreaker lineBreaker;
@@ -31,7 +31,7 @@ public class TextPageLayout {
 	// 上下文环境
 	public Context context;
 
-	public TextPageLayout(Context context, ReaderSettings2 settings) {
+	public TextPageLayout(Context context, ReaderConfig settings) {
 		this.context = context;
 		this.settings = settings;
 		// Minimum top of the title; layoutTitleLines starts the title at max(headerHeight,
@@ -142,7 +142,7 @@ public class TextPageLayout {
 	}
 
 	public final int getPageMode() {
-		ReaderSettings2 settings = this.settings;
+		ReaderConfig settings = this.settings;
 		if (settings == null) {
 			// A null settings object and ad positions outside 1..3 both fall back to
 			// ReadingDefaults.nextThree().

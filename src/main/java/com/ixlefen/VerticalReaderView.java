@@ -193,9 +193,9 @@ public class VerticalReaderView extends BasePageView implements ActionCallback {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) titleView.getLayoutParams();
         if (params != null) {
             titleView.setTextSize(pageStyleConfig.getTopTitleTextSize());
-            int margin = DimensionUtils.dpToPx(context, pageStyleConfig.getSideMargin());
-            int marginTop = DimensionUtils.dpToPx(context, pageStyleConfig.getTopTitleMarginTop());
-            int marginBottom = DimensionUtils.dpToPx(context, pageStyleConfig.getTopTitleMarginBottom());
+            int margin = DensityUtils2.dpToPx(context, pageStyleConfig.getSideMargin());
+            int marginTop = DensityUtils2.dpToPx(context, pageStyleConfig.getTopTitleMarginTop());
+            int marginBottom = DensityUtils2.dpToPx(context, pageStyleConfig.getTopTitleMarginBottom());
             params.setMargins(margin, marginTop, margin, marginBottom);
             titleView.setLayoutParams(params);
         }
@@ -203,7 +203,7 @@ public class VerticalReaderView extends BasePageView implements ActionCallback {
         if (linearParams != null) {
             // The bottom bar is fixed at 40dp; paginateChapter subtracts the same 40dp from the
             // text area, so both must change together.
-            linearParams.height = DimensionUtils.dpToPx(context, 40.0f);
+            linearParams.height = DensityUtils2.dpToPx(context, 40.0f);
             bottomBar.setLayoutParams(linearParams);
         }
         updateTitleLayoutRule();
@@ -327,7 +327,7 @@ public class VerticalReaderView extends BasePageView implements ActionCallback {
         if (pageStyleConfig.getAdvertType() == 1 && getCurrentPage() != null) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) blankView.getLayoutParams();
             if (params != null) {
-                int height = DimensionUtils.dpToPx(context, pageStyleConfig.getBannerAdHeight());
+                int height = DensityUtils2.dpToPx(context, pageStyleConfig.getBannerAdHeight());
                 // Layout params are reassigned only when the height actually changes.
                 if (params.height != height) {
                     params.height = height;
@@ -491,8 +491,8 @@ public class VerticalReaderView extends BasePageView implements ActionCallback {
             buttonLayout.addView(rightView);
             // -2 is WRAP_CONTENT.
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-            params.setMargins(0, DimensionUtils.dpToPx(context, pageStyleConfig.getTopTitleMarginTop()),
-                    DimensionUtils.dpToPx(context, pageStyleConfig.getSideMargin()), 0);
+            params.setMargins(0, DensityUtils2.dpToPx(context, pageStyleConfig.getTopTitleMarginTop()),
+                    DensityUtils2.dpToPx(context, pageStyleConfig.getSideMargin()), 0);
             rightView.setLayoutParams(params);
         } else {
             buttonLayout.removeAllViews();
@@ -578,17 +578,17 @@ public class VerticalReaderView extends BasePageView implements ActionCallback {
             chapter.content = ChapterTextUtils.collapseRepeatedNewlines(chapter.content);
         }
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setTextSize(DimensionUtils.spToPx(context, pageStyleConfig.getFontSize()));
+        paint.setTextSize(DensityUtils2.spToPx(context, pageStyleConfig.getFontSize()));
         FontHolder typeface = pageStyleConfig.getTypeface();
         if (typeface != null) paint.setTypeface(typeface.getTypeface());
-        int screenWidth = ScreenSizeUtils.getScreenWidth(context);
-        int screenHeight = ScreenSizeUtils.getScreenHeight(context) -
-                (pageStyleConfig.isStateBar() ? ScreenSizeUtils.getStatusBarHeight(context) : 0);
-        int sideMargin = DimensionUtils.dpToPx(context, pageStyleConfig.getSideMargin());
+        int screenWidth = ScreenUtils4.getScreenWidth(context);
+        int screenHeight = ScreenUtils4.getScreenHeight(context) -
+                (pageStyleConfig.isStateBar() ? ScreenUtils4.getStatusBarHeight(context) : 0);
+        int sideMargin = DensityUtils2.dpToPx(context, pageStyleConfig.getSideMargin());
         Rect bounds = new Rect();
         // Title text size and both margins are summed and converted as sp, then rounded up. For
         // example, 12 + 10 + 8 = 30sp at scale 2 gives 60px.
-        int titleHeight = RoundingUtils.ceilToInt(DimensionUtils.spToPx(context,
+        int titleHeight = MathUtils2.ceil(DensityUtils2.spToPx(context,
                 pageStyleConfig.getTopTitleTextSize() + pageStyleConfig.getTopTitleMarginTop() +
                         pageStyleConfig.getTopTitleMarginBottom()));
         bounds.left = sideMargin;
@@ -596,15 +596,15 @@ public class VerticalReaderView extends BasePageView implements ActionCallback {
         bounds.right = screenWidth - sideMargin;
         // Text height is the screen minus the 40dp bar minus the title. For example, 2000 − 80 −
         // 60 = 1860px at density 2.
-        bounds.bottom = screenHeight - DimensionUtils.dpToPx(context, 40.0f) - titleHeight;
+        bounds.bottom = screenHeight - DensityUtils2.dpToPx(context, 40.0f) - titleHeight;
         String content = chapter.content;
         // The conversion affects only the laid-out text; chapter.content keeps the original.
         if (pageStyleConfig.getFontType() == FontType.TRADITIONAL) {
             content = ChineseConverter.toTraditional(content);
         }
-        List<TextPage> pages = PageLayoutBuilder.layoutPages(chapter, context, pageStyleConfig,
+        List<TextPage> pages = new TextPageLayout(context, pageStyleConfig).layoutChapterPages(chapter,
                 chapter.drawChapterName, chapter.name, content, paint,
-                DimensionUtils.dpToPx(context, pageStyleConfig.getLineSpace()), bounds);
+                DensityUtils2.dpToPx(context, pageStyleConfig.getLineSpace()), bounds);
         if (pages != null && !pages.isEmpty()) {
             if (pageStyleConfig.isEndPageDiscuss()) {
                 // Discuss and ad pages follow the text pages; pageIndex is their list position.

@@ -5,7 +5,7 @@ import com.android.zhuishushenqi.module.advert.RecordAd;
 import com.android.zhuishushenqi.module.task.vip.reader.VipReaderHelperKt;
 import com.ixlefen.AdDataSource;
 import com.ixlefen.AdEventTracker;
-import com.ixlefen.PageData;
+import com.ixlefen.TextPage;
 
 import java.util.Map;
 
@@ -95,7 +95,7 @@ public class ReaderAdDataHandler {
         this.mChapterIndex = chapterIndex;
     }
 
-    public void updateChapterInfo(String bookId, PageData content) {
+    public void updateChapterInfo(String bookId, TextPage content) {
         // The position moves only for pages served from cache or with status 0. Any other page
         // keeps the previous book and chapter.
         if (content != null && content.chapter != null && (content.fromCache || content.status == 0)) {

@@ -61,7 +61,7 @@ import com.ixlefen.CommentView;
 import com.ixlefen.CommonUtils;
 import com.ixlefen.CountFormatter;
 import com.ixlefen.DateTimeUtil;
-import com.ixlefen.DimensionUtils;
+import com.ixlefen.DensityUtils2;
 import com.ixlefen.DensityUtils;
 import com.ixlefen.EventBus;
 import com.ixlefen.EventTrackUtil;
@@ -350,7 +350,7 @@ public class ZssqBookHelpAnswerDetailActivity extends BaseActivity<AnswerComment
         TextView sendBtn = sendView.getSendButton();
         sendView.setPadding(0, 0, 0, CommonUtils.dpToPx(6.0f));
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) edit.getLayoutParams();
-        lp.height = DimensionUtils.dpToPx(36.0f);
+        lp.height = DensityUtils2.dpToPx(36.0f);
         int margin = CommonUtils.dpToPx(15.0f);
         lp.setMargins(margin, CommonUtils.dpToPx(6.0f), margin, CommonUtils.dpToPx(6.0f));
         edit.setLayoutParams(lp);
@@ -370,7 +370,7 @@ public class ZssqBookHelpAnswerDetailActivity extends BaseActivity<AnswerComment
         TextView sendBtn = sendView.getSendButton();
         sendView.setPadding(0, 0, 0, 0);
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) edit.getLayoutParams();
-        lp.height = DimensionUtils.dpToPx(80.0f);
+        lp.height = DensityUtils2.dpToPx(80.0f);
         int margin = CommonUtils.dpToPx(15.0f);
         lp.setMargins(margin, CommonUtils.dpToPx(12.0f), margin, CommonUtils.dpToPx(12.0f));
         edit.setLayoutParams(lp);

@@ -25,7 +25,7 @@ import com.ixlefen.GifLoader
 import com.ixlefen.GlobalConfig
 import com.ixlefen.ImageLoadingAdapter
 import com.ixlefen.LoginEvent
-import com.ixlefen.PageData
+import com.ixlefen.TextPage
 import com.ixlefen.PreferenceHelper
 import com.ixlefen.ReaderSwitches
 import com.ixlefen.RedPacketApi
@@ -223,7 +223,7 @@ object WriterHongBaoTaskHelper {
     fun refreshBanner(
         activity: ReaderNewActivity,
         view: View,
-        pageData: PageData?,
+        pageData: TextPage?,
         blankHeight: Int,
     ): Boolean {
         val banner = view.findViewById<WriterHongBaoBanner>(R.id.writer_hongbao_banner)

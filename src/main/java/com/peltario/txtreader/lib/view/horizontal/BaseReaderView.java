@@ -17,10 +17,10 @@ import com.ixlefen.DensityUtils2;
 import com.ixlefen.HorizontalPageAnimation;
 import com.ixlefen.HorizontalReaderPresenter;
 import com.ixlefen.MathUtils2;
-import com.ixlefen.PageData;
-import com.ixlefen.PageView;
+import com.ixlefen.TextPage;
+import com.ixlefen.BasePageView;
 import com.ixlefen.ReaderPageDrawer;
-import com.ixlefen.ReaderSettings2;
+import com.ixlefen.ReaderConfig;
 import com.ixlefen.ReaderViewUtils;
 import com.ixlefen.SimulationAnimation;
 import com.ixlefen.SlideAnimation;
@@ -52,8 +52,8 @@ public abstract class BaseReaderView extends View {
     public Bitmap currentBitmap;
     public Bitmap nextBitmap;
     //绘制页面控制类
-    public PageView pageController;
-    public ReaderSettings2 readerSettings;
+    public BasePageView pageController;
+    public ReaderConfig readerSettings;
 
 
     /**
@@ -168,7 +168,7 @@ public abstract class BaseReaderView extends View {
     /**
      * Returns null unless the controller is a HorizontalReaderPresenter that has a page manager.
      */
-    public PageData getCurPageInfo() {
+    public TextPage getCurPageInfo() {
 
         if (pageController == null || !(pageController instanceof HorizontalReaderPresenter)) {
             return null;
@@ -179,7 +179,7 @@ public abstract class BaseReaderView extends View {
             return null;
         }
 
-        PageData curPage = pageManager.getCurrentPage();
+        TextPage curPage = pageManager.getCurrentPage();
         return curPage;
     }
 
@@ -194,7 +194,7 @@ public abstract class BaseReaderView extends View {
     /**
      * Same guards as getCurPageInfo, but returns the manager's last page.
      */
-    public PageData getPrePageInfo() {
+    public TextPage getPrePageInfo() {
         if (pageController == null || !(pageController instanceof HorizontalReaderPresenter)) {
             return null;
         }
@@ -205,7 +205,7 @@ public abstract class BaseReaderView extends View {
             return null;
         }
 
-        PageData prePage = pageManager.getLastPage();
+        TextPage prePage = pageManager.getLastPage();
         return prePage;
     }
 

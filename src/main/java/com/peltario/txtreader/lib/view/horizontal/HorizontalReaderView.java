@@ -19,11 +19,11 @@ import com.ixlefen.CoverAnimation;
 import com.ixlefen.GestureHelper;
 import com.ixlefen.HorizontalReaderPresenter;
 import com.ixlefen.HorizontalTouchHandler;
-import com.ixlefen.PageData;
-import com.ixlefen.PageView;
+import com.ixlefen.TextPage;
+import com.ixlefen.BasePageView;
 import com.ixlefen.ReaderPageDrawer;
 import com.ixlefen.ReaderSelectionController;
-import com.ixlefen.ReaderSettings2;
+import com.ixlefen.ReaderConfig;
 import com.ixlefen.ScreenUtils4;
 import com.ixlefen.SimulationAnimation;
 import com.ixlefen.TurnPageListener;
@@ -183,7 +183,7 @@ public class HorizontalReaderView extends BaseReaderView {
         }
     }
 
-    public PageView getPageController() {
+    public BasePageView getPageController() {
         return pageController;
     }
 
@@ -199,7 +199,7 @@ public class HorizontalReaderView extends BaseReaderView {
         // 更新书签的位置
         HorizontalReaderPresenter horizontalReaderPresenter = (HorizontalReaderPresenter) pageController;
         if (horizontalReaderPresenter != null) {
-            PageData currentPage = horizontalReaderPresenter.getCurrentPage();
+            TextPage currentPage = horizontalReaderPresenter.getCurrentPage();
             if (currentPage != null) {
                 int newPn = currentPage.pageNumber;
                 if (newPn != currentPageNumber) {
@@ -297,7 +297,7 @@ public class HorizontalReaderView extends BaseReaderView {
      * Null settings or a null pageView leaves the view unbound. readerSettings and pageController
      * are set before switchAnimation because setupAnimationSize reads readerSettings.
      */
-    public void bindReader(final ReaderSettings2 settings, PageView pageView) {
+    public void bindReader(final ReaderConfig settings, BasePageView pageView) {
         if (settings == null || pageView == null) {
             return;
         }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixlefen.PageView;
+import com.ixlefen.BasePageView;
 
 /**
  * RecyclerView that passes confirmed single taps to the page controller and keeps its normal
@@ -17,7 +17,7 @@ import com.ixlefen.PageView;
  */
 public class TxtRecycleView extends RecyclerView {
 
-    public PageView pageController;
+    public BasePageView pageController;
 
     public TxtRecycleView(@NonNull Context context) {
         this(context, null);
@@ -55,7 +55,7 @@ public class TxtRecycleView extends RecyclerView {
         }
     });
 
-    public void setAbsViewLayout(PageView viewController) {
+    public void setAbsViewLayout(BasePageView viewController) {
         this.pageController = viewController;
     }
 }
