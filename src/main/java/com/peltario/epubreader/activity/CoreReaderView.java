@@ -1,6 +1,6 @@
 package com.peltario.epubreader.activity;
 
-import epub.reader.book.model.EpubBook;
+import epub.parser.core.domain.EpubBook;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -426,7 +426,7 @@ public class CoreReaderView implements FileManager.FileChangeListener, BookViewL
                 // Text size changes the layout, so mark coordinates are cleared before resizing
                 // and page numbers are recounted.
                 BookViewManager.getInstance().getCurrentCategoryFile().clearMarkCoordinate();
-                mBookView.updateTextSize(setting.getTextsize());
+                mBookView.setTextSize(setting.getTextsize());
                 BookViewManager.getInstance().startCalculcatePageNumber(true);
                 break;
             case "9":
@@ -435,7 +435,7 @@ public class CoreReaderView implements FileManager.FileChangeListener, BookViewL
                     return;
                 }
                 BookViewManager.getInstance().getCurrentCategoryFile().clearMarkCoordinate();
-                mBookView.updateLineSpacing(setting.getLinespace());
+                mBookView.setLineSpacing(setting.getLinespace());
                 BookViewManager.getInstance().startCalculcatePageNumber(true);
                 break;
             case "11":

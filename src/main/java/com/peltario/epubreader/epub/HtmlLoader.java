@@ -261,7 +261,7 @@ public class HtmlLoader {
 
     private static String resolve(File base, String href) {
         String file = href.replaceAll("[#?].*$", "");
-        return base == null ? file : new File(base, file).getPath();
+        return base == null ? file : new File(base, file).toPath().normalize().toString();
     }
 
     /** Sets a field of the style that has no setter, as the native parser did. */

@@ -1,6 +1,6 @@
 package com.peltario.epubreader.scheduling;
 
-import epub.core.model.domain.EpubResource;
+import epub.parser.core.domain.EpubResource;
 
 import android.app.Activity;
 import android.util.Log;

@@ -1,6 +1,6 @@
 package com.peltario.epubreader.scheduling;
 
-import epub.core.model.domain.EpubBook;
+import epub.parser.core.domain.EpubBook;
 
 import android.app.Activity;
 import android.util.Log;

@@ -1,6 +1,6 @@
 package com.peltario.epubreader.scheduling;
 
-import epub.core.model.domain.EpubResource;
+import epub.parser.core.domain.EpubResource;
 
 import com.peltario.epubreader.epub.PageTurnerSpine;
 import com.peltario.epubreader.view.TextLoader;

@@ -974,6 +974,10 @@ public class BookView extends View implements View.OnLongClickListener, ZLViewWi
      *
      * @param size
      */
+    public FileManager getFileManager() {
+        return mFileManager;
+    }
+
     public void setTextSize(int size) {
         // The new size reaches the page layout only on the next initTextPage, which reads
         // textSize.

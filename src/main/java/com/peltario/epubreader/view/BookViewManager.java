@@ -457,6 +457,39 @@ public class BookViewManager {
 		return;
 	}
 
+	/** Tells the listeners that the book file is being opened. */
+	public void fireOpenFile() {
+		if (listeners != null) {
+			for (BookViewListener l : listeners) {
+				l.readingFile();
+			}
+		}
+	}
+
+	/** Tells the listeners that a chapter's text is being parsed. */
+	public void fireRenderingText() {
+		if (listeners != null) {
+			for (BookViewListener l : listeners) {
+				l.renderingText();
+			}
+		}
+	}
+
+	public void setBookOpenStatus(android.app.Activity activity, EpubReaderManager.Status status, int code, String message) {
+		if (mBookView != null) {
+			mBookView.setBookOpenStatus(activity, status, code, message);
+		}
+	}
+
+	public void setPageNum(int totalPage, int currentPage) {
+		mTotalPageNum = totalPage;
+		mCurrentPageNum = currentPage;
+	}
+
+	public void setCurrentPageNumber(int currentPage) {
+		mCurrentPageNum = currentPage;
+	}
+
 	public void errorOnBookOpening(String error) {
 
 		if (listeners == null)
