@@ -210,7 +210,7 @@ public class DownloadManager3 {
                     DownloadNotifyListener downloadListener = new DownloadNotifyListener(context);
                     // The notification id is the task id, the same id later passed to
                     // showNotification and removeNotification.
-                    downloadListener.setupNotification(task.getId(), durl, adInfo.getTitle(), adInfo.getDescription(), fileName);
+                    downloadListener.setupNotification(task.getId(), durl, adInfo.getAppName(), adInfo.getIconUrl(), fileName);
                     LogUtils.info("MhDownload", "----download ---new task------------" + durl);
 
                     DownloadAdHolder extra = new DownloadAdHolder(task, adInfo, downloadListener);

@@ -270,7 +270,7 @@ public class DownloadNotifyListener extends DownloadListenerAdapter implements B
                 String resolveFileName = ApkUtil.resolveFileName(this.context, task.getFile().getAbsolutePath());
                 DownloadManager3.getInstance().tryStartActivity(ApkUtil.createInstallIntent(this.context, resolveFileName, task.getFile()));
                 DebugLog.debug("DownloadListener", "file = " + task.getFile());
-                DebugLog.debug("DownloadListener", "taskEnd, done " + com.galtedor.okdownload.h.b(task));
+                DebugLog.debug("DownloadListener", "taskEnd, done " + com.galtedor.okdownload.OkDownloadStatus.isCompleted(task));
                 DownloadManager3.getInstance().removeRecord(task, resolveFileName, task.getId());
                 showFinishNotification(task.getId(), resolveFileName, task.getFile().getAbsolutePath());
                 return;

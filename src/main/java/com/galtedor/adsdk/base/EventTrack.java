@@ -1,0 +1,13 @@
+package com.galtedor.adsdk.base;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The event (video) tracking links of an ad for one {@link TrackType} value.
+ */
+public class EventTrack {
+
+    public int type;
+    public List<String> urls = new ArrayList<>();
+}
