@@ -8,8 +8,8 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.qq.e.ads.nativ.NativeUnifiedADData
 import com.zalroro.ad.yzz.innerconfig.prefs.AdPageController
 import com.zalroro.ad.yzz.innerconfig.prefs.SectionKey
-import com.zalroro.ad.yzz.ms.AdMaterial
-import com.zalroro.ad.yzz.ms.feed.render.holder.AdInfoHolder
+import com.zalroro.ad.yzz.network.model.AdMaterial
+import com.zalroro.ad.yzz.ms.feed.helper.holder.AdInfoHolder
 import com.zalroro.ad.yzz.network.model.AdCreative
 import com.zalroro.ad.yzz.network.model.TimingConfig
 import com.zalroro.ad.yzz.network.request.config.AdSlotConfig

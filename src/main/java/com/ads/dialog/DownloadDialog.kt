@@ -10,7 +10,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.ad.bean.AdItem
 import com.zalroro.ad.yzz.help.AdHelperCallback
-import com.zalroro.ad.yzz.network.api.download.AdSlotConfig
+import com.zalroro.ad.yzz.network.request.config.AdSlotConfig
 
 /**
  * 方法实现由加固 SDK 在运行时按编号分发

@@ -27,8 +27,8 @@ class AdDetailPresenter(model: AdDetailApi) :
      * Holds the presenter as a nullable plain field, so a result can arrive after the presenter
      * has been cleared. Handlers must tolerate a null presenter.
      */
-    class Callback2(@JvmField val presenter: AdDetailPresenter?) : ResponseCallback {
-        override fun onSuccess(data: Any) {
+    class Callback2(@JvmField val presenter: AdDetailPresenter?) : ResponseCallback<Any> {
+        override fun onResult(data: Any) {
             Abeea493da710e86f057a62a687a9b222071bade0.v(-14520, this, data)
         }
 

@@ -1,7 +1,7 @@
 package com.zalroro.ad.yzz.network;
 
 import com.baidu.protect.sdk.Abeea493da710e86f057a62a687a9b222071bade0;
-import com.zalroro.ad.yzz.network.callback.Callback2;
+import com.zalroro.ad.yzz.callback.Callback2;
 import com.zalroro.ad.yzz.network.callback.TypedCallback;
 
 /**

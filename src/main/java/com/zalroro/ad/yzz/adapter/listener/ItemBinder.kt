@@ -149,4 +149,8 @@ class ItemBinder {
         }
     }
 
+    /**
+     * The views of a bound feed ad that the item listeners act on.
+     */
+    class FeedAdHolder
 }

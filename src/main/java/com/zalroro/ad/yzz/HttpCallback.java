@@ -1,0 +1,7 @@
+package com.zalroro.ad.yzz;
+
+/**
+ * Receives the result of an ad request.
+ */
+public interface HttpCallback<T> {
+}

@@ -1,0 +1,7 @@
+package com.zalroro.ad.yzz.adapter.listener;
+
+/**
+ * An ad item of an ad list adapter.
+ */
+public class AdAdapterItem {
+}

@@ -1,0 +1,7 @@
+package com.zalroro.ad.yzz.api;
+
+/**
+ * Locates the ad network services.
+ */
+public class ServiceLocator {
+}

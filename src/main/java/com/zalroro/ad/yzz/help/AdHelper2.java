@@ -1,0 +1,7 @@
+package com.zalroro.ad.yzz.help;
+
+/**
+ * Helps show and report information ads.
+ */
+public class AdHelper2 {
+}

@@ -1,0 +1,7 @@
+package com.zalroro.ad.yzz.innerconfig;
+
+/**
+ * Receives an inner config.
+ */
+public interface Callback {
+}

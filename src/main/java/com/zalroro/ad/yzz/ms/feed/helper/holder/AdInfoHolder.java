@@ -1,0 +1,7 @@
+package com.zalroro.ad.yzz.ms.feed.helper.holder;
+
+/**
+ * The ad info of a feed item.
+ */
+public class AdInfoHolder {
+}

@@ -1,0 +1,7 @@
+package com.zalroro.ad.yzz.network.api;
+
+/**
+ * Loads ads from the ad network.
+ */
+public class AdNetworkClient {
+}

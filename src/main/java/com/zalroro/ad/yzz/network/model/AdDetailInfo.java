@@ -1,0 +1,7 @@
+package com.zalroro.ad.yzz.network.model;
+
+/**
+ * The detail of an ad.
+ */
+public class AdDetailInfo {
+}

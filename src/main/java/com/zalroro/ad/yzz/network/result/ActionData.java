@@ -1,0 +1,7 @@
+package com.zalroro.ad.yzz.network.result;
+
+/**
+ * The action data of an ad network result.
+ */
+public class ActionData {
+}

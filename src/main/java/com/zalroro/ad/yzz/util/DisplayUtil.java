@@ -1,0 +1,7 @@
+package com.zalroro.ad.yzz.util;
+
+/**
+ * Display size conversions.
+ */
+public class DisplayUtil {
+}

@@ -1,0 +1,7 @@
+package com.zalroro.ad.yzz.wigdet;
+
+/**
+ * A widget of the ad SDK.
+ */
+public class AdWidget {
+}

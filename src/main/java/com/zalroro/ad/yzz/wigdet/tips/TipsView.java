@@ -1,0 +1,7 @@
+package com.zalroro.ad.yzz.wigdet.tips;
+
+/**
+ * A tip shown over a download.
+ */
+public class TipsView {
+}
