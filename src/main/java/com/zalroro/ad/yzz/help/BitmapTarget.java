@@ -5,16 +5,16 @@ import android.graphics.Bitmap;
 import com.baidu.protect.sdk.Abeea493da710e86f057a62a687a9b222071bade0;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.zalroro.ad.yzz.util.ImageUtils;
+import com.zalroro.ad.yzz.util.image.ImageLoader.ImageLoadCallback;
 
 /**
  * Glide target whose callback is fixed at construction.
  */
 public final class BitmapTarget extends SimpleTarget {
 
-    public final ImageUtils.ImageLoadCallback callback;
+    public final ImageLoadCallback callback;
 
-    public BitmapTarget(ImageUtils.ImageLoadCallback cb) {
+    public BitmapTarget(ImageLoadCallback cb) {
         callback = cb;
     }
 

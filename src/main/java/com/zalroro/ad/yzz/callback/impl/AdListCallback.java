@@ -34,12 +34,12 @@ public final class AdListCallback implements RequestCallback
     }
     
     @Override
-    public void onResult(final Object result) {
+    public void onFailure(final Object result) {
         Abeea493da710e86f057a62a687a9b222071bade0.v(-14510, this, result);
     }
     
     @Override
-    public void onResultPair(final Object first, final Object second) {
+    public void onSuccess(final Object first, final Object second) {
         Abeea493da710e86f057a62a687a9b222071bade0.v(-14509, this, first, second);
     }
     

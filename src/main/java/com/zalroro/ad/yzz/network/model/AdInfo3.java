@@ -574,4 +574,16 @@ public final class AdInfo3 extends JsonModel {
     public void fromJson(JSONObject jsonObject) {
         Abeea493da710e86f057a62a687a9b222071bade0.v(-11139, this, jsonObject);
     }
+
+    /**
+     * Hears the ad page info arrive.
+     */
+    public interface Callback {
+    }
+
+    /**
+     * The config part of the ad page info.
+     */
+    public static class Config {
+    }
 }

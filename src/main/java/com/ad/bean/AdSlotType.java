@@ -1,0 +1,7 @@
+package com.ad.bean;
+
+/**
+ * The kinds of ad slot a response keys its lists and configs by.
+ */
+public enum AdSlotType {
+}

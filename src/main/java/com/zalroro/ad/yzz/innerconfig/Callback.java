@@ -1,7 +1,0 @@
-package com.zalroro.ad.yzz.innerconfig;
-
-/**
- * Receives an inner config.
- */
-public interface Callback {
-}
