@@ -23,7 +23,7 @@ public final class NativeAdDispatcher implements NativeAdRenderer {
     }
 
     @Override
-    public void attachAd(FrameLayout container,Context context, AdItem item) {
+    public void render(FrameLayout container,Context context, AdItem item) {
         Abeea493da710e86f057a62a687a9b222071bade0.v(-13003, this, container, context, item);
 
     }
