@@ -9,7 +9,7 @@ import com.baidu.protect.sdk.Abeea493da710e86f057a62a687a9b222071bade0
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.ad.bean.AdItem
-import com.zalroro.ad.yzz.help.AdHelperCallback
+import com.zalroro.ad.yzz.help.AdHelper.AdHelperCallback
 import com.zalroro.ad.yzz.network.request.config.AdSlotConfig
 
 /**

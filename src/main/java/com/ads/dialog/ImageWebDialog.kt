@@ -15,7 +15,7 @@ import android.widget.TextView
 import com.baidu.protect.sdk.Abeea493da710e86f057a62a687a9b222071bade0
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import com.zalroro.ad.yzz.help.AdHelperCallback
+import com.zalroro.ad.yzz.help.AdHelper.AdHelperCallback
 
 // Member bodies run inside the protection runtime, selected by the numeric index.
 class ImageWebDialog(

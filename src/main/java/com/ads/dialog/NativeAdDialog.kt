@@ -9,7 +9,7 @@ import com.baidu.mobads.sdk.api.NativeResponse
 import com.baidu.protect.sdk.Abeea493da710e86f057a62a687a9b222071bade0
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import com.zalroro.ad.yzz.help.AdHelperCallback
+import com.zalroro.ad.yzz.help.AdHelper.AdHelperCallback
 
 /**
  * 方法实现由加固 SDK 在运行时按编号分发

@@ -1,7 +1,7 @@
 package com.zalroro.ad.yzz.adapter.support.loading;
 
 /**
- * The load-more animation of an ad list.
+ * The animation shown while a list loads more items.
  */
 public class LoadMoreAnimation {
 }

@@ -1,7 +1,7 @@
 package com.zalroro.ad.yzz.adapter.support.view;
 
 /**
- * The load-more view of an ad list.
+ * The view at the end of a list that shows loading more.
  */
 public class LoadMoreView2 {
 }
