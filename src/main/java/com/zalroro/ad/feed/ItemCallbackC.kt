@@ -6,7 +6,7 @@ import com.zalroro.ad.yzz.help.callback.ItemEventListener
 
 // Every callback is forwarded to the protection SDK by its dispatch id.
 class ItemCallbackC(val holder: FeedAdController.FeedAdStateHolder) : ItemEventListener {
-    override fun onItemProgress(
+    override fun onProgress(
         progress: Float,
         item: AdItem,
         position: Int,
@@ -33,7 +33,7 @@ class ItemCallbackC(val holder: FeedAdController.FeedAdStateHolder) : ItemEventL
         Abeea493da710e86f057a62a687a9b222071bade0.v(-15152, this, item, position, count)
     }
 
-    override fun onItemTagChanged(
+    override fun onItemNamed(
         tag: String?,
         item: AdItem,
         position: Int,
@@ -57,14 +57,14 @@ class ItemCallbackC(val holder: FeedAdController.FeedAdStateHolder) : ItemEventL
         Abeea493da710e86f057a62a687a9b222071bade0.v(-15145, this, item, position)
     }
 
-    override fun onItemShown(
+    override fun onItemAdded(
         item: AdItem,
         position: Int,
     ) {
         Abeea493da710e86f057a62a687a9b222071bade0.v(-15148, this, item, position)
     }
 
-    override fun onItemHidden(
+    override fun onItemUpdated(
         item: AdItem,
         position: Int,
     ) {

@@ -6,7 +6,7 @@ import com.zalroro.ad.yzz.help.callback.ItemEventListener
 
 // Every callback is forwarded to the protection SDK by its dispatch id.
 class ItemCallbackG(val holder: FeedAdController.FeedAdStateHolder) : ItemEventListener {
-    override fun onItemProgress(
+    override fun onProgress(
         progress: Float,
         item: AdItem,
         position: Int,
@@ -32,7 +32,7 @@ class ItemCallbackG(val holder: FeedAdController.FeedAdStateHolder) : ItemEventL
         Abeea493da710e86f057a62a687a9b222071bade0.v(-15166, this, item, position, count)
     }
 
-    override fun onItemTagChanged(
+    override fun onItemNamed(
         tag: String?,
         item: AdItem,
         position: Int,
@@ -57,14 +57,14 @@ class ItemCallbackG(val holder: FeedAdController.FeedAdStateHolder) : ItemEventL
         Abeea493da710e86f057a62a687a9b222071bade0.v(-15167, this, item, position)
     }
 
-    override fun onItemShown(
+    override fun onItemAdded(
         item: AdItem,
         position: Int,
     ) {
         Abeea493da710e86f057a62a687a9b222071bade0.v(-15162, this, item, position)
     }
 
-    override fun onItemHidden(
+    override fun onItemUpdated(
         item: AdItem,
         position: Int,
     ) {

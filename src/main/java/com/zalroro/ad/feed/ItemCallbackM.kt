@@ -6,7 +6,7 @@ import com.zalroro.ad.yzz.help.callback.ItemEventListener
 
 // Every callback is forwarded to the protection SDK by its dispatch id.
 class ItemCallbackM(val holder: FeedAdController.FeedAdStateHolder) : ItemEventListener {
-    override fun onItemProgress(
+    override fun onProgress(
         progress: Float,
         item: AdItem,
         position: Int,
@@ -33,7 +33,7 @@ class ItemCallbackM(val holder: FeedAdController.FeedAdStateHolder) : ItemEventL
         Abeea493da710e86f057a62a687a9b222071bade0.v(-15114, this, item, position, count)
     }
 
-    override fun onItemTagChanged(
+    override fun onItemNamed(
         tag: String?,
         item: AdItem,
         position: Int,
@@ -56,7 +56,7 @@ class ItemCallbackM(val holder: FeedAdController.FeedAdStateHolder) : ItemEventL
         Abeea493da710e86f057a62a687a9b222071bade0.v(-15115, this, item, position)
     }
 
-    override fun onItemShown(
+    override fun onItemAdded(
         item: AdItem,
         position: Int,
     ) {
@@ -64,7 +64,7 @@ class ItemCallbackM(val holder: FeedAdController.FeedAdStateHolder) : ItemEventL
         Abeea493da710e86f057a62a687a9b222071bade0.v(-15110, this, item, position)
     }
 
-    override fun onItemHidden(
+    override fun onItemUpdated(
         item: AdItem,
         position: Int,
     ) {

@@ -8,7 +8,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.ad.bean.AdItem
 
 // Method bodies are executed by the protection runtime.
-class ViewClickListener(
+class ViewClickListener2(
     @JvmField val adLoader: FeedAdLoader?,
     @JvmField val textView: TextView?,
     @JvmField val item: AdItem?,
