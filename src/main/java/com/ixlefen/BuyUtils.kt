@@ -89,7 +89,7 @@ class BuyUtils {
         }
 
         private fun requestQrCode(activity: Activity?, type: Int) {
-            val request = HttpRequestBody.Builder<Any>()
+            val request = HttpRequestBody.Builder()
             val paramsMap = HashMap<String, String?>(4)
             // A null user id is sent as an empty string rather than omitted.
             paramsMap["userId"] = if (AppHelper.getUserId() != null) AppHelper.getUserId() else ""
@@ -111,7 +111,7 @@ class BuyUtils {
         class QrCodeCallback(
             private val activity: Activity?,
             private val type: Int
-        ) : HttpCallback<PrivateQRCodeModel> {
+        ) : ResponseCallback<PrivateQRCodeModel> {
             override fun onSuccess(result: PrivateQRCodeModel?) {
                 handleQrResult(
                     activity,
@@ -132,7 +132,7 @@ class BuyUtils {
             // While the flag is set and today's mark is missing, the result goes out as a
             // PayResultEvent and no toast appears.
             if (isFlagSet() && !isWorkerCodeShownToday()) {
-                EventBusProvider.getInstance().post(PayResultEvent(payCode))
+                BusProvider.getInstance().post(PayResultEvent(payCode))
                 return
             }
             // payCode 1 shows failure texts and 2 shows cancel texts. Any code pair not listed

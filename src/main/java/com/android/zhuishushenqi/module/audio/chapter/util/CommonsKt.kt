@@ -1,3 +1,5 @@
+@file:JvmName("CommonsKt")
+
 package com.android.zhuishushenqi.module.audio.chapter.util
 
 import android.content.Context
@@ -59,10 +61,10 @@ val isLoggedIn: Boolean
 @ExperimentalContracts
 inline fun <K, V> MutableMap<K, V>?.merge(
     other: Map<K, V>?,
-    crossinline remappingFun: (V, V) -> V
+    crossinline remappingFun: (V, V) -> V?
 ) {
     other?.forEach { (key, value) ->
-        var newValue = value
+        var newValue: V? = value
         val oldValue = this?.get(key)
         if (oldValue != null) {
             newValue = remappingFun(oldValue, newValue)
@@ -113,5 +115,4 @@ fun String?.urlEncode(): String {
     }
 }
 
-val token
-    get() = AppHelper.getAccount()?.token ?: ""
+fun getToken(): String = AppHelper.getAccount()?.token ?: ""
