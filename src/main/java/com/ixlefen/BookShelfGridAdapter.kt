@@ -379,7 +379,7 @@ class BookShelfGridAdapter : BookShelfAdapter {
                     override fun onClick(v: View) {
                         val context = functionView.context
                         context.startActivity(
-                            IntentFactory.b(
+                            IntentFactory.createHeartModeWebIntent(
                                 context,
                                 "功能",
                                 adAppInfo.functionUrl
@@ -393,7 +393,7 @@ class BookShelfGridAdapter : BookShelfAdapter {
                     override fun onClick(v: View) {
                         val context = permissionView.context
                         context.startActivity(
-                            IntentFactory.b(
+                            IntentFactory.createHeartModeWebIntent(
                                 context,
                                 "权限",
                                 adAppInfo.appPermissonUrl
@@ -407,7 +407,7 @@ class BookShelfGridAdapter : BookShelfAdapter {
                     override fun onClick(v: View) {
                         val context = privacyView.context
                         context.startActivity(
-                            IntentFactory.b(
+                            IntentFactory.createHeartModeWebIntent(
                                 context,
                                 "隐私",
                                 adAppInfo.appPrivacyUrl
@@ -463,7 +463,7 @@ class BookShelfGridAdapter : BookShelfAdapter {
                 val link = it.insideLink
                 if (!TextUtils.isEmpty(link)) {
                     val insideLink: InsideLink? =
-                        InsideLinkParser().parseInsideLink(link)
+                        InsideLinkParser2().parseInsideLink(link)
                     if (insideLink != null && insideLink.type == InsideLinkType.BOOK) {
                         ReadRecordUpdater.e(insideLink.value, 1, System.currentTimeMillis())
                     }
@@ -1030,7 +1030,7 @@ class BookShelfGridAdapter : BookShelfAdapter {
                 // With no read record, the click is only tracked.
                 if (record != null) {
                     ReaderOtherIntentParam.newInstance(2)
-                    SensorsTracker.c(record.bookId)
+                    SensorsBookInfoHelper.removeFromMemory(record.bookId)
                     VideoReaderLauncher.c(activity, record, 0, 4, null)
                     if (record.isUnread) {
                         record.isUnread = false
@@ -1128,7 +1128,7 @@ class BookShelfGridAdapter : BookShelfAdapter {
         permissionView.setOnClickListener(object : View.OnClickListener {
             @SensorsDataInstrumented
             override fun onClick(v: View) {
-                activity.startActivity(IntentFactory.b(activity, "权限", permissionUrl))
+                activity.startActivity(IntentFactory.createHeartModeWebIntent(activity, "权限", permissionUrl))
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         })
@@ -1136,7 +1136,7 @@ class BookShelfGridAdapter : BookShelfAdapter {
         privacyView.setOnClickListener(object : View.OnClickListener {
             @SensorsDataInstrumented
             override fun onClick(v: View) {
-                activity.startActivity(IntentFactory.b(activity, "隐私", privacyUrl))
+                activity.startActivity(IntentFactory.createHeartModeWebIntent(activity, "隐私", privacyUrl))
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         })
@@ -1270,7 +1270,7 @@ class BookShelfGridAdapter : BookShelfAdapter {
                 if (record != null) {
                     val otherParam =
                         ReaderOtherIntentParam.newInstance(2)
-                    SensorsTracker.c(record.bookId)
+                    SensorsBookInfoHelper.removeFromMemory(record.bookId)
                     ReaderLauncher.r(activity, otherParam).t(record)
                     // isUnread is saved as false before BookSyncEvent is posted, so the stored
                     // record already has the flag cleared when the event goes out.

@@ -29,7 +29,7 @@ public class MineViewHelper implements MineViewCallback {
         // The raffle is requested even when offline. The shitu info is requested only with a
         // network connection.
         presenter.loadActiveRaffle();
-        if (NetworkUtil.isConnected(GlobalConfig.getInstance().getContext())) {
+        if (NetworkUtils4.isNetworkConnected(GlobalConfig.getInstance().getContext())) {
             presenter.loadShituInfo();
         }
 
@@ -63,7 +63,7 @@ public class MineViewHelper implements MineViewCallback {
     public void onInviteFriendsClick(MineNestedScrollView stackView, View v) {
         // The web page opens only when checkLogin() passes, but the click is tracked either way.
         if (stackView.checkLogin()) {
-            v.getContext().startActivity(WebIntentFactory.createIntent(v.getContext(), "邀请好友，坐享收益", AppConfig3.spreadFreeUrl));
+            v.getContext().startActivity(IntentFactory.createHeartModeWebIntent(v.getContext(), "邀请好友，坐享收益", AppConfig3.spreadFreeUrl));
         }
         SensorsTracker.trackMineElement(v, "邀请好友");
     }
@@ -135,7 +135,7 @@ public class MineViewHelper implements MineViewCallback {
         // Hides the red-package section and the invite-friends divider.
         stackView.redPackageSection.setVisibility(View.GONE);
 
-        if (NetworkUtil.isConnected(stackView.getContext())) {
+        if (NetworkUtils4.isNetworkConnected(stackView.getContext())) {
             stackView.taskDivider.setVisibility(View.GONE);
         } else {
             stackView.taskDivider.setVisibility(View.GONE);

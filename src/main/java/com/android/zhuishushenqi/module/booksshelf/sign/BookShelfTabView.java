@@ -51,15 +51,15 @@ import com.ixlefen.LoginEvent;
 import com.ixlefen.LogoutEvent;
 import com.ixlefen.Logger4;
 import com.ixlefen.MethodMarker2;
-import com.ixlefen.NetworkUtil;
+import com.ixlefen.NetworkUtils4;
 import com.ixlefen.NewUserWelfareManager;
 import com.ixlefen.PopupHelper;
 import com.ixlefen.RedPacketDialogHelper;
 import com.ixlefen.RewardVideoHelper3;
 import com.ixlefen.StatTracker;
 import com.ixlefen.ThirdPartyBinder;
-import com.ixlefen.UserHelper;
-import com.ixlefen.WebIntentFactory;
+import com.ixlefen.UserManager;
+import com.ixlefen.IntentFactory;
 import com.ixlefen.AppConfig3;
 import com.zhuishushenqi.R;
 
@@ -247,7 +247,7 @@ public class BookShelfTabView extends BaseLayout implements LifecycleObserver{
 
     public void openLuckyWheel() {
         // A null or empty source adds nothing, so the bare raffle URL is opened.
-        Intent intent = WebIntentFactory.createHeartModeWebIntent(getContext(), "大转盘", AppConfig3.moneyCenterRaffleUrl + (TextUtils.isEmpty(recommendSource) ? "" : recommendSource));
+        Intent intent = IntentFactory.createHeartModeWebIntent(getContext(), "大转盘", AppConfig3.moneyCenterRaffleUrl + (TextUtils.isEmpty(recommendSource) ? "" : recommendSource));
         getContext().startActivity(intent);
         StatTracker.trackClick("书架", "大转盘入口点击", null, null);
     }
@@ -265,7 +265,7 @@ public class BookShelfTabView extends BaseLayout implements LifecycleObserver{
     }
 
     public void openTreasure() {
-        Intent intent = WebIntentFactory.createHeartModeWebIntent(getContext(), "天天夺宝", AppConfig3.ttDuobaoUrl);
+        Intent intent = IntentFactory.createHeartModeWebIntent(getContext(), "天天夺宝", AppConfig3.ttDuobaoUrl);
         getContext().startActivity(intent);
         StatTracker.trackClick("书架", "天天夺宝入口点击", null, null);
     }
@@ -289,7 +289,7 @@ public class BookShelfTabView extends BaseLayout implements LifecycleObserver{
     }
 
     public void openCoinMall() {
-        Intent intent = WebIntentFactory.createHeartModeWebIntent(getContext(), "金币商城", AppConfig3.goldStoreUrl);
+        Intent intent = IntentFactory.createHeartModeWebIntent(getContext(), "金币商城", AppConfig3.goldStoreUrl);
         getContext().startActivity(intent);
         StatTracker.trackClick("书架", "金币商城入口点击", null, null);
     }
@@ -337,7 +337,7 @@ public class BookShelfTabView extends BaseLayout implements LifecycleObserver{
 
         // The sign layout needs both the caller's flag and the user setting. Otherwise the view
         // falls through to the withdraw state.
-        boolean showSign = isSignUp && UserHelper.getInstance().isSignEnabled();
+        boolean showSign = isSignUp && UserManager.getInstance().isSignEnabled();
 
         if (getRedPacketButton != null && redPacketText != null) {
             if (showSign) {
@@ -396,7 +396,7 @@ public class BookShelfTabView extends BaseLayout implements LifecycleObserver{
         if (AccountManager.isUserLogin()) {
             try {
                 if (AccountManager.isActivityValid(context)) {
-                    if (NetworkUtil.isAvailable(context)) {
+                    if (NetworkUtils4.isNetworkConnected(context)) {
                         NewUserWelfareManager.openWelfarePageWithCode((Activity) context, 2, shouldCheckLogin, null, -1, 1);
                     }
                 }
@@ -415,7 +415,7 @@ public class BookShelfTabView extends BaseLayout implements LifecycleObserver{
     public static void openSignDirect(Context context, boolean shouldCheckLogin) {
         try {
             if (AccountManager.isActivityValid(context)) {
-                if (NetworkUtil.isAvailable(context)) {
+                if (NetworkUtils4.isNetworkConnected(context)) {
                     NewUserWelfareManager.openWelfarePageWithCode((Activity) context, 2, shouldCheckLogin, null, -1, 1);
                 }
             }
@@ -624,7 +624,7 @@ public class BookShelfTabView extends BaseLayout implements LifecycleObserver{
         // Stored in the shared statics, so every instance reads these values until resetState.
         continuousSignDays = total;
         nextRewardDays = remaining;
-        if (UserHelper.getInstance().isSignEnabled()) {
+        if (UserManager.getInstance().isSignEnabled()) {
             updateSignView(true);
         } else {
             updateSignView(false);
