@@ -28,7 +28,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.android.zhuishushenqi.model.db.dbmodel.BookCityTabsInfo;
-import com.android.zhuishushenqi.module.homebookcity.ZSRefreshHeaderView;
+import com.android.zhuishushenqi.module.booksshelf.ZSRefreshHeaderView;
 import com.android.zhuishushenqi.module.homebookcity.widget.TempNetsedScrollWebView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -292,7 +292,7 @@ public class BookCityWebFragment extends BaseTrackFragment {
     }
 
     public void reportPageView() {
-        EventBuilder eventHelper = EventBuilder.create();
+        EventParams eventHelper = EventParams.create();
         eventHelper.put("page_name", "书城");
         eventHelper.put("page_top_item", tabTitle);
         StatisticsTracker.reportPageCategories(eventHelper, "书城", tabTitle);
@@ -491,8 +491,8 @@ public class BookCityWebFragment extends BaseTrackFragment {
 
         if (this.pagePromotion != null) {
             try {
-                InsideLinkParser parser = new InsideLinkParser();
-                this.url = parser.parse(this.pagePromotion.getLink()).getValue();
+                InsideLinkParser2 parser = new InsideLinkParser2();
+                this.url = parser.parseInsideLink(this.pagePromotion.getLink()).getValue();
             } catch (Exception e) {
                 e.printStackTrace();
                 this.url = this.pagePromotion.getLink();

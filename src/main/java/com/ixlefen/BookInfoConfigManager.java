@@ -158,7 +158,7 @@ public class BookInfoConfigManager {
         bookRankParams.put("type", "main_free");
 
         // Unlike getRelatedBooks, this skips an empty user id as well as a null one.
-        String userId = UserHelper.getInstance().getUserId();
+        String userId = UserManager.getInstance().getUserId();
         if (!TextUtils.isEmpty(userId)) {
             bookRankParams.put("userid", userId);
         }
@@ -185,7 +185,7 @@ public class BookInfoConfigManager {
      */
     public void getChapterList(String bookId, HttpUiThread uiThread, boolean isCity, boolean isAdULivecontrol, ResponseCallback<String> onItemListener) {
         String url;
-        boolean isMail = PrefsUtil.getBoolean2(GlobalConfig.getInstance().getContext().getApplicationContext(), "support_city", false);
+        boolean isMail = SharedPreferencesUtil.getBoolean2(GlobalConfig.getInstance().getContext().getApplicationContext(), "support_city", false);
         boolean shouldUseCityApi = shouldUseCityApi(isCity, isAdULivecontrol);
         HttpRequestBody.Builder builder = new HttpRequestBody.Builder()
                 .setResponseClass(String.class)
@@ -307,8 +307,8 @@ public class BookInfoConfigManager {
     public void loadDetailConfig() {
         // userid is appended only for logged-in users.
         String url = ConfigApiHost.getHost() + "/bookdetail/config?packageName=com.sollalix.zhuishushenqi.newadfree2";
-        if (UserHelper.getInstance().isLoggedIn()) {
-            url += "&userid=" + UserHelper.getInstance().getLoginUserId();
+        if (UserManager.getInstance().isLoggedIn()) {
+            url += "&userid=" + UserManager.getInstance().getLoginUserId();
         }
         HttpClient.getInstance().getWithParams(url, null, BookDetailConfigViewBean.class, new ResponseCallback<BookDetailConfigViewBean>() {
             @Override
@@ -327,7 +327,7 @@ public class BookInfoConfigManager {
                     getViewConfigOf(BookInfoConfigManager.this).setBasicStyle(data.getBasicStyle());
                     getViewConfigOf(BookInfoConfigManager.this).setFieldConfig(data.getFieldConfig());
                     List<BookDetailConfigViewBean.ModulesViewConfig> modules = data.getModules();
-                    if (CollectionUtil.isEmpty(modules)) {
+                    if (CollectionUtils.isEmpty(modules)) {
                         // An empty or null module list ends with only initAll applied.
                         getViewConfigOf(BookInfoConfigManager.this).initAll();
                         return;

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Null-tolerant helpers: a null collection or array counts as empty.
  */
-public final class CollectionUtils {
+public class CollectionUtils {
 
     public static <V> int lengthOf(V[] collection) {
         return (collection == null) ? 0 : collection.length;
@@ -52,5 +52,9 @@ public final class CollectionUtils {
 
 	public static <V> boolean isEmptyArray(V[] collection) {
 		return (collection == null || collection.length == 0);
+	}
+
+	public static <V> boolean isEmpty(V[] array) {
+		return isEmptyArray(array);
 	}
 }

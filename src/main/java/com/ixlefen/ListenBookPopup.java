@@ -220,7 +220,7 @@ public class ListenBookPopup extends AudioPopupBase {
     // Without a network it shows a toast and returns before isPlayReword is set. Only an
     // AudioPlayActivity supplies a helper. From any other activity nothing further happens.
     public final void playRewardVideo(Activity activity) {
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils4.isNetworkAvailable()) {
             ToastUtil.showToast("请检查网络连接");
             return;
         }
@@ -275,7 +275,7 @@ public class ListenBookPopup extends AudioPopupBase {
 
     // result_time carries the listen time AdvertJudge holds at the moment of closing.
     public static void trackRewardVideoClose() {
-        Analytics.trackWithProperties("RewardVideoAdClose", EventBuilder.create().putLong("result_time", AdvertJudge.INSTANCE.getListenTime()).putString("newsad_scene", "听书"));
+        Analytics.trackWithProperties("RewardVideoAdClose", EventParams.create().putLong("result_time", AdvertJudge.INSTANCE.getListenTime()).putString("newsad_scene", "听书"));
     }
 
     public final void requestListenTime(Activity activity){

@@ -21,5 +21,5 @@ fun initStyle(msgView: MsgView) = msgView.run {
  */
 fun resetSize(msgView: MsgView) = msgView.run {
     setTextSize(TypedValue.COMPLEX_UNIT_SP, 8f)
-    setPadding(DensityUtils3.dpToPx(3), DensityUtils3.dpToPx(1), DensityUtils3.dpToPx(3), DensityUtils3.dpToPx(1))
+    setPadding(DensityUtils.dpToPx(3), DensityUtils.dpToPx(1), DensityUtils.dpToPx(3), DensityUtils.dpToPx(1))
 }

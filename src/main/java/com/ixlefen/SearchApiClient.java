@@ -57,13 +57,13 @@ public class SearchApiClient {
             query.put("token", AccountManager.getAccount().getToken());
         }
 
-        String userId = UserHelper.getInstance().getUserId();
+        String userId = UserManager.getInstance().getUserId();
         if (!TextUtils.isEmpty(userId)) {
             query.put("userid", userId);
         }
 
 
-        query.put("channel", ChannelUtil.getChannel());
+        query.put("channel", AppChannelManager.getChannel());
         String url = ApiService.getCachedDeviceId() + "/books/accurate-search-author";
         HttpRequestBody normalRequest = new HttpRequestBody.Builder().url(url)
                 .responseClass(SearchResultRoot.class).uiThread(HttpRequestBody.HttpUiThread.MAINTHREAD)
@@ -165,13 +165,13 @@ public class SearchApiClient {
         };
 
 
-        String userId = UserHelper.getInstance().getUserId();
+        String userId = UserManager.getInstance().getUserId();
         // The null check only covers userid. param must still be non-null, because channel is put
         // unconditionally below.
         if (!TextUtils.isEmpty(userId) && param != null) {
             param.put("userid", userId);
         }
-        param.put("channel", ChannelUtil.getChannel());
+        param.put("channel", AppChannelManager.getChannel());
 
         String url = ApiService.getCachedDeviceId() + "/tag/fuzzy-search";
         HttpRequestBody normalRequest = new HttpRequestBody.Builder().url(url)

@@ -9,8 +9,8 @@ import com.baidu.protect.sdk.Abeea493da710e86f057a62a687a9b222071bade0
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.ad.bean.AdItem
-import com.zalroro.ad.yzz.help.AdHelperCallback
-import com.zalroro.ad.yzz.network.api.download.AdSlotConfig
+import com.zalroro.ad.yzz.help.AdHelper.AdHelperCallback
+import com.zalroro.ad.yzz.network.request.config.AdSlotConfig
 
 /**
  * 方法实现由加固 SDK 在运行时按编号分发

@@ -15,10 +15,10 @@ import com.ixlefen.AccountManager;
 import com.ixlefen.BaseHttpApi;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.NewUserWelfareManager;
-import com.ixlefen.PrefsUtil;
+import com.ixlefen.SharedPreferencesUtil;
 import com.ixlefen.PrivacySettingsHelper;
 import com.ixlefen.SessionInfo;
-import com.ixlefen.UserHelper;
+import com.ixlefen.UserManager;
 
 import io.reactivex.Flowable;
 
@@ -45,14 +45,14 @@ public class BookCityRetrofitHelper extends BaseHttpApi<BookCityApis> {
 
     public Flowable<BookCityTabBubbleBean> getBookCityTabBubbles() {
         // Defaults to 0 when the first launch time was never stored, and 0 is sent as is.
-        long l = PrefsUtil.getLongPreference(GlobalConfig.getInstance().getContext(), "PREF_FIRST_LAUNCH_TIME", 0L);
+        long l = SharedPreferencesUtil.getLongPreference(GlobalConfig.getInstance().getContext(), "PREF_FIRST_LAUNCH_TIME", 0L);
         // Stays null unless the user is logged in and welfare data has loaded. Otherwise it
         // becomes the string form of isNewUser().
         String isNewUser = null;
         if (AccountManager.isLoggedIn() && NewUserWelfareManager.welfareData != null) {
             isNewUser = "" + NewUserWelfareManager.welfareData.isNewUser();
         }
-        final String userId = UserHelper.getInstance().getUserId();
+        final String userId = UserManager.getInstance().getUserId();
         final int versionCode = GlobalConfig.getInstance().getVersionCode();
         // The arguments are positional and must follow the BookCityApis parameter order.
         return this.transformFull(((BookCityApis) this.mApi).getBookCityTabBubbles(SessionInfo.getInstance().getGroupInfo(), "android", SessionInfo.getInstance().getGender2(), "com.sollalix.zhuishushenqi.newadfree2", isNewUser, l, userId, versionCode));
@@ -66,7 +66,7 @@ public class BookCityRetrofitHelper extends BaseHttpApi<BookCityApis> {
         String token;
         final String tag = s;
 
-        userId = UserHelper.getInstance().getUserId();
+        userId = UserManager.getInstance().getUserId();
         // A missing account sends a null token, so the request still goes out for guests.
         final Account account = AccountManager.getAccount();
         if (account != null) {
@@ -74,9 +74,9 @@ public class BookCityRetrofitHelper extends BaseHttpApi<BookCityApis> {
         } else {
             token = null;
         }
-        final long l = PrefsUtil.getLongPreference(GlobalConfig.getInstance().getContext(), "PREF_FIRST_LAUNCH_TIME", 0L);
+        final long l = SharedPreferencesUtil.getLongPreference(GlobalConfig.getInstance().getContext(), "PREF_FIRST_LAUNCH_TIME", 0L);
         // Defaults to an empty string when "open_app_city" was never saved.
-        final String string2 = PrefsUtil.getString2(GlobalConfig.getInstance().getContext(), "open_app_city", "");
+        final String string2 = SharedPreferencesUtil.getString2(GlobalConfig.getInstance().getContext(), "open_app_city", "");
         final boolean personalRecommendEnabled = PrivacySettingsHelper.isPersonalRecommendEnabled();
         final int versionCode = GlobalConfig.getInstance().getVersionCode();
         // Many arguments share the same type, so reordering them would still compile but would
@@ -135,18 +135,18 @@ public class BookCityRetrofitHelper extends BaseHttpApi<BookCityApis> {
             token = account.getToken();
 
         }
-        userId = UserHelper.getInstance().getUserId();
+        userId = UserManager.getInstance().getUserId();
         final boolean personalRecommendEnabled = PrivacySettingsHelper.isPersonalRecommendEnabled();
         final int versionCode = GlobalConfig.getInstance().getVersionCode();
         return this.transformFull(((BookCityApis) this.mApi).getBookCityNoteMoreBook(s, s2, s3, SessionInfo.getInstance().getLikeCate2(), SessionInfo.getInstance().getGroupInfo(), SessionInfo.getInstance().getRecommendBooks(), this.paramType, "com.sollalix.zhuishushenqi.newadfree2", token, s4, userId, versionCode, personalRecommendEnabled));
     }
 
     /**
-     * The user id comes from UserHelper even when there is no account; only the token is null
+     * The user id comes from UserManager even when there is no account; only the token is null
      * then.
      */
     public Flowable<SearchBookRecommend> getSearchBookRecommend() {
-        String userId = UserHelper.getInstance().getUserId();
+        String userId = UserManager.getInstance().getUserId();
         final Account account = AccountManager.getAccount();
         String token = null;
         if (account != null) {
@@ -156,12 +156,12 @@ public class BookCityRetrofitHelper extends BaseHttpApi<BookCityApis> {
     }
 
     public Flowable<BookCityAllPagesBean> getBookCityAllPages() {
-        long l = PrefsUtil.getLongPreference(GlobalConfig.getInstance().getContext(), "PREF_FIRST_LAUNCH_TIME", 0L);
+        long l = SharedPreferencesUtil.getLongPreference(GlobalConfig.getInstance().getContext(), "PREF_FIRST_LAUNCH_TIME", 0L);
         String isNewUser = null;
         if (AccountManager.isLoggedIn() && NewUserWelfareManager.welfareData != null) {
             isNewUser = "" + NewUserWelfareManager.welfareData.isNewUser();
         }
-        final String userId = UserHelper.getInstance().getUserId();
+        final String userId = UserManager.getInstance().getUserId();
         final boolean personalRecommendEnabled = PrivacySettingsHelper.isPersonalRecommendEnabled();
         final int versionCode = GlobalConfig.getInstance().getVersionCode();
         // True when AuditMode hides short video. It is sent with the request.

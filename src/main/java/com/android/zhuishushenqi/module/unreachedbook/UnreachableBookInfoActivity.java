@@ -46,7 +46,7 @@ import com.ixlefen.BookInfoParams;
 import com.ixlefen.BookSensorsReporter;
 import com.ixlefen.BookShelfHelper;
 import com.ixlefen.BookSyncHelper;
-import com.ixlefen.DensityUtils;
+import com.ixlefen.DensityUtil2;
 import com.ixlefen.DimenUtils;
 import com.ixlefen.EventReporter;
 import com.ixlefen.ExposureManager;
@@ -62,7 +62,7 @@ import com.ixlefen.ToolbarBuilder;
 import com.ixlefen.UnreachableBookHelper;
 import com.ixlefen.UnreachableBookPresenter;
 import com.ixlefen.UnreachableBookView;
-import com.ixlefen.ViewUtils;
+import com.ixlefen.TextUtil;
 import com.zhuishushenqi.R;
 
 import java.util.List;
@@ -194,15 +194,15 @@ public class UnreachableBookInfoActivity extends BaseActivity<UnreachableBookPre
      * the unreachable-book feature is open.
      */
     public final void updateReadButton(int bookType) {
-        ViewUtils.setVisibility(View.VISIBLE, bottomButtonContainer);
+        TextUtil.setVisibility(View.VISIBLE, bottomButtonContainer);
         String text;
         if (!UnreachableBookHelper.isUnreachableBookOpen()) {
-            ViewUtils.setVisibility(View.GONE, browserButton);
+            TextUtil.setVisibility(View.GONE, browserButton);
             // With the button hidden, the spacer collapses to 0dp so no empty gap is left at the
             // bottom.
             bottomSpace.setLayoutParams(new LinearLayout.LayoutParams(-1, DimenUtils.dp2px(0.0f)));
         } else {
-            ViewUtils.setVisibility(View.VISIBLE, browserButton);
+            TextUtil.setVisibility(View.VISIBLE, browserButton);
             LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(-1, DimenUtils.dp2px(43.0f));
             buttonParams.gravity = Gravity.CENTER_HORIZONTAL;
             int margin = DimenUtils.dp2px(43.0f);
@@ -239,18 +239,18 @@ public class UnreachableBookInfoActivity extends BaseActivity<UnreachableBookPre
     public final void setLayoutState(int state) {
         switch (state) {
             case 0:
-                ViewUtils.setVisibility(0, loadingProgress, loadingContainer);
-                ViewUtils.setVisibility(8, contentRoot, loadErrorButton);
+                TextUtil.setVisibility(0, loadingProgress, loadingContainer);
+                TextUtil.setVisibility(8, contentRoot, loadErrorButton);
                 break;
             case 1:
-                ViewUtils.setVisibility(0, contentRoot);
+                TextUtil.setVisibility(0, contentRoot);
                 // State 1 leaves the progress bar and error button untouched. Hiding their shared
                 // container is enough to remove both from view.
-                ViewUtils.setVisibility(8, loadingContainer);
+                TextUtil.setVisibility(8, loadingContainer);
                 break;
             case 2:
-                ViewUtils.setVisibility(0, loadErrorButton, loadingContainer);
-                ViewUtils.setVisibility(8, contentRoot, loadingProgress);
+                TextUtil.setVisibility(0, loadErrorButton, loadingContainer);
+                TextUtil.setVisibility(8, contentRoot, loadingProgress);
                 break;
         }
     }
@@ -309,7 +309,7 @@ public class UnreachableBookInfoActivity extends BaseActivity<UnreachableBookPre
         // The header height is the status bar (only if its placeholder is visible), plus the 50dp
         // toolbar, plus 140dp of content. For example, at density 3 with a 72px status bar: 72 +
         // 150 + 420 = 642px.
-        int toolbarContentHeight = DensityUtils.dp2px(this, 140.0f);
+        int toolbarContentHeight = DensityUtil2.dp2px(this, 140.0f);
         // This relies on setImmersion having already set statusBarHeight and toolbarHeight.
         int contentViewHeight = (statusBarPlaceholder.getVisibility() == View.VISIBLE ? statusBarHeight : 0) + toolbarHeight + toolbarContentHeight;
         CollapsingToolbarLayout.LayoutParams param = new CollapsingToolbarLayout.LayoutParams(-1, contentViewHeight);
@@ -508,7 +508,7 @@ public class UnreachableBookInfoActivity extends BaseActivity<UnreachableBookPre
 
     public final void setImmersion() {
         statusBarHeight = AccountManager.getStatusBarHeight(GlobalConfig.getInstance().getContext());
-        toolbarHeight = DensityUtils.dp2px(this, 50.0f);
+        toolbarHeight = DensityUtil2.dp2px(this, 50.0f);
 
         try {
             statusBarPlaceholder = findViewById(R.id.status_bar_place_holder_view);

@@ -43,7 +43,7 @@ import com.ixlefen.BitmapTransformer;
 import com.ixlefen.BookShelfCoinManager;
 import com.ixlefen.CountdownTipHelper;
 import com.ixlefen.DateTimeUtil;
-import com.ixlefen.DensityUtils;
+import com.ixlefen.DensityUtil2;
 import com.ixlefen.EventBus;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.IntHolder2;
@@ -51,15 +51,15 @@ import com.ixlefen.LoginEvent;
 import com.ixlefen.LogoutEvent;
 import com.ixlefen.Logger4;
 import com.ixlefen.MethodMarker2;
-import com.ixlefen.NetworkUtil;
+import com.ixlefen.NetworkUtils4;
 import com.ixlefen.NewUserWelfareManager;
 import com.ixlefen.PopupHelper;
 import com.ixlefen.RedPacketDialogHelper;
 import com.ixlefen.RewardVideoHelper3;
 import com.ixlefen.StatTracker;
 import com.ixlefen.ThirdPartyBinder;
-import com.ixlefen.UserHelper;
-import com.ixlefen.WebIntentFactory;
+import com.ixlefen.UserManager;
+import com.ixlefen.IntentFactory;
 import com.ixlefen.AppConfig3;
 import com.zhuishushenqi.R;
 
@@ -247,7 +247,7 @@ public class BookShelfTabView extends BaseLayout implements LifecycleObserver{
 
     public void openLuckyWheel() {
         // A null or empty source adds nothing, so the bare raffle URL is opened.
-        Intent intent = WebIntentFactory.createHeartModeWebIntent(getContext(), "大转盘", AppConfig3.moneyCenterRaffleUrl + (TextUtils.isEmpty(recommendSource) ? "" : recommendSource));
+        Intent intent = IntentFactory.createHeartModeWebIntent(getContext(), "大转盘", AppConfig3.moneyCenterRaffleUrl + (TextUtils.isEmpty(recommendSource) ? "" : recommendSource));
         getContext().startActivity(intent);
         StatTracker.trackClick("书架", "大转盘入口点击", null, null);
     }
@@ -265,7 +265,7 @@ public class BookShelfTabView extends BaseLayout implements LifecycleObserver{
     }
 
     public void openTreasure() {
-        Intent intent = WebIntentFactory.createHeartModeWebIntent(getContext(), "天天夺宝", AppConfig3.ttDuobaoUrl);
+        Intent intent = IntentFactory.createHeartModeWebIntent(getContext(), "天天夺宝", AppConfig3.ttDuobaoUrl);
         getContext().startActivity(intent);
         StatTracker.trackClick("书架", "天天夺宝入口点击", null, null);
     }
@@ -289,7 +289,7 @@ public class BookShelfTabView extends BaseLayout implements LifecycleObserver{
     }
 
     public void openCoinMall() {
-        Intent intent = WebIntentFactory.createHeartModeWebIntent(getContext(), "金币商城", AppConfig3.goldStoreUrl);
+        Intent intent = IntentFactory.createHeartModeWebIntent(getContext(), "金币商城", AppConfig3.goldStoreUrl);
         getContext().startActivity(intent);
         StatTracker.trackClick("书架", "金币商城入口点击", null, null);
     }
@@ -306,7 +306,7 @@ public class BookShelfTabView extends BaseLayout implements LifecycleObserver{
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) redPacketIcon.getLayoutParams();
         // One twelfth of the screen width, with height at a 63:76 ratio. On a 1080 px screen the
         // width is 90 and the height is 90*76/63 = 108.
-        int width = (int) (DensityUtils.getScreenWidth(context) / 12f);
+        int width = (int) (DensityUtil2.getScreenWidth(context) / 12f);
         layoutParams.width = width;
         layoutParams.height = (int) (width * 76f / 63f);
     }
@@ -314,7 +314,7 @@ public class BookShelfTabView extends BaseLayout implements LifecycleObserver{
     public final void adjustIconSize() {
         // One sixth of the width left after an 86dp margin. On a 1080 px screen at density 3:
         // (1080 - 258) * 2 / 12 = 137 px square.
-        int width = (int) ((DensityUtils.getScreenWidth(getContext()) - DensityUtils.dp2px(getContext(), 86f)) * 2 / 12f);
+        int width = (int) ((DensityUtil2.getScreenWidth(getContext()) - DensityUtil2.dp2px(getContext(), 86f)) * 2 / 12f);
         // All four icons share one params object.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, width);
         topIcon1.setLayoutParams(params);
@@ -337,7 +337,7 @@ public class BookShelfTabView extends BaseLayout implements LifecycleObserver{
 
         // The sign layout needs both the caller's flag and the user setting. Otherwise the view
         // falls through to the withdraw state.
-        boolean showSign = isSignUp && UserHelper.getInstance().isSignEnabled();
+        boolean showSign = isSignUp && UserManager.getInstance().isSignEnabled();
 
         if (getRedPacketButton != null && redPacketText != null) {
             if (showSign) {
@@ -375,7 +375,7 @@ public class BookShelfTabView extends BaseLayout implements LifecycleObserver{
                 }
             }
             // Runs for both branches and overrides the 15dp size set by showRedPacketLayout.
-            getRedPacketButton.setTextSize(0, DensityUtils.dp2px(getContext(), 13f));
+            getRedPacketButton.setTextSize(0, DensityUtil2.dp2px(getContext(), 13f));
             BitmapTransformer.setVisibilities(0, signContainer, redPacketText, getRedPacketButton, topItem4Layout);
             BitmapTransformer.setVisibilities(8, redPacketIcon);
         }
@@ -396,7 +396,7 @@ public class BookShelfTabView extends BaseLayout implements LifecycleObserver{
         if (AccountManager.isUserLogin()) {
             try {
                 if (AccountManager.isActivityValid(context)) {
-                    if (NetworkUtil.isAvailable(context)) {
+                    if (NetworkUtils4.isNetworkConnected(context)) {
                         NewUserWelfareManager.openWelfarePageWithCode((Activity) context, 2, shouldCheckLogin, null, -1, 1);
                     }
                 }
@@ -415,7 +415,7 @@ public class BookShelfTabView extends BaseLayout implements LifecycleObserver{
     public static void openSignDirect(Context context, boolean shouldCheckLogin) {
         try {
             if (AccountManager.isActivityValid(context)) {
-                if (NetworkUtil.isAvailable(context)) {
+                if (NetworkUtils4.isNetworkConnected(context)) {
                     NewUserWelfareManager.openWelfarePageWithCode((Activity) context, 2, shouldCheckLogin, null, -1, 1);
                 }
             }
@@ -443,7 +443,7 @@ public class BookShelfTabView extends BaseLayout implements LifecycleObserver{
                     getRedPacketButton.setText("立即领取");
                     redPacketText.setText("");
                     appendColoredText(redPacketText, cashText, 15, getResources().getColor(R.color.text_red_EE));
-                    getRedPacketButton.setTextSize(0, DensityUtils.dp2px(getContext(), 15f));
+                    getRedPacketButton.setTextSize(0, DensityUtil2.dp2px(getContext(), 15f));
 
                     BitmapTransformer.setVisibilities(0, redPacketText, getRedPacketButton, signContainer, topItem4Layout);
                     BitmapTransformer.setVisibility(redPacketIcon, 8);
@@ -545,7 +545,7 @@ public class BookShelfTabView extends BaseLayout implements LifecycleObserver{
             BitmapTransformer.setVisibilities(0, signContainer, redPacketText, getRedPacketButton, topItem4Layout);
             BitmapTransformer.setVisibilities(8, redPacketIcon);
             getRedPacketButton.setText("去领钱");
-            redPacketText.setTextSize(0, DensityUtils.dp2px(getContext(), 13f));
+            redPacketText.setTextSize(0, DensityUtil2.dp2px(getContext(), 13f));
             getRedPacketButton.setOnClickListener(v -> onClaimCoinsClick(v));
         } catch (Exception e) {
             e.printStackTrace();
@@ -624,7 +624,7 @@ public class BookShelfTabView extends BaseLayout implements LifecycleObserver{
         // Stored in the shared statics, so every instance reads these values until resetState.
         continuousSignDays = total;
         nextRewardDays = remaining;
-        if (UserHelper.getInstance().isSignEnabled()) {
+        if (UserManager.getInstance().isSignEnabled()) {
             updateSignView(true);
         } else {
             updateSignView(false);

@@ -111,9 +111,9 @@ import com.ixlefen.NumberFormatUtil;
 import com.ixlefen.ApiError;
 import com.ixlefen.BaseDrawableSpan;
 import com.ixlefen.ImageBlurUtil;
-import com.ixlefen.DensityUtils;
+import com.ixlefen.DensityUtil2;
 import com.ixlefen.ClickThrottle;
-import com.ixlefen.UserHelper;
+import com.ixlefen.UserManager;
 import com.ixlefen.ReaderChapterManager;
 import com.ixlefen.BookShelfHelper;
 import com.ixlefen.ToastUtil;
@@ -122,7 +122,7 @@ import com.ixlefen.DownloadHelper;
 import com.ixlefen.PostCountManager;
 import com.ixlefen.MainThreadHandler;
 import com.ixlefen.StatisticsTracker;
-import com.ixlefen.NetworkUtil;
+import com.ixlefen.NetworkUtils4;
 import com.ixlefen.BookApi;
 import com.ixlefen.Logger2;
 import com.ixlefen.CollectionUtils;
@@ -132,7 +132,7 @@ import com.ixlefen.ChapterApi;
 import com.ixlefen.TeenagerModeHelper;
 import com.ixlefen.BookInfoParams;
 import com.ixlefen.NewUserWelfareManager;
-import com.ixlefen.WebIntentFactory;
+import com.ixlefen.IntentFactory;
 import com.ixlefen.BookDataRefresher;
 import com.ixlefen.AppConfig3;
 import com.ixlefen.BookHistoryRecorder;
@@ -436,7 +436,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
     // Header height is the 50dp title bar plus 190dp, plus the status bar height when its
     // placeholder is shown. At density 3 with a 72px status bar: 150 + 570 + 72 = 792px. Below
     // KitKat setImmersion hides the placeholder, so the status bar height is left out.
-    int cutoutExtra = DensityUtils.dp2px(this, 190.0f);
+    int cutoutExtra = DensityUtil2.dp2px(this, 190.0f);
     if (statusBarPlaceholder.getVisibility() == View.VISIBLE) {
       cutoutExtra += statusBarHeight;
     }
@@ -739,7 +739,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
               String uriString = AppConfig3.bookGradeDescriptionUrl;
               uriString = uriString + "q1";
               startActivity(
-                  WebIntentFactory.createHeartModeWebIntent(
+                  IntentFactory.createHeartModeWebIntent(
                       NewBookInfoActivity.this,
                       "追书君小知识课堂",
                       uriString));
@@ -933,7 +933,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
     try {
       String uri = AppConfig3.bookGradeDescriptionUrl + suffix;
       startActivity(
-          WebIntentFactory.createHeartModeWebIntent(NewBookInfoActivity.this, "追书君小知识课堂", uri));
+          IntentFactory.createHeartModeWebIntent(NewBookInfoActivity.this, "追书君小知识课堂", uri));
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -1090,7 +1090,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
       // again.
       if (summary != null && TextUtils.equals(summary.getId(), bookId)) {
         AudioPlayer.getInstance().resume();
-        AudioPlayActivity.start(this, "bookinfo_audio_btn");
+        AudioPlayActivity.launch(this, "bookinfo_audio_btn");
         StatisticsTracker.trackEvent(null, "听书按钮点击", "详情页");
         return;
       }
@@ -1364,7 +1364,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
                 try {
                   String url = AppConfig3.ranking2RankingIdUrl + response.getData().get_id() +
                       "&from=5&posCode=27";
-                  Intent intent = WebIntentFactory.createHeartModeWebIntent(
+                  Intent intent = IntentFactory.createHeartModeWebIntent(
                       NewBookInfoActivity.this,
                       response.getData().getTitle(), url);
                   startActivity(intent);
@@ -1553,7 +1553,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
   }
 
   public final void applySearchState(boolean searching) {
-    if (NetworkUtil.isConnected(this)) {
+    if (NetworkUtils4.isNetworkConnected(this)) {
       searchText.setText(searching ? R.string.book_info_searching : R.string.book_info_search);
     } else {
       searchText.setText(R.string.book_info_search);
@@ -1849,7 +1849,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
           // Free-allowed books need monthly VIP to download. Tracking is recorded here because the
           // early return skips the call at the end of onClick.
           if (isAllowFreeBook()
-              && !UserHelper.getInstance().isMonthlyVip()) {
+              && !UserManager.getInstance().isMonthlyVip()) {
             DialogUtil.showReaderChargeDialog(this,
                 R.string.download_become_vip_title, "3");
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -2229,7 +2229,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
 
   public final void setImmersion() {
     statusBarHeight = AccountManager.getStatusBarHeight(GlobalConfig.getInstance().getContext());
-    titleBarHeight = DensityUtils.dp2px(this, 50.0f);
+    titleBarHeight = DensityUtil2.dp2px(this, 50.0f);
     try {
       statusBarPlaceholder = findViewById(R.id.status_bar_place_holder_view);
       ViewGroup.LayoutParams lp = statusBarPlaceholder.getLayoutParams();
@@ -2309,7 +2309,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
       coverFlicker = view.findViewById(R.id.view_cover_flicker);
       RelativeLayout.LayoutParams layoutParams =
           (RelativeLayout.LayoutParams) coverFlicker.getLayoutParams();
-      int dp = DensityUtils.dp2px(this, 4.5f);
+      int dp = DensityUtil2.dp2px(this, 4.5f);
       // Offsets 4.5dp up and left of the cover's corner. At density 2 that is 9px, so a cover at
       // (120, 300) gives margins (111, 291).
       layoutParams.topMargin = y - dp;

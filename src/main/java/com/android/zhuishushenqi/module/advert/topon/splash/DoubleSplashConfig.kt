@@ -6,10 +6,10 @@ import com.ixlefen.AdClickUtils
 import com.ixlefen.AdConfigManager
 import com.ixlefen.AdStateHolder
 import com.ixlefen.AppPrefs
-import com.ixlefen.ChannelUtil
+import com.ixlefen.AppChannelManager
 import com.ixlefen.ConnectivityUtils
 import com.ixlefen.Logger4
-import com.ixlefen.UserHelper
+import com.ixlefen.UserManager
 
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -185,13 +185,13 @@ class DoubleSplashConfig {
         }
         //判断如果购买VIP,关闭双开屏广告
         if (AccountManager.isLogin()) {
-            val user1 = UserHelper.getInstance()
+            val user1 = UserManager.getInstance()
             if (user1.isVip) {//购买了VIP
                 Logger4.logDebug("DoubleSplashConfig", "checkShow isVip")
                 return false
             }
         }
-        if (!ChannelUtil.isAttributedUser()) {// 非归因用户
+        if (!AppChannelManager.isAttributedUser()) {// 非归因用户
             Logger4.logDebug("DoubleSplashConfig", "checkShow no attributed user")
             return false
         }
