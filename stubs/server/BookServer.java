@@ -1,4 +1,4 @@
-// Stand-in for the app's book servers (*.example hosts): a small loopback server on ports 80 and 443.
+// Stand-in for the app's book servers (*.example hosts): a small server on loopback, reached through a proxy setting.
 package server;
 
 import com.google.gson.Gson;
@@ -8,11 +8,19 @@ import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -23,6 +31,8 @@ import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
 import java.util.regex.Matcher;
@@ -34,9 +44,9 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
 /**
- * Serves every *.example host that the app names (listed in data/hosts.txt) on 127.0.0.1: http on port 80 and
- * https on port 443, with a certificate made at start. The answers come from Library (the books in data/) and
- * State (what users did while the JVM runs). start() must run before the JVM's first host name lookup.
+ * Serves the *.example hosts that the app names (data/hosts.txt lists them for the certificate) on loopback, http
+ * and https, with a certificate made at start. The answers come from Library (the books in data/) and State (what
+ * users did while the JVM runs).
  */
 public class BookServer {
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -102,9 +112,11 @@ public class BookServer {
     }
 
     /**
-     * Starts the server once per JVM: loads the library from stubs/server/data (or -Dserver.data), writes a hosts
-     * file mapping every host of data/hosts.txt to 127.0.0.1 and sets jdk.net.hosts.file to it, makes a key pair
-     * and certificate for those hosts and sets the trust store (the JDK's CAs plus it) for the run.
+     * Starts the server once per JVM: loads the library from stubs/server/data (or -Dserver.data), makes a key
+     * pair and certificate for the hosts of data/hosts.txt and sets the run's trust store (the JDK's CAs plus it),
+     * starts http and https on free loopback ports, and sets the default ProxySelector so that every *.example
+     * host goes through a SOCKS proxy on loopback to them (port 443 to https, any other to http). Needs no name
+     * lookup and no root: call it before the app builds its first HTTP client.
      */
     public static synchronized void start() {
         if (started) {
@@ -118,54 +130,107 @@ public class BookServer {
             Routes.register();
             Path dir = Files.createTempDirectory("bookserver");
             List<String> hosts = Files.readAllLines(data.resolve("hosts.txt"));
-            StringBuilder file = new StringBuilder("127.0.0.1 localhost\n");
-            for (String host : hosts) {
-                file.append("127.0.0.1 ").append(host).append('\n');
-            }
-            Files.writeString(dir.resolve("hosts"), file);
-            System.setProperty("jdk.net.hosts.file", dir.resolve("hosts").toString());
             // Robolectric would put Conscrypt first among the security providers, which the JDK's https server
             // can't run with; its own setting keeps the JDK's providers.
             System.setProperty("robolectric.conscryptMode", "OFF");
             SSLContext serverContext = makeCertificate(dir, hosts);
+            InetAddress loopback = InetAddress.getLoopbackAddress();
+            HttpServer http = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
+            HttpsServer https = HttpsServer.create(new InetSocketAddress(loopback, 0), 0);
+            https.setHttpsConfigurator(new HttpsConfigurator(serverContext));
+            ServerSocket socks = new ServerSocket(0, 50, loopback);
             // The server threads are daemons (they inherit it from this thread), so the server ends with the JVM.
             Thread starter = new Thread(() -> {
-                try {
-                    HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-                    HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
-                    https.setHttpsConfigurator(new HttpsConfigurator(serverContext));
-                    for (HttpServer server : new HttpServer[]{http, https}) {
-                        server.createContext("/", BookServer::handle);
-                        server.setExecutor(Executors.newCachedThreadPool(r -> {
-                            Thread t = new Thread(r, "bookserver");
-                            t.setDaemon(true);
-                            return t;
-                        }));
-                        server.start();
-                    }
-                    System.out.println("bookserver: serving " + hosts.size() + " hosts on 127.0.0.1:80 and :443");
-                } catch (IOException e) {
-                    System.err.println("bookserver: can't bind ports 80/443 (" + e + ")");
+                for (HttpServer server : new HttpServer[]{http, https}) {
+                    server.createContext("/", BookServer::handle);
+                    server.setExecutor(Executors.newCachedThreadPool(task -> {
+                        Thread thread = new Thread(task, "bookserver");
+                        thread.setDaemon(true);
+                        return thread;
+                    }));
+                    server.start();
                 }
+                new Thread(() -> proxy(socks, http.getAddress().getPort(), https.getAddress().getPort())).start();
             });
             starter.setDaemon(true);
             starter.start();
             starter.join();
+            Proxy proxy = new Proxy(Proxy.Type.SOCKS, new InetSocketAddress(loopback, socks.getLocalPort()));
+            ProxySelector previous = ProxySelector.getDefault();
+            ProxySelector.setDefault(new ProxySelector() {
+                @Override
+                public List<Proxy> select(URI uri) {
+                    String host = uri.getHost();
+                    if (host != null && host.toLowerCase().endsWith(".example")) {
+                        return List.of(proxy);
+                    }
+                    return previous != null ? previous.select(uri) : List.of(Proxy.NO_PROXY);
+                }
+
+                @Override
+                public void connectFailed(URI uri, SocketAddress address, IOException e) {
+                }
+            });
+            System.out.println("bookserver: serving the *.example hosts through the proxy 127.0.0.1:"
+                    + socks.getLocalPort());
         } catch (Exception e) {
             throw new IllegalStateException("bookserver: can't start", e);
+        }
+    }
+
+    /** A SOCKS 5 proxy (no authentication, CONNECT only) that joins each connection to the http or https port. */
+    static void proxy(ServerSocket socks, int httpPort, int httpsPort) {
+        while (true) {
+            Socket client;
+            try {
+                client = socks.accept();
+            } catch (IOException e) {
+                return;
+            }
+            new Thread(() -> {
+                try (Socket in = client) {
+                    DataInputStream from = new DataInputStream(in.getInputStream());
+                    OutputStream to = in.getOutputStream();
+                    from.readUnsignedByte();
+                    from.readNBytes(from.readUnsignedByte());
+                    to.write(new byte[]{5, 0});
+                    from.readNBytes(3);
+                    int type = from.readUnsignedByte();
+                    from.readNBytes(type == 3 ? from.readUnsignedByte() : type == 4 ? 16 : 4);
+                    int port = from.readUnsignedShort();
+                    try (Socket out = new Socket(InetAddress.getLoopbackAddress(), port == 443 ? httpsPort : httpPort)) {
+                        to.write(new byte[]{5, 0, 0, 1, 127, 0, 0, 1, 0, 0});
+                        Thread back = new Thread(() -> {
+                            try {
+                                out.getInputStream().transferTo(to);
+                                in.shutdownOutput();
+                            } catch (IOException ignored) {
+                                // the other side closed
+                            }
+                        });
+                        back.start();
+                        from.transferTo(out.getOutputStream());
+                        out.shutdownOutput();
+                        back.join();
+                    }
+                } catch (IOException | InterruptedException ignored) {
+                    // the client closed
+                }
+            }).start();
         }
     }
 
     /** Makes the key pair and certificate with the JDK's keytool and sets the run's trust store to trust it. */
     static SSLContext makeCertificate(Path dir, List<String> hosts) throws Exception {
         Path keys = dir.resolve("server.p12");
-        StringBuilder names = new StringBuilder("SAN=ip:127.0.0.1");
+        Set<String> names = new TreeSet<>();
         for (String host : hosts) {
-            names.append(",dns:").append(host);
+            names.add("dns:" + host);
+            names.add("dns:*" + host.substring(host.indexOf('.')));
         }
         Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
                 "-alias", "server", "-keyalg", "RSA", "-keysize", "2048", "-dname", "CN=bookserver", "-ext",
-                names.toString(), "-validity", "30", "-keystore", keys.toString(), "-storetype", "PKCS12",
+                "SAN=ip:127.0.0.1," + String.join(",", names), "-validity", "30", "-keystore", keys.toString(), "-storetype", "PKCS12",
                 "-storepass", PASSWORD).redirectErrorStream(true).redirectOutput(dir.resolve("keytool.log").toFile())
                 .start();
         if (keytool.waitFor() != 0) {
