@@ -10,7 +10,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.Instant;
-import java.time.temporal.ChronoUnit;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.LinkedHashMap;
@@ -27,7 +28,7 @@ public class Routes {
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNoAAAAggCBd81ytgAAAABJRU5ErkJggg==");
 
     static String now() {
-        return Instant.now().truncatedTo(ChronoUnit.MILLIS).toString();
+        return DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC).format(Instant.now());
     }
 
     /** An answer with ok true and the given names and values. */
@@ -120,7 +121,6 @@ public class Routes {
     static Map<String, Object> shelfBook(JsonObject b, Map<String, Object> record) {
         Map<String, Object> m = library.summary(b);
         m.put("readRecord", record);
-        m.put("book", library.summary(b));
         return m;
     }
 
@@ -169,6 +169,9 @@ public class Routes {
 
     /** A chapter by its link ("chapter/{book}/{order}", possibly with a query), or null. */
     static Object chapter(String link) {
+        while (link.contains("%2")) {
+            link = BookServer.decode(link);
+        }
         String[] parts = link.split("\\?")[0].split("/");
         if (parts.length < 2) {
             return null;

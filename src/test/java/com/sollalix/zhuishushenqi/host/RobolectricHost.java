@@ -40,6 +40,7 @@ public class RobolectricHost {
     private static final int MAX_SCREENS = 6;
 
     public static void main(String[] args) {
+        server.BookServer.start();
         System.setProperty("host.args", String.join("\n", args));
         Result result = new JUnitCore().run(Start.class);
         for (Failure failure : result.getFailures()) {

@@ -1,0 +1,139 @@
+package server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.android.zhuishushenqi.httpcore.converter.ZSGsonConverterFactory;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixlefen.ApiCall;
+import com.ixlefen.ApiConfig;
+import com.ixlefen.FormField;
+import com.ixlefen.FormUrlEncoded;
+import com.ixlefen.GetApiPath;
+import com.ixlefen.MethodLabel;
+import com.ixlefen.PathParam;
+import com.ixlefen.PutMethod;
+import com.ixlefen.QueryParam;
+import com.ixlefen.Retrofit;
+import com.sollalix.zhuishushenqi.model.BookInfo;
+import com.sollalix.zhuishushenqi.model.BookSummary;
+import com.sollalix.zhuishushenqi.model.ChapterLink;
+import com.sollalix.zhuishushenqi.model.ChapterRoot;
+import com.sollalix.zhuishushenqi.model.RemoteBookShelf;
+import com.sollalix.zhuishushenqi.model.SearchResultRoot;
+import com.sollalix.zhuishushenqi.model.SyncUploadResult;
+import com.sollalix.zhuishushenqi.model.Toc;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import io.reactivex.Flowable;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+
+/** The book server answers the app's own client, at the app's host names, from the books in its data. */
+public class BookServerTest {
+    static final String BOOK = "5e0a00000000000000000003";
+
+    /**
+     * The paths and parameters of the app's book, search, chapter and shelf API interfaces (their own interfaces
+     * log through android.util.Log when loaded, which a plain test can't run).
+     */
+    public interface Apis {
+        @GetApiPath("/book/crypto/{bookid}")
+        Flowable<BookInfo> getBookInfo(@PathParam("bookid") String bookid, @QueryParam("token") String token);
+
+        @GetApiPath("/books/fuzzy-search")
+        Flowable<SearchResultRoot> search(@QueryParam("model.query") String query, @QueryParam("token") String token);
+
+        @GetApiPath("/atoc/{tocId}")
+        Flowable<Toc> getToc(@PathParam("tocId") String tocId, @QueryParam("view") String view);
+
+        @GetApiPath("/chapter/{encodeLink}?platform=android")
+        ApiCall<ChapterRoot> getChapter(@PathParam("encodeLink") String encodeLink);
+
+        @PutMethod("/v3/user/bookshelf")
+        @FormUrlEncoded
+        Flowable<SyncUploadResult> addToShelf(@FormField("token") String token, @FormField("books") String books);
+
+        @MethodLabel("/v3/user/bookshelf/diff")
+        @FormUrlEncoded
+        Flowable<RemoteBookShelf> getBookShelfDiff(@FormField("books") String books, @FormField("token") String token);
+    }
+
+    @BeforeClass
+    public static void startServer() {
+        BookServer.start();
+    }
+
+    static <T> T api(String host, Class<T> type) {
+        return new Retrofit.Builder().baseUrl(host).client(ApiConfig.getHttpClient())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(ZSGsonConverterFactory.createDefault()).build().create(type);
+    }
+
+    static JsonObject post(String url, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        int status = connection.getResponseCode();
+        return JsonParser.parseString(new String((status < 400 ? connection.getInputStream()
+                : connection.getErrorStream()).readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    @Test
+    public void bookInfoAndSearchShowTheLibrarysBooks() {
+        BookInfo info = api("https://b.booklib.example", Apis.class).getBookInfo(BOOK, "").blockingFirst();
+        assertEquals("小城花事", info.getTitle());
+        assertEquals("林间月", info.getAuthor());
+        assertEquals(3, info.getChaptersCount());
+
+        List<BookSummary> byAuthor = api("http://api.reader.example", Apis.class).search("林间月", "").blockingFirst().getBooks();
+        assertEquals(2, byAuthor.size());
+        List<BookSummary> byTitle = api("http://api.reader.example", Apis.class).search("星港", "").blockingFirst().getBooks();
+        assertEquals("星港来信", byTitle.get(0).getTitle());
+    }
+
+    @Test
+    public void chapterListLinksToChapterText() throws Exception {
+        ChapterLink[] chapters = api("http://api.reader.example", Apis.class).getToc(BOOK, "chapters").blockingFirst().getChapters();
+        assertEquals(3, chapters.length);
+        ChapterRoot root = api("http://chapter3.reader.example", Apis.class).getChapter(chapters[1].getLink()).execute().body();
+        assertEquals("第二章 老陈", root.getChapter().getTitle());
+        assertTrue(root.getChapter().getContent().startsWith("老陈来的时候"));
+    }
+
+    @Test
+    public void bookAddedToShelfIsThereAfterSync() {
+        Apis api = api("http://api.reader.example", Apis.class);
+        assertTrue(api.addToShelf("t-shelf", BOOK).blockingFirst().isOk());
+        RemoteBookShelf shelf = api.getBookShelfDiff("", "t-shelf").blockingFirst();
+        assertEquals(BOOK, shelf.getBookShelfs()[0].getId());
+        assertEquals(List.of(BOOK), shelf.getAllBookIds());
+        assertEquals(0, api.getBookShelfDiff("", "t-other").blockingFirst().getBookShelfs().length);
+    }
+
+    @Test
+    public void signInNeedsTheCodeGivenAndPurchasesAreUnpaid() throws Exception {
+        String code = post("https://auth.novelreader.example/sms/crypto/sendSms/13800000001", "appName=x").get("code").getAsString();
+        assertFalse(post("https://auth.novelreader.example/user/login", "mobile=13800000001&smsCode=000000x").get("ok").getAsBoolean());
+        JsonObject account = post("https://auth.novelreader.example/user/login", "mobile=13800000001&smsCode=" + code);
+        String token = account.get("token").getAsString();
+        assertFalse(post("https://auth.novelreader.example/user/login", "mobile=13800000001&smsCode=" + code).get("ok").getAsBoolean());
+
+        JsonObject refused = post("https://auth.novelreader.example/purchase/crypto/v2/batchBuy", "token=" + token);
+        assertEquals("NOT_PAID", refused.get("code").getAsString());
+        BookServer.setPaid(token, true);
+        assertTrue(post("https://auth.novelreader.example/purchase/crypto/v2/batchBuy", "token=" + token).get("ok").getAsBoolean());
+    }
+}
