@@ -3,6 +3,8 @@ package server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -287,6 +289,11 @@ public class BookServer {
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parseFields(request.body, request.params);
+            } else if (request.body.startsWith("{")) {
+                for (Map.Entry<String, JsonElement> e : JsonParser.parseString(request.body).getAsJsonObject().entrySet()) {
+                    request.params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString()
+                            : e.getValue().toString());
+                }
             }
             answer = null;
             for (Route route : routes) {

@@ -346,6 +346,20 @@ public class Routes {
             JsonObject b = library.book(r.get("bookId"));
             return b == null ? null : ok("books", library.summaries(library.related(b)));
         });
+        route("GET", "/book/{bookId}/reader-recommendv2", r -> {
+            JsonObject b = library.book(r.get("bookId"));
+            return b == null ? null : ok("books", library.summaries(library.related(b)));
+        });
+        for (String path : new String[]{"/book/recommendv3", "/book/bookshelf-recommend", "/book/bookshelf-recommendv2",
+                "/book/bookshelf-top-recommend", "/book-opt/recommend"}) {
+            route("GET", path, r -> ok("books", library.summaries(library.ranked(gender(r), "hot")),
+                    "data", library.summaries(library.ranked(gender(r), "hot"))));
+        }
+        route("GET", "/category/rankbook", r -> {
+            List<JsonObject> ranked = library.ranked("", "hot");
+            JsonObject b = library.book(r.get("book").isEmpty() ? r.get("bookId") : r.get("book"));
+            return ok("rank", b == null ? 0 : ranked.indexOf(b) + 1, "books", library.summaries(ranked));
+        });
         route("GET", "/book/accurate-search", r -> ok("books", library.summaries(library.byAuthor(r.get("author")))));
         route("GET", "/books/accurate-search-author", r -> {
             List<JsonObject> books = library.byAuthor(r.get("author").isEmpty() ? query(r) : r.get("author"));
@@ -509,8 +523,13 @@ public class Routes {
                 r.get("title"), r.get("content"), 0))));
         route("GET", "/forum/posts", r -> {
             String block = r.get("block").equals("book") ? "post" : r.get("block");
-            List<Map<String, Object>> list = state.posts(block, r.get("book"));
-            return ok("posts", posts(page(r, list)), "total", list.size());
+            List<Map<String, Object>> list = posts(page(r, state.posts(block, r.get("book"))));
+            if (block.equals("post")) {
+                // The book's topic list names its authors by nickname.
+                list.forEach(p -> p.put("author", ((Map<?, ?>) p.get("author")).get("nickname")));
+            }
+            String key = block.equals("review") ? "reviews" : block.equals("short_review") ? "docs" : "posts";
+            return ok(key, list, "total", state.posts(block, r.get("book")).size(), "today", 0);
         });
         route("GET", "/post/by-book", r -> ok("posts", posts(state.posts("post", r.get("book")))));
         route("GET", "/post/help", r -> ok("helps", posts(page(r, state.posts("help", "")))));
@@ -610,5 +629,8 @@ public class Routes {
         route("*", "/purchase/{a}/{b}/{c}/{d}", Routes::purchase);
         route("*", "/purchase/crypto/v2/book/chapters/bought", r -> ok("keys", List.of()));
         route("*", "/charge/{a}", r -> fail("NOT_PAID", "unpaid"));
+
+        // Last, so that the named /book/... paths above come first.
+        route("GET", "/book/{bookid}", Routes::bookInfo);
     }
 }
