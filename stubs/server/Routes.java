@@ -413,16 +413,35 @@ public class Routes {
         route("GET", "/chapter2/{link}", r -> chapter(r.get("link")));
 
         // Shelf sync and reading records.
-        route("GET", "/v3/user/bookshelf", r -> ok("bookShelfs", shelf(r.user()), "books", shelf(r.user()),
-                "updated", now()));
+        route("GET", "/v3/user/bookshelf", r -> {
+            // One record per shelf (type "0") and feeding (type "1") book; the diff then gives their details.
+            User u = r.user();
+            List<Map<String, Object>> records = new ArrayList<>();
+            for (Map.Entry<String, Map<String, Object>> e : u.shelf.entrySet()) {
+                records.add(Map.of("_id", e.getKey(), "id", e.getKey(), "type", "0", "updated",
+                        library.summary(library.book(e.getKey())).get("updated"), "modifyTime",
+                        e.getValue().get("updated"), "recordUpdated", e.getValue().get("updated")));
+            }
+            for (String id : u.feeding) {
+                records.add(Map.of("_id", id, "id", id, "type", "1", "updated", now(), "modifyTime", now(),
+                        "recordUpdated", now()));
+            }
+            return ok("bookShelfs", records);
+        });
         route("PUT", "/v3/user/bookshelf", r -> shelfChange(r, true));
         route("POST", "/v3/user/bookshelf", r -> shelfChange(r, true));
         route("DELETE", "/v3/user/bookshelf", r -> shelfChange(r, false));
         route("POST", "/v3/user/bookshelf/diff", r -> {
+            // The details of the books asked for, with the user's reading record where the book is on the shelf.
             User u = r.user();
-            shelfChange(r, true);
-            List<Map<String, Object>> books = shelf(u);
-            return ok("bookshelf", books, "books", books, "feedingBooks", List.of(),
+            List<Map<String, Object>> books = new ArrayList<>();
+            for (String id : bookIds(r.get("books"))) {
+                JsonObject b = library.book(id);
+                if (b != null) {
+                    books.add(shelfBook(b, u.shelf.get(id)));
+                }
+            }
+            return ok("books", books, "bookshelf", shelf(u), "feedingBooks", List.of(),
                     "allBookIds", new ArrayList<>(u.shelf.keySet()), "allFeedingIds", new ArrayList<>(u.feeding));
         });
         route("PUT", "/v3/user/feedingBooks", r -> {
@@ -444,8 +463,8 @@ public class Routes {
         });
 
         // Sign-in (a code per phone number), user info, follows.
-        route("POST", "/sms/crypto/sendSms/{mobile}", r -> ok("code", state.sendCode(r.get("mobile"))));
-        route("POST", "/sms/sendSms", r -> ok("code", state.sendCode(r.get("mobile"))));
+        route("POST", "/sms/crypto/sendSms/{mobile}", r -> ok("smsCode", state.sendCode(r.get("mobile"))));
+        route("POST", "/sms/sendSms", r -> ok("smsCode", state.sendCode(r.get("mobile"))));
         route("POST", "/user/login", r -> {
             User u = state.signIn(r.get("mobile"), r.get("smsCode"));
             return u == null ? fail("CODE_ERROR", "wrong code") : ok("token", u.token, "user", userInfo(u),

@@ -120,12 +120,13 @@ public class BookServerTest {
         RemoteBookShelf shelf = api.getBookShelfDiff("", "t-shelf").blockingFirst();
         assertEquals(BOOK, shelf.getBookShelfs()[0].getId());
         assertEquals(List.of(BOOK), shelf.getAllBookIds());
+        assertEquals("小城花事", api.getBookShelfDiff(BOOK, "t-shelf").blockingFirst().getBooks()[0].getTitle());
         assertEquals(0, api.getBookShelfDiff("", "t-other").blockingFirst().getBookShelfs().length);
     }
 
     @Test
     public void signInNeedsTheCodeGivenAndPurchasesAreUnpaid() throws Exception {
-        String code = post("https://auth.novelreader.example/sms/crypto/sendSms/13800000001", "appName=x").get("code").getAsString();
+        String code = post("https://auth.novelreader.example/sms/crypto/sendSms/13800000001", "appName=x").get("smsCode").getAsString();
         assertFalse(post("https://auth.novelreader.example/user/login", "mobile=13800000001&smsCode=000000x").get("ok").getAsBoolean());
         JsonObject account = post("https://auth.novelreader.example/user/login", "mobile=13800000001&smsCode=" + code);
         String token = account.get("token").getAsString();
