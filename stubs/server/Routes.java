@@ -239,7 +239,13 @@ public class Routes {
 
     static Object suggest(Request r) {
         List<Map<String, Object>> words = new ArrayList<>();
-        for (JsonObject b : library.search(query(r))) {
+        String q = query(r).trim();
+        for (String author : library.authors.keySet()) {
+            if (!q.isEmpty() && author.contains(q)) {
+                words.add(Map.of("text", author, "tag", "bookauthor", "author", author));
+            }
+        }
+        for (JsonObject b : library.search(q)) {
             words.add(Map.of("text", Library.text(b, "title"), "tag", "bookname", "id", Library.text(b, "_id"),
                     "author", Library.text(b, "author"), "contentType", "txt"));
         }
