@@ -79,7 +79,8 @@ public class Routes {
         m.put("avatar", "/avatar/" + u.id + ".png");
         m.put("gender", u.gender);
         m.put("lv", 1);
-        m.put("mobile", u.phone);
+        m.put("mobile", u.phone.matches("\\d{1,18}") ? Long.parseLong(u.phone) : 0);
+        m.put("bindMobile", !u.phone.isEmpty());
         m.put("type", "normal");
         m.put("followings", u.follows.size());
         m.put("followers", state.followers(u.id).size());
@@ -477,7 +478,11 @@ public class Routes {
                     "bindMobile", true, "register", false);
         });
         route("POST", "/user/logout", r -> ok());
-        route("GET", "/user/info", r -> ok("data", userInfo(r.user()), "user", userInfo(r.user())));
+        route("GET", "/user/info", r -> {
+            Map<String, Object> m = userInfo(r.user());
+            m.put("ok", true);
+            return m;
+        });
         route("GET", "/user/info/{userId}", r -> {
             User u = state.usersById.get(r.get("userId"));
             return u == null ? null : ok("user", userInfo(u));
