@@ -200,6 +200,7 @@ public class Library {
             List<JsonObject> in = inCategory(gender, name);
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("name", name);
+            m.put("gender", gender);
             m.put("major", name);
             m.put("alias", name);
             m.put("bookCount", in.size());

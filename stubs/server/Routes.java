@@ -263,16 +263,27 @@ public class Routes {
         return ok("searchHotWords", words, "hotWords", words, "newHotWords", words, "books", library.summaries(hot));
     }
 
+    /** The books of a category or tag (cat, alias, major, minor or query), filtered by isserial, sorted by sort. */
     static Object categoryBooks(Request r) {
-        String name = r.get("major").isEmpty() ? r.get("alias") : r.get("major");
-        if (!r.get("minor").isEmpty()) {
-            name = r.get("minor");
+        String name = "";
+        for (String key : new String[]{"cat", "minor", "alias", "major"}) {
+            if (name.isEmpty()) {
+                name = r.get(key);
+            }
         }
         if (name.isEmpty()) {
             name = query(r);
         }
         List<JsonObject> books = library.inCategory(gender(r), name);
-        books.sort(library.ranking(r.get("type").isEmpty() ? "hot" : r.get("type")));
+        String serial = r.get("isserial");
+        if (serial.matches("true|1|serial")) {
+            books.removeIf(b -> !b.get("isSerial").getAsBoolean());
+        } else if (serial.matches("false|0|over|finished")) {
+            books.removeIf(b -> b.get("isSerial").getAsBoolean());
+        }
+        String sort = (r.get("sort") + r.get("type")).toLowerCase();
+        books.sort(library.ranking(sort.contains("score") || sort.contains("reputation") ? "score"
+                : sort.contains("word") ? "words" : sort.contains("retention") ? "retention" : "hot"));
         return ok("books", library.summaries(page(r, books)), "total", books.size());
     }
 
