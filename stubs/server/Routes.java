@@ -470,15 +470,6 @@ public class Routes {
             r.user().feeding.removeAll(bookIds(r.get("books")));
             return ok();
         });
-        route("*", "/v3/user/readRecord", r -> {
-            Map<String, Object> record = r.user().shelf.get(r.get("book"));
-            if (record != null && !r.get("order").isEmpty()) {
-                record.put("order", r.getInt("order", 1));
-                record.put("title", r.get("title"));
-                record.put("updated", now());
-            }
-            return ok("record", record);
-        });
 
         // Sign-in (a code per phone number), user info, follows.
         route("POST", "/sms/crypto/sendSms/{mobile}", r -> ok("smsCode", state.sendCode(r.get("mobile"))));
