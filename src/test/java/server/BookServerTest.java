@@ -91,6 +91,11 @@ public class BookServerTest {
                 : connection.getErrorStream()).readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
+    static JsonObject get(String url) throws Exception {
+        return JsonParser.parseString(new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8))
+                .getAsJsonObject();
+    }
+
     @Test
     public void bookInfoAndSearchShowTheLibrarysBooks() {
         BookInfo info = api("https://b.booklib.example", Apis.class).getBookInfo(BOOK, "").blockingFirst();
@@ -136,5 +141,19 @@ public class BookServerTest {
         assertEquals("NOT_PAID", refused.get("code").getAsString());
         BookServer.setPaid(token, true);
         assertTrue(post("https://auth.novelreader.example/purchase/crypto/v2/batchBuy", "token=" + token).get("ok").getAsBoolean());
+    }
+
+    @Test
+    public void communityKeepsPostsCommentsFollowsAndMessages() throws Exception {
+        String host = "https://community.novelreader.example";
+        post(host + "/post/short-review", "token=t-a&book=" + BOOK + "&rating=5&content=nice");
+        JsonObject review = get(host + "/forum/posts?block=short_review&book=" + BOOK).getAsJsonArray("docs").get(0).getAsJsonObject();
+        assertEquals("nice", review.get("content").getAsString());
+        String authorId = review.getAsJsonObject("author").get("_id").getAsString();
+
+        post(host + "/post/" + review.get("_id").getAsString() + "/comment", "token=t-b&content=agreed");
+        post(host + "/user/follow", "token=t-b&followeeId=" + authorId);
+        assertEquals(1, get(host + "/user/followers/" + authorId).getAsJsonArray("followers").size());
+        assertEquals(2, get(host + "/user/notification/important?token=t-a").getAsJsonArray("notifications").size());
     }
 }
