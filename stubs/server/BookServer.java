@@ -82,13 +82,11 @@ public class BookServer {
         }
     }
 
-    /** A request: its method, path parameters, query and form fields (merged), headers and raw body. */
+    /** A request: its method, and its path parameters, query and form or JSON body fields (merged). */
     public static class Request {
         public String method;
-        public String path;
         public final Map<String, String> params = new LinkedHashMap<>();
         public String body = "";
-        public Map<String, List<String>> headers;
 
         public String get(String name) {
             String value = params.get(name);
@@ -282,7 +280,6 @@ public class BookServer {
         try {
             Request request = new Request();
             request.method = exchange.getRequestMethod();
-            request.headers = exchange.getRequestHeaders();
             request.body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String rawPath = exchange.getRequestURI().getRawPath();
             parseFields(exchange.getRequestURI().getRawQuery(), request.params);
@@ -302,7 +299,6 @@ public class BookServer {
                     for (int i = 0; i < route.names.size(); i++) {
                         request.params.put(route.names.get(i), decode(m.group(i + 1)));
                     }
-                    request.path = rawPath;
                     answer = route.handler.apply(request);
                     break;
                 }

@@ -306,10 +306,9 @@ public class Routes {
     }
 
     static void register() {
-        // Images: covers, avatars, any picture path.
+        // Images: the covers and avatars that the answers name.
         route("GET", "/cover/{name}", r -> PNG);
         route("GET", "/avatar/{name}", r -> PNG);
-        route("GET", "/agent/{name}", r -> PNG);
 
         // Book city.
         route("GET", "/category/group-tabs", r -> {
@@ -346,8 +345,6 @@ public class Routes {
         route("GET", "/category/fuzzy-search", Routes::categoryBooks);
         route("GET", "/tag/fuzzy-search", Routes::categoryBooks);
         route("GET", "/category/rank-for-search", r -> ok("books", library.summaries(library.ranked("", "hot"))));
-        route("GET", "/ranking/{kind}", r -> ok("ranking", Map.of("_id", r.get("kind"), "title", r.get("kind"),
-                "books", library.summaries(library.ranked(gender(r), r.get("kind"))))));
 
         // Book info, related books, an author's books.
         route("GET", "/book/crypto/chapterContent/{bookId}", r -> chapter("chapter/" + r.get("bookId") + "/1"));
@@ -378,7 +375,6 @@ public class Routes {
             JsonObject b = library.book(r.get("book").isEmpty() ? r.get("bookId") : r.get("book"));
             return ok("rank", b == null ? 0 : ranked.indexOf(b) + 1, "books", library.summaries(ranked));
         });
-        route("GET", "/book/accurate-search", r -> ok("books", library.summaries(library.byAuthor(r.get("author")))));
         route("GET", "/books/accurate-search-author", r -> {
             List<JsonObject> books = library.byAuthor(r.get("author").isEmpty() ? query(r) : r.get("author"));
             JsonObject author = library.authors.get(r.get("author").isEmpty() ? query(r) : r.get("author"));
@@ -401,11 +397,8 @@ public class Routes {
         // Search.
         route("GET", "/hotword/list", Routes::hotWords);
         route("GET", "/book/hot-word", Routes::hotWords);
-        route("GET", "/book/hot-word/list", Routes::hotWords);
         route("GET", "/books/auto-suggest", Routes::suggest);
-        route("GET", "/book/auto-suggest", Routes::suggest);
         route("GET", "/books/fuzzy-search", Routes::search);
-        route("GET", "/book/fuzzy-search", Routes::search);
         route("GET", "/book/match-search", Routes::search);
         route("GET", "/books/fuzzy-search-category", r -> ok("data", library.categoryCounts("male")));
         route("GET", "/books/fuzzy-search-tags", r -> ok("data", library.tags()));
@@ -473,7 +466,6 @@ public class Routes {
 
         // Sign-in (a code per phone number), user info, follows.
         route("POST", "/sms/crypto/sendSms/{mobile}", r -> ok("smsCode", state.sendCode(r.get("mobile"))));
-        route("POST", "/sms/sendSms", r -> ok("smsCode", state.sendCode(r.get("mobile"))));
         route("POST", "/user/login", r -> {
             User u = state.signIn(r.get("mobile"), r.get("smsCode"));
             return u == null ? fail("CODE_ERROR", "wrong code") : ok("token", u.token, "user", userInfo(u),
@@ -654,11 +646,9 @@ public class Routes {
             return ok("coins", u.coins);
         });
         route("GET", "/goldcoin/config", r -> ok("data", Map.of("coins", r.user().coins)));
-        route("GET", "/account/golds", r -> ok("data", Map.of("gold", r.user().coins, "balance", 0)));
         route("*", "/purchase/{a}", Routes::purchase);
         route("*", "/purchase/{a}/{b}", Routes::purchase);
         route("*", "/purchase/{a}/{b}/{c}", Routes::purchase);
-        route("*", "/purchase/{a}/{b}/{c}/{d}", Routes::purchase);
         route("*", "/purchase/crypto/v2/book/chapters/bought", r -> ok("keys", List.of()));
         route("*", "/charge/{a}", r -> fail("NOT_PAID", "unpaid"));
 
