@@ -41,6 +41,11 @@ public class PreferenceReader {
         return prefs().getLong(key, defValue);
     }
 
+    /** The first of the defaults (0 without one) when the key is not stored. */
+    public long getLong(String key, Long... defaults) {
+        return getLong(key, defaults.length > 0 && defaults[0] != null ? defaults[0] : 0L);
+    }
+
     public void putLong(String key, long value) {
         prefs().edit().putLong(key, value).apply();
     }
