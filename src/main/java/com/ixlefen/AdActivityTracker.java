@@ -118,12 +118,12 @@ public class AdActivityTracker
     {
       if (SwitchUtils.shouldSkipSplash())
       {
-        LogUtils.debug("AdditionalSplash", "matchDailyCount2");
+        Logger.logDebug("AdditionalSplash", "matchDailyCount2");
         return false;
       }
       return true;
     }
-    LogUtils.debug("AdditionalSplash", "matchDailyCount1 mActivityPauseTimeMillis=" + mActivityPauseTimeMillis + " mSplashReplaceAdDailyMaxCount=" + dailyLimit);
+    Logger.logDebug("AdditionalSplash", "matchDailyCount1 mActivityPauseTimeMillis=" + mActivityPauseTimeMillis + " mSplashReplaceAdDailyMaxCount=" + dailyLimit);
     return false;
   }
   

@@ -54,20 +54,20 @@ public class ShelfBooksPresenter extends RxPresenter<BookShelfView> implements P
                 .onErrorReturn(new Function<Throwable, List<BookshelfItem>>() {
                     @Override
                     public List<BookshelfItem> apply(Throwable throwable) throws Exception {
-                        LogUtils.logDebug(tag, "loadShelf onErrorReturn" + throwable.getCause());
+                        Logger.logDebug(tag, "loadShelf onErrorReturn" + throwable.getCause());
                         return new ArrayList<BookshelfItem>();
                     }
                 })
                 .safeSubscribe(new NormalSubscriber<List<BookshelfItem>>(view) {
                     @Override
                     public void onSuccess(List<BookshelfItem> bookItems) {
-                        LogUtils.logDebug(ShelfBooksPresenter.this.tag, "loadShelf onSuccess");
+                        Logger.logDebug(ShelfBooksPresenter.this.tag, "loadShelf onSuccess");
                         ((BookShelfView) ShelfBooksPresenter.this.view).onShelfLoaded(bookItems);
                     }
 
                     @Override
                     public void onError(ErrorType type, String errMsg) {
-                        LogUtils.logDebug(ShelfBooksPresenter.this.tag, "loadShelf onError");
+                        Logger.logDebug(ShelfBooksPresenter.this.tag, "loadShelf onError");
                         ((BookShelfView) ShelfBooksPresenter.this.view).onShelfLoadFailed();
                     }
                 });
