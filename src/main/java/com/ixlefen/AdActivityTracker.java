@@ -118,12 +118,12 @@ public class AdActivityTracker
     {
       if (SwitchUtils.shouldSkipSplash())
       {
-        Logger.logDebug("AdditionalSplash", "matchDailyCount2");
+        Logger4.logDebug("AdditionalSplash", "matchDailyCount2");
         return false;
       }
       return true;
     }
-    Logger.logDebug("AdditionalSplash", "matchDailyCount1 mActivityPauseTimeMillis=" + mActivityPauseTimeMillis + " mSplashReplaceAdDailyMaxCount=" + dailyLimit);
+    Logger4.logDebug("AdditionalSplash", "matchDailyCount1 mActivityPauseTimeMillis=" + mActivityPauseTimeMillis + " mSplashReplaceAdDailyMaxCount=" + dailyLimit);
     return false;
   }
   

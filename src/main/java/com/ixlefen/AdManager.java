@@ -113,7 +113,7 @@ public class AdManager implements ResultCallback7<AdListBean.DataBean.AdvertsBea
                         // not an award came back. From 0 it goes to -1, which canShowVideoAd still
                         // treats as none left.
                         int leftCount = UnlockCounts.leftCount - 1;
-                        AdLogger.error("VideoAdvertHelper", "leftTime:" + leftCount);
+                        Logger2.error("VideoAdvertHelper", "leftTime:" + leftCount);
                         UnlockCounts.leftCount = leftCount;
                         if (callback != null) {
                             callback.onVideoUnlocked(leftCount);
@@ -617,11 +617,11 @@ public class AdManager implements ResultCallback7<AdListBean.DataBean.AdvertsBea
                             return;
                         }
                         if (AdManager.isRewarded(AdManager.this)) {
-                            AdLogger.error("VideoAdvertHelper", "完成播放");
+                            Logger2.error("VideoAdvertHelper", "完成播放");
                             listener.onReceiveReward();
                             listener.onPlayComplete();
                         } else {
-                            AdLogger.error("VideoAdvertHelper", "中途退出");
+                            Logger2.error("VideoAdvertHelper", "中途退出");
                             listener.onReset();
                             listener.onToastFailed();
                         }
@@ -717,7 +717,7 @@ public class AdManager implements ResultCallback7<AdListBean.DataBean.AdvertsBea
 
             RewardVideoADListener gdtListener = new RewardVideoADListener() {
                 public void onADLoad() {
-                    AdLogger.error("VideoAdvertHelper", "GDTRewardVideoAd loaded");
+                    Logger2.error("VideoAdvertHelper", "GDTRewardVideoAd loaded");
                     if (AdManager.isCanceled(AdManager.this)) {
                         return;
                     }
@@ -737,47 +737,47 @@ public class AdManager implements ResultCallback7<AdListBean.DataBean.AdvertsBea
                 }
 
                 public void onVideoCached() {
-                    AdLogger.error("VideoAdvertHelper", "GDTrewardVideoAd video Cached");
+                    Logger2.error("VideoAdvertHelper", "GDTrewardVideoAd video Cached");
                 }
 
                 public void onADShow() {
-                    AdLogger.error("VideoAdvertHelper", "GDTrewardVideoAd show");
+                    Logger2.error("VideoAdvertHelper", "GDTrewardVideoAd show");
                     AdManager.trackEvent("f003", adId, "gdt");
                     AdManager.this.notifyShow(listener);
                 }
 
                 public void onADExpose() {
-                    AdLogger.error("VideoAdvertHelper", "GDTrewardVideoAd onADExpose");
+                    Logger2.error("VideoAdvertHelper", "GDTrewardVideoAd onADExpose");
                     AdManager.this.reportAdEvent(AdManager.getBookId(AdManager.this), AdManager.getChapterIndex(AdManager.this), advert, 1, params);
                 }
 
                 public void onReward(Map<String, Object> rewardInfo) {
-                    AdLogger.error("VideoAdvertHelper", "GDTrewardVideoAd onReward");
+                    Logger2.error("VideoAdvertHelper", "GDTrewardVideoAd onReward");
                     AdManager.setRewarded(AdManager.this, true);
                 }
 
                 public void onADClick() {
-                    AdLogger.error("VideoAdvertHelper", "GDTrewardVideoAd onADClick");
+                    Logger2.error("VideoAdvertHelper", "GDTrewardVideoAd onADClick");
                     AdManager.trackEvent("f004", adId, "gdt");
                     AdManager.this.setClicked(true);
                     AdManager.this.reportAdEvent(AdManager.getBookId(AdManager.this), AdManager.getChapterIndex(AdManager.this), advert, 2, params);
                 }
 
                 public void onVideoComplete() {
-                    AdLogger.error("VideoAdvertHelper", "GDTrewardVideoAd complete");
+                    Logger2.error("VideoAdvertHelper", "GDTrewardVideoAd complete");
                     AdManager.setRewarded(AdManager.this, true);
                 }
 
                 public void onADClose() {
-                    AdLogger.error("VideoAdvertHelper", "GDTrewardVideoAd close");
+                    Logger2.error("VideoAdvertHelper", "GDTrewardVideoAd close");
                     AdManager.trackEvent("f0041", adId, "gdt", "1");
                     AdManager.this.reportAdEvent(AdManager.getBookId(AdManager.this), AdManager.getChapterIndex(AdManager.this), advert, 16, params);
                     if (AdManager.isRewarded(AdManager.this)) {
-                        AdLogger.error("VideoAdvertHelper", "完成播放");
+                        Logger2.error("VideoAdvertHelper", "完成播放");
                         listener.onReceiveReward();
                         listener.onPlayComplete();
                     } else {
-                        AdLogger.error("VideoAdvertHelper", "中途退出");
+                        Logger2.error("VideoAdvertHelper", "中途退出");
                         // The vip banner and uv scenes reset without the toast.
                         if (AdManager.this.isEligibleSceneInstance(adScene)) {
                             ToastUtil.showLongToast("未完整观看视频无法获得奖励");
@@ -879,11 +879,11 @@ public class AdManager implements ResultCallback7<AdListBean.DataBean.AdvertsBea
                     AdManager.trackEvent("f0041", adId, "ks", "1");
                     AdManager.this.reportAdEvent(AdManager.this.bookId, AdManager.this.chapterIndex, advert, 16, params);
                     if (AdManager.isRewarded(AdManager.this)) {
-                        AdLogger.error("VideoAdvertHelper", "完成播放");
+                        Logger2.error("VideoAdvertHelper", "完成播放");
                         listener.onReceiveReward();
                         listener.onPlayComplete();
                     } else {
-                        AdLogger.error("VideoAdvertHelper", "中途退出");
+                        Logger2.error("VideoAdvertHelper", "中途退出");
                         if (AdManager.this.isEligibleSceneInstance(AdManager.this.adScene)) {
                             ToastUtil.showLongToast("未完整观看视频无法获得奖励");
                         }
@@ -918,7 +918,7 @@ public class AdManager implements ResultCallback7<AdListBean.DataBean.AdvertsBea
                 }
 
                 public void onVideoPlayEnd() {
-                    AdLogger.error("VideoAdvertHelper", "rewardVideoAd complete");
+                    Logger2.error("VideoAdvertHelper", "rewardVideoAd complete");
                     AdManager.setRewarded(AdManager.this, true);
                 }
             });
@@ -936,28 +936,28 @@ public class AdManager implements ResultCallback7<AdListBean.DataBean.AdvertsBea
         // onRewardVerify and onRewardArrived just log.
         ttAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
             public void onAdShow() {
-                AdLogger.error("VideoAdvertHelper", "rewardVideoAd show");
+                Logger2.error("VideoAdvertHelper", "rewardVideoAd show");
                 AdManager.trackEvent("f003", adId, "toutiao");
                 AdManager.this.reportAdEvent(AdManager.this.bookId, AdManager.this.chapterIndex, advert, 1, params);
             }
 
             public void onAdVideoBarClick() {
                 AdManager.this.setClicked(true);
-                AdLogger.error("VideoAdvertHelper", "rewardVideoAd bar click");
+                Logger2.error("VideoAdvertHelper", "rewardVideoAd bar click");
                 AdManager.trackEvent("f004", adId, "toutiao");
                 AdManager.this.reportAdEvent(AdManager.this.bookId, AdManager.this.chapterIndex, advert, 2, params);
             }
 
             public void onAdClose() {
-                AdLogger.error("VideoAdvertHelper", "rewardVideoAd close");
+                Logger2.error("VideoAdvertHelper", "rewardVideoAd close");
                 AdManager.trackEvent("f0041", adId, "toutiao", "1");
                 AdManager.this.reportAdEvent(AdManager.this.bookId, AdManager.this.chapterIndex, advert, 16, params);
                 if (AdManager.isRewarded(AdManager.this)) {
-                    AdLogger.error("VideoAdvertHelper", "完成播放");
+                    Logger2.error("VideoAdvertHelper", "完成播放");
                     listener.onReceiveReward();
                     listener.onPlayComplete();
                 } else {
-                    AdLogger.error("VideoAdvertHelper", "中途退出");
+                    Logger2.error("VideoAdvertHelper", "中途退出");
                     if (AdManager.this.isEligibleSceneInstance(AdManager.this.adScene)) {
                         ToastUtil.showLongToast("未完整观看视频无法获得奖励");
                     }
@@ -968,7 +968,7 @@ public class AdManager implements ResultCallback7<AdListBean.DataBean.AdvertsBea
             }
 
             public void onVideoError() {
-                AdLogger.error("VideoAdvertHelper", "onVideoError");
+                Logger2.error("VideoAdvertHelper", "onVideoError");
                 if (!AdManager.isCanceled(AdManager.this)) {
                     listener.onFail(-1, "execute onVideoError", "tt");
                 }
@@ -976,19 +976,19 @@ public class AdManager implements ResultCallback7<AdListBean.DataBean.AdvertsBea
             }
 
             public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
-                AdLogger.error("VideoAdvertHelper", "onRewardVerify");
+                Logger2.error("VideoAdvertHelper", "onRewardVerify");
             }
 
             public void onSkippedVideo() {
-                AdLogger.error("VideoAdvertHelper", "》》》》》onSkippedVideo");
+                Logger2.error("VideoAdvertHelper", "》》》》》onSkippedVideo");
             }
 
             public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
-                AdLogger.error("VideoAdvertHelper", "onRewardArrived isRewardValid:" + isRewardValid + ", rewardType:" + rewardType);
+                Logger2.error("VideoAdvertHelper", "onRewardArrived isRewardValid:" + isRewardValid + ", rewardType:" + rewardType);
             }
 
             public void onVideoComplete() {
-                AdLogger.error("VideoAdvertHelper", "rewardVideoAd complete");
+                Logger2.error("VideoAdvertHelper", "rewardVideoAd complete");
                 AdManager.setRewarded(AdManager.this, true);
             }
         });
@@ -1002,25 +1002,25 @@ public class AdManager implements ResultCallback7<AdListBean.DataBean.AdvertsBea
             public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                 if (!AdManager.isDownloading(AdManager.this)) {
                     AdManager.setDownloading(AdManager.this, true);
-                    AdLogger.error("VideoAdvertHelper", "下载中，点击下载区域暂停");
+                    Logger2.error("VideoAdvertHelper", "下载中，点击下载区域暂停");
                 }
 
             }
 
             public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                AdLogger.error("VideoAdvertHelper", "下载暂停，点击下载区域继续");
+                Logger2.error("VideoAdvertHelper", "下载暂停，点击下载区域继续");
             }
 
             public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                AdLogger.error("VideoAdvertHelper", "下载失败，点击下载区域重新下载");
+                Logger2.error("VideoAdvertHelper", "下载失败，点击下载区域重新下载");
             }
 
             public void onInstalled(String fileName, String appName) {
-                AdLogger.error("VideoAdvertHelper", "安装完成，点击下载区域打开");
+                Logger2.error("VideoAdvertHelper", "安装完成，点击下载区域打开");
             }
 
             public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                AdLogger.error("VideoAdvertHelper", "下载失败，点击下载区域重新下载");
+                Logger2.error("VideoAdvertHelper", "下载失败，点击下载区域重新下载");
             }
         });
     }

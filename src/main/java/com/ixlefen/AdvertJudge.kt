@@ -76,7 +76,7 @@ object AdvertJudge {
         updateListenTime(video)
         // Integer division truncates. A reward of 301 at 50 percent gives 150.
         val realReward = reward * rewardPercent / 100  // 需要乘以百分比
-        AdLogger.debug("AdvertJudge", "reward: $reward realReward: $realReward video: $video time: $listenTime")
+        Logger2.debug("AdvertJudge", "reward: $reward realReward: $realReward video: $video time: $listenTime")
         return realReward > video
     }
 

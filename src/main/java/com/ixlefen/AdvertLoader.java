@@ -82,7 +82,7 @@ public class AdvertLoader extends BaseAdManager {
 
             @Override
             public void onFailure(ApiError error, String type) {
-                Logger.logDebug(TAG, "loadFloatAd fail");
+                Logger4.logDebug(TAG, "loadFloatAd fail");
                 setLoadState(AD_STATE_FINISH);
             }
         }, adAlias);
@@ -181,7 +181,7 @@ public class AdvertLoader extends BaseAdManager {
      */
     public final void onDirectCptAdLoaded(List<DirectAdBean.DataBean.AdvertsBean> adList, String adAlias) {
 
-        Logger.logDebug(TAG, "onDirectCptAdLoaded adAlias:" + adAlias);
+        Logger4.logDebug(TAG, "onDirectCptAdLoaded adAlias:" + adAlias);
 
         // Each completion path resets lastLoadTime, so the 1 s gap in canLoad counts from the
         // handled response, not only from the request.
@@ -258,7 +258,7 @@ public class AdvertLoader extends BaseAdManager {
      */
     public final void onDirectAdError(int adType, String adAlias) {
 
-        Logger.logDebug(TAG, "onDirectAdError adType:" + adType + ",adAlias:" + adAlias);
+        Logger4.logDebug(TAG, "onDirectAdError adType:" + adType + ",adAlias:" + adAlias);
 
         setLoadTime(System.currentTimeMillis());
 

@@ -15,12 +15,12 @@ public class AnyThinkRewardVideoListener implements ATRewardVideoExListener {
     @Override
     public void onAgainReward(ATAdInfo atAdInfo) {
         // Every callback here only logs, so a null atAdInfo would throw from toString().
-        AdLogger.info("anythink_reward", "onAgainReward:\n" + atAdInfo.toString());
+        Logger2.info("anythink_reward", "onAgainReward:\n" + atAdInfo.toString());
     }
 
     @Override
     public void onDeeplinkCallback(ATAdInfo atAdInfo, boolean b) {
-        AdLogger.info("anythink_reward", "onDeeplinkCallback:" + atAdInfo.toString() + "--status:" + b);
+        Logger2.info("anythink_reward", "onDeeplinkCallback:" + atAdInfo.toString() + "--status:" + b);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class AnyThinkRewardVideoListener implements ATRewardVideoExListener {
             try {
                 DownloadApkConfirmDialogWebView downloadApkConfirmDialogWebView = new DownloadApkConfirmDialogWebView(context, firmInfo.appInfoUrl, firmInfo.confirmCallBack);
                 downloadApkConfirmDialogWebView.show();
-                AdLogger.info("anythink_reward", "nonDownloadConfirm open confirm dialog");
+                Logger2.info("anythink_reward", "nonDownloadConfirm open confirm dialog");
             } catch (Throwable e) {
                 DownloadConfirmCallBack confirmCallBack = firmInfo.confirmCallBack;
                 // The callback can be null, and then the failed dialog leaves nothing to confirm.
@@ -48,32 +48,32 @@ public class AnyThinkRewardVideoListener implements ATRewardVideoExListener {
 
     @Override
     public void onReward(ATAdInfo atAdInfo) {
-        AdLogger.error("anythink_reward", "onReward:\n" + atAdInfo.toString());
+        Logger2.error("anythink_reward", "onReward:\n" + atAdInfo.toString());
     }
 
     @Override
     public void onRewardedVideoAdAgainPlayClicked(ATAdInfo atAdInfo) {
-        AdLogger.info("anythink_reward", "onRewardedVideoAdAgainPlayClicked:\n" + atAdInfo.toString());
+        Logger2.info("anythink_reward", "onRewardedVideoAdAgainPlayClicked:\n" + atAdInfo.toString());
     }
 
     @Override
     public void onRewardedVideoAdAgainPlayEnd(ATAdInfo atAdInfo) {
-        AdLogger.info("anythink_reward", "onRewardedVideoAdAgainPlayEnd:\n" + atAdInfo.toString());
+        Logger2.info("anythink_reward", "onRewardedVideoAdAgainPlayEnd:\n" + atAdInfo.toString());
     }
 
     @Override
     public void onRewardedVideoAdAgainPlayFailed(AdError adError, ATAdInfo atAdInfo) {
         // The error text alone is logged; atAdInfo is not used in either failure callback.
-        AdLogger.info("anythink_reward", "onRewardedVideoAdAgainPlayFailed error: " + adError.getFullErrorInfo());
+        Logger2.info("anythink_reward", "onRewardedVideoAdAgainPlayFailed error: " + adError.getFullErrorInfo());
     }
 
     @Override
     public void onRewardedVideoAdAgainPlayStart(ATAdInfo atAdInfo) {
-        AdLogger.info("anythink_reward", "onRewardedVideoAdAgainPlayStart:\n" + atAdInfo.toString());
+        Logger2.info("anythink_reward", "onRewardedVideoAdAgainPlayStart:\n" + atAdInfo.toString());
     }
 
     @Override
     public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo atAdInfo) {
-        AdLogger.info("anythink_reward", "onRewardedVideoAdPlayFailed error: " + adError.getFullErrorInfo());
+        Logger2.info("anythink_reward", "onRewardedVideoAdPlayFailed error: " + adError.getFullErrorInfo());
     }
 }

@@ -33,7 +33,7 @@ public class ApiClientFactory {
                     .addConverterFactory(converterFactory)
                     .build();
             basicRetrofits.put(baseUrl, retrofit);
-            Logger.logDebug("RetrofitProvider", "createRetrofit:" + baseUrl);
+            Logger4.logDebug("RetrofitProvider", "createRetrofit:" + baseUrl);
             return retrofit;
         }
         if (clientRetrofits.containsKey(baseUrl)) {
@@ -49,7 +49,7 @@ public class ApiClientFactory {
                 .callbackExecutor(AppExecutors.getCommonPool())
                 .build();
         clientRetrofits.put(baseUrl, retrofit);
-        Logger.logDebug("RetrofitProvider", "createRetrofit:" + baseUrl);
+        Logger4.logDebug("RetrofitProvider", "createRetrofit:" + baseUrl);
         return retrofit;
     }
 

@@ -22,13 +22,13 @@ public class AppInfoUtils {
     public static String getServicePhone(Context context) {
         // The value always comes from static AppConfig and is logged under the demoTest tag.
         String kfPhone = AppConfig.servicePhone;
-        Logger.log("demoTest", "kfPhone:" + kfPhone);
+        Logger4.logInfo("demoTest", "kfPhone:" + kfPhone);
         return kfPhone;
     }
 
     public static String getAppName(Context context) {
         String appName = AppConfig.appName;
-        Logger.log("demoTest", "appname:" + appName);
+        Logger4.logInfo("demoTest", "appname:" + appName);
         return appName;
     }
 }

@@ -492,7 +492,7 @@ public class AudioPlayManager implements PlayController, PlaybackListener {
 
     @Override
     public void onPlayStart() {
-        Logger.logInfo("AudioPlayManager", "onPrepared");
+        Logger4.logInfo("AudioPlayManager", "onPrepared");
         // Applies the saved speed at every track start.
         setSpeed(SpeedManager.getInstance().getSpeed());
         if (listeners != null && !listeners.isEmpty()) {
@@ -545,7 +545,7 @@ public class AudioPlayManager implements PlayController, PlaybackListener {
 
     @Override
     public void onError(Exception e) {
-        Logger.logInfo("AudioPlayManager", "onError e: " + e.getMessage());
+        Logger4.logInfo("AudioPlayManager", "onError e: " + e.getMessage());
         if (listeners != null && !listeners.isEmpty()) {
             for (PlaybackListener l : listeners) {
                 l.onError(e);

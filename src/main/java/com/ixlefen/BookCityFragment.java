@@ -269,7 +269,7 @@ public class BookCityFragment extends BaseFragment<BookCityPresenter> implements
      * below the adapter's count. If none matches, the page stays as it is.
      */
     public void scrollToTabByTitle(final String title) {
-        ThreadUtils.runOnMainThread(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 if (BookCityFragment.this.viewPager != null || BookCityFragment.this.pagerAdapter != null) {
@@ -669,7 +669,7 @@ public class BookCityFragment extends BaseFragment<BookCityPresenter> implements
             BookCityBrowseTimer.INSTANCE.startBrowse();
             if (getActivity() != null) {
                 PrivacySettingsHelper.showRecommendIfNeeded(getActivity());
-                ThreadUtils.runOnMainThreadDelayed(new Runnable() {
+                MainThreadRunner.runOnMainThreadDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // getActivity() is read again when the delayed task runs after 300 ms, not

@@ -289,7 +289,7 @@ public class BookCityNativeFragment extends BasePresenterFragment<BookCityPresen
         recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(View view) {
-                Logger.logDebug("BookCity", "onChildViewAttachedToWindow childViewHolder=" + recyclerView.getChildViewHolder(view));
+                Logger4.logDebug("BookCity", "onChildViewAttachedToWindow childViewHolder=" + recyclerView.getChildViewHolder(view));
                 // An attached child is resumed only while both this tab and its parent are visible
                 // and the fragment is resumed.
                 if(isParentVisible() && isResumed()) {
@@ -306,7 +306,7 @@ public class BookCityNativeFragment extends BasePresenterFragment<BookCityPresen
                         Jzvd.K();
                     }
                 }
-                Logger.logDebug("BookCity", "onChildViewDetachedFromWindow childViewHolder=" + recyclerView.getChildViewHolder(view));
+                Logger4.logDebug("BookCity", "onChildViewDetachedFromWindow childViewHolder=" + recyclerView.getChildViewHolder(view));
                 // Pause runs for every detached child even when the fragment is hidden, so holders
                 // must tolerate onPause without a matching onResume.
                 updateChildHolder(view, false);
@@ -545,7 +545,7 @@ public class BookCityNativeFragment extends BasePresenterFragment<BookCityPresen
 
     @Override public void showTabData(List<MultiItemEntity> list, boolean isCache,
             boolean isLoadMore) {
-        Logger.logWarn("BookCityNativeFragment", "ababab showBookCitySingleTab isCache=" + isCache + " ,title==" + tabTitle + ", isLoadMore=" + isLoadMore);
+        Logger4.logWarn("BookCityNativeFragment", "ababab showBookCitySingleTab isCache=" + isCache + " ,title==" + tabTitle + ", isLoadMore=" + isLoadMore);
         // Load-more results are appended and leave isCache and the scroll position as they are. A
         // full result records the cache flag, jumps to the top, replaces the list, turns off
         // load-more when the list does not fill the screen, and then schedules the shared-pool
@@ -572,7 +572,7 @@ public class BookCityNativeFragment extends BasePresenterFragment<BookCityPresen
                 if (!shouldBindRecycledPool()) {
                     return;
                 }
-                Logger.logWarn("BookCityNativeFragment", "bindRecyclerViewPool  title=" + getTabTitle());
+                Logger4.logWarn("BookCityNativeFragment", "bindRecyclerViewPool  title=" + getTabTitle());
                 recyclerView.setRecycledViewPool(BookCityFloatManager.getInstance().getSharedViewPool());
             }
         }, 200);
@@ -587,7 +587,7 @@ public class BookCityNativeFragment extends BasePresenterFragment<BookCityPresen
     }
 
     @Subscribe public void onBindRecyclerdPool(BindRecyclerPoolEvent event) {
-        Logger.logInfo("BookCityNativeFragment", "onBindRecyclerdPool Event");
+        Logger4.logInfo("BookCityNativeFragment", "onBindRecyclerdPool Event");
         // Tabs that have not started loading are skipped; their binding happens later from
         // showTabData.
         if (!isDataInitialized) {

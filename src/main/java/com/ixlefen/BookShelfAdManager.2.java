@@ -72,18 +72,18 @@ public class BookShelfAdManager extends BaseSyncProcessor {
     public final boolean canInsertAd(List<BookShelfItem> allList, int position) {
         // An ad item at index 5 has drifted one past slot 4 and is dropped.
         if (allList.size() > 5 && isAdType(allList.get(5).getType())) {
-            Logger.logError("BookShelfAdProcessor", "aa--" + position);
+            Logger4.logError("BookShelfAdProcessor", "aa--" + position);
             allList.remove(5);
         }
         //position==0的有两种可能 1：列表中有广告，但是广告还没显示，2：列表中无广告，不显示广告
         if ((position == 0) && allList.size() > 4 && !isAdType(allList.get(0).getType()) && isAdType(allList.get(4).getType())) {//说明第一个广告位还没展示
-            Logger.logError("BookShelfAdProcessor", "bb--" + position);
+            Logger4.logError("BookShelfAdProcessor", "bb--" + position);
             BookShelfItem item = allList.get(4);
             allList.remove(4);
             allList.add(3, item);
         }
         if ((position == 0) && allList.size() > shelfAdIndex && !isAdType(allList.get(0).getType()) && isAdType(allList.get(shelfAdIndex).getType())) {
-            Logger.logError("BookShelfAdProcessor", "bb**--" + position);
+            Logger4.logError("BookShelfAdProcessor", "bb**--" + position);
             BookShelfItem item = allList.get(shelfAdIndex);
             allList.remove(shelfAdIndex);
             allList.add(shelfAdIndex - 1, item);
@@ -91,52 +91,52 @@ public class BookShelfAdManager extends BaseSyncProcessor {
         // Inserting at 4 would push the ad at 8 to 9, so it is moved to 7 first and ends back at
         // 8.
         if ((position == 4) && allList.size() > shelfAdIndex && !isAdType(allList.get(4).getType()) && isAdType(allList.get(shelfAdIndex).getType())) {//说明第5个广告位还没展示
-            Logger.logError("BookShelfAdProcessor", "bb@@--" + position);
+            Logger4.logError("BookShelfAdProcessor", "bb@@--" + position);
             BookShelfItem item = allList.get(shelfAdIndex);
             allList.remove(shelfAdIndex);
             allList.add(shelfAdIndex - 1, item);
         }
         //返回false的条件
         if (position >= allList.size()) {
-            Logger.logError("BookShelfAdProcessor", "cc--" + position);
+            Logger4.logError("BookShelfAdProcessor", "cc--" + position);
             return false;
         }
 
         //返回true的条件,在第一位插入广告
         if (position == 0 && !allList.isEmpty() && !isAdType(allList.get(0).getType())) {
-            Logger.logError("BookShelfAdProcessor", "dd--" + position);
+            Logger4.logError("BookShelfAdProcessor", "dd--" + position);
             return true;
         }
         //返回true的条件,第1个元素为广告 第5个元素为非广告
         if (position > 0 && allList.size() >= 5 && isAdType(allList.get(0).getType()) && !isAdType(allList.get(4).getType())) {
-            Logger.logError("BookShelfAdProcessor", "ee--" + position);
+            Logger4.logError("BookShelfAdProcessor", "ee--" + position);
             return true;
         }
         //返回true的条件,position在第5个广告位 第1,5个元素都为非广告
         if (position > 0 && allList.size() >= 4 && !isAdType(allList.get(0).getType()) && !isAdType(allList.get(4).getType())) {
-            Logger.logError("BookShelfAdProcessor", "ff--" + position);
+            Logger4.logError("BookShelfAdProcessor", "ff--" + position);
             return true;
         }
         if (position == shelfAdIndex) {
             //返回true的条件,position在第5个广告位 第1,5个元素为广告 shelfAdIndex个元素为非广告
             if (position > 0 && allList.size() >= shelfAdIndex + 2 && isAdType(allList.get(0).getType()) && isAdType(allList.get(4).getType()) && !isAdType(allList.get(shelfAdIndex).getType())) {
-                Logger.logError("BookShelfAdProcessor", "gg--" + position);
+                Logger4.logError("BookShelfAdProcessor", "gg--" + position);
                 return true;
             }//返回true的条件,position在第5个广告位 第1个元素为广告 第5个元素为非广告 shelfAdIndex个元素为非广告
             else if (position > 0 && allList.size() >= shelfAdIndex + 1 && isAdType(allList.get(0).getType()) && !isAdType(allList.get(4).getType()) && !isAdType(allList.get(shelfAdIndex).getType())) {
-                Logger.logError("BookShelfAdProcessor", "ff--" + position);
+                Logger4.logError("BookShelfAdProcessor", "ff--" + position);
                 return true;
             }//返回true的条件,position在第5个广告位 第1个元素为非广告 第5个元素为广告 shelfAdIndex个元素为非广告
             else if (position > 0 && allList.size() >= shelfAdIndex + 1 && !isAdType(allList.get(0).getType()) && isAdType(allList.get(4).getType()) && !isAdType(allList.get(shelfAdIndex).getType())) {
-                Logger.logError("BookShelfAdProcessor", "gg--" + position);
+                Logger4.logError("BookShelfAdProcessor", "gg--" + position);
                 return true;
             }//返回true的条件,position在第5个广告位 第1，5的元素为非广告 shelfAdIndex个元素为非广告
             else if (position > 0 && allList.size() >= shelfAdIndex && !isAdType(allList.get(0).getType()) && !isAdType(allList.get(4).getType()) && !isAdType(allList.get(shelfAdIndex).getType())) {
-                Logger.logError("BookShelfAdProcessor", "hh--" + position);
+                Logger4.logError("BookShelfAdProcessor", "hh--" + position);
                 return true;
             }
         }
-        Logger.logError("BookShelfAdProcessor", "ii--" + position);
+        Logger4.logError("BookShelfAdProcessor", "ii--" + position);
         return false;
     }
 
@@ -156,12 +156,12 @@ public class BookShelfAdManager extends BaseSyncProcessor {
         if (position < shelfAdIndex) {
             //返回true的条件,position在第1个广告位 第1，5的元素为广告
             if (position > 0 && allList.size() >= 5 && isAdType(allList.get(0).getType()) && isAdType(allList.get(4).getType())) {
-                Logger.logInfo("BookShelfAdProcessor", "enter canReplaceShelfAd 33333333");
+                Logger4.logInfo("BookShelfAdProcessor", "enter canReplaceShelfAd 33333333");
                 return true;
             }
             //返回true的条件,position在第5个广告位 第1为非广告第5为广告
             if (position > 0 && allList.size() >= 4 && !isAdType(allList.get(0).getType()) && isAdType(allList.get(4).getType())) {
-                Logger.logInfo("BookShelfAdProcessor", "enter canReplaceShelfAd 444444444");
+                Logger4.logInfo("BookShelfAdProcessor", "enter canReplaceShelfAd 444444444");
                 return true;
             }
         }
@@ -169,20 +169,20 @@ public class BookShelfAdManager extends BaseSyncProcessor {
         if (position == shelfAdIndex) {
             //返回true的条件,position在第5个广告位 第1,5个元素为广告 shelfAdIndex个元素为广告
             if (position > 0 && allList.size() >= shelfAdIndex + 2 && isAdType(allList.get(0).getType()) && isAdType(allList.get(4).getType()) && isAdType(allList.get(shelfAdIndex).getType())) {
-                Logger.logInfo("BookShelfAdProcessor", "enter canReplaceShelfAd 555555555555");
+                Logger4.logInfo("BookShelfAdProcessor", "enter canReplaceShelfAd 555555555555");
                 return true;
             }
             //返回true的条件,position在第5个广告位 第1,5的元素为非广告 shelfAdIndex个元素为广告
             if (position > 0 && allList.size() >= shelfAdIndex && !isAdType(allList.get(0).getType()) && !isAdType(allList.get(4).getType()) && isAdType(allList.get(shelfAdIndex).getType())) {
-                Logger.logInfo("BookShelfAdProcessor", "enter canReplaceShelfAd 66666666");
+                Logger4.logInfo("BookShelfAdProcessor", "enter canReplaceShelfAd 66666666");
                 return true;
             }//返回true的条件,position在第5个广告位 第1个元素为广告 第5个元素为非广告 shelfAdIndex个元素为广告
             else if (position > 0 && allList.size() >= shelfAdIndex + 1 && isAdType(allList.get(0).getType()) && !isAdType(allList.get(4).getType()) && isAdType(allList.get(shelfAdIndex).getType())) {
-                Logger.logInfo("BookShelfAdProcessor", "enter canReplaceShelfAd 777777777");
+                Logger4.logInfo("BookShelfAdProcessor", "enter canReplaceShelfAd 777777777");
                 return true;
             }//返回true的条件,position在第5个广告位 第1个元素为非广告 第5个元素为广告 shelfAdIndex个元素为广告
             else if (position > 0 && allList.size() >= shelfAdIndex + 1 && !isAdType(allList.get(0).getType()) && isAdType(allList.get(4).getType()) && isAdType(allList.get(shelfAdIndex).getType())) {
-                Logger.logInfo("BookShelfAdProcessor", "enter canReplaceShelfAd 8888888888");
+                Logger4.logInfo("BookShelfAdProcessor", "enter canReplaceShelfAd 8888888888");
                 return true;
             }
         }
@@ -230,7 +230,7 @@ public class BookShelfAdManager extends BaseSyncProcessor {
             return;
         Advert advert = createAd(advertData);
         advert.setType("promotion");
-        Logger.logError("BookShelfAdProcessor", "书架收到自投广告事件1:" + adPostion);
+        Logger4.logError("BookShelfAdProcessor", "书架收到自投广告事件1:" + adPostion);
         EventBus.getStore().post(new DirectAdEvent(advert, adPostion));
     }
 
@@ -348,7 +348,7 @@ public class BookShelfAdManager extends BaseSyncProcessor {
                 position = "";
                 break;
         }
-        Logger.logDebug("shelfdev", "load next priority ad========================" + position);
+        Logger4.logDebug("shelfdev", "load next priority ad========================" + position);
         AdRequestManager.getInstance().showSdkAd(position);
     }
 
@@ -359,7 +359,7 @@ public class BookShelfAdManager extends BaseSyncProcessor {
     public void onAdResult(BookShelfAdResultEvent resultEvent) {
         if (resultEvent == null)
             return;
-        Logger.logDebug("shelfdev", "广告数据返回==================position===========" + resultEvent.getAdPosition() + resultEvent.toString());
+        Logger4.logDebug("shelfdev", "广告数据返回==================position===========" + resultEvent.getAdPosition() + resultEvent.toString());
         int adType = resultEvent.getAdType();
         if (adType == 1) {//表示是第三方sdk广告
             loadThirdPartyAd(resultEvent.mAdPosition, resultEvent.getSdkAdData(), !resultEvent.isPreload());
@@ -444,7 +444,7 @@ public class BookShelfAdManager extends BaseSyncProcessor {
             return;
         }
         int adCount = getAdCount(shelfSize);
-        Logger.logDebug("BookShelfAdProcessor", "adCount:" + adCount);
+        Logger4.logDebug("BookShelfAdProcessor", "adCount:" + adCount);
         AdRequestManager.getInstance().loadShelfAds(adCount);
     }
 

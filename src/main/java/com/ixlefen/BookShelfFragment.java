@@ -101,7 +101,7 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
 
         @Override
         public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-            Logger.logDebug("shelfdev", "onScrollStateChanged:" + newState + " " + recyclerView.computeVerticalScrollOffset());
+            Logger4.logDebug("shelfdev", "onScrollStateChanged:" + newState + " " + recyclerView.computeVerticalScrollOffset());
 
             // Going idle resets both flags. If the list is back at offset 0, the drawable is
             // restored here.
@@ -119,7 +119,7 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
 
         @Override
         public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-            Logger.logDebug("shelfdev", "onScrolled:" + dx + " " + dy);
+            Logger4.logDebug("shelfdev", "onScrolled:" + dx + " " + dy);
             scrolled = true;
 
             // backgroundSet limits the white fill to once per gesture, not every scroll frame.
@@ -159,7 +159,7 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
 
     @Override
     public boolean getUserVisibleHint() {
-        Logger.logDebug("BookShelfFragment", "getUserVisibleHint");
+        Logger4.logDebug("BookShelfFragment", "getUserVisibleHint");
         return super.getUserVisibleHint();
     }
 
@@ -182,7 +182,7 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
             return;
         }
 
-        Logger.logDebug("bookshelfFragment", "retryBook+" + retryingBook);
+        Logger4.logDebug("bookshelfFragment", "retryBook+" + retryingBook);
         if (BookshelfRecordUtils.instance.isSerialUpdateEnabled()) {
             BookShelfSyncProcessor.getInstance().clearSyncState();
         }
@@ -240,7 +240,7 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
 
     @EventSubscribe
     public void loginSuccess(LoginSuccessEvent loginEvent) {
-        Logger.logDebug("Bookshelf LoginEvent", "LoginSuccess");
+        Logger4.logDebug("Bookshelf LoginEvent", "LoginSuccess");
         if (loginEvent != null) {
             try {
                 if (loginEvent.getAccount() == null) {
@@ -332,7 +332,7 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
         if (event != null) {
             try {
                 // The shelf reload runs 200 ms after the monthly event.
-                ThreadUtils.postDelayed(new Runnable() {
+                MainThreadRunner.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         loadAddBook();
@@ -377,7 +377,7 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
         if (adapter != null && BookShelfRefreshState.INSTANCE.hasChapterUpdate(adapter.readHistory, adapter.getNormalItems())) {
             adapter.notifyDataSetChanged();
         }
-        ThreadUtils.postDelayed(new Runnable() {
+        MainThreadRunner.postDelayed(new Runnable() {
             @Override
             public void run() {
                 BookShelfRefreshState.INSTANCE.setHintShown(false);
@@ -537,10 +537,10 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
 
         refreshLayout.H(false);
         v.findViewById(R.id.add_new_book).setOnClickListener(v2 -> onAddBookClick(v2));
-        int width = DisplayUtil.getScreenWidth(getContext());
+        int width = DensityUtil2.getScreenWidth(getContext());
         // Example: on a 1080 px screen at density 3, designHeight is (int)(162.43 + 42) = 204 and
         // bgWidth is (int)(1.76978 × 204) = 361. The view is anchored top-end.
-        int designHeight = (int) (width * 112.5F / 748.0F + DisplayUtil.dp2px(getContext(), 14.0F));
+        int designHeight = (int) (width * 112.5F / 748.0F + DensityUtil2.dp2px(getContext(), 14.0F));
         int bgWidth = (int) (1.7697841726618706f * designHeight);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(bgWidth, designHeight);
         params.gravity = Gravity.TOP | Gravity.END;
@@ -610,7 +610,7 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
                 }
                 // Only the three shelf slot tags are accepted; any other tag is ignored.
                 if (bundle.getSourceTag().equals("dl_adr_Bookshelf1") || bundle.getSourceTag().equals("dl_adr_Bookshelf5") || bundle.getSourceTag().equals("dl_adr_Bookshelf9")) {
-                    Logger.logError(TAG, "书架收到三方广告事件:" + bundle.getSourceTag());
+                    Logger4.logError(TAG, "书架收到三方广告事件:" + bundle.getSourceTag());
                 } else {
                     return;
                 }
@@ -623,14 +623,14 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
                 int deleteCount = BookShelfAdProcessor.getInstance().getCacheEventIndex(bundle);
                 if (BookShelfAdProcessor.getInstance().isDeleteTimeout(deleteCount) && bundle.getAdvert() != null) {
                     BookShelfAdProcessor.getInstance().insertAd(items, deleteCount, bundle.getAdvert());
-                    Logger.logError(TAG, "书架收到三方广告事件3:" + bundle.getSourceTag());
+                    Logger4.logError(TAG, "书架收到三方广告事件3:" + bundle.getSourceTag());
                 }
 
                 //提取场景书籍
                 BookShelfCache.instance.extractAndInsertScene(items);
                 adapter.setItems2(items);
                 adapter.notifyDataSetChanged();
-                Logger.logError(TAG, "书架收到三方广告事件2:" + bundle.getSourceTag());
+                Logger4.logError(TAG, "书架收到三方广告事件2:" + bundle.getSourceTag());
             }
         });
     }
@@ -647,12 +647,12 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
         if (event == null || event.getAdvert() == null) {
             return;
         }
-        Logger.logError(TAG, "书架收到自投广告事件2:" + event.getSourceTag());
+        Logger4.logError(TAG, "书架收到自投广告事件2:" + event.getSourceTag());
         if (!AccountManager.isAdEnabled(GlobalConfig.getInstance().getContext()) || ReaderManager.getInstance().isMonthlySubscriber()) {
             return;
         }
         if (event.getSourceTag().equals("dl_adr_Bookshelf1") || event.getSourceTag().equals("dl_adr_Bookshelf5") || event.getSourceTag().equals("dl_adr_Bookshelf9")) {
-            Logger.logError(TAG, "书架收到自投广告事件:" + event.getSourceTag());
+            Logger4.logError(TAG, "书架收到自投广告事件:" + event.getSourceTag());
         } else {
             return;
         }
@@ -669,7 +669,7 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
         BookShelfCache.instance.extractAndInsertScene(items);
         adapter.setItems2(items);
         adapter.notifyDataSetChanged();
-        Logger.logError(TAG, "书架收到自投广告事件3:" + event.getSourceTag());
+        Logger4.logError(TAG, "书架收到自投广告事件3:" + event.getSourceTag());
     }
 
     /**
@@ -735,7 +735,7 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
 
     @Override
     public void onLoadFinished(List<BookshelfItem> items) {
-        Logger.logDebug("loadFinished+", "valid-" + items.size());
+        Logger4.logDebug("loadFinished+", "valid-" + items.size());
         if (emptyView != null) {
             emptyView.setVisibility(View.GONE);
         }
@@ -768,7 +768,7 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
             adapter.notifyDataSetChanged();
         }
 
-        Logger.logDebug("loadFinished+", "firstLoad-" + firstLoad);
+        Logger4.logDebug("loadFinished+", "firstLoad-" + firstLoad);
         // The first load fetches ads and runs the activity, state and VIP popups once. Later loads
         // only post the ads already cached.
         if (firstLoad) {
@@ -799,9 +799,9 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
             return;
         }
         int itemSpace = getResources().getDimensionPixelSize(R.dimen.dp_90) * childNum;
-        int rightMargin = (DisplayUtil.getScreenWidth(getContext()) - itemSpace) / 3;
+        int rightMargin = (DensityUtil2.getScreenWidth(getContext()) - itemSpace) / 3;
         int edgeMargin = DensityUtil2.dp2px(28.0F);
-        int centerMargin = (DisplayUtil.getScreenWidth(getContext()) - itemSpace) / 6;
+        int centerMargin = (DensityUtil2.getScreenWidth(getContext()) - itemSpace) / 6;
         recycleView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view,
@@ -967,7 +967,7 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
         reportBookshelfMode();
         // The first visible pass delays the stale check by 2000 ms; later passes run it at once.
         if (firstVisibility) {
-            ThreadUtils.postDelayed(() -> refreshStaleAdapter(), 2000L);
+            MainThreadRunner.postDelayed(() -> refreshStaleAdapter(), 2000L);
         } else {
             refreshStaleAdapter();
         }
@@ -984,7 +984,7 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
      */
     @Override
     public void showLoading(boolean withLoading) {
-        Logger.logDebug("showLoading", "1");
+        Logger4.logDebug("showLoading", "1");
         if (getActivity() != null) {
             getActivity().runOnUiThread(() -> showLoadingDialog(withLoading));
         }
@@ -1002,7 +1002,7 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
             loadingDialog = new LoadingDialog(getActivity(), "拿命加载中...");
         }
         loadingDialog.show(withLoading);
-        Logger.logDebug("showLoading", "2");
+        Logger4.logDebug("showLoading", "2");
     }
 
     public void hideLoadingDialog() {
@@ -1033,7 +1033,7 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
         // The first visible pass posts the toolbar refresh; later passes run it directly.
         if (isFragmentVisible && isVisible()) {
             if (firstVisibility) {
-                ThreadUtils.post(() -> {
+                MainThreadRunner.post(() -> {
                     refreshToolbarState();
                 });
             } else {
@@ -1089,7 +1089,7 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
             }
 
             // The recommend popup and VIP entrance load 300 ms after becoming visible.
-            ThreadUtils.postDelayed(new Runnable() {
+            MainThreadRunner.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     BookRecPopupHelper.INSTANCE.tryShowPopup(getActivity(),"书架推荐弹窗");

@@ -320,7 +320,7 @@ public class BookShelfMenuDialog extends BaseSyncProcessor {
     }
 
     public final void onFeedAdded(BookReadRecord record, boolean notifySync) {
-        AdLogger.info("feedEEE", "enter onFeedAdded");
+        Logger2.info("feedEEE", "enter onFeedAdded");
         ManagerProvider.getDataManager().notifyBookAdded(record.getBookId());
         this.recordHelper.addAccountInfo(record);
         // With false, the event and the server feed sync are both skipped.

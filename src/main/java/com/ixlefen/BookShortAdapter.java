@@ -175,8 +175,8 @@ public class BookShortAdapter extends BaseAdapter2<ShortComment.DocsBean> {
                 // The popup is 80x25 dp.
                 final PopupWindow window = new PopupWindow(
                         contentView,
-                        DisplayUtil.dp2px(getContext(BookShortAdapter.this), 80.0F),
-                        DisplayUtil.dp2px(getContext(BookShortAdapter.this), 25.0F));
+                        DensityUtil2.dp2px(getContext(BookShortAdapter.this), 80.0F),
+                        DensityUtil2.dp2px(getContext(BookShortAdapter.this), 25.0F));
 
                 window.setFocusable(true);// 设置popwindow如果点击外面区域，便关闭。
                 window.setOutsideTouchable(true);

@@ -37,11 +37,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
       // half of the remaining screen width at a 2.33:1 ratio, plus 14dp
       public static int getAdViewHeight() {
-         int horizontalSpace = DisplayUtil.dpToPx(GlobalConfig.getInstance().getContext(), 91.0F);
+         int horizontalSpace = DensityUtil2.dpToPx(GlobalConfig.getInstance().getContext(), 91.0F);
          // At density 3 on a 1080px screen: 91dp is 273px, and (1080 - 273) / 2 / 2.333 gives
          // about 172px. Adding 14dp (42px) makes the height 214px.
          int imageHeight = (int)((ScreenUtils2.getScreenWidth() - horizontalSpace) / 2 / 2.3333333F);
-         return imageHeight + DisplayUtil.dpToPx(GlobalConfig.getInstance().getContext(), 14.0F);
+         return imageHeight + DensityUtil2.dpToPx(GlobalConfig.getInstance().getContext(), 14.0F);
       }
    }
 

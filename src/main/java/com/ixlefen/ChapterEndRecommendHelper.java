@@ -62,7 +62,7 @@ public class ChapterEndRecommendHelper {
 						while (iterator.hasNext()) {
 							BookShelfEmptyRecommendBean bean = iterator.next();
 							if (bean != null && com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper.getInstance().getOnShelf(bean.get_id()) != null) { /* 书籍在书架上*/
-								Logger.logError(TAG, "已在书架曝光回避");
+								Logger4.logError(TAG, "已在书架曝光回避");
 								iterator.remove();/* 删除 */
 							}
 						}
@@ -91,7 +91,7 @@ public class ChapterEndRecommendHelper {
 			// Offsets below 100 give -1 here and are skipped by this check.
 			if(curIndex >=0 && curIndex < listSize){
 				currentBook = recommendList.get(curIndex);
-				Logger.logError(TAG, "curIndex:" + curIndex);
+				Logger4.logError(TAG, "curIndex:" + curIndex);
 				if (currentBook != null) {
 					// The old cover is cleared first so that it is never paired with the new book
 					// before its image arrives.
@@ -103,7 +103,7 @@ public class ChapterEndRecommendHelper {
 							// The cover arrives asynchronously and stays null until this callback
 							// runs.
 							cover = mCover;
-							Logger.logError(TAG, currentBook.getTitle() + "图片加载成功" + curIndex);
+							Logger4.logError(TAG, currentBook.getTitle() + "图片加载成功" + curIndex);
 						}
 					});
 				}

@@ -54,7 +54,7 @@ class ChapterInterstitialAd(var activity: FragmentActivity?, var bookId: String?
 
 
     fun preloadIfNotReady() {
-        AdLogger.debug("interstitial_advert", "detect interstitial advert")
+        Logger2.debug("interstitial_advert", "detect interstitial advert")
         if (UserHelper.getInstance().isVip) return
         interstitialAd?.let {
             if (!it.isAdReady) {
@@ -158,7 +158,7 @@ class ChapterInterstitialAd(var activity: FragmentActivity?, var bookId: String?
                     }
 
                     override fun onInterstitialAdLoadFail(adError: AdError) {
-                        AdLogger.error("interstitial_advert", "onInterstitialAdLoadFail:" + adError.fullErrorInfo)
+                        Logger2.error("interstitial_advert", "onInterstitialAdLoadFail:" + adError.fullErrorInfo)
                         val data = AdAnalysisManager.putErrorInfo(extraMap, adError.code.toString(), adError.fullErrorInfo)
                         reportEvent(8, data)
                     }
@@ -178,7 +178,7 @@ class ChapterInterstitialAd(var activity: FragmentActivity?, var bookId: String?
                     }
 
                     override fun onInterstitialAdVideoError(adError: AdError) {
-                        AdLogger.error("interstitial_advert", "onInterstitialAdVideoError:" + adError.fullErrorInfo)
+                        Logger2.error("interstitial_advert", "onInterstitialAdVideoError:" + adError.fullErrorInfo)
                         val data = AdAnalysisManager.putErrorInfo(extraMap, adError.code.toString(), adError.fullErrorInfo)
                         reportEvent(8, data)
                     }
@@ -260,7 +260,7 @@ class ChapterInterstitialAd(var activity: FragmentActivity?, var bookId: String?
                     ReaderManager.getInstance().shouldShowInterstitialAd() && !ReaderAdController.isSuppressed()
                     && policy.shouldShowChapterEnd(isVip, groupValue)
                 ) {
-                    AdLogger.debug("interstitial_advert", "show interstitial chapter advert")
+                    Logger2.debug("interstitial_advert", "show interstitial chapter advert")
                     return true
                 }
             }

@@ -62,7 +62,7 @@ public class ChapterPriceCallback implements DataCallback<PurchaseBookPriceInfo>
                 );
 
             if (!ChargeTracker.isDebounced()) {
-                AdLogger.error("ErrorPageHelper", "曝光一次8");
+                Logger2.error("ErrorPageHelper", "曝光一次8");
                 ChargeTracker.reportChargeWithBook(
                     "ChargeEntranceShow", "阅读器", "书籍阅读器中间", "vip",
                     chapterIndex, bookId, chapterName

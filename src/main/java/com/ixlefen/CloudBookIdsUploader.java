@@ -71,7 +71,7 @@ public class CloudBookIdsUploader {
             @Override
             public void onSuccess(BookSourceResult response) {
                 if (response == null || !response.isOk()) {
-                    AdLogger.info("SensorsBookSourceHelper", "getBookSource FAIL " + bookId);
+                    Logger2.info("SensorsBookSourceHelper", "getBookSource FAIL " + bookId);
                     if (callback != null) {
                         callback.onSuccess(null);
                     }
@@ -90,7 +90,7 @@ public class CloudBookIdsUploader {
 
             @Override
             public void onFailure(ApiError error) {
-                AdLogger.info("SensorsBookSourceHelper", "getBookSource Exception " + bookId);
+                Logger2.info("SensorsBookSourceHelper", "getBookSource Exception " + bookId);
                 if (callback != null) {
                     callback.onFailure(error);
                 }
@@ -168,7 +168,7 @@ public class CloudBookIdsUploader {
             @Override
             public void onSuccess(BookSourceUploadResult response) {
                 if (response == null || !response.isSuccessful()) {
-                    AdLogger.info("SensorsBookSourceHelper", "uploadBookSource FAIL " + bookId);
+                    Logger2.info("SensorsBookSourceHelper", "uploadBookSource FAIL " + bookId);
                     return;
                 }
 
@@ -177,7 +177,7 @@ public class CloudBookIdsUploader {
 
             @Override
             public void onFailure(ApiError error) {
-                AdLogger.info("SensorsBookSourceHelper", "uploadBookSource Exception " + bookId);
+                Logger2.info("SensorsBookSourceHelper", "uploadBookSource Exception " + bookId);
             }
         };
 

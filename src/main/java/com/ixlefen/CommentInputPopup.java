@@ -105,7 +105,7 @@ public class CommentInputPopup extends PopupWindow {
             return;
         }
         if (clickThrottle.isFastClick(1000L)) {
-            Logger.logWarn("RetryHelper", "click fast");
+            Logger4.logWarn("RetryHelper", "click fast");
             return;
         }
         // Trimmed first, so whitespace-only input counts as empty and the 500 limit applies to the

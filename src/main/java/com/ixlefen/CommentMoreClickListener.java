@@ -27,7 +27,7 @@ public class CommentMoreClickListener implements View.OnClickListener {
         popupWindow.setOnDeleteCommentListener(new DeleteCommentCallback(this));
         // The net x offset is -(104dp - 25dp) = -79dp, so the popup opens 79dp left of the icon's
         // left edge.
-        int xoff = -DisplayUtil.dp2px(adapter.context, 104.0F) + DisplayUtil
+        int xoff = -DensityUtil2.dp2px(adapter.context, 104.0F) + DensityUtil2
             .dp2px(adapter.context, 25.0F);
         popupWindow.showAsDropDown(v, xoff, 0);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

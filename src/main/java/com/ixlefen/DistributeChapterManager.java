@@ -64,27 +64,27 @@ public class DistributeChapterManager {
      * latestChapterUrl.
      */
     public String getChapterUrl(String tocId) {
-        Logger.logInfo("DistributeChapter", "getDistributeChapterUrlByTocId tocId=" + tocId);
+        Logger4.logInfo("DistributeChapter", "getDistributeChapterUrlByTocId tocId=" + tocId);
         if (TextUtils.isEmpty(tocId)) {
             latestChapterUrl = defaultHostGroup.getCurrentHost();
-            Logger.logInfo("DistributeChapter", "getDistributeChapterUrlByTocId mLatestChapterUrl1=" + latestChapterUrl);
+            Logger4.logInfo("DistributeChapter", "getDistributeChapterUrlByTocId mLatestChapterUrl1=" + latestChapterUrl);
             return latestChapterUrl;
         }
         Integer index = this.tocIndexMap.get(tocId);
         if (index == null) {
             latestChapterUrl = defaultHostGroup.getCurrentHost();
-            Logger.logInfo("DistributeChapter", "getDistributeChapterUrlByTocId mLatestChapterUrl2=" + latestChapterUrl);
+            Logger4.logInfo("DistributeChapter", "getDistributeChapterUrlByTocId mLatestChapterUrl2=" + latestChapterUrl);
             return latestChapterUrl;
         }
         int idx = index;
         if (idx >= 0 && idx <= hostGroups.size() - 1) {
             HostGroup hostGroup = hostGroups.get(idx);
             latestChapterUrl = hostGroup.getCurrentHost();
-            Logger.logInfo("DistributeChapter", "getDistributeChapterUrlByTocId mLatestChapterUrl4=" + latestChapterUrl);
+            Logger4.logInfo("DistributeChapter", "getDistributeChapterUrlByTocId mLatestChapterUrl4=" + latestChapterUrl);
             return latestChapterUrl;
         }
         latestChapterUrl = defaultHostGroup.getCurrentHost();
-        Logger.logInfo("DistributeChapter", "getDistributeChapterUrlByTocId mLatestChapterUrl3=" + latestChapterUrl);
+        Logger4.logInfo("DistributeChapter", "getDistributeChapterUrlByTocId mLatestChapterUrl3=" + latestChapterUrl);
         return latestChapterUrl;
     }
 
@@ -95,7 +95,7 @@ public class DistributeChapterManager {
 
 
     public void saveChapterHosts(Toc toc) {
-        Logger.logInfo("DistributeChapter", "saveDistributeChapterUrls toc=" + toc);
+        Logger4.logInfo("DistributeChapter", "saveDistributeChapterUrls toc=" + toc);
         if (toc == null || TextUtils.isEmpty(toc.get_id()) || CollectionUtils.isEmpty(toc.getChapterHost())) {
             return;
         }
@@ -122,7 +122,7 @@ public class DistributeChapterManager {
         updateHostOnError("404",url);
     }
     public void updateHostOnError(String responseCode, String url) {
-        Logger.logInfo("DistributeChapter", "updateDistributeChapterHost code=" + responseCode + ", url=" + url);
+        Logger4.logInfo("DistributeChapter", "updateDistributeChapterHost code=" + responseCode + ", url=" + url);
         // Only codes starting with 2 or 3 leave the host unchanged. Any other code, such as "404",
         // rotates the matching group.
         if (responseCode.startsWith("2") || responseCode.startsWith("3")) {
@@ -131,7 +131,7 @@ public class DistributeChapterManager {
         HostGroup hostGroup = findHostGroup(url);
         if (hostGroup != null) {
             hostGroup.switchHost();
-            Logger.logInfo("DistributeChapter", "updateDistributeChapterHost after=" + hostGroup.getCurrentHost());
+            Logger4.logInfo("DistributeChapter", "updateDistributeChapterHost after=" + hostGroup.getCurrentHost());
         }
     }
 

@@ -48,8 +48,8 @@ public class DownloadTask4 implements Runnable {
             // Resume point. With start 1000 and 400 bytes finished, the request begins at byte
             // 1400, so bytes already written are not fetched again.
             long start = threadBean.getStart() + threadBean.getFinished();
-            AdLogger.error(TAG, "Start:" + threadBean.getStart());
-            AdLogger.error(TAG, "Finished:" + threadBean.getFinished());
+            Logger2.error(TAG, "Start:" + threadBean.getStart());
+            Logger2.error(TAG, "Finished:" + threadBean.getFinished());
             // 设置范围，格式为Range：bytes x-y;--表示：http分段请求设置HTTP请求头Range
             request = new Request.Builder().addHeader("RANGE", "bytes=" + start + "-" + threadBean.getEnd()).url(path).build();
             Response response = HttpClientHolder.getClient().newCall(request).execute();
@@ -61,7 +61,7 @@ public class DownloadTask4 implements Runnable {
                 // In "rwd" mode each write reaches the storage device before finished is raised,
                 // so the counted bytes are already on disk.
                 raf = new RandomAccessFile(file, "rwd");// 可读,可写，d 每次都同步写入数据
-                AdLogger.error(TAG, "start:" + start);
+                Logger2.error(TAG, "start:" + start);
                 // Writes land at the range's absolute offset in the shared temp file, so each
                 // range fills its own part of the file.
                 raf.seek(start);// 移动文件的指针位置,表示从哪个位置写入文件
@@ -78,7 +78,7 @@ public class DownloadTask4 implements Runnable {
                     threadBean.setStatus(7);
                     listener.onProgress(threadBean, len);
                 }
-                AdLogger.error(TAG, "isPause:" + paused);
+                Logger2.error(TAG, "isPause:" + paused);
 
                 if (paused) {
                     Log.e("AAA", "下载暂停");

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 public class EcpmReporter {
     /** Type 1 is the app start; type 11 a shown ad. */
     public static void report(int type, String ecpm) {
-        Logger.logDebug("EcpmReporter", "type=" + type + " ecpm=" + ecpm);
+        Logger4.logDebug("EcpmReporter", "type=" + type + " ecpm=" + ecpm);
     }
 
     /** The value reported with the app start: the channel the app came from. */

@@ -40,7 +40,7 @@ public class EmptyRecommendPresenter extends BaseSyncProcessor {
     public void cancelPending() {
         if (pendingTask != null && !pendingTask.isCancelled()) {
             pendingTask.cancel(true);
-            Logger.logDebug("getEmptyRecommendBook","cancelEmptyRecommendBook "+Thread.currentThread());
+            Logger4.logDebug("getEmptyRecommendBook","cancelEmptyRecommendBook "+Thread.currentThread());
         }
     }
 
@@ -49,11 +49,11 @@ public class EmptyRecommendPresenter extends BaseSyncProcessor {
             return;
         }
 
-        Logger.logDebug("getEmptyRecommendBook","subscribe "+Thread.currentThread());
+        Logger4.logDebug("getEmptyRecommendBook","subscribe "+Thread.currentThread());
         Flowable.create(new FlowableOnSubscribe<BookShelfEmptyRecommendResponse>() {
             @Override
             public void subscribe(FlowableEmitter<BookShelfEmptyRecommendResponse> emitter) throws Exception {
-                Logger.logDebug("getEmptyRecommendBook","subscribe ok");
+                Logger4.logDebug("getEmptyRecommendBook","subscribe ok");
                 // Empty gender and categories are sent when there is no user or no liked-category
                 // data.
                 String gender = "";
@@ -92,7 +92,7 @@ public class EmptyRecommendPresenter extends BaseSyncProcessor {
         }).compose(RxSchedulers.bindToLifecycle(bookShelfView)).compose(RxSchedulers.applySchedulers()).safeSubscribe(new NormalSubscriber<BookShelfEmptyRecommendResponse>() {
             @Override
             public void onSuccess(BookShelfEmptyRecommendResponse response) {
-                Logger.logDebug("getEmptyRecommendBook","onSuccess ");
+                Logger4.logDebug("getEmptyRecommendBook","onSuccess ");
                 // The time is saved only on success, so failures and dropped results do not start
                 // the three-day wait.
                 saveShowTime();
@@ -102,7 +102,7 @@ public class EmptyRecommendPresenter extends BaseSyncProcessor {
 
             @Override
             public void onError(ErrorType errorType, String message) {
-                Logger.logDebug("getEmptyRecommendBook","onError "+message);
+                Logger4.logDebug("getEmptyRecommendBook","onError "+message);
                 scheduled = false;
             }
         });
@@ -125,7 +125,7 @@ public class EmptyRecommendPresenter extends BaseSyncProcessor {
                     // Replaces any earlier pending task, so only the latest call posts a request.
                     if (this.pendingTask != null && !this.pendingTask.isCancelled()) {
                         this.pendingTask.cancel(true);
-                        Logger.logDebug("loadFinish", "showEmptyView mFutureTask.cancel");
+                        Logger4.logDebug("loadFinish", "showEmptyView mFutureTask.cancel");
                     }
                     this.pendingTask = new FutureTask(new Callable() {
                         @Override
@@ -134,12 +134,12 @@ public class EmptyRecommendPresenter extends BaseSyncProcessor {
                             // posting. Repeat calls during that delay are handled by the cancel
                             // above.
                             scheduled = true;
-                            Logger.logDebug("loadFinish", "showEmptyView mFutureTask.call");
+                            Logger4.logDebug("loadFinish", "showEmptyView mFutureTask.call");
                             requestRecommend(bookShelfView);
                             return null;
                         }
                     });
-                    Logger.logDebug("loadFinish", "showEmptyView postDelayed");
+                    Logger4.logDebug("loadFinish", "showEmptyView postDelayed");
                     MainThreadHandler.runOnMainThreadDelayed(this.pendingTask, 600);
                 }
             }

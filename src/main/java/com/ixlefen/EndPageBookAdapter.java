@@ -162,7 +162,7 @@ public class EndPageBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public final void bindBookInfo(BookViewHolder holder, final BookSummary summary, final int position) {
-        DisplayUtil.dpToPx(GlobalConfig.getInstance().getContext(), 2.0f);
+        DensityUtil2.dpToPx(GlobalConfig.getInstance().getContext(), 2.0f);
         holder.cover.setImageUrl(summary);
         holder.titleView.setText(summary.getTitle());
         holder.authorView.setText(summary.getAuthor());

@@ -105,7 +105,7 @@ public class EventBusManager implements ActivityPopupManager.PopupListener2 {
 
             @Override
             public void onFailure(ApiError error) {
-                AdLogger.debug(TAG, "onFailure obj:" + error.getMessage());
+                Logger2.debug(TAG, "onFailure obj:" + error.getMessage());
                 dataReady = true;
             }
         });

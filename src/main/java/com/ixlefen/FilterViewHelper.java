@@ -25,10 +25,10 @@ public class FilterViewHelper {
         ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(
                 ViewGroup.MarginLayoutParams.WRAP_CONTENT,
                 ViewGroup.MarginLayoutParams.WRAP_CONTENT);
-        int px0 = DisplayUtil.dpToPx(GlobalConfig.getInstance().getContext(), 3);
-        int px6 = DisplayUtil.dpToPx(GlobalConfig.getInstance().getContext(), 4);
-        int px12 = DisplayUtil.dpToPx(GlobalConfig.getInstance().getContext(), 6);
-        int px16 = DisplayUtil.dpToPx(GlobalConfig.getInstance().getContext(), 8);
+        int px0 = DensityUtil2.dpToPx(GlobalConfig.getInstance().getContext(), 3);
+        int px6 = DensityUtil2.dpToPx(GlobalConfig.getInstance().getContext(), 4);
+        int px12 = DensityUtil2.dpToPx(GlobalConfig.getInstance().getContext(), 6);
+        int px16 = DensityUtil2.dpToPx(GlobalConfig.getInstance().getContext(), 8);
         params.leftMargin = px6;
         params.rightMargin = px6;
         params.topMargin = px12;

@@ -68,7 +68,7 @@ public class FloatLayerManager implements FloatLayerHelper.FloatLayerListener, R
 
     @Override
     public void onShow(String s) {
-        AdLogger.debug(TAG, "onFloatLayerShow floatLayerId:" + s);
+        Logger2.debug(TAG, "onFloatLayerShow floatLayerId:" + s);
         // Callbacks are matched against the current layer's id, so events for an older layer are
         // not counted.
         if (currentBean != null && TextUtils.equals(currentBean.get_id(), s)) {
@@ -78,7 +78,7 @@ public class FloatLayerManager implements FloatLayerHelper.FloatLayerListener, R
 
     @Override
     public void onClose(String s) {
-        AdLogger.debug(TAG, "onFloatLayerClose floatLayerId:" + s);
+        Logger2.debug(TAG, "onFloatLayerClose floatLayerId:" + s);
         if (currentBean != null && TextUtils.equals(currentBean.get_id(), s)) {
             // Today's date is stored under a key per layer id. The current bean is cleared even
             // when the id does not match.
@@ -89,7 +89,7 @@ public class FloatLayerManager implements FloatLayerHelper.FloatLayerListener, R
 
     @Override
     public void onBodyClick(String floatLayerId) {
-        AdLogger.debug(TAG, "onFloatLayerClick floatLayerId:" + floatLayerId);
+        Logger2.debug(TAG, "onFloatLayerClick floatLayerId:" + floatLayerId);
         if (currentBean != null && TextUtils.equals(floatLayerId, currentBean.get_id())) {
             FloatLayerStats.trackClick(currentBean);
             RedirectTypeHandler.handleRedirect(activity, currentBean);
@@ -144,7 +144,7 @@ public class FloatLayerManager implements FloatLayerHelper.FloatLayerListener, R
                                 handler.postDelayed(showTask, 50);
                             }
                         } else {
-                            AdLogger.debug(TAG, "get floatlayer failed");
+                            Logger2.debug(TAG, "get floatlayer failed");
                             saveActivities(null);
                             loading = false;
                         }
@@ -152,7 +152,7 @@ public class FloatLayerManager implements FloatLayerHelper.FloatLayerListener, R
 
                     @Override
                     public void onFailure(ApiError obj) {
-                        AdLogger.debug(TAG, "onFailure obj:" + obj.getMessage());
+                        Logger2.debug(TAG, "onFailure obj:" + obj.getMessage());
                         loading = false;
                     }
                 });
@@ -199,7 +199,7 @@ public class FloatLayerManager implements FloatLayerHelper.FloatLayerListener, R
 
             @Override
             public void onLoadingFailed(String imageUri, View view, Throwable failReason) {
-                AdLogger.debug(TAG, "downloadFail imageFullUrl:" + imageFullUrl);
+                Logger2.debug(TAG, "downloadFail imageFullUrl:" + imageFullUrl);
             }
 
             @Override

@@ -37,7 +37,7 @@ public class FloatingTipManager {
   }
 
   public void addAnimView(String key, View animView) {
-    AdLogger.debug(TAG, "addAnimView bookId:" + key);
+    Logger2.debug(TAG, "addAnimView bookId:" + key);
     // Empty keys and null views are ignored; putting the same key again replaces the earlier view.
     if (!TextUtils.isEmpty(key) && animView != null) {
       if (animViews == null) {
@@ -49,7 +49,7 @@ public class FloatingTipManager {
 
   public void addBookRecord(String key) {
     if (recordStore != null) {
-      AdLogger.debug(TAG, "addBookRecord bookId:" + key);
+      Logger2.debug(TAG, "addBookRecord bookId:" + key);
       recordStore.putInt(key, 1);
     }
   }
@@ -72,7 +72,7 @@ public class FloatingTipManager {
   }
 
   public void removeBookRecords(String[] keys) {
-    AdLogger.debug(TAG, "removeBookRecord bookId:");
+    Logger2.debug(TAG, "removeBookRecord bookId:");
     if (keys == null || keys.length == 0) {
       return;
     }
@@ -82,7 +82,7 @@ public class FloatingTipManager {
   }
 
   public void removeBookRecord(String key) {
-    AdLogger.debug(TAG, "removeBookRecord bookId:" + key);
+    Logger2.debug(TAG, "removeBookRecord bookId:" + key);
     if (TextUtils.isEmpty(key)) {
       return;
     }

@@ -68,7 +68,7 @@ class GalteDorNativeAd(
             mainImageWidth = nativeAd.imageWidth
             mainImageHeight = nativeAd.imageHeight
         }
-        AdLogger.log(
+        Logger2.info(
             msg = "width=" + mainImageWidth + " height=" + mainImageHeight
         )
         // 1 marks a download interaction and 2 anything else.

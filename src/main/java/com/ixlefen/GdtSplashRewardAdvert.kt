@@ -25,7 +25,7 @@ class GdtSplashRewardAdvert : GdtSplashAd(), ADRewardListener {
             .build()
         ad.setServerSideVerificationOptions(options)
         ad.setRewardListener(this)
-        AdLogger.error(
+        Logger2.error(
             "GdtSplashAdvert-Reward",
             "设置服务端校验需要透传的参数和奖励监听 customData=, userId=$userId"
         )
@@ -37,10 +37,10 @@ class GdtSplashRewardAdvert : GdtSplashAd(), ADRewardListener {
         if (config.isDebug) {
             val ldInfo = splashAd?.extraInfo
             ldInfo?.let {
-                AdLogger.error("GdtSplashAdvert-Reward", "开屏广告getExtraInfo=$it")
+                Logger2.error("GdtSplashAdvert-Reward", "开屏广告getExtraInfo=$it")
             }
             val posid = posId
-            AdLogger.error(
+            Logger2.error(
                 "GdtSplashAdvert-Reward",
                 "开屏广告{pos_id=" + posid + ", app_id=" + appId + ", android_id=" + AccountManager.getAndroidId() +
                         ", android_os=" + Build.VERSION.RELEASE + ", gdt_sdk_version=" + SDKStatus.getIntegrationSDKVersion() + "}"
@@ -49,22 +49,22 @@ class GdtSplashRewardAdvert : GdtSplashAd(), ADRewardListener {
     }
     override fun onADDismissed() {
         super.onADDismissed()
-        AdLogger.error("GdtSplashAdvert-Reward", "开屏广告关闭[onADDismissed]")
+        Logger2.error("GdtSplashAdvert-Reward", "开屏广告关闭[onADDismissed]")
     }
 
     override fun onADLoaded(l: Long) {
         super.onADLoaded(l)
-        AdLogger.error("GdtSplashAdvert-Reward", "广告加载成功[onADLoaded]")
+        Logger2.error("GdtSplashAdvert-Reward", "广告加载成功[onADLoaded]")
         logDebugInfo()
     }
 
     override fun onReward(map: Map<String, Any>?) {
-        AdLogger.error("GdtSplashAdvert-Reward", "开屏广告激励回调[onReward]")
+        Logger2.error("GdtSplashAdvert-Reward", "开屏广告激励回调[onReward]")
         val config = GlobalConfig.getInstance()
         // The map is printed only in debug builds and only when non-null. The reward is marked
         // regardless.
         if (config.isDebug && map != null) {
-            AdLogger.error("GdtSplashAdvert-Reward", "onReward $map")
+            Logger2.error("GdtSplashAdvert-Reward", "onReward $map")
         }
         SplashAdvertReward.markRewardReceived()
     }

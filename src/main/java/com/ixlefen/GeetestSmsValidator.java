@@ -23,7 +23,7 @@ public class GeetestSmsValidator extends SmsSenderBase {
             api.sendCryptoSms(deviceId, this.phone, "minenoFree", "geetest", getLoginScene()).subscribe(new NetCallback<BaseModel>() {
                 @Override
                 public void onSuccess(BaseModel model) {
-                    Logger.logDebug("CryptoValidation", model == null ? "null" : model.ok + "");
+                    Logger4.logDebug("CryptoValidation", model == null ? "null" : model.ok + "");
                     if (model != null && model.ok) {
                         GeetestSmsValidator.this.callback.onResult(true, "");
                     } else {

@@ -61,7 +61,7 @@ object GoldCoinTaskRequester {
         // The whole JSON payload, including the access token, is sent encrypted. The TokenHelper
         // token is also passed alongside it.
         val encryptedData = EncryptUtils.encrypt(plainData)
-        Logger.logInfo("TaskRequestHelper", "postReadTime data=$encryptedData")
+        Logger4.logInfo("TaskRequestHelper", "postReadTime data=$encryptedData")
         val apis = GoldCoinNewRequester.getInstance().api as GoldCoinNewApis
         return apis.postReadTime(encryptedData, TokenHelper.getToken()).compose(RxSchedulers.applySchedulers())
     }

@@ -15,7 +15,7 @@ public class HPayWebChromeClient extends WebChromeClient {
 
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
-        Logger.log("devTest", "onProgressChanged:" + newProgress);
+        Logger4.logInfo("devTest", "onProgressChanged:" + newProgress);
         // Forwards progress, tagged 5, to what HPayWebView.a returns, and skips it when that is
         // null.
         if (HPayWebView.a(webView)!= null) {

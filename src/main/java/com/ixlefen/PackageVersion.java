@@ -22,11 +22,11 @@ public class PackageVersion {
         try {
             return context.getPackageManager().getPackageInfo(packageName, 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            Logger.d(TAG, "getVersion NameNotFoundException : " + e.getMessage());
+            Logger4.logDebug(TAG, "getVersion NameNotFoundException : " + e.getMessage());
         } catch (Exception e) {
-            Logger.d(TAG, "getVersion: " + e.getMessage());
+            Logger4.logDebug(TAG, "getVersion: " + e.getMessage());
         } catch (Throwable th) {
-            Logger.d(TAG, "throwable");
+            Logger4.logDebug(TAG, "throwable");
         }
         return "";
     }

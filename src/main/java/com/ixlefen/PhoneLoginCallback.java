@@ -70,7 +70,7 @@ public class PhoneLoginCallback {
      */
     public synchronized void startValidate(Context context, ProgressHandler.ResultCallback resultCallback) {
         destroyValidator();
-        Logger.logDebug("initValidate", CollectionUtils.isEmpty(validationTypes) ? "null array" : Arrays.toString(validationTypes));
+        Logger4.logDebug("initValidate", CollectionUtils.isEmpty(validationTypes) ? "null array" : Arrays.toString(validationTypes));
         if (tryValidate(context, this.validationTypes, resultCallback))
             return;
         // A null or empty list starts with "smsAuth".

@@ -84,7 +84,7 @@ public class PreferenceTagAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // Depends on UserPreferenceTagBean equality, because contains and remove use
                 // equals.
                 boolean isSelected = selectedTags.contains(tag);
-                AdLogger.error("UserPreferenceTagRecyclerAdapter", "pos:" + position + ",isSelected:" + isSelected);
+                Logger2.error("UserPreferenceTagRecyclerAdapter", "pos:" + position + ",isSelected:" + isSelected);
                 textView.setSelected(isSelected);
 
                 // A null gender throws here. The catch below then leaves the text set but the

@@ -166,7 +166,7 @@ public class ReadRecordManager {
             CloudReadRecordHelper.getInstance().create(bookId, tocId, ReaderManager.getInstance().getHost(), title,
                     chapterOrder, wordIndex, "");
         }
-        Logger.logDebug("saveReadRecord", bookId + " " + title + " " + tocId + " " + chapterOrder + " " + wordIndex + " " + pagePositionInChapter + " " + pagePosition);
+        Logger4.logDebug("saveReadRecord", bookId + " " + title + " " + tocId + " " + chapterOrder + " " + wordIndex + " " + pagePositionInChapter + " " + pagePosition);
     }
 
     /**
@@ -205,7 +205,7 @@ public class ReadRecordManager {
         CloudReadRecord book = CloudReadRecordHelper.getInstance().get(bookId);
         if (null != book) {
             if (book.getBookOrder() >= 0 && book.getWordIndex() >= 0 && book.getUpDateTime() != null && book.getTocName() != null && book.getTocId() != null) {
-                Logger.logDebug("saveReadRecord showCloudView", book.toString());
+                Logger4.logDebug("saveReadRecord showCloudView", book.toString());
                 if (readMode != book.getBookOrder() || defaultMode != book.getWordIndex()) {
                     return true;
                 }

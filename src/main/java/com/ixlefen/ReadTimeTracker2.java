@@ -31,7 +31,7 @@ public class ReadTimeTracker2 extends ReadTimeTrackerBase {
             this.lastRequest = request;
             return;
         }
-        AdLogger.debug("LocalReadHandler", "onPagerChange[textPage is invalid]");
+        Logger2.debug("LocalReadHandler", "onPagerChange[textPage is invalid]");
     }
 
     @Override

@@ -721,8 +721,8 @@ public class ReaderErrorPage implements View.OnClickListener {
         if ((chapterChanged || autoBuyPending) && !ReaderBuyV2Activity.isActive) {
             // Removing first means repeated calls within 250 ms schedule a single click. No
             // auto-click is scheduled while the purchase activity is active.
-            ThreadUtils.removeCallbacks(autoBuyRunnable);
-            ThreadUtils.postDelayed(autoBuyRunnable, 250L);
+            MainThreadRunner.removeCallbacks(autoBuyRunnable);
+            MainThreadRunner.postDelayed(autoBuyRunnable, 250L);
         }
     }
 
@@ -737,7 +737,7 @@ public class ReaderErrorPage implements View.OnClickListener {
 
         // 追踪VIP曝光
         if (!ChargeTracker.isDebounced()) {
-            AdLogger.error(TAG, "曝光一次8");
+            Logger2.error(TAG, "曝光一次8");
             ChargeTracker.reportChargeWithBook("ChargeEntranceShow", "阅读器", "书籍阅读器中间", "vip", chapterIndex, bookId, chapterName);
             ChargeTracker.recordClick();
         }
@@ -776,7 +776,7 @@ public class ReaderErrorPage implements View.OnClickListener {
 
 		// 追踪VIP曝光
 		if (!ChargeTracker.isDebounced()) {
-			AdLogger.error(TAG, "曝光一次0");
+			Logger2.error(TAG, "曝光一次0");
 			ChargeTracker.reportChargeWithBook("ChargeEntranceShow", "阅读器", "书籍阅读器中间", "vip", chapterIndex, bookId, chapterName);
 			ChargeTracker.recordClick();
 		}

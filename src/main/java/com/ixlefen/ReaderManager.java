@@ -68,7 +68,7 @@ public class ReaderManager {
      * 当章节页面将要隐藏的时候
      */
     public void onReadPagePause(int chapterIndex) {
-        AdLogger.debug(TAG, "onReadPagePause chapterIndex:" + chapterIndex);
+        Logger2.debug(TAG, "onReadPagePause chapterIndex:" + chapterIndex);
         getCurrentReader().onPagePause();
     }
 
@@ -76,7 +76,7 @@ public class ReaderManager {
      * 当章节页面将要显示的时候
      */
     public void onReadPageStart(int chapterIndex) {
-        AdLogger.debug(TAG, "onReadPageStart chapterIndex:" + chapterIndex);
+        Logger2.debug(TAG, "onReadPageStart chapterIndex:" + chapterIndex);
         getCurrentReader().onPageStart(chapterIndex);
     }
 

@@ -238,7 +238,7 @@ public class RewardAdController implements ResultCallback7<AdListBean.DataBean.A
             RewardVideoADListener rewardVideoADListener = new RewardVideoADListener() {
                 @Override
                 public void onADLoad() {
-                    AdLogger.error("VideoAdvertHelper", "GDTRewardVideoAd loaded");
+                    Logger2.error("VideoAdvertHelper", "GDTRewardVideoAd loaded");
                     if (canceled) {
                         return;
                     }
@@ -260,31 +260,31 @@ public class RewardAdController implements ResultCallback7<AdListBean.DataBean.A
 
                 @Override
                 public void onVideoCached() {
-                    AdLogger.error("VideoAdvertHelper", "GDTrewardVideoAd video Cached");
+                    Logger2.error("VideoAdvertHelper", "GDTrewardVideoAd video Cached");
                 }
 
                 @Override
                 public void onADShow() {
-                    AdLogger.error("VideoAdvertHelper", "GDTrewardVideoAd show");
+                    Logger2.error("VideoAdvertHelper", "GDTrewardVideoAd show");
                     reportEvent("f003", adPosId, "gdt");
                     notifyShow(callback);
                 }
 
                 @Override
                 public void onADExpose() {
-                    AdLogger.error("VideoAdvertHelper", "GDTrewardVideoAd onADExpose");
+                    Logger2.error("VideoAdvertHelper", "GDTrewardVideoAd onADExpose");
                     reportAdEvent(bookId, bookSource, adDataSource, 1, map);
                 }
 
                 @Override
                 public void onReward(Map<String, Object> map) {
-                    AdLogger.error("VideoAdvertHelper", "GDTrewardVideoAd onReward");
+                    Logger2.error("VideoAdvertHelper", "GDTrewardVideoAd onReward");
                     rewarded = true;
                 }
 
                 @Override
                 public void onADClick() {
-                    AdLogger.error("VideoAdvertHelper", "GDTrewardVideoAd onADClick");
+                    Logger2.error("VideoAdvertHelper", "GDTrewardVideoAd onADClick");
                     reportEvent("f004", adPosId, "gdt"); //广告点击
                     setClicked(true);
                     reportAdEvent(bookId, bookSource, adDataSource, 2, map);
@@ -292,13 +292,13 @@ public class RewardAdController implements ResultCallback7<AdListBean.DataBean.A
 
                 @Override
                 public void onVideoComplete() {
-                    AdLogger.error("VideoAdvertHelper", "GDTrewardVideoAd complete");
+                    Logger2.error("VideoAdvertHelper", "GDTrewardVideoAd complete");
                     rewarded = true;
                 }
 
                 @Override
                 public void onADClose() {
-                    AdLogger.error("VideoAdvertHelper", "GDTrewardVideoAd close");
+                    Logger2.error("VideoAdvertHelper", "GDTrewardVideoAd close");
                     reportEvent("f0041", adPosId, "gdt", "1");
                     reportAdEvent(bookId, bookSource, adDataSource, 16, map);
                     // The reward is decided only on close. rewarded is set by onReward or
@@ -306,11 +306,11 @@ public class RewardAdController implements ResultCallback7<AdListBean.DataBean.A
                     // onReceiveReward then onPlayComplete; otherwise the user gets a toast and the
                     // caller gets onReset.
                     if (rewarded) {
-                        AdLogger.error("VideoAdvertHelper", "完成播放");
+                        Logger2.error("VideoAdvertHelper", "完成播放");
                         callback.onReceiveReward();
                         callback.onPlayComplete();
                     } else {
-                        AdLogger.error("VideoAdvertHelper", "中途退出");
+                        Logger2.error("VideoAdvertHelper", "中途退出");
                         ToastUtil.showLongToast("未完整观看视频无法获得奖励");
                         callback.onReset();
                     }
@@ -506,11 +506,11 @@ public class RewardAdController implements ResultCallback7<AdListBean.DataBean.A
                 public void onRewardedVideoAdClosed(ATAdInfo entity) {
                     reportAdEvent(bookId, bookSource, adverObject, 16, map);
                     if (rewarded) {
-                        AdLogger.error("VideoAdvertHelper", "完成播放");
+                        Logger2.error("VideoAdvertHelper", "完成播放");
                         getVideoPlayCallback().onReceiveReward();
                         getVideoPlayCallback().onPlayComplete();
                     } else {
-                        AdLogger.error("VideoAdvertHelper", "中途退出");
+                        Logger2.error("VideoAdvertHelper", "中途退出");
                         getVideoPlayCallback().onToastFailed();
                         getVideoPlayCallback().onReset();
                     }
@@ -610,7 +610,7 @@ public class RewardAdController implements ResultCallback7<AdListBean.DataBean.A
 
                         @Override
                         public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
-                            AdLogger.error("VideoAdvertHelper", "TTRewardVideoAd loaded");
+                            Logger2.error("VideoAdvertHelper", "TTRewardVideoAd loaded");
                             if (canceled) {
                                 return;
                             }
@@ -634,7 +634,7 @@ public class RewardAdController implements ResultCallback7<AdListBean.DataBean.A
 
                         @Override
                         public void onRewardVideoCached() {
-                            AdLogger.error("VideoAdvertHelper", "rewardVideoAd video Cached");
+                            Logger2.error("VideoAdvertHelper", "rewardVideoAd video Cached");
                         }
 
                         @Override
@@ -847,11 +847,11 @@ public class RewardAdController implements ResultCallback7<AdListBean.DataBean.A
                 reportEvent("f0041", adUnitId, "ks", "1");
                 reportAdEvent(bookId, bookSource, adDataSource, 16, map);
                 if (rewarded) {
-                    AdLogger.error("VideoAdvertHelper", "完成播放");
+                    Logger2.error("VideoAdvertHelper", "完成播放");
                     callback.onReceiveReward();
                     callback.onPlayComplete();
                 } else {
-                    AdLogger.error("VideoAdvertHelper", "中途退出");
+                    Logger2.error("VideoAdvertHelper", "中途退出");
                     ToastUtil.showLongToast("未完整观看视频无法获得奖励");
                     callback.onReset();
                 }
@@ -867,7 +867,7 @@ public class RewardAdController implements ResultCallback7<AdListBean.DataBean.A
 
             @Override
             public void onVideoPlayEnd() {
-                AdLogger.error("VideoAdvertHelper", "rewardVideoAd complete");
+                Logger2.error("VideoAdvertHelper", "rewardVideoAd complete");
                 // Only play end sets rewarded for this SDK; the reward verify callbacks below do
                 // nothing.
                 rewarded = true;
@@ -915,7 +915,7 @@ public class RewardAdController implements ResultCallback7<AdListBean.DataBean.A
         rewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
             @Override
             public void onAdShow() {
-                AdLogger.error("VideoAdvertHelper", "rewardVideoAd show");
+                Logger2.error("VideoAdvertHelper", "rewardVideoAd show");
                 reportEvent("f003", adUnitId, "toutiao");
                 reportAdEvent(bookId, bookSource, adDataSource, 1, map);
             }
@@ -923,22 +923,22 @@ public class RewardAdController implements ResultCallback7<AdListBean.DataBean.A
             @Override
             public void onAdVideoBarClick() {
                 setClicked(true);
-                AdLogger.error("VideoAdvertHelper", "rewardVideoAd bar click");
+                Logger2.error("VideoAdvertHelper", "rewardVideoAd bar click");
                 reportEvent("f004", adUnitId, "toutiao");
                 reportAdEvent(bookId, bookSource, adDataSource, 2, map);
             }
 
             @Override
             public void onAdClose() {
-                AdLogger.error("VideoAdvertHelper", "rewardVideoAd close");
+                Logger2.error("VideoAdvertHelper", "rewardVideoAd close");
                 reportEvent("f0041", adUnitId, "toutiao", "1");
                 reportAdEvent(bookId, bookSource, adDataSource, 16, map);
                 if (rewarded) {
-                    AdLogger.error("VideoAdvertHelper", "完成播放");
+                    Logger2.error("VideoAdvertHelper", "完成播放");
                     callback.onReceiveReward();
                     callback.onPlayComplete();
                 } else {
-                    AdLogger.error("VideoAdvertHelper", "中途退出");
+                    Logger2.error("VideoAdvertHelper", "中途退出");
                     ToastUtil.showLongToast("未完整观看视频无法获得奖励");
                     callback.onReset();
                 }
@@ -947,7 +947,7 @@ public class RewardAdController implements ResultCallback7<AdListBean.DataBean.A
             //视频播放完成回调
             @Override
             public void onVideoComplete() {
-                AdLogger.error("VideoAdvertHelper", "rewardVideoAd complete");
+                Logger2.error("VideoAdvertHelper", "rewardVideoAd complete");
                 // Only video completion sets rewarded; onRewardVerify and onRewardArrived only
                 // log.
                 rewarded = true;
@@ -955,7 +955,7 @@ public class RewardAdController implements ResultCallback7<AdListBean.DataBean.A
 
             @Override
             public void onVideoError() {
-                AdLogger.error("VideoAdvertHelper", "onVideoError");
+                Logger2.error("VideoAdvertHelper", "onVideoError");
                 if (canceled) {
                     return;
                 }
@@ -964,17 +964,17 @@ public class RewardAdController implements ResultCallback7<AdListBean.DataBean.A
 
             @Override
             public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int code, String msg) {
-                AdLogger.error("VideoAdvertHelper", "onRewardVerify");
+                Logger2.error("VideoAdvertHelper", "onRewardVerify");
             }
 
             @Override
             public void onRewardArrived(boolean hasRewarded, int rewardType, Bundle extraBundle) {
-                AdLogger.error("VideoAdvertHelper", "onRewardArrived isRewardValid:" + hasRewarded + ", rewardType:" + rewardType);
+                Logger2.error("VideoAdvertHelper", "onRewardArrived isRewardValid:" + hasRewarded + ", rewardType:" + rewardType);
             }
 
             @Override
             public void onSkippedVideo() {
-                AdLogger.error("VideoAdvertHelper", "》》》》》onSkippedVideo");
+                Logger2.error("VideoAdvertHelper", "》》》》》onSkippedVideo");
             }
         });
         rewardVideoAd.setDownloadListener(new TTAppDownloadListener() {
@@ -989,28 +989,28 @@ public class RewardAdController implements ResultCallback7<AdListBean.DataBean.A
             public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                 if (!downloading) {
                     downloading = true;
-                    AdLogger.error("VideoAdvertHelper", "下载中，点击下载区域暂停");
+                    Logger2.error("VideoAdvertHelper", "下载中，点击下载区域暂停");
                 }
             }
 
             @Override
             public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                AdLogger.error("VideoAdvertHelper", "下载暂停，点击下载区域继续");
+                Logger2.error("VideoAdvertHelper", "下载暂停，点击下载区域继续");
             }
 
             @Override
             public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                AdLogger.error("VideoAdvertHelper", "下载失败，点击下载区域重新下载");
+                Logger2.error("VideoAdvertHelper", "下载失败，点击下载区域重新下载");
             }
 
             @Override
             public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                AdLogger.error("VideoAdvertHelper", "下载失败，点击下载区域重新下载");
+                Logger2.error("VideoAdvertHelper", "下载失败，点击下载区域重新下载");
             }
 
             @Override
             public void onInstalled(String fileName, String appName) {
-                AdLogger.error("VideoAdvertHelper", "安装完成，点击下载区域打开");
+                Logger2.error("VideoAdvertHelper", "安装完成，点击下载区域打开");
             }
         });
     }

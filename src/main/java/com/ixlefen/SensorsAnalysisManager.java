@@ -121,12 +121,12 @@ public class SensorsAnalysisManager {
         SensorsFocusAPI.startWithConfigOptions(context, new SFConfigOptions("").setPopupListener(new PopupListener() {
             @Override
             public void onPopupClick(String popupId, SensorsFocusActionModel actionModel) {
-                AdLogger.debug("SensorsAnalysisManager", "onPopupLoadSuccess:" + popupId);
+                Logger2.debug("SensorsAnalysisManager", "onPopupLoadSuccess:" + popupId);
                 Activity activity = AdStateHolder.getInstance().getActivity();
                 switch (actionModel) {
                     case OPEN_LINK: {
                         String value = actionModel.getValue();
-                        AdLogger.debug("SensorsAnalysisManager", "link:" + value);
+                        Logger2.debug("SensorsAnalysisManager", "link:" + value);
                         if (activity != null) {
                             RedirectTypeHandler.redirect(activity, "c-link", value, null);
                             FloatLayerStats.trackClick((String) null, "link", value, popupId);
@@ -134,15 +134,15 @@ public class SensorsAnalysisManager {
                         break;
                     }
                     case COPY:
-                        AdLogger.debug("SensorsAnalysisManager", "COPY:" + actionModel.getValue());
+                        Logger2.debug("SensorsAnalysisManager", "COPY:" + actionModel.getValue());
                         ToastUtil.showMessage("");
                         break;
                     case CLOSE:
-                        AdLogger.debug("SensorsAnalysisManager", "CLOSE:");
+                        Logger2.debug("SensorsAnalysisManager", "CLOSE:");
                         break;
                     case CUSTOMIZE: {
                         JSONObject extra = actionModel.getExtra();
-                        AdLogger.debug("SensorsAnalysisManager", "CUSTOMIZE:" + extra.toString());
+                        Logger2.debug("SensorsAnalysisManager", "CUSTOMIZE:" + extra.toString());
                         String optString = extra.optString("redirectTitle");
                         String optString2 = extra.optString("redirectType");
                         String p = FloatLayerStats.mapRedirectType(optString2);
@@ -161,17 +161,17 @@ public class SensorsAnalysisManager {
 
             @Override
             public void onPopupClose(String id) {
-                AdLogger.debug("SensorsAnalysisManager", "onPopupClose:" + id);
+                Logger2.debug("SensorsAnalysisManager", "onPopupClose:" + id);
             }
 
             @Override
             public void onPopupLoadFailed(String id, int code, String message) {
-                AdLogger.debug("SensorsAnalysisManager", "onPopupLoadFailed:" + id + "," + code + "," + message);
+                Logger2.debug("SensorsAnalysisManager", "onPopupLoadFailed:" + id + "," + code + "," + message);
             }
 
             @Override
             public void onPopupLoadSuccess(String id) {
-                AdLogger.debug("SensorsAnalysisManager", "onPopupLoadSuccess:" + id);
+                Logger2.debug("SensorsAnalysisManager", "onPopupLoadSuccess:" + id);
             }
         }));
     }

@@ -54,20 +54,20 @@ public class ShelfBooksPresenter extends RxPresenter<BookShelfView> implements P
                 .onErrorReturn(new Function<Throwable, List<BookshelfItem>>() {
                     @Override
                     public List<BookshelfItem> apply(Throwable throwable) throws Exception {
-                        Logger.logDebug(tag, "loadShelf onErrorReturn" + throwable.getCause());
+                        Logger4.logDebug(tag, "loadShelf onErrorReturn" + throwable.getCause());
                         return new ArrayList<BookshelfItem>();
                     }
                 })
                 .safeSubscribe(new NormalSubscriber<List<BookshelfItem>>(view) {
                     @Override
                     public void onSuccess(List<BookshelfItem> bookItems) {
-                        Logger.logDebug(ShelfBooksPresenter.this.tag, "loadShelf onSuccess");
+                        Logger4.logDebug(ShelfBooksPresenter.this.tag, "loadShelf onSuccess");
                         ((BookShelfView) ShelfBooksPresenter.this.view).onShelfLoaded(bookItems);
                     }
 
                     @Override
                     public void onError(ErrorType type, String errMsg) {
-                        Logger.logDebug(ShelfBooksPresenter.this.tag, "loadShelf onError");
+                        Logger4.logDebug(ShelfBooksPresenter.this.tag, "loadShelf onError");
                         ((BookShelfView) ShelfBooksPresenter.this.view).onShelfLoadFailed();
                     }
                 });

@@ -50,7 +50,7 @@ object SplashAdvertReward {
         // 开始检查并发放奖励
         val statusMessage =
             "[rewardReceived=$rewardReceived][ylhRewardAdFreeSeconds=$rewardFreeSeconds][ylhRewardCopywriting=$rewardCopywriting]"
-        AdLogger.info("GdtSplashAdvert-Reward", statusMessage)
+        Logger2.info("GdtSplashAdvert-Reward", statusMessage)
         // The flag is cleared before the text and seconds checks. A received reward is consumed
         // once even when nothing is granted.
         if (!rewardReceived) return

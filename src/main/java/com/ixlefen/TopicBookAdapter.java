@@ -148,7 +148,7 @@ public class TopicBookAdapter extends RecyclerView.Adapter<TopicBookAdapter.Book
    */
   public final void bindOnShelf(BookViewHolder holder, TopicDetailBean.DataBean.BooksBean book) {
     // Converts 3 dp to pixels for the cover image call.
-    int dip2px = DisplayUtil.dip2px(GlobalConfig.getInstance().getContext(), 3.0f);
+    int dip2px = DensityUtil2.dip2px(GlobalConfig.getInstance().getContext(), 3.0f);
     GifLoader.getInstance().displayImage(BookViewHolder.getCoverView(holder), book.getFullCover(), R.drawable.cover_default, dip2px);
     // A count of 0 hides the reader line instead of showing zero.
     if (book.getLatelyFollower() != 0) {

@@ -31,7 +31,7 @@ class TouTiaoAdBinder(nativeAd: TouTiaoNativeAd) : InterstitialAdHolder<TouTiaoN
             }
             val videoView = ad.videoView
             if (videoView != null) {
-                AdLogger.info("InterstitialAd", "穿山甲视频广告")
+                Logger2.info("InterstitialAd", "穿山甲视频广告")
                 // A view that already has a parent cannot be added again, so it is detached first.
                 ViewUtils.removeFromParent(videoView)
                 adFrame.addView(videoView)

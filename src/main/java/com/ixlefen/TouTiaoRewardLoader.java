@@ -43,7 +43,7 @@ public class TouTiaoRewardLoader implements TTAdNative.RewardVideoAdListener {
 
     @Override
     public void onRewardVideoAdLoad(TTRewardVideoAd tTRewardVideoAd) {
-        AdLogger.error("VideoAdvertHelper", "TTRewardVideoAd loaded");
+        Logger2.error("VideoAdvertHelper", "TTRewardVideoAd loaded");
         if (AdManager.isCanceled(this.initCallback.adManager)) {
             return;
         }
@@ -79,6 +79,6 @@ public class TouTiaoRewardLoader implements TTAdNative.RewardVideoAdListener {
 
     @Override
     public void onRewardVideoCached() {
-        AdLogger.error("VideoAdvertHelper", "rewardVideoAd video Cached");
+        Logger2.error("VideoAdvertHelper", "rewardVideoAd video Cached");
     }
 }

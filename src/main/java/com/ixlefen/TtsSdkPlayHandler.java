@@ -150,7 +150,7 @@ public class TtsSdkPlayHandler extends AudioPlayManager implements PlayerControl
 
   @Override
   public void setProgress(double progress) {
-    AdLogger.info(TAG, "onTtsPlaybackProgress progress:" + progress);
+    Logger2.info(TAG, "onTtsPlaybackProgress progress:" + progress);
   }
 
   @Override
@@ -194,7 +194,7 @@ public class TtsSdkPlayHandler extends AudioPlayManager implements PlayerControl
   public void pause() {
     // Only clears the started flag and does not stop the engine itself.
     engineStarted = false;
-    AdLogger.info(TAG, "onSpeechEngineStop");
+    Logger2.info(TAG, "onSpeechEngineStop");
   }
 
   @Override
@@ -282,7 +282,7 @@ public class TtsSdkPlayHandler extends AudioPlayManager implements PlayerControl
 
   @Override
   public void onTtsSynthesisEnd() {
-    AdLogger.info(TAG, "onTtsSynthesisEnd mSynthesisIndex:" + synthesisIndex);
+    Logger2.info(TAG, "onTtsSynthesisEnd mSynthesisIndex:" + synthesisIndex);
     errorCode = 0;
     // Advanced by one, then replaced by the found block's own index.
     synthesisIndex ++;
@@ -332,7 +332,7 @@ public class TtsSdkPlayHandler extends AudioPlayManager implements PlayerControl
       currentBlock = TtsBlockSplitter.getTtsBlockByIndex(ttsBlocks, nextIndex);
       if (synthesisPending) { // 接着播放下一块
         TtsBlock next = TtsBlockSplitter.getTtsBlockByIndex(ttsBlocks, synthesisIndex);
-        AdLogger.info(TAG, "onTtsPlayingFinish mSynthesisIndex:" + synthesisIndex);
+        Logger2.info(TAG, "onTtsPlayingFinish mSynthesisIndex:" + synthesisIndex);
         if (next != null) {
           synthesisIndex = next.getTtsIndex();
           synthesisPending = !playWith(SpeechText.of(next.getTtsText()), 0);
@@ -462,7 +462,7 @@ public class TtsSdkPlayHandler extends AudioPlayManager implements PlayerControl
    */
   @Override
   public void prepare() {
-    AdLogger.info(TAG, "onSpeechEngineStart");
+    Logger2.info(TAG, "onSpeechEngineStart");
     engineStarted = true;
     // 启动引擎已经成功，之前的错误清零
     errorCode = 0;
@@ -481,7 +481,7 @@ public class TtsSdkPlayHandler extends AudioPlayManager implements PlayerControl
   @Override
   public void start() {
     // Runs when synthesis begins. Progress jumps to the start of the current block.
-    AdLogger.info(TAG, "onTtsSynthesisBegin");
+    Logger2.info(TAG, "onTtsSynthesisBegin");
     // 重置重试计数
     retryCount = 0;
     errorCode = 0;
@@ -498,7 +498,7 @@ public class TtsSdkPlayHandler extends AudioPlayManager implements PlayerControl
   @Override
   public void setListener(SpeechEngineError listener) {
     // Runs on an engine error. The error code is kept for retryLater.
-    AdLogger.info(TAG, "onSpeechEngineError");
+    Logger2.info(TAG, "onSpeechEngineError");
     if (listener == null) {
       onError(new Exception("TT Speech Engine Error"));
       return;

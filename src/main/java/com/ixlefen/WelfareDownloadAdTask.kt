@@ -38,7 +38,7 @@ class WelfareDownloadAdTask(nativeAdData: NativeAd) : NativeAdTask(nativeAdData)
         AdUtils.logDebugIfEnabled("[下载$hash]当前任务状态=$taskStateText, Toast文案=$toastTextGetApp", "Fls_Dev")
         if (toastTextGetApp.isNullOrEmpty()) return
         // Posted 1500 ms later when networkFirmId is 8, otherwise at once.
-        ThreadUtils.runOnMainDelayed(
+        MainThreadRunner.runOnMainDelayed(
             ToastRunnable(activity, toastTextGetApp),
             if (ad.adInfo?.networkFirmId == 8) 1500L else 0L
         )

@@ -474,7 +474,7 @@ public class WelfareWebFragment extends BasePresenterFragment implements ChromeC
     @MethodMarker2
     public void onLogin(LoginEvent event) {
         Logger4.logDebug("morgan", "onReload1 LoginEvent:" + mIsVisible + ", isResumed=" + isResumed());
-        ThreadUtils.runOnUiThread(new Runnable() {
+        MainThreadRunner.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (WelfareWebFragment.this.getActivity() == null || WelfareWebFragment.this.getActivity().isFinishing() || WelfareWebFragment.this.getActivity().isDestroyed()) {

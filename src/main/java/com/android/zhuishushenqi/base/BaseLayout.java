@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.ixlefen.BaseView;
-import com.ixlefen.Logger;
+import com.ixlefen.Logger4;
 
 public abstract class BaseLayout extends FrameLayout implements BaseView, LifecycleObserver {
     public String tag = getClass().getSimpleName();
@@ -23,7 +23,7 @@ public abstract class BaseLayout extends FrameLayout implements BaseView, Lifecy
         try {
             ((AppCompatActivity) getContext()).getLifecycle().removeObserver(this);
         } catch (Exception e) {
-            Logger.logDebug("tomWu", "removeLifecycle:" + getClass().getSimpleName() + " " + e
+            Logger4.logDebug("tomWu", "removeLifecycle:" + getClass().getSimpleName() + " " + e
                     .getMessage());
         }
     }
@@ -38,7 +38,7 @@ public abstract class BaseLayout extends FrameLayout implements BaseView, Lifecy
         try {
             ((AppCompatActivity) getContext()).getLifecycle().addObserver(this);
         } catch (Exception e) {
-            Logger.logDebug("tomWu", "addLifecycle:" + getClass().getSimpleName() + " " + e
+            Logger4.logDebug("tomWu", "addLifecycle:" + getClass().getSimpleName() + " " + e
                     .getMessage());
         }
     }
@@ -91,7 +91,7 @@ public abstract class BaseLayout extends FrameLayout implements BaseView, Lifecy
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public void onCreate() {
-        Logger.logDebug("tomWu", "onCreate " + tag);
+        Logger4.logDebug("tomWu", "onCreate " + tag);
         onCreateLayout();
     }
 
@@ -99,7 +99,7 @@ public abstract class BaseLayout extends FrameLayout implements BaseView, Lifecy
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
-        Logger.logDebug("tomWu", "onStart " + tag);
+        Logger4.logDebug("tomWu", "onStart " + tag);
         onStartLayout();
     }
 
@@ -108,7 +108,7 @@ public abstract class BaseLayout extends FrameLayout implements BaseView, Lifecy
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
-        Logger.logDebug("tomWu", "onResume " + tag);
+        Logger4.logDebug("tomWu", "onResume " + tag);
         onResumeLayout();
     }
 
@@ -118,7 +118,7 @@ public abstract class BaseLayout extends FrameLayout implements BaseView, Lifecy
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onPause() {
-        Logger.logDebug("tomWu", "onPause " + tag);
+        Logger4.logDebug("tomWu", "onPause " + tag);
         onPauseLayout();
     }
 
@@ -128,7 +128,7 @@ public abstract class BaseLayout extends FrameLayout implements BaseView, Lifecy
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
-        Logger.logDebug("tomWu", "onDestroy " + tag);
+        Logger4.logDebug("tomWu", "onDestroy " + tag);
         onDestroyLayout();
         // Unregister after the subclass hook so the destroyed activity's lifecycle no longer
         // references this view.

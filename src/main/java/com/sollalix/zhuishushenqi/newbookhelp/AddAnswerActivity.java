@@ -27,7 +27,7 @@ import com.sollalix.zhuishushenqi.view.BookAndTextEditText;
 import com.sollalix.zhuishushenqi.widget.CoverView;
 import com.ixlefen.AccountManager;
 import com.ixlefen.AccountUtils;
-import com.ixlefen.AdLogger;
+import com.ixlefen.Logger2;
 import com.ixlefen.AnswerPostedEvent;
 import com.ixlefen.AsyncTaskBase;
 import com.ixlefen.BitmapUtils3;
@@ -123,14 +123,14 @@ public class AddAnswerActivity extends BaseActivity {
                 @Override
                 public void onKeyboardShown(int keyboardSize) {
                     // 处理软件盘打开时的行为
-                    AdLogger.error("Quinlan", "软件盘打开");
+                    Logger2.error("Quinlan", "软件盘打开");
                     bookContainer.setVisibility(View.VISIBLE);
                 }
 
                 @Override
                 public void onKeyboardHidden() {
                     // 处理软键盘关闭时的行为
-                    AdLogger.error("Quinlan", "软件盘关闭");
+                    Logger2.error("Quinlan", "软件盘关闭");
                     bookContainer.setVisibility(View.GONE);
 
                 }
@@ -143,14 +143,14 @@ public class AddAnswerActivity extends BaseActivity {
                 // On focus the bar appears only if the input method is active. Losing focus hides
                 // both the keyboard and the bar.
                 if (hasFocus) {
-                    AdLogger.error("Quinlan", "获取焦点》》》》》》");
+                    Logger2.error("Quinlan", "获取焦点》》》》》》");
                     if (inputMethodManager.isActive()) {
                         bookContainer.setVisibility(View.VISIBLE);
                     }
                     // 弹出
                 } else {
                     // 收起
-                    AdLogger.error("Quinlan", "失去焦点》》》》》》");
+                    Logger2.error("Quinlan", "失去焦点》》》》》》");
                     inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);// 隐藏掉键盘
                     bookContainer.setVisibility(View.GONE);
                 }

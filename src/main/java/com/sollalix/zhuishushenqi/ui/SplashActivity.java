@@ -46,7 +46,7 @@ import com.ixlefen.FeatureSwitch;
 import com.ixlefen.BookApiProvider;
 import com.ixlefen.InterstitialManager;
 import com.ixlefen.IntentRouter;
-import com.ixlefen.Logger;
+import com.ixlefen.Logger4;
 import com.ixlefen.LoginStateChecker;
 import com.ixlefen.PermissionStateManager;
 import com.ixlefen.PermissionUtils;
@@ -262,7 +262,7 @@ public class SplashActivity extends FragmentActivity {
     @SuppressLint({"WrongConstant"})
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger.logDebug("SplashActivity", "onCreate");
+        Logger4.logDebug("SplashActivity", "onCreate");
         // No transition animation when entering the splash.
         overridePendingTransition(0, 0);
         // Errors in window setup are logged, and the splash still goes on to setContentView.

@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.android.zhuishushenqi.model.db.dbmodel.DaoMaster;
 import com.android.zhuishushenqi.model.db.dbmodel.DaoSession;
-import com.ixlefen.AdLogger;
+import com.ixlefen.Logger2;
 import com.ixlefen.GlobalConfig;
 
 import java.util.concurrent.Callable;
@@ -57,7 +57,7 @@ public class DBHelper {
       // printed and setup continues.
       String strSql = "PRAGMA synchronous = FULL;";
       sqLiteDatabase.execSQL(strSql);
-      AdLogger.debug("initGreenDao", strSql);
+      Logger2.debug("initGreenDao", strSql);
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -8,7 +8,7 @@ import com.sollalix.zhuishushenqi.ui.dialog.SVProgressHUD;
 import com.ixlefen.AdStateHolder;
 import com.ixlefen.EventBus;
 import com.ixlefen.SocialLoginUserInfo;
-import com.ixlefen.ThreadUtils;
+import com.ixlefen.MainThreadRunner;
 
 public class WXEntryActivity extends WeChatEntryActivity {
 
@@ -37,7 +37,7 @@ public class WXEntryActivity extends WeChatEntryActivity {
         // it if still visible, marks the notice as shown and finishes.
         if (AdStateHolder.guideShown) {
             SVProgressHUD.show(this, "加载中...");
-            ThreadUtils.postDelayed(new Runnable() {
+            MainThreadRunner.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (SVProgressHUD.isShowing(WXEntryActivity.this)) {

@@ -24,7 +24,7 @@ import com.ixlefen.MineFollowPresenter;
 import com.ixlefen.ToolbarContainer;
 import com.ixlefen.StatusBarUtil;
 import com.ixlefen.AppComponent;
-import com.ixlefen.AdLogger;
+import com.ixlefen.Logger2;
 import com.ixlefen.TabPagerAdapter;
 import com.ixlefen.AccountManager;
 import com.zhuishushenqi.R;
@@ -156,7 +156,7 @@ public class MineFollowActivity extends BaseActivity<MineFollowPresenter> implem
             }
 
             @Override public void onPageSelected(int position) {
-                AdLogger.error(TAG, "position");
+                Logger2.error(TAG, "position");
                 // Position is checked first, so get(2) is only evaluated when a third page exists.
                 // The title check keeps index 2 tied to the friends tab.
                 if (position == 2 && "好友".equals(tabTitles.get(2))) {

@@ -39,7 +39,7 @@ import com.ixlefen.AdExtraHelper
 import com.ixlefen.GlideImageLoader
 import com.ixlefen.GlobalConfig
 import com.ixlefen.SharedPreferencesUtil
-import com.ixlefen.ThreadUtils
+import com.ixlefen.MainThreadRunner
 import com.ixlefen.dp
 import com.ixlefen.setGone
 import com.ixlefen.setVisible
@@ -364,7 +364,7 @@ class DrawAdvert(var activity: AppCompatActivity?) {
                 "__draw_ad_first_load",
                 false
             )
-            ThreadUtils.postDelayed({ scrollView.setGone() }, 3000L)
+            MainThreadRunner.postDelayed({ scrollView.setGone() }, 3000L)
         } else {
             scrollView.setGone()
         }

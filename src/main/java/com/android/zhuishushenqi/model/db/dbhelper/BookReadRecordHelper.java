@@ -21,7 +21,7 @@ import com.ixlefen.SharedPreferencesUtil;
 import com.ixlefen.BusProvider;
 import com.ixlefen.AppExecutors;
 import com.ixlefen.CollectionUtils;
-import com.ixlefen.Logger;
+import com.ixlefen.Logger4;
 import com.ixlefen.NamedOption;
 import com.ixlefen.SqlUtils;
 import com.ixlefen.DateUtils2;
@@ -669,8 +669,8 @@ public class BookReadRecordHelper extends BaseDbHelper<BookReadRecord, BookReadR
         // or after the date two days earlier, counting today as one of the three days.
         Date curtime = DateUtils2.getDateBeforeDays(days - 1);
         String sql1 = baseSql + " and " + BookReadRecordDao.Properties.ReadTime.columnName + ">=?";
-        Logger.logError("GeTuiIntentService", "sql1:" + sql1);
-        Logger.logError("GeTuiIntentService", "curtime:" + curtime.getTime());
+        Logger4.logError("GeTuiIntentService", "sql1:" + sql1);
+        Logger4.logError("GeTuiIntentService", "curtime:" + curtime.getTime());
         // ReadTime is stored as epoch milliseconds, and the bound text is compared against that
         // integer column, so SQLite converts it and compares numerically. The two "0" values mean
         // not deleted and not feeding.
@@ -679,7 +679,7 @@ public class BookReadRecordHelper extends BaseDbHelper<BookReadRecord, BookReadR
         // recently read books, up to the configured limit, whatever their age.
         if (c == null || c.getCount() == 0) {
             String sql2 = baseSql + " order by " + BookReadRecordDao.Properties.ReadTime.columnName + " desc LIMIT ?";
-            Logger.logError("GeTuiIntentService", "sql2:" + sql2);
+            Logger4.logError("GeTuiIntentService", "sql2:" + sql2);
             int limit = LoginStateChecker.getSubscribeLimit();
             c = getDao().getDatabase().rawQuery(sql2, new String[]{"0", "0", String.valueOf(limit)});
         }

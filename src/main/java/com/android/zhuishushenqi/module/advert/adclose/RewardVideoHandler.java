@@ -8,7 +8,7 @@ import com.android.zhuishushenqi.module.advert.reader.ReaderAdManager;
 import com.android.zhuishushenqi.module.login.view.ZssqLoginActivity;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
 import com.ixlefen.RewardAdManager;
-import com.ixlefen.ThreadUtils;
+import com.ixlefen.MainThreadRunner;
 import com.ixlefen.ToastUtil;
 import com.ixlefen.NetworkUtils4;
 import com.ixlefen.AccountManager;
@@ -48,7 +48,7 @@ public class RewardVideoHandler implements IAdCloseHandler {
                             // position and shows the toast, 200 ms later on the UI thread.
                             RewardAdManager.setRewardCompleted(true);
                             if (activity instanceof ReaderNewActivity) {
-                                ThreadUtils.runOnUiThreadDelayed(new Runnable() {
+                                MainThreadRunner.runOnUiThreadDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         ((ReaderNewActivity) activity).changeReadPosition(0, true);

@@ -9,7 +9,7 @@ import com.qq.e.ads.nativ.NativeADUnifiedListener;
 import com.qq.e.ads.nativ.NativeUnifiedAD;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.comm.util.AdError;
-import com.ixlefen.AdLogger;
+import com.ixlefen.Logger2;
 import com.ixlefen.GlobalConfig;
 
 import java.util.List;
@@ -79,7 +79,7 @@ public class GdtMediaAdLoader extends BaseAdLoader implements NativeADUnifiedLis
 
     @Override
     public void onADLoaded(List<NativeUnifiedADData> list) {
-        AdLogger.debug("devuser", "GDT Media广告加载成功=========adpostion==============" + getAdPosition());
+        Logger2.debug("devuser", "GDT Media广告加载成功=========adpostion==============" + getAdPosition());
         setLoading(false);
         // A null or empty result is recorded as 7, keeps any earlier list and leaves the listener
         // unnotified.
@@ -94,7 +94,7 @@ public class GdtMediaAdLoader extends BaseAdLoader implements NativeADUnifiedLis
 
     @Override
     public void onNoAD(AdError adError) {
-        AdLogger.debug("devuser", "GDT Media广告加载失败=========adpostion==============" + getAdPosition() + ", message============" + adError.getErrorMsg());
+        Logger2.debug("devuser", "GDT Media广告加载失败=========adpostion==============" + getAdPosition() + ", message============" + adError.getErrorMsg());
         // Loading is cleared before the listener hears of the failure.
         setLoading(false);
         notifyAdLoaderError();

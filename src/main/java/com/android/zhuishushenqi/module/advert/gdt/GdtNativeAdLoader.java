@@ -9,7 +9,7 @@ import com.qq.e.ads.nativ.NativeADUnifiedListener;
 import com.qq.e.ads.nativ.NativeUnifiedAD;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.comm.util.AdError;
-import com.ixlefen.AdLogger;
+import com.ixlefen.Logger2;
 import com.ixlefen.GlobalConfig;
 
 import java.util.List;
@@ -95,12 +95,12 @@ public class GdtNativeAdLoader extends BaseAdLoader implements NativeADUnifiedLi
         // list stays in place.
         if (list != null && !list.isEmpty()) {
             mNativeAdDataList = list;
-            AdLogger.debug("devuser", "GDT广告条数======================================" + list.size() + ", adPosition=============" + getAdPosition());
+            Logger2.debug("devuser", "GDT广告条数======================================" + list.size() + ", adPosition=============" + getAdPosition());
             notifyAdLoaderSuccess();
             recordAdEvent(6);
         } else {
-            AdLogger.debug(TAG, "onADLoaded[NO AD!!!]");
-            AdLogger.debug("devuser", "GDT广告加载失败======================================adPosition=============" + getAdPosition());
+            Logger2.debug(TAG, "onADLoaded[NO AD!!!]");
+            Logger2.debug("devuser", "GDT广告加载失败======================================adPosition=============" + getAdPosition());
             notifyAdLoaderError();
             recordAdEvent(7);
         }
@@ -110,8 +110,8 @@ public class GdtNativeAdLoader extends BaseAdLoader implements NativeADUnifiedLi
     public void onNoAD(AdError adError) {
         // Loading is cleared before the listener is told of the failure.
         setLoading(false);
-        AdLogger.debug("devuser", "广点通广告加载失败===========================" + adError.getErrorMsg() + ", ====" + adError.getErrorCode());
-        AdLogger.debug(TAG, "onNoAD errorCode:" + adError.getErrorCode() + ", errorMsg:" +
+        Logger2.debug("devuser", "广点通广告加载失败===========================" + adError.getErrorMsg() + ", ====" + adError.getErrorCode());
+        Logger2.debug(TAG, "onNoAD errorCode:" + adError.getErrorCode() + ", errorMsg:" +
             adError.getErrorMsg());
         notifyAdLoaderError();
         recordAdFailEvent(8, adError.getErrorCode() + "", adError.getErrorMsg());

@@ -8,7 +8,7 @@ import android.view.View;
 import com.android.zhuishushenqi.module.advert.NativeAd;
 import com.android.zhuishushenqi.module.advert.reader.ReaderAdDataHandler;
 import com.sollalix.zhuishushenqi.model.AdvertData;
-import com.ixlefen.AdLogger;
+import com.ixlefen.Logger2;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.PayClickTracker;
 import com.ixlefen.SharedPreferencesUtil;
@@ -95,7 +95,7 @@ public class LocalNativeAd extends NativeAd {
 
     @Override
     public void onAdClick(View view) {
-        AdLogger.debug(TAG, "onAdClick");
+        Logger2.debug(TAG, "onAdClick");
     }
 
     @Override
@@ -135,13 +135,13 @@ public class LocalNativeAd extends NativeAd {
 
     @Override
     public void recordClick(View view) {
-        AdLogger.debug(TAG, "recordClick");
+        Logger2.debug(TAG, "recordClick");
         ReaderAdDataHandler.getInstance().recordAdInfo(this, 2);
     }
 
     @Override
     public void recordShow(Context context) {
-        AdLogger.debug(TAG, "recordShow");
+        Logger2.debug(TAG, "recordShow");
         ReaderAdDataHandler.getInstance().recordAdInfo(this, 1);
     }
 

@@ -35,7 +35,7 @@ import com.ixlefen.ScreenUtil;
 import com.ixlefen.ContentTypeUtils;
 import com.ixlefen.ApiError;
 import com.ixlefen.AdRepository;
-import com.ixlefen.DisplayUtil;
+import com.ixlefen.DensityUtil2;
 import com.ixlefen.UserHelper;
 import com.ixlefen.ReaderManager;
 import com.ixlefen.AdValidator;
@@ -43,7 +43,7 @@ import com.ixlefen.MainThreadHandler;
 import com.ixlefen.AdActivityTracker;
 import com.ixlefen.ReaderSwitches;
 import com.ixlefen.CollectionUtils;
-import com.ixlefen.Logger;
+import com.ixlefen.Logger4;
 import com.ixlefen.TeenagerModeHelper;
 import com.ixlefen.BackgroundExecutor;
 import com.ixlefen.AdStateHolder;
@@ -111,7 +111,7 @@ public class ReaderAdManager {
     }
 
     private void dealBannerGuideData(AdSwitchBean.DataBean.ConfigBean configBean) {
-        Logger.logDebug(TAG, "dealBannerGuideData configBean=" + configBean);
+        Logger4.logDebug(TAG, "dealBannerGuideData configBean=" + configBean);
         if (configBean == null) {
             return;
         }
@@ -134,7 +134,7 @@ public class ReaderAdManager {
                 // is swallowed by the catch below and leaves the earlier fields as they were.
                 int color = Integer.parseInt(split[2], 16) - 1946157056;
                 this.mBannerGuideBackgroundDrawable = new GradientDrawable();
-                this.mBannerGuideBackgroundDrawable.setCornerRadius(DisplayUtil.dpToPx(GlobalConfig.getInstance().getContext(), 14.0f));
+                this.mBannerGuideBackgroundDrawable.setCornerRadius(DensityUtil2.dpToPx(GlobalConfig.getInstance().getContext(), 14.0f));
                 this.mBannerGuideBackgroundDrawable.setColor(color);
             }
             // banner_desc must hold exactly one "#", with the VIP text first and the video text
@@ -145,7 +145,7 @@ public class ReaderAdManager {
                 this.mBannerGuideVideoDesc = split2[1];
             }
             String str3 = TAG;
-            Logger.logDebug(str3, "dealBannerGuideData end isBannerGuideRandomType=" + this.isBannerGuideRandomType + ", mBannerGuideVipRandomNum=" + this.mBannerGuideVipRandomNum + ", mBannerGuideVipDesc=" + this.mBannerGuideVipDesc + ", mBannerGuideVideoDesc=" + this.mBannerGuideVideoDesc);
+            Logger4.logDebug(str3, "dealBannerGuideData end isBannerGuideRandomType=" + this.isBannerGuideRandomType + ", mBannerGuideVipRandomNum=" + this.mBannerGuideVipRandomNum + ", mBannerGuideVipDesc=" + this.mBannerGuideVipDesc + ", mBannerGuideVideoDesc=" + this.mBannerGuideVideoDesc);
             // The flag is set once the prefix check passes, whether or not the two splits above
             // matched. Downloading the icon now means it is ready before the guide is drawn.
             this.isBannerGuideRandomType = true;
@@ -517,7 +517,7 @@ public class ReaderAdManager {
         }
         this.mReaderAdHelp.setAdParams(str, str2, str3);
         this.adPosition = ReaderPresenter.getInstance().getAdPositions();
-        Logger.logDebug("dev--getAdvertConfigFromServer", "adPos size:" + (this.adPosition != null ? String.valueOf(this.adPosition.length) : "0"));
+        Logger4.logDebug("dev--getAdvertConfigFromServer", "adPos size:" + (this.adPosition != null ? String.valueOf(this.adPosition.length) : "0"));
         for (String str4 : this.adPosition) {
             // Turn-chapter positions are requested only when shouldShowAdForChapter(true) allows
             // it. Null positions are still passed to loadAdList.

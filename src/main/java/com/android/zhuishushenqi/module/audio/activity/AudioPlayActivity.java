@@ -59,7 +59,7 @@ import com.ixlefen.ClickGuard;
 import com.ixlefen.BookMenuDialog;
 import com.ixlefen.VoiceDialog;
 import com.ixlefen.SensorsBookInfoHelper;
-import com.ixlefen.ThreadUtils;
+import com.ixlefen.MainThreadRunner;
 import com.ixlefen.UserHelper;
 import com.ixlefen.ReaderChapterManager;
 import com.ixlefen.VideoUnlockVoiceEvent;
@@ -220,7 +220,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
         overridePendingTransition(R.anim.audio_player_bottom_in, 0);
         hideActionBar();
         super.onCreate(savedInstanceState);
-        Logger4.e("TtsPlayer", "AudioPlayActivity onCreate");
+        Logger4.logError("TtsPlayer", "AudioPlayActivity onCreate");
         setContentView(R.layout.layout_audio_player_main);
         NetworkChecker3.setupWindow(this);
         EventBus.getStore().register(this);
@@ -821,11 +821,11 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
                 return;
             }
             if (ttsPlayer != null && ttsPlayer.hasNext()) {
-                Logger4.e("ChapterLogger", "playNext");
+                Logger4.logError("ChapterLogger", "playNext");
                 ttsPlayer.playNext();
                 updatePlayButtons();
             } else {
-                Logger4.e("ChapterLogger", "NOT playNext");
+                Logger4.logError("ChapterLogger", "NOT playNext");
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -833,7 +833,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     public void onStatusChanged(PlayStatus status) {
-        Logger4.e("TtsPlayer", "onPlayerStatusChanged playStatus: " + status);
+        Logger4.logError("TtsPlayer", "onPlayerStatusChanged playStatus: " + status);
         if (PlayStatus.PLAYING == status) {
             stopLoadingAnimation();
             setPlayButtonIcon(R.drawable.icon_player_btn_pause);
@@ -847,7 +847,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     public void onBufferingChanged(boolean isBuffering) {
-        Logger4.e("TtsPlayer", "onLoading start: " + isBuffering);
+        Logger4.logError("TtsPlayer", "onLoading start: " + isBuffering);
         if (!isBuffering) {
             stopLoadingAnimation();
         }
@@ -865,7 +865,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     public void onPlayCompleted() {
-        Logger4.e("TtsPlayer", "onPlayCompleted");
+        Logger4.logError("TtsPlayer", "onPlayCompleted");
         setProgress(MAX_PROGRESS);
         stopLoadingAnimation();
         setPlayButtonIcon(R.drawable.icon_player_btn_play);
@@ -873,12 +873,12 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     public void onError(Exception exception) {
-        Logger4.e("TtsPlayer", "onError");
+        Logger4.logError("TtsPlayer", "onError");
     }
 
     @Override
     public void onPlayStart() {
-        Logger4.e("TtsPlayer", "onPrepared");
+        Logger4.logError("TtsPlayer", "onPrepared");
         updatePlayButtons();
         updateChapterTitle();
         updateDuration();
@@ -975,7 +975,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
 
             Runnable jumpInfo = () -> reportReaderOpen(finalIndex, finalPercent, finalText, chapter);
             if (payAdvert) {
-                ThreadUtils.postDelayed(jumpInfo, 1000L);
+                MainThreadRunner.postDelayed(jumpInfo, 1000L);
             } else {
                 jumpInfo.run();
             }
@@ -1522,7 +1522,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
         // Any action other than down or move (for example UP or CANCEL) ends an active drag.
         int action = event.getAction();
         int currentY = (int) event.getRawY();
-        Logger4.e("TtsPlayer", "onTouchEvent action:" + action + ", rawY: " + currentY + ", Y:" + event.getY() + ", mDownY:" + downY);
+        Logger4.logError("TtsPlayer", "onTouchEvent action:" + action + ", rawY: " + currentY + ", Y:" + event.getY() + ", mDownY:" + downY);
         if (action == MotionEvent.ACTION_DOWN) {
             downY = currentY;
         } else if (2 == action) {
@@ -1597,7 +1597,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger4.e("TtsPlayer", "AudioPlayActivity onDestroy");
+        Logger4.logError("TtsPlayer", "AudioPlayActivity onDestroy");
         stopLoadingAnimation();
         EventBus.getStore().unregister(this);
         if (ttsController != null) {

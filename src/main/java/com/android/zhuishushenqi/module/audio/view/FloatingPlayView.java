@@ -19,7 +19,7 @@ import com.ixlefen.BitmapCache;
 import com.ixlefen.DensityUtil2;
 import com.ixlefen.ImageHelper;
 import com.ixlefen.ImageLoadingAdapter;
-import com.ixlefen.ThreadUtils;
+import com.ixlefen.MainThreadRunner;
 import com.zhuishushenqi.R;
 
 /**
@@ -85,7 +85,7 @@ public class FloatingPlayView extends FrameLayout {
         final Bitmap bitmap = ImageHelper.blur(cover);
         BitmapCache.getInstance().putBitmap(blurCacheKey, bitmap);
         // View changes are posted to the UI thread because this may run on another thread.
-        ThreadUtils.runOnUiThread(() -> setBgBitmap(bitmap));
+        MainThreadRunner.runOnUiThread(() -> setBgBitmap(bitmap));
     }
 
     public final void initView(Context context) {

@@ -88,7 +88,7 @@ import com.ixlefen.ShareTracker;
 import com.ixlefen.SignInCompleteEvent;
 import com.ixlefen.SignInOpenEvent;
 import com.ixlefen.StatusBarUtils;
-import com.ixlefen.ThreadUtils;
+import com.ixlefen.MainThreadRunner;
 import com.ixlefen.ToastUtil;
 import com.ixlefen.ToggleHolder;
 import com.ixlefen.UserLevelHelper;
@@ -987,7 +987,7 @@ public class WebJsBridgeCommandPool {
                final H5SignInBean signInBean = JsCallbackInvoker.parseEntity(url, H5SignInBean.class);
                if(signInBean != null && signInBean.dialogInfo != null) {
                   signInBean.dialogInfo.source = 2;
-                  ThreadUtils.runOnMainThreadDelayed(new Runnable() {
+                  MainThreadRunner.runOnMainThreadDelayed(new Runnable() {
                      @Override
                      public void run() {
                         if(activity instanceof HomeActivity) {
@@ -1149,7 +1149,7 @@ public class WebJsBridgeCommandPool {
       hideReaderWebView {
          @Override
          public void execute(Activity activity, WebView webView, String url) {
-            ThreadUtils.runOnMainThread(new Runnable() {
+            MainThreadRunner.runOnMainThread(new Runnable() {
                @Override
                public void run() {
                }
@@ -1170,7 +1170,7 @@ public class WebJsBridgeCommandPool {
                webActivity.resetUserLikecate();
                webActivity.saveGender(genderBean.getGender());
                EventBus.getStore().post(new HomeTabEvent(genderBean.getGender()));
-               ThreadUtils.runOnMainThreadDelayed(new Runnable() {
+               MainThreadRunner.runOnMainThreadDelayed(new Runnable() {
                   @Override
                   public void run() {
                      PushInitializer.getInstance().initGeTui();

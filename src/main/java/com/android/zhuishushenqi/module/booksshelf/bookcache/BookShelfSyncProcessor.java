@@ -11,7 +11,7 @@ import com.ixlefen.BookShelfV3Processor;
 import com.ixlefen.BookshelfHelper;
 import com.ixlefen.EventBus;
 import com.ixlefen.GlobalConfig;
-import com.ixlefen.Logger;
+import com.ixlefen.Logger4;
 import com.ixlefen.RemoteBookShelfCallback;
 import com.ixlefen.UserHelper;
 
@@ -72,7 +72,7 @@ public class BookShelfSyncProcessor extends BasePresenter {
             remoteSyncLoader.requestRemoteShelf(type, new RemoteBookShelfCallback() {
                 @Override
                 public void onNoNeedUpdate() {
-                    Logger.logDebug(BookShelfSyncProcessor.this.tag, "sync onNoNeedUpdate");
+                    Logger4.logDebug(BookShelfSyncProcessor.this.tag, "sync onNoNeedUpdate");
                     EventBus.getStore().post(new BookSyncEvent());
                 }
 
@@ -83,7 +83,7 @@ public class BookShelfSyncProcessor extends BasePresenter {
             });
         } else {
             boolean firstPageSignFlow = (type == BookShelfSyncType.LOGIN_IN_APP || type == BookShelfSyncType.LOGIN_IN_FIRST) && isLoginFlow;
-            Logger.logDebug("hasReadBook", hasReadBook + "");
+            Logger4.logDebug("hasReadBook", hasReadBook + "");
             // With a token, onPrepare runs for login types only when isLoginFlow is true, for
             // BOOKSHELF_USER_SYNC, or in stage eleven.
             if (callback != null && (firstPageSignFlow || type == BookShelfSyncType.BOOKSHELF_USER_SYNC || BookshelfHelper.getInstance().isStageEleven())) {

@@ -36,7 +36,7 @@ import com.ixlefen.BuyModeFactory;
 import com.ixlefen.BuyRecord;
 import com.ixlefen.EventBus;
 import com.ixlefen.FragmentTransactions;
-import com.ixlefen.Logger;
+import com.ixlefen.Logger4;
 import com.ixlefen.MainThreadHandler;
 import com.ixlefen.MonthlyBookRefreshEvent;
 import com.ixlefen.PayDialogHelper;
@@ -603,7 +603,7 @@ public class ReaderBuyV2Activity extends BaseActivity<ReaderBuyPresenter> implem
     }
 
     public void onRechargeSuccess() {
-        Logger.logDebug(TAG, "onBookCoinRechargeSuccess");
+        Logger4.logDebug(TAG, "onBookCoinRechargeSuccess");
         mPresenter.onCoinRecharged();
     }
 
@@ -625,7 +625,7 @@ public class ReaderBuyV2Activity extends BaseActivity<ReaderBuyPresenter> implem
     }
 
     public void reloadAfterRecharge() {
-        Logger.logDebug(TAG, "onBookCoinRechargeSuccess");
+        Logger4.logDebug(TAG, "onBookCoinRechargeSuccess");
         mPresenter.loadAccount();
         mPresenter.refreshBalance(false, false);
         // For monthly books, a refresh event is posted and the page closes instead of reloading

@@ -22,7 +22,7 @@ import com.ixlefen.BookCityFragment;
 import com.ixlefen.BookCityHelper;
 import com.ixlefen.BookCityTabUtils;
 import com.ixlefen.CollectionUtils;
-import com.ixlefen.DisplayUtil;
+import com.ixlefen.DensityUtil2;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.IndicatorView;
 import com.ixlefen.IntCallback;
@@ -220,8 +220,8 @@ public class BookCityTabLayoutV2 extends FrameLayout {
 
         });
         // There is 8dp of padding at both ends of the strip.
-        commonNavigator.setLeftPadding(DisplayUtil.dpToPx(GlobalConfig.getInstance().getContext(), 8));
-        commonNavigator.setRightPadding(DisplayUtil.dpToPx(GlobalConfig.getInstance().getContext(), 8));
+        commonNavigator.setLeftPadding(DensityUtil2.dpToPx(GlobalConfig.getInstance().getContext(), 8));
+        commonNavigator.setRightPadding(DensityUtil2.dpToPx(GlobalConfig.getInstance().getContext(), 8));
         magicIndicator.setNavigator(commonNavigator);
         updateHasSpecialTab();
     }

@@ -16,7 +16,7 @@ import com.android.zhuishushenqi.base.BaseLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sollalix.zhuishushenqi.widget.SearchEditText;
-import com.ixlefen.AdLogger;
+import com.ixlefen.Logger2;
 import com.ixlefen.TextUtil;
 import com.ixlefen.ToastUtil;
 import com.zhuishushenqi.R;
@@ -82,17 +82,17 @@ public class LocalSearchToolbar extends BaseLayout implements View.OnClickListen
         input.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                AdLogger.debug(TAG, "beforeTextChanged s:" + s + ",start:" + start + ",count:" + count + ",after:" + after);
+                Logger2.debug(TAG, "beforeTextChanged s:" + s + ",start:" + start + ",count:" + count + ",after:" + after);
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                AdLogger.debug(TAG, "onTextChanged s:" + s + ",start:" + start + ",count:" + count);
+                Logger2.debug(TAG, "onTextChanged s:" + s + ",start:" + start + ",count:" + count);
             }
 
             @Override
             public void afterTextChanged(Editable s) {
-                AdLogger.debug(TAG, "afterTextChanged");
+                Logger2.debug(TAG, "afterTextChanged");
             }
         });
     }

@@ -2,7 +2,7 @@ package com.android.zhuishushenqi.module.task.excitation
 
 import android.app.Activity
 import android.view.MotionEvent
-import com.ixlefen.AdLogger
+import com.ixlefen.Logger2
 import com.ixlefen.BottomToastPresenter
 import com.ixlefen.CacheStore
 import com.ixlefen.CoroutineDispatchers
@@ -83,7 +83,7 @@ object ExcitationTask {
         // and up.
         if (event.action == MotionEvent.ACTION_UP) {
             clickCount += 1
-            AdLogger.info("ExcitationTask", "$clickCount")
+            Logger2.info("ExcitationTask", "$clickCount")
         }
     }
 

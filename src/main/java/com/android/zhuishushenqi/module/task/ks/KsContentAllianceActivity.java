@@ -20,7 +20,7 @@ import com.kwad.sdk.api.SdkConfig;
 import com.ixlefen.BackPressDialog;
 import com.ixlefen.CountdownTimer2;
 import com.ixlefen.PageDurationTimer;
-import com.ixlefen.AdLogger;
+import com.ixlefen.Logger2;
 import com.ixlefen.TextUtil;
 import com.ixlefen.GlobalConfig;
 import com.zhuishushenqi.R;
@@ -79,7 +79,7 @@ public class KsContentAllianceActivity extends FragmentActivity implements KsLoa
                 }
 
                 public void onVideoPlayError(int code, int extra) {
-                    AdLogger.error("ContentPage", "播放失败");
+                    Logger2.error("ContentPage", "播放失败");
                     PageDurationTimer.getInstance().markStart();
                     // the countdown only exists once playback has started
                     if (KsContentAllianceActivity.getCountDownTimer(KsContentAllianceActivity.this) != null) {
@@ -97,7 +97,7 @@ public class KsContentAllianceActivity extends FragmentActivity implements KsLoa
                 }
 
                 public void onVideoPlayEnd() {
-                    AdLogger.error("ContentPage", "播放结束");
+                    Logger2.error("ContentPage", "播放结束");
                     PageDurationTimer.getInstance().markStop();
                     KsContentAllianceActivity.getCountDownTimer(KsContentAllianceActivity.this).pause();
                 }
@@ -116,7 +116,7 @@ public class KsContentAllianceActivity extends FragmentActivity implements KsLoa
                 }
 
                 public void onAdClicked() {
-                    AdLogger.error("ContentPage", "激励视频\u2f34告点击");
+                    Logger2.error("ContentPage", "激励视频\u2f34告点击");
                 }
             });
             rewardVideoAd.showRewardVideoAd(this, null);
@@ -227,7 +227,7 @@ public class KsContentAllianceActivity extends FragmentActivity implements KsLoa
     }
 
     public void onError(int code, String msg) {
-        AdLogger.error("ksad", "请求失败");
+        Logger2.error("ksad", "请求失败");
     }
 
     public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> adList) {
@@ -239,6 +239,6 @@ public class KsContentAllianceActivity extends FragmentActivity implements KsLoa
     }
 
     public void onRewardVideoResult(List<KsRewardVideoAd> list) {
-        AdLogger.error("ksad", "成功，数量：" + list.size());
+        Logger2.error("ksad", "成功，数量：" + list.size());
     }
 }

@@ -18,7 +18,7 @@ import com.sollalix.zhuishushenqi.adcenter.bean.AdListBean.DataBean.AdvertsBean.
 import com.sollalix.zhuishushenqi.model.AdvertData
 import com.ixlefen.AdAnalytics
 import com.ixlefen.AdClickUtils
-import com.ixlefen.ThreadUtils
+import com.ixlefen.MainThreadRunner
 
 /**
  * Keeps a queue of loaded native ads for one ad position. Advertisers are tried one at a time in
@@ -235,7 +235,7 @@ class AdCacheProvider {
                         .addSensorsDataEvent(5, recordSdkAd)
                     // The timer is built inside the posted runnable, so the CountDownTimer binds
                     // to whichever thread runs that runnable, not the SDK callback thread.
-                    ThreadUtils.post(object : Runnable {
+                    MainThreadRunner.post(object : Runnable {
                         override fun run() {
                             // Each advertiser gets 4000 ms. Only timeouts add to the running
                             // total, so fallback happens after the first (4000) and second (8000)

@@ -1,7 +1,7 @@
 package com.android.zhuishushenqi.module.audio.chapter.event
 
 import com.ixlefen.ChapterSource
-import com.ixlefen.Logger
+import com.ixlefen.Logger4
 import com.ixlefen.SwitchUtils
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -15,7 +15,7 @@ object Act : ChapterSource {
     }
 
     fun logMessage(msg: String?): String? {
-        Logger.logDebug("ChapterLogger", msg)
+        Logger4.logDebug("ChapterLogger", msg)
         return msg
     }
 

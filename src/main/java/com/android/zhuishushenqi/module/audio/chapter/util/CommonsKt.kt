@@ -13,7 +13,7 @@ import com.ixlefen.CoroutineLauncher
 import com.ixlefen.DensityUtil2
 import com.ixlefen.DensityUtil2
 import com.ixlefen.GlobalConfig
-import com.ixlefen.ThreadUtils
+import com.ixlefen.MainThreadRunner
 import java.net.URLEncoder
 import kotlin.contracts.ExperimentalContracts
 
@@ -87,7 +87,7 @@ fun runOnMainThread(deal: () -> Unit) {
     if (Looper.myLooper() == Looper.getMainLooper()) {
         deal()
     } else {
-        ThreadUtils.postOnMainThread(deal)
+        MainThreadRunner.postOnMainThread(deal)
     }
 }
 

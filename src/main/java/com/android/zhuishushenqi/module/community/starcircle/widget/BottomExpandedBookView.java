@@ -18,7 +18,7 @@ import com.sollalix.zhuishushenqi.model.starcircle.TopicDetailBean;
 import com.ixlefen.BookListShrinkEvent;
 import com.ixlefen.CollectionUtils;
 import com.ixlefen.BusProvider;
-import com.ixlefen.DisplayUtil;
+import com.ixlefen.DensityUtil2;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.TopicBookAdapter;
 import com.zhuishushenqi.R;
@@ -76,7 +76,7 @@ public class BottomExpandedBookView extends LinearLayout {
         ViewGroup.LayoutParams listLayoutParams = bookList
                 .getLayoutParams();
         // at most six rows of 80dp are shown
-        int itemHeight = DisplayUtil.dp2px(GlobalConfig.getInstance()
+        int itemHeight = DensityUtil2.dp2px(GlobalConfig.getInstance()
                 .getContext(), 80.0f);
         // List height is capped at six rows. For example, 10 books give 6 × 80dp = 480dp and the
         // rest scroll, while 3 books give 240dp.

@@ -33,7 +33,7 @@ import com.ixlefen.AppConfigSingleton;
 import com.ixlefen.EventBus;
 import com.ixlefen.FlagPair;
 import com.ixlefen.GlobalConfig;
-import com.ixlefen.Logger;
+import com.ixlefen.Logger4;
 import com.ixlefen.StatusBarUtil2;
 import com.ixlefen.ToastUtil;
 import com.ixlefen.VideoManager;
@@ -227,7 +227,7 @@ public class StarCircleSimpleVideoView extends Jzvd {
             int width = StatusBarUtil2.getScreenWidth(GlobalConfig.getInstance().getContext());
             int height = (int) ((((float) width) * ((float) videoHeight)) / ((float) videoWidth));
             AppConfigSingleton.textureView.setVideoSize(width, height);
-            Logger.logWarn("StarCircleSimpleVideoView", "onVideoSizeChanged current=" + videoWidth + "*" + videoHeight + ", adjust=" + width + "*" + height);
+            Logger4.logWarn("StarCircleSimpleVideoView", "onVideoSizeChanged current=" + videoWidth + "*" + videoHeight + ", adjust=" + width + "*" + height);
         }
     }
 
@@ -600,7 +600,7 @@ public class StarCircleSimpleVideoView extends Jzvd {
             params.height = hope_height;
             params.width = hope_width;
             this.thumbImage.requestLayout();
-            Logger.logWarn("StarCircleSimpleVideoView", "setThumbBitmap current=" + current_width + "*" + current_height + ", adjust=" + hope_width + "*" + hope_height);
+            Logger4.logWarn("StarCircleSimpleVideoView", "setThumbBitmap current=" + current_width + "*" + current_height + ", adjust=" + hope_width + "*" + hope_height);
             this.thumbImage.setImageBitmap(logo);
         }
     }
@@ -666,7 +666,7 @@ public class StarCircleSimpleVideoView extends Jzvd {
 
     @Override
     public void w(int what, int extra) {
-        Logger.logInfo("StarCircleSimpleVideoView", "onInfo what=" + what + ", extra=" + extra);
+        Logger4.logInfo("StarCircleSimpleVideoView", "onInfo what=" + what + ", extra=" + extra);
         super.w(what, extra);
         // The loading overlay follows info codes 701 and 702 only while isPlaying() or
         // isCompleted(). In other states it is left as is.

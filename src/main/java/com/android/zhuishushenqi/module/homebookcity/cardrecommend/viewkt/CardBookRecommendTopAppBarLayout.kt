@@ -22,7 +22,7 @@ import com.sollalix.zhuishushenqi.model.homebookcity.itembean.BookCityBookBean
 import com.sollalix.zhuishushenqi.model.homebookcity.nativepage.BookCityNodeDataBean
 import com.ixlefen.BookRecommendAdapter
 import com.ixlefen.DateUtils2
-import com.ixlefen.DisplayUtil
+import com.ixlefen.DensityUtil2
 import com.ixlefen.GlobalConfig
 import com.ixlefen.StatusBarHeightUtil
 import com.zhuishushenqi.R
@@ -80,7 +80,7 @@ class CardBookRecommendTopAppBarLayout : AppBarLayout {
 
         setupListeners()
 
-        val defaultHeight = DisplayUtil.dpToPx(GlobalConfig.getInstance().context, 56f)
+        val defaultHeight = DensityUtil2.dpToPx(GlobalConfig.getInstance().context, 56f)
         var statusBarHeight = 0
         // Below Lollipop the status bar height stays 0, so only the 56dp title height is reserved.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -33,7 +33,7 @@ import com.ixlefen.CryptoUtil
 import com.ixlefen.EventBus
 import com.ixlefen.ImageLoadListener
 import com.ixlefen.ImageLoader
-import com.ixlefen.Logger
+import com.ixlefen.Logger4
 import com.ixlefen.IntentFactory
 import com.ixlefen.SignClickTracker
 import com.ixlefen.SignRewardManager
@@ -180,7 +180,7 @@ class RewardVideoPopupAdHelper(
     }
 
     fun loadGdtNormalAd(advert: GdtAdvertContainer.GdtAdvert?) {
-        Logger.logWarn("RewardVideoPopupAdHelper", "loadGDTNormalAd")
+        Logger4.logWarn("RewardVideoPopupAdHelper", "loadGDTNormalAd")
         nativeAd?.apply {
             val imgUrl = this.imgUrl
             val w = containerWidth - adContainer.borderWidth.toInt() * 2
@@ -208,7 +208,7 @@ class RewardVideoPopupAdHelper(
         adData: AdvertData,
         gdtMediaAd: GdtMediaAd?
     ) {
-        Logger.logWarn("RewardVideoPopupAdHelper", "loadGDTVideoAd")
+        Logger4.logWarn("RewardVideoPopupAdHelper", "loadGDTVideoAd")
         val adLayout = LayoutInflater.from(context)
             .inflate(R.layout.task_gdt_bottom_media_ad, adContainer!!, false) as NativeAdContainer
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
@@ -340,7 +340,7 @@ class RewardVideoPopupAdHelper(
     }
 
     fun loadTouTiaoVideoAd(ad: TouTiaoNativeVideoAd) {
-        Logger.logWarn("RewardVideoPopupAdHelper", "loadTouTiaoVideoAd")
+        Logger4.logWarn("RewardVideoPopupAdHelper", "loadTouTiaoVideoAd")
         val layout = LayoutInflater.from(context).inflate(R.layout.task_toutiao_bottom_media_ad, adContainer, false)
         adContainer!!.addView(layout, -1, -2)
         val videoContainer: FrameLayout = layout.findViewById<View>(R.id.task_gdt_bottom_ad_media_view) as MediaView
@@ -392,7 +392,7 @@ class RewardVideoPopupAdHelper(
     }
 
     fun loadTouTiaoImageAd(ad: TouTiaoNativeAd?) {
-        Logger.logWarn("RewardVideoPopupAdHelper", "loadToutiaoImageAd")
+        Logger4.logWarn("RewardVideoPopupAdHelper", "loadToutiaoImageAd")
         if (ad == null || ad.data == null) return
         val data = ad.data
         // Same 2:1 ratio as the video layout: width 640 gives height 320.
@@ -435,7 +435,7 @@ class RewardVideoPopupAdHelper(
         // A detached container keeps flContainer hidden; late image callbacks after the popup
         // closes do nothing.
         if (!adContainer.isAttachedToWindow) {
-            Logger.logWarn("RewardVideoPopupAdHelper", "showAdViewRegion return because isAttachedToWindow false")
+            Logger4.logWarn("RewardVideoPopupAdHelper", "showAdViewRegion return because isAttachedToWindow false")
             return
         }
         // The region is shown even with a null bitmap; the flag appears only when a bitmap

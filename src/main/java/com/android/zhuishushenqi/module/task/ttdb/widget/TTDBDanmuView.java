@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sollalix.zhuishushenqi.model.ttdb.WinInfoBean;
-import com.ixlefen.DisplayUtil;
+import com.ixlefen.DensityUtil2;
 import com.ixlefen.TTDBHelper;
 import com.ixlefen.GlobalConfig;
 import com.zhuishushenqi.R;
@@ -91,7 +91,7 @@ public class TTDBDanmuView extends RelativeLayout {
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
       }
     });
-    screenWidth = DisplayUtil.getScreenWidth(GlobalConfig.getInstance()
+    screenWidth = DensityUtil2.getScreenWidth(GlobalConfig.getInstance()
         .getContext());
   }
 

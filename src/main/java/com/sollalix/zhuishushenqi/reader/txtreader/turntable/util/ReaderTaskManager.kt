@@ -2,7 +2,7 @@ package com.sollalix.zhuishushenqi.reader.txtreader.turntable.util
 
 import com.sollalix.zhuishushenqi.reader.txtreader.turntable.data.TurntableReaderTask
 import com.sollalix.zhuishushenqi.util.GsonHelper
-import com.ixlefen.AdLogger
+import com.ixlefen.Logger2
 import com.ixlefen.GlobalConfig
 import com.ixlefen.SharedPreferencesUtil
 import com.ixlefen.UserHelper
@@ -62,7 +62,7 @@ object ReaderTaskManager {
     fun getProgress(): Int {
         // Example: taskTime 10 gives a denominator of 600, and totalTime 300 gives 50.
         val progress = (totalTime * 100 / (taskTime * 60)).toInt()
-        AdLogger.debug("ReaderTaskManager", "totalTime: $totalTime  taskTime: $taskTime progress: $progress")
+        Logger2.debug("ReaderTaskManager", "totalTime: $totalTime  taskTime: $taskTime progress: $progress")
         // Reaching 100 also calls completeTask as a side effect.
         return if (progress < 100) progress else {
             completeTask()

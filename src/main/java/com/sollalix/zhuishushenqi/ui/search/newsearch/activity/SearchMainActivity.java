@@ -65,7 +65,7 @@ import com.ixlefen.InsideLinkParser;
 import com.ixlefen.PagerAdapterBase;
 import com.ixlefen.ExposureTracker;
 import com.ixlefen.SensorsTracker;
-import com.ixlefen.DisplayUtil;
+import com.ixlefen.DensityUtil2;
 import com.ixlefen.ToolbarContainer;
 import com.ixlefen.IndicatorView;
 import com.ixlefen.UserHelper;
@@ -897,7 +897,7 @@ public class SearchMainActivity extends BaseActivity<SearchPresenter4>
                 titleView.setText(tabTitles[position]);
                 titleView.setTypeface(Typeface.defaultFromStyle(1));
                 titleView.setTextSize(14.0F);
-                int padding = DisplayUtil.dip2px(GlobalConfig.getInstance().getContext(), 12.0F);
+                int padding = DensityUtil2.dip2px(GlobalConfig.getInstance().getContext(), 12.0F);
                 titleView.setPadding(padding, 0, padding, 0);
                 titleView.setOnClickListener(new View.OnClickListener()
                 {

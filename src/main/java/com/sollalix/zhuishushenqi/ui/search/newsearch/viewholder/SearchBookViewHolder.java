@@ -35,7 +35,7 @@ import com.ixlefen.BusProvider;
 import com.ixlefen.ContentTypeUtils;
 import com.ixlefen.ApiError;
 import com.ixlefen.SensorsTracker;
-import com.ixlefen.DisplayUtil;
+import com.ixlefen.DensityUtil2;
 import com.ixlefen.ReaderManager;
 import com.ixlefen.ToastUtil;
 import com.ixlefen.SearchStats;
@@ -153,9 +153,9 @@ public class SearchBookViewHolder extends SearchResultViewHolder<SearchBookEntit
             protagonistsView.setText(joinProtagonists(bookInfo.getProtagonists()));
             shortIntroView.setMaxLines(1);
 
-            aliasViewParam.topMargin = DisplayUtil.dp2px(GlobalConfig.getInstance().getContext(), 1);
-            protagonistParam.topMargin = DisplayUtil.dp2px(GlobalConfig.getInstance().getContext(), 5);
-            shortIntroParam.topMargin = DisplayUtil.dp2px(GlobalConfig.getInstance().getContext(), 11);
+            aliasViewParam.topMargin = DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), 1);
+            protagonistParam.topMargin = DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), 5);
+            shortIntroParam.topMargin = DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), 11);
 
             // Read buttons appear only for entities the adapter reports through containsEntity.
             if (getAdapter().containsEntity(entity)) {
@@ -172,9 +172,9 @@ public class SearchBookViewHolder extends SearchResultViewHolder<SearchBookEntit
                     bookInfo.getAliases()));
             shortIntroView.setMaxLines(1);
 
-            aliasViewParam.topMargin = DisplayUtil.dp2px(GlobalConfig.getInstance().getContext(), 5);
-            shortIntroParam.topMargin = DisplayUtil.dp2px(GlobalConfig.getInstance().getContext(), 6);
-            shortIntroParam.bottomMargin = DisplayUtil.dp2px(GlobalConfig.getInstance().getContext(), 11);
+            aliasViewParam.topMargin = DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), 5);
+            shortIntroParam.topMargin = DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), 6);
+            shortIntroParam.bottomMargin = DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), 11);
 
         } else if (!notProtagonist) {
             protagonistsView.setVisibility(View.VISIBLE);
@@ -184,8 +184,8 @@ public class SearchBookViewHolder extends SearchResultViewHolder<SearchBookEntit
             protagonistsView.setText(joinProtagonists(bookInfo.getProtagonists()));
             shortIntroView.setMaxLines(2);
 
-            protagonistParam.topMargin = DisplayUtil.dp2px(GlobalConfig.getInstance().getContext(), 8);
-            shortIntroParam.topMargin = DisplayUtil.dp2px(GlobalConfig.getInstance().getContext(), 12);
+            protagonistParam.topMargin = DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), 8);
+            shortIntroParam.topMargin = DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), 12);
 
             if (getAdapter().containsEntity(entity)) {
                 readLayout.setVisibility(View.VISIBLE);
@@ -198,8 +198,8 @@ public class SearchBookViewHolder extends SearchResultViewHolder<SearchBookEntit
             bottomLayout.setVisibility(View.VISIBLE);
             shortIntroView.setMaxLines(2);
 
-            shortIntroParam.topMargin = DisplayUtil.dp2px(GlobalConfig.getInstance().getContext(), 12);
-            shortIntroParam.bottomMargin = DisplayUtil.dp2px(GlobalConfig.getInstance().getContext(), 11);
+            shortIntroParam.topMargin = DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), 12);
+            shortIntroParam.bottomMargin = DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), 11);
         }
 
         // The params objects were changed in place. Setting them again makes the new margins take

@@ -12,14 +12,14 @@ import com.android.zhuishushenqi.module.task.widget.FlashContainer
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.sollalix.zhuishushenqi.model.task.H5SignInBean
-import com.ixlefen.AdLogger
+import com.ixlefen.Logger2
 import com.ixlefen.ClickThrottle
 import com.ixlefen.CoroutineDispatchers
 import com.ixlefen.CoroutineLauncher
 import com.ixlefen.CoroutineScope
 import com.ixlefen.CoroutineScopeFactory
 import com.ixlefen.Delay
-import com.ixlefen.DisplayUtil
+import com.ixlefen.DensityUtil2
 import com.ixlefen.GlobalConfig
 import com.ixlefen.JobFactory
 import com.zhuishushenqi.R
@@ -76,7 +76,7 @@ class RedPacketRewardVideoPopupView @JvmOverloads constructor(
             adHelper.bannerPosition = ("dl_adr_rewardvideo_ball_fls")
         }
         isAdReady = adHelper.isRewardVideoEnabled
-        adHelper.containerWidth = DisplayUtil.dp2px(GlobalConfig.getInstance().context, 246.0f)
+        adHelper.containerWidth = DensityUtil2.dp2px(GlobalConfig.getInstance().context, 246.0f)
         adHelper.dismissBanner()
     }
 
@@ -101,7 +101,7 @@ class RedPacketRewardVideoPopupView @JvmOverloads constructor(
                 // For time = 3 this shows "3s", "2s", "1s" about a second apart, then the close
                 // button.
                 for (i in time downTo 1) {
-                    AdLogger.e(
+                    Logger2.error(
                         "dev",
                         "RedPacketRewardVideoPopupView startTimer thread=" + Thread.currentThread() + " duration=" + i
                     )
