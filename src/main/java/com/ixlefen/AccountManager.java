@@ -312,6 +312,69 @@ public class AccountManager {
         }
     }
 
+    public static String getAndroidId() {
+        return getDeviceId();
+    }
+
+    /** The device id hashed (MD5, hex), for reports that may not carry it in the clear. */
+    public static String getAndroidIdCipher() {
+        return md5(getDeviceId());
+    }
+
+    public static String getDeviceImei(Context context) {
+        return getImei(context);
+    }
+
+    /** The advertising id the device's id service gave, "" before it answered. */
+    public static String getOaid(Context context) {
+        return ConfigManager.getInstance().getString("device_oaid", "");
+    }
+
+    public static String getAppVersion(Context context) {
+        return getVersionName(context);
+    }
+
+    /** When the app was first installed, in milliseconds. */
+    public static String getFirstInstallTime() {
+        PackageInfo info = packageInfo(GlobalConfig.getInstance().getContext());
+        return info == null ? "" : String.valueOf(info.firstInstallTime);
+    }
+
+    public static boolean isNewUserWelfare() {
+        return NewUserWelfareManager.isNewUser();
+    }
+
+    /** VIPs read every chapter free. */
+    public static boolean hasFreeReadAccess(Context context) {
+        return isVip(context);
+    }
+
+    /** Reading progress syncs for logged-in users. */
+    public static boolean isSyncEnabled(Context context) {
+        return isLoggedIn();
+    }
+
+    /** The cache file name of a chapter link: its MD5 in hex. */
+    public static String getFileNameForLink(String link) {
+        return md5(link);
+    }
+
+    private static String md5(String text) {
+        if (text == null) {
+            return "";
+        }
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format(Locale.US, "%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
     /** A new id for one ad request or event. */
     public static String createEventId() {
         return UUID.randomUUID().toString().replace("-", "");

@@ -40,8 +40,8 @@ public class BookHelpJumper implements BookHelpCallback {
                 createIntent.putExtra("isFromBookHelp", true);
                 createIntent.putExtra("param7", this.position);
                 createIntent.putExtra("param8", this.extraParam);
-                createIntent.putExtra("is_question_user", AppUtils.isCurrentUser(this.questionUser));
-                createIntent.putExtra("is_no_question_or_answer_user", !AppUtils.isCurrentUser(this.answerUser));
+                createIntent.putExtra("is_question_user", AccountManager.isCurrentUser(this.questionUser));
+                createIntent.putExtra("is_no_question_or_answer_user", !AccountManager.isCurrentUser(this.answerUser));
                 activity.startActivity(createIntent);
             }
         } catch (Exception e) {

@@ -64,7 +64,7 @@ public class SensorsAnalysisManager {
 
     public static EventParams buildPropertyBuilder() {
         try {
-            EventParams v = EventParams.create().putString("device_imei", AppUtils.getDeviceImei(GlobalConfig.getInstance().getContext())).putBoolean("is_vip", UserStateManager.getInstance().isVip()).putString("zs_login_id", getLoginId()).putString("business_name", AppChannelManager.getBusinessName()).putString("channel_name", getChannelName()).putString("channel_id", getChannelId()).putString("child_channel_name", AppChannelManager.getChildChannelName()).putString("child_channel_id", AppChannelManager.getChildChannelId()).putString("ad_click_time", AppChannelManager.getAdClickTime()).putBoolean("new_user_welfare", AppUtils.isNewUserWelfare()).putString("pub_app_first_install_time", AppUtils.getFirstInstallTime()).putString("graytest_mark", AppChannelManager.getGrayTestMark()).putString("dp_channel_name", AppChannelManager.getDpChannelName()).putString("active_time", AppChannelManager.getActiveTime()).putString("$app_version", AppUtils.getAppVersion(GlobalConfig.getInstance().getContext())).putString("ua_channel_id", AppChannelManager.getUaChannelId()).putString("ua_channel_name", AppChannelManager.getUaChannelName()).putString("ua_ad_click_time", AppChannelManager.getUaAdClickTime()).putString("pub_app_first_install_time", getFirstLaunchTime());
+            EventParams v = EventParams.create().putString("device_imei", AccountManager.getDeviceImei(GlobalConfig.getInstance().getContext())).putBoolean("is_vip", UserStateManager.getInstance().isVip()).putString("zs_login_id", getLoginId()).putString("business_name", AppChannelManager.getBusinessName()).putString("channel_name", getChannelName()).putString("channel_id", getChannelId()).putString("child_channel_name", AppChannelManager.getChildChannelName()).putString("child_channel_id", AppChannelManager.getChildChannelId()).putString("ad_click_time", AppChannelManager.getAdClickTime()).putBoolean("new_user_welfare", AccountManager.isNewUserWelfare()).putString("pub_app_first_install_time", AccountManager.getFirstInstallTime()).putString("graytest_mark", AppChannelManager.getGrayTestMark()).putString("dp_channel_name", AppChannelManager.getDpChannelName()).putString("active_time", AppChannelManager.getActiveTime()).putString("$app_version", AccountManager.getAppVersion(GlobalConfig.getInstance().getContext())).putString("ua_channel_id", AppChannelManager.getUaChannelId()).putString("ua_channel_name", AppChannelManager.getUaChannelName()).putString("ua_ad_click_time", AppChannelManager.getUaAdClickTime()).putString("pub_app_first_install_time", getFirstLaunchTime());
             AppStats appStats = AppStats.instance;
             return v.putInt("red_user_current_level", appStats.getCurrentLevel()).putInt("red_strategy_number", appStats.getStrategyNumber()).putInt("red_user_getmoney_initial_level", ConvertHelper.Companion.getLazyInstance().getUserInitConvertLv()).putString("user_ad_strategypositionId", AdStateHolder.getStrategyPositionId()).putString("visitor_id", AccountUtils.getTouristUserId()).putString("test_groupname", AbTestManager.getInstance().getGroupName());
         } catch (Exception e) {
@@ -79,15 +79,15 @@ public class SensorsAnalysisManager {
             json.put("device_imei", (Object) null);
             json.put("imei", (Object) null);
             json.put("androidid", (Object) null);
-            String deviceImei = AppUtils.getDeviceImei(GlobalConfig.getInstance().getContext());
+            String deviceImei = AccountManager.getDeviceImei(GlobalConfig.getInstance().getContext());
             if (!TextUtils.isEmpty(deviceImei)) {
                 json.put("device_imei_cipher", Base64.encodeToString(deviceImei.getBytes(), 0).trim());
             }
-            String imei = AppUtils.getImei(GlobalConfig.getInstance().getContext());
+            String imei = AccountManager.getImei(GlobalConfig.getInstance().getContext());
             if (!TextUtils.isEmpty(imei)) {
                 json.put("imei_cipher", Base64.encodeToString(imei.getBytes(), 0).trim());
             }
-            json.put("androidid_cipher", AppUtils.getAndroidIdCipher());
+            json.put("androidid_cipher", AccountManager.getAndroidIdCipher());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -98,7 +98,7 @@ public class SensorsAnalysisManager {
         if (AccountUtils.isTourist()) {
             return null;
         }
-        return AppUtils.getUserId();
+        return AccountManager.getUserId();
     }
 
     public static void trackPageView() {
@@ -106,7 +106,7 @@ public class SensorsAnalysisManager {
     }
 
     public static void registerPlatformProperties(Context context) {
-        SensorsDataAPI.sharedInstance().registerSuperProperties(EventParams.create().putString("platform", "2").putString("product_line", "6").putString("androidid", AppUtils.getAndroidId()).putString("imei", AppUtils.getImei(context)).putString("oaid", AppUtils.getOaid(context)).putString("apk_channel", AppChannelManager.getApkChannel()).build());
+        SensorsDataAPI.sharedInstance().registerSuperProperties(EventParams.create().putString("platform", "2").putString("product_line", "6").putString("androidid", AccountManager.getAndroidId()).putString("imei", AccountManager.getImei(context)).putString("oaid", AccountManager.getOaid(context)).putString("apk_channel", AppChannelManager.getApkChannel()).build());
     }
 
     public static void init(Context context) {
@@ -207,7 +207,7 @@ public class SensorsAnalysisManager {
 
     public static void registerImei() {
         EventParams b = EventParams.create();
-        b.putString("imei", AppUtils.getImei(GlobalConfig.getInstance().getContext()));
+        b.putString("imei", AccountManager.getImei(GlobalConfig.getInstance().getContext()));
         SensorsDataAPI.sharedInstance().registerSuperProperties(b.build());
     }
 

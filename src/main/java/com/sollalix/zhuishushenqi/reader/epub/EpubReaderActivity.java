@@ -38,7 +38,7 @@ import com.ixlefen.AlertDialogBuilder;
 import com.ixlefen.AlertDialogWrapper;
 import com.ixlefen.AppConstants;
 import com.ixlefen.ApiError;
-import com.ixlefen.AppUtils;
+import com.ixlefen.AccountManager;
 import com.ixlefen.BackgroundExecutor;
 import com.ixlefen.BusProvider;
 import com.ixlefen.BusSubscribe;
@@ -197,8 +197,8 @@ public class EpubReaderActivity extends Activity implements EpubReaderManager.Ap
             return 0;
         } else {
             ChapterLink link = links[index];
-            boolean cached = isCached(AppUtils.getFileNameForLink(link.getLink()) + ".epub");
-            boolean freeChapter = link.isVip() && !EpubBookManager.getInstance().checkFreeAccess(this.bookIsMonthly) && !AppUtils.hasFreeReadAccess(GlobalConfig.getInstance().getContext());
+            boolean cached = isCached(AccountManager.getFileNameForLink(link.getLink()) + ".epub");
+            boolean freeChapter = link.isVip() && !EpubBookManager.getInstance().checkFreeAccess(this.bookIsMonthly) && !AccountManager.hasFreeReadAccess(GlobalConfig.getInstance().getContext());
             if (freeChapter) {
                 // Keys are looked up at index + 1. A missing map or a missing key means the
                 // chapter has to be bought, even if its file is cached.
@@ -241,7 +241,7 @@ public class EpubReaderActivity extends Activity implements EpubReaderManager.Ap
     public void addToBookShelf() {
         if (TeenagerModeHelper.isTeenagerModeOn()) {
             ToastUtil.showMessage("青少年模式暂不支持加入书架");
-        } else if (AppUtils.isShelfFull()) {
+        } else if (AccountManager.isShelfFull()) {
             ToastUtil.show(this, getString(R.string.book_add_overflow));
         } else {
             try {
@@ -427,7 +427,7 @@ public class EpubReaderActivity extends Activity implements EpubReaderManager.Ap
             DecryptBean decryptBean = getDecryptBean(this.chapterIndex + 1);
             this.currentFile.decIv = decryptBean.getDecIv();
             this.currentFile.decKey = decryptBean.getDecKey();
-            this.currentFile.filePath = this.chapterDir + AppUtils.getFileNameForLink(this.currentFile.fileName) + ".epub";
+            this.currentFile.filePath = this.chapterDir + AccountManager.getFileNameForLink(this.currentFile.fileName) + ".epub";
             ReaderSettingManager.getInstance().setContext(this);
             this.readerManager = new EpubReaderManager();
             this.readerLayout = this.readerManager.startReader(this, this.currentFile, ReaderSettingManager.getInstance().getSetting(), this);
@@ -637,7 +637,7 @@ public class EpubReaderActivity extends Activity implements EpubReaderManager.Ap
      * resumes from there.
      */
     public final void showPurchaseDialog(final int chapterIndex, final boolean isManual) {
-        if (AppUtils.getAccount() == null || AppUtils.getAccount().getToken() == null) {
+        if (AccountManager.getAccount() == null || AccountManager.getAccount().getToken() == null) {
             pendingLogin = true;
             pendingChapter = chapterIndex;
             goToLogin();
@@ -782,10 +782,10 @@ public class EpubReaderActivity extends Activity implements EpubReaderManager.Ap
             fillReadRecord(readRecord);
             String json = GsonHelper.toJson(readRecord);
             String body = "[" + json + "]";
-            if (AppUtils.getAccount() == null || AppUtils.getAccount().getToken() == null) {
+            if (AccountManager.getAccount() == null || AccountManager.getAccount().getToken() == null) {
                 return;
             }
-            PurchaseApiClient.getInstance().uploadReadRecord(AppUtils.getAccount().getToken(), body);
+            PurchaseApiClient.getInstance().uploadReadRecord(AccountManager.getAccount().getToken(), body);
         } catch (Exception unused) {
         }
     }
@@ -829,7 +829,7 @@ public class EpubReaderActivity extends Activity implements EpubReaderManager.Ap
         }
         try {
             EpubReaderManager.CategoryFile categoryFile = this.categoryFiles.get(index);
-            categoryFile.filePath = this.chapterDir + AppUtils.getFileNameForLink(categoryFile.fileName) + ".epub";
+            categoryFile.filePath = this.chapterDir + AccountManager.getFileNameForLink(categoryFile.fileName) + ".epub";
             DecryptBean decryptBean = getDecryptBean(index + 1);
             categoryFile.decIv = decryptBean.getDecIv();
             categoryFile.decKey = decryptBean.getDecKey();
@@ -1015,7 +1015,7 @@ public class EpubReaderActivity extends Activity implements EpubReaderManager.Ap
      */
     public final void updateBookReadTime() {
         try {
-            if (AppUtils.isSyncEnabled(this) && bookId != null) {
+            if (AccountManager.isSyncEnabled(this) && bookId != null) {
                 BookReadRecord record = BookReadRecordHelper.getInstance().get(bookId);
                 if (record != null) {
                     record.readTime = new Date();
