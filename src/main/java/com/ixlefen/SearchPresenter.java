@@ -84,17 +84,17 @@ public class SearchPresenter extends BasePresenter2<SearchView> implements Prese
      * Emits the local read records and package books whose name contains the keyword. The result
      * goes to the read-history slot of the combined search list.
      */
-    public final Flowable<List<BookshelfItem>> loadReadHistory(final String keyword, final String sort) {
+    public final Flowable<List<BookShelfItem>> loadReadHistory(final String keyword, final String sort) {
 
         // Read history only appears under the default sort "0". Any other sort gets an empty list,
         // which is not cached.
         if (!"0".equals(sort)) {
 
-            return Flowable.create(new FlowableOnSubscribe<List<BookshelfItem>>() {
+            return Flowable.create(new FlowableOnSubscribe<List<BookShelfItem>>() {
                 @Override
-                public void subscribe(FlowableEmitter<List<BookshelfItem>> emitter) throws Exception {
+                public void subscribe(FlowableEmitter<List<BookShelfItem>> emitter) throws Exception {
 
-                    emitter.onNext(new ArrayList<BookshelfItem>());
+                    emitter.onNext(new ArrayList<BookShelfItem>());
                 }
             }, BackpressureStrategy.BUFFER);
         }
@@ -103,20 +103,20 @@ public class SearchPresenter extends BasePresenter2<SearchView> implements Prese
         // the same list is replayed.
         if (dataStore.getReadHistory() != null) {
 
-            return Flowable.create(new FlowableOnSubscribe<List<BookshelfItem>>() {
+            return Flowable.create(new FlowableOnSubscribe<List<BookShelfItem>>() {
                 @Override
-                public void subscribe(FlowableEmitter<List<BookshelfItem>> emitter) throws Exception {
+                public void subscribe(FlowableEmitter<List<BookShelfItem>> emitter) throws Exception {
 
                     emitter.onNext(dataStore.getReadHistory());
                 }
             }, BackpressureStrategy.BUFFER);
         }
 
-        return Flowable.create(new FlowableOnSubscribe<List<BookshelfItem>>() {
+        return Flowable.create(new FlowableOnSubscribe<List<BookShelfItem>>() {
             @Override
-            public void subscribe(FlowableEmitter<List<BookshelfItem>> emitter) throws Exception {
+            public void subscribe(FlowableEmitter<List<BookShelfItem>> emitter) throws Exception {
 
-                List<BookshelfItem> readHistory = new ArrayList<>();
+                List<BookShelfItem> readHistory = new ArrayList<>();
 
                 List<BookReadRecord> bookReadRecords = BookReadRecordHelper.getInstance().getAllBookNameContainKeyWord(keyword);
                 if (!CollectionUtils.isEmpty(bookReadRecords)) {
@@ -128,7 +128,7 @@ public class SearchPresenter extends BasePresenter2<SearchView> implements Prese
 
                         if (record != null) {
 
-                            BookshelfItem item = new BookshelfItem();
+                            BookShelfItem item = new BookShelfItem();
                             item.setReadRecord(record);
 
                             // A record without a read time or updated date keeps the item's
@@ -157,7 +157,7 @@ public class SearchPresenter extends BasePresenter2<SearchView> implements Prese
 
                         if (book != null) {
 
-                            BookshelfItem item = new BookshelfItem();
+                            BookShelfItem item = new BookShelfItem();
                             item.setBookFile(book);
 
                             // Package books use their updated date for both start and end time, or
@@ -187,13 +187,13 @@ public class SearchPresenter extends BasePresenter2<SearchView> implements Prese
         }, BackpressureStrategy.BUFFER)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .onErrorReturn(new Function<Throwable, List<BookshelfItem>>() {
+                .onErrorReturn(new Function<Throwable, List<BookShelfItem>>() {
                     @Override
-                    public List<BookshelfItem> apply(Throwable throwable) throws Exception {
+                    public List<BookShelfItem> apply(Throwable throwable) throws Exception {
 
                         // Unlike the network loaders, which store null on error, a failure here
                         // caches an empty list. History is not retried until the cache is reset.
-                        dataStore.setReadHistory(new ArrayList<BookshelfItem>());
+                        dataStore.setReadHistory(new ArrayList<BookShelfItem>());
 
                         return dataStore.getReadHistory();
                     }
@@ -807,7 +807,7 @@ public class SearchPresenter extends BasePresenter2<SearchView> implements Prese
                 loadUnreachableBooks(keyword),
                 loadTagBooks(tag),
                 searchAuthorBooks(author),
-                new Function7<List<BookshelfItem>,
+                new Function7<List<BookShelfItem>,
                         List<BookSummary>,
                         List<SearchRecommendModel.SearchRecommendBook>,
                         List<SearchRecommendRankModel.SearchRecommendRank>,
@@ -816,7 +816,7 @@ public class SearchPresenter extends BasePresenter2<SearchView> implements Prese
                         List<BookSummary>,
                         List<SearchResultEntity>>() {
                     @Override
-                    public List<SearchResultEntity> apply(List<BookshelfItem> readHistory,
+                    public List<SearchResultEntity> apply(List<BookShelfItem> readHistory,
                                                           List<BookSummary> books,
                                                           List<SearchRecommendModel.SearchRecommendBook> recommendBooks,
                                                           List<SearchRecommendRankModel.SearchRecommendRank> rankBooks,

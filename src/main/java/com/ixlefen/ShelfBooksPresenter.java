@@ -24,16 +24,16 @@ public class ShelfBooksPresenter extends RxPresenter<BookShelfView> implements P
     public void loadShelf(final boolean includeActivities, boolean refresh) {
         // Builds the shelf list on the io thread and delivers it on the main thread. With BUFFER,
         // emissions queue until the subscriber requests them.
-        Flowable.create(new FlowableOnSubscribe<List<BookshelfItem>>() {
+        Flowable.create(new FlowableOnSubscribe<List<BookShelfItem>>() {
             @Override
-            public void subscribe(FlowableEmitter<List<BookshelfItem>> emitter) throws Exception {
-                List<BookshelfItem> bookItems = null;
+            public void subscribe(FlowableEmitter<List<BookShelfItem>> emitter) throws Exception {
+                List<BookShelfItem> bookItems = null;
 
                 try {
                     // Activity items take precedence when requested and non-empty; otherwise the
                     // stored shelf items are loaded. Either list is then filtered.
                     if (includeActivities) {
-                        bookItems = (List<BookshelfItem>) CollectionUtils.nonNullOrEmpty(ActivityProcessor.getInstance().getActivities());
+                        bookItems = (List<BookShelfItem>) CollectionUtils.nonNullOrEmpty(ActivityProcessor.getInstance().getActivities());
                     }
 
                     if (CollectionUtils.isEmpty(bookItems)) {
@@ -51,16 +51,16 @@ public class ShelfBooksPresenter extends RxPresenter<BookShelfView> implements P
             }
         }, BackpressureStrategy.BUFFER)
                 .compose(RxTransformers.ioToMain())
-                .onErrorReturn(new Function<Throwable, List<BookshelfItem>>() {
+                .onErrorReturn(new Function<Throwable, List<BookShelfItem>>() {
                     @Override
-                    public List<BookshelfItem> apply(Throwable throwable) throws Exception {
+                    public List<BookShelfItem> apply(Throwable throwable) throws Exception {
                         Logger4.logDebug(tag, "loadShelf onErrorReturn" + throwable.getCause());
-                        return new ArrayList<BookshelfItem>();
+                        return new ArrayList<BookShelfItem>();
                     }
                 })
-                .safeSubscribe(new NormalSubscriber<List<BookshelfItem>>(view) {
+                .safeSubscribe(new NormalSubscriber<List<BookShelfItem>>(view) {
                     @Override
-                    public void onSuccess(List<BookshelfItem> bookItems) {
+                    public void onSuccess(List<BookShelfItem> bookItems) {
                         Logger4.logDebug(ShelfBooksPresenter.this.tag, "loadShelf onSuccess");
                         ((BookShelfView) ShelfBooksPresenter.this.view).onShelfLoaded(bookItems);
                     }
@@ -73,7 +73,7 @@ public class ShelfBooksPresenter extends RxPresenter<BookShelfView> implements P
                 });
     }
 
-    public void deleteBooks(final List<BookshelfItem> items, boolean deleteFiles) {
+    public void deleteBooks(final List<BookShelfItem> items, boolean deleteFiles) {
         // Tied to this presenter's disposables and to the view's detach, so callbacks stop once
         // the view is gone.
         addDisposable(BookDeleteHelper.deleteBooksBatch(items, deleteFiles)

@@ -19,7 +19,7 @@ import com.ixlefen.BookShelfAdapter;
 import com.ixlefen.BookShelfBatchView;
 import com.ixlefen.BookShelfDeleteEvent;
 import com.ixlefen.BookShelfPresenter3;
-import com.ixlefen.BookshelfItem;
+import com.ixlefen.BookShelfItem;
 import com.ixlefen.CheckConfirmDialog;
 import com.ixlefen.CollectionUtils;
 import com.ixlefen.EventBus;
@@ -151,7 +151,7 @@ public class BookShelfBatchProcessActivity extends BaseActivity<BookShelfPresent
 
 
     @Override
-    public void showBookList(List<BookshelfItem> books) {
+    public void showBookList(List<BookShelfItem> books) {
         // The first call builds the adapter on an empty list and fills it only when books are
         // present. Later calls pass books straight through, so an empty result replaces the shown
         // list.
@@ -175,7 +175,7 @@ public class BookShelfBatchProcessActivity extends BaseActivity<BookShelfPresent
         SensorsTracker.trackPageElement(deleteButton, "书架批量管理", "删除");
     }
 
-    public final void showRemoveDialog(final List<BookshelfItem> delBooks) {
+    public final void showRemoveDialog(final List<BookShelfItem> delBooks) {
         final List<String> selectedBookIds = new ArrayList<>();
         // When every selected book is local, the dialog is built with false for the local-cache
         // option. Otherwise it gets true.

@@ -1,18 +1,18 @@
 package com.sollalix.zhuishushenqi.ui.search.newsearch.entity;
 
-import com.ixlefen.BookshelfItem;
+import com.ixlefen.BookShelfItem;
 
 import java.util.List;
 
 public class SearchAllBookShelfBookEntity extends SearchResultEntity {
-    private List<BookshelfItem> mBookShelfList;
+    private List<BookShelfItem> mBookShelfList;
     private String mMainText;
 
-    public static SearchAllBookShelfBookEntity createSearchAllBookShelfBookEntity(String mainText, List<BookshelfItem> bookShelfList) {
+    public static SearchAllBookShelfBookEntity createSearchAllBookShelfBookEntity(String mainText, List<BookShelfItem> bookShelfList) {
         return new SearchAllBookShelfBookEntity(mainText, bookShelfList);
     }
 
-    public SearchAllBookShelfBookEntity(String mainText, List<BookshelfItem> bookShelfList) {
+    public SearchAllBookShelfBookEntity(String mainText, List<BookShelfItem> bookShelfList) {
         this.mMainText = mainText;
         this.mBookShelfList = bookShelfList;
         // 17 equals RESULT_ENTITY_ALL_BOOK_SHELF_BOOK. The multi-item adapter picks this row's
@@ -20,7 +20,7 @@ public class SearchAllBookShelfBookEntity extends SearchResultEntity {
         setItemType(17);
     }
 
-    public List<BookshelfItem> getBookShelfList() {
+    public List<BookShelfItem> getBookShelfList() {
         return this.mBookShelfList;
     }
 
@@ -28,7 +28,7 @@ public class SearchAllBookShelfBookEntity extends SearchResultEntity {
         return this.mMainText;
     }
 
-    public void setBookShelfList(List<BookshelfItem> bookShelfList) {
+    public void setBookShelfList(List<BookShelfItem> bookShelfList) {
         this.mBookShelfList = bookShelfList;
     }
 

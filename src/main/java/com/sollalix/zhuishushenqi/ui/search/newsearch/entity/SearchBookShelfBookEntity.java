@@ -1,24 +1,24 @@
 package com.sollalix.zhuishushenqi.ui.search.newsearch.entity;
 
-import com.ixlefen.BookshelfItem;
+import com.ixlefen.BookShelfItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class SearchBookShelfBookEntity extends SearchResultEntity {
-    private BookshelfItem mBookShelf;
+    private BookShelfItem mBookShelf;
     private boolean showLine;
 
-    public SearchBookShelfBookEntity(BookshelfItem bookShelf) {
+    public SearchBookShelfBookEntity(BookShelfItem bookShelf) {
         this.mBookShelf = bookShelf;
         setItemType(16);
     }
 
-    public static List<SearchResultEntity> createSearchBookShelfBookEntities(List<BookshelfItem> booksBooks) {
+    public static List<SearchResultEntity> createSearchBookShelfBookEntities(List<BookShelfItem> booksBooks) {
         List<SearchResultEntity> list = new ArrayList<>(8);
         int size = booksBooks.size();
         for (int i = 0; i < size; i++) {
-            BookshelfItem booksBook = booksBooks.get(i);
+            BookShelfItem booksBook = booksBooks.get(i);
             SearchBookShelfBookEntity entity = new SearchBookShelfBookEntity(booksBook);
             // Positions start at 2, so the first shelf book is reported as 2 and the third as 4.
             entity.setSensorsExposurePosition(i + 2);
@@ -32,11 +32,11 @@ public class SearchBookShelfBookEntity extends SearchResultEntity {
         return list;
     }
 
-    public BookshelfItem getBookShelf() {
+    public BookShelfItem getBookShelf() {
         return this.mBookShelf;
     }
 
-    public void setBookShelf(BookshelfItem bookShelf) {
+    public void setBookShelf(BookShelfItem bookShelf) {
         this.mBookShelf = bookShelf;
     }
 
