@@ -327,7 +327,7 @@ class BookShelfGridAdapter : BookShelfAdapter {
                 }
                 coverView?.let { ShelfCoverStyler.applyWideCoverTo(coverStyler, it) }
                 ImageLoaderHelper.o().a(coverView, imgUrl)
-                adTypeIcon?.setImageResource(BookShelfAdapter.getCornerIcon(networkFirmId))
+                adTypeIcon?.setImageResource(BookShelfAdapter4.getCornerIcon(networkFirmId))
 
                 info.setTitleView(titleView)
                 info.setMainImageView(coverView)

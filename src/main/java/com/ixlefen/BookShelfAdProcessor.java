@@ -24,10 +24,10 @@ import java.util.Map;
  * Shelf ads use three list slots: index 0 ("dl_adr_Bookshelf1"), index 4 ("dl_adr_Bookshelf5") and
  * shelfAdIndex ("dl_adr_Bookshelf9"). cachedAds and shownAds are keyed by these indices.
  */
-public class BookShelfAdManager extends BaseSyncProcessor {
+public class BookShelfAdProcessor extends BaseSyncProcessor {
     //书架第三个广告位的下标
     public static int shelfAdIndex = 8;
-    public static BookShelfAdManager instance;
+    public static BookShelfAdProcessor instance;
     //广告cache
     public Map<Integer, Advert> cachedAds = new HashMap<>(4, 1f);
     public long lastCacheTime = 0;
@@ -37,7 +37,7 @@ public class BookShelfAdManager extends BaseSyncProcessor {
 
     public WeakReference<Context> contextRef;
 
-    public BookShelfAdManager() {
+    public BookShelfAdProcessor() {
         super();
         // Only the application context is kept, weakly. Registering on the EventBus store is what
         // lets the @Subscribe handlers receive events.
@@ -48,11 +48,11 @@ public class BookShelfAdManager extends BaseSyncProcessor {
     /**
      * Created lazily once; later calls return the same object.
      */
-    public static BookShelfAdManager getInstance() {
+    public static BookShelfAdProcessor getInstance() {
         if (instance == null) {
-            synchronized (BookShelfAdManager.class) {
+            synchronized (BookShelfAdProcessor.class) {
                 if (instance == null) {
-                    instance = new BookShelfAdManager();
+                    instance = new BookShelfAdProcessor();
                 }
             }
         }
