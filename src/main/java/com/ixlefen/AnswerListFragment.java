@@ -204,7 +204,7 @@ public class AnswerListFragment extends StickHeaderFragment {
                     if (getActivity() instanceof NewBookHelpFirstPageActivity2 && ((NewBookHelpFirstPageActivity2) getActivity()).wasTouched) {
                         ((NewBookHelpFirstPageActivity2) getActivity()).wasTouched = false;
                     } else if (position == 5) {
-                        startActivity(WebIntentFactory.createHeartModeWebIntent(getContext(), "本周活跃用户", AppConfig3.bookShortageRankUrl));
+                        startActivity(IntentFactory.createHeartModeWebIntent(getContext(), "本周活跃用户", AppConfig3.bookShortageRankUrl));
                     } else {
                         // User 0 is shown on the cover, so grid position n maps to user n + 1.
                         // Position 5 opens the ranking page instead.

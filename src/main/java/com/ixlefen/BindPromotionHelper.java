@@ -26,7 +26,7 @@ public class BindPromotionHelper {
 		// string already.
 		String url = AppConfig3.spreadFreeUrl + "&fromBiCode=" + sensorPosCode;
 		String title = "邀请好友，坐享收益";
-		act.startActivity(WebIntentFactory.createHeartModeWebIntent(act, title, url));
+		act.startActivity(IntentFactory.createHeartModeWebIntent(act, title, url));
 	}
 
 	/**

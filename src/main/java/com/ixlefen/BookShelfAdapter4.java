@@ -95,7 +95,7 @@ public class BookShelfAdapter4 extends FooterAdapter<BookShelfItem, RecyclerView
 
     @SensorsDataInstrumented
     private void openPrivacyPage(String url, View view) {
-        Intent intent = WebIntentFactory.createHeartModeWebIntent(activity, "隐私", url);
+        Intent intent = IntentFactory.createHeartModeWebIntent(activity, "隐私", url);
         activity.startActivity(intent);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -814,7 +814,7 @@ public class BookShelfAdapter4 extends FooterAdapter<BookShelfItem, RecyclerView
 
     @SensorsDataInstrumented
     private void openPermissionPage(String url, View view) {
-        Intent intent = WebIntentFactory.createHeartModeWebIntent(activity, "权限", url);
+        Intent intent = IntentFactory.createHeartModeWebIntent(activity, "权限", url);
         activity.startActivity(intent);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -1396,15 +1396,15 @@ public class BookShelfAdapter4 extends FooterAdapter<BookShelfItem, RecyclerView
 
             public final void bindAppLinks(TextView functionView, TextView permissionView, TextView privacyView, ATAdAppInfo appInfo) {
                 functionView.setOnClickListener(v -> {
-                    functionView.getContext().startActivity(WebIntentFactory.createHeartModeWebIntent(functionView.getContext(), "功能", appInfo.getFunctionUrl()));
+                    functionView.getContext().startActivity(IntentFactory.createHeartModeWebIntent(functionView.getContext(), "功能", appInfo.getFunctionUrl()));
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 });
                 permissionView.setOnClickListener(v -> {
-                    functionView.getContext().startActivity(WebIntentFactory.createHeartModeWebIntent(functionView.getContext(), "权限", appInfo.getAppPermissonUrl()));
+                    functionView.getContext().startActivity(IntentFactory.createHeartModeWebIntent(functionView.getContext(), "权限", appInfo.getAppPermissonUrl()));
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 });
                 privacyView.setOnClickListener(v -> {
-                    functionView.getContext().startActivity(WebIntentFactory.createHeartModeWebIntent(functionView.getContext(), "隐私", appInfo.getAppPrivacyUrl()));
+                    functionView.getContext().startActivity(IntentFactory.createHeartModeWebIntent(functionView.getContext(), "隐私", appInfo.getAppPrivacyUrl()));
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 });
             }

@@ -379,7 +379,7 @@ class BookShelfGridAdapter : BookShelfAdapter {
                     override fun onClick(v: View) {
                         val context = functionView.context
                         context.startActivity(
-                            IntentFactory.b(
+                            IntentFactory.createHeartModeWebIntent(
                                 context,
                                 "功能",
                                 adAppInfo.functionUrl
@@ -393,7 +393,7 @@ class BookShelfGridAdapter : BookShelfAdapter {
                     override fun onClick(v: View) {
                         val context = permissionView.context
                         context.startActivity(
-                            IntentFactory.b(
+                            IntentFactory.createHeartModeWebIntent(
                                 context,
                                 "权限",
                                 adAppInfo.appPermissonUrl
@@ -407,7 +407,7 @@ class BookShelfGridAdapter : BookShelfAdapter {
                     override fun onClick(v: View) {
                         val context = privacyView.context
                         context.startActivity(
-                            IntentFactory.b(
+                            IntentFactory.createHeartModeWebIntent(
                                 context,
                                 "隐私",
                                 adAppInfo.appPrivacyUrl
@@ -1128,7 +1128,7 @@ class BookShelfGridAdapter : BookShelfAdapter {
         permissionView.setOnClickListener(object : View.OnClickListener {
             @SensorsDataInstrumented
             override fun onClick(v: View) {
-                activity.startActivity(IntentFactory.b(activity, "权限", permissionUrl))
+                activity.startActivity(IntentFactory.createHeartModeWebIntent(activity, "权限", permissionUrl))
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         })
@@ -1136,7 +1136,7 @@ class BookShelfGridAdapter : BookShelfAdapter {
         privacyView.setOnClickListener(object : View.OnClickListener {
             @SensorsDataInstrumented
             override fun onClick(v: View) {
-                activity.startActivity(IntentFactory.b(activity, "隐私", privacyUrl))
+                activity.startActivity(IntentFactory.createHeartModeWebIntent(activity, "隐私", privacyUrl))
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         })

@@ -203,7 +203,7 @@ public abstract class JumpTarget {
             // jumpParams is appended to the gateway base as is. The same string is tracked and
             // opened.
             String url = ApiService.GATEWAY_URL_MAJI + jumpModel.jumpParams;
-            context.startActivity(WebIntentFactory.createHeartModeWebIntent(context, "书单详情", url));
+            context.startActivity(IntentFactory.createHeartModeWebIntent(context, "书单详情", url));
         }
     };
 
@@ -276,7 +276,7 @@ public abstract class JumpTarget {
         @Override
         public void openJump(Activity context, JumpModel jumpModel) {
             FloatLayerStats.trackClick("站内信", "link", jumpModel.jumpParams, jumpModel.jumpTitle, null);
-            context.startActivity(WebIntentFactory.createHeartModeWebIntent(context, "", jumpModel.jumpParams));
+            context.startActivity(IntentFactory.createHeartModeWebIntent(context, "", jumpModel.jumpParams));
         }
     };
 
@@ -414,7 +414,7 @@ public abstract class JumpTarget {
         public void openJump(Activity context, JumpModel jumpModel) {
             String url = ApiService.GATEWAY_URL_MAJI_POST_BOOKLIST_INDEX;
             FloatLayerStats.trackClick("站内信", "booklist-index", url, jumpModel.jumpTitle, null);
-            context.startActivity(WebIntentFactory.createHeartModeWebIntent(context, "书单", url));
+            context.startActivity(IntentFactory.createHeartModeWebIntent(context, "书单", url));
         }
     };
 
@@ -440,7 +440,7 @@ public abstract class JumpTarget {
         public void openJump(Activity context, JumpModel jumpModel) {
             String url = ApiService.GATEWAY_URL_MAJI_CATEGORY;
             FloatLayerStats.trackClick("站内信", "category", url, jumpModel.jumpTitle, null);
-            context.startActivity(WebIntentFactory.createHeartModeWebIntent(context, "分类", url));
+            context.startActivity(IntentFactory.createHeartModeWebIntent(context, "分类", url));
         }
     };
 
@@ -466,7 +466,7 @@ public abstract class JumpTarget {
         public void openJump(Activity context, JumpModel jumpModel) {
             String url = ApiService.GATEWAY_URL_MAJI_RANK;
             FloatLayerStats.trackClick("站内信", "rank", url, jumpModel.jumpTitle, null);
-            context.startActivity(WebIntentFactory.createHeartModeWebIntent(context, "排行榜", url));
+            context.startActivity(IntentFactory.createHeartModeWebIntent(context, "排行榜", url));
         }
     };
 
@@ -491,7 +491,7 @@ public abstract class JumpTarget {
         public void openJump(Activity context, JumpModel jumpModel) {
             String url = ApiService.GATEWAY_URL_MAJI_RANK;
             FloatLayerStats.trackClick("站内信", "mentor", url, jumpModel.jumpTitle, null);
-            context.startActivity(WebIntentFactory.createHeartModeWebIntent(context, "广收门徒，坐享收益", ApiService.GATEWAY_URL_MAJI_CHILD));
+            context.startActivity(IntentFactory.createHeartModeWebIntent(context, "广收门徒，坐享收益", ApiService.GATEWAY_URL_MAJI_CHILD));
         }
     };
 
@@ -636,7 +636,7 @@ public abstract class JumpTarget {
         @Override
         public void openJump(Activity context, JumpModel jumpModel) {
             String url = ApiService.RED_PACKET_WITHDRAW_URL;
-            Intent intent = WebIntentFactory.createStyledWebIntent(
+            Intent intent = IntentFactory.createStyledWebIntent(
                     context, "提现",
                     url,
                     131136);

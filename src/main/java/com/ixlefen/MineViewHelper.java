@@ -63,7 +63,7 @@ public class MineViewHelper implements MineViewCallback {
     public void onInviteFriendsClick(MineNestedScrollView stackView, View v) {
         // The web page opens only when checkLogin() passes, but the click is tracked either way.
         if (stackView.checkLogin()) {
-            v.getContext().startActivity(WebIntentFactory.createIntent(v.getContext(), "邀请好友，坐享收益", AppConfig3.spreadFreeUrl));
+            v.getContext().startActivity(IntentFactory.createIntent(v.getContext(), "邀请好友，坐享收益", AppConfig3.spreadFreeUrl));
         }
         SensorsTracker.trackMineElement(v, "邀请好友");
     }

@@ -196,7 +196,7 @@ public class NavigationHelper {
         try {
             intent = new InsideLinkIntent(context, url);
         } catch (Exception e) {
-            intent = IntentFactory.createIntentWithFlags(context, title, url, 131152);
+            intent = IntentFactory.createStyledWebIntent(context, title, url, 131152);
         }
         try {
             context.startActivity(intent);

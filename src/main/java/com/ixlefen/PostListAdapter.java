@@ -1104,7 +1104,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     try {
                         intent = new InsideLinkIntent(context, "主题书单:" + AppConfig3.booklistUrl);
                     } catch (Exception e) {
-                        intent = WebIntentFactory.createHeartModeWebIntent(context, "主题书单", AppConfig3.booklistUrl);
+                        intent = IntentFactory.createHeartModeWebIntent(context, "主题书单", AppConfig3.booklistUrl);
                     }
                     break;
                 case "review":
@@ -1181,7 +1181,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     PostSourceHelper.putPositionAndPath(intent, posCode, navPathPrefix);
                     break;
                 case 3: // 打开书单详情页
-                    intent = WebIntentFactory.createHeartModeWebIntent(this.context, "书单详情", AppConfig3.bookListDetailUrl + feed.getDataId() +
+                    intent = IntentFactory.createHeartModeWebIntent(this.context, "书单详情", AppConfig3.bookListDetailUrl + feed.getDataId() +
                             "&posCode=" + posCode + "&navigationPathPrefix=" + navPathPrefix);
                     break;
             }

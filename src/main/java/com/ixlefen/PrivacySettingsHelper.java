@@ -232,7 +232,7 @@ public class PrivacySettingsHelper {
         }
 
         try {
-            Intent intent = WebIntentFactory.createHeartModeWebIntent(context, title, storeUrl);
+            Intent intent = IntentFactory.createHeartModeWebIntent(context, title, storeUrl);
             if (!(context instanceof Activity)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }

@@ -68,7 +68,7 @@ object RewardAdFacade {
     @JvmStatic
     fun openWithdraw(context: Context) {
         try {
-            val intent = WebIntentFactory.createStyledWebIntent(
+            val intent = IntentFactory.createStyledWebIntent(
                 context, "提现",
                 AppConfig3.redPackageExtractUrl,
                 131136)
@@ -122,7 +122,7 @@ object RewardAdFacade {
             try {
                 val feedbackUrl: String = AppConfig3.faqUrl
                 val fullUrl = CustomerServiceUrl.buildCustomerServiceUrl("我的-在线客服", feedbackUrl)
-                context.startActivity(WebIntentFactory.createHeartModeWebIntent(context, "专属客服", fullUrl))
+                context.startActivity(IntentFactory.createHeartModeWebIntent(context, "专属客服", fullUrl))
             } catch (_: Exception) {
             }
         }

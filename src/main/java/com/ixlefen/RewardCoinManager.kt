@@ -411,7 +411,7 @@ class RewardCoinManager(activity: Activity) : ReadTimeCallback {
     }
 
     fun startGoldActivity(activity: Activity) {
-        val intent = WebIntentFactory.createStyledWebIntent(activity, "金币收益",
+        val intent = IntentFactory.createStyledWebIntent(activity, "金币收益",
             AppConfig.MY_EARNINGS_URL, 0x20070)
         activity.startActivity(intent)
     }

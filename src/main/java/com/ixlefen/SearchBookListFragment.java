@@ -179,7 +179,7 @@ public class SearchBookListFragment extends Fragment implements SearchListView {
                                         + "&platform=android&version=9&clientId=" + ClientConfig.clientId
                                         + "&posCode=25&keyword=" + keyword;
                             }
-                            Intent createBookWebIntent = WebIntentFactory.createBookWebIntent(SearchBookListFragment.this.getActivity(), "书单详情", url, bookList.get_id());
+                            Intent createBookWebIntent = IntentFactory.createBookWebIntent(SearchBookListFragment.this.getActivity(), "书单详情", url, bookList.get_id());
                             SearchBookListFragment.this.startActivity(createBookWebIntent);
                             // The reported result position is one-based.
                             SearchStats.getInstance().reportSearchResult(2, bookList.get_id(), bookList.getTitle(), headerViewsCount + 1);

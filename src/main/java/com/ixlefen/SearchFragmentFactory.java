@@ -34,7 +34,7 @@ public class SearchFragmentFactory implements TabFragmentFactory {
     // Extra parameters are appended with '&', so the suggestion URL is expected to already contain
     // a query.
     String mUrl = sUrl + "&platform=android&version=1";
-    context.startActivity(WebIntentFactory.createHeartModeWebIntent(context, keyWord, mUrl));
+    context.startActivity(IntentFactory.createHeartModeWebIntent(context, keyWord, mUrl));
     // Reporting runs after the web page is started.
     SearchStats.getInstance().reportCategorySearch(columnItem.getSensorsExposurePosition(), keyWord);
   }

@@ -84,7 +84,7 @@ public class ToastBuilder {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View widget) {
-                    Intent intent = WebIntentFactory.createHeartModeWebIntent(mContext, "用户协议", "https://h5.reader.example/agreement/public-user-aggrement.html?cn=追书神器免费版");
+                    Intent intent = IntentFactory.createHeartModeWebIntent(mContext, "用户协议", "https://h5.reader.example/agreement/public-user-aggrement.html?cn=追书神器免费版");
                     mContext.startActivity(intent);
                     SensorsDataAutoTrackHelper.trackViewOnClick(widget);
                 }
@@ -103,7 +103,7 @@ public class ToastBuilder {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View widget) {
-                    Intent intent = WebIntentFactory.createHeartModeWebIntent(mContext, "隐私保护政策", "https://h5.reader.example/agreement/public-user-privacy.html?cn=追书神器免费版");
+                    Intent intent = IntentFactory.createHeartModeWebIntent(mContext, "隐私保护政策", "https://h5.reader.example/agreement/public-user-privacy.html?cn=追书神器免费版");
                     mContext.startActivity(intent);
                     SensorsDataAutoTrackHelper.trackViewOnClick(widget);
                 }

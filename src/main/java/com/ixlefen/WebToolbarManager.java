@@ -421,7 +421,7 @@ public class WebToolbarManager implements NestedScrollWebView.OnScrollChangedLis
                                                 + "&platform=android&version=4&clientId="
                                                 + AppConfig3.clientId;
                                     }
-                                    Intent intent = WebIntentFactory.createHeartModeWebIntent(activity, title, url);
+                                    Intent intent = IntentFactory.createHeartModeWebIntent(activity, title, url);
                                     // The new page is started for a result with request code 99.
                                     activity.startActivityForResult(intent, 99);
                                 }

@@ -22,7 +22,7 @@ import com.ixlefen.MonthlyBookRefreshEvent;
 import com.ixlefen.SharedPreferencesUtil;
 import com.ixlefen.ReaderPrefs;
 import com.ixlefen.StatusBarUtil;
-import com.ixlefen.WebIntentFactory;
+import com.ixlefen.IntentFactory;
 import com.zhuishushenqi.R;
 
 import java.io.IOException;
@@ -93,7 +93,7 @@ public class OPenMonthlySuccessActivity extends BaseActivity {
 			@Override
 			@SensorsDataInstrumented
 			public void onClick(View v) {
-				Intent intentVIP = WebIntentFactory.createIntent(
+				Intent intentVIP = IntentFactory.createIntent(
 						OPenMonthlySuccessActivity.this, "VIP专区",
 						AppConfig3.VIP_ZONE_URL);
 				startActivity(intentVIP);

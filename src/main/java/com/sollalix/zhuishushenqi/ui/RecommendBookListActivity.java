@@ -23,7 +23,7 @@ import com.ixlefen.RecommendUgcBinder;
 import com.ixlefen.ResponseCallback;
 import com.ixlefen.StatusBarUtil;
 import com.ixlefen.ToastUtil;
-import com.ixlefen.WebIntentFactory;
+import com.ixlefen.IntentFactory;
 import com.zhuishushenqi.R;
 
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class RecommendBookListActivity extends BaseActivity {
                     String url = AppConfig3.UGC_DETAIL_URL_PREFIX +
                             ugcList.get(position - 1)
                                     .getId() + "&posCode=1030&navigationPathPrefix=书籍详情页$_$包含本书的书单$_$推荐书单";
-                    Intent intent = WebIntentFactory.createHeartModeWebIntent(RecommendBookListActivity.this, "书单详情", url);
+                    Intent intent = IntentFactory.createHeartModeWebIntent(RecommendBookListActivity.this, "书单详情", url);
                     startActivity(intent);
 
                 } catch (Exception e) {

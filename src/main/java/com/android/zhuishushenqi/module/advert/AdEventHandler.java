@@ -34,7 +34,7 @@ import com.ixlefen.ReadingCache;
 import com.ixlefen.TextExposureTracker;
 import com.ixlefen.TimestampedValue;
 import com.ixlefen.ToastUtil;
-import com.ixlefen.WebIntentFactory;
+import com.ixlefen.IntentFactory;
 import com.zhuishushenqi.R;
 
 import java.io.File;
@@ -208,7 +208,7 @@ public final class AdEventHandler {
             return;
         }
         try {
-            final Intent intent = WebIntentFactory.createWebIntent(activity, "\u63a8\u5e7f", targetUrl,false);
+            final Intent intent = IntentFactory.createAdvertWebIntent(activity, "\u63a8\u5e7f", targetUrl, false);
             activity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

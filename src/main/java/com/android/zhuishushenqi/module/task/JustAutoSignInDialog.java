@@ -59,7 +59,7 @@ import com.ixlefen.PacketAdManager;
 import com.ixlefen.PermissionManager;
 import com.ixlefen.StatTracker;
 import com.ixlefen.ToastUtil;
-import com.ixlefen.WebIntentFactory;
+import com.ixlefen.IntentFactory;
 import com.zhuishushenqi.R;
 
 import java.lang.ref.WeakReference;
@@ -422,7 +422,7 @@ public class JustAutoSignInDialog {
                 redirectUrl += "?token=" + token + "&platform=android&fromCode=" + scene + "&clientId=" + AppConfig3.clientId;
             }
 
-            Intent intent = WebIntentFactory.createPositionWebIntent(context, "看视频 拆红包", redirectUrl, source);
+            Intent intent = IntentFactory.createPositionWebIntent(context, "看视频 拆红包", redirectUrl, source);
             ((Activity) context).startActivityForResult(intent, 99);
             dismissDialog();
         }
@@ -570,7 +570,7 @@ public class JustAutoSignInDialog {
             //有转盘抽奖机会时打开转盘
             if (TurnTable.instance.canDraw()) {
                 if (context != null) {
-                    context.startActivity(WebIntentFactory.createGuideWebIntent(context, "幸运转盘抽手机", true));
+                    context.startActivity(IntentFactory.createTurnTableWebIntent(context, "幸运转盘抽手机", true));
                 }
             }
         }

@@ -25,7 +25,7 @@ import com.ixlefen.EventBus;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.MainThreadHandler;
 import com.ixlefen.SharedValue;
-import com.ixlefen.WebIntentFactory;
+import com.ixlefen.IntentFactory;
 
 import java.util.List;
 import java.util.Map;
@@ -100,7 +100,7 @@ public class GdtAdvertContainer extends BaseAdvertContainer {
   public static void openGdtWebsite(Context context) {
     try {
       String clickUrl = "http://e.qq.com/";
-      Intent intent = WebIntentFactory.createHeartModeWebIntent(context, "", clickUrl);
+      Intent intent = IntentFactory.createHeartModeWebIntent(context, "", clickUrl);
       // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which Android requires when an activity is
       // started from a non-Activity context such as the application.
       if (!(context instanceof Activity)) {

@@ -32,7 +32,7 @@ import com.ixlefen.AdConfigStore;
 import com.ixlefen.CommunityRouter;
 import com.ixlefen.DashenUrls;
 import com.ixlefen.ForumConstants;
-import com.ixlefen.WebIntentFactory;
+import com.ixlefen.IntentFactory;
 import com.zhuishushenqi.R;
 
 public class PerCoordinatorLayout
@@ -233,7 +233,7 @@ public class PerCoordinatorLayout
         try
         {
           String url = String.format(DashenUrls.SUBSCRIBED_URL_FORMAT, model.user.get_id());
-          Intent intent = WebIntentFactory.createHeartModeWebIntent(getContext(), "\u8ba2\u9605", url);
+          Intent intent = IntentFactory.createHeartModeWebIntent(getContext(), "\u8ba2\u9605", url);
           getContext().startActivity(intent);
         }
         catch (Exception e)
@@ -246,7 +246,7 @@ public class PerCoordinatorLayout
         try
         {
           String url = String.format(DashenUrls.COLLECTED_TOPICS_URL_FORMAT, model.user.get_id());
-          Intent intent = WebIntentFactory.createHeartModeWebIntent(getContext(), "\u6536\u85cf\u7684\u5927\u795e\u8bf4", url);
+          Intent intent = IntentFactory.createHeartModeWebIntent(getContext(), "\u6536\u85cf\u7684\u5927\u795e\u8bf4", url);
           getContext().startActivity(intent);
         }
         catch (Exception e)

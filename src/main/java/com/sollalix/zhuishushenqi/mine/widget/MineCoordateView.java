@@ -45,7 +45,7 @@ import com.ixlefen.MineViewCallback;
 import com.ixlefen.ReaderPrefs;
 import com.ixlefen.SensorsTracker;
 import com.ixlefen.VipCenterLauncher;
-import com.ixlefen.WebIntentFactory;
+import com.ixlefen.IntentFactory;
 import com.zhuishushenqi.R;
 
 import java.util.Date;
@@ -273,7 +273,7 @@ public class MineCoordateView extends CoordinatorLayout
           if ((l1 == R.id.iv_service_normal) || (l1 == R.id.mine_service))
           {
             Context localContext = this.context;
-            localContext.startActivity(WebIntentFactory.createHeartModeWebIntent(localContext, "专属客服", CustomerServiceUrl.buildCustomerServiceUrl("我的-右上角客服", AppConfig3.faqUrl)));
+            localContext.startActivity(IntentFactory.createHeartModeWebIntent(localContext, "专属客服", CustomerServiceUrl.buildCustomerServiceUrl("我的-右上角客服", AppConfig3.faqUrl)));
             // The service click is also tracked under its own element name, on top of the
             // auto-track call.
             SensorsTracker.trackMineElement(paramView, "专属客服");

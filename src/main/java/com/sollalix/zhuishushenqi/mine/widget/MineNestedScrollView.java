@@ -48,7 +48,7 @@ import com.ixlefen.MsgViewHelper;
 import com.ixlefen.BalancePrefs;
 import com.ixlefen.TeenagerModeHelper;
 import com.ixlefen.NewUserWelfareManager;
-import com.ixlefen.WebIntentFactory;
+import com.ixlefen.IntentFactory;
 import com.ixlefen.EventLogger;
 import com.ixlefen.UserHelper;
 import com.ixlefen.CustomerServiceUrl;
@@ -392,7 +392,7 @@ public class MineNestedScrollView extends NestedScrollView implements View.OnCli
             SensorsTracker.trackMineElement(view, "阅读历史");
         } else if (view == serviceView) {
             Context context = this.context;
-            context.startActivity(WebIntentFactory.createHeartModeWebIntent(context,"专属客服", CustomerServiceUrl.buildCustomerServiceUrl("我的-在线客服", AppConfig.faqUrl)));
+            context.startActivity(IntentFactory.createHeartModeWebIntent(context,"专属客服", CustomerServiceUrl.buildCustomerServiceUrl("我的-在线客服", AppConfig.faqUrl)));
             SensorsTracker.trackMineElement(view, "专属客服");
         } else if (view == taskDivider) {
             proxy.onItemClick(this, view);
@@ -419,7 +419,7 @@ public class MineNestedScrollView extends NestedScrollView implements View.OnCli
                     } else {
                         Context context = this.context;
                         RedPackageActiveModel.Data data = redPackageActiveModel.data;
-                        Intent intent = WebIntentFactory.createStyledWebIntent(context, data.title,
+                        Intent intent = IntentFactory.createStyledWebIntent(context, data.title,
                                 data.url, 131152);
                         context.startActivity(intent);
                     }

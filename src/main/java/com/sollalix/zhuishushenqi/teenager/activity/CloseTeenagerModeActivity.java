@@ -27,7 +27,7 @@ import com.ixlefen.StepCounter;
 import com.ixlefen.TeenagerModeHelper;
 import com.ixlefen.ThirdPartyBinder;
 import com.ixlefen.ToastUtil;
-import com.ixlefen.WebIntentFactory;
+import com.ixlefen.IntentFactory;
 import com.zhuishushenqi.R;
 
 /**
@@ -159,7 +159,7 @@ public class CloseTeenagerModeActivity extends BaseActivity implements CodeValid
                 });
                 break;
             case R.id.can_not_get_code:
-                startActivity(WebIntentFactory.createHeartModeWebIntent(this, "收不到验证码？", H5Urls.CODE_HELP_URL));
+                startActivity(IntentFactory.createHeartModeWebIntent(this, "收不到验证码？", H5Urls.CODE_HELP_URL));
                 break;
         }
         // Every path except the rapid-click return tracks the click exactly once here.

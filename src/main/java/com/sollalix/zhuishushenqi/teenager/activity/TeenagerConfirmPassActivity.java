@@ -24,7 +24,7 @@ import com.ixlefen.ResponseCallback;
 import com.ixlefen.StatusBarUtil;
 import com.ixlefen.TeenagerModeHelper;
 import com.ixlefen.ToastUtil;
-import com.ixlefen.WebIntentFactory;
+import com.ixlefen.IntentFactory;
 import com.zhuishushenqi.R;
 
 /**
@@ -75,7 +75,7 @@ public class TeenagerConfirmPassActivity extends BaseActivity implements View.On
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View widget) {
-                        TeenagerConfirmPassActivity.this.startActivity(WebIntentFactory.createHeartModeWebIntent(TeenagerConfirmPassActivity.this, "用户协议", "https://h5.example/agreement/public-user-aggrement.html?cn=demo"));
+                        TeenagerConfirmPassActivity.this.startActivity(IntentFactory.createHeartModeWebIntent(TeenagerConfirmPassActivity.this, "用户协议", "https://h5.example/agreement/public-user-aggrement.html?cn=demo"));
                         SensorsDataAutoTrackHelper.trackViewOnClick(widget);
                     }
 
@@ -185,7 +185,7 @@ public class TeenagerConfirmPassActivity extends BaseActivity implements View.On
                     }
                     break;
                 case R.id.tv_forget_pass:
-                    startActivity(WebIntentFactory.createHeartModeWebIntent(this, "专属客服", AppConfig3.CUSTOMER_SERVICE_URL));
+                    startActivity(IntentFactory.createHeartModeWebIntent(this, "专属客服", AppConfig3.CUSTOMER_SERVICE_URL));
                     break;
             }
         } catch (Exception e) {

@@ -26,7 +26,7 @@ import com.ixlefen.RedPackageHelper;
 import com.ixlefen.RequestCallback;
 import com.ixlefen.ShareTextUtils;
 import com.ixlefen.ToastUtil;
-import com.ixlefen.WebIntentFactory;
+import com.ixlefen.IntentFactory;
 import com.zhuishushenqi.R;
 
 /**
@@ -120,7 +120,7 @@ public class RedPackageDialogView extends FrameLayout implements View.OnClickLis
                             enterButton.setEnabled(true);
                             if (data.ok) {
                               errorView.setVisibility(INVISIBLE);
-                              Intent intent = WebIntentFactory.createStyledWebIntent(context,data.title,appendPlatformParam(data.link), 131152);
+                              Intent intent = IntentFactory.createStyledWebIntent(context,data.title,appendPlatformParam(data.link), 131152);
                               context.startActivity(intent);
                               // Runs only after the web page has been started.
                               if(callBack!=null){

@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sollalix.zhuishushenqi.model.UnitePayProductsModel;
 import com.ixlefen.BaseListAdapter;
 import com.ixlefen.DensityUtil2;
-import com.ixlefen.WebIntentFactory;
+import com.ixlefen.IntentFactory;
 import com.zhuishushenqi.R;
 
 import java.util.List;
@@ -68,7 +68,7 @@ public class VoiceBuyView extends FrameLayout {
         // Opens the terms page in an in-app web screen, then reports the click to Sensors
         // Analytics.
         protocolView.setOnClickListener(v -> {
-            context.startActivity(WebIntentFactory.createWebIntent(context,"VIP权益说明","https://h5.reader.example/agreement/automaticRenewalServiceProtoco.html?cn=示例阅读"));
+            context.startActivity(IntentFactory.createWebIntent(context,"VIP权益说明","https://h5.reader.example/agreement/automaticRenewalServiceProtoco.html?cn=示例阅读"));
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
 

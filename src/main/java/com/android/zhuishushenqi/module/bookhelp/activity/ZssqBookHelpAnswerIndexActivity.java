@@ -49,7 +49,7 @@ import com.ixlefen.ExposureReporter;
 import com.ixlefen.StatusBarUtil;
 import com.ixlefen.CollectionUtils;
 import com.ixlefen.ApiProvider2;
-import com.ixlefen.WebIntentFactory;
+import com.ixlefen.IntentFactory;
 import com.ixlefen.AppConfig3;
 import com.ixlefen.EventBusManager;
 import com.ixlefen.RefreshLayout;
@@ -330,7 +330,7 @@ public class ZssqBookHelpAnswerIndexActivity extends BaseActivity implements Vie
             @SensorsDataInstrumented
             public void onClick(View view) {
                 ZssqBookHelpAnswerIndexActivity.this.startActivity(
-                        WebIntentFactory.createHeartModeWebIntent(ZssqBookHelpAnswerIndexActivity.this.getCurrentActivity(), "本周活跃用户",
+                        IntentFactory.createHeartModeWebIntent(ZssqBookHelpAnswerIndexActivity.this.getCurrentActivity(), "本周活跃用户",
                                 AppConfig3.bookShortageRankUrl));
                 EventTrackUtil.reportAll(null, "发现", "书荒互助", "书荒互助-活跃用户榜单页");
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);

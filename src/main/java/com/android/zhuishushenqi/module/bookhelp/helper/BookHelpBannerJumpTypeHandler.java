@@ -10,7 +10,7 @@ import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
 import com.ixlefen.CommunityRouter;
 import com.ixlefen.DashenUrls;
 import com.ixlefen.NavigationHelper;
-import com.ixlefen.WebIntentFactory;
+import com.ixlefen.IntentFactory;
 
 /**
  * 书荒banner跳转类型处理
@@ -220,7 +220,7 @@ public class BookHelpBannerJumpTypeHandler {
         try {
             // The same url is used twice: once in the DETAIL_URL format along with the two fixed
             // labels, and again as the last argument.
-            Intent intent = WebIntentFactory.createDestWebIntent(context, "", String.format(DashenUrls.DETAIL_URL,
+            Intent intent = IntentFactory.createDestWebIntent(context, "", String.format(DashenUrls.DETAIL_URL,
                     url, "书荒互助", "首页banner位"), url);
             context.startActivity(intent);
         } catch (Exception e) {

@@ -59,7 +59,7 @@ import com.ixlefen.RewardVideoHelper3;
 import com.ixlefen.StatTracker;
 import com.ixlefen.ThirdPartyBinder;
 import com.ixlefen.UserHelper;
-import com.ixlefen.WebIntentFactory;
+import com.ixlefen.IntentFactory;
 import com.ixlefen.AppConfig3;
 import com.zhuishushenqi.R;
 
@@ -247,7 +247,7 @@ public class BookShelfTabView extends BaseLayout implements LifecycleObserver{
 
     public void openLuckyWheel() {
         // A null or empty source adds nothing, so the bare raffle URL is opened.
-        Intent intent = WebIntentFactory.createHeartModeWebIntent(getContext(), "大转盘", AppConfig3.moneyCenterRaffleUrl + (TextUtils.isEmpty(recommendSource) ? "" : recommendSource));
+        Intent intent = IntentFactory.createHeartModeWebIntent(getContext(), "大转盘", AppConfig3.moneyCenterRaffleUrl + (TextUtils.isEmpty(recommendSource) ? "" : recommendSource));
         getContext().startActivity(intent);
         StatTracker.trackClick("书架", "大转盘入口点击", null, null);
     }
@@ -265,7 +265,7 @@ public class BookShelfTabView extends BaseLayout implements LifecycleObserver{
     }
 
     public void openTreasure() {
-        Intent intent = WebIntentFactory.createHeartModeWebIntent(getContext(), "天天夺宝", AppConfig3.ttDuobaoUrl);
+        Intent intent = IntentFactory.createHeartModeWebIntent(getContext(), "天天夺宝", AppConfig3.ttDuobaoUrl);
         getContext().startActivity(intent);
         StatTracker.trackClick("书架", "天天夺宝入口点击", null, null);
     }
@@ -289,7 +289,7 @@ public class BookShelfTabView extends BaseLayout implements LifecycleObserver{
     }
 
     public void openCoinMall() {
-        Intent intent = WebIntentFactory.createHeartModeWebIntent(getContext(), "金币商城", AppConfig3.goldStoreUrl);
+        Intent intent = IntentFactory.createHeartModeWebIntent(getContext(), "金币商城", AppConfig3.goldStoreUrl);
         getContext().startActivity(intent);
         StatTracker.trackClick("书架", "金币商城入口点击", null, null);
     }

@@ -46,7 +46,7 @@ import com.ixlefen.StorageUtils;
 import com.ixlefen.ThemeHelper;
 import com.ixlefen.ToastUtil;
 import com.ixlefen.UserHelper;
-import com.ixlefen.WebIntentFactory;
+import com.ixlefen.IntentFactory;
 import com.zhuishushenqi.R;
 
 /**
@@ -264,8 +264,8 @@ public class BookShelfPopwindow extends BaseLayout {
 
     public void onFeedbackClick() {
         SensorsTracker.trackClick(findViewById(R.id.home_menu_feedback), "书架", "意见反馈");
-        getContext().startActivity(WebIntentFactory.createIntent(getContext(), "意见反馈", AppConstants.faqUrl));
-        getContext().startActivity(WebIntentFactory.createIntent(getContext(), "专属客服", AppConstants.faqUrl));
+        getContext().startActivity(IntentFactory.createIntent(getContext(), "意见反馈", AppConstants.faqUrl));
+        getContext().startActivity(IntentFactory.createIntent(getContext(), "专属客服", AppConstants.faqUrl));
         dismissPopup();
     }
 

@@ -24,7 +24,7 @@ import com.ixlefen.AppConfigUtil;
 import com.ixlefen.CustomerServiceHelper;
 import com.ixlefen.BuyBalanceHelper;
 import com.ixlefen.GlobalConfig;
-import com.ixlefen.WebIntentFactory;
+import com.ixlefen.IntentFactory;
 import com.zhuishushenqi.R;
 
 import org.json.JSONObject;
@@ -143,7 +143,7 @@ public class ReaderBuyBannerView extends BaseLayout {
     if (TextUtils.isEmpty(link)) {
       CustomerServiceHelper.openCustomerService(activity, "阅读器单章购买弹窗");
     } else {
-      activity.startActivity(WebIntentFactory.createHeartModeWebIntent(activity, "", link));
+      activity.startActivity(IntentFactory.createHeartModeWebIntent(activity, "", link));
     }
     SensorsDataAutoTrackHelper.trackViewOnClick(v);
   }

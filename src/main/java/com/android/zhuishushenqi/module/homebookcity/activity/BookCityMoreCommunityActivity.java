@@ -29,7 +29,7 @@ import com.ixlefen.PostSourceHelper;
 import com.ixlefen.ToolbarBuilder;
 import com.ixlefen.StatusBarUtil;
 import com.ixlefen.AppComponentHolder;
-import com.ixlefen.WebIntentFactory;
+import com.ixlefen.IntentFactory;
 import com.ixlefen.AppConstants;
 import com.ixlefen.BookCityCommunityView;
 import com.ixlefen.BookCityPresenter2;
@@ -99,7 +99,7 @@ public class BookCityMoreCommunityActivity extends BaseActivity<BookCityPresente
     String postNavigationPath = "\u4e66\u57ce" + "$_$" + tabTitle + "$_$" + title;
     switch (nodeType) {
       case 81:
-        Intent booklistWebIntent = WebIntentFactory.createHeartModeWebIntent(BookCityMoreCommunityActivity.this,
+        Intent booklistWebIntent = IntentFactory.createHeartModeWebIntent(BookCityMoreCommunityActivity.this,
             "\u4e3b\u9898\u4e66\u5355",
             AppConstants.booklistUrl
             + "&posCode=B1&navigationPathPrefix="

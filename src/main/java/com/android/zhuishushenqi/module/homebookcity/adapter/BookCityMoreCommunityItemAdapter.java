@@ -22,7 +22,7 @@ import com.sollalix.zhuishushenqi.ui.post.ReviewActivity;
 import com.ixlefen.ExposureTracker2;
 import com.ixlefen.PostSourceHelper;
 import com.ixlefen.BookExposureTracker;
-import com.ixlefen.WebIntentFactory;
+import com.ixlefen.IntentFactory;
 import com.ixlefen.AppConstants;
 import com.zhuishushenqi.R;
 
@@ -76,7 +76,7 @@ public class BookCityMoreCommunityItemAdapter extends
           @Override
           @SensorsDataInstrumented
           public void onClick(View view) {
-            Intent intent = WebIntentFactory.createHeartModeWebIntent(mContext, "\u4e66\u5355\u8be6\u60c5",
+            Intent intent = IntentFactory.createHeartModeWebIntent(mContext, "\u4e66\u5355\u8be6\u60c5",
                 AppConstants.bookListDetailUrl
                     + bookListBean.get_id()
                     + "&posCode=B1"

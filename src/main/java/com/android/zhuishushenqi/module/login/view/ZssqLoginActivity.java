@@ -63,7 +63,7 @@ import com.ixlefen.StringQuad;
 import com.ixlefen.ThirdPartyBinder;
 import com.ixlefen.ToastUtil;
 import com.ixlefen.UserAgreementUtil;
-import com.ixlefen.WebIntentFactory;
+import com.ixlefen.IntentFactory;
 import com.ixlefen.XiaomiLoginHelper;
 import com.zhuishushenqi.R;
 
@@ -564,7 +564,7 @@ public class ZssqLoginActivity extends BaseActivity implements Handler.Callback,
             EventTracker.getInstance().setLoginChannel(LoginConstants.getLoginDisplayName(LoginHelper.getLastLoginType()));
         } else if (id != R.id.tv_close_cur_page) {
             if (id == R.id.tv_open_help || id == R.id.tv_open_help_last) {
-                startActivity(WebIntentFactory.createHeartModeWebIntent(this,
+                startActivity(IntentFactory.createHeartModeWebIntent(this,
                         "查看帮助", "https://h5.example/public/faq/list_kf.html?cid=FAQ_CATEGORY_ID&plversion=4.48"));
             } else if (id == R.id.iv_huawei) {
                 if (!UserAgreementUtil.isAgreementChecked(agreementCheckBox)) {

@@ -26,7 +26,7 @@ import com.ixlefen.MainThreadHandler3
 import com.ixlefen.NetworkUtils4
 import com.ixlefen.RxTransformers
 import com.ixlefen.StatisticsTracker
-import com.ixlefen.WebIntentFactory
+import com.ixlefen.IntentFactory
 import com.zhuishushenqi.R
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -357,7 +357,7 @@ class TTDBRunLottery4Helper {
         // A null period leaves the base URL as is; "1" gives "<base>?redRainPeriod=1".
         val targetUrl = if (periodStr != null) "${baseUrl}?redRainPeriod=$periodStr" else baseUrl
         activity.startActivity(
-            WebIntentFactory.createHeartModeWebIntent(
+            IntentFactory.createHeartModeWebIntent(
                 activity,
                 "天天夺宝",
                 targetUrl

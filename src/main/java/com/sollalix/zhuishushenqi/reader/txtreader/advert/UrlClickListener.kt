@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import com.ixlefen.WebIntentFactory
+import com.ixlefen.IntentFactory
 
 /**
  * Opens the URL in a TitleWebDialog when the view's context is an Activity, because a Dialog needs
@@ -22,7 +22,7 @@ internal class UrlClickListener(private val view: View, private val title: Strin
                 AppMiitInfoView.TitleWebDialog(context, this.title, this.url).show()
             } else {
                 context.startActivity(
-                    WebIntentFactory.createHeartModeWebIntent(
+                    IntentFactory.createHeartModeWebIntent(
                         context, this.title,
                         this.url
                     )

@@ -132,7 +132,7 @@ import com.ixlefen.ChapterApi;
 import com.ixlefen.TeenagerModeHelper;
 import com.ixlefen.BookInfoParams;
 import com.ixlefen.NewUserWelfareManager;
-import com.ixlefen.WebIntentFactory;
+import com.ixlefen.IntentFactory;
 import com.ixlefen.BookDataRefresher;
 import com.ixlefen.AppConfig3;
 import com.ixlefen.BookHistoryRecorder;
@@ -739,7 +739,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
               String uriString = AppConfig3.bookGradeDescriptionUrl;
               uriString = uriString + "q1";
               startActivity(
-                  WebIntentFactory.createHeartModeWebIntent(
+                  IntentFactory.createHeartModeWebIntent(
                       NewBookInfoActivity.this,
                       "追书君小知识课堂",
                       uriString));
@@ -933,7 +933,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
     try {
       String uri = AppConfig3.bookGradeDescriptionUrl + suffix;
       startActivity(
-          WebIntentFactory.createHeartModeWebIntent(NewBookInfoActivity.this, "追书君小知识课堂", uri));
+          IntentFactory.createHeartModeWebIntent(NewBookInfoActivity.this, "追书君小知识课堂", uri));
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -1364,7 +1364,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
                 try {
                   String url = AppConfig3.ranking2RankingIdUrl + response.getData().get_id() +
                       "&from=5&posCode=27";
-                  Intent intent = WebIntentFactory.createHeartModeWebIntent(
+                  Intent intent = IntentFactory.createHeartModeWebIntent(
                       NewBookInfoActivity.this,
                       response.getData().getTitle(), url);
                   startActivity(intent);

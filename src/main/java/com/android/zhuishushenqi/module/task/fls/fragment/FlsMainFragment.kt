@@ -38,7 +38,7 @@ import com.ixlefen.StatisticsTracker
 import com.ixlefen.StatusBarUtil
 import com.ixlefen.Subscribe
 import com.ixlefen.ViewUtils
-import com.ixlefen.WebIntentFactory
+import com.ixlefen.IntentFactory
 import com.ixlefen.WithdrawSuccessEvent
 import com.ixlefen.logDebugIfEnabled
 import com.ixlefen.logScrollStop
@@ -487,7 +487,7 @@ class FlsMainFragment : BaseFragment<Any>(), LazyTabFragment, FlsRewardCallback 
         moreTaskView?.setOnClickListener {
             activity?.let { act ->
                 act.startActivity(
-                    WebIntentFactory.createStyledWebIntent(act,
+                    IntentFactory.createStyledWebIntent(act,
                         "每日金币任务",
                         AppConfig3.redPackageV4Url,
                         131184))

@@ -4,11 +4,11 @@ import android.content.Context
 import android.view.View
 import com.ixlefen.AppConfig3
 import com.ixlefen.StatisticsTracker
-import com.ixlefen.WebIntentFactory
+import com.ixlefen.IntentFactory
 
 class GoldDetailClickListener(private val context: Context) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val intent = WebIntentFactory.createStyledWebIntent(context, "金币收益", AppConfig3.myEarningsUrl, 131184)
+        val intent = IntentFactory.createStyledWebIntent(context, "金币收益", AppConfig3.myEarningsUrl, 131184)
         context.startActivity(intent)
         StatisticsTracker.reportButtonClickCategories(null, "福利社", "金币明细")
     }
