@@ -105,6 +105,11 @@ public abstract class BaseFragment<T> extends Fragment {
     public void onVisibilityChanged(boolean visible) {
     }
 
+    /** The page's name in screen tracking. */
+    public String getSensorTitle() {
+        return getClass().getSimpleName();
+    }
+
     /** Styles the status bar for this page while it is the one shown. */
     public void applyStatusBarStyle() {
     }

@@ -17,7 +17,7 @@ public class NetworkStateMonitor implements LifecycleListener {
    * Keeps the application context, so the monitor never holds an Activity.
    */
   public final Context context;
-  public final Callback listener;
+  public final LifecycleListener.StateListener listener;
 
   public boolean connected;
   public boolean isRegistered;
@@ -36,7 +36,7 @@ public class NetworkStateMonitor implements LifecycleListener {
     }
   };
 
-  public NetworkStateMonitor(Context context, Callback listener) {
+  public NetworkStateMonitor(Context context, LifecycleListener.StateListener listener) {
     this.context = context.getApplicationContext();
     this.listener = listener;
   }
