@@ -222,7 +222,7 @@ public class TopicHomeFragment extends BaseTrackFragment implements ViewPager.On
     }
 
     @Override
-    public void updateStatusBar() {
+    public void applyStatusBarStyle() {
         // Returns early when detached, since both branches need the activity's window or
         // resources.
         if (getActivity() == null) {
