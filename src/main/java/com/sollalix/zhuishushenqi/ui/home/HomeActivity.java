@@ -260,7 +260,7 @@ public class HomeActivity extends BaseActivity {
         BaseTabPagerAdapter tabs = D4();
         tabs.initViews(this);
         tabs.registerTabListener(this);
-        if (bundle != null && bundle.containsKey("extra_index")) {
+        if (bundle != null && bundle.containsKey("extra_index") && tabs.viewPager != null) {
             isTabSwitched = true;
             tabs.viewPager.setCurrentItem(bundle.getInt("extra_index"), false);
         }
