@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
 import com.sollalix.zhuishushenqi.model.Account;
 import com.sollalix.zhuishushenqi.user.UserPropertyHelper;
 
@@ -373,6 +374,12 @@ public class AccountManager {
         } catch (Exception e) {
             return "";
         }
+    }
+
+    /** The shelf holds at most 300 books. */
+    public static boolean isShelfFull() {
+        String[] ids = BookReadRecordHelper.getInstance().getAllBookIdsNoDelete();
+        return ids != null && ids.length >= 300;
     }
 
     /** A new id for one ad request or event. */
