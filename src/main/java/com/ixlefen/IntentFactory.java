@@ -3,14 +3,16 @@ package com.ixlefen;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-
-import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderIntentBookInfo;
 import com.android.zhuishushenqi.module.baseweb.view.ZssqWebActivity;
 import com.android.zhuishushenqi.module.task.excitation.ExcitationTask;
 import com.sollalix.zhuishushenqi.model.baseweb.ZssqWebData;
+import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderIntentBookInfo;
 
-public class IntentFactory
-{
+/**
+ * Every builder wraps a ZssqWebData under the extra "zssq_web_data" for ZssqWebActivity. The
+ * receiver reads that key.
+ */
+public class IntentFactory {
   /**
    * The receiver must read the book info back under the key "ReaderIntentBookInfo".
    */
@@ -21,11 +23,7 @@ public class IntentFactory
     return new IntentBuilder().setTarget(context, targetClass).withExtras(extras).build();
   }
 
-    /**
-     * Every web builder wraps a ZssqWebData under the extra "zssq_web_data" for ZssqWebActivity. The
-     * receiver reads that key.
-     */
-    public static Intent createExcitationWebIntent(Context context, String task, String title, String url, int closeTime, int showDelayTime, String successMsg, ExcitationTask.TaskListener listener) {
+    public static Intent createTaskWebIntent(Context context, String task, String title, String url, int closeTime, int showDelayTime, String successMsg, ExcitationTask.TaskListener listener) {
         // The excitation task starts when the intent is built, not when the activity opens.
         ExcitationTask.instance.start(task, closeTime, showDelayTime, successMsg, listener);
         ZssqWebData data = new ZssqWebData();
@@ -36,7 +34,7 @@ public class IntentFactory
         return intent;
     }
 
-    public static Intent createHeartModeWebIntent(Context context, String title, String url) {
+    public static Intent createWebIntent(Context context, String title, String url) {
         ZssqWebData data = new ZssqWebData();
         data.setTitle(title);
         data.setUrl(url);
@@ -69,7 +67,7 @@ public class IntentFactory
         return intent;
     }
 
-    public static Intent createNoTitleWebIntent(Context context, String title, String url) {
+    public static Intent createFixedStyleWebIntent(Context context, String title, String url) {
         ZssqWebData data = new ZssqWebData();
         data.setTitle(title);
         data.setUrl(url);
@@ -115,7 +113,7 @@ public class IntentFactory
         return intent;
     }
 
-    public static Intent createGuideWebIntent(Context context, String title, boolean isGuide) {
+    public static Intent createTurnTableWebIntent(Context context, String title, boolean isGuide) {
         ZssqWebData data = new ZssqWebData();
         data.setTitle(title);
         int largeWheelTimes = SharedPreferencesUtil.getInt2(context, "__large_turn_table_times_key", 0);
@@ -133,7 +131,7 @@ public class IntentFactory
         return intent;
     }
 
-    public static Intent createFromPageWebIntent(Context context, String title, String url, int pageStyle, int from, int category) {
+    public static Intent createPageWebIntent(Context context, String title, String url, int pageStyle, int from, int category) {
         ZssqWebData data = new ZssqWebData();
         data.setTitle(title);
         data.setUrl(url);
@@ -145,5 +143,14 @@ public class IntentFactory
         intent.putExtra("zssq_web_data", data);
         intent.putExtra("fromPage", from);
         return intent;
+    }
+
+    /** A web page that may take the heart-mode page style: the plain web page intent. */
+    public static Intent createHeartModeWebIntent(Context context, String title, String url) {
+        return createWebIntent(context, title, url);
+    }
+
+    public static Intent createIntent(Context context, String title, String url) {
+        return createWebIntent(context, title, url);
     }
 }

@@ -1,17 +1,17 @@
 package com.sollalix.zhuishushenqi.model;
 
-public class Root
-{
-  private boolean ok;
-  private String code;
+/**
+ * The plain answer of a server action: whether it went through, and the server's code when not.
+ */
+public class Root {
+    public boolean ok;
+    public String code;
 
-  public boolean isOk()
-  {
-    return this.ok;
-  }
+    public boolean isOk() {
+        return ok;
+    }
 
-  public String getCode()
-  {
-    return this.code;
-  }
+    public String getCode() {
+        return code;
+    }
 }

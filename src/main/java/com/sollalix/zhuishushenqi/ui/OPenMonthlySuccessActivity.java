@@ -93,7 +93,7 @@ public class OPenMonthlySuccessActivity extends BaseActivity {
 			@Override
 			@SensorsDataInstrumented
 			public void onClick(View v) {
-				Intent intentVIP = IntentFactory.createHeartModeWebIntent(
+				Intent intentVIP = IntentFactory.createIntent(
 						OPenMonthlySuccessActivity.this, "VIP专区",
 						AppConfig3.VIP_ZONE_URL);
 				startActivity(intentVIP);

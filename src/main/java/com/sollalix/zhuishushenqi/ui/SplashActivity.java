@@ -46,7 +46,7 @@ import com.ixlefen.FeatureSwitch;
 import com.ixlefen.BookApiProvider;
 import com.ixlefen.InterstitialManager;
 import com.ixlefen.IntentRouter;
-import com.ixlefen.Logger;
+import com.ixlefen.Logger4;
 import com.ixlefen.LoginStateChecker;
 import com.ixlefen.PermissionStateManager;
 import com.ixlefen.PermissionUtils;
@@ -59,7 +59,7 @@ import com.ixlefen.SplashAdvertReward;
 import com.ixlefen.StartupChecker;
 import com.ixlefen.StorageHelper;
 import com.ixlefen.TeenagerModeHelper;
-import com.ixlefen.UserManager;
+import com.ixlefen.UserHelper;
 import com.ixlefen.GlobalConfig;
 import com.zhuishushenqi.R;
 import com.talvavan.ad.click.AdClickManager;
@@ -94,7 +94,7 @@ public class SplashActivity extends FragmentActivity {
                 SplashActivity.this.finish();
                 return;
             }
-            if (UserManager.getInstance().shouldShowSplash() && !SplashActivity.this.isOpenedForReader()) {
+            if (UserHelper.getInstance().shouldShowSplash() && !SplashActivity.this.isOpenedForReader()) {
                 SplashActivity.this.showSplashFragment();
             } else {
                 SplashActivity.this.navigateNext();
@@ -103,7 +103,7 @@ public class SplashActivity extends FragmentActivity {
 
         @Override
         public void onFail() {
-            if (UserManager.getInstance().shouldShowSplash() && !SplashActivity.this.isOpenedForReader()) {
+            if (UserHelper.getInstance().shouldShowSplash() && !SplashActivity.this.isOpenedForReader()) {
                 SplashActivity.this.showSplashFragment();
             } else {
                 SplashActivity.this.navigateNext();
@@ -145,7 +145,7 @@ public class SplashActivity extends FragmentActivity {
         // Old users never wait on the CPS query.
         if (AppChannelManager.isCpsQueryEnabled() && !BookReadRecordHelper.getInstance().isOldUser()) {
             AppChannelManager.queryCpsChannel(false, this.cpsCallback);
-        } else if (UserManager.getInstance().shouldShowSplash() && !this.isOpenedForReader()) {
+        } else if (UserHelper.getInstance().shouldShowSplash() && !this.isOpenedForReader()) {
             this.showSplashFragment();
         } else {
             this.navigateNext();
@@ -262,7 +262,7 @@ public class SplashActivity extends FragmentActivity {
     @SuppressLint({"WrongConstant"})
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger.logDebug("SplashActivity", "onCreate");
+        Logger4.logDebug("SplashActivity", "onCreate");
         // No transition animation when entering the splash.
         overridePendingTransition(0, 0);
         // Errors in window setup are logged, and the splash still goes on to setContentView.

@@ -3,115 +3,94 @@ package com.sollalix.zhuishushenqi.model.baseweb;
 import java.io.Serializable;
 
 /**
- * What a web page screen opens: its url, title, page style and where it was opened from.
+ * What the web page screen is opened with (under the extra "zssq_web_data"): title and address,
+ * the page style, and where the page was opened from (a book, a splash, an ad, a position).
  */
-public class ZssqWebData implements Serializable
-{
-  private String title;
-  private String url;
-  private int pageStyle;
-  private String bookId;
-  private String destId;
-  private boolean fromSplash;
-  private boolean fromAdvert;
-  private int fromPosition;
-  private String fullScreenType;
-  private int statusBarColor;
-  private boolean fromSearch;
+public class ZssqWebData implements Serializable {
+    private String title;
+    private String url;
+    private int pageStyle;
+    private String bookId;
+    private String destId;
+    private boolean fromSplash;
+    private boolean fromAdvert;
+    private int fromPosition = -1;
+    private boolean heartMode;
+    private String fullScreenType = "";
+    private int statusBarColor = 0xFFFFFFFF;
 
-  public void setTitle(String title)
-  {
-    this.title = title;
-  }
+    public String getTitle() {
+        return title;
+    }
 
-  public void setUrl(String url)
-  {
-    this.url = url;
-  }
+    public void setTitle(String title) {
+        this.title = title;
+    }
 
-  public void setPageStyle(int pageStyle)
-  {
-    this.pageStyle = pageStyle;
-  }
+    public String getUrl() {
+        return url;
+    }
 
-  public void setBookId(String bookId)
-  {
-    this.bookId = bookId;
-  }
+    public void setUrl(String url) {
+        this.url = url;
+    }
 
-  public void setDestId(String destId)
-  {
-    this.destId = destId;
-  }
+    public int getPageStyle() {
+        return pageStyle;
+    }
 
-  public void setFromSplash(boolean fromSplash)
-  {
-    this.fromSplash = fromSplash;
-  }
+    public void setPageStyle(int pageStyle) {
+        this.pageStyle = pageStyle;
+    }
 
-  public void setFromAdvert(boolean fromAdvert)
-  {
-    this.fromAdvert = fromAdvert;
-  }
+    public void setBookId(String bookId) {
+        this.bookId = bookId;
+    }
 
-  public void setFromPosition(int fromPosition)
-  {
-    this.fromPosition = fromPosition;
-  }
+    public String getDestId() {
+        return destId;
+    }
 
-  public int getFromPosition()
-  {
-    return this.fromPosition;
-  }
+    public void setDestId(String destId) {
+        this.destId = destId;
+    }
 
-  public String getDestId()
-  {
-    return this.destId;
-  }
+    public boolean isFromSplash() {
+        return fromSplash;
+    }
 
-  public String getFullScreenType()
-  {
-    return this.fullScreenType;
-  }
+    public void setFromSplash(boolean fromSplash) {
+        this.fromSplash = fromSplash;
+    }
 
-  public String getTitle()
-  {
-    return this.title;
-  }
+    public boolean isFromAdvert() {
+        return fromAdvert;
+    }
 
-  public int getStatusBarColor()
-  {
-    return this.statusBarColor;
-  }
+    public void setFromAdvert(boolean fromAdvert) {
+        this.fromAdvert = fromAdvert;
+    }
 
-  public boolean isFromAdvert()
-  {
-    return this.fromAdvert;
-  }
+    /** The position the page was opened from: 0 for position 3, -1 otherwise. */
+    public int getFromPosition() {
+        return fromPosition;
+    }
 
-  public boolean isFromSplash()
-  {
-    return this.fromSplash;
-  }
+    public void setFromPosition(int fromPosition) {
+        this.fromPosition = fromPosition;
+    }
 
-  /** Whether the url asks for the plain ("heart") page style. */
-  public boolean filterHeartMode()
-  {
-    return this.url != null && this.url.contains("heartMode=1");
-  }
+    /** Whether the page asks for the heart-mode page style. */
+    public boolean filterHeartMode() {
+        return heartMode;
+    }
 
-  public int getPageStyle()
-  {
-    return this.pageStyle;
-  }
+    /** "" for a page under the toolbar, "full_screen_common" for one that fills the screen. */
+    public String getFullScreenType() {
+        return fullScreenType;
+    }
 
-  public String getUrl()
-  {
-    return this.url;
-  }
-
-  public boolean isFromSearch()
-  {
-    return this.fromSearch;
-  }
+    public int getStatusBarColor() {
+        return statusBarColor;
+    }
 }
