@@ -181,7 +181,7 @@ public class BackgroundDrawer {
                 i = textPage.titleChars.get(0).visibleRect.left;
                 int i5 = textPage.chapter.qImagePosition;
                 if (i5 == 13) {
-                    int i6 = textPage.pageWidth - i4;
+                    int i6 = textPage.titleWidth - i4;
                     if (i6 < 0) {
                         i6 = 0;
                     }
@@ -189,7 +189,7 @@ public class BackgroundDrawer {
                 } else if (i5 != 121 && i5 != 122 && i5 != 123) {
                     i2 = 0;
                 } else {
-                    int i7 = textPage.pageWidth / 2;
+                    int i7 = textPage.titleWidth / 2;
                     int i8 = i7 - i4 / 2;
                     i2 = i8 >= 0 ? i8 : 0;
                 }
@@ -216,7 +216,7 @@ public class BackgroundDrawer {
                 if (j2 >= 0 && j2 + 1 <= str.length()) {
                     // A character starting at or past the page width is drawn at the first
                     // character's left, with no offset.
-                    if (i9 >= textPage.pageWidth) {
+                    if (i9 >= textPage.titleWidth) {
                         i9 = i;
                         i2 = 0;
                     }

@@ -74,10 +74,10 @@ public abstract class BasePageView implements SystemInfoListener {
     public abstract void onDestroy();
 
     public boolean dispatchSingleTap(MotionEvent e) {
-        if (gestureHelper == null || gestureHelper.getGestureListener() == null) {
+        if (gestureHelper == null || gestureHelper.getReaderListener() == null) {
             return false;
         } else {
-            return gestureHelper.getGestureListener().onSingleTapConfirmed(e);
+            return gestureHelper.getReaderListener().onSingleTapConfirmed(e);
         }
     }
 
@@ -95,10 +95,18 @@ public abstract class BasePageView implements SystemInfoListener {
         }
         // Only the chapter index is synced. If the current chapter is not in the loader (index <
         // 0), the bookmark is left unchanged.
-        int idx = loader.indexOfChapter(loader.getCurrentChapter());
+        int idx = loader.indexOf(loader.getCurrentChapter());
         if (idx >= 0) {
             book.chapter.chapterIndex = idx;
         }
+    }
+
+    /** The last battery level reported, in percent. */
+    public int batteryLevel = 100;
+
+    @Override
+    public void onBatteryChanged(int level) {
+        batteryLevel = level;
     }
 
     @Override
@@ -135,19 +143,38 @@ public abstract class BasePageView implements SystemInfoListener {
             TextPage page = pageList.get(i);
             // Offsets are compared as global or per-chapter values, depending on the loader.
             // Example: pages at 0 (length 500) and 500 (length 480) put offset 700 on page 1.
-            if (chapterLoader.useGlobalOffset) {
-                long pageOffset = page.getGlobalOffset();
+            if (chapterLoader.isLocal) {
+                long pageOffset = page.getAbsoluteOffset();
                 if (stringOffset >= pageOffset && stringOffset < pageOffset + page.length) {
                     return i;
                 }
             } else {
-                if (stringOffset >= page.offset && stringOffset < page.offset + page.length) {
+                if (stringOffset >= page.startOffset && stringOffset < page.startOffset + page.length) {
                     return i;
                 }
             }
         }
         // An offset past every page falls back to the first page.
         return 0;
+    }
+
+    /**
+     * How far into the book the current page is, in percent: by text offset for a local book,
+     * by chapter and page for an online one.
+     */
+    public float getProgress() {
+        TextPage page = getCurrentPage();
+        if (chapterLoader == null || page == null || page.chapter == null) {
+            return 0f;
+        }
+        if (chapterLoader.isLocal && chapterLoader.blocks != null && !chapterLoader.blocks.isEmpty()) {
+            ChapterBlock last = chapterLoader.blocks.get(chapterLoader.blocks.size() - 1);
+            long total = last.stringOffset + last.stringLength;
+            return total <= 0 ? 0f : Math.min(100f, (page.getAbsoluteOffset() + page.length) * 100f / total);
+        }
+        int chapters = Math.max(1, chapterLoader.getChapters().size());
+        float inChapter = page.pageCount > 0 ? (page.pageIndex + 1f) / page.pageCount : 1f;
+        return Math.min(100f, (page.chapter.chapterIndex + inChapter) * 100f / chapters);
     }
 
     public int getPageIndex() {

@@ -24,7 +24,7 @@ public abstract class BaseReaderPresenter implements ActionCallback {
     public BasePageView pageView;
     public ChapterPage host;
     public Book book;
-    public TxtBookLoader fileLoader;
+    public ChapterCache fileLoader;
     public ReaderConfig settings;
     public ChapterData currentChapter;
     public Context context;
@@ -80,7 +80,7 @@ public abstract class BaseReaderPresenter implements ActionCallback {
 
         // The loader is built once and reused for later books.
         if (fileLoader == null) {
-            fileLoader = new TxtBookLoader(host.bookSource);
+            fileLoader = new ChapterCache(host.bookSource);
         }
         loadTask = new BookLoadTask(fileLoader, host, this, book, modeId);
         loadTask.executeOnExecutor(executor);
@@ -108,9 +108,9 @@ public abstract class BaseReaderPresenter implements ActionCallback {
                     // In block mode the offset is the chapter offset plus the block start, e.g.
                     // 1000 + 250 = 1250. Without a block the offset is left as is. Paragraph and
                     // page positions reset to zero either way.
-                    if (data.blockMode) {
+                    if (data.isLocal) {
                         if (chapter.mBlock != null) {
-                            bookMark.stringOffset = chapter.stringOffset + chapter.mBlock.startOffset;
+                            bookMark.stringOffset = chapter.stringOffset + chapter.mBlock.stringOffset;
                         }
                     } else {
                         bookMark.stringOffset = chapter.stringOffset;
@@ -152,8 +152,8 @@ public abstract class BaseReaderPresenter implements ActionCallback {
             pageView.refreshPages();
             currentChapter = null;
             pageView.releaseResources();
-            if (host != null && host.readListener != null) {
-                host.readListener.onReadError(Status.FAIL, new ReaderException(ErrorCode.FILE_NOT_EXIST), book);
+            if (host != null && host.listener != null) {
+                host.listener.onReadError(Status.FAIL, new ReaderException(ErrorCode.FILE_NOT_EXIST), book);
             }
         }
     }
@@ -165,21 +165,21 @@ public abstract class BaseReaderPresenter implements ActionCallback {
     public void setBusy(boolean busy) {
         if (pageView != null) {
             if (busy) {
-                pageView.visible = true;
+                pageView.isVisible = true;
             } else {
                 TextPage page = pageView.getCurrentPage();
-                boolean pageState = page != null && page.loaded;
+                boolean pageState = page != null && page.isLoaded;
                 BasePageView pageView = this.pageView;
                 if (pageState) {
-                    pageView.visible = true;
+                    pageView.isVisible = true;
                 } else {
-                    pageView.visible = false;
+                    pageView.isVisible = false;
                 }
             }
         }
     }
 
-    public void setSystemInfoListener(ReaderPage listener) {
+    public void setSystemInfoListener(BasePageView listener) {
         if (readerView != null) {
             readerView.setSystemInfoListener(listener);
         }

@@ -296,10 +296,10 @@ public class ChapterCache {
         txtBook.isLocal = book.isLocal;
          txtBook.bookName = book.bookName;
         txtBook.cache  = this;
-        txtBook.chapter = book.chapter;
-        txtBook.chapter.stringOffset = 0;
-        txtBook.chapter.stringLength = TextUtils.isEmpty(txtBook.chapter.content)?0:book.chapter.content.length();
-        txtBook.chapter.charset = TextUtils.isEmpty(book.chapter.charset)? ContentUtils2.detectCharset(book.chapter.content) : book.chapter.charset;
+        txtBook.currentChapter = book.chapter;
+        txtBook.currentChapter.stringOffset = 0;
+        txtBook.currentChapter.stringLength = TextUtils.isEmpty(txtBook.currentChapter.content)?0:book.chapter.content.length();
+        txtBook.currentChapter.charset = TextUtils.isEmpty(book.chapter.charset)? ContentUtils2.detectCharset(book.chapter.content) : book.chapter.charset;
 
         return txtBook;
     }

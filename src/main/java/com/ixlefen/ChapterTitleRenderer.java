@@ -58,7 +58,7 @@ public class ChapterTitleRenderer {
             }
         }
         int marginLeft = DensityUtils2.dp2px(context, settings.getSideMargin());
-        int titleViewheight = MathUtils2.toInt(DensityUtils2.sp2px(context, settings.getTopTitleTextSize()));
+        int titleViewheight = MathUtils2.getTextHeight(DensityUtils2.sp2px(context, settings.getTopTitleTextSize()));
 
         // topRightRect still holds the previous call's task view here, since it is reset below.
         // Vertical centring therefore follows the last drawn frame, and the first call uses the
@@ -72,16 +72,16 @@ public class ChapterTitleRenderer {
 
         // [顶部] 菜单按钮 --------------------------------------------------------------------------
         headRect = null;
-        if (settings.isTitleBarMenu() && chapter != null && chapter.viewProvider != null) {
-            View coverView = chapter.viewProvider.getCoverView();
+        if (settings.isTitleBarMenu() && chapter != null && chapter.listener != null) {
+            View coverView = chapter.listener.getCoverView();
             headRect = drawMenuView(canvas, coverView, topRightMarginTop);
 
         }
 
         // 讨论区/连赞 [顶部] ---------------------------------------------------------------------------
         topRightRect = null;
-        if (settings.isTitleBarTask() && chapter != null && chapter.viewProvider != null) {
-            View loadingView = chapter.viewProvider.getLoadingView();
+        if (settings.isTitleBarTask() && chapter != null && chapter.listener != null) {
+            View loadingView = chapter.listener.getLoadingView();
             // Order matters: the task view is placed left of the menu rect, and the button left of
             // whichever of the two was drawn.
             topRightRect = drawTaskView(canvas, headRect, loadingView);
@@ -99,8 +99,8 @@ public class ChapterTitleRenderer {
         extraRect = null;
 
         // [顶部] 按钮View ---------------------------------------------------------------------------
-        if (settings.isTitleBarButton() && chapter != null && chapter.viewProvider != null) {
-            itemViewRect = drawButtonView(canvas, topRightRect == null ? headRect : topRightRect, chapter.viewProvider.createPageView(textPage));
+        if (settings.isTitleBarButton() && chapter != null && chapter.listener != null) {
+            itemViewRect = drawButtonView(canvas, topRightRect == null ? headRect : topRightRect, chapter.listener.createPageView(textPage));
             extraRect = itemViewRect;
         }
 

@@ -52,7 +52,7 @@ public class HorizontalReaderPresenter extends BasePageView implements TurnPageL
   public HorizontalReaderView readerView;
 
   public HorizontalReaderPresenter(Context context, ReaderConfig pageStyleConfig,
-      ReaderConfig readerConfig) {
+      BaseReaderPresenter readerConfig) {
     super(context, pageStyleConfig, readerConfig);
   }
 
@@ -63,7 +63,7 @@ public class HorizontalReaderPresenter extends BasePageView implements TurnPageL
    */
   public boolean isFirstPage() {
     return (pageManager == null
-        || (pageManager.getPageCount() == 0 || pageManager.getCurrentIndex() == 0)) && (chapterLoader == null
+        || (pageManager.getPageCount() == 0 || pageManager.getCurrentPageIndex() == 0)) && (chapterLoader == null
         || !chapterLoader.hasPrevChapter());
   }
 
@@ -72,13 +72,13 @@ public class HorizontalReaderPresenter extends BasePageView implements TurnPageL
    */
   public boolean isLastPage() {
     return (pageManager == null
-        || (pageManager.getPageCount() == 0 || pageManager.getCurrentIndex() == pageManager.getPageCount() - 1)) && (chapterLoader
+        || (pageManager.getPageCount() == 0 || pageManager.getCurrentPageIndex() == pageManager.getPageCount() - 1)) && (chapterLoader
         == null || !chapterLoader.hasNextChapter());
   }
 
 
   @Override
-  public void c(String title) {
+  public void onResult(String title) {
      this.title = title;
   }
 
@@ -94,11 +94,11 @@ public class HorizontalReaderPresenter extends BasePageView implements TurnPageL
     if (TextUtils.equals(key, "background_color") || TextUtils.equals(key,
         "theme")) {
       if (pageManager != null) {
-        pageManager.applyTheme();
+        pageManager.prepareDrawing();
         if (isPreloading) {
           releaseResources();
         } else {
-          pageManager.redraw();
+          pageManager.redrawCurrent();
         }
       }
     } else if (TextUtils.equals(key, "font_size")
@@ -114,7 +114,7 @@ public class HorizontalReaderPresenter extends BasePageView implements TurnPageL
       // cover.
       coverShown = true;
       if (pageManager != null) {
-        pageManager.redraw();
+        pageManager.redrawCurrent();
       }
 
     } else if (TextUtils.equals(key, "page_style")) {
@@ -140,7 +140,7 @@ public class HorizontalReaderPresenter extends BasePageView implements TurnPageL
             }
             readerView.switchAnimation(pageStyleConfig.getPageStyle());
             if (pageManager != null) {
-              pageManager.redraw();
+              pageManager.redrawCurrent();
             }
           }
         }
@@ -165,7 +165,7 @@ public class HorizontalReaderPresenter extends BasePageView implements TurnPageL
       }
     } else if (TextUtils.equals(key, "side_margin")) {
       if (pageManager != null) {
-        pageManager.updateMargins(context);
+        pageManager.layoutContent(context);
       }
     } else if (TextUtils.equals(key, "bottery_icon")) {
       toggleBatteryIcon();
@@ -175,7 +175,7 @@ public class HorizontalReaderPresenter extends BasePageView implements TurnPageL
       showLoading();
     } else if (TextUtils.equals(key, "banner_ad_height")) {
       if (pageManager != null) {
-        pageManager.updateMargins(context);
+        pageManager.layoutContent(context);
       }
     }
   }
@@ -198,7 +198,7 @@ public class HorizontalReaderPresenter extends BasePageView implements TurnPageL
    * offset within the chapter.
    */
   public void saveBookMark(TextPage pageData) {
-    if (chapterLoader == null || gestureHelper == null || gestureHelper.getReaderCallback() == null
+    if (chapterLoader == null || gestureHelper == null || gestureHelper.getReaderListener() == null
         || pageData == null) {
       return;
     }
@@ -206,13 +206,13 @@ public class HorizontalReaderPresenter extends BasePageView implements TurnPageL
     if (book == null || book.bookMark == null) {
       return;
     }
-    if (chapterLoader.singleFile) {
+    if (chapterLoader.isLocal) {
       book.bookMark.stringOffset = pageData.getAbsoluteOffset();
     } else {
       book.bookMark.stringOffset = pageData.startOffset;
     }
     book.bookMark.pagePosition = pageData.pageIndex;
-    gestureHelper.getReaderCallback().loadChapter(book, pageData.chapterId, pageData);
+    gestureHelper.getReaderListener().loadChapter(book, pageData.chapterId, pageData);
   }
 
   public Book getCurrentBook() {
@@ -233,13 +233,13 @@ public class HorizontalReaderPresenter extends BasePageView implements TurnPageL
   public void setTouchEnabled(boolean touchEnabled) {
     // At the start of the book with a callback, this hands over to onBookOpened and does not turn.
     if (isFirstPage()) {
-      if (gestureHelper != null && gestureHelper.getReaderCallback() != null) {
-        gestureHelper.getReaderCallback().onBookOpened(gestureHelper.getBook());
+      if (gestureHelper != null && gestureHelper.getReaderListener() != null) {
+        gestureHelper.getReaderListener().onBookOpened(gestureHelper.getBook());
         return;
       }
     }
     if (readerView != null && readerView.getPageTurner() != null) {
-      readerView.getPageTurner().turnPrev(1, touchEnabled);
+      readerView.getPageTurner().turnToPrevious(1, touchEnabled);
       readerView.setBookMark();
     }
   }
@@ -249,14 +249,14 @@ public class HorizontalReaderPresenter extends BasePageView implements TurnPageL
     if (readerView != null) {
       updateDiscussView(pageData);
       if (pageManager != null) {
-        pageManager.redraw();
+        pageManager.redrawCurrent();
       }
     }
   }
 
   public TextView updateDiscussView(TextPage pageData) {
-    if (gestureHelper != null && gestureHelper.getReaderCallback() != null) {
-      gestureHelper.getReaderCallback().showDiscuss(discussView, pageData);
+    if (gestureHelper != null && gestureHelper.getReaderListener() != null) {
+      gestureHelper.getReaderListener().applyTextStyle(discussView, pageData);
     }
     return discussView;
   }
@@ -274,7 +274,7 @@ public class HorizontalReaderPresenter extends BasePageView implements TurnPageL
     // neighbouring chapters.
     chapterLoader = null;
     if (readerConfig != null) {
-      readerConfig.savedState = null;
+      readerConfig.currentChapter = null;
     }
     pageManager.clearPages();
   }
@@ -379,7 +379,7 @@ public class HorizontalReaderPresenter extends BasePageView implements TurnPageL
         if (pageData == null) {
           return null;
         }
-        if (chapterLoader.singleFile) {
+        if (chapterLoader.isLocal) {
           long pageStartPos = pageData.getAbsoluteOffset();
           // Page ranges are half-open. A page starting at 1200 with length 600 matches offsets
           // 1200 to 1799.
@@ -449,8 +449,8 @@ public class HorizontalReaderPresenter extends BasePageView implements TurnPageL
         // chapter start or end.
         chapterLoader.currentChapter.openMode = OpenMode.NORMAL;
       }
-      pageManager.onSizeChanged();
-      if (pageManager.getPageList() == null || readerConfig == null) {
+      pageManager.updateLayout();
+      if (pageManager.getPages() == null || readerConfig == null) {
         if (isPreloading) {
           releaseResources();
         }
@@ -458,8 +458,8 @@ public class HorizontalReaderPresenter extends BasePageView implements TurnPageL
         if (chapterLoader != null) {
           // Readiness is dropped and the saved state restored before loadChapters starts on a new
           // thread via clearCache.
-          readerConfig.setReady(false);
-          readerConfig.applyState(readerConfig.savedState);
+          readerConfig.setBusy(true);
+          readerConfig.setChapter(readerConfig.currentChapter);
           clearCache();
         }
       }
@@ -477,25 +477,33 @@ public class HorizontalReaderPresenter extends BasePageView implements TurnPageL
     refreshPages();
     // Set before releaseResources so that the call below actually captures the snapshot.
     isPreloading = true;
-    if (gestureHelper != null && gestureHelper.readerListener != null) {
-      gestureHelper.readerListener.onReadError(Status.FAIL, new ReaderException(ErrorCode.BOOK_LOAD_FAIL),
+    if (gestureHelper != null && gestureHelper.listener != null) {
+      gestureHelper.listener.onReadError(Status.FAIL, new ReaderException(ErrorCode.BOOK_LOAD_FAIL),
           gestureHelper.book);
     }
     ensureLoadingView();
     releaseResources();
   }
 
+  /** Shows the page again, as its chapter title's page. */
+  @Override
+  public void drawPage(TextPage page) {
+    if (pageManager != null && page != null) {
+      pageManager.showPage(page, title);
+    }
+  }
+
   @Override
   public void setNightMode(boolean nightMode) {
     // At the end of the book with a callback, this hands over to onBookLoaded and does not turn.
     if (isLastPage()) {
-      if (gestureHelper != null && gestureHelper.getReaderCallback() != null) {
-        gestureHelper.getReaderCallback().onBookLoaded(gestureHelper.getBook());
+      if (gestureHelper != null && gestureHelper.getReaderListener() != null) {
+        gestureHelper.getReaderListener().onBookLoaded(gestureHelper.getBook());
         return;
       }
     }
     if (readerView != null && readerView.getPageTurner() != null) {
-      readerView.getPageTurner().turnNext(1, nightMode);
+      readerView.getPageTurner().turnToNext(1, nightMode);
       readerView.setBookMark();
     }
   }
@@ -517,7 +525,7 @@ public class HorizontalReaderPresenter extends BasePageView implements TurnPageL
     pageManager = new ReaderPageDrawer(this, readerView,
         pageStyleConfig, context);
     readerView.setTurnPageListener(this);
-    pageManager.setPageListener(this);
+    pageManager.applyDecoration(this);
     readerView.setAdViewLayout(adViewLayout);
   }
 
@@ -533,11 +541,11 @@ public class HorizontalReaderPresenter extends BasePageView implements TurnPageL
     }
     for (LayoutInfo layoutInfo : currentPageData.lines) {
       for (ItemInfo itemInfo : layoutInfo.items) {
-        if (itemInfo.offset >= (currentPageData.startOffset + start) && itemInfo.offset <= (currentPageData.startOffset
+        if (itemInfo.startTime >= (currentPageData.startOffset + start) && itemInfo.startTime <= (currentPageData.startOffset
             + end)) {
-          itemInfo.selected = true;
+          itemInfo.hasExposed = true;
         } else {
-          itemInfo.selected = false;
+          itemInfo.hasExposed = false;
         }
       }
     }
@@ -559,19 +567,19 @@ public class HorizontalReaderPresenter extends BasePageView implements TurnPageL
   }
 
   public void refreshLoadingView() {
-    if (gestureHelper != null && gestureHelper.getReaderCallback() != null) {
-      gestureHelper.getReaderCallback().setupAdView(loadingView, gestureHelper.book);
+    if (gestureHelper != null && gestureHelper.getReaderListener() != null) {
+      gestureHelper.getReaderListener().setupAdView(loadingView, gestureHelper.book);
     }
   }
 
   @Override
   public TextPage getCurrentPage() {
-    return pageManager != null ? pageManager.getShowingPage() : null;
+    return pageManager != null ? pageManager.getCurrentPage() : null;
   }
 
   @Override
   public TextPage getPageAt(int index) {
-    return pageManager != null ? pageManager.getPageByIndex(index) : null;
+    return pageManager != null ? pageManager.getPageAt(index) : null;
   }
 
   @Override
@@ -604,7 +612,7 @@ public class HorizontalReaderPresenter extends BasePageView implements TurnPageL
 
   @Override
   public List<TextPage> getPages() {
-    return pageManager != null ? pageManager.getPageList() : null;
+    return pageManager != null ? pageManager.getPages() : null;
   }
 
 
@@ -635,8 +643,8 @@ public class HorizontalReaderPresenter extends BasePageView implements TurnPageL
     if (autoScrollAnimation != null) {
       // -1 means no custom shadow resource, so the default drawable is used. Each call decodes a
       // new bitmap.
-      int shadowResId = pageStyleConfig.getShadowResId() == -1 ? R.drawable.sdk_auto_reader_bottom_shadow
-          : pageStyleConfig.getShadowResId();
+      int shadowResId = pageStyleConfig.getAutoReaderShadow() == -1 ? R.drawable.sdk_auto_reader_bottom_shadow
+          : pageStyleConfig.getAutoReaderShadow();
       autoScrollAnimation.setShadowBitmap(BitmapFactory.decodeResource((context.getResources()),
           shadowResId));
     }
@@ -649,7 +657,7 @@ public class HorizontalReaderPresenter extends BasePageView implements TurnPageL
       if(isPreloading){
         releaseResources();
       }else{
-        pageManager.redraw();
+        pageManager.redrawCurrent();
       }
     }
   }
@@ -673,12 +681,12 @@ public class HorizontalReaderPresenter extends BasePageView implements TurnPageL
       onDestroy();
       return null;
     }
-    // Assigned before paginateChapter, which reads chapterLoader.singleFile to decide cover and
+    // Assigned before paginateChapter, which reads chapterLoader.isLocal to decide cover and
     // formatting.
     chapterLoader = chapterData;
     String chapterContent = null;
-    if (chapterData.singleFile) {
-      chapterContent = chapterData.fullText;
+    if (chapterData.isLocal) {
+      chapterContent = chapterData.currentText;
     } else {
       chapterContent = chapterData.currentChapter.content;
     }
@@ -695,7 +703,7 @@ public class HorizontalReaderPresenter extends BasePageView implements TurnPageL
       onDestroy();
       return null;
     }
-    String content = chapterData.singleFile ? chapterContent.substring(pStart, pEnd)
+    String content = chapterData.isLocal ? chapterContent.substring(pStart, pEnd)
         : chapterContent;
     // The chapter keeps only its slice from here on. findPageForOffset later measures PREV offsets
     // against this sliced text.
@@ -714,7 +722,7 @@ public class HorizontalReaderPresenter extends BasePageView implements TurnPageL
     // thread.
     postPageReady(pages, chapterData.currentChapter);
     // 预加载上下章节
-    if (!chapterData.singleFile) {
+    if (!chapterData.isLocal) {
       preloadChapters();
     }
     return pages;
@@ -722,7 +730,7 @@ public class HorizontalReaderPresenter extends BasePageView implements TurnPageL
 
   public void toggleBatteryIcon() {
     if (pageManager != null) {
-      pageManager.updateBatteryIcon();
+      pageManager.releaseFooter();
     }
     showLoading();
   }
@@ -792,8 +800,8 @@ public class HorizontalReaderPresenter extends BasePageView implements TurnPageL
    */
   public ViewGroup ensureLoadingView() {
     if (loadingView == null) {
-      if (gestureHelper != null && gestureHelper.getReaderCallback() != null) {
-        int layoutId = gestureHelper.getReaderCallback().getPageIndex();
+      if (gestureHelper != null && gestureHelper.getReaderListener() != null) {
+        int layoutId = gestureHelper.getReaderListener().getPageIndex();
         loadingView = (ViewGroup) LayoutInflater.from(context).inflate(layoutId, null, false);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         loadingView.setLayoutParams(params);
@@ -820,17 +828,17 @@ public class HorizontalReaderPresenter extends BasePageView implements TurnPageL
   @Override
   public List<TextPage> paginateChapter(TxtChapter chapter) {
     if(readerView != null){
-      readerView.currentMode = -1;
+      readerView.currentPageNumber = -1;
     }
     if (pageManager == null || chapter == null) {
       return null;
     }
     // A single-file chapter never shows a cover, and only single-file text is reformatted.
-    if (chapterLoader != null && chapterLoader.singleFile) {
+    if (chapterLoader != null && chapterLoader.isLocal) {
       chapter.showCover = false;
     }
-    if (chapterLoader != null && chapterLoader.singleFile) {
-      chapter.content = ContentUtils2.formatContent(chapter.content);
+    if (chapterLoader != null && chapterLoader.isLocal) {
+      chapter.content = ContentUtils2.collapseRepeatedNewlines(chapter.content);
     }
     String content = chapter.content;
     if (TextUtils.isEmpty(content)) {
@@ -840,30 +848,30 @@ public class HorizontalReaderPresenter extends BasePageView implements TurnPageL
     if (pageStyleConfig.getFontType() == FontType.TRADITIONAL) {
       content = ChineseConverter.toTraditional(content);
     }
-    List<TextPage> pages = pageManager.paginate(chapter, chapter.drawChapterName, content, chapter.name);
+    List<TextPage> pages = pageManager.layoutChapter(chapter, chapter.drawChapterName, content, chapter.name);
     if (pages != null && !pages.isEmpty()) {
       for (TextPage cur : pages) {
         cur.chapter = chapter;
       }
       // Only the final page gets the lastPage flag.
-      pages.get(pages.size() - 1).lastPage = true;
+      pages.get(pages.size() - 1).isLastPage = true;
     }
     return pages;
   }
 
   @Override
-  public void d() {
+  public void stop() {
     if (pageManager != null) {
-      pageManager.onPageTurned();
+      pageManager.restorePage();
       // Recomputed after every turn from the new position.
       needsRefresh = isLastPage();
     }
   }
 
   @Override
-  public boolean e() {
+  public boolean hasNextPage() {
     Log.d("ReaderTrace","翻下一页===================");
-    boolean result = pageManager != null && pageManager.nextPage(getPageView());
+    boolean result = pageManager != null && pageManager.turnToNext(getPageView());
     // When no page is left in the chapter, this moves to the next chapter. Marking it NEXT makes
     // findPageForOffset open it at its first page.
     if (!result) {
@@ -873,13 +881,13 @@ public class HorizontalReaderPresenter extends BasePageView implements TurnPageL
           result = true;
           nextChapter.openMode = OpenMode.NEXT;
           chapterLoader.setCurrentChapter(nextChapter);
-          updateReadingChapter(chapterLoader, getCurrentBook());
+          syncBookmark(chapterLoader, getCurrentBook());
           gestureHelper.book.chapter = nextChapter;
           preloadChapters();
         }
         // Only single-file books are re-paginated right here. Multi-file chapters are not
         // paginated by this method.
-        if (result && chapterLoader.singleFile) {
+        if (result && chapterLoader.isLocal) {
           buildPages(chapterLoader);
         }
       }
@@ -888,10 +896,10 @@ public class HorizontalReaderPresenter extends BasePageView implements TurnPageL
   }
 
   @Override
-  public boolean f() {
-    boolean result = pageManager != null && pageManager.prevPage(getPageView());
+  public boolean hasPreviousPage() {
+    boolean result = pageManager != null && pageManager.turnToPrev(getPageView());
     Log.d("ReaderTrace","翻上一页==================="+result);
-    // Mirror of e(). The previous chapter is marked PREV so that it opens on its last page.
+    // Mirror of hasNextPage(). The previous chapter is marked PREV so that it opens on its last page.
     if (!result) {
       if (chapterLoader != null) {
         TxtChapter previewChapter = chapterLoader.getPrevChapter();
@@ -899,11 +907,11 @@ public class HorizontalReaderPresenter extends BasePageView implements TurnPageL
           result = true;
           previewChapter.openMode = OpenMode.PREV;
           chapterLoader.setCurrentChapter(previewChapter);
-          updateReadingChapter(chapterLoader, getCurrentBook());
+          syncBookmark(chapterLoader, getCurrentBook());
           gestureHelper.book.chapter = previewChapter;
           preloadChapters();
         }
-        if (result && chapterLoader.singleFile) {
+        if (result && chapterLoader.isLocal) {
           buildPages(chapterLoader);
         }
       }
@@ -912,14 +920,14 @@ public class HorizontalReaderPresenter extends BasePageView implements TurnPageL
   }
 
   public void loadPrevChapterAd() {
-    if (gestureHelper != null && gestureHelper.getReaderCallback() != null) {
-      gestureHelper.getReaderCallback().onChapterPreload(getCurrentBook().chapter);
+    if (gestureHelper != null && gestureHelper.getReaderListener() != null) {
+      gestureHelper.getReaderListener().onChapterPreload(getCurrentBook().chapter);
     }
   }
 
   public void loadNextChapterAd() {
-    if (gestureHelper != null && gestureHelper.getReaderCallback() != null) {
-      gestureHelper.getReaderCallback().onChapterChanged(getCurrentBook().chapter);
+    if (gestureHelper != null && gestureHelper.getReaderListener() != null) {
+      gestureHelper.getReaderListener().onChapterChanged(getCurrentBook().chapter);
     }
   }
 
@@ -928,14 +936,14 @@ public class HorizontalReaderPresenter extends BasePageView implements TurnPageL
    * true.
    */
   public ViewGroup getAdView(int top, TextPage pageData, boolean readReady) {
-    if (gestureHelper != null && (gestureHelper != null && gestureHelper.getReaderCallback() != null)) {
+    if (gestureHelper != null && (gestureHelper != null && gestureHelper.getReaderListener() != null)) {
       int width = readerView.getViewWidth();
       // Example: view height 1920, 40dp at density 3 is 120px, top 200, so height is 1600.
       int height = readerView.height - DensityUtils2.dp2px(context, 40.0F) - top;
       if (chapterAdView == null) {
-        chapterAdView = PageViewFactory.inflateAdLayout(gestureHelper.getReaderCallback().getChapterIndex(),context);
+        chapterAdView = PageViewFactory.inflateAdLayout(gestureHelper.getReaderListener().getChapterIndex(),context);
         if(readReady){
-          gestureHelper.getReaderCallback().bindAdView(chapterAdView, gestureHelper.getBook(), pageData,
+          gestureHelper.getReaderListener().bindAdView(chapterAdView, gestureHelper.getBook(), pageData,
                   height);
         }
         ViewGroup adContent = (ViewGroup) chapterAdView.getChildAt(0);
@@ -949,7 +957,7 @@ public class HorizontalReaderPresenter extends BasePageView implements TurnPageL
         return chapterAdView;
       } else {
         if (readReady) {
-          gestureHelper.getReaderCallback().bindAdView(chapterAdView, gestureHelper.getBook(), pageData,
+          gestureHelper.getReaderListener().bindAdView(chapterAdView, gestureHelper.getBook(), pageData,
                   height);
         }
         ViewGroup adContent = (ViewGroup) chapterAdView.getChildAt(0);
@@ -967,29 +975,29 @@ public class HorizontalReaderPresenter extends BasePageView implements TurnPageL
 
   public ViewGroup getTopAdView(TextPage pageData) {
     // Returns null without a callback, page or adInfo.
-    if (gestureHelper == null || (gestureHelper != null && gestureHelper.getReaderCallback() == null) || pageData == null || pageData.adInfo == null) {
+    if (gestureHelper == null || (gestureHelper != null && gestureHelper.getReaderListener() == null) || pageData == null || pageData.adInfo == null) {
       return null;
     }
     if (adViewLayout != null) {
       // The previous container is detached and removed before a new one is created, so only one
       // top ad stays attached.
       adViewLayout.removeAllViews();
-      gestureHelper.getReaderCallback().removeAdView(topAdContainer);
+      gestureHelper.getReaderListener().removeAdView(topAdContainer);
     }
-    topAdContainer = gestureHelper.getReaderCallback().createPageContainer(pageData);
+    topAdContainer = gestureHelper.getReaderListener().createPageContainer(pageData);
     return PageViewFactory.buildTopAdView(topAdContainer, pageData.adInfo, pageData);
   }
 
   public ViewGroup getBottomAdView(TextPage pageData) {
-    if (gestureHelper == null || (gestureHelper != null && gestureHelper.getReaderCallback() == null) || pageData == null || pageData.adInfo == null) {
+    if (gestureHelper == null || (gestureHelper != null && gestureHelper.getReaderListener() == null) || pageData == null || pageData.adInfo == null) {
       return null;
     }
     if (adViewLayout != null) {
       // Same single-container rule as for the top ad.
       adViewLayout.removeAllViews();
-      gestureHelper.getReaderCallback().removeAdView(bottomAdContainer);
+      gestureHelper.getReaderListener().removeAdView(bottomAdContainer);
     }
-    bottomAdContainer = gestureHelper.getReaderCallback().createPageContainer(pageData);
+    bottomAdContainer = gestureHelper.getReaderListener().createPageContainer(pageData);
     return PageViewFactory.buildBottomAdView(bottomAdContainer, pageData.adInfo, pageData);
   }
 }

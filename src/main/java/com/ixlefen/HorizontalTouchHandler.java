@@ -55,7 +55,7 @@ public class HorizontalTouchHandler {
                         downY <= rect.bottom) {
                     ChapterPage page = getCurrentPageInfo();
                     if (page != null) {
-                        page.getReaderListener().onContentAreaClick(page.contentInfo);
+                        page.getReaderListener().onContentAreaClick(readerView.getCurPageInfo());
                     }
                     return true;
                 }
@@ -91,7 +91,7 @@ public class HorizontalTouchHandler {
                 downY <= rect.bottom) {
             ChapterPage page = getCurrentPageInfo();
             if (page != null) {
-                page.getReaderListener().onContentAreaClick(page.contentInfo);
+                page.getReaderListener().onContentAreaClick(readerView.getCurPageInfo());
             }
             return true;
         }
@@ -223,9 +223,9 @@ public class HorizontalTouchHandler {
             return flag;
         } else {
             // Animation state is set here even when there is no next page.
-            readerView.getAnimation().setAnimating(true);
+            readerView.getPageAnimation().setAnimating(true);
             turningForward = true;
-            readerView.getAnimation().setDirection(BaseAnimation.Direction.next);
+            readerView.getPageAnimation().setDirection(BaseAnimation.Direction.next);
             if (flag) {
                 finishTurn(ignoreTurn);
                 return true;
@@ -242,7 +242,7 @@ public class HorizontalTouchHandler {
     public boolean onTouchEvent(MotionEvent event) {
         int x = (int) event.getX();
         int y = (int) event.getY();
-        readerView.getAnimation().setTouchPoint(x, y);
+        readerView.getPageAnimation().setTouchPoint(x, y);
         switch (event.getAction()) {
 
             case MotionEvent.ACTION_DOWN: {
@@ -257,7 +257,7 @@ public class HorizontalTouchHandler {
                 aborted = false;
                 turningForward = false;
                 pageChanged = false;
-                readerView.getAnimation().setDown(downX, downY);
+                readerView.getPageAnimation().setDown(downX, downY);
                 // Stops any running scroll so the new gesture starts from rest.
                 readerView.abortScroll();
                 break;
@@ -277,7 +277,7 @@ public class HorizontalTouchHandler {
                 if (readerView.longPressing || !moved) {
                     break;
                 }
-                readerView.getAnimation().setAnimating(false);
+                readerView.getPageAnimation().setAnimating(false);
                 moved = true;
                 // The first move past the slop fixes the direction. A rightward drag turns back;
                 // no change or a leftward drag turns forward.
@@ -292,7 +292,7 @@ public class HorizontalTouchHandler {
                         boolean flag = false;
                         // Query only, so the animation is not started here.
                         flag = turnToNext(2, false);
-                        readerView.getAnimation().setDirection(BaseAnimation.Direction.next);
+                        readerView.getPageAnimation().setDirection(BaseAnimation.Direction.next);
                         if (!flag) {
                             // Returns before lastX is recorded, so each later move re-enters this
                             // branch and checks again.
@@ -302,7 +302,7 @@ public class HorizontalTouchHandler {
                     } else {
                         boolean flag = false;
                         flag = turnToPrevious(2, false);
-                        readerView.getAnimation().setDirection(BaseAnimation.Direction.pre);
+                        readerView.getPageAnimation().setDirection(BaseAnimation.Direction.pre);
                         if (!flag) {
                             aborted = true;
                             return true;
@@ -315,23 +315,23 @@ public class HorizontalTouchHandler {
                     if (turningForward) {
                         if (x - lastX > 0) {
                             if (pageController.getCurrentPage() != null) {
-                                flag = pageController.getCurrentPage().isLast;
+                                flag = pageController.getCurrentPage().isLastPage;
                             }
                             pendingTap = false;
-                            readerView.getAnimation().setFinished(false);
+                            readerView.getPageAnimation().setFinished(false);
                         } else {
                             pendingTap = false;
-                            readerView.getAnimation().setFinished(false);
+                            readerView.getPageAnimation().setFinished(false);
                         }
                     } else {
                         if (x - lastX < 0) {
                             if (pageController.getCurrentPage() != null) {
-                                flag = pageController.getCurrentPage().isLast;
+                                flag = pageController.getCurrentPage().isLastPage;
                             }
                             pendingTap = false;
-                            readerView.getAnimation().setFinished(false);
+                            readerView.getPageAnimation().setFinished(false);
                         } else {
-                            readerView.getAnimation().setFinished(false);
+                            readerView.getPageAnimation().setFinished(false);
                             pendingTap = false;
                         }
                     }
@@ -381,9 +381,9 @@ public class HorizontalTouchHandler {
         if (fromEvent == 2) {
             return flag;
         } else {
-            readerView.getAnimation().setAnimating(true);
+            readerView.getPageAnimation().setAnimating(true);
             turningForward = false;
-            readerView.getAnimation().setDirection(BaseAnimation.Direction.pre);
+            readerView.getPageAnimation().setDirection(BaseAnimation.Direction.pre);
             if (flag) {
                 finishTurn(ignoreTurn);
                 return true;
@@ -411,7 +411,7 @@ public class HorizontalTouchHandler {
         // After an aborted drag, no scroll is computed or redrawn.
         if (!aborted) {
             pageChanged = true;
-            readerView.getAnimation().computeScroll(readerView.scroller);
+            readerView.getPageAnimation().computeScroll(readerView.scroller);
             readerView.postInvalidate();
         }
         if (ignoreTurn) {
@@ -425,7 +425,7 @@ public class HorizontalTouchHandler {
                 ChapterPage page = getCurrentPageInfo();
                 if (page != null) {
                     if (page.getReaderListener() != null) {
-                        page.getReaderListener().onLastPageReached(page.getBookInfo());
+                        page.getReaderListener().onLastPageReached(page.getBook());
                     }
                 }
             }
@@ -434,7 +434,7 @@ public class HorizontalTouchHandler {
                 ChapterPage page = getCurrentPageInfo();
                 if (page != null) {
                     if (page.getReaderListener() != null) {
-                        page.getReaderListener().onFirstPageReached(page.getBookInfo());
+                        page.getReaderListener().onFirstPageReached(page.getBook());
                     }
                 }
             }

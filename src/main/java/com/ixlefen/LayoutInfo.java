@@ -13,5 +13,7 @@ public class LayoutInfo {
     public long startTime;
     public long endTime;
     public List<ItemInfo> items;
+    /** The number of characters on the line, from startTime. */
+    public long count;
 
 }

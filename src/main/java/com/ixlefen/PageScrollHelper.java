@@ -95,7 +95,7 @@ public class PageScrollHelper {
         if (pageController == null || pageController.chapterLoader == null) {
             return;
         }
-        if (!pageController.chapterLoader.isLocalBook) {
+        if (!pageController.chapterLoader.isLocal) {
             return;
         }
         if (!pageController.chapterLoader.hasNextChapter()) {
@@ -103,11 +103,11 @@ public class PageScrollHelper {
         }
         TxtChapter txtChapter = pageController.chapterLoader.getNextChapter();
         if (txtChapter != null) {
-            pageController.chapterLoader.prepareChapter(txtChapter);
+            pageController.chapterLoader.loadChapter(txtChapter);
             // The slice runs from stringOffset for stringLength chars, both cast to int. For
             // example, offset 1000 and length 500 take chars 1000 to 1499.
             txtChapter.content =
-                pageController.chapterLoader.bookText.substring((int) txtChapter.stringOffset,
+                pageController.chapterLoader.currentText.substring((int) txtChapter.stringOffset,
                     (int) (txtChapter.stringOffset + txtChapter.stringLength));
             txtChapter.content = ContentUtils2.collapseRepeatedNewlines(txtChapter.content);
             List<TextPage> pageList = pageController.paginateChapter(txtChapter);
@@ -128,19 +128,19 @@ public class PageScrollHelper {
         if (pageController == null || pageController.chapterLoader == null) {
             return;
         }
-        if (!pageController.chapterLoader.isLocalBook) {
+        if (!pageController.chapterLoader.isLocal) {
             return;
         }
 
-        if (!pageController.chapterLoader.hasPreviousChapter()) {
+        if (!pageController.chapterLoader.hasPrevChapter()) {
             return;
         }
 
-        TxtChapter txtChapter = pageController.chapterLoader.getPreviousChapter();
+        TxtChapter txtChapter = pageController.chapterLoader.getPrevChapter();
         if (txtChapter != null) {
-            pageController.chapterLoader.prepareChapter(txtChapter);
+            pageController.chapterLoader.loadChapter(txtChapter);
             txtChapter.content =
-                pageController.chapterLoader.bookText.substring((int) txtChapter.stringOffset,
+                pageController.chapterLoader.currentText.substring((int) txtChapter.stringOffset,
                     (int) (txtChapter.stringOffset + txtChapter.stringLength));
             txtChapter.content = ContentUtils2.collapseRepeatedNewlines(txtChapter.content);
             List<TextPage> pageList = pageController.paginateChapter(txtChapter);
@@ -165,7 +165,7 @@ public class PageScrollHelper {
             return;
         }
         if (pageController.chapterLoader.hasNextChapter()) {
-            if (pageController.chapterLoader.isLocalBook) {
+            if (pageController.chapterLoader.isLocal) {
                 cacheNextChapter();
                 onNextChapterCached();
             } else {
@@ -188,8 +188,8 @@ public class PageScrollHelper {
             return;
         }
 
-        if (pageController.chapterLoader.hasPreviousChapter()) {
-            if (pageController.chapterLoader.isLocalBook) {
+        if (pageController.chapterLoader.hasPrevChapter()) {
+            if (pageController.chapterLoader.isLocal) {
                 cachePreviousChapter();
                 onPreviousChapterCached();
             } else {
@@ -350,7 +350,7 @@ public class PageScrollHelper {
                             if (currentPosition == 3) {
                                 Log.d("reader_dev", "缓存上一章=============3===================");
                                 if (getPageController(PageScrollHelper.this).chapterLoader == null
-                                    || !getPageController(PageScrollHelper.this).chapterLoader.isLocalBook) {
+                                    || !getPageController(PageScrollHelper.this).chapterLoader.isLocal) {
                                     getPageController(PageScrollHelper.this).refreshChapterPages();
                                     onPreviousChapterCached();
                                 } else {
@@ -362,7 +362,7 @@ public class PageScrollHelper {
                             if (currentPosition == 0) {
                                 Log.d("reader_dev", "缓存上一章=============0===================");
                                 if (getPageController(PageScrollHelper.this).chapterLoader == null
-                                    || !getPageController(PageScrollHelper.this).chapterLoader.isLocalBook) {
+                                    || !getPageController(PageScrollHelper.this).chapterLoader.isLocal) {
                                     getPageController(PageScrollHelper.this).refreshChapterPages();
                                     onPreviousChapterCached();
                                 } else {
@@ -380,7 +380,7 @@ public class PageScrollHelper {
                                 - currentPosition == 3) {
                                 Log.d("reader_dev", "缓存下一章节============3====================");
                                 if (getPageController(PageScrollHelper.this).chapterLoader == null
-                                    || !getPageController(PageScrollHelper.this).chapterLoader.isLocalBook) {
+                                    || !getPageController(PageScrollHelper.this).chapterLoader.isLocal) {
                                     // Non-local books clear pendingChapter before
                                     // loadCurrentChapter.
                                     getPageController(PageScrollHelper.this).chapterLoader.pendingChapter = null;
@@ -396,7 +396,7 @@ public class PageScrollHelper {
                                 && getPageController(PageScrollHelper.this) != null) {
                                 Log.d("reader_dev", "缓存下一章节============0====================");
                                 if (getPageController(PageScrollHelper.this).chapterLoader == null
-                                    || !getPageController(PageScrollHelper.this).chapterLoader.isLocalBook) {
+                                    || !getPageController(PageScrollHelper.this).chapterLoader.isLocal) {
                                     getPageController(PageScrollHelper.this).chapterLoader.pendingChapter = null;
                                     getPageController(PageScrollHelper.this).loadCurrentChapter();
                                     onNextChapterCached();
@@ -413,12 +413,12 @@ public class PageScrollHelper {
                 // and loader chapter, then the bookmark.
                 if (readerHelper != null && getAdapter(PageScrollHelper.this) != null) {
                     Book book = readerHelper.getBook();
-                    TextPage page = getAdapter(PageScrollHelper.this).getPage(currentPosition);
+                    TextPage page = getAdapter(PageScrollHelper.this).getItem(currentPosition);
                     if (page != null) {
-                        getPageController(PageScrollHelper.this).updateReadProgress(page, page.pageIndex,
+                        getPageController(PageScrollHelper.this).updatePageNumber(page, page.pageIndex,
                             page.pageCount);
                         if (page.chapter != null) {
-                            getPageController(PageScrollHelper.this).onChapterChanged(page.chapter.name, page);
+                            getPageController(PageScrollHelper.this).setTitleText(page.chapter.name, page);
                             book.chapter = page.chapter;
                             getPageController(PageScrollHelper.this).chapterLoader.currentChapter = page.chapter;
                         }
@@ -426,14 +426,14 @@ public class PageScrollHelper {
                         book.bookMark.chapterIndex = page.chapter.chapterIndex;
                         // Local books bookmark the page's local offset; other books use its
                         // startOffset.
-                        if (getPageController(PageScrollHelper.this).chapterLoader.isLocalBook) {
-                            book.bookMark.stringOffset = page.getLocalOffset();
+                        if (getPageController(PageScrollHelper.this).chapterLoader.isLocal) {
+                            book.bookMark.stringOffset = page.getAbsoluteOffset();
                         } else {
                             book.bookMark.stringOffset = page.startOffset;
                         }
                         // Stores the first visible index, which can differ from currentPosition.
                         book.bookMark.pagePosition = visibleItemPosition;
-                        readerHelper.getPresenter().saveProgress(book, null,  page);
+                        readerHelper.getReaderListener().loadChapter(book, null,  page);
                     }
                 }
             }
@@ -455,10 +455,10 @@ public class PageScrollHelper {
             }
             int visibleItemPosition =
                     getLayoutManager(PageScrollHelper.this).findLastVisibleItemPosition();
-            TextPage page = getAdapter(PageScrollHelper.this).getPage(visibleItemPosition);
+            TextPage page = getAdapter(PageScrollHelper.this).getItem(visibleItemPosition);
             // At rest, progress is updated only when the last visible index is at least 2.
             if (page != null && visibleItemPosition >= 2) {
-                getPageController(PageScrollHelper.this).updateReadProgress(page, page.pageIndex, page.pageCount);
+                getPageController(PageScrollHelper.this).updatePageNumber(page, page.pageIndex, page.pageCount);
             }
         }
     }

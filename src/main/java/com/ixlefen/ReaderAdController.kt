@@ -77,14 +77,14 @@ object ReaderAdController {
         if (lastPageIndex == textPage.pageIndex) return
         val threshold = AdProbabilityManager.getIntervalPages()
         val pageIndex = textPage.pageIndex + offset
-        val chapterIndex = textPage.chapterInfo.chapterIndex
+        val chapterIndex = textPage.chapter.chapterIndex
         val config = activity.readerStyleManager
         val isScrolling = config.isAutoScrolling()
         // With a threshold of 5 and an offset of 0, pages 5, 10 and 15 qualify and page 0 never
         // does. getIntervalPages must not return 0, or the modulo throws.
         val shouldShowAd = pageIndex != 0 && pageIndex % threshold == 0
         val adManager = ReaderAdManager.getInstance()
-        if (!adManager.getChapterShowAd(textPage.chapterInfo, activity.bookInfo, isScrolling) || !shouldShowAd) {
+        if (!adManager.getChapterShowAd(textPage.chapter, activity.bookInfo, isScrolling) || !shouldShowAd) {
             return
         }
         var ad = LastPageCache.getAd(chapterIndex, textPage.pageIndex)
@@ -125,10 +125,10 @@ object ReaderAdController {
         val chapter = chapterLayoutRef?.get() ?: return
         // Skips the chapter already recorded in lastChapterIndex, and also skips when an inline ad
         // has set suppressNextAd.
-        if (lastChapterIndex == textPage.chapterInfo.chapterIndex) return
+        if (lastChapterIndex == textPage.chapter.chapterIndex) return
         val manager = ReaderChapterManager.getInstance()
         if (!manager.shouldShowInterstitialAd() || suppressNextAd) return
-        val chapterIndex = textPage.chapterInfo.chapterIndex
+        val chapterIndex = textPage.chapter.chapterIndex
         var ad = LastPageCache.getAd(chapterIndex, textPage.pageIndex)
         if (ad == null) {
             ad = ReaderAdManager.getInstance().getChapterAdvert(activity, chapterIndex)

@@ -95,4 +95,35 @@ public interface ReaderListener {
     void onReaderResume();
 
 
+
+    /** The layout shown in the scrolling view when a chapter fails to load. */
+    int getLoadFailLayoutId();
+
+    /** Asks for the chapter after (or before) the chapter at index again, after a failed load. */
+    void loadNextChapter(int chapterIndex);
+
+    void loadPreviousChapter(int chapterIndex);
+
+    /** A finger moved on the page. */
+    void onPageTouch(TextPage page, MotionEvent event);
+
+    /** Taps on the middle of the page (the menu) and on its first, second and third areas. */
+    void onContentAreaClick(TextPage page);
+
+    void onFirstAreaClick(TextPage page);
+
+    void onSecondAreaClick(TextPage page);
+
+    void onThirdAreaClick(TextPage page);
+
+    /** The reader tried to turn before the first or past the last page of the book. */
+    void onFirstPageReached(Book book);
+
+    void onLastPageReached(Book book);
+
+    /** The scrolling page view that now shows the book, or null when the paged view takes over. */
+    void setVerticalReader(BasePageView reader);
+
+    /** The button in the scrolling view's title bar was tapped on the page. */
+    void onTitleButtonClick(TextPage page);
 }

@@ -175,7 +175,7 @@ public class ReaderPageDrawer {
      * splits it into pages and shows its first page. Returns false only when no next chapter
      * exists.
      */
-    public boolean turnToNext(GestureHelper gestureCtrl) {
+    public boolean turnToNext(ChapterPage gestureCtrl) {
         int currentPageIndex = currentPage != null ? currentPage.index : 0;
         List<TextPage> pageList = getPages();
         if (pageList != null && !pageList.isEmpty() && currentPageIndex + 1 < pageList.size()) {
@@ -213,10 +213,10 @@ public class ReaderPageDrawer {
                 // The chapter text is cut from the loaded full text. For example, offset 1200 and
                 // length 300 gives characters 1200 to 1499. Offset plus length must not exceed the
                 // full text length.
-                if (this.readerLayout.chapterLoader.fullTextLoaded && !TextUtils.isEmpty(this.readerLayout.chapterLoader.fullText)) {
-                    String content = this.readerLayout.chapterLoader.fullText.substring((int) nextChapter.stringOffset, (int) (nextChapter.stringOffset + nextChapter.stringLength));
+                if (this.readerLayout.chapterLoader.isLocal && !TextUtils.isEmpty(this.readerLayout.chapterLoader.currentText)) {
+                    String content = this.readerLayout.chapterLoader.currentText.substring((int) nextChapter.stringOffset, (int) (nextChapter.stringOffset + nextChapter.stringLength));
                     nextChapter.content = content;
-                    nextChapter.pages = this.readerLayout.paginate(nextChapter);
+                    nextChapter.pages = this.readerLayout.paginateChapter(nextChapter);
                 }
             }
 
@@ -248,7 +248,7 @@ public class ReaderPageDrawer {
 
     public void notifyPageChanged(TextPage pageData) {
         if (this.readerLayout.gestureHelper != null && this.readerLayout.gestureHelper.listener != null) {
-            GestureHelper gestureHelper = readerLayout.gestureHelper;
+            ChapterPage gestureHelper = readerLayout.gestureHelper;
             ReaderListener readerListener = gestureHelper.listener;
             readerListener.onPageLoaded(pageData);
         }
@@ -258,7 +258,7 @@ public class ReaderPageDrawer {
     /**
      * Mirror of turnToNext. At the chapter start it opens the previous chapter at its last page.
      */
-    public boolean turnToPrev(GestureHelper gestureCtrl) {
+    public boolean turnToPrev(ChapterPage gestureCtrl) {
         int currentPageIndex = currentPage != null ? currentPage.index : 0;
         List<TextPage> pageList = getPages();
         if (pageList != null && !pageList.isEmpty() && currentPageIndex - 1 >= 0) {
@@ -287,10 +287,10 @@ public class ReaderPageDrawer {
                 this.readerLayout.chapterLoader.loadChapter(prevChapter);
                 gestureCtrl.book.chapter = prevChapter;
 
-                if (this.readerLayout.chapterLoader.fullTextLoaded) {
-                    String content = this.readerLayout.chapterLoader.fullText.substring((int) prevChapter.stringOffset, (int) (prevChapter.stringOffset + prevChapter.stringLength));
+                if (this.readerLayout.chapterLoader.isLocal) {
+                    String content = this.readerLayout.chapterLoader.currentText.substring((int) prevChapter.stringOffset, (int) (prevChapter.stringOffset + prevChapter.stringLength));
                     prevChapter.content = content;
-                    prevChapter.pages = this.readerLayout.paginate(prevChapter);
+                    prevChapter.pages = this.readerLayout.paginateChapter(prevChapter);
                 }
             }
 
@@ -332,15 +332,15 @@ public class ReaderPageDrawer {
                 return page;
             }
 
-            Iterator layoutIterator = page.layouts.iterator();
+            Iterator layoutIterator = page.lines.iterator();
 
             while (layoutIterator.hasNext()) {
                 LayoutInfo layoutInfo = (LayoutInfo) layoutIterator.next();
                 Iterator itemIterator = layoutInfo.items.iterator();
                 while (itemIterator.hasNext()) {
                     ItemInfo itemInfo = (ItemInfo) itemIterator.next();
-                    itemInfo.selected = false;
-                    itemInfo.pressed = false;
+                    itemInfo.hasExposed = false;
+                    itemInfo.isVisible = false;
                 }
             }
 
@@ -386,10 +386,10 @@ public class ReaderPageDrawer {
                     this.readerLayout.chapterLoader.loadChapter(nextChapter);
                     this.readerLayout.gestureHelper.book.chapter = nextChapter;
 
-                    if (this.readerLayout.chapterLoader.fullTextLoaded) {
-                        String content = this.readerLayout.chapterLoader.fullText.substring((int) nextChapter.stringOffset, (int) (nextChapter.stringOffset + nextChapter.stringLength));
+                    if (this.readerLayout.chapterLoader.isLocal) {
+                        String content = this.readerLayout.chapterLoader.currentText.substring((int) nextChapter.stringOffset, (int) (nextChapter.stringOffset + nextChapter.stringLength));
                         nextChapter.content = content;
-                        nextChapter.pages = this.readerLayout.paginate(nextChapter);
+                        nextChapter.pages = this.readerLayout.paginateChapter(nextChapter);
                     }
                 }
 
@@ -665,7 +665,7 @@ public class ReaderPageDrawer {
                     coverLayout.removeAllViews();
                 }
             }
-            this.backgroundDrawer.drawContent(canvas, page, page.chapter.name, this.contentPaint, getViewWidth(), getViewHeight());
+            this.backgroundDrawer.drawPage(canvas, page, page.chapter.name, this.contentPaint, getViewWidth(), getViewHeight());
             if (page.hasAd && page.adRect != null) {
                 BackgroundDrawer background = backgroundDrawer;
                 ViewGroup viewGroup;
@@ -727,16 +727,16 @@ public class ReaderPageDrawer {
         } else {
             int bottom = 0;
             LayoutInfo layoutInfo;
-            if (page.hasItems) {
-                if (page.items != null && !page.items.isEmpty()) {
-                    bottom = ((ItemInfo) page.items.get(page.items.size() - 1)).rect.bottom;
+            if (page.hasTitle) {
+                if (page.titleChars != null && !page.titleChars.isEmpty()) {
+                    bottom = ((ItemInfo) page.titleChars.get(page.titleChars.size() - 1)).visibleRect.bottom;
                 }
             }
 
-            if (page.layouts != null && !page.layouts.isEmpty()) {
-                layoutInfo = (LayoutInfo) page.layouts.get(page.layouts.size() - 1);
-                if (layoutInfo != null && layoutInfo.rect != null) {
-                    bottom = layoutInfo.rect.bottom;
+            if (page.lines != null && !page.lines.isEmpty()) {
+                layoutInfo = (LayoutInfo) page.lines.get(page.lines.size() - 1);
+                if (layoutInfo != null && layoutInfo.bounds != null) {
+                    bottom = layoutInfo.bounds.bottom;
                 }
             }
 
@@ -791,7 +791,7 @@ public class ReaderPageDrawer {
      */
     public void layoutContent(Context context) {
         int left = DensityUtils2.dp2px(context, this.readerSettings.getSideMargin());
-        int top = MathUtils2.ceil(DensityUtils2.sp2px(context, this.readerSettings.getTopTitleTextSize()));
+        int top = MathUtils2.getTextHeight(DensityUtils2.sp2px(context, this.readerSettings.getTopTitleTextSize()));
         int titleHeight = DensityUtils2.dp2px(context, this.readerSettings.getTopTitleMarginTop() + this.readerSettings.getTopTitleMarginBottom());
         int viewHeight = top + titleHeight;
         int width = getViewWidth();
@@ -835,7 +835,7 @@ public class ReaderPageDrawer {
             }
 
             int lineSpace = DensityUtils2.dp2px(this.context, this.readerSettings.getLineSpace());
-            pageList = this.pageLayouter.splitPages(txtChapter, shouldMerge, chapterTitle, headerTitle, this.contentPaint, lineSpace, this.contentRect);
+            pageList = this.pageLayouter.layoutChapterPages(txtChapter, shouldMerge, chapterTitle, headerTitle, this.contentPaint, lineSpace, this.contentRect);
             int pageCount;
             if (pageList != null && !pageList.isEmpty()) {
                 pageCount = pageList.size();
@@ -843,7 +843,7 @@ public class ReaderPageDrawer {
                     TextPage pageData = pageList.get(i);
                     pageData.index = i;
                     pageData.pageCount = pageCount;
-                    this.pageLayouter.layoutPage(pageData, headerTitle, this.contentPaint, contentRect.width());
+                    this.pageLayouter.justifyLines(pageData, headerTitle, this.contentPaint, contentRect.width());
                 }
                 return pageList;
             }

@@ -13,7 +13,7 @@ import com.peltario.txtreader.lib.view.horizontal.HorizontalReaderView;
 /**
  * 描 述：页面的选择
  */
-public class ReaderSelectionController implements SelectionListener {
+public class ReaderSelectionController implements BasePopupWindow2.OnSelectionListener {
     public Context context;
     public SelectionHandlePopup startHandle;
     public ReaderCopyPopup endHandle;
@@ -60,13 +60,13 @@ public class ReaderSelectionController implements SelectionListener {
     public void clearSelection() {
         TextPage current = getCurrentPage();
         if (current != null) {
-            if (current.hasExtraItems && current.extraItems != null) {
-                for (ItemInfo item : current.extraItems) {
+            if (current.hasTitle && current.titleChars != null) {
+                for (ItemInfo item : current.titleChars) {
                     item.hasExposed = false;
                 }
             }
 
-            for (LayoutInfo layout : current.layouts) {
+            for (LayoutInfo layout : current.lines) {
                 for (ItemInfo item : layout.items) {
                     item.hasExposed = false;
                 }
@@ -92,7 +92,7 @@ public class ReaderSelectionController implements SelectionListener {
         }
         // Only layout items are marked; extra items keep their state. Either result slot stays
         // null if no item starts exactly at that bound.
-        for (LayoutInfo layout : page.layouts) {
+        for (LayoutInfo layout : page.lines) {
             for (ItemInfo item : layout.items) {
                 if (item.startTime == range[0]) {
                     startAndEndItem[0] = item;
@@ -121,10 +121,10 @@ public class ReaderSelectionController implements SelectionListener {
         int lineSpace = DensityUtils2.dpToPx(context, config.getLineSpace());
         TextPage current = getCurrentPage();
         if (current != null) {
-            if (current.hasExtraItems && current.extraItems != null) {
+            if (current.hasTitle && current.titleChars != null) {
                 // Every item is tested; when several match, the last one scanned becomes the
                 // selection.
-                for (ItemInfo item : current.extraItems) {
+                for (ItemInfo item : current.titleChars) {
                     visibleRect = item.visibleRect;
                     if (touchDownX < visibleRect.left || touchDownX > visibleRect.right
                             || touchDownY < (visibleRect.top - lineSpace / 2) || touchDownY > (visibleRect.bottom + lineSpace / 2)) {
@@ -141,7 +141,7 @@ public class ReaderSelectionController implements SelectionListener {
 
             // Layout items are scanned after extra items, so a layout hit overrides an extra-item
             // hit.
-            for (LayoutInfo layout : current.layouts) {
+            for (LayoutInfo layout : current.lines) {
                 for (ItemInfo item : layout.items) {
                     visibleRect = item.visibleRect;
                     if (touchDownX < visibleRect.left || touchDownX > visibleRect.right
@@ -191,7 +191,7 @@ public class ReaderSelectionController implements SelectionListener {
         if (clickInfo == null || selectionStart == null || selectionEnd == null
                 || clickInfo.startTime == selectionStart.startTime
                 || current == null
-                || current.layouts == null || current.layouts.isEmpty()) {
+                || current.lines == null || current.lines.isEmpty()) {
             return;
         }
         if (stage == 1) {
@@ -205,8 +205,8 @@ public class ReaderSelectionController implements SelectionListener {
             clickInfo = selectionStart;
             selectionStart = item;
         }
-        if (current.hasExtraItems && current.extraItems != null) {
-            for (ItemInfo info : current.extraItems) {
+        if (current.hasTitle && current.titleChars != null) {
+            for (ItemInfo info : current.titleChars) {
                 // Inclusive on both ends, unlike the half-open range in markRange.
                 if (info.startTime >= selectionStart.startTime && info.startTime <= clickInfo.startTime) {
                     info.hasExposed = true;
@@ -216,7 +216,7 @@ public class ReaderSelectionController implements SelectionListener {
             }
         }
 
-        for (LayoutInfo layout : current.layouts) {
+        for (LayoutInfo layout : current.lines) {
             for (ItemInfo info : layout.items) {
                 if (info.startTime >= selectionStart.startTime && info.startTime <= clickInfo.startTime) {
                     info.hasExposed = true;
@@ -258,8 +258,8 @@ public class ReaderSelectionController implements SelectionListener {
     public ReaderListener getSelectionListener() {
         if (readerView != null && readerView.pageController != null
                 && readerView.pageController.gestureHelper != null
-                && readerView.pageController.gestureHelper.readerListener != null) {
-            return readerView.pageController.gestureHelper.readerListener;
+                && readerView.pageController.gestureHelper.listener != null) {
+            return readerView.pageController.gestureHelper.listener;
         }
         return null;
     }

@@ -389,7 +389,7 @@ public class ReaderSwitches
       ReaderNewActivity localReaderNewActivity = this.readerActivity;
       if (localReaderNewActivity != null) {
         localReaderNewActivity.applyChapterAdPublic(localReaderNewActivity.txtReaderView.getPageLoader().currentChapter);
-        GestureHelper localGestureHelper = this.readerActivity.readController;
+        ChapterPage localGestureHelper = this.readerActivity.readController;
         // Re-applies the current gesture mode after the page style change.
         localGestureHelper.setMode(localGestureHelper.getCurrentMode());
       }

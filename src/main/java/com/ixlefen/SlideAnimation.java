@@ -51,11 +51,11 @@ public class SlideAnimation extends BaseAnimation {
             Rect rect2 = this.leftRect;
             canvas.drawBitmap(currentBitmap, rect2, this.rightRect, (Paint) null);
             sDrawRect = this.rightRect;
-            if (this.reader.getPrePageInfo() != null && this.reader.getPrePageInfo().isAdPage) {
+            if (this.reader.getPrePageInfo() != null && this.reader.getPrePageInfo().isViewPage) {
                 this.reader.getAdViewLayout().setVisibility(0);
                 this.reader.getAdViewLayout().scrollTo(rect2.left, 0);
                 return;
-            } else if (this.reader.getCurPageInfo() != null && this.reader.getCurPageInfo().isAdPage) {
+            } else if (this.reader.getCurPageInfo() != null && this.reader.getCurPageInfo().isViewPage) {
                 this.reader.getAdViewLayout().setVisibility(0);
                 this.reader.getAdViewLayout().scrollTo(-viewWidth2, 0);
                 return;
@@ -81,10 +81,10 @@ public class SlideAnimation extends BaseAnimation {
         canvas.drawBitmap(this.reader.getNextBitmap(), this.leftRect, this.rightRect, (Paint) null);
         sDrawRect = this.dstRect;
         this.reader.getAdViewLayout().scrollTo(-i2, 0);
-        if (this.reader.getPrePageInfo() != null && this.reader.getPrePageInfo().isAdPage) {
+        if (this.reader.getPrePageInfo() != null && this.reader.getPrePageInfo().isViewPage) {
             this.reader.getAdViewLayout().setVisibility(0);
             this.reader.getAdViewLayout().scrollTo(-i2, 0);
-        } else if (this.reader.getCurPageInfo() != null && this.reader.getCurPageInfo().isAdPage) {
+        } else if (this.reader.getCurPageInfo() != null && this.reader.getCurPageInfo().isViewPage) {
             this.reader.getAdViewLayout().setVisibility(0);
             this.reader.getAdViewLayout().scrollTo(this.reader.getViewWidth() - i2, 0);
         } else {

@@ -47,7 +47,7 @@ public class TextPageLayout {
 	 */
 	public TextPage justifyLines(TextPage page, String content, Paint paint, int width) {
 		// Only pages that are neither covers nor ad pages are stretched. Each line must satisfy
-		// start + count <= content.length(), and line.chars must hold one item per character of
+		// start + count <= content.length(), and line.items must hold one item per character of
 		// the line.
 		if (page == null) {
 			return null;
@@ -58,16 +58,16 @@ public class TextPageLayout {
 		if (page.hasAd) {
 			return page;
 		}
-		for (TextLine line : page.lines) {
-			long start = line.start;
+		for (LayoutInfo line : page.lines) {
+			long start = line.startTime;
 			String line_string = content.substring((int) start, (int) (start + line.count));
 			if (TextUtils.isEmpty(line_string)) {
 				continue;
 			}
-			if (ContentUtils2.startsWithSpace(line_string)) { //有空格
+			if (ContentUtils2.getLeadingWhitespace(line_string) != null) { //有空格
 				// Lines that end a paragraph keep their natural width.
 				if (!ContentUtils2.endsWithNewline(line_string)) {
-					String trimmed = ContentUtils2.trimStart(line_string);
+					String trimmed = ContentUtils2.stripLeadingWhitespace(line_string);
 					// The leading-space width cancels out, so this is width minus the width of the
 					// whole line. For example, a width of 300 and a line measuring 280 leave 20.
 					float spaceWidth = width - (paint.measureText(line_string) - paint.measureText(trimmed)) - paint.measureText(trimmed);
@@ -82,10 +82,10 @@ public class TextPageLayout {
 						// Maps visible character i past the leading spaces. For example, a line of
 						// 12 characters with 2 leading spaces gives index 2 + i.
 						int index = line_string.length() + i - trimmed.length();
-						TextCharItem lineItem = line.chars.get(index);
+						ItemInfo lineItem = line.items.get(index);
 						if (lineItem != null) {
-							Rect itemRect = lineItem.rect;
-							lineItem.rect = new Rect((int) (itemRect.left + i * charsWidth), itemRect.top,
+							Rect itemRect = lineItem.visibleRect;
+							lineItem.visibleRect = new Rect((int) (itemRect.left + i * charsWidth), itemRect.top,
 									(int) (itemRect.right + (i + 1) * charsWidth), itemRect.bottom);
 						}
 					}
@@ -97,10 +97,10 @@ public class TextPageLayout {
 				for (int i = 0; i < line_string.length(); i++) {
 					// This expression reduces to i.
 					int index = line_string.length() + i - line_string.length();
-					TextCharItem lineItem = line.chars.get(index);
+					ItemInfo lineItem = line.items.get(index);
 					if (lineItem != null) {
-						Rect itemRect = lineItem.rect;
-						lineItem.rect = new Rect((int) (itemRect.left + i * charsWidth), itemRect.top,
+						Rect itemRect = lineItem.visibleRect;
+						lineItem.visibleRect = new Rect((int) (itemRect.left + i * charsWidth), itemRect.top,
 								(int) (itemRect.right + (i + 1) * charsWidth), itemRect.bottom);
 					}
 				}
@@ -148,7 +148,7 @@ public class TextPageLayout {
 			// ReadingDefaults.nextThree().
 			return ReadingDefaults.nextThree();
 		}
-		switch (settings.getAdPosition()) {
+		switch (settings.getBlendAdAlign()) {
 		case 1:
 			return 0;
 		case 2:
@@ -205,7 +205,7 @@ public class TextPageLayout {
 				// The breaker is created once, with the locale of the first context seen, and
 				// reused for every later call.
 				if (lineBreaker == null) {
-					lineBreaker = new LineBreaker(LocaleHelper.getLocale(context));
+					lineBreaker = new LineBreaker(context.getResources().getConfiguration().locale);
 				}
 				LineBreaker breaker = lineBreaker;
 				// One byte per char. The layout code reads the value 2 at i-1 as "no break allowed
@@ -297,7 +297,7 @@ public class TextPageLayout {
 			String title, String content, Paint paint, int lineSpacing,
 			Rect rect) {
 		// Layout mode 2 uses the in-text ad layout; every other mode uses the styled layout.
-		if (settings.getLayoutMode() == 2) {
+		if (settings.getAdvertType() == 2) {
 			return layoutChapterPlain(chapter, showTitle, title, content, paint,
 					lineSpacing, rect);
 		}
@@ -366,7 +366,7 @@ public class TextPageLayout {
 		}
 		TextPage page_item = new TextPage();
 		page_item.startOffset = 0L;
-		page_item.lines = new ArrayList<TextLine>();
+		page_item.lines = new ArrayList<LayoutInfo>();
 		if (chapter.showAd && adStrategy == 0) {
 			// 章节开始处显示广告
 			page_item.adRect = computeAdRect(rect, lineHeight, lineSpacing, adHeight, lineCount, getPageMode());
@@ -389,10 +389,10 @@ public class TextPageLayout {
 			page_item.hasChapterImage = true;
 			page_item.chapterImageHeight = chapterImageHeight;
 		}
-		TextLine newLine = new TextLine();
+		LayoutInfo newLine = new LayoutInfo();
 		newLine.bounds = new Rect(rect.left, y, rect.right, y + lineHeight);
-		newLine.start = 0L;
-		newLine.chars = new ArrayList<TextCharItem>();
+		newLine.startTime = 0L;
+		newLine.items = new ArrayList<ItemInfo>();
 		page_item.lines.add(newLine);
 
 		int clen = content.length();
@@ -407,15 +407,15 @@ public class TextPageLayout {
 				int newX = x + currentCharWidth;
 				if (newX <= rect.width()) {
 					// 当前行还能放的进当前这个字符
-					TextCharItem lineItem = new TextCharItem();
-					lineItem.index = i;
-					lineItem.rect = new Rect(x + rect.left, y, x + rect.left + currentCharWidth, y + lineHeight);
-					newLine.chars.add(lineItem);
+					ItemInfo lineItem = new ItemInfo();
+					lineItem.startTime = i;
+					lineItem.visibleRect = new Rect(x + rect.left, y, x + rect.left + currentCharWidth, y + lineHeight);
+					newLine.items.add(lineItem);
 				} else {
 					// 到达行尾了
 					int breakPos;
 					int xNewLineWidth;
-					TextLine xNewLine;
+					LayoutInfo xNewLine;
 					if (line_breaks != null && line_breaks.length == content.length()) {
 						// 前一个字符与当前字符之间不能断行时，需要把前一个字符挪到下一行
 						boolean dontBreak = i > 0 && line_breaks[i - 1] == 2;
@@ -431,31 +431,31 @@ public class TextPageLayout {
 								}
 							}
 						}
-						xNewLine = new TextLine();
-						xNewLine.chars = new ArrayList<TextCharItem>();
+						xNewLine = new LayoutInfo();
+						xNewLine.items = new ArrayList<ItemInfo>();
 						// Moves the previous line's last character to the new line, so both the
 						// line and the page split happen at i-1.
 						if (dontBreak) { // 不能断裂!
-							List<TextCharItem> lastChars = newLine.chars;
-							TextCharItem lastLineItem = lastChars.get(lastChars.size() - 1);
-							newLine.chars.remove(lastLineItem);
-							lastLineItem.rect = new Rect(rect.left + 0, y, rect.left + 0 + lastLineItem.rect.width(), y + lineHeight);
-							xNewLine.chars.add(lastLineItem);
-							xNewLine.start = lastLineItem.index; // 该行的开头是上一行的最后一个字符
-							xNewLineWidth = lastLineItem.rect.width() + 0;
+							List<ItemInfo> lastChars = newLine.items;
+							ItemInfo lastLineItem = lastChars.get(lastChars.size() - 1);
+							newLine.items.remove(lastLineItem);
+							lastLineItem.visibleRect = new Rect(rect.left + 0, y, rect.left + 0 + lastLineItem.visibleRect.width(), y + lineHeight);
+							xNewLine.items.add(lastLineItem);
+							xNewLine.startTime = lastLineItem.startTime; // 该行的开头是上一行的最后一个字符
+							xNewLineWidth = lastLineItem.visibleRect.width() + 0;
 							breakPos = i - 1;
 						} else {
-							xNewLine.start = i;
+							xNewLine.startTime = i;
 							breakPos = i;
 							xNewLineWidth = 0;
 						}
-						newLine.count = newLine.chars.size();
+						newLine.count = newLine.items.size();
 					} else {
-						newLine.count = newLine.chars.size();
+						newLine.count = newLine.items.size();
 						y += lineHeight + lineSpacing; // 到下一行
-						xNewLine = new TextLine();
-						xNewLine.chars = new ArrayList<TextCharItem>();
-						xNewLine.start = i;
+						xNewLine = new LayoutInfo();
+						xNewLine.items = new ArrayList<ItemInfo>();
+						xNewLine.startTime = i;
 						breakPos = i;
 						xNewLineWidth = 0;
 					}
@@ -484,12 +484,12 @@ public class TextPageLayout {
 						// The new page starts at breakPos, so a character carried over by a
 						// forbidden break belongs to the new page.
 						page_item.startOffset = pageEnd;
-						page_item.lines = new ArrayList<TextLine>();
+						page_item.lines = new ArrayList<LayoutInfo>();
 						// Carried-over characters already have x at rect.left; only their y moves
 						// to the top of the new page.
-						if (xNewLine.chars.size() > 0) { // 说明新行包含了前面一行最后一个字符
-							for (TextCharItem lineItem : xNewLine.chars) {
-								Rect itemRect = lineItem.rect;
+						if (xNewLine.items.size() > 0) { // 说明新行包含了前面一行最后一个字符
+							for (ItemInfo lineItem : xNewLine.items) {
+								Rect itemRect = lineItem.visibleRect;
 								itemRect.top = y;
 								itemRect.bottom = y + lineHeight;
 							}
@@ -500,10 +500,10 @@ public class TextPageLayout {
 					xNewLine.bounds = new Rect(rect.left, y, rect.right, lineBottom);
 					page_item.lines.add(xNewLine);
 					// 将当前这个字符加入到新的行中
-					TextCharItem lineItem = new TextCharItem();
-					lineItem.index = i;
-					lineItem.rect = new Rect(xNewLineWidth + rect.left, y, rect.left + xNewLineWidth + currentCharWidth, lineBottom);
-					xNewLine.chars.add(lineItem);
+					ItemInfo lineItem = new ItemInfo();
+					lineItem.startTime = i;
+					lineItem.visibleRect = new Rect(xNewLineWidth + rect.left, y, rect.left + xNewLineWidth + currentCharWidth, lineBottom);
+					xNewLine.items.add(lineItem);
 					newX = xNewLineWidth + currentCharWidth;
 					newLine = xNewLine; // 更新newLine成为下一行
 				}
@@ -511,14 +511,14 @@ public class TextPageLayout {
 			} else {
 				// A newline gets an empty rect but is counted in the line, so justifyLines sees it
 				// at the line end and leaves the line ragged.
-				TextCharItem lineItem = new TextCharItem();
+				ItemInfo lineItem = new ItemInfo();
 				long pos = i;
-				lineItem.index = pos;
-				lineItem.rect = new Rect(0, 0, 0, 0);
-				newLine.chars.add(lineItem);
+				lineItem.startTime = pos;
+				lineItem.visibleRect = new Rect(0, 0, 0, 0);
+				newLine.items.add(lineItem);
 				// A paragraph gap is a line, two spacings and the font-height minus ink-height
 				// difference. For example, 50 + 20 + (50 - 38) = 82.
-				newLine.count = newLine.chars.size();
+				newLine.count = newLine.items.size();
 				// 段落结束，段间距
 				y += lineHeight + (lineSpacing * 2) + (lineHeight - getSampleTextHeight(paint));
 				if (chapter.showAd) {
@@ -530,9 +530,9 @@ public class TextPageLayout {
 						}
 					}
 				}
-				newLine = new TextLine();
-				newLine.chars = new ArrayList<TextCharItem>();
-				newLine.start = i + 1;
+				newLine = new LayoutInfo();
+				newLine.items = new ArrayList<ItemInfo>();
+				newLine.startTime = i + 1;
 				newLine.count = 0L;
 				if (y + lineHeight > rect.bottom) {
 					long pageStart = page_item.startOffset;
@@ -553,7 +553,7 @@ public class TextPageLayout {
 					}
 					page_items.add(page_item);
 					page_item.startOffset = pos;
-					page_item.lines = new ArrayList<TextLine>();
+					page_item.lines = new ArrayList<LayoutInfo>();
 				}
 				newLine.bounds = new Rect(rect.left, y, rect.right, y + lineHeight);
 				page_item.lines.add(newLine);
@@ -570,10 +570,10 @@ public class TextPageLayout {
 			// On the last page, an ad lower than the text is pulled up to the text bottom, or
 			// dropped when it would then cross rect.bottom.
 			int contentBottom = 0;
-			List<TextLine> attachedLines = page_item.lines;
+			List<LayoutInfo> attachedLines = page_item.lines;
 			if (attachedLines != null && !attachedLines.isEmpty()) {
 				attachedLines = page_item.lines;
-				TextLine lastLine = attachedLines.get(attachedLines.size() - 1);
+				LayoutInfo lastLine = attachedLines.get(attachedLines.size() - 1);
 				contentBottom = (lastLine != null) ? ((lastLine.bounds != null) ? lastLine.bounds.bottom : 0) : 0;
 			}
 			if (contentBottom > 0 && page_item.adRect.top > contentBottom) {
@@ -618,7 +618,7 @@ public class TextPageLayout {
 
 		if (chapter.showAd) {
 			// The chapter-end ad height counts only when that ad is enabled.
-			contentSpaceHeight = settings.isChapterEndAdEnabled() ? chapter.chapterEndAdHight : 0;
+			contentSpaceHeight = settings.isChapterEndAd() ? chapter.chapterEndAdHight : 0;
 			adHeight = ScreenUtils4.getScaledHeight(rect.width(), chapter.adWidth, chapter.adHight);
 		} else {
 			adHeight = 0;
@@ -657,7 +657,7 @@ public class TextPageLayout {
 		TextPage page_item = new TextPage();
 		// 新章节必须从新的页面开始
 		page_item.startOffset = 0L;
-		page_item.lines = new ArrayList<TextLine>();
+		page_item.lines = new ArrayList<LayoutInfo>();
 		// The chapter-start ad here is centered on the screen (mode 1).
 		if (chapter.showAd && adStrategy == 0) {
 			// 章节开始处显示广告
@@ -679,10 +679,10 @@ public class TextPageLayout {
 			page_item.chapterImageHeight = chapterImageHeight;
 		}
 
-		TextLine newLine = new TextLine();
+		LayoutInfo newLine = new LayoutInfo();
 		newLine.bounds = new Rect(rect.left, y, rect.right, y + lineHeight);
-		newLine.start = 0L;
-		newLine.chars = new ArrayList<TextCharItem>();
+		newLine.startTime = 0L;
+		newLine.items = new ArrayList<ItemInfo>();
 		page_item.lines.add(newLine);
 
 		int clen = content.length();
@@ -697,15 +697,15 @@ public class TextPageLayout {
 				int newX = x + currentCharWidth;
 				// 不换行直接放得进去？
 				if (newX <= rect.width()) {
-					TextCharItem lineItem = new TextCharItem();
-					lineItem.index = i;
-					lineItem.rect = new Rect(x + rect.left, y, x + rect.left + currentCharWidth, y + lineHeight);
-					newLine.chars.add(lineItem);
+					ItemInfo lineItem = new ItemInfo();
+					lineItem.startTime = i;
+					lineItem.visibleRect = new Rect(x + rect.left, y, x + rect.left + currentCharWidth, y + lineHeight);
+					newLine.items.add(lineItem);
 					x = newX;
 				} else {
 					// 无法将当前字符放入当前行
 					int breakPos;
-					TextLine xNewLine;
+					LayoutInfo xNewLine;
 					int xNewLineWidth;
 					if (line_breaks != null && line_breaks.length == content.length()) {
 						// 前一个字符与当前字符之间不能断行时，需要把前一个字符挪到下一行
@@ -739,30 +739,30 @@ public class TextPageLayout {
 								}
 							}
 						}
-						xNewLine = new TextLine();
-						xNewLine.chars = new ArrayList<TextCharItem>();
+						xNewLine = new LayoutInfo();
+						xNewLine.items = new ArrayList<ItemInfo>();
 						if (dontBreak) { // 不能断裂!
-							List<TextCharItem> lastChars = newLine.chars;
-							TextCharItem lastLineItem = lastChars.get(lastChars.size() - 1);
-							newLine.chars.remove(lastLineItem);
-							lastLineItem.rect = new Rect(rect.left + 0, y, rect.left + 0 + lastLineItem.rect.width(), y + lineHeight);
-							xNewLine.chars.add(lastLineItem);
-							xNewLine.start = lastLineItem.index; // 该行的开头是上一行的最后一个字符
-							xNewLineWidth = lastLineItem.rect.width() + 0;
+							List<ItemInfo> lastChars = newLine.items;
+							ItemInfo lastLineItem = lastChars.get(lastChars.size() - 1);
+							newLine.items.remove(lastLineItem);
+							lastLineItem.visibleRect = new Rect(rect.left + 0, y, rect.left + 0 + lastLineItem.visibleRect.width(), y + lineHeight);
+							xNewLine.items.add(lastLineItem);
+							xNewLine.startTime = lastLineItem.startTime; // 该行的开头是上一行的最后一个字符
+							xNewLineWidth = lastLineItem.visibleRect.width() + 0;
 							breakPos = i - 1;
 						} else {
-							xNewLine.start = i;
+							xNewLine.startTime = i;
 							breakPos = i;
 							xNewLineWidth = 0;
 						}
-						newLine.count = newLine.chars.size();
+						newLine.count = newLine.items.size();
 					} else {
-						newLine.count = newLine.chars.size();
+						newLine.count = newLine.items.size();
 						// 到下一行
 						y += lineHeight + lineSpacing;
-						xNewLine = new TextLine();
-						xNewLine.chars = new ArrayList<TextCharItem>();
-						xNewLine.start = i;
+						xNewLine = new LayoutInfo();
+						xNewLine.items = new ArrayList<ItemInfo>();
+						xNewLine.startTime = i;
 						breakPos = i;
 						xNewLineWidth = 0;
 					}
@@ -805,13 +805,13 @@ public class TextPageLayout {
 						}
 						page_items.add(page_item);
 						page_item.startOffset = pageEnd;
-						page_item.lines = new ArrayList<TextLine>();
+						page_item.lines = new ArrayList<LayoutInfo>();
 						// Unlike the in-text ad layout, the carried line is assigned to newLine
 						// before its characters are moved to the new page.
 						newLine = xNewLine; // 更新newLine成为下一行
-						if (newLine.chars.size() > 0) { // 说明新行包含了前面一行最后一个字符
-							for (TextCharItem lineItem : newLine.chars) {
-								Rect itemRect = lineItem.rect;
+						if (newLine.items.size() > 0) { // 说明新行包含了前面一行最后一个字符
+							for (ItemInfo lineItem : newLine.items) {
+								Rect itemRect = lineItem.visibleRect;
 								itemRect.top = y;
 								itemRect.bottom = y + lineHeight;
 							}
@@ -823,20 +823,20 @@ public class TextPageLayout {
 					newLine.bounds = new Rect(rect.left, y, rect.right, lineBottom);
 					page_item.lines.add(newLine);
 					// 将当前这个字符加入到新的行中
-					TextCharItem lineItem = new TextCharItem();
-					lineItem.index = i;
-					lineItem.rect = new Rect(xNewLineWidth + rect.left, y, xNewLineWidth + rect.left + currentCharWidth, lineBottom);
-					newLine.chars.add(lineItem);
+					ItemInfo lineItem = new ItemInfo();
+					lineItem.startTime = i;
+					lineItem.visibleRect = new Rect(xNewLineWidth + rect.left, y, xNewLineWidth + rect.left + currentCharWidth, lineBottom);
+					newLine.items.add(lineItem);
 					// 更新当前宽度
 					x = xNewLineWidth + currentCharWidth;
 				}
 			} else {
-				TextCharItem lineItem = new TextCharItem();
+				ItemInfo lineItem = new ItemInfo();
 				long pos = i;
-				lineItem.index = pos;
-				lineItem.rect = new Rect(0, 0, 0, 0);
-				newLine.chars.add(lineItem);
-				newLine.count = newLine.chars.size();
+				lineItem.startTime = pos;
+				lineItem.visibleRect = new Rect(0, 0, 0, 0);
+				newLine.items.add(lineItem);
+				newLine.count = newLine.items.size();
 				// 段落结束，段间距
 				int paragraphSpacing = lineSpacing * 2;
 				y += lineHeight + paragraphSpacing + (lineHeight - postPageNumberHeight);
@@ -868,9 +868,9 @@ public class TextPageLayout {
 						}
 					}
 				}
-				newLine = new TextLine();
-				newLine.chars = new ArrayList<TextCharItem>();
-				newLine.start = i + 1;
+				newLine = new LayoutInfo();
+				newLine.items = new ArrayList<ItemInfo>();
+				newLine.startTime = i + 1;
 				newLine.count = 0L;
 				if (y + lineHeight > rect.bottom) {
 					if (settings.getPageStyle() != scrollMode) {
@@ -901,7 +901,7 @@ public class TextPageLayout {
 					}
 					page_items.add(page_item);
 					page_item.startOffset = pos;
-					page_item.lines = new ArrayList<TextLine>();
+					page_item.lines = new ArrayList<LayoutInfo>();
 				}
 				newLine.bounds = new Rect(rect.left, y, rect.right, y + lineHeight);
 				page_item.lines.add(newLine);
@@ -915,19 +915,19 @@ public class TextPageLayout {
 
 		// In paged modes the chapter end gets a review entry and an ad, either on the last page or
 		// on a page of their own.
-		if (settings.getPageStyle() != PageStyle.SCROLL_VERTICAL && settings.isChapterEndAdEnabled()) {
+		if (settings.getPageStyle() != PageStyle.SCROLL_VERTICAL && settings.isChapterEndAd()) {
 			// 阅读评论入口的高度
 			int alnEntryPointHeight;
-			if (settings.isReviewEnabled()) {
-				alnEntryPointHeight = settings.getReviewEntryHeight();
+			if (settings.isEndPageDiscuss()) {
+				alnEntryPointHeight = settings.getChapterCommentHeight();
 			} else {
 				alnEntryPointHeight = 0;
 			}
 			int contentBottom = 0;
-			List<TextLine> attachedLines = page_item.lines;
+			List<LayoutInfo> attachedLines = page_item.lines;
 			if (attachedLines != null && !attachedLines.isEmpty()) {
 				attachedLines = page_item.lines;
-				TextLine lastLine = attachedLines.get(attachedLines.size() - 1);
+				LayoutInfo lastLine = attachedLines.get(attachedLines.size() - 1);
 				contentBottom = (lastLine != null) ? ((lastLine.bounds != null) ? lastLine.bounds.bottom : 0) : 0;
 			}
 
@@ -957,7 +957,7 @@ public class TextPageLayout {
 				attachedLines = page_item.lines;
 				if (attachedLines != null && !attachedLines.isEmpty()) {
 					attachedLines = page_item.lines;
-					TextLine lastLine = attachedLines.get(attachedLines.size() - 1);
+					LayoutInfo lastLine = attachedLines.get(attachedLines.size() - 1);
 					contentBottom = (lastLine != null) ? ((lastLine.bounds != null) ? lastLine.bounds.bottom : 0) : 0;
 				}
 				if (contentBottom > 0 && page_item.adRect != null) {
@@ -1014,7 +1014,7 @@ public class TextPageLayout {
 		// A fresh Paint with anti-aliasing; only the text size is taken from the body paint.
 		Paint cloned = new Paint(Paint.ANTI_ALIAS_FLAG);
 		cloned.setTextSize(finalSize);
-		List<TextCharItem> lineItems = new ArrayList<TextCharItem>(title.length());
+		List<ItemInfo> lineItems = new ArrayList<ItemInfo>(title.length());
 		int lineHeight = getFontHeight(cloned);
 
 		int titleBottomGap = DensityUtils2.dp2px(context, 39.0f);
@@ -1027,8 +1027,8 @@ public class TextPageLayout {
 		// In vertical scroll mode without a QBook image, the title moves up by the header margins
 		// and the adjusted header text size.
 		if (!chapter.isQBook && this.settings.getPageStyle() == PageStyle.SCROLL_VERTICAL) {
-			int spacingDp = MathUtils2.adjustSize(DensityUtils2.sp2px(context, settings.getHeaderTextSize()));
-			y -= DensityUtils2.dp2px(context, settings.getHeaderMarginTop() + settings.getHeaderMarginBottom()) + spacingDp;
+			int spacingDp = MathUtils2.getTextHeight(DensityUtils2.sp2px(context, settings.getTopTitleTextSize()));
+			y -= DensityUtils2.dp2px(context, settings.getTopTitleMarginTop() + settings.getTopTitleMarginBottom()) + spacingDp;
 		}
 
 		if (draw_title) { //需要画标题?
@@ -1044,23 +1044,23 @@ public class TextPageLayout {
 			page.titleWidth = width;
 			int x = 0;
 			for (int i = 0; i < title.length(); i++) {
-				TextCharItem item = new TextCharItem();
-				item.index = i;
+				ItemInfo item = new ItemInfo();
+				item.startTime = i;
 				float currentCharWidth = cloned.measureText(title.substring(i, i + 1));
 				float newX = x + currentCharWidth;
 				// The title wraps at any character, with no line-break rules.
 				if (newX <= width) { //在一行内？
 					page.titleWrapped = false;
-					item.rect = new Rect(x + rect.left, y, (int) (x + rect.left + currentCharWidth), y + lineHeight);
+					item.visibleRect = new Rect(x + rect.left, y, (int) (x + rect.left + currentCharWidth), y + lineHeight);
 					// Both fields refer to the same Rect object.
-					item.originalRect = item.rect;
+					item.globalRect = item.visibleRect;
 					x = (int) newX;
 				} else { // 到了行尾，换行
 					// titleWrapped reflects only the last character placed.
 					page.titleWrapped = true;
 					y += lineHeight + lineSpacing;
-					item.rect = new Rect(rect.left + 0, y, (int) (rect.left + 0 + currentCharWidth), y + lineHeight);
-					item.originalRect = item.rect;
+					item.visibleRect = new Rect(rect.left + 0, y, (int) (rect.left + 0 + currentCharWidth), y + lineHeight);
+					item.globalRect = item.visibleRect;
 					x = (int) (0 + currentCharWidth);
 				}
 				lineItems.add(item);

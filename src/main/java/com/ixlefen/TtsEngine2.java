@@ -236,7 +236,7 @@ public class TtsEngine2 {
         if (range == null) {
             return;
         }
-        long pos = textChapter.offset;
+        long pos = textChapter.startOffset;
         int pageStart = (int) pos;
         int pageEnd = (int) (pos + textChapter.length);
         String text = textChapter.text;

@@ -30,7 +30,7 @@ import com.peltario.txtreader.lib.settings.Theme;
 import com.peltario.txtreader.lib.view.vertical.TxtRecycleView;
 import com.peltario.txtreader.lib.view.vertical.VerticalLoadingFailLayout;
 import com.peltario.txtreader.lib.widget.BatteryTextView;
-import com.peltario.txtreader.lib.widget.ProgressBarView;
+import com.sollalix.zhuishushenqi.reader.txtreader.widget.ProgressBarView;
 
 import java.util.List;
 
@@ -50,6 +50,8 @@ public class VerticalReaderView extends BasePageView implements ActionCallback {
     public PageAdapter adapter;
     public PageScrollHelper scrollHelper;
     public ProgressBarView progressBar;
+    public ViewGroup container;
+    public boolean isLoadFailed;
     public VerticalLoadingFailLayout loadingFailLayout;
     public boolean needsInit = true, isFirstPage = true;
     public int displayPageNumber = 0, pageCount = 0;
@@ -112,19 +114,19 @@ public class VerticalReaderView extends BasePageView implements ActionCallback {
     }
 
     @Override
-    public void notifyPagesChanged() {
+    public void showLoading() {
         if (adapter != null) adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void showLoadFailure() {
+    public void onDestroy() {
         // Set before the views are reset; onEvent reads it to reattach the ad view after a theme
         // change.
         isLoadFailed = true;
         refreshPages();
         ViewGroup loadingView = showLoadFailView();
-        if (gestureHelper != null && gestureHelper.getListener() != null) {
-            gestureHelper.getListener().setupAdView(loadingView, gestureHelper.book);
+        if (gestureHelper != null && gestureHelper.getReaderListener() != null) {
+            gestureHelper.getReaderListener().setupAdView(loadingView, gestureHelper.book);
             gestureHelper.listener.onReadError(Status.FAIL, new ReaderException(ErrorCode.BOOK_LOAD_FAIL), gestureHelper.book);
         }
     }
@@ -146,7 +148,7 @@ public class VerticalReaderView extends BasePageView implements ActionCallback {
     }
 
     public void loadCurrentChapter() {
-        notifyCurrentChapter(chapterLoader.getLoadedChapter());
+        notifyCurrentChapter(chapterLoader.getCurrentChapter());
     }
 
     public void refreshChapterPages() {
@@ -154,9 +156,9 @@ public class VerticalReaderView extends BasePageView implements ActionCallback {
         // loaded chapter is reported as the adjacent one.
         if (chapterLoader != null && chapterLoader.hasPrevChapter()) {
             chapterLoader.setCurrentChapter(chapterLoader.getPrevChapter());
-            prependPages(chapterLoader.getLoadedChapter());
+            prependPages(chapterLoader.getCurrentChapter());
         } else {
-            notifyAdjacentChapter(chapterLoader.getLoadedChapter());
+            notifyAdjacentChapter(chapterLoader.getCurrentChapter());
         }
     }
 
@@ -179,8 +181,8 @@ public class VerticalReaderView extends BasePageView implements ActionCallback {
         loadingFailLayout.setVisibility(View.VISIBLE);
         // The custom failure layout is inflated once and kept in customView; later calls reuse it.
         // -1 is MATCH_PARENT.
-        if (customView == null && gestureHelper != null && gestureHelper.getListener() != null) {
-            int layoutId = gestureHelper.getListener().getLoadFailLayoutId();
+        if (customView == null && gestureHelper != null && gestureHelper.getReaderListener() != null) {
+            int layoutId = gestureHelper.getReaderListener().getLoadFailLayoutId();
             customView = (ViewGroup) LayoutInflater.from(context).inflate(layoutId, null, false);
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
             customView.setLayoutParams(params);
@@ -237,13 +239,13 @@ public class VerticalReaderView extends BasePageView implements ActionCallback {
             book.bookMark.chapterIndex = currentPage.chapter.chapterIndex;
             // When text was sliced from the shared buffer, the offset comes from getStartOffset;
             // otherwise from the page's stringOffset.
-            if (chapterLoader.contentInBuffer) {
-                book.bookMark.stringOffset = currentPage.getStartOffset();
+            if (chapterLoader.isLocal) {
+                book.bookMark.stringOffset = currentPage.getAbsoluteOffset();
             } else {
-                book.bookMark.stringOffset = currentPage.stringOffset;
+                book.bookMark.stringOffset = currentPage.startOffset;
             }
             book.bookMark.pagePosition = scrollPosition;
-            gestureHelper.getListener().loadChapter(book, null, currentPage);
+            gestureHelper.getReaderListener().loadChapter(book, null, currentPage);
         }
         updateButtonLayout();
     }
@@ -256,10 +258,10 @@ public class VerticalReaderView extends BasePageView implements ActionCallback {
             // new chapter and its direction.
             nextChapter.openMode = OpenMode.NEXT;
             chapterLoader.currentChapter = nextChapter;
-            saveReadOffset(chapterLoader, gestureHelper.getBook());
+            syncBookmark(chapterLoader, gestureHelper.getBook());
             buildPages(chapterLoader);
-        } else if (gestureHelper != null && gestureHelper.getListener() != null) {
-            gestureHelper.getListener().onLastChapterReached(gestureHelper.getBook());
+        } else if (gestureHelper != null && gestureHelper.getReaderListener() != null) {
+            gestureHelper.getReaderListener().onLastPageReached(gestureHelper.getBook());
         }
     }
 
@@ -269,10 +271,10 @@ public class VerticalReaderView extends BasePageView implements ActionCallback {
         if (prevChapter != null) {
             prevChapter.openMode = OpenMode.PREV;
             chapterLoader.currentChapter = prevChapter;
-            saveReadOffset(chapterLoader, gestureHelper.getBook());
+            syncBookmark(chapterLoader, gestureHelper.getBook());
             buildPages(chapterLoader);
-        } else if (gestureHelper != null && gestureHelper.getListener() != null) {
-            gestureHelper.getListener().onFirstChapterReached(gestureHelper.getBook());
+        } else if (gestureHelper != null && gestureHelper.getReaderListener() != null) {
+            gestureHelper.getReaderListener().onFirstPageReached(gestureHelper.getBook());
         }
     }
 
@@ -283,12 +285,12 @@ public class VerticalReaderView extends BasePageView implements ActionCallback {
     public void notifyChapterBounds() {
         if (chapterLoader != null || pageStyleConfig.isAutoPreload()) {
             if (!chapterLoader.hasNextChapter()) {
-                notifyCurrentChapter(chapterLoader.getLoadedChapter());
+                notifyCurrentChapter(chapterLoader.getCurrentChapter());
             } else {
                 notifyCurrentChapter(chapterLoader.getNextChapter());
             }
             if (!chapterLoader.hasPrevChapter()) {
-                notifyAdjacentChapter(chapterLoader.getLoadedChapter());
+                notifyAdjacentChapter(chapterLoader.getCurrentChapter());
             } else {
                 notifyAdjacentChapter(chapterLoader.getPrevChapter());
             }
@@ -296,20 +298,20 @@ public class VerticalReaderView extends BasePageView implements ActionCallback {
     }
 
     public void notifyCurrentChapter(TxtChapter chapter) {
-        if (gestureHelper != null && gestureHelper.getListener() != null) {
-            gestureHelper.getListener().onChapterPreload(chapter);
+        if (gestureHelper != null && gestureHelper.getReaderListener() != null) {
+            gestureHelper.getReaderListener().onChapterPreload(chapter);
         }
     }
 
     public void notifyAdjacentChapter(TxtChapter chapter) {
-        if (gestureHelper != null && gestureHelper.getListener() != null) {
-            gestureHelper.getListener().onChapterChanged(chapter);
+        if (gestureHelper != null && gestureHelper.getReaderListener() != null) {
+            gestureHelper.getReaderListener().onChapterChanged(chapter);
         }
     }
 
     @Override
-    public void onBatteryLevelChanged(int level) {
-        super.onBatteryLevelChanged(level);
+    public void onBatteryChanged(int level) {
+        super.onBatteryChanged(level);
         if (batteryView != null) {
             // Night theme uses a darker gray for the battery text.
             if (pageStyleConfig.getTheme() == Theme.NIGHT_LIGHT) {
@@ -351,8 +353,8 @@ public class VerticalReaderView extends BasePageView implements ActionCallback {
                     adapter.notifyDataSetChanged();
                     updateDiscuss(adapter.getItem(scrollHelper.currentPosition));
                 }
-                if (isLoadFailed && gestureHelper != null && gestureHelper.getListener() != null) {
-                    gestureHelper.getListener().setupAdView(showLoadFailView(), gestureHelper.book);
+                if (isLoadFailed && gestureHelper != null && gestureHelper.getReaderListener() != null) {
+                    gestureHelper.getReaderListener().setupAdView(showLoadFailView(), gestureHelper.book);
                 }
             }
         } else if (TextUtils.equals(key, "font_size") || TextUtils.equals(key, "font_type") ||
@@ -391,8 +393,8 @@ public class VerticalReaderView extends BasePageView implements ActionCallback {
     }
 
     public void updateDiscussView(TextPage page) {
-        if (gestureHelper == null || gestureHelper.getListener() == null) return;
-        gestureHelper.getListener().applyTextStyle(discussView, page);
+        if (gestureHelper == null || gestureHelper.getReaderListener() == null) return;
+        gestureHelper.getReaderListener().applyTextStyle(discussView, page);
         if (TextUtils.isEmpty(discussView.getText()) || !pageStyleConfig.isBottomBarDiscuss()) {
             discussView.setVisibility(View.INVISIBLE);
         } else {
@@ -535,30 +537,30 @@ public class VerticalReaderView extends BasePageView implements ActionCallback {
         isFirstPage = true;
         loadingFailLayout.setVisibility(View.GONE);
         if (chapterData == null) {
-            showLoadFailure();
+            onDestroy();
             return null;
         }
         chapterLoader = chapterData;
         TxtChapter chapter = chapterData.currentChapter;
         if (chapter == null) {
-            showLoadFailure();
+            onDestroy();
             return null;
         }
         // Chapter text is the half-open range [offset, offset + length) of the buffer. For
         // example, offset 100 and length 50 give substring(100, 150).
         int start = (int) chapter.stringOffset;
         int end = start + (int) chapter.stringLength;
-        if (chapterData.contentInBuffer) {
-            chapter.content = chapterData.bufferContent.substring(start, end);
+        if (chapterData.isLocal) {
+            chapter.content = chapterData.currentText.substring(start, end);
         }
         // Empty text or an empty page list shows the failure view and returns null.
         if (TextUtils.isEmpty(chapterData.currentChapter.content)) {
-            showLoadFailure();
+            onDestroy();
             return null;
         }
         List<TextPage> pages = paginateChapter(chapterData.currentChapter);
         if (pages == null || pages.isEmpty()) {
-            showLoadFailure();
+            onDestroy();
             return null;
         }
         // Stored on the chapter before onPagesLoaded, so append and prepend can later read
@@ -573,9 +575,9 @@ public class VerticalReaderView extends BasePageView implements ActionCallback {
     @Override
     public List<TextPage> paginateChapter(TxtChapter chapter) {
         if (chapter == null) return null;
-        if (chapterLoader != null && chapterLoader.contentInBuffer) {
+        if (chapterLoader != null && chapterLoader.isLocal) {
             // Repeated newlines are collapsed only for text sliced from the buffer.
-            chapter.content = ChapterTextUtils.collapseRepeatedNewlines(chapter.content);
+            chapter.content = ContentUtils2.collapseRepeatedNewlines(chapter.content);
         }
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTextSize(DensityUtils2.spToPx(context, pageStyleConfig.getFontSize()));
@@ -588,7 +590,7 @@ public class VerticalReaderView extends BasePageView implements ActionCallback {
         Rect bounds = new Rect();
         // Title text size and both margins are summed and converted as sp, then rounded up. For
         // example, 12 + 10 + 8 = 30sp at scale 2 gives 60px.
-        int titleHeight = MathUtils2.ceil(DensityUtils2.spToPx(context,
+        int titleHeight = MathUtils2.getTextHeight(DensityUtils2.spToPx(context,
                 pageStyleConfig.getTopTitleTextSize() + pageStyleConfig.getTopTitleMarginTop() +
                         pageStyleConfig.getTopTitleMarginBottom()));
         bounds.left = sideMargin;
@@ -685,8 +687,8 @@ public class VerticalReaderView extends BasePageView implements ActionCallback {
     }
 
     @Override
-    public void onLoadFailed() {
-        showLoadFailure();
+    public void releaseResources() {
+        onDestroy();
     }
 
     @Override

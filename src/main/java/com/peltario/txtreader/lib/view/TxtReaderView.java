@@ -123,7 +123,7 @@ public class TxtReaderView extends LinearLayout {
             TextPage currentPage = horizontalManager.getCurrentPage();
             // The overlay is picked in this order: cover page, then loading or fail view, then
             // end-page discussion.
-            if (currentPage != null && currentPage.isCoverPage && horizontalManager.coverLayout != null) {
+            if (currentPage != null && currentPage.isCover && horizontalManager.coverLayout != null) {
                 pageContainer = horizontalManager.coverLayout;
             } else if (horizontalManager.isLoading()) {
                 pageContainer = horizontalManager.getFailView();
@@ -163,8 +163,8 @@ public class TxtReaderView extends LinearLayout {
                     // Movement beyond touchSlop on either axis counts as a drag. With a slop of 8
                     // px, a 10 px horizontal move reports a page touch.
                     if ((Math.abs((touchDownX - event.getX())) > touchSlop || Math.abs((touchDownY - event.getY())) > touchSlop)
-                            && readerViewManager.getTouchListener() != null) {
-                        readerViewManager.getTouchListener().onPageTouch(currentPage, event);
+                            && readerViewManager.getReaderListener() != null) {
+                        readerViewManager.getReaderListener().onPageTouch(currentPage, event);
                     }
                     if (pageContainer != null) {
                         pageContainer.dispatchTouchEvent(event);

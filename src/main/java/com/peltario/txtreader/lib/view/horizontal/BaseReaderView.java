@@ -100,7 +100,7 @@ public abstract class BaseReaderView extends View {
         return adViewLayout;
     }
 
-    public BaseAnimation getAnimation() {
+    public BaseAnimation getPageAnimation() {
         return animation;
     }
 

@@ -16,7 +16,7 @@ import android.view.View;
 import com.peltario.txtreader.lib.settings.Theme;
 import com.ixlefen.AutoScrollAnimation;
 import com.ixlefen.CoverAnimation;
-import com.ixlefen.GestureHelper;
+import com.ixlefen.ChapterPage;
 import com.ixlefen.HorizontalReaderPresenter;
 import com.ixlefen.HorizontalTouchHandler;
 import com.ixlefen.TextPage;
@@ -201,7 +201,7 @@ public class HorizontalReaderView extends BaseReaderView {
         if (horizontalReaderPresenter != null) {
             TextPage currentPage = horizontalReaderPresenter.getCurrentPage();
             if (currentPage != null) {
-                int newPn = currentPage.pageNumber;
+                int newPn = currentPage.pageIndex;
                 if (newPn != currentPageNumber) {
                     currentPageNumber = newPn;
                     currentChapterIndex = currentPage.chapter != null ? currentPage.chapter.chapterIndex : 0;
@@ -209,9 +209,9 @@ public class HorizontalReaderView extends BaseReaderView {
                     horizontalReaderPresenter.saveBookMark(currentPage);
 
                     if (pageController != null) {
-                        GestureHelper gestureHelper = pageController.gestureHelper;
-                        if (gestureHelper != null && gestureHelper.getCallback() != null) {
-                            pageController.gestureHelper.getCallback().onPageChanged(getCurPageInfo());
+                        ChapterPage gestureHelper = pageController.gestureHelper;
+                        if (gestureHelper != null && gestureHelper.getReaderListener() != null) {
+                            pageController.gestureHelper.getReaderListener().onPageChanged(getCurPageInfo());
                         }
                     }
                 } else {
@@ -224,9 +224,9 @@ public class HorizontalReaderView extends BaseReaderView {
                         horizontalReaderPresenter.saveBookMark(currentPage);
 
                         if (pageController != null) {
-                            GestureHelper gestureHelper = pageController.gestureHelper;
-                            if (gestureHelper != null && gestureHelper.getCallback() != null) {
-                                pageController.gestureHelper.getCallback().onPageChanged(getCurPageInfo());
+                            ChapterPage gestureHelper = pageController.gestureHelper;
+                            if (gestureHelper != null && gestureHelper.getReaderListener() != null) {
+                                pageController.gestureHelper.getReaderListener().onPageChanged(getCurPageInfo());
                             }
                         }
                     }
@@ -264,6 +264,17 @@ public class HorizontalReaderView extends BaseReaderView {
 
     public ReaderSelectionController getGestureHandler() {
         return gestureHandler;
+    }
+
+    /** Told when an item of the selection's menu is chosen (code 2: copy). */
+    public interface MenuListener {
+        void onMenuClick(com.ixlefen.ItemInfo item, int code);
+    }
+
+    public MenuListener menuListener;
+
+    public MenuListener getMenuListener() {
+        return menuListener;
     }
 
     public HorizontalTouchHandler getPageTurner() {

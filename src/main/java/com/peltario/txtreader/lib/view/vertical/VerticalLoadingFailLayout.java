@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.RelativeLayout;
 
-import com.ixlefen.GestureHelper;
+import com.ixlefen.ChapterPage;
 import com.ixlefen.VerticalReaderView;
 
 /**
@@ -55,10 +55,10 @@ public class VerticalLoadingFailLayout extends RelativeLayout {
                 // gestureHelper's current index.
                 if (dis > 0) {
                     if (verticalReaderLayout != null ) {
-                        GestureHelper gestureHelper = verticalReaderLayout.gestureHelper;
+                        ChapterPage gestureHelper = verticalReaderLayout.gestureHelper;
                         if (gestureHelper != null) {
-                            if (gestureHelper != null && gestureHelper.getLoadListener() != null) {
-                                verticalReaderLayout.gestureHelper.getLoadListener().loadNextChapter(verticalReaderLayout.gestureHelper.getCurrentIndex());
+                            if (gestureHelper != null && gestureHelper.getReaderListener() != null) {
+                                verticalReaderLayout.gestureHelper.getReaderListener().loadNextChapter(verticalReaderLayout.gestureHelper.getCurrentIndex());
                                 // Returning true here keeps this UP from reaching the children.
                                 return true;
                             }
@@ -67,10 +67,10 @@ public class VerticalLoadingFailLayout extends RelativeLayout {
 
                 } else if (dis < 0) {
                     if (verticalReaderLayout != null ) {
-                        GestureHelper gestureHelper = verticalReaderLayout.gestureHelper;
+                        ChapterPage gestureHelper = verticalReaderLayout.gestureHelper;
                         if (gestureHelper != null) {
-                            if (gestureHelper != null && gestureHelper.getLoadListener() != null) {
-                                verticalReaderLayout.gestureHelper.getLoadListener().loadPreviousChapter(verticalReaderLayout.gestureHelper.getCurrentIndex());
+                            if (gestureHelper != null && gestureHelper.getReaderListener() != null) {
+                                verticalReaderLayout.gestureHelper.getReaderListener().loadPreviousChapter(verticalReaderLayout.gestureHelper.getCurrentIndex());
                                 return true;
                             }
                         }

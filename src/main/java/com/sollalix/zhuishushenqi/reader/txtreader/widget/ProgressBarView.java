@@ -12,7 +12,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.ixlefen.DensityUtils;
+import com.ixlefen.DensityUtils2;
 import com.ixlefen.TextStyle;
 import com.zhuishushenqi.R;
 
@@ -58,12 +58,12 @@ public class ProgressBarView extends View {
         clearPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         clearPaint.setStyle(Paint.Style.FILL);
         clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-        barHalfHeight = DensityUtils.dp2px(getContext(), 3);
-        capRadius = DensityUtils.dp2px(getContext(),3);
-        startOffset = DensityUtils.dp2px(getContext(), 1.5f);
-        paddingLeft = DensityUtils.dp2px(getContext(), 10);
-        barWidth = DensityUtils.dp2px(getContext(), 48);
-        thumbSize = DensityUtils.dp2px(getContext(), 6);
+        barHalfHeight = DensityUtils2.dp2px(getContext(), 3);
+        capRadius = DensityUtils2.dp2px(getContext(),3);
+        startOffset = DensityUtils2.dp2px(getContext(), 1.5f);
+        paddingLeft = DensityUtils2.dp2px(getContext(), 10);
+        barWidth = DensityUtils2.dp2px(getContext(), 48);
+        thumbSize = DensityUtils2.dp2px(getContext(), 6);
     }
 
     public final void layoutProgress(int progress) {

@@ -52,11 +52,11 @@ class LBuffLdr : ChapterSource {
         // info is left unchanged.
         for (block in info.blocks) {
             if ((block.chapters?.indexOf(currChapter) ?: -1) >= 0) {
-                info.currChapter = currChapter
-                info.currBlock = block
+                info.currentChapter = currChapter
+                info.currentBlock = block
 
                 val charset = block.charset
-                val offset = block.byteOffset.toLong()
+                val offset = block.byteStart.toLong()
                 val length = block.byteLength
                 val whole = readStringAt(offset, length, charset)
                 if (whole != null) {
@@ -65,9 +65,9 @@ class LBuffLdr : ChapterSource {
                     // Chapter offsets are character positions inside the decoded block. If the
                     // range falls outside it, the whole block is used as content.
                     if (start < 0 || end > whole.length) {
-                        info.content = whole
+                        info.currentText = whole
                     } else {
-                        info.content = whole.substring(start, end)
+                        info.currentText = whole.substring(start, end)
                     }
                 }
 
@@ -125,7 +125,7 @@ class LBuffLdr : ChapterSource {
 
             var bookOffset = 0L
 
-            innerBookInfo.bookKey = LocalBookKeys.buildLocalBookKey(book.filePath)
+            innerBookInfo.bookId = LocalBookKeys.buildLocalBookKey(book.filePath)
             innerBookInfo.isLocal = true
             innerBookInfo.bookName = book.bookName
             innerBookInfo.blocks = arrayListOf()
@@ -158,11 +158,11 @@ class LBuffLdr : ChapterSource {
                 // byteOffset counts file bytes and stringOffset counts decoded characters; they
                 // differ for multibyte charsets. For example, a first block of 262,144 + 30 bytes
                 // puts the next block at byteOffset 262,174.
-                chapBlock.byteOffset = blockOffset
+                chapBlock.byteStart = blockOffset
                 chapBlock.byteLength = len
                 chapBlock.stringOffset = bookOffset
                 chapBlock.stringLength = blockStr.length.toLong()
-                Act.instance.recordError("chapBlock: ${chapBlock.byteOffset} ${chapBlock.byteLength} ${chapBlock.stringOffset} ${chapBlock.stringLength}  ${blockStr.take(20)}")
+                Act.instance.recordError("chapBlock: ${chapBlock.byteStart} ${chapBlock.byteLength} ${chapBlock.stringOffset} ${chapBlock.stringLength}  ${blockStr.take(20)}")
 
                 blockOffset += len
                 bookOffset = chapBlock.stringOffset + chapBlock.stringLength
@@ -201,7 +201,7 @@ class LBuffLdr : ChapterSource {
                 // Later blocks overwrite this, so currBlock ends as the last block starting at or
                 // before the bookmark offset.
                 if (mark.stringOffset >= chapBlock.stringOffset) {
-                    innerBookInfo.currBlock = chapBlock
+                    innerBookInfo.currentBlock = chapBlock
                 }
             }
 
@@ -213,11 +213,11 @@ class LBuffLdr : ChapterSource {
                 mark.progressOffset = l1
             }
 
-            val block = innerBookInfo.currBlock
-            val bloOffset = block.byteOffset.toLong()
+            val block = innerBookInfo.currentBlock
+            val bloOffset = block.byteStart.toLong()
             val bloLen = block.byteLength
             val bloCharset = block.charset
-            innerBookInfo.content = readStringAt(bloOffset, bloLen, bloCharset)
+            innerBookInfo.currentText = readStringAt(bloOffset, bloLen, bloCharset)
         } catch (e: Exception) {
             e.printStackTrace()
             return ChapterData()

@@ -136,7 +136,7 @@ class LChapDivider {
                                 prevBlock.byteLength = prevBlock.byteLength + size
                                 prevBlock.stringLength = prevBlock.stringLength + offs
 
-                                chapBlock.byteOffset = chapBlock.byteOffset + size
+                                chapBlock.byteStart = chapBlock.byteStart + size
                                 chapBlock.byteLength = chapBlock.byteLength - size
                                 chapBlock.stringOffset = chapBlock.stringOffset + offs
                                 chapBlock.stringLength = chapBlock.stringLength - offs

@@ -1,0 +1,90 @@
+package com.ixlefen;
+
+import android.content.Context;
+
+import com.peltario.txtreader.lib.model.Book;
+import com.peltario.txtreader.lib.reader.OpenMode;
+import com.peltario.txtreader.lib.settings.PageStyle;
+import com.peltario.txtreader.lib.view.TxtReaderView;
+
+/**
+ * The reader's host: the book being read, the page settings, the listener that the screen gives
+ * (told of pages, chapters, taps and errors, and asked for its views), and the presenter that
+ * opens the book into the reader view and pages it.
+ */
+public class ChapterPage {
+    public final Context context;
+    public Book book;
+    public ReaderConfig config;
+    public ReaderListener listener;
+    /** What the book loader reads local files with. */
+    public Context bookSource;
+    public BaseReaderPresenter presenter;
+    public int viewWidth;
+    public int viewHeight;
+
+    public ChapterPage(Context context, ReaderConfig config, ReaderListener listener) {
+        this.context = context;
+        this.bookSource = context;
+        this.config = config;
+        this.listener = listener;
+    }
+
+    /**
+     * Shows the book in the reader view: the presenter is built on first use, puts its page view
+     * into the view, then loads the book in the background and pages the chapter it opens at.
+     */
+    public void openBook(TxtReaderView readerView, Book book, OpenMode mode) {
+        this.book = book;
+        if (presenter == null) {
+            presenter = new BaseReaderPresenter(context, config, this) {
+                /**
+                 * Switching between the scrolling and the paged style needs the other page view:
+                 * it is built and the current chapter paged in it again.
+                 */
+                @Override
+                public void onEvent(String key, Object oldValue, Object newValue) {
+                    if ("page_style".equals(key) && readerView != null
+                            && (oldValue == PageStyle.SCROLL_VERTICAL) != (newValue == PageStyle.SCROLL_VERTICAL)) {
+                        attachPageView();
+                        if (currentChapter != null) {
+                            setChapter(currentChapter);
+                        }
+                    }
+                }
+
+                @Override
+                public void loadChapterContent(ChapterData chapterData) {
+                    if (pageView != null) {
+                        pageView.buildPages(chapterData);
+                    }
+                    setBusy(false);
+                    if (listener != null) {
+                        listener.onBookLoaded(this.book);
+                    }
+                }
+            };
+        }
+        readerView.setReaderViewManager(this);
+        presenter.bindReaderView(readerView);
+        presenter.openBook(book, mode);
+    }
+
+    public Book getBook() {
+        return book;
+    }
+
+    public ReaderListener getReaderListener() {
+        return listener;
+    }
+
+    /** The index of the chapter being read, 0 without one. */
+    public int getCurrentIndex() {
+        return book != null && book.chapter != null ? book.chapter.chapterIndex : 0;
+    }
+
+    public void setViewSize(int width, int height) {
+        viewWidth = width;
+        viewHeight = height;
+    }
+}

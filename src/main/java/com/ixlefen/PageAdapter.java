@@ -1,0 +1,139 @@
+package com.ixlefen;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The pages of the scrolling reader, one item each. An item draws its page as the paged reader
+ * does: background, title and text at the positions the layout gave its characters.
+ */
+public class PageAdapter extends RecyclerView.Adapter<PageAdapter.PageHolder> {
+    private final ReaderConfig config;
+    private final Context context;
+    private final BackgroundDrawer drawer;
+    private final List<TextPage> pages = new ArrayList<>();
+    public int firstVisiblePosition;
+
+    public PageAdapter(ReaderConfig config, Context context, VerticalReaderView reader, ChapterPage host) {
+        this.config = config;
+        this.context = context;
+        this.drawer = new BackgroundDrawer(context, config);
+    }
+
+    public void setPages(List<TextPage> list) {
+        pages.clear();
+        if (list != null) {
+            pages.addAll(list);
+        }
+        notifyDataSetChanged();
+    }
+
+    public void appendPages(List<TextPage> list) {
+        if (list != null && !list.isEmpty()) {
+            int start = pages.size();
+            pages.addAll(list);
+            notifyItemRangeInserted(start, list.size());
+        }
+    }
+
+    public void insertPages(int position, List<TextPage> list) {
+        if (list != null && !list.isEmpty()) {
+            pages.addAll(position, list);
+            notifyItemRangeInserted(position, list.size());
+        }
+    }
+
+    public void clear() {
+        pages.clear();
+        notifyDataSetChanged();
+    }
+
+    public List<TextPage> getItems() {
+        return pages;
+    }
+
+    public TextPage getItem(int position) {
+        return position >= 0 && position < pages.size() ? pages.get(position) : null;
+    }
+
+    public void setFirstVisiblePosition(int position) {
+        firstVisiblePosition = position;
+    }
+
+    @Override
+    public int getItemCount() {
+        return pages.size();
+    }
+
+    @NonNull
+    @Override
+    public PageHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        PageItemView view = new PageItemView(context);
+        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return new PageHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull PageHolder holder, int position) {
+        ((PageItemView) holder.itemView).bind(getItem(position));
+    }
+
+    public static class PageHolder extends RecyclerView.ViewHolder {
+        public PageHolder(@NonNull View itemView) {
+            super(itemView);
+        }
+    }
+
+    /** Draws one page; it is as tall as the page's text (the screen for pages without lines). */
+    private class PageItemView extends View {
+        private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        private TextPage page;
+
+        PageItemView(Context context) {
+            super(context);
+        }
+
+        void bind(TextPage page) {
+            this.page = page;
+            requestLayout();
+            invalidate();
+        }
+
+        @Override
+        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+            int height = getResources().getDisplayMetrics().heightPixels;
+            if (page != null && page.lines != null && !page.lines.isEmpty()) {
+                LayoutInfo last = page.lines.get(page.lines.size() - 1);
+                if (last.bounds != null) {
+                    height = last.bounds.bottom + DensityUtils2.dp2px(getContext(), config.getLineSpace());
+                }
+            }
+            setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), height);
+        }
+
+        @Override
+        protected void onDraw(Canvas canvas) {
+            if (page == null) {
+                return;
+            }
+            paint.setTextSize(DensityUtils2.sp2px(getContext(), config.getFontSize()));
+            paint.setColor(Color.parseColor(config.getTextColor()));
+            FontHolder font = config.getTypeface();
+            if (font != null) {
+                paint.setTypeface(font.getTypeface());
+            }
+            String title = page.chapter != null ? page.chapter.name : null;
+            drawer.drawPage(canvas, page, title, paint, getWidth(), getHeight());
+        }
+    }
+}
