@@ -221,7 +221,7 @@ class ChapterInterstitialAd(var activity: FragmentActivity?, var bookId: String?
             // interval of 0 makes the modulo throw ArithmeticException.
             val interval = AdProbabilityManager.intervalPages
             val currentPageAbsoluteIndex: Int = textPage.pageIndex + ReaderAdController.getOffset()
-            val isAutoScrolling: Boolean = activity.readerStyleManager.isAutoScrolling()
+            val isAutoScrolling: Boolean = activity.readerConfig.isAutoScrolling()
             val shouldCheckInterstitial = currentPageAbsoluteIndex != 0 && currentPageAbsoluteIndex % interval == 0
             val isVipHide: Boolean = ReaderAdManager.getInstance().getChapterShowAd(textPage.chapter, activity.bookInfo, isAutoScrolling)
             val player = AudioPlayManager.getInstance()

@@ -78,7 +78,7 @@ object ReaderAdController {
         val threshold = AdProbabilityManager.getIntervalPages()
         val pageIndex = textPage.pageIndex + offset
         val chapterIndex = textPage.chapter.chapterIndex
-        val config = activity.readerStyleManager
+        val config = activity.readerConfig
         val isScrolling = config.isAutoScrolling()
         // With a threshold of 5 and an offset of 0, pages 5, 10 and 15 qualify and page 0 never
         // does. getIntervalPages must not return 0, or the modulo throws.

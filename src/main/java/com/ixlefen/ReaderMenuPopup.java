@@ -236,13 +236,13 @@ public class ReaderMenuPopup extends BasePopupWindow4 {
         } else if (id == R.id.menu_item_4) {
             dismiss();
             if (context instanceof ReaderNewActivity) {
-                ((ReaderNewActivity)context).readerHelper.toggleChapterComment();
+                ((ReaderNewActivity)context).readerConfig.toggleChapterComments();
             }
 
         } else if (id == R.id.menu_item_5) {
             // The subscription toggle runs before dismiss and receives subscribeItem itself.
             if (context instanceof ReaderNewActivity) {
-                ((ReaderNewActivity)context).readerHelper.toggleUpdateSubscription(subscribeItem);
+                ((ReaderNewActivity)context).readerConfig.toggleUpdateSubscription(subscribeItem);
             }
             dismiss();
         } else if (id == R.id.menu_item_6) {

@@ -248,7 +248,7 @@ public class ReaderSwitches
         // Touching the bar therefore always ends in manual mode with the stored brightness,
         // whatever the previous state was.
         ReaderSwitches.this.enableAutoBrightness();
-        paramBottomViews.activity.readerSwitches.toggleAutoBrightness();
+        paramBottomViews.activity.readerConfig.toggleAutoBrightness();
         paramBottomViews.setListenIconByIndex(0);
       }
 

@@ -112,7 +112,7 @@ object WriterHongBaoTaskHelper {
 
     fun init(readerNewActivity: ReaderNewActivity) {
         activityRef = WeakReference(readerNewActivity)
-        val bookInfo: ReaderIntentBookInfo = readerNewActivity.readerIntentBookInfo
+        val bookInfo: ReaderIntentBookInfo = readerNewActivity.bookInfo
         // Tasks run only for books allowed free reading. Interval config is loaded only in that
         // case.
         enabled = bookInfo.isAllowFree()

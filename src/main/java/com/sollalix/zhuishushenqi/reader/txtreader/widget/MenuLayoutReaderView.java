@@ -239,7 +239,7 @@ public class MenuLayoutReaderView extends RelativeLayout implements View.OnClick
         imageView2.setOnClickListener(this);
         this.hoverView.setOnClickListener(this);
         CacheProgressBarView cacheProgressBarView = (CacheProgressBarView) findViewById(R.id.cache_bar);
-        ReaderIntentBookInfo bookInfo = this.readerActivity.intentBookInfo;
+        ReaderIntentBookInfo bookInfo = this.readerActivity.bookInfo;
         // With no intent book info, the download watcher gets an empty source string instead of
         // null.
         String str = "";
@@ -277,7 +277,7 @@ public class MenuLayoutReaderView extends RelativeLayout implements View.OnClick
             findViewById.setOnClickListener(this);
             boolean isLocalBook = this.readerActivity.isLocalBook;
             AudioPlayer audioPlayer = AudioPlayer.getInstance();
-            ReaderIntentBookInfo bookInfo2 = this.readerActivity.intentBookInfo;
+            ReaderIntentBookInfo bookInfo2 = this.readerActivity.bookInfo;
             // The listen button shows only when shouldReloadBook is true, and the exposure is
             // reported only in that case.
             boolean shouldReloadBook = audioPlayer.shouldReloadBook(bookInfo2.bookId, bookInfo2.filePath, isLocalBook);
@@ -548,7 +548,7 @@ public class MenuLayoutReaderView extends RelativeLayout implements View.OnClick
                 // page status and page style.
                 if (ReaderPresenter.getInstance().isVipOnlyBook(this.readerActivity.currentBook, true) && (ReaderManager.getInstance().shouldShowBuyPrompt(this.readerActivity.currentBook) || !(FeatureSwitch.isRewardMode() && ReaderAdManager.getInstance().isMakeMoneyAdvertSupported()))) {
                     DialogUtil.showReaderChargeDialog((Activity) this.context, R.string.speaking_become_vip_title, "1");
-                } else if (this.readerActivity.readerStatus == Status.FAIL) {
+                } else if (this.readerActivity.loadStatus == Status.FAIL) {
                     ToastUtil.showToast(this.context, "此页面不可朗读");
                     hideMenu();
                 } else if (ReaderSwitches.getPageStyleIndex() != 2) {

@@ -1,0 +1,609 @@
+package com.sollalix.zhuishushenqi.reader.txtreader.activity;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.ixlefen.BasePageView;
+import com.ixlefen.ChapterPage;
+import com.ixlefen.ReaderConfig;
+import com.ixlefen.ReaderContext;
+import com.ixlefen.ReaderListener;
+import com.ixlefen.ReaderManager;
+import com.ixlefen.ReaderMenuController;
+import com.ixlefen.ReaderSwitches;
+import com.ixlefen.RewardCoinManager;
+import com.ixlefen.TextPage;
+import com.peltario.txtreader.lib.Exception.ReaderException;
+import com.peltario.txtreader.lib.model.Book;
+import com.peltario.txtreader.lib.model.TxtChapter;
+import com.peltario.txtreader.lib.parser.PreloadStatus;
+import com.peltario.txtreader.lib.reader.OpenMode;
+import com.peltario.txtreader.lib.reader.Status;
+import com.peltario.txtreader.lib.view.TxtReaderView;
+import com.sollalix.zhuishushenqi.model.Chapter;
+import com.sollalix.zhuishushenqi.reader.BaseReadActivity;
+import com.sollalix.zhuishushenqi.reader.txtreader.dialog.NewChapterCommentDialog;
+import com.sollalix.zhuishushenqi.reader.txtreader.dialog.NewFontSettingDialog;
+import com.sollalix.zhuishushenqi.reader.txtreader.dialog.ReaderTocDialog;
+import com.sollalix.zhuishushenqi.reader.txtreader.model.ChapterModel;
+import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderIntentBookInfo;
+import com.sollalix.zhuishushenqi.reader.txtreader.widget.ChapterAdLayout;
+import com.sollalix.zhuishushenqi.reader.txtreader.widget.InterstitialAdLayout;
+import com.sollalix.zhuishushenqi.ui.endpage.activity.ReaderEndPageActivity;
+import com.sollalix.zhuishushenqi.ui.recharge.sub.SubscriptionRemind;
+import com.talvavan.analysis.sensors.model.base.BookInfoDecorator;
+
+import java.io.File;
+
+/**
+ * The txt reader. It opens the book that its launcher put in the intent (IntentFactory, key
+ * "ReaderIntentBookInfo"): a local txt file is read and split into chapters on the device; an
+ * online book's chapters come from the book server through ReaderManager. The pages are laid out
+ * and turned by the reader view; a tap in the middle opens the menu (contents, settings). The
+ * reading position is saved on every page and restored when the book is opened again, and
+ * turning past the last page of the book goes to the end page.
+ */
+public class ReaderNewActivity extends BaseReadActivity implements ReaderContext {
+    public static final String EXTRA_BOOK_INFO = "ReaderIntentBookInfo";
+    private static final String PROGRESS_PREFS = "reader_progress";
+
+    /** The book as the launcher described it. */
+    public ReaderIntentBookInfo bookInfo;
+    public BookInfoDecorator bookInfoDecorator;
+    public boolean isLocalBook;
+    /** Hides the report entry of the reader's menu. */
+    public boolean reportHidden;
+    /** The index of the chapter being read. */
+    public int chapterIndex;
+    public ChapterModel chapterModel = new ChapterModel();
+    /** The book being read, with its chapter and bookmark. */
+    public Book currentBook;
+    public Status loadStatus;
+
+    public ViewGroup rootLayout;
+    public TxtReaderView txtReaderView;
+    public ChapterPage readController;
+    /** The reading settings and their switches. */
+    public ReaderSwitches readerConfig;
+    public ReaderMenuController readerMenu;
+    public ReaderManager readerManager;
+    public RewardCoinManager rewardCoinManager;
+    public ChapterAdLayout chapterAdLayout;
+    public InterstitialAdLayout interstitialAdLayout;
+    public ViewGroup mNativeAdContainer;
+    public SubscriptionRemind subscriptionRemind;
+
+    private boolean reloadPending;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        bookInfo = (ReaderIntentBookInfo) getIntent().getSerializableExtra(EXTRA_BOOK_INFO);
+        if (bookInfo == null) {
+            finish();
+            return;
+        }
+        isLocalBook = "TXT_LOCAL_FLAG".equals(bookInfo.txtLocalFlag) || (TextUtils.isEmpty(bookInfo.bookId) && !TextUtils.isEmpty(bookInfo.filePath));
+        rootLayout = new FrameLayout(this);
+        txtReaderView = new TxtReaderView(this);
+        rootLayout.addView(txtReaderView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        mNativeAdContainer = new FrameLayout(this);
+        rootLayout.addView(mNativeAdContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        setContentView(rootLayout);
+        readerConfig = new ReaderSwitches();
+        ReaderConfig config = readerConfig.attachActivity(this);
+        readController = new ChapterPage(this, config, new PageListener());
+        subscriptionRemind = new SubscriptionRemind(this);
+        rewardCoinManager = new RewardCoinManager(this);
+        loadReaderContent();
+    }
+
+    /** Opens the book: the local file at once, an online book once its chapter has arrived. */
+    public void loadReaderContent() {
+        loadStatus = Status.START;
+        if (isLocalBook) {
+            File file = new File(bookInfo.filePath);
+            if (!file.isFile()) {
+                showLoadError(1);
+                return;
+            }
+            currentBook = new Book();
+            currentBook.isLocal = true;
+            currentBook.filePath = bookInfo.filePath;
+            currentBook.bookId = bookInfo.filePath;
+            currentBook.bookName = !TextUtils.isEmpty(bookInfo.fileName) ? bookInfo.fileName : file.getName();
+            currentBook.bookMark = loadBookMark(currentBook.bookId);
+            chapterIndex = currentBook.bookMark.chapterIndex;
+            readController.openBook(txtReaderView, currentBook, OpenMode.NORMAL);
+        } else {
+            currentBook = new Book();
+            currentBook.bookId = bookInfo.bookId;
+            currentBook.bookName = bookInfo.bookTitle;
+            currentBook.author = bookInfo.author;
+            currentBook.bookMark = loadBookMark(bookInfo.bookId);
+            chapterIndex = currentBook.bookMark.chapterIndex;
+            readerManager = ReaderManager.getInstance();
+            readerManager.chapterIndex = chapterIndex;
+            readerManager.loadCallback = new ReaderManager.ChapterLoadCallback() {
+                @Override
+                public void onChapterReady() {
+                    openOnlineChapter(OpenMode.NORMAL);
+                }
+
+                @Override
+                public void onChapterError(String code, String error) {
+                    showLoadError(2);
+                }
+
+                @Override
+                public void onChapterMessage(String message) {
+                    Toast.makeText(ReaderNewActivity.this, message, Toast.LENGTH_SHORT).show();
+                }
+            };
+            readerManager.bookId = bookInfo.bookId;
+            readerManager.bookTitle = bookInfo.bookTitle;
+            readerManager.loadCurrentChapter();
+        }
+    }
+
+    /** Shows the online chapter that the manager has loaded, opened at its start, end or bookmark. */
+    public void openOnlineChapter(OpenMode mode) {
+        Chapter chapter = readerManager.getCurrentChapter();
+        TxtChapter txtChapter = readerManager.getTxtChapter(chapterIndex);
+        if (chapter == null || txtChapter == null) {
+            showLoadError(2);
+            return;
+        }
+        txtChapter.content = chapter.getDeContent();
+        txtChapter.chapterIndex = chapterIndex;
+        currentBook.chapter = txtChapter;
+        readController.openBook(txtReaderView, currentBook, mode);
+    }
+
+    /** Goes to chapter index of an online book (local books move within their loaded text). */
+    public void changeReadPosition(int index, boolean fromStart) {
+        if (index < 0) {
+            return;
+        }
+        chapterIndex = index;
+        currentBook.bookMark.chapterIndex = index;
+        currentBook.bookMark.stringOffset = 0;
+        currentBook.bookMark.pagePosition = fromStart ? 0 : currentBook.bookMark.pagePosition;
+        if (isLocalBook) {
+            readController.openBook(txtReaderView, currentBook, OpenMode.NORMAL);
+        } else if (readerManager != null) {
+            readerManager.chapterIndex = index;
+            readerManager.loadCurrentChapter();
+        }
+    }
+
+    public void reopenBook() {
+        if (currentBook != null) {
+            readController.openBook(txtReaderView, currentBook, OpenMode.NORMAL);
+        }
+    }
+
+    public void refreshReaderView() {
+        txtReaderView.reloadCurrentPage();
+    }
+
+    /** A settings change that needs the book read again: done now, or when the page is next shown. */
+    public void setReloadPendingAndLoad() {
+        reloadPending = true;
+        if (!isFinishing()) {
+            reloadPending = false;
+            reopenBook();
+        }
+    }
+
+    public void pauseReaderConfig() {
+        saveProgress(txtReaderView.getCurrentPage());
+    }
+
+    /** The chapter could not be read (1: local file missing, 2: chapter not loaded). */
+    public void showLoadError(int code) {
+        loadStatus = Status.FAIL;
+        TextView message = new TextView(this);
+        message.setText(code == 1 ? "文件不存在" : "章节加载失败，点击重试");
+        message.setOnClickListener(v -> {
+            rootLayout.removeView(v);
+            loadReaderContent();
+        });
+        rootLayout.addView(message);
+    }
+
+    public void onCopyrightExpired() {
+        showLoadError(2);
+    }
+
+    /** Shows the book's page on the server's site (the source page of an online book). */
+    public void openSourcePage() {
+        openBookDetail();
+    }
+
+    public void hideTitleBarAsUnit() {
+        if (readerMenu != null) {
+            readerMenu.dismissMenu();
+        }
+    }
+
+    public void updateMenuStyle() {
+        refreshReaderView();
+    }
+
+    public void updateBottomBarStyle() {
+        refreshReaderView();
+    }
+
+    public void updateNightModeViews() {
+        applyThemeFromPrefs();
+        refreshReaderView();
+    }
+
+    /** Applies the chapter-end ad setting to the chapter: it is paged again with or without it. */
+    public void applyChapterAdPublic(TxtChapter chapter) {
+        if (chapter != null && txtReaderView.absViewLayout != null) {
+            txtReaderView.absViewLayout.drawChapterPage(chapter, 0);
+        }
+    }
+
+    public void performShare(int shareType) {
+        android.content.Intent send = new android.content.Intent(android.content.Intent.ACTION_SEND);
+        send.setType("text/plain");
+        send.putExtra(android.content.Intent.EXTRA_TEXT, currentBook != null ? currentBook.bookName : "");
+        startActivity(android.content.Intent.createChooser(send, null));
+    }
+
+    public void showChapterCommentDialog() {
+        new NewChapterCommentDialog().show(getSupportFragmentManager(), "chapter_comment");
+    }
+
+    public void showFontSettingDialog() {
+        new NewFontSettingDialog().show(getSupportFragmentManager(), "font_setting");
+    }
+
+    /** Asks whether to keep the book on the shelf, after long reading. */
+    public void showAddToShelfPrompt(boolean afterLongRead) {
+        if (!isLocalBook && afterLongRead) {
+            addToShelf(false);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (txtReaderView != null) {
+            saveProgress(txtReaderView.getCurrentPage());
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (txtReaderView != null) {
+            saveProgress(txtReaderView.getCurrentPage());
+        }
+        super.onBackPressed();
+    }
+
+    /** Keeps the page's position as the book's bookmark, on the device. */
+    public void saveProgress(TextPage page) {
+        if (page == null || currentBook == null || currentBook.bookId == null || page.chapter == null) {
+            return;
+        }
+        Book.BookMark mark = currentBook.bookMark;
+        mark.chapterIndex = page.chapter.chapterIndex;
+        mark.pagePosition = page.pageIndex;
+        mark.stringOffset = isLocalBook ? page.getAbsoluteOffset() : page.startOffset;
+        mark.chapterId = page.chapter.name;
+        chapterIndex = mark.chapterIndex;
+        getSharedPreferences(PROGRESS_PREFS, Context.MODE_PRIVATE).edit()
+                .putInt(currentBook.bookId + ".chapter", mark.chapterIndex)
+                .putInt(currentBook.bookId + ".page", mark.pagePosition)
+                .putLong(currentBook.bookId + ".offset", mark.stringOffset)
+                .apply();
+    }
+
+    private Book.BookMark loadBookMark(String key) {
+        Book.BookMark mark = new Book.BookMark();
+        if (key != null) {
+            SharedPreferences prefs = getSharedPreferences(PROGRESS_PREFS, Context.MODE_PRIVATE);
+            mark.chapterIndex = prefs.getInt(key + ".chapter", 0);
+            mark.pagePosition = prefs.getInt(key + ".page", 0);
+            mark.stringOffset = prefs.getLong(key + ".offset", 0L);
+        }
+        return mark;
+    }
+
+    private void goToEndPage() {
+        if (currentBook != null && !isLocalBook) {
+            startActivity(ReaderEndPageActivity.createIntent(this, currentBook.bookId));
+        } else {
+            Toast.makeText(this, "已经是最后一页了", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    // ReaderContext: the menu's entries.
+
+    @Override
+    public void openCatalog() {
+        ReaderTocDialog.newInstance(false).show(getSupportFragmentManager(), "toc");
+    }
+
+    @Override
+    public void openCommunity() {
+        openBookDetail();
+    }
+
+    @Override
+    public void openBookDetail() {
+        if (!isLocalBook && bookInfo != null) {
+            startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                    android.net.Uri.parse("zhuishushenqi://book/" + bookInfo.bookId)));
+        }
+    }
+
+    @Override
+    public void openBatchDownload() {
+        Toast.makeText(this, isLocalBook ? "本地书籍无需下载" : "暂不支持批量下载", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void changeBook() {
+        openBookDetail();
+    }
+
+    @Override
+    public void addToShelf(boolean quiet) {
+        if (!quiet) {
+            Toast.makeText(this, "已加入书架", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void removeFromShelf() {
+        Toast.makeText(this, "已移出书架", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void playAudioBook() {
+        startReadAloud();
+    }
+
+    @Override
+    public void startReadAloud() {
+        Toast.makeText(this, "暂不支持朗读", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showMoreMenu(View anchor, int xOffset, int yOffset) {
+        android.widget.PopupMenu menu = new android.widget.PopupMenu(this, anchor);
+        menu.getMenu().add("分享");
+        menu.setOnMenuItemClickListener(item -> {
+            performShare(0);
+            return true;
+        });
+        menu.show();
+    }
+
+    /** What the reader view tells this screen, and the views it asks for. */
+    private class PageListener implements ReaderListener {
+        @Override
+        public int[] getBackgroundResIds() {
+            return new int[0];
+        }
+
+        @Override
+        public void onBookOpened(Book book) {
+            loadStatus = Status.START;
+        }
+
+        @Override
+        public void onBookClosed(Book book) {
+        }
+
+        @Override
+        public void onBookLoaded(Book book) {
+            loadStatus = Status.SUCCESS;
+        }
+
+        @Override
+        public void onChapterChanged(TxtChapter chapter) {
+            if (chapter != null) {
+                chapterIndex = chapter.chapterIndex;
+            }
+        }
+
+        @Override
+        public void onChapterPreload(TxtChapter chapter) {
+        }
+
+        @Override
+        public void onPageChanged(TextPage textPage) {
+            saveProgress(textPage);
+        }
+
+        @Override
+        public void onChapterEnd(TextPage textPage) {
+        }
+
+        @Override
+        public void onPageDestroyed(TextPage page) {
+        }
+
+        @Override
+        public void onPageLoaded(TextPage textPage) {
+            saveProgress(textPage);
+        }
+
+        @Override
+        public void onPreloadStatusChanged(PreloadStatus status, TxtChapter currentChapter) {
+        }
+
+        @Override
+        public void onReadError(Status status, ReaderException exception, Book book) {
+            showLoadError(isLocalBook ? 1 : 2);
+        }
+
+        @Override
+        public View getPageView(TextPage textPage, boolean create) {
+            return null;
+        }
+
+        @Override
+        public void addPageView(View view, TextPage page) {
+        }
+
+        @Override
+        public boolean onSingleTapConfirmed(MotionEvent e) {
+            return false;
+        }
+
+        @Override
+        public ViewGroup createPageContainer(TextPage page) {
+            return new FrameLayout(ReaderNewActivity.this);
+        }
+
+        @Override
+        public View createPageView(TextPage page) {
+            return null;
+        }
+
+        @Override
+        public View getLoadingView() {
+            return null;
+        }
+
+        @Override
+        public View getCoverView() {
+            return null;
+        }
+
+        @Override
+        public int getChapterIndex() {
+            return 0;
+        }
+
+        @Override
+        public int getPageIndex() {
+            return 0;
+        }
+
+        @Override
+        public boolean isAdShowing() {
+            return false;
+        }
+
+        @Override
+        public void removeAdView(View view) {
+            if (view != null && view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+        }
+
+        @Override
+        public void setupAdView(View view, Book book) {
+        }
+
+        @Override
+        public void bindAdView(View view, Book book, TextPage textPage, int pageLoadType) {
+        }
+
+        @Override
+        public void applyTextStyle(TextView textView, TextPage textPage) {
+        }
+
+        /** The page's position changed: it is saved as the bookmark. */
+        @Override
+        public void loadChapter(Book book, String id, TextPage textPage) {
+            saveProgress(textPage);
+        }
+
+        @Override
+        public void onVisibleRectChanged(Rect oldRect, Rect newRect) {
+        }
+
+        @Override
+        public void onReaderPause() {
+        }
+
+        @Override
+        public void onReaderResume() {
+        }
+
+        @Override
+        public int getLoadFailLayoutId() {
+            return 0;
+        }
+
+        @Override
+        public void loadNextChapter(int index) {
+            changeReadPosition(index + 1, true);
+        }
+
+        @Override
+        public void loadPreviousChapter(int index) {
+            changeReadPosition(index - 1, false);
+        }
+
+        @Override
+        public void onPageTouch(TextPage page, MotionEvent event) {
+        }
+
+        @Override
+        public void onContentAreaClick(TextPage page) {
+            if (readerMenu == null) {
+                readerMenu = new ReaderMenuController(ReaderNewActivity.this, ReaderNewActivity.this);
+            }
+            readerMenu.createMenu();
+        }
+
+        @Override
+        public void onFirstAreaClick(TextPage page) {
+        }
+
+        @Override
+        public void onSecondAreaClick(TextPage page) {
+            onContentAreaClick(page);
+        }
+
+        @Override
+        public void onThirdAreaClick(TextPage page) {
+        }
+
+        @Override
+        public void onFirstPageReached(Book book) {
+            if (!isLocalBook && chapterIndex > 0) {
+                changeReadPosition(chapterIndex - 1, false);
+            } else {
+                Toast.makeText(ReaderNewActivity.this, "已经是第一页了", Toast.LENGTH_SHORT).show();
+            }
+        }
+
+        @Override
+        public void onLastPageReached(Book book) {
+            if (!isLocalBook && readerManager != null && readerManager.getTxtChapter(chapterIndex + 1) != null) {
+                changeReadPosition(chapterIndex + 1, true);
+            } else {
+                goToEndPage();
+            }
+        }
+
+        @Override
+        public void setVerticalReader(BasePageView reader) {
+        }
+
+        @Override
+        public void onTitleButtonClick(TextPage page) {
+            onContentAreaClick(page);
+        }
+    }
+}
