@@ -97,7 +97,7 @@ public class AdManager implements ResultCallback7<AdListBean.DataBean.AdvertsBea
     public static void claimVideoGift(final String scene, String giftParam,
                                       final String errorExtra,
                                       final ReaderErrorPage.VideoUnlockCallback callback) {
-        GoldCoinApi.getInstance().sendVideoAdGift(scene, giftParam, new HttpCallback<VideoAdGift>() {
+        GoldCoinApi.getInstance().sendVideoAdGift(scene, giftParam, new ResponseCallback<VideoAdGift>() {
             public void onSuccess(VideoAdGift gift) {
                 try {
                     if (gift != null && gift.isOk()) {
@@ -147,7 +147,7 @@ public class AdManager implements ResultCallback7<AdListBean.DataBean.AdvertsBea
      * failure, keeps the previous values.
      */
     public static void fetchStimulateConfig() {
-        GoldCoinApi.getInstance().loadVideoConfig("reader", new HttpCallback<StimulateoConfig>() {
+        GoldCoinApi.getInstance().loadVideoConfig("reader", new ResponseCallback<StimulateoConfig>() {
             public void onSuccess(StimulateoConfig config) {
                 try {
                     if (config == null || !config.isOk() || config.getVideoTaskConfig() == null || config.getVideoGiftConfig() == null) {
@@ -254,7 +254,7 @@ public class AdManager implements ResultCallback7<AdListBean.DataBean.AdvertsBea
     }
 
     public final boolean isAdvertListEmpty() {
-        return CollectionUtil.isEmpty(this.advertisers);
+        return CollectionUtils.isEmpty(this.advertisers);
     }
 
     /**
@@ -328,7 +328,7 @@ public class AdManager implements ResultCallback7<AdListBean.DataBean.AdvertsBea
     public final void loadCachedAdverts(final String scene) {
         if (AdManager2.getInstance(this.activity).getAdvertCache() != null) {
             List<AdListBean.DataBean.AdvertsBean> cached = (List) AdManager2.getInstance(this.activity).getAdvertCache().get(scene);
-            if (!CollectionUtil.isEmpty(cached)) {
+            if (!CollectionUtils.isEmpty(cached)) {
                 Iterator iterator = cached.iterator();
 
                 while (iterator.hasNext()) {
@@ -426,7 +426,7 @@ public class AdManager implements ResultCallback7<AdListBean.DataBean.AdvertsBea
     public final List<AdListBean.DataBean.AdvertsBean.Advertiser> filterHighestPriority(
             List<AdListBean.DataBean.AdvertsBean.Advertiser> source) {
         // Returns null rather than an empty list for empty input.
-        if (CollectionUtil.isEmpty(source)) {
+        if (CollectionUtils.isEmpty(source)) {
             return null;
         }
         List<AdListBean.DataBean.AdvertsBean.Advertiser> result = new ArrayList<>();
@@ -492,7 +492,7 @@ public class AdManager implements ResultCallback7<AdListBean.DataBean.AdvertsBea
                 appId = advertiser.advertiserAppId;
             }
 
-            TouTiaoAdAgent.Companion_2.getInstance().getTTInstance(activity.getApplicationContext(),
+            TouTiaoAdAgent.Companion.getInstance().getTTInstance(activity.getApplicationContext(),
                     appId, new TouTiaoInitCallback(this, adId, userId, advertiser, activity, listener));
         } catch (Exception e) {
             // Any exception falls back to the next advertiser with code -1001.
@@ -678,7 +678,7 @@ public class AdManager implements ResultCallback7<AdListBean.DataBean.AdvertsBea
         AdEventTracker.reportAdEntranceClick(targetScene, targetBookId, targetChapter);
         this.adCallback = null;
         if (!TextUtils.isEmpty(AccountManager.getUserId()) && listener != null) {
-            if (!NetworkUtil.isNetworkAvailable()) {
+            if (!NetworkUtils4.isNetworkAvailable()) {
                 ToastUtil.showToast("网络异常");
                 listener.onReset();
             } else {
@@ -1205,7 +1205,7 @@ public class AdManager implements ResultCallback7<AdListBean.DataBean.AdvertsBea
             boolean register = attribute.isRegister();
             boolean purchase = attribute.isPurchase();
             boolean giftAllowed = AccountManager.isVideoGiftAllowed(GlobalConfig.getInstance().getContext()) && !FeatureSwitch.isOrientation();
-            return (charge || purchase) && register && giftAllowed && PreferenceHelper.isRewardVideoAdEnabled(GlobalConfig.getInstance().getContext()) && NetworkUtil.isNetworkConnected(GlobalConfig.getInstance().getContext());
+            return (charge || purchase) && register && giftAllowed && PreferenceHelper.isRewardVideoAdEnabled(GlobalConfig.getInstance().getContext()) && NetworkUtils4.isNetworkConnected(GlobalConfig.getInstance().getContext());
         }
     }
 

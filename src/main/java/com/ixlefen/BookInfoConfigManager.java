@@ -28,7 +28,7 @@ import static com.sollalix.zhuishushenqi.httputils.HttpRequestMethod.POST;
 
 /**
  * Holds one BookInfoViewConfig for the book detail page and sends the book-related HTTP requests.
- * Every request goes through HttpRequestManager.execute2 and reports to the given callback.
+ * Every request goes through HttpClient.execute2 and reports to the given callback.
  */
 public class BookInfoConfigManager {
     public final BookInfoViewConfig viewConfig;
@@ -84,7 +84,7 @@ public class BookInfoConfigManager {
                 .setCallback(callback)
                 .setParams(params)
                 .build();
-        HttpRequestManager.getInstance().execute2(httpRequestBody);
+        HttpClient.getInstance().execute2(httpRequestBody);
     }
 
 
@@ -122,7 +122,7 @@ public class BookInfoConfigManager {
                 .setMethod(GET)
                 .setCallback(callback)
                 .build();
-        HttpRequestManager.getInstance().execute2(httpRequestBody);
+        HttpClient.getInstance().execute2(httpRequestBody);
     }
 
     public BookInfoViewConfig getViewConfig() {
@@ -144,7 +144,7 @@ public class BookInfoConfigManager {
                 .setCallback(callback)
                 .setParams(params)
                 .build();
-        HttpRequestManager.getInstance().execute2(httpRequestBody);
+        HttpClient.getInstance().execute2(httpRequestBody);
     }
 
     public void getBookRank(String bookId, ResponseCallback<BookRankResponseBean> callback) {
@@ -158,7 +158,7 @@ public class BookInfoConfigManager {
         bookRankParams.put("type", "main_free");
 
         // Unlike getRelatedBooks, this skips an empty user id as well as a null one.
-        String userId = UserHelper.getInstance().getUserId();
+        String userId = UserManager.getInstance().getUserId();
         if (!TextUtils.isEmpty(userId)) {
             bookRankParams.put("userid", userId);
         }
@@ -175,7 +175,7 @@ public class BookInfoConfigManager {
                 .setCallback(callback)
                 .setParams(bookRankParams)
                 .build();
-        HttpRequestManager.getInstance().execute2(httpRequestBody);
+        HttpClient.getInstance().execute2(httpRequestBody);
     }
 
 
@@ -185,7 +185,7 @@ public class BookInfoConfigManager {
      */
     public void getChapterList(String bookId, HttpUiThread uiThread, boolean isCity, boolean isAdULivecontrol, ResponseCallback<String> onItemListener) {
         String url;
-        boolean isMail = PrefsUtil.getBoolean2(GlobalConfig.getInstance().getContext().getApplicationContext(), "support_city", false);
+        boolean isMail = SharedPreferencesUtil.getBoolean2(GlobalConfig.getInstance().getContext().getApplicationContext(), "support_city", false);
         boolean shouldUseCityApi = shouldUseCityApi(isCity, isAdULivecontrol);
         HttpRequestBody.Builder builder = new HttpRequestBody.Builder()
                 .setResponseClass(String.class)
@@ -212,7 +212,7 @@ public class BookInfoConfigManager {
         }
         builder.setUrl(url);
 
-        HttpRequestManager.getInstance().execute2(builder.build());
+        HttpClient.getInstance().execute2(builder.build());
     }
 
     /**
@@ -237,7 +237,7 @@ public class BookInfoConfigManager {
                 .setCallback(onItemListener)
                 .setParams(param)
                 .build();
-        HttpRequestManager.getInstance().execute2(httpRequestBody);
+        HttpClient.getInstance().execute2(httpRequestBody);
     }
 
     public void getRecommendUgcPaged(String bookId, int limit, int skip, ResponseCallback<RecommendUgcRoot> callback) {
@@ -251,7 +251,7 @@ public class BookInfoConfigManager {
                 .setMethod(GET)
                 .setCallback(callback)
                 .build();
-        HttpRequestManager.getInstance().execute2(httpRequestBody);
+        HttpClient.getInstance().execute2(httpRequestBody);
     }
 
     public void getRecommendUgc(String bookId, int total, ResponseCallback<RecommendUgcRoot> callback) {
@@ -265,7 +265,7 @@ public class BookInfoConfigManager {
                 .setMethod(GET)
                 .setCallback(callback)
                 .build();
-        HttpRequestManager.getInstance().execute2(httpRequestBody);
+        HttpClient.getInstance().execute2(httpRequestBody);
     }
 
     /**
@@ -298,7 +298,7 @@ public class BookInfoConfigManager {
                 .setResponseClass(UserUnusualOptBean.class)
                 .setUiThread(MAINTHREAD)
                 .build();
-        HttpRequestManager.getInstance().execute2(httpRequestBody);
+        HttpClient.getInstance().execute2(httpRequestBody);
     }
 
     /**
@@ -307,10 +307,10 @@ public class BookInfoConfigManager {
     public void loadDetailConfig() {
         // userid is appended only for logged-in users.
         String url = ConfigApiHost.getHost() + "/bookdetail/config?packageName=com.sollalix.zhuishushenqi.newadfree2";
-        if (UserHelper.getInstance().isLoggedIn()) {
-            url += "&userid=" + UserHelper.getInstance().getLoginUserId();
+        if (UserManager.getInstance().isLoggedIn()) {
+            url += "&userid=" + UserManager.getInstance().getLoginUserId();
         }
-        HttpRequestManager.getInstance().getWithParams(url, null, BookDetailConfigViewBean.class, new ResponseCallback<BookDetailConfigViewBean>() {
+        HttpClient.getInstance().getWithParams(url, null, BookDetailConfigViewBean.class, new ResponseCallback<BookDetailConfigViewBean>() {
             @Override
             public void onSuccess(BookDetailConfigViewBean bookDetailConfigViewBean) {
                 try {
@@ -327,7 +327,7 @@ public class BookInfoConfigManager {
                     getViewConfigOf(BookInfoConfigManager.this).setBasicStyle(data.getBasicStyle());
                     getViewConfigOf(BookInfoConfigManager.this).setFieldConfig(data.getFieldConfig());
                     List<BookDetailConfigViewBean.ModulesViewConfig> modules = data.getModules();
-                    if (CollectionUtil.isEmpty(modules)) {
+                    if (CollectionUtils.isEmpty(modules)) {
                         // An empty or null module list ends with only initAll applied.
                         getViewConfigOf(BookInfoConfigManager.this).initAll();
                         return;

@@ -61,14 +61,14 @@ public class FollowerAdapter extends BaseLoadMoreAdapter<Follower, FollowerAdapt
      * only a toast.
      */
     public void followUser(final View view, final Follower follower) {
-        FollowApi.postLike(follower.get_id(), new ApiCallback<BaseModel>() {
+        FollowApi.postLike(follower.get_id(), new ApiCallback2<BaseModel>() {
             @Override
             public void onSuccess(BaseModel result) {
                 if (result.ok) {
                     ToastUtil.show("关注成功");
                     view.setVisibility(View.GONE);
                     follower.setFollowed(true);
-                    EventHub.getInstance().post(new FollowEvent2(follower.get_id(), true));
+                    BusProvider.getInstance().post(new FollowEvent2(follower.get_id(), true));
                 } else {
                     ToastUtil.show(result.error);
                 }
@@ -161,7 +161,7 @@ public class FollowerAdapter extends BaseLoadMoreAdapter<Follower, FollowerAdapt
                 public void onClick(View view) {
                     Intent intent = new Intent(context, PersonalMesActivity.class);
                     intent.putExtra("user_id", follower.get_id());
-                    IntentTracker.putPositionId(intent, "70");
+                    PostSourceHelper.putPositionId(intent, "70");
                     context.startActivity(intent);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }

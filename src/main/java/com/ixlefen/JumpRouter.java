@@ -54,7 +54,7 @@ public class JumpRouter {
         if (TextUtils.isEmpty(bookId)) {
             return;
         }
-        if (!NetworkUtil.isNetworkConnected(GlobalConfig.getInstance().getContext())) {
+        if (!NetworkUtils4.isNetworkConnected(GlobalConfig.getInstance().getContext())) {
             ToastUtil.showToast(activity, "网络未连接，请检查您的网络后重试");
             return;
         }
@@ -315,7 +315,7 @@ public class JumpRouter {
                 return;
             case "bookShortage":
                 if (ZssqFindBookHelperActivity.isTopActivity()) {
-                    EventDispatcher.getInstance().post(new EmptyMarker3());
+                    BusProvider.getInstance().post(new EmptyMarker3());
                 } else {
                     context.startActivity(ZssqFindBookHelperActivity.createIntent(context));
                 }

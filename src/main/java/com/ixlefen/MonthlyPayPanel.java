@@ -45,7 +45,7 @@ public class MonthlyPayPanel extends BasePayView {
     private void onPayTypeSelected(int i) {
         if (i == 0) {
             payType = "wechat";
-            ViewUtils.setVisible(discountIcon, true);
+            TextUtil.setVisible(discountIcon, true);
             setPayType(payType);
             PreferenceManager2.getSessionPrefs().putString(
                     "string_app_last_pay_type", "wechat");
@@ -89,7 +89,7 @@ public class MonthlyPayPanel extends BasePayView {
         payType = PreferenceManager2.getSessionPrefs().getString(
                 "string_app_last_pay_type", "wechat");
         setPayType(payType);
-        vipText.setText(UserHelper.getInstance().isVip() ? "" : "");
+        vipText.setText(UserManager.getInstance().isVip() ? "" : "");
         bindClickListeners();
     }
 

@@ -57,18 +57,18 @@ public class SearchApiClient {
             query.put("token", AccountManager.getAccount().getToken());
         }
 
-        String userId = UserHelper.getInstance().getUserId();
+        String userId = UserManager.getInstance().getUserId();
         if (!TextUtils.isEmpty(userId)) {
             query.put("userid", userId);
         }
 
 
-        query.put("channel", ChannelUtil.getChannel());
+        query.put("channel", AppChannelManager.getChannel());
         String url = ApiService.getCachedDeviceId() + "/books/accurate-search-author";
         HttpRequestBody normalRequest = new HttpRequestBody.Builder().url(url)
                 .responseClass(SearchResultRoot.class).uiThread(HttpRequestBody.HttpUiThread.MAINTHREAD)
                 .params(query).method(HttpRequestMethod.GET).callback(responseCallback).build();
-        HttpRequestManager.getInstance().execute2(normalRequest);
+        HttpClient.getInstance().execute2(normalRequest);
     }
 
     /**
@@ -93,7 +93,7 @@ public class SearchApiClient {
         HttpRequestBody normalRequest = new HttpRequestBody.Builder().url(url)
                 .responseClass(NewBookHelpQuestionBean.class).uiThread(HttpRequestBody.HttpUiThread.MAINTHREAD)
                 .params(query).method(HttpRequestMethod.GET).callback(responseCallback).build();
-        HttpRequestManager.getInstance().execute2(normalRequest);
+        HttpClient.getInstance().execute2(normalRequest);
     }
 
     public void searchBookLists(Map<String, String> query, final DataCallback callback) {
@@ -115,7 +115,7 @@ public class SearchApiClient {
         HttpRequestBody normalRequest = new HttpRequestBody.Builder().url(url)
                 .responseClass(SearchListModel.class).uiThread(HttpRequestBody.HttpUiThread.MAINTHREAD)
                 .params(query).method(HttpRequestMethod.GET).callback(responseCallback).build();
-        HttpRequestManager.getInstance().execute2(normalRequest);
+        HttpClient.getInstance().execute2(normalRequest);
     }
 
 
@@ -138,7 +138,7 @@ public class SearchApiClient {
         HttpRequestBody normalRequest = new HttpRequestBody.Builder().url(url)
                 .responseClass(SearchPostModel.class).uiThread(HttpRequestBody.HttpUiThread.MAINTHREAD)
                 .params(query).method(HttpRequestMethod.GET).callback(responseCallback).build();
-        HttpRequestManager.getInstance().execute2(normalRequest);
+        HttpClient.getInstance().execute2(normalRequest);
     }
 
 
@@ -165,19 +165,19 @@ public class SearchApiClient {
         };
 
 
-        String userId = UserHelper.getInstance().getUserId();
+        String userId = UserManager.getInstance().getUserId();
         // The null check only covers userid. param must still be non-null, because channel is put
         // unconditionally below.
         if (!TextUtils.isEmpty(userId) && param != null) {
             param.put("userid", userId);
         }
-        param.put("channel", ChannelUtil.getChannel());
+        param.put("channel", AppChannelManager.getChannel());
 
         String url = ApiService.getCachedDeviceId() + "/tag/fuzzy-search";
         HttpRequestBody normalRequest = new HttpRequestBody.Builder().url(url)
                 .responseClass(BookTagRoot.class).uiThread(HttpRequestBody.HttpUiThread.MAINTHREAD)
                 .method(HttpRequestMethod.GET).callback(responseCallback).params(param).build();
-        HttpRequestManager.getInstance().execute2(normalRequest);
+        HttpClient.getInstance().execute2(normalRequest);
     }
 
 }

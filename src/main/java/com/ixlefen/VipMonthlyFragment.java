@@ -190,7 +190,7 @@ public class VipMonthlyFragment extends BasePresenterFragment<ProviderImpl> impl
      * Binds up to three products into productContainer; slot i always shows products.get(i).
      */
     public final void refreshProducts() {
-        if (CollectionUtil.isEmpty(products)) {
+        if (CollectionUtils.isEmpty(products)) {
             emptyView.showErrorMsg("未找到支付商品列表");
             return;
         }
@@ -257,7 +257,7 @@ public class VipMonthlyFragment extends BasePresenterFragment<ProviderImpl> impl
      * Failure is ignored and the status set in bindViews stays.
      */
     public final void loadBalance() {
-        PayApi2.getPayBalance(new HttpCallback<PayBalance>() {
+        PayApi2.getPayBalance(new ResponseCallback<PayBalance>() {
             @Override
             public void onSuccess(PayBalance result) {
                 if (getActivity() == null || getActivity().isFinishing()) {
@@ -304,7 +304,7 @@ public class VipMonthlyFragment extends BasePresenterFragment<ProviderImpl> impl
                         if (payWayIndex == 0) {
                             drawableId = R.drawable.ic_recharge_wechat;
                             payWay = " 微信支付 ";
-                            ViewUtils.setVisible(couponIcon, true);
+                            TextUtil.setVisible(couponIcon, true);
                         } else {
                             drawableId = R.drawable.ic_ali_pay;
                             payWay = " 支付宝 ";

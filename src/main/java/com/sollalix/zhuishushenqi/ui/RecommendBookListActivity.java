@@ -17,13 +17,13 @@ import com.sollalix.zhuishushenqi.model.RecommendUgcRoot;
 import com.ixlefen.ApiError;
 import com.ixlefen.AppConfig3;
 import com.ixlefen.BookInfoConfigManager;
-import com.ixlefen.CollectionUtil;
+import com.ixlefen.CollectionUtils;
 import com.ixlefen.DeviceCompat;
 import com.ixlefen.RecommendUgcBinder;
 import com.ixlefen.ResponseCallback;
 import com.ixlefen.StatusBarUtil;
 import com.ixlefen.ToastUtil;
-import com.ixlefen.WebIntentFactory;
+import com.ixlefen.IntentFactory;
 import com.zhuishushenqi.R;
 
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class RecommendBookListActivity extends BaseActivity {
                     String url = AppConfig3.UGC_DETAIL_URL_PREFIX +
                             ugcList.get(position - 1)
                                     .getId() + "&posCode=1030&navigationPathPrefix=书籍详情页$_$包含本书的书单$_$推荐书单";
-                    Intent intent = WebIntentFactory.createHeartModeWebIntent(RecommendBookListActivity.this, "书单详情", url);
+                    Intent intent = IntentFactory.createHeartModeWebIntent(RecommendBookListActivity.this, "书单详情", url);
                     startActivity(intent);
 
                 } catch (Exception e) {
@@ -142,7 +142,7 @@ public class RecommendBookListActivity extends BaseActivity {
                 showListView();
                 // A null or empty reply adds nothing. The empty view and toast appear only when no
                 // items are loaded at all.
-                if (recommendUgcRoot != null&&!CollectionUtil.isEmpty(recommendUgcRoot.getBooklists())) {
+                if (recommendUgcRoot != null&&!CollectionUtils.isEmpty(recommendUgcRoot.getBooklists())) {
                     Collections.addAll(ugcList,recommendUgcRoot.getBooklists());
                     adapter.setData(ugcList);
                     page = ugcList.size();

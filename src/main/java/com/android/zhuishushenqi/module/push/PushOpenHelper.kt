@@ -16,11 +16,11 @@ import com.sollalix.zhuishushenqi.util.DialogUtil
 import com.ixlefen.AccountManager
 import com.ixlefen.ApiError
 import com.ixlefen.AppConfigUtil
-import com.ixlefen.DensityUtil2
-import com.ixlefen.EventDispatcher
+import com.ixlefen.DensityUtils
+import com.ixlefen.BusProvider
 import com.ixlefen.EventParams
 import com.ixlefen.GlobalConfig
-import com.ixlefen.HttpRequestManager
+import com.ixlefen.HttpClient
 import com.ixlefen.PrefsHelper
 import com.ixlefen.ResponseCallback
 import com.ixlefen.StatisticsTracker
@@ -220,7 +220,7 @@ fun showPushView(context: Activity, from: String, listener: ((Boolean) -> Unit)?
         val decorView = context.window?.decorView ?: return
 
         // The screen width is used as the popup's width.
-        popupYOffset = DensityUtil2.getScreenWidth(context)
+        popupYOffset = DensityUtils.getScreenWidth(context)
         // 弹窗显示期间调暗背景
         WindowAlphaHelper.setBackgroundAlpha(context, 0.7f)
 
@@ -299,7 +299,7 @@ fun fetchPushPopConfig() {
             config?.let {
                 Log.i("PushOpenHelper", "success post envent")
                 // The event is posted only for a non-null config.
-                EventDispatcher.getStore().post(StringHolder4("home"))
+                BusProvider.getStore().post(StringHolder4("home"))
             }
         } catch (e: Exception) {
         }
@@ -340,7 +340,7 @@ suspend fun getPushPopConfig(): PushPopConfig? = suspendCancellableCoroutine { c
             }
 
         }).build()
-    HttpRequestManager.getInstance().execute2(body)
+    HttpClient.getInstance().execute2(body)
 }
 
 fun showHomePushDialog(activity: Activity, from: String) {

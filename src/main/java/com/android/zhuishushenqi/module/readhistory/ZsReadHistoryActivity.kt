@@ -25,12 +25,12 @@ import com.sollalix.zhuishushenqi.ui.BaseActivity
 import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity
 import com.ixlefen.DimenUtil
 import com.ixlefen.EpubLauncher
-import com.ixlefen.EventBuilder
+import com.ixlefen.EventParams
 import com.ixlefen.ExposureTracker
 import com.ixlefen.PageTracker
 import com.ixlefen.ReadHistoryManager
 import com.ixlefen.SensorsTracker2
-import com.ixlefen.CollectionUtil
+import com.ixlefen.CollectionUtils
 import com.ixlefen.StatusBarUtil
 import com.zhuishushenqi.R
 
@@ -61,7 +61,7 @@ class ZsReadHistoryActivity : BaseActivity(),
         // Drops the tip footer that video mode adds, so it does not trail the book list after
         // switching tabs.
         adapter.removeAllFooterView()
-        if (CollectionUtil.isEmpty(lists))
+        if (CollectionUtils.isEmpty(lists))
             showEmptyView()
         else
             showHistoryList().also { adapter.setNewData(lists) }
@@ -112,7 +112,7 @@ class ZsReadHistoryActivity : BaseActivity(),
         }
 
         // An empty result hides the list, and no footer is added.
-        if (CollectionUtil.isEmpty(lists))
+        if (CollectionUtils.isEmpty(lists))
             showEmptyView()
         else {
             showHistoryList()
@@ -152,7 +152,7 @@ class ZsReadHistoryActivity : BaseActivity(),
             var bookId = readHistoryInfo.book_Id
             EpubLauncher.startVideoWithId(this@ZsReadHistoryActivity,
                 bookId)
-            SensorsTracker2.trackClickWithProperties(EventBuilder.create().put("book_id", readHistoryInfo.book_Id).put("book_name", readHistoryInfo.book_Name),
+            SensorsTracker2.trackClickWithProperties(EventParams.create().put("book_id", readHistoryInfo.book_Id).put("book_name", readHistoryInfo.book_Name),
                 "书架","历史记录","短剧")
             return
         }

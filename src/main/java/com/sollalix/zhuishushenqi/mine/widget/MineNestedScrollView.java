@@ -41,14 +41,14 @@ import com.ixlefen.FollowFriendClickEvent;
 import com.ixlefen.AlertDialogWrapper;
 import com.ixlefen.AccountLoginHelper;
 import com.ixlefen.ImageLoader;
-import com.ixlefen.DensityUtil;
+import com.ixlefen.DensityUtil2;
 import com.ixlefen.EventBus;
 import com.ixlefen.NavigationHelper;
 import com.ixlefen.MsgViewHelper;
 import com.ixlefen.BalancePrefs;
 import com.ixlefen.TeenagerModeHelper;
 import com.ixlefen.NewUserWelfareManager;
-import com.ixlefen.WebIntentFactory;
+import com.ixlefen.IntentFactory;
 import com.ixlefen.EventLogger;
 import com.ixlefen.UserManager;
 import com.ixlefen.CustomerServiceUrl;
@@ -176,7 +176,7 @@ public class MineNestedScrollView extends NestedScrollView implements View.OnCli
                 layoutParams.leftMargin = 0;
                 goldView.setLayoutParams(layoutParams);
             } else {
-                layoutParams.leftMargin = DensityUtil.dpToPx(10);
+                layoutParams.leftMargin = DensityUtil2.dpToPx(10);
                 goldView.setLayoutParams(layoutParams);
             }
             goldView.setVisibility(View.VISIBLE);
@@ -269,11 +269,11 @@ public class MineNestedScrollView extends NestedScrollView implements View.OnCli
             builder.target(guideTarget)
                     .arrow(guideArrow)
                     .direction(GuideView.Direction.TOP)
-                    .offset(0, DensityUtil.dpToPx(35))
+                    .offset(0, DensityUtil2.dpToPx(35))
                     .backgroundColor(R.color.black_40)
                     .shape(GuideView.TargetViewShape.RECTANGULAR)
                     .dismissOnTouch(true)
-                    .padding(new int[]{DensityUtil.dpToPx(100), DensityUtil.dpToPx(100)});
+                    .padding(new int[]{DensityUtil2.dpToPx(100), DensityUtil2.dpToPx(100)});
             guideView = builder.build();
             guideView.show("show_guide_on_my_account");
         }
@@ -392,7 +392,7 @@ public class MineNestedScrollView extends NestedScrollView implements View.OnCli
             SensorsTracker.trackMineElement(view, "阅读历史");
         } else if (view == serviceView) {
             Context context = this.context;
-            context.startActivity(WebIntentFactory.createHeartModeWebIntent(context,"专属客服", CustomerServiceUrl.buildCustomerServiceUrl("我的-在线客服", AppConfig.faqUrl)));
+            context.startActivity(IntentFactory.createHeartModeWebIntent(context,"专属客服", CustomerServiceUrl.buildCustomerServiceUrl("我的-在线客服", AppConfig.faqUrl)));
             SensorsTracker.trackMineElement(view, "专属客服");
         } else if (view == taskDivider) {
             proxy.onItemClick(this, view);
@@ -419,7 +419,7 @@ public class MineNestedScrollView extends NestedScrollView implements View.OnCli
                     } else {
                         Context context = this.context;
                         RedPackageActiveModel.Data data = redPackageActiveModel.data;
-                        Intent intent = WebIntentFactory.createStyledWebIntent(context, data.title,
+                        Intent intent = IntentFactory.createStyledWebIntent(context, data.title,
                                 data.url, 131152);
                         context.startActivity(intent);
                     }

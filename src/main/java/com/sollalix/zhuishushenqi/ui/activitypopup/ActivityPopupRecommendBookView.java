@@ -22,9 +22,9 @@ import com.sollalix.zhuishushenqi.model.activitypopup.ActivityPopupBean;
 import com.sollalix.zhuishushenqi.ui.refreshlist.PullLoadMoreRecyclerView;
 import com.ixlefen.AccountManager;
 import com.ixlefen.BusProvider;
-import com.ixlefen.CollectionUtil;
+import com.ixlefen.CollectionUtils;
 import com.ixlefen.RecommendBookAdapter;
-import com.ixlefen.SensorsTracker;
+import com.ixlefen.SensorsBookInfoHelper;
 import com.ixlefen.ShapeDrawableUtil;
 import com.ixlefen.ShelfManager;
 import com.ixlefen.TeenagerModeHelper;
@@ -106,7 +106,7 @@ public class ActivityPopupRecommendBookView extends RelativeLayout implements Vi
             if (content.getRecommendBook() == null) {
                 return;
             }
-            if (CollectionUtil.isEmpty(content.getRecommendBook().getBooks())) {
+            if (CollectionUtils.isEmpty(content.getRecommendBook().getBooks())) {
                 return;
             }
             this.currentBean = content;
@@ -194,7 +194,7 @@ public class ActivityPopupRecommendBookView extends RelativeLayout implements Vi
                                     .fillBookInfoSourceBean("书籍曝光");
 
                             BookInfoDecorator bookInfoDecorator = new BookInfoDecorator(filledBean);
-                            SensorsTracker.reportAddToShelf(
+                            SensorsBookInfoHelper.reportAddToShelf(
                                     bookInfoDecorator.fillBookData(
                                             book.get_id(),
                                             book.getTitle(),

@@ -49,7 +49,7 @@ import com.ixlefen.AccountManager;
 import com.ixlefen.AlertDialogBuilder;
 import com.ixlefen.AnswerCommentPresenter;
 import com.ixlefen.AddOrDeleteBookEvent;
-import com.ixlefen.ApiCallback;
+import com.ixlefen.ApiCallback2;
 import com.ixlefen.ApiTasks;
 import com.ixlefen.AppComponentHolder;
 import com.ixlefen.BookCommunityApi;
@@ -61,8 +61,8 @@ import com.ixlefen.CommentView;
 import com.ixlefen.CommonUtils;
 import com.ixlefen.CountFormatter;
 import com.ixlefen.DateTimeUtil;
-import com.ixlefen.DensityUtils2;
-import com.ixlefen.DensityUtils;
+import com.ixlefen.DimensionUtils;
+import com.ixlefen.DensityUtil2;
 import com.ixlefen.EventBus;
 import com.ixlefen.EventTrackUtil;
 import com.ixlefen.ExposureTracker;
@@ -83,7 +83,7 @@ import com.ixlefen.ScreenUtils;
 import com.ixlefen.StatusBarUtil;
 import com.ixlefen.Subscribe;
 import com.ixlefen.ToastUtil;
-import com.ixlefen.ToolbarContainer;
+import com.ixlefen.ToolbarBuilder;
 import com.zhuishushenqi.R;
 import com.talvavan.analysis.sensors.model.SensorsBookExposureBean;
 
@@ -350,7 +350,7 @@ public class ZssqBookHelpAnswerDetailActivity extends BaseActivity<AnswerComment
         TextView sendBtn = sendView.getSendButton();
         sendView.setPadding(0, 0, 0, CommonUtils.dpToPx(6.0f));
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) edit.getLayoutParams();
-        lp.height = DensityUtils2.dpToPx(36.0f);
+        lp.height = DimensionUtils.dpToPx(36.0f);
         int margin = CommonUtils.dpToPx(15.0f);
         lp.setMargins(margin, CommonUtils.dpToPx(6.0f), margin, CommonUtils.dpToPx(6.0f));
         edit.setLayoutParams(lp);
@@ -370,7 +370,7 @@ public class ZssqBookHelpAnswerDetailActivity extends BaseActivity<AnswerComment
         TextView sendBtn = sendView.getSendButton();
         sendView.setPadding(0, 0, 0, 0);
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) edit.getLayoutParams();
-        lp.height = DensityUtils2.dpToPx(80.0f);
+        lp.height = DimensionUtils.dpToPx(80.0f);
         int margin = CommonUtils.dpToPx(15.0f);
         lp.setMargins(margin, CommonUtils.dpToPx(12.0f), margin, CommonUtils.dpToPx(12.0f));
         edit.setLayoutParams(lp);
@@ -517,7 +517,7 @@ public class ZssqBookHelpAnswerDetailActivity extends BaseActivity<AnswerComment
      * onOffsetChanged use them.
      */
     @Override
-    public void initToolbar(ToolbarContainer container) {
+    public void initToolbar(ToolbarBuilder container) {
         View view = LayoutInflater.from(this).inflate(R.layout.newbookhelp_answer_detail_action_bar, null, false);
         ImageView backBtn = (ImageView) view.findViewById(R.id.ab_back);
         backBtn.setOnClickListener(new View.OnClickListener() {
@@ -758,7 +758,7 @@ public class ZssqBookHelpAnswerDetailActivity extends BaseActivity<AnswerComment
      * update only happen while the activity is alive.
      */
     public void followUser(String followeeId) {
-        BookCommunityApi.followUser(followeeId, new ApiCallback<BaseModel>() {
+        BookCommunityApi.followUser(followeeId, new ApiCallback2<BaseModel>() {
             @Override
             public void onSuccess(BaseModel result) {
                 if (result != null) {
@@ -1167,8 +1167,8 @@ public class ZssqBookHelpAnswerDetailActivity extends BaseActivity<AnswerComment
             moreMenuPopup.showAtLocation(moreButton, 48, ScreenUtils.getScreenWidth(this), ScreenUtils.getScreenHeight(this));
         } else {
             // The drop-down is shifted left by 104 - 25 = 79 dp relative to the more button.
-            int xOffset = DensityUtils.dpToPx(this, 25.0f);
-            int width = DensityUtils.dpToPx(this, 104.0f);
+            int xOffset = DensityUtil2.dpToPx(this, 25.0f);
+            int width = DensityUtil2.dpToPx(this, 104.0f);
             moreMenuPopup.showAsDropDown(moreButton, xOffset - width, 0);
         }
     }
@@ -1188,7 +1188,7 @@ public class ZssqBookHelpAnswerDetailActivity extends BaseActivity<AnswerComment
      * update is skipped then.
      */
     public void unfollowUser(String followeeId) {
-        BookCommunityApi.unfollowUser(followeeId, new ApiCallback<BaseModel>() {
+        BookCommunityApi.unfollowUser(followeeId, new ApiCallback2<BaseModel>() {
             @Override
             public void onSuccess(BaseModel result) {
                 if (result == null) {

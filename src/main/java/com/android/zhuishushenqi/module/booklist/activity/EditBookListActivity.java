@@ -40,7 +40,7 @@ import com.ixlefen.SoftKeyboardDetector;
 import com.ixlefen.StatusBarUtil;
 import com.ixlefen.TextHolder3;
 import com.ixlefen.ToastUtil;
-import com.ixlefen.ToolbarContainer;
+import com.ixlefen.ToolbarBuilder;
 import com.zhuishushenqi.R;
 
 import java.util.List;
@@ -153,15 +153,15 @@ public class EditBookListActivity extends BaseActivity<BookListPresenter2> imple
         // The flag is set to true only just before a publish request and reset to false on back
         // press. It picks which book list tab tag is broadcast before the screen closes.
         if (draft.isFlagged()) {
-            EventBus.getInstance().post(new TextHolder3("fragment_tag_publish"));
+            EventBus.getStore().post(new TextHolder3("fragment_tag_publish"));
         } else {
-            EventBus.getInstance().post(new TextHolder3("fragment_tag_draft"));
+            EventBus.getStore().post(new TextHolder3("fragment_tag_draft"));
         }
         finish();
     }
 
     @Override
-    public void initToolbar(ToolbarContainer container) {
+    public void initToolbar(ToolbarBuilder container) {
         container.withTitleBar().setTitle("创建书单");
         container.setRightButton("", "发布")
                 .setOnBackClickListener(new View.OnClickListener() {

@@ -50,7 +50,7 @@ import com.ixlefen.StatusBarUtil;
 import com.ixlefen.TeenagerModeHelper;
 import com.ixlefen.TextUtil;
 import com.ixlefen.ToastUtil;
-import com.ixlefen.ToolbarContainer;
+import com.ixlefen.ToolbarBuilder;
 import com.ixlefen.Logger4;
 import com.zhuishushenqi.R;
 import com.talvavan.analysis.sensors.model.base.BookInfoDecorator;
@@ -256,7 +256,7 @@ public class ReaderBuyActivity extends BaseActivity<ReaderBuyPresenter> implemen
      */
     @Override
     public void initEventAndData() {
-        EventBus.getDefault().post(new ChangeBackgroundColorEvent());
+        EventBus.getStore().post(new ChangeBackgroundColorEvent());
         flTopContent = findViewById(R.id.fl_top_content);
         llActivityContent = findViewById(R.id.ll_activity_content);
         tvWholeBook = findViewById(R.id.tv_whole_book);
@@ -377,7 +377,7 @@ public class ReaderBuyActivity extends BaseActivity<ReaderBuyPresenter> implemen
     }
 
     @Override
-    public void initToolbar(ToolbarContainer toolbarContainer) {
+    public void initToolbar(ToolbarBuilder toolbarContainer) {
         toolbarContainer.hide();
     }
 
@@ -544,7 +544,7 @@ public class ReaderBuyActivity extends BaseActivity<ReaderBuyPresenter> implemen
         mPresenter.loadAccountInfo();
         mPresenter.loadUserBalance(false, false);
         if (buyInfo != null && buyInfo.monthlyBook) {
-            EventBus.getDefault().post(new MonthlyBookRefreshEvent());
+            EventBus.getStore().post(new MonthlyBookRefreshEvent());
             finish();
         } else {
             mPresenter.loadBatches(buyInfo.bookId, false);

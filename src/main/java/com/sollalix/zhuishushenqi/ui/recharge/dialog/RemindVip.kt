@@ -18,10 +18,10 @@ import com.ixlefen.EventTracker2
 import com.ixlefen.GlobalConfig
 import com.ixlefen.Job
 import com.ixlefen.PayApi2
-import com.ixlefen.PrefsUtil
+import com.ixlefen.SharedPreferencesUtil
 import com.ixlefen.ResponseCallback
-import com.ixlefen.UserHelper
-import com.ixlefen.ViewUtils
+import com.ixlefen.UserManager
+import com.ixlefen.TextUtil
 import com.zhuishushenqi.R
 import kotlinx.coroutines.CoroutineExceptionHandler
 import java.text.SimpleDateFormat
@@ -55,7 +55,7 @@ class RemindVip(var activity: Activity?) {
         if (!UmengReaderConfig.getInstance().isRemindVipEnabled) {
             return
         }
-        PayApi2.queryAgreement(AccountManager.getToken(), object : ResponseCallback<PayAgreementModel>() {
+        PayApi2.queryAgreement(AccountManager.getToken(), object : ResponseCallback<PayAgreementModel> {
 
             override fun onSuccess(result: PayAgreementModel?) {
                 // Only a response with ecode 0 and a normal type-3 agreement continues. Anything
@@ -109,34 +109,34 @@ class RemindVip(var activity: Activity?) {
         // Each Long division truncates, so whole hours are kept before dividing by 24f. For
         // example, 36.5 hours left becomes 36 and gives 1.5 days.
         val day = (end - now).div(1000).div(60).div(60).div(24.toFloat())
-        val firstCardShowed = PrefsUtil.getBoolean2(
+        val firstCardShowed = SharedPreferencesUtil.getBoolean2(
             GlobalConfig.getInstance().context,
-            "__remind_vip_first_show${UserHelper.getInstance().getUserId()}",
+            "__remind_vip_first_show${UserManager.getInstance().getUserId()}",
             false
         )
         // The first card shows strictly between secondDay and firstDay days before renewal, once
         // per user id. The flag is saved before the card is shown. The return stops the second
         // check in the same call. A value exactly equal to secondDay fits neither window.
         if (day > secondDay.toFloat() && day < firstDay.toFloat() && !firstCardShowed) {
-            PrefsUtil.putBoolean(
+            SharedPreferencesUtil.putBoolean(
                 GlobalConfig.getInstance().context,
-                "__remind_vip_first_show${UserHelper.getInstance().getUserId()}",
+                "__remind_vip_first_show${UserManager.getInstance().getUserId()}",
                 true
             )
             showCard()
             return
         }
-        val secondCardShowed = PrefsUtil.getBoolean2(
+        val secondCardShowed = SharedPreferencesUtil.getBoolean2(
             GlobalConfig.getInstance().context,
-            "__remind_vip_second_show${UserHelper.getInstance().getUserId()}",
+            "__remind_vip_second_show${UserManager.getInstance().getUserId()}",
             false
         )
         // The second card shows with fewer than secondDay days left but before renewal, also once
         // per user id.
         if (day>0 && day < secondDay.toFloat() && !secondCardShowed) {
-            PrefsUtil.putBoolean(
+            SharedPreferencesUtil.putBoolean(
                 GlobalConfig.getInstance().context,
-                "__remind_vip_second_show${UserHelper.getInstance().getUserId()}",
+                "__remind_vip_second_show${UserManager.getInstance().getUserId()}",
                 true
             )
             showCard()
@@ -160,7 +160,7 @@ class RemindVip(var activity: Activity?) {
             lp.topMargin = topMargin
             val frame = DismissFrameLayout(activity)
             frame.dismissBlock = {
-                ViewUtils.removeView(frame)
+                TextUtil.removeView(frame)
             }
             //上报
             val category = when ((activity as? HomeActivity)?.currentTabIndex) {
@@ -188,7 +188,7 @@ class RemindVip(var activity: Activity?) {
             container.addView(frame, lp)
             job = CoroutineLauncher.startJobWithDefaults(scope) {
                 Delay.delay(6000)
-                ViewUtils.removeView(frame)
+                TextUtil.removeView(frame)
             }
         }
     }

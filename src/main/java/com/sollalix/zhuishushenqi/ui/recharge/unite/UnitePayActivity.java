@@ -39,14 +39,14 @@ import com.ixlefen.AppPrefs;
 import com.ixlefen.BasePayController;
 import com.ixlefen.BuyBalanceHelper;
 import com.ixlefen.BuyUtils;
-import com.ixlefen.ChannelUtil;
+import com.ixlefen.AppChannelManager;
 import com.ixlefen.ChargeProductAdapter;
 import com.ixlefen.ChargeTracker;
 import com.ixlefen.CollectionUtils;
 import com.ixlefen.DensityUtil2;
 import com.ixlefen.EventParams;
 import com.ixlefen.EventTracker2;
-import com.ixlefen.HttpRequestManager;
+import com.ixlefen.HttpClient;
 import com.ixlefen.HuaweiAuth;
 import com.ixlefen.MethodMarker2;
 import com.ixlefen.OrderCreatedEvent;
@@ -61,10 +61,10 @@ import com.ixlefen.ResponseCallback;
 import com.ixlefen.RxTransformers;
 import com.ixlefen.StatusBarUtil;
 import com.ixlefen.ToastUtil;
-import com.ixlefen.UserHelper;
+import com.ixlefen.UserManager;
 import com.ixlefen.AccountManager;
 import com.ixlefen.ViewHelper;
-import com.ixlefen.ViewUtils;
+import com.ixlefen.TextUtil;
 import com.ixlefen.Logger2;
 import com.zhuishushenqi.R;
 import com.talvavan.analysis.sensors.model.H5BookExposureBean;
@@ -224,7 +224,7 @@ public class UnitePayActivity extends BaseActivity implements View.OnClickListen
         String token = AccountManager.getToken();
             // A null token is sent as an empty token parameter.
             String url = ApiService.getApiHost() + String.format("/charge/order/%s?token=%s", payOrderId, token == null ? "" : token);
-        HttpRequestManager.getInstance()
+        HttpClient.getInstance()
                 .send(HttpRequestMethod.DELETE,
                         url, null,
                         DeleteResult.class,
@@ -515,7 +515,7 @@ public class UnitePayActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onResume() {
         super.onResume();
-        PayApi2.refreshAliPayState(UserHelper.getInstance().getUserId(), UserHelper.getInstance().getToken());
+        PayApi2.refreshAliPayState(UserManager.getInstance().getUserId(), UserManager.getInstance().getToken());
     }
 
     public final void startPay(String payName, UnitePayProductsModel.Products product) {
@@ -602,7 +602,7 @@ public class UnitePayActivity extends BaseActivity implements View.OnClickListen
     }
 
     public final void loadCoinPresent() {
-        ((GoldCoinApis) ApiManager3.getInstance().getApi()).getGoldCoinConfig("minenoFree", "android", ChannelUtil.getChannel())
+        ((GoldCoinApis) ApiManager3.getInstance().getApi()).getGoldCoinConfig("minenoFree", "android", AppChannelManager.getChannel())
                 .compose(RxTransformers.<CoinConfigBean>ioToMain()).safeSubscribe(new NormalSubscriber<CoinConfigBean>() {
             @Override
             public void onError(ErrorType errorType, String errorMsg) {
@@ -740,7 +740,7 @@ public class UnitePayActivity extends BaseActivity implements View.OnClickListen
         paymentContainer = (LinearLayout) findViewById(R.id.ll_payment_container);
         ViewHelper.setOnClickListener(payButton, this);
         int aliLinkId = R.id.tv_ali_activity_link;
-        ViewUtils.setVisible(findViewById(aliLinkId), !AccountManager.isAliActivityHidden());
+        TextUtil.setVisible(findViewById(aliLinkId), !AccountManager.isAliActivityHidden());
         ViewHelper.setOnClickListener(findViewById(aliLinkId), this);
     }
 

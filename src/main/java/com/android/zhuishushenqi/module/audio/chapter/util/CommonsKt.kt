@@ -1,3 +1,5 @@
+@file:JvmName("CommonsKt")
+
 package com.android.zhuishushenqi.module.audio.chapter.util
 
 import android.content.Context
@@ -8,7 +10,6 @@ import com.ixlefen.AccountHelper
 import com.ixlefen.AppHelper
 import com.ixlefen.CoroutineDispatchers
 import com.ixlefen.CoroutineLauncher
-import com.ixlefen.DensityUtil2
 import com.ixlefen.DensityUtils
 import com.ixlefen.GlobalConfig
 import com.ixlefen.ThreadUtils
@@ -29,7 +30,7 @@ fun currentTimeMillis(): Long {
 }
 
 fun floatToInt(value: Float): Int {
-    return DensityUtil2.dpToPx(value)
+    return DensityUtils.dpToPx(value)
 }
 
 fun isTimeExpired(time: Long = 2000): Boolean {
@@ -59,10 +60,10 @@ val isLoggedIn: Boolean
 @ExperimentalContracts
 inline fun <K, V> MutableMap<K, V>?.merge(
     other: Map<K, V>?,
-    crossinline remappingFun: (V, V) -> V
+    crossinline remappingFun: (V, V) -> V?
 ) {
     other?.forEach { (key, value) ->
-        var newValue = value
+        var newValue: V? = value
         val oldValue = this?.get(key)
         if (oldValue != null) {
             newValue = remappingFun(oldValue, newValue)
@@ -113,5 +114,4 @@ fun String?.urlEncode(): String {
     }
 }
 
-val token
-    get() = AppHelper.getAccount()?.token ?: ""
+fun getToken(): String = AppHelper.getAccount()?.token ?: ""

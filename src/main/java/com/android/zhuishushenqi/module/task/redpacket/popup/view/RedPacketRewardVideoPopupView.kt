@@ -19,7 +19,7 @@ import com.ixlefen.CoroutineLauncher
 import com.ixlefen.CoroutineScope
 import com.ixlefen.CoroutineScopeFactory
 import com.ixlefen.Delay
-import com.ixlefen.DisplayUtil
+import com.ixlefen.DensityUtils
 import com.ixlefen.GlobalConfig
 import com.ixlefen.JobFactory
 import com.zhuishushenqi.R
@@ -76,7 +76,7 @@ class RedPacketRewardVideoPopupView @JvmOverloads constructor(
             adHelper.bannerPosition = ("dl_adr_rewardvideo_ball_fls")
         }
         isAdReady = adHelper.isRewardVideoEnabled
-        adHelper.containerWidth = DisplayUtil.dp2px(GlobalConfig.getInstance().context, 246.0f)
+        adHelper.containerWidth = DensityUtils.dp2px(GlobalConfig.getInstance().context, 246.0f)
         adHelper.dismissBanner()
     }
 
