@@ -9,6 +9,12 @@ import java.util.Map;
 public class EpubBook {
     private final Resources resources = new Resources();
     private final TableOfContents tableOfContents = new TableOfContents();
+    private boolean opened;
+
+    /** Marks the book as shown to the reader. */
+    public void open() {
+        opened = true;
+    }
 
     public Resources getResources() {
         return resources;
