@@ -19,7 +19,7 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.sollalix.audio.PlayStatus;
 import com.ixlefen.AudioFocusHelper;
 import com.ixlefen.AudioPlayer2;
-import com.ixlefen.MediaSource;
+import com.ixlefen.Marker4;
 import com.ixlefen.PlaybackListener;
 import com.ixlefen.PlayerHandler;
 import com.ixlefen.PlayerState2;
@@ -187,7 +187,7 @@ public class YJPlayerService extends Service implements PlayerState2 {
     public class PlayerBinder extends Binder implements AudioPlayer2 {
         // 音频播放
         @Override
-        public boolean playAt(MediaSource source, int startPlayTime) {
+        public boolean playAt(Marker4 source, int startPlayTime) {
             Log.i(getTag(), "-----play: -----");
             if (PlayStatus.IDLE != getStatus()) {
                 setStatus(PlayStatus.IDLE);
@@ -254,7 +254,7 @@ public class YJPlayerService extends Service implements PlayerState2 {
         }
 
         @Override
-        public boolean reset() {
+        public boolean isPlaying2() {
             if (getHandler() != null) {
                 getHandler().clearMessages();
             }
@@ -291,7 +291,7 @@ public class YJPlayerService extends Service implements PlayerState2 {
         }
 
         @Override
-        public boolean pause(boolean flag) {
+        public boolean setLooping(boolean flag) {
             Exception e = null;
             try {
                 getMediaPlayer().pause();
@@ -318,7 +318,7 @@ public class YJPlayerService extends Service implements PlayerState2 {
         }
 
         @Override
-        public boolean seekTo(int position) {
+        public boolean seekTo2(int position) {
             Exception e = null;
             try {
                 if (getMediaPlayer() != null && position >= 0 && position <= getDuration()) {
