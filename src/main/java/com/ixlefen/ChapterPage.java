@@ -22,6 +22,8 @@ public class ChapterPage {
     public BaseReaderPresenter presenter;
     public int viewWidth;
     public int viewHeight;
+    /** The reading mode the screen set (see setMode). */
+    public int mode;
 
     public ChapterPage(Context context, ReaderConfig config, ReaderListener listener) {
         this.context = context;
@@ -68,6 +70,32 @@ public class ChapterPage {
         readerView.setReaderViewManager(this);
         presenter.bindReaderView(readerView);
         presenter.openBook(book, mode);
+    }
+
+    public ReaderConfig getReaderConfig() {
+        return config;
+    }
+
+    public int getCurrentMode() {
+        return mode;
+    }
+
+    /** Sets the reading mode and shows the current chapter again in a page view built for it. */
+    public void setMode(int mode) {
+        this.mode = mode;
+        if (presenter != null && presenter.readerView != null) {
+            presenter.attachPageView();
+            if (presenter.currentChapter != null) {
+                presenter.setChapter(presenter.currentChapter);
+            }
+        }
+    }
+
+    /** Gives the auto-scroll the speed level of the settings. */
+    public void applySpeed() {
+        if (presenter != null && presenter.pageView instanceof HorizontalReaderPresenter) {
+            ((HorizontalReaderPresenter) presenter.pageView).setAutoScrollSpeed(config.getSpeedLevel());
+        }
     }
 
     public Book getBook() {

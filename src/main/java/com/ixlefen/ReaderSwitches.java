@@ -626,8 +626,8 @@ public class ReaderSwitches
     ReaderPrefs.setThemeIndex(paramInt);
 
     if (this.readerActivity != null) {
-      this.readerActivity.txtReaderView.refreshContent();
-      this.readerActivity.txtReaderView.refreshBackground();
+      this.readerActivity.txtReaderView.reloadCurrentPage();
+      this.readerActivity.txtReaderView.refresh();
       this.readerActivity.updateMenuStyle();
       this.readerActivity.updateBottomBarStyle();
     }
@@ -646,8 +646,8 @@ public class ReaderSwitches
     this.readerConfig.setTextColor(this.skinColors[paramInt]);
     ReaderPrefs.setSkinIndex(paramInt);
     if (this.readerActivity != null) {
-      this.readerActivity.txtReaderView.refreshContent();
-      this.readerActivity.txtReaderView.refreshBackground();
+      this.readerActivity.txtReaderView.reloadCurrentPage();
+      this.readerActivity.txtReaderView.refresh();
       this.readerActivity.updateMenuStyle();
       this.readerActivity.updateBottomBarStyle();
     }
@@ -672,7 +672,7 @@ public class ReaderSwitches
     if (this.readerActivity != null) {
       TxtReaderView localTxtReaderView = this.readerActivity.txtReaderView;
       if (localTxtReaderView != null)
-        localTxtReaderView.refreshContent();
+        localTxtReaderView.reloadCurrentPage();
     }
   }
 
@@ -696,8 +696,8 @@ public class ReaderSwitches
       localIntent.setAction("broadcastOnThemeChanged");
       this.readerActivity.sendBroadcast(localIntent);
 
-      this.readerActivity.txtReaderView.refreshContent();
-      this.readerActivity.txtReaderView.refreshBackground();
+      this.readerActivity.txtReaderView.reloadCurrentPage();
+      this.readerActivity.txtReaderView.refresh();
       this.readerActivity.updateNightModeViews();
       this.readerActivity.updateMenuStyle();
       this.readerActivity.updateBottomBarStyle();

@@ -238,6 +238,11 @@ public class TxtReaderView extends LinearLayout {
         return offset;
     }
 
+    /** The loader of the book shown, with its current chapter; null before a book is open. */
+    public ChapterData getPageLoader() {
+        return absViewLayout != null ? absViewLayout.chapterLoader : null;
+    }
+
     public List<TextPage> getPages() {
         List<TextPage> pages = null;
         if (absViewLayout != null) {
