@@ -1,6 +1,12 @@
 package com.zalroro.ad.yzz.gson;
 
-import com.zalroro.ad.yzz.gson.stream.JsonToken;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.JavaVersion;
+import com.google.gson.internal.PreJava9DateFormatProvider;
+import com.google.gson.internal.bind.util.ISO8601Utils;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.sql.Timestamp;
@@ -13,7 +19,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-public final class DefaultDateTypeAdapter extends q<Date> {
+public final class DefaultDateTypeAdapter extends TypeAdapter<Date> {
 
     public final Class<? extends Date> dateType;
     /**
@@ -32,12 +38,12 @@ public final class DefaultDateTypeAdapter extends q<Date> {
         }
     }
 
-    @Override public Date a(com.zalroro.ad.yzz.gson.v.a_2 in) throws IOException {
-        if (in.t() == JsonToken.NULL) {
-            in.q();
+    @Override public Date read(JsonReader in) throws IOException {
+        if (in.peek() == JsonToken.NULL) {
+            in.nextNull();
             return null;
         }
-        Date date = parseDate(in.r());
+        Date date = parseDate(in.nextString());
         if (dateType == Date.class) {
             return date;
         } else if (dateType == Timestamp.class) {
@@ -50,16 +56,16 @@ public final class DefaultDateTypeAdapter extends q<Date> {
         }
     }
 
-    @Override public void a(com.zalroro.ad.yzz.gson.v.b out, Date value) throws IOException {
+    @Override public void write(JsonWriter out, Date value) throws IOException {
         if (value == null) {
-            out.k();
+            out.nullValue();
             return;
         }
 
         // Use the first date format to write the date
         synchronized (formats) {
             String dateFormatAsString = formats.get(0).format(value);
-            out.d(dateFormatAsString);
+            out.value(dateFormatAsString);
         }
     }
 
@@ -78,10 +84,10 @@ public final class DefaultDateTypeAdapter extends q<Date> {
         if (!Locale.getDefault().equals(Locale.US)) {
             formats.add(DateFormat.getDateTimeInstance(dateStyle, timeStyle));
         }
-        // This extra format is appended only when com.zalroro.ad.yzz.gson.t.d.c() returns true, and it
+        // This extra format is appended only when JavaVersion.isJava9OrLater() returns true, and it
         // is tried last among the DateFormats.
-        if (com.zalroro.ad.yzz.gson.t.d.c()) {
-            formats.add(com.zalroro.ad.yzz.gson.t.g.a(dateStyle, timeStyle));
+        if (JavaVersion.isJava9OrLater()) {
+            formats.add(PreJava9DateFormatProvider.getUsDateTimeFormat(dateStyle, timeStyle));
         }
     }
 
@@ -98,7 +104,7 @@ public final class DefaultDateTypeAdapter extends q<Date> {
             try {
                 // Last resort after every DateFormat fails. Its failure becomes a
                 // JsonSyntaxException that carries the input string.
-                return com.zalroro.ad.yzz.gson.t.k.o.a_2.a(s, new ParsePosition(0));
+                return ISO8601Utils.parse(s, new ParsePosition(0));
             } catch (ParseException e) {
                 throw new JsonSyntaxException(s, e);
             }

@@ -8,7 +8,7 @@ public final class FieldAttributes {
      * Constructs a Field Attributes object from the {@code f}.
      */
     public FieldAttributes(Field f) {
-        // f is handed to com.zalroro.ad.yzz.gson.t.a_2.a and not stored.
-        com.zalroro.ad.yzz.gson.t.a_2.a(f);
+        // f is checked for null and not stored.
+        java.util.Objects.requireNonNull(f);
     }
 }
