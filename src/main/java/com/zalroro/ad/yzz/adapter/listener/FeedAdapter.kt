@@ -263,7 +263,7 @@ class FeedAdapter {
         val feedAdapter: FeedAdapter,
         val adListOwner: AdListOwner,
         val flagHolder: AdFlagHolder,
-        val appName: String,
+        @JvmField val appName: String,
         adItem: AdItem?,
         buyContent: Boolean,
         adHelperBCallback: AdHelper.AdHelperBCallback?,
