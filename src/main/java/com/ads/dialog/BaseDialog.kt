@@ -14,5 +14,5 @@ open class BaseDialog: Dialog {
      * The only constructor always applies the default theme. Any subclass that needs a different
      * theme would have to add a constructor.
      */
-    constructor(context: Context?): super(context, R.style.wbl_dialog_theme_default)
+    constructor(context: Context): super(context, R.style.wbl_dialog_theme_default)
 }

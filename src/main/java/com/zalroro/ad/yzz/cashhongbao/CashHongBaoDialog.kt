@@ -5,7 +5,7 @@ import com.baidu.protect.sdk.Abeea493da710e86f057a62a687a9b222071bade0
 import com.ads.dialog.BaseDialog
 
 // Method bodies are executed by the protection runtime.
-class CashHongBaoDialog(@JvmField val builder: CashHongBaoView.Builder) : BaseDialog(builder.getContext()) {
+class CashHongBaoDialog(@JvmField val builder: CashHongBaoView.Builder) : BaseDialog(builder.getContext()!!) {
     /**
      * The base dialog is built with builder.getContext(), which is typed as nullable and passed on
      * as is.
