@@ -189,7 +189,7 @@ class AdCountdownDialog(
         }
     }
 
-    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // Returning true consumes the key. Returning false lets the default Dialog key handling
         // run.
         return Abeea493da710e86f057a62a687a9b222071bade0.z(-14636, this, keyCode, event)

@@ -155,7 +155,7 @@ class CountdownDialog(context: Context, seconds: Int, h: AdPageController?):Base
     /**
      * Returning true consumes the key, so the back key can be kept from closing the dialog.
      */
-    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         return Abeea493da710e86f057a62a687a9b222071bade0.z(-14591, this, keyCode, event)
     }
 }
