@@ -12,7 +12,7 @@ class RewardNewsContract {
 
     interface Presenter {
         fun loadData(context: Context, isLoadMore: Boolean = false)
-        fun attachView(view: RequestMarker)
+        fun attachView(view: View)
         fun detachView()
     }
     interface View : RequestMarker {

@@ -24,7 +24,7 @@ class HongBaoProgressView @JvmOverloads constructor(context: Context, attributeS
 
     fun setHongBao(hongBao: Int) {
         // For example, 5 displays "+5红包".
-        hongBaoText.text = "+$hongBao红包"
+        hongBaoText.text = "+${hongBao}红包"
     }
 
     fun setProgress(progress: Float) {
