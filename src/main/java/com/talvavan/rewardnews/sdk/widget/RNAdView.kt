@@ -114,8 +114,8 @@ abstract class RNAdView @JvmOverloads constructor(
         val prepareInfo = ATNativePrepareInfo()
         configurePrepareInfo(activity, nativeAd, prepareInfo)
         prepareInfo.setChoiceViewLayoutParams(FrameLayout.LayoutParams(0, 0))
-        prepareInfo.titleView = titleView
-        prepareInfo.clickViewList = mutableListOf<View>(adContainer, titleView)
+        prepareInfo.setTitleView(titleView)
+        prepareInfo.setClickViewList(mutableListOf<View>(adContainer, titleView))
 
         nativeAd.renderAdContainer(atNativeAdView, this)
         nativeAd.prepare(atNativeAdView, prepareInfo)
