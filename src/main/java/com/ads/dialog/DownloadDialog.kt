@@ -41,7 +41,7 @@ class DownloadDialog(context: Context,downloadHelper: AdSlotConfig,ad:AdItem,pos
     @JvmField var posId:String?
     init {
         this.downloadHelper = downloadHelper
-        appName = ad.logoUrl
+        appName = ad.getLogoUrl()
         this.posId = posId
     }
 
