@@ -361,15 +361,15 @@ class TTDownloadTextListener(
     position: Int,
     slotId: String?,
     sdkName: String?,
-    downloadInfo: AdInfo?,
+    downloadInfo: AdItem?,
     textView: TextView?,
     listener: TTAppDownloadListener?,
 ) : TextDownloadListener(downloadInfo, textView, listener) {
-    override fun onTextChanged(text: String?, extra: String?) {
+    override fun onStatusChanged(text: String?, extra: String?) {
         Abeea493da710e86f057a62a687a9b222071bade0.v(-15296, this, text, extra)
     }
 
-    override fun isValid(): Boolean {
+    override fun isInstalled(): Boolean {
         // This uses the boolean-returning dispatcher variant, and its result is returned directly
         // as the validity answer.
         return Abeea493da710e86f057a62a687a9b222071bade0.z(-15295, this, null)
