@@ -46,6 +46,10 @@ public class AnswerItemHolder extends BaseAdapter2<NewBookHelpAnswers.AnswersBea
         this.activity = activity;
     }
 
+    public void setAnswers(java.util.List<NewBookHelpAnswers.AnswersBean> answers) {
+        setData(answers);
+    }
+
     public void setPageSource(String pageSource) {
         this.pageSource = pageSource;
     }
