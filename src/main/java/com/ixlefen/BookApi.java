@@ -1,0 +1,111 @@
+package com.ixlefen;
+
+import com.android.zhuishushenqi.model.http.SearchRetrofitHelper;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.sollalix.zhuishushenqi.model.BookInfo;
+import com.sollalix.zhuishushenqi.model.BookPostCountResponseBean;
+import com.sollalix.zhuishushenqi.model.PurchaseBookPriceInfo;
+import com.sollalix.zhuishushenqi.model.SearchResultRoot;
+import com.sollalix.zhuishushenqi.model.TocSummary;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static com.sollalix.zhuishushenqi.httputils.HttpRequestBody.HttpUiThread.MAINTHREAD;
+
+/**
+ * The book requests the screens make, answered on the main thread through DataCallback's
+ * onGetDataSuccess and onGetDataFail. The requests themselves are BookInfoConfigManager's and the
+ * search helper's.
+ */
+public class BookApi {
+
+    private static <T> ResponseCallback<T> answer(final DataCallback<T> callback) {
+        return new ResponseCallback<T>() {
+            @Override
+            public void onSuccess(T result) {
+                callback.onGetDataSuccess(result);
+            }
+
+            @Override
+            public void onFailure(ApiError error) {
+                callback.onGetDataFail(error);
+            }
+        };
+    }
+
+    public static void getBookInfo(String bookId, DataCallback<BookInfo> callback) {
+        BookInfoConfigManager.getInstance().getBookInfo(bookId, MAINTHREAD, answer(callback));
+    }
+
+    public static void requestBookInfo(String bookId, DataCallback<BookInfo> callback) {
+        getBookInfo(bookId, callback);
+    }
+
+    public static void loadBookInfo(String bookId, DataCallback<BookInfo> callback) {
+        getBookInfo(bookId, callback);
+    }
+
+    public static void fetchBookInfo(String bookId, DataCallback<BookInfo> callback) {
+        getBookInfo(bookId, callback);
+    }
+
+    public static void getBookPrice(String bookId, DataCallback<PurchaseBookPriceInfo> callback) {
+        BookInfoConfigManager.getInstance().getBookPrice(bookId, MAINTHREAD, answer(callback));
+    }
+
+    public static void loadPriceInfo(String bookId, DataCallback<PurchaseBookPriceInfo> callback) {
+        getBookPrice(bookId, callback);
+    }
+
+    public static void getBookPostCount(String bookId, String timeRange, DataCallback<BookPostCountResponseBean> callback) {
+        BookInfoConfigManager.getInstance().getBookPostCount(bookId, timeRange, answer(callback));
+    }
+
+    /** The book's table of contents sources, read from the summary list the chapter request answers. */
+    public static void fetchTocSummaries(String bookId, boolean isCity, boolean isAdULivecontrol,
+                                         final DataCallback<List<TocSummary>> callback) {
+        BookInfoConfigManager.getInstance().getChapterList(bookId, MAINTHREAD, isCity, isAdULivecontrol,
+                new ResponseCallback<String>() {
+                    @Override
+                    public void onSuccess(String json) {
+                        List<TocSummary> summaries;
+                        try {
+                            summaries = new Gson().fromJson(json, new TypeToken<List<TocSummary>>() {
+                            }.getType());
+                        } catch (RuntimeException e) {
+                            callback.onGetDataFail(new ApiError("10002", "json syntax error"));
+                            return;
+                        }
+                        callback.onGetDataSuccess(summaries);
+                    }
+
+                    @Override
+                    public void onFailure(ApiError error) {
+                        callback.onGetDataFail(error);
+                    }
+                });
+    }
+
+    /** The author's other books, by an exact author search. */
+    public static void loadAuthorBooks(String author, final DataCallback<SearchResultRoot> callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("author", author);
+        params.put("start", "0");
+        params.put("packageName", "com.sollalix.zhuishushenqi.newadfree2");
+        new SearchRetrofitHelper().getSearchAuthorBooks(params).subscribe(
+                callback::onGetDataSuccess,
+                throwable -> callback.onGetDataFail(new ApiError("10001", throwable.getMessage())));
+    }
+
+    public static boolean isBanned(BookInfo bookInfo) {
+        return bookInfo != null && bookInfo.isBanned();
+    }
+
+    /** A banned book cannot be collected. */
+    public static boolean isCollectDisabled(BookInfo bookInfo) {
+        return isBanned(bookInfo);
+    }
+}
