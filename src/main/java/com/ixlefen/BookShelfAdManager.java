@@ -319,4 +319,9 @@ public class BookShelfAdManager extends BaseAdManager {
         this.sdkAdvertiserCache = new HashMap<>();
         this.advertCache = new HashMap<>();
     }
+
+    /** The shelf's own ad slots are kept by BookShelfAdProcessor. */
+    public void preloadAtPosition(int breakPoint) {
+        BookShelfAdProcessor.getInstance().preloadAtPosition(breakPoint);
+    }
 }

@@ -44,7 +44,7 @@ public final class BookShelfComponent implements ProcessorVisitor {
     }
 
     @Override // com.ixlefen.ProcessorVisitor
-    public void visitBook(BookShelfAdManager bookShelfAdManager) {
+    public void visitBook(BookShelfAdProcessor bookShelfAdProcessor) {
     }
 
     @Override // com.ixlefen.ProcessorVisitor

@@ -24,10 +24,10 @@ import java.util.Map;
  * Shelf ads use three list slots: index 0 ("dl_adr_Bookshelf1"), index 4 ("dl_adr_Bookshelf5") and
  * shelfAdIndex ("dl_adr_Bookshelf9"). cachedAds and shownAds are keyed by these indices.
  */
-public class BookShelfAdManager extends BaseSyncProcessor {
+public class BookShelfAdProcessor extends BaseSyncProcessor {
     //书架第三个广告位的下标
     public static int shelfAdIndex = 8;
-    public static BookShelfAdManager instance;
+    public static BookShelfAdProcessor instance;
     //广告cache
     public Map<Integer, Advert> cachedAds = new HashMap<>(4, 1f);
     public long lastCacheTime = 0;
@@ -37,7 +37,7 @@ public class BookShelfAdManager extends BaseSyncProcessor {
 
     public WeakReference<Context> contextRef;
 
-    public BookShelfAdManager() {
+    public BookShelfAdProcessor() {
         super();
         // Only the application context is kept, weakly. Registering on the EventBus store is what
         // lets the @Subscribe handlers receive events.
@@ -48,11 +48,11 @@ public class BookShelfAdManager extends BaseSyncProcessor {
     /**
      * Created lazily once; later calls return the same object.
      */
-    public static BookShelfAdManager getInstance() {
+    public static BookShelfAdProcessor getInstance() {
         if (instance == null) {
-            synchronized (BookShelfAdManager.class) {
+            synchronized (BookShelfAdProcessor.class) {
                 if (instance == null) {
-                    instance = new BookShelfAdManager();
+                    instance = new BookShelfAdProcessor();
                 }
             }
         }
@@ -72,18 +72,18 @@ public class BookShelfAdManager extends BaseSyncProcessor {
     public final boolean canInsertAd(List<BookShelfItem> allList, int position) {
         // An ad item at index 5 has drifted one past slot 4 and is dropped.
         if (allList.size() > 5 && isAdType(allList.get(5).getType())) {
-            Logger.logError("BookShelfAdProcessor", "aa--" + position);
+            Logger.logError("BookShelfAdManager", "aa--" + position);
             allList.remove(5);
         }
         //position==0的有两种可能 1：列表中有广告，但是广告还没显示，2：列表中无广告，不显示广告
         if ((position == 0) && allList.size() > 4 && !isAdType(allList.get(0).getType()) && isAdType(allList.get(4).getType())) {//说明第一个广告位还没展示
-            Logger.logError("BookShelfAdProcessor", "bb--" + position);
+            Logger.logError("BookShelfAdManager", "bb--" + position);
             BookShelfItem item = allList.get(4);
             allList.remove(4);
             allList.add(3, item);
         }
         if ((position == 0) && allList.size() > shelfAdIndex && !isAdType(allList.get(0).getType()) && isAdType(allList.get(shelfAdIndex).getType())) {
-            Logger.logError("BookShelfAdProcessor", "bb**--" + position);
+            Logger.logError("BookShelfAdManager", "bb**--" + position);
             BookShelfItem item = allList.get(shelfAdIndex);
             allList.remove(shelfAdIndex);
             allList.add(shelfAdIndex - 1, item);
@@ -91,52 +91,52 @@ public class BookShelfAdManager extends BaseSyncProcessor {
         // Inserting at 4 would push the ad at 8 to 9, so it is moved to 7 first and ends back at
         // 8.
         if ((position == 4) && allList.size() > shelfAdIndex && !isAdType(allList.get(4).getType()) && isAdType(allList.get(shelfAdIndex).getType())) {//说明第5个广告位还没展示
-            Logger.logError("BookShelfAdProcessor", "bb@@--" + position);
+            Logger.logError("BookShelfAdManager", "bb@@--" + position);
             BookShelfItem item = allList.get(shelfAdIndex);
             allList.remove(shelfAdIndex);
             allList.add(shelfAdIndex - 1, item);
         }
         //返回false的条件
         if (position >= allList.size()) {
-            Logger.logError("BookShelfAdProcessor", "cc--" + position);
+            Logger.logError("BookShelfAdManager", "cc--" + position);
             return false;
         }
 
         //返回true的条件,在第一位插入广告
         if (position == 0 && !allList.isEmpty() && !isAdType(allList.get(0).getType())) {
-            Logger.logError("BookShelfAdProcessor", "dd--" + position);
+            Logger.logError("BookShelfAdManager", "dd--" + position);
             return true;
         }
         //返回true的条件,第1个元素为广告 第5个元素为非广告
         if (position > 0 && allList.size() >= 5 && isAdType(allList.get(0).getType()) && !isAdType(allList.get(4).getType())) {
-            Logger.logError("BookShelfAdProcessor", "ee--" + position);
+            Logger.logError("BookShelfAdManager", "ee--" + position);
             return true;
         }
         //返回true的条件,position在第5个广告位 第1,5个元素都为非广告
         if (position > 0 && allList.size() >= 4 && !isAdType(allList.get(0).getType()) && !isAdType(allList.get(4).getType())) {
-            Logger.logError("BookShelfAdProcessor", "ff--" + position);
+            Logger.logError("BookShelfAdManager", "ff--" + position);
             return true;
         }
         if (position == shelfAdIndex) {
             //返回true的条件,position在第5个广告位 第1,5个元素为广告 shelfAdIndex个元素为非广告
             if (position > 0 && allList.size() >= shelfAdIndex + 2 && isAdType(allList.get(0).getType()) && isAdType(allList.get(4).getType()) && !isAdType(allList.get(shelfAdIndex).getType())) {
-                Logger.logError("BookShelfAdProcessor", "gg--" + position);
+                Logger.logError("BookShelfAdManager", "gg--" + position);
                 return true;
             }//返回true的条件,position在第5个广告位 第1个元素为广告 第5个元素为非广告 shelfAdIndex个元素为非广告
             else if (position > 0 && allList.size() >= shelfAdIndex + 1 && isAdType(allList.get(0).getType()) && !isAdType(allList.get(4).getType()) && !isAdType(allList.get(shelfAdIndex).getType())) {
-                Logger.logError("BookShelfAdProcessor", "ff--" + position);
+                Logger.logError("BookShelfAdManager", "ff--" + position);
                 return true;
             }//返回true的条件,position在第5个广告位 第1个元素为非广告 第5个元素为广告 shelfAdIndex个元素为非广告
             else if (position > 0 && allList.size() >= shelfAdIndex + 1 && !isAdType(allList.get(0).getType()) && isAdType(allList.get(4).getType()) && !isAdType(allList.get(shelfAdIndex).getType())) {
-                Logger.logError("BookShelfAdProcessor", "gg--" + position);
+                Logger.logError("BookShelfAdManager", "gg--" + position);
                 return true;
             }//返回true的条件,position在第5个广告位 第1，5的元素为非广告 shelfAdIndex个元素为非广告
             else if (position > 0 && allList.size() >= shelfAdIndex && !isAdType(allList.get(0).getType()) && !isAdType(allList.get(4).getType()) && !isAdType(allList.get(shelfAdIndex).getType())) {
-                Logger.logError("BookShelfAdProcessor", "hh--" + position);
+                Logger.logError("BookShelfAdManager", "hh--" + position);
                 return true;
             }
         }
-        Logger.logError("BookShelfAdProcessor", "ii--" + position);
+        Logger.logError("BookShelfAdManager", "ii--" + position);
         return false;
     }
 
@@ -230,7 +230,7 @@ public class BookShelfAdManager extends BaseSyncProcessor {
             return;
         Advert advert = createAd(advertData);
         advert.setType("promotion");
-        Logger.logError("BookShelfAdProcessor", "书架收到自投广告事件1:" + adPostion);
+        Logger.logError("BookShelfAdManager", "书架收到自投广告事件1:" + adPostion);
         EventBus.getStore().post(new DirectAdEvent(advert, adPostion));
     }
 
