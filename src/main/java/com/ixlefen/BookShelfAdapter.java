@@ -33,7 +33,7 @@ import java.util.List;
  * Shelf list that mixes books, local text files, net books and video albums. Selection is kept in
  * selectedItems and compared with equals.
  */
-public class BookShelfAdapter extends BaseLoadMoreAdapter<BookshelfItem, RecyclerView.ViewHolder> {
+public class BookShelfAdapter extends BaseLoadMoreAdapter<BookShelfItem, RecyclerView.ViewHolder> {
 
   /**
    * The adapter starts in select mode, so checkboxes show and row clicks toggle selection until
@@ -41,9 +41,9 @@ public class BookShelfAdapter extends BaseLoadMoreAdapter<BookshelfItem, Recycle
    */
   public boolean selectMode = true;
   public boolean allSelected = false;
-  public List<BookshelfItem> selectedItems = new ArrayList<>();
+  public List<BookShelfItem> selectedItems = new ArrayList<>();
 
-  public BookShelfAdapter(List<BookshelfItem> data) {
+  public BookShelfAdapter(List<BookShelfItem> data) {
     super(data);
   }
 
@@ -54,7 +54,7 @@ public class BookShelfAdapter extends BaseLoadMoreAdapter<BookshelfItem, Recycle
 
   @Override
   public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
-    BookshelfItem item = getItem(position);
+    BookShelfItem item = getItem(position);
     if (holder instanceof TxtViewHolder) {
       bindTxtHolder((TxtViewHolder) holder, item, position);
     } else if (holder instanceof BookViewHolder) {
@@ -101,7 +101,7 @@ public class BookShelfAdapter extends BaseLoadMoreAdapter<BookshelfItem, Recycle
    * Returns whether the item was selected before the toggle, so callers set the checkbox to the
    * negation. Each toggle posts the new selection count.
    */
-  public boolean toggleItemSelection(BookshelfItem item, int position) {
+  public boolean toggleItemSelection(BookShelfItem item, int position) {
     boolean contains = selectedItems.contains(item);
     if (!contains) {
       selectedItems.add(item);
@@ -128,7 +128,7 @@ public class BookShelfAdapter extends BaseLoadMoreAdapter<BookshelfItem, Recycle
     AppLogger.debug("deleteSelected", "" + selectedItems.size());
   }
 
-  public final void bindBookHolder(final BookViewHolder holder, final BookshelfItem item, final int position) {
+  public final void bindBookHolder(final BookViewHolder holder, final BookShelfItem item, final int position) {
     BookReadRecord record = item.getReadRecord();
     holder.coverView.setImageUrl(record.getFullCover(), R.drawable.cover_default);
     holder.titleView.setText(record.getTitle());
@@ -165,7 +165,7 @@ public class BookShelfAdapter extends BaseLoadMoreAdapter<BookshelfItem, Recycle
    * attached before setChecked, so a state change during binding also triggers it. The page
    * element is tracked only on a manual check in select mode, not during select-all.
    */
-  public final void bindCheckBox(final int position, final BookshelfItem item, CheckBox checkBox) {
+  public final void bindCheckBox(final int position, final BookShelfItem item, CheckBox checkBox) {
     int visibility = selectMode ? View.VISIBLE : View.GONE;
     checkBox.setVisibility(visibility);
     checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -182,7 +182,7 @@ public class BookShelfAdapter extends BaseLoadMoreAdapter<BookshelfItem, Recycle
     checkBox.setClickable(false);
   }
 
-  public final void bindNetBookHolder(final NetBookViewHolder holder, final BookshelfItem item, final int position) {
+  public final void bindNetBookHolder(final NetBookViewHolder holder, final BookShelfItem item, final int position) {
     BookNetReadRecord record = item.getNetReadRecord();
     // A null or empty cover falls back to the default drawable without a URL request.
     if (record.getBookCover() != null && !record.getBookCover().isEmpty()) {
@@ -209,7 +209,7 @@ public class BookShelfAdapter extends BaseLoadMoreAdapter<BookshelfItem, Recycle
     });
   }
 
-  public final void bindTxtHolder(final TxtViewHolder holder, final BookshelfItem item, final int position) {
+  public final void bindTxtHolder(final TxtViewHolder holder, final BookShelfItem item, final int position) {
     holder.itemView.getContext();
     final BookFile bookFile = item.getBookFile();
     holder.titleView.setText(bookFile.getName());
@@ -251,7 +251,7 @@ public class BookShelfAdapter extends BaseLoadMoreAdapter<BookshelfItem, Recycle
     });
   }
 
-  public final void bindVideoHolder(final VideoViewHolder holder, final BookshelfItem item, final int position) {
+  public final void bindVideoHolder(final VideoViewHolder holder, final BookShelfItem item, final int position) {
     final BookReadRecord record = item.getReadRecord();
     holder.coverView.setImageUrl(record.getFullCover(), R.drawable.cover_default);
     holder.titleView.setText(record.getTitle());
@@ -284,7 +284,7 @@ public class BookShelfAdapter extends BaseLoadMoreAdapter<BookshelfItem, Recycle
    */
   public void selectAll(boolean select) {
     if (select) {
-      for (BookshelfItem item : items) {
+      for (BookShelfItem item : items) {
         if (!selectedItems.contains(item)) {
           selectedItems.add(item);
         }
@@ -299,7 +299,7 @@ public class BookShelfAdapter extends BaseLoadMoreAdapter<BookshelfItem, Recycle
   /**
    * The list is cleared before copying, so the argument must not be this adapter's own items list.
    */
-  public void setData(List<BookshelfItem> items) {
+  public void setData(List<BookShelfItem> items) {
     this.items.clear();
     this.items.addAll(items);
     notifyDataSetChanged();

@@ -614,7 +614,7 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
                 } else {
                     return;
                 }
-                List<BookshelfItem> items = adapter.getItems();
+                List<BookShelfItem> items = adapter.getItems();
                 if (items == null || items.isEmpty()) {
                     return;
                 }
@@ -656,7 +656,7 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
         } else {
             return;
         }
-        List<BookshelfItem> items = adapter.getItems();
+        List<BookShelfItem> items = adapter.getItems();
         if (items == null || items.isEmpty()) {
             return;
         }
@@ -680,7 +680,7 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
     public void releaseAdapter() {
         BookShelfGridManager.INSTANCE.notifyModeChanged();
         if (adapter != null) {
-            List<BookshelfItem> items = adapter.getNormalItems();
+            List<BookShelfItem> items = adapter.getNormalItems();
             adapter = null;
             if (items.isEmpty()) {
                 return;
@@ -707,7 +707,7 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
      * Grid mode uses three columns and BookShelfAdapter3, which is stored in the BookShelfAdapter4
      * field, so it must be a subtype. Span sizes are set after the GridLayoutManager exists.
      */
-    public final void setupRecycleView(List<BookshelfItem> items) {
+    public final void setupRecycleView(List<BookShelfItem> items) {
         ZSRefreshHeaderView header = new ZSRefreshHeaderView(getContext());
         refreshLayout.H(true);
         refreshLayout.Q(header);
@@ -734,7 +734,7 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
     }
 
     @Override
-    public void onLoadFinished(List<BookshelfItem> items) {
+    public void onLoadFinished(List<BookShelfItem> items) {
         Logger.logDebug("loadFinished+", "valid-" + items.size());
         if (emptyView != null) {
             emptyView.setVisibility(View.GONE);
@@ -852,7 +852,7 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
             return -1;
         }
         int i = 0;
-        for (BookshelfItem item : (List<BookshelfItem>) adapter.getItems()) {
+        for (BookShelfItem item : (List<BookShelfItem>) adapter.getItems()) {
             if (item.getType() == 7) {
                 return i;
             }

@@ -72,7 +72,7 @@ import java.io.File
 /**
  * 书架页面 Adapter
  */
-class BookShelfGridAdapter : BookShelfAdapter {
+open class BookShelfGridAdapter : BookShelfAdapter4 {
 
     constructor(items: List<BookShelfItem>) : super(items) {
 
@@ -327,7 +327,7 @@ class BookShelfGridAdapter : BookShelfAdapter {
                 }
                 coverView?.let { ShelfCoverStyler.applyWideCoverTo(coverStyler, it) }
                 ImageLoaderHelper.o().a(coverView, imgUrl)
-                adTypeIcon?.setImageResource(BookShelfAdapter.getCornerIcon(networkFirmId))
+                adTypeIcon?.setImageResource(BookShelfAdapter4.getCornerIcon(networkFirmId))
 
                 info.setTitleView(titleView)
                 info.setMainImageView(coverView)
