@@ -56,7 +56,7 @@ public class AddShelfClickListener implements View.OnClickListener {
             return;
         }
         // Taps within 2000 ms of the previous one are ignored but still tracked.
-        if (ClickThrottle.isFastClick(2000L)) {
+        if (AccountHelper.isFastClick(2000L)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }

@@ -1,6 +1,7 @@
 package com.ixlefen;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
 
@@ -138,4 +139,21 @@ public class CommonUtils {
         }
     }
 
+    /** Whether the book id can name a download record: a non-empty id. */
+    public static boolean s0(String bookId) {
+        return !TextUtils.isEmpty(bookId);
+    }
+
+    /** The text to show, "" for none. */
+    public static String a1(String text) {
+        return text == null ? "" : text;
+    }
+
+    public static String getUserId() {
+        return AccountManager.getUserId();
+    }
+
+    public static String formatCount(long count) {
+        return CountFormatter2.formatCount(count);
+    }
 }
