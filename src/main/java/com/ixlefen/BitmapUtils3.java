@@ -1,0 +1,133 @@
+package com.ixlefen;
+
+import android.app.Activity;
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.util.DisplayMetrics;
+import android.view.View;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/** Bitmaps of views, decoding within the screen's size, compressing and saving to the gallery. */
+public class BitmapUtils3 {
+
+    /** The screen's width and height in pixels. */
+    public static int[] getScreenSize(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return new int[]{metrics.widthPixels, metrics.heightPixels};
+    }
+
+    public static int dp2px(float dp) {
+        return DensityUtil2.dp2px(dp);
+    }
+
+    public static int dpToPx(float dp) {
+        return DensityUtil2.dp2px(dp);
+    }
+
+    public static int f(int dp) {
+        return DensityUtil2.dp2px(dp);
+    }
+
+    /** The view laid out at exactly width by height and drawn into a new bitmap. */
+    public static Bitmap createBitmapFromView(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** A bitmap wider than the screen scaled down to the screen's width; others as they are. */
+    public static Bitmap fitToScreen(Bitmap bitmap, Context context) {
+        int screenWidth = getScreenSize(context)[0];
+        if (bitmap == null || bitmap.getWidth() <= screenWidth) {
+            return bitmap;
+        }
+        int height = Math.max(1, bitmap.getHeight() * screenWidth / bitmap.getWidth());
+        return Bitmap.createScaledBitmap(bitmap, screenWidth, height, true);
+    }
+
+    public static Bitmap decodeResource(Context context, int resId) {
+        return BitmapFactory.decodeResource(context.getResources(), resId);
+    }
+
+    /** The image file decoded at the largest power-of-two reduction that still covers the screen. */
+    public static Bitmap decodeBitmap(String path, Context context) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int[] screen = getScreenSize(context);
+        int sample = 1;
+        while (options.outWidth / (sample * 2) >= screen[0] && options.outHeight / (sample * 2) >= screen[1]) {
+            sample *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sample;
+        return BitmapFactory.decodeFile(path, options);
+    }
+
+    /** JPEG bytes at the highest quality, stepping down by ten, that fit in maxBytes. */
+    public static byte[] compress(Bitmap bitmap, long maxBytes, boolean recycle) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        int quality = 100;
+        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+        while (out.size() > maxBytes && quality > 10) {
+            quality -= 10;
+            out.reset();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+        }
+        if (recycle) {
+            bitmap.recycle();
+        }
+        return out.toByteArray();
+    }
+
+    /** The bitmap as a JPEG of the given quality in the app's cache directory; null when it cannot be written. */
+    public static File compressToFile(Bitmap bitmap, int quality) {
+        File file = new File(GlobalConfig.getInstance().getContext().getCacheDir(), "upload_" + System.currentTimeMillis() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+            return file;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /** The file path of a picked image: a file URI's path, or the media store's data column. */
+    public static String getPathFromUri(Uri uri, Context context) {
+        if (uri == null) {
+            return null;
+        }
+        if ("file".equals(uri.getScheme())) {
+            return uri.getPath();
+        }
+        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                return cursor.getString(0);
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /** Adds the bitmap to the gallery under the given name. */
+    public static void saveToGallery(Activity activity, Bitmap bitmap, String name) {
+        MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, name, null);
+    }
+
+    public static void saveImage(Activity activity, Bitmap bitmap, String name) {
+        saveToGallery(activity, bitmap, name);
+    }
+}
