@@ -1,64 +1,64 @@
 package com.ixlefen;
 
-import android.text.TextUtils;
-
 /**
- * Reports business errors (ads, chapters, tables of contents, attribution) as ZSSQBusinessError
- * events: the first field is the error's source, the others, in the caller's order, its reason.
+ * Reports failures (ad, SDK, chapter and table-of-contents loads, attribution) as analytics
+ * events, each with its scene and the failure's details.
  */
 public class AdErrorReporter {
 
-    private static void send(Object... fields) {
-        StringBuilder reason = new StringBuilder();
-        for (int i = 1; i < fields.length; i++) {
-            if (i > 1) {
-                reason.append(" | ");
-            }
-            reason.append(fields[i]);
-        }
-        EventTracker2.track("ZSSQBusinessError", EventParams.create()
-                .put("business_error_source", fields.length > 0 ? String.valueOf(fields[0]) : "")
-                .put("business_error_reason", reason.toString()));
+    private static void send(String scene, EventParams params) {
+        EventTracker2.track("AppError", params.put("error_scene", scene));
     }
 
-    /** "网络错误" without a code, "业务错误" for 200, "http错误" for any other. */
+    /** A scene's failure with the item it concerns and the reason. */
+    public static void report(String scene, String itemId, String reason, String page) {
+        send(scene, EventParams.create().put("item_id", itemId).put("error_reason", reason).put("page_name", page));
+    }
+
+    public static void reportAdError(String scene, String adPosition, String errorType, String code, String message, String extra) {
+        send(scene, EventParams.create().put("ad_position", adPosition).put("error_type", errorType)
+                .put("error_code", code).put("error_msg", message).put("extra", extra));
+    }
+
+    /** The error type of a server code: none is a network error, 200 a business error, else an http error. */
     public static String toErrorCode(String code) {
-        return TextUtils.isEmpty(code) ? "网络错误" : "200".equals(code) ? "业务错误" : "http错误";
+        if (code == null || code.isEmpty()) {
+            return "网络错误";
+        }
+        return "200".equals(code) ? "业务错误" : "http错误";
     }
 
-    public static void report(Object... fields) {
-        send(fields);
+    public static void reportSdkError(String scene, String adId, String code, String message) {
+        send(scene, EventParams.create().put("ad_id", adId).put("error_code", code).put("error_msg", message));
     }
 
-    public static void reportSdkError(Object... fields) {
-        send(fields);
+    public static void reportRequestError(String scene, String url, String errorType, String code, String message, String extra) {
+        send(scene, EventParams.create().put("url", url).put("error_type", errorType).put("error_code", code)
+                .put("error_msg", message).put("extra", extra));
     }
 
-    public static void reportAdError(Object... fields) {
-        send(fields);
+    public static void reportChapterDownloadFailure(String code, String message, String bookId, String cbid, String ccid) {
+        send("章节下载", EventParams.create().put("error_code", code).put("error_msg", message)
+                .put("book_id", bookId).put("cbid", cbid).put("ccid", ccid));
     }
 
-    public static void reportRequestError(Object... fields) {
-        send(fields);
+    public static void reportDownloadError(String bookId, String chapterIndex, String message) {
+        send("章节缓存", EventParams.create().put("book_id", bookId).put("chapter_index", chapterIndex).put("error_msg", message));
     }
 
-    public static void reportTocError(Object... fields) {
-        send(fields);
+    public static void reportChapterLoadFailure(String scene, String url, String errorType, String code, String message,
+                                                String bookId, int chapterNumber, String uniqueUrl, String baseUrl) {
+        send(scene, EventParams.create().put("url", url).put("error_type", errorType).put("error_code", code)
+                .put("error_msg", message).put("book_id", bookId).put("chapter_number", chapterNumber)
+                .put("unique_url", uniqueUrl).put("base_url", baseUrl));
     }
 
-    public static void reportEmptyToc(Object... fields) {
-        send(fields);
+    public static void reportTocError(String scene, String url, String errorType, String code, String message, String bookId) {
+        send(scene, EventParams.create().put("url", url).put("error_type", errorType).put("error_code", code)
+                .put("error_msg", message).put("book_id", bookId));
     }
 
-    public static void reportChapterLoadFailure(Object... fields) {
-        send(fields);
-    }
-
-    public static void reportChapterDownloadFailure(Object... fields) {
-        send(fields);
-    }
-
-    public static void reportDownloadError(Object... fields) {
-        send(fields);
+    public static void reportEmptyToc(String scene, String bookId, String code, String message) {
+        send(scene, EventParams.create().put("book_id", bookId).put("error_code", code).put("error_msg", message));
     }
 }

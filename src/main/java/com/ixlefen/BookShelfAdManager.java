@@ -318,10 +318,4 @@ public class BookShelfAdManager extends BaseAdManager {
         super(context);
         this.sdkAdvertiserCache = new HashMap<>();
         this.advertCache = new HashMap<>();
-    }
-
-    /** The shelf's own ad slots are kept by BookShelfAdProcessor. */
-    public void preloadAtPosition(int breakPoint) {
-        BookShelfAdProcessor.getInstance().preloadAtPosition(breakPoint);
-    }
-}
+    }}

@@ -38,13 +38,13 @@ import com.ixlefen.StatisticsTracker
 import com.ixlefen.StatusBarUtil
 import com.ixlefen.Subscribe
 import com.ixlefen.ViewUtils
-import com.ixlefen.WebIntentFactory
+import com.ixlefen.IntentFactory
 import com.ixlefen.WithdrawSuccessEvent
 import com.ixlefen.logDebugIfEnabled
 import com.ixlefen.logScrollStop
 import com.zhuishushenqi.R
 
-class FlsMainFragment : BaseFragment(), LazyTabFragment, FlsRewardCallback {
+class FlsMainFragment : BaseFragment<Any>(), LazyTabFragment, FlsRewardCallback {
 
     private var videoTaskView: FlsVideoTaskView? = null
     private var videoClickGuideView: FlsVideoClickGuideView? = null
@@ -169,7 +169,7 @@ class FlsMainFragment : BaseFragment(), LazyTabFragment, FlsRewardCallback {
         return mFlsTaskApi
     }
 
-    override fun setStatusBarColor() {
+    override fun applyStatusBarStyle() {
         // Failures in styling the status bar are ignored.
         try {
             activity?.let { activity ->
@@ -487,7 +487,7 @@ class FlsMainFragment : BaseFragment(), LazyTabFragment, FlsRewardCallback {
         moreTaskView?.setOnClickListener {
             activity?.let { act ->
                 act.startActivity(
-                    WebIntentFactory.createStyledWebIntent(act,
+                    IntentFactory.createStyledWebIntent(act,
                         "每日金币任务",
                         AppConfig3.redPackageV4Url,
                         131184))
