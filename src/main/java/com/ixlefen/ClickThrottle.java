@@ -1,29 +1,31 @@
 package com.ixlefen;
 
-/** Lets through one click in each interval: the instance for its own view, the static checks for all. */
+/**
+ * Tells a repeated click apart: a click within the window of the previous one is "fast". An
+ * instance throttles its own view's clicks; the static checks share one window across the app.
+ */
 public class ClickThrottle {
 
-    private static final long INTERVAL = 1000L;
     private static long lastGlobalClick;
     private long lastClick;
 
-    /** True when this throttle's previous click came less than interval ms ago; either way this click is the last. */
-    public synchronized boolean isFastClick(long interval) {
+    /** True when this throttle's previous click came within windowMs; every call counts as a click. */
+    public synchronized boolean isFastClick(long windowMs) {
         long now = System.currentTimeMillis();
-        boolean fast = now - lastClick < interval;
+        boolean fast = lastClick != 0 && now - lastClick < windowMs;
         lastClick = now;
         return fast;
     }
 
-    /** True when a click is let through: none in the last second. */
+    /** True for a repeated click within half a second. */
     public static synchronized boolean check() {
         long now = System.currentTimeMillis();
-        boolean allowed = now - lastGlobalClick >= INTERVAL;
+        boolean fast = lastGlobalClick != 0 && now - lastGlobalClick < 500L;
         lastGlobalClick = now;
-        return allowed;
+        return fast;
     }
 
     public static boolean isClickAllowed() {
-        return check();
+        return !check();
     }
 }
