@@ -72,7 +72,7 @@ import java.io.File
 /**
  * 书架页面 Adapter
  */
-class BookShelfGridAdapter : BookShelfAdapter {
+open class BookShelfGridAdapter : BookShelfAdapter4 {
 
     constructor(items: List<BookShelfItem>) : super(items) {
 
