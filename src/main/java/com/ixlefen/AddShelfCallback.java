@@ -4,7 +4,7 @@ import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
 import com.sollalix.zhuishushenqi.model.BookInfo;
 
 /**
- * Finishes an add to shelf once the book info has loaded: saves the record, notifies ShelfManager
+ * Finishes an add to shelf once the book info has loaded: saves the record, notifies BookSyncHelper
  * and flips the button. For a topic's book row, ShelfHelper answers through onSuccess and onError
  * instead.
  */
@@ -28,7 +28,7 @@ public class AddShelfCallback implements DataCallback<BookInfo>, Callback2 {
     @Override
     public void onSuccess(Object obj) {
         // Reports the add, then rebinds the row at the holder's current position.
-        SensorsTracker.reportAddToShelf(listener.decorator, "书籍曝光");
+        SensorsBookInfoHelper.reportAddToShelf(listener.decorator, "书籍曝光");
         AddShelfClickListener addShelfClickListener = listener;
         addShelfClickListener.adapter.notifyItemChanged(addShelfClickListener.holder.getAdapterPosition());
     }
@@ -42,7 +42,7 @@ public class AddShelfCallback implements DataCallback<BookInfo>, Callback2 {
         }
         if (info != null) {
             BookReadRecordHelper.getInstance().create(info);
-            ShelfManager.onBookAdded(AuthorBooksFragment.getHostActivity(clickListener.fragment), info.getId());
+            BookSyncHelper.syncShelfAdd(AuthorBooksFragment.getHostActivity(clickListener.fragment), info.getId());
 
             ToastUtil.show("添加成功");
             AuthorBooksFragment.setShelfButtonState(clickListener.fragment, clickListener.shelfView, true);

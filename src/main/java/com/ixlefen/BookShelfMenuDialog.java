@@ -36,7 +36,7 @@ import java.util.List;
 public class BookShelfMenuDialog extends BaseSyncProcessor {
     public Activity activity;
     public BookShelfAdapter adapter;
-    public UserManager actionHelper;
+    public UserHelper actionHelper;
     public BookReadRecordHelper recordHelper;
     public BookFileHelper fileHelper;
     public DBHelper dbHelper = DBHelper.getInstance();
@@ -326,7 +326,7 @@ public class BookShelfMenuDialog extends BaseSyncProcessor {
         // With false, the event and the server feed sync are both skipped.
         if (notifySync) {
             this.postBookSyncEvent();
-            ShelfManager.syncFeedAdd(GlobalConfig.getInstance().getContext(), record.getBookId());
+            BookSyncHelper.syncFeedAdd(GlobalConfig.getInstance().getContext(), record.getBookId());
         }
 
     }

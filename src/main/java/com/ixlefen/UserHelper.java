@@ -112,6 +112,11 @@ public class UserHelper {
         AccountStore.setAccount(account);
     }
 
+    /** The account in memory; null forgets it (a logout). */
+    public void setUserInfo(Account account) {
+        AccountStore.setAccount(account);
+    }
+
     public void logout() {
         AccountManager.clearLoginState();
     }

@@ -113,7 +113,7 @@ import com.ixlefen.BaseDrawableSpan;
 import com.ixlefen.ImageBlurUtil;
 import com.ixlefen.DensityUtil2;
 import com.ixlefen.ClickThrottle;
-import com.ixlefen.UserManager;
+import com.ixlefen.UserHelper;
 import com.ixlefen.ReaderChapterManager;
 import com.ixlefen.BookShelfHelper;
 import com.ixlefen.ToastUtil;
@@ -1091,14 +1091,14 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
       if (summary != null && TextUtils.equals(summary.getId(), bookId)) {
         AudioPlayer.getInstance().resume();
         AudioPlayActivity.launch(this, "bookinfo_audio_btn");
-        StatisticsTracker.trackEvent(null, "听书按钮点击", "详情页");
+        StatisticsTracker.trackButtonClickLevels(null, "听书按钮点击", "详情页");
         return;
       }
     }
     try {
       String sourceId = audioHelper != null ? audioHelper.getSourceId() : null;
       AudioBookLauncher.start(this, bookInfo, sourceId, bookId);
-      StatisticsTracker.trackEvent(null, "听书按钮点击", "详情页");
+      StatisticsTracker.trackButtonClickLevels(null, "听书按钮点击", "详情页");
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -1849,7 +1849,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
           // Free-allowed books need monthly VIP to download. Tracking is recorded here because the
           // early return skips the call at the end of onClick.
           if (isAllowFreeBook()
-              && !UserManager.getInstance().isMonthlyVip()) {
+              && !UserHelper.getInstance().isMonthlyVip()) {
             DialogUtil.showReaderChargeDialog(this,
                 R.string.download_become_vip_title, "3");
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
