@@ -2,9 +2,9 @@ package com.sollalix.zhuishushenqi.model;
 
 public class ActiveUser
 {
-  private String user;
+  private Author user;
 
-  public String getUser()
+  public Author getUser()
   {
     return this.user;
   }

@@ -104,4 +104,9 @@ public class Advert
   public void processClick(View view)
   {
   }
+
+  public boolean isRead()
+  {
+    return this.read;
+  }
 }

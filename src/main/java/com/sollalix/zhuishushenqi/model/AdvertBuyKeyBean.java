@@ -4,6 +4,9 @@ import java.util.List;
 
 public class AdvertBuyKeyBean
 {
+  private String msg;
+  private String message;
+  private List<String> chapters;
   private boolean ok;
   private List<AdvertBuyKeyBean.KeyBean> data;
 
@@ -19,5 +22,20 @@ public class AdvertBuyKeyBean
 
   public static class KeyBean
   {
+  }
+
+  public List<String> getChapters()
+  {
+    return this.chapters;
+  }
+
+  public String getMessage()
+  {
+    return this.message;
+  }
+
+  public String getMsg()
+  {
+    return this.msg;
   }
 }

@@ -147,4 +147,9 @@ public class AdvertData
   public static class AppMiitInfo
   {
   }
+
+  public String getDesc()
+  {
+    return this.desc;
+  }
 }

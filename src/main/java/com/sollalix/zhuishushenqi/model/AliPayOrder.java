@@ -3,7 +3,7 @@ package com.sollalix.zhuishushenqi.model;
 public class AliPayOrder
 {
   private boolean ok;
-  private String payOrder;
+  private AliPayOrder.PayOrder payOrder;
   private String code;
   private String orderId;
 
@@ -12,7 +12,7 @@ public class AliPayOrder
     return this.ok;
   }
 
-  public String getPayOrder()
+  public AliPayOrder.PayOrder getPayOrder()
   {
     return this.payOrder;
   }
@@ -25,5 +25,15 @@ public class AliPayOrder
   public String getOrderId()
   {
     return this.orderId;
+  }
+
+  public static class PayOrder
+  {
+    private String payString;
+
+    public String getPayString()
+    {
+      return this.payString;
+    }
   }
 }

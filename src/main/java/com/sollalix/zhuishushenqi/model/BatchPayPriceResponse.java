@@ -6,7 +6,7 @@ public class BatchPayPriceResponse
 {
   private boolean ok;
   private boolean allowVoucher;
-  private String bookDiscountInfo;
+  private BookPriceInfo.DocBean.DiscountBean bookDiscountInfo;
   private String price;
   private String realPrice;
   private List<BatchPayPriceResponse.DiscountInfoBean> discountDesc;
@@ -26,7 +26,7 @@ public class BatchPayPriceResponse
     return this.allowVoucher;
   }
 
-  public String getBookDiscountInfo()
+  public BookPriceInfo.DocBean.DiscountBean getBookDiscountInfo()
   {
     return this.bookDiscountInfo;
   }

@@ -4,6 +4,7 @@ import java.util.List;
 
 public class BatchPayResponse
 {
+  private List<BatchPayResponse.ChaptersBean> data;
   private boolean ok;
   private int useCurrency;
   private int useVoucher;
@@ -49,5 +50,10 @@ public class BatchPayResponse
 
   public static class ChaptersBean
   {
+  }
+
+  public List<BatchPayResponse.ChaptersBean> getData()
+  {
+    return this.data;
   }
 }

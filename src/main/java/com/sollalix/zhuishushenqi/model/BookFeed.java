@@ -20,4 +20,14 @@ public class BookFeed
   {
     this.lastActionTime = lastActionTime;
   }
+
+  public String getTitle()
+  {
+    return this.title;
+  }
+
+  public boolean isFat()
+  {
+    return this.fat;
+  }
 }

@@ -32,4 +32,9 @@ public class Chapter
   {
     return this.vip;
   }
+
+  public void setDeContent(String deContent)
+  {
+    this.deContent = deContent;
+  }
 }

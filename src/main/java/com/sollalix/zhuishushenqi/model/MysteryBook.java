@@ -2,7 +2,7 @@ package com.sollalix.zhuishushenqi.model;
 
 public class MysteryBook
 {
-  private boolean _id;
+  private String _id;
   private String title;
   private String lastChapter;
   private String updated;
@@ -11,7 +11,7 @@ public class MysteryBook
   private boolean allowMonthly;
   private boolean allowFree;
 
-  public boolean get_id()
+  public String get_id()
   {
     return this._id;
   }

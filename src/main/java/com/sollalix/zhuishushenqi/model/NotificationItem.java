@@ -2,16 +2,26 @@ package com.sollalix.zhuishushenqi.model;
 
 public class NotificationItem
 {
-  private String trigger;
-  private String bookAidComment;
+  private Author trigger;
+  private NotificationItem.BookAidComment bookAidComment;
 
-  public String getTrigger()
+  public Author getTrigger()
   {
     return this.trigger;
   }
 
-  public String getBookAidComment()
+  public NotificationItem.BookAidComment getBookAidComment()
   {
     return this.bookAidComment;
+  }
+
+  public static class BookAidComment
+  {
+    private String content;
+
+    public String getContent()
+    {
+      return this.content;
+    }
   }
 }

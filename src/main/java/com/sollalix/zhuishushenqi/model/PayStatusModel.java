@@ -2,10 +2,20 @@ package com.sollalix.zhuishushenqi.model;
 
 public class PayStatusModel
 {
-  private String result;
+  private PayStatusModel.ResultBean result;
 
-  public String getResult()
+  public PayStatusModel.ResultBean getResult()
   {
     return this.result;
+  }
+
+  public static class ResultBean
+  {
+    private String stat;
+
+    public String getStat()
+    {
+      return this.stat;
+    }
   }
 }

@@ -4,7 +4,7 @@ public class ReEditShortComment
 {
   private boolean ok;
   private int rating;
-  private String doc;
+  private ReEditShortComment.Doc doc;
 
   public boolean isOk()
   {
@@ -16,8 +16,18 @@ public class ReEditShortComment
     return this.rating;
   }
 
-  public String getDoc()
+  public ReEditShortComment.Doc getDoc()
   {
     return this.doc;
+  }
+
+  public static class Doc
+  {
+    private String content;
+
+    public String getContent()
+    {
+      return this.content;
+    }
   }
 }

@@ -3,14 +3,14 @@ package com.sollalix.zhuishushenqi.model;
 public class TopicPost
 {
   private String _id;
-  private String author;
+  private Author author;
 
   public String get_id()
   {
     return this._id;
   }
 
-  public String getAuthor()
+  public Author getAuthor()
   {
     return this.author;
   }

@@ -7,6 +7,7 @@ import java.io.Serializable;
  */
 public class ZssqWebData implements Serializable
 {
+  private boolean fromThird;
   private String title;
   private String url;
   private int pageStyle;
@@ -113,5 +114,15 @@ public class ZssqWebData implements Serializable
   public boolean isFromSearch()
   {
     return this.fromSearch;
+  }
+
+  public boolean isFromThird()
+  {
+    return this.fromThird;
+  }
+
+  public void setFromThird(boolean fromThird)
+  {
+    this.fromThird = fromThird;
   }
 }

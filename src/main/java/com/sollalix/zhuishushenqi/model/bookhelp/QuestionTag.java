@@ -1,12 +1,12 @@
 package com.sollalix.zhuishushenqi.model.bookhelp;
 
+import java.util.Comparator;
 import java.util.List;
 
 public class QuestionTag
 {
   private boolean ok;
   private List<QuestionTag.Tag> tagList;
-  public String Tag;
 
   public boolean isOk()
   {
@@ -18,7 +18,40 @@ public class QuestionTag
     return this.tagList;
   }
 
+  /** A question tag; the dialog keeps the chosen ones in COMPARATOR order (by id). */
   public static class Tag
   {
+    public static final Comparator<Tag> COMPARATOR = new Comparator<Tag>()
+    {
+      @Override
+      public int compare(Tag a, Tag b)
+      {
+        return String.valueOf(a.id).compareTo(String.valueOf(b.id));
+      }
+    };
+
+    private String id;
+    private String name;
+    private boolean select;
+
+    public String getId()
+    {
+      return this.id;
+    }
+
+    public String getName()
+    {
+      return this.name;
+    }
+
+    public boolean isSelect()
+    {
+      return this.select;
+    }
+
+    public void setSelect(boolean select)
+    {
+      this.select = select;
+    }
   }
 }

@@ -4,6 +4,9 @@ import java.util.Date;
 
 public class BookShelfEmptyRecommendBean
 {
+  private String fullBanner;
+  private String banner;
+  private float rating_score;
   private String _id;
   private String title;
   private String fullCover;
@@ -123,5 +126,20 @@ public class BookShelfEmptyRecommendBean
   public String getShortIntro()
   {
     return this.shortIntro;
+  }
+
+  public float getRating_score()
+  {
+    return this.rating_score;
+  }
+
+  public String getBanner()
+  {
+    return this.banner;
+  }
+
+  public String getFullBanner()
+  {
+    return this.fullBanner;
   }
 }

@@ -2,9 +2,9 @@ package com.sollalix.zhuishushenqi.model.bookshelf;
 
 public class BookShelfEmptyRecommendResponse
 {
-  private String book;
+  private BookShelfEmptyRecommendBean book;
 
-  public String getBook()
+  public BookShelfEmptyRecommendBean getBook()
   {
     return this.book;
   }

@@ -33,7 +33,7 @@ public class BookCityBookBean
   private String fullCover;
   private BookVideosBean video;
   private String editorComment;
-  private String rank;
+  private BookCityBookBean.RankBean rank;
   private String editorDate;
   private String editor;
   private boolean exclusive;
@@ -188,7 +188,7 @@ public class BookCityBookBean
     return this.editorComment;
   }
 
-  public String getRank()
+  public BookCityBookBean.RankBean getRank()
   {
     return this.rank;
   }
@@ -235,5 +235,21 @@ public class BookCityBookBean
 
   public static class RatingBean
   {
+  }
+
+  public static class RankBean
+  {
+    private int order;
+    private String title;
+
+    public int getOrder()
+    {
+      return this.order;
+    }
+
+    public String getTitle()
+    {
+      return this.title;
+    }
   }
 }
