@@ -21,6 +21,11 @@ public class TweetDetailActivity extends BaseActivity
     return intent;
   }
 
+  public static Intent createIntent(Context context, String postId, String authorId)
+  {
+    return createIntent(context, postId, null, authorId);
+  }
+
   @Override
   public void onCreate(Bundle savedInstanceState)
   {
