@@ -2,15 +2,12 @@ package com.sollalix.zhuishushenqi.ui.post;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
-import android.widget.LinearLayout;
-
-import com.sollalix.zhuishushenqi.ui.BaseActivity;
 
 /**
- * The screen of one forum post ("extraPostId"), of its channel ("extraPostBlock") and author ("post_user_id").
+ * One forum post ("extraPostId", in the channel "extraPostBlock", by "post_user_id") and its
+ * comments, shown as a review is.
  */
-public class PostDetailActivity extends BaseActivity
+public class PostDetailActivity extends ReviewActivity
 {
   public static Intent createIntent(Context context, String postId, String block, String authorId)
   {
@@ -38,11 +35,14 @@ public class PostDetailActivity extends BaseActivity
   }
 
   @Override
-  public void onCreate(Bundle savedInstanceState)
+  public String getIdExtra()
   {
-    super.onCreate(savedInstanceState);
-    LinearLayout content = new LinearLayout(this);
-    content.setOrientation(LinearLayout.VERTICAL);
-    setContentView(content);
+    return "extraPostId";
+  }
+
+  @Override
+  public Type getType()
+  {
+    return Type.POST_DETAIL;
   }
 }

@@ -1,22 +1,157 @@
 package com.sollalix.zhuishushenqi.ui.post;
 
 import android.os.Bundle;
-import android.widget.LinearLayout;
 
-import com.sollalix.zhuishushenqi.ui.BaseActivity;
+import com.ixlefen.ApiManager;
+import com.ixlefen.BaseAsyncTask;
+import com.ixlefen.PostCommentAdapter;
+import com.sollalix.zhuishushenqi.model.PostComment;
+import com.sollalix.zhuishushenqi.model.PostDetailComment;
+import com.sollalix.zhuishushenqi.widget.ScrollLoadListView;
+import com.zhuishushenqi.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
- * The screen of one book review: the "extraReviewId" extra, written by "post_user_id".
+ * One book review (the "extraReviewId" extra, by "post_user_id") and its comments, loaded 20 at
+ * a time as the list reaches its end; the bar at the bottom comments on it or replies.
  */
-public class ReviewActivity extends BaseActivity
+public class ReviewActivity extends AbsPostActivity
 {
+  private static final int PAGE_SIZE = 20;
+
+  public String bookId;
+  private PostCommentAdapter adapter;
+  private final List<PostComment> comments = new ArrayList<>();
+  private CommentsTask task;
+
+  private final ScrollLoadListView.OnLastItemListener lastItemListener = new ScrollLoadListView.OnLastItemListener()
+  {
+    @Override
+    public void onLastItem()
+    {
+      loadPage(ReviewActivity.this.comments.size());
+    }
+  };
 
   @Override
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    LinearLayout content = new LinearLayout(this);
-    content.setOrientation(LinearLayout.VERTICAL);
-    setContentView(content);
+    this.targetId = getIntent().getStringExtra(getIdExtra());
+    this.bookId = getIntent().getStringExtra("bookId");
+    this.category = getIntent().getStringExtra("extra_post_source_position_id");
+    this.sourceId = getIntent().getStringExtra("extra_post_source_direct_path");
+    inflateContent(R.layout.post_detail_list);
+    this.commentListView = (ScrollLoadListView) findViewById(R.id.content_list);
+    setupInput(true);
+    this.adapter = new PostCommentAdapter(getLayoutInflater());
+    this.adapter.setSourcePage(this.category);
+    this.commentListView.setAdapter(this.adapter);
+    showReplyFromIntent();
+    loadData();
+  }
+
+  /** The intent extra that holds the id of the post shown. */
+  public String getIdExtra()
+  {
+    return "extraReviewId";
+  }
+
+  @Override
+  public void loadData()
+  {
+    showLoadingView();
+    this.comments.clear();
+    loadPage(0);
+  }
+
+  /** Loads the comments from the given offset; one load runs at a time. */
+  @Override
+  public void loadPage(int start)
+  {
+    if (this.task != null && !this.task.done) {
+      return;
+    }
+    this.task = new CommentsTask(start);
+    this.task.start(this.targetId);
+  }
+
+  @Override
+  public String getPlaceholder()
+  {
+    return this.targetId;
+  }
+
+  @Override
+  public void scrollToPosition(int position)
+  {
+    this.commentListView.setSelection(position);
+  }
+
+  @Override
+  public void onReplySuccess(String result)
+  {
+    loadData();
+  }
+
+  @Override
+  public void onPublished(String result)
+  {
+    loadData();
+  }
+
+  @Override
+  public Type getType()
+  {
+    return Type.BOOK_REVIEW;
+  }
+
+  @Override
+  public String getSourceId()
+  {
+    return this.sourceId;
+  }
+
+  private class CommentsTask extends BaseAsyncTask<String, Void, PostDetailComment>
+  {
+    private final int start;
+    private boolean done;
+
+    CommentsTask(int start)
+    {
+      this.start = start;
+    }
+
+    @Override
+    public PostDetailComment doInBackground(String... params)
+    {
+      try {
+        return ApiManager.getInstance().getApiService().getForumPostComments(params[0], this.start, PAGE_SIZE);
+      } catch (Exception e) {
+        e.printStackTrace();
+        return null;
+      }
+    }
+
+    @Override
+    public void onPostExecute(PostDetailComment result)
+    {
+      super.onPostExecute(result);
+      this.done = true;
+      if (result == null || !result.isOk() || result.getComments() == null) {
+        if (ReviewActivity.this.comments.isEmpty()) {
+          showErrorView();
+        }
+        return;
+      }
+      List<PostComment> page = Arrays.asList(result.getComments());
+      ReviewActivity.this.comments.addAll(page);
+      ReviewActivity.this.adapter.setData(ReviewActivity.this.comments);
+      showContentView();
+      ReviewActivity.this.commentListView.setOnLastItemListener(page.size() < PAGE_SIZE ? null : ReviewActivity.this.lastItemListener);
+    }
   }
 }
