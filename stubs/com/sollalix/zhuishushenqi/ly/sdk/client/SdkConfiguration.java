@@ -1,0 +1,13 @@
+// Stand-in for the JH ad client SDK (not served by any reachable registry): no ads; every load reports an error to its listener.
+package com.sollalix.zhuishushenqi.ly.sdk.client;
+
+public class SdkConfiguration
+{
+  public static class Builder
+  {
+    public SdkConfiguration build()
+    {
+      return new SdkConfiguration();
+    }
+  }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the JH ad client SDK (not served by any reachable registry): no ads; every load reports an error to its listener.
+package com.sollalix.zhuishushenqi.ly.sdk.client.feedlist;
+
+public class AdSize
+{
+  public AdSize(int width, int height)
+  {
+  }
+}

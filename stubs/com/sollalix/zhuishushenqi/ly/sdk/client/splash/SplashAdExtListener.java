@@ -1,0 +1,24 @@
+// Stand-in for the JH ad client SDK (not served by any reachable registry): no ads; every load reports an error to its listener.
+package com.sollalix.zhuishushenqi.ly.sdk.client.splash;
+
+import com.sollalix.zhuishushenqi.ly.sdk.client.AdController;
+import com.sollalix.zhuishushenqi.ly.sdk.client.AdError;
+
+public interface SplashAdExtListener
+{
+  void onAdLoaded(AdController adController);
+
+  void onAdShow();
+
+  void onAdExposure();
+
+  void onAdClicked();
+
+  void onAdDismissed();
+
+  void onAdError(AdError adError);
+
+  void onAdSkip();
+
+  void onAdTick(long millis);
+}

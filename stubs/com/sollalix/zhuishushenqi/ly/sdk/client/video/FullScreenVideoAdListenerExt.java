@@ -1,0 +1,22 @@
+// Stand-in for the JH ad client SDK (not served by any reachable registry): no ads; every load reports an error to its listener.
+package com.sollalix.zhuishushenqi.ly.sdk.client.video;
+
+import com.sollalix.zhuishushenqi.ly.sdk.client.AdController;
+import com.sollalix.zhuishushenqi.ly.sdk.client.AdError;
+
+public interface FullScreenVideoAdListenerExt
+{
+  void onAdLoaded(AdController adController);
+
+  void onAdShow();
+
+  void onAdExposure();
+
+  void onAdClicked();
+
+  void onAdDismissed();
+
+  void onAdError(AdError adError);
+
+  void onAdVideoCompleted();
+}
