@@ -7,6 +7,7 @@ import android.net.Uri;
 import com.android.zhuishushenqi.module.baseweb.view.ZssqWebActivity;
 import com.ixlefen.InsideLinkHandler;
 import com.ixlefen.InsideLinkParser2;
+import com.sollalix.zhuishushenqi.exception.UnImplementException;
 import com.sollalix.zhuishushenqi.model.InsideLink;
 import com.sollalix.zhuishushenqi.model.InsideLinkType;
 import com.sollalix.zhuishushenqi.model.baseweb.ZssqWebData;
@@ -17,21 +18,18 @@ import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
 /**
  * The intent that opens an in-app link: a book's page, a web page, a url scheme, the category
  * screen or a tab of the home screen. A "title:url" text whose title is no link type opens the url
- * as a web page under that title.
+ * as a web page under that title; a link of any other kind throws UnImplementException.
  */
 public class InsideLinkIntent extends Intent
 {
   public InsideLinkIntent(Context context, String link)
   {
-    InsideLinkParser2 parser = new InsideLinkParser2();
     if (link == null || !link.contains(":")) {
-      openWeb(context, "", link);
-      return;
+      throw new UnImplementException("not a link: " + link);
     }
-    InsideLink insideLink = parser.parseInsideLink(link);
-    if (insideLink.getType() == null) {
-      int colon = link.indexOf(':');
-      openWeb(context, link.substring(0, colon), link.substring(colon + 1));
+    InsideLink insideLink = new InsideLinkParser2().parseInsideLink(link);
+    if (insideLink.getType() == null && insideLink.getValue().startsWith("http")) {
+      openWeb(context, link.substring(0, link.indexOf(':')), insideLink.getValue());
     } else {
       open(context, insideLink);
     }
@@ -49,8 +47,7 @@ public class InsideLinkIntent extends Intent
     String value = link.getValue();
     InsideLinkType type = link.getType();
     if (type == null) {
-      openWeb(context, link.getLabel(), value);
-      return;
+      throw new UnImplementException("unknown link type");
     }
     switch (type) {
       case BOOK:
@@ -65,6 +62,9 @@ public class InsideLinkIntent extends Intent
       case CATEGORY:
         setClass(context, CategoryHomeActivity.class);
         break;
+      case LINK:
+        openWeb(context, link.getLabel(), value);
+        break;
       case BOOK_HELP_HOME:
         new InsideLinkHandler().openLink(this, context);
         break;
@@ -75,8 +75,7 @@ public class InsideLinkIntent extends Intent
         putExtra("home_tab_index", type == InsideLinkType.WELFARE ? 2 : 4);
         break;
       default:
-        openWeb(context, link.getLabel(), value);
-        break;
+        throw new UnImplementException("link type " + type.getName());
     }
   }
 
