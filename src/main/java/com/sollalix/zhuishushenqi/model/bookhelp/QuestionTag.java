@@ -1,5 +1,8 @@
 package com.sollalix.zhuishushenqi.model.bookhelp;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.Comparator;
 import java.util.List;
 
@@ -19,8 +22,27 @@ public class QuestionTag
   }
 
   /** A question tag; the dialog keeps the chosen ones in COMPARATOR order (by id). */
-  public static class Tag
+  public static class Tag implements Parcelable
   {
+    public static final Creator<Tag> CREATOR = new Creator<Tag>()
+    {
+      @Override
+      public Tag createFromParcel(Parcel in)
+      {
+        Tag tag = new Tag();
+        tag.id = in.readString();
+        tag.name = in.readString();
+        tag.select = in.readInt() != 0;
+        return tag;
+      }
+
+      @Override
+      public Tag[] newArray(int size)
+      {
+        return new Tag[size];
+      }
+    };
+
     public static final Comparator<Tag> COMPARATOR = new Comparator<Tag>()
     {
       @Override
@@ -52,6 +74,20 @@ public class QuestionTag
     public void setSelect(boolean select)
     {
       this.select = select;
+    }
+
+    @Override
+    public int describeContents()
+    {
+      return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags)
+    {
+      out.writeString(this.id);
+      out.writeString(this.name);
+      out.writeInt(this.select ? 1 : 0);
     }
   }
 }
