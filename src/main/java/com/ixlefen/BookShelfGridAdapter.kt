@@ -72,7 +72,7 @@ import java.io.File
 /**
  * 书架页面 Adapter
  */
-class BookShelfGridAdapter : BookShelfAdapter {
+open class BookShelfGridAdapter : BookShelfAdapter4 {
 
     constructor(items: List<BookShelfItem>) : super(items) {
 
@@ -97,8 +97,8 @@ class BookShelfGridAdapter : BookShelfAdapter {
         if (drawable == null) {
             return builder
         }
-        val width: Int = DensityUtil2.dp2px(7f)
-        val height: Int = DensityUtil2.dp2px(13f)
+        val width: Int = DensityUtils.dp2px(7f)
+        val height: Int = DensityUtils.dp2px(13f)
         drawable.setBounds(0, 0, width, height)
 
         val imageSpan = ImageSpan(drawable)
@@ -327,7 +327,7 @@ class BookShelfGridAdapter : BookShelfAdapter {
                 }
                 coverView?.let { ShelfCoverStyler.applyWideCoverTo(coverStyler, it) }
                 ImageLoaderHelper.o().a(coverView, imgUrl)
-                adTypeIcon?.setImageResource(BookShelfAdapter.getCornerIcon(networkFirmId))
+                adTypeIcon?.setImageResource(BookShelfAdapter4.getCornerIcon(networkFirmId))
 
                 info.setTitleView(titleView)
                 info.setMainImageView(coverView)

@@ -29,7 +29,7 @@ import com.peltario.txtreader.lib.widget.ExtraViewLayout;
 
 import java.util.List;
 
-public class HorizontalReaderPresenter extends PageView implements TurnPageListener, PageDecoration, ActionCallback {
+public class HorizontalReaderPresenter extends BasePageView implements TurnPageListener, PageDecoration, ActionCallback {
 
   public Bitmap shadowBitmap = null;
   public boolean needsRefresh = false;
@@ -51,8 +51,8 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
 
   public HorizontalReaderView readerView;
 
-  public HorizontalReaderPresenter(Context context, ReaderSettings2 pageStyleConfig,
-      ReaderConfig readerConfig) {
+  public HorizontalReaderPresenter(Context context, ReaderConfig pageStyleConfig,
+      BaseReaderPresenter readerConfig) {
     super(context, pageStyleConfig, readerConfig);
   }
 
@@ -63,7 +63,7 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
    */
   public boolean isFirstPage() {
     return (pageManager == null
-        || (pageManager.getPageCount() == 0 || pageManager.getCurrentIndex() == 0)) && (chapterLoader == null
+        || (pageManager.getPageCount() == 0 || pageManager.getCurrentPageIndex() == 0)) && (chapterLoader == null
         || !chapterLoader.hasPrevChapter());
   }
 
@@ -72,13 +72,13 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
    */
   public boolean isLastPage() {
     return (pageManager == null
-        || (pageManager.getPageCount() == 0 || pageManager.getCurrentIndex() == pageManager.getPageCount() - 1)) && (chapterLoader
+        || (pageManager.getPageCount() == 0 || pageManager.getCurrentPageIndex() == pageManager.getPageCount() - 1)) && (chapterLoader
         == null || !chapterLoader.hasNextChapter());
   }
 
 
   @Override
-  public void c(String title) {
+  public void onResult(String title) {
      this.title = title;
   }
 
@@ -94,11 +94,11 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
     if (TextUtils.equals(key, "background_color") || TextUtils.equals(key,
         "theme")) {
       if (pageManager != null) {
-        pageManager.applyTheme();
+        pageManager.prepareDrawing();
         if (isPreloading) {
           releaseResources();
         } else {
-          pageManager.redraw();
+          pageManager.redrawCurrent();
         }
       }
     } else if (TextUtils.equals(key, "font_size")
@@ -114,7 +114,7 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
       // cover.
       coverShown = true;
       if (pageManager != null) {
-        pageManager.redraw();
+        pageManager.redrawCurrent();
       }
 
     } else if (TextUtils.equals(key, "page_style")) {
@@ -140,7 +140,7 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
             }
             readerView.switchAnimation(pageStyleConfig.getPageStyle());
             if (pageManager != null) {
-              pageManager.redraw();
+              pageManager.redrawCurrent();
             }
           }
         }
@@ -165,7 +165,7 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
       }
     } else if (TextUtils.equals(key, "side_margin")) {
       if (pageManager != null) {
-        pageManager.updateMargins(context);
+        pageManager.layoutContent(context);
       }
     } else if (TextUtils.equals(key, "bottery_icon")) {
       toggleBatteryIcon();
@@ -175,7 +175,7 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
       showLoading();
     } else if (TextUtils.equals(key, "banner_ad_height")) {
       if (pageManager != null) {
-        pageManager.updateMargins(context);
+        pageManager.layoutContent(context);
       }
     }
   }
@@ -197,8 +197,8 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
    * Single-file books store the absolute offset in the whole text. Multi-file books store the
    * offset within the chapter.
    */
-  public void saveBookMark(PageData pageData) {
-    if (chapterLoader == null || gestureHelper == null || gestureHelper.getReaderCallback() == null
+  public void saveBookMark(TextPage pageData) {
+    if (chapterLoader == null || gestureHelper == null || gestureHelper.getReaderListener() == null
         || pageData == null) {
       return;
     }
@@ -206,13 +206,13 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
     if (book == null || book.bookMark == null) {
       return;
     }
-    if (chapterLoader.singleFile) {
+    if (chapterLoader.isLocal) {
       book.bookMark.stringOffset = pageData.getAbsoluteOffset();
     } else {
       book.bookMark.stringOffset = pageData.startOffset;
     }
     book.bookMark.pagePosition = pageData.pageIndex;
-    gestureHelper.getReaderCallback().loadChapter(book, pageData.chapterId, pageData);
+    gestureHelper.getReaderListener().loadChapter(book, pageData.chapterId, pageData);
   }
 
   public Book getCurrentBook() {
@@ -233,30 +233,30 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
   public void setTouchEnabled(boolean touchEnabled) {
     // At the start of the book with a callback, this hands over to onBookOpened and does not turn.
     if (isFirstPage()) {
-      if (gestureHelper != null && gestureHelper.getReaderCallback() != null) {
-        gestureHelper.getReaderCallback().onBookOpened(gestureHelper.getBook());
+      if (gestureHelper != null && gestureHelper.getReaderListener() != null) {
+        gestureHelper.getReaderListener().onBookOpened(gestureHelper.getBook());
         return;
       }
     }
     if (readerView != null && readerView.getPageTurner() != null) {
-      readerView.getPageTurner().turnPrev(1, touchEnabled);
+      readerView.getPageTurner().turnToPrevious(1, touchEnabled);
       readerView.setBookMark();
     }
   }
 
   @Override
-  public void refreshDiscuss(PageData pageData) {
+  public void refreshDiscuss(TextPage pageData) {
     if (readerView != null) {
       updateDiscussView(pageData);
       if (pageManager != null) {
-        pageManager.redraw();
+        pageManager.redrawCurrent();
       }
     }
   }
 
-  public TextView updateDiscussView(PageData pageData) {
-    if (gestureHelper != null && gestureHelper.getReaderCallback() != null) {
-      gestureHelper.getReaderCallback().showDiscuss(discussView, pageData);
+  public TextView updateDiscussView(TextPage pageData) {
+    if (gestureHelper != null && gestureHelper.getReaderListener() != null) {
+      gestureHelper.getReaderListener().applyTextStyle(discussView, pageData);
     }
     return discussView;
   }
@@ -274,7 +274,7 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
     // neighbouring chapters.
     chapterLoader = null;
     if (readerConfig != null) {
-      readerConfig.savedState = null;
+      readerConfig.currentChapter = null;
     }
     pageManager.clearPages();
   }
@@ -288,11 +288,11 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
 
   @Override
   public void setPageCount(int pageNumber) {
-    PageData currentPageData = getCurrentPage();
+    TextPage currentPageData = getCurrentPage();
     if (currentPageData != null && currentPageData.pageIndex == pageNumber) {
       return;
     }
-    PageData targetPageData = getPageAt(pageNumber);
+    TextPage targetPageData = getPageAt(pageNumber);
     if (targetPageData == null) {
       return;
     }
@@ -321,7 +321,7 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
    * or content, a null page entry, or an index outside the list; postPageReady then falls back to
    * the first page.
    */
-  public PageData findPageForOffset(List<PageData> pages, TxtChapter chapter,
+  public TextPage findPageForOffset(List<TextPage> pages, TxtChapter chapter,
       String chapterContent) {
     if (pages == null || pages.isEmpty()) {
       return null;
@@ -370,7 +370,7 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
       }
       int size = pages.size();
       for (int i = 0; i < size; i++) {
-        PageData pageData = pages.get(i);
+        TextPage pageData = pages.get(i);
         // Without a chapterLoader no offsets can be compared, so every pass forces page 0.
         if (chapterLoader == null) {
           pagePostisonResult = 0;
@@ -379,7 +379,7 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
         if (pageData == null) {
           return null;
         }
-        if (chapterLoader.singleFile) {
+        if (chapterLoader.isLocal) {
           long pageStartPos = pageData.getAbsoluteOffset();
           // Page ranges are half-open. A page starting at 1200 with length 600 matches offsets
           // 1200 to 1799.
@@ -449,8 +449,8 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
         // chapter start or end.
         chapterLoader.currentChapter.openMode = OpenMode.NORMAL;
       }
-      pageManager.onSizeChanged();
-      if (pageManager.getPageList() == null || readerConfig == null) {
+      pageManager.updateLayout();
+      if (pageManager.getPages() == null || readerConfig == null) {
         if (isPreloading) {
           releaseResources();
         }
@@ -458,8 +458,8 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
         if (chapterLoader != null) {
           // Readiness is dropped and the saved state restored before loadChapters starts on a new
           // thread via clearCache.
-          readerConfig.setReady(false);
-          readerConfig.applyState(readerConfig.savedState);
+          readerConfig.setBusy(true);
+          readerConfig.setChapter(readerConfig.currentChapter);
           clearCache();
         }
       }
@@ -477,25 +477,33 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
     refreshPages();
     // Set before releaseResources so that the call below actually captures the snapshot.
     isPreloading = true;
-    if (gestureHelper != null && gestureHelper.readerListener != null) {
-      gestureHelper.readerListener.onReadError(Status.FAIL, new ReaderException(ErrorCode.BOOK_LOAD_FAIL),
+    if (gestureHelper != null && gestureHelper.listener != null) {
+      gestureHelper.listener.onReadError(Status.FAIL, new ReaderException(ErrorCode.BOOK_LOAD_FAIL),
           gestureHelper.book);
     }
     ensureLoadingView();
     releaseResources();
   }
 
+  /** Shows the page again, as its chapter title's page. */
+  @Override
+  public void drawPage(TextPage page) {
+    if (pageManager != null && page != null) {
+      pageManager.showPage(page, title);
+    }
+  }
+
   @Override
   public void setNightMode(boolean nightMode) {
     // At the end of the book with a callback, this hands over to onBookLoaded and does not turn.
     if (isLastPage()) {
-      if (gestureHelper != null && gestureHelper.getReaderCallback() != null) {
-        gestureHelper.getReaderCallback().onBookLoaded(gestureHelper.getBook());
+      if (gestureHelper != null && gestureHelper.getReaderListener() != null) {
+        gestureHelper.getReaderListener().onBookLoaded(gestureHelper.getBook());
         return;
       }
     }
     if (readerView != null && readerView.getPageTurner() != null) {
-      readerView.getPageTurner().turnNext(1, nightMode);
+      readerView.getPageTurner().turnToNext(1, nightMode);
       readerView.setBookMark();
     }
   }
@@ -517,13 +525,13 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
     pageManager = new ReaderPageDrawer(this, readerView,
         pageStyleConfig, context);
     readerView.setTurnPageListener(this);
-    pageManager.setPageListener(this);
+    pageManager.applyDecoration(this);
     readerView.setAdViewLayout(adViewLayout);
   }
 
   @Override
-  public void updatePageAt(int start, int end, PageData pageData) {
-    PageData currentPageData = getCurrentPage();
+  public void updatePageAt(int start, int end, TextPage pageData) {
+    TextPage currentPageData = getCurrentPage();
     if (pageData == null || currentPageData == null || pageData.pageIndex != currentPageData.pageIndex) {
       return;
     }
@@ -533,11 +541,11 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
     }
     for (LayoutInfo layoutInfo : currentPageData.lines) {
       for (ItemInfo itemInfo : layoutInfo.items) {
-        if (itemInfo.offset >= (currentPageData.startOffset + start) && itemInfo.offset <= (currentPageData.startOffset
+        if (itemInfo.startTime >= (currentPageData.startOffset + start) && itemInfo.startTime <= (currentPageData.startOffset
             + end)) {
-          itemInfo.selected = true;
+          itemInfo.hasExposed = true;
         } else {
-          itemInfo.selected = false;
+          itemInfo.hasExposed = false;
         }
       }
     }
@@ -559,19 +567,19 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
   }
 
   public void refreshLoadingView() {
-    if (gestureHelper != null && gestureHelper.getReaderCallback() != null) {
-      gestureHelper.getReaderCallback().setupAdView(loadingView, gestureHelper.book);
+    if (gestureHelper != null && gestureHelper.getReaderListener() != null) {
+      gestureHelper.getReaderListener().setupAdView(loadingView, gestureHelper.book);
     }
   }
 
   @Override
-  public PageData getCurrentPage() {
-    return pageManager != null ? pageManager.getShowingPage() : null;
+  public TextPage getCurrentPage() {
+    return pageManager != null ? pageManager.getCurrentPage() : null;
   }
 
   @Override
-  public PageData getPageAt(int index) {
-    return pageManager != null ? pageManager.getPageByIndex(index) : null;
+  public TextPage getPageAt(int index) {
+    return pageManager != null ? pageManager.getPageAt(index) : null;
   }
 
   @Override
@@ -603,8 +611,8 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
   }
 
   @Override
-  public List<PageData> getPages() {
-    return pageManager != null ? pageManager.getPageList() : null;
+  public List<TextPage> getPages() {
+    return pageManager != null ? pageManager.getPages() : null;
   }
 
 
@@ -635,8 +643,8 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
     if (autoScrollAnimation != null) {
       // -1 means no custom shadow resource, so the default drawable is used. Each call decodes a
       // new bitmap.
-      int shadowResId = pageStyleConfig.getShadowResId() == -1 ? R.drawable.sdk_auto_reader_bottom_shadow
-          : pageStyleConfig.getShadowResId();
+      int shadowResId = pageStyleConfig.getAutoReaderShadow() == -1 ? R.drawable.sdk_auto_reader_bottom_shadow
+          : pageStyleConfig.getAutoReaderShadow();
       autoScrollAnimation.setShadowBitmap(BitmapFactory.decodeResource((context.getResources()),
           shadowResId));
     }
@@ -649,7 +657,7 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
       if(isPreloading){
         releaseResources();
       }else{
-        pageManager.redraw();
+        pageManager.redrawCurrent();
       }
     }
   }
@@ -663,7 +671,7 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
   }
 
   @Override
-  public List<PageData> buildPages(ChapterData chapterData) {
+  public List<TextPage> buildPages(ChapterData chapterData) {
     Log.d("ReaderTrace","分页=======================");
     readerView.setCurrentPageNumber(-1);
     isPreloading = false;
@@ -673,12 +681,12 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
       onDestroy();
       return null;
     }
-    // Assigned before paginateChapter, which reads chapterLoader.singleFile to decide cover and
+    // Assigned before paginateChapter, which reads chapterLoader.isLocal to decide cover and
     // formatting.
     chapterLoader = chapterData;
     String chapterContent = null;
-    if (chapterData.singleFile) {
-      chapterContent = chapterData.fullText;
+    if (chapterData.isLocal) {
+      chapterContent = chapterData.currentText;
     } else {
       chapterContent = chapterData.currentChapter.content;
     }
@@ -695,7 +703,7 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
       onDestroy();
       return null;
     }
-    String content = chapterData.singleFile ? chapterContent.substring(pStart, pEnd)
+    String content = chapterData.isLocal ? chapterContent.substring(pStart, pEnd)
         : chapterContent;
     // The chapter keeps only its slice from here on. findPageForOffset later measures PREV offsets
     // against this sliced text.
@@ -703,7 +711,7 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
     // Stays true from pagination until the posted positioning finishes, or until pagination yields
     // no pages.
     isScrollable = true;
-    final List<PageData> pages = paginateChapter(chapterLoader.currentChapter);
+    final List<TextPage> pages = paginateChapter(chapterLoader.currentChapter);
     if (pages == null || pages.isEmpty()) {
       onDestroy();
       isScrollable = false;
@@ -714,7 +722,7 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
     // thread.
     postPageReady(pages, chapterData.currentChapter);
     // 预加载上下章节
-    if (!chapterData.singleFile) {
+    if (!chapterData.isLocal) {
       preloadChapters();
     }
     return pages;
@@ -722,7 +730,7 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
 
   public void toggleBatteryIcon() {
     if (pageManager != null) {
-      pageManager.updateBatteryIcon();
+      pageManager.releaseFooter();
     }
     showLoading();
   }
@@ -731,13 +739,13 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
     return contentRect;
   }
 
-  public void postPageReady(final List<PageData> pages, final TxtChapter chapter) {
+  public void postPageReady(final List<TextPage> pages, final TxtChapter chapter) {
     if (readerView != null && pages != null && chapter != null) {
       readerView.post(new Runnable() {
         @Override
         public void run() {
           // 在主线程中定位书签所在的页
-          PageData findPage = findPageForOffset(pages, chapter, chapter.content);
+          TextPage findPage = findPageForOffset(pages, chapter, chapter.content);
           if (findPage == null) {
             findPage = pages.get(0);
           }
@@ -792,8 +800,8 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
    */
   public ViewGroup ensureLoadingView() {
     if (loadingView == null) {
-      if (gestureHelper != null && gestureHelper.getReaderCallback() != null) {
-        int layoutId = gestureHelper.getReaderCallback().getPageIndex();
+      if (gestureHelper != null && gestureHelper.getReaderListener() != null) {
+        int layoutId = gestureHelper.getReaderListener().getPageIndex();
         loadingView = (ViewGroup) LayoutInflater.from(context).inflate(layoutId, null, false);
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         loadingView.setLayoutParams(params);
@@ -818,19 +826,19 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
   }
 
   @Override
-  public List<PageData> paginateChapter(TxtChapter chapter) {
+  public List<TextPage> paginateChapter(TxtChapter chapter) {
     if(readerView != null){
-      readerView.currentMode = -1;
+      readerView.currentPageNumber = -1;
     }
     if (pageManager == null || chapter == null) {
       return null;
     }
     // A single-file chapter never shows a cover, and only single-file text is reformatted.
-    if (chapterLoader != null && chapterLoader.singleFile) {
+    if (chapterLoader != null && chapterLoader.isLocal) {
       chapter.showCover = false;
     }
-    if (chapterLoader != null && chapterLoader.singleFile) {
-      chapter.content = ContentUtils2.formatContent(chapter.content);
+    if (chapterLoader != null && chapterLoader.isLocal) {
+      chapter.content = ContentUtils2.collapseRepeatedNewlines(chapter.content);
     }
     String content = chapter.content;
     if (TextUtils.isEmpty(content)) {
@@ -840,30 +848,30 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
     if (pageStyleConfig.getFontType() == FontType.TRADITIONAL) {
       content = ChineseConverter.toTraditional(content);
     }
-    List<PageData> pages = pageManager.paginate(chapter, chapter.drawChapterName, content, chapter.name);
+    List<TextPage> pages = pageManager.layoutChapter(chapter, chapter.drawChapterName, content, chapter.name);
     if (pages != null && !pages.isEmpty()) {
-      for (PageData cur : pages) {
+      for (TextPage cur : pages) {
         cur.chapter = chapter;
       }
       // Only the final page gets the lastPage flag.
-      pages.get(pages.size() - 1).lastPage = true;
+      pages.get(pages.size() - 1).isLastPage = true;
     }
     return pages;
   }
 
   @Override
-  public void d() {
+  public void stop() {
     if (pageManager != null) {
-      pageManager.onPageTurned();
+      pageManager.restorePage();
       // Recomputed after every turn from the new position.
       needsRefresh = isLastPage();
     }
   }
 
   @Override
-  public boolean e() {
+  public boolean hasNextPage() {
     Log.d("ReaderTrace","翻下一页===================");
-    boolean result = pageManager != null && pageManager.nextPage(getPageView());
+    boolean result = pageManager != null && pageManager.turnToNext(getPageView());
     // When no page is left in the chapter, this moves to the next chapter. Marking it NEXT makes
     // findPageForOffset open it at its first page.
     if (!result) {
@@ -873,13 +881,13 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
           result = true;
           nextChapter.openMode = OpenMode.NEXT;
           chapterLoader.setCurrentChapter(nextChapter);
-          updateReadingChapter(chapterLoader, getCurrentBook());
+          syncBookmark(chapterLoader, getCurrentBook());
           gestureHelper.book.chapter = nextChapter;
           preloadChapters();
         }
         // Only single-file books are re-paginated right here. Multi-file chapters are not
         // paginated by this method.
-        if (result && chapterLoader.singleFile) {
+        if (result && chapterLoader.isLocal) {
           buildPages(chapterLoader);
         }
       }
@@ -888,10 +896,10 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
   }
 
   @Override
-  public boolean f() {
-    boolean result = pageManager != null && pageManager.prevPage(getPageView());
+  public boolean hasPreviousPage() {
+    boolean result = pageManager != null && pageManager.turnToPrev(getPageView());
     Log.d("ReaderTrace","翻上一页==================="+result);
-    // Mirror of e(). The previous chapter is marked PREV so that it opens on its last page.
+    // Mirror of hasNextPage(). The previous chapter is marked PREV so that it opens on its last page.
     if (!result) {
       if (chapterLoader != null) {
         TxtChapter previewChapter = chapterLoader.getPrevChapter();
@@ -899,11 +907,11 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
           result = true;
           previewChapter.openMode = OpenMode.PREV;
           chapterLoader.setCurrentChapter(previewChapter);
-          updateReadingChapter(chapterLoader, getCurrentBook());
+          syncBookmark(chapterLoader, getCurrentBook());
           gestureHelper.book.chapter = previewChapter;
           preloadChapters();
         }
-        if (result && chapterLoader.singleFile) {
+        if (result && chapterLoader.isLocal) {
           buildPages(chapterLoader);
         }
       }
@@ -912,14 +920,14 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
   }
 
   public void loadPrevChapterAd() {
-    if (gestureHelper != null && gestureHelper.getReaderCallback() != null) {
-      gestureHelper.getReaderCallback().onChapterPreload(getCurrentBook().chapter);
+    if (gestureHelper != null && gestureHelper.getReaderListener() != null) {
+      gestureHelper.getReaderListener().onChapterPreload(getCurrentBook().chapter);
     }
   }
 
   public void loadNextChapterAd() {
-    if (gestureHelper != null && gestureHelper.getReaderCallback() != null) {
-      gestureHelper.getReaderCallback().onChapterChanged(getCurrentBook().chapter);
+    if (gestureHelper != null && gestureHelper.getReaderListener() != null) {
+      gestureHelper.getReaderListener().onChapterChanged(getCurrentBook().chapter);
     }
   }
 
@@ -927,15 +935,15 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
    * chapterAdView is created once and reused after that. The ad is bound only when readReady is
    * true.
    */
-  public ViewGroup getAdView(int top, PageData pageData, boolean readReady) {
-    if (gestureHelper != null && (gestureHelper != null && gestureHelper.getReaderCallback() != null)) {
+  public ViewGroup getAdView(int top, TextPage pageData, boolean readReady) {
+    if (gestureHelper != null && (gestureHelper != null && gestureHelper.getReaderListener() != null)) {
       int width = readerView.getViewWidth();
       // Example: view height 1920, 40dp at density 3 is 120px, top 200, so height is 1600.
       int height = readerView.height - DensityUtils2.dp2px(context, 40.0F) - top;
       if (chapterAdView == null) {
-        chapterAdView = PageViewFactory.inflateAdLayout(gestureHelper.getReaderCallback().getChapterIndex(),context);
+        chapterAdView = PageViewFactory.inflateAdLayout(gestureHelper.getReaderListener().getChapterIndex(),context);
         if(readReady){
-          gestureHelper.getReaderCallback().bindAdView(chapterAdView, gestureHelper.getBook(), pageData,
+          gestureHelper.getReaderListener().bindAdView(chapterAdView, gestureHelper.getBook(), pageData,
                   height);
         }
         ViewGroup adContent = (ViewGroup) chapterAdView.getChildAt(0);
@@ -949,7 +957,7 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
         return chapterAdView;
       } else {
         if (readReady) {
-          gestureHelper.getReaderCallback().bindAdView(chapterAdView, gestureHelper.getBook(), pageData,
+          gestureHelper.getReaderListener().bindAdView(chapterAdView, gestureHelper.getBook(), pageData,
                   height);
         }
         ViewGroup adContent = (ViewGroup) chapterAdView.getChildAt(0);
@@ -965,31 +973,31 @@ public class HorizontalReaderPresenter extends PageView implements TurnPageListe
     return chapterAdView;
   }
 
-  public ViewGroup getTopAdView(PageData pageData) {
+  public ViewGroup getTopAdView(TextPage pageData) {
     // Returns null without a callback, page or adInfo.
-    if (gestureHelper == null || (gestureHelper != null && gestureHelper.getReaderCallback() == null) || pageData == null || pageData.adInfo == null) {
+    if (gestureHelper == null || (gestureHelper != null && gestureHelper.getReaderListener() == null) || pageData == null || pageData.adInfo == null) {
       return null;
     }
     if (adViewLayout != null) {
       // The previous container is detached and removed before a new one is created, so only one
       // top ad stays attached.
       adViewLayout.removeAllViews();
-      gestureHelper.getReaderCallback().removeAdView(topAdContainer);
+      gestureHelper.getReaderListener().removeAdView(topAdContainer);
     }
-    topAdContainer = gestureHelper.getReaderCallback().createPageContainer(pageData);
+    topAdContainer = gestureHelper.getReaderListener().createPageContainer(pageData);
     return PageViewFactory.buildTopAdView(topAdContainer, pageData.adInfo, pageData);
   }
 
-  public ViewGroup getBottomAdView(PageData pageData) {
-    if (gestureHelper == null || (gestureHelper != null && gestureHelper.getReaderCallback() == null) || pageData == null || pageData.adInfo == null) {
+  public ViewGroup getBottomAdView(TextPage pageData) {
+    if (gestureHelper == null || (gestureHelper != null && gestureHelper.getReaderListener() == null) || pageData == null || pageData.adInfo == null) {
       return null;
     }
     if (adViewLayout != null) {
       // Same single-container rule as for the top ad.
       adViewLayout.removeAllViews();
-      gestureHelper.getReaderCallback().removeAdView(bottomAdContainer);
+      gestureHelper.getReaderListener().removeAdView(bottomAdContainer);
     }
-    bottomAdContainer = gestureHelper.getReaderCallback().createPageContainer(pageData);
+    bottomAdContainer = gestureHelper.getReaderListener().createPageContainer(pageData);
     return PageViewFactory.buildBottomAdView(bottomAdContainer, pageData.adInfo, pageData);
   }
 }

@@ -2535,7 +2535,7 @@ public class ReaderManager {
     /**
      * 打开网络内容页
      */
-    public void loadChapter(String bookId, int chapterIndex, PageData pageData, boolean isLocked) {
+    public void loadChapter(String bookId, int chapterIndex, TextPage pageData, boolean isLocked) {
         getCurrentReader().onPageRead(bookId, pageData, isLocked);
     }
 
@@ -2554,7 +2554,7 @@ public class ReaderManager {
      * 当章节页面将要隐藏的时候
      */
     public void onReadPagePause(int chapterIndex) {
-        AdLogger.debug(TAG, "onReadPagePause chapterIndex:" + chapterIndex);
+        Logger2.debug(TAG, "onReadPagePause chapterIndex:" + chapterIndex);
         getCurrentReader().onPagePause();
     }
 
@@ -2562,7 +2562,7 @@ public class ReaderManager {
      * 当章节页面将要显示的时候
      */
     public void onReadPageStart(int chapterIndex) {
-        AdLogger.debug(TAG, "onReadPageStart chapterIndex:" + chapterIndex);
+        Logger2.debug(TAG, "onReadPageStart chapterIndex:" + chapterIndex);
         getCurrentReader().onPageStart(chapterIndex);
     }
 

@@ -248,7 +248,7 @@ public class ReaderSwitches
         // Touching the bar therefore always ends in manual mode with the stored brightness,
         // whatever the previous state was.
         ReaderSwitches.this.enableAutoBrightness();
-        paramBottomViews.activity.readerSwitches.toggleAutoBrightness();
+        paramBottomViews.activity.readerConfig.toggleAutoBrightness();
         paramBottomViews.setListenIconByIndex(0);
       }
 
@@ -389,7 +389,7 @@ public class ReaderSwitches
       ReaderNewActivity localReaderNewActivity = this.readerActivity;
       if (localReaderNewActivity != null) {
         localReaderNewActivity.applyChapterAdPublic(localReaderNewActivity.txtReaderView.getPageLoader().currentChapter);
-        GestureHelper localGestureHelper = this.readerActivity.readController;
+        ChapterPage localGestureHelper = this.readerActivity.readController;
         // Re-applies the current gesture mode after the page style change.
         localGestureHelper.setMode(localGestureHelper.getCurrentMode());
       }
@@ -626,8 +626,8 @@ public class ReaderSwitches
     FeatureSwitch.setBackgroundMode(paramInt);
 
     if (this.readerActivity != null) {
-      this.readerActivity.txtReaderView.refreshContent();
-      this.readerActivity.txtReaderView.refreshBackground();
+      this.readerActivity.txtReaderView.reloadCurrentPage();
+      this.readerActivity.txtReaderView.refresh();
       this.readerActivity.updateMenuStyle();
       this.readerActivity.updateBottomBarStyle();
     }
@@ -646,8 +646,8 @@ public class ReaderSwitches
     this.readerConfig.setTextColor(this.skinColors[paramInt]);
     FeatureSwitch.setVipBackgroundMode(paramInt);
     if (this.readerActivity != null) {
-      this.readerActivity.txtReaderView.refreshContent();
-      this.readerActivity.txtReaderView.refreshBackground();
+      this.readerActivity.txtReaderView.reloadCurrentPage();
+      this.readerActivity.txtReaderView.refresh();
       this.readerActivity.updateMenuStyle();
       this.readerActivity.updateBottomBarStyle();
     }
@@ -672,7 +672,7 @@ public class ReaderSwitches
     if (this.readerActivity != null) {
       TxtReaderView localTxtReaderView = this.readerActivity.txtReaderView;
       if (localTxtReaderView != null)
-        localTxtReaderView.refreshContent();
+        localTxtReaderView.reloadCurrentPage();
     }
   }
 
@@ -696,8 +696,8 @@ public class ReaderSwitches
       localIntent.setAction("broadcastOnThemeChanged");
       this.readerActivity.sendBroadcast(localIntent);
 
-      this.readerActivity.txtReaderView.refreshContent();
-      this.readerActivity.txtReaderView.refreshBackground();
+      this.readerActivity.txtReaderView.reloadCurrentPage();
+      this.readerActivity.txtReaderView.refresh();
       this.readerActivity.updateNightModeViews();
       this.readerActivity.updateMenuStyle();
       this.readerActivity.updateBottomBarStyle();

@@ -1,11 +1,7 @@
 package com.sollalix.zhuishushenqi.model;
 
-public class DeleteResult
-{
-  private boolean ok;
-
-  public boolean isOk()
-  {
-    return this.ok;
-  }
+/**
+ * The answer of a delete action.
+ */
+public class DeleteResult extends ResultStatus {
 }

@@ -1,12 +1,5 @@
 package com.android.zhuishushenqi.model.http.exception;
 
-/**
- * An error answered by the server; its message is the server's. NormalSubscriber reports it as
- * ErrorType.SERVERERROR.
- */
+/** An answer of the API that reports an error: NormalSubscriber reports it as a server error. */
 public class ApiException extends RuntimeException {
-
-    public ApiException(String message) {
-        super(message);
-    }
 }

@@ -25,8 +25,8 @@ import com.ixlefen.GifLoader
 import com.ixlefen.GlobalConfig
 import com.ixlefen.ImageLoadingAdapter
 import com.ixlefen.LoginEvent
-import com.ixlefen.PageData
-import com.ixlefen.AppConfigUtil
+import com.ixlefen.TextPage
+import com.ixlefen.PreferenceHelper
 import com.ixlefen.ReaderSwitches
 import com.ixlefen.RedPacketApi
 import com.ixlefen.SensorsAnalysisManager
@@ -112,7 +112,7 @@ object WriterHongBaoTaskHelper {
 
     fun init(readerNewActivity: ReaderNewActivity) {
         activityRef = WeakReference(readerNewActivity)
-        val bookInfo: ReaderIntentBookInfo = readerNewActivity.readerIntentBookInfo
+        val bookInfo: ReaderIntentBookInfo = readerNewActivity.bookInfo
         // Tasks run only for books allowed free reading. Interval config is loaded only in that
         // case.
         enabled = bookInfo.isAllowFree()
@@ -223,7 +223,7 @@ object WriterHongBaoTaskHelper {
     fun refreshBanner(
         activity: ReaderNewActivity,
         view: View,
-        pageData: PageData?,
+        pageData: TextPage?,
         blankHeight: Int,
     ): Boolean {
         val banner = view.findViewById<WriterHongBaoBanner>(R.id.writer_hongbao_banner)
@@ -410,7 +410,7 @@ object WriterHongBaoTaskHelper {
         // The default is 15 minutes, which is 900000 ms. A config of "20" gives 20 × 60000 =
         // 1200000 ms. A missing or non-numeric value keeps the default.
         var intervalMillis = 15 * 60 * 1000L
-        val intervalStr = AppConfigUtil.getConfig(GlobalConfig.getInstance().getContext(),
+        val intervalStr = PreferenceHelper.getConfig(GlobalConfig.getInstance().getContext(),
             "reader_writer_hongbao_interval_minutes")
         if (!intervalStr.isNullOrEmpty()) {
             try {
@@ -421,7 +421,7 @@ object WriterHongBaoTaskHelper {
         minIntervalMillis = intervalMillis
         // The close interval defaults to 3 days. Unparsable config text leaves it at that value.
         var closeDays = 3
-        val closeDaysStr = AppConfigUtil.getConfig(GlobalConfig.getInstance().getContext(),
+        val closeDaysStr = PreferenceHelper.getConfig(GlobalConfig.getInstance().getContext(),
             "reader_writer_hongbao_close_interval_days")
         if (!closeDaysStr.isNullOrEmpty()) {
             try {

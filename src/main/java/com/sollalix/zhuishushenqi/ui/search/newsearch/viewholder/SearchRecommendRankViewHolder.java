@@ -27,7 +27,7 @@ import com.sollalix.zhuishushenqi.ui.search.newsearch.entity.SearchRecommendRank
 import com.sollalix.zhuishushenqi.util.InsideLinkIntent;
 import com.sollalix.zhuishushenqi.widget.ShadowCoverView;
 import com.ixlefen.DensityUtil2;
-import com.ixlefen.InsideLinkParser2;
+import com.ixlefen.InsideLinkParser;
 import com.ixlefen.CollectionUtils;
 import com.ixlefen.IntentFactory;
 import com.ixlefen.TextUtil;
@@ -265,15 +265,15 @@ public class SearchRecommendRankViewHolder extends SearchResultViewHolder<Search
         String link = recommendRank.getLink();
         if (!TextUtils.isEmpty(link)) {
             try {
-                InsideLinkParser2 insideLinkParser = new InsideLinkParser2();
-                InsideLink insideLink = insideLinkParser.parseInsideLink(link);
+                InsideLinkParser insideLinkParser = new InsideLinkParser();
+                InsideLink insideLink = insideLinkParser.parse(link);
                 // Only LINK-type values get tracking params. Other inside-link types get their own
                 // intent.
                 if (insideLink.getType() != InsideLinkType.LINK) {
                     intent = new InsideLinkIntent(ctx, insideLink);
                 } else {
                     link = addTrackingParams(insideLink.getValue());
-                    intent = IntentFactory.createHeartModeWebIntent(ctx, insideLink.getLabel(), link);
+                    intent = IntentFactory.createWebIntent(ctx, insideLink.getLabel(), link);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
