@@ -40,7 +40,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          int horizontalSpace = DensityUtil2.dpToPx(GlobalConfig.getInstance().getContext(), 91.0F);
          // At density 3 on a 1080px screen: 91dp is 273px, and (1080 - 273) / 2 / 2.333 gives
          // about 172px. Adding 14dp (42px) makes the height 214px.
-         int imageHeight = (int)((ScreenUtils2.getScreenWidth() - horizontalSpace) / 2 / 2.3333333F);
+         int imageHeight = (int)((ScreenUtils.getScreenWidth() - horizontalSpace) / 2 / 2.3333333F);
          return imageHeight + DensityUtil2.dpToPx(GlobalConfig.getInstance().getContext(), 14.0F);
       }
    }

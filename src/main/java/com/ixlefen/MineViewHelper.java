@@ -29,7 +29,7 @@ public class MineViewHelper implements MineViewCallback {
         // The raffle is requested even when offline. The shitu info is requested only with a
         // network connection.
         presenter.loadActiveRaffle();
-        if (NetworkUtil.isConnected(GlobalConfig.getInstance().getContext())) {
+        if (NetworkUtils4.isNetworkConnected(GlobalConfig.getInstance().getContext())) {
             presenter.loadShituInfo();
         }
 
@@ -135,7 +135,7 @@ public class MineViewHelper implements MineViewCallback {
         // Hides the red-package section and the invite-friends divider.
         stackView.redPackageSection.setVisibility(View.GONE);
 
-        if (NetworkUtil.isConnected(stackView.getContext())) {
+        if (NetworkUtils4.isNetworkConnected(stackView.getContext())) {
             stackView.taskDivider.setVisibility(View.GONE);
         } else {
             stackView.taskDivider.setVisibility(View.GONE);

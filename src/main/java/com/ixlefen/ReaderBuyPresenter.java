@@ -75,7 +75,7 @@ public class ReaderBuyPresenter extends BasePresenter2<ReaderBuyView> implements
         // bindLifecycle is composed before ioMain, and the filter comes after both. The filter
         // drops the response when detachView has already cleared buyParams, so onSuccess and
         // onError never run for that response.
-        flowable.compose(RxSchedulers.bindLifecycle(view)).compose(RxSchedulers.ioMain())
+        flowable.compose(RxTransformers.bindLifecycle(view)).compose(RxTransformers.ioMain())
                 .filter(new Predicate<BatchPayResponse>() {
                     @Override
                     public boolean test(BatchPayResponse baseResponse) throws Exception {
@@ -265,7 +265,7 @@ public class ReaderBuyPresenter extends BasePresenter2<ReaderBuyView> implements
             fetchBatchPayPrice(buyParams.bookId, buyParams.chapterId, buyParams.bookTitle + "", buyParams.chapterIndex + "", false);
         } else {
             ((ReaderBuyApis) apiManager2.getApi()).getBatchConfigList(CryptoUtils2.getToken())
-                    .compose(RxSchedulers.bindLifecycle(view))
+                    .compose(RxTransformers.bindLifecycle(view))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .filter(new Predicate<BatchResponse>() {
@@ -480,7 +480,7 @@ public class ReaderBuyPresenter extends BasePresenter2<ReaderBuyView> implements
             }
         };
         ((ReaderBuyApis) apiManager2.getApi()).getBatchPayPrice(CryptoUtils2.getToken(), AccountManager.getUserToken(), bookId, chapterId, bookTitle, singleBatch)
-                .compose(RxSchedulers.bindLifecycle(view)).compose(RxSchedulers.ioMain())
+                .compose(RxTransformers.bindLifecycle(view)).compose(RxTransformers.ioMain())
                 .filter(new Predicate<BatchPayPriceResponse>() {
                     @Override
                     public boolean test(BatchPayPriceResponse batchPayPriceResponse) throws Exception {
@@ -544,8 +544,8 @@ public class ReaderBuyPresenter extends BasePresenter2<ReaderBuyView> implements
     public void fetchGoldCoinConfig() {
         ((GoldCoinApis) ApiManager3.getInstance().getApi())
                 .getGoldCoinConfig("minenoFree", "android", AppChannelManager.getCoinConfigChannel())
-                .compose(RxSchedulers.ioMain())
-                .compose(RxSchedulers.bindLifecycle(view))
+                .compose(RxTransformers.ioMain())
+                .compose(RxTransformers.bindLifecycle(view))
                 .safeSubscribe(new NormalSubscriber<CoinConfigBean>() {
                     @Override
                     public void onSuccess(CoinConfigBean coinConfigBean) {
@@ -615,7 +615,7 @@ public class ReaderBuyPresenter extends BasePresenter2<ReaderBuyView> implements
     public void fetchPurchaseBookPrice(final String bookId, final boolean isFromExplain) {
 
         ((ReaderBuyApis) apiManager2.getApi()).getPurchaseBookPrice(CryptoUtils2.getToken(), "android", bookId)
-                .compose(RxSchedulers.bindLifecycle(view)).compose(RxSchedulers.ioMain())
+                .compose(RxTransformers.bindLifecycle(view)).compose(RxTransformers.ioMain())
                 .filter(new Predicate<PurchaseBookPriceInfo>() {
                     @Override
                     public boolean test(PurchaseBookPriceInfo purchaseBookPriceInfo) throws Exception {
@@ -676,7 +676,7 @@ public class ReaderBuyPresenter extends BasePresenter2<ReaderBuyView> implements
     public void fetchUserBalance(final boolean showPriceInfo, final boolean showToast) {
         ((AccountApis) AccountApiManager.getInstance().getApi())
                 .getPayBalance(AccountManager.getUserToken(), "", AppChannelManager.getBalanceChannel())
-                .compose(RxSchedulers.bindLifecycle(view))
+                .compose(RxTransformers.bindLifecycle(view))
                 .map(new Function<PayBalance, PayBalance>() {
                     @Override
                     public PayBalance apply(PayBalance purchaseBookPriceInfo) throws Exception {
@@ -692,7 +692,7 @@ public class ReaderBuyPresenter extends BasePresenter2<ReaderBuyView> implements
                         return purchaseBookPriceInfo;
                     }
                 })
-                .compose(RxSchedulers.ioMain())
+                .compose(RxTransformers.ioMain())
                 .safeSubscribe(new NormalSubscriber<PayBalance>() {
                     @Override
                     public void onSuccess(PayBalance result) {

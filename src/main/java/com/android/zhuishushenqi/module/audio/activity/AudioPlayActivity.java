@@ -255,7 +255,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
             refreshFreeTimeAndSync();
         }
 
-        StatisticsTracker.trackPageView(null, "听书播放器");
+        StatisticsTracker.trackPageShowLevels(null, "听书播放器");
     }
 
     public final void initView() {
@@ -742,7 +742,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
-            StatisticsTracker.trackClick(null, "听书按钮");
+            StatisticsTracker.trackButtonClickLevels(null, "听书按钮");
             // Only PLAYING and PAUSE are toggled. While loading or idle, a tap is only tracked.
             PlayStatus playTaskState = ttsPlayer.getStatus();
             if (PlayStatus.PLAYING == playTaskState) {
@@ -1050,7 +1050,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
         try {
             String bookId = book.getId();
             BookReadRecordHelper.getInstance().create(book);
-            BookSyncHelper.onBookAdded(this, bookId);
+            BookSyncHelper.syncShelfAdd(this, bookId);
             addShelfTitleView.setTextColor(0xFF888888);
             addShelfTitleView.setText(getResources().getText(R.string.book_info_added_book_shelf));
             addShelfIcon.setImageResource(R.drawable.icon_audio_menu_addshelf_disable);
@@ -1202,7 +1202,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
         } else {
             showTimeRewardDialog();
         }
-        StatisticsTracker.trackClick(null, "听书_获取听书时长");
+        StatisticsTracker.trackButtonClickLevels(null, "听书_获取听书时长");
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

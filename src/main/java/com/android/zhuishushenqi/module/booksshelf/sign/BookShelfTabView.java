@@ -51,7 +51,7 @@ import com.ixlefen.LoginEvent;
 import com.ixlefen.LogoutEvent;
 import com.ixlefen.Logger4;
 import com.ixlefen.MethodMarker2;
-import com.ixlefen.NetworkUtil;
+import com.ixlefen.NetworkUtils4;
 import com.ixlefen.NewUserWelfareManager;
 import com.ixlefen.PopupHelper;
 import com.ixlefen.RedPacketDialogHelper;
@@ -396,7 +396,7 @@ public class BookShelfTabView extends BaseLayout implements LifecycleObserver{
         if (AccountManager.isUserLogin()) {
             try {
                 if (AccountManager.isActivityValid(context)) {
-                    if (NetworkUtil.isAvailable(context)) {
+                    if (NetworkUtils4.isNetworkConnected(context)) {
                         NewUserWelfareManager.openWelfarePageWithCode((Activity) context, 2, shouldCheckLogin, null, -1, 1);
                     }
                 }
@@ -415,7 +415,7 @@ public class BookShelfTabView extends BaseLayout implements LifecycleObserver{
     public static void openSignDirect(Context context, boolean shouldCheckLogin) {
         try {
             if (AccountManager.isActivityValid(context)) {
-                if (NetworkUtil.isAvailable(context)) {
+                if (NetworkUtils4.isNetworkConnected(context)) {
                     NewUserWelfareManager.openWelfarePageWithCode((Activity) context, 2, shouldCheckLogin, null, -1, 1);
                 }
             }

@@ -26,7 +26,7 @@ import com.ixlefen.GlobalConfig
 import com.ixlefen.ImageLoadingAdapter
 import com.ixlefen.LoginEvent
 import com.ixlefen.TextPage
-import com.ixlefen.PreferenceHelper
+import com.ixlefen.AppConfigUtil
 import com.ixlefen.ReaderSwitches
 import com.ixlefen.RedPacketApi
 import com.ixlefen.SensorsAnalysisManager
@@ -410,7 +410,7 @@ object WriterHongBaoTaskHelper {
         // The default is 15 minutes, which is 900000 ms. A config of "20" gives 20 × 60000 =
         // 1200000 ms. A missing or non-numeric value keeps the default.
         var intervalMillis = 15 * 60 * 1000L
-        val intervalStr = PreferenceHelper.getConfig(GlobalConfig.getInstance().getContext(),
+        val intervalStr = AppConfigUtil.getConfig(GlobalConfig.getInstance().getContext(),
             "reader_writer_hongbao_interval_minutes")
         if (!intervalStr.isNullOrEmpty()) {
             try {
@@ -421,7 +421,7 @@ object WriterHongBaoTaskHelper {
         minIntervalMillis = intervalMillis
         // The close interval defaults to 3 days. Unparsable config text leaves it at that value.
         var closeDays = 3
-        val closeDaysStr = PreferenceHelper.getConfig(GlobalConfig.getInstance().getContext(),
+        val closeDaysStr = AppConfigUtil.getConfig(GlobalConfig.getInstance().getContext(),
             "reader_writer_hongbao_close_interval_days")
         if (!closeDaysStr.isNullOrEmpty()) {
             try {

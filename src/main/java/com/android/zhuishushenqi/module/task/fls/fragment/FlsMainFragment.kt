@@ -37,7 +37,7 @@ import com.ixlefen.ResultListener5
 import com.ixlefen.StatisticsTracker
 import com.ixlefen.StatusBarUtil
 import com.ixlefen.Subscribe
-import com.ixlefen.ViewUtils
+import com.ixlefen.TextUtil
 import com.ixlefen.IntentFactory
 import com.ixlefen.WithdrawSuccessEvent
 import com.ixlefen.logDebugIfEnabled
@@ -334,9 +334,9 @@ class FlsMainFragment : BaseFragment<Any>(), LazyTabFragment, FlsRewardCallback 
         // The guide needs the screen visible, a video available and the video task view itself on
         // screen.
         if (visible && FlsVideoTaskHelper.hasAvailableVideo() && videoTaskView?.visibility == View.VISIBLE) {
-            ViewUtils.setVisibility(guideView, View.VISIBLE)
+            TextUtil.setVisibility(guideView, View.VISIBLE)
         } else {
-            ViewUtils.setVisibility(guideView, View.GONE)
+            TextUtil.setVisibility(guideView, View.GONE)
         }
     }
 
@@ -451,7 +451,7 @@ class FlsMainFragment : BaseFragment<Any>(), LazyTabFragment, FlsRewardCallback 
     }
 
     private fun showLoading(visible: Boolean) {
-        loadingBar?.let { ViewUtils.setVisibility(it, if (visible) View.VISIBLE else View.GONE) }
+        loadingBar?.let { TextUtil.setVisibility(it, if (visible) View.VISIBLE else View.GONE) }
     }
 
     fun initListeners() {
@@ -465,12 +465,12 @@ class FlsMainFragment : BaseFragment<Any>(), LazyTabFragment, FlsRewardCallback 
                 topTitleView?.let {
                     // The title bar appears once the header is pushed up by at least 8 px, and
                     // only while the list has items.
-                    ViewUtils.setVisibility(it, if (hasData && abs >= 8) View.VISIBLE else View.GONE)
+                    TextUtil.setVisibility(it, if (hasData && abs >= 8) View.VISIBLE else View.GONE)
                 }
                 scrollTopView?.let {
                     // The button shows after collapsing a third of m(); for m() = 300 it appears
                     // at an offset of 100. A null layout gives 0, so any offset shows it.
-                    ViewUtils.setVisibility(it,
+                    TextUtil.setVisibility(it,
                         if (hasData.not() || abs < (layout?.m()
                                 ?: 0) / 3
                         ) View.GONE else View.VISIBLE

@@ -58,15 +58,15 @@ import com.ixlefen.ReaderPresenter;
 import com.ixlefen.SearchBookCommunityFragment;
 import com.ixlefen.SharedPreferencesUtil;
 import com.ixlefen.ActivityUtils;
-import com.ixlefen.RxSchedulers;
+import com.ixlefen.RxTransformers;
 import com.ixlefen.BusProvider;
 import com.ixlefen.MessageContract;
-import com.ixlefen.InsideLinkParser;
+import com.ixlefen.InsideLinkParser2;
 import com.ixlefen.PagerAdapterBase;
 import com.ixlefen.ExposureTracker;
 import com.ixlefen.SensorsTracker;
 import com.ixlefen.DensityUtil2;
-import com.ixlefen.ToolbarContainer;
+import com.ixlefen.ToolbarBuilder;
 import com.ixlefen.IndicatorView;
 import com.ixlefen.UserHelper;
 import com.ixlefen.PageScrollListener2;
@@ -74,7 +74,7 @@ import com.ixlefen.SearchExposureStats;
 import com.ixlefen.ToastUtil;
 import com.ixlefen.StatusBarUtil;
 import com.ixlefen.AppComponent;
-import com.ixlefen.SensorsTracker2;
+import com.ixlefen.StatisticsTracker;
 import com.ixlefen.CollectionUtils;
 import com.ixlefen.SearchPresenter4;
 import com.ixlefen.SearchView2;
@@ -345,7 +345,7 @@ public class SearchMainActivity extends BaseActivity<SearchPresenter4>
     }
 
     @Override
-    public void initToolbar(ToolbarContainer paramToolbarContainer)
+    public void initToolbar(ToolbarBuilder paramToolbarContainer)
     {
         paramToolbarContainer.setCustomView(LayoutInflater.from(this).inflate(R.layout.search_main_action_bar_view, null));
     }
@@ -471,7 +471,7 @@ public class SearchMainActivity extends BaseActivity<SearchPresenter4>
         }
         try
         {
-            InsideLink insideLink = new InsideLinkParser().parse(linkString);
+            InsideLink insideLink = new InsideLinkParser2().parseInsideLink(linkString);
             if (TextUtils.equals(InsideLinkType.BOOK.getName(), insideLink.getType().getName()))
             {
                 startActivity(new IntentBuilder().setTarget(this, NewBookInfoActivity.class)
@@ -828,7 +828,7 @@ public class SearchMainActivity extends BaseActivity<SearchPresenter4>
         params.put("page_name", "搜索");
         params.put("page_top_item", topItem);
         params.put("page_tag", tag);
-        SensorsTracker2.reportPageShow(params);
+        StatisticsTracker.trackPageShow(params);
     }
 
     /**
@@ -969,7 +969,7 @@ public class SearchMainActivity extends BaseActivity<SearchPresenter4>
     {
         ((GoldCoinApis)ApiManager3.getInstance().getApi())
         .searchPromotionGo(UserHelper.getInstance().getToken(), "free", "android", keyword)
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxTransformers.applySchedulers())
                .safeSubscribe(new NormalSubscriber<SearchPromotionResult>()
                 {
                     @Override

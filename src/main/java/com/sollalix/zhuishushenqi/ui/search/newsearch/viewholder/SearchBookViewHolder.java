@@ -387,7 +387,7 @@ public class SearchBookViewHolder extends SearchResultViewHolder<SearchBookEntit
                 if (info != null) {
                     // The exposure source is stored under the book id before the reader is
                     // launched.
-                    SensorsTracker.saveToMemory(bookId, new SensorsBookExposureBean().fillNormalBean(
+                    SensorsBookInfoHelper.saveToMemory(bookId, new SensorsBookExposureBean().fillNormalBean(
                             "搜索", "搜索主角名",
                             null, null, null, null
                     ).fillBookInfoSourceBean(
