@@ -34,7 +34,7 @@ import com.ixlefen.BookShelfEvent;
 import com.ixlefen.BusProvider;
 import com.ixlefen.ContentTypeUtils;
 import com.ixlefen.ApiError;
-import com.ixlefen.SensorsTracker;
+import com.ixlefen.SensorsBookInfoHelper;
 import com.ixlefen.DensityUtil2;
 import com.ixlefen.ReaderManager;
 import com.ixlefen.ToastUtil;
