@@ -187,7 +187,7 @@ public class BookCityUtils {
                 }
                 ReaderOtherIntentParam param = ReaderOtherIntentParam.newInstance(2);
                 param.setFromWhere("书城-新用户推书样式");
-                ReaderLauncher.create((Activity)context, param).openBook(bookInfo);
+                ReaderLauncher.with((Activity)context, param).openBook(bookInfo);
                 if (TeenagerModeHelper.isTeenagerMode()) {
                     ToastUtil.showMessage("青少年模式暂不支持加入书架");
                     return;

@@ -27,7 +27,7 @@ object BookDeeplinkLauncher {
                         )
                         BookExposureTracker.reportDeeplinkExposure(bookInfo.id)
                         val param = ReaderOtherIntentParam.Builder().fromSourcePage(2).fromSplashUser(true).build()
-                        ReaderLauncher.launch(activity, param).open(bookInfo)
+                        ReaderLauncher.with(activity, param).open(bookInfo)
                     }
                 }
 

@@ -937,7 +937,7 @@ public class BookShelfAdapter4 extends FooterAdapter<BookShelfItem, RecyclerView
                     intentParam.setFromWhere("书架");
                     // The cached tracking info for this book is dropped before the reader opens.
                     SensorsBookInfoHelper.removeFromMemory(record.getBookId());
-                    ReaderLauncher.launch(activity, intentParam).open(record);
+                    ReaderLauncher.with(activity, intentParam).open(record);
 
                     // Runs after the reader is launched. It clears the unread flag, persists it,
                     // and posts BookSyncEvent so the shelf refreshes.

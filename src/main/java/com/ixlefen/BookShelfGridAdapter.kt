@@ -1179,7 +1179,7 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
                     }
                 }
                 try {
-                    if (!ReaderLauncher.j(activity)) {
+                    if (!ReaderLauncher.canOpen(activity)) {
                         // Every early return reports the click first, so each path calls
                         // trackViewOnClick exactly once.
                         SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -1271,7 +1271,7 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
                     val otherParam =
                         ReaderOtherIntentParam.newInstance(2)
                     SensorsBookInfoHelper.removeFromMemory(record.bookId)
-                    ReaderLauncher.r(activity, otherParam).t(record)
+                    ReaderLauncher.with(activity, otherParam).open(record)
                     // isUnread is saved as false before BookSyncEvent is posted, so the stored
                     // record already has the flag cleared when the event goes out.
                     if (record.isUnread) {

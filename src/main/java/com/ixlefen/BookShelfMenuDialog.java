@@ -68,7 +68,7 @@ public class BookShelfMenuDialog extends BaseSyncProcessor {
         ReaderOtherIntentParam readerIntentParam = ReaderOtherIntentParam.newInstance(5);
         readerIntentParam.setFromWhere("书架");
         SensorsBookInfoHelper.removeFromMemory(record.getBookId());
-        ReaderLauncher.launch(activity, readerIntentParam).open(record);
+        ReaderLauncher.with(activity, readerIntentParam).open(record);
     }
 
 
@@ -157,7 +157,7 @@ public class BookShelfMenuDialog extends BaseSyncProcessor {
 
                                                             readerIntentParam.setFromWhere("书架");
                                                             SensorsBookInfoHelper.removeFromMemory(record.getBookId());
-                                                            ReaderLauncher.launch(activity, readerIntentParam).open(record);
+                                                            ReaderLauncher.with(activity, readerIntentParam).open(record);
                                                             SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                                                         }
                                                     })

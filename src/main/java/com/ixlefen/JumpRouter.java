@@ -73,7 +73,7 @@ public class JumpRouter {
                 ReaderOtherIntentParam readerOtherIntentParam = new ReaderOtherIntentParam.Builder().fromSourcePage(2).build();
                 readerOtherIntentParam.setOperate(operate);
                 SensorsExposureReporter.reportBookExposure(bookId, sensors);
-                ReaderLauncher.create(activity, readerOtherIntentParam).openBook(bookInfo);
+                ReaderLauncher.with(activity, readerOtherIntentParam).openBook(bookInfo);
                 ReaderManager.getInstance().setBookInfo(bookInfo);
             }
         });

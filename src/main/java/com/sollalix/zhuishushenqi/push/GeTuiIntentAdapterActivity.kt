@@ -20,7 +20,7 @@ class GeTuiIntentAdapterActivity : Activity() {
     val handler: Handler
 
     fun openTxtReader(activity: Activity, bookId: String) {
-        ReaderLauncher.create(activity, ReaderOtherIntentParam.Builder().fromSourcePage(2).fromSplashUser(true).build()).openBook(bookId, "TXT")
+        ReaderLauncher.with(activity, ReaderOtherIntentParam.Builder().fromSourcePage(2).fromSplashUser(true).build()).openBook(bookId, "TXT")
     }
 
     fun openReaderFromLink(sourceType: InsideLinkType): Boolean {

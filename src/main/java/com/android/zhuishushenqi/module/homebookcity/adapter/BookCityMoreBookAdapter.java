@@ -56,7 +56,7 @@ public class BookCityMoreBookAdapter extends
     }
     ReaderOtherIntentParam intentParam = ReaderOtherIntentParam
         .newInstance(2);
-    ReaderLauncher.create((Activity) mContext, intentParam)
+    ReaderLauncher.with((Activity) mContext, intentParam)
         .openBook(bookInfo);
     ExposureTracker2.getInstance().onLoadFinished(bookInfo.getId(), fromCache, sourcePage);
   }

@@ -200,7 +200,7 @@ public class BookCityItemOnePlusFourDataView extends BookCityItemBaseView<BookCi
         param.setFromWhere("书城-一加四样式二");
         // Requires an Activity context. A view created with any other context throws
         // ClassCastException here.
-        ReaderLauncher.create((Activity) context, param).openBook(bookInfo);
+        ReaderLauncher.with((Activity) context, param).openBook(bookInfo);
         ExposureTracker2.getInstance().onSourceReset(bookInfo.getId(), getBelongFragment());
     }
 }

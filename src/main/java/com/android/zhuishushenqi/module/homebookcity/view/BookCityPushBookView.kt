@@ -68,7 +68,7 @@ class BookCityPushBookView @JvmOverloads constructor(
         readerParam.fromWhere = "书城-继续阅读浮层"
         // This cast needs the view to be created with an Activity context. Any other context
         // throws ClassCastException on click.
-        val frameWork = ReaderLauncher.launch(
+        val frameWork = ReaderLauncher.with(
             context as Activity,
             readerParam
         )

@@ -151,7 +151,7 @@ public class BookCityVideoItemView
       ReaderOtherIntentParam localParam = ReaderOtherIntentParam.newInstance(2);
       localParam.setFromWhere("书城-视频节点样式");
       // The context must be an Activity here, or the cast fails.
-      ReaderLauncher.forActivity((Activity)context, localParam).open(localBookInfo);
+      ReaderLauncher.with((Activity)context, localParam).open(localBookInfo);
       ExposureTracker2.getInstance().onSourceReset(localBookInfo.getId(), getBelongFragment());
     }
     else if (id == R.id.rl_content_container)

@@ -133,7 +133,7 @@ public class SearchBookShelfBookViewHolder extends SearchResultViewHolder<Search
           param.setReaderSourceFrom(2);
 
           // The context is cast without a check, so it must be an Activity for read-record rows.
-          ReaderLauncher.create((Activity) context, param).openBook(record);
+          ReaderLauncher.with((Activity) context, param).openBook(record);
 
           SearchExposureStats
               .reportSearch("2", getSearchKeyword(),

@@ -464,7 +464,7 @@ public class SearchAutoCompleteAdapter extends BaseMultiItemQuickAdapter<SearchR
                     param.setReaderSourceFrom(1);
                     param.setFromWhere("搜索-自动提示书架书");
                     // The cast assumes the adapter was built with an Activity context.
-                    ReaderLauncher.create((Activity) mContext, param).open(bookRecord);
+                    ReaderLauncher.with((Activity) mContext, param).open(bookRecord);
                     SearchBookTracker.trackBookClick("书籍曝光", bookRecord.getBookId(), bookRecord.getTitle(), "已在书架书",
                             entity.getSensorsExposurePosition(), bookRecord.allowMonthly, bookRecord._ff, null);
                     SearchExposureStats.reportSearch("1", keyword, bookRecord.getBookId(), "2");
