@@ -82,7 +82,7 @@ public class BookInfoActions {
             return;
         }
 
-        ShareStatistics.trackShareClick("书籍详情页", bookInfo.getId());
+        ShareTracker.trackShareClick("书籍详情页", bookInfo.getId());
 
         bookInfo.getContentType();
         new BookMenuDialog(activity, new BookMenuDialog.MenuListener() {
@@ -120,7 +120,7 @@ public class BookInfoActions {
         String text = bookInfo.getLongIntro();
         // The share link embeds the book id and tags the share as coming from the app.
         String url = "http://m.novelreader.example/books/" + bookInfo.getId() + "?shareFrom=app";
-        ShareStatistics.trackShareChooseByIndex(shareTo, "书籍详情页", id, title, url);
+        ShareTracker.trackShareChooseByIndex(shareTo, "书籍详情页", id, title, url);
         ShareHelper.shareBookContent(activity, id, title, text, url, cover, shareTo, new ShareActionListener() {
             @Override
             public void onSuccess2(BasePayPlugin auth, int action) {

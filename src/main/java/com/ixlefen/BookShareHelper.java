@@ -27,7 +27,7 @@ public class BookShareHelper {
         }
         String targetUrl = "http://m.bookshare.example/books/" + bookId + "?shareFrom=app";
         // The share choice is tracked before the share itself starts.
-        ShareStatistics.trackShareChooseByIndex(shareTo, "阅读器内部分享",
+        ShareTracker.trackShareChooseByIndex(shareTo, "阅读器内部分享",
                 bookId, title, targetUrl);
         ShareHelper.shareWebContent(mContext, title, "这本书写的很好，你怎么看？", targetUrl,
                 cover, shareTo, new PlatformActionListener() {

@@ -84,7 +84,7 @@ public class ReaderEndPageMenu extends BasePopupWindow implements View.OnClickLi
             case R.id.tv_book_share:
                 dismiss();
                 //收集推书分享
-                ShareStatistics.trackShareClick("阅读器页尾页推书分享", bookId);
+                ShareTracker.trackShareClick("阅读器页尾页推书分享", bookId);
                 // The cast requires this menu to be built with a ReaderEndPageActivity context;
                 // any other Context throws ClassCastException here.
                 new ShareDialog((ReaderEndPageActivity) context, new ShareDialog.ShareItemListener() {
@@ -123,7 +123,7 @@ public class ReaderEndPageMenu extends BasePopupWindow implements View.OnClickLi
         content = "这本书写的很好，你怎么看？";
         String surl = "http://m.reader.example/books/" + bookId + "?shareFrom=app";
 
-        ShareStatistics.trackShareChooseByIndex(shareType, "阅读器页尾页推书分享", bookId, title, surl);
+        ShareTracker.trackShareChooseByIndex(shareType, "阅读器页尾页推书分享", bookId, title, surl);
         ShareHelper.shareWebContent(context, title, content, surl, cover, shareType, new ShareActionListener() {
             @Override
             public void onSuccess(BasePayPlugin platform, int action) {

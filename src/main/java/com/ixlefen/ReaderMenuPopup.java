@@ -215,7 +215,7 @@ public class ReaderMenuPopup extends BasePopupWindow4 {
             if (context instanceof ReaderNewActivity) {
                 ReaderIntentBookInfo readerIntentBookInfo = ((ReaderNewActivity) context).bookInfo;
                 // When bookInfo is null, the share click is still tracked, with an empty book id.
-                ShareStatistics.trackShareClick("阅读器内部分享", readerIntentBookInfo != null ? readerIntentBookInfo.bookId : "");
+                ShareTracker.trackShareClick("阅读器内部分享", readerIntentBookInfo != null ? readerIntentBookInfo.bookId : "");
             }
             new ShareBookDialog(context, new ShareBookDialog.OnShareListener() {
                 @Override

@@ -16,7 +16,7 @@ public class ShareDialogCallback implements ShareDialog3.ShareCallback {
     @Override
     public void onShareChannel(int channel) {
         // The choice is tracked before dispatch, with the tips passed in the title position.
-        ShareStatistics.trackShareChoose(channel, this.task.entity.getGroup(), "", this.task.content.getTips(), this.task.shareFileUri);
+        ShareTracker.trackShareChoose(channel, this.task.entity.getGroup(), "", this.task.content.getTips(), this.task.shareFileUri);
         if (channel == 6) {
             if (this.task.entity != null) {
                 CoinTaskShareEntity.InviteCode invitecode = this.task.entity.getInvitecode();

@@ -390,7 +390,7 @@ public class ShareManager {
                     public void onShareChannel(final int channel) {
                         // The choice is tracked before sharing, so it is counted even if the share
                         // then fails.
-                        ShareStatistics.trackShareChoose(channel, group, "", title, url);
+                        ShareTracker.trackShareChoose(channel, group, "", title, url);
                         ShareHelper.shareWebContent(activity, title, desc, url, img, channel, new PlatformActionListener() {
                             @Override
                             public void onSuccess2(BasePayPlugin platform, int errorCode) {
@@ -431,7 +431,7 @@ public class ShareManager {
                         ToastUtil.showToast(activity, "请安装微信客户端后重试");
                         return;
                     }
-                    ShareStatistics.trackShareChoose(1, entity.getGroup(), "", "", shareFileUri);
+                    ShareTracker.trackShareChoose(1, entity.getGroup(), "", "", shareFileUri);
                     ShareHelper.shareByType(activity, shareFileUri, imageUrl, 1, new PlatformActionListener() {
                         @Override
                         public void onError(BasePayPlugin platform, int errorCode, Throwable t) {
@@ -467,7 +467,7 @@ public class ShareManager {
                         ToastUtil.showToast(activity, "请安装微信客户端后重试");
                         return;
                     }
-                    ShareStatistics.trackShareChoose(2, entity.getGroup(), "", "", shareFileUri);
+                    ShareTracker.trackShareChoose(2, entity.getGroup(), "", "", shareFileUri);
                     ShareHelper.shareByType(activity, shareFileUri, imageUrl, 2, new PlatformActionListener() {
                         @Override
                         public void onError(BasePayPlugin platform, int errorCode, Throwable t) {

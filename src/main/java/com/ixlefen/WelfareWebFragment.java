@@ -431,7 +431,7 @@ public class WelfareWebFragment extends BasePresenterFragment implements ChromeC
                 UrlParamParser.getInstance().release();
             }
             signInDialog = null;
-            ShareStatistics.setCurrentUrl("");
+            ShareTracker.setCurrentUrl("");
             RewardTaskHelper.destroyInstance();
             PageDurationTimer.resetInstance();
         } catch (Exception e) {
