@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 /**
  * The listening player's sleep timer. Its mode is -2 for none, -1 to stop at the end of the
  * chapter, or the chosen duration in milliseconds, which counts down (the listener hears each
- * second) and then pauses the player.
+ * second) and then stops the player.
  */
 public class PlayerPrefs {
     private static final PlayerPrefs INSTANCE = new PlayerPrefs();
@@ -55,8 +55,8 @@ public class PlayerPrefs {
         this.timerListener = listener;
     }
 
-    /** Starts the timer's mode; a duration counts down and then pauses the player. */
-    public void startTimer(long duration, FreeTimeListener player) {
+    /** Starts the timer's mode; a duration counts down and then stops the player. */
+    public void startTimer(long duration, final FreeTimeListener player) {
         setStopTime(duration);
         if (duration <= 0L) {
             return;
@@ -79,7 +79,9 @@ public class PlayerPrefs {
                 if (timerListener != null) {
                     timerListener.onTick(0L);
                 }
-                AudioPlayManager.getInstance().pauseWithoutResume();
+                if (player != null) {
+                    player.stop();
+                }
             }
         };
         countDown.start();
