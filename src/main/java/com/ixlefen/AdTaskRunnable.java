@@ -37,7 +37,7 @@ public class AdTaskRunnable  implements Runnable {
                 errorListener.onError(e.getMessage());
             }
             LogUtil.logError("AdTask", e, "AdTask");
-            AdTracker.trackError(UtErrorCode.CRASH_ERROR.getIntCode(), "AdTask", LogUtil.getStackTraceString(e), "AdTask");
+            AdTracker.trackError(UtErrorCode.CRASH_ERROR.getIntCode(), "AdTask", android.util.Log.getStackTraceString(e), "AdTask");
         }
     }
 

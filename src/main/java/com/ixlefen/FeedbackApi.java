@@ -59,14 +59,14 @@ public class FeedbackApi extends BaseAdManager {
         paramsMap.put("package_type", String.valueOf(getPackageType()));
         paramsMap.put("version", getVersion());
         // An empty user id or user name is sent as "-1", and an empty url as "".
-        paramsMap.put("uid", NumberFormatUtil.isEmpty(getUserId()) ? "-1" : getUserId());
-        paramsMap.put("uname", NumberFormatUtil.isEmpty(AccountManager.getUserName()) ? "-1" :
+        paramsMap.put("uid", NumberFormatUtil.isBlank(getUserId()) ? "-1" : getUserId());
+        paramsMap.put("uname", NumberFormatUtil.isBlank(AccountManager.getUserName()) ? "-1" :
                 AccountManager.getUserName());
         paramsMap.put("complain_type", String.valueOf(complainType));
         paramsMap.put("advertiser_type", String.valueOf(advertiserType));
         paramsMap.put("title", title);
         paramsMap.put("content", content);
-        paramsMap.put("url", NumberFormatUtil.isEmpty(url) ? "" : url);
+        paramsMap.put("url", NumberFormatUtil.isBlank(url) ? "" : url);
         paramsMap.put("img", img);
         paramsMap.put("advid", advId);
         // HashMap order makes the query parameter order unspecified. Null values are skipped in

@@ -9,13 +9,13 @@ public class ImageManager {
 
     public void init(Application context,TanxConfig tanxConfig){
         this.tanxConfig=tanxConfig;
-        LogUtil.d("ImageManager init",StringBuilderUtil.create("initImageLoader")
+        LogUtil.log("ImageManager init",StringBuilderUtil.create("initImageLoader")
                 .append(ConfigHelper.getInstance().getConfig().imageSwitch.toString()).toString());
         // The loader is replaced only when the global switch is on or the app key matches;
         // otherwise the current loader stays. tanxConfig must be non-null unless the global switch
         // is on.
         if (ConfigHelper.getInstance().isGlobalEnabled() || ConfigHelper.getInstance().isAppKeyMatched(tanxConfig.getAppKey())) {
-            LogUtil.d("ImageManager init","命中appkey重新设置GlideSourceCodeImageLoader");
+            LogUtil.log("ImageManager init","命中appkey重新设置GlideSourceCodeImageLoader");
             ImageLoaderHolder.setImageLoader(new ConfigLoader());
         }
     }

@@ -37,6 +37,11 @@ public class IntentBuilder {
         return this;
     }
 
+    public IntentBuilder withBoolean(String key, boolean value) {
+        intent.putExtra(key, value);
+        return this;
+    }
+
     public IntentBuilder setTarget(Context context, Class<?> target) {
         intent.setClass(context, target);
         return this;

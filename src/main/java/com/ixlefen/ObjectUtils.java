@@ -7,4 +7,9 @@ public final class ObjectUtils {
     public static boolean equal(Object first, Object second) {
         return ((first == second) || ((first != null) && (first.equals(second))));
     }
+
+    /** A hash of the values together, as for an equals over the same fields. */
+    public static int hash(Object... values) {
+        return java.util.Arrays.hashCode(values);
+    }
 }

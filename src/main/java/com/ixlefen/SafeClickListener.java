@@ -25,13 +25,13 @@ public abstract class SafeClickListener implements View.OnClickListener {
                 lastClickTime = System.currentTimeMillis();
                 onSafeClick(view);
             } else {
-                LogUtil.debug(tag, "点击过快");
+                LogUtil.log(tag, "点击过快");
             }
         } catch (Exception exception) {
             exception.printStackTrace();
-            LogUtil.error(tag, exception.getMessage());
+            LogUtil.logError(tag, exception.getMessage(), exception);
             AdTracker.reportError(UtErrorCode.CRASH_ERROR.getIntCode(),
-                    tag, LogUtil.getStackTraceString(exception), "");
+                    tag, android.util.Log.getStackTraceString(exception), "");
         }
         // Runs for every click, including dropped and failed ones.
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

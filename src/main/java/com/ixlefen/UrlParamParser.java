@@ -62,11 +62,29 @@ public class UrlParamParser {
         return buildUrl(url, title);
     }
 
+    public String appendCommonParams(String url, String title) {
+        return buildUrl(url, title);
+    }
+
+    /** Whether the url is a book list's page (the list or one list's details). */
+    public static boolean isBookListUrl(String url) {
+        return url != null && (url.startsWith(pageOf(AppConstants.booklistUrl)) || url.startsWith(pageOf(AppConstants.bookListDetailUrl)));
+    }
+
+    private static String pageOf(String url) {
+        int query = url.indexOf('?');
+        return query >= 0 ? url.substring(0, query) : url;
+    }
+
     /** Loads the page into the web view. */
     public void load(WebView webView, ZssqWebData data) {
         if (webView != null && data != null && !TextUtils.isEmpty(data.getUrl())) {
             webView.loadUrl(buildUrl(data.getUrl(), data.getTitle()));
         }
+    }
+
+    public void loadPage(WebView webView, ZssqWebData data) {
+        load(webView, data);
     }
 
     /** Drops the shared instance when its page goes away. */

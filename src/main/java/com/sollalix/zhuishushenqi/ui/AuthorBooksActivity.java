@@ -45,7 +45,7 @@ public class AuthorBooksActivity extends BaseLoadingActivity {
      * Sets only "keyword". The flags stay false, searchWord becomes "-1" and source stays "".
      */
     public static Intent createIntent(Context context, String author) {
-        return new IntentBuilder().setClass(context, AuthorBooksActivity.class).putExtra("keyword", author).build();
+        return new IntentBuilder().setTarget(context, AuthorBooksActivity.class).withString("keyword", author).build();
     }
 
     /**

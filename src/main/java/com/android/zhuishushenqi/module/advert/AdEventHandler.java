@@ -106,7 +106,7 @@ public final class AdEventHandler {
     private static void handleReaderOpenActivity(final InsideLinkIntent insideLinkIntent, final Activity activity) {
         boolean isFromDetail = insideLinkIntent.getBooleanExtra("open_type", false);
         final String bookId = insideLinkIntent.getStringExtra("book_id");
-        if (NumberFormatUtil.isEmpty(bookId)) {
+        if (NumberFormatUtil.isBlank(bookId)) {
             return;
         }
         if (isFromDetail) {

@@ -482,7 +482,7 @@ public class UnreachableBookInfoActivity extends BaseActivity<UnreachableBookPre
         // With no followers, the follow-count view keeps its layout default.
         if (bean.getLatelyFollower() > 0L) {
             // The long count is narrowed to int, so values above Integer.MAX_VALUE wrap.
-            holder.followCount.setText(String.format("%s人在读", NumberFormatUtil.format((int) bean.getLatelyFollower())));
+            holder.followCount.setText(String.format("%s人在读", NumberFormatUtil.formatWan((int) bean.getLatelyFollower())));
         }
 
         holder.container.setOnClickListener(new View.OnClickListener() {

@@ -209,18 +209,18 @@ public class SensorsBookExtraBean extends BaseSensorsExposureBean {
         SensorsBookExtraBean that = (SensorsBookExtraBean) o;
         // Compares all twelve fields. A field added to the class must be added here and to
         // hashCode together.
-        return ObjectUtils.isEqual(book_id, that.book_id) &&
-                ObjectUtils.isEqual(page_name, that.page_name) &&
-                ObjectUtils.isEqual(page_top_item, that.page_top_item) &&
-                ObjectUtils.isEqual(page_area, that.page_area) &&
-                ObjectUtils.isEqual(page_tag, that.page_tag) &&
-                ObjectUtils.isEqual(position_index, that.position_index) &&
-                ObjectUtils.isEqual(book_show_type, that.book_show_type) &&
-                ObjectUtils.isEqual(award_type, that.award_type) &&
-                ObjectUtils.isEqual(recommend_type, that.recommend_type) &&
-                ObjectUtils.isEqual(recommend_from, that.recommend_from) &&
-                ObjectUtils.isEqual(user_preference, that.user_preference) &&
-                ObjectUtils.isEqual(score_type, that.score_type);
+        return ObjectUtils.equal(book_id, that.book_id) &&
+                ObjectUtils.equal(page_name, that.page_name) &&
+                ObjectUtils.equal(page_top_item, that.page_top_item) &&
+                ObjectUtils.equal(page_area, that.page_area) &&
+                ObjectUtils.equal(page_tag, that.page_tag) &&
+                ObjectUtils.equal(position_index, that.position_index) &&
+                ObjectUtils.equal(book_show_type, that.book_show_type) &&
+                ObjectUtils.equal(award_type, that.award_type) &&
+                ObjectUtils.equal(recommend_type, that.recommend_type) &&
+                ObjectUtils.equal(recommend_from, that.recommend_from) &&
+                ObjectUtils.equal(user_preference, that.user_preference) &&
+                ObjectUtils.equal(score_type, that.score_type);
     }
 
     /**

@@ -319,7 +319,7 @@ public class ZssqBookHelpQuestionDetailActivity extends BaseActivity<BookHelpQue
         setFollowState(question.isIsFollow());
         // With 12 followers this reads " · 12人关注", after the count passes through
         // NumberFormatUtil.
-        attentionCountText.setText(String.format(" · %s人关注", NumberFormatUtil.format(followCount)));
+        attentionCountText.setText(String.format(" · %s人关注", NumberFormatUtil.formatWan(followCount)));
         shareText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -492,13 +492,13 @@ public class ZssqBookHelpQuestionDetailActivity extends BaseActivity<BookHelpQue
     @Override
     public void showAuthorName(String isFollow) {
         setFollowState(true);
-        attentionCountText.setText(String.format(" · %s人关注", NumberFormatUtil.format(++followCount)));
+        attentionCountText.setText(String.format(" · %s人关注", NumberFormatUtil.formatWan(++followCount)));
     }
 
     @Override
     public void showTitle(String title) {
         setFollowState(false);
-        attentionCountText.setText(String.format(" · %s人关注", NumberFormatUtil.format(--followCount)));
+        attentionCountText.setText(String.format(" · %s人关注", NumberFormatUtil.formatWan(--followCount)));
     }
 
     @Override
@@ -602,7 +602,7 @@ public class ZssqBookHelpQuestionDetailActivity extends BaseActivity<BookHelpQue
         } else {
             followCount--;
         }
-        attentionCountText.setText(String.format(" · %s人关注", NumberFormatUtil.format(followCount)));
+        attentionCountText.setText(String.format(" · %s人关注", NumberFormatUtil.formatWan(followCount)));
     }
 
     @Subscribe

@@ -675,7 +675,7 @@ public class ReaderBuyActivity extends BaseActivity<ReaderBuyPresenter> implemen
     public void setLoadingVisible(boolean visible) {
         try {
             if (visible) {
-                MainThreadHandler.postDelayed(new Runnable() {
+                MainThreadHandler.runOnMainThreadDelayed(new Runnable() {
                     public void run() {
                         TextUtil.setVisibility(View.GONE, llActivityContent);
                     }

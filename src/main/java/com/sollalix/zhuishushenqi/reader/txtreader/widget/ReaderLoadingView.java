@@ -83,7 +83,7 @@ public class ReaderLoadingView extends FrameLayout {
         if (isMainThread())
             loadingView.start();
         else
-            MainThreadHandler.post(new Runnable() {
+            MainThreadHandler.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     loadingView.start();
@@ -99,7 +99,7 @@ public class ReaderLoadingView extends FrameLayout {
         if (isMainThread())
             loadingView.stop();
         else
-            MainThreadHandler.post(new Runnable() {
+            MainThreadHandler.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     loadingView.stop();

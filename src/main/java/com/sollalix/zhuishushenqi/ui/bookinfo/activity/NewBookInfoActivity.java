@@ -1511,7 +1511,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
     // For banned books, full-net search is shown when the user may search; otherwise the banned
     // notice is shown.
     if (BookApi.isBanned(bookInfo)) {
-      if (UserLimitHelper.canSearchFullNet()) {
+      if (!UserLimitHelper.isAreaLimited()) {
         bannedText.setVisibility(View.GONE);
         noBannedContainer.setVisibility(View.GONE);
         netSearchContainer.setVisibility(View.VISIBLE);

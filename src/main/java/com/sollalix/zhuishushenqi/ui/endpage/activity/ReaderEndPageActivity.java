@@ -364,7 +364,7 @@ public class ReaderEndPageActivity extends BaseActivity<ReaderEndPagePresenter2>
     @Override
     public void onBookInfoLoaded(BookInfo bookInfo) {
         loadWebUrl(bookInfo);
-        headLayout.setBookBannedState(bookInfo.isAllowNetSearch(), bookInfo.isBanned(), UserLimitHelper.isLimited());
+        headLayout.setBookBannedState(bookInfo.isAllowNetSearch(), bookInfo.isBanned(), UserLimitHelper.isAreaLimited());
         headLayout.setBookState(bookInfo.isSerial());
         bookTitle = bookInfo.getTitle();
         if (popupMenu != null) {
