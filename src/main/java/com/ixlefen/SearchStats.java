@@ -77,7 +77,7 @@ public class SearchStats {
     ////////////////////////////////////////////////////////////////////////////
     public void reportTagSearch(int position, String tagName) {
         // Condition clicks reuse the last book query. The tag name goes in the sixth argument.
-        SearchTracker.reportConditionClick("", "",
+        SearchTracker.trackSearchResultClickDetailed("", "",
                 position, "标签", "", tagName, "", getBookQuery());
     }
 
@@ -92,7 +92,7 @@ public class SearchStats {
             // Keyword searches also replace the book query, so later book result clicks attach to
             // this keyword.
             setBookQuery(eventParams);
-            SearchTracker.reportKeywordSearch(eventParams);
+            SearchTracker.trackSearchInput(eventParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -103,7 +103,7 @@ public class SearchStats {
     ////////////////////////////////////////////////////////////////////////////
     public void reportCategorySearch(int position, String tagName) {
         // Category name goes in the seventh argument, with the same book query as tag clicks.
-        SearchTracker.reportConditionClick("", "",
+        SearchTracker.trackSearchResultClickDetailed("", "",
                 position, "分类", "", "", tagName, getBookQuery());
     }
 
@@ -118,7 +118,7 @@ public class SearchStats {
             EventParams eventParams = SearchStatParams.buildResultParams(view.getKeyword(), false, keyword,
                     !CollectionUtils.isEmpty(bookListRoot), CollectionUtils.isEmpty(bookListRoot) ? 0 : bookListRoot.size(), "书单");
             setBookListQuery(eventParams);
-            SearchTracker.reportSearch(eventParams);
+            SearchTracker.trackSearchResult(eventParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -135,7 +135,7 @@ public class SearchStats {
                 CollectionUtils.isEmpty(resultList) ? 0 : resultList.size(),
                 "社区");
         setCommunityQuery(eventParams);
-        SearchTracker.reportSearch(eventParams);
+        SearchTracker.trackSearchResult(eventParams);
     }
 
     ////////////////////////////////////////////////////////////////////////////
@@ -154,7 +154,7 @@ public class SearchStats {
                             : 0,
                     "漫画");
             setComicQuery(eventParams);
-            SearchTracker.reportSearch(eventParams);
+            SearchTracker.trackSearchResult(eventParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -176,7 +176,7 @@ public class SearchStats {
                     , "书籍"
                     , null, new SearchDataStore());
             setBookQuery(eventParams);
-            SearchTracker.reportSearch(eventParams);
+            SearchTracker.trackSearchResult(eventParams);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -190,20 +190,20 @@ public class SearchStats {
         // reports nothing. Type 7 sits in its own if, which changes nothing because the values
         // exclude each other.
         if (resultType == 1) {
-            SearchTracker.reportResultClick(search_keyword, result_type_info, clickCount, "书籍", getBookQuery());
+            SearchTracker.trackSearchResultClick(search_keyword, result_type_info, clickCount, "书籍", getBookQuery());
         } else if (resultType == 2) {
-            SearchTracker.reportResultClick(search_keyword, result_type_info, clickCount, "书单", getBookListQuery());
+            SearchTracker.trackSearchResultClick(search_keyword, result_type_info, clickCount, "书单", getBookListQuery());
         } else if (resultType == 3) {
-            SearchTracker.reportResultClick(search_keyword, result_type_info, clickCount, "漫画", getComicQuery());
+            SearchTracker.trackSearchResultClick(search_keyword, result_type_info, clickCount, "漫画", getComicQuery());
         } else if (resultType == 4) {
-            SearchTracker.reportResultClick(search_keyword, result_type_info, clickCount, "社区", getCommunityQuery());
+            SearchTracker.trackSearchResultClick(search_keyword, result_type_info, clickCount, "社区", getCommunityQuery());
         } else if (resultType == 5) {
-            SearchTracker.reportResultClick(search_keyword, result_type_info, clickCount, "书荒", getCommunityQuery());
+            SearchTracker.trackSearchResultClick(search_keyword, result_type_info, clickCount, "书荒", getCommunityQuery());
         } else if (resultType == 6) {
-            SearchTracker.reportResultClick(search_keyword, result_type_info, clickCount, "书荒回答", getCommunityQuery());
+            SearchTracker.trackSearchResultClick(search_keyword, result_type_info, clickCount, "书荒回答", getCommunityQuery());
         }
         if (resultType == 7) {
-            SearchTracker.reportResultClick(search_keyword, result_type_info, clickCount, "主角", getCommunityQuery());
+            SearchTracker.trackSearchResultClick(search_keyword, result_type_info, clickCount, "主角", getCommunityQuery());
         }
     }
 
@@ -212,7 +212,7 @@ public class SearchStats {
     ////////////////////////////////////////////////////////////////////////////
     public void reportAuthorSearch(int position, String authorName) {
         // Author name goes in the fifth argument, against the last book query.
-        SearchTracker.reportConditionClick("", "",
+        SearchTracker.trackSearchResultClickDetailed("", "",
                 position, "作者", authorName, "", "", getBookQuery());
     }
 
@@ -234,7 +234,7 @@ public class SearchStats {
             EventParams eventParams = SearchStatParams.buildBookParams(has_select_tags, has_select_word_count, has_select_type, false,
                     search_text, from_auto_join_suggest, clickCount, "书籍", result_filter_key, filterDataStore);
             setBookQuery(eventParams);
-            SearchTracker.reportSearch(eventParams);
+            SearchTracker.trackSearchResult(eventParams);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -62,7 +62,7 @@ public class VoiceDialogManager {
      */
     @SensorsDataInstrumented
     private void onCloseClick(View view) {
-        ReadEventReporter.reportEvent("音色选择弹窗关闭");
+        ReadEventReporter.reportReaderSettingCategory("音色选择弹窗关闭");
         VoiceDialogManager.this.releasePendingHandle();
         VoiceDialogManager.this.closeVoiceView();
         VoiceDialogManager.this.dismissDialog();

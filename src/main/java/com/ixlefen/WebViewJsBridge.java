@@ -142,7 +142,7 @@ public class WebViewJsBridge {
    
    @JavascriptInterface
    public String getDeviceInfo() {
-      JSONObject info = SensorsAnalysisManager.getDeviceInfo();
+      JSONObject info = SensorsAnalysisManager.getDeviceInfoJson();
       if (info == null) {
          return null;
       } else {

@@ -1813,7 +1813,7 @@ public class ApiService {
             map.put("startSeqId", startSeqId);
             map.put("chapterNum", chapterNum);
             map.put("productLine", "6");
-            map.put("deliveryChannel", SensorsAnalysisManager.getDeliveryChannel());
+            map.put("deliveryChannel", SensorsAnalysisManager.getChannelName());
             // The in-flight key is the plain concatenation of bookId and startSeqId. For example,
             // bookId "b1" with startSeqId "12" gives "b112", and a second call with that key
             // returns null until the first one finishes. The key is removed on both the success
@@ -1986,7 +1986,7 @@ public class ApiService {
                 map.put("extData", extData);
             }
             map.put("rm", FeatureSwitch.isRmEnabled() ? "1" : "0");
-            map.put("deliveryChannel", SensorsAnalysisManager.getDeliveryChannel());
+            map.put("deliveryChannel", SensorsAnalysisManager.getChannelName());
             HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
             request.K("third-token", TokenFallback.getToken());
             request.A(map);

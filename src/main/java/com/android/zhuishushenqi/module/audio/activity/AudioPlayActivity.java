@@ -721,17 +721,17 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
         } else if (R.id.btn_open_reader == id) {
             openReader();
         } else if (R.id.menu_item_download == id) {
-            ReadEventReporter.trackEvent("播放器下载");
+            ReadEventReporter.reportReaderSettingCategory("播放器下载");
             showDownloadUnavailable();
         } else if (R.id.menu_item_addshelf == id) {
-            ReadEventReporter.trackEvent("播放器加书架");
+            ReadEventReporter.reportReaderSettingCategory("播放器加书架");
             addToShelf();
         } else if (R.id.menu_item_play_timer == id) {
             presenter.showTimerSettings();
         } else if (R.id.menu_item_play_speed == id) {
             presenter.showSpeedSettings();
         } else if (R.id.menu_item_playlist == id) {
-            ReadEventReporter.trackEvent("播放器选择列表");
+            ReadEventReporter.reportReaderSettingCategory("播放器选择列表");
             showChapterList();
         } else if (R.id.btn_play == id) {
             if (handleVoicePlayClick()) {
@@ -747,14 +747,14 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
             PlayStatus playTaskState = ttsPlayer.getStatus();
             if (PlayStatus.PLAYING == playTaskState) {
                 ttsPlayer.pause(true);
-                ReadEventReporter.trackEvent("播放器暂停");
+                ReadEventReporter.reportReaderSettingCategory("播放器暂停");
             } else if (PlayStatus.PAUSE == playTaskState) {
                 if (ttsPlayer.needsRestart()) {
                     ttsPlayer.restart();
                 } else {
                     ttsPlayer.resume();
                 }
-                ReadEventReporter.trackEvent("播放器播放");
+                ReadEventReporter.reportReaderSettingCategory("播放器播放");
             }
         } else if (R.id.btn_play_backward == id) {
             // Rewind and forward allow one tap per 400 ms, previous and next one per 1000 ms. The
@@ -764,7 +764,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
-            ReadEventReporter.trackEvent("播放器快退15秒");
+            ReadEventReporter.reportReaderSettingCategory("播放器快退15秒");
             if (AudioPlayerManager.getInstance().isChapterLocked()) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -782,7 +782,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
-            ReadEventReporter.trackEvent("播放器快进15秒");
+            ReadEventReporter.reportReaderSettingCategory("播放器快进15秒");
             if (AudioPlayerManager.getInstance().isChapterLocked()) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -800,7 +800,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
-            ReadEventReporter.trackEvent("播放器上一章");
+            ReadEventReporter.reportReaderSettingCategory("播放器上一章");
             // A locked chapter shows the purchase dialog instead of switching chapters.
             if (handlePaidChapter()) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -815,7 +815,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
-            ReadEventReporter.trackEvent("播放器下一章");
+            ReadEventReporter.reportReaderSettingCategory("播放器下一章");
             if (handlePaidChapter()) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -952,7 +952,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
             readText = ttsPlayer.getPlayingText();
         }
 
-        ReadEventReporter.trackEvent("播放器阅读原文");
+        ReadEventReporter.reportReaderSettingCategory("播放器阅读原文");
         final ChapterProvider chapter = ttsController.getCurrentChapter();
         boolean hasChapter = chapter != null && chapter.isFromReader();
         if (hasChapter) {
@@ -1446,7 +1446,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
         dismissDialog();
         if (ttsPlayer != null && settingItem instanceof SpeedSettingItem) {
             float speed = ((SpeedSettingItem) settingItem).getSpeed();
-            ReadEventReporter.trackEventWithValue("播放器倍速", speed);
+            ReadEventReporter.reportReaderSettingValue("播放器倍速", speed);
             if (speed != SpeedManager.getInstance().getSpeed()) {
                 SpeedManager.getInstance().setSpeed(speed);
                 if (!AudioPlayerManager.getInstance().isChapterLocked()) {
@@ -1461,7 +1461,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
         dismissDialog();
         if (settingItem instanceof TimerSettingItem) {
             TimerSettingItem timerSettingItem = (TimerSettingItem) settingItem;
-            ReadEventReporter.trackEventWithText("播放器定时", timerSettingItem.getSensorsText());
+            ReadEventReporter.reportReaderSettingType("播放器定时", timerSettingItem.getSensorsText());
             long duration = timerSettingItem.getPlayMillis();
             // The timer starts for the chosen duration. The display is then refreshed, which also
             // reattaches the countdown listener.
