@@ -209,4 +209,46 @@ public class ReaderSettings {
     public static boolean invertFullScreen(boolean value) {
         return !value;
     }
+
+    // ---- the same settings under the names FeatureSwitch reads them by (its defaults) ----
+
+    public static int getDefaultBackgroundMode() {
+        return getBackgroundMode();
+    }
+
+    public static int getDefaultPageScroll() {
+        return getPageScrollMode();
+    }
+
+    public static int getDefaultTextLine() {
+        return getLineHeight();
+    }
+
+    public static int getDefaultTextSize() {
+        return getSavedFontSpecIndex();
+    }
+
+    public static boolean isDefaultFullScreen() {
+        return isFullScreen();
+    }
+
+    public static boolean isDefaultOrientation() {
+        return getOrientationLock();
+    }
+
+    public static void setOrientation(boolean locked) {
+        setOrientationLock(locked);
+    }
+
+    public static void setPageScroll(int mode) {
+        setPageScrollMode(mode);
+    }
+
+    public static void setTextLine(int height) {
+        setLineHeight(height);
+    }
+
+    public static void setTextSize(int index) {
+        setFontSpec(index);
+    }
 }

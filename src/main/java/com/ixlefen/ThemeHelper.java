@@ -13,7 +13,7 @@ public class ThemeHelper {
     private View nightLayer;
 
     public boolean isNightMode() {
-        return ReaderSwitches.isNightMode();
+        return ReaderPrefs.isNightMode();
     }
 
     public void attachActivity(Activity activity) {
