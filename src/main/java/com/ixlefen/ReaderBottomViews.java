@@ -189,7 +189,7 @@ public class ReaderBottomViews {
         Drawable setting = ContextCompat.getDrawable(GlobalConfig.getInstance().getContext(), R.drawable.reader_tab_shezhi_35_35);
 
         Drawable bookDetailDrawable = ContextCompat.getDrawable(GlobalConfig.getInstance().getContext(), R.drawable.icon_book_detail);
-        if (!ReaderSettingsController.isNightMode()) {
+        if (!ReaderSwitches.isNightMode()) {
             this.titleView.setTextColor(ContextCompat.getColor(GlobalConfig.getInstance().getContext(), ThemeResources.actionbarTextColors[0]));
             backIcon.setImageResource(ThemeResources.actionbarOverflowBgColors[0]);
 
@@ -215,7 +215,7 @@ public class ReaderBottomViews {
             updateListenIcon(currentBgId == 6);
             progressSeekBar.setProgressDrawable(ContextCompat.getDrawable(GlobalConfig.getInstance().getContext(), ThemeResources.readerSettingWidgetBgTextIds[0]));
             progressSeekBar.setThumb(ContextCompat.getDrawable(GlobalConfig.getInstance().getContext(), ThemeResources.readerBtuIds[0]));
-            progressSeekBar.setProgress(ReaderSettingsController.getBrightness());
+            progressSeekBar.setProgress(ReaderSwitches.getBrightness());
             String nightTextColor = "#C4C4C4";
             // 255 is full opacity for the day icons, matching the opaque text color #C4C4C4.
             ViewStyleKt.setDrawablesAlpha(255, service, topic, download, toc, share, light, brightness, setting, bookDetailDrawable);
@@ -245,7 +245,7 @@ public class ReaderBottomViews {
             updateListenIcon(true);
             progressSeekBar.setProgressDrawable(ContextCompat.getDrawable(GlobalConfig.getInstance().getContext(), ThemeResources.progressBarBgYj));
             progressSeekBar.setThumb(ContextCompat.getDrawable(GlobalConfig.getInstance().getContext(), ThemeResources.nightReaderDefButton28));
-            progressSeekBar.setProgress(ReaderSettingsController.getBrightness());
+            progressSeekBar.setProgress(ReaderSwitches.getBrightness());
             String textColor = "#99C4C4C4";
             // 153 of 255 is 60% opacity, the same alpha as 0x99 in #99C4C4C4, so icons and labels
             // dim together.
@@ -303,14 +303,14 @@ public class ReaderBottomViews {
      * currentBgId is used only in day mode and must be within both day arrays.
      */
     public void setListenIconByIndex(int currentBgId) {
-        if(!ReaderSettingsController.isNightMode()){
-            if(ReaderSettingsController.isAutoBrightness()){
+        if(!ReaderSwitches.isNightMode()){
+            if(ReaderSwitches.isAutoBrightness()){
                 listenIcon.setImageResource(ThemeResources.readerBtuXitongIds[currentBgId]  );
             }else{
                 listenIcon.setImageResource(ThemeResources.systemLightBgIds[currentBgId]  );
             }
         }else{
-            if(ReaderSettingsController.isAutoBrightness()){
+            if(ReaderSwitches.isAutoBrightness()){
                 listenIcon.setImageResource(ThemeResources.nightReaderBtuXitong  );
             }else{
                 listenIcon.setImageResource(ThemeResources.systemLightBgYj  );

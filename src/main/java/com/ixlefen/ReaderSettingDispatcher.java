@@ -213,7 +213,7 @@ public class ReaderSettingDispatcher extends ActionDispatcher<ReaderSettingContr
 
         @Override
         public void refresh(ReaderSettingController target) {
-            ReaderSettingsController.getThemeIndex();
+            ReaderSwitches.getThemeIndex();
             // The icon always receives 0, whatever getThemeIndex returns.
             target.updatePageStyleIcon(0);
         }
@@ -247,7 +247,7 @@ public class ReaderSettingDispatcher extends ActionDispatcher<ReaderSettingContr
 
         @Override
         public void refresh(ReaderSettingController target) {
-            ReaderSettingsController.getThemeIndex();
+            ReaderSwitches.getThemeIndex();
             target.updateBrightnessIcon(0);
         }
     }
@@ -267,7 +267,7 @@ public class ReaderSettingDispatcher extends ActionDispatcher<ReaderSettingContr
 
         @Override
         public void refresh(ReaderSettingController target) {
-            ReaderSettingsController.getThemeIndex();
+            ReaderSwitches.getThemeIndex();
             target.updateSpacingIcon(0);
         }
     }
@@ -285,7 +285,7 @@ public class ReaderSettingDispatcher extends ActionDispatcher<ReaderSettingContr
 
         @Override
         public void refresh(ReaderSettingController target) {
-            ReaderSettingsController.getThemeIndex();
+            ReaderSwitches.getThemeIndex();
             target.updateSpacingIcon(0);
         }
     }
@@ -303,7 +303,7 @@ public class ReaderSettingDispatcher extends ActionDispatcher<ReaderSettingContr
 
         @Override
         public void refresh(ReaderSettingController target) {
-            ReaderSettingsController.getThemeIndex();
+            ReaderSwitches.getThemeIndex();
             target.updateSpacingIcon(0);
         }
     }
@@ -336,7 +336,7 @@ public class ReaderSettingDispatcher extends ActionDispatcher<ReaderSettingContr
 
         @Override
         public void refresh(ReaderSettingController target) {
-            target.updateSimplifiedIcon(ReaderSettingsController.getThemeIndex());
+            target.updateSimplifiedIcon(ReaderSwitches.getThemeIndex());
         }
     }
 
@@ -370,7 +370,7 @@ public class ReaderSettingDispatcher extends ActionDispatcher<ReaderSettingContr
 
         @Override
         public void refresh(ReaderSettingController target) {
-            ReaderSettingsController.getThemeIndex();
+            ReaderSwitches.getThemeIndex();
             target.updateThemeIcons(0);
         }
     }

@@ -112,7 +112,7 @@ class RewardCoinManager(activity: Activity) : ReadTimeCallback {
     }
 
     fun showRewardDialog() {
-        val style = ReaderSettingsController.getPageStyleIndex()
+        val style = ReaderSwitches.getPageStyleIndex()
         // Page style index 2 gets no reward UI here, and the same check recurs in checkReward and
         // checkChapterShow.
         if (2 == style) return
@@ -254,7 +254,7 @@ class RewardCoinManager(activity: Activity) : ReadTimeCallback {
                             LOGGER.log("[翻页]今日阅读奖励正文金币任务已完成")
                         } else {
                             if (changed) {
-                                val style = ReaderSettingsController.getPageStyleIndex()
+                                val style = ReaderSwitches.getPageStyleIndex()
                                 if (2 != style) {
                                     refreshReader()
                                 }
@@ -313,8 +313,8 @@ class RewardCoinManager(activity: Activity) : ReadTimeCallback {
     }
 
     fun checkChapterShow(chapter: Int, activity: Activity) {
-        if (ReaderSettingsController.getPageStyleIndex() == 2) return
-        if (ReaderSettingsController.isLandscape()) {
+        if (ReaderSwitches.getPageStyleIndex() == 2) return
+        if (ReaderSwitches.isLandscape()) {
             LOGGER.log("横屏模式下不显示金币弹窗")
             return
         }
@@ -425,7 +425,7 @@ class RewardCoinManager(activity: Activity) : ReadTimeCallback {
     }
 
     private fun checkReward() {
-        val style = ReaderSettingsController.getPageStyleIndex()
+        val style = ReaderSwitches.getPageStyleIndex()
         if (2 != style) {
             refreshRewardProgress()
             val task = taskData

@@ -45,7 +45,7 @@ import com.ixlefen.PayDialogHelper;
 import com.ixlefen.PreferenceManager2;
 import com.ixlefen.ReaderBuyPresenter;
 import com.ixlefen.ReaderBuyView;
-import com.ixlefen.ReaderSettingsController;
+import com.ixlefen.ReaderSwitches;
 import com.ixlefen.StatusBarUtil;
 import com.ixlefen.TeenagerModeHelper;
 import com.ixlefen.TextUtil;
@@ -415,7 +415,7 @@ public class ReaderBuyActivity extends BaseActivity<ReaderBuyPresenter> implemen
     @Override
     public void setCustomersStyle() {
         StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.transparent), true);
-        setTheme(ReaderSettingsController.isNightMode() ? R.style.ReaderBuyThemeDark : R.style.ReaderBuyThemeLight);
+        setTheme(ReaderSwitches.isNightMode() ? R.style.ReaderBuyThemeDark : R.style.ReaderBuyThemeLight);
         overridePendingTransition(R.anim.new_batch_up, R.anim.new_batch_down);
     }
 

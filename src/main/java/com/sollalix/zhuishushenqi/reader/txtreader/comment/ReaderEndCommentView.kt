@@ -19,7 +19,7 @@ import com.ixlefen.CommentPraisedEvent
 import com.ixlefen.DensityUtils
 import com.ixlefen.EventBus
 import com.ixlefen.GlideImageLoader
-import com.ixlefen.ReaderSettingsController
+import com.ixlefen.ReaderSwitches
 import com.ixlefen.setGone
 import com.ixlefen.setVisible
 import com.ixlefen.withAlpha
@@ -229,7 +229,7 @@ class ReaderEndCommentView @JvmOverloads constructor(
      */
     private fun applyTheme(context: Context, endComment: ReaderEndComment) {
         // The last palette entry is used in night mode
-        val index = if (ReaderSettingsController.isNightMode()) 6 else AdStyleRegistry.ThemeMode.currentThemeIndex()
+        val index = if (ReaderSwitches.isNightMode()) 6 else AdStyleRegistry.ThemeMode.currentThemeIndex()
         val color = themeColors[index]
         // withAlpha takes 0..255, for example 255 is opaque, 204 is about 80%, 128 about 50% and
         // 115 about 45%.

@@ -13,7 +13,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
 import com.ixlefen.ChapterPage;
-import com.ixlefen.ReaderSettingsController;
+import com.ixlefen.ReaderSwitches;
 import com.zhuishushenqi.R;
 
 /**
@@ -73,7 +73,7 @@ public class AutoReaderView extends RelativeLayout implements View.OnClickListen
 		shiftDownView = (TextView) findViewById(R.id.shiftdown);
 		currSpeedView = (TextView)findViewById(R.id.currspeed);
 		exitView = (TextView) findViewById(R.id.exitauto);
-		currSpeedView.setText("翻页速度 "+ReaderSettingsController.getAutoScrollSpeed());
+		currSpeedView.setText("翻页速度 "+ReaderSwitches.getAutoScrollSpeed());
 		speedUpView.setOnClickListener(this);
 		shiftDownView.setOnClickListener(this);
 		exitView.setOnClickListener(this);
@@ -123,12 +123,12 @@ public class AutoReaderView extends RelativeLayout implements View.OnClickListen
 		case R.id.speedup:
 			readerActivity.readerConfig.increaseAutoScrollSpeed();
 			turner.applySpeed();
-			currSpeedView.setText("翻页速度:"+ReaderSettingsController.getAutoScrollSpeed());
+			currSpeedView.setText("翻页速度:"+ReaderSwitches.getAutoScrollSpeed());
 			break;
 		case R.id.shiftdown:
 			readerActivity.readerConfig.decreaseAutoScrollSpeed();
 			turner.applySpeed();
-			currSpeedView.setText("翻页速度:"+ReaderSettingsController.getAutoScrollSpeed());
+			currSpeedView.setText("翻页速度:"+ReaderSwitches.getAutoScrollSpeed());
 			break;
 		case R.id.exitauto:
 			readerActivity.readerConfig.refreshPageStyle();

@@ -37,7 +37,7 @@ import com.ixlefen.ViewStyleKt;
 import com.ixlefen.DensityUtil2;
 import com.ixlefen.ReaderChapterManager;
 import com.ixlefen.ToastUtil;
-import com.ixlefen.ReaderSettingsController;
+import com.ixlefen.ReaderSwitches;
 import com.ixlefen.ReaderBgAdapter2;
 import com.ixlefen.AdStyleRegistry;
 import com.ixlefen.ReaderEventTracker;
@@ -260,7 +260,7 @@ public class SettingView extends FrameLayout implements View.OnClickListener {
 
         // This needs settingDispatcher and settingController, so it cannot move above their
         // creation.
-        applyBgColor(ReaderSettingsController.getBgColorIndex());
+        applyBgColor(ReaderSwitches.getBgColorIndex());
 
         settingDispatcher.execute(new ReaderSettingDispatcher.DelegateCommand(), settingController);
 
@@ -315,7 +315,7 @@ public class SettingView extends FrameLayout implements View.OnClickListener {
             return null;
         }
         if (AdStyleRegistry.ThemeMode.selectBg(bg, readerActivity)) {
-            boolean night = ReaderSettingsController.isNightMode();
+            boolean night = ReaderSwitches.isNightMode();
             // The old position is notified before setSelectedPosition overwrites it. That lets the
             // previous item be redrawn as unselected and the new one as selected.
             bgAdapter.notifyItemChanged(bgAdapter.getSelectedPosition(), "changeUnSelect");
@@ -370,13 +370,13 @@ public class SettingView extends FrameLayout implements View.OnClickListener {
      */
     public final void setPageTurnMode(int pageStyle, boolean save) {
 
-        int fakeRes = !ReaderSettingsController.isNightMode() ? R.drawable.simulation : R.drawable.simulation_night;
-        int leftRes = !ReaderSettingsController.isNightMode() ? R.drawable.left_right : R.drawable.left_right_night;
-        int downRes = !ReaderSettingsController.isNightMode() ? R.drawable.down_up : R.drawable.down_up_night;
+        int fakeRes = !ReaderSwitches.isNightMode() ? R.drawable.simulation : R.drawable.simulation_night;
+        int leftRes = !ReaderSwitches.isNightMode() ? R.drawable.left_right : R.drawable.left_right_night;
+        int downRes = !ReaderSwitches.isNightMode() ? R.drawable.down_up : R.drawable.down_up_night;
 
-        int fakeSelectRes = !ReaderSettingsController.isNightMode() ? R.drawable.simulation_select : R.drawable.simulation_select_night;
-        int leftSelectRes = !ReaderSettingsController.isNightMode() ? R.drawable.left_right_select : R.drawable.left_right_select_night;
-        int downSelectRes = !ReaderSettingsController.isNightMode() ? R.drawable.down_up_select : R.drawable.down_up_select_night;
+        int fakeSelectRes = !ReaderSwitches.isNightMode() ? R.drawable.simulation_select : R.drawable.simulation_select_night;
+        int leftSelectRes = !ReaderSwitches.isNightMode() ? R.drawable.left_right_select : R.drawable.left_right_select_night;
+        int downSelectRes = !ReaderSwitches.isNightMode() ? R.drawable.down_up_select : R.drawable.down_up_select_night;
 
         simulationImage.setImageResource(fakeRes);
         leftRightImage.setImageResource(leftRes);
@@ -399,7 +399,7 @@ public class SettingView extends FrameLayout implements View.OnClickListener {
             readerActivity.readerConfig.setPageStyle(pageStyle);
             FeatureSwitch.savePageTurnMode(pageStyle);
 
-            ReaderEventTracker.trackReaderSettingResource("翻页动画选择", ReaderSettingsController.pageModeNames[pageStyle]);
+            ReaderEventTracker.trackReaderSettingResource("翻页动画选择", ReaderSwitches.pageTurnModeNames[pageStyle]);
             // The page is reloaded 500 ms later rather than at once.
             postDelayed(new Runnable() {
                 @Override
@@ -422,7 +422,7 @@ public class SettingView extends FrameLayout implements View.OnClickListener {
             }
             ReaderEventTracker.trackReaderSettingCategory("切换字体");
         } else if (viewId == R.id.iv_protect_eye) {
-            ReaderEventTracker.trackReaderSettingCategory(!ReaderSettingsController.isProtectEyeMode() ? "开启护眼模式" : "关闭护眼模式");
+            ReaderEventTracker.trackReaderSettingCategory(!ReaderSwitches.isProtectEyeMode() ? "开启护眼模式" : "关闭护眼模式");
             settingDispatcher.execute(new ReaderSettingDispatcher.StopCommand(), settingController);
         } else if (viewId == R.id.btn_increase) {
             settingDispatcher.execute(new ReaderSettingDispatcher.CloseCommand(), settingController);
@@ -492,7 +492,7 @@ public class SettingView extends FrameLayout implements View.OnClickListener {
             }
             // The toast ties page mode 2 to up-down sliding. Auto reading is refused in that mode
             // and the menu stays open.
-            if (ReaderSettingsController.getPageMode() != 2) {
+            if (ReaderSwitches.getPageMode() != 2) {
                 if (context instanceof ReaderNewActivity) {
                     ((ReaderNewActivity) context).pauseReaderConfig();
                 }
@@ -501,7 +501,7 @@ public class SettingView extends FrameLayout implements View.OnClickListener {
                 ToastUtil.show(context, "上下滑动时，此功能不可用");
             }
         } else if (viewId == R.id.img_change_screen) {
-            ReaderEventTracker.trackReaderSettingCategory(ReaderSettingsController.isLandscape() ? "切换到竖屏" : "切换到横屏");
+            ReaderEventTracker.trackReaderSettingCategory(ReaderSwitches.isLandscape() ? "切换到竖屏" : "切换到横屏");
             settingDispatcher.execute(new ReaderSettingDispatcher.ResetCommand(), settingController);
             dismiss();
         } else if (viewId == R.id.rl_font_set) {
@@ -581,7 +581,7 @@ public class SettingView extends FrameLayout implements View.OnClickListener {
     public final void updateTextColor() {
         // By day the labels are opaque white. At night the 0x99 alpha gives 153/255, about 60%
         // opacity.
-        ViewStyleKt.setTextColors(!ReaderSettingsController.isNightMode() ? "#ffffff" : "#99ffffff", protectEyeText, changeFontText, autoReadText, changeHorText, moreSettingText);
+        ViewStyleKt.setTextColors(!ReaderSwitches.isNightMode() ? "#ffffff" : "#99ffffff", protectEyeText, changeFontText, autoReadText, changeHorText, moreSettingText);
     }
 
     public void setRemoveMenu(Runnable removeMenu) {

@@ -21,7 +21,7 @@ import com.ixlefen.GlideImageLoader
 import com.ixlefen.GlobalConfig
 import com.ixlefen.PaymentPopApi
 import com.ixlefen.SharedPreferencesUtil
-import com.ixlefen.ReaderSettingsController
+import com.ixlefen.ReaderSwitches
 import com.ixlefen.Result3
 import com.ixlefen.UserStatusMapper
 import com.ixlefen.getBooleanConfig
@@ -151,7 +151,7 @@ class SubscriptionRemind(val activity: FragmentActivity) {
     fun bindVipBanner(ivVipBanner: ImageView) {
         if (showVipBanner) {
             ivVipBanner.setVisible()
-            if (!ReaderSettingsController.isNightMode()) {
+            if (!ReaderSwitches.isNightMode()) {
                 GlideImageLoader.getInstance().displayResourceCenterCrop(ivVipBanner, R.drawable.icon_menu_vip_banner)
             } else {
                 GlideImageLoader.getInstance().displayResourceCenterCrop(ivVipBanner, R.drawable.icon_menu_vip_banner_night)

@@ -28,7 +28,7 @@ import com.ixlefen.ChapterSource
 import com.ixlefen.CoroutineDispatchers
 import com.ixlefen.CoroutineLauncher
 import com.ixlefen.EmptyCoroutineScope
-import com.ixlefen.ReaderSettingsController
+import com.ixlefen.ReaderSwitches
 import com.zhuishushenqi.R
 import java.lang.ref.WeakReference
 import java.util.Locale
@@ -159,7 +159,7 @@ class ChapListDialog(
         mSort = findViewById<ImageView>(R.id.sort_toc)
         // The scroll bar is shown only for more than 50 chapters.
         mSeekBar.visibility = if (chapterCount > 50) View.VISIBLE else View.GONE
-        mSort.setImageResource(if (ReaderSettingsController.isEyeCareOn()) R.drawable.toc_sort_down else R.drawable.toc_sort_up)
+        mSort.setImageResource(if (ReaderSwitches.isEyeCareOn()) R.drawable.toc_sort_down else R.drawable.toc_sort_up)
         mSort.setOnClickListener(object :
                 View.OnClickListener {
             @SensorsDataInstrumented
@@ -167,10 +167,10 @@ class ChapListDialog(
                 mPullLayout.resetAdapter()
                 // The setting is read before it is toggled below, so this holds the old order and
                 // the list is refilled in the opposite one.
-                val isEyeCare = ReaderSettingsController.isEyeCareOn()
+                val isEyeCare = ReaderSwitches.isEyeCareOn()
                 mPullLayout.appendData(if (isEyeCare) copyChapterList() else copyChapterListReversed());
                 mSort.setImageResource(if (isEyeCare) R.drawable.toc_sort_up else R.drawable.toc_sort_down)
-                ReaderSettingsController.toggleEyeCare()
+                ReaderSwitches.toggleEyeCare()
                 // -1 means there is no current chapter to centre on.
                 if (currentIndex == -1) {
                     mPullLayout.getRecyclerView().scrollToPosition(0)
@@ -248,7 +248,7 @@ class ChapListDialog(
 
     fun updateChapterList() {
         // Eye care on means the list is shown reversed, matching the sort icon set in setupViews.
-        mPullLayout.appendData(if (ReaderSettingsController.isEyeCareOn()) copyChapterListReversed() else copyChapterList());
+        mPullLayout.appendData(if (ReaderSwitches.isEyeCareOn()) copyChapterListReversed() else copyChapterList());
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -265,7 +265,7 @@ class ChapListDialog(
         if (currentIndex == -1) {
             mPullLayout.getRecyclerView().scrollToPosition(0)
         } else {
-            applyScrollPosition(ReaderSettingsController.isEyeCareOn(), currentIndex)
+            applyScrollPosition(ReaderSwitches.isEyeCareOn(), currentIndex)
         }
     }
 

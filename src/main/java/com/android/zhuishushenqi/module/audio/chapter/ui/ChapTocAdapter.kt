@@ -13,7 +13,7 @@ import com.sollalix.zhuishushenqi.model.ChapterLink
 import com.ixlefen.BaseLoadMoreAdapter
 import com.ixlefen.ChapterCatalog
 import com.ixlefen.ChapterItemHolder
-import com.ixlefen.ReaderSettingsController
+import com.ixlefen.ReaderSwitches
 import com.ixlefen.ThemeUtils
 import com.ixlefen.setGone
 import com.ixlefen.setVisible
@@ -30,7 +30,7 @@ class ChapTocAdapter(
     private val simpleMode: Boolean,
     private val loadChapNames: List<String> = cache.chapterUrls,
     private val chapterCount: Int = cache.chapters.size,
-    private val themeStyle: Int = if (ReaderSettingsController.isNightMode()) R.style.TocDialogDark else R.style.TocDialog,
+    private val themeStyle: Int = if (ReaderSwitches.isNightMode()) R.style.TocDialogDark else R.style.TocDialog,
     @ColorInt private val textColor: Int = ThemeUtils.getAttrColor(
         appContext, R.attr.dialog_text_color, themeStyle
     ),
@@ -67,13 +67,13 @@ class ChapTocAdapter(
         val reversedIndex = reversedIndex(position)
         val chapLink = getItem(position)
         bindChapterItem(
-            chapLink, holder, if (ReaderSettingsController.isEyeCareOn()) reversedIndex else position
+            chapLink, holder, if (ReaderSwitches.isEyeCareOn()) reversedIndex else position
         )
         // Eye care is checked again when the row is clicked, so toggling it after binding changes
         // the index passed to itemClick.
         holder.itemLayout.setOnClickListener {
             itemClick(
-                if (ReaderSettingsController.isEyeCareOn()) reversedIndex(position) else position
+                if (ReaderSwitches.isEyeCareOn()) reversedIndex(position) else position
             )
             SensorsDataAutoTrackHelper.trackViewOnClick(it);
         }

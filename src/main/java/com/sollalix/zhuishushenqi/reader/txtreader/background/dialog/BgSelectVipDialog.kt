@@ -16,7 +16,7 @@ import com.sollalix.zhuishushenqi.reader.txtreader.background.ReaderBg
 import com.ixlefen.AdStyleRegistry
 import com.ixlefen.ReaderBgAdapter
 import com.ixlefen.ReaderEventTracker
-import com.ixlefen.ReaderSettingsController
+import com.ixlefen.ReaderSwitches
 import com.zhuishushenqi.R
 
 /**
@@ -52,7 +52,7 @@ class BgSelectVipDialog : DialogFragment() {
           AdStyleRegistry.themeMode.selectBg(
             readerBg, activity as ReaderNewActivity)
         ){
-          val nightMode = ReaderSettingsController.isNightMode()
+          val nightMode = ReaderSwitches.isNightMode()
           // Repaint the old item before selectedIndex is overwritten. Otherwise the previous
           // highlight cannot be located and stays on.
           moreSelectBgAdapter.notifyItemChanged(moreSelectBgAdapter.selectedIndex, "changeUnSelect")
