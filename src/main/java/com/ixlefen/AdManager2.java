@@ -228,7 +228,7 @@ public class AdManager2 extends BaseAdManager {
             SensorsBookInfoHelper.saveToMemory(position, new SingleCommonDataBean(bookId));
         }
         this.listener = listener;
-        if (AccountManager.isAdAllowed(this.context) && AppConfigUtil.isSwitchOn(this.context, alias) && !ReaderChapterManager.getInstance().isMonthlySubscriber()) {
+        if (AccountManager.isAdAllowed(this.context) && AppConfigUtil.isSwitchOn(this.context, alias) && !ReaderManager.getInstance().isMonthlySubscriber()) {
             fetchAdList(bookId, new ResultCallback7<AdListBean.DataBean.AdvertsBean>() {
                 @Override
                 public void onSuccess(AdListBean.DataBean.AdvertsBean advertsBean, String s) {

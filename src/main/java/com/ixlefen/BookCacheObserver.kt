@@ -35,7 +35,7 @@ interface BookCacheObserver {
                 return@observeChapterBodyOut
             }
             Act.instance.recordError("observeBodyOut: ${it.enLink}")
-            ReaderChapterManager.getInstance().addChapterCache(mapOf(it.enLink to it.chapter))
+            ReaderManager.getInstance().addChapterCache(mapOf(it.enLink to it.chapter))
         }
         else -> noOpObserver()
     }
@@ -56,7 +56,7 @@ interface BookCacheObserver {
                 return@observeChapterKeyOut
             }
             Act.instance.recordError("observeKeyOut: ${it.ord}")
-            ReaderChapterManager.getInstance().addChapterKeys(mapOf(it.ord to it.key))
+            ReaderManager.getInstance().addChapterKeys(mapOf(it.ord to it.key))
         }
         else -> noOpObserver()
     }

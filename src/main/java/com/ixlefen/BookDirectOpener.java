@@ -34,7 +34,7 @@ public class BookDirectOpener extends SplashPresenter2 {
                             ReaderOtherIntentParam readerParam = new ReaderOtherIntentParam.Builder()
                                     .fromSplashUser(true).fromSourcePage(2).build();
                             ReaderLauncher.with(activity, readerParam).open(bookInfo);
-                            ReaderChapterManager.getInstance().loadBook(bookInfo);
+                            ReaderManager.getInstance().setBookInfo(bookInfo);
                             SharedPreferencesUtil.putBoolean(activity, "first_trust_new_user_walfare", false);
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -128,7 +128,7 @@ public class PurchaseApiClient {
                     if (obj != null) {
                         BatchPayResponse batchPayResponse = (BatchPayResponse) obj;
                         if (batchPayResponse.isBalanceNotEnough()) {
-                            ReaderChapterManager.getInstance().refreshUserBalance();
+                            ReaderManager.getInstance().refreshUserBalance();
                             ToastUtil.show("余额不足");
                         }
                         if (!batchPayResponse.isOk()) {

@@ -126,7 +126,7 @@ object ReaderAdController {
         // Skips the chapter already recorded in lastChapterIndex, and also skips when an inline ad
         // has set suppressNextAd.
         if (lastChapterIndex == textPage.chapter.chapterIndex) return
-        val manager = ReaderChapterManager.getInstance()
+        val manager = ReaderManager.getInstance()
         if (!manager.shouldShowInterstitialAd() || suppressNextAd) return
         val chapterIndex = textPage.chapter.chapterIndex
         var ad = LastPageCache.getAd(chapterIndex, textPage.pageIndex)

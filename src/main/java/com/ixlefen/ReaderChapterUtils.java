@@ -46,10 +46,10 @@ public class ReaderChapterUtils {
      * online compares the book id.
      */
     public static boolean isPlayingMatch(boolean offLine, String sourceOrAuthor, String bookId) {
-        if (!ReaderChapterManager.isCreated()) {
+        if (!ReaderManager.isCreated()) {
             return false;
         }
-        ReaderChapterManager manager = ReaderChapterManager.getInstance();
+        ReaderManager manager = ReaderManager.getInstance();
         if (offLine != manager.isOfflineMode()) {
             return false;
         }

@@ -146,6 +146,10 @@ public class ReaderManager {
         return instance == null;
     }
 
+    public String getBookId() {
+        return bookId;
+    }
+
     public static boolean isCreated() {
         return instance != null;
     }

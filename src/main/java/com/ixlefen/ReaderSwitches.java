@@ -165,7 +165,7 @@ public class ReaderSwitches
     // All three conditions must hold: the user is logged in, the flag is set, and the current book
     // has a subscription record. If any one fails, the method returns false.
     boolean bool = SharedPreferencesUtil.getBoolean(GlobalConfig.getInstance().getContext(), "update_notice_key");
-    if ((!AccountManager.isLoggedIn(GlobalConfig.getInstance().getContext())) || (!bool) || (BookSubRecordHelper.getInstance().getBookId(ReaderChapterManager.getInstance().getBookId()) == null))
+    if ((!AccountManager.isLoggedIn(GlobalConfig.getInstance().getContext())) || (!bool) || (BookSubRecordHelper.getInstance().getBookId(ReaderManager.getInstance().getBookId()) == null))
       return false;
     return true;
   }
@@ -576,7 +576,7 @@ public class ReaderSwitches
   public void toggleTraditionalChinese()
   {
     // The chapter manager flag is set before the font type flips.
-    ReaderChapterManager.flagLoaded = true;
+    ReaderManager.flag = true;
     if (this.readerConfig.getFontType() == FontType.SIMPLIFIED) {
       this.readerConfig.setFontType(FontType.TRADITIONAL);
       FeatureSwitch.setConvertT(true);
@@ -608,7 +608,7 @@ public class ReaderSwitches
     ReaderEventTracker.trackReaderSettingCategory(bool ? "VIP章节免费看开启" : "VIP章节免费看关闭");
 
     if (!FeatureSwitch.isAdvertBuyChapter(paramString))
-      ReaderChapterManager.getInstance().reloadChapters();
+      ReaderManager.getInstance().reloadBookChapters();
   }
 
   /**
@@ -711,11 +711,11 @@ public class ReaderSwitches
   public void handleSubscribeClick(TextView paramTextView) {
     if (paramTextView.getText().equals("订阅更新")) {
       if (!DialogUtil.shouldOpenNoticeSetting(this.readerActivity))
-        ManagerProvider.getDataManager().subscribe(ReaderChapterManager.getInstance().getBookId());
+        ManagerProvider.getDataManager().subscribe(ReaderManager.getInstance().getBookId());
       else
         EventBus.getStore().post(new OpenNoticeSettingEvent("reader"));
     }
-    else ManagerProvider.getDataManager().unsubscribe(ReaderChapterManager.getInstance().getBookId());
+    else ManagerProvider.getDataManager().unsubscribe(ReaderManager.getInstance().getBookId());
   }
 
   public void openPageStyleOrWarn()
@@ -885,7 +885,7 @@ public class ReaderSwitches
     switch (paramModeHolder.mode)
     {
     case 0:
-      ReaderChapterManager.flagLoaded = true;
+      ReaderManager.flag = true;
       showPageTurnDialog(paramModeHolder.callback);
       break;
     case 1:
@@ -893,7 +893,7 @@ public class ReaderSwitches
       localActionDispatcher.notifyChanged(new ReaderOptionDispatcher.VolumeFlipOption(), paramModeHolder.callback);
       break;
     case 2:
-      ReaderChapterManager.flagLoaded = true;
+      ReaderManager.flag = true;
       toggleTraditionalChinese();
       localActionDispatcher.notifyChanged(new ReaderOptionDispatcher.ConvertOption(), paramModeHolder.callback);
       break;

@@ -61,7 +61,7 @@ import com.ixlefen.VoiceDialog;
 import com.ixlefen.SensorsBookInfoHelper;
 import com.ixlefen.MainThreadRunner;
 import com.ixlefen.UserHelper;
-import com.ixlefen.ReaderChapterManager;
+import com.ixlefen.ReaderManager;
 import com.ixlefen.VideoUnlockVoiceEvent;
 import com.ixlefen.ToastUtil;
 import com.ixlefen.LoginEvent;
@@ -966,7 +966,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
             // 1000 ms later, which gives the reader time to handle "init". In all other cases the
             // click is reported at once. Either way the player closes only inside
             // reportReaderOpen.
-            boolean payAdvert = ReaderChapterManager.isReaderActive() && ReaderChapterManager.getCurrent().lastAdTriggerIndex != chapterIndex;
+            boolean payAdvert = ReaderManager.isCreated() && ReaderManager.getInstance().lastAdTriggerIndex != chapterIndex;
             if (payAdvert) {
                 EventData eventData = EventData.create(finalIndex, finalPercent, finalText);
                 eventData.setAction("init");

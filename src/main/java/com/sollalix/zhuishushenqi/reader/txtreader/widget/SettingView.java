@@ -35,7 +35,7 @@ import com.peltario.txtreader.lib.reader.Status;
 import com.ixlefen.ReaderSettingDispatcher;
 import com.ixlefen.ViewStyleKt;
 import com.ixlefen.DensityUtil2;
-import com.ixlefen.ReaderChapterManager;
+import com.ixlefen.ReaderManager;
 import com.ixlefen.ToastUtil;
 import com.ixlefen.ReaderSwitches;
 import com.ixlefen.ReaderBgAdapter2;
@@ -414,7 +414,7 @@ public class SettingView extends FrameLayout implements View.OnClickListener {
     @SensorsDataInstrumented
     public void onClick(View v) {
         // This flag is set on every click in this view, before the id is checked.
-        ReaderChapterManager.flagLoaded = true;
+        ReaderManager.flag = true;
         int viewId = v.getId();
         if (viewId == R.id.iv_font_hant) {
             if (this.context instanceof ReaderNewActivity) {
@@ -474,7 +474,7 @@ public class SettingView extends FrameLayout implements View.OnClickListener {
             ReaderEventTracker.trackReaderSettingCategory("自动阅读");
             // Branches that return early call trackViewOnClick themselves, since the call at the
             // end of the method is skipped.
-            if (!ReaderChapterManager.getInstance().isVip()) {
+            if (!ReaderManager.getInstance().isVipReader()) {
                 dismiss();
                 // Non-VIP users get the menu closed and a charge dialog instead of auto reading.
                 // The context is cast to Activity here without a check.

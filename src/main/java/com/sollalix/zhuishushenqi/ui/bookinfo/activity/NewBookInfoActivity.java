@@ -114,7 +114,7 @@ import com.ixlefen.ImageBlurUtil;
 import com.ixlefen.DensityUtil2;
 import com.ixlefen.ClickThrottle;
 import com.ixlefen.UserHelper;
-import com.ixlefen.ReaderChapterManager;
+import com.ixlefen.ReaderManager;
 import com.ixlefen.BookShelfHelper;
 import com.ixlefen.ToastUtil;
 import com.ixlefen.StatusBarUtil;
@@ -2017,7 +2017,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
     String sourceTag = advertData.getSourceTag();
     // getSourceTag must not return null here. Only the detail-page slot is handled, and monthly
     // subscribers get no third-party ad.
-    if (!sourceTag.equals("dl_adr_BookDetail") || ReaderChapterManager.getInstance().isMonthlySubscriber()) {
+    if (!sourceTag.equals("dl_adr_BookDetail") || ReaderManager.getInstance().isMonthlySubscriber()) {
       return;
     }
     NativeAdContainer adView = (NativeAdContainer) findViewById(R.id.new_book_info_ad_view);

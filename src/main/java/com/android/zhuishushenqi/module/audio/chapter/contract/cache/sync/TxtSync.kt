@@ -4,13 +4,13 @@ import com.android.zhuishushenqi.module.audio.chapter.cache.TBookCache
 import com.android.zhuishushenqi.module.audio.chapter.event.Act
 import com.android.zhuishushenqi.module.audio.chapter.util.choose
 import com.android.zhuishushenqi.module.audio.chapter.util.merge
-import com.ixlefen.ReaderChapterManager
+import com.ixlefen.ReaderManager
 import kotlin.contracts.ExperimentalContracts
 
 @ExperimentalContracts
 fun syncTxt2Paper(cache: TBookCache) {
     Act.recordError("syncTxt2Paper")
-    ReaderChapterManager.getInstance().apply {
+    ReaderManager.getInstance().apply {
         enSource = cache.sourceId2
         host = cache.curKey
         chapterLinks = chapterLinks.choose(cache.links)
