@@ -87,12 +87,12 @@ public class ReaderEndPageMenu extends BasePopupWindow implements View.OnClickLi
                 ShareTracker.trackShareClick("阅读器页尾页推书分享", bookId);
                 // The cast requires this menu to be built with a ReaderEndPageActivity context;
                 // any other Context throws ClassCastException here.
-                new ShareDialog((ReaderEndPageActivity) context, new ShareDialog.ShareItemListener() {
+                new ShareDialog2((ReaderEndPageActivity) context, new ShareDialog2.ShareListener() {
                     @Override
-                    public void onShareItemClick(int shareType) {
+                    public void onShareSelected(int shareType) {
                         share(shareType);
                     }
-                }).forBookShare().show();
+                }).buildDialog().show();
                 break;
         }
         // Runs for every click after the switch, including ids that match no case.

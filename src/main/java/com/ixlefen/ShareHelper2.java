@@ -96,12 +96,12 @@ public class ShareHelper2 {
         if (platform != -1) {
             shareViaPlatform(activity, platform,  title, content,  icon,  link,  trackKey,  from,  share_position,  share_id);
         } else {
-            new ShareDialog(activity, new ShareDialog.ShareDialogListener() {
+            new ShareDialog2(activity, new ShareDialog2.ShareListener() {
                 @Override
-                public void onChannelSelected(int channel) {
+                public void onShareSelected(int channel) {
                     shareToPlatform(activity, channel,  title, content,  icon,  link,  trackKey,  from,  share_position,  share_id);
                 }
-            }).build().show();
+            }).buildDialog().show();
 
         }
     }

@@ -62,7 +62,7 @@ import com.ixlefen.PostMessageEvent;
 import com.ixlefen.PostSourceHelper;
 import com.ixlefen.ResponseCallback;
 import com.ixlefen.RichText;
-import com.ixlefen.ShareDialog;
+import com.ixlefen.ShareDialog2;
 import com.ixlefen.ShareHelper;
 import com.ixlefen.ShareTracker;
 import com.ixlefen.TaskCallback;
@@ -583,10 +583,10 @@ public class NewBookHelpAnswerDetailActivity extends AbsPostActivity {
             public void onClick(View view) {
 
                 ShareTracker.trackShareClick("社区书荒互助回答分享", answerId);
-                new ShareDialog(NewBookHelpAnswerDetailActivity.this,
-                        new ShareDialog.ShareItemListener() {
+                new ShareDialog2(NewBookHelpAnswerDetailActivity.this,
+                        new ShareDialog2.ShareListener() {
                             @Override
-                            public void onShareTarget(int id) {
+                            public void onShareSelected(int id) {
                                 ShareTracker.trackShareChooseByIndex(
                                         id,
                                         "社区书荒互助回答分享",

@@ -61,7 +61,7 @@ import com.ixlefen.MethodMarker2;
 import com.ixlefen.NumberFormatUtil;
 import com.ixlefen.PostSourceHelper;
 import com.ixlefen.SharedPreferencesUtil;
-import com.ixlefen.ShareDialog;
+import com.ixlefen.ShareDialog2;
 import com.ixlefen.ShareHelper;
 import com.ixlefen.ShareTracker;
 import com.ixlefen.StatusBarUtil;
@@ -1688,11 +1688,11 @@ public class NewBookHelpQuestionDetailActivity extends BaseActivity {
         @SensorsDataInstrumented
         public void onClick(View v) {
             ShareTracker.trackShareClick("社区书荒互助问题分享", getQuestionId(activity));
-            new ShareDialog(activity, new ShareItemListener(this)).build().show();
+            new ShareDialog2(activity, new ShareItemListener(this)).buildDialog().show();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }
 
-        public static class ShareItemListener implements ShareDialog.ShareItemCallback {
+        public static class ShareItemListener implements ShareDialog2.ShareListener {
             public final ShareClickListener clickListener;
 
             public ShareItemListener(ShareClickListener listener) {
@@ -1700,7 +1700,7 @@ public class NewBookHelpQuestionDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onShareItemSelected(int id) {
+            public void onShareSelected(int id) {
                 if (id == 99) {
                     // 举报
                     NewBookHelpQuestionDetailActivity.callReportQuestion(clickListener.activity);
@@ -1759,11 +1759,11 @@ public class NewBookHelpQuestionDetailActivity extends BaseActivity {
         @SensorsDataInstrumented
         public void onClick(View v) {
             ShareTracker.trackShareClick("社区书荒互助问题分享", question.getId());
-            new ShareDialog(activity, new HeaderShareItemListener(this)).build().show();
+            new ShareDialog2(activity, new HeaderShareItemListener(this)).buildDialog().show();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }
 
-        public static class HeaderShareItemListener implements ShareDialog.ShareItemCallback {
+        public static class HeaderShareItemListener implements ShareDialog2.ShareListener {
             public final HeaderShareClickListener headerShareClick;
 
             public HeaderShareItemListener(HeaderShareClickListener headerShareClick) {
@@ -1771,7 +1771,7 @@ public class NewBookHelpQuestionDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onShareItemSelected(int id) {
+            public void onShareSelected(int id) {
                 if (id == 99) {
                     // 举报
                     NewBookHelpQuestionDetailActivity.callReportQuestion(headerShareClick.activity);

@@ -23,7 +23,7 @@ import com.ixlefen.BookCommunityApi;
 import com.ixlefen.BusProvider;
 import com.ixlefen.CommonUtils;
 import com.ixlefen.FollowUserEvent;
-import com.ixlefen.ShareDialog;
+import com.ixlefen.ShareDialog2;
 import com.ixlefen.ToastUtil;
 import com.zhuishushenqi.R;
 
@@ -244,12 +244,12 @@ public class PostHeader extends LinearLayout {
                 if (context instanceof AbsPostActivity) {
                     final AbsPostActivity absPostActivity = (AbsPostActivity) context;
                     absPostActivity.onPostReset();
-                    new ShareDialog(absPostActivity, new ShareDialog.ShareItemListener() {
+                    new ShareDialog2(absPostActivity, new ShareDialog2.ShareListener() {
                         @Override
-                        public void onItemSelected(int i) {
+                        public void onShareSelected(int i) {
                             absPostActivity.scrollToPosition(i);
                         }
-                    }).build().show();
+                    }).buildDialog().show();
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }

@@ -75,7 +75,7 @@ import com.ixlefen.PraiseEvent;
 import com.ixlefen.PresenterContract;
 import com.ixlefen.PostSourceHelper;
 import com.ixlefen.ShareActionListener;
-import com.ixlefen.ShareDialog;
+import com.ixlefen.ShareDialog2;
 import com.ixlefen.ShareHelper;
 import com.ixlefen.SharePlatform;
 import com.ixlefen.ShareTracker;
@@ -911,9 +911,9 @@ public class ZssqBookHelpAnswerDetailActivity extends BaseActivity<AnswerComment
         } else if (id == R.id.share) {
             if (answer != null) {
                 ShareTracker.trackShareClick("社区书荒互助回答分享", answer.getId());
-                ShareDialog shareDialog = new ShareDialog(this, new ShareDialog.ShareItemListener() {
+                ShareDialog2 shareDialog = new ShareDialog2(this, new ShareDialog2.ShareListener() {
                     @Override
-                    public void onItemClick(int type) {
+                    public void onShareSelected(int type) {
                         ShareTracker.trackShareChooseByIndex(type, "社区书荒互助回答分享", getAnswerAccess(ZssqBookHelpAnswerDetailActivity.this).getId(), getAnswerAccess(ZssqBookHelpAnswerDetailActivity.this).getTitle(), getAnswerAccess(ZssqBookHelpAnswerDetailActivity.this).getShareLink());
                         ShareHelper.shareWebContent(
                                 ZssqBookHelpAnswerDetailActivity.this,
@@ -941,7 +941,7 @@ public class ZssqBookHelpAnswerDetailActivity extends BaseActivity<AnswerComment
                                 });
                     }
                 });
-                shareDialog.build().show();
+                shareDialog.buildDialog().show();
                 EventTrackUtil.reportClick(null, "发现", "书荒互助—回答详情页", "分享");
             }
         } else if (id == R.id.more) {

@@ -53,7 +53,7 @@ import com.ixlefen.PostSortEvent;
 import com.ixlefen.EmptyPlaceholder2;
 import com.ixlefen.ToolbarBuilder;
 import com.ixlefen.ReaderEndPageView;
-import com.ixlefen.ShareDialog;
+import com.ixlefen.ShareDialog2;
 import com.ixlefen.ToastUtil;
 import com.ixlefen.StatusBarUtil;
 import com.ixlefen.AppComponentHolder;
@@ -332,13 +332,13 @@ public class ReaderEndPageActivity extends BaseActivity<ReaderEndPagePresenter2>
     private void onShareClick(View view) {
         String source = "阅读器页尾页推书分享";
         ShareTracker.trackShareClick(source, bookId);
-        ShareDialog shareDialog = new ShareDialog(this, new ShareDialog.ShareItemListener() {
+        ShareDialog2 shareDialog = new ShareDialog2(this, new ShareDialog2.ShareListener() {
             @Override
-            public void onShareItemSelected(int item) {
+            public void onShareSelected(int item) {
                 shareBook(item);
             }
         });
-        shareDialog.create().show();
+        shareDialog.buildDialog().show();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
