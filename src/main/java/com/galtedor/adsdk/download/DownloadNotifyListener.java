@@ -27,7 +27,7 @@ import com.galtedor.adsdk.comm.LogUtils;
 import com.galtedor.adsdk.comm.SizeFormatter;
 import com.galtedor.adsdk.comm.image.BitmapLoader;
 import com.galtedor.adsdk.view.slide.DensityUtil2;
-import com.galtedor.okdownload.core.cause.EndCause;
+import com.galtedor.okdownload.i.e.a_2;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.ixlefen.ByteRange;
 import com.ixlefen.DownloadInfo2;
@@ -226,7 +226,7 @@ public class DownloadNotifyListener extends DownloadListenerAdapter implements B
     }
 
     @Override
-    public void onError(@NonNull DownloadTask3 task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull TaskSpeed taskSpeed) {
+    public void onError(@NonNull DownloadTask3 task, @NonNull a_2 cause, @Nullable Exception realCause, @NonNull TaskSpeed taskSpeed) {
         LogUtils.log("MhDownload", "taskEnd " + cause + " " + realCause + ",taskSpeed=" + taskSpeed.getSpeed());
         String message;
         switch (cause) {

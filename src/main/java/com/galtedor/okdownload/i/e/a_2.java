@@ -1,9 +1,9 @@
-package com.galtedor.okdownload.core.cause;
+package com.galtedor.okdownload.i.e;
 
 /**
- * Why a download task ended.
+ * Why a download task ended (the end cause).
  */
-public enum EndCause {
+public enum a_2 {
     COMPLETED,
     ERROR,
     CANCELED,
