@@ -94,7 +94,7 @@ class CategoryViewModel : ViewModel() {
         val sex = when (AccountManager.getCurrentAccount()?.user?.userSex) {
             "男" -> "male"
             "女" -> "female"
-            else -> DensityUtils3.normalizeSex(attribute?.sex)
+            else -> DensityUtils.normalizeSex(attribute?.sex)
         }
         val subscriber =
             categoryHelper.getBookCategory("com.sollalix.zhuishushenqi.newadfree2", "main_free", sex)

@@ -18,14 +18,14 @@ object GuideHelper {
      */
     fun isGuideShown(): Boolean {
         // A missing key reads as false, so on first run the guide counts as not yet shown.
-        return PrefsUtil.getBoolean(GlobalConfig.getInstance().context, GUIDE_VIEW_IS_SHOW, false)
+        return SharedPreferencesUtil.getBoolean(GlobalConfig.getInstance().context, GUIDE_VIEW_IS_SHOW, false)
     }
 
     /**
      * 标记引导已经显示过
      */
     fun markGuideShown() {
-        PrefsUtil.putBoolean(GlobalConfig.getInstance().context, GUIDE_VIEW_IS_SHOW, true)
+        SharedPreferencesUtil.putBoolean(GlobalConfig.getInstance().context, GUIDE_VIEW_IS_SHOW, true)
     }
 
     /**
@@ -39,7 +39,7 @@ object GuideHelper {
         // second overlay remains.
         val view = container.findViewWithTag<View>(GUIDE_TAG)
         return if (view != null) {
-            ViewUtils.removeView(container, view)
+            TextUtil.removeView(container, view)
             true
         } else {
             false
@@ -88,7 +88,7 @@ object GuideHelper {
         // without tapping still counts as shown.
         overlayView.setOnClickListener {
             onConfirmListener()
-            ViewUtils.removeView(container, overlayView)
+            TextUtil.removeView(container, overlayView)
         }
 
         // 标记此引导已显示

@@ -68,7 +68,7 @@ object RewardAdFacade {
     @JvmStatic
     fun openWithdraw(context: Context) {
         try {
-            val intent = WebIntentFactory.createStyledWebIntent(
+            val intent = IntentFactory.createStyledWebIntent(
                 context, "提现",
                 AppConfig3.redPackageExtractUrl,
                 131136)
@@ -122,7 +122,7 @@ object RewardAdFacade {
             try {
                 val feedbackUrl: String = AppConfig3.faqUrl
                 val fullUrl = CustomerServiceUrl.buildCustomerServiceUrl("我的-在线客服", feedbackUrl)
-                context.startActivity(WebIntentFactory.createHeartModeWebIntent(context, "专属客服", fullUrl))
+                context.startActivity(IntentFactory.createHeartModeWebIntent(context, "专属客服", fullUrl))
             } catch (_: Exception) {
             }
         }
@@ -168,7 +168,7 @@ object RewardAdFacade {
         }
 
         override fun getAreaCity(): String {
-            return PrefsUtil.getString2(
+            return SharedPreferencesUtil.getString2(
                 GlobalConfig.getInstance().context, "open_app_city", ""
             )
         }
@@ -189,7 +189,7 @@ object RewardAdFacade {
 
         override fun getFirstLaunchTime(): Long {
             // 0 means no first-launch time was ever stored.
-            return PrefsUtil.getLongPreference(
+            return SharedPreferencesUtil.getLongPreference(
                 GlobalConfig.getInstance().context, "PREF_FIRST_LAUNCH_TIME", 0L
             )
         }
@@ -214,7 +214,7 @@ object RewardAdFacade {
         AdClickHelper.getInstance().setClickEnabled(enabled)
         // 创建配置对象
         val versionName = GlobalConfig.getInstance().versionCode.toString()
-        val androidMarket = ChannelUtil.getChannel() ?: ""
+        val androidMarket = AppChannelManager.getChannel() ?: ""
         val sdkConfig = AdConfig(
             company = "1",
             category = "6",

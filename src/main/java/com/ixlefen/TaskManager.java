@@ -394,7 +394,7 @@ public class TaskManager extends BasePresenter {
         if (isVideoBtnClickedToday || !ConfigManager3.getInstance().isVideoAdEnabled()) {
             loadGold(goldCoinApis, bookShelfTabView);
         } else {
-            goldCoinApis.getStimulateVideoConfig(AccountStore.getToken(), "bookshelf", ChannelUtil.getChannel(), "pop").compose(RxTransformers.applySchedulers()).safeSubscribe(new NormalSubscriber<StimulateoConfig>() {
+            goldCoinApis.getStimulateVideoConfig(AccountStore.getToken(), "bookshelf", AppChannelManager.getChannel(), "pop").compose(RxTransformers.applySchedulers()).safeSubscribe(new NormalSubscriber<StimulateoConfig>() {
 
                 @Override
                 public void onSuccess(StimulateoConfig stimulateoConfig) {
@@ -435,7 +435,7 @@ public class TaskManager extends BasePresenter {
             String nonce = ApiProtector.generateNonce();
             String token = ApiProtector.getToken(nonce);
             String sign = ApiProtector.getSign(nonce);
-            ((BookLibaryApis) BookLibraryClient.getInstance().getApi()).getBookShelfTopRecommend("com.sollalix.zhuishushenqi.adfree", likeCats, gender, "minenoFree", AccountStore.getToken(), UserHelper.getInstance().getUserType(), ShelfTopAdTracker.getTrackParam(), token, sign, "main_free", AuditMode.instance.getMode()).enqueue(new ResultCallback3<BookShelfTopRecommendBookResponse>() {
+            ((BookLibaryApis) BookLibraryClient.getInstance().getApi()).getBookShelfTopRecommend("com.sollalix.zhuishushenqi.adfree", likeCats, gender, "minenoFree", AccountStore.getToken(), UserManager.getInstance().getUserType(), ShelfTopAdTracker.getTrackParam(), token, sign, "main_free", AuditMode.instance.getMode()).enqueue(new ResultCallback3<BookShelfTopRecommendBookResponse>() {
 
                 @Override
                 public void onSuccess(BookShelfTopRecommendBookResponse bookShelfTopRecommendBookResponse) {

@@ -5,16 +5,16 @@ import android.view.View
 import com.sollalix.zhuishushenqi.bean.requestApi
 import com.ixlefen.AccountManager
 import com.ixlefen.ApiClientFactory
-import com.ixlefen.ChannelUtil
+import com.ixlefen.AppChannelManager
 import com.ixlefen.ConfigApi
 import com.ixlefen.CoroutineDispatchers
 import com.ixlefen.CoroutineLauncher
 import com.ixlefen.CoroutineScopeFactory
 import com.ixlefen.GlobalConfig
-import com.ixlefen.PrefsUtil
+import com.ixlefen.SharedPreferencesUtil
 import com.ixlefen.ReadTimeTracker3
 import com.ixlefen.Result3
-import com.ixlefen.UserHelper
+import com.ixlefen.UserManager
 import com.ixlefen.getIntConfig
 import com.ixlefen.getStringConfig
 import com.ixlefen.getStringListConfig
@@ -62,7 +62,7 @@ object AuditMode {
                         // A non-numeric code throws here, and the scope handler only prints it.
                         val versionCode = split[1].toInt()
                         //1、是满足渠道
-                        if (channel == ChannelUtil.getChannelName()) {
+                        if (channel == AppChannelManager.getChannelName()) {
                             //2、满足版本号
                             if (AccountManager.getVersionCode(GlobalConfig.getInstance().context) >= versionCode) {
                                 auditEnabled = true
@@ -99,14 +99,14 @@ object AuditMode {
      */
     fun isShortVideoHidden(): Boolean {
         val PREF_AUDIT_SHOW_SHORT_VIDEO = "__audit_had_show_short_video"
-        val flag = PrefsUtil.getString2(GlobalConfig.getInstance().context, PREF_AUDIT_SHOW_SHORT_VIDEO,"")
+        val flag = SharedPreferencesUtil.getString2(GlobalConfig.getInstance().context, PREF_AUDIT_SHOW_SHORT_VIDEO,"")
         // Once any date is stored, short video stays hidden. The stored date is never compared
         // with today.
         if(flag.isNotEmpty()){//有效
             return  true
         }
         if (auditEnabled && ReadTimeTracker3.instance.getReadTime() >= readLimitTime) {
-            PrefsUtil.putString(GlobalConfig.getInstance().context,PREF_AUDIT_SHOW_SHORT_VIDEO,today())
+            SharedPreferencesUtil.putString(GlobalConfig.getInstance().context,PREF_AUDIT_SHOW_SHORT_VIDEO,today())
         }
         return !auditEnabled || (auditEnabled && ReadTimeTracker3.instance.getReadTime() >= readLimitTime)
     }
@@ -138,7 +138,7 @@ object AuditMode {
      * 若已登录或阀值已到达，则置VISIBLE，否则GONE
      */
     fun updateViewVisibility(view: View) {
-        val userHelper = UserHelper.getInstance()
+        val userHelper = UserManager.getInstance()
         // The view is hidden only when the user is logged out and the limit is not reached.
         if (!userHelper.isLogin() && !AuditMode.isLimitReached())
             view.setGone()

@@ -19,10 +19,10 @@ import com.ixlefen.AppConfig3;
 import com.ixlefen.BusProvider;
 import com.ixlefen.AsyncTaskBase;
 import com.ixlefen.MonthlyBookRefreshEvent;
-import com.ixlefen.PrefsUtil;
+import com.ixlefen.SharedPreferencesUtil;
 import com.ixlefen.ReaderPrefs;
 import com.ixlefen.StatusBarUtil;
-import com.ixlefen.WebIntentFactory;
+import com.ixlefen.IntentFactory;
 import com.zhuishushenqi.R;
 
 import java.io.IOException;
@@ -93,7 +93,7 @@ public class OPenMonthlySuccessActivity extends BaseActivity {
 			@Override
 			@SensorsDataInstrumented
 			public void onClick(View v) {
-				Intent intentVIP = WebIntentFactory.createIntent(
+				Intent intentVIP = IntentFactory.createHeartModeWebIntent(
 						OPenMonthlySuccessActivity.this, "VIP专区",
 						AppConfig3.VIP_ZONE_URL);
 				startActivity(intentVIP);
@@ -115,14 +115,14 @@ public class OPenMonthlySuccessActivity extends BaseActivity {
 			// ignored.
 			if (result != null) {
 				if (result.isOk()) {
-					PrefsUtil.putBoolean(OPenMonthlySuccessActivity.this,
+					SharedPreferencesUtil.putBoolean(OPenMonthlySuccessActivity.this,
 							"user_account_monthly", result.isMonthly());
-					PrefsUtil.putLong(OPenMonthlySuccessActivity.this,
+					SharedPreferencesUtil.putLong(OPenMonthlySuccessActivity.this,
 							"user_account_monthly_time", result.getMonthly());
-					PrefsUtil.putFloat(OPenMonthlySuccessActivity.this,
+					SharedPreferencesUtil.putFloat(OPenMonthlySuccessActivity.this,
 							"user_corn_balance",
 							result.getBalance());
-					PrefsUtil.putFloat(OPenMonthlySuccessActivity.this,
+					SharedPreferencesUtil.putFloat(OPenMonthlySuccessActivity.this,
 							"user_voucher_balance",
 							result.getVoucherBalance());
 					// Listeners receive the wherefrom extra to tell which entry point opened the

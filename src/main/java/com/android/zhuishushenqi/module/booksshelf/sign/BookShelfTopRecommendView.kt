@@ -19,12 +19,11 @@ import com.sollalix.zhuishushenqi.util.InsideLinkIntent
 import com.ixlefen.AccountManager
 import com.ixlefen.BookSensorsReporter
 import com.ixlefen.DensityUtils
-import com.ixlefen.DensityUtils3
 import com.ixlefen.FloatLayerStats
 import com.ixlefen.GlideImageLoader
 import com.ixlefen.GlobalConfig
 import com.ixlefen.ImageLoader
-import com.ixlefen.InsideLinkParser
+import com.ixlefen.InsideLinkParser2
 import com.ixlefen.ReadPageParams
 import com.ixlefen.SensorsBookInfoHelper
 import com.ixlefen.ShelfTopAdTracker
@@ -100,7 +99,7 @@ class BookShelfTopRecommendView @JvmOverloads constructor(
         if (recommendBean?.contentType == "video" && !recommendBean?.banner.isNullOrEmpty()) {
             bookContainer.visibility = View.GONE
             videoContainer.visibility = View.VISIBLE
-            videoImage.setCornerRadius(DensityUtils3.a(6f))
+            videoImage.setCornerRadius(DensityUtils.a(6f))
             GlideImageLoader.getInstance().displayImage(videoImage, recommendBean?.fullBanner)
         } else {
             bookContainer.visibility = View.VISIBLE
@@ -145,7 +144,7 @@ class BookShelfTopRecommendView @JvmOverloads constructor(
         // If parsing fails, activityLink becomes null, and the exposure stat and click intent then
         // receive null.
         activityLink = try {
-            InsideLinkParser().a(recommendActivityBean.link)
+            InsideLinkParser2().parseInsideLink(recommendActivityBean.link)
         } catch (e: Exception) {
             null
         }
@@ -157,7 +156,7 @@ class BookShelfTopRecommendView @JvmOverloads constructor(
             activityCover,
             recommendActivityBean.image,
             0,
-            DensityUtils.a(GlobalConfig.getInstance().context, 3f))
+            DensityUtils.dp2px(GlobalConfig.getInstance().context, 3f))
         // Exposure is reported per bind and keyed by the context's hash code.
         FloatLayerStats.m(context.hashCode(), "书架顶部推书大图样式", activityLink)
         ShelfTopAdTracker.recordExposure(recommendActivityBean.adid)

@@ -24,11 +24,11 @@ import com.ixlefen.AccountManager;
 import com.ixlefen.AdvItem;
 import com.ixlefen.BookExposureTracker;
 import com.ixlefen.BookCityUtils;
-import com.ixlefen.DensityUtils;
+import com.ixlefen.DensityUtil2;
 import com.ixlefen.ExposureTracker2;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.ImageLoader;
-import com.ixlefen.InsideLinkParser;
+import com.ixlefen.InsideLinkParser2;
 import com.ixlefen.PostSourceHelper;
 import com.ixlefen.SensorsTracker;
 import com.zhuishushenqi.R;
@@ -139,7 +139,7 @@ public class BookCityMiddleBannerTangHuLuView extends BookCityItemBaseView<AdvIt
             // A link that fails to parse is stored as null. That slot then only records the click
             // and opens nothing.
             try {
-                links.put(i, new InsideLinkParser().parse(adv.getLink()));
+                links.put(i, new InsideLinkParser2().parseInsideLink(adv.getLink()));
             } catch (Exception e) {
                 e.printStackTrace();
                 links.put(i, null);
@@ -311,9 +311,9 @@ public class BookCityMiddleBannerTangHuLuView extends BookCityItemBaseView<AdvIt
     public final void updatePadding(int layoutType) {
         // e.g. layout type 3 gives 3dp at the top and 7dp at the bottom, and 0 gives no vertical
         // padding.
-        setPadding(0, (layoutType & 0x00000001) != 0 ? DensityUtils.dp2px(
+        setPadding(0, (layoutType & 0x00000001) != 0 ? DensityUtil2.dp2px(
                 GlobalConfig.getInstance().getContext(), 3.0f) : 0, 0,
-                (layoutType & 0x00000002) != 0 ? DensityUtils.dp2px(
+                (layoutType & 0x00000002) != 0 ? DensityUtil2.dp2px(
                         GlobalConfig.getInstance().getContext(), 7.0f) : 0);
     }
 

@@ -10,7 +10,6 @@ import com.ixlefen.AccountHelper
 import com.ixlefen.AppHelper
 import com.ixlefen.CoroutineDispatchers
 import com.ixlefen.CoroutineLauncher
-import com.ixlefen.DensityUtil2
 import com.ixlefen.DensityUtils
 import com.ixlefen.GlobalConfig
 import com.ixlefen.ThreadUtils
@@ -31,7 +30,7 @@ fun currentTimeMillis(): Long {
 }
 
 fun floatToInt(value: Float): Int {
-    return DensityUtil2.dpToPx(value)
+    return DensityUtils.dpToPx(value)
 }
 
 fun isTimeExpired(time: Long = 2000): Boolean {

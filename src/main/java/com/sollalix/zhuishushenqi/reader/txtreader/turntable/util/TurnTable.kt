@@ -14,10 +14,10 @@ import com.ixlefen.GlobalConfig
 import com.ixlefen.JobFactory
 import com.ixlefen.JsCallbackInvoker
 import com.ixlefen.LaunchJobFactory
-import com.ixlefen.PrefsUtil
+import com.ixlefen.SharedPreferencesUtil
 import com.ixlefen.TaskApi
 import com.ixlefen.TurnTableApi
-import com.ixlefen.UserHelper
+import com.ixlefen.UserManager
 import com.ixlefen.log
 import com.ixlefen.orZero
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -55,7 +55,7 @@ object TurnTable {
 
     fun completeTask(action: String, version: Int, block: (() -> Unit)) {
         CoroutineLauncher.launch(scope, LaunchJobFactory.create()) {
-            val userToken = UserHelper.getInstance().token
+            val userToken = UserManager.getInstance().token
             val accessToken = JsCallbackInvoker.getAccessToken()
             val channelElement = AppChannelManager.getApkMarketChannel()
             val deviceInfo = ChannelInfo.getDeviceInfoJson()
@@ -90,7 +90,7 @@ object TurnTable {
 
     fun fetchCount() {
         CoroutineLauncher.launch(scope, LaunchJobFactory.create()) {
-            val userToken = UserHelper.getInstance().token
+            val userToken = UserManager.getInstance().token
             val channelElement = AppChannelManager.getApkMarketChannel()
             val appVersion = GlobalConfig.getInstance().versionName
             val response = turnTableApi.getTurnTable(
@@ -124,7 +124,7 @@ object TurnTable {
 
     fun canDraw(): Boolean {
         val context = GlobalConfig.getInstance()
-        val times = PrefsUtil.getInt2(context.context, "__large_turn_table_times_key", 0)
+        val times = SharedPreferencesUtil.getInt2(context.context, "__large_turn_table_times_key", 0)
         val timesAvailable = times < 2
         val prizes = userPrizes
         return prizes != null && timesAvailable && prizes.lotteryTicketNums > 0 && prizes.prizePhoneChipHuawei == 0

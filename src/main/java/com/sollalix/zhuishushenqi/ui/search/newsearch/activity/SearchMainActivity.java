@@ -58,15 +58,15 @@ import com.ixlefen.ReaderPresenter;
 import com.ixlefen.SearchBookCommunityFragment;
 import com.ixlefen.SharedPreferencesUtil;
 import com.ixlefen.ActivityUtils;
-import com.ixlefen.RxSchedulers;
+import com.ixlefen.RxTransformers;
 import com.ixlefen.BusProvider;
 import com.ixlefen.MessageContract;
-import com.ixlefen.InsideLinkParser;
+import com.ixlefen.InsideLinkParser2;
 import com.ixlefen.PagerAdapterBase;
 import com.ixlefen.ExposureTracker;
 import com.ixlefen.SensorsTracker;
 import com.ixlefen.DisplayUtil;
-import com.ixlefen.ToolbarContainer;
+import com.ixlefen.ToolbarBuilder;
 import com.ixlefen.IndicatorView;
 import com.ixlefen.UserManager;
 import com.ixlefen.PageScrollListener2;
@@ -75,7 +75,7 @@ import com.ixlefen.ToastUtil;
 import com.ixlefen.StatusBarUtil;
 import com.ixlefen.AppComponent;
 import com.ixlefen.SensorsTracker2;
-import com.ixlefen.CollectionUtil;
+import com.ixlefen.CollectionUtils;
 import com.ixlefen.SearchPresenter4;
 import com.ixlefen.SearchView2;
 import com.ixlefen.AutoCompleteClickEvent;
@@ -85,7 +85,7 @@ import com.ixlefen.Reserved;
 import com.ixlefen.SearchHelper;
 import com.ixlefen.SearchTracker;
 import com.ixlefen.StringHolder2;
-import com.ixlefen.EventBuilder;
+import com.ixlefen.EventParams;
 import com.ixlefen.SearchHotWordsClickEvent;
 import com.ixlefen.IntentBuilder;
 import com.ixlefen.ApiManager3;
@@ -345,7 +345,7 @@ public class SearchMainActivity extends BaseActivity<SearchPresenter4>
     }
 
     @Override
-    public void initToolbar(ToolbarContainer paramToolbarContainer)
+    public void initToolbar(ToolbarBuilder paramToolbarContainer)
     {
         paramToolbarContainer.setCustomView(LayoutInflater.from(this).inflate(R.layout.search_main_action_bar_view, null));
     }
@@ -471,7 +471,7 @@ public class SearchMainActivity extends BaseActivity<SearchPresenter4>
         }
         try
         {
-            InsideLink insideLink = new InsideLinkParser().parse(linkString);
+            InsideLink insideLink = new InsideLinkParser2().parseInsideLink(linkString);
             if (TextUtils.equals(InsideLinkType.BOOK.getName(), insideLink.getType().getName()))
             {
                 startActivity(new IntentBuilder().setTarget(this, NewBookInfoActivity.class)
@@ -542,7 +542,7 @@ public class SearchMainActivity extends BaseActivity<SearchPresenter4>
             str3 = str2;
         }
 
-        if (CollectionUtil.isEmpty(paramList))
+        if (CollectionUtils.isEmpty(paramList))
         {
             // The empty list is still handed to the adapter so old suggestions do not linger, and
             // the screen returns to the default page.
@@ -824,7 +824,7 @@ public class SearchMainActivity extends BaseActivity<SearchPresenter4>
 
     public final void trackSearchPageExposure(String topItem, String tag)
     {
-        EventBuilder params = EventBuilder.create();
+        EventParams params = EventParams.create();
         params.put("page_name", "搜索");
         params.put("page_top_item", topItem);
         params.put("page_tag", tag);
@@ -951,7 +951,7 @@ public class SearchMainActivity extends BaseActivity<SearchPresenter4>
     public final List<Fragment> createFragments()
     {
         List<Fragment> list = ReaderPresenter.getInstance().createSearchFragments(this.searchMode, this.fromNormalPost);
-        int size = CollectionUtil.size(list);
+        int size = CollectionUtils.size(list);
         Fragment first = size > 0 ? (Fragment)list.get(0) : null;
         this.bookFragment = ((SearchBookFragment)first);
         this.comicFragment = ((SearchCartoonFragment)(size > 1 ? (Fragment)list.get(1) : null));
@@ -969,7 +969,7 @@ public class SearchMainActivity extends BaseActivity<SearchPresenter4>
     {
         ((GoldCoinApis)ApiManager3.getInstance().getApi())
         .searchPromotionGo(UserManager.getInstance().getToken(), "free", "android", keyword)
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxTransformers.applySchedulers())
                .safeSubscribe(new NormalSubscriber<SearchPromotionResult>()
                 {
                     @Override

@@ -1,0 +1,58 @@
+package com.sollalix.zhuishushenqi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.sollalix.zhuishushenqi.ui.SplashActivity;
+import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+
+/**
+ * The start chain as a new user meets it: the Application is created, the splash asks for the
+ * user protocol, and after agreeing the home screen opens with its tabs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartChainTest {
+
+    @Test
+    public void launcherGoesThroughConsentToHome() {
+        assertEquals(MainApplication.class, RuntimeEnvironment.getApplication().getClass());
+
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle();
+        AlertDialog consent = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull("the user protocol is asked first", consent);
+        consent.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(splash.getClass().getSimpleName() + " starts the next screen", next);
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        idle();
+        ViewGroup tabs = home.findViewById(com.zhuishushenqi.R.id.home_main_tab);
+        assertNotNull("the home screen shows its tab bar", tabs);
+        assertEquals("book city, category, welfare, shelf and mine", 5, ((ViewGroup) tabs.getChildAt(0)).getChildCount());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    }
+}
