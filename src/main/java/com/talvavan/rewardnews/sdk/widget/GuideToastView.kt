@@ -117,9 +117,9 @@ class GuideToastView @JvmOverloads constructor(
         // Each call builds a new timer. The reference is cleared before onFinish runs, so onFinish
         // may call showText again.
         timer = CountdownTimer()
-        timer?.start(delay) {
+        timer?.start(delay, Runnable {
             cancelTimer()
             onFinish?.run()
-        }
+        })
     }
 }
