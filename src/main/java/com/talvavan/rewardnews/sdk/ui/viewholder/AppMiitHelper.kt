@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.view.isVisible
 import com.anythink.core.api.ATAdAppInfo
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
-import com.ixlefen.WebDialog
+import com.ads.dialog.WebDialog
 import com.zhuishushenqi.R
 
 /**
