@@ -194,6 +194,21 @@ public class AccountManager {
         AccountStore.clearCache();
     }
 
+    /** Forgets the account held in memory; the saved one is read again on the next access. */
+    public static void clearAccount() {
+        AccountStore.clearCache();
+    }
+
+    /** The server refused the token: the login is dropped and the login screen opens. */
+    public static void onTokenInvalid(Context context) {
+        clearLoginState();
+        AccountUtils.startLoginActivity(context);
+    }
+
+    public static boolean isFastClick(long windowMs) {
+        return ClickThrottle.isFastClick(windowMs);
+    }
+
     // ---- vip and ads ----
 
     /** A monthly (VIP) member whose membership has not run out. */

@@ -84,7 +84,7 @@ public abstract class BasePayController implements PayController {
      * fast returns with no request and no event.
      */
     public final void startPay(final PayController controller, final boolean isAllowed) {
-        if (AccountHelper.isFastClick(1000L)) return;
+        if (AccountManager.isFastClick(1000L)) return;
         String userId = CommonUtils.getUserId();
         String payType = chargeEntry.getPayType();
         String productId = chargeEntry.getProductId();

@@ -90,7 +90,7 @@ public class BookHelpQuestionItem extends BaseAdapter2<NewBookHelpQuestionBean.Q
         try {
             String[] titleHighlight = question.getHighlight().getTitle();
             if (titleHighlight != null && titleHighlight.length > 0) {
-                setText(0, AccountHelper.highlightTitle(question.getTitle(), titleHighlight));
+                setText(0, AccountManager.highlightTitle(question.getTitle(), titleHighlight));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -286,13 +286,13 @@ public class BookHelpQuestionItem extends BaseAdapter2<NewBookHelpQuestionBean.Q
                                 // Check state and count are set before the request is sent. Here 5
                                 // upvotes display as 6, and PraiseTask only reports the outcome by
                                 // toast. The token is read only after the login check.
-                                if (AccountHelper.isLoggedIn()) {
+                                if (AccountManager.isLoggedIn()) {
                                     praise.setChecked(true);
                                     praise.setEnabled(false);
                                     praise.setClickable(false);
                                     upvoteView.setVisibility(View.VISIBLE);
                                     upvoteView.setText(String.format("%s ", NumberFormatUtil.formatWan(answer.getUpvoteCount() + 1)));
-                                    new PraiseTask(answer, context).start(new String[]{answer.getId(), AccountHelper.getCurrentAccount().getToken()});
+                                    new PraiseTask(answer, context).start(new String[]{answer.getId(), AccountManager.getCurrentAccount().getToken()});
                                 } else {
                                     praise.setChecked(false);
                                     ToastUtil.show(context, "请先登录哦～～", Toast.LENGTH_SHORT);
@@ -313,7 +313,7 @@ public class BookHelpQuestionItem extends BaseAdapter2<NewBookHelpQuestionBean.Q
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(View v) {
-                        if (AccountHelper.isLoggedIn()) {
+                        if (AccountManager.isLoggedIn()) {
                             Intent intent = new Intent(context, AddAnswerActivity.class);
                             intent.putExtra("questionId", question.getId());
                             context.startActivity(intent);
@@ -340,7 +340,7 @@ public class BookHelpQuestionItem extends BaseAdapter2<NewBookHelpQuestionBean.Q
                     // CompoundButton toggles its checked state before calling this listener, so
                     // isChecked() already holds the state the user chose. A logged-out tap is
                     // forced back to unchecked.
-                    if (!AccountHelper.isLoggedIn()) {
+                    if (!AccountManager.isLoggedIn()) {
                         checkBox.setChecked(false);
                         ToastUtil.show(context, "请先登录哦～～", Toast.LENGTH_SHORT);
                     } else {
@@ -351,13 +351,13 @@ public class BookHelpQuestionItem extends BaseAdapter2<NewBookHelpQuestionBean.Q
                             if (followCount != null) {
                                 followCount.setText(String.format("%s 人关注问题", NumberFormatUtil.formatWan(question.getFollowCount() + 1)));
                             }
-                            new FollowTask(question, context).start(new String[]{question.getId(), AccountHelper.getCurrentAccount().getToken()});
+                            new FollowTask(question, context).start(new String[]{question.getId(), AccountManager.getCurrentAccount().getToken()});
                         } else {
                             checkBox.setChecked(false);
                             if (followCount != null) {
                                 followCount.setText(String.format("%s 人关注问题", NumberFormatUtil.formatWan(question.getFollowCount() - 1)));
                             }
-                            new CancelAttentionTask(question, context).start(new String[]{question.getId(), AccountHelper.getCurrentAccount().getToken()});
+                            new CancelAttentionTask(question, context).start(new String[]{question.getId(), AccountManager.getCurrentAccount().getToken()});
                         }
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -104,18 +104,18 @@ public class BookHelpQuestionParams extends TextPair {
      */
     public final void checkHelpBlocked() {
         try {
-            if (null == AccountHelper.getAccount()) {
+            if (null == AccountManager.getAccount()) {
                 helpBlocked = false;
                 return;
             }
 
 
-            if (null == AccountHelper.getAccount().getUser()) {
+            if (null == AccountManager.getAccount().getUser()) {
                 helpBlocked = false;
                 return;
             }
 
-            String[] blockManagers = AccountHelper.getAccount().getUser().getBlockManager();
+            String[] blockManagers = AccountManager.getAccount().getUser().getBlockManager();
             if (blockManagers != null && blockManagers.length > 0) {
                 boolean hasBlock = false;
                 int len = blockManagers.length;

@@ -38,7 +38,7 @@ public class BookShortAdapter extends BaseAdapter2<ShortComment.DocsBean> {
         super(inflater, R.layout.list_item_book_short2);
         context = inflater.getContext();
         this.inflater = inflater;
-        noAvatarMode = AccountHelper.isNoImageMode(context);
+        noAvatarMode = AccountManager.isNoImageMode(context);
 
         // When enabled, the badge shows the author's gender. Otherwise it shows the author's type.
         showGenderIcon = AppConfigUtil.isConfigEnabled(context, "community_user_gender_icon_toggle");
@@ -95,11 +95,11 @@ public class BookShortAdapter extends BaseAdapter2<ShortComment.DocsBean> {
         final TextView likeCountView = findView(7, TextView.class);
         likeCountView.setText(doc.getLikeCount() + "");
         // check like stat
-        if (AccountHelper.isLoggedIn() && AccountHelper.getAccount() != null) {
+        if (AccountManager.isLoggedIn() && AccountManager.getAccount() != null) {
             // Liked state comes from the local PostUsefulRecord store, keyed by user id and
             // comment id. Any non-zero type counts as liked.
             PostUsefulRecord record = PostUsefulRecordHelper.getInstance().get(
-                    AccountHelper.getAccount().getUser().getId(),
+                    AccountManager.getAccount().getUser().getId(),
                     doc.get_id());
             if (record != null && record.type != 0) {
                 likeCountView.setTextColor(0xffff0000);
@@ -153,8 +153,8 @@ public class BookShortAdapter extends BaseAdapter2<ShortComment.DocsBean> {
             @SensorsDataInstrumented
             public void onClick(View v) {
                 String id = doc.get_id();
-                if (AccountHelper.getAccount() != null) {
-                    String token = AccountHelper.getAccount().getToken();
+                if (AccountManager.getAccount() != null) {
+                    String token = AccountManager.getAccount().getToken();
                     // The comment id and the token are passed in the order doInBackground reads
                     // them.
                     new LikeTask(doc, likeCountView).start(id, token);
@@ -241,7 +241,7 @@ public class BookShortAdapter extends BaseAdapter2<ShortComment.DocsBean> {
                 likeText.setSelected(true);
                 // Type 1 is stored so update() shows the liked state when the row is bound again.
                 PostUsefulRecordHelper.getInstance()
-                        .create(AccountHelper.getAccount().getUser().getId(), comment.get_id(), 1);
+                        .create(AccountManager.getAccount().getUser().getId(), comment.get_id(), 1);
                 // The bus receives 0 on success, 1 for ALREADY_LIKED and 2 for any other refusal.
                 BusProvider.getInstance().post(new IntValueHolder(0));
             } else if (shortCommentLike != null) {

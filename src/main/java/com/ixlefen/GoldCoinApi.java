@@ -74,8 +74,8 @@ public class GoldCoinApi {
     public void loadAccount(RequestCallback<GoldAndBalanceBean> callback) {
         HashMap<String, String> params = new HashMap<>();
         // Without an account, no request is made and the callback is never called.
-        if (AccountHelper.getAccount() != null) {
-            params.put("token", AccountHelper.getAccount().getToken());
+        if (AccountManager.getAccount() != null) {
+            params.put("token", AccountManager.getAccount().getToken());
             String url = baseUrl + "/account";
             HttpRequestBody body = new HttpRequestBody.Builder().url(url).responseClass(GoldAndBalanceBean.class)
                     .uiThread(HttpRequestBody.HttpUiThread.MAINTHREAD).params(params)
@@ -103,13 +103,13 @@ public class GoldCoinApi {
     public void loadRedPackageActivity(RequestCallback<RedPackageActiveModel> callback) {
         // Login is checked before getAccount() is used. If either check fails, the method returns
         // without calling the callback.
-        if (!AccountHelper.isLoggedIn())
+        if (!AccountManager.isLoggedIn())
             return;
 
-        if (TextUtils.isEmpty(AccountHelper.getAccount().getToken()))
+        if (TextUtils.isEmpty(AccountManager.getAccount().getToken()))
             return;
         HashMap<String, String> params = new HashMap<>();
-        params.put("token", AccountHelper.getAccount().getToken());
+        params.put("token", AccountManager.getAccount().getToken());
         String url = baseUrl + "/activity/SF";
         HttpRequestBody body = new HttpRequestBody.Builder().url(url).responseClass(RedPackageActiveModel.class)
                 .uiThread(HttpRequestBody.HttpUiThread.MAINTHREAD).params(params)
@@ -121,17 +121,17 @@ public class GoldCoinApi {
      * 绑定红包活动的邀请码
      */
     public void bindRedPackageCode(String code, RequestCallback<VertifyRedPackageModel> callback) {
-        if (!AccountHelper.isLoggedIn())
+        if (!AccountManager.isLoggedIn())
             return;
 
-        if (TextUtils.isEmpty(AccountHelper.getAccount().getToken()))
+        if (TextUtils.isEmpty(AccountManager.getAccount().getToken()))
             return;
         // An empty code returns before any request is made, so the callback never runs.
         if (TextUtils.isEmpty(code))
             return;
 
         HashMap<String, String> params = new HashMap<>();
-        params.put("token", AccountHelper.getToken());
+        params.put("token", AccountManager.getToken());
         params.put("code", code);
 
         String url = baseUrl + "/activity/SF/bind-code";
@@ -175,14 +175,14 @@ public class GoldCoinApi {
      */
     public void loadVideoConfig(String adType, RequestCallback<StimulateoConfig> callback) {
 
-        if (!AccountHelper.isLoggedIn())
+        if (!AccountManager.isLoggedIn())
             return;
 
         String url = buildBaseUrl() + "/tasks/videoConfig";
         HashMap<String, String> params = new HashMap<>();
         // channel is always sent. token and adType are sent only when an account exists.
-        if (AccountHelper.getAccount() != null) {
-            params.put("token", AccountHelper.getToken());
+        if (AccountManager.getAccount() != null) {
+            params.put("token", AccountManager.getToken());
             params.put("adType", adType);
         }
         params.put("channel", ChannelHelper.getChannelName());
@@ -203,7 +203,7 @@ public class GoldCoinApi {
     public void sendVideoAdGift(String adType, String data, RequestCallback callback) {
 
         HashMap<String, String> params = new HashMap<>();
-        params.put("token", AccountHelper.getToken());
+        params.put("token", AccountManager.getToken());
         params.put("adType", adType);
         params.put("data", data);
         String url = buildBaseUrl() + "/tasks/videoAdGift";
@@ -239,8 +239,8 @@ public class GoldCoinApi {
         String url = buildBaseUrl() + "/ad-chapter/video/adConfig";
         HashMap<String, String> params = buildCommonParams(adType);
         // Guests still get a config, built from the common params without a token.
-        if (AccountHelper.isLoggedIn()) {
-            params.put("token", AccountHelper.getToken());
+        if (AccountManager.isLoggedIn()) {
+            params.put("token", AccountManager.getToken());
         }
         HttpRequestBody builder = new HttpRequestBody.Builder().url(url)
                 .params(params)
@@ -260,7 +260,7 @@ public class GoldCoinApi {
         // These are sent as HTTP headers. params is passed on exactly as the caller gave it.
         HashMap<String, String> headers = new HashMap<>();
         headers.put("third-token", ThirdTokenHelper.getThirdToken());
-        headers.put("x-android-id", AccountHelper.getAndroidId());
+        headers.put("x-android-id", AccountManager.getAndroidId());
         HttpRequestBody build = new HttpRequestBody.Builder().url(url).responseClass(BindPromotionResult.class)
                 .uiThread(type).params(params).method(HttpRequestMethod.POST).callback(callback).headers(headers).build();
         HttpClient.getInstance().execute2(build);
@@ -288,7 +288,7 @@ public class GoldCoinApi {
         // Capacity 8 with the default 0.75 load factor holds 6 entries before resizing, which
         // covers the five put here.
         HashMap<String, String> params = new HashMap<>(8);
-        params.put("token", AccountHelper.getToken());
+        params.put("token", AccountManager.getToken());
         params.put("adType", adType);
         params.put("videoType", videoType);
         params.put("data", data);
@@ -322,8 +322,8 @@ public class GoldCoinApi {
         String url = baseUrl + String.format("/tasks", moduleName);
         HashMap<String, String> params = new HashMap<>();
         // Without an account the params stay empty, but the POST is still sent.
-        if (AccountHelper.getAccount() != null) {
-            params.put("token", AccountHelper.getAccount().getToken());
+        if (AccountManager.getAccount() != null) {
+            params.put("token", AccountManager.getAccount().getToken());
             params.put("version", "100");
             params.put("action", "rw-money-mode");
             params.put("platform", "android");

@@ -101,7 +101,7 @@ public class LoginState {
         String urlPrefix = GoldCoinApi.getURLPrefix();
         String url = urlPrefix + "/enchashment/isCheck";
         HashMap params = new HashMap();
-        params.put("token", AccountHelper.getToken());
+        params.put("token", AccountManager.getToken());
         ResponseCallback<CheckEnChashmentModel> httpCallback = new ResponseCallback<CheckEnChashmentModel>() {
             @Override
             public void onSuccess(CheckEnChashmentModel checkEnChashmentModel) {
@@ -157,7 +157,7 @@ public class LoginState {
         String apiHost = ApiService.getApiHost();
         String url = apiHost + "/user/login/off";
         HashMap params = new HashMap();
-        params.put("token", AccountHelper.getToken());
+        params.put("token", AccountManager.getToken());
         // Uses the last login type here, not the static platformCode that the other requests use.
         params.put("platform_code", LoginConstants.getLoginPlatformCode(LoginHelper.getLastLoginType()));
         if (!TextUtils.isEmpty(authCode)) {
@@ -256,8 +256,8 @@ public class LoginState {
      * does not wait for it and runs even without an account.
      */
     public static void clearUserSession(final Activity activity) {
-        if (AccountHelper.getAccount() != null && AccountHelper.getAccount().getToken() != null) {
-            final String token = AccountHelper.getAccount().getToken();
+        if (AccountManager.getAccount() != null && AccountManager.getAccount().getToken() != null) {
+            final String token = AccountManager.getAccount().getToken();
             if (token != null) {
                 new Thread(new Runnable() {
                     @Override
@@ -272,7 +272,7 @@ public class LoginState {
             }
         }
         ManagerProvider.getDataManager().clearData();
-        ManagerProvider.getDataManager().clearUserData(GlobalConfig.getInstance().getContext().getApplicationContext(), AccountHelper.getUserId(), true);
+        ManagerProvider.getDataManager().clearUserData(GlobalConfig.getInstance().getContext().getApplicationContext(), AccountManager.getUserId(), true);
         UserPropertyHelper.getInstance().logout();
         // Notification times go back to "0"; ad-removal and monthly-subscription prefs go back to
         // zero or false.

@@ -782,7 +782,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     try {
                         String[] titleHighlight = highLight.getTitle();
                         if (titleHighlight != null && titleHighlight.length > 0) {
-                            SpannableString styledText = AccountHelper.highlightText(feed.getTitle(), titleHighlight);
+                            SpannableString styledText = AccountManager.highlightText(feed.getTitle(), titleHighlight);
                             titleView.setText(styledText);
                         } else {
                             titleView.setText(feed.getTitle());
@@ -1024,7 +1024,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         private void followAuthor() {
             // Without an account it opens login and sends no request. The follow button is hidden
             // before the reply arrives; on success a FollowUserEvent is posted for the author.
-            Account account = AccountHelper.getAccount();
+            Account account = AccountManager.getAccount();
             if (account == null) {
                 this.context.startActivity(ZssqLoginActivity.createIntent(this.context));
                 return;
@@ -1067,8 +1067,8 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     intent = ChannelListActivity.createIntent(context, feed.getBlock());
                     // The girls' channel opens only for a logged-in account whose gender is
                     // "female".
-                    if (AccountHelper.isLoggedIn() && AccountHelper.getAccount() != null) {
-                        String gender = AccountHelper.getAccount().getUser().getGender();
+                    if (AccountManager.isLoggedIn() && AccountManager.getAccount() != null) {
+                        String gender = AccountManager.getAccount().getUser().getGender();
                         // A blank gender, or the literal text "null", opens nothing and shows no
                         // message.
                         if (NumberFormatUtil.isBlank(gender) || gender.equals("null")) {
@@ -1152,7 +1152,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }else if (feed.getBlock().equals("twitter")) {
                         intent = TweetDetailActivity.createIntent(context, feed.getDataId(), "TWEET后端已经分离新接口", feed.getAuthor().getId());
                     } else {
-                        String userId = AccountHelper.getToken();
+                        String userId = AccountManager.getToken();
                         // A post the user has already liked is recorded locally under the token
                         // before its detail page opens.
                         if (feed.isLike() && !TextUtils.isEmpty(userId)) {
@@ -1168,7 +1168,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     break;
                 case 2: // 打开书评详情页
                     // 点击该书评
-                    Account account = AccountHelper.getAccount();
+                    Account account = AccountManager.getAccount();
                     // A review already liked by the logged-in user is recorded with this holder's
                     // recordType before opening.
                     if (account != null && feed.isLike()) {
@@ -1205,7 +1205,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         private void collectFeed() {
             // Needs a token; otherwise login opens. Questions toggle follow; everything else
             // toggles collect. The new state is the opposite of feed.isLike().
-            String userId = AccountHelper.getToken();
+            String userId = AccountManager.getToken();
             if (TextUtils.isEmpty(userId)) {
                 this.context.startActivity(ZssqLoginActivity.createIntent(this.context));
             } else {
@@ -1238,7 +1238,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         private void commentFeed() {
             // Reviews open the review page. Other blocks open their detail page, and twitter posts
             // and plain posts open with the keyboard shown so the user can reply.
-            Account accountAt = AccountHelper.getAccount();
+            Account accountAt = AccountManager.getAccount();
             if (accountAt == null) {
                 this.context.startActivity(ZssqLoginActivity.createIntent(this.context));
                 return;
@@ -1246,7 +1246,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             Intent intent = null;
             if (feed.getFeedType() == 2) { // 回复书评
                 // 点击该书评
-                Account account = AccountHelper.getAccount();
+                Account account = AccountManager.getAccount();
                 if (account != null) {
                     PostUsefulRecordHelper.getInstance().create(account.getUser().getId(), feed.getDataId(), this.recordType);
                 }
@@ -1267,7 +1267,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     intent = TweetDetailActivity.createIntent(this.context, feed.getDataId(), "TWEET后端已经分离新接口", feed.getAuthor().getId());
                     intent.putExtra("extra_need_show_keyboard", true);
                 } else {
-                    String userId = AccountHelper.getToken();
+                    String userId = AccountManager.getToken();
                     if (feed.isLike() && !TextUtils.isEmpty(userId)) {
                         PostAgreeRecordHelper.getInstance().add(userId, feed.getDataId());
                     }
@@ -1288,7 +1288,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         private void likeFeed() {
             // Likes only; a feed already liked ignores the tap, since there is no unlike. The like
             // button stays disabled until the task re-enables it.
-            String userId = AccountHelper.getToken();
+            String userId = AccountManager.getToken();
             if (TextUtils.isEmpty(userId)) {
                 this.context.startActivity(ZssqLoginActivity.createIntent(this.context));
             } else {
@@ -1553,7 +1553,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     } else {
                         String code = resultStatus.getCode();
                         if ("TOKEN_INVALID".equals(code)) {
-                            AccountHelper.onTokenInvalid(getContext(adapter));
+                            AccountManager.onTokenInvalid(getContext(adapter));
                         } else if ("ALREADY_SET".equals(code)) {
                             ToastUtil.showToast(getContext(adapter), "你已点赞过");
                         }

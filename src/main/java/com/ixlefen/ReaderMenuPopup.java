@@ -206,7 +206,7 @@ public class ReaderMenuPopup extends BasePopupWindow4 {
         int id = v.getId();
         if (id == R.id.menu_item_0) {
             dismiss();
-            AccountHelper.onCustomerServiceEntry();
+            AccountManager.onCustomerServiceEntry();
             context.startActivity(IntentFactory.createHeartModeWebIntent(context, "专属客服", AppConfig2.FAQ_URL));
             ReadTrackReporter.trackReaderSettingCategory("客户入口");
             SensorsTracker2.reportButtonClickCategories(null, "阅读器-菜单-反馈");

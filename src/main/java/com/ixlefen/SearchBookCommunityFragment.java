@@ -291,8 +291,8 @@ public class SearchBookCommunityFragment extends Fragment implements SearchBookC
     presenter = new SearchCommunityPresenter();
     presenter.setView(this);
     // When no one is logged in, token stays null and is passed to the presenter as null.
-    if (AccountHelper.isLoggedIn()) {
-      token = AccountHelper.getAccount().getToken();
+    if (AccountManager.isLoggedIn()) {
+      token = AccountManager.getAccount().getToken();
     }
   }
 

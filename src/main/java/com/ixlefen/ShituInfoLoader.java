@@ -9,9 +9,9 @@ public class ShituInfoLoader extends ObserverHolder{
 	 * is requested and no observer is called.
 	 */
 	public void fetchShituInfo( final ObserverHolder.Observer2... observers) {
-		if(AccountHelper.isLoggedIn()&&AccountHelper.getAccount()!=null){
+		if(AccountManager.isLoggedIn()&&AccountManager.getAccount()!=null){
 
-			GoldCoinApi.getInstance().loadShituInfo(AccountHelper.getAccount().getToken(), new ResponseCallback<UserShituInfoBean>() {
+			GoldCoinApi.getInstance().loadShituInfo(AccountManager.getAccount().getToken(), new ResponseCallback<UserShituInfoBean>() {
 				@Override
 				public void onSuccess(UserShituInfoBean data) {
 					if (observers != null&& observers.length>0) {

@@ -62,7 +62,7 @@ public class TopicHomeFragment extends BaseTrackFragment implements ViewPager.On
         // Registered here and unregistered in onDestroy, so the bus subscription spans the
         // fragment's whole life.
         BusProvider.getStore().register(this);
-        userId = AccountHelper.getUserId();
+        userId = AccountManager.getUserId();
     }
 
 

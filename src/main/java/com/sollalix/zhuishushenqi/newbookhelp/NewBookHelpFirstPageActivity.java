@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sollalix.zhuishushenqi.model.NewBookHelpFirstBean;
 import com.sollalix.zhuishushenqi.ui.BaseActivity;
-import com.ixlefen.AccountHelper;
+import com.ixlefen.AccountManager;
 import com.ixlefen.BaseAsyncTask;
 import com.ixlefen.BookApiProvider;
 import com.ixlefen.ContentTypeUtils;
@@ -235,8 +235,8 @@ public class NewBookHelpFirstPageActivity extends BaseActivity implements ViewPa
         setContentView(R.layout.activity_newbookhelp_first);
         // Titles must be loaded before initView, which builds the tab fragments from them.
         this.tabTitles = getResources().getStringArray(R.array.newbookhelp_tab);
-        if (AccountHelper.isLoggedIn()) {
-            this.token = AccountHelper.getAccount().getToken();
+        if (AccountManager.isLoggedIn()) {
+            this.token = AccountManager.getAccount().getToken();
         }
         // initSearchBar must run before initListener, which sets click handlers on the bar's
         // views, and initView before loadData, whose result is written into views found there.

@@ -25,7 +25,7 @@ import com.sollalix.zhuishushenqi.ui.BaseActivity;
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
 import com.sollalix.zhuishushenqi.view.stickheaderlayout.NoScrollViewPager;
 import com.sollalix.zhuishushenqi.view.stickheaderlayout.StickHeaderLayout;
-import com.ixlefen.AccountHelper;
+import com.ixlefen.AccountManager;
 import com.ixlefen.AnswerListFragment;
 import com.ixlefen.BusProvider;
 import com.ixlefen.CommunityIdEvent;
@@ -321,8 +321,8 @@ public class NewBookHelpFirstPageActivity2 extends BaseActivity implements ViewP
             this.sourcePositionId = intent.getStringExtra("extra_post_source_position_id");
             this.sourceDirectPath = intent.getStringExtra("extra_post_source_direct_path");
         }
-        if (AccountHelper.isLoggedIn()) {
-            this.token = AccountHelper.getAccount().getToken();
+        if (AccountManager.isLoggedIn()) {
+            this.token = AccountManager.getAccount().getToken();
         }
         initSearchBar();
         initView();

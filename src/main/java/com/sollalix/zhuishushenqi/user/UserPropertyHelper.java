@@ -20,7 +20,7 @@ import com.ixlefen.NumberFormatUtil;
 import com.ixlefen.ScanCoordinator;
 import com.ixlefen.UserHelper;
 import com.ixlefen.AppPropertyStore;
-import com.ixlefen.AccountHelper;
+import com.ixlefen.AccountManager;
 import com.ixlefen.GlobalConfig;
 
 import java.util.Properties;
@@ -160,7 +160,7 @@ public final class UserPropertyHelper {
      * 清空账户属性
      */
     public void clearAccountProperties() {
-        AccountHelper.clearAccount();
+        AccountManager.clearAccount();
 
         MobclickAgent.onProfileSignOff();
 
@@ -276,7 +276,7 @@ public final class UserPropertyHelper {
     public void setBindMobile(boolean bindMobile) {
         // Does nothing without a logged-in account. saveAccount rewrites the token and the whole
         // user, not just this flag.
-        Account account = AccountHelper.getAccount();
+        Account account = AccountManager.getAccount();
         if (account != null) {
             account.setBindMobile(bindMobile);
             saveAccount(account);

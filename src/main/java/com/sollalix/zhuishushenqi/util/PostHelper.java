@@ -19,7 +19,7 @@ import com.ixlefen.EmptyHolder5;
 import com.ixlefen.BusProvider;
 import com.ixlefen.TextHolder;
 import com.ixlefen.ToastUtil;
-import com.ixlefen.AccountHelper;
+import com.ixlefen.AccountManager;
 import com.ixlefen.ApiManager;
 import com.ixlefen.DeleteCallback;
 import com.zhuishushenqi.R;
@@ -155,7 +155,7 @@ public class PostHelper {
                 ToastUtil.showRes(PostHelper.this.activity, R.string.post_report_successful);
                 // The report carries the current user's id, not an id of the reported post's
                 // author.
-                String userId = AccountHelper.getUserId();
+                String userId = AccountManager.getUserId();
                 ApiTasks.reportUser(postId, type, userId);
                 SensorsDataAutoTrackHelper.trackDialog(dialog, which);
             }
@@ -163,7 +163,7 @@ public class PostHelper {
     }
 
     public void setDistillate(final String postId) {
-        final Account account = AccountHelper.getLoginAccount(this.activity);
+        final Account account = AccountManager.getLoginAccount(this.activity);
         // Without a logged-in account no dialog is shown and nothing happens.
         if (account == null) {
             return;
@@ -183,7 +183,7 @@ public class PostHelper {
     }
 
     public void setTop(final String postId) {
-        final Account account = AccountHelper.getLoginAccount(this.activity);
+        final Account account = AccountManager.getLoginAccount(this.activity);
         if (account == null) {
             return;
         }
@@ -199,7 +199,7 @@ public class PostHelper {
     }
 
     public void confirmDeletePost(final String postId) {
-        final Account account = AccountHelper.getLoginAccount(this.activity);
+        final Account account = AccountManager.getLoginAccount(this.activity);
         if (account == null) {
             return;
         }
@@ -258,8 +258,8 @@ public class PostHelper {
             try {
                 // When no one is logged in, the request is sent with an empty authorization.
                 String authorization = "";
-                if (AccountHelper.isLoggedIn()) {
-                    Account account = AccountHelper.getAccount();
+                if (AccountManager.isLoggedIn()) {
+                    Account account = AccountManager.getAccount();
                     authorization = account.getToken();
                 }
                 int i = this.type;

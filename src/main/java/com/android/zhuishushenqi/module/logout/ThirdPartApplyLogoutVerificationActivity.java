@@ -14,7 +14,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sollalix.zhuishushenqi.model.Account;
 import com.sollalix.zhuishushenqi.ui.BaseActivity;
 import com.sollalix.zhuishushenqi.ui.CircularSmartImageView;
-import com.ixlefen.AccountHelper;
+import com.ixlefen.AccountManager;
 import com.ixlefen.AccountManager2;
 import com.ixlefen.AppConstants;
 import com.ixlefen.BasePayPlugin;
@@ -66,7 +66,7 @@ public class ThirdPartApplyLogoutVerificationActivity extends BaseActivity imple
         CircularSmartImageView userAvatar = findViewById(R.id.iv_avatar);
         TextView userNameView = findViewById(R.id.user_name);
         TextView userIdView = findViewById(R.id.user_id);
-        Account account = AccountHelper.getAccount();
+        Account account = AccountManager.getAccount();
 
         // With no stored account or user, the profile views keep their layout defaults.
         if (account != null && account.getUser() != null) {

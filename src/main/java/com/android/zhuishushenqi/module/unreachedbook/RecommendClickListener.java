@@ -7,7 +7,7 @@ import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sollalix.zhuishushenqi.model.unreachbook.OptRecommendBook;
-import com.ixlefen.AccountHelper;
+import com.ixlefen.AccountManager;
 import com.ixlefen.BookApi;
 
 public class RecommendClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ public class RecommendClickListener implements View.OnClickListener {
    @SensorsDataInstrumented
    public void onClick(View view) {
       // Taps within 2000ms of the previous one are ignored, but the click is still tracked.
-      if (AccountHelper.isFastClick(2000L)) {
+      if (AccountManager.isFastClick(2000L)) {
          SensorsDataAutoTrackHelper.trackViewOnClick(view);
       } else {
          String bookId = this.bean.get_id();

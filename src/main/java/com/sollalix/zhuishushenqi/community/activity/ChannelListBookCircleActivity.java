@@ -51,7 +51,7 @@ import com.sollalix.zhuishushenqi.ui.user.EditBookReviewActivity;
 import com.sollalix.zhuishushenqi.ui.user.EditShortCommentActivity;
 import com.sollalix.zhuishushenqi.user.UserPropertyHelper;
 import com.sollalix.zhuishushenqi.view.StarBar;
-import com.ixlefen.AccountHelper;
+import com.ixlefen.AccountManager;
 import com.ixlefen.AdStateHolder;
 import com.ixlefen.ApiError;
 import com.ixlefen.ApiManager;
@@ -226,8 +226,8 @@ public class ChannelListBookCircleActivity extends BaseActivity implements Loadi
             // The button stays disabled until the rating bar reports a star.
             this.mRatingBtn.setEnabled(false);
             this.mRatingBtn.setOnClickListener(this.mRatingBtnOnClickListener);
-            if (AccountHelper.getAccount() != null) {
-                new GetReEditShortTask().start(this.mBookId, AccountHelper.getAccount().getToken());
+            if (AccountManager.getAccount() != null) {
+                new GetReEditShortTask().start(this.mBookId, AccountManager.getAccount().getToken());
             } else {
                 // When logged out, an empty bar is shown without any request.
                 showBookRating(0);
@@ -288,7 +288,7 @@ public class ChannelListBookCircleActivity extends BaseActivity implements Loadi
     }
 
     private void publishScore() {
-        Account account = AccountHelper.getAccount();
+        Account account = AccountManager.getAccount();
         if (account == null) {
             ToastUtil.showToast(this, "请登录后再评分");
             startActivity(ZssqLoginActivity.createIntent(this));
@@ -333,7 +333,7 @@ public class ChannelListBookCircleActivity extends BaseActivity implements Loadi
                 RatingBean rating = bookInfo.getRating();
                 if (rating != null) {
                     this.mBookStar.setVisibility(0);
-                    this.mBookScore.setText(AccountHelper.formatScore(rating.getScore()));
+                    this.mBookScore.setText(AccountManager.formatScore(rating.getScore()));
                     this.mBookStar.setIntegerMark(false);
                     // The bar shows half the score, e.g. a score of 8.6 fills 4.3 stars.
                     // setIntegerMark(false) keeps the fraction.
@@ -473,12 +473,12 @@ public class ChannelListBookCircleActivity extends BaseActivity implements Loadi
     }
 
     private boolean verifyLeval(int leval) {
-        return AccountHelper.getAccount() != null && AccountHelper.getAccount().getUser() != null;
+        return AccountManager.getAccount() != null && AccountManager.getAccount().getUser() != null;
     }
 
     public void addBook() {
         // A full shelf stops here, before anything is written.
-        if (AccountHelper.isShelfFull()) {
+        if (AccountManager.isShelfFull()) {
             ToastUtil.showToast(this, getString(R.string.book_add_overflow));
             return;
         }
@@ -486,7 +486,7 @@ public class ChannelListBookCircleActivity extends BaseActivity implements Loadi
             // Does nothing until GetBookInfoTask has set mBook.
             if (this.mBook != null) {
                 HashMap<String, String> params = new HashMap<>();
-                this.communityEventId = AccountHelper.createEventId();
+                this.communityEventId = AccountManager.createEventId();
                 params.put("param1", this.mBookId + "");
                 BookReadRecordHelper.getInstance().create(this.mBook);
                 BookSyncHelper.syncShelfAdd(this, this.mBookId);
@@ -584,7 +584,7 @@ public class ChannelListBookCircleActivity extends BaseActivity implements Loadi
             public void onClick(View v) {
                 // Every branch ends with exactly one trackViewOnClick call. Keep it that way when
                 // adding branches.
-                if (AccountHelper.getAccount() == null) {
+                if (AccountManager.getAccount() == null) {
                     ChannelListBookCircleActivity channelListBookCircleActivity = ChannelListBookCircleActivity.this;
                     channelListBookCircleActivity.startActivity(ZssqLoginActivity.createIntent(channelListBookCircleActivity));
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -598,7 +598,7 @@ public class ChannelListBookCircleActivity extends BaseActivity implements Loadi
                     if (ChannelListBookCircleActivity.this.changeType.equals("review")) {
                         ChannelListBookCircleActivity.this.leval = ChannelListBookCircleActivity.this.cardModel.block.reviewLv;
                         if (ChannelListBookCircleActivity.this.verifyLeval(ChannelListBookCircleActivity.this.leval)) {
-                            if (AccountHelper.getAccount() != null) {
+                            if (AccountManager.getAccount() != null) {
                                 ChannelListBookCircleActivity.this.reviewEdit();
                                 v.setContentDescription("写书评");
                             } else {
@@ -609,7 +609,7 @@ public class ChannelListBookCircleActivity extends BaseActivity implements Loadi
                     } else if (ChannelListBookCircleActivity.this.changeType.equals("short-review")) {
                         ChannelListBookCircleActivity.this.leval = ChannelListBookCircleActivity.this.cardModel.block.shortReviewLv;
                         if (ChannelListBookCircleActivity.this.verifyLeval(ChannelListBookCircleActivity.this.leval)) {
-                            if (AccountHelper.getAccount() != null) {
+                            if (AccountManager.getAccount() != null) {
                                 ChannelListBookCircleActivity.this.shortReviewEdit();
                                 v.setContentDescription("写短评");
                             } else {
@@ -621,7 +621,7 @@ public class ChannelListBookCircleActivity extends BaseActivity implements Loadi
                         ChannelListBookCircleActivity channelListBookCircleActivity4 = ChannelListBookCircleActivity.this;
                         channelListBookCircleActivity4.leval = channelListBookCircleActivity4.cardModel.block.lv;
                         if (ChannelListBookCircleActivity.this.verifyLeval(ChannelListBookCircleActivity.this.leval)) {
-                            if (AccountHelper.getAccount() != null) {
+                            if (AccountManager.getAccount() != null) {
                                 ChannelListBookCircleActivity.this.discassEdit();
                                 v.setContentDescription("发布讨论");
                             } else {
@@ -855,7 +855,7 @@ public class ChannelListBookCircleActivity extends BaseActivity implements Loadi
     }
 
     public void reviewEdit() {
-        Account account = AccountHelper.getAccount();
+        Account account = AccountManager.getAccount();
         // Without an account or a book id, the history lookup is skipped and a blank editor opens.
         if (account == null || TextUtils.isEmpty(this.mBookId)) {
             launchEdit();

@@ -10,7 +10,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sollalix.zhuishushenqi.model.rich.ZssqBookSpan;
 import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
-import com.ixlefen.AccountHelper;
+import com.ixlefen.AccountManager;
 import com.ixlefen.BookApi;
 import com.ixlefen.ExposureTracker;
 import com.ixlefen.SensorsBookInfoHelper;
@@ -43,7 +43,7 @@ public class BookSpanClickListener implements View.OnClickListener {
     @SensorsDataInstrumented
     public void onClick(View view) {
         // 防止重复点击
-        if (AccountHelper.isFastClick(2000L)) {
+        if (AccountManager.isFastClick(2000L)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }

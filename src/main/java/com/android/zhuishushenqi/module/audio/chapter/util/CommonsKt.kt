@@ -6,7 +6,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.text.TextUtils
-import com.ixlefen.AccountHelper
+import com.ixlefen.AccountManager
 import com.ixlefen.AppHelper
 import com.ixlefen.CoroutineDispatchers
 import com.ixlefen.CoroutineLauncher
@@ -35,7 +35,7 @@ fun floatToInt(value: Float): Int {
 }
 
 fun isTimeExpired(time: Long = 2000): Boolean {
-    return AccountHelper.isTimeExpired(time)
+    return AccountManager.isTimeExpired(time)
 }
 
 fun isNetworkAvailable(): Boolean {

@@ -19,7 +19,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sollalix.zhuishushenqi.model.starcircle.TopicDetailBean;
 import com.sollalix.zhuishushenqi.model.starcircle.TopicResult;
-import com.ixlefen.AccountHelper;
+import com.ixlefen.AccountManager;
 import com.ixlefen.BusProvider;
 import com.ixlefen.CommunityRouter;
 import com.ixlefen.DashenAnalytics;
@@ -205,7 +205,7 @@ public class BottomFunctionView extends ConstraintLayout implements View.OnClick
         } else if (id == R.id.rl_praise) {
             // When there is no account, only tracking runs. Each early return makes its own
             // trackViewOnClick call because the shared one at the end is skipped.
-            if (AccountHelper.getAccount(getContext()) == null) {
+            if (AccountManager.getAccount(getContext()) == null) {
                 DashenAnalytics.trackClick("点赞", topicData);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
@@ -236,7 +236,7 @@ public class BottomFunctionView extends ConstraintLayout implements View.OnClick
                 DashenAnalytics.trackClick("订阅", topicData);
                 // Tracking happens before the login check here, whereas praise and collect track
                 // only when logged out.
-                if (AccountHelper.getAccount(getContext()) == null) {
+                if (AccountManager.getAccount(getContext()) == null) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
@@ -246,7 +246,7 @@ public class BottomFunctionView extends ConstraintLayout implements View.OnClick
                 }
             }
         } else if (id == R.id.iv_collect || id == R.id.tv_collect) {
-            if (AccountHelper.getAccount(getContext()) == null) {
+            if (AccountManager.getAccount(getContext()) == null) {
                 DashenAnalytics.trackClick("收藏", topicData);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
