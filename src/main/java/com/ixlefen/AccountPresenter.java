@@ -44,7 +44,7 @@ public class AccountPresenter extends BasePresenter2<MineView> implements Presen
                 if (goldAndBalanceBean == null) {
                     ((MineView) AccountPresenter.this.view).showErrorMsg("未知错误");
                 } else if (goldAndBalanceBean.isOk()) {
-                    ((MineView) AccountPresenter.this.view).showGoldAndBalance(goldAndBalanceBean);
+                    ((MineView) AccountPresenter.this.view).onGoldBalanceLoaded(goldAndBalanceBean);
                 } else {
                     ((MineView) AccountPresenter.this.view).showErrorMsg("");
                 }
@@ -65,7 +65,7 @@ public class AccountPresenter extends BasePresenter2<MineView> implements Presen
                 if (userFollowModel == null) {
                     ((MineView) AccountPresenter.this.view).showErrorMsg("未知错误");
                 } else if (userFollowModel.ok) {
-                    ((MineView) AccountPresenter.this.view).showFollow(userFollowModel);
+                    ((MineView) AccountPresenter.this.view).onFollowListLoaded(userFollowModel);
                 } else {
                     ((MineView) AccountPresenter.this.view).showErrorMsg("");
                 }
@@ -103,7 +103,7 @@ public class AccountPresenter extends BasePresenter2<MineView> implements Presen
                 if (payBalance == null) {
                     ((MineView) AccountPresenter.this.view).showErrorMsg("未知错误");
                 } else if (payBalance.isOk()) {
-                    ((MineView) AccountPresenter.this.view).showBalance(payBalance);
+                    ((MineView) AccountPresenter.this.view).onBalanceLoaded(payBalance);
                 } else if (TextUtils.equals(payBalance.getCode(), "TOKEN_INVALID")) {
                     ((MineView) AccountPresenter.this.view).showErrorMsg("帐号无效或过期，请退出登录后重试");
                 } else if (!TextUtils.isEmpty(payBalance.getCode())) {
@@ -123,7 +123,7 @@ public class AccountPresenter extends BasePresenter2<MineView> implements Presen
                 // exists. The key must match the one written on success.
                 final UserInfo info = (UserInfo) LocalStorage.readFromFile("savedObject_userinfo");
                 if (info != null) {
-                    ((MineView) AccountPresenter.this.view).showUserInfo(info);
+                    ((MineView) AccountPresenter.this.view).onUserInfoLoaded(info);
                 }
             }
 
@@ -134,14 +134,14 @@ public class AccountPresenter extends BasePresenter2<MineView> implements Presen
                     // Same cached fallback as onError, after a fixed message.
                     final UserInfo info = (UserInfo) LocalStorage.readFromFile("savedObject_userinfo");
                     if (info != null) {
-                        ((MineView) AccountPresenter.this.view).showUserInfo(info);
+                        ((MineView) AccountPresenter.this.view).onUserInfoLoaded(info);
                     }
                     return;
                 }
                 // Order on success: show the profile, cache it for the fallback, copy it into the
                 // stored account, then push nickname and sex to the analytics profile.
                 if (userInfo.isOk()) {
-                    ((MineView) AccountPresenter.this.view).showUserInfo(userInfo);
+                    ((MineView) AccountPresenter.this.view).onUserInfoLoaded(userInfo);
                     LocalStorage.writeToFile(userInfo, "savedObject_userinfo");
                     saveAccountUser(userInfo);
                     HashMap<String, Object> map = new HashMap<>();
@@ -176,7 +176,7 @@ public class AccountPresenter extends BasePresenter2<MineView> implements Presen
                     // This request does not pass through bindViewWithSchedulers, so the view may
                     // already be gone.
                     if (AccountPresenter.this.view != null) {
-                        ((MineView) AccountPresenter.this.view).showShituInfo(userShituInfoBean);
+                        ((MineView) AccountPresenter.this.view).onShituInfoLoaded(userShituInfoBean);
                     }
                 }
             }
@@ -195,13 +195,13 @@ public class AccountPresenter extends BasePresenter2<MineView> implements Presen
 
                     @Override
                     public void onSuccess(ActiveRaffleResult result) {
-                        ((MineView) AccountPresenter.this.view).showActiveRaffle(result);
+                        ((MineView) AccountPresenter.this.view).onRaffleResult(result);
                     }
 
                     // On error the view still gets a call, with null, so it hears back either way.
                     @Override
                     public void onError(NormalSubscriber.ErrorType errorType, String errorMsg) {
-                        ((MineView) AccountPresenter.this.view).showActiveRaffle(null);
+                        ((MineView) AccountPresenter.this.view).onRaffleResult(null);
                     }
                 });
     }

@@ -110,6 +110,11 @@ public class MineFragment extends BasePresenterFragment<AccountPresenter> implem
     }
 
     @Override
+    public void onRedPackageActive() {
+        scrollView.showRedPackage();
+    }
+
+    @Override
     public void hideLoading() {
     }
 }

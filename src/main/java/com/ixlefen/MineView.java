@@ -25,4 +25,7 @@ public interface MineView extends ErrorDisplay {
     void onFollowListLoaded(UserFollowModel userFollowModel);
 
     void onShituInfoLoaded(UserShituInfoBean userShituInfoBean);
+
+    /** A red packet activity is running for this user. */
+    void onRedPackageActive();
 }
