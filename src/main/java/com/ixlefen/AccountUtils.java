@@ -160,4 +160,48 @@ public class AccountUtils {
         }
     }
 
+    /** The names other callers give the login check: each opens the login screen when needed and says so. */
+    public static boolean needLogin(Context context) {
+        return launchLoginIfNeeded(context);
+    }
+
+    public static boolean shouldIntercept(Context context) {
+        return launchLoginIfNeeded(context);
+    }
+
+    public static boolean shouldBlockClick(Context context) {
+        return launchLoginIfNeeded(context);
+    }
+
+    public static boolean shouldBlockAction(Context context) {
+        return launchLoginIfNeeded(context);
+    }
+
+    public static boolean interceptRecharge(Context context) {
+        return launchLoginIfNeeded(context);
+    }
+
+    public static void gotoLogin(Context context) {
+        startLoginActivity(context);
+    }
+
+    public static boolean isGuest() {
+        return isTourist();
+    }
+
+    public static boolean isGuestMode() {
+        return isTourist();
+    }
+
+    public static boolean isLoginRequired() {
+        return needsLogin();
+    }
+
+    public static boolean shouldShowHomeLogin() {
+        return needsLogin();
+    }
+
+    public static boolean isActivityInvalid(Activity activity) {
+        return ActivityUtils.isActivityInvalid(activity);
+    }
 }

@@ -408,7 +408,7 @@ public class BookHelpIndexFragment extends BasePresenterFragment<BookHelpIndexPr
             public void onClick(View v) {
             	// Checks run in order: interception, then phone binding, then login. Every early
             	// return still records the click.
-            	if(AccountLoginHelper.shouldIntercept(mActivity)){
+            	if(AccountUtils.shouldIntercept(mActivity)){
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
             		return;
             	}
@@ -433,7 +433,7 @@ public class BookHelpIndexFragment extends BasePresenterFragment<BookHelpIndexPr
             @SensorsDataInstrumented
             public void onClick(View v) {
             	// Same checks as the question button, but without the login step.
-            	if(AccountLoginHelper.shouldIntercept(mActivity)){
+            	if(AccountUtils.shouldIntercept(mActivity)){
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
             		return;
             	}

@@ -923,7 +923,7 @@ public class ReaderManager {
                 // 2 when the chapter is in memory or on disk, 1 when it must be downloaded.
                 return isChapterCached(index) ? 2 : 1;
             }
-            if (AccountLoginHelper.isTourist()) {
+            if (AccountUtils.isTourist()) {
                 return !this.isVipReader ? 10 : 8;
             }
             if (isTrialUser()) {
@@ -1455,7 +1455,7 @@ public class ReaderManager {
             public void run() {
                 UserPropertyHelper.getInstance().clearUserProperty();
                 BusProvider.getInstance().post(new LogoutEvent());
-                AccountLoginHelper.loginAsTourist();
+                AccountUtils.loginAsTourist();
                 ZssqLoginActivity.showDialogMessage(readerActivity, resultMsg);
                 SharedPreferencesUtil.putString(GlobalConfig.getInstance().getContext(), "pref_new_unimp_notif_time", "0");
                 SharedPreferencesUtil.putString(GlobalConfig.getInstance().getContext(), "pref_new_imp_notif_time", "0");

@@ -130,7 +130,7 @@ object RewardAdFacade {
         override fun openLoginOrWithdraw(context: Context) {
             // Logged-in users skip the login screen; if the login screen cannot be started, the
             // withdraw page is opened instead.
-            if (AccountLoginHelper.isLoggedIn()) {
+            if (AccountUtils.isLoggedIn()) {
                 openWithdraw(context)
                 return
             }

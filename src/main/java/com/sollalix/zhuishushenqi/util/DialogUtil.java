@@ -33,7 +33,7 @@ import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderIntentBookInfo;
 import com.sollalix.zhuishushenqi.teenager.activity.CloseTeenagerModeActivity;
 import com.sollalix.zhuishushenqi.ui.dialog.MyAlertDialog;
 import com.sollalix.zhuishushenqi.ui.user.BindPhoneActivity;
-import com.ixlefen.AccountLoginHelper;
+import com.ixlefen.AccountUtils;
 import com.ixlefen.AccountManager;
 import com.ixlefen.AlertDialogWrapper;
 import com.ixlefen.ConfirmDialog;
@@ -88,7 +88,7 @@ public class DialogUtil {
         }
 
         // 没登录，弹登录
-        if (AccountLoginHelper.launchLoginIfNeeded(context)) {
+        if (AccountUtils.launchLoginIfNeeded(context)) {
             // When login was launched the bind dialog is skipped; the user sees it only by
             // retrying after login.
             return;

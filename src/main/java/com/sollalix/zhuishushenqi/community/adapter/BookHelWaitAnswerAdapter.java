@@ -19,7 +19,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sollalix.zhuishushenqi.model.bookhelp.NewBookHelpQuestionBean;
 import com.sollalix.zhuishushenqi.model.bookhelp.QuestionDetailBean;
-import com.ixlefen.AccountLoginHelper;
+import com.ixlefen.AccountUtils;
 import com.ixlefen.AccountManager;
 import com.ixlefen.BookHelpBinder;
 import com.ixlefen.BookHelpParams;
@@ -124,7 +124,7 @@ public class BookHelWaitAnswerAdapter extends BaseMultiItemQuickAdapter<NewBookH
             @SensorsDataInstrumented
             public void onClick(View clickedView) {
                 // Answering requires a full login; otherwise open the login screen
-                if (AccountManager.isLoggedIn() && !AccountLoginHelper.isGuest()) {
+                if (AccountManager.isLoggedIn() && !AccountUtils.isGuest()) {
                     Intent intent = new Intent(activity, ZssqBookHelpAddAnswerActivity.class);
                     intent.putExtra("questionId", questionsBean.getId());
                     intent.putExtra("question_title", questionsBean.getTitle());

@@ -26,7 +26,7 @@ import com.sollalix.zhuishushenqi.mine.activity.MineFollowActivity;
 import com.sollalix.zhuishushenqi.model.community.PersonalHeaderModel;
 import com.sollalix.zhuishushenqi.model.starcircle.SubscribedCountResult;
 import com.sollalix.zhuishushenqi.ui.user.ModifyUserInfoActivity;
-import com.ixlefen.AccountLoginHelper;
+import com.ixlefen.AccountUtils;
 import com.ixlefen.AccountManager;
 import com.ixlefen.AdConfigStore;
 import com.ixlefen.CommunityRouter;
@@ -142,9 +142,9 @@ public class PerCoordinatorLayout
     int i = view.getId();
     if (i == R.id.community_edit)
     {
-      if (AccountLoginHelper.isRestricted())
+      if (AccountUtils.isRestricted())
       {
-        AccountLoginHelper.showRestriction(context);
+        AccountUtils.showRestriction(context);
       }
       else
       {

@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sollalix.zhuishushenqi.ui.post.AddTopicActivity;
 import com.sollalix.zhuishushenqi.ui.post.AddVoteActivity;
 import com.sollalix.zhuishushenqi.util.DialogUtil;
-import com.ixlefen.AccountLoginHelper;
+import com.ixlefen.AccountUtils;
 import com.ixlefen.AccountManager;
 import com.ixlefen.DensityUtil2;
 import com.zhuishushenqi.R;
@@ -145,8 +145,8 @@ public class ReportView extends FrameLayout implements View.OnClickListener {
      */
     private void postTopic() {
         //未登录,先去登录
-        if (AccountLoginHelper.isTourist()) {
-            AccountLoginHelper.startLoginActivity(mContext);
+        if (AccountUtils.isTourist()) {
+            AccountUtils.startLoginActivity(mContext);
             return;
         }
 

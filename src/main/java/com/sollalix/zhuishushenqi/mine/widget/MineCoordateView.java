@@ -33,7 +33,7 @@ import com.sollalix.zhuishushenqi.ui.SettingsActivity;
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
 import com.sollalix.zhuishushenqi.ui.recharge.sub.SubscriptionRemind;
 import com.sollalix.zhuishushenqi.vip.VipStatus;
-import com.ixlefen.AccountLoginHelper;
+import com.ixlefen.AccountUtils;
 import com.ixlefen.AccountManager;
 import com.ixlefen.AppConfig3;
 import com.ixlefen.ConfigTextManager;
@@ -504,7 +504,7 @@ public class MineCoordateView extends CoordinatorLayout
     try
     {
       // The tourist prompt depends only on the account helper, not on whether user info was given.
-      if (AccountLoginHelper.isTourist())
+      if (AccountUtils.isTourist())
         this.touristLoginText.setVisibility(View.VISIBLE);
       else {
           this.touristLoginText.setVisibility(View.GONE);

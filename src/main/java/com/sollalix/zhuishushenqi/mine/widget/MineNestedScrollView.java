@@ -39,7 +39,7 @@ import com.ixlefen.SharedPrefs;
 import com.ixlefen.RechargeLauncher;
 import com.ixlefen.FollowFriendClickEvent;
 import com.ixlefen.AlertDialogWrapper;
-import com.ixlefen.AccountLoginHelper;
+import com.ixlefen.AccountUtils;
 import com.ixlefen.ImageLoader;
 import com.ixlefen.DensityUtil2;
 import com.ixlefen.EventBus;
@@ -249,7 +249,7 @@ public class MineNestedScrollView extends NestedScrollView implements View.OnCli
 
     // 需要登录，没有登录跳转到登录页面
     public final boolean loginIfNeeded() {
-        if (AccountLoginHelper.needsLogin()) {
+        if (AccountUtils.needsLogin()) {
             Intent loginIntent = ZssqLoginActivity.createIntent(context);
             loginIntent.putExtra("KEY_SOURCE", LoginConstants.Source.HOME);
             context.startActivity(loginIntent);
@@ -491,7 +491,7 @@ public class MineNestedScrollView extends NestedScrollView implements View.OnCli
             TeenagerModeHelper.startTeenagerConfirmFlow(context);
         } else if (view == rechargeView) {
             // Tourist accounts are treated like logged-out users and sent to login.
-            if (AccountManager.isLogin() && !AccountLoginHelper.isTourist()) {
+            if (AccountManager.isLogin() && !AccountUtils.isTourist()) {
                 Context context = this.context;
                 // A logged-in user in a host other than HomeActivity gets no response from this
                 // branch.
@@ -506,7 +506,7 @@ public class MineNestedScrollView extends NestedScrollView implements View.OnCli
             }
         } else if (view == shopView) {
             //快捷登录判断
-            if (AccountLoginHelper.launchLoginIfNeeded(context)) {
+            if (AccountUtils.launchLoginIfNeeded(context)) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }

@@ -10,7 +10,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sollalix.zhuishushenqi.model.PostRoot;
 import com.sollalix.zhuishushenqi.ui.BaseActivity;
-import com.ixlefen.AccountLoginHelper;
+import com.ixlefen.AccountUtils;
 import com.ixlefen.ApiError;
 import com.ixlefen.ResponseCallback;
 import com.ixlefen.StatusBarUtil;
@@ -39,7 +39,7 @@ public class OpenTeenagerModeActivity extends BaseActivity {
             public void onClick(View v) {
                 // If login is needed the flow stops here. The click is still tracked because the
                 // later tracking call is skipped.
-                if (AccountLoginHelper.needLogin(OpenTeenagerModeActivity.this)) {
+                if (AccountUtils.needLogin(OpenTeenagerModeActivity.this)) {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }

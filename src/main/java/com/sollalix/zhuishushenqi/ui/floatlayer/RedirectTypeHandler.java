@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.sollalix.zhuishushenqi.model.floatlayer.FloatLayerBean;
 import com.sollalix.zhuishushenqi.util.DialogUtil;
-import com.ixlefen.AccountLoginHelper;
+import com.ixlefen.AccountUtils;
 import com.ixlefen.AccountManager;
 import com.ixlefen.NavigationHelper;
 import com.ixlefen.PopupNavigator;
@@ -124,8 +124,8 @@ public class RedirectTypeHandler {
             @Override public void doAction(Activity activity,String redirectValue,String title) {
                 // The login check runs before the phone-binding check. Each one stops the
                 // redirect, and the channel is not opened afterwards.
-                if (AccountLoginHelper.isLoginRequired()) {
-                    AccountLoginHelper.startLoginActivity(activity);
+                if (AccountUtils.isLoginRequired()) {
+                    AccountUtils.startLoginActivity(activity);
                     return;
                 }
                 if (!AccountManager.isPhoneBound()) {

@@ -24,7 +24,7 @@ import com.sollalix.zhuishushenqi.widget.PostHeader;
 import com.sollalix.zhuishushenqi.widget.ScrollLoadListView;
 import com.sollalix.zhuishushenqi.widget.SendView;
 import com.ixlefen.ApiError;
-import com.ixlefen.AccountLoginHelper;
+import com.ixlefen.AccountUtils;
 import com.ixlefen.AccountManager;
 import com.ixlefen.ApiManager;
 import com.ixlefen.AsyncTaskBase;
@@ -98,8 +98,8 @@ public abstract class AbsPostActivity
     }
     // Tourists are sent to log in before the bound-account check. The 512-character limit is
     // enforced only after both pass.
-    if (AccountLoginHelper.isTourist()) {
-      AccountLoginHelper.startLoginActivity(this);
+    if (AccountUtils.isTourist()) {
+      AccountUtils.startLoginActivity(this);
     } else if (!AccountManager.isLoggedIn()) {
       DialogUtil.showBindPhoneDialog(this);
     } else if (this.draftContent.length() > 512) {
@@ -361,9 +361,9 @@ public abstract class AbsPostActivity
       @SensorsDataInstrumented
       public void onClick(View v)
       {
-        if (AccountLoginHelper.isTourist())
+        if (AccountUtils.isTourist())
         {
-          AccountLoginHelper.startLoginActivity(AbsPostActivity.this);
+          AccountUtils.startLoginActivity(AbsPostActivity.this);
         }
         else
         {

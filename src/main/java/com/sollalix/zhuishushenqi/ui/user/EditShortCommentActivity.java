@@ -21,7 +21,7 @@ import com.sollalix.zhuishushenqi.model.PostShort;
 import com.sollalix.zhuishushenqi.model.ReEditShortComment;
 import com.sollalix.zhuishushenqi.ui.BaseActivity;
 import com.sollalix.zhuishushenqi.util.DialogUtil;
-import com.ixlefen.AccountLoginHelper;
+import com.ixlefen.AccountUtils;
 import com.ixlefen.AccountManager;
 import com.ixlefen.AsyncTaskBase;
 import com.ixlefen.BaseAsyncTask;
@@ -186,7 +186,7 @@ public class EditShortCommentActivity extends BaseActivity
       return;
     }
     Account localAccount = AccountManager.getAccount();
-    if (localAccount == null || AccountLoginHelper.isTourist())
+    if (localAccount == null || AccountUtils.isTourist())
     {
       ToastUtil.showToast(this, "请登录后再发布");
       startActivity(ZssqLoginActivity.createIntent(this));

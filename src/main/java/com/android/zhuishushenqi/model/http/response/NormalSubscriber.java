@@ -10,7 +10,7 @@ import com.android.zhuishushenqi.module.login.view.ZssqLoginActivity;
 import com.google.gson.stream.MalformedJsonException;
 import com.sollalix.zhuishushenqi.model.TokenCode;
 import com.sollalix.zhuishushenqi.user.UserPropertyHelper;
-import com.ixlefen.AccountLoginHelper;
+import com.ixlefen.AccountUtils;
 import com.ixlefen.ErrorDisplay;
 import com.ixlefen.EventBus;
 import com.ixlefen.GlobalConfig;
@@ -144,7 +144,7 @@ public abstract class NormalSubscriber<T> extends DisposableSubscriber<T> {
             if ("TOKEN_INVALID".equals(tokenCode.getCode())) {
                 UserPropertyHelper.getInstance().logout();
                 EventBus.getStore().post(new LogoutEvent());
-                AccountLoginHelper.loginAsTourist();
+                AccountUtils.loginAsTourist();
                 if (mBaseView != null && mBaseView instanceof Activity) {
                     ZssqLoginActivity
                             .showDialogMessage((Activity) mBaseView, tokenCode.getMessage());

@@ -53,7 +53,7 @@ import com.sollalix.zhuishushenqi.ui.user.BindPhoneActivity;
 import com.sollalix.zhuishushenqi.util.GsonHelper;
 import com.sollalix.zhuishushenqi.vip.VipStatus;
 import com.sollalix.zhuishushenqi.widget.NestedScrollWebView;
-import com.ixlefen.AccountLoginHelper;
+import com.ixlefen.AccountUtils;
 import com.ixlefen.AccountManager;
 import com.ixlefen.ActivityCodeSuccessEvent;
 import com.ixlefen.AdCacheCleaner;
@@ -122,8 +122,8 @@ public class WebJsBridgeCommandPool {
    public static void dispatchCommand(String url, Activity activity, Fragment fragment, WebView webView) throws IllegalAccessException {
       if(!TextUtils.isEmpty(url) && webView != null && JsCallbackInvoker.isValidActivity(activity)) {
          // Tourists are sent to login instead of running reward and recharge commands
-         if(AccountLoginHelper.isTourist() && isAdRewardUrl(url)) {
-            AccountLoginHelper.startLoginActivity(activity);
+         if(AccountUtils.isTourist() && isAdRewardUrl(url)) {
+            AccountUtils.startLoginActivity(activity);
          } else {
             for(WebJsBridgeCommandPool.WebJsCommand command : WebJsBridgeCommandPool.WebJsCommand.values()) {
                if(command.matchCommand(url)) {
@@ -226,7 +226,7 @@ public class WebJsBridgeCommandPool {
                }
             }
 
-            if(AccountManager.isLoggedIn() && !AccountLoginHelper.isTourist()) {
+            if(AccountManager.isLoggedIn() && !AccountUtils.isTourist()) {
                String userInfoJson = JsCallbackInvoker.buildUserInfoJson();
                if(!TextUtils.isEmpty(JsBridgeConfig.callbackMethod) && !TextUtils.isEmpty(userInfoJson)) {
                   StringBuilder builder = new StringBuilder();
@@ -571,7 +571,7 @@ public class WebJsBridgeCommandPool {
       openBindPhone {
          @Override
          public void execute(Activity activity, WebView webView, String url) {
-            if(!AccountLoginHelper.launchLoginIfNeeded(activity)) {
+            if(!AccountUtils.launchLoginIfNeeded(activity)) {
                Intent intent = new Intent(activity, BindPhoneActivity.class);
                intent.putExtra("isFromTaskCenter", true);
                activity.startActivity(intent);
@@ -1239,7 +1239,7 @@ public class WebJsBridgeCommandPool {
                commentHelper.setLoginSource(loginSource);
             }
 
-            AccountLoginHelper.launchLoginIfNeeded(activity);
+            AccountUtils.launchLoginIfNeeded(activity);
          }
 
          @Override

@@ -18,7 +18,7 @@ import com.sollalix.zhuishushenqi.model.BookInfo;
 import com.sollalix.zhuishushenqi.model.rich.ZssqBookSpan;
 import com.sollalix.zhuishushenqi.ui.dialog.MyAlertDialog;
 import com.sollalix.zhuishushenqi.util.DialogUtil;
-import com.ixlefen.AccountLoginHelper;
+import com.ixlefen.AccountUtils;
 import com.ixlefen.AccountManager;
 import com.ixlefen.AddAnswerParams;
 import com.ixlefen.AddAnswerView;
@@ -199,8 +199,8 @@ public class ZssqBookHelpAddAnswerActivity extends BaseActivity<BookHelpPresente
                 return;
             }
         }
-        if (AccountLoginHelper.isTourist()) {
-            AccountLoginHelper.startLoginActivity(this);
+        if (AccountUtils.isTourist()) {
+            AccountUtils.startLoginActivity(this);
             return;
         }
         if (!AccountManager.isPhoneBound()) {

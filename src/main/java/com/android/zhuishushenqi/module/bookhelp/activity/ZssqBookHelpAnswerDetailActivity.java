@@ -44,7 +44,7 @@ import com.sollalix.zhuishushenqi.ui.CircularSmartImageView;
 import com.sollalix.zhuishushenqi.ui.dialog.MyAlertDialog;
 import com.sollalix.zhuishushenqi.util.DialogUtil;
 import com.sollalix.zhuishushenqi.widget.SendView;
-import com.ixlefen.AccountLoginHelper;
+import com.ixlefen.AccountUtils;
 import com.ixlefen.AccountManager;
 import com.ixlefen.AlertDialogBuilder;
 import com.ixlefen.AnswerCommentPresenter;
@@ -444,7 +444,7 @@ public class ZssqBookHelpAnswerDetailActivity extends BaseActivity<AnswerComment
      * top-level comment on the answer.
      */
     public final void sendComment(ReplyeeInfo replyeeInfo) {
-        if (!AccountManager.isLoggedIn() || AccountLoginHelper.isTourist()) {
+        if (!AccountManager.isLoggedIn() || AccountUtils.isTourist()) {
             startActivity(ZssqLoginActivity.createIntent(this));
             return;
         }

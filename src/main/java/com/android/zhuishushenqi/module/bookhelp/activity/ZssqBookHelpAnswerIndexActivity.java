@@ -39,7 +39,7 @@ import com.ixlefen.ExposureTracker;
 import com.ixlefen.LoadMoreListener;
 import com.ixlefen.BookHelpAnswerFragment;
 import com.ixlefen.FloatLayerManager;
-import com.ixlefen.AccountLoginHelper;
+import com.ixlefen.AccountUtils;
 import com.ixlefen.ImageLoader;
 import com.ixlefen.RxTransformers;
 import com.ixlefen.PostSourceHelper;
@@ -222,7 +222,7 @@ public class ZssqBookHelpAnswerIndexActivity extends BaseActivity implements Vie
         } else if (v == goPushView) {
             // Tourists count as logged out. Each early return records its own click, because the
             // tracking call at the end is skipped.
-            if (!AccountManager.isLogin() || AccountLoginHelper.isTourist()) {
+            if (!AccountManager.isLogin() || AccountUtils.isTourist()) {
                 startActivity(ZssqLoginActivity.createIntent(getCurrentActivity()));
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;

@@ -28,7 +28,7 @@ import com.sollalix.zhuishushenqi.model.bookhelp.NewBookHelpAnswers;
 import com.sollalix.zhuishushenqi.model.bookhelp.QuestionDetailBean;
 import com.sollalix.zhuishushenqi.push.GeTuiIntentService;
 import com.sollalix.zhuishushenqi.ui.refreshlist.PullLoadMoreRecyclerView;
-import com.ixlefen.AccountLoginHelper;
+import com.ixlefen.AccountUtils;
 import com.ixlefen.AccountManager;
 import com.ixlefen.AnswerPostedEvent;
 import com.ixlefen.AppComponentHolder;
@@ -515,7 +515,7 @@ public class ZssqBookHelpQuestionDetailActivity extends BaseActivity<BookHelpQue
         } else if (id == R.id.tv_goto_answer || id == R.id.tv_goto_answer_bottom ||
                 id == R.id.tv_go_to_answer_top) {
             // Guests count as logged out here, so they are sent to login instead of the editor.
-            if (AccountManager.isLoggedIn() && !AccountLoginHelper.isGuestMode()) {
+            if (AccountManager.isLoggedIn() && !AccountUtils.isGuestMode()) {
                 Intent intent = new Intent(this, ZssqBookHelpAddAnswerActivity.class);
                 intent.putExtra("questionId", params.getQuestionId());
                 intent.putExtra("question_title", params.getSourceTitle());
@@ -543,7 +543,7 @@ public class ZssqBookHelpQuestionDetailActivity extends BaseActivity<BookHelpQue
         } else if (id == R.id.attention || id == R.id.attention_bottom) {
             // A CheckBox flips its own checked state before this listener runs. Both boxes are
             // unchecked here so a blocked tap leaves no follow shown.
-            if (!AccountManager.isLoggedIn() || AccountLoginHelper.isGuestMode()) {
+            if (!AccountManager.isLoggedIn() || AccountUtils.isGuestMode()) {
                 ToastUtil.showToast(this, "请先登录哦～～", 0);
                 startActivity(ZssqLoginActivity.createIntent(getCurrentActivity()));
                 attentionCheck.setChecked(false);

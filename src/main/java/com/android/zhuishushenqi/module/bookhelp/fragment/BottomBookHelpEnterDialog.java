@@ -16,7 +16,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sollalix.zhuishushenqi.newbookhelp.AddQuestionActivity;
 import com.sollalix.zhuishushenqi.reader.txtreader.base.BaseDialogFragment;
-import com.ixlefen.AccountLoginHelper;
+import com.ixlefen.AccountUtils;
 import com.ixlefen.AccountManager;
 import com.ixlefen.EventTrackUtil;
 import com.zhuishushenqi.R;
@@ -73,7 +73,7 @@ public class BottomBookHelpEnterDialog extends BaseDialogFragment implements Vie
             EventTrackUtil.report(null, "发现", "书荒互助首页", "去提问按钮");
             // Asking needs a real login, so tourists are sent to the login screen too. Returning
             // here keeps the dialog open.
-            if (!AccountManager.isLoggedIn() || AccountLoginHelper.isTourist()) {
+            if (!AccountManager.isLoggedIn() || AccountUtils.isTourist()) {
                 //没登陆，进登陆页面
                 activity.startActivity(ZssqLoginActivity.createIntent(activity));
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -84,7 +84,7 @@ public class BottomBookHelpEnterDialog extends BaseDialogFragment implements Vie
             //去回答按钮点击
             EventTrackUtil.report(null, "发现", "书荒互助首页", "去回答按钮");
             // A true result stops here without opening the answer page, and the dialog stays open.
-            if (AccountLoginHelper.launchLoginIfNeeded(activity)) {
+            if (AccountUtils.launchLoginIfNeeded(activity)) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }

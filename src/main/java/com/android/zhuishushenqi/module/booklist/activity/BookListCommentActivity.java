@@ -30,7 +30,7 @@ import com.sollalix.zhuishushenqi.util.DialogUtil;
 import com.ixlefen.ChoiceDialog;
 import com.ixlefen.CommentAdapter;
 import com.ixlefen.BookHelpAnswerView;
-import com.ixlefen.AccountLoginHelper;
+import com.ixlefen.AccountUtils;
 import com.ixlefen.DensityUtil2;
 import com.ixlefen.SoftKeyboardDetector;
 import com.ixlefen.ToolbarBuilder;
@@ -280,8 +280,8 @@ public class BookListCommentActivity extends BaseActivity<BookListCommentPresent
     }
 
     public final void sendComment(String toUserId) {
-        if (AccountLoginHelper.isTourist()) {
-            AccountLoginHelper.startLoginActivity(this);
+        if (AccountUtils.isTourist()) {
+            AccountUtils.startLoginActivity(this);
         } else if (!AccountManager.isPhoneBound()) {
             DialogUtil.showBindPhoneDialog(this);
         } else {
@@ -302,8 +302,8 @@ public class BookListCommentActivity extends BaseActivity<BookListCommentPresent
     }
 
     public final void replyComment(String commentId, String item) {
-        if (AccountLoginHelper.isTourist()) {
-            AccountLoginHelper.startLoginActivity(this);
+        if (AccountUtils.isTourist()) {
+            AccountUtils.startLoginActivity(this);
         } else if (!AccountManager.isPhoneBound()) {
             DialogUtil.showBindPhoneDialog(this);
         } else {

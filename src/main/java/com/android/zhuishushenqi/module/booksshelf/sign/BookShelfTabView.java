@@ -37,7 +37,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sollalix.zhuishushenqi.model.BookShelfTopRecommendBookResponse;
 import com.sollalix.zhuishushenqi.model.ShelfMsg;
 import com.sollalix.zhuishushenqi.model.bookshelf.BookShelfEmptyRecommendBean;
-import com.ixlefen.AccountLoginHelper;
+import com.ixlefen.AccountUtils;
 import com.ixlefen.AccountManager;
 import com.ixlefen.BitmapTransformer;
 import com.ixlefen.BookShelfCoinManager;
@@ -678,7 +678,7 @@ public class BookShelfTabView extends BaseLayout implements LifecycleObserver{
         // The rapid-click guard comes first, so a double tap cannot open login twice. If login is
         // launched, the dialog is not shown.
         if (ThirdPartyBinder.isRapidClick()) return;
-        if (AccountLoginHelper.launchLoginIfNeeded(context)) return;
+        if (AccountUtils.launchLoginIfNeeded(context)) return;
 
         // isShowing keeps a second dialog from stacking on an open one.
         if (context instanceof Activity && !RedPacketDialogHelper.isShowing) {

@@ -33,7 +33,7 @@ import com.sollalix.zhuishushenqi.model.InsideLinkType;
 import com.sollalix.zhuishushenqi.push.GeTuiIntentService;
 import com.sollalix.zhuishushenqi.reader.txtreader.comment.ReaderEndCommentHelper;
 import com.sollalix.zhuishushenqi.ui.dialog.ZsDialogActivity;
-import com.ixlefen.AccountLoginHelper;
+import com.ixlefen.AccountUtils;
 import com.ixlefen.AccountManager;
 import com.ixlefen.AccountManager2;
 import com.ixlefen.AdConfigStore;
@@ -709,7 +709,7 @@ public class ZssqLoginActivity extends BaseActivity implements Handler.Callback,
             // Returns early if the view has not been bound yet.
             return;
         }
-        boolean isTourist = AccountLoginHelper.isTourist();
+        boolean isTourist = AccountUtils.isTourist();
         this.loginStatusDesc.setText(isTourist ? "您当前为游客状态，为了保障您的用户安全、方便阅读，请及时登录" : "个性推荐，精彩书籍尽在追书神器");
     }
 

@@ -6,7 +6,7 @@ import com.android.zhuishushenqi.module.login.view.ZssqLoginActivity
 import com.sollalix.zhuishushenqi.model.virtualcoin.RedPacketRewardsBean
 import com.sollalix.zhuishushenqi.reader.redpacket.RedPacketActivity
 import com.sollalix.zhuishushenqi.reader.redpacket.data.RedPacket
-import com.ixlefen.AccountLoginHelper
+import com.ixlefen.AccountUtils
 import com.ixlefen.AccountManager
 import com.ixlefen.AdClickUtils
 import com.ixlefen.RewardAnalytics
@@ -30,7 +30,7 @@ class WriterHongBaoTask(taskHelper: WriterHongBaoTaskHelper) :
     fun onEntranceClicked(activity: Activity, entrance: String) {
         // A guest or tourist click is deferred: entrance and isDialogShown are kept so runTask can
         // replay it once login finishes.
-        if (!AccountManager.isLogin() || AccountLoginHelper.isTourist()) {
+        if (!AccountManager.isLogin() || AccountUtils.isTourist()) {
             // 未登录或游客,跳转登录
             if (isClickCooldownPassed()) {
                 RewardAnalytics.trackRewardClick(

@@ -18,7 +18,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity
 import com.sollalix.zhuishushenqi.util.DialogUtil
-import com.ixlefen.AccountLoginHelper
+import com.ixlefen.AccountUtils
 import com.ixlefen.AccountManager
 import com.ixlefen.EventParams
 import com.ixlefen.KeyboardUtil
@@ -78,7 +78,7 @@ class CommentKeyboardDialog : DialogFragment() {
     fun checkCommentAllowed(
       activity: Activity,
     ): Boolean {
-      if (AccountLoginHelper.needsLogin()) {
+      if (AccountUtils.needsLogin()) {
         promptLogin(activity)
       } else if (!AccountManager.isPhoneBound()) {
         DialogUtil.showBindPhoneDialog(activity)
@@ -112,14 +112,14 @@ class CommentKeyboardDialog : DialogFragment() {
             activity, eventParams
           )
         } catch (e: java.lang.Exception) {
-          AccountLoginHelper.startLoginActivityWithSource(
+          AccountUtils.startLoginActivityWithSource(
             activity,
             "comment"
           )
           e.printStackTrace()
         }
       } else {
-        AccountLoginHelper.startLoginActivityWithSource(
+        AccountUtils.startLoginActivityWithSource(
           activity,
           "comment"
         )
@@ -132,7 +132,7 @@ class CommentKeyboardDialog : DialogFragment() {
      */
     class CommentLoginCallback(private val activity: Activity) : QuickLoginHelper.FallbackCallback {
       override fun onFallback() {
-        AccountLoginHelper.startLoginActivityWithSource(
+        AccountUtils.startLoginActivityWithSource(
           activity,
           "comment"
         )

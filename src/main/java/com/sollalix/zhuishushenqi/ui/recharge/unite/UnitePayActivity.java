@@ -30,7 +30,7 @@ import com.sollalix.zhuishushenqi.model.baseweb.H5ChargeEntry;
 import com.sollalix.zhuishushenqi.model.virtualcoin.CoinConfigBean;
 import com.sollalix.zhuishushenqi.ui.BaseActivity;
 import com.sollalix.zhuishushenqi.util.DialogUtil;
-import com.ixlefen.AccountLoginHelper;
+import com.ixlefen.AccountUtils;
 import com.ixlefen.AdStateHolder;
 import com.ixlefen.ApiCallback3;
 import com.ixlefen.ApiError;
@@ -101,7 +101,7 @@ public class UnitePayActivity extends BaseActivity implements View.OnClickListen
 
     public static void startActivity(Activity activity, String comeFrom) {
         try {
-            if (AccountLoginHelper.needsLogin()) {
+            if (AccountUtils.needsLogin()) {
                 activity.startActivity(ZssqLoginActivity.createIntent(activity));
                 return;
             }
@@ -121,7 +121,7 @@ public class UnitePayActivity extends BaseActivity implements View.OnClickListen
 
     public static void startActivity(Activity activity, String chargeCategory1, String chargeCategory2) {
         try {
-            if (AccountLoginHelper.needsLogin()) {
+            if (AccountUtils.needsLogin()) {
                 activity.startActivity(ZssqLoginActivity.createIntent(activity));
                 return;
             }

@@ -24,7 +24,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.sollalix.zhuishushenqi.config.AuditMode
 import com.sollalix.zhuishushenqi.model.virtualcoin.AccountProfileBean
 import com.sollalix.zhuishushenqi.model.virtualcoin.FlsVideoRewardConfig
-import com.ixlefen.AccountLoginHelper
+import com.ixlefen.AccountUtils
 import com.ixlefen.AccountManager
 import com.ixlefen.AppConfig3
 import com.ixlefen.BaseFragment
@@ -288,7 +288,7 @@ class FlsMainFragment : BaseFragment<Any>(), LazyTabFragment, FlsRewardCallback 
 
     private fun checkSignIn(needUpdateAccount: Boolean) {
         // Tourists count as not logged in, so they get no sign-in query.
-        val isLogin = AccountManager.isLogin() && AccountLoginHelper.isTourist() == false
+        val isLogin = AccountManager.isLogin() && AccountUtils.isTourist() == false
         if (isLogin) {
             mFlsTaskApi.checkSignIn { signDay, rewardGold, hasReward ->
                 setSignDay(signDay)
@@ -497,7 +497,7 @@ class FlsMainFragment : BaseFragment<Any>(), LazyTabFragment, FlsRewardCallback 
         signInfoView?.setSignInfoClickListener {
             // Tourists are sent to login tagged with the visitor source, which onLoginEvent uses
             // to resume the sign-in check.
-            if (AccountLoginHelper.isTourist()) {
+            if (AccountUtils.isTourist()) {
                 activity?.let { act ->
                     val intent = ZssqLoginActivity.createIntent(act)
                     intent.putExtra("KEY_SOURCE", LoginConstants.Source.FLS_VISITOR_LOGIN)

@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.ixlefen.AccountLoginHelper
+import com.ixlefen.AccountUtils
 import com.ixlefen.DensityUtils3
 import com.ixlefen.colorText
 import com.zhuishushenqi.R
@@ -34,7 +34,7 @@ class FlsSignInfoView @JvmOverloads constructor(
      */
     val signInfoText: String
         get() {
-            return if (AccountLoginHelper.isLoggedIn()) {
+            return if (AccountUtils.isLoggedIn()) {
                 "签到详情"
             } else {
                 "领签到奖励"
