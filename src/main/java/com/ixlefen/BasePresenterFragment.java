@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Fragment 作为 Presenter 的视图，接管 Presenter 的生命周期
  */
 
-public abstract class BasePresenterFragment<T extends PresenterContract> extends BaseFragment implements ErrorDisplay, ScreenAutoTracker {
+public abstract class BasePresenterFragment<T extends PresenterContract> extends BaseFragment implements BaseView, ScreenAutoTracker {
     /**
      * Stays null unless initInject sets it; attach and detach are then skipped.
      */

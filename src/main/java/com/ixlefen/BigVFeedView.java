@@ -4,9 +4,9 @@ import com.sollalix.zhuishushenqi.community.model.BigVRecommendModels;
 import com.sollalix.zhuishushenqi.model.feed.FeedListResult;
 
 /**
- * View callbacks for the feed list and recommendation models. Errors arrive through ErrorDisplay.
+ * View callbacks for the feed list and recommendation models. Errors arrive through BaseView.
  */
-public interface BigVFeedView extends ErrorDisplay {
+public interface BigVFeedView extends BaseView {
     void showFeedList(FeedListResult feedListResult);
 
     void showBigVRecommend(BigVRecommendModels models);

@@ -5,9 +5,9 @@ import com.sollalix.zhuishushenqi.model.homebookcity.BookCityCommunityItemDataBe
 import java.util.List;
 
 /**
- * View contract for the community section; errors are shown through ErrorDisplay.
+ * View contract for the community section; errors are shown through BaseView.
  */
-public interface BookCityCommunityView extends ErrorDisplay {
+public interface BookCityCommunityView extends BaseView {
 
     void showLoading();
 

@@ -2,7 +2,7 @@ package com.ixlefen;
 
 import com.sollalix.zhuishushenqi.model.BookList.BookListDetailModel;
 
-public interface BookListDetailView extends ErrorDisplay {
+public interface BookListDetailView extends BaseView {
     /**
      * Receives the loaded detail model to render.
      */

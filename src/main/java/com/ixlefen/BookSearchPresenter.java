@@ -71,19 +71,19 @@ public class BookSearchPresenter extends BasePresenter2<SearchBookView> implemen
     /**
      * All four accessors return the same errorDisplay field. Callers cast it to SearchBookView.
      */
-    public static ErrorDisplay getSuggestErrorView(BookSearchPresenter bookSearchPresenter) {
+    public static BaseView getSuggestErrorView(BookSearchPresenter bookSearchPresenter) {
         return bookSearchPresenter.errorDisplay;
     }
 
-    public static ErrorDisplay getSuggestView(BookSearchPresenter bookSearchPresenter) {
+    public static BaseView getSuggestView(BookSearchPresenter bookSearchPresenter) {
         return bookSearchPresenter.errorDisplay;
     }
 
-    public static ErrorDisplay getSearchErrorView(BookSearchPresenter bookSearchPresenter) {
+    public static BaseView getSearchErrorView(BookSearchPresenter bookSearchPresenter) {
         return bookSearchPresenter.errorDisplay;
     }
 
-    public static ErrorDisplay getSearchView(BookSearchPresenter bookSearchPresenter) {
+    public static BaseView getSearchView(BookSearchPresenter bookSearchPresenter) {
         return bookSearchPresenter.errorDisplay;
     }
 }

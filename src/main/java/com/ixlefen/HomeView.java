@@ -5,7 +5,7 @@ import com.sollalix.zhuishushenqi.model.message.HomePageModel;
 /**
  * Home page screen contract: shows an empty state or the loaded model.
  */
-public interface HomeView extends ErrorDisplay {
+public interface HomeView extends BaseView {
 
     void showEmptyState();
 

@@ -8,10 +8,10 @@ import com.sollalix.zhuishushenqi.model.virtualcoin.GoldAndBalanceBean;
 import com.sollalix.zhuishushenqi.model.virtualcoin.UserShituInfoBean;
 
 /**
- * Load results arrive one callback per data kind. Errors go through ErrorDisplay, and hideLoading
+ * Load results arrive one callback per data kind. Errors go through BaseView, and hideLoading
  * is called separately.
  */
-public interface MineView extends ErrorDisplay {
+public interface MineView extends BaseView {
     void onBalanceLoaded(PayBalance payBalance);
 
     void onRaffleResult(ActiveRaffleResult activeRaffleResult);

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * 阅读记录页面视图
  */
 
-public interface ReadRecordView extends ErrorDisplay {
+public interface ReadRecordView extends BaseView {
     /**
      * The view shows and hides its own loading state around the records.
      */

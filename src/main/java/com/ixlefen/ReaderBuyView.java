@@ -9,7 +9,7 @@ import java.util.List;
  * Callbacks for a chapter-purchase screen. Prices, discounts and balances are passed as plain
  * ints.
  */
-public interface ReaderBuyView extends ErrorDisplay {
+public interface ReaderBuyView extends BaseView {
 
     void onBackToBuyPanel();
 

@@ -5,7 +5,7 @@ import retrofit2.Response;
 
 public abstract class ResultCallback3<T> implements ApiCallback<T> {
 
-    public WeakReference<ErrorDisplay> mViewWeakReference;
+    public WeakReference<BaseView> mViewWeakReference;
 
     public abstract void onSuccess(T t);
 

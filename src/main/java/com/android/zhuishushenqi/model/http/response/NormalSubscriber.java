@@ -11,7 +11,7 @@ import com.google.gson.stream.MalformedJsonException;
 import com.sollalix.zhuishushenqi.model.TokenCode;
 import com.sollalix.zhuishushenqi.user.UserPropertyHelper;
 import com.ixlefen.AccountUtils;
-import com.ixlefen.ErrorDisplay;
+import com.ixlefen.BaseView;
 import com.ixlefen.EventBus;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.LogoutEvent;
@@ -38,7 +38,7 @@ public abstract class NormalSubscriber<T> extends DisposableSubscriber<T> {
     private long methodStartTimeStamp = 0;//记录接口访问开始时间
     private long methodEndTimeStamp = 0;//记录接口访问结束时间
 
-    private ErrorDisplay mBaseView;
+    private BaseView mBaseView;
 
     public enum ErrorType {
         DISCONNECT, SERVERERROR, TIMEOUT, NETERROR, UNKNOW, JSON, NOTDATA, HTTPERROR
@@ -48,7 +48,7 @@ public abstract class NormalSubscriber<T> extends DisposableSubscriber<T> {
      * mBaseView is only used for the session-expired dialog. When it is null, or neither an
      * Activity nor a Fragment, no dialog is shown.
      */
-    public NormalSubscriber(ErrorDisplay mBaseView) {
+    public NormalSubscriber(BaseView mBaseView) {
         this.mBaseView = mBaseView;
     }
 
