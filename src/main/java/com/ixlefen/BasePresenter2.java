@@ -4,28 +4,32 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
- * The base of the presenters (each implements PresenterContract): holds the attached view (under each name the presenters read it
- * by) and the requests running for it, which end when the view goes.
+ * A presenter that holds its view between attachView and detachView, with the requests running
+ * for it, which end when the view goes. Subclasses read the view as mView, view, b or
+ * errorDisplay, and implement the raw PresenterContract, so attachView takes any BaseView.
  */
-public class BasePresenter2<V extends BaseView> {
-    public V view;
-    public V mView;
-    public V b;
+public class BasePresenter2<T extends BaseView> {
+
+    public T mView;
+    public T view;
+    public T b;
+    public T errorDisplay;
     private final CompositeDisposable subscriptions = new CompositeDisposable();
 
-    /** Takes any view, as the raw PresenterContract the presenters implement passes it. */
     @SuppressWarnings("unchecked")
     public void attachView(BaseView view) {
-        this.view = (V) view;
-        this.mView = (V) view;
-        this.b = (V) view;
+        this.mView = (T) view;
+        this.view = (T) view;
+        this.b = (T) view;
+        this.errorDisplay = (T) view;
     }
 
     public void detachView() {
         clearSubscriptions();
-        this.view = null;
         this.mView = null;
+        this.view = null;
         this.b = null;
+        this.errorDisplay = null;
     }
 
     /** Keeps a running request, so it is cancelled with the view. */

@@ -1,13 +1,11 @@
 package com.ixlefen;
 
-/**
- * A view that a presenter drives: it shows the errors the presenter reports, a message or a
- * server code with its message. Views that show none keep the defaults, which ignore them.
- */
+/** What a presenter may tell the screen it drives; a screen that shows no errors keeps the defaults. */
 public interface BaseView {
-    default void showErrorMsg(String errorMsg) {
+
+    default void showErrorMsg(String msg) {
     }
 
-    default void showErrorMsg(int code, String errorMsg) {
+    default void showErrorMsg(int code, String msg) {
     }
 }

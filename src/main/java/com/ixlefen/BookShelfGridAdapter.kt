@@ -72,7 +72,7 @@ import java.io.File
 /**
  * 书架页面 Adapter
  */
-class BookShelfGridAdapter : BookShelfAdapter {
+open class BookShelfGridAdapter : BookShelfAdapter4 {
 
     constructor(items: List<BookShelfItem>) : super(items) {
 
@@ -97,8 +97,8 @@ class BookShelfGridAdapter : BookShelfAdapter {
         if (drawable == null) {
             return builder
         }
-        val width: Int = DensityUtil2.dp2px(7f)
-        val height: Int = DensityUtil2.dp2px(13f)
+        val width: Int = DensityUtils.dp2px(7f)
+        val height: Int = DensityUtils.dp2px(13f)
         drawable.setBounds(0, 0, width, height)
 
         val imageSpan = ImageSpan(drawable)
@@ -463,7 +463,7 @@ class BookShelfGridAdapter : BookShelfAdapter {
                 val link = it.insideLink
                 if (!TextUtils.isEmpty(link)) {
                     val insideLink: InsideLink? =
-                        InsideLinkParser().parseInsideLink(link)
+                        InsideLinkParser2().parseInsideLink(link)
                     if (insideLink != null && insideLink.type == InsideLinkType.BOOK) {
                         ReadRecordUpdater.e(insideLink.value, 1, System.currentTimeMillis())
                     }
@@ -1030,7 +1030,7 @@ class BookShelfGridAdapter : BookShelfAdapter {
                 // With no read record, the click is only tracked.
                 if (record != null) {
                     ReaderOtherIntentParam.newInstance(2)
-                    SensorsTracker.c(record.bookId)
+                    SensorsBookInfoHelper.removeFromMemory(record.bookId)
                     VideoReaderLauncher.c(activity, record, 0, 4, null)
                     if (record.isUnread) {
                         record.isUnread = false
@@ -1270,7 +1270,7 @@ class BookShelfGridAdapter : BookShelfAdapter {
                 if (record != null) {
                     val otherParam =
                         ReaderOtherIntentParam.newInstance(2)
-                    SensorsTracker.c(record.bookId)
+                    SensorsBookInfoHelper.removeFromMemory(record.bookId)
                     ReaderLauncher.r(activity, otherParam).t(record)
                     // isUnread is saved as false before BookSyncEvent is posted, so the stored
                     // record already has the flag cleared when the event goes out.

@@ -2,9 +2,7 @@ package com.ixlefen;
 
 import com.sollalix.zhuishushenqi.model.Account;
 
-/**
- * The signed-in account changed: a login finished and its account is now the current one.
- */
+/** Posted once a user has logged in, with the new account. */
 public class LoginEvent {
     private final Account account;
 

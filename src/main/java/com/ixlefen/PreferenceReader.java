@@ -21,6 +21,10 @@ public class PreferenceReader {
         return prefs().getBoolean(key, defValue);
     }
 
+    public boolean getBooleanOrDefault(String key, boolean defValue) {
+        return getBoolean(key, defValue);
+    }
+
     public void putBoolean(String key, boolean value) {
         prefs().edit().putBoolean(key, value).apply();
     }

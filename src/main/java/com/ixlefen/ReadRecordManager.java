@@ -47,7 +47,7 @@ public class ReadRecordManager {
         }
         try {
             ReaderManager.getInstance().recordReadHistory(readMode, defaultMode, fontFamily, fontSize);
-            ShelfManager.syncShelfAdd(context, bookId);
+            BookSyncHelper.syncShelfAdd(context, bookId);
             if (!auto) {
                 ToastUtil.showToast(context, String.format(context.getString(R.string.add_book_event), bookTitle));
             } else {
@@ -55,7 +55,7 @@ public class ReadRecordManager {
             }
             // The context must be a ReaderNewActivity; otherwise this cast throws after the shelf
             // add and toast, and the catch below swallows it.
-            SensorsTracker.reportAddToShelf(((ReaderNewActivity) context).bookInfoDecorator, "阅读器");
+            SensorsBookInfoHelper.reportAddToShelf(((ReaderNewActivity) context).bookInfoDecorator, "阅读器");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -175,9 +175,9 @@ public class ReadRecordManager {
     public void removeBookFromShelf(Context context, String bookId, String bookTitle) {
         try {
             BookReadRecordHelper.getInstance().delete(bookId);
-            ShelfManager.syncShelfRemove(context, bookId);
+            BookSyncHelper.syncShelfRemove(context, bookId);
             ToastUtil.showToast(context, String.format(context.getString(R.string.remove_book_event), bookTitle));
-            SensorsTracker.reportRemoveFromShelf(bookId, bookTitle, "阅读器");
+            SensorsBookInfoHelper.reportRemoveFromShelf(bookId, bookTitle, "阅读器");
         } catch (Exception ignored) {
         }
     }

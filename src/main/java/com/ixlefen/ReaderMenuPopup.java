@@ -208,8 +208,8 @@ public class ReaderMenuPopup extends BasePopupWindow4 {
             dismiss();
             AccountManager.onCustomerServiceEntry();
             context.startActivity(IntentFactory.createHeartModeWebIntent(context, "专属客服", AppConfig2.FAQ_URL));
-            ReadTrackReporter.trackReaderSettingCategory("客户入口");
-            SensorsTracker2.reportButtonClickCategories(null, "阅读器-菜单-反馈");
+            ReaderEventTracker.trackReaderSettingCategory("客户入口");
+            StatisticsTracker.trackButtonClickLevels(null, "阅读器-菜单-反馈");
         } else if (id == R.id.menu_item_1) {
             dismiss();
             if (context instanceof ReaderNewActivity) {
@@ -236,13 +236,13 @@ public class ReaderMenuPopup extends BasePopupWindow4 {
         } else if (id == R.id.menu_item_4) {
             dismiss();
             if (context instanceof ReaderNewActivity) {
-                ((ReaderNewActivity)context).readerHelper.toggleChapterComment();
+                ((ReaderNewActivity)context).readerConfig.toggleChapterComments();
             }
 
         } else if (id == R.id.menu_item_5) {
             // The subscription toggle runs before dismiss and receives subscribeItem itself.
             if (context instanceof ReaderNewActivity) {
-                ((ReaderNewActivity)context).readerHelper.toggleUpdateSubscription(subscribeItem);
+                ((ReaderNewActivity)context).readerConfig.toggleUpdateSubscription(subscribeItem);
             }
             dismiss();
         } else if (id == R.id.menu_item_6) {

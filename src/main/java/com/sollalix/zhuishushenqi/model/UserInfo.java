@@ -1,100 +1,94 @@
 package com.sollalix.zhuishushenqi.model;
 
+import com.ixlefen.BookCityUtils;
 import com.sollalix.zhuishushenqi.api.ApiService;
-
-import java.io.Serializable;
+import java.util.Arrays;
 import java.util.Date;
 
-/**
- * The signed-in user's profile as the server sends it: name, avatar, level, gender, type and
- * mobile, and when the nickname last changed. A failed answer carries its code ("TOKEN_INVALID").
- */
-public class UserInfo implements Serializable {
-    private boolean ok;
-    private String code;
-    private String _id;
-    private String nickname;
-    private String avatar;
-    private int lv;
-    private String gender;
-    private String type;
-    private long mobile;
-    private Date nicknameUpdated;
+public class UserInfo
+{
+  private boolean ok;
+  private String nickname;
+  private String userSex;
+  private String code;
+  private String id;
+  private String avatar;
+  private int lv;
+  private String type;
+  private long mobile;
+  private String gender;
+  private Date nicknameUpdated;
 
-    /** The author badge of a user type: its index in the forum's author icons, 0 for none. */
-    public static int getStateType(String type) {
-        if (type == null) {
-            return 0;
-        }
-        switch (type) {
-            case "author":
-                return 1;
-            case "expert":
-                return 2;
-            case "kol":
-                return 3;
-            case "moderator":
-                return 4;
-            case "reviewer":
-                return 5;
-            case "kol_v":
-                return 6;
-            default:
-                return 0;
-        }
-    }
+  public boolean isOk()
+  {
+    return this.ok;
+  }
 
-    public boolean isOk() {
-        return ok;
-    }
+  public String getNickname()
+  {
+    return this.nickname;
+  }
 
-    public String getCode() {
-        return code;
-    }
+  public String getUserSex()
+  {
+    return this.userSex;
+  }
 
-    public String getId() {
-        return _id;
-    }
+  public String getCode()
+  {
+    return this.code;
+  }
 
-    public String getNickname() {
-        return nickname;
-    }
+  public String getId()
+  {
+    return this.id;
+  }
 
-    public String getAvatar() {
-        return avatar;
-    }
+  public String getAvatar()
+  {
+    return this.avatar;
+  }
 
-    /** The avatar's small form for 1, its large form for any other value. */
-    public String getScaleAvatar(int type) {
-        return ApiService.staticsImageBase + avatar + (type == 1 ? "-avatars" : "-avatarl");
-    }
+  public int getLv()
+  {
+    return this.lv;
+  }
 
-    public int getLv() {
-        return lv;
-    }
+  public String getType()
+  {
+    return this.type;
+  }
 
-    public String getGender() {
-        return gender;
-    }
+  public long getMobile()
+  {
+    return this.mobile;
+  }
 
-    /** The gender as the analytics profile takes it. */
-    public String getUserSex() {
-        return gender;
-    }
+  public String getGender()
+  {
+    return this.gender;
+  }
 
-    public String getType() {
-        return type;
-    }
+  public Date getNicknameUpdated()
+  {
+    return this.nicknameUpdated;
+  }
 
-    public int getStateType() {
-        return getStateType(type);
-    }
+  public int getStateType()
+  {
+    return getStateType(this.type);
+  }
 
-    public long getMobile() {
-        return mobile;
-    }
+  /** Index of the user type in BookCityUtils.userRoles (the forum badge), 0 for none or unknown. */
+  public static int getStateType(String type)
+  {
+    int index = Arrays.asList(BookCityUtils.userRoles).indexOf(type);
+    return Math.max(index, 0);
+  }
 
-    public Date getNicknameUpdated() {
-        return nicknameUpdated;
-    }
+  /** The avatar on the statics host: size 1 small, any other size large. */
+  public String getScaleAvatar(int size)
+  {
+    return ApiService.staticsImageBase + this.avatar + (size == 1 ? "-avatars" : "-avatarl");
+  }
 }

@@ -16,7 +16,7 @@ import com.sollalix.zhuishushenqi.util.DialogUtil
 import com.ixlefen.AccountManager
 import com.ixlefen.ApiError
 import com.ixlefen.AppConfigUtil
-import com.ixlefen.DensityUtil2
+import com.ixlefen.DensityUtils
 import com.ixlefen.BusProvider
 import com.ixlefen.EventParams
 import com.ixlefen.GlobalConfig
@@ -193,11 +193,11 @@ fun setShow(from: String) {
 }
 
 fun trackButtonClick(vararg categories: String) {
-    StatisticsTracker.reportButtonClickCategories(EventParams.create(), *categories)
+    StatisticsTracker.trackButtonClickLevels(EventParams.create(), *categories)
 }
 
 fun trackPageShow(vararg categories: String) {
-    StatisticsTracker.reportPageCategories(EventParams.create(), *categories)
+    StatisticsTracker.trackPageShowLevels(EventParams.create(), *categories)
 }
 
 fun showPushView(context: Activity, from: String, listener: ((Boolean) -> Unit)?) {
@@ -220,7 +220,7 @@ fun showPushView(context: Activity, from: String, listener: ((Boolean) -> Unit)?
         val decorView = context.window?.decorView ?: return
 
         // The screen width is used as the popup's width.
-        popupYOffset = DensityUtil2.getScreenWidth(context)
+        popupYOffset = DensityUtils.getScreenWidth(context)
         // 弹窗显示期间调暗背景
         WindowAlphaHelper.setBackgroundAlpha(context, 0.7f)
 
@@ -370,7 +370,7 @@ fun showHomePushDialog(activity: Activity, from: String) {
         dialog.setContentView(R.layout.dialog_push_home_open)
         dialog.findViewById<View>(R.id.imageClose).setOnClickListener {
             dialog.dismiss()
-            StatisticsTracker.reportButtonClick(
+            StatisticsTracker.trackButtonClick(
                 EventParams.create().put("button_name", "关闭")
                     .put("btn_click_category1", from)
                     .put("btn_click_category2", "推送权限弹窗")
@@ -378,7 +378,7 @@ fun showHomePushDialog(activity: Activity, from: String) {
         }
         dialog.findViewById<View>(R.id.textReject).setOnClickListener {
             dialog.dismiss()
-            StatisticsTracker.reportButtonClick(
+            StatisticsTracker.trackButtonClick(
                 EventParams.create().put("button_name", "关闭")
                     .put("btn_click_category1", from)
                     .put("btn_click_category2", "推送权限弹窗")
@@ -389,7 +389,7 @@ fun showHomePushDialog(activity: Activity, from: String) {
             if (!AccountManager.isNotificationEnabled(it.context)) {
                 DialogUtil.showNotificationSettingDialog(activity)
             }
-            StatisticsTracker.reportButtonClick(
+            StatisticsTracker.trackButtonClick(
                 EventParams.create().put("button_name", "开通")
                     .put("btn_click_category1", from)
                     .put("btn_click_category2", "推送权限弹窗")

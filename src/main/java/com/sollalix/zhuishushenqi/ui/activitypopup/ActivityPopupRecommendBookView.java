@@ -24,9 +24,9 @@ import com.ixlefen.AccountManager;
 import com.ixlefen.BusProvider;
 import com.ixlefen.CollectionUtils;
 import com.ixlefen.RecommendBookAdapter;
-import com.ixlefen.SensorsTracker;
+import com.ixlefen.SensorsBookInfoHelper;
 import com.ixlefen.ShapeDrawableUtil;
-import com.ixlefen.ShelfManager;
+import com.ixlefen.BookSyncHelper;
 import com.ixlefen.TeenagerModeHelper;
 import com.ixlefen.ToastUtil;
 import com.zhuishushenqi.R;
@@ -181,7 +181,7 @@ public class ActivityPopupRecommendBookView extends RelativeLayout implements Vi
                         // and no tracking.
                         if (BookReadRecordHelper.getInstance().getOnShelf(book.get_id()) == null) {
                             records.add(BookReadRecordHelper.getInstance().create(book));
-                            ShelfManager.syncShelfAdd(context, book.get_id());
+                            BookSyncHelper.syncShelfAdd(context, book.get_id());
 
                             SensorsBookExposureBean exposureBean = new SensorsBookExposureBean();
                             SensorsBookExposureBean filledBean = exposureBean.fillNormalBean(
@@ -194,7 +194,7 @@ public class ActivityPopupRecommendBookView extends RelativeLayout implements Vi
                                     .fillBookInfoSourceBean("书籍曝光");
 
                             BookInfoDecorator bookInfoDecorator = new BookInfoDecorator(filledBean);
-                            SensorsTracker.reportAddToShelf(
+                            SensorsBookInfoHelper.reportAddToShelf(
                                     bookInfoDecorator.fillBookData(
                                             book.get_id(),
                                             book.getTitle(),

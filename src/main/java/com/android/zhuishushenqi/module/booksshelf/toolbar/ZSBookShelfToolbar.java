@@ -42,8 +42,8 @@ import com.ixlefen.DinTypefaceSpan;
 import com.ixlefen.EventParams;
 import com.ixlefen.NewUserWelfareManager;
 import com.ixlefen.ReadHistoryManager;
-import com.ixlefen.RxSchedulers;
-import com.ixlefen.SensorsTracker2;
+import com.ixlefen.RxTransformers;
+import com.ixlefen.StatisticsTracker;
 import com.ixlefen.TextUtil;
 import com.ixlefen.TrackUtil;
 import com.ixlefen.UserHelper;
@@ -235,7 +235,7 @@ public class ZSBookShelfToolbar extends BaseLayout implements BookShelfPopwindow
             updateCoinViews(null);
             return;
         }
-        ((GoldCoinApis) ApiManager3.getInstance().getApi()).getCoin(AccountManager.getToken()).compose(RxSchedulers.ioToMain())
+        ((GoldCoinApis) ApiManager3.getInstance().getApi()).getCoin(AccountManager.getToken()).compose(RxTransformers.ioToMain())
                 .safeSubscribe(new NormalSubscriber<GoldAndBalanceBean>() {
                     @Override
                     public void onSuccess(GoldAndBalanceBean goldAndBalanceBean) {
@@ -318,7 +318,7 @@ public class ZSBookShelfToolbar extends BaseLayout implements BookShelfPopwindow
         Intent intent = new Intent(getContext(), ZsReadHistoryActivity.class);
         getContext().startActivity(intent);
         //收集神策信息
-        SensorsTracker2.trackButtonClick(EventParams.create().put("btn_content", "历史记录"), "书架", "历史记录");
+        StatisticsTracker.trackButtonClickLevels(EventParams.create().put("btn_content", "历史记录"), "书架", "历史记录");
      }
 
     public void openSearch() {

@@ -25,7 +25,7 @@ import com.ixlefen.GifLoader
 import com.ixlefen.GlobalConfig
 import com.ixlefen.ImageLoadingAdapter
 import com.ixlefen.LoginEvent
-import com.ixlefen.PageData
+import com.ixlefen.TextPage
 import com.ixlefen.PreferenceHelper
 import com.ixlefen.ReaderSwitches
 import com.ixlefen.RedPacketApi
@@ -112,7 +112,7 @@ object WriterHongBaoTaskHelper {
 
     fun init(readerNewActivity: ReaderNewActivity) {
         activityRef = WeakReference(readerNewActivity)
-        val bookInfo: ReaderIntentBookInfo = readerNewActivity.readerIntentBookInfo
+        val bookInfo: ReaderIntentBookInfo = readerNewActivity.bookInfo
         // Tasks run only for books allowed free reading. Interval config is loaded only in that
         // case.
         enabled = bookInfo.isAllowFree()
@@ -223,7 +223,7 @@ object WriterHongBaoTaskHelper {
     fun refreshBanner(
         activity: ReaderNewActivity,
         view: View,
-        pageData: PageData?,
+        pageData: TextPage?,
         blankHeight: Int,
     ): Boolean {
         val banner = view.findViewById<WriterHongBaoBanner>(R.id.writer_hongbao_banner)

@@ -10,8 +10,7 @@ import com.ixlefen.AccountManager
 import com.ixlefen.AppHelper
 import com.ixlefen.CoroutineDispatchers
 import com.ixlefen.CoroutineLauncher
-import com.ixlefen.DensityUtil2
-import com.ixlefen.DensityUtil2
+import com.ixlefen.DensityUtils
 import com.ixlefen.GlobalConfig
 import com.ixlefen.MainThreadRunner
 import java.net.URLEncoder
@@ -31,7 +30,7 @@ fun currentTimeMillis(): Long {
 }
 
 fun floatToInt(value: Float): Int {
-    return DensityUtil2.dpToPx(value)
+    return DensityUtils.dpToPx(value)
 }
 
 fun isTimeExpired(time: Long = 2000): Boolean {
@@ -101,7 +100,7 @@ suspend fun postToMainThread(deal: suspend () -> Unit) {
 }
 
 val networkType
-    get() = DensityUtil2.getNetworkType(appContext)
+    get() = DensityUtils.getNetworkType(appContext)
 
 /**
  * Null input, empty input and encoding failures all return an empty string.
