@@ -420,7 +420,7 @@ public class SplashActivity extends FragmentActivity {
         super.onRestart();
         // The fragment exists only after showSplashFragment has run.
         if (this.splashFragment != null) {
-            this.splashFragment.onActivityRestart();
+            this.splashFragment.resumeAfterExternalOpen();
         }
     }
 
