@@ -114,8 +114,8 @@ public class BackgroundDrawer {
                     // startTime is an absolute offset, and content begins at startOffset. Example:
                     // startOffset 1000 with startTime 1200 reads content index 200. The end check
                     // keeps the substring within content.
-                    if (j >= 0 && j + 1 <= textPage.content.length() + textPage.startOffset) {
-                        String substring = textPage.content.substring((int) (itemInfo.startTime - textPage.startOffset), (int) ((itemInfo.startTime - textPage.startOffset) + 1));
+                    if (j >= 0 && j + 1 <= textPage.text.length() + textPage.startOffset) {
+                        String substring = textPage.text.substring((int) (itemInfo.startTime - textPage.startOffset), (int) ((itemInfo.startTime - textPage.startOffset) + 1));
                         // Carriage returns are never highlighted. The rect is drawn before the
                         // glyph so the text sits on top. globalRect falls back to visibleRect.
                         if (itemInfo.hasExposed && !substring.equals("\r")) {

@@ -18,8 +18,7 @@ public class TextPage {
     public String chapterId;
     public String chapterName;
     public String title;
-    /** The chapter text the offsets point into, and the page's own part of it. */
-    public String content;
+    /** The page's own part of the chapter text, from startOffset. */
     public String text;
     public long startOffset;
     public long length;
