@@ -269,7 +269,7 @@ public class BookCityFragment extends BaseFragment<BookCityPresenter> implements
      * below the adapter's count. If none matches, the page stays as it is.
      */
     public void scrollToTabByTitle(final String title) {
-        ThreadUtils.runOnMainThread(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 if (BookCityFragment.this.viewPager != null || BookCityFragment.this.pagerAdapter != null) {
@@ -477,6 +477,15 @@ public class BookCityFragment extends BaseFragment<BookCityPresenter> implements
         this.mPresenter.refreshData();
     }
 
+    /** Selects the tab with this title, as the select-tab event does. */
+    public void selectTab(String title) {
+        onBookCitySelectTabEvent(new BookCitySelectTabEvent(title));
+    }
+
+    public void switchTab(String title) {
+        selectTab(title);
+    }
+
     @Subscribe
     public void onBookCitySelectTabEvent(BookCitySelectTabEvent e) {
         if (TextUtils.isEmpty(e.getTitle()) || CollectionUtils.isEmpty(this.tabsInfo)) {
@@ -660,7 +669,7 @@ public class BookCityFragment extends BaseFragment<BookCityPresenter> implements
             BookCityBrowseTimer.INSTANCE.startBrowse();
             if (getActivity() != null) {
                 PrivacySettingsHelper.showRecommendIfNeeded(getActivity());
-                ThreadUtils.runOnMainThreadDelayed(new Runnable() {
+                MainThreadRunner.runOnMainThreadDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // getActivity() is read again when the delayed task runs after 300 ms, not

@@ -318,5 +318,4 @@ public class BookShelfAdManager extends BaseAdManager {
         super(context);
         this.sdkAdvertiserCache = new HashMap<>();
         this.advertCache = new HashMap<>();
-    }
-}
+    }}

@@ -36,7 +36,7 @@ import java.util.List;
 public class BookShelfMenuDialog extends BaseSyncProcessor {
     public Activity activity;
     public BookShelfAdapter adapter;
-    public UserManager actionHelper;
+    public UserHelper actionHelper;
     public BookReadRecordHelper recordHelper;
     public BookFileHelper fileHelper;
     public DBHelper dbHelper = DBHelper.getInstance();
@@ -320,13 +320,13 @@ public class BookShelfMenuDialog extends BaseSyncProcessor {
     }
 
     public final void onFeedAdded(BookReadRecord record, boolean notifySync) {
-        AdLogger.info("feedEEE", "enter onFeedAdded");
+        Logger2.info("feedEEE", "enter onFeedAdded");
         ManagerProvider.getDataManager().notifyBookAdded(record.getBookId());
         this.recordHelper.addAccountInfo(record);
         // With false, the event and the server feed sync are both skipped.
         if (notifySync) {
             this.postBookSyncEvent();
-            ShelfManager.syncFeedAdd(GlobalConfig.getInstance().getContext(), record.getBookId());
+            BookSyncHelper.syncFeedAdd(GlobalConfig.getInstance().getContext(), record.getBookId());
         }
 
     }

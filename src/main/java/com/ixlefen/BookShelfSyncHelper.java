@@ -12,7 +12,7 @@ import io.reactivex.Flowable;
 public class BookShelfSyncHelper extends BasePresenter {
 
   public BookShelfHttpHelper shelfHttpHelper;
-  public UserManager accountManager;
+  public UserHelper accountManager;
   public DBHelper dbHelper = DBHelper.getInstance();
   public BookSyncRecordHelper syncRecordHelper;
 

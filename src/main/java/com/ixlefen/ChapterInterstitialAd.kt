@@ -54,8 +54,8 @@ class ChapterInterstitialAd(var activity: FragmentActivity?, var bookId: String?
 
 
     fun preloadIfNotReady() {
-        AdLogger.debug("interstitial_advert", "detect interstitial advert")
-        if (UserManager.getInstance().isVip) return
+        Logger2.debug("interstitial_advert", "detect interstitial advert")
+        if (UserHelper.getInstance().isVip) return
         interstitialAd?.let {
             if (!it.isAdReady) {
                 interstitialAd?.load()
@@ -139,7 +139,7 @@ class ChapterInterstitialAd(var activity: FragmentActivity?, var bookId: String?
     fun initAdWithId(showAdId: String) {
         // adId is stored even for VIP users, who return before any ad is built.
         adId = showAdId
-        if (UserManager.getInstance().isVip) {
+        if (UserHelper.getInstance().isVip) {
             return
         }
         // The ad object is built once. A later call changes adId but keeps the ad bound to the
@@ -158,7 +158,7 @@ class ChapterInterstitialAd(var activity: FragmentActivity?, var bookId: String?
                     }
 
                     override fun onInterstitialAdLoadFail(adError: AdError) {
-                        AdLogger.error("interstitial_advert", "onInterstitialAdLoadFail:" + adError.fullErrorInfo)
+                        Logger2.error("interstitial_advert", "onInterstitialAdLoadFail:" + adError.fullErrorInfo)
                         val data = AdAnalysisManager.putErrorInfo(extraMap, adError.code.toString(), adError.fullErrorInfo)
                         reportEvent(8, data)
                     }
@@ -178,7 +178,7 @@ class ChapterInterstitialAd(var activity: FragmentActivity?, var bookId: String?
                     }
 
                     override fun onInterstitialAdVideoError(adError: AdError) {
-                        AdLogger.error("interstitial_advert", "onInterstitialAdVideoError:" + adError.fullErrorInfo)
+                        Logger2.error("interstitial_advert", "onInterstitialAdVideoError:" + adError.fullErrorInfo)
                         val data = AdAnalysisManager.putErrorInfo(extraMap, adError.code.toString(), adError.fullErrorInfo)
                         reportEvent(8, data)
                     }
@@ -213,7 +213,7 @@ class ChapterInterstitialAd(var activity: FragmentActivity?, var bookId: String?
         @JvmStatic
         fun checkChapterAd(
             activity: ReaderNewActivity,
-            textPage: TextPage,
+            textPage: PageData,
             isVip: Boolean,
             groupValue: String
         ): Boolean {
@@ -249,7 +249,7 @@ class ChapterInterstitialAd(var activity: FragmentActivity?, var bookId: String?
         }
 
         @JvmStatic
-        fun checkLastChapterAd(textPage: TextPage, isVip: Boolean, groupValue: String): Boolean {
+        fun checkLastChapterAd(textPage: PageData, isVip: Boolean, groupValue: String): Boolean {
             val player = AudioPlayManager.getInstance()
 
             val policy = InterstitialAdPolicy
@@ -260,7 +260,7 @@ class ChapterInterstitialAd(var activity: FragmentActivity?, var bookId: String?
                     ReaderManager.getInstance().shouldShowInterstitialAd() && !ReaderAdController.isSuppressed()
                     && policy.shouldShowChapterEnd(isVip, groupValue)
                 ) {
-                    AdLogger.debug("interstitial_advert", "show interstitial chapter advert")
+                    Logger2.debug("interstitial_advert", "show interstitial chapter advert")
                     return true
                 }
             }

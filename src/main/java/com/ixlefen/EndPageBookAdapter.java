@@ -66,7 +66,7 @@ public class EndPageBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * 200 dp is 600 px gives (1080 - 600) / 2 = 240 px.
      */
     public final int computeItemWidth() {
-        int itemWidth = (ScreenUtils2.getScreenWidth() - AccountManager.dpToPx(GlobalConfig.getInstance().getContext(), 200.0f)) / 2;
+        int itemWidth = (ScreenUtils.getScreenWidth() - AccountManager.dpToPx(GlobalConfig.getInstance().getContext(), 200.0f)) / 2;
         return itemWidth;
     }
 
@@ -162,7 +162,7 @@ public class EndPageBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public final void bindBookInfo(BookViewHolder holder, final BookSummary summary, final int position) {
-        DisplayUtil.dpToPx(GlobalConfig.getInstance().getContext(), 2.0f);
+        DensityUtil2.dpToPx(GlobalConfig.getInstance().getContext(), 2.0f);
         holder.cover.setImageUrl(summary);
         holder.titleView.setText(summary.getTitle());
         holder.authorView.setText(summary.getAuthor());

@@ -47,7 +47,7 @@ public class ReadRecordManager {
         }
         try {
             ReaderManager.getInstance().recordReadHistory(readMode, defaultMode, fontFamily, fontSize);
-            ShelfManager.syncShelfAdd(context, bookId);
+            BookSyncHelper.syncShelfAdd(context, bookId);
             if (!auto) {
                 ToastUtil.showToast(context, String.format(context.getString(R.string.add_book_event), bookTitle));
             } else {
@@ -166,7 +166,7 @@ public class ReadRecordManager {
             CloudReadRecordHelper.getInstance().create(bookId, tocId, ReaderManager.getInstance().getHost(), title,
                     chapterOrder, wordIndex, "");
         }
-        Logger.logDebug("saveReadRecord", bookId + " " + title + " " + tocId + " " + chapterOrder + " " + wordIndex + " " + pagePositionInChapter + " " + pagePosition);
+        Logger4.logDebug("saveReadRecord", bookId + " " + title + " " + tocId + " " + chapterOrder + " " + wordIndex + " " + pagePositionInChapter + " " + pagePosition);
     }
 
     /**
@@ -175,7 +175,7 @@ public class ReadRecordManager {
     public void removeBookFromShelf(Context context, String bookId, String bookTitle) {
         try {
             BookReadRecordHelper.getInstance().delete(bookId);
-            ShelfManager.syncShelfRemove(context, bookId);
+            BookSyncHelper.syncShelfRemove(context, bookId);
             ToastUtil.showToast(context, String.format(context.getString(R.string.remove_book_event), bookTitle));
             SensorsBookInfoHelper.reportRemoveFromShelf(bookId, bookTitle, "阅读器");
         } catch (Exception ignored) {
@@ -205,7 +205,7 @@ public class ReadRecordManager {
         CloudReadRecord book = CloudReadRecordHelper.getInstance().get(bookId);
         if (null != book) {
             if (book.getBookOrder() >= 0 && book.getWordIndex() >= 0 && book.getUpDateTime() != null && book.getTocName() != null && book.getTocId() != null) {
-                Logger.logDebug("saveReadRecord showCloudView", book.toString());
+                Logger4.logDebug("saveReadRecord showCloudView", book.toString());
                 if (readMode != book.getBookOrder() || defaultMode != book.getWordIndex()) {
                     return true;
                 }

@@ -1,39 +1,28 @@
 package com.sollalix.zhuishushenqi.model;
 
-public class NewUserAttribute
-{
-  private LikeCate likeCate;
-  private String sex;
-  private boolean postGender;
-  private boolean postLikeCate;
+import java.io.Serializable;
 
-  public void setLikeCate(LikeCate likeCate)
-  {
-    this.likeCate = likeCate;
-  }
+/**
+ * What is known of a new user before any login: the gender of the books that brought them and
+ * their liked categories. Kept in the file "new_user_attribute".
+ */
+public class NewUserAttribute implements Serializable {
+    private String sex;
+    private LikeCate likeCate;
 
-  public void setSex(String sex)
-  {
-    this.sex = sex;
-  }
+    public String getSex() {
+        return sex;
+    }
 
-  public LikeCate getLikeCate()
-  {
-    return this.likeCate;
-  }
+    public void setSex(String sex) {
+        this.sex = sex;
+    }
 
-  public String getSex()
-  {
-    return this.sex;
-  }
+    public LikeCate getLikeCate() {
+        return likeCate;
+    }
 
-  public boolean isPostGender()
-  {
-    return this.postGender;
-  }
-
-  public boolean isPostLikeCate()
-  {
-    return this.postLikeCate;
-  }
+    public void setLikeCate(LikeCate likeCate) {
+        this.likeCate = likeCate;
+    }
 }

@@ -208,7 +208,7 @@ public final class AdEventHandler {
             return;
         }
         try {
-            final Intent intent = IntentFactory.createAdvertWebIntent(activity, "\u63a8\u5e7f", targetUrl,false);
+            final Intent intent = IntentFactory.createAdvertWebIntent(activity, "\u63a8\u5e7f", targetUrl, false);
             activity.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

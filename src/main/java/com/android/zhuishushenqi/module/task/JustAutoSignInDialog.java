@@ -570,7 +570,7 @@ public class JustAutoSignInDialog {
             //有转盘抽奖机会时打开转盘
             if (TurnTable.instance.canDraw()) {
                 if (context != null) {
-                    context.startActivity(IntentFactory.createGuideWebIntent(context, "幸运转盘抽手机", true));
+                    context.startActivity(IntentFactory.createTurnTableWebIntent(context, "幸运转盘抽手机", true));
                 }
             }
         }

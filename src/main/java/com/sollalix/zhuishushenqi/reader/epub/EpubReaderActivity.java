@@ -38,7 +38,7 @@ import com.ixlefen.AlertDialogBuilder;
 import com.ixlefen.AlertDialogWrapper;
 import com.ixlefen.AppConstants;
 import com.ixlefen.ApiError;
-import com.ixlefen.AppUtils;
+import com.ixlefen.AccountManager;
 import com.ixlefen.BackgroundExecutor;
 import com.ixlefen.BusProvider;
 import com.ixlefen.BusSubscribe;
@@ -55,11 +55,11 @@ import com.ixlefen.LoginSuccessEvent;
 import com.ixlefen.MainThreadRunner;
 import com.ixlefen.PurchaseApiClient;
 import com.ixlefen.ReadHistoryHelper;
-import com.ixlefen.ReadTrackReporter;
+import com.ixlefen.ReaderEventTracker;
 import com.ixlefen.ReaderBottomMenu;
 import com.ixlefen.ReaderSettingManager;
 import com.ixlefen.SensorsBookInfoHelper;
-import com.ixlefen.ShelfManager;
+import com.ixlefen.BookSyncHelper;
 import com.ixlefen.StorageUtils;
 import com.ixlefen.TeenagerModeHelper;
 import com.ixlefen.TokenCipher;
@@ -133,14 +133,14 @@ public class EpubReaderActivity extends Activity implements EpubReaderManager.Ap
     @Override // android.app.Activity
     public void onStop() {
         super.onStop();
-        ReadTrackReporter.trackBookFinishRead(bookInfoDecorator, toOrderIndex(EpubBookManager.getInstance().getCategoryIndex()));
+        ReaderEventTracker.trackBookFinishRead(bookInfoDecorator, toOrderIndex(EpubBookManager.getInstance().getCategoryIndex()));
     }
 
     @Override // android.app.Activity
     public void onStart() {
         super.onStart();
         started = true;
-        ReadTrackReporter.trackBookStartRead(bookInfoDecorator, chapterIndex + 1);
+        ReaderEventTracker.trackBookStartRead(bookInfoDecorator, chapterIndex + 1);
     }
 
     /**
@@ -165,7 +165,7 @@ public class EpubReaderActivity extends Activity implements EpubReaderManager.Ap
                 // onStart may already have reported with no decorator, so the start is reported
                 // again once one exists.
                 if (started) {
-                    ReadTrackReporter.trackBookStartRead(bookInfoDecorator, chapterIndex + 1);
+                    ReaderEventTracker.trackBookStartRead(bookInfoDecorator, chapterIndex + 1);
                 }
             }
 
@@ -175,7 +175,7 @@ public class EpubReaderActivity extends Activity implements EpubReaderManager.Ap
                 bookInfoDecorator = new BookInfoDecorator(bean).fillBookData(id, bookTitle, Boolean.valueOf(bookIsMonthly), Boolean.valueOf(allowFree), null);
                 ChapterApi.getInstance().bookInfoDecorator = bookInfoDecorator;
                 if (started) {
-                    ReadTrackReporter.trackBookStartRead(bookInfoDecorator, chapterIndex + 1);
+                    ReaderEventTracker.trackBookStartRead(bookInfoDecorator, chapterIndex + 1);
                 }
             }
         });
@@ -197,8 +197,8 @@ public class EpubReaderActivity extends Activity implements EpubReaderManager.Ap
             return 0;
         } else {
             ChapterLink link = links[index];
-            boolean cached = isCached(AppUtils.getFileNameForLink(link.getLink()) + ".epub");
-            boolean freeChapter = link.isVip() && !EpubBookManager.getInstance().checkFreeAccess(this.bookIsMonthly) && !AppUtils.hasFreeReadAccess(GlobalConfig.getInstance().getContext());
+            boolean cached = isCached(AccountManager.getFileNameForLink(link.getLink()) + ".epub");
+            boolean freeChapter = link.isVip() && !EpubBookManager.getInstance().checkFreeAccess(this.bookIsMonthly) && !AccountManager.hasFreeReadAccess(GlobalConfig.getInstance().getContext());
             if (freeChapter) {
                 // Keys are looked up at index + 1. A missing map or a missing key means the
                 // chapter has to be bought, even if its file is cached.
@@ -241,12 +241,12 @@ public class EpubReaderActivity extends Activity implements EpubReaderManager.Ap
     public void addToBookShelf() {
         if (TeenagerModeHelper.isTeenagerModeOn()) {
             ToastUtil.showMessage("青少年模式暂不支持加入书架");
-        } else if (AppUtils.isShelfFull()) {
+        } else if (AccountManager.isShelfFull()) {
             ToastUtil.show(this, getString(R.string.book_add_overflow));
         } else {
             try {
                 EpubBookManager.getInstance().saveReadRecord(this.currentFile.index, this.currentFile.currentPage, this.currentFile.readProgress, this.currentFile.BookLength);
-                ShelfManager.syncShelfAdd(this, bookId);
+                BookSyncHelper.syncShelfAdd(this, bookId);
                 ToastUtil.show(this, String.format(getString(R.string.add_book_event), bookTitle));
                 SensorsBookInfoHelper.reportAddToShelf(bookInfoDecorator, "阅读器");
             } catch (Exception e) {
@@ -427,7 +427,7 @@ public class EpubReaderActivity extends Activity implements EpubReaderManager.Ap
             DecryptBean decryptBean = getDecryptBean(this.chapterIndex + 1);
             this.currentFile.decIv = decryptBean.getDecIv();
             this.currentFile.decKey = decryptBean.getDecKey();
-            this.currentFile.filePath = this.chapterDir + AppUtils.getFileNameForLink(this.currentFile.fileName) + ".epub";
+            this.currentFile.filePath = this.chapterDir + AccountManager.getFileNameForLink(this.currentFile.fileName) + ".epub";
             ReaderSettingManager.getInstance().setContext(this);
             this.readerManager = new EpubReaderManager();
             this.readerLayout = this.readerManager.startReader(this, this.currentFile, ReaderSettingManager.getInstance().getSetting(), this);
@@ -436,7 +436,7 @@ public class EpubReaderActivity extends Activity implements EpubReaderManager.Ap
             prefetchChapter(this.currentFile.index + 1);
             // Any failure, including a missing entry in categoryFiles, is swallowed and the reader
             // view is not added.
-            ReadTrackReporter.trackBookChapterReadWithLinks(this.bookInfoDecorator, toOrderIndex(this.currentFile.index));
+            ReaderEventTracker.trackBookChapterReadWithLinks(this.bookInfoDecorator, toOrderIndex(this.currentFile.index));
         } catch (Exception unused) {
         }
     }
@@ -637,7 +637,7 @@ public class EpubReaderActivity extends Activity implements EpubReaderManager.Ap
      * resumes from there.
      */
     public final void showPurchaseDialog(final int chapterIndex, final boolean isManual) {
-        if (AppUtils.getAccount() == null || AppUtils.getAccount().getToken() == null) {
+        if (AccountManager.getAccount() == null || AccountManager.getAccount().getToken() == null) {
             pendingLogin = true;
             pendingChapter = chapterIndex;
             goToLogin();
@@ -782,10 +782,10 @@ public class EpubReaderActivity extends Activity implements EpubReaderManager.Ap
             fillReadRecord(readRecord);
             String json = GsonHelper.toJson(readRecord);
             String body = "[" + json + "]";
-            if (AppUtils.getAccount() == null || AppUtils.getAccount().getToken() == null) {
+            if (AccountManager.getAccount() == null || AccountManager.getAccount().getToken() == null) {
                 return;
             }
-            PurchaseApiClient.getInstance().uploadReadRecord(AppUtils.getAccount().getToken(), body);
+            PurchaseApiClient.getInstance().uploadReadRecord(AccountManager.getAccount().getToken(), body);
         } catch (Exception unused) {
         }
     }
@@ -825,11 +825,11 @@ public class EpubReaderActivity extends Activity implements EpubReaderManager.Ap
      */
     public final void openChapter2(int index) {
         if (index != EpubBookManager.getInstance().getCategoryIndex()) {
-            ReadTrackReporter.trackBookChapterReadWithLinks(this.bookInfoDecorator, toOrderIndex(index));
+            ReaderEventTracker.trackBookChapterReadWithLinks(this.bookInfoDecorator, toOrderIndex(index));
         }
         try {
             EpubReaderManager.CategoryFile categoryFile = this.categoryFiles.get(index);
-            categoryFile.filePath = this.chapterDir + AppUtils.getFileNameForLink(categoryFile.fileName) + ".epub";
+            categoryFile.filePath = this.chapterDir + AccountManager.getFileNameForLink(categoryFile.fileName) + ".epub";
             DecryptBean decryptBean = getDecryptBean(index + 1);
             categoryFile.decIv = decryptBean.getDecIv();
             categoryFile.decKey = decryptBean.getDecKey();
@@ -910,7 +910,7 @@ public class EpubReaderActivity extends Activity implements EpubReaderManager.Ap
         accumulateReadTime();
         if (this.readSeconds > 0) {
             int chapterOrder = toOrderIndex(EpubBookManager.getInstance().getCategoryIndex());
-            ReadTrackReporter.trackBookContinueReadWithLinks(this.bookInfoDecorator, chapterOrder, this.readSeconds);
+            ReaderEventTracker.trackBookContinueReadWithLinks(this.bookInfoDecorator, chapterOrder, this.readSeconds);
         }
         this.readSeconds = 0;
     }
@@ -1015,7 +1015,7 @@ public class EpubReaderActivity extends Activity implements EpubReaderManager.Ap
      */
     public final void updateBookReadTime() {
         try {
-            if (AppUtils.isSyncEnabled(this) && bookId != null) {
+            if (AccountManager.isSyncEnabled(this) && bookId != null) {
                 BookReadRecord record = BookReadRecordHelper.getInstance().get(bookId);
                 if (record != null) {
                     record.readTime = new Date();
@@ -1051,12 +1051,12 @@ public class EpubReaderActivity extends Activity implements EpubReaderManager.Ap
         accumulateReadTime();
         int progressIndex = categoryFile.index;
         if (progressIndex != EpubBookManager.getInstance().getCategoryIndex()) {
-            ReadTrackReporter.trackBookChapterReadWithLinks(this.bookInfoDecorator, toOrderIndex(progressIndex));
+            ReaderEventTracker.trackBookChapterReadWithLinks(this.bookInfoDecorator, toOrderIndex(progressIndex));
             return;
         }
         if (this.readSeconds >= 300) {
             int orderIndex = toOrderIndex(progressIndex);
-            ReadTrackReporter.trackBookContinueReadWithLinks(this.bookInfoDecorator, orderIndex, this.readSeconds);
+            ReaderEventTracker.trackBookContinueReadWithLinks(this.bookInfoDecorator, orderIndex, this.readSeconds);
             this.readSeconds = 0;
         }
     }

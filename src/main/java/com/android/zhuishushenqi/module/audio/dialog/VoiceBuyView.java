@@ -68,7 +68,7 @@ public class VoiceBuyView extends FrameLayout {
         // Opens the terms page in an in-app web screen, then reports the click to Sensors
         // Analytics.
         protocolView.setOnClickListener(v -> {
-            context.startActivity(IntentFactory.createHeartModeWebIntent(context,"VIP权益说明","https://h5.reader.example/agreement/automaticRenewalServiceProtoco.html?cn=示例阅读"));
+            context.startActivity(IntentFactory.createWebIntent(context,"VIP权益说明","https://h5.reader.example/agreement/automaticRenewalServiceProtoco.html?cn=示例阅读"));
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
 

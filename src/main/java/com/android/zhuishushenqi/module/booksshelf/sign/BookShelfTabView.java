@@ -51,14 +51,14 @@ import com.ixlefen.LoginEvent;
 import com.ixlefen.LogoutEvent;
 import com.ixlefen.Logger4;
 import com.ixlefen.MethodMarker2;
-import com.ixlefen.NetworkUtils4;
+import com.ixlefen.NetworkUtil;
 import com.ixlefen.NewUserWelfareManager;
 import com.ixlefen.PopupHelper;
 import com.ixlefen.RedPacketDialogHelper;
 import com.ixlefen.RewardVideoHelper3;
 import com.ixlefen.StatTracker;
 import com.ixlefen.ThirdPartyBinder;
-import com.ixlefen.UserManager;
+import com.ixlefen.UserHelper;
 import com.ixlefen.IntentFactory;
 import com.ixlefen.AppConfig3;
 import com.zhuishushenqi.R;
@@ -337,7 +337,7 @@ public class BookShelfTabView extends BaseLayout implements LifecycleObserver{
 
         // The sign layout needs both the caller's flag and the user setting. Otherwise the view
         // falls through to the withdraw state.
-        boolean showSign = isSignUp && UserManager.getInstance().isSignEnabled();
+        boolean showSign = isSignUp && UserHelper.getInstance().isSignEnabled();
 
         if (getRedPacketButton != null && redPacketText != null) {
             if (showSign) {
@@ -396,7 +396,7 @@ public class BookShelfTabView extends BaseLayout implements LifecycleObserver{
         if (AccountManager.isUserLogin()) {
             try {
                 if (AccountManager.isActivityValid(context)) {
-                    if (NetworkUtils4.isNetworkConnected(context)) {
+                    if (NetworkUtil.isAvailable(context)) {
                         NewUserWelfareManager.openWelfarePageWithCode((Activity) context, 2, shouldCheckLogin, null, -1, 1);
                     }
                 }
@@ -415,7 +415,7 @@ public class BookShelfTabView extends BaseLayout implements LifecycleObserver{
     public static void openSignDirect(Context context, boolean shouldCheckLogin) {
         try {
             if (AccountManager.isActivityValid(context)) {
-                if (NetworkUtils4.isNetworkConnected(context)) {
+                if (NetworkUtil.isAvailable(context)) {
                     NewUserWelfareManager.openWelfarePageWithCode((Activity) context, 2, shouldCheckLogin, null, -1, 1);
                 }
             }
@@ -624,7 +624,7 @@ public class BookShelfTabView extends BaseLayout implements LifecycleObserver{
         // Stored in the shared statics, so every instance reads these values until resetState.
         continuousSignDays = total;
         nextRewardDays = remaining;
-        if (UserManager.getInstance().isSignEnabled()) {
+        if (UserHelper.getInstance().isSignEnabled()) {
             updateSignView(true);
         } else {
             updateSignView(false);

@@ -45,7 +45,7 @@ import com.ixlefen.StatisticsTracker;
 import com.ixlefen.StorageUtils;
 import com.ixlefen.ThemeHelper;
 import com.ixlefen.ToastUtil;
-import com.ixlefen.UserManager;
+import com.ixlefen.UserHelper;
 import com.ixlefen.IntentFactory;
 import com.zhuishushenqi.R;
 
@@ -56,7 +56,7 @@ import com.zhuishushenqi.R;
 public class BookShelfPopwindow extends BaseLayout {
 
     public ThemeHelper themeHelper;
-    public UserManager userHelper;
+    public UserHelper userHelper;
     public DismissListener dismissListener;
     public Runnable changeModeRunnable;
     public CircularSmartImageView avatarView;
@@ -88,7 +88,7 @@ public class BookShelfPopwindow extends BaseLayout {
     @Override
     public void initView() {
         themeHelper = new ThemeHelper();
-        userHelper = new UserManager();
+        userHelper = new UserHelper();
         avatarView = findViewById(R.id.home_menu_user_avatar);
         userNameView = findViewById(R.id.home_menu_user_name);
         themeTextView = findViewById(R.id.text_theme);
@@ -245,7 +245,7 @@ public class BookShelfPopwindow extends BaseLayout {
      */
     public final void changeBookshelfMode() {
         if (changeModeRunnable != null) {
-            StatisticsTracker.trackEvent(null, "书架", null, null,
+            StatisticsTracker.trackButtonClickLevels(null, "书架", null, null,
                     BookShelfGridManager.INSTANCE.isGridMode() ? "宫格模式" : "列表模式", null, BookShelfGridManager.INSTANCE.isGridMode() ? "切换列表模式" : "切换宫格模式");
             changeModeRunnable.run();
             updateModeView();

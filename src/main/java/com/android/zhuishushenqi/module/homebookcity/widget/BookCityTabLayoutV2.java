@@ -22,14 +22,14 @@ import com.ixlefen.BookCityFragment;
 import com.ixlefen.BookCityHelper;
 import com.ixlefen.BookCityTabUtils;
 import com.ixlefen.CollectionUtils;
-import com.ixlefen.DisplayUtil;
+import com.ixlefen.DensityUtil2;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.IndicatorView;
 import com.ixlefen.IntCallback;
 import com.ixlefen.EventParams;
 import com.ixlefen.PageScrollListener2;
 import com.ixlefen.PagerAdapterBase;
-import com.ixlefen.SensorsTracker2;
+import com.ixlefen.StatisticsTracker;
 import com.zhuishushenqi.R;
 
 import java.util.ArrayList;
@@ -168,7 +168,7 @@ public class BookCityTabLayoutV2 extends FrameLayout {
                                 tabClickListener.onChanged(position);
                                 EventParams eventBuilder = EventParams.create();
                                 eventBuilder.addParam("button_name", "短剧");
-                                SensorsTracker2.reportButtonClickCategories(eventBuilder, "书城", "顶部tab-短剧");
+                                StatisticsTracker.trackButtonClickLevels(eventBuilder, "书城", "顶部tab-短剧");
                             }
                             SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         }
@@ -220,8 +220,8 @@ public class BookCityTabLayoutV2 extends FrameLayout {
 
         });
         // There is 8dp of padding at both ends of the strip.
-        commonNavigator.setLeftPadding(DisplayUtil.dpToPx(GlobalConfig.getInstance().getContext(), 8));
-        commonNavigator.setRightPadding(DisplayUtil.dpToPx(GlobalConfig.getInstance().getContext(), 8));
+        commonNavigator.setLeftPadding(DensityUtil2.dpToPx(GlobalConfig.getInstance().getContext(), 8));
+        commonNavigator.setRightPadding(DensityUtil2.dpToPx(GlobalConfig.getInstance().getContext(), 8));
         magicIndicator.setNavigator(commonNavigator);
         updateHasSpecialTab();
     }

@@ -12,7 +12,7 @@ import com.ixlefen.CoroutineDispatchers
 import com.ixlefen.CoroutineLauncher
 import com.ixlefen.DensityUtils
 import com.ixlefen.GlobalConfig
-import com.ixlefen.ThreadUtils
+import com.ixlefen.MainThreadRunner
 import java.net.URLEncoder
 import kotlin.contracts.ExperimentalContracts
 
@@ -86,7 +86,7 @@ fun runOnMainThread(deal: () -> Unit) {
     if (Looper.myLooper() == Looper.getMainLooper()) {
         deal()
     } else {
-        ThreadUtils.postOnMainThread(deal)
+        MainThreadRunner.postOnMainThread(deal)
     }
 }
 

@@ -37,14 +37,14 @@ import com.ixlefen.ResultListener5
 import com.ixlefen.StatisticsTracker
 import com.ixlefen.StatusBarUtil
 import com.ixlefen.Subscribe
-import com.ixlefen.TextUtil
+import com.ixlefen.ViewUtils
 import com.ixlefen.IntentFactory
 import com.ixlefen.WithdrawSuccessEvent
 import com.ixlefen.logDebugIfEnabled
 import com.ixlefen.logScrollStop
 import com.zhuishushenqi.R
 
-class FlsMainFragment : BaseFragment(), LazyTabFragment, FlsRewardCallback {
+class FlsMainFragment : BaseFragment<Any>(), LazyTabFragment, FlsRewardCallback {
 
     private var videoTaskView: FlsVideoTaskView? = null
     private var videoClickGuideView: FlsVideoClickGuideView? = null
@@ -169,7 +169,7 @@ class FlsMainFragment : BaseFragment(), LazyTabFragment, FlsRewardCallback {
         return mFlsTaskApi
     }
 
-    override fun setStatusBarColor() {
+    override fun applyStatusBarStyle() {
         // Failures in styling the status bar are ignored.
         try {
             activity?.let { activity ->
@@ -334,9 +334,9 @@ class FlsMainFragment : BaseFragment(), LazyTabFragment, FlsRewardCallback {
         // The guide needs the screen visible, a video available and the video task view itself on
         // screen.
         if (visible && FlsVideoTaskHelper.hasAvailableVideo() && videoTaskView?.visibility == View.VISIBLE) {
-            TextUtil.setVisibility(guideView, View.VISIBLE)
+            ViewUtils.setVisibility(guideView, View.VISIBLE)
         } else {
-            TextUtil.setVisibility(guideView, View.GONE)
+            ViewUtils.setVisibility(guideView, View.GONE)
         }
     }
 
@@ -451,7 +451,7 @@ class FlsMainFragment : BaseFragment(), LazyTabFragment, FlsRewardCallback {
     }
 
     private fun showLoading(visible: Boolean) {
-        loadingBar?.let { TextUtil.setVisibility(it, if (visible) View.VISIBLE else View.GONE) }
+        loadingBar?.let { ViewUtils.setVisibility(it, if (visible) View.VISIBLE else View.GONE) }
     }
 
     fun initListeners() {
@@ -465,12 +465,12 @@ class FlsMainFragment : BaseFragment(), LazyTabFragment, FlsRewardCallback {
                 topTitleView?.let {
                     // The title bar appears once the header is pushed up by at least 8 px, and
                     // only while the list has items.
-                    TextUtil.setVisibility(it, if (hasData && abs >= 8) View.VISIBLE else View.GONE)
+                    ViewUtils.setVisibility(it, if (hasData && abs >= 8) View.VISIBLE else View.GONE)
                 }
                 scrollTopView?.let {
                     // The button shows after collapsing a third of m(); for m() = 300 it appears
                     // at an offset of 100. A null layout gives 0, so any offset shows it.
-                    TextUtil.setVisibility(it,
+                    ViewUtils.setVisibility(it,
                         if (hasData.not() || abs < (layout?.m()
                                 ?: 0) / 3
                         ) View.GONE else View.VISIBLE
@@ -491,7 +491,7 @@ class FlsMainFragment : BaseFragment(), LazyTabFragment, FlsRewardCallback {
                         "每日金币任务",
                         AppConfig3.redPackageV4Url,
                         131184))
-                StatisticsTracker.reportButtonClickCategories(null, "福利社", "更多任务")
+                StatisticsTracker.trackButtonClickLevels(null, "福利社", "更多任务")
             }
         }
         signInfoView?.setSignInfoClickListener {
@@ -509,7 +509,7 @@ class FlsMainFragment : BaseFragment(), LazyTabFragment, FlsRewardCallback {
         }
         videoTaskView?.setVideoPlayListener {
             // The reported label depends on whether the first video group is complete.
-            StatisticsTracker.reportButtonClickCategories(null, "福利社", "看视频赚金币", if (!FlsVideoTaskHelper.isGroupCompleted()) "看视频赚金币-任务1" else "看视频赚金币-任务2")
+            StatisticsTracker.trackButtonClickLevels(null, "福利社", "看视频赚金币", if (!FlsVideoTaskHelper.isGroupCompleted()) "看视频赚金币-任务1" else "看视频赚金币-任务2")
             FlsVideoTaskHelper.retryRewardVideo(activity)
         }
         videoTaskView?.setItemClickListener {

@@ -58,17 +58,17 @@ import com.ixlefen.ReaderPresenter;
 import com.ixlefen.SearchBookCommunityFragment;
 import com.ixlefen.SharedPreferencesUtil;
 import com.ixlefen.ActivityUtils;
-import com.ixlefen.RxTransformers;
+import com.ixlefen.RxSchedulers;
 import com.ixlefen.BusProvider;
 import com.ixlefen.MessageContract;
-import com.ixlefen.InsideLinkParser2;
+import com.ixlefen.InsideLinkParser;
 import com.ixlefen.PagerAdapterBase;
 import com.ixlefen.ExposureTracker;
 import com.ixlefen.SensorsTracker;
-import com.ixlefen.DisplayUtil;
-import com.ixlefen.ToolbarBuilder;
+import com.ixlefen.DensityUtil2;
+import com.ixlefen.ToolbarContainer;
 import com.ixlefen.IndicatorView;
-import com.ixlefen.UserManager;
+import com.ixlefen.UserHelper;
 import com.ixlefen.PageScrollListener2;
 import com.ixlefen.SearchExposureStats;
 import com.ixlefen.ToastUtil;
@@ -345,7 +345,7 @@ public class SearchMainActivity extends BaseActivity<SearchPresenter4>
     }
 
     @Override
-    public void initToolbar(ToolbarBuilder paramToolbarContainer)
+    public void initToolbar(ToolbarContainer paramToolbarContainer)
     {
         paramToolbarContainer.setCustomView(LayoutInflater.from(this).inflate(R.layout.search_main_action_bar_view, null));
     }
@@ -443,7 +443,7 @@ public class SearchMainActivity extends BaseActivity<SearchPresenter4>
         mPresenter.fetchBookMatch(str);
         // Only for logged-in users with at least one character after "@". "@x" triggers it; "@"
         // alone does not.
-        if ((str.length() > 1) && (str.startsWith("@")) && (UserManager.getInstance().isLogin())) {
+        if ((str.length() > 1) && (str.startsWith("@")) && (UserHelper.getInstance().isLogin())) {
             requestPromotion(str);
         }
     }
@@ -471,7 +471,7 @@ public class SearchMainActivity extends BaseActivity<SearchPresenter4>
         }
         try
         {
-            InsideLink insideLink = new InsideLinkParser2().parseInsideLink(linkString);
+            InsideLink insideLink = new InsideLinkParser().parse(linkString);
             if (TextUtils.equals(InsideLinkType.BOOK.getName(), insideLink.getType().getName()))
             {
                 startActivity(new IntentBuilder().setTarget(this, NewBookInfoActivity.class)
@@ -897,7 +897,7 @@ public class SearchMainActivity extends BaseActivity<SearchPresenter4>
                 titleView.setText(tabTitles[position]);
                 titleView.setTypeface(Typeface.defaultFromStyle(1));
                 titleView.setTextSize(14.0F);
-                int padding = DisplayUtil.dip2px(GlobalConfig.getInstance().getContext(), 12.0F);
+                int padding = DensityUtil2.dip2px(GlobalConfig.getInstance().getContext(), 12.0F);
                 titleView.setPadding(padding, 0, padding, 0);
                 titleView.setOnClickListener(new View.OnClickListener()
                 {
@@ -968,8 +968,8 @@ public class SearchMainActivity extends BaseActivity<SearchPresenter4>
     public final void requestPromotion(final String keyword)
     {
         ((GoldCoinApis)ApiManager3.getInstance().getApi())
-        .searchPromotionGo(UserManager.getInstance().getToken(), "free", "android", keyword)
-                .compose(RxTransformers.applySchedulers())
+        .searchPromotionGo(UserHelper.getInstance().getToken(), "free", "android", keyword)
+                .compose(RxSchedulers.applySchedulers())
                .safeSubscribe(new NormalSubscriber<SearchPromotionResult>()
                 {
                     @Override
