@@ -54,7 +54,7 @@ import com.ixlefen.ListViewProvider;
 import com.ixlefen.LoginSuccessEvent;
 import com.ixlefen.MainThreadRunner;
 import com.ixlefen.PurchaseApiClient;
-import com.ixlefen.ReadHistoryHelper;
+import com.android.zhuishushenqi.model.db.dbhelper.ReadHistoryInfoHelper;
 import com.ixlefen.ReaderEventTracker;
 import com.ixlefen.ReaderBottomMenu;
 import com.ixlefen.ReaderSettingManager;
@@ -758,13 +758,13 @@ public class EpubReaderActivity extends Activity implements EpubReaderManager.Ap
             @Override // java.lang.Runnable
             public void run() {
                 try {
-                    if (ReadHistoryHelper.hasBookInHistory(bookId)) {
-                        ReadHistoryHelper.updateReadHistory(bookId, tocId, chapterIndex, paragraphIndex, DateUtils2.formatMinute(new Date(System.currentTimeMillis())), title, (int) (SystemClock.currentThreadTimeMillis() + 3600000L), contentType);
+                    if (ReadHistoryInfoHelper.getInstance().findBookByID(bookId)) {
+                        ReadHistoryInfoHelper.getInstance().update(bookId, tocId, chapterIndex, paragraphIndex, DateUtils2.formatMinute(new Date(System.currentTimeMillis())), title, (int) (SystemClock.currentThreadTimeMillis() + 3600000L), contentType);
                         return;
                     }
                     String formatDate = DateUtils2.formatMinute(new Date(System.currentTimeMillis()));
                     BookReadRecord onShelf = BookReadRecordHelper.getInstance().getOnShelf(bookId);
-                    ReadHistoryHelper.addReadHistory(bookId, bookTitle, onShelf != null ? onShelf.getFullCover() : "", tocId, author, title, chapterIndex, paragraphIndex, formatDate, (int) (SystemClock.currentThreadTimeMillis() + 3600000L), contentType);
+                    ReadHistoryInfoHelper.getInstance().add(bookId, tocId, formatDate, title, contentType, bookTitle, chapterIndex, paragraphIndex, author, (int) (SystemClock.currentThreadTimeMillis() + 3600000L), onShelf != null ? onShelf.getFullCover() : "");
                 } catch (Exception unused) {
                 }
             }
