@@ -32,6 +32,11 @@ public class AppComponentHolder {
         return this.activityComponent;
     }
 
+    /** The activities' injector: getLtService().inject(activity). */
+    public ActivityComponent getLtService() {
+        return getActivityComponent();
+    }
+
     public LifecycleListener2 getLifecycleListener() {
         if (this.lifecycleListener == null) {
             this.lifecycleListener = AppComponent.builder().dependency(Pipeline.newBuilder().build()).build();
