@@ -12,6 +12,7 @@ import com.sollalix.zhuishushenqi.model.Account;
 import com.sollalix.zhuishushenqi.model.User;
 import com.sollalix.zhuishushenqi.time.FreeTime;
 import com.sollalix.zhuishushenqi.user.UserPropertyHelper;
+import com.sollalix.zhuishushenqi.util.DialogUtil;
 import com.sollalix.zhuishushenqi.vip.VipStatus;
 
 public class AccountUtils {
@@ -160,4 +161,23 @@ public class AccountUtils {
         }
     }
 
+    public static void gotoLogin(Context context) {
+        startLoginActivity(context);
+    }
+
+    /** A missing, finishing or destroyed activity can show nothing. */
+    public static boolean isActivityInvalid(Activity activity) {
+        return activity == null || activity.isFinishing() || activity.isDestroyed();
+    }
+
+    /** In teenager mode recharging is stopped and the user is asked to leave that mode first. */
+    public static boolean interceptRecharge(Context context) {
+        if (!TeenagerModeHelper.isTeenagerModeOn()) {
+            return false;
+        }
+        if (context instanceof Activity) {
+            DialogUtil.showTeenagerModeDialogSimple((Activity) context);
+        }
+        return true;
+    }
 }
