@@ -57,6 +57,11 @@ public final class BookShelfComponent implements ProcessorVisitor {
         injectSyncDependencies(bookShelfSyncHelper);
     }
 
+    /** The sync helper asks for its dependencies as inject(this). */
+    public void inject(BookShelfSyncHelper bookShelfSyncHelper) {
+        visitChapter(bookShelfSyncHelper);
+    }
+
     @Override // com.ixlefen.ProcessorVisitor
     public void visitComment(BookShelfMenuDialog bookShelfDialog) {
         injectFileDependencies(bookShelfDialog);
