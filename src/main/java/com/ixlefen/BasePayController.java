@@ -85,7 +85,7 @@ public abstract class BasePayController implements PayController {
      */
     public final void startPay(final PayController controller, final boolean isAllowed) {
         if (AccountHelper.isFastClick(1000L)) return;
-        String userId = CommonUtils.getUserId();
+        String userId = AccountManager.getUserId();
         String payType = chargeEntry.getPayType();
         String productId = chargeEntry.getProductId();
         String payChannel = chargeEntry.getPayChannel();

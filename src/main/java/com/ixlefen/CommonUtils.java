@@ -149,10 +149,6 @@ public class CommonUtils {
         return text == null ? "" : text;
     }
 
-    public static String getUserId() {
-        return AccountManager.getUserId();
-    }
-
     public static String formatCount(long count) {
         return CountFormatter2.formatCount(count);
     }
