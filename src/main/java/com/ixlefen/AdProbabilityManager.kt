@@ -129,7 +129,7 @@ object AdProbabilityManager {
      */
     fun getPageClickDisableSeconds(): Int {
         try {
-            val seconds = PreferenceHelper.getConfig(GlobalConfig.getInstance().context, "reader_ad_page_click_disable_seconds")
+            val seconds = AppConfigUtil.getConfig(GlobalConfig.getInstance().context, "reader_ad_page_click_disable_seconds")
             if (!TextUtils.isEmpty(seconds)) {
                 // A non-numeric value throws NumberFormatException, which is caught below and
                 // yields the default of 2.
@@ -169,7 +169,7 @@ object AdProbabilityManager {
         return false
     }
 
-    fun applyBottomCopy(textView: TextView, textPage: PageData): Boolean {
+    fun applyBottomCopy(textView: TextView, textPage: TextPage): Boolean {
         Log.d("adprob", "index: " + copyPageIndex + " " + textPage.pageIndex)
         var show = false
         // With no config or an empty copyList, nothing is rolled, the TextView is left untouched

@@ -97,8 +97,8 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
         if (drawable == null) {
             return builder
         }
-        val width: Int = DensityUtil2.dp2px(7f)
-        val height: Int = DensityUtil2.dp2px(13f)
+        val width: Int = DensityUtils.dp2px(7f)
+        val height: Int = DensityUtils.dp2px(13f)
         drawable.setBounds(0, 0, width, height)
 
         val imageSpan = ImageSpan(drawable)
@@ -463,7 +463,7 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
                 val link = it.insideLink
                 if (!TextUtils.isEmpty(link)) {
                     val insideLink: InsideLink? =
-                        InsideLinkParser().parseInsideLink(link)
+                        InsideLinkParser2().parseInsideLink(link)
                     if (insideLink != null && insideLink.type == InsideLinkType.BOOK) {
                         ReadRecordUpdater.e(insideLink.value, 1, System.currentTimeMillis())
                     }
@@ -1030,7 +1030,7 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
                 // With no read record, the click is only tracked.
                 if (record != null) {
                     ReaderOtherIntentParam.newInstance(2)
-                    SensorsTracker.c(record.bookId)
+                    SensorsBookInfoHelper.removeFromMemory(record.bookId)
                     VideoReaderLauncher.c(activity, record, 0, 4, null)
                     if (record.isUnread) {
                         record.isUnread = false
@@ -1270,7 +1270,7 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
                 if (record != null) {
                     val otherParam =
                         ReaderOtherIntentParam.newInstance(2)
-                    SensorsTracker.c(record.bookId)
+                    SensorsBookInfoHelper.removeFromMemory(record.bookId)
                     ReaderLauncher.r(activity, otherParam).t(record)
                     // isUnread is saved as false before BookSyncEvent is posted, so the stored
                     // record already has the flag cleared when the event goes out.

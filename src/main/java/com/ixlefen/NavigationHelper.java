@@ -56,7 +56,7 @@ public class NavigationHelper {
      */
     public static boolean isRewardNewsEnabled() {
         try {
-            String rewardNewsSwitch = PreferenceHelper.getString(GlobalConfig.getInstance().getContext(), "shelf_reward_news_switch");
+            String rewardNewsSwitch = AppConfigUtil.getStringConfig(GlobalConfig.getInstance().getContext(), "shelf_reward_news_switch");
             return !TextUtils.isEmpty(rewardNewsSwitch) ? TextUtils.equals(rewardNewsSwitch, "1") : true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -120,7 +120,7 @@ public class NavigationHelper {
      * bookListId is appended directly to the detail URL.
      */
     public static void openBookListDetail(Activity context, String bookListId) {
-        Intent intent = IntentFactory.createIntent(context, "书单详情", AppConstants.bookListDetailUrl + bookListId);
+        Intent intent = IntentFactory.createHeartModeWebIntent(context, "书单详情", AppConstants.bookListDetailUrl + bookListId);
         try {
             context.startActivity(intent);
         } catch (Exception e) {
@@ -129,7 +129,7 @@ public class NavigationHelper {
     }
 
     public static void openBookList(Activity context) {
-        Intent intent = IntentFactory.createIntent(context, "书单", AppConstants.booklistUrl);
+        Intent intent = IntentFactory.createHeartModeWebIntent(context, "书单", AppConstants.booklistUrl);
         context.startActivity(intent);
     }
 
@@ -232,7 +232,7 @@ public class NavigationHelper {
         try {
             intent = new InsideLinkIntent(context, "排行榜:" + AppConstants.rankingUrl);
         } catch (Exception e) {
-            intent = IntentFactory.createIntent(context, "排行榜", AppConstants.rankingUrl);
+            intent = IntentFactory.createHeartModeWebIntent(context, "排行榜", AppConstants.rankingUrl);
         }
         if (intent != null) {
             try {

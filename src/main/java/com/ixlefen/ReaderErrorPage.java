@@ -335,7 +335,7 @@ public class ReaderErrorPage implements View.OnClickListener {
 
         // 正值错误码需要显示购买页面，先检查网络状态
         if (errorCode > 0) {
-            if (NetworkUtil.isNetworkConnected(GlobalConfig.getInstance().getContext())) {
+            if (NetworkUtils4.isNetworkConnected(GlobalConfig.getInstance().getContext())) {
                 // 网络可用时显示购买页面
                 showBuyPage(view, bookId, chapterIndex, chapterName);
             } else {
@@ -524,7 +524,7 @@ public class ReaderErrorPage implements View.OnClickListener {
      */
     public final void requestRewardVideo() {
         // 检查网络和状态
-        if (!NetworkUtil.isNetworkAvailable()) {
+        if (!NetworkUtils4.isNetworkAvailable()) {
             ToastUtil.show("网络异常");
             return;
         }
@@ -900,7 +900,7 @@ public class ReaderErrorPage implements View.OnClickListener {
 
             // 上报阅读器收费界面曝光
             String userId = AccountManager.getUserId();
-            ReadTrackReporter.trackChargeChapterExposure(bookInfo.bookId, bookInfo.bookTitle,
+            ReaderEventTracker.trackChargeChapterExposure(bookInfo.bookId, bookInfo.bookTitle,
                     chapterIndex + 1, bookInfo.isSerial, bookInfo.isBookIsMonthly(), userId);
         } catch (Exception e) {
             e.printStackTrace();
@@ -921,7 +921,7 @@ public class ReaderErrorPage implements View.OnClickListener {
             return;
         }
 
-        ReadTrackReporter.trackReaderFail(bookInfo.bookId, bookInfo.bookTitle,
+        ReaderEventTracker.trackReaderFail(bookInfo.bookId, bookInfo.bookTitle,
                 chapterIndex + 1, chapterName, errorDetail);
     }
 

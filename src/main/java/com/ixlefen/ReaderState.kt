@@ -92,7 +92,7 @@ object ReaderState {
 
         // Per-book state is cleared only after the remove event is tracked: the stored record on
         // disk and the upload flag for this id.
-        SensorsTracker.clearFromDisk(bookId)
+        SensorsBookInfoHelper.clearFromDisk(bookId)
         CloudBookIdsUploader.clearUploadFlag(bookId)
     }
 
@@ -109,7 +109,7 @@ object ReaderState {
                 "选集控件_已解锁集点击"
             }
         }
-        SensorsTracker2.reportButtonClickCategories(null, "短剧视频播放器", action)
+        StatisticsTracker.trackButtonClickLevels(null, "短剧视频播放器", action)
     }
 
     @JvmStatic

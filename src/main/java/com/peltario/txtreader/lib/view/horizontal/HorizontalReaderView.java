@@ -16,14 +16,14 @@ import android.view.View;
 import com.peltario.txtreader.lib.settings.Theme;
 import com.ixlefen.AutoScrollAnimation;
 import com.ixlefen.CoverAnimation;
-import com.ixlefen.GestureHelper;
+import com.ixlefen.ChapterPage;
 import com.ixlefen.HorizontalReaderPresenter;
 import com.ixlefen.HorizontalTouchHandler;
-import com.ixlefen.PageData;
-import com.ixlefen.PageView;
+import com.ixlefen.TextPage;
+import com.ixlefen.BasePageView;
 import com.ixlefen.ReaderPageDrawer;
 import com.ixlefen.ReaderSelectionController;
-import com.ixlefen.ReaderSettings2;
+import com.ixlefen.ReaderConfig;
 import com.ixlefen.ScreenUtils4;
 import com.ixlefen.SimulationAnimation;
 import com.ixlefen.TurnPageListener;
@@ -183,7 +183,7 @@ public class HorizontalReaderView extends BaseReaderView {
         }
     }
 
-    public PageView getPageController() {
+    public BasePageView getPageController() {
         return pageController;
     }
 
@@ -199,9 +199,9 @@ public class HorizontalReaderView extends BaseReaderView {
         // 更新书签的位置
         HorizontalReaderPresenter horizontalReaderPresenter = (HorizontalReaderPresenter) pageController;
         if (horizontalReaderPresenter != null) {
-            PageData currentPage = horizontalReaderPresenter.getCurrentPage();
+            TextPage currentPage = horizontalReaderPresenter.getCurrentPage();
             if (currentPage != null) {
-                int newPn = currentPage.pageNumber;
+                int newPn = currentPage.pageIndex;
                 if (newPn != currentPageNumber) {
                     currentPageNumber = newPn;
                     currentChapterIndex = currentPage.chapter != null ? currentPage.chapter.chapterIndex : 0;
@@ -209,9 +209,9 @@ public class HorizontalReaderView extends BaseReaderView {
                     horizontalReaderPresenter.saveBookMark(currentPage);
 
                     if (pageController != null) {
-                        GestureHelper gestureHelper = pageController.gestureHelper;
-                        if (gestureHelper != null && gestureHelper.getCallback() != null) {
-                            pageController.gestureHelper.getCallback().onPageChanged(getCurPageInfo());
+                        ChapterPage gestureHelper = pageController.gestureHelper;
+                        if (gestureHelper != null && gestureHelper.getReaderListener() != null) {
+                            pageController.gestureHelper.getReaderListener().onPageChanged(getCurPageInfo());
                         }
                     }
                 } else {
@@ -224,9 +224,9 @@ public class HorizontalReaderView extends BaseReaderView {
                         horizontalReaderPresenter.saveBookMark(currentPage);
 
                         if (pageController != null) {
-                            GestureHelper gestureHelper = pageController.gestureHelper;
-                            if (gestureHelper != null && gestureHelper.getCallback() != null) {
-                                pageController.gestureHelper.getCallback().onPageChanged(getCurPageInfo());
+                            ChapterPage gestureHelper = pageController.gestureHelper;
+                            if (gestureHelper != null && gestureHelper.getReaderListener() != null) {
+                                pageController.gestureHelper.getReaderListener().onPageChanged(getCurPageInfo());
                             }
                         }
                     }
@@ -266,6 +266,17 @@ public class HorizontalReaderView extends BaseReaderView {
         return gestureHandler;
     }
 
+    /** Told when an item of the selection's menu is chosen (code 2: copy). */
+    public interface MenuListener {
+        void onMenuClick(com.ixlefen.ItemInfo item, int code);
+    }
+
+    public MenuListener menuListener;
+
+    public MenuListener getMenuListener() {
+        return menuListener;
+    }
+
     public HorizontalTouchHandler getPageTurner() {
         return pageTurner;
     }
@@ -297,7 +308,7 @@ public class HorizontalReaderView extends BaseReaderView {
      * Null settings or a null pageView leaves the view unbound. readerSettings and pageController
      * are set before switchAnimation because setupAnimationSize reads readerSettings.
      */
-    public void bindReader(final ReaderSettings2 settings, PageView pageView) {
+    public void bindReader(final ReaderConfig settings, BasePageView pageView) {
         if (settings == null || pageView == null) {
             return;
         }

@@ -37,17 +37,17 @@ import com.ixlefen.DownloadManager2;
 import com.ixlefen.DensityUtil2;
 import com.ixlefen.BusProvider;
 import com.ixlefen.AppConfig2;
-import com.ixlefen.SensorsTracker;
+import com.ixlefen.SensorsBookInfoHelper;
 import com.ixlefen.ReaderManager;
 import com.ixlefen.ToastUtil;
-import com.ixlefen.SensorsTracker2;
+import com.ixlefen.StatisticsTracker;
 import com.ixlefen.RewardCoinManager;
 import com.ixlefen.ReaderSwitches;
 import com.ixlefen.ChapterApi;
 import com.ixlefen.TeenagerModeHelper;
 import com.ixlefen.IntentFactory;
 import com.ixlefen.PayClickTracker;
-import com.ixlefen.ReadTrackReporter;
+import com.ixlefen.ReaderEventTracker;
 import com.ixlefen.TextUtil;
 import com.ixlefen.SimpleAnimationListener;
 import com.ixlefen.FeatureSwitch;
@@ -239,7 +239,7 @@ public class MenuLayoutReaderView extends RelativeLayout implements View.OnClick
         imageView2.setOnClickListener(this);
         this.hoverView.setOnClickListener(this);
         CacheProgressBarView cacheProgressBarView = (CacheProgressBarView) findViewById(R.id.cache_bar);
-        ReaderIntentBookInfo bookInfo = this.readerActivity.intentBookInfo;
+        ReaderIntentBookInfo bookInfo = this.readerActivity.bookInfo;
         // With no intent book info, the download watcher gets an empty source string instead of
         // null.
         String str = "";
@@ -277,13 +277,13 @@ public class MenuLayoutReaderView extends RelativeLayout implements View.OnClick
             findViewById.setOnClickListener(this);
             boolean isLocalBook = this.readerActivity.isLocalBook;
             AudioPlayer audioPlayer = AudioPlayer.getInstance();
-            ReaderIntentBookInfo bookInfo2 = this.readerActivity.intentBookInfo;
+            ReaderIntentBookInfo bookInfo2 = this.readerActivity.bookInfo;
             // The listen button shows only when shouldReloadBook is true, and the exposure is
             // reported only in that case.
             boolean shouldReloadBook = audioPlayer.shouldReloadBook(bookInfo2.bookId, bookInfo2.filePath, isLocalBook);
             findViewById.setVisibility(shouldReloadBook ? View.VISIBLE : View.GONE);
             if (shouldReloadBook) {
-                SensorsTracker2.reportPageCategories(null, "阅读器", "听书按钮");
+                StatisticsTracker.trackPageShowLevels(null, "阅读器", "听书按钮");
             }
         }
         SeekBar seekBar = (SeekBar) findViewById(R.id.sb_brightness);
@@ -391,7 +391,7 @@ public class MenuLayoutReaderView extends RelativeLayout implements View.OnClick
             case R.id.ic_mode_image:
                 // The label is read before toggling, so it names the mode being switched to.
                 String eventHit = FeatureSwitch.isCustomerNightTheme() ? "切换到日间模式" : "切换到夜间模式";
-                ReadTrackReporter.trackReaderSettingCategory(eventHit);
+                ReaderEventTracker.trackReaderSettingCategory(eventHit);
                 toggleNightMode();
 
                 break;
@@ -403,7 +403,7 @@ public class MenuLayoutReaderView extends RelativeLayout implements View.OnClick
                 if (this.listener != null) {
                     this.listener.openCatalog();
                 }
-                ReadTrackReporter.trackReaderSettingCategory("目录");
+                ReaderEventTracker.trackReaderSettingCategory("目录");
 
                 break;
             case R.id.ic_read_setting:
@@ -411,14 +411,14 @@ public class MenuLayoutReaderView extends RelativeLayout implements View.OnClick
                     this.fontGuide.setVisibility(View.GONE);
                 }
                 togglePanel(false);
-                ReadTrackReporter.trackReaderSettingCategory("设置");
+                ReaderEventTracker.trackReaderSettingCategory("设置");
 
                 break;
             case R.id.reader_ab_book_topic:
                 if (TeenagerModeHelper.isTeenagerModeOn()) {
                     ToastUtil.showGlobalToast("青少年模式下该功能不可用");
                 } else {
-                    ReadTrackReporter.trackReaderSettingCategory("社区入口浮标");
+                    ReaderEventTracker.trackReaderSettingCategory("社区入口浮标");
                     if (this.listener != null) {
                         this.listener.openCommunity();
                     }
@@ -427,7 +427,7 @@ public class MenuLayoutReaderView extends RelativeLayout implements View.OnClick
 
                 break;
             case R.id.reader_ab_more:
-                ReadTrackReporter.trackReaderSettingCategory("折叠栏");
+                ReaderEventTracker.trackReaderSettingCategory("折叠栏");
                 if (listener != null) {
                     int toolboxWidth = this.menuController.moreView.getWidth();
                     // This shifts the popup left by 120dp minus the button width. At density 3
@@ -456,11 +456,11 @@ public class MenuLayoutReaderView extends RelativeLayout implements View.OnClick
                         this.listener.openBookDetail();
                     }
                     hideMenu();
-                    ReadTrackReporter.trackReaderSettingCategory("书籍详情页按钮");
+                    ReaderEventTracker.trackReaderSettingCategory("书籍详情页按钮");
 
                     BaseDecorator bookinfoDecorator = ChapterApi.getInstance().bookInfoDecorator;
                     if (bookinfoDecorator != null) {
-                        SensorsTracker.saveToMemory(ReaderManager.getInstance().getBookIdOrEmpty(), bookinfoDecorator.getSensorsExposure());
+                        SensorsBookInfoHelper.saveToMemory(ReaderManager.getInstance().getBookIdOrEmpty(), bookinfoDecorator.getSensorsExposure());
                     }
                 }
 
@@ -472,7 +472,7 @@ public class MenuLayoutReaderView extends RelativeLayout implements View.OnClick
                 break;
             case R.id.tv_read_opt_download:
 
-                ReadTrackReporter.trackReaderSettingCategory("批量购买");
+                ReaderEventTracker.trackReaderSettingCategory("批量购买");
                 // Non-VIP readers and monthly subscribers go straight to batch download. Other VIP
                 // readers get the charge dialog, and the menu stays open.
                 if (!ReaderManager.getInstance().isVipReader() || ReaderManager.getInstance().isMonthlySubscriber()) {
@@ -525,7 +525,7 @@ public class MenuLayoutReaderView extends RelativeLayout implements View.OnClick
                 if (TeenagerModeHelper.isTeenagerModeOn()) {
                     ToastUtil.showGlobalToast("青少年模式下该功能不可用");
                 } else {
-                    ReadTrackReporter.trackReaderSettingCategory("社区入口浮标");
+                    ReaderEventTracker.trackReaderSettingCategory("社区入口浮标");
                     if (this.listener != null) {
                         this.listener.openCommunity();
                     }
@@ -539,16 +539,16 @@ public class MenuLayoutReaderView extends RelativeLayout implements View.OnClick
                 if (this.listener != null) {
                     listener.playAudioBook();
                 }
-                SensorsTracker2.reportButtonClickCategories(null, "听书按钮点击", "阅读器");
+                StatisticsTracker.trackButtonClickLevels(null, "听书按钮点击", "阅读器");
                 break;
             case R.id.reader_ab_tts:
-                ReadTrackReporter.trackReaderSettingCategory("朗读");
+                ReaderEventTracker.trackReaderSettingCategory("朗读");
                 // A VIP-only book opens the charge dialog when a buy prompt applies or when
                 // reward-mode ad unlocking is unavailable. Otherwise read-aloud is checked against
                 // page status and page style.
                 if (ReaderPresenter.getInstance().isVipOnlyBook(this.readerActivity.currentBook, true) && (ReaderManager.getInstance().shouldShowBuyPrompt(this.readerActivity.currentBook) || !(FeatureSwitch.isRewardMode() && ReaderAdManager.getInstance().isMakeMoneyAdvertSupported()))) {
                     DialogUtil.showReaderChargeDialog((Activity) this.context, R.string.speaking_become_vip_title, "1");
-                } else if (this.readerActivity.readerStatus == Status.FAIL) {
+                } else if (this.readerActivity.loadStatus == Status.FAIL) {
                     ToastUtil.showToast(this.context, "此页面不可朗读");
                     hideMenu();
                 } else if (ReaderSwitches.getPageStyleIndex() != 2) {
@@ -565,7 +565,7 @@ public class MenuLayoutReaderView extends RelativeLayout implements View.OnClick
                 ReaderActionHelper.onServiceEntryClicked();
                 this.context.startActivity(IntentFactory.createHeartModeWebIntent(this.context, "专属客服", AppConfig2.FAQ_URL));
                 hideMenu();
-                ReadTrackReporter.trackReaderSettingCategory("客户入口");
+                ReaderEventTracker.trackReaderSettingCategory("客户入口");
 
                 break;
             case R.id.iv_vip_banner:

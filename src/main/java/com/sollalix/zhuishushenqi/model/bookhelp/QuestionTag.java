@@ -1,0 +1,93 @@
+package com.sollalix.zhuishushenqi.model.bookhelp;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.Comparator;
+import java.util.List;
+
+public class QuestionTag
+{
+  private boolean ok;
+  private List<QuestionTag.Tag> tagList;
+
+  public boolean isOk()
+  {
+    return this.ok;
+  }
+
+  public List<QuestionTag.Tag> getTagList()
+  {
+    return this.tagList;
+  }
+
+  /** A question tag; the dialog keeps the chosen ones in COMPARATOR order (by id). */
+  public static class Tag implements Parcelable
+  {
+    public static final Creator<Tag> CREATOR = new Creator<Tag>()
+    {
+      @Override
+      public Tag createFromParcel(Parcel in)
+      {
+        Tag tag = new Tag();
+        tag.id = in.readString();
+        tag.name = in.readString();
+        tag.select = in.readInt() != 0;
+        return tag;
+      }
+
+      @Override
+      public Tag[] newArray(int size)
+      {
+        return new Tag[size];
+      }
+    };
+
+    public static final Comparator<Tag> COMPARATOR = new Comparator<Tag>()
+    {
+      @Override
+      public int compare(Tag a, Tag b)
+      {
+        return String.valueOf(a.id).compareTo(String.valueOf(b.id));
+      }
+    };
+
+    private String id;
+    private String name;
+    private boolean select;
+
+    public String getId()
+    {
+      return this.id;
+    }
+
+    public String getName()
+    {
+      return this.name;
+    }
+
+    public boolean isSelect()
+    {
+      return this.select;
+    }
+
+    public void setSelect(boolean select)
+    {
+      this.select = select;
+    }
+
+    @Override
+    public int describeContents()
+    {
+      return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags)
+    {
+      out.writeString(this.id);
+      out.writeString(this.name);
+      out.writeInt(this.select ? 1 : 0);
+    }
+  }
+}
