@@ -12,6 +12,7 @@ import com.sollalix.zhuishushenqi.model.Account;
 import com.sollalix.zhuishushenqi.model.User;
 import com.sollalix.zhuishushenqi.time.FreeTime;
 import com.sollalix.zhuishushenqi.user.UserPropertyHelper;
+import com.sollalix.zhuishushenqi.util.DialogUtil;
 import com.sollalix.zhuishushenqi.vip.VipStatus;
 
 public class AccountUtils {
