@@ -82,7 +82,7 @@ public class BookInfoActions {
             return;
         }
 
-        ShareStatistics.trackShareClick("书籍详情页", bookInfo.getId());
+        ShareTracker.trackShareClick("书籍详情页", bookInfo.getId());
 
         bookInfo.getContentType();
         new BookMenuDialog(activity, new BookMenuDialog.MenuListener() {
@@ -120,14 +120,14 @@ public class BookInfoActions {
         String text = bookInfo.getLongIntro();
         // The share link embeds the book id and tags the share as coming from the app.
         String url = "http://m.novelreader.example/books/" + bookInfo.getId() + "?shareFrom=app";
-        ShareStatistics.trackShareChooseByIndex(shareTo, "书籍详情页", id, title, url);
+        ShareTracker.trackShareChooseByIndex(shareTo, "书籍详情页", id, title, url);
         ShareHelper.shareBookContent(activity, id, title, text, url, cover, shareTo, new ShareActionListener() {
             @Override
-            public void onSuccess2(PlatformAuth auth, int action) {
+            public void onSuccess2(BasePayPlugin auth, int action) {
             }
 
             @Override
-            public void onError(PlatformAuth auth, int requestCode, Throwable error) {
+            public void onError(BasePayPlugin auth, int requestCode, Throwable error) {
                 if (activity != null) {
                     // Index 0 is the Weibo target, so its failure asks the user to install that
                     // client.
@@ -140,7 +140,7 @@ public class BookInfoActions {
             }
 
             @Override
-            public void onProgress(PlatformAuth auth, int event, HashMap<String, Object> task) {
+            public void onProgress(BasePayPlugin auth, int event, HashMap<String, Object> task) {
                 // Every progress callback logs a share event, not only the first.
                 EventLogger.shareBook("share_book");
             }

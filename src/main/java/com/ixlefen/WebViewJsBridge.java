@@ -61,19 +61,19 @@ public class WebViewJsBridge {
    public PlatformActionListener shareCallback = new PlatformActionListener() {
       
       @Override
-      public void onSuccess2(PlatformAuth token, int status) {
+      public void onSuccess2(BasePayPlugin token, int status) {
          // 分享失败
          runShareCallbackJs("fail");
       }
       
       @Override
-      public void onError(PlatformAuth token, int errcode, Throwable err) {
+      public void onError(BasePayPlugin token, int errcode, Throwable err) {
          // 分享失败
          runShareCallbackJs("fail");
       }
       
       @Override
-      public void onProgress(PlatformAuth platform, int progress, HashMap<String, Object> data) {
+      public void onProgress(BasePayPlugin platform, int progress, HashMap<String, Object> data) {
          // 分享成功
          runShareCallbackJs("success");
       }
@@ -232,7 +232,7 @@ public class WebViewJsBridge {
    
    @JavascriptInterface
    public boolean isWinMoneyOpen(){
-      return ReaderPrefs.isRewardMode();
+      return FeatureSwitch.isRewardMode();
    }
    
    @JavascriptInterface
@@ -317,7 +317,7 @@ public class WebViewJsBridge {
    @JavascriptInterface
    public void openMonthlyPayment() {
       if (AccountManager.isLoggedIn()) {
-         (new VipCenterLauncher(activity))
+         (new PayClickTracker(activity))
                  .openVipCenter("");
       } else {
          this.activity.startActivity(ZssqLoginActivity.createIntent(this.activity));
@@ -348,7 +348,7 @@ public class WebViewJsBridge {
    @JavascriptInterface
    public void openWinMoney() {
       try {
-         ReaderPrefs.setRewardMode(this.activity, true);
+         FeatureSwitch.setRewardMode(this.activity, true);
       } catch (Exception e) {
          e.printStackTrace();
       }
