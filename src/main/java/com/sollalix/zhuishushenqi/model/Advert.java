@@ -8,6 +8,7 @@ import android.view.View;
  */
 public class Advert
 {
+  private String insideLink;
   private String position;
   private int adSource;
   private String advertShowId;
@@ -108,5 +109,10 @@ public class Advert
   public boolean isRead()
   {
     return this.read;
+  }
+
+  public String getInsideLink()
+  {
+    return this.insideLink;
   }
 }

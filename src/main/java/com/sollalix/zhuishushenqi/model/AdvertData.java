@@ -2,6 +2,7 @@ package com.sollalix.zhuishushenqi.model;
 
 public class AdvertData
 {
+  public String agentIcon;
   private String _id;
   private String img;
   private String title;
@@ -151,5 +152,10 @@ public class AdvertData
   public String getDesc()
   {
     return this.desc;
+  }
+
+  public String getAgentIcon()
+  {
+    return this.agentIcon;
   }
 }

@@ -30,4 +30,9 @@ public class BookFeed
   {
     return this.fat;
   }
+
+  public long getLastActionTime()
+  {
+    return this.lastActionTime;
+  }
 }

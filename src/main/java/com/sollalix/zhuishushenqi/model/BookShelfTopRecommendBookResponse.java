@@ -9,6 +9,7 @@ import java.util.List;
  */
 public class BookShelfTopRecommendBookResponse extends ReadingPacketBean
 {
+  private boolean ok;
   private RecommendActivityBean data;
 
   public RecommendActivityBean getRecommendData()
@@ -155,5 +156,10 @@ public class BookShelfTopRecommendBookResponse extends ReadingPacketBean
     {
       this._id = id;
     }
+  }
+
+  public boolean isOk()
+  {
+    return this.ok;
   }
 }

@@ -2,6 +2,10 @@ package com.sollalix.zhuishushenqi.model;
 
 public class BookSummary
 {
+  private boolean firstLaunch;
+  private boolean exclusive;
+  private String updated;
+  private String lastChapter;
   private String id;
   private String title;
   private boolean serial;
@@ -145,5 +149,75 @@ public class BookSummary
   public float getWeight()
   {
     return this.weight;
+  }
+
+  public void setId(String id)
+  {
+    this.id = id;
+  }
+
+  public void setCover(String cover)
+  {
+    this.cover = cover;
+  }
+
+  public void setAllowMonthly(boolean allowMonthly)
+  {
+    this.allowMonthly = allowMonthly;
+  }
+
+  public void setAllowFree(boolean allowFree)
+  {
+    this.allowFree = allowFree;
+  }
+
+  public void setTitle(String title)
+  {
+    this.title = title;
+  }
+
+  public void setAuthor(String author)
+  {
+    this.author = author;
+  }
+
+  public String getLastChapter()
+  {
+    return this.lastChapter;
+  }
+
+  public void setLastChapter(String lastChapter)
+  {
+    this.lastChapter = lastChapter;
+  }
+
+  public String getUpdated()
+  {
+    return this.updated;
+  }
+
+  public void setUpdated(String updated)
+  {
+    this.updated = updated;
+  }
+
+  public boolean isExclusive()
+  {
+    return this.exclusive;
+  }
+
+  public boolean isFirstLaunch()
+  {
+    return this.firstLaunch;
+  }
+
+  public void setMajorCate(String majorCate)
+  {
+    this.majorCate = majorCate;
+  }
+
+  public void setContentType(String contentType)
+  {
+    this.contentType = contentType;
   }
 }

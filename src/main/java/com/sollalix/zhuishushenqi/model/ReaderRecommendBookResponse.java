@@ -8,6 +8,7 @@ import java.util.List;
  * The total is stored independently of data. Nothing here keeps it equal to data.size().
  */
 public class ReaderRecommendBookResponse extends ReadingPacketBean {
+  private boolean ok;
     private List<BookShelfEmptyRecommendBean> data;
     private int total;
 
@@ -26,4 +27,9 @@ public class ReaderRecommendBookResponse extends ReadingPacketBean {
     public void setTotal(int total) {
         this.total = total;
     }
+
+  public boolean isOk()
+  {
+    return this.ok;
+  }
 }
