@@ -80,12 +80,12 @@ public class NewBookHelpFirstPageActivity2 extends BaseActivity implements ViewP
     public String sourceModule;
 
     /**
-     * Set when a tab button is touched and cleared on each page change; tabTouchedBefore is set
+     * Set when a tab button is touched and cleared on each page change; wasTouched is set
      * the same way but not cleared here.
      */
-    public boolean tabTouched = false;
+    public boolean userTouching = false;
 
-    public boolean tabTouchedBefore = false;
+    public boolean wasTouched = false;
     public ImageView backView = null;
     public TextView searchInputView = null;
 
@@ -348,7 +348,7 @@ public class NewBookHelpFirstPageActivity2 extends BaseActivity implements ViewP
 
     @Override
     public void onPageSelected(int position) {
-        this.tabTouched = false;
+        this.userTouching = false;
         if (position == 0) {
             this.tabGroup.check(R.id.rb_hot);
         } else if (position == 1) {
@@ -384,8 +384,8 @@ public class NewBookHelpFirstPageActivity2 extends BaseActivity implements ViewP
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        this.tabTouched = true;
-        this.tabTouchedBefore = true;
+        this.userTouching = true;
+        this.wasTouched = true;
         // Returns false so the radio button still receives the touch and changes the checked tab.
         return false;
     }

@@ -91,7 +91,7 @@ public abstract class AbsPostActivity
     // The draft is stored before any check, so the typed text survives a login redirect or a
     // rejected length.
     setDraftContent(content);
-    Account account = getCurrentAccount();
+    Account account = AccountManager.getCurrentAccount();
     // With no account, the call does nothing and shows no feedback.
     if (account == null) {
       return;
@@ -341,7 +341,7 @@ public abstract class AbsPostActivity
   
   public void showError(String hint)
   {
-    showErrorMessage(hint);
+    ToastUtil.showToast(this, hint);
   }
   
   /**
@@ -367,7 +367,7 @@ public abstract class AbsPostActivity
         }
         else
         {
-          Account account = AbsPostActivity.this.getCurrentAccount();
+          Account account = AccountManager.getCurrentAccount();
           if (!AccountManager.isLoggedIn())
           {
             DialogUtil.showBindPhoneDialog(AbsPostActivity.this);
@@ -590,12 +590,12 @@ public abstract class AbsPostActivity
   
   public static ApiManager getCommentApi(AbsPostActivity activity)
   {
-    return activity.topContent;
+    return ApiManager.getInstance();
   }
   
   public static ApiManager getPostApi(AbsPostActivity activity)
   {
-    return activity.topContent;
+    return ApiManager.getInstance();
   }
   
   public static EditText getInputViewOf(AbsPostActivity cls)

@@ -784,7 +784,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
           @Override
           public void onClick(View v) {
             if (advert instanceof GdtAdvertContainer.GdtAdvert) {
-              GdtAdvertContainer.onAdFlagClick(NewBookInfoActivity.this);
+              GdtAdvertContainer.openGdtWebsite(NewBookInfoActivity.this);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
           }
@@ -802,7 +802,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onClick(View v) {
               if (advert instanceof GdtAdvertContainer.GdtAdvert) {
-                GdtAdvertContainer.onAdFlagClick(NewBookInfoActivity.this);
+                GdtAdvertContainer.openGdtWebsite(NewBookInfoActivity.this);
               }
               SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -812,7 +812,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
       iconView.setVisibility(View.VISIBLE);
       iconView.setBackgroundResource(R.drawable.min_toutiao);
       BaseAdvert baseAdvert = (BaseAdvert) advert;
-      TouTiaoAdverContainer.bindNativeAd(
+      TouTiaoAdverContainer.registerAdInteraction(
           baseAdvert, this, (TTFeedAd) baseAdvert.getResponse(), advert.getPosition(), root, root);
     } else {
       // Other adverts record an impression at bind time, and the whole root handles the click.
