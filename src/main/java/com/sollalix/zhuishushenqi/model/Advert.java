@@ -98,6 +98,11 @@ public class Advert
     return this.placeId;
   }
 
+  public boolean isShow()
+  {
+    return false;
+  }
+
   public void recordShow(Context context)
   {
   }

@@ -158,6 +158,11 @@ public class VerifyEditText extends LinearLayout {
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
+    /** The code typed so far. */
+    public String getText() {
+        return hiddenEditText.getText().toString();
+    }
+
     public void setOnCompleteListener(InputCompleteListener listener) {
         completeListener = listener;
         Editable text = hiddenEditText.getText();

@@ -13,6 +13,8 @@ public class TagsLayout extends ViewGroup
 {
   protected int maxRows = Integer.MAX_VALUE;
   protected int rowCount;
+  /** Room kept free at the end of the last row shown. */
+  protected int lastSpace;
 
   public TagsLayout(Context context, AttributeSet attrs)
   {
@@ -36,7 +38,8 @@ public class TagsLayout extends ViewGroup
       }
       measureChild(child, widthMeasureSpec, heightMeasureSpec);
       int w = child.getMeasuredWidth();
-      if (rows == 0 || (bounded && x > 0 && x + w > maxWidth)) {
+      int limit = rows == this.maxRows ? maxWidth - this.lastSpace : maxWidth;
+      if (rows == 0 || (bounded && x > 0 && x + w > limit)) {
         rows++;
         if (rows <= this.maxRows) {
           height += rowHeight;
@@ -70,7 +73,8 @@ public class TagsLayout extends ViewGroup
         continue;
       }
       int w = child.getMeasuredWidth();
-      if (rows == 0 || (x > 0 && x + w > maxWidth)) {
+      int limit = rows == this.maxRows ? maxWidth - this.lastSpace : maxWidth;
+      if (rows == 0 || (x > 0 && x + w > limit)) {
         rows++;
         y += rowHeight;
         x = 0;

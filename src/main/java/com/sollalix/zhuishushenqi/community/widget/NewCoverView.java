@@ -1,6 +1,8 @@
 package com.sollalix.zhuishushenqi.community.widget;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 /**
@@ -17,5 +19,20 @@ public class NewCoverView extends com.sollalix.zhuishushenqi.reader.txtreader.wi
   public float getRadius()
   {
     return this.radius;
+  }
+
+  public void setlocalImageUrl(int resId)
+  {
+    setImageResource(resId);
+  }
+
+  public void setImageBitmap(Bitmap bitmap)
+  {
+    this.coverImage.setImageBitmap(bitmap);
+  }
+
+  public Drawable getDrawable()
+  {
+    return this.coverImage != null ? this.coverImage.getDrawable() : null;
   }
 }

@@ -3,7 +3,8 @@ package com.sollalix.zhuishushenqi.model.BookList;
 public class BookListResultRoot
 {
   private boolean ok;
-  private String msg;
+  public String msg;
+  public String code;
 
   public boolean isOk()
   {

@@ -62,4 +62,9 @@ public class NewBookHelpQuestionBean
     }
 
   }
+
+  public void setQuestions(List<NewBookHelpQuestionBean.QuestionsBean> questions)
+  {
+    this.questions = questions;
+  }
 }

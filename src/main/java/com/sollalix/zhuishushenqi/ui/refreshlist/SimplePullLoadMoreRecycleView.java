@@ -119,6 +119,27 @@ public class SimplePullLoadMoreRecycleView extends PullLoadMoreRecyclerView impl
         this.loadingView.showEmpty();
     }
 
+    public void showLoadFailed() {
+        showLoadError();
+    }
+
+    public void showEmpty() {
+        this.loadingView.showEmpty();
+        finishLoading(false);
+    }
+
+    public int getDataCount() {
+        return this.adapter != null ? this.adapter.getDataCount() : 0;
+    }
+
+    /** Appends a page of a list that holds total items in all; more may follow until then. */
+    public void addData(List list, int total) {
+        this.loadingView.showLoading(false);
+        int loaded = getDataCount() + (list != null ? list.size() : 0);
+        finishLoading(loaded < total);
+        appendData(list);
+    }
+
     public void showNoData() {
         this.loadingView.showError();
         finishLoading(true);

@@ -142,7 +142,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         }
         this.initPresenter();
         this.initView();
-        GeTuiIntentService.attachActivity(this);
+        GeTuiIntentService.sendFeedbackFromActivity(this);
     }
 
     public Unit trackCommentWrapper() {
@@ -357,7 +357,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                     BindPhoneResultEntrty entrty = (BindPhoneResultEntrty) result;
                     if (entrty != null) {
                         if (entrty.isOk()) {
-                            UserPropertyHelper.getInstance().setPhoneBound(true);
+                            UserPropertyHelper.getInstance().setBindMobile(true);
                             AppStats.INSTANCE.report("rw-bind-phone");
                             EventBus.getStore().post(new GetBindPhoneTaskEvent());
                             ToastUtil.show(BindPhoneActivity.this, "绑定手机成功");

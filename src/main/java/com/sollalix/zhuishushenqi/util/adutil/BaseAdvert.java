@@ -41,6 +41,10 @@ public class BaseAdvert extends Advert {
       return isShow;
    }
 
+   public boolean isShow() {
+      return this.isShow;
+   }
+
    public boolean isRecordShowShelfNith() {
       return this.isShow;
    }

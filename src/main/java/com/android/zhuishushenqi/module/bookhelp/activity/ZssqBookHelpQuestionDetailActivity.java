@@ -226,7 +226,7 @@ public class ZssqBookHelpQuestionDetailActivity extends BaseActivity<BookHelpQue
         refreshLayout.Q(refreshHeaderView);
         // Trend is the default sort, so the first request sends "trend".
         setSortOrder(98);
-        GeTuiIntentService.handlePushIntent(getIntent());
+        GeTuiIntentService.sendFeedbackFromIntent(getIntent());
     }
 
     public final void loadData() {

@@ -12,15 +12,20 @@ import android.view.View;
 import uk.co.senab.photoview.PhotoView;
 
 /**
- * A zoomable photo of the image preview. A tap is reported to the tap listener; on leaving, the
- * photo shrinks back into the rectangle of the thumbnail it was opened from while the background
- * fades out.
+ * A zoomable photo of the image preview. It grows out of the thumbnail it was opened from, a tap
+ * is reported to the tap listener, and on leaving it shrinks back into that thumbnail while the
+ * background fades out.
  */
 public class AnimPhotoView extends PhotoView
 {
   public interface OnExitAnimEndListener
   {
     void onExitAnimEnd();
+  }
+
+  public interface OnEnterAnimEndListener
+  {
+    void onEnterAnimEnd();
   }
 
   private PhotoViewAttacher.OnViewTapListener tapListener;
@@ -53,6 +58,35 @@ public class AnimPhotoView extends PhotoView
   {
     this.tapDetector.onTouchEvent(event);
     return super.dispatchTouchEvent(event);
+  }
+
+  /** Grows the photo out of startRect (screen coordinates) to its place and fades container in. */
+  public void playEnterAnim(Rect startRect, View container, final OnEnterAnimEndListener listener)
+  {
+    int[] location = new int[2];
+    getLocationOnScreen(location);
+    setPivotX(0);
+    setPivotY(0);
+    setScaleX(getWidth() == 0 ? 1 : startRect.width() / (float) getWidth());
+    setScaleY(getHeight() == 0 ? 1 : startRect.height() / (float) getHeight());
+    setTranslationX(startRect.left - location[0]);
+    setTranslationY(startRect.top - location[1]);
+    if (container != null) {
+      container.setAlpha(0);
+      container.animate().alpha(1).setDuration(250).start();
+    }
+    animate().scaleX(1).scaleY(1).translationX(0).translationY(0).setDuration(250)
+        .setListener(new AnimatorListenerAdapter()
+        {
+          @Override
+          public void onAnimationEnd(Animator animation)
+          {
+            if (listener != null) {
+              listener.onEnterAnimEnd();
+            }
+          }
+        })
+        .start();
   }
 
   /** Shrinks the photo into endRect (screen coordinates) and fades container, then tells listener. */

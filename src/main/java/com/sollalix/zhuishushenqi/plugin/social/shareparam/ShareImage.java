@@ -48,6 +48,10 @@ public class ShareImage {
         return url;
     }
 
+    public boolean hasBytes() {
+        return bytes != null && bytes.length > 0;
+    }
+
     public boolean isBitmap() {
         return getImageType() == ImageType.BITMAP;
     }

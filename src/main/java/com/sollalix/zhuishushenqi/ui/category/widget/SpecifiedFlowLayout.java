@@ -22,6 +22,12 @@ public class SpecifiedFlowLayout extends TagsLayout
     requestLayout();
   }
 
+  public void setLastSpace(int lastSpace)
+  {
+    this.lastSpace = lastSpace;
+    requestLayout();
+  }
+
   /** The rows the children fill at the last measure, shown or not. */
   public int getRowCount()
   {

@@ -507,7 +507,7 @@ public class ReaderEndPageActivity extends BaseActivity<ReaderEndPagePresenter2>
             }
 
             // true when the user was sent to enable notifications; finished in onRestart
-            updateNoticePending = DialogUtil.requestNotificationPermission(this);
+            updateNoticePending = DialogUtil.enableUpdateNoticeIfNeeded(this);
             // With no permission request pending, subscribe immediately; otherwise onRestart
             // completes it.
             if (!updateNoticePending) {

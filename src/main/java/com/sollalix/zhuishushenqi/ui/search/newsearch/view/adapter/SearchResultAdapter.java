@@ -34,6 +34,11 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<SearchResultE
         this.context = context;
     }
 
+    /** The keyword the results were searched with. */
+    public String getKeyword() {
+        return presenter != null ? presenter.keyword : null;
+    }
+
     public String getPageTag() {
         return pageTag;
     }
