@@ -8,6 +8,7 @@ import android.view.View;
  */
 public class Advert
 {
+  private String insideLink;
   private String position;
   private int adSource;
   private String advertShowId;
@@ -97,6 +98,11 @@ public class Advert
     return this.placeId;
   }
 
+  public boolean isShow()
+  {
+    return false;
+  }
+
   public void recordShow(Context context)
   {
   }
@@ -108,5 +114,10 @@ public class Advert
   public boolean isRead()
   {
     return this.read;
+  }
+
+  public String getInsideLink()
+  {
+    return this.insideLink;
   }
 }
