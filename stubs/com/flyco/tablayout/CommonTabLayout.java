@@ -72,12 +72,13 @@ public class CommonTabLayout extends FrameLayout {
         updateTabSelection();
     }
 
+    /** The app's listener takes a newly chosen tab in onDeselected and a tab chosen again in onSelected. */
     private void onTabClick(int index) {
         if (currentTab != index) {
             setCurrentTab(index);
-            callListener(listener, index, "onSelected", "onTabSelect");
+            callListener(listener, index, "onDeselected", "onTabSelect", "onTabSelected");
         } else {
-            callListener(listener, index, "onDeselected", "onTabReselect");
+            callListener(listener, index, "onSelected", "onTabReselect", "onTabReselected");
         }
     }
 

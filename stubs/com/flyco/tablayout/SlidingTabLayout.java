@@ -58,9 +58,9 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
             title.setOnClickListener(v -> {
                 if (viewPager.getCurrentItem() != index) {
                     viewPager.setCurrentItem(index);
-                    CommonTabLayout.callListener(listener, index, "onSelected", "onTabSelect");
+                    CommonTabLayout.callListener(listener, index, "onDeselected", "onTabSelect", "onTabSelected");
                 } else {
-                    CommonTabLayout.callListener(listener, index, "onDeselected", "onTabReselect");
+                    CommonTabLayout.callListener(listener, index, "onSelected", "onTabReselect", "onTabReselected");
                 }
             });
             tabsContainer.addView(title, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
