@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class BookShelfMenuDialog extends BaseSyncProcessor {
     public Activity activity;
-    public BookShelfAdapter adapter;
+    public BookShelfAdapter4 adapter;
     public UserHelper actionHelper;
     public BookReadRecordHelper recordHelper;
     public BookFileHelper fileHelper;
@@ -358,7 +358,7 @@ public class BookShelfMenuDialog extends BaseSyncProcessor {
 
     }
 
-    public void setAdapter(BookShelfAdapter adapter) {
+    public void setAdapter(BookShelfAdapter4 adapter) {
         this.adapter = adapter;
     }
 
