@@ -63,7 +63,7 @@ public final class BookShelfComponent implements ProcessorVisitor {
     }
 
     @Override // com.ixlefen.ProcessorVisitor
-    public void visitComment(BookShelfMenuDialog bookShelfDialog) {
+    public void visitComment(BookShelfPresenter2 bookShelfDialog) {
         injectFileDependencies(bookShelfDialog);
     }
 
