@@ -319,7 +319,7 @@ public class SearchBookCommunityFragment extends Fragment implements SearchBookC
 
   @BusSubscriber
   public void onFollowUserEvent(FollowUserEvent event) {
-    adapter.updateFollowState(event.userId, event.followed);
+    adapter.updateFollowState(event.name, event.flag);
   }
 
   @Override
