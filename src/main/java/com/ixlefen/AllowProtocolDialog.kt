@@ -38,7 +38,7 @@ class AllowProtocolDialog : DialogFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         dialog?.window?.attributes?.apply {
-            width = DensityUtils.dp2px(280)
+            width = DensityUtil2.dp2px(280)
             height = ViewGroup.LayoutParams.WRAP_CONTENT
             gravity = Gravity.CENTER
         }

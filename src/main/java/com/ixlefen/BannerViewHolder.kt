@@ -41,7 +41,7 @@ class BannerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             val index = Random(seed).nextInt(colors.size)
             val color = Color.parseColor(colors[index])
             return GradientDrawable().apply {
-                this.cornerRadius = DensityUtils.dp2px(4f).toFloat()
+                this.cornerRadius = DensityUtil2.dp2px(4f).toFloat()
                 this.setColor(color)
             }
         }
@@ -53,7 +53,7 @@ class BannerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             coverView,
             buildCoverUrl(url),
             R.drawable.book_city_big_banner_default,
-            DensityUtils.dp2px(8f),
+            DensityUtil2.dp2px(8f),
         )
         // A fresh random background on every bind, so a recycled row can change color.
         backgroundView.setImageDrawable(randomBackground())

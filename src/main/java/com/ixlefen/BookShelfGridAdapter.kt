@@ -97,8 +97,8 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
         if (drawable == null) {
             return builder
         }
-        val width: Int = DensityUtils.dp2px(7f)
-        val height: Int = DensityUtils.dp2px(13f)
+        val width: Int = DensityUtil2.dp2px(7f)
+        val height: Int = DensityUtil2.dp2px(13f)
         drawable.setBounds(0, 0, width, height)
 
         val imageSpan = ImageSpan(drawable)

@@ -92,7 +92,7 @@ class CategoryAdapter2(private val itemClickListener: OnItemClickListener) :
             // The spacer has no layout file. It fills the parent's width, is 40dp tall and falls
             // through every branch in onBindViewHolder.
             3 -> SpacerViewHolder(View(parent.context).apply {
-                layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(40f))
+                layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil2.dpToPx(40f))
             })
             else -> {
                 val view: View = (LayoutInflater.from(parent.context)

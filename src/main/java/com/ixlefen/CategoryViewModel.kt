@@ -94,7 +94,7 @@ class CategoryViewModel : ViewModel() {
         val sex = when (AccountManager.getCurrentAccount()?.user?.userSex) {
             "男" -> "male"
             "女" -> "female"
-            else -> DensityUtils.normalizeSex(attribute?.sex)
+            else -> DensityUtil2.normalizeSex(attribute?.sex)
         }
         val subscriber =
             categoryHelper.getBookCategory("com.sollalix.zhuishushenqi.newadfree2", "main_free", sex)

@@ -44,7 +44,7 @@ object LinkEventPageManager {
                 )
                 lp.addRule(RelativeLayout.ALIGN_PARENT_TOP)
                 lp.addRule(RelativeLayout.ALIGN_PARENT_END)
-                val v10px = DensityUtils.dpToPx(10)
+                val v10px = DensityUtil2.dpToPx(10)
                 lp.marginEnd = v10px
                 lp.topMargin = 0
                 // isShowing is set only when the container exists. Without the container the timer

@@ -21,5 +21,5 @@ fun initStyle(msgView: MsgView) = msgView.run {
  */
 fun resetSize(msgView: MsgView) = msgView.run {
     setTextSize(TypedValue.COMPLEX_UNIT_SP, 8f)
-    setPadding(DensityUtils.dpToPx(3), DensityUtils.dpToPx(1), DensityUtils.dpToPx(3), DensityUtils.dpToPx(1))
+    setPadding(DensityUtil2.dpToPx(3), DensityUtil2.dpToPx(1), DensityUtil2.dpToPx(3), DensityUtil2.dpToPx(1))
 }

@@ -134,7 +134,7 @@ fun PopupWindow.showOnlyForIncome(view: View, dismissAction: Function0<Unit>?): 
         view,
         Gravity.BOTTOM,
         0,
-        DensityUtils.getStatusBarHeight(globalConfig.context) + offsetY
+        DensityUtil2.getStatusBarHeight(globalConfig.context) + offsetY
     )
     Logger4.logDebug("PopupLog", "showAtLocation")
     return this

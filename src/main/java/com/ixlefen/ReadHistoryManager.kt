@@ -100,7 +100,7 @@ object ReadHistoryManager {
             val location = IntArray(2)
             view.getLocationInWindow(location)
             // Places the tip 8.5dp above the anchor view's top, in window coordinates.
-            val topMargin = location[1] - DensityUtils.dpToPx(8.5f).toInt()
+            val topMargin = location[1] - DensityUtil2.dpToPx(8.5f).toInt()
             val params = tipView.layoutParams as ViewGroup.MarginLayoutParams
             params.topMargin = topMargin
             tipView.layoutParams = params

@@ -37,7 +37,7 @@ class TimedToastDisplayer : BaseToast<ToastData, ToastView>() {
             // Slightly above middle with 0..9 px jitter. For example, height 2000 gives 1000 - 100
             // - 38dp + jitter.
             params.topMargin =
-                height / 2 - (height / 20) - DensityUtils.dpToPx(38f) +
+                height / 2 - (height / 20) - DensityUtil2.dpToPx(38f) +
                         Random.nextInt(0, 10)
             AdClickUtils.logMessage("topMargin=" + params.topMargin)
         } else {

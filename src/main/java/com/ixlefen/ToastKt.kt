@@ -21,10 +21,10 @@ fun createToastView(context: Context): TextView {
         )
         setBackgroundResource(R.drawable.icon_video_toast)
         setPadding(
-            DensityUtils.dpToPx(29),
-            DensityUtils.dpToPx(11),
-            DensityUtils.dpToPx(29),
-            DensityUtils.dpToPx(11)
+            DensityUtil2.dpToPx(29),
+            DensityUtil2.dpToPx(11),
+            DensityUtil2.dpToPx(29),
+            DensityUtil2.dpToPx(11)
         )
         setTextColor(Color.WHITE)
         textSize = 18f
@@ -72,7 +72,7 @@ fun Context.showTopToast(text: String) {
     Toast(this).apply {
         duration = Toast.LENGTH_SHORT
         // Centered horizontally, 98dp below the top.
-        setGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL, 0, DensityUtils.dpToPx(98))
+        setGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL, 0, DensityUtil2.dpToPx(98))
         view = contentView
         show()
     }

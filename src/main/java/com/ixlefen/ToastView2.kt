@@ -38,7 +38,7 @@ class ToastView2 {
                     toastView = null
                 }
             })
-            val viewHeight = DensityUtils.dp(20)
+            val viewHeight = DensityUtil2.dp(20)
             container = decorView
             val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             params.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL

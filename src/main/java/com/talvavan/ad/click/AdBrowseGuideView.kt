@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
-import com.ixlefen.DensityUtils
+import com.ixlefen.DensityUtil2
 import com.zhuishushenqi.R
 import pl.droidsonroids.gif.GifImageView
 
@@ -48,7 +48,7 @@ class AdBrowseGuideView(
                 ).also {
                     it.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
                     // The bottom toast sits centred, 87 dp above the bottom edge.
-                    it.bottomMargin = DensityUtils.dp2px(87f)
+                    it.bottomMargin = DensityUtil2.dp2px(87f)
                 })
             }
         }
@@ -57,11 +57,11 @@ class AdBrowseGuideView(
         mGifView = GifImageView(context).also { gif ->
             gif.setImageResource(R.drawable.ad_landing_page_guide)
             addView(gif, LayoutParams(
-                DensityUtils.dp2px(82f),
-                DensityUtils.dp2px(106f)
+                DensityUtil2.dp2px(82f),
+                DensityUtil2.dp2px(106f)
             ).apply {
                 gravity = Gravity.RIGHT or Gravity.CENTER_VERTICAL
-                rightMargin = DensityUtils.dp2px(15f)
+                rightMargin = DensityUtil2.dp2px(15f)
             })
             // Hidden until the activity's showGuideGif makes it visible.
             gif.visibility = View.GONE

@@ -9,7 +9,7 @@ import android.view.Gravity
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.ixlefen.DensityUtils
+import com.ixlefen.DensityUtil2
 import com.zhuishushenqi.R
 
 /**
@@ -29,11 +29,11 @@ class LpActionView @JvmOverloads constructor(
             setImageResource(R.drawable.icon_lp_back)
         }.also { view ->
             mBackView = view
-            addView(view, LayoutParams(DensityUtils.dp2px(20), DensityUtils.dp2px(21)).apply {
+            addView(view, LayoutParams(DensityUtil2.dp2px(20), DensityUtil2.dp2px(21)).apply {
                 topToTop = LayoutParams.PARENT_ID
                 bottomToBottom = LayoutParams.PARENT_ID
                 startToStart = LayoutParams.PARENT_ID
-                marginStart = DensityUtils.dp2px(8)
+                marginStart = DensityUtil2.dp2px(8)
             })
         }
 
@@ -54,8 +54,8 @@ class LpActionView @JvmOverloads constructor(
                 bottomToBottom = LayoutParams.PARENT_ID
                 startToStart = LayoutParams.PARENT_ID
                 endToEnd = LayoutParams.PARENT_ID
-                marginStart = DensityUtils.dp2px(30)
-                marginEnd = DensityUtils.dp2px(5)
+                marginStart = DensityUtil2.dp2px(30)
+                marginEnd = DensityUtil2.dp2px(5)
             })
         }
     }

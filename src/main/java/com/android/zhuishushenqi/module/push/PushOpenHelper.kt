@@ -16,7 +16,7 @@ import com.sollalix.zhuishushenqi.util.DialogUtil
 import com.ixlefen.AccountManager
 import com.ixlefen.ApiError
 import com.ixlefen.AppConfigUtil
-import com.ixlefen.DensityUtils
+import com.ixlefen.DensityUtil2
 import com.ixlefen.BusProvider
 import com.ixlefen.EventParams
 import com.ixlefen.GlobalConfig
@@ -220,7 +220,7 @@ fun showPushView(context: Activity, from: String, listener: ((Boolean) -> Unit)?
         val decorView = context.window?.decorView ?: return
 
         // The screen width is used as the popup's width.
-        popupYOffset = DensityUtils.getScreenWidth(context)
+        popupYOffset = DensityUtil2.getScreenWidth(context)
         // 弹窗显示期间调暗背景
         WindowAlphaHelper.setBackgroundAlpha(context, 0.7f)
 

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.sollalix.zhuishushenqi.reader.txtreader.turntable.util.TurnTable
 import com.ixlefen.AppCleanupHelper
-import com.ixlefen.DensityUtils
+import com.ixlefen.DensityUtil2
 import com.ixlefen.ShortVideoTask
 import com.ixlefen.StatusBarUtil
 import com.ixlefen.TaskCallbackHolder
@@ -43,7 +43,7 @@ class SmallVideoActivity : FragmentActivity() {
             // arrives early cannot replace the "spin to claim" title.
             if (prizePending) {
                 TurnTable.getUserPrizes()?.let { prizes ->
-                    taskView?.showRewardCounts(DensityUtils.valueOrZero(prizes.prizePhoneChipHuawei), DensityUtils.valueOrZero(prizes.lotteryTicketNums))
+                    taskView?.showRewardCounts(DensityUtil2.valueOrZero(prizes.prizePhoneChipHuawei), DensityUtil2.valueOrZero(prizes.lotteryTicketNums))
                 }
             }
         }
@@ -66,7 +66,7 @@ class SmallVideoActivity : FragmentActivity() {
         val revealTask = Runnable {
             prizePending = true
             val prizes = TurnTable.getUserPrizes()
-            taskView?.showRewardCounts(DensityUtils.valueOrZero(prizes?.prizePhoneChipHuawei), DensityUtils.valueOrZero(prizes?.lotteryTicketNums))
+            taskView?.showRewardCounts(DensityUtil2.valueOrZero(prizes?.prizePhoneChipHuawei), DensityUtil2.valueOrZero(prizes?.lotteryTicketNums))
         }
         taskView?.postDelayed(revealTask, delay)
         // Kept so onDestroy can remove it if the delay has not fired yet.

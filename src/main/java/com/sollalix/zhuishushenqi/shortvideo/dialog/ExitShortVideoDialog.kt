@@ -18,7 +18,7 @@ import com.sollalix.zhuishushenqi.shortvideo.model.ExitVideoInfo
 import com.sollalix.zhuishushenqi.shortvideo.viewmodel.VideoExitViewModel
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity
 import com.ixlefen.BaseFullScreenDialog
-import com.ixlefen.DensityUtils
+import com.ixlefen.DensityUtil2
 import com.ixlefen.ExitVideoSlideItem
 import com.ixlefen.ExposureReporter
 import com.ixlefen.SensorsBookInfoHelper
@@ -250,7 +250,7 @@ class ExitShortVideoDialog : BaseFullScreenDialog() {
         rightRevealWidth: Int,
         list: List<ExitVideoInfo>
     ) {
-        bannerPager.L(DensityUtils.dp2px(30))
+        bannerPager.L(DensityUtil2.dp2px(30))
             .O(500)
             .I(8)
             .N(leftRevealWidth, rightRevealWidth)

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.ixlefen.BookExposureTracker
-import com.ixlefen.DensityUtils
+import com.ixlefen.DensityUtil2
 import com.ixlefen.GlideImageLoader
 import com.zhuishushenqi.R
 import com.talvavan.analysis.sensors.model.SensorsBookExtraBean
@@ -33,7 +33,7 @@ class SceneBookGridItemView @JvmOverloads constructor(
 
     fun bindBook(book: Book, index: Int) {
         // Grid covers use a 5dp corner radius; the list row uses 3dp.
-        GlideImageLoader.getInstance().displayRoundedImage(imageView, book.getFullCover(), R.drawable.cover_default, DensityUtils.dp2px(5))
+        GlideImageLoader.getInstance().displayRoundedImage(imageView, book.getFullCover(), R.drawable.cover_default, DensityUtil2.dp2px(5))
         titleView.setText(book.title)
         descView.setText(book.shortIntro)
         val bookExtra = SensorsBookExtraBean()

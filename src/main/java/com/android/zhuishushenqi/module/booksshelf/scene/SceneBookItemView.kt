@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.ixlefen.BookExposureTracker
-import com.ixlefen.DensityUtils
+import com.ixlefen.DensityUtil2
 import com.ixlefen.GlideImageLoader
 import com.zhuishushenqi.R
 import com.talvavan.analysis.sensors.model.SensorsBookExtraBean
@@ -33,7 +33,7 @@ class SceneBookItemView @JvmOverloads constructor(
 
     fun bindBook(book: Book, index: Int) {
         // List rows use a 3dp corner radius, smaller than the grid's 5dp.
-        GlideImageLoader.getInstance().displayRoundedImage(imageView, book.getFullCover(), R.drawable.cover_default, DensityUtils.dp2px(3))
+        GlideImageLoader.getInstance().displayRoundedImage(imageView, book.getFullCover(), R.drawable.cover_default, DensityUtil2.dp2px(3))
         titleView.setText(book.title)
         descView.setText(book.shortIntro)
         // One decimal in the default locale, so 7.96 shows "8.0" and some locales print a comma

@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.sollalix.zhuishushenqi.model.bookshelf.BookShelfEmptyRecommendBean
-import com.ixlefen.DensityUtils
+import com.ixlefen.DensityUtil2
 import com.zhuishushenqi.R
 
 /**
@@ -39,7 +39,7 @@ class BookShelfTopRecommendBookRankView : FrameLayout {
         mFlagTextView.setTextColor(Color.WHITE)
         mFlagTextView.textSize = 10f
         val textLayoutParams = LayoutParams(
-            DensityUtils.dp2px(16f),
+            DensityUtil2.dp2px(16f),
             LayoutParams.MATCH_PARENT
         )
         // The flag is added first, so the rank text draws above it if the two ever overlap.
@@ -56,7 +56,7 @@ class BookShelfTopRecommendBookRankView : FrameLayout {
             LayoutParams.MATCH_PARENT
         )
         // 23dp clears the 16dp flag and leaves a 7dp gap before the rank text.
-        params.leftMargin = DensityUtils.dp2px(23f)
+        params.leftMargin = DensityUtil2.dp2px(23f)
         params.gravity = Gravity.LEFT or Gravity.CENTER_VERTICAL
         addView(mRankTextView, params)
     }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.ixlefen.DensityUtils
+import com.ixlefen.DensityUtil2
 import com.zhuishushenqi.R
 
 class BookShelfTopRecommendBookTagsView : LinearLayout {
@@ -27,13 +27,13 @@ class BookShelfTopRecommendBookTagsView : LinearLayout {
 
         textView.text = tag
         textView.setBackgroundResource(R.drawable.bg_bookshelf_top_recommend_book_tag)
-        val padV = DensityUtils.dp2px(1f)
-        val marginLeft = DensityUtils.dp2px(3f)
-        val pad = DensityUtils.dp2px(4f)
+        val padV = DensityUtil2.dp2px(1f)
+        val marginLeft = DensityUtil2.dp2px(3f)
+        val pad = DensityUtil2.dp2px(4f)
         textView.setPadding(pad, padV, pad, padV)
         val params = LayoutParams(
             LayoutParams.WRAP_CONTENT,
-            DensityUtils.dp2px(16f)
+            DensityUtil2.dp2px(16f)
         )
         // The first tag gets no left margin so the row lines up with the parent's edge; later tags
         // sit 3dp apart.

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.android.zhuishushenqi.module.homebookcity.widget.CoverViewWithShade
-import com.ixlefen.DensityUtils
+import com.ixlefen.DensityUtil2
 import com.ixlefen.setGone
 import com.ixlefen.setVisible
 import com.zhuishushenqi.R
@@ -45,7 +45,7 @@ class BookShelfTopRecommendCoverView : CoverViewWithShade {
     private fun setupViews(context: Context) {
         mPlayView = ImageView(context)
         mPlayView.setImageResource(R.drawable.icon_bookshelf_video_play)
-        var playSize = DensityUtils.dp2px(23f)
+        var playSize = DensityUtil2.dp2px(23f)
         val layoutParams = FrameLayout.LayoutParams(playSize, playSize)
         layoutParams.gravity = Gravity.CENTER
         // Added after the superclass constructor has run, so the icon draws over anything that
@@ -61,7 +61,7 @@ class BookShelfTopRecommendCoverView : CoverViewWithShade {
         val cornerLayoutParam =
             FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
-                DensityUtils.dp2px(14f)
+                DensityUtil2.dp2px(14f)
             )
         // The label fills the full width, so END has no horizontal effect; BOTTOM pins it as a
         // 14dp strip.

@@ -18,7 +18,7 @@ import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity
 import com.sollalix.zhuishushenqi.util.InsideLinkIntent
 import com.ixlefen.AccountManager
 import com.ixlefen.BookSensorsReporter
-import com.ixlefen.DensityUtils
+import com.ixlefen.DensityUtil2
 import com.ixlefen.FloatLayerStats
 import com.ixlefen.GlideImageLoader
 import com.ixlefen.GlobalConfig
@@ -99,7 +99,7 @@ class BookShelfTopRecommendView @JvmOverloads constructor(
         if (recommendBean?.contentType == "video" && !recommendBean?.banner.isNullOrEmpty()) {
             bookContainer.visibility = View.GONE
             videoContainer.visibility = View.VISIBLE
-            videoImage.setCornerRadius(DensityUtils.a(6f))
+            videoImage.setCornerRadius(DensityUtil2.a(6f))
             GlideImageLoader.getInstance().displayImage(videoImage, recommendBean?.fullBanner)
         } else {
             bookContainer.visibility = View.VISIBLE
@@ -156,7 +156,7 @@ class BookShelfTopRecommendView @JvmOverloads constructor(
             activityCover,
             recommendActivityBean.image,
             0,
-            DensityUtils.dp2px(GlobalConfig.getInstance().context, 3f))
+            DensityUtil2.dp2px(GlobalConfig.getInstance().context, 3f))
         // Exposure is reported per bind and keyed by the context's hash code.
         FloatLayerStats.m(context.hashCode(), "书架顶部推书大图样式", activityLink)
         ShelfTopAdTracker.recordExposure(recommendActivityBean.adid)

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.ixlefen.DensityUtils
+import com.ixlefen.DensityUtil2
 import com.ixlefen.ChargeTracker
 import com.ixlefen.ReaderCommandHelper
 import com.ixlefen.PayClickTracker
@@ -48,7 +48,7 @@ class BookShelfVipEntranceView @JvmOverloads constructor(
     private val unionVipTagText: TextView = root.findViewById(R.id.textUnionVipTag)
 
     init {
-        setPadding(DensityUtils.dp2pxInt(context, 16.0f), 0, DensityUtils.dp2pxInt(context, 16.0f), 0)
+        setPadding(DensityUtil2.dp2pxInt(context, 16.0f), 0, DensityUtil2.dp2pxInt(context, 16.0f), 0)
         setOnClickListener(EntranceClickListener(context))
         unionVipTagText.paint.isFakeBoldText = true
         root.findViewById<TextView>(R.id.text_desc).paint.isFakeBoldText = true

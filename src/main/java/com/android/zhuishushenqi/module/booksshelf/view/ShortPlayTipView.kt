@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import com.ixlefen.DensityUtils
+import com.ixlefen.DensityUtil2
 import com.ixlefen.ReadHistoryManager
 import com.zhuishushenqi.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
@@ -63,7 +63,7 @@ class ShortPlayTipView @JvmOverloads constructor(
         lineView.visibility = VISIBLE
         ovalView.visibility = VISIBLE
         // The line's height grows from 1px to 12dp.
-        val lineAnimator = ValueAnimator.ofInt(1, DensityUtils.dp2px(12))
+        val lineAnimator = ValueAnimator.ofInt(1, DensityUtil2.dp2px(12))
         lineAnimator.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
             override fun onAnimationUpdate(animation: ValueAnimator) {
                 val value = animation.animatedValue as Int
@@ -74,7 +74,7 @@ class ShortPlayTipView @JvmOverloads constructor(
         })
         // This uses the same 200ms and the same 12dp end value as the line, so the oval's top
         // margin keeps pace with the line's height.
-        val ovalAnimator = ValueAnimator.ofInt(0, DensityUtils.dp2px(12))
+        val ovalAnimator = ValueAnimator.ofInt(0, DensityUtil2.dp2px(12))
         ovalAnimator.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
             override fun onAnimationUpdate(animation: ValueAnimator) {
                 val value = animation.animatedValue as Int
@@ -113,7 +113,7 @@ class ShortPlayTipView @JvmOverloads constructor(
     private fun slideInTip() {
         // Over 200ms the background's start margin shrinks from 100dp to 0 and its end margin from
         // 21dp to 0, so it widens to its full span.
-        val start = ValueAnimator.ofInt(DensityUtils.dp2px(100) , 0);
+        val start = ValueAnimator.ofInt(DensityUtil2.dp2px(100) , 0);
         start.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
             override fun onAnimationUpdate(animation: ValueAnimator) {
                 val value = animation.animatedValue as Int
@@ -122,7 +122,7 @@ class ShortPlayTipView @JvmOverloads constructor(
                 backgroundView.layoutParams = params
             }
         })
-        val end = ValueAnimator.ofInt(DensityUtils.dp2px(21) , 0)
+        val end = ValueAnimator.ofInt(DensityUtil2.dp2px(21) , 0)
         end.addUpdateListener(object : ValueAnimator.AnimatorUpdateListener {
             override fun onAnimationUpdate(animation: ValueAnimator) {
                 val value = animation.animatedValue as Int
@@ -177,8 +177,8 @@ class ShortPlayTipView @JvmOverloads constructor(
                 // end, and the text and button are hidden, so the next run fades them in again.
                 visibility = GONE
                 val params = backgroundView.layoutParams as MarginLayoutParams
-                params.marginStart = DensityUtils.dp2px(119)
-                params.marginEnd = DensityUtils.dp2px(25)
+                params.marginStart = DensityUtil2.dp2px(119)
+                params.marginEnd = DensityUtil2.dp2px(25)
                 backgroundView.layoutParams = params
                 textView.visibility = GONE
                 closeButton.visibility = GONE

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.annotation.AttrRes
-import com.ixlefen.DensityUtils
+import com.ixlefen.DensityUtil2
 import com.zhuishushenqi.R
 
 /**
@@ -33,18 +33,18 @@ open class CoinTaskGuideView @JvmOverloads constructor(
       // 19 is Gravity.CENTER_VERTICAL or Gravity.LEFT, so the text hugs the left edge and is
       // centered vertically.
       gravity = 19
-      leftMargin = DensityUtils.dp2pxF(12f).toInt()
+      leftMargin = DensityUtil2.dp2pxF(12f).toInt()
     })
     setBackgroundResource(getBackgroundRes())
   }
 
   open fun getBackgroundRes(): Int = R.drawable.bg_reader_coin_task_guide_toast
 
-  open fun getGuideWidth(): Int = DensityUtils.dp2px(90)
+  open fun getGuideWidth(): Int = DensityUtil2.dp2px(90)
 
   fun getTextView(): TextView? = textView
 
-  fun getGuideHeight(): Int = DensityUtils.dp2px(39)
+  fun getGuideHeight(): Int = DensityUtil2.dp2px(39)
 
   fun removeFromParent() {
     try {

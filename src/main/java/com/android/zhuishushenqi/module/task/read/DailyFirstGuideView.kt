@@ -6,7 +6,7 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import androidx.annotation.AttrRes
-import com.ixlefen.DensityUtils
+import com.ixlefen.DensityUtil2
 import com.zhuishushenqi.R
 
 class DailyFirstGuideView @JvmOverloads constructor(
@@ -25,7 +25,7 @@ class DailyFirstGuideView @JvmOverloads constructor(
     }
   }
 
-  override fun getGuideWidth(): Int = DensityUtils.dp2px(209)
+  override fun getGuideWidth(): Int = DensityUtil2.dp2px(209)
 
   override fun getBackgroundRes(): Int = R.drawable.bg_reader_coin_task_guide_toast_long
 

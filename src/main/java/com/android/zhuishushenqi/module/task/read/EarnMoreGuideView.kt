@@ -3,7 +3,7 @@ package com.android.zhuishushenqi.module.task.read
 import android.content.Context
 import android.util.AttributeSet
 import androidx.annotation.AttrRes
-import com.ixlefen.DensityUtils
+import com.ixlefen.DensityUtil2
 
 class EarnMoreGuideView @JvmOverloads constructor(
   context: Context,
@@ -21,5 +21,5 @@ class EarnMoreGuideView @JvmOverloads constructor(
   /**
    * This is 12dp wider than the base 90dp. The height stays at the base 39dp.
    */
-  override fun getGuideWidth(): Int = DensityUtils.dp2px(102)
+  override fun getGuideWidth(): Int = DensityUtil2.dp2px(102)
 }

@@ -11,7 +11,7 @@ import com.sollalix.zhuishushenqi.reader.txtreader.widget.CoinRewardBubbleView
 import com.sollalix.zhuishushenqi.reader.txtreader.widget.ReaderCoinTaskProgressView
 import com.ixlefen.AdClickUtils
 import com.ixlefen.DailyGuideCounter
-import com.ixlefen.DensityUtils
+import com.ixlefen.DensityUtil2
 import com.ixlefen.RewardCoinManager
 
 /**
@@ -88,8 +88,8 @@ class GoldCoinTaskToastHelper {
         // The guide sits left of the anchor, overlapping it by 3dp and raised 3dp. For example,
         // anchor x 300px, width 270px and 3dp = 9px give a left margin of 39px. The anchor's x and
         // y are relative to its own parent.
-        leftMargin = (progressViewX - width.toFloat() + DensityUtils.dp2px(3)).toInt()
-        topMargin = progressViewY.toInt() - DensityUtils.dp2px(3)
+        leftMargin = (progressViewX - width.toFloat() + DensityUtil2.dp2px(3)).toInt()
+        topMargin = progressViewY.toInt() - DensityUtil2.dp2px(3)
       }
       findContentLayout(activity).addView(guideView, params)
       guideView.startCountDown(6000L)
@@ -170,11 +170,11 @@ class GoldCoinTaskToastHelper {
         bubbleView.removeFromParent()
         // The left margin assumes an 87dp bubble, so the bubble's right edge meets the anchor's x,
         // 2dp below its top.
-        val bubbleWidth = DensityUtils.dp2px(87f)
+        val bubbleWidth = DensityUtil2.dp2px(87f)
         val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
           gravity = Gravity.LEFT or Gravity.TOP
           leftMargin = (anchorX - bubbleWidth.toFloat()).toInt()
-          topMargin = anchorY.toInt() + DensityUtils.dp2px(2f)
+          topMargin = anchorY.toInt() + DensityUtil2.dp2px(2f)
         }
         findContentLayout(activity).addView(bubbleView, params)
         RewardCoinManager.LOGGER.log("[奖励]${coinAmount}金币奖励提示开始")

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import com.ixlefen.DensityUtils
+import com.ixlefen.DensityUtil2
 import com.zhuishushenqi.R
 import kotlin.jvm.JvmOverloads
 
@@ -28,7 +28,7 @@ class LinkEventActionView @JvmOverloads constructor(
             setTextColor( 0x99FFFFFF.toInt())
             gravity = Gravity.CENTER
         }
-        DensityUtils.dp2px(25).let {
+        DensityUtil2.dp2px(25).let {
             addView(countDownText, LayoutParams(it, it).apply {
                 gravity = Gravity.CENTER
             })
@@ -38,7 +38,7 @@ class LinkEventActionView @JvmOverloads constructor(
             setImageResource(R.drawable.ic_link_event_close)
             visibility = View.GONE
         }
-        DensityUtils.dp2px(32).let {
+        DensityUtil2.dp2px(32).let {
             addView(closeIcon, LayoutParams(it, it).apply {
                 gravity = Gravity.CENTER
             })
@@ -59,7 +59,7 @@ class LinkEventActionView @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         // The size is always 43dp, whatever the parent's measure specs ask for.
-        val widthAndHeight = DensityUtils.dp2px(43)
+        val widthAndHeight = DensityUtil2.dp2px(43)
         setMeasuredDimension(widthAndHeight, widthAndHeight)
     }
 

@@ -2,7 +2,7 @@ package com.android.zhuishushenqi.module.task.read
 
 import android.content.Context
 import android.util.AttributeSet
-import com.ixlefen.DensityUtils
+import com.ixlefen.DensityUtil2
 import kotlin.jvm.JvmOverloads
 
 class WithdrawGuideView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: Int = 0) : CoinTaskGuideView(context, attributeSet, defStyleAttr) {
@@ -14,6 +14,6 @@ class WithdrawGuideView @JvmOverloads constructor(context: Context, attributeSet
      * Fixed 86dp width for the "点击提现" label.
      */
     override fun getGuideWidth(): Int {
-        return DensityUtils.dp2px(86)
+        return DensityUtil2.dp2px(86)
     }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
-import com.ixlefen.DensityUtils
+import com.ixlefen.DensityUtil2
 import com.ixlefen.ImageLoader
 import com.zhuishushenqi.R
 
@@ -37,7 +37,7 @@ class WriterHongBaoToastView : WriterToastView {
             // first.
             ImageLoader.getInstance().displayImage(
                 coverView, this, R.drawable.cover_default,
-                DensityUtils.dpToPx(4f)
+                DensityUtil2.dpToPx(4f)
             )
         }
     }

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.ixlefen.DensityUtils
+import com.ixlefen.DensityUtil2
 import com.zhuishushenqi.R
 
 /**
@@ -35,29 +35,29 @@ class WriterTaskCloseView @JvmOverloads constructor(context: Context, attrs: Att
             gravity = Gravity.CENTER
             setTextColor(0xFF333333.toInt())
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-            setLineSpacing(DensityUtils.dpToPxFloat(3f).toFloat(), 1f)
+            setLineSpacing(DensityUtil2.dpToPxFloat(3f).toFloat(), 1f)
             // The id is required because the divider is constrained below this view with
             // topToBottom.
             id = R.id.tv_title
-            minHeight = DensityUtils.dpToPx(40)
+            minHeight = DensityUtil2.dpToPx(40)
             addView(this, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
                 // 0 is ConstraintLayout's parent id, so these constraints refer to the card
                 // itself.
                 startToStart = 0
                 endToEnd = 0
                 topToTop = 0
-                marginStart = DensityUtils.dpToPx(21)
+                marginStart = DensityUtil2.dpToPx(21)
                 // Gives symmetric 21 dp side margins.
                 marginEnd = marginStart
-                topMargin = DensityUtils.dpToPx(27)
+                topMargin = DensityUtil2.dpToPx(27)
             })
         }
         mDialogCloseView = ImageView(context).apply {
             setImageResource(R.drawable.ic_writer_task_close_dialog_cancel)
-            addView(this, LayoutParams(DensityUtils.dpToPx(22), DensityUtils.dpToPx(22)).apply {
+            addView(this, LayoutParams(DensityUtil2.dpToPx(22), DensityUtil2.dpToPx(22)).apply {
                 topToTop = 0
                 endToEnd = 0
-                topMargin = DensityUtils.dpToPx(6)
+                topMargin = DensityUtil2.dpToPx(6)
                 // The close icon sits 6 dp from both the top and end edges.
                 marginEnd = topMargin
             })
@@ -66,16 +66,16 @@ class WriterTaskCloseView @JvmOverloads constructor(context: Context, attrs: Att
             setBackgroundColor(0xFFE1E3E5.toInt())
             // The id is required for the button row's topToBottom constraint.
             id = R.id.divider
-            addView(this, LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(1)).apply {
+            addView(this, LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil2.dpToPx(1)).apply {
                 startToStart = 0
                 endToEnd = 0
                 topToBottom = mDialogContentView.id
-                topMargin = DensityUtils.dpToPx(27)
+                topMargin = DensityUtil2.dpToPx(27)
             })
         }
         val bottomLayout = LinearLayout(context).apply {
             orientation = LinearLayout.HORIZONTAL
-            addView(this, LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(44)).apply {
+            addView(this, LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil2.dpToPx(44)).apply {
                 startToStart = 0
                 endToEnd = 0
                 topToBottom = divider.id
@@ -92,7 +92,7 @@ class WriterTaskCloseView @JvmOverloads constructor(context: Context, attrs: Att
         }
         View(context).apply {
             setBackgroundColor(0xFFE1E3E5.toInt())
-            bottomLayout.addView(this, LinearLayout.LayoutParams(DensityUtils.dpToPx(1), ViewGroup.LayoutParams.MATCH_PARENT))
+            bottomLayout.addView(this, LinearLayout.LayoutParams(DensityUtil2.dpToPx(1), ViewGroup.LayoutParams.MATCH_PARENT))
         }
         mKeepShowBtn = TextView(context).apply {
             text = "保持展示"

@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.ixlefen.DensityUtils
+import com.ixlefen.DensityUtil2
 import com.zhuishushenqi.R
 
 import java.text.SimpleDateFormat
@@ -26,10 +26,10 @@ class WriterTransferToastView constructor(context: Context, attributeSet: Attrib
 
     init {
         val content = ConstraintLayout(context)
-        val params = FrameLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(71))
+        val params = FrameLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(71))
         params.gravity = Gravity.CENTER_HORIZONTAL
-        params.marginEnd = DensityUtils.dp2px(12)
-        params.marginStart = DensityUtils.dp2px(13)
+        params.marginEnd = DensityUtil2.dp2px(12)
+        params.marginStart = DensityUtil2.dp2px(13)
         // The card fills the parent's width minus 13dp at the start and 12dp at the end, and is
         // always 71dp tall.
         addView(content, params)
@@ -41,9 +41,9 @@ class WriterTransferToastView constructor(context: Context, attributeSet: Attrib
         // The title's startToEnd constraint points at this id, so it must be set before the title
         // is laid out against it.
         ivAlipayIcon.id = R.id.iv_alipay_icon
-        val ivAlipayIconParams = ConstraintLayout.LayoutParams(DensityUtils.dp2px(22), DensityUtils.dp2px(22))
-        ivAlipayIconParams.marginStart = DensityUtils.dp2px(14)
-        ivAlipayIconParams.topMargin = DensityUtils.dp2px(16)
+        val ivAlipayIconParams = ConstraintLayout.LayoutParams(DensityUtil2.dp2px(22), DensityUtil2.dp2px(22))
+        ivAlipayIconParams.marginStart = DensityUtil2.dp2px(14)
+        ivAlipayIconParams.topMargin = DensityUtil2.dp2px(16)
         ivAlipayIconParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
         ivAlipayIconParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
         content.addView(ivAlipayIcon, ivAlipayIconParams)
@@ -61,8 +61,8 @@ class WriterTransferToastView constructor(context: Context, attributeSet: Attrib
         val tvTitleParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
         tvTitleParams.startToEnd = R.id.iv_alipay_icon
         tvTitleParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
-        tvTitleParams.topMargin = DensityUtils.dp2px(14)
-        tvTitleParams.marginStart = DensityUtils.dp2px(10)
+        tvTitleParams.topMargin = DensityUtil2.dp2px(14)
+        tvTitleParams.marginStart = DensityUtil2.dp2px(10)
         content.addView(tvTitle, tvTitleParams)
 
         // 内容文本
@@ -75,7 +75,7 @@ class WriterTransferToastView constructor(context: Context, attributeSet: Attrib
         tvContentParams.topToBottom = R.id.tv_title
         tvContentParams.marginStart = 0
         tvContentParams.startToStart = R.id.tv_title
-        tvContentParams.topMargin = DensityUtils.dp2px(4)
+        tvContentParams.topMargin = DensityUtil2.dp2px(4)
         content.addView(tvContent, tvContentParams)
 
         // 时间
@@ -88,8 +88,8 @@ class WriterTransferToastView constructor(context: Context, attributeSet: Attrib
         val tvTimeParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
         tvTimeParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
         tvTimeParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
-        tvTimeParams.topMargin = DensityUtils.dp2px(16)
-        tvTimeParams.marginEnd = DensityUtils.dp2px(12)
+        tvTimeParams.topMargin = DensityUtil2.dp2px(16)
+        tvTimeParams.marginEnd = DensityUtil2.dp2px(12)
         content.addView(tvTime, tvTimeParams)
     }
 

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 
-import com.ixlefen.DensityUtils
+import com.ixlefen.DensityUtil2
 import com.zhuishushenqi.R
 
 /**
@@ -104,7 +104,7 @@ class FlashLightView : View {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        val width = DensityUtils.getScreenWidth(context)
+        val width = DensityUtil2.getScreenWidth(context)
         // The height follows the screen width rather than the measure specs: 1080 gives
         // 1080*486/1113 = 471.6, truncated to 471.
         val height = (width * 486 / 1113f).toInt()

@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper
 import com.sollalix.zhuishushenqi.reader.redpacket.RedPacketActivity
 import com.ixlefen.AnimatorGroup
-import com.ixlefen.DensityUtils
+import com.ixlefen.DensityUtil2
 import com.ixlefen.GlideImageLoader
 import com.ixlefen.PropertyAnimator
 import com.zhuishushenqi.R
@@ -66,10 +66,10 @@ class ChatRewardFragment : Fragment() {
     private fun startHandAnimation() {
         // Each axis goes 0, then offset, then back to 0, so a cycle begins and ends at rest;
         // negative offsets nudge the hand left and up.
-        val animX = PropertyAnimator.ofFloat(ivHand, "translationX", 0f, DensityUtils.dp2pxFloat(-12f), 0f)
+        val animX = PropertyAnimator.ofFloat(ivHand, "translationX", 0f, DensityUtil2.dp2pxFloat(-12f), 0f)
         animX.setRepeatCount(-1)
         animX.setRepeatMode(-1)
-        val animY = PropertyAnimator.ofFloat(ivHand, "translationY", 0f, DensityUtils.dp2pxFloat(-4f), 0f)
+        val animY = PropertyAnimator.ofFloat(ivHand, "translationY", 0f, DensityUtil2.dp2pxFloat(-4f), 0f)
         animY.setRepeatCount(-1)
         animY.setRepeatMode(-1)
         // Assigned only here; onDestroyView cancels it, so this must run from onViewCreated before
@@ -86,8 +86,8 @@ class ChatRewardFragment : Fragment() {
             this.redPacket?.let { redPacket ->
                 tvTitle.setText("作者")
                 tvDesc.setText(getDescText(redPacket.bookName))
-                GlideImageLoader.getInstance().displayRoundedImage(ivAvatar1, redPacket.bookPic, 0, DensityUtils.dp2px(4))
-                GlideImageLoader.getInstance().displayRoundedImage(ivAvatar2, redPacket.bookPic, 0, DensityUtils.dp2px(4))
+                GlideImageLoader.getInstance().displayRoundedImage(ivAvatar1, redPacket.bookPic, 0, DensityUtil2.dp2px(4))
+                GlideImageLoader.getInstance().displayRoundedImage(ivAvatar2, redPacket.bookPic, 0, DensityUtil2.dp2px(4))
             }
         }
     }

@@ -16,7 +16,7 @@ import com.sollalix.zhuishushenqi.reader.txtreader.widget.ArrowView
 import com.ixlefen.AdStyleRegistry
 import com.ixlefen.ChapterCommentNavigator
 import com.ixlefen.CommentPraisedEvent
-import com.ixlefen.DensityUtils
+import com.ixlefen.DensityUtil2
 import com.ixlefen.EventBus
 import com.ixlefen.GlideImageLoader
 import com.ixlefen.ReaderSettingsController
@@ -122,7 +122,7 @@ class ReaderEndCommentView @JvmOverloads constructor(
                 EventBus.store.post(CommentPraisedEvent())
                 (context as? ReaderNewActivity)?.let { readerNewActivity ->
                     ReaderEndCommentHelper.priseChapterComments(
-                        DensityUtils.parseId(comment.chapterid),
+                        DensityUtil2.parseId(comment.chapterid),
                         bookId,
                         comment.id.toString()
                     ) { praised ->
@@ -181,7 +181,7 @@ class ReaderEndCommentView @JvmOverloads constructor(
         (context as? ReaderNewActivity)?.let { readerNewActivity ->
             readerNewActivity.bookInfo?.let {
                 ReaderEndCommentHelper.publishComment(
-                    DensityUtils.parseId(endComment?.chapterid),
+                    DensityUtil2.parseId(endComment?.chapterid),
                     bookId,
                     content,
                     readerNewActivity.chapterIndex,
@@ -236,7 +236,7 @@ class ReaderEndCommentView @JvmOverloads constructor(
         titleView.setTextColor(color.withAlpha(255))
         countView.setTextColor(color.withAlpha(255))
         arrowView.setColor(color.withAlpha(128))
-        arrowView.setPaintStroke(DensityUtils.dpToPx(1.0f))
+        arrowView.setPaintStroke(DensityUtil2.dpToPx(1.0f))
         nameView.setTextColor(color.withAlpha(140))
         likeCountView.setTextColor(color.withAlpha(140))
         commentView.setTextColor(color.withAlpha(204))

@@ -9,7 +9,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.ixlefen.DensityUtils
+import com.ixlefen.DensityUtil2
 import com.zhuishushenqi.R
 
 class CoinRewardBubbleView : LinearLayout {
@@ -39,8 +39,8 @@ class CoinRewardBubbleView : LinearLayout {
         tipView = view
         addView(view, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT).apply {
             gravity = Gravity.LEFT or Gravity.CENTER_VERTICAL
-            bottomMargin = DensityUtils.dp2px(1F)
-            leftMargin = DensityUtils.dp2px(17F)
+            bottomMargin = DensityUtil2.dp2px(1F)
+            leftMargin = DensityUtil2.dp2px(17F)
         })
     }
 
@@ -57,8 +57,8 @@ class CoinRewardBubbleView : LinearLayout {
         tipView = view
         addView(view, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT).apply {
             gravity = Gravity.LEFT or Gravity.CENTER_VERTICAL
-            bottomMargin = DensityUtils.dp2px(1F)
-            leftMargin = DensityUtils.dp2px(17F)
+            bottomMargin = DensityUtil2.dp2px(1F)
+            leftMargin = DensityUtil2.dp2px(17F)
         })
     }
 
@@ -123,6 +123,6 @@ class CoinRewardBubbleView : LinearLayout {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         // The measure specs are ignored: the bubble always measures 87 x 31 dp.
-        setMeasuredDimension(DensityUtils.dp2px(87F),DensityUtils.dp2px(31F))
+        setMeasuredDimension(DensityUtil2.dp2px(87F),DensityUtil2.dp2px(31F))
     }
 }

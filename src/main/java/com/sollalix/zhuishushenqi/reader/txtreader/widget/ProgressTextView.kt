@@ -10,7 +10,7 @@ import android.graphics.Typeface
 import android.text.TextPaint
 import android.util.AttributeSet
 import android.view.View
-import com.ixlefen.DensityUtils
+import com.ixlefen.DensityUtil2
 import com.ixlefen.FloatPoint
 
 /**
@@ -87,11 +87,11 @@ class ProgressTextView : View {
         backgroundPaint.color = 469762048
         progressPaint.style = Paint.Style.FILL
         progressPaint.color = 1023410176
-        textPaint.textSize = DensityUtils.dpToPx(11f).toFloat()
+        textPaint.textSize = DensityUtil2.dpToPx(11f).toFloat()
         textPaint.color = 0xFF81A180.toInt()
         textPaint.typeface = Typeface.DEFAULT_BOLD
-        textStartX = DensityUtils.dpToPx(7f)
-        textBaselineOffset = DensityUtils.dpToPx(1f)
+        textStartX = DensityUtil2.dpToPx(7f)
+        textBaselineOffset = DensityUtil2.dpToPx(1f)
     }
 
     /**
@@ -158,7 +158,7 @@ class ProgressTextView : View {
         val w = View.MeasureSpec.getSize(widthMeasureSpec)
         val h = View.MeasureSpec.getSize(heightMeasureSpec)
         viewWidth = w.toFloat()
-        padding = DensityUtils.dpToPx(4f).toFloat()
+        padding = DensityUtil2.dpToPx(4f).toFloat()
 
         progressSpan = viewWidth - padding
 

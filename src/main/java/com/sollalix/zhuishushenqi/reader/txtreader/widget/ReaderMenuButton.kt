@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.ImageView
-import com.ixlefen.DensityUtils
+import com.ixlefen.DensityUtil2
 import com.ixlefen.FeatureSwitch
 import com.ixlefen.ThemeHelper
 import com.ixlefen.IxlefenConfig
@@ -60,7 +60,7 @@ class ReaderMenuButton : FrameLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         // super measures the icon against the incoming specs. The button's own size is then fixed
         // at 55×22 dp, whatever the parent asks.
-        setMeasuredDimension(DensityUtils.dpToPx(55f), DensityUtils.dpToPx(22f))
+        setMeasuredDimension(DensityUtil2.dpToPx(55f), DensityUtil2.dpToPx(22f))
     }
 
 

@@ -9,7 +9,7 @@ import com.anythink.nativead.api.ATNative
 import com.anythink.nativead.api.ATNativeNetworkListener
 import com.anythink.nativead.api.NativeAd
 import com.ixlefen.AdExtraHelper
-import com.ixlefen.DensityUtils
+import com.ixlefen.DensityUtil2
 import com.ixlefen.GlobalConfig
 
 /**
@@ -57,8 +57,8 @@ class TopOnRequest : AsyncAdRequest() {
                         // An ad without material skips the text check and is delivered as SUCCESS;
                         // only material that fails checkAdValid is rejected.
                         if (null != adMaterial && !checkAdValid(
-                                DensityUtils.safeText(adMaterial.title),
-                                DensityUtils.safeText(adMaterial.descriptionText)
+                                DensityUtil2.safeText(adMaterial.title),
+                                DensityUtil2.safeText(adMaterial.descriptionText)
                             )
                         ) {
                             mState = State.NO_AD

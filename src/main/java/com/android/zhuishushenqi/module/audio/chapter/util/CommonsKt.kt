@@ -10,7 +10,7 @@ import com.ixlefen.AccountManager
 import com.ixlefen.AppHelper
 import com.ixlefen.CoroutineDispatchers
 import com.ixlefen.CoroutineLauncher
-import com.ixlefen.DensityUtils
+import com.ixlefen.DensityUtil2
 import com.ixlefen.GlobalConfig
 import com.ixlefen.MainThreadRunner
 import java.net.URLEncoder
@@ -30,7 +30,7 @@ fun currentTimeMillis(): Long {
 }
 
 fun floatToInt(value: Float): Int {
-    return DensityUtils.dpToPx(value)
+    return DensityUtil2.dpToPx(value)
 }
 
 fun isTimeExpired(time: Long = 2000): Boolean {
@@ -100,7 +100,7 @@ suspend fun postToMainThread(deal: suspend () -> Unit) {
 }
 
 val networkType
-    get() = DensityUtils.getNetworkType(appContext)
+    get() = DensityUtil2.getNetworkType(appContext)
 
 /**
  * Null input, empty input and encoding failures all return an empty string.

@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.ixlefen.DensityUtils
+import com.ixlefen.DensityUtil2
 import com.zhuishushenqi.R
 
 class FlsAdTaskTipView @JvmOverloads constructor(
@@ -20,8 +20,8 @@ class FlsAdTaskTipView @JvmOverloads constructor(
         orientation = HORIZONTAL
         coinIcon = ImageView(context).apply {
             setImageResource(R.drawable.ic_zs_coin_14x14)
-            this@FlsAdTaskTipView.addView(this, LayoutParams(DensityUtils.dp2Px(14), DensityUtils.dp2Px(14)).apply {
-                leftMargin = DensityUtils.dp2Px(10)
+            this@FlsAdTaskTipView.addView(this, LayoutParams(DensityUtil2.dp2Px(14), DensityUtil2.dp2Px(14)).apply {
+                leftMargin = DensityUtil2.dp2Px(10)
             })
         }
         tipText = TextView(context).apply {
@@ -31,8 +31,8 @@ class FlsAdTaskTipView @JvmOverloads constructor(
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
             setTextColor(0xFFFFFFFF.toInt())
             this@FlsAdTaskTipView.addView(this, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
-                leftMargin = DensityUtils.dp2Px(4)
-                rightMargin = DensityUtils.dp2Px(12)
+                leftMargin = DensityUtil2.dp2Px(4)
+                rightMargin = DensityUtil2.dp2Px(12)
             })
         }
     }

@@ -16,7 +16,7 @@ import android.widget.LinearLayout
 import android.widget.TextSwitcher
 import android.widget.TextView
 import com.ixlefen.AdClickUtils
-import com.ixlefen.DensityUtils
+import com.ixlefen.DensityUtil2
 import com.zhuishushenqi.R
 
 class FlsMsgView @JvmOverloads constructor(
@@ -30,15 +30,15 @@ class FlsMsgView @JvmOverloads constructor(
         orientation = HORIZONTAL
         val speaker = ImageView(context)
         speaker.setImageResource(R.drawable.ic_fls_speaker)
-        addView(speaker, LayoutParams(DensityUtils.dp2Px(13), DensityUtils.dp2Px(13)).apply {
-            leftMargin = DensityUtils.dp2Px(22)
+        addView(speaker, LayoutParams(DensityUtil2.dp2Px(13), DensityUtil2.dp2Px(13)).apply {
+            leftMargin = DensityUtil2.dp2Px(22)
             gravity = Gravity.LEFT or Gravity.CENTER_VERTICAL
         })
         switcher = TextSwitcher(context)
         addView(switcher, LayoutParams(0, LayoutParams.WRAP_CONTENT).apply {
             weight = 1f
             gravity = Gravity.CENTER_VERTICAL
-            leftMargin = DensityUtils.dp2Px(6)
+            leftMargin = DensityUtil2.dp2Px(6)
         })
         switcher.setFactory { buildMessageView() }
         switcher.inAnimation =
@@ -72,7 +72,7 @@ class FlsMsgView @JvmOverloads constructor(
             setTypeface(Typeface.DEFAULT_BOLD)
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
             setTextColor(0xFFFD6A0E.toInt())
-            setPadding(0, 0, DensityUtils.dp2Px(5), 0)
+            setPadding(0, 0, DensityUtil2.dp2Px(5), 0)
         }
 
     /**

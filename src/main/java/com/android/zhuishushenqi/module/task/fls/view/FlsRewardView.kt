@@ -13,7 +13,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.ixlefen.DensityUtils
+import com.ixlefen.DensityUtil2
 import com.zhuishushenqi.R
 
 /**
@@ -46,9 +46,9 @@ class FlsRewardView @JvmOverloads constructor(
                 it.leftToLeft = LayoutParams.PARENT_ID
                 it.rightToRight = LayoutParams.PARENT_ID
                 it.topToTop = LayoutParams.PARENT_ID
-                it.topMargin = DensityUtils.dp2px(36)
-                it.leftMargin = DensityUtils.dp2px(20)
-                it.rightMargin = DensityUtils.dp2px(20)
+                it.topMargin = DensityUtil2.dp2px(36)
+                it.leftMargin = DensityUtil2.dp2px(20)
+                it.rightMargin = DensityUtil2.dp2px(20)
             }
         )
         // This is added after the panel so it draws on top of it. It is anchored to the parent
@@ -78,7 +78,7 @@ class FlsRewardView @JvmOverloads constructor(
                     // This depends on bgView getting its id before this point; without an id,
                     // topToBottom has nothing to attach to.
                     it.topToBottom = bgView.id
-                    it.topMargin = DensityUtils.dp2px(18)
+                    it.topMargin = DensityUtil2.dp2px(18)
                 }
             )
         }
@@ -93,7 +93,7 @@ class FlsRewardView @JvmOverloads constructor(
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The 70dp margin puts the title 36 + 70
             // = 106dp below the parent top, under the overlapping coin image.
             bgView.addView(it, LayoutParams(-1, -2).apply {
-                topMargin = DensityUtils.dp2px(70)
+                topMargin = DensityUtil2.dp2px(70)
             })
         }
         descView = TextView(context).also {
@@ -104,7 +104,7 @@ class FlsRewardView @JvmOverloads constructor(
             it.setTextColor(0xFF666666.toInt())
             it.text = ""
             bgView.addView(it, LayoutParams(-1, -2).apply {
-                topMargin = DensityUtils.dp2px(8)
+                topMargin = DensityUtil2.dp2px(8)
             })
         }
         taskBtn = TextView(context).also {
@@ -118,18 +118,18 @@ class FlsRewardView @JvmOverloads constructor(
             it.text = "看视频继续赚金币"
             // The button has a fixed 191x38dp size. While spaceView is gone, its 23dp bottom
             // margin is the panel's bottom padding.
-            bgView.addView(it, LinearLayout.LayoutParams(DensityUtils.dp2px(191), DensityUtils.dp2px(38)).apply {
-                topMargin = DensityUtils.dp2px(23)
-                bottomMargin = DensityUtils.dp2px(23)
+            bgView.addView(it, LinearLayout.LayoutParams(DensityUtil2.dp2px(191), DensityUtil2.dp2px(38)).apply {
+                topMargin = DensityUtil2.dp2px(23)
+                bottomMargin = DensityUtil2.dp2px(23)
                 gravity = Gravity.CENTER_HORIZONTAL
             })
         }
         // Hidden by default. Once shown, it adds 15 + 20 + 5 = 40dp below the button.
         spaceView = View(context).also {
             it.visibility = View.GONE
-            bgView.addView(it, LinearLayout.LayoutParams(-1, DensityUtils.dp2px(20)).apply {
-                topMargin = DensityUtils.dp2px(15)
-                bottomMargin = DensityUtils.dp2px(5)
+            bgView.addView(it, LinearLayout.LayoutParams(-1, DensityUtil2.dp2px(20)).apply {
+                topMargin = DensityUtil2.dp2px(15)
+                bottomMargin = DensityUtil2.dp2px(5)
             })
         }
     }

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.ixlefen.AccountLoginHelper
-import com.ixlefen.DensityUtils
+import com.ixlefen.DensityUtil2
 import com.ixlefen.colorText
 import com.zhuishushenqi.R
 
@@ -51,7 +51,7 @@ class FlsSignInfoView @JvmOverloads constructor(
                 it.leftToLeft = LayoutParams.PARENT_ID
                 it.topToTop = LayoutParams.PARENT_ID
                 it.bottomToBottom = LayoutParams.PARENT_ID
-                it.leftMargin = DensityUtils.dp2px(17)
+                it.leftMargin = DensityUtil2.dp2px(17)
             })
         }
         arrowView = ImageView(context).also {
@@ -62,7 +62,7 @@ class FlsSignInfoView @JvmOverloads constructor(
                     it.rightToRight = LayoutParams.PARENT_ID
                     it.topToTop = LayoutParams.PARENT_ID
                     it.bottomToBottom = LayoutParams.PARENT_ID
-                    it.rightMargin = DensityUtils.dp2px(14)
+                    it.rightMargin = DensityUtil2.dp2px(14)
                 }
             )
         }
@@ -77,7 +77,7 @@ class FlsSignInfoView @JvmOverloads constructor(
                 it.rightToRight = LayoutParams.PARENT_ID
                 it.topToTop = LayoutParams.PARENT_ID
                 it.bottomToBottom = LayoutParams.PARENT_ID
-                it.rightMargin = DensityUtils.dp2px(23)
+                it.rightMargin = DensityUtil2.dp2px(23)
             })
         }
         // 点击箭头等同点击签到入口

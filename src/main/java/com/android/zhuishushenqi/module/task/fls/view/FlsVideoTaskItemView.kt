@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.ixlefen.DensityUtils
+import com.ixlefen.DensityUtil2
 import com.zhuishushenqi.R
 
 /**
@@ -40,7 +40,7 @@ class FlsVideoTaskItemView @JvmOverloads constructor(
             it.id = R.id.bg
             it.setBackgroundResource(R.drawable.bg_fff7f7f7_r5)
             // This background is only the default; setData replaces it with bgRes.
-            addView(it, LayoutParams(DensityUtils.dp2px(56), DensityUtils.dp2px(70)).also {
+            addView(it, LayoutParams(DensityUtil2.dp2px(56), DensityUtil2.dp2px(70)).also {
                 it.startToStart = LayoutParams.PARENT_ID
                 it.endToEnd = LayoutParams.PARENT_ID
                 it.topToTop = LayoutParams.PARENT_ID
@@ -49,11 +49,11 @@ class FlsVideoTaskItemView @JvmOverloads constructor(
         coinIcon = ImageView(context).also {
             it.id = R.id.coin
             it.setImageResource(R.drawable.ic_zs_coin_32x32)
-            addView(it, LayoutParams(DensityUtils.dp2px(32), DensityUtils.dp2px(32)).also {
+            addView(it, LayoutParams(DensityUtil2.dp2px(32), DensityUtil2.dp2px(32)).also {
                 it.startToStart = LayoutParams.PARENT_ID
                 it.endToEnd = LayoutParams.PARENT_ID
                 it.topToTop = LayoutParams.PARENT_ID
-                it.topMargin = DensityUtils.dp2px(12)
+                it.topMargin = DensityUtil2.dp2px(12)
             })
         }
         goldText = TextView(context).also {
@@ -67,7 +67,7 @@ class FlsVideoTaskItemView @JvmOverloads constructor(
                 it.startToStart = LayoutParams.PARENT_ID
                 it.endToEnd = LayoutParams.PARENT_ID
                 it.topToBottom = coinIcon.id
-                it.topMargin = DensityUtils.dp2px(6)
+                it.topMargin = DensityUtil2.dp2px(6)
             })
         }
         statusText = TextView(context).also {
@@ -78,7 +78,7 @@ class FlsVideoTaskItemView @JvmOverloads constructor(
                 it.startToStart = LayoutParams.PARENT_ID
                 it.endToEnd = LayoutParams.PARENT_ID
                 it.topToBottom = background.id
-                it.topMargin = DensityUtils.dp2px(4)
+                it.topMargin = DensityUtil2.dp2px(4)
             })
         }
     }

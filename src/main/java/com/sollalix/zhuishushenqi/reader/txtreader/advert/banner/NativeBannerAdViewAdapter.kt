@@ -12,7 +12,7 @@ import com.sollalix.zhuishushenqi.reader.txtreader.widget.BannerAdLayout
 import com.ixlefen.AdCloseListener
 import com.ixlefen.AdViewFactory
 import com.ixlefen.BaseBannerAdHolder
-import com.ixlefen.DensityUtils
+import com.ixlefen.DensityUtil2
 import com.ixlefen.GlideImageLoader
 import com.zhuishushenqi.R
 
@@ -42,8 +42,8 @@ abstract class NativeBannerAdViewAdapter<T : NativeAd>(nativeAd: T) : BaseBanner
      * reported last, after subclass views are bound.
      */
     override fun onAttach() {
-        tvTitle.text = DensityUtils.formatText(nativeAd.title)
-        tvDesc.text = DensityUtils.formatText(nativeAd.desc)
+        tvTitle.text = DensityUtil2.formatText(nativeAd.title)
+        tvDesc.text = DensityUtil2.formatText(nativeAd.desc)
         tvInteraction.setBackgroundResource(if(nativeAd.isApk) R.drawable.btn_ad_download_hollow else R.drawable.btn_ad_details_hollow)
         ivAdLogo.setImageResource(getLayoutId())
         bindCustomViews()

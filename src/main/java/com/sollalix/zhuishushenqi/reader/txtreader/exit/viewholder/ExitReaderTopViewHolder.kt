@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.sollalix.zhuishushenqi.api.ApiService
 import com.sollalix.zhuishushenqi.reader.txtreader.exit.data.ExitReaderBook
-import com.ixlefen.DensityUtils
+import com.ixlefen.DensityUtil2
 import com.ixlefen.GlideImageLoader
 import com.ixlefen.setGone
 import com.ixlefen.setVisible
@@ -24,7 +24,7 @@ class ExitReaderTopViewHolder(itemView: View) : BaseViewHolder(itemView) {
         // rounded by 6dp, and cover_default is the placeholder.
         GlideImageLoader.getInstance().displayRoundedImage(coverView,
                 ApiService.staticsImageBase.plus(exitReaderBook.cover).plus("2"),
-                com.android.zhuishushenqi.R.drawable.cover_default, DensityUtils.dp(6))
+                com.android.zhuishushenqi.R.drawable.cover_default, DensityUtil2.dp(6))
         titleView.text = exitReaderBook.title
 
         val tags = exitReaderBook.tagMinorcateArr

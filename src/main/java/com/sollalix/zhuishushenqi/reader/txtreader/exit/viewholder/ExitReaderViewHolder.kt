@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.sollalix.zhuishushenqi.api.ApiService
 import com.sollalix.zhuishushenqi.reader.txtreader.exit.data.ExitReaderBook
-import com.ixlefen.DensityUtils
+import com.ixlefen.DensityUtil2
 import com.ixlefen.GlideImageLoader
 import com.ixlefen.GlobalConfig
 import com.ixlefen.NumberFormatter
@@ -32,7 +32,7 @@ class ExitReaderViewHolder(itemView: View) : BaseViewHolder(itemView) {
                 .getString(R.string.search_book_result_word_count, wordNumText)
         GlideImageLoader.getInstance().displayRoundedImage(coverView,
                 ApiService.staticsImageBase.plus(exitReaderBook.cover).plus("2"),
-                com.android.zhuishushenqi.R.drawable.cover_default, DensityUtils.dp(6))
+                com.android.zhuishushenqi.R.drawable.cover_default, DensityUtil2.dp(6))
         // Any index up to 3 gets the red rank background, including 0 or negative values. Higher
         // indices get the plain one.
         if (index <= 3) {
@@ -49,7 +49,7 @@ class ExitReaderViewHolder(itemView: View) : BaseViewHolder(itemView) {
         // the intro's maxLines as they already are.
         if (recommendTitle != null) {
             additionalView.text = recommendTitle
-        } else if (tags != null && DensityUtils.orZero(tags.size) >= 2) {
+        } else if (tags != null && DensityUtil2.orZero(tags.size) >= 2) {
             setVisible(additionalView)
             additionalView.text = tags[0] + "·" + tags[1]
             descView.maxLines = 2

@@ -8,7 +8,7 @@ import com.ixlefen.BookRepository
 import com.ixlefen.CoroutineDispatchers
 import com.ixlefen.CoroutineLauncher
 import com.ixlefen.CoroutineScopeFactory
-import com.ixlefen.DensityUtils
+import com.ixlefen.DensityUtil2
 import com.ixlefen.JobFactory
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -47,7 +47,7 @@ class ExitReaderViewModel : ViewModel() {
                     } else {
                         moreBooks.value = bean.books
                     }
-                    page += DensityUtils.orZero(bean.books.size)
+                    page += DensityUtil2.orZero(bean.books.size)
                 }
             }
         }
