@@ -98,7 +98,7 @@ public class ReaderBuyPresenter extends BasePresenter2<ReaderBuyView> implements
                     PreferenceManager2.getAdFreePrefs().putInt("user_voucher_balance", (buyParams.voucherBalance - result.getUseVoucher()));
                     // The auto-buy choice is stored per book, keyed by the prefix plus bookId.
                     PreferenceManager2.getAdFreePrefs().putBoolean("auto_buy_chapter" + bookId, ((ReaderBuyView) view).isAutoBuyChecked());
-                    AdStateHolder.interstitialShown = true;
+                    AdStateHolder.interstitialAdShown = true;
                     if (!fromCache) {
                         BookBuyTracker.trackBuyCoinClickWithVoucher(
                                 buyParams,
@@ -753,7 +753,7 @@ public class ReaderBuyPresenter extends BasePresenter2<ReaderBuyView> implements
     }
 
     public void resetPayFlags() {
-        AdStateHolder.splashShown = false;
+        AdStateHolder.splashAdShown = false;
         AdStateHolder.welcomeShown = false;
     }
 
@@ -846,6 +846,6 @@ public class ReaderBuyPresenter extends BasePresenter2<ReaderBuyView> implements
         // Clearing buyParams makes later network callbacks stop at their null filters. The
         // interstitial flag set after a successful purchase is reset here.
         this.buyParams = null;
-        AdStateHolder.interstitialShown = false;
+        AdStateHolder.interstitialAdShown = false;
     }
 }
