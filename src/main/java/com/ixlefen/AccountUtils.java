@@ -12,6 +12,7 @@ import com.sollalix.zhuishushenqi.model.Account;
 import com.sollalix.zhuishushenqi.model.User;
 import com.sollalix.zhuishushenqi.time.FreeTime;
 import com.sollalix.zhuishushenqi.user.UserPropertyHelper;
+import com.sollalix.zhuishushenqi.util.DialogUtil;
 import com.sollalix.zhuishushenqi.vip.VipStatus;
 
 public class AccountUtils {
@@ -160,4 +161,48 @@ public class AccountUtils {
         }
     }
 
+    /** The names other callers give the login check: each opens the login screen when needed and says so. */
+    public static boolean needLogin(Context context) {
+        return launchLoginIfNeeded(context);
+    }
+
+    public static boolean shouldIntercept(Context context) {
+        return launchLoginIfNeeded(context);
+    }
+
+    public static boolean shouldBlockClick(Context context) {
+        return launchLoginIfNeeded(context);
+    }
+
+    public static boolean shouldBlockAction(Context context) {
+        return launchLoginIfNeeded(context);
+    }
+
+    public static boolean interceptRecharge(Context context) {
+        return launchLoginIfNeeded(context);
+    }
+
+    public static void gotoLogin(Context context) {
+        startLoginActivity(context);
+    }
+
+    public static boolean isGuest() {
+        return isTourist();
+    }
+
+    public static boolean isGuestMode() {
+        return isTourist();
+    }
+
+    public static boolean isLoginRequired() {
+        return needsLogin();
+    }
+
+    public static boolean shouldShowHomeLogin() {
+        return needsLogin();
+    }
+
+    public static boolean isActivityInvalid(Activity activity) {
+        return ActivityUtils.isActivityInvalid(activity);
+    }
 }

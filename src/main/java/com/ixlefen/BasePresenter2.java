@@ -1,27 +1,43 @@
 package com.ixlefen;
 
-/** A presenter that holds its view between attachView and detachView. */
-public class BasePresenter2<T extends BaseView> implements PresenterContract<T> {
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-    /** The attached view; subclasses read it as mView, view, b or errorDisplay. */
+/**
+ * A presenter that holds its view between attachView and detachView, with the requests running
+ * for it, which end when the view goes. Subclasses read the view as mView, view, b or
+ * errorDisplay, and implement the raw PresenterContract, so attachView takes any BaseView.
+ */
+public class BasePresenter2<T extends BaseView> {
+
     public T mView;
     public T view;
     public T b;
     public T errorDisplay;
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
 
-    @Override
-    public void attachView(T view) {
-        this.mView = view;
-        this.view = view;
-        this.b = view;
-        this.errorDisplay = view;
+    @SuppressWarnings("unchecked")
+    public void attachView(BaseView view) {
+        this.mView = (T) view;
+        this.view = (T) view;
+        this.b = (T) view;
+        this.errorDisplay = (T) view;
     }
 
-    @Override
     public void detachView() {
+        clearSubscriptions();
         this.mView = null;
         this.view = null;
         this.b = null;
         this.errorDisplay = null;
+    }
+
+    /** Keeps a running request, so it is cancelled with the view. */
+    public void addSubscription(Disposable disposable) {
+        subscriptions.add(disposable);
+    }
+
+    public void clearSubscriptions() {
+        subscriptions.clear();
     }
 }
