@@ -121,14 +121,14 @@ public class ReaderSettingController {
      */
     public void updateSpacingIcon(int mode) {
         if (!ReaderSwitches.isNightMode()) {
-            if (ReaderSwitches.isSystemBrightness()) {
+            if (ReaderSwitches.isAutoBrightness()) {
                 lineSpacingIcon.setImageResource(ThemeResources.systemLightBgCheckedIds[mode]);
             } else {
                 lineSpacingIcon.setImageResource(ThemeResources.systemLightBgIds[mode]);
             }
             return;
         }
-        if (ReaderSwitches.isSystemBrightness()) {
+        if (ReaderSwitches.isAutoBrightness()) {
             lineSpacingIcon.setImageResource(ThemeResources.systemLightBgCheckedYj);
         } else {
             lineSpacingIcon.setImageResource(ThemeResources.systemLightBgYj);

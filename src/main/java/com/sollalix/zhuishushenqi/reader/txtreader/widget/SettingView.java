@@ -260,7 +260,7 @@ public class SettingView extends FrameLayout implements View.OnClickListener {
 
         // This needs settingDispatcher and settingController, so it cannot move above their
         // creation.
-        applyBgColor(ReaderSwitches.getBgColorIndex());
+        applyBgColor(ReaderSwitches.getThemeIndex());
 
         settingDispatcher.execute(new ReaderSettingDispatcher.DelegateCommand(), settingController);
 
@@ -422,7 +422,7 @@ public class SettingView extends FrameLayout implements View.OnClickListener {
             }
             ReaderEventTracker.trackReaderSettingCategory("切换字体");
         } else if (viewId == R.id.iv_protect_eye) {
-            ReaderEventTracker.trackReaderSettingCategory(!ReaderSwitches.isProtectEyeMode() ? "开启护眼模式" : "关闭护眼模式");
+            ReaderEventTracker.trackReaderSettingCategory(!ReaderSwitches.isEyeCareOn() ? "开启护眼模式" : "关闭护眼模式");
             settingDispatcher.execute(new ReaderSettingDispatcher.StopCommand(), settingController);
         } else if (viewId == R.id.btn_increase) {
             settingDispatcher.execute(new ReaderSettingDispatcher.CloseCommand(), settingController);
@@ -492,7 +492,7 @@ public class SettingView extends FrameLayout implements View.OnClickListener {
             }
             // The toast ties page mode 2 to up-down sliding. Auto reading is refused in that mode
             // and the menu stays open.
-            if (ReaderSwitches.getPageMode() != 2) {
+            if (ReaderSwitches.getPageStyleIndex() != 2) {
                 if (context instanceof ReaderNewActivity) {
                     ((ReaderNewActivity) context).pauseReaderConfig();
                 }
