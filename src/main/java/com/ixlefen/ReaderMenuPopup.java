@@ -242,7 +242,7 @@ public class ReaderMenuPopup extends BasePopupWindow4 {
         } else if (id == R.id.menu_item_5) {
             // The subscription toggle runs before dismiss and receives subscribeItem itself.
             if (context instanceof ReaderNewActivity) {
-                ((ReaderNewActivity)context).readerConfig.toggleUpdateSubscription(subscribeItem);
+                ((ReaderNewActivity)context).readerConfig.handleSubscribeClick(subscribeItem);
             }
             dismiss();
         } else if (id == R.id.menu_item_6) {

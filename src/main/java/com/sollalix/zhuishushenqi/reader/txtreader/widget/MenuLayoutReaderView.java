@@ -384,7 +384,7 @@ public class MenuLayoutReaderView extends RelativeLayout implements View.OnClick
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.cb_system_brightness:
-                this.menuController.activity.readerConfig.followSystemBrightness();
+                this.menuController.activity.readerConfig.enableAutoBrightness();
                 menuController.setListenIconByIndex(0);
 
                 break;
