@@ -32,7 +32,7 @@ public class LoginHelper {
      * An invalid number only shows a toast. A valid one is passed to the callback in the order
      * progress, message, finish, and only then is the event tracked.
      */
-    public static void loginWithPhone(Activity activity, EditText phoneEditText, LogoutCodeCallback validationCallback) {
+    public static void loginWithPhone(Activity activity, EditText phoneEditText, PhoneLoginCallback validationCallback) {
         if (!(activity instanceof ZssqLoginActivity)) {
             return;
         }

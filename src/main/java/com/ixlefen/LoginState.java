@@ -238,7 +238,7 @@ public class LoginState {
      * Checks the number locally and sends no request. An empty or invalid number gets a toast;
      * with a null callback nothing else happens and no event is tracked.
      */
-    public static void requestLogoutCode(String cellphone, LogoutCodeCallback logoutCodeCallback) {
+    public static void requestLogoutCode(String cellphone, PhoneLoginCallback logoutCodeCallback) {
         if (TextUtils.isEmpty(cellphone) || !ThirdPartyBinder.isPhoneNumber(cellphone)) {
             ToastUtil.show("请输入合法的手机号！");
             return;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sollalix.zhuishushenqi.ui.BaseActivity;
-import com.ixlefen.LogoutCodeCallback;
+import com.ixlefen.PhoneLoginCallback;
 import com.ixlefen.LogoutHelper;
 import com.ixlefen.StatusBarUtil;
 import com.ixlefen.ThirdPartyBinder;
@@ -27,7 +27,7 @@ import com.zhuishushenqi.R;
 public class ApplyLogoutVerificationActivity extends BaseActivity implements VerifyCodeSender.ResultCallback, View.OnClickListener, ThirdPartyBinder.BindListener {
     public Button commitButton;
     public TextView getCodeButton;
-    public LogoutCodeCallback smsManager;
+    public PhoneLoginCallback smsManager;
     public ThirdPartyBinder loginVerifier;
 
     public EditText phoneEdit;
@@ -110,7 +110,7 @@ public class ApplyLogoutVerificationActivity extends BaseActivity implements Ver
         getCodeButton.setOnClickListener(this);
         commitButton.setOnClickListener(this);
 
-        smsManager = new LogoutCodeCallback();
+        smsManager = new PhoneLoginCallback();
         loginVerifier = new ThirdPartyBinder(this, this);
         // The watchers fire only on text changes, so these calls set the starting state before any
         // typing.

@@ -20,7 +20,7 @@ import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
 import com.ixlefen.ApiError;
 import com.ixlefen.CodeValidator;
 import com.ixlefen.H5Urls;
-import com.ixlefen.LogoutCodeCallback;
+import com.ixlefen.PhoneLoginCallback;
 import com.ixlefen.ResponseCallback;
 import com.ixlefen.StatusBarUtil;
 import com.ixlefen.StepCounter;
@@ -39,7 +39,7 @@ public class CloseTeenagerModeActivity extends BaseActivity implements CodeValid
     public EditText codeInput;
     public TextView getCodeButton;
     public EditText phoneInput;
-    public LogoutCodeCallback presenter;
+    public PhoneLoginCallback presenter;
     public ThirdPartyBinder codeSender;
 
     /**
@@ -181,7 +181,7 @@ public class CloseTeenagerModeActivity extends BaseActivity implements CodeValid
         this.getCodeButton.setOnClickListener(this);
         this.commitButton.setOnClickListener(this);
         findViewById(R.id.can_not_get_code).setOnClickListener(this);
-        this.presenter = new LogoutCodeCallback();
+        this.presenter = new PhoneLoginCallback();
         this.codeSender = new ThirdPartyBinder(this, this);
         // Both buttons start disabled until the watchers see enough input.
         disableGetCode();

@@ -51,7 +51,7 @@ import com.ixlefen.ImageLoader;
 import com.ixlefen.IntentBuilder;
 import com.ixlefen.LoginHelper;
 import com.ixlefen.LoginSourceManager;
-import com.ixlefen.LogoutCodeCallback;
+import com.ixlefen.PhoneLoginCallback;
 import com.ixlefen.MethodMarker2;
 import com.ixlefen.NewUserWelfareManager;
 import com.ixlefen.ProgressHandler;
@@ -105,7 +105,7 @@ public class ZssqLoginActivity extends BaseActivity implements Handler.Callback,
     public TextView loginStatusDesc;
     public Handler handler;
 
-    public LogoutCodeCallback loginHelper;
+    public PhoneLoginCallback loginHelper;
     public ThirdPartyBinder verifyHelper;
     public String fromSource;
     public String fromKey;
@@ -246,7 +246,7 @@ public class ZssqLoginActivity extends BaseActivity implements Handler.Callback,
             handler = new Handler(this);
             verifyHelper = new ThirdPartyBinder(this, this);
             GeTuiIntentService.sendFeedbackFromActivity(this);
-            loginHelper = new LogoutCodeCallback();
+            loginHelper = new PhoneLoginCallback();
             loginHelper.loadValidationTypes();
         } catch (Exception e) {
             e.printStackTrace();
