@@ -17,7 +17,7 @@ public class UnsupportedOaidService implements OAIDSupplier{
         if(callback == null){
             return;
         }
-        callback.onError(new OAIDException("Unsupported"));
+        callback.onFailure(new OAIDException("Unsupported"));
     }
 
     @Override

@@ -121,7 +121,7 @@ public class BookCitySingleBookView extends RelativeLayout implements View.OnCli
         int id = v.getId();
         if (id == R.id.rl_to_read){
             if (readButtonListener != null){
-                readButtonListener.onReadClick(readButton, bookBean, position);
+                readButtonListener.onReadButtonClick(readButton, bookBean, position);
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
