@@ -4,12 +4,23 @@ import com.android.zhuishushenqi.model.db.DBHelper;
 
 import org.greenrobot.greendao.AbstractDao;
 
+import java.util.List;
+
 /** The common part of the greenDAO table helpers: the database and the DAO of the subclass's table. */
 public abstract class BaseDbHelper<T, D extends AbstractDao<T, ?>> {
 
     public DBHelper mDbHelper = DBHelper.getInstance();
 
-    public abstract D getDao();
+    public UserHelper mUserHelper = UserHelper.getInstance();
+
+    /** The table's DAO; none here, so each helper takes its own from the session. */
+    public D getDao() {
+        return null;
+    }
+
+    public List<T> findAll() {
+        return getDao().loadAll();
+    }
 
     /** Inserts the row, or replaces the row with the same key. */
     public void save(T t) {
