@@ -5,14 +5,35 @@ import static org.junit.Assert.assertNotNull;
 
 import com.android.zhuishushenqi.model.db.dbhelper.TocReadRecordHelper;
 import com.android.zhuishushenqi.model.db.dbmodel.TocReadRecord;
+import com.ixlefen.AppConfig4;
+import com.ixlefen.GlobalConfig;
 
+import android.app.Application;
+
+import java.lang.reflect.Proxy;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** A reading position saved through its helper is read back from the database. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class TocReadRecordHelperTest {
+
+    /** The plain application stands in for the app's own; the database reads its context from GlobalConfig. */
+    @Before
+    public void setUp() {
+        GlobalConfig.setDelegate((AppConfig4) Proxy.newProxyInstance(AppConfig4.class.getClassLoader(),
+                new Class<?>[]{AppConfig4.class}, (proxy, method, args) -> switch (method.getName()) {
+                    case "getContext", "getApplication" -> RuntimeEnvironment.getApplication();
+                    case "isDebug" -> false;
+                    default -> null;
+                }));
+    }
 
     @Test
     public void savedRecordIsReadBack() {
