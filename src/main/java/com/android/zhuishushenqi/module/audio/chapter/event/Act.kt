@@ -6,6 +6,9 @@ import com.ixlefen.SwitchUtils
 import java.util.concurrent.atomic.AtomicInteger
 
 object Act : ChapterSource {
+    /** The object itself, under the name its callers read it by. */
+    val instance: Act get() = this
+
     val actRecord: StringBuilder by lazy {
         StringBuilder("chapter_error_log:start:")
     }
