@@ -22,7 +22,7 @@ public class NestedChildPullViewLayout extends PullToRefreshListView {
      * ListView.
      */
     @Override
-    public ListView j(Context context, AttributeSet attrs) {
+    public ListView createRefreshableView(Context context, AttributeSet attrs) {
         return new NestedListView(context,attrs);
     }
 }
