@@ -10,7 +10,6 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -71,17 +70,16 @@ public final class MigrationHelper {
 
     /** The table's column names, none when it doesn't exist. */
     private static List<String> columns(Database db, String table) {
-        Cursor cursor = null;
+        List<String> names = new ArrayList<>();
+        Cursor cursor = db.rawQuery("PRAGMA table_info(\"" + table + "\")", null);
         try {
-            cursor = db.rawQuery("SELECT * FROM \"" + table + "\" LIMIT 0", null);
-            return new ArrayList<>(Arrays.asList(cursor.getColumnNames()));
-        } catch (Exception e) {
-            return new ArrayList<>();
-        } finally {
-            if (cursor != null) {
-                cursor.close();
+            while (cursor.moveToNext()) {
+                names.add(cursor.getString(cursor.getColumnIndexOrThrow("name")));
             }
+        } finally {
+            cursor.close();
         }
+        return names;
     }
 
     private static void log(String message) {
