@@ -57,8 +57,13 @@ public final class BookShelfComponent implements ProcessorVisitor {
         injectSyncDependencies(bookShelfSyncHelper);
     }
 
+    /** The sync helper asks for its dependencies as inject(this). */
+    public void inject(BookShelfSyncHelper bookShelfSyncHelper) {
+        visitChapter(bookShelfSyncHelper);
+    }
+
     @Override // com.ixlefen.ProcessorVisitor
-    public void visitComment(BookShelfMenuDialog bookShelfDialog) {
+    public void visitComment(BookShelfPresenter2 bookShelfDialog) {
         injectFileDependencies(bookShelfDialog);
     }
 

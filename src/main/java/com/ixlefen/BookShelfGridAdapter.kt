@@ -97,8 +97,8 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
         if (drawable == null) {
             return builder
         }
-        val width: Int = DensityUtils.dp2px(7f)
-        val height: Int = DensityUtils.dp2px(13f)
+        val width: Int = DensityUtil2.dp2px(7f)
+        val height: Int = DensityUtil2.dp2px(13f)
         drawable.setBounds(0, 0, width, height)
 
         val imageSpan = ImageSpan(drawable)
@@ -1179,7 +1179,7 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
                     }
                 }
                 try {
-                    if (!ReaderLauncher.j(activity)) {
+                    if (!ReaderLauncher.canOpen(activity)) {
                         // Every early return reports the click first, so each path calls
                         // trackViewOnClick exactly once.
                         SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -1271,7 +1271,7 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
                     val otherParam =
                         ReaderOtherIntentParam.newInstance(2)
                     SensorsBookInfoHelper.removeFromMemory(record.bookId)
-                    ReaderLauncher.r(activity, otherParam).t(record)
+                    ReaderLauncher.with(activity, otherParam).open(record)
                     // isUnread is saved as false before BookSyncEvent is posted, so the stored
                     // record already has the flag cleared when the event goes out.
                     if (record.isUnread) {

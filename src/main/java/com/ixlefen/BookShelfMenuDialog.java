@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class BookShelfMenuDialog extends BaseSyncProcessor {
     public Activity activity;
-    public BookShelfAdapter adapter;
+    public BookShelfAdapter4 adapter;
     public UserHelper actionHelper;
     public BookReadRecordHelper recordHelper;
     public BookFileHelper fileHelper;
@@ -68,7 +68,7 @@ public class BookShelfMenuDialog extends BaseSyncProcessor {
         ReaderOtherIntentParam readerIntentParam = ReaderOtherIntentParam.newInstance(5);
         readerIntentParam.setFromWhere("书架");
         SensorsBookInfoHelper.removeFromMemory(record.getBookId());
-        ReaderLauncher.launch(activity, readerIntentParam).open(record);
+        ReaderLauncher.with(activity, readerIntentParam).open(record);
     }
 
 
@@ -157,7 +157,7 @@ public class BookShelfMenuDialog extends BaseSyncProcessor {
 
                                                             readerIntentParam.setFromWhere("书架");
                                                             SensorsBookInfoHelper.removeFromMemory(record.getBookId());
-                                                            ReaderLauncher.launch(activity, readerIntentParam).open(record);
+                                                            ReaderLauncher.with(activity, readerIntentParam).open(record);
                                                             SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                                                         }
                                                     })
@@ -358,7 +358,7 @@ public class BookShelfMenuDialog extends BaseSyncProcessor {
 
     }
 
-    public void setAdapter(BookShelfAdapter adapter) {
+    public void setAdapter(BookShelfAdapter4 adapter) {
         this.adapter = adapter;
     }
 

@@ -84,7 +84,7 @@ public class ReaderEndPageMenu extends BasePopupWindow implements View.OnClickLi
             case R.id.tv_book_share:
                 dismiss();
                 //收集推书分享
-                ShareStatistics.trackShareClick("阅读器页尾页推书分享", bookId);
+                ShareTracker.trackShareClick("阅读器页尾页推书分享", bookId);
                 // The cast requires this menu to be built with a ReaderEndPageActivity context;
                 // any other Context throws ClassCastException here.
                 new ShareDialog((ReaderEndPageActivity) context, new ShareDialog.ShareItemListener() {
@@ -123,14 +123,14 @@ public class ReaderEndPageMenu extends BasePopupWindow implements View.OnClickLi
         content = "这本书写的很好，你怎么看？";
         String surl = "http://m.reader.example/books/" + bookId + "?shareFrom=app";
 
-        ShareStatistics.trackShareChooseByIndex(shareType, "阅读器页尾页推书分享", bookId, title, surl);
+        ShareTracker.trackShareChooseByIndex(shareType, "阅读器页尾页推书分享", bookId, title, surl);
         ShareHelper.shareWebContent(context, title, content, surl, cover, shareType, new ShareActionListener() {
             @Override
-            public void onSuccess(PlatformAuth platform, int action) {
+            public void onSuccess(BasePayPlugin platform, int action) {
             }
 
             @Override
-            public void onError(PlatformAuth platform, int action, Throwable throwable) {
+            public void onError(BasePayPlugin platform, int action, Throwable throwable) {
                 // Share type 0 gets a hint to install the Weibo client; every other type gets a
                 // generic failure message.
                 if (shareType == 0) {
@@ -141,7 +141,7 @@ public class ReaderEndPageMenu extends BasePopupWindow implements View.OnClickLi
             }
 
             @Override
-            public void onProgress(PlatformAuth platform, int action, HashMap<String, Object> map) {
+            public void onProgress(BasePayPlugin platform, int action, HashMap<String, Object> map) {
               // The share event is logged from the progress callback, not from onSuccess.
               EventLogger.shareBook("share_book");
             }

@@ -206,7 +206,7 @@ public class ReaderMenuPopup extends BasePopupWindow4 {
         int id = v.getId();
         if (id == R.id.menu_item_0) {
             dismiss();
-            AccountHelper.onCustomerServiceEntry();
+            AccountManager.onCustomerServiceEntry();
             context.startActivity(IntentFactory.createHeartModeWebIntent(context, "专属客服", AppConfig2.FAQ_URL));
             ReaderEventTracker.trackReaderSettingCategory("客户入口");
             StatisticsTracker.trackButtonClickLevels(null, "阅读器-菜单-反馈");
@@ -215,7 +215,7 @@ public class ReaderMenuPopup extends BasePopupWindow4 {
             if (context instanceof ReaderNewActivity) {
                 ReaderIntentBookInfo readerIntentBookInfo = ((ReaderNewActivity) context).bookInfo;
                 // When bookInfo is null, the share click is still tracked, with an empty book id.
-                ShareStatistics.trackShareClick("阅读器内部分享", readerIntentBookInfo != null ? readerIntentBookInfo.bookId : "");
+                ShareTracker.trackShareClick("阅读器内部分享", readerIntentBookInfo != null ? readerIntentBookInfo.bookId : "");
             }
             new ShareBookDialog(context, new ShareBookDialog.OnShareListener() {
                 @Override

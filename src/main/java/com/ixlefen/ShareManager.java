@@ -345,7 +345,7 @@ public class ShareManager {
                     // passes 2. ShareHelper.shareByType chooses the target from this value.
                     ShareHelper.shareByType(activity, shareFileUri, imageUrl, 3, new PlatformActionListener() {
                         @Override
-                        public void onError(PlatformAuth platform, int errorCode, Throwable t) {
+                        public void onError(BasePayPlugin platform, int errorCode, Throwable t) {
                             if (ShareManager.this.pointCallback != null) {
                                 ShareManager.this.pointCallback.onFailed(entity.getGroup());
                             }
@@ -354,14 +354,14 @@ public class ShareManager {
                         // Success is reported from onProgress, and onSuccess2 does nothing. Either
                         // way the point callback receives the entity's group.
                         @Override
-                        public void onProgress(PlatformAuth platform, int status, HashMap<String, Object> hashMap) {
+                        public void onProgress(BasePayPlugin platform, int status, HashMap<String, Object> hashMap) {
                             if (ShareManager.this.pointCallback != null) {
                                 ShareManager.this.pointCallback.onSuccess(entity.getGroup());
                             }
                         }
 
                         @Override
-                        public void onSuccess2(PlatformAuth platform, int errorCode) {
+                        public void onSuccess2(BasePayPlugin platform, int errorCode) {
 
                         }
                     });
@@ -390,22 +390,22 @@ public class ShareManager {
                     public void onShareChannel(final int channel) {
                         // The choice is tracked before sharing, so it is counted even if the share
                         // then fails.
-                        ShareStatistics.trackShareChoose(channel, group, "", title, url);
+                        ShareTracker.trackShareChoose(channel, group, "", title, url);
                         ShareHelper.shareWebContent(activity, title, desc, url, img, channel, new PlatformActionListener() {
                             @Override
-                            public void onSuccess2(PlatformAuth platform, int errorCode) {
+                            public void onSuccess2(BasePayPlugin platform, int errorCode) {
 
                             }
 
                             @Override
-                            public void onError(PlatformAuth platform, int errorCode, Throwable t) {
+                            public void onError(BasePayPlugin platform, int errorCode, Throwable t) {
                                 if (ShareManager.this.pointCallback != null) {
                                     ShareManager.this.pointCallback.onFailed(entity.getGroup());
                                 }
                             }
 
                             @Override
-                            public void onProgress(PlatformAuth platform, int status, HashMap<String, Object> hashMap) {
+                            public void onProgress(BasePayPlugin platform, int status, HashMap<String, Object> hashMap) {
                                 if (ShareManager.this.pointCallback != null) {
                                     ShareManager.this.pointCallback.onSuccess(entity.getGroup());
                                 }
@@ -431,24 +431,24 @@ public class ShareManager {
                         ToastUtil.showToast(activity, "请安装微信客户端后重试");
                         return;
                     }
-                    ShareStatistics.trackShareChoose(1, entity.getGroup(), "", "", shareFileUri);
+                    ShareTracker.trackShareChoose(1, entity.getGroup(), "", "", shareFileUri);
                     ShareHelper.shareByType(activity, shareFileUri, imageUrl, 1, new PlatformActionListener() {
                         @Override
-                        public void onError(PlatformAuth platform, int errorCode, Throwable t) {
+                        public void onError(BasePayPlugin platform, int errorCode, Throwable t) {
                             if (ShareManager.this.pointCallback != null) {
                                 ShareManager.this.pointCallback.onFailed(entity.getGroup());
                             }
                         }
 
                         @Override
-                        public void onProgress(PlatformAuth platform, int status, HashMap<String, Object> hashMap) {
+                        public void onProgress(BasePayPlugin platform, int status, HashMap<String, Object> hashMap) {
                             if (ShareManager.this.pointCallback != null) {
                                 ShareManager.this.pointCallback.onSuccess(entity.getGroup());
                             }
                         }
 
                         @Override
-                        public void onSuccess2(PlatformAuth platform, int errorCode) {
+                        public void onSuccess2(BasePayPlugin platform, int errorCode) {
 
                         }
                     });
@@ -467,24 +467,24 @@ public class ShareManager {
                         ToastUtil.showToast(activity, "请安装微信客户端后重试");
                         return;
                     }
-                    ShareStatistics.trackShareChoose(2, entity.getGroup(), "", "", shareFileUri);
+                    ShareTracker.trackShareChoose(2, entity.getGroup(), "", "", shareFileUri);
                     ShareHelper.shareByType(activity, shareFileUri, imageUrl, 2, new PlatformActionListener() {
                         @Override
-                        public void onError(PlatformAuth platform, int errorCode, Throwable t) {
+                        public void onError(BasePayPlugin platform, int errorCode, Throwable t) {
                             if (ShareManager.this.pointCallback != null) {
                                 ShareManager.this.pointCallback.onFailed(entity.getGroup());
                             }
                         }
 
                         @Override
-                        public void onProgress(PlatformAuth platform, int status, HashMap<String, Object> hashMap) {
+                        public void onProgress(BasePayPlugin platform, int status, HashMap<String, Object> hashMap) {
                             if (ShareManager.this.pointCallback != null) {
                                 ShareManager.this.pointCallback.onSuccess(entity.getGroup());
                             }
                         }
 
                         @Override
-                        public void onSuccess2(PlatformAuth platform, int errorCode) {
+                        public void onSuccess2(BasePayPlugin platform, int errorCode) {
 
                         }
                     });

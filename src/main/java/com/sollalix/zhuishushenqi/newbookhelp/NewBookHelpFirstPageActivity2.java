@@ -25,7 +25,7 @@ import com.sollalix.zhuishushenqi.ui.BaseActivity;
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
 import com.sollalix.zhuishushenqi.view.stickheaderlayout.NoScrollViewPager;
 import com.sollalix.zhuishushenqi.view.stickheaderlayout.StickHeaderLayout;
-import com.ixlefen.AccountHelper;
+import com.ixlefen.AccountManager;
 import com.ixlefen.AnswerListFragment;
 import com.ixlefen.BusProvider;
 import com.ixlefen.CommunityIdEvent;
@@ -80,12 +80,12 @@ public class NewBookHelpFirstPageActivity2 extends BaseActivity implements ViewP
     public String sourceModule;
 
     /**
-     * Set when a tab button is touched and cleared on each page change; tabTouchedBefore is set
+     * Set when a tab button is touched and cleared on each page change; wasTouched is set
      * the same way but not cleared here.
      */
-    public boolean tabTouched = false;
+    public boolean userTouching = false;
 
-    public boolean tabTouchedBefore = false;
+    public boolean wasTouched = false;
     public ImageView backView = null;
     public TextView searchInputView = null;
 
@@ -321,8 +321,8 @@ public class NewBookHelpFirstPageActivity2 extends BaseActivity implements ViewP
             this.sourcePositionId = intent.getStringExtra("extra_post_source_position_id");
             this.sourceDirectPath = intent.getStringExtra("extra_post_source_direct_path");
         }
-        if (AccountHelper.isLoggedIn()) {
-            this.token = AccountHelper.getAccount().getToken();
+        if (AccountManager.isLoggedIn()) {
+            this.token = AccountManager.getAccount().getToken();
         }
         initSearchBar();
         initView();
@@ -348,7 +348,7 @@ public class NewBookHelpFirstPageActivity2 extends BaseActivity implements ViewP
 
     @Override
     public void onPageSelected(int position) {
-        this.tabTouched = false;
+        this.userTouching = false;
         if (position == 0) {
             this.tabGroup.check(R.id.rb_hot);
         } else if (position == 1) {
@@ -384,8 +384,8 @@ public class NewBookHelpFirstPageActivity2 extends BaseActivity implements ViewP
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        this.tabTouched = true;
-        this.tabTouchedBefore = true;
+        this.userTouching = true;
+        this.wasTouched = true;
         // Returns false so the radio button still receives the touch and changes the checked tab.
         return false;
     }

@@ -33,7 +33,7 @@ import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderIntentBookInfo;
 import com.sollalix.zhuishushenqi.teenager.activity.CloseTeenagerModeActivity;
 import com.sollalix.zhuishushenqi.ui.dialog.MyAlertDialog;
 import com.sollalix.zhuishushenqi.ui.user.BindPhoneActivity;
-import com.ixlefen.AccountLoginHelper;
+import com.ixlefen.AccountUtils;
 import com.ixlefen.AccountManager;
 import com.ixlefen.AlertDialogWrapper;
 import com.ixlefen.ConfirmDialog;
@@ -46,9 +46,9 @@ import com.ixlefen.ManagerProvider;
 import com.ixlefen.NewUserPacketHelper;
 import com.ixlefen.PayWayCallback;
 import com.ixlefen.SharedPreferencesUtil;
-import com.ixlefen.ReaderPrefs;
+import com.ixlefen.FeatureSwitch;
 import com.ixlefen.StatisticsTracker;
-import com.ixlefen.VipCenterLauncher;
+import com.ixlefen.PayClickTracker;
 import com.zhuishushenqi.R;
 
 public class DialogUtil {
@@ -88,7 +88,7 @@ public class DialogUtil {
         }
 
         // 没登录，弹登录
-        if (AccountLoginHelper.launchLoginIfNeeded(context)) {
+        if (AccountUtils.launchLoginIfNeeded(context)) {
             // When login was launched the bind dialog is skipped; the user sees it only by
             // retrying after login.
             return;
@@ -220,7 +220,7 @@ public class DialogUtil {
 
                     @Override
                     public void onPositiveClick() {
-                        new VipCenterLauncher(activity).openVipCenter("reader");
+                        new PayClickTracker(activity).openVipCenter("reader");
                     }
                 }, new ConfirmDialog.CancelListener() {
 
@@ -300,7 +300,7 @@ public class DialogUtil {
                 .findViewById(R.id.tv_wechat_pay);
         final CheckBox aliCb = view.findViewById(R.id.tv_ali_pay);
         // Night theme switches both labels to a dim grey.
-        if (ReaderPrefs.isCustomerNightTheme()) {
+        if (FeatureSwitch.isCustomerNightTheme()) {
             TextView wechatText = (TextView) view.findViewById(R.id.weixin_text);
             TextView aliText = (TextView) view.findViewById(R.id.ali_text);
             wechatText.setTextColor(0xff606568);
@@ -465,9 +465,9 @@ public class DialogUtil {
                     @Override
                     public void onPositiveClick() {
                         if("4".equals(payType)){
-                            new VipCenterLauncher(activity).openVipCenterForChapter("阅读器","自动阅读",bookIdForVip,bookNameForVip,chapterIndexForVip);
+                            new PayClickTracker(activity).openVipCenterForChapter("阅读器","自动阅读",bookIdForVip,bookNameForVip,chapterIndexForVip);
                         }else {
-                            new VipCenterLauncher(activity).openVipCenterFromDialog("reader","阅读器","自动阅读");
+                            new PayClickTracker(activity).openVipCenterFromDialog("reader","阅读器","自动阅读");
                         }
                     }
                 }, new ConfirmDialog.CancelListener() {
@@ -546,7 +546,7 @@ public class DialogUtil {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                    new VipCenterLauncher(activity).openVipCenterWithCategories("我的", "vip到期续费弹窗");
+                    new PayClickTracker(activity).openVipCenterWithCategories("我的", "vip到期续费弹窗");
                     dialog.dismiss();
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }

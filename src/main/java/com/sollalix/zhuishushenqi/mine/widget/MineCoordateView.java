@@ -33,7 +33,7 @@ import com.sollalix.zhuishushenqi.ui.SettingsActivity;
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
 import com.sollalix.zhuishushenqi.ui.recharge.sub.SubscriptionRemind;
 import com.sollalix.zhuishushenqi.vip.VipStatus;
-import com.ixlefen.AccountLoginHelper;
+import com.ixlefen.AccountUtils;
 import com.ixlefen.AccountManager;
 import com.ixlefen.AppConfig3;
 import com.ixlefen.ConfigTextManager;
@@ -42,9 +42,9 @@ import com.ixlefen.DensityUtil2;
 import com.ixlefen.EventBus;
 import com.ixlefen.ForumConstants;
 import com.ixlefen.MineViewCallback;
-import com.ixlefen.ReaderPrefs;
+import com.ixlefen.FeatureSwitch;
 import com.ixlefen.SensorsTracker;
-import com.ixlefen.VipCenterLauncher;
+import com.ixlefen.PayClickTracker;
 import com.ixlefen.IntentFactory;
 import com.zhuishushenqi.R;
 
@@ -115,12 +115,12 @@ public class MineCoordateView extends CoordinatorLayout
   {
     // A nonzero notch height adds 15dp to every top offset here. The toolbar gets 7dp or 22dp, and
     // both normal-state icons get 30dp or 45dp.
-    this.toolbar.setPadding(0, DensityUtil2.dp2px((ReaderPrefs.getNotchHeight() == 0 ? 0 : 15) + 7), 0, 0);
+    this.toolbar.setPadding(0, DensityUtil2.dp2px((FeatureSwitch.getNotchHeight() == 0 ? 0 : 15) + 7), 0, 0);
     ImageView localImageView = this.settingNormalIcon;
-    int l2 = DensityUtil2.dp2px((ReaderPrefs.getNotchHeight() == 0 ? 0 : 15) + 30);
+    int l2 = DensityUtil2.dp2px((FeatureSwitch.getNotchHeight() == 0 ? 0 : 15) + 30);
     localImageView.setPadding(0, l2, 0, 0);
     ViewGroup.MarginLayoutParams localMarginLayoutParams = (ViewGroup.MarginLayoutParams)this.serviceNormalIcon.getLayoutParams();
-    int l1 = DensityUtil2.dp2px((ReaderPrefs.getNotchHeight() == 0 ? 0 : 15) + 30);
+    int l1 = DensityUtil2.dp2px((FeatureSwitch.getNotchHeight() == 0 ? 0 : 15) + 30);
     localMarginLayoutParams.topMargin = l1;
     this.serviceNormalIcon.setLayoutParams(localMarginLayoutParams);
   }
@@ -283,7 +283,7 @@ public class MineCoordateView extends CoordinatorLayout
         {
           Context mContext = this.context;
           // The context must be a HomeActivity, or this cast throws. onClick has no catch.
-          new VipCenterLauncher((HomeActivity)mContext).openVipCenterWithCategories("我的", "开通包月");
+          new PayClickTracker((HomeActivity)mContext).openVipCenterWithCategories("我的", "开通包月");
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(paramView);
         return;
@@ -334,7 +334,7 @@ public class MineCoordateView extends CoordinatorLayout
               this.shadowView.setScaleY(0.5F);
           }
           // With no notch the shadow also moves up, by up to 10dp at factor 0.
-          if (ReaderPrefs.getNotchHeight() == 0) {
+          if (FeatureSwitch.getNotchHeight() == 0) {
               this.shadowView.setTranslationY(-DensityUtil2.dp2px(10.0F) * (1.0F - paramFloat));
           }
           this.shadowView.setTranslationX(-DensityUtil2.dp2px(15.0F) * (1.0F - paramFloat));
@@ -504,7 +504,7 @@ public class MineCoordateView extends CoordinatorLayout
     try
     {
       // The tourist prompt depends only on the account helper, not on whether user info was given.
-      if (AccountLoginHelper.isTourist())
+      if (AccountUtils.isTourist())
         this.touristLoginText.setVisibility(View.VISIBLE);
       else {
           this.touristLoginText.setVisibility(View.GONE);

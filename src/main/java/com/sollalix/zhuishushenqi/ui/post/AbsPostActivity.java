@@ -24,7 +24,7 @@ import com.sollalix.zhuishushenqi.widget.PostHeader;
 import com.sollalix.zhuishushenqi.widget.ScrollLoadListView;
 import com.sollalix.zhuishushenqi.widget.SendView;
 import com.ixlefen.ApiError;
-import com.ixlefen.AccountLoginHelper;
+import com.ixlefen.AccountUtils;
 import com.ixlefen.AccountManager;
 import com.ixlefen.ApiManager;
 import com.ixlefen.AsyncTaskBase;
@@ -91,15 +91,15 @@ public abstract class AbsPostActivity
     // The draft is stored before any check, so the typed text survives a login redirect or a
     // rejected length.
     setDraftContent(content);
-    Account account = getCurrentAccount();
+    Account account = AccountManager.getCurrentAccount();
     // With no account, the call does nothing and shows no feedback.
     if (account == null) {
       return;
     }
     // Tourists are sent to log in before the bound-account check. The 512-character limit is
     // enforced only after both pass.
-    if (AccountLoginHelper.isTourist()) {
-      AccountLoginHelper.startLoginActivity(this);
+    if (AccountUtils.isTourist()) {
+      AccountUtils.startLoginActivity(this);
     } else if (!AccountManager.isLoggedIn()) {
       DialogUtil.showBindPhoneDialog(this);
     } else if (this.draftContent.length() > 512) {
@@ -341,7 +341,7 @@ public abstract class AbsPostActivity
   
   public void showError(String hint)
   {
-    showErrorMessage(hint);
+    ToastUtil.showToast(this, hint);
   }
   
   /**
@@ -361,13 +361,13 @@ public abstract class AbsPostActivity
       @SensorsDataInstrumented
       public void onClick(View v)
       {
-        if (AccountLoginHelper.isTourist())
+        if (AccountUtils.isTourist())
         {
-          AccountLoginHelper.startLoginActivity(AbsPostActivity.this);
+          AccountUtils.startLoginActivity(AbsPostActivity.this);
         }
         else
         {
-          Account account = AbsPostActivity.this.getCurrentAccount();
+          Account account = AccountManager.getCurrentAccount();
           if (!AccountManager.isLoggedIn())
           {
             DialogUtil.showBindPhoneDialog(AbsPostActivity.this);
@@ -590,12 +590,12 @@ public abstract class AbsPostActivity
   
   public static ApiManager getCommentApi(AbsPostActivity activity)
   {
-    return activity.topContent;
+    return ApiManager.getInstance();
   }
   
   public static ApiManager getPostApi(AbsPostActivity activity)
   {
-    return activity.topContent;
+    return ApiManager.getInstance();
   }
   
   public static EditText getInputViewOf(AbsPostActivity cls)

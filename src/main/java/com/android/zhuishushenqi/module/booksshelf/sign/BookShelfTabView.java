@@ -37,7 +37,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sollalix.zhuishushenqi.model.BookShelfTopRecommendBookResponse;
 import com.sollalix.zhuishushenqi.model.ShelfMsg;
 import com.sollalix.zhuishushenqi.model.bookshelf.BookShelfEmptyRecommendBean;
-import com.ixlefen.AccountLoginHelper;
+import com.ixlefen.AccountUtils;
 import com.ixlefen.AccountManager;
 import com.ixlefen.BitmapTransformer;
 import com.ixlefen.BookShelfCoinManager;
@@ -51,7 +51,7 @@ import com.ixlefen.LoginEvent;
 import com.ixlefen.LogoutEvent;
 import com.ixlefen.Logger4;
 import com.ixlefen.MethodMarker2;
-import com.ixlefen.NetworkUtil;
+import com.ixlefen.NetworkUtils4;
 import com.ixlefen.NewUserWelfareManager;
 import com.ixlefen.PopupHelper;
 import com.ixlefen.RedPacketDialogHelper;
@@ -396,7 +396,7 @@ public class BookShelfTabView extends BaseLayout implements LifecycleObserver{
         if (AccountManager.isUserLogin()) {
             try {
                 if (AccountManager.isActivityValid(context)) {
-                    if (NetworkUtil.isAvailable(context)) {
+                    if (NetworkUtils4.isNetworkConnected(context)) {
                         NewUserWelfareManager.openWelfarePageWithCode((Activity) context, 2, shouldCheckLogin, null, -1, 1);
                     }
                 }
@@ -415,7 +415,7 @@ public class BookShelfTabView extends BaseLayout implements LifecycleObserver{
     public static void openSignDirect(Context context, boolean shouldCheckLogin) {
         try {
             if (AccountManager.isActivityValid(context)) {
-                if (NetworkUtil.isAvailable(context)) {
+                if (NetworkUtils4.isNetworkConnected(context)) {
                     NewUserWelfareManager.openWelfarePageWithCode((Activity) context, 2, shouldCheckLogin, null, -1, 1);
                 }
             }
@@ -678,7 +678,7 @@ public class BookShelfTabView extends BaseLayout implements LifecycleObserver{
         // The rapid-click guard comes first, so a double tap cannot open login twice. If login is
         // launched, the dialog is not shown.
         if (ThirdPartyBinder.isRapidClick()) return;
-        if (AccountLoginHelper.launchLoginIfNeeded(context)) return;
+        if (AccountUtils.launchLoginIfNeeded(context)) return;
 
         // isShowing keeps a second dialog from stacking on an open one.
         if (context instanceof Activity && !RedPacketDialogHelper.isShowing) {

@@ -10,10 +10,10 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.ixlefen.DensityUtils
+import com.ixlefen.DensityUtil2
 import com.ixlefen.ChargeTracker
 import com.ixlefen.ReaderCommandHelper
-import com.ixlefen.VipCenterLauncher
+import com.ixlefen.PayClickTracker
 import com.zhuishushenqi.R
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
@@ -30,7 +30,7 @@ class BookShelfVipEntranceView @JvmOverloads constructor(
             // still tracked below.
             val activity = ReaderCommandHelper.getActivity(context)
             activity?.let {
-                VipCenterLauncher(it)
+                PayClickTracker(it)
                     .openVipCenterWithCategories("书架", "首页VIP入口")
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -48,7 +48,7 @@ class BookShelfVipEntranceView @JvmOverloads constructor(
     private val unionVipTagText: TextView = root.findViewById(R.id.textUnionVipTag)
 
     init {
-        setPadding(DensityUtils.dp2pxInt(context, 16.0f), 0, DensityUtils.dp2pxInt(context, 16.0f), 0)
+        setPadding(DensityUtil2.dp2pxInt(context, 16.0f), 0, DensityUtil2.dp2pxInt(context, 16.0f), 0)
         setOnClickListener(EntranceClickListener(context))
         unionVipTagText.paint.isFakeBoldText = true
         root.findViewById<TextView>(R.id.text_desc).paint.isFakeBoldText = true
