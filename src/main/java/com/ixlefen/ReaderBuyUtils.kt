@@ -3,7 +3,7 @@ package com.ixlefen
 import android.content.Intent
 import android.text.TextUtils
 import com.android.zhuishushenqi.module.audio.chapter.cache.TBookCache
-import com.android.zhuishushenqi.module.audio.chapter.util.getAppContext
+import com.android.zhuishushenqi.module.audio.chapter.util.appContext
 import com.android.zhuishushenqi.module.audio.chapter.util.urlEncode
 import com.android.zhuishushenqi.module.buy.readerbuy.ReaderBuyV2Activity
 import com.android.zhuishushenqi.module.login.LoginConstants
@@ -55,7 +55,7 @@ object ReaderBuyUtils {
         canUseFreeBuy: Boolean = pdr.canUseFreeBuy(),
         allowFree: Boolean = pdr.isAllowFree()
     ) {
-        val intent = Intent(getAppContext(), ReaderBuyV2Activity::class.java)
+        val intent = Intent(appContext, ReaderBuyV2Activity::class.java)
         // Required because the activity is started from the application context rather than an
         // Activity.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -85,7 +85,7 @@ object ReaderBuyUtils {
         intent.putExtra("needPay", 2 != sourceType)
         intent.putExtra("isSerial", serial)
         intent.putExtra("buySense", 1)
-        getAppContext().startActivity(intent)
+        appContext.startActivity(intent)
     }
     
     @JvmStatic
@@ -96,9 +96,9 @@ object ReaderBuyUtils {
     
     @JvmStatic
     fun startLoginActivity() {
-        val loginIntent = ZssqLoginActivity.createIntent(getAppContext())
+        val loginIntent = ZssqLoginActivity.createIntent(appContext)
         loginIntent.putExtra("KEY_SOURCE", LoginConstants.Source.OTHER)
         loginIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        getAppContext().startActivity(loginIntent)
+        appContext.startActivity(loginIntent)
     }
 }

@@ -1,7 +1,7 @@
 package com.ixlefen
 
 import android.text.TextUtils
-import com.android.zhuishushenqi.module.audio.chapter.util.getAppContext
+import com.android.zhuishushenqi.module.audio.chapter.util.appContext
 import com.sollalix.zhuishushenqi.model.BookShelfTopRecommendBookResponse
 import java.util.Calendar
 
@@ -106,7 +106,7 @@ fun limitKey(limitId: String): String {
 }
 
 fun getClearPeriod(): Int {
-    val config = AppConfigUtil.getConfig(getAppContext(), "shelf_top_ad_clear_period")
+    val config = AppConfigUtil.getConfig(appContext, "shelf_top_ad_clear_period")
     val configDefault = config.isNullOrEmpty()
     // Falls back to 7 when the config is absent or not an integer.
     return if (configDefault) 7 else try {
