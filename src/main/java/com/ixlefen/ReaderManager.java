@@ -150,6 +150,26 @@ public class ReaderManager {
         return bookId;
     }
 
+    public int getBookType() {
+        return bookType;
+    }
+
+    public void setSourceIndex(int sourceIndex) {
+        this.sourceIndex = sourceIndex;
+    }
+
+    /** Puts the link of the chapter being read on the clipboard. */
+    public void copyChapterLink(Context context) {
+        ChapterLink link = getChapterLink(chapterIndex);
+        if (context == null || link == null) {
+            return;
+        }
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (clipboard != null) {
+            clipboard.setPrimaryClip(android.content.ClipData.newPlainText("chapter", link.getLink()));
+        }
+    }
+
     public static boolean isCreated() {
         return instance != null;
     }

@@ -100,7 +100,7 @@ public class ReaderMenuPopup extends BasePopupWindow4 {
             view.findViewById(R.id.menu_item_3).setVisibility(View.GONE);
         }
         // The subscribe entry is shown only while the serial is on the shelf.
-        if (ReaderManager.getInstance().isSerialOnShelf()) {
+        if (ReaderManager.getInstance().canFeedSerialBook()) {
             TextUtil.setVisibility(itemLine4, View.GONE);
             view.findViewById(R.id.menu_item_5).setVisibility(View.VISIBLE);
         } else {

@@ -68,7 +68,7 @@ public class ReaderTocDialog extends BaseDialogFragment implements AdapterView.O
 
     @SuppressLint({"ValidFragment"})
     public ReaderTocDialog(boolean readableOnly) {
-        this.readChapterUrls = ReaderManager.getInstance().getCachedChapterLinks();
+        this.readChapterUrls = ReaderManager.getInstance().getCachedChapterList();
         this.readableOnly = readableOnly;
     }
 
@@ -82,7 +82,7 @@ public class ReaderTocDialog extends BaseDialogFragment implements AdapterView.O
     }
 
     public void refreshToc() {
-        ReaderManager.getInstance().refreshToc(new ResponseCallback<Toc>() {
+        ReaderManager.getInstance().reloadToc(new ResponseCallback<Toc>() {
             @Override
             public void onSuccess(Toc toc) {
                 MainThreadHandler.runOnMainThread(new Runnable() {
