@@ -1,6 +1,6 @@
 package com.sollalix.zhuishushenqi.model;
 
-public class Chapter
+public class Chapter implements java.io.Serializable
 {
   private String link;
   private String title;
