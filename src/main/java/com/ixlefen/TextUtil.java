@@ -53,10 +53,12 @@ public class TextUtil {
         setVisibility(view, gone ? View.GONE : View.VISIBLE);
     }
 
-    public static void setSelected(View view, boolean selected) {
+    /** Returns the view. */
+    public static View setSelected(View view, boolean selected) {
         if (view != null) {
             view.setSelected(selected);
         }
+        return view;
     }
 
     /** Takes the view out of its parent, if it has one. */
