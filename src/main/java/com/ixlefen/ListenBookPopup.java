@@ -123,7 +123,7 @@ public class ListenBookPopup extends AudioPopupBase {
                 dialog.dismiss();
             }
             AudioPlayerManager.getInstance().setCallback(null);
-            StatisticsTracker.trackButtonClick(null, "开启听书弹窗", "关闭");
+            StatisticsTracker.trackButtonClickLevels(null, "开启听书弹窗", "关闭");
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         View btnAudioRewardNews = vipView.findViewById(R.id.btn_audio_reward_news);
@@ -140,7 +140,7 @@ public class ListenBookPopup extends AudioPopupBase {
                 } else {
                     playRewardVideo(context);
                 }
-                StatisticsTracker.trackButtonClick(null, "开启听书弹窗", "免费听书");
+                StatisticsTracker.trackButtonClickLevels(null, "开启听书弹窗", "免费听书");
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             });
         }
@@ -150,7 +150,7 @@ public class ListenBookPopup extends AudioPopupBase {
                 if (ListenBookPopup.this.dialog != null && ListenBookPopup.this.dialog.isShowing()) {
                     dialog.dismiss();
                 }
-                StatisticsTracker.trackButtonClick(null, "开启听书弹窗", "开通VIP畅听");
+                StatisticsTracker.trackButtonClickLevels(null, "开启听书弹窗", "开通VIP畅听");
                 // Logged-out users are sent to login instead of the VIP page.
                 if (AccountManager.isLoggedIn()) {
                     trackEvent("ListenBookPopupVip");
