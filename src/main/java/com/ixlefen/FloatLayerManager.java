@@ -164,7 +164,7 @@ public class FloatLayerManager implements FloatLayerHelper.FloatLayerListener, R
         // Returns null while a request is in flight, so matching never reads a list that is about
         // to be replaced.
         if (activity != null && !loading && activities != null) {
-            ac = FloatLayerCondition.findMatched(activity, activities);
+            ac = FloatLayerCondition.findFirstMatching(activity, activities);
         }
         return ac;
     }
@@ -253,7 +253,7 @@ public class FloatLayerManager implements FloatLayerHelper.FloatLayerListener, R
         // Dismissed before the checks, so an old layer never stays up when the new one cannot
         // show.
         dismissFloatLayerView();
-        if (currentBean != null && activity != null && coverBitmap != null && FloatLayerPage.isOnPage(activity, currentBean.getFloatLayerPage())) {
+        if (currentBean != null && activity != null && coverBitmap != null && FloatLayerPage.matchesAnyPage(activity, currentBean.getFloatLayerPage())) {
             ensureFloatLayerView();
             if (floatLayerView != null) {
                 floatLayerView.show(activity, currentBean.get_id(), coverBitmap, cover);

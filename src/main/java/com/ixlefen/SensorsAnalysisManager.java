@@ -149,7 +149,7 @@ public class SensorsAnalysisManager {
                         String optString3 = extra.optString("redirectValue");
                         boolean equals = TextUtils.equals("1", extra.optString("isLogin"));
                         if (activity != null) {
-                            RedirectTypeHandler.redirectWithTitle(activity, p, optString3, optString, equals);
+                            RedirectTypeHandler.redirectIfLoginRequired(activity, p, optString3, optString, equals);
                             FloatLayerStats.trackClick(optString, optString2, optString3, popupId);
                         }
                         break;

@@ -98,6 +98,11 @@ public class Advert
     return this.placeId;
   }
 
+  public String getAdvertShowId()
+  {
+    return this.advertShowId;
+  }
+
   public boolean isShow()
   {
     return false;

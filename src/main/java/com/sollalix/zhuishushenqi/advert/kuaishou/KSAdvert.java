@@ -43,7 +43,7 @@ public class KSAdvert extends BaseAdvert implements AdDataSource {
 
   @Override
   public String getPlaceId() {
-    return advetShowId;
+    return getAdvertShowId();
   }
 
   public String getParam1_1() {

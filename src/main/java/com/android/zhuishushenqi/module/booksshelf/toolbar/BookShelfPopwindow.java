@@ -109,7 +109,7 @@ public class BookShelfPopwindow extends BaseLayout {
                     onScanClick();
                 } else {
                     if (Build.VERSION.SDK_INT >= 30 && context instanceof Activity) {
-                        AndroidPermissionRequestDialog.show((Activity) context, new Runnable() {
+                        AndroidPermissionRequestDialog.launchWithCallback((Activity) context, new Runnable() {
                             @Override
                             public void run() {
                                 onScanClick();
@@ -374,7 +374,7 @@ public class BookShelfPopwindow extends BaseLayout {
                 // FLAG_ACTIVITY_NEW_TASK and the method returns early, leaving the popup open.
                 if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     Intent permissionIntent = new Intent(getContext(), PermissionActivity.class);
-                    permissionIntent.putExtra(PermissionActivity.EXTRA_REQUEST_FLAG, false);
+                    permissionIntent.putExtra(PermissionActivity.isForceKey, false);
                     permissionIntent.putExtra("Permission", "WRITE_SDCARD");
                     permissionIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getContext().startActivity(permissionIntent);
