@@ -2,6 +2,8 @@ package com.sollalix.zhuishushenqi.ui;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.app.ActionBar;
@@ -93,5 +95,76 @@ public class BaseActivity extends AppCompatActivity {
 
     public void setPageTitle(String title) {
         setToolbarTitle(title);
+    }
+
+    public void setTitleText(String title) {
+        setToolbarTitle(title);
+    }
+
+    /** Hook for a screen to set up its window before its content is set. */
+    public void prepareWindow() {
+    }
+
+    /** The action at the right of the title bar; a screen overrides onAction or onActionClick. */
+    public interface TitleBarActionListener {
+        default void onAction() {
+            onActionClick();
+        }
+
+        default void onActionClick() {
+        }
+    }
+
+    private static final int TITLE_ACTION_ID = 0x7f0f0001;
+    private String titleActionText;
+    private TitleBarActionListener titleActionListener;
+
+    /** The title, and an action at the right of the bar that calls listener when tapped. */
+    public void setTitleWithAction(String title, String action, TitleBarActionListener listener) {
+        setToolbarTitle(title);
+        this.titleActionText = action;
+        this.titleActionListener = listener;
+        invalidateOptionsMenu();
+    }
+
+    public void initTitleBar(String title, String action, TitleBarActionListener listener) {
+        setTitleWithAction(title, action, listener);
+    }
+
+    public void initTitleBar(int titleRes, int actionRes, TitleBarActionListener listener) {
+        setTitleWithAction(getString(titleRes), getString(actionRes), listener);
+    }
+
+    public void setupTitleBar(String title, String action, TitleBarActionListener listener) {
+        setTitleWithAction(title, action, listener);
+    }
+
+    public void initTitleWithAction(String title, String action, TitleBarActionListener listener) {
+        setTitleWithAction(title, action, listener);
+    }
+
+    public void setTitleBar(String title, String action, TitleBarActionListener listener) {
+        setTitleWithAction(title, action, listener);
+    }
+
+    public void setupTitleWithAction(int titleRes, int actionRes, TitleBarActionListener listener) {
+        setTitleWithAction(getString(titleRes), getString(actionRes), listener);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        if (this.titleActionText != null) {
+            menu.add(Menu.NONE, TITLE_ACTION_ID, Menu.NONE, this.titleActionText).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        }
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == TITLE_ACTION_ID && this.titleActionListener != null) {
+            this.titleActionListener.onAction();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 }

@@ -105,7 +105,7 @@ public class AddBookHelpActivity extends BaseActivity
 
   public static ApiManager getPostApiService(AddBookHelpActivity paramActivity)
   {
-    return paramActivity.apiManager;
+    return ApiManager.getInstance();
   }
 
   public static boolean canPublish(AddBookHelpActivity paramActivity)
