@@ -9,6 +9,7 @@ public class Author implements java.io.Serializable
   private String nickname;
   private int lv;
   private String type;
+  private String gender;
 
   public void set_id(String _id)
   {
@@ -63,5 +64,15 @@ public class Author implements java.io.Serializable
   public String getType()
   {
     return this.type;
+  }
+
+  public boolean isMale()
+  {
+    return "male".equals(this.gender);
+  }
+
+  public boolean isCommentator()
+  {
+    return "commentator".equals(this.type);
   }
 }

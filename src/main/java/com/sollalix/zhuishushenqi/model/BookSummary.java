@@ -2,6 +2,8 @@ package com.sollalix.zhuishushenqi.model;
 
 public class BookSummary
 {
+  private String[] tags;
+  private String minorCateV2;
   private boolean firstLaunch;
   private boolean exclusive;
   private String updated;
@@ -219,5 +221,20 @@ public class BookSummary
   public void setContentType(String contentType)
   {
     this.contentType = contentType;
+  }
+
+  public void setMinorCate(String minorCate)
+  {
+    this.minorCate = minorCate;
+  }
+
+  public String getMinorCateV2()
+  {
+    return this.minorCateV2;
+  }
+
+  public String[] getTags()
+  {
+    return this.tags;
   }
 }

@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import com.sollalix.zhuishushenqi.api.ApiService;
 
+import java.util.Arrays;
+
 /**
  * A user as the server sends it. The avatar is a path under the statics host; gender is "male" or
  * "female"; type is "normal", "tourist", "official", "doyen" or "commentator".
@@ -21,6 +23,7 @@ public class User {
     private String[] bookManager;
     private boolean following;
     private int stateType;
+    private boolean bookSay;
 
     public String getId() {
         return _id;
@@ -161,5 +164,25 @@ public class User {
     /** Index into the forum's author badges; 0 for none. */
     public int getStateType() {
         return stateType;
+    }
+
+    /** The user's gender as the server gives it ("male" or "female"). */
+    public String getUserSex() {
+        return gender;
+    }
+
+    /** Whether the user may answer book help questions. */
+    public boolean isBookSay() {
+        return bookSay;
+    }
+
+    /** Whether the user manages the community of this book. */
+    public boolean canManagerBook(String bookId) {
+        return bookId != null && bookManager != null && Arrays.asList(bookManager).contains(bookId);
+    }
+
+    /** Whether the user manages this forum block. */
+    public boolean canManagerBlock(String block) {
+        return block != null && blockManager != null && Arrays.asList(blockManager).contains(block);
     }
 }

@@ -235,6 +235,18 @@ public class BookCityBookBean
 
   public static class RatingBean
   {
+    private float score;
+    private int count;
+
+    public float getScore()
+    {
+      return this.score;
+    }
+
+    public int getCount()
+    {
+      return this.count;
+    }
   }
 
   public static class RankBean
