@@ -22,6 +22,18 @@ public class AdvertBuyKeyBean
 
   public static class KeyBean
   {
+    private String key;
+    private int order;
+
+    public int getOrder()
+    {
+      return this.order;
+    }
+
+    public String getKey()
+    {
+      return this.key;
+    }
   }
 
   public List<String> getChapters()

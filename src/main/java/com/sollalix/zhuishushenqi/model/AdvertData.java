@@ -145,8 +145,45 @@ public class AdvertData
     return this._id;
   }
 
+  /** What the law asks an app download advert to show: the app, its developer, size and links. */
   public static class AppMiitInfo
   {
+    private String appName;
+    private long packageSizeBytes;
+    private String privacyAgreement;
+    private String permissionsUrl;
+    private String versionName;
+    private String authorName;
+
+    public AppMiitInfo(String appName, String authorName, long packageSizeBytes, String permissionsUrl, String privacyAgreement, String versionName)
+    {
+      this.appName = appName;
+      this.authorName = authorName;
+      this.packageSizeBytes = packageSizeBytes;
+      this.permissionsUrl = permissionsUrl;
+      this.privacyAgreement = privacyAgreement;
+      this.versionName = versionName;
+    }
+
+    public String getAuthorName()
+    {
+      return this.authorName;
+    }
+
+    public String getVersionName()
+    {
+      return this.versionName;
+    }
+
+    public String getPermissionsUrl()
+    {
+      return this.permissionsUrl;
+    }
+
+    public String getPrivacyAgreement()
+    {
+      return this.privacyAgreement;
+    }
   }
 
   public String getDesc()

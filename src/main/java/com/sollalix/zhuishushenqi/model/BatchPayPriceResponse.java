@@ -73,5 +73,17 @@ public class BatchPayPriceResponse
 
   public static class DiscountInfoBean
   {
+    private int type;
+    private int discount;
+
+    public int getDiscount()
+    {
+      return this.discount;
+    }
+
+    public int getType()
+    {
+      return this.type;
+    }
   }
 }

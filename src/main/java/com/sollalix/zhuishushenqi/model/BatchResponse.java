@@ -29,5 +29,17 @@ public class BatchResponse
 
   public static class Batch
   {
+    private String chapterCount;
+    private String num;
+
+    public String getNum()
+    {
+      return this.num;
+    }
+
+    public String getChapterCount()
+    {
+      return this.chapterCount;
+    }
   }
 }

@@ -1,5 +1,7 @@
 package com.sollalix.zhuishushenqi.model;
 
+import java.util.List;
+
 public class BookDetailConfigViewBean
 {
   private boolean ok;
@@ -17,9 +19,33 @@ public class BookDetailConfigViewBean
 
   public static class DetailConfigs
   {
+    private List<BookDetailConfigViewBean.ModulesViewConfig> modules;
+    private List<String> fieldConfig;
+    private String basicStyle;
+
+    public String getBasicStyle()
+    {
+      return this.basicStyle;
+    }
+
+    public List<String> getFieldConfig()
+    {
+      return this.fieldConfig;
+    }
+
+    public List<BookDetailConfigViewBean.ModulesViewConfig> getModules()
+    {
+      return this.modules;
+    }
   }
 
   public static class ModulesViewConfig
   {
+    private String alias;
+
+    public String getAlias()
+    {
+      return this.alias;
+    }
   }
 }

@@ -1,5 +1,7 @@
 package com.sollalix.zhuishushenqi.model;
 
+import java.util.Date;
+
 public class BookRecordNew
 {
   private BookRecordNew.BookV3[] bookShelfs;
@@ -11,5 +13,35 @@ public class BookRecordNew
 
   public static class BookV3
   {
+    private Date modifyTime;
+    private Date recordUpdated;
+    private Date updated;
+    private String id;
+    private String type;
+
+    public String getType()
+    {
+      return this.type;
+    }
+
+    public String getId()
+    {
+      return this.id;
+    }
+
+    public Date getUpdated()
+    {
+      return this.updated;
+    }
+
+    public Date getRecordUpdated()
+    {
+      return this.recordUpdated;
+    }
+
+    public Date getModifyTime()
+    {
+      return this.modifyTime;
+    }
   }
 }

@@ -1,12 +1,14 @@
 package com.sollalix.zhuishushenqi.model;
 
+import java.util.Date;
+
 public class BookSummary
 {
   private String[] tags;
   private String minorCateV2;
   private boolean firstLaunch;
   private boolean exclusive;
-  private String updated;
+  private Date updated;
   private String lastChapter;
   private String id;
   private String title;
@@ -193,12 +195,12 @@ public class BookSummary
     this.lastChapter = lastChapter;
   }
 
-  public String getUpdated()
+  public Date getUpdated()
   {
     return this.updated;
   }
 
-  public void setUpdated(String updated)
+  public void setUpdated(Date updated)
   {
     this.updated = updated;
   }

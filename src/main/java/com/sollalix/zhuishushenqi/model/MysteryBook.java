@@ -1,11 +1,13 @@
 package com.sollalix.zhuishushenqi.model;
 
+import java.util.Date;
+
 public class MysteryBook
 {
   private String _id;
   private String title;
   private String lastChapter;
-  private String updated;
+  private Date updated;
   private String cover;
   private String author;
   private boolean allowMonthly;
@@ -26,7 +28,7 @@ public class MysteryBook
     return this.lastChapter;
   }
 
-  public String getUpdated()
+  public Date getUpdated()
   {
     return this.updated;
   }

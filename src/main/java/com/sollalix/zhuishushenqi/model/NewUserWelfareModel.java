@@ -17,5 +17,11 @@ public class NewUserWelfareModel
 
   public static class Data
   {
+    private boolean newUser;
+
+    public boolean isNewUser()
+    {
+      return this.newUser;
+    }
   }
 }

@@ -17,5 +17,35 @@ public class PayVoucherRecord
 
   public static class Voucher
   {
+    private String expired;
+    private String created;
+    private String amount;
+    private String balance;
+    private String from;
+
+    public String getFrom()
+    {
+      return this.from;
+    }
+
+    public String getBalance()
+    {
+      return this.balance;
+    }
+
+    public String getAmount()
+    {
+      return this.amount;
+    }
+
+    public String getCreated()
+    {
+      return this.created;
+    }
+
+    public String getExpired()
+    {
+      return this.expired;
+    }
   }
 }

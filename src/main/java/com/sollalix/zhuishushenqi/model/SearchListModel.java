@@ -13,5 +13,17 @@ public class SearchListModel
 
   public static class BookList
   {
+    private String title;
+    private String _id;
+
+    public String get_id()
+    {
+      return this._id;
+    }
+
+    public String getTitle()
+    {
+      return this.title;
+    }
   }
 }

@@ -19,5 +19,11 @@ public class SuggestCompleteRoot
 
   public static class KeywordsBean
   {
+    private String text;
+
+    public String getText()
+    {
+      return this.text;
+    }
   }
 }

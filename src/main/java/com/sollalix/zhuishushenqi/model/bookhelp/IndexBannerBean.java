@@ -29,5 +29,29 @@ public class IndexBannerBean implements MultiItemEntity
 
   public static class BannerData
   {
+    private String targetValue;
+    private String targetType;
+    private String title;
+    private String img;
+
+    public String getImg()
+    {
+      return this.img;
+    }
+
+    public String getTitle()
+    {
+      return this.title;
+    }
+
+    public String getTargetType()
+    {
+      return this.targetType;
+    }
+
+    public String getTargetValue()
+    {
+      return this.targetValue;
+    }
   }
 }

@@ -19,5 +19,52 @@ public class InvitedBigGodBeans
 
   public static class InvitedBigGod
   {
+    private boolean subscribed;
+    private String userId;
+    private String description;
+    private int stateType;
+    private int lv;
+    private String nickname;
+    private String avatar;
+
+    public String getAvatar()
+    {
+      return this.avatar;
+    }
+
+    public String getNickname()
+    {
+      return this.nickname;
+    }
+
+    public int getLv()
+    {
+      return this.lv;
+    }
+
+    public int getStateType()
+    {
+      return this.stateType;
+    }
+
+    public String getDescription()
+    {
+      return this.description;
+    }
+
+    public String getUserId()
+    {
+      return this.userId;
+    }
+
+    public boolean isSubscribed()
+    {
+      return this.subscribed;
+    }
+
+    public void setSubscribed(boolean subscribed)
+    {
+      this.subscribed = subscribed;
+    }
   }
 }

@@ -25,5 +25,120 @@ public class QuestionDetailBean
 
   public static class QuestionBean
   {
+    private String shareIcon;
+    private String shareLink;
+    private int answerCount;
+    private String id;
+    private boolean isFollow;
+    private int followCount;
+    private String created;
+    private String desc;
+    private QuestionDetailBean.QuestionBean.AuthorBean author;
+    private String title;
+    private List<QuestionDetailBean.QuestionBean.TagListBean> tagList;
+    private int readCount;
+    private QuestionDetailBean.QuestionBean.BestAnswerBean bestAnswer;
+  
+
+    public static class AuthorBean extends com.sollalix.zhuishushenqi.model.Author
+    {
+    }
+
+    public static class TagListBean
+    {
+      private String name;
+
+      public String getName()
+      {
+        return this.name;
+      }
+    }
+
+    public static class BestAnswerBean
+    {
+      private QuestionDetailBean.QuestionBean.AuthorBean author;
+      private String content;
+      private String id;
+
+      public String getId()
+      {
+        return this.id;
+      }
+
+      public String getContent()
+      {
+        return this.content;
+      }
+
+      public QuestionDetailBean.QuestionBean.AuthorBean getAuthor()
+      {
+        return this.author;
+      }
+    }
+
+    public QuestionDetailBean.QuestionBean.BestAnswerBean getBestAnswer()
+    {
+      return this.bestAnswer;
+    }
+
+    public int getReadCount()
+    {
+      return this.readCount;
+    }
+
+    public List<QuestionDetailBean.QuestionBean.TagListBean> getTagList()
+    {
+      return this.tagList;
+    }
+
+    public String getTitle()
+    {
+      return this.title;
+    }
+
+    public QuestionDetailBean.QuestionBean.AuthorBean getAuthor()
+    {
+      return this.author;
+    }
+
+    public String getDesc()
+    {
+      return this.desc;
+    }
+
+    public String getCreated()
+    {
+      return this.created;
+    }
+
+    public int getFollowCount()
+    {
+      return this.followCount;
+    }
+
+    public boolean isFollow()
+    {
+      return this.isFollow;
+    }
+
+    public String getId()
+    {
+      return this.id;
+    }
+
+    public int getAnswerCount()
+    {
+      return this.answerCount;
+    }
+
+    public String getShareLink()
+    {
+      return this.shareLink;
+    }
+
+    public String getShareIcon()
+    {
+      return this.shareIcon;
+    }
   }
 }

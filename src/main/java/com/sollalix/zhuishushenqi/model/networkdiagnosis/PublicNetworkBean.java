@@ -13,5 +13,17 @@ public class PublicNetworkBean
 
   public static class DomainBean
   {
+    private String value;
+    private String key;
+
+    public String getKey()
+    {
+      return this.key;
+    }
+
+    public String getValue()
+    {
+      return this.value;
+    }
   }
 }

@@ -17,5 +17,29 @@ public class GoldAndBalanceBean
 
   public static class GoldAndBalanceInfoBean
   {
+    private int yGold;
+    private int cGold;
+    private String balance;
+    private int gold;
+
+    public int getGold()
+    {
+      return this.gold;
+    }
+
+    public String getBalance()
+    {
+      return this.balance;
+    }
+
+    public int getCGold()
+    {
+      return this.cGold;
+    }
+
+    public int getYGold()
+    {
+      return this.yGold;
+    }
   }
 }

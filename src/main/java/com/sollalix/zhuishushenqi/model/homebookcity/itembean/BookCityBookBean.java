@@ -1,5 +1,7 @@
 package com.sollalix.zhuishushenqi.model.homebookcity.itembean;
 
+import java.util.Date;
+
 import com.sollalix.zhuishushenqi.model.homebookcity.BookVideosBean;
 
 public class BookCityBookBean
@@ -21,7 +23,7 @@ public class BookCityBookBean
   private String copyrightDesc;
   private int chaptersCount;
   private String lastChapter;
-  private String updated;
+  private Date updated;
   private String minorCate;
   private boolean hasCp;
   private int latelyFollower;
@@ -128,7 +130,7 @@ public class BookCityBookBean
     return this.lastChapter;
   }
 
-  public String getUpdated()
+  public Date getUpdated()
   {
     return this.updated;
   }
