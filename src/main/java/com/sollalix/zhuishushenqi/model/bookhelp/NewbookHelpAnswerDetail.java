@@ -99,7 +99,7 @@ public class NewbookHelpAnswerDetail
       return this.commentCount;
     }
 
-    public void setUpvote(boolean isUpvote)
+    public void setIsUpvote(boolean isUpvote)
     {
       this.isUpvote = isUpvote;
     }

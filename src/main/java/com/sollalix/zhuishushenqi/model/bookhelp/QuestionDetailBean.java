@@ -116,7 +116,7 @@ public class QuestionDetailBean
       return this.followCount;
     }
 
-    public boolean isFollow()
+    public boolean isIsFollow()
     {
       return this.isFollow;
     }

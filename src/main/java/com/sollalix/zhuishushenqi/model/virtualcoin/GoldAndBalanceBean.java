@@ -32,12 +32,12 @@ public class GoldAndBalanceBean
       return this.balance;
     }
 
-    public int getCGold()
+    public int getcGold()
     {
       return this.cGold;
     }
 
-    public int getYGold()
+    public int getyGold()
     {
       return this.yGold;
     }
