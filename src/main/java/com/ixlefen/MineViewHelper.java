@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.flyco.tablayout.widget.MsgView;
-import com.sollalix.zhuishushenqi.R;
+import com.zhuishushenqi.R;
 import com.sollalix.zhuishushenqi.community.widget.NewCoverView;
 import com.sollalix.zhuishushenqi.mine.widget.MineNestedScrollView;
 import com.sollalix.zhuishushenqi.model.mine.UserFollowModel;
