@@ -1453,7 +1453,7 @@ public class ReaderManager {
         MainThreadHandler.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                UserPropertyHelper.getInstance().clearUserProperty();
+                UserPropertyHelper.getInstance().clearAccountProperties();
                 BusProvider.getInstance().post(new LogoutEvent());
                 AccountLoginHelper.loginAsTourist();
                 ZssqLoginActivity.showDialogMessage(readerActivity, resultMsg);

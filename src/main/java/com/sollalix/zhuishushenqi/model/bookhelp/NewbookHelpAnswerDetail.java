@@ -42,6 +42,12 @@ public class NewbookHelpAnswerDetail
 
     public static class AuthorBean extends com.sollalix.zhuishushenqi.model.Author
     {
+      private boolean following;
+
+      public boolean isFollowing()
+      {
+        return this.following;
+      }
     }
 
     public NewbookHelpAnswerDetail.AnswerBean.AuthorBean getAuthor()
