@@ -48,6 +48,7 @@ import com.ixlefen.PayWayCallback;
 import com.ixlefen.SharedPreferencesUtil;
 import com.ixlefen.ReaderPrefs;
 import com.ixlefen.StatisticsTracker;
+import com.ixlefen.ToastUtil;
 import com.ixlefen.VipCenterLauncher;
 import com.zhuishushenqi.R;
 
@@ -574,5 +575,18 @@ public class DialogUtil {
             SharedPreferencesUtil.putBoolean(GlobalConfig.getInstance().getContext(), "update_notice_key", true);
         }
         return needStartActiviy;
+    }
+
+    /** Tells the user that they may not publish now (the account may not post). */
+    public static void showPublishLimitDialog(Activity activity) {
+        ToastUtil.show(activity, R.string.forbidden_tips);
+    }
+
+    public static void showPostPermissionDialog(Activity activity) {
+        showPublishLimitDialog(activity);
+    }
+
+    public static void showCommentRestrictionDialog(Activity activity) {
+        showPublishLimitDialog(activity);
     }
 }
