@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class ReviewActivity extends AbsPostActivity
 {
-  private static final int PAGE_SIZE = 20;
+  public static final int PAGE_SIZE = 20;
 
   public String bookId;
   private PostCommentAdapter adapter;
@@ -52,6 +52,18 @@ public class ReviewActivity extends AbsPostActivity
     this.commentListView.setAdapter(this.adapter);
     showReplyFromIntent();
     loadData();
+  }
+
+  /** One page of the post's comments from the given offset. */
+  public PostDetailComment fetchComments(String postId, int start) throws Exception
+  {
+    return ApiManager.getInstance().getApiService().getForumPostComments(postId, start, PAGE_SIZE);
+  }
+
+  /** The id of the last comment loaded, or null. */
+  public String getLastCommentId()
+  {
+    return this.comments.isEmpty() ? null : this.comments.get(this.comments.size() - 1).get_id();
   }
 
   /** The intent extra that holds the id of the post shown. */
@@ -129,7 +141,7 @@ public class ReviewActivity extends AbsPostActivity
     public PostDetailComment doInBackground(String... params)
     {
       try {
-        return ApiManager.getInstance().getApiService().getForumPostComments(params[0], this.start, PAGE_SIZE);
+        return fetchComments(params[0], this.start);
       } catch (Exception e) {
         e.printStackTrace();
         return null;

@@ -2,15 +2,15 @@ package com.sollalix.zhuishushenqi.ui.post;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
-import android.widget.LinearLayout;
 
-import com.sollalix.zhuishushenqi.ui.BaseActivity;
+import com.ixlefen.ApiManager;
+import com.sollalix.zhuishushenqi.model.PostDetailComment;
 
 /**
- * The screen of one short post ("extraPostId") and its author ("post_user_id").
+ * One short post ("extraPostId", by "post_user_id") and its comments, shown as a review is; the
+ * comments page on from the last one loaded.
  */
-public class TweetDetailActivity extends BaseActivity
+public class TweetDetailActivity extends ReviewActivity
 {
   public static Intent createIntent(Context context, String postId, String block, String authorId)
   {
@@ -27,11 +27,20 @@ public class TweetDetailActivity extends BaseActivity
   }
 
   @Override
-  public void onCreate(Bundle savedInstanceState)
+  public String getIdExtra()
   {
-    super.onCreate(savedInstanceState);
-    LinearLayout content = new LinearLayout(this);
-    content.setOrientation(LinearLayout.VERTICAL);
-    setContentView(content);
+    return "extraPostId";
+  }
+
+  @Override
+  public Type getType()
+  {
+    return Type.POST_DETAIL;
+  }
+
+  @Override
+  public PostDetailComment fetchComments(String postId, int start) throws Exception
+  {
+    return ApiManager.getInstance().getApiService().getTweetCommentsAfter(postId, start == 0 ? null : getLastCommentId());
   }
 }
