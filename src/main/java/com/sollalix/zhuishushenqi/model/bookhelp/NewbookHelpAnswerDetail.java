@@ -6,7 +6,7 @@ public class NewbookHelpAnswerDetail
 {
   private boolean ok;
   private NewbookHelpAnswerDetail.AnswerBean answer;
-  private List<String> msg;
+  private String msg;
 
   public boolean isOk()
   {
@@ -18,7 +18,7 @@ public class NewbookHelpAnswerDetail
     return this.answer;
   }
 
-  public List<String> getMsg()
+  public String getMsg()
   {
     return this.msg;
   }

@@ -6,7 +6,7 @@ public class QuestionDetailBean
 {
   private boolean ok;
   private QuestionDetailBean.QuestionBean question;
-  private List<String> msg;
+  private String msg;
 
   public boolean isOk()
   {
@@ -18,7 +18,7 @@ public class QuestionDetailBean
     return this.question;
   }
 
-  public List<String> getMsg()
+  public String getMsg()
   {
     return this.msg;
   }
