@@ -2,27 +2,16 @@ package com.sollalix.zhuishushenqi.ui;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
-import android.widget.LinearLayout;
+
+import com.sollalix.zhuishushenqi.ui.category.activity.CategoryTagDetailListActivity;
 
 /**
- * The books that carry one tag (the "tag" extra).
+ * The books that carry one tag: the category screen's tag list, opened on that tag.
  */
-public class BookTagListActivity extends BaseActivity
+public class BookTagListActivity
 {
   public static Intent createIntent(Context context, String tag)
   {
-    Intent intent = new Intent(context, BookTagListActivity.class);
-    intent.putExtra("tag", tag);
-    return intent;
-  }
-
-  @Override
-  public void onCreate(Bundle savedInstanceState)
-  {
-    super.onCreate(savedInstanceState);
-    LinearLayout content = new LinearLayout(this);
-    content.setOrientation(LinearLayout.VERTICAL);
-    setContentView(content);
+    return CategoryTagDetailListActivity.newIntent(context, tag, "", "", "", "");
   }
 }
