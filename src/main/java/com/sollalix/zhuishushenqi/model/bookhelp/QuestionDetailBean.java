@@ -1,5 +1,7 @@
 package com.sollalix.zhuishushenqi.model.bookhelp;
 
+import com.sollalix.zhuishushenqi.model.UserInfo;
+
 import java.util.List;
 
 public class QuestionDetailBean
@@ -40,8 +42,114 @@ public class QuestionDetailBean
     private QuestionDetailBean.QuestionBean.BestAnswerBean bestAnswer;
   
 
-    public static class AuthorBean extends com.sollalix.zhuishushenqi.model.Author
+    /** The author as the book help answer gives it. */
+  
+
+    public static class AuthorBean
+  
+
     {
+  
+
+      private String _id;
+  
+
+      private String nickname;
+  
+
+      private String avatar;
+  
+
+      private int lv;
+  
+
+      private String type;
+  
+
+      private boolean following;
+
+  
+
+      public String get_id()
+  
+
+      {
+  
+
+        return this._id;
+  
+
+      }
+
+  
+
+      public String getNickname()
+  
+
+      {
+  
+
+        return this.nickname;
+  
+
+      }
+
+  
+
+      public String getAvatar()
+  
+
+      {
+  
+
+        return this.avatar;
+  
+
+      }
+
+  
+
+      public int getLv()
+  
+
+      {
+  
+
+        return this.lv;
+  
+
+      }
+
+  
+
+      /** The forum badge of the author's type (see UserInfo.getStateType), 0 for none. */
+  
+
+      public int getStateType()
+  
+
+      {
+  
+
+        return UserInfo.getStateType(this.type);
+  
+
+      }
+
+  
+
+      public boolean isFollowing()
+  
+
+      {
+  
+
+        return this.following;
+  
+
+      }
+  
+
     }
 
     public static class TagListBean
