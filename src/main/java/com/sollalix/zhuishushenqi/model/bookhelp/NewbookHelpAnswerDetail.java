@@ -40,116 +40,52 @@ public class NewbookHelpAnswerDetail
     private String title;
     private boolean follow;
     private NewbookHelpAnswerDetail.AnswerBean.AuthorBean author;
-  
 
     /** The author as the book help answer gives it. */
-  
-
     public static class AuthorBean
-  
-
     {
-  
-
       private String _id;
-  
 
       private String nickname;
-  
 
       private String avatar;
-  
 
       private int lv;
-  
 
       private String type;
-  
 
       private boolean following;
 
-  
-
       public String get_id()
-  
-
       {
-  
-
         return this._id;
-  
-
       }
-
-  
 
       public String getNickname()
-  
-
       {
-  
-
         return this.nickname;
-  
-
       }
-
-  
 
       public String getAvatar()
-  
-
       {
-  
-
         return this.avatar;
-  
-
       }
-
-  
 
       public int getLv()
-  
-
       {
-  
-
         return this.lv;
-  
-
       }
-
-  
 
       /** The forum badge of the author's type (see UserInfo.getStateType), 0 for none. */
-  
-
       public int getStateType()
-  
-
       {
-  
-
         return UserInfo.getStateType(this.type);
-  
-
       }
-
-  
 
       public boolean isFollowing()
-  
-
       {
-  
-
         return this.following;
-  
-
       }
-  
-
     }
 
     public NewbookHelpAnswerDetail.AnswerBean.AuthorBean getAuthor()
