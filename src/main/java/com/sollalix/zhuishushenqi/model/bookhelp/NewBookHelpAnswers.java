@@ -40,15 +40,10 @@ public class NewBookHelpAnswers
     public static class AuthorBean
     {
       private String _id;
-
       private String nickname;
-
       private String avatar;
-
       private int lv;
-
       private String type;
-
       private boolean following;
 
       public String get_id()
