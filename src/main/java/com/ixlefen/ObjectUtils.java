@@ -7,4 +7,8 @@ public final class ObjectUtils {
     public static boolean equal(Object first, Object second) {
         return ((first == second) || ((first != null) && (first.equals(second))));
     }
+
+    public static int hash(Object... values) {
+        return java.util.Arrays.hashCode(values);
+    }
 }

@@ -103,7 +103,7 @@ import com.sollalix.zhuishushenqi.util.GsonHelper;
 import com.ixlefen.AccountManager;
 import com.ixlefen.ApiClient;
 import com.ixlefen.ApiError;
-import com.ixlefen.ApiResultCallback;
+import com.ixlefen.ResultCallback3;
 import com.ixlefen.AppChannelManager;
 import com.ixlefen.BookLibHostManager;
 import com.ixlefen.ContentTypeUtils;
@@ -453,7 +453,7 @@ public class ApiService {
      */
     public void getBindState(String token, ResultListener listener) {
         try {
-            ((AccountApis) ApiClient.getInstance().getApi()).getBindState(token).enqueue(new ApiResultCallback<BindLoginEntry>() {
+            ((AccountApis) ApiClient.getInstance().getApi()).getBindState(token).enqueue(new ResultCallback3<BindLoginEntry>() {
                 @Override
                 public void onSuccess(BindLoginEntry entry) {
                     ResultListener resultListener = listener;
@@ -1732,7 +1732,7 @@ public class ApiService {
     public void loginBind(String bindType, String account, String code, String token, ResultListener listener) {
         try {
             ((AccountApis) ApiClient.getInstance().getApi()).loginBind(bindType, token, account, code)
-                    .enqueue(new ApiResultCallback<BindPhoneResultEntrty>() {
+                    .enqueue(new ResultCallback3<BindPhoneResultEntrty>() {
                 @Override
                 public void onSuccess(BindPhoneResultEntrty entrty) {
                     ResultListener resultListener = listener;

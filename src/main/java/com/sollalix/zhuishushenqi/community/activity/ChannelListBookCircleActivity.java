@@ -72,7 +72,7 @@ import com.ixlefen.EventSubscriber;
 import com.ixlefen.ImageLoadHelper;
 import com.ixlefen.ImageLoadListener;
 import com.ixlefen.IntentBuilder;
-import com.ixlefen.JsonHelper;
+import com.ixlefen.JsonSerializer;
 import com.ixlefen.LogHelper;
 import com.ixlefen.RatingPublishedEvent;
 import com.ixlefen.RequestCallback;
@@ -1093,7 +1093,7 @@ public class ChannelListBookCircleActivity extends BaseActivity implements Loadi
                 BookInfo bookInfo = new BookInfo();
                 bookInfo.setId(params[0]);
                 // The request body is a BookInfo that carries only the id.
-                return ApiManager.getInstance().getApi().getBookInfo(params[0], JsonHelper.getInstance().toJson(bookInfo));
+                return ApiManager.getInstance().getApi().getBookInfo(params[0], JsonSerializer.getInstance().toJson(bookInfo));
             } catch (IOException e2) {
                 e2.printStackTrace();
                 return null;

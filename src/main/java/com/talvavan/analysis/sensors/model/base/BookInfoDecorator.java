@@ -1,7 +1,7 @@
 package com.talvavan.analysis.sensors.model.base;
 
 import com.ixlefen.EventParams;
-import com.ixlefen.ObjectsUtil;
+import com.ixlefen.ObjectUtils;
 
 import java.io.Serializable;
 
@@ -123,13 +123,13 @@ public class BookInfoDecorator extends BaseDecorator implements Serializable {
             return false;
         }
         BookInfoDecorator objects = (BookInfoDecorator) o;
-        return ObjectsUtil.equal(this.book_id, objects.book_id) && ObjectsUtil.equal(this.mSensorsExposure, objects.mSensorsExposure);
+        return ObjectUtils.equal(this.book_id, objects.book_id) && ObjectUtils.equal(this.mSensorsExposure, objects.mSensorsExposure);
     }
 
     @Override
     public int hashCode() {
         // Must hash the same two fields that equals compares.
-        return ObjectsUtil.hash(book_id, mSensorsExposure);
+        return ObjectUtils.hash(book_id, mSensorsExposure);
     }
 
     /**
