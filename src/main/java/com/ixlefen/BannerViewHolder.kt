@@ -21,7 +21,7 @@ class BannerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun buildCoverUrl(cover: String): String {
             // The cover is appended as given, with no separator: "/a.jpg" gives STATICS_IMAGE_BASE
             // + "/a.jpg-coverxxl".
-            return ApiService.STATICS_IMAGE_BASE + cover + "-coverxxl"
+            return ApiService.staticsImageBase + cover + "-coverxxl"
         }
 
         @JvmStatic

@@ -15,7 +15,7 @@ public class CommentApi2 {
      * when str3 is non-empty. The callback runs on the main thread.
      */
     public static void postComment(String str, String str2, String str3, ResponseCallback<PostCommentResult> responseCallback) {
-        String str4 = ApiService.getBaseUrl() + "/bookAid/comment";
+        String str4 = ApiService.getCommunityBaseUrl() + "/bookAid/comment";
         HashMap hashMap = new HashMap();
         hashMap.put("answer", str);
         hashMap.put("content", str2);

@@ -247,7 +247,7 @@ public class EpubBookManager {
     public final void downloadCover() {
         final String path = AppConfig3.baseDir + AppConfig3.imageDir + this.bookId + ".jpg";
         if (StorageUtils.exists(path) || StringUtil.isEmpty(this.coverUrl)) return;
-        ImageLoader.loadImage(ApiService.IMAGE_BASE_URL + this.coverUrl + "-coverxxl", new RequestCallback() {
+        ImageLoader.loadImage(ApiService.staticsImageBase + this.coverUrl + "-coverxxl", new RequestCallback() {
             @Override
             public void onFailure(ApiError data) {}
 

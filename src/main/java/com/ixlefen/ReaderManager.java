@@ -2217,7 +2217,7 @@ public class ReaderManager {
         if (TextUtils.isEmpty(coverPath)) {
             return;
         }
-        String url = ApiService.imageHost + coverPath;
+        String url = ApiService.staticsImageBase + coverPath;
         TaskExecutors.getImageExecutor().execute(new Runnable() {
             @Override
             public void run() {

@@ -49,7 +49,7 @@ public class SearchHelper {
                 if (isHttpUrl(url)) {
                     urls.add(url);
                 } else {
-                    urls.add(ApiService.IMG_BASE_URL + url + "-coverxxl");
+                    urls.add(ApiService.staticsImageBase + url + "-coverxxl");
                 }
             }
         }

@@ -406,7 +406,7 @@ public class SpannableAnswerBuilder {
             TextView followerCount = (TextView) view.findViewById(R.id.followcount);
             TextView bookCount = (TextView) view.findViewById(R.id.book_count);
             TextView remain = (TextView) view.findViewById(R.id.remain);
-            String bookUrl = ApiService.i + range.getCover() + "-coverl";
+            String bookUrl = ApiService.staticsImageBase + range.getCover() + "-coverl";
             cover.setImageUrl(range, bookUrl);
             title.setText(range.getBookTitle());
             author.setText(range.getAuthor());

@@ -174,6 +174,13 @@ public class ApiService {
      */
     public static String staticsImageBase = ApiService.defaultImagePath.equals("") ? "http://statics." + ApiService.domain : ApiService.defaultImagePath;
     public static String staticsBase = "http://statics." + ApiService.domain;
+    /** The H5 gateway pages that in-app messages open; a booklist's own page is its jump params appended. */
+    public static final String GATEWAY_URL_MAJI = "https://h5.reader.example/maji/";
+    public static final String GATEWAY_URL_MAJI_POST_BOOKLIST_INDEX = GATEWAY_URL_MAJI + "post/booklist/index";
+    public static final String GATEWAY_URL_MAJI_CATEGORY = GATEWAY_URL_MAJI + "category";
+    public static final String GATEWAY_URL_MAJI_RANK = GATEWAY_URL_MAJI + "rank";
+    public static final String GATEWAY_URL_MAJI_CHILD = GATEWAY_URL_MAJI + "child";
+    public static final String RED_PACKET_WITHDRAW_URL = "https://h5.reader.example/redPacket/withdraw";
     public static String baiduSearchUrl = "http://m.baidu.com/s?word=";
     public static String tiebaSearchUrl = "http://tieba.baidu.com/f?kw=";
     public static String smSearchUrl = "http://m.sm.cn/s?q=";

@@ -84,7 +84,7 @@ public class SearchNetFullyResultBean
      * string concatenation does not skip it.
      */
     public String getFullCover() {
-      return ApiService.IMG_BASE_URL + this.cover + "-coverxxl";
+      return ApiService.staticsImageBase + this.cover + "-coverxxl";
     }
 
     public String getTitle() {

@@ -337,7 +337,7 @@ public class AddAnswerActivity extends BaseActivity {
             TextView remain = (TextView) bookView.findViewById(R.id.remain);
 
 
-            String coverLink = ApiService.imageBaseUrl + range.getCover() + "-coverxxl";
+            String coverLink = ApiService.staticsImageBase + range.getCover() + "-coverxxl";
             cover.setImageUrl(range);
             title.setText(range.getBookTitle());
             author.setText(range.getAuthor());

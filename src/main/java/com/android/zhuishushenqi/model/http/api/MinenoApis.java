@@ -14,10 +14,10 @@ import io.reactivex.Flowable;
 public interface MinenoApis {
 
     /**
-     * Chosen once, at interface initialization: the testing host when ApiService.f1() is true,
-     * otherwise the other one. Flipping f1 later has no effect here.
+     * Chosen once, at interface initialization: the testing host when ApiService.isDebugEnabled() is true,
+     * otherwise the other one. Flipping it later has no effect here.
      */
-    String HOST = ApiService.f1() ? "https://community.testing.example"
+    String HOST = ApiService.isDebugEnabled() ? "https://community.testing.example"
             : "https://community.example";
 
     /**

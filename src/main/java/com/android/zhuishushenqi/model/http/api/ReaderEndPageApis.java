@@ -26,10 +26,10 @@ import java.util.List;
 public interface ReaderEndPageApis {
 
     /**
-     * Interface fields are implicitly static final, so ApiService.I0() runs once, when this
+     * Interface fields are implicitly static final, so ApiService.getApiHost() runs once, when this
      * interface is first initialized. Later changes to its result are not seen here.
      */
-    String HOST = ApiService.I0();
+    String HOST = ApiService.getApiHost();
 
     @GetApiPath(value = "/book/{bookid}")
     Flowable<BookInfo> getBookInfo(@PathParam("bookid") String bookId, @QueryParam("t") String t);

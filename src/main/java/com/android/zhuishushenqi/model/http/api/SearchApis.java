@@ -21,10 +21,10 @@ import java.util.Map;
 public interface SearchApis {
 
     /**
-     * Read once, when the interface is first initialized. Later changes to what ApiService.K()
+     * Read once, when the interface is first initialized. Later changes to what ApiService.getCachedDeviceId()
      * returns are not picked up.
      */
-    String HOST = ApiService.K();
+    String HOST = ApiService.getCachedDeviceId();
 
     @GetApiPath("/hotword/list")
     Flowable<SearchHotWordsResult> getSearchHotWords(@QueryParam("type") String type,

@@ -14,7 +14,7 @@ public interface TweetHotApis {
      * Same host expression as TweetTimelineApis. Each interface reads it once, when it is
      * initialized.
      */
-    String HOST = ApiService.S();
+    String HOST = ApiService.getApiHost();
 
     /**
      * start and limit are ints here, whereas getBookDiscussion takes them as Strings.

@@ -13,9 +13,9 @@ import io.reactivex.Flowable;
 public interface TweetTimelineApis {
 
     /**
-     * Shares the ApiService.S() host with TweetHotApis.
+     * Shares the ApiService.getApiHost() host with TweetHotApis.
      */
-    String HOST = ApiService.S();
+    String HOST = ApiService.getApiHost();
 
     /**
      * Paged by start and limit like getHotFeedList, but with no group.

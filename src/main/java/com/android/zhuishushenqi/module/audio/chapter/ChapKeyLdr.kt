@@ -31,7 +31,7 @@ class ChapKeyLdr(
     private val provider: AudioPageDataReader,
     private val cache: TBookCache,
     private val api: PurchaseApi = ApiClientFactory
-        .getRetrofit(ApiService.getPurchaseTokenServerRoot(), true)
+        .getRetrofit(ApiService.getPurchaseBaseUrl(), true)
         .create(PurchaseApi::class.java)
 ) {
 

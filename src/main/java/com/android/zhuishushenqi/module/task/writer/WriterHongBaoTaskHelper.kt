@@ -118,7 +118,7 @@ object WriterHongBaoTaskHelper {
         enabled = bookInfo.isAllowFree()
         mBookId = bookInfo.bookId
         mBookName = bookInfo.bookTitle
-        mBookCoverUrl = ApiService.STATICS_IMAGE_BASE + bookInfo.coverUrl + "-coverxxl"
+        mBookCoverUrl = ApiService.staticsImageBase + bookInfo.coverUrl + "-coverxxl"
         bannerHeight = DimenUtil.dp2px(101)
         AdUtils.logDebugIfEnabled("初始化数据[enabled=$enabled][cover=$mBookCoverUrl]", "WriterTask")
         if (enabled) loadIntervalConfig()
