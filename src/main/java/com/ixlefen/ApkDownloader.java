@@ -35,7 +35,7 @@ public class ApkDownloader {
                 @Override
                 public void run() {
                     try {
-                        BookApiProvider.getInstance().getApi().reportDownload(appItem.get_id(), token);
+                        BookApiProvider.getInstance().getApi().reportAppDownload(appItem.get_id(), token);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

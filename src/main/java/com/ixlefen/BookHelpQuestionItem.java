@@ -429,7 +429,7 @@ public class BookHelpQuestionItem extends BaseAdapter2<NewBookHelpQuestionBean.Q
             try {
                 // params[0] is the answer id and params[1] is the token, matching the order used
                 // at the call site.
-                return ApiManager.getInstance().getApi().praiseAnswer(params[0], params[1]);
+                return ApiManager.getInstance().getApi().upvoteAnswer(params[0], params[1]);
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;
@@ -466,7 +466,7 @@ public class BookHelpQuestionItem extends BaseAdapter2<NewBookHelpQuestionBean.Q
         @Override
         public AttentionResult doInBackground(String... params) {
             try {
-                return ApiManager.getInstance().getApi().followQuestion(params[0], params[1]);
+                return ApiManager.getInstance().getApi().followBookAidQuestion(params[0], params[1]);
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;
@@ -502,7 +502,7 @@ public class BookHelpQuestionItem extends BaseAdapter2<NewBookHelpQuestionBean.Q
         @Override
         public AttentionResult doInBackground(String... params) {
             try {
-                return ApiManager.getInstance().getApi().cancelAttention(params[0], params[1]);
+                return ApiManager.getInstance().getApi().unfollowBookAidQuestion(params[0], params[1]);
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;

@@ -354,7 +354,7 @@ public class BookTopicListFragment extends BaseTopicListFragment {
             try {
                 // Offset 0, page size 20. Any exception gives null, which onPostExecute reports as
                 // a load failure.
-                return ApiManager.getInstance().getBookApi().getTopic(params[0], params[1], 0, 20);
+                return ApiManager.getInstance().getBookApi().getBookTopics(params[0], params[1], 0, 20);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -406,7 +406,7 @@ public class BookTopicListFragment extends BaseTopicListFragment {
             try {
                 // Offset is the number of posts already held. Example: after one full page it asks
                 // from 20.
-                return ApiManager.getInstance().getBookApi().getTopic(params[0], params[1], posts.size(), 20);
+                return ApiManager.getInstance().getBookApi().getBookTopics(params[0], params[1], posts.size(), 20);
             } catch (Exception e) {
                 e.printStackTrace();
             }

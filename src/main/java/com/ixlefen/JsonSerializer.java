@@ -1,22 +1,43 @@
 package com.ixlefen;
 
-import com.sollalix.zhuishushenqi.util.GsonHelper;
+import com.sollalix.zhuishushenqi.model.BookInfo;
 
 /**
- * Writes request bodies as JSON with the app's shared gson.
+ * Options of one ApiService request (cache, tags, the local book it is about), handed to the
+ * request as a RequestBuilder2. getInstance gives a fresh set; toJson and serialize attach the book.
  */
-public class JsonSerializer {
-    private static final JsonSerializer INSTANCE = new JsonSerializer();
+public class JsonSerializer implements RequestBuilder2<Object, Object> {
+    public boolean cache;
+    public String[] tags;
+    public BookInfo book;
 
     public static JsonSerializer getInstance() {
-        return INSTANCE;
+        return new JsonSerializer();
     }
 
-    public String toJson(Object value) {
-        return GsonHelper.toJson(value);
+    public RequestBuilder2 toJson(BookInfo book) {
+        return withBook(book);
     }
 
-    public String serialize(Object value) {
-        return toJson(value);
+    public RequestBuilder2 serialize(BookInfo book) {
+        return withBook(book);
+    }
+
+    @Override
+    public RequestBuilder2 withCache(boolean cache) {
+        this.cache = cache;
+        return this;
+    }
+
+    @Override
+    public RequestBuilder2 withTags(String... tags) {
+        this.tags = tags;
+        return this;
+    }
+
+    @Override
+    public RequestBuilder2 withBook(BookInfo book) {
+        this.book = book;
+        return this;
     }
 }

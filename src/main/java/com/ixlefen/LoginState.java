@@ -263,7 +263,7 @@ public class LoginState {
                     @Override
                     public void run() {
                         try {
-                            ApiManager.getInstance().getApiService().logoutUser(token);
+                            ApiManager.getInstance().getApiService().logout(token);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

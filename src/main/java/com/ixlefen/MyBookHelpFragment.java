@@ -94,7 +94,7 @@ public class MyBookHelpFragment extends Fragment {
             try {
                 // Page size is 10. Any exception becomes null, which onPostExecute reports as a
                 // failed load.
-                return ApiManager.getInstance().getApi().getMyQuestions(parms[0], parms[1], parms[2], 10);
+                return ApiManager.getInstance().getApi().getBookAidQuestions(parms[0], parms[1], parms[2], 10);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
@@ -150,7 +150,7 @@ public class MyBookHelpFragment extends Fragment {
         @Override
         public NewBookHelpQuestionBean doInBackground(String... parms) {
             try {
-                return ApiManager.getInstance().getApi().getMyQuestions(parms[0], parms[1], null, 10);
+                return ApiManager.getInstance().getApi().getBookAidQuestions(parms[0], parms[1], null, 10);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;

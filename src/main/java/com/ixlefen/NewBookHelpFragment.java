@@ -208,7 +208,7 @@ public class NewBookHelpFragment extends Fragment {
             try {
                 // Asks for 10 items after the nextPage cursor; any exception becomes a null
                 // result, which onPostExecute treats as a failure.
-                return BookApiProvider.getInstance().getApi().getNewBookHelpQuestions(objs[0], objs[1], objs[2], 10);
+                return BookApiProvider.getInstance().getApi().getBookAidQuestions(objs[0], objs[1], objs[2], 10);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -259,7 +259,7 @@ public class NewBookHelpFragment extends Fragment {
         @Override
         public NewBookHelpQuestionBean doInBackground(String... objs) {
             try {
-                return BookApiProvider.getInstance().getApi().getNewBookHelpQuestions(objs[0], objs[1],
+                return BookApiProvider.getInstance().getApi().getBookAidQuestions(objs[0], objs[1],
                     null, 10);
             } catch (Exception e) {
                 e.printStackTrace();

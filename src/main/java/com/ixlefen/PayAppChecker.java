@@ -161,7 +161,7 @@ public class PayAppChecker {
             String token = AccountManager.getInstance().getToken();
             try {
                 // Only the first plan is used.
-                return BookApiProvider.getInstance().getApi().createAliPayOrder(token, params[0].get_id());
+                return BookApiProvider.getInstance().getApi().requestAlipayOrder(token, params[0].get_id());
             } catch (IOException e) {
             }
 

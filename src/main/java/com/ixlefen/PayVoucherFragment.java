@@ -231,7 +231,7 @@ public class PayVoucherFragment extends Fragment {
                 // The offset is the count already loaded and the page size is 10. For example,
                 // after two full pages the offset is 20.
                 int index = PayVoucherFragment.this.getArguments().getInt("tag_index_key");
-                return ApiManager.getInstance().getApi().getPayVoucherRecord(PayVoucherFragment.this.getArguments().getString("token_key"), PayVoucherFragment.this.params[index], PayVoucherFragment.this.vouchers.size(), 10);
+                return ApiManager.getInstance().getApi().getVoucherRecords(PayVoucherFragment.this.getArguments().getString("token_key"), PayVoucherFragment.this.params[index], PayVoucherFragment.this.vouchers.size(), 10);
             } catch (IOException e) {
                 e.printStackTrace();
                 // An IOException yields null, which onPostExecute treats as an empty page.

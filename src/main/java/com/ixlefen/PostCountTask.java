@@ -20,7 +20,7 @@ public class PostCountTask implements Runnable {
     @Override
     public void run() {
         try {
-            final PostCountRoot postCountRoot = BookApiProvider.getInstance().getApi().getPostCount(bookId);
+            final PostCountRoot postCountRoot = BookApiProvider.getInstance().getApi().getPostCountByBook(bookId);
             if (activity != null) {
                 activity.runOnUiThread(new PostCountUiTask(this, postCountRoot));
             }

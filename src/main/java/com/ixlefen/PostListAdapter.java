@@ -1480,7 +1480,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             @Override
             public PriseAnswerResult doInBackground(String... strings) {
                 try {
-                    return ApiManager.getInstance().getApi().praiseAnswer(strings[0], strings[1]);
+                    return ApiManager.getInstance().getApi().upvoteAnswer(strings[0], strings[1]);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1531,7 +1531,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             @Override
             public ResultStatus doInBackground(String... params) {
                 try {
-                    return ApiManager.getInstance().getApi().voteReview(params[0], params[1], params[2]);
+                    return ApiManager.getInstance().getApi().voteReviewHelpful(params[0], params[1], params[2]);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1592,9 +1592,9 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             public AttentionResult doInBackground(String... params) {
                 try {
                     if (follow) {
-                        return ApiManager.getInstance().getApi().followQuestion(params[0], params[1]); // 关注问题
+                        return ApiManager.getInstance().getApi().followBookAidQuestion(params[0], params[1]); // 关注问题
                     } else {
-                        return ApiManager.getInstance().getApi().unfollowQuestion(params[0], params[1]); // 取消关注
+                        return ApiManager.getInstance().getApi().unfollowBookAidQuestion(params[0], params[1]); // 取消关注
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -35,7 +35,7 @@ public class ReaderEndPagePresenter extends BasePresenter2<BookshelfView> implem
                 // An IOException is turned into a null emission instead of an error.
                 try {
                     emitter.onNext(BookApiProvider.getInstance().getApi()
-                            .getBookInfo(bookId));
+                            .getCryptoBookInfo(bookId));
                 } catch (IOException e) {
                     e.printStackTrace();
                     emitter.onNext(null);

@@ -1937,7 +1937,7 @@ public class ReaderManager {
             public void run() {
                 try {
                     PayBalance dataRoot = ApiManager.getInstance().getApiService()
-                            .getAccountBalance(AccountManager.getToken(), false);
+                            .getPayBalance(AccountManager.getToken(), false);
                     if (dataRoot != null) {
                         if (dataRoot.isOk()) {
                             SharedPreferencesUtil.putBoolean(GlobalConfig.getInstance().getContext(),

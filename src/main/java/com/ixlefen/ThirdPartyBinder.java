@@ -218,7 +218,7 @@ public class ThirdPartyBinder {
                 }
             }
         };
-        ApiManager.getInstance().getApi().bindPhone(type, openId, accessToken, AccountManager.getUserId(), bindCallback);
+        ApiManager.getInstance().getApi().loginBind(type, openId, accessToken, AccountManager.getUserId(), bindCallback);
     }
 
     /**

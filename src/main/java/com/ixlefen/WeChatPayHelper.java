@@ -73,7 +73,7 @@ public class WeChatPayHelper {
 			String token = AccountManager.getInstance().getToken();
 			try {
 				return ApiManager.getInstance().getBookApi()
-						.getWxPayOrder(token, chargePlans[0].get_id());
+						.requestWeixinPayOrder(token, chargePlans[0].get_id());
 			} catch (IOException e) {
 				return null;
 			}

@@ -119,7 +119,7 @@ import com.ixlefen.PostApiConfig;
 import com.ixlefen.AppConfigUtil;
 import com.ixlefen.ReaderManager;
 import com.ixlefen.RequestBuilder2;
-import com.ixlefen.ResultListener;
+import com.ixlefen.CommentCallback;
 import com.ixlefen.RetryManager;
 import com.ixlefen.SensorsAnalysisManager;
 import com.ixlefen.SharedPreferencesUtil;
@@ -145,7 +145,7 @@ import org.json.JSONObject;
  * Most methods here are blocking calls with one of two failure conventions. Methods that declare
  * IOException rethrow the cause of HttpRequestException and let JsonException through. Methods
  * that catch Exception return null for any failure, parse errors included. The callback-style
- * methods report through ResultListener instead.
+ * methods report through CommentCallback instead.
  */
 public class ApiService {
     /**
@@ -458,12 +458,12 @@ public class ApiService {
      * building or enqueuing the call is only printed, and the listener is never called in that
      * case.
      */
-    public void getBindState(String token, ResultListener listener) {
+    public void getBindState(String token, CommentCallback listener) {
         try {
             ((AccountApis) ApiClient.getInstance().getApi()).getBindState(token).enqueue(new ResultCallback3<BindLoginEntry>() {
                 @Override
                 public void onSuccess(BindLoginEntry entry) {
-                    ResultListener resultListener = listener;
+                    CommentCallback resultListener = listener;
                     if (resultListener != null) {
                         resultListener.onSuccess(entry);
                     }
@@ -471,7 +471,7 @@ public class ApiService {
 
                 @Override
                 public void onFailed(ApiError error) {
-                    ResultListener resultListener = listener;
+                    CommentCallback resultListener = listener;
                     if (resultListener != null) {
                         resultListener.onFailure(error);
                     }
@@ -1698,7 +1698,7 @@ public class ApiService {
      * Sent as PUT with a third-token header, with zone taken from PhoneZoneProvider. Errors while
      * setting up the call are only printed and the listener is not called.
      */
-    public void bindMobile(String mobile, String type, String code, String token, String codeType, ResultListener listener) {
+    public void bindMobile(String mobile, String type, String code, String token, String codeType, CommentCallback listener) {
         try {
             String url = baseUrl + "/sms/samton/bindMobile";
             Map map = new HashMap<>();
@@ -1713,7 +1713,7 @@ public class ApiService {
             HttpClient.getInstance().sendWithHeaders(HttpRequestMethod.PUT, url, map, BindPhoneResultEntrty.class, new ResponseCallback() {
                 @Override
                 public void onFailure(ApiError error) {
-                    ResultListener resultListener = listener;
+                    CommentCallback resultListener = listener;
                     if (resultListener != null) {
                         resultListener.onFailure(error);
                     }
@@ -1721,7 +1721,7 @@ public class ApiService {
 
                 @Override
                 public void onSuccess(Object result) {
-                    ResultListener resultListener = listener;
+                    CommentCallback resultListener = listener;
                     if (resultListener != null) {
                         resultListener.onSuccess(result);
                     }
@@ -1736,13 +1736,13 @@ public class ApiService {
         return getMyTweetsAfter(null);
     }
 
-    public void loginBind(String bindType, String account, String code, String token, ResultListener listener) {
+    public void loginBind(String bindType, String account, String code, String token, CommentCallback listener) {
         try {
             ((AccountApis) ApiClient.getInstance().getApi()).loginBind(bindType, token, account, code)
                     .enqueue(new ResultCallback3<BindPhoneResultEntrty>() {
                 @Override
                 public void onSuccess(BindPhoneResultEntrty entrty) {
-                    ResultListener resultListener = listener;
+                    CommentCallback resultListener = listener;
                     if (resultListener != null) {
                         resultListener.onSuccess(entrty);
                     }
@@ -1750,7 +1750,7 @@ public class ApiService {
 
                 @Override
                 public void onFailed(ApiError error) {
-                    ResultListener resultListener = listener;
+                    CommentCallback resultListener = listener;
                     if (resultListener != null) {
                         resultListener.onFailure(error);
                     }
@@ -1841,7 +1841,7 @@ public class ApiService {
         }
     }
 
-    public void checkMobile(String token, String mobile, ResultListener listener) {
+    public void checkMobile(String token, String mobile, CommentCallback listener) {
         try {
             String url = baseUrl + "/sms/samton/checkMobile";
             Map map = new HashMap<>();
@@ -1850,7 +1850,7 @@ public class ApiService {
             HttpClient.getInstance().send(HttpRequestMethod.POST, url, map, BindPhoneResultEntrty.class, new ResponseCallback() {
                 @Override
                 public void onFailure(ApiError error) {
-                    ResultListener resultListener = listener;
+                    CommentCallback resultListener = listener;
                     if (resultListener != null) {
                         resultListener.onFailure(error);
                     }
@@ -1858,7 +1858,7 @@ public class ApiService {
 
                 @Override
                 public void onSuccess(Object result) {
-                    ResultListener resultListener = listener;
+                    CommentCallback resultListener = listener;
                     if (resultListener != null) {
                         resultListener.onSuccess(result);
                     }
@@ -2008,7 +2008,7 @@ public class ApiService {
      * blogId must be a decimal long. Otherwise parseLong throws, the error is only printed, and
      * the listener hears nothing.
      */
-    public void deleteChapterComment(String userId, String blogId, ResultListener listener) {
+    public void deleteChapterComment(String userId, String blogId, CommentCallback listener) {
         try {
             DeleteChapterCommentParams params = new DeleteChapterCommentParams();
             params.setUserid(userId);
@@ -2021,7 +2021,7 @@ public class ApiService {
                     DeleteChapterCommentModel.class, new ResponseCallback() {
                 @Override
                 public void onFailure(ApiError error) {
-                    ResultListener resultListener = listener;
+                    CommentCallback resultListener = listener;
                     if (resultListener != null) {
                         resultListener.onFailure(error);
                     }
@@ -2029,7 +2029,7 @@ public class ApiService {
 
                 @Override
                 public void onSuccess(Object result) {
-                    ResultListener resultListener = listener;
+                    CommentCallback resultListener = listener;
                     if (resultListener != null) {
                         resultListener.onSuccess(result);
                     }
@@ -2627,13 +2627,13 @@ public class ApiService {
         }
     }
 
-    public void getActiveRanking(ResultListener listener) {
+    public void getActiveRanking(CommentCallback listener) {
         try {
             String url = getCommunityBaseUrl() + "/bookAid/activeRanking";
             HttpClient.getInstance().send(HttpRequestMethod.GET, url, null, ActiveRanking.class, new ResponseCallback() {
                 @Override
                 public void onFailure(ApiError error) {
-                    ResultListener resultListener = listener;
+                    CommentCallback resultListener = listener;
                     if (resultListener != null) {
                         resultListener.onFailure(error);
                     }
@@ -2641,7 +2641,7 @@ public class ApiService {
 
                 @Override
                 public void onSuccess(Object result) {
-                    ResultListener resultListener = listener;
+                    CommentCallback resultListener = listener;
                     if (resultListener != null) {
                         resultListener.onSuccess(result);
                     }

@@ -105,7 +105,7 @@ public class AddQuestionActivity extends BaseActivity implements View.OnClickLis
                 // publishResults then hides the list.
                 if (!TextUtils.isEmpty(AddQuestionActivity.this.lastQuery)) {
                     try {
-                        SuggestAddQuestion suggestAddQuestion = ApiManager.getInstance().getBookApi().getSuggestQuestion(AddQuestionActivity.this.lastQuery);
+                        SuggestAddQuestion suggestAddQuestion = ApiManager.getInstance().getBookApi().getQuestionSuggestions(AddQuestionActivity.this.lastQuery);
                         if (questions.size() > 1) {
                             questions.clear();
                         }

@@ -226,7 +226,7 @@ public class ChooseQuestionTags extends BaseActivity implements View.OnClickList
             PostQuestionResult questionResult = null;
             try {
                 // Reads the four strings in the order submitQuestion passes them.
-                questionResult = BookApiProvider.getInstance().getApi().postQuestion(params[0],params[1],params[2],params[3]);
+                questionResult = BookApiProvider.getInstance().getApi().postBookAidQuestion(params[0],params[1],params[2],params[3]);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -112,7 +112,7 @@ public class NewBookHelpFirstPageActivity extends BaseActivity implements ViewPa
         public NewBookHelpFirstBean doInBackground(String... params) {
             NewBookHelpFirstBean dt;
             try {
-                dt = BookApiProvider.getInstance().getApi().getNewBookHelpFirstInfo();
+                dt = BookApiProvider.getInstance().getApi().getBookAidInfo();
             } catch (IOException e) {
                 e.printStackTrace();
                 dt = null;

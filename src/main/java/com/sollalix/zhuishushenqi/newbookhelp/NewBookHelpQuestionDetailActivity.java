@@ -1330,7 +1330,7 @@ public class NewBookHelpQuestionDetailActivity extends BaseActivity {
         @Override
         public QuestionDetailBean doInBackground(String... params) {
             try {
-                return ApiManager.getInstance().getApi().getQuestionDetail(params[0], params[1]);
+                return ApiManager.getInstance().getApi().getBookAidQuestionDetail(params[0], params[1]);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1392,7 +1392,7 @@ public class NewBookHelpQuestionDetailActivity extends BaseActivity {
                 // Page size is fixed at 10, and the same number drives the full-page checks in
                 // both answer tasks. The params are question id, token, sort mode and cursor; an
                 // empty cursor asks for the first page.
-                return ApiManager.getInstance().getApi().getQuestionAnswers(params[0], params[1], params[2], params[3], 10);
+                return ApiManager.getInstance().getApi().getBookAidAnswers(params[0], params[1], params[2], params[3], 10);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1497,7 +1497,7 @@ public class NewBookHelpQuestionDetailActivity extends BaseActivity {
         public NewBookHelpAnswers doInBackground(String... params) {
 
             try {
-                return ApiManager.getInstance().getApi().getQuestionAnswers(params[0], params[1], params[2], params[3], 10);
+                return ApiManager.getInstance().getApi().getBookAidAnswers(params[0], params[1], params[2], params[3], 10);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1625,7 +1625,7 @@ public class NewBookHelpQuestionDetailActivity extends BaseActivity {
         @Override
         public AttentionResult doInBackground(String... params) {
             try {
-                return ApiManager.getInstance().getApi().followQuestion(params[0], params[1]);
+                return ApiManager.getInstance().getApi().followBookAidQuestion(params[0], params[1]);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1653,7 +1653,7 @@ public class NewBookHelpQuestionDetailActivity extends BaseActivity {
         @Override
         public AttentionResult doInBackground(String... params) {
             try {
-                return ApiManager.getInstance().getApi().unfollowQuestion(params[0], params[1]);
+                return ApiManager.getInstance().getApi().unfollowBookAidQuestion(params[0], params[1]);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -531,7 +531,7 @@ public class NewBookHelpSearchActivity extends BaseActivity
       try
       {
         // Any exception becomes null, which onPostExecute treats as a failed load.
-        return ApiManager.getInstance().getApiService().searchBookHelpQuestions(paramArrayOfString[0], paramArrayOfString[1], paramArrayOfString[2], paramArrayOfString[3], 10);
+        return ApiManager.getInstance().getApiService().searchBookAidQuestions(paramArrayOfString[0], paramArrayOfString[1], paramArrayOfString[2], paramArrayOfString[3], 10);
       }
       catch (Exception e)
       {
@@ -589,7 +589,7 @@ public class NewBookHelpSearchActivity extends BaseActivity
     {
       try
       {
-        return ApiManager.getInstance().getApiService().searchBookHelpQuestions(paramArrayOfString[0], paramArrayOfString[1], paramArrayOfString[2], paramArrayOfString[3], 10);
+        return ApiManager.getInstance().getApiService().searchBookAidQuestions(paramArrayOfString[0], paramArrayOfString[1], paramArrayOfString[2], paramArrayOfString[3], 10);
       }
       catch (Exception e)
       {
@@ -755,7 +755,7 @@ public class NewBookHelpSearchActivity extends BaseActivity
         {
           try
           {
-            SuggestAddQuestion suggest = ApiManager.getInstance().getApiService().getSuggestAddQuestions(lastKeyword);
+            SuggestAddQuestion suggest = ApiManager.getInstance().getApiService().getQuestionSuggestions(lastKeyword);
             if (suggestQuestions.size() > 1)
               suggestQuestions.clear();
             // The title list is rebuilt from this reply, and its order matches suggestQuestions.

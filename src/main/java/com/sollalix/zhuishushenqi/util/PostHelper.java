@@ -264,13 +264,13 @@ public class PostHelper {
                 }
                 int i = this.type;
                 if (i == 1) {
-                    return ApiManager.getInstance().getApi().deleteComment(authorization, args[0]);
+                    return ApiManager.getInstance().getApi().deleteShortReview(authorization, args[0]);
                 }
                 if (i == 2) {
-                    return ApiManager.getInstance().getApi().deleteTopic(authorization, args[0]);
+                    return ApiManager.getInstance().getApi().deletePost(authorization, args[0]);
                 }
                 if (i == 3) {
-                    return ApiManager.getInstance().getApi().deleteDynamic(authorization, args[0]);
+                    return ApiManager.getInstance().getApi().deleteTweet(authorization, args[0]);
                 }
                 // Unknown types return null, which onPostExecute reports as a failed delete.
                 return null;
@@ -317,9 +317,9 @@ public class PostHelper {
                 // args[0] is the account token and args[1] is the post id.
                 switch (this.state) {
                     case TOP:
-                        return ApiManager.getInstance().getApi().setTopPost(args[0], args[1], PostHelper.this.bookId);
+                        return ApiManager.getInstance().getApi().setPostStick(args[0], args[1], PostHelper.this.bookId);
                     case DISTILLATE:
-                        return ApiManager.getInstance().getApi().setDistillatePost(args[0], args[1], PostHelper.this.bookId);
+                        return ApiManager.getInstance().getApi().setPostDistillate(args[0], args[1], PostHelper.this.bookId);
                     case DELETE:
                         return ApiManager.getInstance().getApi().deletePost(args[0], args[1], PostHelper.this.bookId);
                     default:

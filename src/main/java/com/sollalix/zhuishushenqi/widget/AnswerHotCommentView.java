@@ -32,7 +32,7 @@ public class AnswerHotCommentView extends LinearLayout {
         public HotCommentAnswer doInBackground(String... args) {
             // Any API failure returns null, which onPostExecute treats as having no comments.
             try {
-                return ApiManager.getInstance().getApi().getAnswerHotComments(args[0], args[1]);
+                return ApiManager.getInstance().getApi().getBestAnswerComments(args[0], args[1]);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;

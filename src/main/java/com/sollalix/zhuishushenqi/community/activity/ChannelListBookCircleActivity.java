@@ -1038,7 +1038,7 @@ public class ChannelListBookCircleActivity extends BaseActivity implements Loadi
         public PostShort doTaskInBackground(String... strings) {
             PostShort result = null;
             try {
-                result = ApiManager.getInstance().getApi().postBookRating(strings[0], strings[1], strings[2]);
+                result = ApiManager.getInstance().getApi().postRatingShortReview(strings[0], strings[1], strings[2]);
                 return result;
             } catch (IOException e2) {
                 e2.printStackTrace();
@@ -1093,7 +1093,7 @@ public class ChannelListBookCircleActivity extends BaseActivity implements Loadi
                 BookInfo bookInfo = new BookInfo();
                 bookInfo.setId(params[0]);
                 // The request body is a BookInfo that carries only the id.
-                return ApiManager.getInstance().getApi().getBookInfo(params[0], JsonSerializer.getInstance().toJson(bookInfo));
+                return ApiManager.getInstance().getApi().getCryptoBookInfo(params[0], JsonSerializer.getInstance().toJson(bookInfo));
             } catch (IOException e2) {
                 e2.printStackTrace();
                 return null;

@@ -568,7 +568,7 @@ public abstract class AbsPostActivity
       CommentDetail result = new CommentDetail();
       try
       {
-        result = ApiManager.getInstance().getApi().getCommentDetail(token, detailId);
+        result = ApiManager.getInstance().getApi().getBookComment(detailId, token);
       }
       catch (IOException e)
       {

@@ -394,7 +394,7 @@ public class MyTweetActivity extends BaseActivity
     {
       try
       {
-        return BookApiProvider.getInstance().getApi().getMoreMyTweets(paramArrayOfString[0]);
+        return BookApiProvider.getInstance().getApi().getMyTweetsAfter(paramArrayOfString[0]);
       }
       catch (Exception localException)
       {

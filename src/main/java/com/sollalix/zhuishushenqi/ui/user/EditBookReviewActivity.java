@@ -157,9 +157,9 @@ public class EditBookReviewActivity extends BaseActivity {
                 // Only the review endpoint takes postFromReviewList. The comment endpoint uses the
                 // same first five arguments.
                 if (!EditBookReviewActivity.this.isBookComment) {
-                    return EditBookReviewActivity.this.apiProvider.getApi().publishBookReview(strArr[0], strArr[1], strArr[2], strArr[3], strArr[4], EditBookReviewActivity.this.postFromReviewList);
+                    return EditBookReviewActivity.this.apiProvider.getApi().publishReview(strArr[0], strArr[1], strArr[2], strArr[3], strArr[4], EditBookReviewActivity.this.postFromReviewList);
                 }
-                return EditBookReviewActivity.this.apiProvider.getApi().publishBookComment(strArr[0], strArr[1], strArr[2], strArr[3], strArr[4]);
+                return EditBookReviewActivity.this.apiProvider.getApi().postTweetBookReview(strArr[0], strArr[1], strArr[2], strArr[3], strArr[4]);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
