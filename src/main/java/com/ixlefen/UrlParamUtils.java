@@ -18,6 +18,11 @@ public class UrlParamUtils {
         return appendParam(url, "userId", userId);
     }
 
+    /** Appends sign, the MD5 of the url followed by the key. */
+    public static String sign(String url, String key) {
+        return appendParam(url, "sign", Md5Util2.md5(url + key));
+    }
+
     public static boolean hasQuery(String url) {
         // An encoded "?" (%3f or %3F) also counts as an existing query.
         return !TextUtils.isEmpty(url) && (url.contains("?") || url.contains("%3f") || url.contains("%3F"));

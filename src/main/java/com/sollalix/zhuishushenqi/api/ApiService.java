@@ -972,7 +972,7 @@ public class ApiService {
                         ? UrlParamUtils.sign(linkWithParams, signKey) : linkWithParams));
         // The host is chosen per site, so chapters from different sites can be fetched from
         // different hosts, and failures below are booked against that host only.
-        String chapterHost = DistributeChapterManager.getInstance().getHost(site);
+        String chapterHost = DistributeChapterManager.getInstance().getChapterUrl(site);
         String url = chapterHost + path;
         long startTime = 0L;
         try {
@@ -996,7 +996,7 @@ public class ApiService {
             // codes of 400 and above go to onChapterHttpError. Only then does a non-ok response
             // end the call with a network-error root.
             if (!ok) {
-                DistributeChapterManager.getInstance().onHttpError("" + code, host);
+                DistributeChapterManager.getInstance().updateHostOnError("" + code, host);
             }
             if (code >= 400) {
                 onChapterHttpError(code, url, url.contains("vip." + domain), preparedRequest, builders);
@@ -1075,7 +1075,7 @@ public class ApiService {
             Toc toc = parseResponse(request, Toc.class, builders);
             // The toc is passed to DistributeChapterManager before it is returned, so the chapter
             // host state reflects this book's toc before the caller sees it.
-            DistributeChapterManager.getInstance().onTocLoaded(toc);
+            DistributeChapterManager.getInstance().saveChapterHosts(toc);
             return toc;
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
