@@ -17,7 +17,7 @@ public class FreeBookListUrls implements ConfigSource2 {
 	 */
 	@Override
 	public String getFormattedValue(String id, int limit, int start) {
-		return ApiConfig.getBaseUrl() + String
+		return PostApiConfig.getBaseUrl() + String
 				.format("/freebooklist/book-list/%s/recommend", id)
 				.concat("?limit=" + limit)
 				.concat((start >= 0) ? ("&start=" + start) : "");

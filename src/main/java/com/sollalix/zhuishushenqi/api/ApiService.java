@@ -260,7 +260,7 @@ public class ApiService {
     }
 
     /**
-     * Re-reads the host from PostApiConfig, for example after switchHost. Only apiHost and baseUrl
+     * Re-reads the host from PostApiConfig, for example after rotateRootUrl. Only apiHost and baseUrl
      * change. The final URL constants and any URL string a caller has already built keep the old
      * host.
      */
@@ -977,7 +977,7 @@ public class ApiService {
         long startTime = 0L;
         try {
             // This path builds its own request instead of using executeRequest. That means no
-            // RetryManager substitution and no PostApiConfig.switchHost on failure; host failover
+            // RetryManager substitution and no PostApiConfig.rotateRootUrl on failure; host failover
             // here is left to DistributeChapterManager.
             HttpRequest request = HttpRequest.C(url);
             // The host name is read before HttpDnsHelper.apply runs. The name used in the error
@@ -2580,10 +2580,10 @@ public class ApiService {
                     RetryManager.getInstance().markFailed(request.I().toString(), request.p());
                 }
                 // Whether a bad status moves the API to another host is decided by
-                // PostApiConfig.shouldSwitchHost. It gets the status code as text and the host
+                // PostApiConfig.containsHost. It gets the status code as text and the host
                 // read before HttpDnsHelper ran.
-                if (PostApiConfig.shouldSwitchHost("" + request.p(), host)) {
-                    PostApiConfig.switchHost();
+                if (PostApiConfig.containsHost("" + request.p(), host)) {
+                    PostApiConfig.rotateRootUrl();
                 }
                 // Errors thrown by the distribute host manager are printed and dropped, so they
                 // cannot replace the response that is about to be returned.
@@ -2602,7 +2602,7 @@ public class ApiService {
             // Any exception switches the API host before it is rethrown. The catch covers
             // everything, so an exception from RetryManager, the DNS helper or header setup also
             // causes a switch. startTime is still 0 if the exception came before the send.
-            PostApiConfig.switchHost();
+            PostApiConfig.rotateRootUrl();
             recordRequestError(request.I().toString(), startTime, ex.getClass().getName());
             throw ex;
         }

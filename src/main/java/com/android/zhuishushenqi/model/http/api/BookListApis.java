@@ -9,7 +9,7 @@ import com.sollalix.zhuishushenqi.model.BookList.BookListReportBody;
 import com.sollalix.zhuishushenqi.model.BookList.BookListResultRoot;
 import com.sollalix.zhuishushenqi.model.BookList.MyBooKListDataModel;
 import com.ixlefen.ApiBody;
-import com.ixlefen.BookListHost;
+import com.ixlefen.PostApiConfig;
 import com.ixlefen.GetApiPath;
 import com.ixlefen.MethodLabel;
 import com.ixlefen.PathParam;
@@ -23,7 +23,7 @@ public interface BookListApis {
    * Every path below starts with /freebooklist/api, resolved against this host, which is read
    * once.
    */
-  String HOST = BookListHost.getHost();
+  String HOST = PostApiConfig.getBaseUrl();
   
   /**
    * The variants for another user put userId in the path and send no token. The variants for the
