@@ -124,7 +124,7 @@ import com.ixlefen.RetryManager;
 import com.ixlefen.SensorsAnalysisManager;
 import com.ixlefen.SharedPreferencesUtil;
 import com.ixlefen.SourceType;
-import com.ixlefen.TokenFallback;
+import com.ixlefen.TokenCache;
 import com.ixlefen.UrlParamUtils;
 import com.ixlefen.UserAgentProvider;
 import com.ixlefen.UserLimitHelper;
@@ -687,7 +687,7 @@ public class ApiService {
             // through executeRequest's varargs because a header set on this GET beforehand would
             // be lost when executeRequest rebuilds it.
             HttpRequest request = executeRequest(HttpRequest.C(updatedTime > 0L ? url + "?t=" + updatedTime : url),
-                    TokenFallback.getToken());
+                    TokenCache.getToken());
             // A failed status makes DistributeBookRelativeHostManager pick another host for later
             // calls. This response is still parsed below and may raise JsonException.
             if (!request.P()) {
@@ -1709,7 +1709,7 @@ public class ApiService {
             map.put("zone", PhoneZoneProvider.getZone());
             map.put("codeType", codeType);
             Map<String, String> headers = new HashMap<>();
-            headers.put("third-token", TokenFallback.getToken());
+            headers.put("third-token", TokenCache.getToken());
             HttpClient.getInstance().sendWithHeaders(HttpRequestMethod.PUT, url, map, BindPhoneResultEntrty.class, new ResponseCallback() {
                 @Override
                 public void onFailure(ApiError error) {
@@ -1829,7 +1829,7 @@ public class ApiService {
             HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
             // third-token is set after applyCommonHeaders, because the common headers do not
             // include it.
-            request.K("third-token", TokenFallback.getToken());
+            request.K("third-token", TokenCache.getToken());
             request.A(map);
             BatchPayResponse response = parseResponse(request, BatchPayResponse.class, builders);
             this.pendingBuys.remove(bookId + startSeqId);
@@ -1995,7 +1995,7 @@ public class ApiService {
             map.put("rm", FeatureSwitch.isRmEnabled() ? "1" : "0");
             map.put("deliveryChannel", SensorsAnalysisManager.getDeliveryChannel());
             HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
-            request.K("third-token", TokenFallback.getToken());
+            request.K("third-token", TokenCache.getToken());
             request.A(map);
             return parseResponse(request, BatchPayResponse.class);
         } catch (Exception ex) {
@@ -2283,7 +2283,7 @@ public class ApiService {
                 Integer.valueOf(start), Integer.valueOf(limit));
         try {
             HttpRequest request = HttpRequest.C(url);
-            request.K("third-token", TokenFallback.getToken());
+            request.K("third-token", TokenCache.getToken());
             return parseResponse(applyCommonHeaders(request), PayConsumeRecord.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
