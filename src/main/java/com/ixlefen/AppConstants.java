@@ -115,95 +115,95 @@ public class AppConstants {
      * Fill the %s (the t parameter) with String.format before appending the trailing id. Otherwise
      * a '%' in the id would be parsed as a format specifier.
      */
-    public static final String bookListDetailUrl = AppConfigUtil.getH5BaseUrl() + "/advertising/bookListDetail2.html?t=%s&platform=android&version=15&id=";
+    public static final String bookListDetailUrl = AppConfigUtil.getH5Host() + "/advertising/bookListDetail2.html?t=%s&platform=android&version=15&id=";
 
-    public static final String spreadUrl = AppConfigUtil.getH5BaseUrl() + "/public/spread2-zssqfree/index.html?t=%s&platform=android&version=4";
+    public static final String spreadUrl = AppConfigUtil.getH5Host() + "/public/spread2-zssqfree/index.html?t=%s&platform=android&version=4";
 
     /**
      * Like most URLs here, this one has a %s for t and needs String.format before use.
      */
-    public static final String redPackageUrl = AppConfigUtil.getH5BaseUrl() + "/tasks/redPackage.html?abt=2&t=%s&platform=android&version=7&clientId=" + clientId;
-    public static final String redPackageBaseUrl = AppConfigUtil.getH5BaseUrl() + "/tasks/redPackage.html?abt=2";
-    public static final String moneyCenterDrawUrl = AppConfigUtil.getH5BaseUrl() + "/public/activities/moneyCenterDraw2023/index.html";
+    public static final String redPackageUrl = AppConfigUtil.getH5Host() + "/tasks/redPackage.html?abt=2&t=%s&platform=android&version=7&clientId=" + clientId;
+    public static final String redPackageBaseUrl = AppConfigUtil.getH5Host() + "/tasks/redPackage.html?abt=2";
+    public static final String moneyCenterDrawUrl = AppConfigUtil.getH5Host() + "/public/activities/moneyCenterDraw2023/index.html";
     /**
      * The token goes after the trailing "token=", once the %s has been formatted.
      */
-    public static final String rewardHomeUrl = AppConfigUtil.getH5BaseUrl() + "/public/reward/home.html?t=%s&platform=android&version=15&token=";
+    public static final String rewardHomeUrl = AppConfigUtil.getH5Host() + "/public/reward/home.html?t=%s&platform=android&version=15&token=";
 
-    public static final String rewardHomeFromDialogUrl = AppConfigUtil.getH5BaseUrl() + "/public/reward/home.html?t=%s&platform=android&version=15&from=appDialog&token=";
+    public static final String rewardHomeFromDialogUrl = AppConfigUtil.getH5Host() + "/public/reward/home.html?t=%s&platform=android&version=15&from=appDialog&token=";
 
-    public static final String readTaskUrl = AppConfigUtil.getH5BaseUrl() + "/public/redPackage2021/readTask.html";
+    public static final String readTaskUrl = AppConfigUtil.getH5Host() + "/public/redPackage2021/readTask.html";
 
-    public static final String redPackageExtractUrl = AppConfigUtil.getH5BaseUrl() + "/public/redPackage2021/extract.html";
+    public static final String redPackageExtractUrl = AppConfigUtil.getH5Host() + "/public/redPackage2021/extract.html";
 
-    public static final String redPackage2024ExtractUrl = AppConfigUtil.getH5BaseUrl() + "/public/redPackage2024/extract.html";
+    public static final String redPackage2024ExtractUrl = AppConfigUtil.getH5Host() + "/public/redPackage2024/extract.html";
 
-    public static final String redPackageV4Url = AppConfigUtil.getH5BaseUrl() + "/tasks/redPackageV4.html";
+    public static final String redPackageV4Url = AppConfigUtil.getH5Host() + "/tasks/redPackageV4.html";
 
-    public static final String myEarningsUrl = AppConfigUtil.getH5BaseUrl() + "/public/redPackage2024/my-earnings.html";
-    public static final String extractSuccessUrl = AppConfigUtil.getH5BaseUrl() + "/public/redPackage2021/extract-state-success.html";
-    public static final String extractFailUrl = AppConfigUtil.getH5BaseUrl() + "/public/redPackage2021/extract-state-fail.html";
-    public static final String extractSuccessRecommendUrl = AppConfigUtil.getH5BaseUrl() + "/public/redPackage2021/extract-state-success-recommend.html";
-    public static final String extractSpreadRecommendUrl = AppConfigUtil.getH5BaseUrl() + "/public/redPackage2021/extract-state-spread-recommend.html";
+    public static final String myEarningsUrl = AppConfigUtil.getH5Host() + "/public/redPackage2024/my-earnings.html";
+    public static final String extractSuccessUrl = AppConfigUtil.getH5Host() + "/public/redPackage2021/extract-state-success.html";
+    public static final String extractFailUrl = AppConfigUtil.getH5Host() + "/public/redPackage2021/extract-state-fail.html";
+    public static final String extractSuccessRecommendUrl = AppConfigUtil.getH5Host() + "/public/redPackage2021/extract-state-success-recommend.html";
+    public static final String extractSpreadRecommendUrl = AppConfigUtil.getH5Host() + "/public/redPackage2021/extract-state-spread-recommend.html";
 
-    public static final String ttDuobaoUrl = AppConfigUtil.getH5BaseUrl() + "/public/activities/ttduobao/index.html";
+    public static final String ttDuobaoUrl = AppConfigUtil.getH5Host() + "/public/activities/ttduobao/index.html";
 
     /**
      * The raffle id is appended directly after "raffleId=".
      */
-    public static final String moneyCenterRaffleUrl = AppConfigUtil.getH5BaseUrl() + "/public/activities/moneyCenterDraw/index.html?raffleId=";
+    public static final String moneyCenterRaffleUrl = AppConfigUtil.getH5Host() + "/public/activities/moneyCenterDraw/index.html?raffleId=";
 
-    public static final String goldStoreUrl = AppConfigUtil.getH5BaseUrl() + "/public/goldStore/index.html";
+    public static final String goldStoreUrl = AppConfigUtil.getH5Host() + "/public/goldStore/index.html";
 
-    public static final String adForVoucherUrl = AppConfigUtil.getH5BaseUrl() + "/public/adForVoucher/redPacket.html";
+    public static final String adForVoucherUrl = AppConfigUtil.getH5Host() + "/public/adForVoucher/redPacket.html";
 
-    public static final String spreadMyEarningsUrl = AppConfigUtil.getH5BaseUrl() + "/public/spread/my-earnings.html?t=%s&platform=android&version=15";
+    public static final String spreadMyEarningsUrl = AppConfigUtil.getH5Host() + "/public/spread/my-earnings.html?t=%s&platform=android&version=15";
 
-    public static final String exclusiveListUrl = AppConfigUtil.getH5BaseUrl() + "/v2/exclusiveList.html?platform=android&version=15&clientId=" + clientId;
+    public static final String exclusiveListUrl = AppConfigUtil.getH5Host() + "/v2/exclusiveList.html?platform=android&version=15&clientId=" + clientId;
 
-    public static final String exploreUrl = AppConfigUtil.getH5BaseUrl() + "/explore?t=%s&platform=android&version=15&clientId=" + clientId;
-    public static final String cartoonUrl = AppConfigUtil.getH5BaseUrl() + "/v2/cartoon.html?id=5a04005af958913a73b2ecdc&t=%s&platform=android&version=15&clientId=" + clientId;
-    public static final String bookShortageRankUrl = AppConfigUtil.getH5BaseUrl() + "/v2/bookShortageRank.html";
-    public static final String categoryUrl = AppConfigUtil.getH5BaseUrl() + "/v2/category.html?t=%s&platform=android&version=15&clientId=" + clientId;
-    public static final String categoryB1Url = AppConfigUtil.getH5BaseUrl() + "/v2/category.html?posCode=B1&t=%s&platform=android&version=15&clientId=" + clientId;
-    public static final String rankingUrl = AppConfigUtil.getH5BaseUrl() + "/v2/ranking.html?t=%s&platform=android&version=15&clientId=" + clientId;
+    public static final String exploreUrl = AppConfigUtil.getH5Host() + "/explore?t=%s&platform=android&version=15&clientId=" + clientId;
+    public static final String cartoonUrl = AppConfigUtil.getH5Host() + "/v2/cartoon.html?id=5a04005af958913a73b2ecdc&t=%s&platform=android&version=15&clientId=" + clientId;
+    public static final String bookShortageRankUrl = AppConfigUtil.getH5Host() + "/v2/bookShortageRank.html";
+    public static final String categoryUrl = AppConfigUtil.getH5Host() + "/v2/category.html?t=%s&platform=android&version=15&clientId=" + clientId;
+    public static final String categoryB1Url = AppConfigUtil.getH5Host() + "/v2/category.html?posCode=B1&t=%s&platform=android&version=15&clientId=" + clientId;
+    public static final String rankingUrl = AppConfigUtil.getH5Host() + "/v2/ranking.html?t=%s&platform=android&version=15&clientId=" + clientId;
     /**
      * This one has no %s placeholder, so it can be used as is.
      */
-    public static final String ranking2C1Url = AppConfigUtil.getH5BaseUrl() + "/advertising/ranking2.html?posCode=C1&from=0";
-    public static final String ranking2Url = AppConfigUtil.getH5BaseUrl() + "/advertising/ranking2.html?t=%s&platform=android&version=15&clientId=" + clientId;
-    public static final String booklistUrl = AppConfigUtil.getH5BaseUrl() + "/v2/booklist2.html?t=%s&platform=android&version=15&clientId=" + clientId;
-    public static final String vip3Url = AppConfigUtil.getH5BaseUrl() + "/v2/vip3.html?posCode=B1&platform=android&version=15&isAdPackage=true&clientId=" + clientId;
-    public static final String vipUrl = AppConfigUtil.getH5BaseUrl() + "/v2/vip.html?id=5a03fff0f958913a73b2ecd8&platform=android&version=15&isAdPackage=true&clientId=" + clientId;
-    public static final String freeUrl = AppConfigUtil.getH5BaseUrl() + "/v2/free.html?posCode=B1&platform=android&version=15&clientId=" + clientId;
-    public static final String vipDescriptionC1Url = AppConfigUtil.getH5BaseUrl() + "/v2/vipDescription2.html?name=c1";
-    public static final String vipDescriptionC2Url = AppConfigUtil.getH5BaseUrl() + "/v2/vipDescription2.html?name=c2";
-    public static final String vipDescriptionC3Url = AppConfigUtil.getH5BaseUrl() + "/v2/vipDescription2.html?name=c3";
-    public static final String vipDescriptionC4Url = AppConfigUtil.getH5BaseUrl() + "/v2/vipDescription2.html?name=c4";
-    public static final String exploreIdUrl = AppConfigUtil.getH5BaseUrl() + "/v2/explore.html?id=5a040000f958913a73b2ecd9&platform=android&clientId=" + clientId;
-    public static final String libraryUrl = AppConfigUtil.getH5BaseUrl() + "/v2/library.html?platform=android&clientId=" + clientId;
-    public static final String vipDescriptionFreeUrl = AppConfigUtil.getH5BaseUrl() + "/public/vipDescription/free.html?channel=androidMain&hideType=voiceTurn&type=";
+    public static final String ranking2C1Url = AppConfigUtil.getH5Host() + "/advertising/ranking2.html?posCode=C1&from=0";
+    public static final String ranking2Url = AppConfigUtil.getH5Host() + "/advertising/ranking2.html?t=%s&platform=android&version=15&clientId=" + clientId;
+    public static final String booklistUrl = AppConfigUtil.getH5Host() + "/v2/booklist2.html?t=%s&platform=android&version=15&clientId=" + clientId;
+    public static final String vip3Url = AppConfigUtil.getH5Host() + "/v2/vip3.html?posCode=B1&platform=android&version=15&isAdPackage=true&clientId=" + clientId;
+    public static final String vipUrl = AppConfigUtil.getH5Host() + "/v2/vip.html?id=5a03fff0f958913a73b2ecd8&platform=android&version=15&isAdPackage=true&clientId=" + clientId;
+    public static final String freeUrl = AppConfigUtil.getH5Host() + "/v2/free.html?posCode=B1&platform=android&version=15&clientId=" + clientId;
+    public static final String vipDescriptionC1Url = AppConfigUtil.getH5Host() + "/v2/vipDescription2.html?name=c1";
+    public static final String vipDescriptionC2Url = AppConfigUtil.getH5Host() + "/v2/vipDescription2.html?name=c2";
+    public static final String vipDescriptionC3Url = AppConfigUtil.getH5Host() + "/v2/vipDescription2.html?name=c3";
+    public static final String vipDescriptionC4Url = AppConfigUtil.getH5Host() + "/v2/vipDescription2.html?name=c4";
+    public static final String exploreIdUrl = AppConfigUtil.getH5Host() + "/v2/explore.html?id=5a040000f958913a73b2ecd9&platform=android&clientId=" + clientId;
+    public static final String libraryUrl = AppConfigUtil.getH5Host() + "/v2/library.html?platform=android&clientId=" + clientId;
+    public static final String vipDescriptionFreeUrl = AppConfigUtil.getH5Host() + "/public/vipDescription/free.html?channel=androidMain&hideType=voiceTurn&type=";
     /**
      * This URL uses a fixed host instead of getH5BaseUrl(), so it does not follow base URL
      * changes. The plversion value is captured at class load.
      */
     public static final String faqUrl = "https://h5.app.example/public/faq/index.html?platform=android&node=3aee973f8b7b4a359bbaa9f5f8018c71&plversion=" + AccountManager.getPlVersion();
-    public static final String welfareUrl = AppConfigUtil.getH5BaseUrl() + "/v2/welfare2.html?t=%s&platform=android&clientId=" + clientId;
+    public static final String welfareUrl = AppConfigUtil.getH5Host() + "/v2/welfare2.html?t=%s&platform=android&clientId=" + clientId;
     /**
      * The ranking id is appended after "rankingId=".
      */
-    public static final String ranking2RankingIdUrl = AppConfigUtil.getH5BaseUrl() + "/advertising/ranking2.html?rankingId=";
-    public static final String bookGradeDescriptionUrl = AppConfigUtil.getH5BaseUrl() + "/public/bookGradeDescription/index.html?target=";
-    public static final String newUserBootUrl = AppConfigUtil.getH5BaseUrl() + "/public/new-user-boot/indexNoSkip.html";
+    public static final String ranking2RankingIdUrl = AppConfigUtil.getH5Host() + "/advertising/ranking2.html?rankingId=";
+    public static final String bookGradeDescriptionUrl = AppConfigUtil.getH5Host() + "/public/bookGradeDescription/index.html?target=";
+    public static final String newUserBootUrl = AppConfigUtil.getH5Host() + "/public/new-user-boot/indexNoSkip.html";
 
     /**
      * The five %s placeholders are, in order: app name, app version, developer, agreement link and
      * permissions link. Values are inserted exactly as passed.
      */
-    public static final String adStaticPageUrl = AppConfigUtil.getH5BaseUrl() + "/public/ad-static-page/index.html?app_name=%s&app_version=%s&app_developer=%s&app_agreement_link=%s&permissions_link=%s";
+    public static final String adStaticPageUrl = AppConfigUtil.getH5Host() + "/public/ad-static-page/index.html?app_name=%s&app_version=%s&app_developer=%s&app_agreement_link=%s&permissions_link=%s";
 
-    public static final String findBookUrl = AppConfigUtil.getH5BaseUrl() + "/tasks/findBook.html";
-    public static final String sceneBookRecommendUrl = AppConfigUtil.getH5BaseUrl() + "/v2/sceneBookRecommend.html";
+    public static final String findBookUrl = AppConfigUtil.getH5Host() + "/tasks/findBook.html";
+    public static final String sceneBookRecommendUrl = AppConfigUtil.getH5Host() + "/v2/sceneBookRecommend.html";
 
     /**
      * These two paths lack the common app directory prefix used above.
@@ -225,5 +225,5 @@ public class AppConstants {
     /**
      * Same string as spreadUrl, and its %s also has to be filled.
      */
-    public static final String spreadFreeUrl = AppConfigUtil.getH5BaseUrl() + "/public/spread2-zssqfree/index.html?t=%s&platform=android&version=4";
+    public static final String spreadFreeUrl = AppConfigUtil.getH5Host() + "/public/spread2-zssqfree/index.html?t=%s&platform=android&version=4";
 }

@@ -17,12 +17,12 @@ public class PayClickTracker {
      * The three %s placeholders are, in order: the pay switch, the huawei pay flag and the click
      * count.
      */
-    public static final String vipCenterUrl = AppConfigUtil.getH5BaseUrl() + "/v2/vipCenter.html?ydmm_pay_switch=%s&open_huawei_pay=%s&clickTimes=%s";
+    public static final String vipCenterUrl = AppConfigUtil.getH5Host() + "/v2/vipCenter.html?ydmm_pay_switch=%s&open_huawei_pay=%s&clickTimes=%s";
     /**
      * This URL already contains "?", so every url.contains("?") check below passes and extra
      * parameters are joined with "&".
      */
-    public static final String vipCenterH5Url = AppConfigUtil.getH5BaseUrl() + "/advertising/vipCenter2.html?platform=android";
+    public static final String vipCenterH5Url = AppConfigUtil.getH5Host() + "/advertising/vipCenter2.html?platform=android";
 
     /**
      * Nulled by release(). Calling any open or launch method afterwards throws a

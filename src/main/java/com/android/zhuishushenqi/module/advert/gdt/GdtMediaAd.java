@@ -346,7 +346,7 @@ public class GdtMediaAd extends NativeAd {
     * Returns defaultValue when the config value is empty or not an integer.
     */
    public static int getVideoOptionValue(String key, int defaultValue) {
-      String value = AppConfigUtil.getConfigValue(GlobalConfig.getInstance().getContext(), key);
+      String value = AppConfigUtil.getConfig(GlobalConfig.getInstance().getContext(), key);
       if (!TextUtils.isEmpty(value)) {
          try {
             int parsed = Integer.parseInt(value);

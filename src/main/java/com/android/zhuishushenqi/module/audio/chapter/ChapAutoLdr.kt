@@ -24,7 +24,7 @@ class ChapAutoLdr(
     val cache: TBookCache,
     private val bodyLdr: ChapBodyLdr,
     // 默认使用购买服务器根地址创建接口
-    private val api: PurchaseApi = ApiClientFactory.build(ApiService.getPurchaseBaseUrl(), true)
+    private val api: PurchaseApi = ApiClientFactory.getRetrofit(ApiService.getPurchaseBaseUrl(), true)
         .create(PurchaseApi::class.java)
 ) : ChapterSource {
 
