@@ -53,7 +53,7 @@ public class GoldCoinApi {
     }
 
     public static String resolveUrl(String baseUrl) {
-        return UrlResolver.getInstance().resolve(baseUrl);
+        return HostResolver.getInstance().resolve(baseUrl);
     }
 
     public void openApp(String token, RequestCallback<BaseCoinBean> callback) {

@@ -33,7 +33,7 @@ public interface GoldCoinApis {
     /**
      * Read from GoldCoinApi once, when this interface is first initialized.
      */
-    public static final String HOST = GoldCoinApi.getHost();
+    public static final String HOST = GoldCoinApi.buildBaseUrl();
 
     @GetApiPath("/account")
     Flowable<GoldAndBalanceBean> getCoin(@QueryParam("token") String token);
