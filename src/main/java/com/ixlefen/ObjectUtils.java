@@ -8,6 +8,7 @@ public final class ObjectUtils {
         return ((first == second) || ((first != null) && (first.equals(second))));
     }
 
+    /** A hash of the values together, as for an equals over the same fields. */
     public static int hash(Object... values) {
         return java.util.Arrays.hashCode(values);
     }
