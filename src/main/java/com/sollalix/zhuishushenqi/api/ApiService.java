@@ -1016,7 +1016,7 @@ public class ApiService {
                     root.setErrorUrl(url);
                 }
                 if (root == null) {
-                    DistributeChapterManager.getInstance().onRequestFailed(host);
+                    DistributeChapterManager.getInstance().updateHostOnError("", host);
                 }
                 if (root != null && !root.isOk()) {
                     ReaderManager.reportChapterError("" + code, root.getMessage(), url, chapterHost, bookId, seqId);
@@ -1036,7 +1036,7 @@ public class ApiService {
             // A transport failure marks the chapter host as failed and returns null. The code
             // passed to the report is an empty string.
             recordRequestError(url, startTime, ex.getClass().getName());
-            DistributeChapterManager.getInstance().onRequestFailed(chapterHost);
+            DistributeChapterManager.getInstance().updateHostOnError("", chapterHost);
             ReaderManager.reportChapterError("", ex.getMessage(), url, chapterHost, bookId, seqId);
             return null;
         }
@@ -1992,7 +1992,7 @@ public class ApiService {
             if (!TextUtils.isEmpty(extData)) {
                 map.put("extData", extData);
             }
-            map.put("rm", FeatureSwitch.isRmEnabled() ? "1" : "0");
+            map.put("rm", FeatureSwitch.isRewardMode() ? "1" : "0");
             map.put("deliveryChannel", SensorsAnalysisManager.getChannelName());
             HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
             request.K("third-token", TokenCache.getToken());
