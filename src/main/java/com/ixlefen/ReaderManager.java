@@ -1961,7 +1961,7 @@ public class ReaderManager {
             public void run() {
                 try {
                     PayBalance dataRoot = ApiManager.getInstance().getApiService()
-                            .getAccountBalance(AccountManager.getToken(), false);
+                            .getPayBalance(AccountManager.getToken(), false);
                     if (dataRoot != null) {
                         if (dataRoot.isOk()) {
                             SharedPreferencesUtil.putBoolean(GlobalConfig.getInstance().getContext(),
@@ -2241,7 +2241,7 @@ public class ReaderManager {
         if (TextUtils.isEmpty(coverPath)) {
             return;
         }
-        String url = ApiService.imageHost + coverPath;
+        String url = ApiService.staticsImageBase + coverPath;
         TaskExecutors.getImageExecutor().execute(new Runnable() {
             @Override
             public void run() {
