@@ -9,16 +9,27 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.provider.Settings;
+import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ForegroundColorSpan;
+import android.util.Base64;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.zhuishushenqi.model.db.dbhelper.BookDlRecordHelper;
 import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
+import com.android.zhuishushenqi.model.db.dbmodel.BookDlRecord;
 import com.sollalix.zhuishushenqi.model.Account;
 import com.sollalix.zhuishushenqi.user.UserPropertyHelper;
 
@@ -205,8 +216,10 @@ public class AccountManager {
         AccountUtils.startLoginActivity(context);
     }
 
+    private static final ClickThrottle CLICKS = new ClickThrottle();
+
     public static boolean isFastClick(long windowMs) {
-        return ClickThrottle.isFastClick(windowMs);
+        return CLICKS.isFastClick(windowMs);
     }
 
     // ---- vip and ads ----
@@ -539,5 +552,408 @@ public class AccountManager {
         if (!TextUtils.isEmpty(url)) {
             start(activity, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         }
+    }
+
+    // ---- more account facts ----
+
+    /** The current user's id, which the community pages pass on as "eventId". */
+    public static String getEventId() {
+        return getUserId();
+    }
+
+    public static String userId() {
+        return getUserId();
+    }
+
+    public static String getAccountToken() {
+        return getToken();
+    }
+
+    public static String getBZssq() {
+        return getZssqHeader();
+    }
+
+    /** The logged-in account; otherwise the login screen opens and null comes back. */
+    public static Account m1(Context context) {
+        if (isLoggedIn()) {
+            return getAccount();
+        }
+        AccountUtils.startLoginActivity(context);
+        return null;
+    }
+
+    public static boolean isContextValid(Context context) {
+        return isActivityValid(context);
+    }
+
+    public static boolean isTimeExpired(long windowMs) {
+        return !isFastClick(windowMs);
+    }
+
+    /** An account that has charged coins. */
+    public static boolean isPaidAccount() {
+        return UserPropertyHelper.getInstance().loadUserAttribute().isCharge();
+    }
+
+    /** The splash closes at once for a user who still has to log in. */
+    public static boolean isLoginRequired(Activity activity) {
+        return !isLoggedIn();
+    }
+
+    public static boolean shouldShowLoginDialog() {
+        return false;
+    }
+
+    public static boolean isNewUserFlow(Context context) {
+        return isNewUserWelfare();
+    }
+
+    /** "1" for a user in the new-user flow, else "0". */
+    public static String getUserFlag(Context context) {
+        return isNewUserFlow(context) ? "1" : "0";
+    }
+
+    /** The inviter (master) id that the invite request stored. */
+    public static String getMasterId() {
+        String id = ConfigManager.getInstance().getString("shitu_id", null);
+        return TextUtils.isEmpty(id) ? null : id;
+    }
+
+    public static boolean hasMasterId() {
+        return getMasterId() != null;
+    }
+
+    public static void saveLoginFrom(String token, String from) {
+        UserPropertyHelper.getInstance().putProperty("login_from", from);
+    }
+
+    public static void handleTokenInvalid(Activity activity) {
+        if (activity != null) {
+            onTokenInvalid(activity);
+        }
+    }
+
+    public static void startBindPhone(Activity activity) {
+        start(activity, new Intent().setClassName(activity, "com.sollalix.zhuishushenqi.ui.user.BindPhoneActivity"));
+    }
+
+    public static void copyUserInfo(Activity activity) {
+        copyToClipboard(activity, getUserId());
+    }
+
+    /** The user may reply to anyone's comment but his own. */
+    public static boolean canReplyTo(String userId) {
+        return !isCurrentUser(userId);
+    }
+
+    public static boolean isCommentAllowed() {
+        return true;
+    }
+
+    public static boolean isPostPermitted() {
+        return true;
+    }
+
+    public static boolean isPublishAllowed() {
+        return true;
+    }
+
+    public static boolean isShelfSignEnabled() {
+        return true;
+    }
+
+    public static boolean isPayEnabled(Context context) {
+        return true;
+    }
+
+    public static boolean isAdAllowed(Context context) {
+        return isAdEnabled(context);
+    }
+
+    public static boolean isVideoGiftAllowed(Context context) {
+        return isAdEnabled(context);
+    }
+
+    public static boolean isAliActivityHidden() {
+        return false;
+    }
+
+    public static boolean canSyncShelf(Context context) {
+        return isSyncEnabled(context);
+    }
+
+    public static boolean shouldSyncShelf(Context context) {
+        return isSyncEnabled(context);
+    }
+
+    /** Android 8.0 asks for each permission on its own. */
+    public static boolean shouldRequestPermissionsSeparately() {
+        return Build.VERSION.SDK_INT == 26;
+    }
+
+    public static boolean isNightTheme() {
+        return ThemeUtils.isNightThemeEnabled(GlobalConfig.getInstance().getContext());
+    }
+
+    public static boolean isNightMode(Activity activity) {
+        return ThemeUtils.isNightThemeEnabled(activity);
+    }
+
+    /** No setting of this app hides the avatars, so they always show. */
+    public static boolean isNoImageMode(Context context) {
+        return false;
+    }
+
+    /** True for an activity that is gone or going, where no dialog may show. */
+    public static boolean isActivityBlocked(Activity activity, String name) {
+        return !isActivityValid(activity);
+    }
+
+    /** The customer service entry keeps no state of its own; the caller opens the page. */
+    public static void onCustomerServiceEntry() {
+    }
+
+    /** The unread counts live in NotificationManager2 and the account record, which the caller resets. */
+    public static void onUnimportantNotifRead(Context context) {
+    }
+
+    public static void onImportantNotifRead(Context context) {
+    }
+
+    public static void onActivityPause(Activity activity) {
+        hideKeyboard(activity, activity.getCurrentFocus());
+    }
+
+    // ---- versions and device ----
+
+    public static String getPlatformVersion() {
+        return getAppVersion();
+    }
+
+    public static String getPlVersion() {
+        return getAppVersion();
+    }
+
+    public static String getDefaultVersionInfo() {
+        return getAppVersion();
+    }
+
+    /** The device id in Base64. */
+    public static String getDeviceCode() {
+        String id = getDeviceId();
+        return Base64.encodeToString((id == null ? "" : id).getBytes(), Base64.NO_WRAP);
+    }
+
+    public static String getZssqHeader() {
+        return getDeviceCode();
+    }
+
+    /** No chapter sign key is configured, so chapter links go unsigned. */
+    public static String getChapterSignKey() {
+        return "";
+    }
+
+    public static String getSourceChannel() {
+        return getChannel(GlobalConfig.getInstance().getContext());
+    }
+
+    public static String getSourceTag() {
+        return "";
+    }
+
+    public static String getSubId() {
+        return "";
+    }
+
+    public static String getReaderOpenEventId() {
+        return "reader_open";
+    }
+
+    /** The id under which a local audio file without a book of its own is recorded. */
+    public static String getDefaultBookId() {
+        return "local_audio";
+    }
+
+    // ---- chapter files and downloads ----
+
+    public static String encodePath(String link) {
+        return getFileNameForLink(link);
+    }
+
+    public static String getChapterFileName(String link) {
+        return getFileNameForLink(link);
+    }
+
+    public static String getFileName(String link) {
+        return getFileNameForLink(link);
+    }
+
+    public static String getFileKey(String link) {
+        return getFileNameForLink(link);
+    }
+
+    public static String toChapterKey(String link) {
+        return getFileNameForLink(link);
+    }
+
+    public static String sign(String text) {
+        return md5(text);
+    }
+
+    public static boolean isDownloading(String bookId) {
+        return BookDlRecordHelper.getInstance().get(bookId) != null;
+    }
+
+    /** The book's download status (0 when none was started). */
+    public static int getDownloadStatus(String bookId) {
+        BookDlRecord record = BookDlRecordHelper.getInstance().get(bookId);
+        return record == null ? 0 : record.getStatus();
+    }
+
+    /** Queues the book's chapters for caching; the batch download service fetches what the account may read. */
+    public static void purchaseChapters(Activity activity, String token, String bookId, String tocId, int start, int count, String extData) {
+        new CacheDownloadHelper(activity).cacheBook(bookId);
+    }
+
+    public static void requestMonthlyChapters(Activity activity, String token, String bookId, String tocId, int start, int count) {
+        new CacheDownloadHelper(activity).cacheBook(bookId);
+    }
+
+    // ---- background tasks ----
+
+    /** True for a task that is not there or has finished. */
+    public static boolean isNotRunning(AsyncTask<?, ?, ?> task) {
+        return task == null || task.getStatus() == AsyncTask.Status.FINISHED;
+    }
+
+    public static boolean isTaskDone(AsyncTask<?, ?, ?> task) {
+        return isNotRunning(task);
+    }
+
+    public static boolean isTaskIdle(AsyncTask<?, ?, ?> task) {
+        return isNotRunning(task);
+    }
+
+    public static boolean isTaskInactive(AsyncTask<?, ?, ?> task) {
+        return isNotRunning(task);
+    }
+
+    public static boolean isNullOrFinished(AsyncTask<?, ?, ?> task) {
+        return isNotRunning(task);
+    }
+
+    public static boolean isNull(AsyncTask<?, ?, ?> task) {
+        return isNotRunning(task);
+    }
+
+    // ---- text ----
+
+    public static String processText(String text) {
+        return text;
+    }
+
+    public static String formatTitle(String title) {
+        return title;
+    }
+
+    public static String formatBookTitle(String title) {
+        return title;
+    }
+
+    public static String toDisplayName(String name) {
+        return name;
+    }
+
+    public static String formatVoucherAmount(double amount) {
+        return formatPrice(amount);
+    }
+
+    public static String formatYuan(float yuan) {
+        return formatPrice(yuan);
+    }
+
+    public static String y(float yuan) {
+        return formatPrice(yuan);
+    }
+
+    /** The text with every occurrence of the given words in the color. */
+    public static SpannableString highlightKeywords(String text, String[] words, int color) {
+        SpannableString spannable = new SpannableString(text == null ? "" : text);
+        if (text == null || words == null) {
+            return spannable;
+        }
+        for (String word : words) {
+            if (word == null || word.isEmpty()) {
+                continue;
+            }
+            for (int start = text.indexOf(word); start >= 0; start = text.indexOf(word, start + word.length())) {
+                spannable.setSpan(new ForegroundColorSpan(color), start, start + word.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        return spannable;
+    }
+
+    /** The search's highlighted words in red. */
+    public static SpannableString highlightText(String text, String[] words) {
+        return highlightKeywords(text, words, Color.parseColor("#EE4745"));
+    }
+
+    public static SpannableString highlight(String text, String[] words) {
+        return highlightText(text, words);
+    }
+
+    /** Sets the text with the characters start..end at sizeSp. */
+    public static void setSmallTextRange(Activity activity, TextView view, String text, int start, int end, int sizeSp) {
+        SpannableString spannable = new SpannableString(text);
+        spannable.setSpan(new AbsoluteSizeSpan(sizeSp, true), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        view.setText(spannable);
+    }
+
+    /** Appends the suffix at sizeSp to the view's text. */
+    public static void appendSmallText(Activity activity, TextView view, String suffix, int sizeSp) {
+        String text = view.getText().toString();
+        setSmallTextRange(activity, view, text + suffix, text.length(), text.length() + suffix.length(), sizeSp);
+    }
+
+    public static void restoreSavedText(EditText edit, String key) {
+        String text = UserPropertyHelper.getInstance().getProperty(key);
+        if (!TextUtils.isEmpty(text)) {
+            edit.setText(text);
+            edit.setSelection(text.length());
+        }
+    }
+
+    public static void showSendHint(Activity activity, TextView view) {
+        focusAndShowInput(activity, view);
+    }
+
+    // ---- popups and pages ----
+
+    /** True when the popup, dropped below the anchor, would run past the bottom of the screen. */
+    public static boolean isOutOfScreen(View anchor, View popup) {
+        int[] location = new int[2];
+        anchor.getLocationOnScreen(location);
+        popup.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        int screenHeight = anchor.getResources().getDisplayMetrics().heightPixels;
+        return location[1] + anchor.getHeight() + popup.getMeasuredHeight() > screenHeight;
+    }
+
+    public static boolean isPopupOverflowing(View anchor, View popup) {
+        return isOutOfScreen(anchor, popup);
+    }
+
+    public static boolean canShowAtLocation(View anchor, View popup) {
+        return isOutOfScreen(anchor, popup);
+    }
+
+    public static void openWebUrl(Activity activity, String url) {
+        openThirdApp(activity, url);
+    }
+
+    /** WeChat mini programs open through WeChat, which this build does not carry: nothing opens. */
+    public static void openMiniProgram(String appId) {
+    }
+
+    public static void openMiniProgramPath(String appId, String path) {
     }
 }
