@@ -1,12 +1,10 @@
 package com.galtedor.okdownload;
 
-import com.ixlefen.DownloadTask3;
-
-import java.io.File;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.StatusUtil;
 
 /**
- * The state of a download task, read from its file: a task whose file is there is completed,
- * any other is unknown to the engine.
+ * The state of a download task, as the download engine's StatusUtil tells it.
  */
 public final class OkDownloadStatus {
 
@@ -21,16 +19,15 @@ public final class OkDownloadStatus {
     private OkDownloadStatus() {
     }
 
-    public static boolean isCompleted(DownloadTask3 task) {
-        File file = task == null ? null : task.getFile();
-        return file != null && file.isFile();
+    public static boolean isCompleted(DownloadTask task) {
+        return StatusUtil.isCompleted(task);
     }
 
-    public static DownloadStatus getStatus(DownloadTask3 task) {
-        return isCompleted(task) ? DownloadStatus.COMPLETED : DownloadStatus.UNKNOWN;
+    public static DownloadStatus getStatus(DownloadTask task) {
+        return DownloadStatus.valueOf(StatusUtil.getStatus(task).name());
     }
 
-    public static DownloadStatus getCompletedStatus(DownloadTask3 task) {
-        return isCompleted(task) ? DownloadStatus.COMPLETED : DownloadStatus.UNKNOWN;
+    public static DownloadStatus getCompletedStatus(DownloadTask task) {
+        return DownloadStatus.valueOf(StatusUtil.isCompletedOrUnknown(task).name());
     }
 }

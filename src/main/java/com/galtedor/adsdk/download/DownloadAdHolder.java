@@ -1,13 +1,13 @@
 package com.galtedor.adsdk.download;
 
 import com.galtedor.adsdk.base.AdInfo;
-import com.ixlefen.DownloadTask3;
+import com.liulishuo.okdownload.DownloadTask;
 
 public class DownloadAdHolder {
     private AdInfo adInfo;
     private DownloadNotifyListener listener;
 
-    public DownloadAdHolder(DownloadTask3 task, AdInfo adInfo, DownloadNotifyListener listener) {
+    public DownloadAdHolder(DownloadTask task, AdInfo adInfo, DownloadNotifyListener listener) {
         this.adInfo = adInfo;
         this.listener = listener;
     }

@@ -23,9 +23,9 @@ import com.galtedor.adsdk.comm.threadpool.ThreadPoolHolder;
 import com.galtedor.okdownload.OkDownloadStatus;
 import com.galtedor.okdownload.OkDownloadStatus.DownloadStatus;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
-import com.ixlefen.DownloadEngine;
-import com.ixlefen.DownloadSetup;
-import com.ixlefen.DownloadTask3;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.OkDownload;
+import com.liulishuo.okdownload.core.Util;
 
 import java.io.File;
 import java.util.List;
@@ -40,7 +40,7 @@ public class DownloadManager3 {
     private Context context;
 
     private DownloadManager3() {
-        com.ixlefen.DownloadSetup.setLogLevel(2);
+        Util.enableConsoleLog();
     }
 
     public void removeNotification(int id) {
@@ -119,7 +119,7 @@ public class DownloadManager3 {
             // dropped from the registry, its notification cleared and the task cancelled, so the
             // lookup below finds nothing.
             if (!TextUtils.isEmpty(pkg) && newApkFile != null) {
-                DownloadTask3 downloadTask = null;
+                DownloadTask downloadTask = null;
                 downloadTask = DownloadTaskRegistry.getInstance().removeAndGetTask(durl);
                 if (downloadTask != null) {
                     LogUtils.debug("MhDownload", "removeNotification id" + downloadTask.getId() + "");
@@ -142,7 +142,7 @@ public class DownloadManager3 {
             }
 
 
-            final DownloadTask3 downloadTask = DownloadTaskRegistry.getInstance().getTask(durl);
+            final DownloadTask downloadTask = DownloadTaskRegistry.getInstance().getTask(durl);
             LogUtils.info("MhDownload", "---------download-------getDownloadTask---------");
             if (downloadTask != null) {
                 DownloadStatus downloadStatus = OkDownloadStatus.getStatus(downloadTask);
@@ -196,7 +196,7 @@ public class DownloadManager3 {
                     // Progress is reported at most every 200 ms over one connection, with
                     // callbacks on the UI thread. A file that is already complete is downloaded
                     // again rather than passed.
-                    DownloadTask3 task = new DownloadTask3.Builder(durl, ApkUtil.getDownloadDir(context))
+                    DownloadTask task = new DownloadTask.Builder(durl, ApkUtil.getDownloadDir(context))
                             .setFilename(fileName)
                             .setMinIntervalMillisCallbackProcess(200)
                             .setPassIfAlreadyCompleted(false)
@@ -232,7 +232,7 @@ public class DownloadManager3 {
     }
 
     // marks the task as paused, then enqueues it with its notification listener
-    private void restoreTask(DownloadTask3 downloadTask, DownloadAdHolder downloadAdHolder) {
+    private void restoreTask(DownloadTask downloadTask, DownloadAdHolder downloadAdHolder) {
         if (downloadTask != null) {
             pauseTask(downloadTask);
             downloadTask.enqueue(downloadAdHolder.getListener());
@@ -245,15 +245,15 @@ public class DownloadManager3 {
 
 
     // tag 100000 holds the task's DownloadState
-    public void pauseTask(DownloadTask3 task) {
+    public void pauseTask(DownloadTask task) {
         task.addTag(100000, DownloadState.PAUSE);
     }
 
-    public void deleteTask(DownloadTask3 task) {
+    public void deleteTask(DownloadTask task) {
         task.addTag(100000, DownloadState.DELETE);
     }
 
-    private void deleteTaskFile(DownloadTask3 task) {
+    private void deleteTaskFile(DownloadTask task) {
         try {
             File file = task.getFile();
             // Posted to the main thread, which hands it to the work executor. The file is deleted
@@ -264,13 +264,13 @@ public class DownloadManager3 {
         }
     }
 
-    private void finishTask(DownloadTask3 task) {
+    private void finishTask(DownloadTask task) {
         if (task != null) {
             task.cancel();
         }
     }
 
-    private DownloadNotifyListener getTaskHelper(DownloadTask3 task) {
+    private DownloadNotifyListener getTaskHelper(DownloadTask task) {
         DownloadNotifyListener downloadNotifyListener = null;
         DownloadAdHolder holder = getTaskState(task);
         if (holder != null) {
@@ -279,7 +279,7 @@ public class DownloadManager3 {
         return downloadNotifyListener;
     }
 
-    private AdInfo getAdInfo(DownloadTask3 task) {
+    private AdInfo getAdInfo(DownloadTask task) {
         AdInfo adInfo = null;
         Object object = task.getTag(task.getId());
         if (object != null && object instanceof DownloadAdHolder) {
@@ -288,7 +288,7 @@ public class DownloadManager3 {
         return adInfo;
     }
 
-    private DownloadAdHolder getTaskState(DownloadTask3 task) {
+    private DownloadAdHolder getTaskState(DownloadTask task) {
         DownloadAdHolder downloadAdHolder = null;
         Object object = task.getTag(task.getId());
         if (object != null && object instanceof DownloadAdHolder) {
@@ -364,7 +364,7 @@ public class DownloadManager3 {
      * The registry entry is always dropped. Only a non-empty path is handed to
      * DownloadInstallManager as a finished download.
      */
-    public void removeRecord(DownloadTask3 task, String path, int id) {
+    public void removeRecord(DownloadTask task, String path, int id) {
         if (task != null) {
             DownloadTaskRegistry.getInstance().removeTask(task);
             if (!TextUtils.isEmpty(path)) {
@@ -386,7 +386,7 @@ public class DownloadManager3 {
 
 
     public void cancelTask(String dUrl, int id) {
-        DownloadTask3 downloadTask = DownloadTaskRegistry.getInstance().getTask(dUrl);
+        DownloadTask downloadTask = DownloadTaskRegistry.getInstance().getTask(dUrl);
         LogUtils.info("MhDownload", id + "url==" + dUrl);
         if (downloadTask != null) {
             LogUtils.info("MhDownload", "task != null");
@@ -409,8 +409,8 @@ public class DownloadManager3 {
             // notification removed and is unregistered here.
             if (downloadStatus == completedStatus) {
                 try {
-                    DownloadEngine.getInstance().getDispatcher().remove(downloadTask.getId());
-                    DownloadEngine.getInstance().getBreakpointStore().remove(downloadTask.getId());
+                    OkDownload.with().downloadDispatcher().cancel(downloadTask.getId());
+                    OkDownload.with().breakpointStore().remove(downloadTask.getId());
                     DownloadManager3.getInstance().deleteTaskFile(downloadTask);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -420,8 +420,8 @@ public class DownloadManager3 {
                 DownloadTaskRegistry.getInstance().removeTask(downloadTask);
             } else {
                 try {
-                    DownloadEngine.getInstance().getDispatcher().remove(downloadTask.getId());
-                    DownloadEngine.getInstance().getBreakpointStore().remove(downloadTask.getId());
+                    OkDownload.with().downloadDispatcher().cancel(downloadTask.getId());
+                    OkDownload.with().breakpointStore().remove(downloadTask.getId());
                     DownloadManager3.getInstance().deleteTaskFile(downloadTask);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -451,7 +451,7 @@ public class DownloadManager3 {
      */
     public void updateTask(String durl, int id, boolean pause) {
         LogUtils.info("MhDownload", "----updateTask-------" + durl);
-        DownloadTask3 task = DownloadTaskRegistry.getInstance().getTask(durl);
+        DownloadTask task = DownloadTaskRegistry.getInstance().getTask(durl);
 
         if (task != null) {
             DownloadNotifyListener downloadListener = getTaskHelper(task);
@@ -523,7 +523,7 @@ public class DownloadManager3 {
     /**
      * Writes the same tag value as pauseTask.
      */
-    public void pauseDownload(DownloadTask3 task) {
+    public void pauseDownload(DownloadTask task) {
         task.addTag(100000, DownloadState.PAUSE);
     }
 
@@ -541,7 +541,7 @@ public class DownloadManager3 {
     /**
      * Only DELETE counts; a null task gives false.
      */
-    public boolean isDeleted(DownloadTask3 task) {
+    public boolean isDeleted(DownloadTask task) {
         if (task != null && DownloadState.DELETE == task.getTag(100000)) {
             return true;
         }

@@ -27,20 +27,20 @@ import com.galtedor.adsdk.comm.LogUtils;
 import com.galtedor.adsdk.comm.SizeFormatter;
 import com.galtedor.adsdk.comm.image.BitmapLoader;
 import com.galtedor.adsdk.view.slide.DensityUtil2;
-import com.galtedor.okdownload.i.e.a_2;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
-import com.ixlefen.ByteRange;
-import com.ixlefen.DownloadInfo2;
-import com.ixlefen.DownloadListenerAdapter;
-import com.ixlefen.DownloadListenerAdapter2;
-import com.ixlefen.DownloadTask3;
-import com.ixlefen.TaskSpeed;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.SpeedCalculator;
+import com.liulishuo.okdownload.core.breakpoint.BlockInfo;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed;
+import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Map;
 
-public class DownloadNotifyListener extends DownloadListenerAdapter implements BitmapLoader.BitmapCallback {
+public class DownloadNotifyListener extends DownloadListener4WithSpeed implements BitmapLoader.BitmapCallback {
     private Context context;
     private NotificationCompat.Action pauseAction;
     public NotificationManager notificationManager;
@@ -166,7 +166,7 @@ public class DownloadNotifyListener extends DownloadListenerAdapter implements B
     }
 
     @Override
-    public void onTaskStart(@NonNull DownloadTask3 task) {
+    public void taskStart(@NonNull DownloadTask task) {
         LogUtils.log("MhDownload", "---taskStart---");
         DownloadManager2.getInstance().notifyDownloadStart(task.getUrl(), "");
         if (showToast) {
@@ -185,21 +185,21 @@ public class DownloadNotifyListener extends DownloadListenerAdapter implements B
     }
 
     @Override
-    public void onConnectStart(@NonNull DownloadTask3 task, int blockIndex, @NonNull Map<String, List<String>> responseHeaderFields) {
+    public void connectStart(@NonNull DownloadTask task, int blockIndex, @NonNull Map<String, List<String>> responseHeaderFields) {
         LogUtils.log("MhDownload", "---connectStart---");
     }
 
     @Override
-    public void onConnectEnd(@NonNull DownloadTask3 task, int blockIndex, int responseCode, @NonNull Map<String, List<String>> responseHeaderFields) {
+    public void connectEnd(@NonNull DownloadTask task, int blockIndex, int responseCode, @NonNull Map<String, List<String>> responseHeaderFields) {
     }
 
     @Override
-    public void onBlockStart(@NonNull DownloadTask3 task, int blockIndex, @NonNull ByteRange contentLength, @NonNull TaskSpeed blockSpeed) {
+    public void blockEnd(@NonNull DownloadTask task, int blockIndex, BlockInfo contentLength, @NonNull SpeedCalculator blockSpeed) {
     }
 
     @Override
     @SuppressLint("StringFormatMatches")
-    public void onProgress(@NonNull DownloadTask3 task, long currentOffset, @NonNull TaskSpeed taskSpeed) {
+    public void progress(@NonNull DownloadTask task, long currentOffset, @NonNull SpeedCalculator taskSpeed) {
         int i = (int) ((((float) currentOffset) / ((float) this.totalSize)) * 100.0f);
         LogUtils.log("MhDownload", "progress " + currentOffset + "   percent==" + i);
         DownloadManager2.getInstance().notifyProgressUpdate(task.getUrl(), Math.min(i, 100));
@@ -220,14 +220,14 @@ public class DownloadNotifyListener extends DownloadListenerAdapter implements B
     }
 
     @Override
-    public void onInfoReady(@NonNull DownloadTask3 task, @NonNull DownloadInfo2 info, boolean fromBreakpoint, @NonNull DownloadListenerAdapter2.DownloadTaskInfo model) {
-        LogUtils.log("MhDownload", "infoReady " + info + " " + fromBreakpoint + " " + model.getTaskInfo());
+    public void infoReady(@NonNull DownloadTask task, @NonNull BreakpointInfo info, boolean fromBreakpoint, @NonNull Listener4SpeedAssistExtend.Listener4SpeedModel model) {
+        LogUtils.log("MhDownload", "infoReady " + info + " " + fromBreakpoint + " " + model.getInfo());
         this.totalSize = (int) info.getTotalLength();
     }
 
     @Override
-    public void onError(@NonNull DownloadTask3 task, @NonNull a_2 cause, @Nullable Exception realCause, @NonNull TaskSpeed taskSpeed) {
-        LogUtils.log("MhDownload", "taskEnd " + cause + " " + realCause + ",taskSpeed=" + taskSpeed.getSpeed());
+    public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull SpeedCalculator taskSpeed) {
+        LogUtils.log("MhDownload", "taskEnd " + cause + " " + realCause + ",taskSpeed=" + taskSpeed.speed());
         String message;
         switch (cause) {
             case SAME_TASK_BUSY:
@@ -280,8 +280,8 @@ public class DownloadNotifyListener extends DownloadListenerAdapter implements B
     }
 
     @Override
-    public void onBlockProgress(@NonNull DownloadTask3 task, int blockIndex, long blockContentLength,
-                                @NonNull TaskSpeed blockSpeed) {
+    public void progressBlock(@NonNull DownloadTask task, int blockIndex, long blockContentLength,
+                                @NonNull SpeedCalculator blockSpeed) {
 
     }
 

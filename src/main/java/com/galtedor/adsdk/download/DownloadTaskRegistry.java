@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.galtedor.adsdk.comm.LogUtils;
 import com.galtedor.okdownload.OkDownloadStatus;
 import com.galtedor.okdownload.OkDownloadStatus.DownloadStatus;
-import com.ixlefen.DownloadTask3;
+import com.liulishuo.okdownload.DownloadTask;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class DownloadTaskRegistry {
 
-    public ConcurrentHashMap<String, DownloadTask3> tasks = new ConcurrentHashMap<>();
+    public ConcurrentHashMap<String, DownloadTask> tasks = new ConcurrentHashMap<>();
 
     public static class RegistryHolder {
 
@@ -34,7 +34,7 @@ public class DownloadTaskRegistry {
     private DownloadTaskRegistry() {
     }
 
-    public void addTask(DownloadTask3 task) {
+    public void addTask(DownloadTask task) {
         if (task != null) {
             LogUtils.info("MhDownload", "---addTask----" +
                     task.getFilename() +
@@ -51,7 +51,7 @@ public class DownloadTaskRegistry {
      * A URL with no task reports UNKNOWN.
      */
     public DownloadStatus getTaskStatus(String durl) {
-        DownloadTask3 dt = getTask(durl);
+        DownloadTask dt = getTask(durl);
         if (dt != null) {
             return OkDownloadStatus.getStatus(dt);
         }
@@ -59,7 +59,7 @@ public class DownloadTaskRegistry {
 
     }
 
-    public void removeTask(DownloadTask3 task) {
+    public void removeTask(DownloadTask task) {
         if (task != null) {
             tasks.remove(task.getUrl());
         }
@@ -68,7 +68,7 @@ public class DownloadTaskRegistry {
     /**
      * ConcurrentHashMap rejects null keys, so null or empty URLs return null without a lookup.
      */
-    public DownloadTask3 getTask(String durl) {
+    public DownloadTask getTask(String durl) {
         if (!TextUtils.isEmpty(durl)) {
             return tasks.get(durl);
         }
@@ -78,7 +78,7 @@ public class DownloadTaskRegistry {
     /**
      * Removes and returns in one step, so two callers cannot both receive the same task.
      */
-    public DownloadTask3 removeAndGetTask(String durl) {
+    public DownloadTask removeAndGetTask(String durl) {
         if (!TextUtils.isEmpty(durl)) {
 
             return tasks.remove(durl);
