@@ -108,4 +108,31 @@ public class BookCityManualRankModel implements MultiItemEntity {
     public void setEndTime(long endTime) {
         this.endTime = endTime;
     }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public int getStyle() {
+        return style;
+    }
+
+    public long getEndTime() {
+        return endTime;
+    }
+
+    /** Bit 1 shows the row's title (when it has one), bit 2 its divider. */
+    public int getShowFlag() {
+        return title == null || title.isEmpty() ? 2 : 3;
+    }
+
+    /** The row's title, which the book views look up the search tag under. */
+    public String getActivityInfo() {
+        return title;
+    }
+
+    /** The node's second title, which a style-1 row colors where it stands in the title. */
+    public String getHighlightWord() {
+        return secondTitle;
+    }
 }

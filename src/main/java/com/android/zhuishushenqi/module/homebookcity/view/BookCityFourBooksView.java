@@ -13,7 +13,7 @@ import com.android.zhuishushenqi.module.homebookcity.widget.BookCityTimeLimitTit
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sollalix.zhuishushenqi.model.homebookcity.itembean.BookCityBookBean;
-import com.ixlefen.BookCityFourBooksData;
+import com.ixlefen.BookCityManualRankModel;
 import com.ixlefen.BookCityUtils;
 import com.ixlefen.BookExposureTracker;
 import com.ixlefen.DensityUtil2;
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Desc:首页四本书的列表
  */
-public class BookCityFourBooksView extends BookCityItemBaseView<BookCityFourBooksData> implements View.OnClickListener {
+public class BookCityFourBooksView extends BookCityItemBaseView<BookCityManualRankModel> implements View.OnClickListener {
 
     /**
      * Shows up to four books in fixed slots. Depending on the style of the bound data, the title
@@ -80,7 +80,7 @@ public class BookCityFourBooksView extends BookCityItemBaseView<BookCityFourBook
         }
     }
 
-    public void bind(BookCityFourBooksData data) {
+    public void bind(BookCityManualRankModel data) {
         // Any exception, including a null data or book list, is printed and swallowed. Whatever
         // was already bound stays in place, and exposure is not reported.
         try {
@@ -134,7 +134,7 @@ public class BookCityFourBooksView extends BookCityItemBaseView<BookCityFourBook
     /**
      * 有倒计时的样式A
      */
-    public final void bindTimerStyleA(int bindCount, List<BookCityBookBean> books, BookCityFourBooksData data) {
+    public final void bindTimerStyleA(int bindCount, List<BookCityBookBean> books, BookCityManualRankModel data) {
         // The end time is in seconds, so the clock is divided down too. An end of 1000 at a
         // current 940 s leaves 60.
         long remainTime = data.getEndTime() - System.currentTimeMillis() / 1000;
@@ -168,7 +168,7 @@ public class BookCityFourBooksView extends BookCityItemBaseView<BookCityFourBook
     /**
      * 有倒计时的样式B
      */
-    public final void bindTimerStyleB(int bindCount, List<BookCityBookBean> books, BookCityFourBooksData data) {
+    public final void bindTimerStyleB(int bindCount, List<BookCityBookBean> books, BookCityManualRankModel data) {
         // Same countdown handling as style A; only the bindDiscount call below differs.
         long remainTime = data.getEndTime() - System.currentTimeMillis() / 1000;
         titleLayout.bindTimer(remainTime, getBelongFragment(), new OnTimerCompleteListener() {
@@ -197,7 +197,7 @@ public class BookCityFourBooksView extends BookCityItemBaseView<BookCityFourBook
     /**
      * 无倒计时的样式
      */
-    public final void bindPlainBooks(int bindCount, List<BookCityBookBean> books, BookCityFourBooksData data) {
+    public final void bindPlainBooks(int bindCount, List<BookCityBookBean> books, BookCityManualRankModel data) {
         // Runs in the plain style too, with zero time and no fragment or listener, so the title
         // timer is rebound on every bind whatever style came before.
         titleLayout.bindTimer(0, null, null);

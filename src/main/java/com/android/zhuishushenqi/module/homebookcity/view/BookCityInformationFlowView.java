@@ -9,13 +9,13 @@ import androidx.annotation.Nullable;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.ixlefen.BookCityFourBooksData;
+import com.ixlefen.BookCityManualRankModel;
 import com.zhuishushenqi.R;
 
 /**
  * Desc:首页资讯流样式书箱
  */
-public class BookCityInformationFlowView extends BookCityItemBaseView<BookCityFourBooksData> implements View.OnClickListener {
+public class BookCityInformationFlowView extends BookCityItemBaseView<BookCityManualRankModel> implements View.OnClickListener {
 
     /**
      * Only inflates its layout. There is no bind, and clicks are just reported to analytics.

@@ -17,7 +17,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sollalix.zhuishushenqi.model.BookInfo;
 import com.sollalix.zhuishushenqi.model.homebookcity.itembean.BookCityBookBean;
 import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderOtherIntentParam;
-import com.ixlefen.BookCityFourBooksData;
+import com.ixlefen.BookCityManualRankModel;
 import com.ixlefen.BookCityUtils;
 import com.ixlefen.BookExposureTracker;
 import com.ixlefen.DensityUtil2;
@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * Desc:首页一本书+横版4本的样式。
  */
-public class BookCityItemOnePlusFourDataView extends BookCityItemBaseView<BookCityFourBooksData> implements View.OnClickListener, OnReadButtonClickListener {
+public class BookCityItemOnePlusFourDataView extends BookCityItemBaseView<BookCityManualRankModel> implements View.OnClickListener, OnReadButtonClickListener {
 
     /**
      * One large book followed by four horizontal ones. The data must hold at least five books, at
@@ -46,7 +46,7 @@ public class BookCityItemOnePlusFourDataView extends BookCityItemBaseView<BookCi
     public BookCitySingleHorizontalBookView horizontalBookView2;
     public BookCitySingleHorizontalBookView horizontalBookView3;
     public BookCitySingleHorizontalBookView horizontalBookView4;
-    public BookCityFourBooksData itemData;
+    public BookCityManualRankModel itemData;
 
     public BookCityItemOnePlusFourDataView(@NonNull Context context) {
         super(context);
@@ -85,7 +85,7 @@ public class BookCityItemOnePlusFourDataView extends BookCityItemBaseView<BookCi
      * With fewer than five books, get throws at the first missing index. The exception is printed,
      * the books before it stay bound, and no exposure is reported.
      */
-    public void bind(BookCityFourBooksData data) {
+    public void bind(BookCityManualRankModel data) {
         try {
             updateTitleVisibility(data.getShowFlag(), data.getTitle());
             books = data.getBooks();

@@ -21,7 +21,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sollalix.zhuishushenqi.model.BookInfo;
 import com.sollalix.zhuishushenqi.model.homebookcity.itembean.BookCityBookBean;
 import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderOtherIntentParam;
-import com.ixlefen.BookCityFourBooksData;
+import com.ixlefen.BookCityManualRankModel;
 import com.ixlefen.BookCityUtils;
 import com.ixlefen.BookExposureTracker;
 import com.ixlefen.DensityUtil2;
@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * Desc:首页一本书+竖版4本的样式。
  */
-public class BookCityItemOnePlusFourView extends BookCityItemBaseView<BookCityFourBooksData> implements View.OnClickListener, OnReadButtonClickListener {
+public class BookCityItemOnePlusFourView extends BookCityItemBaseView<BookCityManualRankModel> implements View.OnClickListener, OnReadButtonClickListener {
 
     /**
      * One large book above four vertical slots that show titles only. The data needs at least five
@@ -50,7 +50,7 @@ public class BookCityItemOnePlusFourView extends BookCityItemBaseView<BookCityFo
     public BookCitySingleVerticalBookView verticalBookView2;
     public BookCitySingleVerticalBookView verticalBookView3;
     public BookCitySingleVerticalBookView verticalBookView4;
-    public BookCityFourBooksData itemData;
+    public BookCityManualRankModel itemData;
 
     public BookCityItemOnePlusFourView(@NonNull Context context) {
         super(context);
@@ -83,7 +83,7 @@ public class BookCityItemOnePlusFourView extends BookCityItemBaseView<BookCityFo
         verticalBookView4.releaseCover();
     }
 
-    public void bind(BookCityFourBooksData data) {
+    public void bind(BookCityManualRankModel data) {
         try {
             // The title is set before the books are read, so it still shows if binding the books
             // then fails.
@@ -126,7 +126,7 @@ public class BookCityItemOnePlusFourView extends BookCityItemBaseView<BookCityFo
     /**
      * 样式1时把标题中的关键字标红
      */
-    public final CharSequence buildTitle(BookCityFourBooksData data) {
+    public final CharSequence buildTitle(BookCityManualRankModel data) {
         // Only style 1 highlights, and only the first occurrence of the keyword. A keyword of
         // length 2 found at index 4 is colored over 4 to 6, end exclusive.
         String title = data.getTitle();

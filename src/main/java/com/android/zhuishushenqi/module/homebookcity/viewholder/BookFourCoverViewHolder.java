@@ -4,12 +4,12 @@ import android.content.Context;
 import android.view.View;
 
 import com.android.zhuishushenqi.module.homebookcity.view.BookCityFourBooksView;
-import com.ixlefen.BookCityFourBooksData;
+import com.ixlefen.BookCityManualRankModel;
 
 /**
  * Holds the book-city row of four book covers in a row.
  */
-public class BookFourCoverViewHolder extends BookCityBaseViewHolder<BookCityFourBooksData> {
+public class BookFourCoverViewHolder extends BookCityBaseViewHolder<BookCityManualRankModel> {
     public BookCityFourBooksView view;
 
     public BookFourCoverViewHolder(View view) {
@@ -22,7 +22,7 @@ public class BookFourCoverViewHolder extends BookCityBaseViewHolder<BookCityFour
     }
 
     @Override
-    public void bindData(Context context, BookCityFourBooksData data) {
+    public void bindData(Context context, BookCityManualRankModel data) {
         view.setBelongFragment(getFragment());
         view.bind(data);
     }

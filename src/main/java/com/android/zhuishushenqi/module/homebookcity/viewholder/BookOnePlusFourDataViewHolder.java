@@ -4,12 +4,12 @@ import android.content.Context;
 import android.view.View;
 
 import com.android.zhuishushenqi.module.homebookcity.view.BookCityItemOnePlusFourDataView;
-import com.ixlefen.BookCityFourBooksData;
+import com.ixlefen.BookCityManualRankModel;
 
 /**
  * Holds the book-city row of one large book and four small ones, with their data line.
  */
-public class BookOnePlusFourDataViewHolder extends BookCityBaseViewHolder<BookCityFourBooksData> {
+public class BookOnePlusFourDataViewHolder extends BookCityBaseViewHolder<BookCityManualRankModel> {
     public BookCityItemOnePlusFourDataView view;
 
     public BookOnePlusFourDataViewHolder(View view) {
@@ -22,7 +22,7 @@ public class BookOnePlusFourDataViewHolder extends BookCityBaseViewHolder<BookCi
     }
 
     @Override
-    public void bindData(Context context, BookCityFourBooksData data) {
+    public void bindData(Context context, BookCityManualRankModel data) {
         view.setBelongFragment(getFragment());
         view.bind(data);
     }

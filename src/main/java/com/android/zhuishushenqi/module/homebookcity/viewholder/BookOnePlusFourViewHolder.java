@@ -4,12 +4,12 @@ import android.content.Context;
 import android.view.View;
 
 import com.android.zhuishushenqi.module.homebookcity.view.BookCityItemOnePlusFourView;
-import com.ixlefen.BookCityFourBooksData;
+import com.ixlefen.BookCityManualRankModel;
 
 /**
  * Holds the book-city row of one large book and four small ones.
  */
-public class BookOnePlusFourViewHolder extends BookCityBaseViewHolder<BookCityFourBooksData> {
+public class BookOnePlusFourViewHolder extends BookCityBaseViewHolder<BookCityManualRankModel> {
     public BookCityItemOnePlusFourView view;
 
     public BookOnePlusFourViewHolder(View view) {
@@ -22,7 +22,7 @@ public class BookOnePlusFourViewHolder extends BookCityBaseViewHolder<BookCityFo
     }
 
     @Override
-    public void bindData(Context context, BookCityFourBooksData data) {
+    public void bindData(Context context, BookCityManualRankModel data) {
         view.setBelongFragment(getFragment());
         view.bind(data);
     }

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.zhuishushenqi.module.homebookcity.view.BookCityItemBaseView;
 import com.sollalix.zhuishushenqi.model.homebookcity.itembean.BookCityBookBean;
 import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
-import com.ixlefen.BookCityFourBooksData;
+import com.ixlefen.BookCityManualRankModel;
 import com.ixlefen.BookCityStatTracker;
 import com.ixlefen.BookCityUtils;
 import com.ixlefen.BookExposureTracker;
@@ -41,7 +41,7 @@ import java.util.List;
  * and fades the header items, so the enlarged item follows the current page.
  */
 public class BookCityNewUserPushBookView extends
-    BookCityItemBaseView<BookCityFourBooksData> implements
+    BookCityItemBaseView<BookCityManualRankModel> implements
     NewUserPushBookViewPager.PageChangeCallback,
     NewUserPushBookAdapter.OnPageRequestListener, RecommendBookPagerAdapter.OnArrowClickListener,
     RecommendBookPagerAdapter.OnReadClickListener, RecommendBookPagerAdapter.OnCoverClickListener {
@@ -138,7 +138,7 @@ public class BookCityNewUserPushBookView extends
         return R.layout.layout_book_city_push_book_view;
     }
 
-    public void bindData(BookCityFourBooksData data) {
+    public void bindData(BookCityManualRankModel data) {
         setData(data.getBooks());
     }
 
