@@ -75,11 +75,11 @@ public class BookBuyTracker {
         // reports.
         EventTracker2.track("BookBuyExposure", EventParams.create()
                 .putString("book_id", book.bookId)
-                .putString("book_name", book.bookName)
-                .putBoolean("is_vip_book", book.isVip)
-                .putBoolean("is_finish_book", !book.isSerializing)
-                .putBoolean("is_freeread_book", book.isFreeRead)
-                .putInt("chapter_order_num", book.chapterOrderNum));
+                .putString("book_name", book.bookTitle)
+                .putBoolean("is_vip_book", book.monthlyBook)
+                .putBoolean("is_finish_book", !book.serial)
+                .putBoolean("is_freeread_book", book.allowFree)
+                .putInt("chapter_order_num", book.currentChapterOrder));
     }
 
     /**
@@ -93,11 +93,11 @@ public class BookBuyTracker {
         // methods above do.
         return EventParams.create()
                 .putString("book_id", book.bookId)
-                .putString("book_name", book.bookName)
-                .putBoolean("is_vip_book", book.isVip)
-                .putBoolean("is_finish_book", !book.isSerializing)
-                .putBoolean("is_freeread_book", book.isFreeRead)
-                .putInt("chapter_order_num", book.chapterOrderNum)
-                .putBoolean("is_first_recharge", book.isFirstRecharge);
+                .putString("book_name", book.bookTitle)
+                .putBoolean("is_vip_book", book.monthlyBook)
+                .putBoolean("is_finish_book", !book.serial)
+                .putBoolean("is_freeread_book", book.allowFree)
+                .putInt("chapter_order_num", book.currentChapterOrder)
+                .putBoolean("is_first_recharge", BuyBalanceHelper.isFirstRecharge());
     }
 }

@@ -273,7 +273,7 @@ public class BuyModeFactory {
     }
 
     /**
-     * buyType 9 is checked first, so it takes priority over isChapterBuy. Every other case falls
+     * buyType 9 is checked first, so it takes priority over singleBuy. Every other case falls
      * back to batch caching. A null buyInfo throws a NullPointerException here.
      */
     public static BuyMode create(ReaderBuyV2Activity activity) {
@@ -281,7 +281,7 @@ public class BuyModeFactory {
         if (9 == info.buyType) {
             return new FullCacheMode(activity);
         }
-        if (info.isChapterBuy) {
+        if (info.singleBuy) {
             return new BuyChapterMode(activity);
         }
 

@@ -564,7 +564,7 @@ public class ReaderBuyPresenter extends BasePresenter2<ReaderBuyView> implements
      * postBatchBuy.
      */
     public final String getSensorsExtData() {
-        BookInfoDecorator info = this.buyParams.bookInfo;
+        BookInfoDecorator info = this.buyParams.bookInfoDecorator;
         if (info == null) {
             return null;
         }

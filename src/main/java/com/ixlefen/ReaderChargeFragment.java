@@ -579,7 +579,7 @@ public class ReaderChargeFragment extends BasePresenterFragment<AdManager> imple
             // The host's buyInfo can be null; the entry is then sent without chapter or book data.
             if (bookData != null) {
                 entry.setChapterIndex(bookData.chapterIndex);
-                entry.setBookInfoDecorator(bookData.bookInfo);
+                entry.setBookInfoDecorator(bookData.bookInfoDecorator);
             }
             // Only 1 maps to Alipay; every other value pays by WeChat.
             if (payCategory == 1) {
