@@ -1,0 +1,54 @@
+package com.ixlefen;
+
+import com.sollalix.zhuishushenqi.adcenter.bean.AdListBean;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The ad positions' configs as the ad lists delivered them, kept by position key, with the
+ * switches and page links that go with them.
+ */
+public class AdConfigStore {
+
+    private static final AdConfigStore INSTANCE = new AdConfigStore();
+    private static final Switches SWITCHES = new Switches();
+
+    private final Map<String, AdListBean.DataBean.ConfigBean> configs = new ConcurrentHashMap<>();
+
+    public static AdConfigStore getInstance() {
+        return INSTANCE;
+    }
+
+    public static Switches getSwitches() {
+        return SWITCHES;
+    }
+
+    public void saveConfig(String key, AdListBean.DataBean.ConfigBean config) {
+        if (key != null && config != null) {
+            configs.put(key, config);
+        }
+    }
+
+    /** The welfare page link with where it was opened from. */
+    public String appendParams(String url, String from, int posCode) {
+        return url == null || from == null ? url : UrlParamUtils.appendParam(url, "from", from);
+    }
+
+    public String appendNewUserParams(String url, String from, int posCode) {
+        return appendParams(url, from, posCode);
+    }
+
+    /** The "to answer" tab of one's own book help page shows. */
+    public boolean isPendingAnswerEnabled() {
+        return true;
+    }
+
+    public static class Switches {
+
+        /** The commentator ("da shen") entrance shows on a commentator's page. */
+        public boolean isDaShenEnabled() {
+            return true;
+        }
+    }
+}
