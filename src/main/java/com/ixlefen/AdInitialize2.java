@@ -38,7 +38,7 @@ public class AdInitialize2 {
     /**
      * 开始时任务
      */
-    public void startTaskInActivity(Activity activity, @NonNull AdPageOptions options, @NonNull AdCallback callback) {
+    public void startTaskInActivity(Activity activity, @NonNull AdPageOptions options, @NonNull CheckCallback callback) {
         // The manager only receives options, so the callback has to be attached to options before
         // the page is opened.
         options.setIndicator(callback);
@@ -55,7 +55,7 @@ public class AdInitialize2 {
     /**
      * 初始化
      */
-    public void initialize(@NonNull Application app, @NonNull AdConfig initParams, @NonNull AdHost storage) {
+    public void initialize(@NonNull Application app, @NonNull AdConfig initParams, @NonNull AdTaskCallback storage) {
         // Order: the manager is initialized with the application first, then given the params and
         // the storage host.
         AdClickTaskManager.INSTANCE.init(app);

@@ -29,20 +29,20 @@ object RewardAdFacade {
     private var enabled: Boolean = false
 
     @JvmStatic
-    fun showRewardAd(activity: Activity, task: PageOptions2, onAdClosed: BackgroundOptions) {
+    fun showRewardAd(activity: Activity, task: AdPageOptions, onAdClosed: AdRewardCallback) {
         ensureInitialized()
-        AdClickHelper.getInstance().startTaskInContext(activity, task,onAdClosed)
+        AdInitialize2.getInstance().startTaskInContext(activity, task,onAdClosed)
     }
     @JvmStatic
     fun preload() {
         ensureInitialized()
-        AdClickHelper.getInstance().preloadAd(GlobalConfig.getInstance().context)
+        AdInitialize2.getInstance().preloadAd(GlobalConfig.getInstance().context)
     }
 
     @JvmStatic
-    fun showPageAd(activity: Activity, task: PageOptions2, onAdClosed: CheckCallback) {
+    fun showPageAd(activity: Activity, task: AdPageOptions, onAdClosed: CheckCallback) {
         ensureInitialized()
-        AdClickHelper.getInstance().startTaskInActivity(activity, task,onAdClosed)
+        AdInitialize2.getInstance().startTaskInActivity(activity, task,onAdClosed)
     }
 
     /**
@@ -50,7 +50,7 @@ object RewardAdFacade {
      * cost one check.
      */
     private fun ensureInitialized() {
-        if (AdClickHelper.getInstance().isReady()) {
+        if (AdInitialize2.getInstance().isReady()) {
             return
         }
         initSdk(GlobalConfig.getInstance().application)
@@ -211,7 +211,7 @@ object RewardAdFacade {
         AppInitializer2.getInstance().initSiSdk()
         // 设置调试模式
         enabled = isRewardDevMode()
-        AdClickHelper.getInstance().setClickEnabled(enabled)
+        AdInitialize2.getInstance().setClickEnabled(enabled)
         // 创建配置对象
         val versionName = GlobalConfig.getInstance().versionCode.toString()
         val androidMarket = AppChannelManager.getChannel() ?: ""
@@ -225,7 +225,7 @@ object RewardAdFacade {
             smallSlot = AdConfig.AdSlot("YOUR_SMALL_SLOT_PLACEMENT_ID", 5)
         )
         // 初始化SDK
-        AdClickHelper.getInstance().initialize(application, sdkConfig, AdHostBridge())
+        AdInitialize2.getInstance().initialize(application, sdkConfig, AdHostBridge())
 
     }
 

@@ -2,7 +2,7 @@ package com.talvavan.rewardnews.sdk.ui
 
 import android.content.Context
 import com.anythink.nativead.api.NativeAd
-import com.ixlefen.AdInitParams
+import com.ixlefen.AdConfig
 import com.ixlefen.logReward
 import com.talvavan.rewardnews.sdk.ad.TopOnAdLoader
 import com.talvavan.rewardnews.sdk.ad.click.AdClickTaskManager
@@ -121,7 +121,7 @@ class RewardNewsPresenter : RewardNewsContract.Presenter {
             val initParams = AdClickTaskManager.adInitParams
             val pageOptions = AdClickTaskManager.pageOptions
             val console = pageOptions.pageType == "listen"
-            var slot: AdInitParams.ATAdSlot? = if (console) initParams.listenAdSlot() else initParams.newsAdSlot()
+            var slot: AdConfig.AdSlot? = if (console) initParams.listenAdSlot() else initParams.newsAdSlot()
             // A slot with a null or empty adId is treated as no slot.
             if (slot != null && slot.adId.isNullOrEmpty()) {
                 slot = null

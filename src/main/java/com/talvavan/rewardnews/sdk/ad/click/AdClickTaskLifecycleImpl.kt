@@ -47,12 +47,12 @@ internal class AdClickTaskLifecycleImpl : ActivityLifecycleCallbacks {
     override fun onActivityDestroyed(activity: Activity) {
         // The list is iterated directly, so callbacks must not add or remove callbacks while being
         // notified.
-        mPageLifecycleCallbacks.forEach { it.onDestroyed(activity) }
+        mPageLifecycleCallbacks.forEach { it.onDestroy(activity) }
     }
 
     override fun onActivityPaused(activity: Activity) {
         printLog("onActivityPaused: ${LandingPageHelper.getActivityName(activity)}")
-        mPageLifecycleCallbacks.forEach { it.onPaused(activity) }
+        mPageLifecycleCallbacks.forEach { it.onPause(activity) }
     }
 
     override fun onActivityResumed(activity: Activity) {
@@ -61,7 +61,7 @@ internal class AdClickTaskLifecycleImpl : ActivityLifecycleCallbacks {
         // activity and is not cleared on pause or destroy.
         currentActivity?.clear()
         currentActivity = WeakReference(activity)
-        mPageLifecycleCallbacks.forEach { it.onResumed(activity) }
+        mPageLifecycleCallbacks.forEach { it.onResume(activity) }
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import com.anythink.nativead.api.NativeAd;
 import com.ixlefen.AdConfig;
 import com.ixlefen.AdHelperKtKt;
-import com.ixlefen.AdHost;
+import com.ixlefen.AdTaskCallback;
 import com.ixlefen.AdPageOptions;
 import com.ixlefen.ConfigRepository;
 import com.ixlefen.DownloadInfo;
@@ -39,7 +39,7 @@ public final class AdClickTaskManager {
     public static Application application;
     public static AdConfig adInitParams;
     public static AdPageOptions pageOptions;
-    public static AdHost storage;
+    public static AdTaskCallback storage;
 
     private static final String PREFS = "reward_news";
     private static final AdClickTaskLifecycleImpl lifecycle = new AdClickTaskLifecycleImpl();
@@ -72,11 +72,11 @@ public final class AdClickTaskManager {
         adInitParams = params;
     }
 
-    public static void setStorage(AdHost host) {
+    public static void setStorage(AdTaskCallback host) {
         storage = host;
     }
 
-    public static AdHost getStorage() {
+    public static AdTaskCallback getStorage() {
         return storage;
     }
 
