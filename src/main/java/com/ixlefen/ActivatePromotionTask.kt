@@ -17,14 +17,14 @@ class ActivatePromotionTask : AdPlacementInfo() {
     }
 
     override fun onToastShown(activity: Activity) {
-        AdUtils.log("[促活${toString()}]显示点击Toast，当前任务状态=${getTaskStatusName()}")
+        AdClickUtils.log("[促活${toString()}]显示点击Toast，当前任务状态=${getTaskStatusName()}")
         // A task that is already finished is only marked again, with no show event, guide or
         // toast.
         if (isCompleted()) {
             markCompleted()
         } else {
             // For the gold reward rewardMinutes is 0, so that is the value tracked.
-            AdUtils.trackAdShow("促活", getAdPosition(), rewardInfo1.rewardMinutes)
+            AdClickUtils.trackAdShow("促活", getAdPosition(), rewardInfo1.rewardMinutes)
 
             showClickGuide(activity)
 
@@ -34,7 +34,7 @@ class ActivatePromotionTask : AdPlacementInfo() {
     }
 
     override fun onCheckProgress(activity: Activity, taskProgress: Int) {
-        AdUtils.log("[促活${toString()}]检查当前任务状态=${getTaskStatusName()}")
+        AdClickUtils.log("[促活${toString()}]检查当前任务状态=${getTaskStatusName()}")
         if (isCompleted()) {
             // Until configure runs the threshold is 0, so any non-negative progress completes the
             // task.
@@ -64,48 +64,48 @@ class ActivatePromotionTask : AdPlacementInfo() {
         // onCheckProgress compares progress against this value.
         this.activateViewSeconds = adClickConfig.activateViewSeconds
 
-        AdUtils.log("[促活${toString()}]场景=${AdUtils.getAdTypeName(sceneType)}, 是否显示点击引导=true")
+        AdClickUtils.log("[促活${toString()}]场景=${AdClickUtils.getAdTypeName(sceneType)}, 是否显示点击引导=true")
 
         // Gold coins only when the random roll hits and the gold task is not yet completed;
         // otherwise the reward is ad-free minutes.
-        if (AdUtils.randomHitPercent(adClickConfig.goldCoinTaskRate, "金币奖励")
+        if (AdClickUtils.randomHitPercent(adClickConfig.goldCoinTaskRate, "金币奖励")
             && !GoldCoinTaskManager.isTaskCompleted("rw-ad-promotion-gold")
         ) {
             // 金币任务奖励
             rewardInfo1 =
                 AdClickRewardData(
                     1, 0, "rw-ad-promotion-gold",
-                    AdUtils.orDefault(adClickConfig.activateRewardCopywriting, "已认真浏览 +10金币")
+                    AdClickUtils.orDefault(adClickConfig.activateRewardCopywriting, "已认真浏览 +10金币")
                 )
 
             // 点击引导文案
-            guideText = AdUtils.orDefault(adClickConfig.activateClickGuideCopywriting, "↓点击并浏览 +10金币")
+            guideText = AdClickUtils.orDefault(adClickConfig.activateClickGuideCopywriting, "↓点击并浏览 +10金币")
 
             // 浏览一会儿引导文案
-            viewGuideText = AdUtils.orDefault(adClickConfig.activateViewGuideCopywriting, "↓认真浏览一会儿 +10金币")
+            viewGuideText = AdClickUtils.orDefault(adClickConfig.activateViewGuideCopywriting, "↓认真浏览一会儿 +10金币")
 
-            AdUtils.log("[促活${toString()}]完成任务奖励金币")
+            AdClickUtils.log("[促活${toString()}]完成任务奖励金币")
         } else {
             // 免广告奖励
-            AdUtils.log("[促活${toString()}]完成任务奖励免广告")
+            AdClickUtils.log("[促活${toString()}]完成任务奖励免广告")
 
             // 免广告奖励
             rewardInfo1 = AdClickRewardData(
                 2,
                 rewardMinutes = adClickConfig.activateViewRewardMinutes,
                 "rw-ad-promotion-gold",
-                AdUtils.orDefault(adClickConfig.activateViewRewardCopywriting, "已认真浏览 +15分钟免广告")
+                AdClickUtils.orDefault(adClickConfig.activateViewRewardCopywriting, "已认真浏览 +15分钟免广告")
             )
 
             // 点击引导文案
-            guideText = AdUtils.orDefault(adClickConfig.activateClickCopywriting, "↓点击并浏览 +15分钟免广告")
+            guideText = AdClickUtils.orDefault(adClickConfig.activateClickCopywriting, "↓点击并浏览 +15分钟免广告")
 
             // 浏览一会儿引导文案
-            viewGuideText = AdUtils.orDefault(adClickConfig.activateViewCopywriting, "↓认真浏览一会儿 +15分钟免广告")
+            viewGuideText = AdClickUtils.orDefault(adClickConfig.activateViewCopywriting, "↓认真浏览一会儿 +15分钟免广告")
         }
 
-        AdUtils.log("[促活${toString()}]奖励配置信息=${rewardInfo1}")
-        AdUtils.log("[促活${toString()}]点击引导文案=${guideText}")
-        AdUtils.log("[促活${toString()}]点击文案信息=${viewGuideText}")
+        AdClickUtils.log("[促活${toString()}]奖励配置信息=${rewardInfo1}")
+        AdClickUtils.log("[促活${toString()}]点击引导文案=${guideText}")
+        AdClickUtils.log("[促活${toString()}]点击文案信息=${viewGuideText}")
     }
 }

@@ -69,7 +69,7 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        AdUtils.log("onActivityCreated: " + getActivityName(activity))
+        AdClickUtils.log("onActivityCreated: " + getActivityName(activity))
     }
 
     /**
@@ -77,7 +77,7 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
      */
     override fun onActivityDestroyed(activity: Activity) {
         val activityName = getActivityName(activity)
-        AdUtils.log("onActivityDestroyed: $activityName")
+        AdClickUtils.log("onActivityDestroyed: $activityName")
         if (isLandingPageId(activityName)) {
             listener?.onActivityDestroyed(activity)
         }
@@ -88,7 +88,7 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
      */
     override fun onActivityPaused(activity: Activity) {
         val activityName = getActivityName(activity)
-        AdUtils.log("onActivityPaused: $activityName")
+        AdClickUtils.log("onActivityPaused: $activityName")
         // Cleared on every pause so it only describes the most recently paused screen.
         taskActivityPaused = false
         if ("com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity" == activityName) {
@@ -107,7 +107,7 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
      */
     override fun onActivityResumed(activity: Activity) {
         val activityName = getActivityName(activity)
-        AdUtils.log("onActivityResumed: $activityName, isFullScreen: ${isActivityFullScreen(activity)}, clicked:${clicked}")
+        AdClickUtils.log("onActivityResumed: $activityName, isFullScreen: ${isActivityFullScreen(activity)}, clicked:${clicked}")
         // Held weakly so the tracker does not keep a finished activity in memory.
         currentActivityRef = WeakReference(activity)
         // The current activity is still recorded before this early return.
@@ -120,7 +120,7 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
         if ("com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity" == activityName && lastReaderPauseTime > 0L) {
             // Whole seconds, truncated: 2500 ms away gives 2.
             val leaveTime = ((System.currentTimeMillis() - lastReaderPauseTime) / 1000).toInt()
-            AdUtils.log("onActivityResumed reader leaveTime: $leaveTime")
+            AdClickUtils.log("onActivityResumed reader leaveTime: $leaveTime")
             listener?.onActivityTabChanged(activity, leaveTime, taskActivityPaused)
         }
         if (isLandingPageId(activityName)) {
@@ -130,14 +130,14 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
-        AdUtils.log("onActivitySaveInstanceState: " + getActivityName(activity))
+        AdClickUtils.log("onActivitySaveInstanceState: " + getActivityName(activity))
     }
 
     override fun onActivityStarted(activity: Activity) {
-        AdUtils.log("onActivityStarted: " + getActivityName(activity))
+        AdClickUtils.log("onActivityStarted: " + getActivityName(activity))
     }
 
     override fun onActivityStopped(activity: Activity) {
-        AdUtils.log("onActivityStopped: " + getActivityName(activity))
+        AdClickUtils.log("onActivityStopped: " + getActivityName(activity))
     }
 }

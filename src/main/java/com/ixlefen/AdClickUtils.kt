@@ -70,4 +70,57 @@ object AdClickUtils {
     @JvmOverloads
     fun trackAdPageExit(adPlaceId: String?, isFinish: Boolean = false, isScanEnd: Boolean = false) =
         trackAdPageClosed(adPlaceId, isAdReward = isFinish && isScanEnd)
+
+    @JvmStatic
+    fun logAdEvent(msg: String) = com.ixlefen.logDebug(msg)
+
+    @JvmStatic
+    fun showDebugMessage(msg: String) = com.ixlefen.logDebug(msg)
+
+    @JvmStatic
+    fun isFirstDayLaunch(): Boolean = com.ixlefen.isFirstDayLaunch()
+
+    @JvmStatic
+    fun isReadTimeReached(depthReadingDuration: Int): Boolean = com.ixlefen.isReadTimeReached(depthReadingDuration)
+
+    @JvmStatic
+    fun randomHitPerMille(perMille: Int, logTag: String): Boolean = com.ixlefen.randomHitPerMille(perMille, logTag)
+
+    @JvmStatic
+    @JvmOverloads
+    fun trackAdBrowseGuide(adIncentive: String?, adPlaceId: String?, awardType: String?, taskType: String? = null) =
+        com.ixlefen.trackAdBrowseGuide(adIncentive, adPlaceId, awardType, taskType)
+
+    @JvmStatic
+    @JvmOverloads
+    fun trackAdPageClosed(adPlaceId: String?, isAdPopup: Boolean = false, isAdReward: Boolean = false, taskType: String? = null) =
+        com.ixlefen.trackAdPageClosed(adPlaceId, isAdPopup, isAdReward, taskType)
+
+    /** The browse guide page shows. */
+    @JvmStatic
+    fun reportGuidePageShown(adIncentive: String?, adPlaceId: String?, awardType: String?) =
+        com.ixlefen.trackAdBrowseGuide(adIncentive, adPlaceId, awardType)
+
+    /** The guide's gesture shows. */
+    @JvmStatic
+    fun reportGuideGestureShown(adIncentive: String?, adPlaceId: String?) = trackAdGesture(adIncentive, adPlaceId)
+
+    /** An ad with a reward shows in its scene. */
+    @JvmStatic
+    fun trackAdShow(adIncentive: String?, adPlaceId: String?, rewardMinutes: Int) =
+        EventTracker.track("AdShow", createAdParams(adIncentive, adPlaceId))
+
+    /** The login guide, which a guest's reward waits on, shows. */
+    @JvmStatic
+    fun trackLoginGuideShown() = trackLoginToast()
+
+    @JvmStatic
+    @JvmOverloads
+    fun trackReward(adIncentive: String?, awardType: String?, origin: AdPlacementInfo?, taskType: String? = null) =
+        com.ixlefen.trackAdTaskReward(adIncentive, awardType, origin, taskType)
+
+    /** The reward a guest earns once logged in. */
+    @JvmStatic
+    fun trackLoginReward(adIncentive: String?, awardType: String?, origin: AdPlacementInfo?) =
+        com.ixlefen.trackAdTaskReward(adIncentive, awardType, origin)
 }

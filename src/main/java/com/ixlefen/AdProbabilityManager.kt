@@ -164,7 +164,7 @@ object AdProbabilityManager {
      */
     fun isDeepReadTime(): Boolean {
         if (configJsonModel?.deepReadConfig != null) {
-            return AdUtils.isReadTimeReached(configJsonModel?.deepReadConfig!!.getMinutes(deepReadEnabled))
+            return AdClickUtils.isReadTimeReached(configJsonModel?.deepReadConfig!!.getMinutes(deepReadEnabled))
         }
         return false
     }
@@ -199,10 +199,10 @@ object AdProbabilityManager {
 
     fun applyConfigBean(configBean: AdProbabilityConfigBean.DataBean?) {
         // Set on every call, even when the config is null.
-        deepReadEnabled = AdUtils.isFirstDayLaunch()
+        deepReadEnabled = AdClickUtils.isFirstDayLaunch()
         val configModel = configBean?.configJsonModel
         if (configBean == null || configModel == null) {
-            AdUtils.showDebugMessage("广告概率配置为空")
+            AdClickUtils.showDebugMessage("广告概率配置为空")
         } else {
             configJsonModel = configModel
             // The setters ignore null sub-configs, so the previous ones stay active.
@@ -216,7 +216,7 @@ object AdProbabilityManager {
             adConfigId = configBean.id
             LocalStorage.writeToFile(configBean, "zssq_ad_probability_config")
             if (AdClickManager.instance.isDebugEnabled())
-                AdUtils.showDebugMessage("广告概率配置: \n" + GsonHelper.toJson(configBean))
+                AdClickUtils.showDebugMessage("广告概率配置: \n" + GsonHelper.toJson(configBean))
         }
     }
 

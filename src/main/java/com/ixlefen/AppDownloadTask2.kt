@@ -24,7 +24,7 @@ class AppDownloadTask2(downloadTaskInfo: AdDownloadTask) : AdDownloadTask2(downl
                 if (task().appName.isNullOrEmpty()) {
                     task().appName = appName
                 }
-                AdUtils.logMessage("穿山甲广告[${task().identifier}]下载完成 包名=${task().packageName},应用名=${task().appName}, 耗时=${System.currentTimeMillis() - startCost}毫秒")
+                AdClickUtils.logMessage("穿山甲广告[${task().identifier}]下载完成 包名=${task().packageName},应用名=${task().appName}, 耗时=${System.currentTimeMillis() - startCost}毫秒")
             }
         } catch (ignore: Exception) {
         }
@@ -50,13 +50,13 @@ class AppDownloadTask2(downloadTaskInfo: AdDownloadTask) : AdDownloadTask2(downl
             }
             fileName = downloadTask.filePath ?: ""
         }
-        AdUtils.logMessage("穿山甲下载广告[${id}]应用名=${task().appName},状态=${DownloadStatus.nameOf(status)},是否激活=${task().isActivated},安装文件=$fileName")
+        AdClickUtils.logMessage("穿山甲下载广告[${id}]应用名=${task().appName},状态=${DownloadStatus.nameOf(status)},是否激活=${task().isActivated},安装文件=$fileName")
 
         if (isInstallTrackable() && task().isActivated) {
             // The first recorded install time is kept; later calls do not overwrite it.
             val installTime = if (task().installTime > 0) task().installTime else System.currentTimeMillis()
             task().installTime = installTime
-            AdUtils.logMessage("穿山甲下载广告[$id]应用名=${task().appName}，安装时间=${task().installTime}")
+            AdClickUtils.logMessage("穿山甲下载广告[$id]应用名=${task().appName}，安装时间=${task().installTime}")
         }
     }
 

@@ -22,7 +22,7 @@ class DownloadConfirmHandler(
         // The activity argument is never used; confirmation below happens without showing any
         // dialog.
         val adHash = downloadTaskInfo.identifier
-        AdUtils.log("优量汇下载广告[$adHash]下载确认回调$code,$url")
+        AdClickUtils.log("优量汇下载广告[$adHash]下载确认回调$code,$url")
         
         // 从URL中解析包名（如果可能）
         if (!url.isNullOrEmpty()) {
@@ -40,7 +40,7 @@ class DownloadConfirmHandler(
             }
         }
         
-        AdUtils.log("优量汇下载广告[$adHash][满足忠诚用户条件][直接去下载不弹窗]应用名=${downloadTaskInfo.appName},包名=${downloadTaskInfo.packageName}")
+        AdClickUtils.log("优量汇下载广告[$adHash][满足忠诚用户条件][直接去下载不弹窗]应用名=${downloadTaskInfo.appName},包名=${downloadTaskInfo.packageName}")
         
         // 确认下载
         confirmCallBack?.onConfirm()

@@ -33,7 +33,7 @@ class GdtDownloadWatcher(task: AdDownloadTask) : AdDownloadTask2(task) {
      * 取消定时器并释放资源
      */
     override fun stopMonitoring() {
-        AdUtils.logDebug("优量汇下载广告[${downloadTaskInfo.identifier}]应用名=${downloadTaskInfo.appName} 取消优量汇下载监听器")
+        AdClickUtils.logDebug("优量汇下载广告[${downloadTaskInfo.identifier}]应用名=${downloadTaskInfo.appName} 取消优量汇下载监听器")
         pollTimer?.cancel()
         pollTimer = null
     }
@@ -53,7 +53,7 @@ class GdtDownloadWatcher(task: AdDownloadTask) : AdDownloadTask2(task) {
                 refreshDownloadStatus()
 
                 if (isInstalled()) {
-                    AdUtils.logDebug("优量汇下载广告[${downloadTaskInfo.identifier}]已安装应用名=${downloadTaskInfo.appName}, 是否激活=${downloadTaskInfo.activated}")
+                    AdClickUtils.logDebug("优量汇下载广告[${downloadTaskInfo.identifier}]已安装应用名=${downloadTaskInfo.appName}, 是否激活=${downloadTaskInfo.activated}")
                     // A cancelled CountDownTimer does not call onFinish, so no new round starts.
                     cancel()
                 }
@@ -95,17 +95,17 @@ class GdtDownloadWatcher(task: AdDownloadTask) : AdDownloadTask2(task) {
                 // Once hasDownload is true it is not re-evaluated here.
                 if (ad.hasDownload == false) {
                     ad.hasDownload = ad.state == 4
-                    AdUtils.logDebug("优量汇下载广告[${appName}]应用名=${ad.appName},是否有下载过程=${ad.hasDownload}")
+                    AdClickUtils.logDebug("优量汇下载广告[${appName}]应用名=${ad.appName},是否有下载过程=${ad.hasDownload}")
                 }
             }
 
-            AdUtils.logDebug("优量汇下载广告[${appName}]应用名=${downloadTaskInfo.appName},状态=${DownloadStatus.getStatusName(downloadTaskInfo.state)},是否激活=${downloadTaskInfo.activated}")
+            AdClickUtils.logDebug("优量汇下载广告[${appName}]应用名=${downloadTaskInfo.appName},状态=${DownloadStatus.getStatusName(downloadTaskInfo.state)},是否激活=${downloadTaskInfo.activated}")
 
             // installTime of 0 means not yet recorded, so it is set only once, and only for an
             // activated ad.
             if (isInstalled() && downloadTaskInfo.activated && downloadTaskInfo.installTime == 0L) {
                 downloadTaskInfo.installTime = System.currentTimeMillis()
-                AdUtils.logDebug("优量汇下载广告[${appName}]应用名=${downloadTaskInfo.appName},安装时间=${downloadTaskInfo.installTime}")
+                AdClickUtils.logDebug("优量汇下载广告[${appName}]应用名=${downloadTaskInfo.appName},安装时间=${downloadTaskInfo.installTime}")
             }
         }
 

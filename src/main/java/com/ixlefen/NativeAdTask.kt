@@ -69,7 +69,7 @@ abstract class NativeAdTask(adData: NativeAd) : ActivityCallback {
         // abs keeps the gap non-negative if the clock moves back. Integer division truncates, e.g.
         // 2500 ms gives 2.
         val timeDiff = abs(System.currentTimeMillis() - lastExitTime) / 1000
-        AdUtils.logDebugIfEnabled("[${getAdTypeName()}${getAdHash()}][显示页面=$pageName][$lastExitTime][$timeDiff][$displayCount]", "Fls_Dev")
+        AdClickUtils.logDebugIfEnabled("[${getAdTypeName()}${getAdHash()}][显示页面=$pageName][$lastExitTime][$timeDiff][$displayCount]", "Fls_Dev")
         // lastExitTime is only set when leaving tab 2, so the first resume on that tab never shows
         // an ad.
         if (isHomeTab(activity) && lastExitTime > 0L) {
@@ -83,7 +83,7 @@ abstract class NativeAdTask(adData: NativeAd) : ActivityCallback {
 
     override fun onPause(activity: Activity) {
         val pageName = LandingPageHelper.getActivityName(activity)
-        AdUtils.logDebugIfEnabled("[${getAdHash()}]退出页面=$pageName", "Fls_Dev")
+        AdClickUtils.logDebugIfEnabled("[${getAdHash()}]退出页面=$pageName", "Fls_Dev")
         if (isHomeTab(activity)) {
             // Pauses on other pages leave the last exit time unchanged.
             lastExitTime = System.currentTimeMillis()
@@ -92,14 +92,14 @@ abstract class NativeAdTask(adData: NativeAd) : ActivityCallback {
 
     override fun onDestroy(activity: Activity) {
         val pageName = LandingPageHelper.getActivityName(activity)
-        AdUtils.logDebugIfEnabled("[${getAdHash()}]销毁页面=$pageName", "Fls_Dev")
+        AdClickUtils.logDebugIfEnabled("[${getAdHash()}]销毁页面=$pageName", "Fls_Dev")
     }
 
     /**
      * 标记任务完成
      */
     fun markTaskComplete() {
-        AdUtils.logDebugIfEnabled("[${getAdTypeName()}][${getAdHash()}任务完成]", "Fls_Dev")
+        AdClickUtils.logDebugIfEnabled("[${getAdTypeName()}][${getAdHash()}任务完成]", "Fls_Dev")
         // State 4 is the only value isTaskComplete accepts. Completing also clears any pending
         // reward.
         taskState = 4

@@ -23,7 +23,7 @@ class PromoteAdTask(nativeAd: NativeAd) : NativeAdTask(nativeAd) {
     
     override fun onShowAd(activity: Activity) {
         val adStatusLog = "[促活${getAdHash()}][任务状态=${getTaskStateText()}]"
-        AdUtils.logDebugIfEnabled(adStatusLog, "Fls_Dev")
+        AdClickUtils.logDebugIfEnabled(adStatusLog, "Fls_Dev")
         
         // 任务已完成则不再提示
         if (isTaskComplete()) {
@@ -41,7 +41,7 @@ class PromoteAdTask(nativeAd: NativeAd) : NativeAdTask(nativeAd) {
     override fun showAd(activity: Activity, exitTimeSeconds: Int) {
         // 检查任务是否已完成
         if (isTaskComplete()) {
-            AdUtils.logDebugIfEnabled(
+            AdClickUtils.logDebugIfEnabled(
                 "[促活${getAdHash()}][检查][任务已完成]",
                 "Fls_Dev"
             )
@@ -49,7 +49,7 @@ class PromoteAdTask(nativeAd: NativeAd) : NativeAdTask(nativeAd) {
         }
         
         // 检查停留时间是否满足要求
-        AdUtils.logDebugIfEnabled(
+        AdClickUtils.logDebugIfEnabled(
             "[促活${getAdHash()}][检查][已浏览时长=${exitTimeSeconds}秒][配置任务时长=${getDisplayCount()}秒]",
             "Fls_Dev"
         )
@@ -64,7 +64,7 @@ class PromoteAdTask(nativeAd: NativeAd) : NativeAdTask(nativeAd) {
     
     override fun release() {
         val adHash = getAdHash()
-        AdUtils.logDebugIfEnabled(
+        AdClickUtils.logDebugIfEnabled(
             "[促活${adHash}][广告点击]",
             "Fls_Dev"
         )
@@ -73,7 +73,7 @@ class PromoteAdTask(nativeAd: NativeAd) : NativeAdTask(nativeAd) {
         setLastExitTime(0L)
         
         if (isTaskComplete()) {
-            AdUtils.logDebugIfEnabled(
+            AdClickUtils.logDebugIfEnabled(
                 "[促活${adHash}][广告点击][任务已完成][奖励已下发=${isRewardPending()}]",
                 "Fls_Dev"
             )
@@ -83,7 +83,7 @@ class PromoteAdTask(nativeAd: NativeAd) : NativeAdTask(nativeAd) {
         // For self-built ads the click alone completes the task; other ads only show the prompt on
         // the top activity.
         if (isSelfBuilt()) {
-            AdUtils.logDebugIfEnabled(
+            AdClickUtils.logDebugIfEnabled(
                 "[促活${adHash}][点击跳转奖励任务]",
                 "Fls_Dev"
             )
@@ -93,7 +93,7 @@ class PromoteAdTask(nativeAd: NativeAd) : NativeAdTask(nativeAd) {
             if (currentActivity != null) {
                 onShowAd(currentActivity)
             } else {
-                AdUtils.logDebugIfEnabled(
+                AdClickUtils.logDebugIfEnabled(
                     "[促活${adHash}][广告点击][上下文无效]",
                     "Fls_Dev"
                 )

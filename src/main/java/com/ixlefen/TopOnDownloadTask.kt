@@ -29,7 +29,7 @@ class TopOnDownloadTask(downloadTaskInfo: AdDownloadTask) : AdDownloadTask2(down
             override fun onTick(millisUntilFinished: Long) {
                 refreshDownloadState()
                 if (isInstalled()) {
-                    AdUtils.log("TopOn下载广告[${getChannelLabel()}][${downloadTaskInfo.identifier}]已安装应用名=${downloadTaskInfo.appName}, 是否激活=${downloadTaskInfo.isActivated}")
+                    AdClickUtils.log("TopOn下载广告[${getChannelLabel()}][${downloadTaskInfo.identifier}]已安装应用名=${downloadTaskInfo.appName}, 是否激活=${downloadTaskInfo.isActivated}")
                     // Cancelling here also skips onFinish, so no new window is started.
                     cancel()
                 }
@@ -46,7 +46,7 @@ class TopOnDownloadTask(downloadTaskInfo: AdDownloadTask) : AdDownloadTask2(down
     }
 
     override fun cancelTimer() {
-        AdUtils.log("TopOn下载广告[${downloadTaskInfo.identifier}]应用名=${downloadTaskInfo.appName} 取消TopOn下载监听器")
+        AdClickUtils.log("TopOn下载广告[${downloadTaskInfo.identifier}]应用名=${downloadTaskInfo.appName} 取消TopOn下载监听器")
         timer?.cancel()
         // Cleared so a later startPolling builds a fresh timer.
         timer = null
@@ -99,13 +99,13 @@ class TopOnDownloadTask(downloadTaskInfo: AdDownloadTask) : AdDownloadTask2(down
 
         if (state != downloadTaskInfo.state) {
             downloadTaskInfo.state = state
-            AdUtils.log("TopOn下载广告[${getChannelLabel()}][${identifier}]应用名=${downloadTaskInfo.appName},状态=${DownloadStatus.statusName(downloadTaskInfo.state)},是否激活=${downloadTaskInfo.isActivated}")
+            AdClickUtils.log("TopOn下载广告[${getChannelLabel()}][${identifier}]应用名=${downloadTaskInfo.appName},状态=${DownloadStatus.statusName(downloadTaskInfo.state)},是否激活=${downloadTaskInfo.isActivated}")
 
             // installTime is written only while it is 0, so the first recorded time is never
             // overwritten.
             if (isInstalled() && downloadTaskInfo.isActivated && downloadTaskInfo.installTime == 0L) {
                 downloadTaskInfo.installTime = System.currentTimeMillis()
-                AdUtils.log("TopOn下载广告[${getChannelLabel()}][${identifier}]应用名=${downloadTaskInfo.appName},安装时间=${downloadTaskInfo.installTime}")
+                AdClickUtils.log("TopOn下载广告[${getChannelLabel()}][${identifier}]应用名=${downloadTaskInfo.appName},安装时间=${downloadTaskInfo.installTime}")
             }
         }
 
@@ -125,11 +125,11 @@ class TopOnDownloadTask(downloadTaskInfo: AdDownloadTask) : AdDownloadTask2(down
 
         if (btnState != downloadTaskInfo.state) {
             downloadTaskInfo.state = btnState
-            AdUtils.log("TopOn下载广告[优][${identifier}]按钮=${btnText}, 应用名=${downloadTaskInfo.appName},安装时间=${downloadTaskInfo.installTime}")
+            AdClickUtils.log("TopOn下载广告[优][${identifier}]按钮=${btnText}, 应用名=${downloadTaskInfo.appName},安装时间=${downloadTaskInfo.installTime}")
 
             if (isInstalled() && downloadTaskInfo.isActivated && downloadTaskInfo.installTime == 0L) {
                 downloadTaskInfo.installTime = System.currentTimeMillis()
-                AdUtils.log("TopOn下载广告[优][${identifier}]应用名=${downloadTaskInfo.appName},安装时间=${downloadTaskInfo.installTime}")
+                AdClickUtils.log("TopOn下载广告[优][${identifier}]应用名=${downloadTaskInfo.appName},安装时间=${downloadTaskInfo.installTime}")
             }
         }
     }

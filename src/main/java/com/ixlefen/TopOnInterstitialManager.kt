@@ -62,7 +62,7 @@ class TopOnInterstitialManager : InterstitialAdLoader {
         get() = interstitialAd?.checkAdStatus()?.let { info ->
             info.aTTopAdInfo?.let {
                 val isReady = info.isReady
-                AdUtils.logDebugIfEnabled("插屏广告[isReady=$isReady][ecpm=${it.ecpm}][${it.currency}]", "Fls_Dev")
+                AdClickUtils.logDebugIfEnabled("插屏广告[isReady=$isReady][ecpm=${it.ecpm}][${it.currency}]", "Fls_Dev")
                 if (isReady) it.ecpm else 0.0
             }
         } ?: 0.0
@@ -72,12 +72,12 @@ class TopOnInterstitialManager : InterstitialAdLoader {
         interstitialAd?.setAdListener(object : ATInterstitialListener {
 
             override fun onInterstitialAdClicked(info: ATAdInfo?) {
-                AdUtils.logDebugIfEnabled("onInterstitialAdClicked", "Fls_Dev")
+                AdClickUtils.logDebugIfEnabled("onInterstitialAdClicked", "Fls_Dev")
                 adReport?.reportEvent(2, info)
             }
 
             override fun onInterstitialAdClose(info: ATAdInfo?) {
-                AdUtils.logDebugIfEnabled("onInterstitialAdClose", "Fls_Dev")
+                AdClickUtils.logDebugIfEnabled("onInterstitialAdClose", "Fls_Dev")
                 // The callback is cleared after close so a later close cannot report to the caller
                 // of an earlier show.
                 callback?.onResult(true)
@@ -86,17 +86,17 @@ class TopOnInterstitialManager : InterstitialAdLoader {
 
             override fun onInterstitialAdLoadFail(error: AdError?) {
                 val errorMsg = error?.fullErrorInfo
-                AdUtils.logDebugIfEnabled("onInterstitialAdLoadFail $errorMsg", "Fls_Dev")
+                AdClickUtils.logDebugIfEnabled("onInterstitialAdLoadFail $errorMsg", "Fls_Dev")
                 adReport?.reportError(error)
             }
 
             override fun onInterstitialAdLoaded() {
-                AdUtils.logDebugIfEnabled("onInterstitialAdLoaded", "Fls_Dev")
+                AdClickUtils.logDebugIfEnabled("onInterstitialAdLoaded", "Fls_Dev")
                 adReport?.reportEvent(6)
             }
 
             override fun onInterstitialAdShow(info: ATAdInfo?) {
-                AdUtils.logDebugIfEnabled("onInterstitialAdShow", "Fls_Dev")
+                AdClickUtils.logDebugIfEnabled("onInterstitialAdShow", "Fls_Dev")
                 callback?.onShow()
                 adReport?.reportEvent(1, info)
                 // Reloads as soon as one ad is shown so the next show call has a fresh one.
@@ -104,16 +104,16 @@ class TopOnInterstitialManager : InterstitialAdLoader {
             }
 
             override fun onInterstitialAdVideoEnd(info: ATAdInfo?) {
-                AdUtils.logDebugIfEnabled("onInterstitialAdVideoEnd", "Fls_Dev")
+                AdClickUtils.logDebugIfEnabled("onInterstitialAdVideoEnd", "Fls_Dev")
             }
 
             override fun onInterstitialAdVideoError(error: AdError?) {
                 val errorMsg = error?.fullErrorInfo
-                AdUtils.logDebugIfEnabled("onInterstitialAdVideoError $errorMsg", "Fls_Dev")
+                AdClickUtils.logDebugIfEnabled("onInterstitialAdVideoError $errorMsg", "Fls_Dev")
             }
 
             override fun onInterstitialAdVideoStart(info: ATAdInfo?) {
-                AdUtils.logDebugIfEnabled("onInterstitialAdVideoStart", "Fls_Dev")
+                AdClickUtils.logDebugIfEnabled("onInterstitialAdVideoStart", "Fls_Dev")
             }
         })
     }
@@ -162,7 +162,7 @@ class TopOnInterstitialManager : InterstitialAdLoader {
                     prepareReport(advertiser)
                     val showAdId = if (advertiser != null) advertiser.showAdId else null
                     if (showAdId != null) {
-                        AdUtils.logDebugIfEnabled("福利社TopOn插屏广告Id=$showAdId", "Fls_Dev")
+                        AdClickUtils.logDebugIfEnabled("福利社TopOn插屏广告Id=$showAdId", "Fls_Dev")
                         // Recreate the ad only when the configured id changed
                         if (this@TopOnInterstitialManager.showAdId.isNullOrEmpty() ||
                             !TextUtils.equals(showAdId, this@TopOnInterstitialManager.showAdId)
@@ -172,7 +172,7 @@ class TopOnInterstitialManager : InterstitialAdLoader {
                         this@TopOnInterstitialManager.showAdId = showAdId
                         loadAd()
                     } else {
-                        AdUtils.logDebugIfEnabled("福利社TopOn插屏广告配置为空", "Fls_Dev")
+                        AdClickUtils.logDebugIfEnabled("福利社TopOn插屏广告配置为空", "Fls_Dev")
                     }
                     // The flag is reset on both success and failure so a later requestAd can
                     // retry.
@@ -181,7 +181,7 @@ class TopOnInterstitialManager : InterstitialAdLoader {
 
                 override fun onFailure(error: ApiError?, msg: String?) {
                     loading = false
-                    AdUtils.logDebugIfEnabled("福利社TopOn插屏广告配置请求异常", "Fls_Dev")
+                    AdClickUtils.logDebugIfEnabled("福利社TopOn插屏广告配置请求异常", "Fls_Dev")
                 }
             },
             getPlacementId()
@@ -189,7 +189,7 @@ class TopOnInterstitialManager : InterstitialAdLoader {
     }
 
     private fun loadAd() {
-        AdUtils.logDebugIfEnabled("load interstitial ad", "Fls_Dev")
+        AdClickUtils.logDebugIfEnabled("load interstitial ad", "Fls_Dev")
         // Without an ad object nothing is loaded and no load event is reported.
         interstitialAd?.let {
             it.load()

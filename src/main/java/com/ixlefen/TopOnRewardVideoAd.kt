@@ -81,7 +81,7 @@ class TopOnRewardVideoAd : InterstitialAdLoader {
             val atTopAdInfo = status?.getATTopAdInfo()
             if (status != null && atTopAdInfo != null) {
                 val ready = status.isReady
-                AdUtils.logDebugIfEnabled(
+                AdClickUtils.logDebugIfEnabled(
                     "激励视频[isReady=" + ready + "][ecpm=" + atTopAdInfo.ecpm + "][" + atTopAdInfo.currency + "]",
                     "Fls_Dev"
                 )
@@ -105,13 +105,13 @@ class TopOnRewardVideoAd : InterstitialAdLoader {
             it.setLocalExtra(localExtra)
             it.setAdListener(object : ATRewardVideoListener {
                 override fun onReward(aTAdInfo: ATAdInfo?) {
-                    AdUtils.logDebugIfEnabled("onReward", "Fls_Dev")
+                    AdClickUtils.logDebugIfEnabled("onReward", "Fls_Dev")
                     // Only recorded here. The reward goes to the caller when the video closes.
                     this@TopOnRewardVideoAd.rewarded = true
                 }
 
                 override fun onRewardedVideoAdPlayStart(aTAdInfo: ATAdInfo?) {
-                    AdUtils.logDebugIfEnabled("onRewardedVideoAdPlayStart", "Fls_Dev")
+                    AdClickUtils.logDebugIfEnabled("onRewardedVideoAdPlayStart", "Fls_Dev")
                     this@TopOnRewardVideoAd.adListener?.onShow()
                     this@TopOnRewardVideoAd.adHelper?.reportEvent(1, aTAdInfo)
                     // Starts loading the next ad as soon as playback begins, so a later show does
@@ -120,11 +120,11 @@ class TopOnRewardVideoAd : InterstitialAdLoader {
                 }
 
                 override fun onRewardedVideoAdPlayEnd(aTAdInfo: ATAdInfo?) {
-                    AdUtils.logDebugIfEnabled("onRewardedVideoAdPlayEnd", "Fls_Dev")
+                    AdClickUtils.logDebugIfEnabled("onRewardedVideoAdPlayEnd", "Fls_Dev")
                 }
 
                 override fun onRewardedVideoAdPlayFailed(adError: AdError?, aTAdInfo: ATAdInfo?) {
-                    AdUtils.logDebugIfEnabled(
+                    AdClickUtils.logDebugIfEnabled(
                         "onRewardedVideoAdPlayFailed " + adError?.fullErrorInfo,
                         "Fls_Dev"
                     )
@@ -132,7 +132,7 @@ class TopOnRewardVideoAd : InterstitialAdLoader {
 
                 override fun onRewardedVideoAdClosed(aTAdInfo: ATAdInfo?) {
                     val isRewarded = this@TopOnRewardVideoAd.rewarded
-                    AdUtils.logDebugIfEnabled("onRewardedVideoAdClosed $isRewarded", "Fls_Dev")
+                    AdClickUtils.logDebugIfEnabled("onRewardedVideoAdClosed $isRewarded", "Fls_Dev")
                     // Reports the reward state, then clears it and drops the listener so a later
                     // close cannot reach this caller.
                     this@TopOnRewardVideoAd.adListener?.onResult(isRewarded)
@@ -141,7 +141,7 @@ class TopOnRewardVideoAd : InterstitialAdLoader {
                 }
 
                 override fun onRewardedVideoAdPlayClicked(aTAdInfo: ATAdInfo?) {
-                    AdUtils.logDebugIfEnabled(
+                    AdClickUtils.logDebugIfEnabled(
                         "onRewardedVideoAdPlayClicked",
                         "Fls_Dev"
                     )
@@ -149,12 +149,12 @@ class TopOnRewardVideoAd : InterstitialAdLoader {
                 }
 
                 override fun onRewardedVideoAdLoaded() {
-                    AdUtils.logDebugIfEnabled("onRewardedVideoAdLoaded", "Fls_Dev")
+                    AdClickUtils.logDebugIfEnabled("onRewardedVideoAdLoaded", "Fls_Dev")
                     this@TopOnRewardVideoAd.adHelper?.reportLoadEvent(6)
                 }
 
                 override fun onRewardedVideoAdFailed(adError: AdError?) {
-                    AdUtils.logDebugIfEnabled(
+                    AdClickUtils.logDebugIfEnabled(
                         "onRewardedVideoAdFailed " + adError?.fullErrorInfo,
                         "Fls_Dev"
                     )
@@ -208,7 +208,7 @@ class TopOnRewardVideoAd : InterstitialAdLoader {
                     this@TopOnRewardVideoAd.buildAdHelper(advertiser)
                     val id = advertiser?.showAdId
                     if (advertiser != null && id != null) {
-                        AdUtils.logDebugIfEnabled(
+                        AdClickUtils.logDebugIfEnabled(
                             "福利社TopOn激励视频广告Id=$id",
                             "Fls_Dev"
                         )
@@ -220,7 +220,7 @@ class TopOnRewardVideoAd : InterstitialAdLoader {
                         adId = id
                         this@TopOnRewardVideoAd.loadAd()
                     } else {
-                        AdUtils.logDebugIfEnabled(
+                        AdClickUtils.logDebugIfEnabled(
                             "福利社TopOn激励视频广告配置为空",
                             "Fls_Dev"
                         )
@@ -230,7 +230,7 @@ class TopOnRewardVideoAd : InterstitialAdLoader {
 
                 override fun onFailure(error: ApiError?, errMsg: String?) {
                     this@TopOnRewardVideoAd.isRequesting = false
-                    AdUtils.logDebugIfEnabled(
+                    AdClickUtils.logDebugIfEnabled(
                         "福利社TopOn激励视频广告配置请求异常",
                         "Fls_Dev"
                     )
@@ -239,7 +239,7 @@ class TopOnRewardVideoAd : InterstitialAdLoader {
     }
 
     fun loadAd() {
-        AdUtils.logDebugIfEnabled("load reward video", "Fls_Dev")
+        AdClickUtils.logDebugIfEnabled("load reward video", "Fls_Dev")
         // Does nothing when no instance exists, so code 5 is reported only when a load starts.
         rewardVideoAd?.let {
             it.load()

@@ -30,12 +30,12 @@ class WelfareDownloadAdTask(nativeAdData: NativeAd) : NativeAdTask(nativeAdData)
 
     override fun onShowAd(activity: Activity) {
         val hash = adHash
-        AdUtils.logDebugIfEnabled("[下载$hash][广告落地页]当前任务状态=$taskStateText", "Fls_Dev")
+        AdClickUtils.logDebugIfEnabled("[下载$hash][广告落地页]当前任务状态=$taskStateText", "Fls_Dev")
         val ad = nativeAd ?: return
         val data = FlsAdTaskHelper.findDownloadTask(ad) ?: return
         // Installed apps use the set toast text; otherwise tag is shown.
         val toastTextGetApp = if (data.status == AppStatus.STATUS_INSTALLED.value) toastText else tag
-        AdUtils.logDebugIfEnabled("[下载$hash]当前任务状态=$taskStateText, Toast文案=$toastTextGetApp", "Fls_Dev")
+        AdClickUtils.logDebugIfEnabled("[下载$hash]当前任务状态=$taskStateText, Toast文案=$toastTextGetApp", "Fls_Dev")
         if (toastTextGetApp.isNullOrEmpty()) return
         // Posted 1500 ms later when networkFirmId is 8, otherwise at once.
         MainThreadRunner.runOnMainDelayed(
@@ -66,20 +66,20 @@ class WelfareDownloadAdTask(nativeAdData: NativeAd) : NativeAdTask(nativeAdData)
      */
     override fun release() {
         val hash = adHash
-        AdUtils.logDebugIfEnabled("[下载$hash][广告点击]", "Fls_Dev")
+        AdClickUtils.logDebugIfEnabled("[下载$hash][广告点击]", "Fls_Dev")
         lastExitTime = 0
         if (isTaskComplete()) {
-            AdUtils.logDebugIfEnabled("[下载$hash][广告点击][任务已完成][奖励已下发=$isRewardPending]", "Fls_Dev")
+            AdClickUtils.logDebugIfEnabled("[下载$hash][广告点击][任务已完成][奖励已下发=$isRewardPending]", "Fls_Dev")
             return
         }
         if (isSelfBuilt) {
-            AdUtils.logDebugIfEnabled("[下载$hash][点击跳转奖励任务]", "Fls_Dev")
+            AdClickUtils.logDebugIfEnabled("[下载$hash][点击跳转奖励任务]", "Fls_Dev")
             markTaskComplete()
             return
         }
         val activity = topActivity
         if (activity == null) {
-            AdUtils.logDebugIfEnabled("[下载$hash][广告点击][上下文无效]", "Fls_Dev")
+            AdClickUtils.logDebugIfEnabled("[下载$hash][广告点击][上下文无效]", "Fls_Dev")
             return
         }
         try {

@@ -159,7 +159,7 @@ abstract class WriterHongBaoTask(val mTaskHelper: WriterHongBaoTaskHelper) {
     // 处理任务变更
     fun updateTaskInfo(chapterIndex: Int): Boolean {
         // 输出提示信息
-        AdUtils.logDebugIfEnabled("更新作者任务信息[chapterIndex=$chapterIndex][taskChapterIndex=${taskInfo?.chapterIndex}]", "WriterTask")
+        AdClickUtils.logDebugIfEnabled("更新作者任务信息[chapterIndex=$chapterIndex][taskChapterIndex=${taskInfo?.chapterIndex}]", "WriterTask")
 
         if (isTaskStale(chapterIndex)) {
             // 创建新任务

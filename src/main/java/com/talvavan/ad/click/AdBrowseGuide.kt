@@ -9,7 +9,7 @@ import android.util.Log
 import android.view.KeyEvent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import com.ixlefen.AdUtils
+import com.ixlefen.AdClickUtils
 import com.ixlefen.PlayableDrawable
 import com.ixlefen.ToastAnimator
 import pl.droidsonroids.gif.GifImageView
@@ -106,7 +106,7 @@ class AdBrowseGuide : AppCompatActivity() {
                 stayTimeMillis = DEFAULT_STAY_TIME
             }
 
-            AdUtils.log("Guide stayTimeMillis=$stayTimeMillis")
+            AdClickUtils.log("Guide stayTimeMillis=$stayTimeMillis")
             seesawEffect = it.getBooleanExtra(SEE_SAW_EFFECT, false)
             // Unlike the other flags, the gesture guide is on by default when the extra is absent.
             showGesture = it.getBooleanExtra(SHOW_GESTURE, true)
@@ -136,7 +136,7 @@ class AdBrowseGuide : AppCompatActivity() {
             }
         }
 
-        AdUtils.reportGuidePageShown(sceneType, originAdId, awardType)
+        AdClickUtils.reportGuidePageShown(sceneType, originAdId, awardType)
     }
 
     override fun onDestroy() {
@@ -236,7 +236,7 @@ class AdBrowseGuide : AppCompatActivity() {
         gesturGuideView?.let { guide ->
             guide.visibility = View.VISIBLE
             // This reports the fixed FINISH_PAGE text, not the sceneType read from the intent.
-            AdUtils.reportGuideGestureShown("\u843d\u5730\u9875", originAdId)
+            AdClickUtils.reportGuideGestureShown("\u843d\u5730\u9875", originAdId)
             val drawable = guide.drawable
             // Start playback only when the drawable can play and is not already playing; other
             // drawables are only made visible.

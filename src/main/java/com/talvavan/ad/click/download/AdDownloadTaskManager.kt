@@ -20,7 +20,7 @@ import com.ixlefen.TopOnDownloadListener2
 import com.ixlefen.CoroutineLauncher
 import com.ixlefen.TopOnConfirmListener
 import com.ixlefen.NativeAdWrapper2
-import com.ixlefen.AdUtils
+import com.ixlefen.AdClickUtils
 import com.ixlefen.GlobalConfig
 import com.ixlefen.Job
 import com.talvavan.ad.click.AdClickManager
@@ -60,7 +60,7 @@ class AdDownloadTaskManager private constructor() {
         // Tasks are keyed by the ad object's hashCode, so the same ad maps to the same entry.
         // Adding again under the same key replaces the old task without finishing it.
         val hashcode = adInfo.hashCode()
-        AdUtils.log("增加下载任务，任务标识=$hashcode")
+        AdClickUtils.log("增加下载任务，任务标识=$hashcode")
         tasks[hashcode] = task
     }
 
@@ -79,7 +79,7 @@ class AdDownloadTaskManager private constructor() {
         ) {
             try {
                 val currentThread=Thread.currentThread()
-                AdUtils.log("检查下载任务完成情况 当前线程=${currentThread.name}, 是否在检查=$checking，任务数量=${tasks.size}" +
+                AdClickUtils.log("检查下载任务完成情况 当前线程=${currentThread.name}, 是否在检查=$checking，任务数量=${tasks.size}" +
                         ", 任务最大有效时长=${validDurationMillis}毫秒")
                 // A pass still running makes the new job return at once. The flag is set only
                 // after the empty check, so an empty map never blocks later passes.
@@ -91,14 +91,14 @@ class AdDownloadTaskManager private constructor() {
                     return@startJob
                 }
                 checking = true
-                AdUtils.log("检查前下载任务数量=${tasks.size}")
+                AdClickUtils.log("检查前下载任务数量=${tasks.size}")
                 val adClickConfig= AdClickManager.getInstance().getClickConfig()
                 //遍历下载任务
                 val iterator = tasks.entries.iterator()
                 var finished=false
                 while (iterator.hasNext()) {
                     val task = iterator.next().value
-                    AdUtils.log("检查下载任务$task")
+                    AdClickUtils.log("检查下载任务$task")
                     // Once one task has been rewarded in this pass, every task reached after it is
                     // removed and finished unrewarded, so a pass grants at most one reward. Tasks
                     // already passed over earlier in the iteration stay in the map.
@@ -118,7 +118,7 @@ class AdDownloadTaskManager private constructor() {
                     //检查逾期的下载任务，移除并结束
                     val duration = abs(System.currentTimeMillis() - clickTime)
                     if (duration > validDurationMillis) {
-                        AdUtils.log("任务逾期 当前时间=$currentTimeMillis,安装时间=$installTime,激活时间=$clickTime,激活间隔=${duration / 1000}秒")
+                        AdClickUtils.log("任务逾期 当前时间=$currentTimeMillis,安装时间=$installTime,激活时间=$clickTime,激活间隔=${duration / 1000}秒")
                         iterator.remove()
                         task.finishClickTask()
                         continue
@@ -131,20 +131,20 @@ class AdDownloadTaskManager private constructor() {
                         // The 1000L keeps the multiplication in Long.
                         val tryPlayTaskMillis=tryPlayTaskSeconds*1000L
                         val installMillis = abs(currentTimeMillis - installTime)
-                        AdUtils.log("安装时间=${installTime}, 当前时间=${currentTimeMillis}, 已完成任务时长=${installMillis/1000}秒, 任务配置时长=${tryPlayTaskMillis/1000}秒, 间隔=${intervalSec}秒")
+                        AdClickUtils.log("安装时间=${installTime}, 当前时间=${currentTimeMillis}, 已完成任务时长=${installMillis/1000}秒, 任务配置时长=${tryPlayTaskMillis/1000}秒, 间隔=${intervalSec}秒")
                         if(installMillis>=tryPlayTaskMillis){
                             // The task is removed and finished before the reward is delivered, so
                             // a later pass cannot reward it again.
                             iterator.remove()
                             task.finishClickTask()
                             task.getClickRewardData()?.handleClick(activity)
-                            AdUtils.log("完成下载任务 $task")
+                            AdClickUtils.log("完成下载任务 $task")
                             finished=true
                         }
                     }
                 }
                 checking = false
-                AdUtils.log("检查后下载任务数量=${tasks.size}")
+                AdClickUtils.log("检查后下载任务数量=${tasks.size}")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -155,14 +155,14 @@ class AdDownloadTaskManager private constructor() {
      * 清除没有开始的下载任务
      */
     fun clearStaleTasks() {
-        AdUtils.log("清除未开始下载任务和过期下载任务")
+        AdClickUtils.log("清除未开始下载任务和过期下载任务")
         try {
             val it = tasks.entries.iterator()
             while (it.hasNext()) {
                 val task = it.next().value
                 //清除未开始的任务
                 if (!task.isActivated) {//没被激活
-                    AdUtils.log("清除未开始的下载任务 $task")
+                    AdClickUtils.log("清除未开始的下载任务 $task")
                     it.remove()
                     task.finishClickTask()
                     continue
@@ -171,12 +171,12 @@ class AdDownloadTaskManager private constructor() {
                 val interval = abs(System.currentTimeMillis() - task.getActivateTime())
                 // This uses a fixed 30 minutes, not the configured validDurationMillis.
                 if (interval > 30 * 60 * 1000L) {
-                    AdUtils.log("清除过期的下载任务 $task")
+                    AdClickUtils.log("清除过期的下载任务 $task")
                     it.remove()
                     task.finishClickTask()
                 }
             }
-            AdUtils.log("清除后的下载任务数：${tasks.size}")
+            AdClickUtils.log("清除后的下载任务数：${tasks.size}")
         } catch (e: Exception) {
         }
     }
@@ -188,7 +188,7 @@ class AdDownloadTaskManager private constructor() {
         val hashcode = adInfo.hashCode()
         val ad = tasks[hashcode]
         if (ad != null) {
-            AdUtils.log("获取下载任务，任务标识=$hashcode")
+            AdClickUtils.log("获取下载任务，任务标识=$hashcode")
         }
         return ad
     }
@@ -201,7 +201,7 @@ class AdDownloadTaskManager private constructor() {
      */
     fun queryInstalledApp(apkPackageName: String): AppInfo {
         val currentThread=Thread.currentThread()
-        AdUtils.log("开始检查已安装的应用[$apkPackageName] 当前线程=${currentThread.name}")
+        AdClickUtils.log("开始检查已安装的应用[$apkPackageName] 当前线程=${currentThread.name}")
         return try {
             val currentTimeMillis = System.currentTimeMillis()
             val packageManager = GlobalConfig.getInstance().context.packageManager
@@ -214,7 +214,7 @@ class AdDownloadTaskManager private constructor() {
                 packageManager,
             ).toString()
             val versionName: String? = packageInfo.versionName //版本名
-            AdUtils.log("结束检查已安装的应用[$appPackageName][$appName][$versionName] 耗时=${System.currentTimeMillis() - currentTimeMillis}毫秒")
+            AdClickUtils.log("结束检查已安装的应用[$appPackageName][$appName][$versionName] 耗时=${System.currentTimeMillis() - currentTimeMillis}毫秒")
             AppInfo(
                 appPackageName,
                 appName,
@@ -232,17 +232,17 @@ class AdDownloadTaskManager private constructor() {
      */
     fun onPackageInstalled(receivedApkPackage: String?) {
         if (!AdClickManager.getInstance().isLoyalUserMatched) { //是否匹配忠诚用户
-            AdUtils.log("接收到安装事件 下载任务数量=${tasks.size}")
+            AdClickUtils.log("接收到安装事件 下载任务数量=${tasks.size}")
             return
         }
         if (tasks.isEmpty()) { //没有监控的下载任务
-            AdUtils.log("接收到安装事件 下载任务数量=${tasks.size}")
+            AdClickUtils.log("接收到安装事件 下载任务数量=${tasks.size}")
             return
         }
         //解析收到的包名
         val receivedAppInfo: AppInfo? =
             receivedApkPackage?.let { queryInstalledApp(it) }
-        AdUtils.log("接收到安装事件 包名=$receivedApkPackage，应用名=${receivedAppInfo?.appName}, 版本=${receivedAppInfo?.versionName}")
+        AdClickUtils.log("接收到安装事件 包名=$receivedApkPackage，应用名=${receivedAppInfo?.appName}, 版本=${receivedAppInfo?.versionName}")
         // 遍历所有的任务进行匹配
         val it = tasks.entries.iterator()
         while (it.hasNext()) {
@@ -256,7 +256,7 @@ class AdDownloadTaskManager private constructor() {
             if (interval > validDurationMillis) {
                 it.remove()
                 task.finishClickTask()
-                AdUtils.log("清除逾期下载任务" + task + ", 任务激活时长=" + interval + "毫秒")
+                AdClickUtils.log("清除逾期下载任务" + task + ", 任务激活时长=" + interval + "毫秒")
                 continue
             }
             // 获取任务中的应用包名
@@ -264,13 +264,13 @@ class AdDownloadTaskManager private constructor() {
             //比较包名，传递安装事件，设置为下载完成
             if (apkPackage == receivedApkPackage) {
                 task.markInstalled()
-                AdUtils.log("根据包名找到下载任务$task")
+                AdClickUtils.log("根据包名找到下载任务$task")
                 break
             }
             //比较应用名称和版本，传递安装事件，设置为下载完成
             if (task.isSameApp(receivedAppInfo?.appName, receivedAppInfo?.versionName)) {
                 task.markInstalled()
-                AdUtils.log("根据应用名找到下载任务$task")
+                AdClickUtils.log("根据应用名找到下载任务$task")
                 break
             }
         }
@@ -281,13 +281,13 @@ class AdDownloadTaskManager private constructor() {
      */
     fun handleQqAd(ad: NativeUnifiedADData, customVideo: String?) {
         if (!AdClickManager.getInstance().isLoyalUserMatched) { //是否匹配忠诚用户
-            AdUtils.log("不满足忠诚用户条件，不执行优量汇下载激励任务 不设置下载确认回调监听")
+            AdClickUtils.log("不满足忠诚用户条件，不执行优量汇下载激励任务 不设置下载确认回调监听")
             return
         }
         val existTask = findTask(ad)
         if (existTask != null) {
             //添加过下载任务不会再处理下载回调
-            AdUtils.log("优量汇下载类广告[" + ad.hashCode() + "] 已在任务队列=" + existTask)
+            AdClickUtils.log("优量汇下载类广告[" + ad.hashCode() + "] 已在任务队列=" + existTask)
             // An existing task only has its state refreshed. Its confirm listener was attached
             // once, when the task was created.
             existTask.state = ad.appStatus
@@ -295,7 +295,7 @@ class AdDownloadTaskManager private constructor() {
             val task = YouliangDownloadAd(ad, customVideo)
             task.state = ad.appStatus
             task.appName = ad.appMiitInfo?.appName ?: ""
-            AdUtils.log(
+            AdClickUtils.log(
                 "优量汇下载类广告[" + ad.hashCode() + "] " +
                         "初始化任务 应用=" + task.appName + " 状态=" + DownloadStatus.statusName(task.state) +
                         " 标识=" + ad
@@ -312,12 +312,12 @@ class AdDownloadTaskManager private constructor() {
      */
     fun handleCsjAd(ad: TTFeedAd, customVideo: String?) {
         if (!AdClickManager.getInstance().isLoyalUserMatched) { //是否匹配忠诚用户
-            AdUtils.log("不满足忠诚用户条件，不执行穿山甲下载激励任务")
+            AdClickUtils.log("不满足忠诚用户条件，不执行穿山甲下载激励任务")
             return
         }
         val existTask = findTask(ad)
         if (existTask != null) {
-            AdUtils.log("穿山甲下载类广告[" + ad.hashCode() + "] 已在任务队列=" + existTask)
+            AdClickUtils.log("穿山甲下载类广告[" + ad.hashCode() + "] 已在任务队列=" + existTask)
             (existTask as? DownloadableAd)?.takeIf {
                 it.callback == null
             }?.apply {
@@ -328,7 +328,7 @@ class AdDownloadTaskManager private constructor() {
         } else {
             val task = DownloadableAd(ad, customVideo)
             task.appName = ad.complianceInfo?.appName ?: ""
-            AdUtils.log(
+            AdClickUtils.log(
                 "穿山甲下载类广告[" + ad.hashCode() + "] 初始化任务 应用=" + task.appName + " 标识=" + ad
             )
             //供穿山甲设置下载监听
@@ -348,13 +348,13 @@ class AdDownloadTaskManager private constructor() {
      */
     fun handleTopOnAd(ad: NativeAd, customVideo: String?) {
         if (!AdClickManager.getInstance().isLoyalUserMatched) { //是否匹配忠诚用户
-            AdUtils.log("不满足忠诚用户条件，不执行TopOn下载激励任务")
+            AdClickUtils.log("不满足忠诚用户条件，不执行TopOn下载激励任务")
             return
         }
         val existTask = findTask(ad)
         if (existTask != null) {
             //添加过下载任务，不会再处理下载回调
-            AdUtils.log("TopOn下载类广告[" + ad.hashCode() + "] 已在任务队列=" + existTask)
+            AdClickUtils.log("TopOn下载类广告[" + ad.hashCode() + "] 已在任务队列=" + existTask)
         } else {
             val task = NativeAdWrapper2(ad, customVideo)
             //保存下载任务到内存
@@ -364,7 +364,7 @@ class AdDownloadTaskManager private constructor() {
                 task.appName = this.appName
                 task.tag = this.appVersion
             }
-            AdUtils.log(
+            AdClickUtils.log(
                 "TopOn下载类广告[" + ad.hashCode() + "]" +
                         " 初始化任务 应用=" + task.appName + " 版本=" + task.tag + " 标识=" + ad
             )
@@ -389,10 +389,10 @@ class AdDownloadTaskManager private constructor() {
     fun registerInstallReceiver() {
         // The receiver is registered at most once per process. It is never unregistered here.
         if (receiver != null) {
-            AdUtils.log("已注册安装事件监听器")
+            AdClickUtils.log("已注册安装事件监听器")
             return
         }
-        AdUtils.log("注册安装事件监听器")
+        AdClickUtils.log("注册安装事件监听器")
         receiver = ApkReceiver()
         //注册安装事件监听器，监听应用安装
         GlobalConfig.getInstance().context.registerReceiver(
@@ -419,7 +419,7 @@ class AdDownloadTaskManager private constructor() {
             GlobalConfig.getInstance().context,
             "ad_download_task_valid_duration_minute"
         )
-        AdUtils.log("在线配置的广告下载任务有效时长=${validDurationMinuteStr}分钟")
+        AdClickUtils.log("在线配置的广告下载任务有效时长=${validDurationMinuteStr}分钟")
         //没有在线配置，就使用默认值30分钟
         var durationMillis = 30 * 60 * 1000L
         // A missing or empty value, a non-numeric value, or a value of zero or less all fall back

@@ -3,7 +3,7 @@ package com.talvavan.ad.click.download
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.ixlefen.AdUtils
+import com.ixlefen.AdClickUtils
 
 /**
  * 监听安装程序的广播
@@ -31,7 +31,7 @@ class ApkReceiver : BroadcastReceiver() {
         when (intent?.action) {
             Intent.ACTION_PACKAGE_ADDED -> {
                 val packageData = intent?.dataString ?: ""
-                AdUtils.log("接收到安装应用事件，包名=$packageData")
+                AdClickUtils.log("接收到安装应用事件，包名=$packageData")
                 // Any failure in install handling is swallowed so onReceive never throws.
                 try {
                     AdDownloadTaskManager.getInstanceLazy().onPackageInstalled(parsePackageName(packageData))
@@ -43,10 +43,10 @@ class ApkReceiver : BroadcastReceiver() {
             Intent.ACTION_PACKAGE_REMOVED -> {
                 // 删除app
                 val packageData = intent?.dataString ?: ""
-                AdUtils.log("接收到删除应用事件，包名=$packageData")
+                AdClickUtils.log("接收到删除应用事件，包名=$packageData")
             }
             else -> {
-                AdUtils.log("接收到${intent?.action}事件")
+                AdClickUtils.log("接收到${intent?.action}事件")
             }
         }
     }

@@ -10,7 +10,7 @@ import com.android.zhuishushenqi.module.login.LoginConstants
 import com.android.zhuishushenqi.module.login.view.ZssqLoginActivity
 import com.ixlefen.AdActivityTracker
 import com.ixlefen.AdClickTask
-import com.ixlefen.AdUtils
+import com.ixlefen.AdClickUtils
 import com.ixlefen.CustomViewDialog
 import com.ixlefen.EventBus
 import com.ixlefen.GoldCoinTaskManager
@@ -46,12 +46,12 @@ class GoldRewardHandler(
 
     override fun handleClick(activity: Activity) {
         val incentiveScene = adClickTask.incentiveScene
-        AdUtils.log("完成[$incentiveScene$this]任务 奖励金币")
+        AdClickUtils.log("完成[$incentiveScene$this]任务 奖励金币")
         // Only ecode 0 grants the reward; -401 shows the login guide; every other code is ignored.
         GoldCoinTaskManager.reportCompleteTask(rewardData?.action) { result ->
             when (result.ecode) {
                 0 -> {
-                    AdUtils.trackReward(incentiveScene, "金币", adClickTask, getTag())
+                    AdClickUtils.trackReward(incentiveScene, "金币", adClickTask, getTag())
                     adClickTask.markRewarded()
                     dispatchReward(activity, rewardData?.text)
                 }
@@ -144,9 +144,9 @@ class GoldRewardHandler(
                 setCanceledOnTouchOutside(false)
                 show()
             }
-            AdUtils.trackLoginGuideShown()
+            AdClickUtils.trackLoginGuideShown()
         } catch (e: Exception) {
-            AdUtils.log("登录引导弹窗显示异常：${e.message}")
+            AdClickUtils.log("登录引导弹窗显示异常：${e.message}")
             openLogin(t)
         }
     }
@@ -171,22 +171,22 @@ class GoldRewardHandler(
      */
     @Subscribe
     fun onLoginEvent(event: LoginSuccessEvent) {
-        AdUtils.log("接收到登录成功事件")
+        AdClickUtils.log("接收到登录成功事件")
         // Only logins started from this guide trigger the reward report.
         if (event.source != LoginConstants.Source.AD_CLICK_REWARD_GUIDE) {
             return
         }
         if (rewardData == null) {
-            AdUtils.log("[${adClickTask?.incentiveScene}$this]接收到登录成功事件[数据为空]")
+            AdClickUtils.log("[${adClickTask?.incentiveScene}$this]接收到登录成功事件[数据为空]")
             return
         }
 
         GoldCoinTaskManager.reportCompleteTask(rewardData.action) {
-            AdUtils.log("[${adClickTask?.incentiveScene}$this]金币任务完成奖励：${it.ecode}")
+            AdClickUtils.log("[${adClickTask?.incentiveScene}$this]金币任务完成奖励：${it.ecode}")
             when (it.ecode) {
                 0 -> {
                     // 奖励成功
-                    AdUtils.trackLoginReward(
+                    AdClickUtils.trackLoginReward(
                         adClickTask?.incentiveScene, "金币",
                         adClickTask
                     )
@@ -202,7 +202,7 @@ class GoldRewardHandler(
                             adClickTask?.releaseOccupation()
                             dispatchReward(activeActivity, rewardData.text)
                         } else {
-                            AdUtils.log("金币任务完成奖励提示显示上下文异常")
+                            AdClickUtils.log("金币任务完成奖励提示显示上下文异常")
                         }
                     }, 200)
                 }

@@ -6,7 +6,7 @@ import com.android.zhuishushenqi.module.advert.AdImageManager
 import com.android.zhuishushenqi.module.advert.NativeAd
 import com.baidu.mobads.sdk.api.NativeResponse
 import com.sollalix.zhuishushenqi.model.AdvertData
-import com.ixlefen.AdUtils
+import com.ixlefen.AdClickUtils
 import com.ixlefen.GlobalConfig
 import com.ixlefen.Logger4
 import com.talvavan.ad.click.AdClickManager
@@ -130,7 +130,7 @@ class BaiduNativeAd : NativeAd() {
                     override fun onADExposed() {
                         Logger4.logInfo(TAG, "onADExposed Event")
                         val event = "expose baidu ad"
-                        AdUtils.priceCallback(event)
+                        AdClickUtils.priceCallback(event)
                         // The callback supplies no context, so the global one from GlobalConfig is
                         // used.
                         handleExposure(GlobalConfig.getInstance().context)
@@ -146,7 +146,7 @@ class BaiduNativeAd : NativeAd() {
 
                     override fun onAdClick() {
                         Logger4.logInfo(TAG, "onAdClick Event")
-                        AdUtils.priceCallback("click baidu ad")
+                        AdClickUtils.priceCallback("click baidu ad")
                         // The global clicked flag is set before the click is recorded against the
                         // view passed in at registration.
                         AdClickManager.getInstance().isAdClicked = true

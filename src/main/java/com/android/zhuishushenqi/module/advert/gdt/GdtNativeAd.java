@@ -13,7 +13,7 @@ import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.qq.e.comm.util.AdError;
 import com.sollalix.zhuishushenqi.model.AdvertData;
 import com.sollalix.zhuishushenqi.util.GsonHelper;
-import com.ixlefen.AdUtils;
+import com.ixlefen.AdClickUtils;
 import com.ixlefen.CollectionUtils;
 import com.ixlefen.GlobalConfig;
 import com.talvavan.ad.click.AdClickManager;
@@ -285,7 +285,7 @@ public class GdtNativeAd extends NativeAd {
 
                     @Override
                     public void onADClicked() {
-                        AdUtils.logAdEvent("click gdt ad");
+                        AdClickUtils.logAdEvent("click gdt ad");
                         // Sets the shared click flag before the click is recorded.
                         AdClickManager.getInstance().setAdClicked(true);
                         addSensorsCountDownTime();
@@ -299,7 +299,7 @@ public class GdtNativeAd extends NativeAd {
 
                     @Override
                     public void onADExposed() {
-                        AdUtils.logAdEvent("expose gdt ad");
+                        AdClickUtils.logAdEvent("expose gdt ad");
                         // isShow only ever moves from false to true here. setShowing and
                         // recordShow run on every exposure callback.
                         if (!GdtNativeAd.this.isShow) {

@@ -14,7 +14,7 @@ import com.sollalix.zhuishushenqi.model.virtualcoin.FlsVideoRewardResult
 import com.sollalix.zhuishushenqi.model.virtualcoin.RewardGoldReqBean
 import com.sollalix.zhuishushenqi.model.virtualcoin.RewardGoldResultBean
 import com.ixlefen.AccountManager
-import com.ixlefen.AdUtils
+import com.ixlefen.AdClickUtils
 import com.ixlefen.ApiBody
 import com.ixlefen.ApiClientFactory
 import com.ixlefen.AppChannelManager
@@ -156,7 +156,7 @@ class FlsTaskApi {
     fun uploadCustomGold(action: String?, gold: Int, callback: (flag: Boolean) -> Unit) {
         CoroutineLauncher.startJobWithDefaults(scope, job = {
             val json = RewardGoldReqBean.getFlsJsonData(action ?: "", gold, DeviceInfo.getToken())
-            AdUtils.logDebugIfEnabled("福利社上报奖励数据=$json", "Fls_Dev")
+            AdClickUtils.logDebugIfEnabled("福利社上报奖励数据=$json", "Fls_Dev")
             val encryptedData = CryptoUtil.encrypt(json) ?: ""
             val reqBean = RewardGoldReqBean(encryptedData, AccountManager.getUserToken() ?: "")
             val bean = flsApi.sendCustomGold(reqBean)
@@ -177,7 +177,7 @@ class FlsTaskApi {
     ) {
         CoroutineLauncher.startJobWithDefaults(scope, job = {
             val json = FlsVideoRewardReqBean.getRequestJson(ecpm, action)
-            AdUtils.logDebugIfEnabled("上报视频任务奖励数据=$json", "Fls_Dev")
+            AdClickUtils.logDebugIfEnabled("上报视频任务奖励数据=$json", "Fls_Dev")
             val encryptedData = CryptoUtil.encrypt(json)
             val reqBean = FlsVideoRewardReqBean(encryptedData, AccountManager.getUserToken())
             val bean = flsApi.reportVideoReward(reqBean)

@@ -12,7 +12,7 @@ import com.sollalix.zhuishushenqi.model.virtualcoin.TaskListBean
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity
 import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderIntentBookInfo
 import com.ixlefen.AccountManager
-import com.ixlefen.AdUtils
+import com.ixlefen.AdClickUtils
 import com.ixlefen.AppChannelManager
 import com.ixlefen.ApiClientFactory
 import com.ixlefen.ChapterEndTask
@@ -73,7 +73,7 @@ object WriterHongBaoTaskHelper {
         val calendarDismiss = Calendar.getInstance()
         calendarDismiss.time = Date(lastDismissTime)
         val dismissDayOfYear = calendarDismiss[Calendar.DAY_OF_YEAR]
-        AdUtils.logDebugIfEnabled(
+        AdClickUtils.logDebugIfEnabled(
             "[上次显示章末任务关闭时间=$lastDismissTime:$dismissDayOfYear][当前时间=$currentTimeMillis:$currentDayOfYear][最小间隔=$closeIntervalDays]",
             "WriterTask")
         // Only the day-of-year fields are compared, not the full dates. Dismissed on day 100 and
@@ -87,7 +87,7 @@ object WriterHongBaoTaskHelper {
         // The absolute difference means a clock set backwards still counts as distance from the
         // last show.
         val timeDiff = Math.abs(currentTimeMillis - lastShowTime)
-        AdUtils.logDebugIfEnabled(
+        AdClickUtils.logDebugIfEnabled(
             "[上次显示章末任务的时间=$lastShowTime][当前时间=$currentTimeMillis][时间间隔=$timeDiff][最小间隔=$minIntervalMillis]",
             "WriterTask")
         return timeDiff >= minIntervalMillis
@@ -120,7 +120,7 @@ object WriterHongBaoTaskHelper {
         mBookName = bookInfo.bookTitle
         mBookCoverUrl = ApiService.STATICS_IMAGE_BASE + bookInfo.coverUrl + "-coverxxl"
         bannerHeight = DimenUtil.dp2px(101)
-        AdUtils.logDebugIfEnabled("初始化数据[enabled=$enabled][cover=$mBookCoverUrl]", "WriterTask")
+        AdClickUtils.logDebugIfEnabled("初始化数据[enabled=$enabled][cover=$mBookCoverUrl]", "WriterTask")
         if (enabled) loadIntervalConfig()
     }
 
@@ -134,7 +134,7 @@ object WriterHongBaoTaskHelper {
     fun refreshPage() {
         val activity = activityRef?.get() ?: return
         try {
-            AdUtils.logDebugIfEnabled("刷新当前页面", "WriterTask")
+            AdClickUtils.logDebugIfEnabled("刷新当前页面", "WriterTask")
             activity.txtReaderView?.restart()
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -143,7 +143,7 @@ object WriterHongBaoTaskHelper {
 
     fun onChapterChanged(chapterIndex: Int) {
         if (!enabled) return
-        AdUtils.logDebugIfEnabled("切章[当前章节=$chapterIndex][上次章节=${getCurrentChapterIndex()}][$taskShown]",
+        AdClickUtils.logDebugIfEnabled("切章[当前章节=$chapterIndex][上次章节=${getCurrentChapterIndex()}][$taskShown]",
             "WriterTask")
         val task = currentTask
         // The page is redrawn only in page style 2, and only when the task reports that its info
@@ -152,7 +152,7 @@ object WriterHongBaoTaskHelper {
     }
 
     fun updateTaskStatus(status: Int) {
-        AdUtils.logDebugIfEnabled("更新红包任务状态[status=$status]", "WriterTask")
+        AdClickUtils.logDebugIfEnabled("更新红包任务状态[status=$status]", "WriterTask")
         currentTask?.updateTaskStatus(status)
     }
 
@@ -165,7 +165,7 @@ object WriterHongBaoTaskHelper {
                 val v = GlobalConfig.getInstance().getVersionName()
                 val app = v
                 val result = api.getTasks(token, null, chl, null, 2005, app, "dl")
-                AdUtils.logDebugIfEnabled("获取章末任务=${result?.getEcode()}", "WriterTask")
+                AdClickUtils.logDebugIfEnabled("获取章末任务=${result?.getEcode()}", "WriterTask")
                 // The list is swapped under the same class lock that findTask reads under.
                 synchronized(WriterHongBaoTaskHelper.javaClass) {
                     val dataList = result?.getData()
@@ -198,21 +198,21 @@ object WriterHongBaoTaskHelper {
     fun createTask(): ChapterEndTask? {
         val list = tasks
         if (list == null || list.isEmpty()) {
-            AdUtils.logDebugIfEnabled("章末任务列表为空", "WriterTask")
+            AdClickUtils.logDebugIfEnabled("章末任务列表为空", "WriterTask")
             return null
         }
         // The transfer task takes priority. The red-packet task is created only when no transfer
         // task is open.
         val transferAvailable = isTransferTaskAvailable()
         if (transferAvailable) {
-            AdUtils.logDebugIfEnabled("创建章末转账任务", "WriterTask")
+            AdClickUtils.logDebugIfEnabled("创建章末转账任务", "WriterTask")
             return WriterTransferTask(this)
         }
         if (!transferAvailable && isHongBaoTaskAvailable()) {
-            AdUtils.logDebugIfEnabled("创建章末红包任务", "WriterTask")
+            AdClickUtils.logDebugIfEnabled("创建章末红包任务", "WriterTask")
             return WriterHongBaoTask(this)
         }
-        AdUtils.logDebugIfEnabled("无章末任务", "WriterTask")
+        AdClickUtils.logDebugIfEnabled("无章末任务", "WriterTask")
         return null
     }
 
@@ -229,7 +229,7 @@ object WriterHongBaoTaskHelper {
         val banner = view.findViewById<WriterHongBaoBanner>(R.id.writer_hongbao_banner)
         val commentLayout = view.findViewById<View>(R.id.rcv_comment)
         val chapterIndex = pageData?.chapter?.chapterIndex ?: activity.chapterIndex
-        AdUtils.logDebugIfEnabled("检查章末任务显示[当前章节=$chapterIndex][上次章节=${getCurrentChapterIndex()}]",
+        AdClickUtils.logDebugIfEnabled("检查章末任务显示[当前章节=$chapterIndex][上次章节=${getCurrentChapterIndex()}]",
             "WriterTask")
         try {
             // Portrait pages whose leftover blank height is under the 101dp banner height cannot
@@ -237,7 +237,7 @@ object WriterHongBaoTaskHelper {
             if (blankHeight < bannerHeight && !isLandscape()) {
                 banner?.setVisibility(View.GONE)
                 commentLayout?.setVisibility(View.VISIBLE)
-                AdUtils.logDebugIfEnabled(
+                AdClickUtils.logDebugIfEnabled(
                     "章末任务[当前页面空白高度=$blankHeight][红包高度=$bannerHeight][高度显示不了红包]", "WriterTask")
                 clearTask()
                 return false
@@ -247,7 +247,7 @@ object WriterHongBaoTaskHelper {
             if (enabled && !ReaderSwitches.isLandscape()) {
                 val shouldShow = shouldShowBanner(chapterIndex)
                 if (shouldShow) {
-                    AdUtils.logDebugIfEnabled("[${currentTask?.getTaskName()}]满足显示条件[当前章节=$chapterIndex]",
+                    AdClickUtils.logDebugIfEnabled("[${currentTask?.getTaskName()}]满足显示条件[当前章节=$chapterIndex]",
                         "WriterTask")
                     banner.setVisibility(View.VISIBLE)
                     commentLayout?.setVisibility(View.GONE)
@@ -261,14 +261,14 @@ object WriterHongBaoTaskHelper {
                     // returns false.
                     return true
                 } else {
-                    AdUtils.logDebugIfEnabled("[${currentTask?.getTaskName()}]不满足显示条件[当前章节=$chapterIndex]",
+                    AdClickUtils.logDebugIfEnabled("[${currentTask?.getTaskName()}]不满足显示条件[当前章节=$chapterIndex]",
                         "WriterTask")
                     banner?.setVisibility(View.GONE)
                     commentLayout?.setVisibility(View.VISIBLE)
                     return false
                 }
             }
-            AdUtils.logDebugIfEnabled("章末任务[横屏不显示][是否是免费书=$enabled]", "WriterTask")
+            AdClickUtils.logDebugIfEnabled("章末任务[横屏不显示][是否是免费书=$enabled]", "WriterTask")
             banner?.setVisibility(View.GONE)
             commentLayout?.setVisibility(View.VISIBLE)
             clearTask()
@@ -276,7 +276,7 @@ object WriterHongBaoTaskHelper {
         } catch (ex: Exception) {
             ex.printStackTrace()
             clearTask()
-            AdUtils.logDebugIfEnabled("章末任务显示异常", "WriterTask")
+            AdClickUtils.logDebugIfEnabled("章末任务显示异常", "WriterTask")
             banner?.setVisibility(View.GONE)
             commentLayout?.setVisibility(View.VISIBLE)
             return false
@@ -321,7 +321,7 @@ object WriterHongBaoTaskHelper {
                 pack, null, uid)
             CoroutineLauncher.startJobWithDefaults(this.scope, null, null) {
                 val result = api.completeTask(token, SmAntiFraud.getDeviceId(), request)
-                AdUtils.logDebugIfEnabled("上报[$action]任务结果=${result?.getEcode()}", "WriterTask")
+                AdClickUtils.logDebugIfEnabled("上报[$action]任务结果=${result?.getEcode()}", "WriterTask")
                 CoroutineLauncher.runWithContext(CoroutineDispatchers.getMain()) {
                     if (result != null) {
                         val ecode = result.getEcode()
@@ -445,7 +445,7 @@ object WriterHongBaoTaskHelper {
         // A task missing from the list, or an unloaded list, counts as done. This keeps both task
         // kinds hidden until the server reports them open.
         val isDone = task?.getTaskStatus() ?: true
-        AdUtils.logDebugIfEnabled("章末任务[$action]是否完成=$isDone", "WriterTask")
+        AdClickUtils.logDebugIfEnabled("章末任务[$action]是否完成=$isDone", "WriterTask")
         return isDone
     }
 
@@ -455,7 +455,7 @@ object WriterHongBaoTaskHelper {
         val rounded = DimenUtil.dp2px(8)
         loader.loadImage(url, rounded, object : ImageLoadingAdapter() {
             override fun onLoadingComplete(imageUri: String?, view: View?, loadedImage: Bitmap?) {
-                AdUtils.logDebugIfEnabled("书籍封面加载成功", "WriterTask")
+                AdClickUtils.logDebugIfEnabled("书籍封面加载成功", "WriterTask")
                 // The flag is cleared on both success and failure, so a later bind can retry the
                 // load.
                 loadingCover = false

@@ -15,7 +15,7 @@ import com.sollalix.zhuishushenqi.reader.redpacket.data.RedPacket
 import com.ixlefen.AccountManager
 import com.ixlefen.AccountUtils
 import com.ixlefen.AdManager
-import com.ixlefen.AdUtils
+import com.ixlefen.AdClickUtils
 import com.ixlefen.AlipayAuthHelper
 import com.ixlefen.ApiClientFactory
 import com.ixlefen.ConvertApi
@@ -79,7 +79,7 @@ class WriterTransferTask(
         val authHelper = AlipayAuthHelper()
         authHelper.startAuth(activity, authInfo, object : AlipayAuthHelper.AuthListener {
             override fun onAuthCode(authCode: String) {
-                AdUtils.logDebugIfEnabled("支付宝登录成功", "WriterTask")
+                AdClickUtils.logDebugIfEnabled("支付宝登录成功", "WriterTask")
                 bindAlipayUser(activity, authCode)
             }
 
@@ -205,11 +205,11 @@ class WriterTransferTask(
     }
 
     private fun onTaskClick(activity: Activity) {
-        AdUtils.logDebugIfEnabled("章末转账点击[$transferring]", "WriterTask")
+        AdClickUtils.logDebugIfEnabled("章末转账点击[$transferring]", "WriterTask")
         // Status 14 is the state this task sets after a transfer is granted or refused with 50110,
         // so later clicks stop here before any request.
         if ((taskInfo?.status ?: 0) == 14) {
-            AdUtils.logDebugIfEnabled("当前章末转账任务已完成", "WriterTask")
+            AdClickUtils.logDebugIfEnabled("当前章末转账任务已完成", "WriterTask")
             return
         }
         transferring = true
@@ -221,10 +221,10 @@ class WriterTransferTask(
             // A missing data body counts as already bound and goes straight to the transfer; only
             // an explicit false leads to Alipay authorization.
             if (result == null || result.isBind) {
-                AdUtils.logDebugIfEnabled("章末转账[已绑定支付宝帐号]", "WriterTask")
+                AdClickUtils.logDebugIfEnabled("章末转账[已绑定支付宝帐号]", "WriterTask")
                 runTransferReward(activity)
             } else {
-                AdUtils.logDebugIfEnabled("章末转账[未绑定支付宝帐号]", "WriterTask")
+                AdClickUtils.logDebugIfEnabled("章末转账[未绑定支付宝帐号]", "WriterTask")
                 val authResponse = api.alipayAccountAuth(token)
                 // The auth string is passed to the Alipay SDK, so both a null and an empty value
                 // are treated as failure.
@@ -265,7 +265,7 @@ class WriterTransferTask(
                         errorMsg: String,
                         errorSource: String
                     ) {
-                        AdUtils.logDebugIfEnabled(
+                        AdClickUtils.logDebugIfEnabled(
                             "onFail[errorCode=$errorCode][errorMsg=$errorMsg][errorSource=$errorSource]",
                             "WriterTask"
                         )
@@ -273,18 +273,18 @@ class WriterTransferTask(
                     }
 
                     override fun onPlayComplete() {
-                        AdUtils.logDebugIfEnabled("onPlayComplete", "WriterTask")
+                        AdClickUtils.logDebugIfEnabled("onPlayComplete", "WriterTask")
                         closed = false
                     }
 
                     override fun onReceiveReward() {
-                        AdUtils.logDebugIfEnabled("onReceiveReward", "WriterTask")
+                        AdClickUtils.logDebugIfEnabled("onReceiveReward", "WriterTask")
                         handleVideoReward(rewardActivity, callback)
                     }
 
                     override fun onReset() {
 
-                        AdUtils.logDebugIfEnabled("onReset", "WriterTask")
+                        AdClickUtils.logDebugIfEnabled("onReset", "WriterTask")
                         closed = false
                     }
                 })
@@ -369,7 +369,7 @@ class WriterTransferTask(
             visibility = View.VISIBLE
         }
         taskInfo?.let {
-            AdUtils.logTask("章末转账[chapterIndex=${it.chapterIndex}][taskExposureIndex=$status]")
+            AdClickUtils.logTask("章末转账[chapterIndex=${it.chapterIndex}][taskExposureIndex=$status]")
             // status stores the last exposed chapter index, so exposure is tracked and the show
             // time recorded once per chapter.
             if (it.chapterIndex != status) {
@@ -386,7 +386,7 @@ class WriterTransferTask(
     }
 
     override fun runTask(activity: Activity) {
-        AdUtils.logDebugIfEnabled("章末转账登录成功[$dialogShown]", "WriterTask")
+        AdClickUtils.logDebugIfEnabled("章末转账登录成功[$dialogShown]", "WriterTask")
         // The flag is cleared first so a later runTask does not repeat the click.
         if (dialogShown) {
             dialogShown = false

@@ -14,7 +14,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.sollalix.zhuishushenqi.model.virtualcoin.FlsVideoRewardConfig
 import com.ixlefen.AdActivityTracker
 import com.ixlefen.AdErrorReporter
-import com.ixlefen.AdUtils
+import com.ixlefen.AdClickUtils
 import com.ixlefen.Analytics
 import com.ixlefen.CoroutineDispatchers
 import com.ixlefen.CoroutineLauncher
@@ -95,7 +95,7 @@ object FlsVideoTaskHelper {
         CoroutineLauncher.startJob(scope) {
             showLoadingDialog(activity)
 
-            AdUtils.logDebugIfEnabled("等待视频请求结果", "Fls_Dev")
+            AdClickUtils.logDebugIfEnabled("等待视频请求结果", "Fls_Dev")
 
             // Readiness is checked only once after this fixed 3.5 s wait. An ad that becomes ready
             // later is not shown by this call.
@@ -109,7 +109,7 @@ object FlsVideoTaskHelper {
             val rewardReady = rewardVideoLoader.isAdReady()
             val interReady = interstitialAdLoader.isReady()
 
-            AdUtils.logDebugIfEnabled("请求结果[激励视频ready=$rewardReady][插屏广告ready=$interReady]", "Fls_Dev")
+            AdClickUtils.logDebugIfEnabled("请求结果[激励视频ready=$rewardReady][插屏广告ready=$interReady]", "Fls_Dev")
 
             if (!rewardReady && !interReady) {
                 ToastUtil.show("暂时没有小视频，请稍后再试~")
@@ -331,7 +331,7 @@ object FlsVideoTaskHelper {
         }
 
         override fun onShow() {
-            AdUtils.logDebugIfEnabled("onShow", "Fls_Dev")
+            AdClickUtils.logDebugIfEnabled("onShow", "Fls_Dev")
             rewardShowing = true
         }
     }
@@ -342,7 +342,7 @@ object FlsVideoTaskHelper {
     fun uploadVideoReward(activity: Activity, ecpm: Double, action: String) {
         // With no callback or no task API, nothing is uploaded and no reward dialog appears.
         rewardCallback?.getTaskApi()?.uploadVideoReward(ecpm, action) { success, gold, config ->
-            AdUtils.logDebugIfEnabled("[$ecpm:$action][视频任务奖励成功=$success][奖励金币=$gold]", "Fls_Dev")
+            AdClickUtils.logDebugIfEnabled("[$ecpm:$action][视频任务奖励成功=$success][奖励金币=$gold]", "Fls_Dev")
             if (success) {
                 // This runs before rewardConfig is replaced, so the serial number is based on the
                 // counts before this video.
@@ -421,7 +421,7 @@ object FlsVideoTaskHelper {
         val rewardReady = rewardVideoLoader.isReady()
         val interReady = interstitialAdLoader.checkReadyAndLoad()
 
-        AdUtils.logDebugIfEnabled("[缓存的激励视频是否有效=$rewardReady][缓存的插屏广告是否有效=$interReady]", "Fls_Dev")
+        AdClickUtils.logDebugIfEnabled("[缓存的激励视频是否有效=$rewardReady][缓存的插屏广告是否有效=$interReady]", "Fls_Dev")
 
         // With nothing cached, loadVideo waits for the loaders instead of showing right away.
         if (!rewardReady && !interReady) {
