@@ -15,7 +15,7 @@ import com.sollalix.zhuishushenqi.model.RecommendBook;
 import com.sollalix.zhuishushenqi.model.RemoteBookShelf;
 import com.sollalix.zhuishushenqi.model.bookshelf.BookShelfEmptyRecommendBean;
 import com.ixlefen.PushIdUtils;
-import com.ixlefen.BookDeletedEvent;
+import com.ixlefen.BookRemovedEvent;
 import com.ixlefen.PreferenceManager2;
 import com.ixlefen.SharedPreferencesUtil;
 import com.ixlefen.BusProvider;
@@ -809,7 +809,7 @@ public class BookReadRecordHelper extends BaseDbHelper<BookReadRecord, BookReadR
                     mTocReadRecordHelper.deleteByBookId(bookId);
                     mBookDlRecordHelper.delete(bookId);
                     mBookRecordV3Helper.deleteRecord(bookId);
-                    BusProvider.getStore().post(new BookDeletedEvent(bookId));
+                    BusProvider.getStore().post(new BookRemovedEvent(bookId));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
