@@ -700,4 +700,27 @@ public class BookCityNativeFragment extends BasePresenterFragment<BookCityPresen
     public boolean isCacheData() {
         return isCache;
     }
+
+    /** The page's name in tracking paths: its tab title. */
+    public String getPageName() {
+        return tabTitle;
+    }
+
+    public String getPageSourceName() {
+        return "书城$_$" + getPageName();
+    }
+
+    /** The book city page that holds this tab. */
+    public BookCityFragment getHostFragment() {
+        return parentFragment;
+    }
+
+    /** A page the user doesn't see shows no slide hint. */
+    public boolean shouldSkipSlideHint() {
+        return !getUserVisibleHint();
+    }
+
+    /** The view drops the book itself and BookHistoryRecorder keeps it; the page keeps nothing more. */
+    public void onBookRemoved(String bookId, String type) {
+    }
 }
