@@ -20,17 +20,17 @@ public class StatisticsTracker
     if (!helper.getLoginSource().isEmpty()) {
       eventParams.put("login_source", helper.getLoginSource());
     }
-    EventReporter.track("ZSPageShow", eventParams);
+    EventTracker.track("ZSPageShow", eventParams);
   }
   
   public static void reportVideoFinish(EventParams params)
   {
-    EventReporter.track("VideoFinishPlaying", params);
+    EventTracker.track("VideoFinishPlaying", params);
   }
   
   public static void reportVideoStart(EventParams params)
   {
-    EventReporter.track("VideoStartPlaying", params);
+    EventTracker.track("VideoStartPlaying", params);
   }
   
   public static void reportWelfareElementShow(EventParams params, String... categories)
@@ -53,12 +53,12 @@ public class StatisticsTracker
     else {
       eventParams.put("module_category1", categories[0]);
     }
-    EventReporter.track("WelfareElementShow", eventParams);
+    EventTracker.track("WelfareElementShow", eventParams);
   }
   
   public static void trackButtonClick(EventParams params)
   {
-    EventReporter.track("ZSBtnClick", params);
+    EventTracker.track("ZSBtnClick", params);
   }
   
   /**
@@ -76,7 +76,7 @@ public class StatisticsTracker
     eventParams.put("page_tag", pageTag);
     eventParams.put("award_type", awardType);
     eventParams.put("button_name", buttonName);
-    EventReporter.track("ZSBtnClick", eventParams);
+    EventTracker.track("ZSBtnClick", eventParams);
   }
   
   public static void trackButtonClickLevels(EventParams params, String... categories)
@@ -105,13 +105,13 @@ public class StatisticsTracker
       default:
         break;
       }
-      EventReporter.track("ZSBtnClick", eventParams);
+      EventTracker.track("ZSBtnClick", eventParams);
     }
   }
   
   public static void trackPageShow(EventParams params)
   {
-    EventReporter.track("ZSPageShow", params);
+    EventTracker.track("ZSPageShow", params);
   }
   
   /**
@@ -129,7 +129,7 @@ public class StatisticsTracker
     eventParams.put("page_tag", pageTag);
     eventParams.put("award_type", awardType);
     eventParams.put("button_name", buttonName);
-    EventReporter.track("ZSPageShow", eventParams);
+    EventTracker.track("ZSPageShow", eventParams);
   }
   
   public static void trackPageShowLevels(EventParams params, String... categories)
@@ -157,7 +157,7 @@ public class StatisticsTracker
       default:
         break;
       }
-      EventReporter.track("ZSPageShow", eventParams);
+      EventTracker.track("ZSPageShow", eventParams);
     }
   }
 }
