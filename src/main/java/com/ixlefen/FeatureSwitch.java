@@ -296,4 +296,43 @@ public class FeatureSwitch {
     public static void setVolumeKeysFlip(boolean volumeKeysFlip) {
         SharedPreferencesUtil.putBoolean(GlobalConfig.getInstance().getContext(), "volume_keys_flip", volumeKeysFlip);
     }
+
+    /** A notch (cut-out) height is known, so the settings panel keeps clear of it. */
+    public static boolean isLeftInsetEnabled() {
+        return getNotchHeight() > 0;
+    }
+
+    public static int getLeftInset() {
+        return getNotchHeight();
+    }
+
+    public static int getPageTurnMode() {
+        return getPageScroll();
+    }
+
+    public static void savePageTurnMode(int mode) {
+        setPageScroll(mode);
+    }
+
+    public static boolean isSystemBrightness() {
+        return isUseSystemBrightness();
+    }
+
+    /** The "rm" request flag: reward mode is on. */
+    public static boolean isRmEnabled() {
+        return isRewardMode();
+    }
+
+    public static int getBackgroundType() {
+        return getBackgroundMode();
+    }
+
+    public static boolean isNightMode() {
+        return isCustomerNightTheme();
+    }
+
+    /** The book is the one the reader was opened with (setBookInfo). */
+    public static boolean isBookSupported(String id) {
+        return id != null && id.equals(bookId);
+    }
 }
