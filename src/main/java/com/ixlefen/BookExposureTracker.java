@@ -330,4 +330,28 @@ public class BookExposureTracker {
         BaseDecorator baseDecorator = buildBookDecorator(tabTitle, panelName, position, isPaid, book);
         SensorsBookInfoHelper.saveToMemory(book.get_id(), baseDecorator.getSensorsExposure());
     }
+
+    // ---- the names the book city views call these by ----
+
+    /** A new-user recommended book is shown. */
+    public static void trackBookExposure(BookCityNativeFragment fragment, int position, BookCityBookBean book) {
+        reportBookExposure(fragment, position, book);
+    }
+
+    /** A new-user recommended book is opened: its source waits in memory for the book page. */
+    public static void trackBookClick(BookCityNativeFragment fragment, int position, BookCityBookBean book) {
+        reportBookPositionExposure(fragment, position, book);
+    }
+
+    public static void trackBookExposure(BookCityNativeFragment fragment, String panelName, int position, BookCityBookBean book) {
+        reportBookCityBook(fragment, panelName, position, book);
+    }
+
+    public static void trackBookClick(BookCityNativeFragment fragment, String panelName, int position, Boolean isPaid, BookCityBookBean book) {
+        reportBookDecoratorExposure(fragment, panelName, position, isPaid, book);
+    }
+
+    public static void trackLinkExposure(BookCityNativeFragment fragment, InsideLink link) {
+        reportInsideLinkExposure(fragment, link);
+    }
 }
