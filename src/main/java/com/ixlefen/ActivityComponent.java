@@ -223,4 +223,16 @@ public interface ActivityComponent {
     default void inject(UnreachableBookInfoActivity activity) {
         injectUnreachableBookInfo(activity);
     }
+
+    default void injectAddAnswer(ZssqBookHelpAddAnswerActivity activity) {
+        injectBookHelpAddAnswer(activity);
+    }
+
+    default void injectAddBook(ZssqBookHelpAddBookActivity activity) {
+        injectBookHelpAddBook(activity);
+    }
+
+    default void injectMoreRelated(MoreRelatedBookActivity activity) {
+        injectMoreRelatedBook(activity);
+    }
 }
