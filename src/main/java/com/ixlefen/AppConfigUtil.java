@@ -155,4 +155,12 @@ public class AppConfigUtil {
         return "https://h5.reader.example";
     }
 
+    /** The base of the app's H5 pages. */
+    public static String getH5BaseUrl() {
+        return getH5Host();
+    }
+
+    public static String getConfigValue(Context context, String configName) {
+        return getStringConfig(context, configName);
+    }
 }
