@@ -205,4 +205,14 @@ public class AccountUtils {
     public static boolean isActivityInvalid(Activity activity) {
         return ActivityUtils.isActivityInvalid(activity);
     }
+
+    /** A guest (no logged-in account) may not edit in the community or use the paid voices. */
+    public static boolean isRestricted() {
+        return !isLoggedIn();
+    }
+
+    /** Tells a guest what lifts the restriction: the login page opens. */
+    public static void showRestriction(Context context) {
+        startLoginActivity(context);
+    }
 }
