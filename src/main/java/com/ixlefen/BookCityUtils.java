@@ -178,7 +178,8 @@ public class BookCityUtils {
      * Adding it to the shelf is skipped in teenager mode, when the book is already on the shelf,
      * or when the shelf is full. Fetch failures are ignored.
      */
-    public static void addToShelf(Context context, final BookCityBookBean bean, final int position) {
+    /** Opens the book in the reader and puts it on the shelf (a new-user recommended book). */
+    public static void startRead(Context context, final BookCityBookBean bean, final int position) {
         BookApi.getBookInfo(bean.get_id(), new BookDataCallback<BookInfo>() {
             @Override
             public void onGetDataSuccess(BookInfo bookInfo) {
@@ -250,6 +251,11 @@ public class BookCityUtils {
             tvCount.setVisibility(View.GONE);
         }
         return tagSpan;
+    }
+
+    /** A button click on the book city, tracked by its levels. */
+    public static void logSensorsEvents(String... levels) {
+        StatisticsTracker.trackButtonClickLevels(null, levels);
     }
 
     public static class TagSpan {
