@@ -1,7 +1,6 @@
 package com.ixlefen;
 
 import android.content.Context;
-import android.text.SpannableString;
 
 /** AccountManager under the name its callers use, with the click throttle and search highlights they ask it for. */
 public class AccountHelper extends AccountManager {
@@ -24,9 +23,5 @@ public class AccountHelper extends AccountManager {
     public static void onTokenInvalid(Context context) {
         ToastUtil.show("登录已过期，请重新登录");
         AccountUtils.startLoginActivity(context);
-    }
-
-    public static SpannableString highlightTitle(String title, String[] highlights) {
-        return highlightText(title, highlights);
     }
 }

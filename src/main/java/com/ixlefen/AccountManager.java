@@ -898,6 +898,10 @@ public class AccountManager {
         return highlightKeywords(text, words, Color.parseColor("#EE4745"));
     }
 
+    public static SpannableString highlightTitle(String title, String[] words) {
+        return highlightText(title, words);
+    }
+
     public static SpannableString highlight(String text, String[] words) {
         return highlightText(text, words);
     }

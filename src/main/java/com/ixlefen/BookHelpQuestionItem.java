@@ -54,6 +54,7 @@ public class BookHelpQuestionItem extends BaseAdapter2<NewBookHelpQuestionBean.Q
     public String trackingSource;
     public String referrerPage;
     public String sourceLabel;
+    public String keyword;
 
 
     public BookHelpQuestionItem(LayoutInflater layoutInflater, int listType, Activity activity) {
@@ -88,13 +89,30 @@ public class BookHelpQuestionItem extends BaseAdapter2<NewBookHelpQuestionBean.Q
      */
     public final void bindTitleHighlight(NewBookHelpQuestionBean.QuestionsBean question) {
         try {
-            String[] titleHighlight = question.getHighlight().getTitle();
+            String[] titleHighlight = question.getHighlight() == null ? null : question.getHighlight().getTitle();
+            if ((titleHighlight == null || titleHighlight.length == 0) && keyword != null && !keyword.isEmpty()) {
+                titleHighlight = new String[]{keyword};
+            }
             if (titleHighlight != null && titleHighlight.length > 0) {
                 setText(0, AccountManager.highlightTitle(question.getTitle(), titleHighlight));
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public void setItems(List<NewBookHelpQuestionBean.QuestionsBean> questions) {
+        setData(questions);
+    }
+
+    public void setQuestions(List<NewBookHelpQuestionBean.QuestionsBean> questions) {
+        setData(questions);
+    }
+
+    /** The searched words, highlighted in the titles where the server marks none. */
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+        notifyDataSetChanged();
     }
 
     public void setReferrerPage(String referrerPage) {
