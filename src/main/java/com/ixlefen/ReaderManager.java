@@ -146,6 +146,30 @@ public class ReaderManager {
         return instance == null;
     }
 
+    public String getBookId() {
+        return bookId;
+    }
+
+    public int getBookType() {
+        return bookType;
+    }
+
+    public void setSourceIndex(int sourceIndex) {
+        this.sourceIndex = sourceIndex;
+    }
+
+    /** Puts the link of the chapter being read on the clipboard. */
+    public void copyChapterLink(Context context) {
+        ChapterLink link = getChapterLink(chapterIndex);
+        if (context == null || link == null) {
+            return;
+        }
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (clipboard != null) {
+            clipboard.setPrimaryClip(android.content.ClipData.newPlainText("chapter", link.getLink()));
+        }
+    }
+
     public static boolean isCreated() {
         return instance != null;
     }
@@ -1459,7 +1483,7 @@ public class ReaderManager {
         MainThreadHandler.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                UserPropertyHelper.getInstance().clearUserProperty();
+                UserPropertyHelper.getInstance().clearAccountProperties();
                 AppEventBus.getInstance().post(new LogoutEvent());
                 AccountLoginHelper.loginAsTourist();
                 ZssqLoginActivity.showDialogMessage(readerActivity, resultMsg);

@@ -1,10 +1,14 @@
 package com.sollalix.zhuishushenqi.model;
 
+import java.util.Date;
+
 public class BookSummary
 {
+  private String[] tags;
+  private String minorCateV2;
   private boolean firstLaunch;
   private boolean exclusive;
-  private String updated;
+  private Date updated;
   private String lastChapter;
   private String id;
   private String title;
@@ -191,12 +195,12 @@ public class BookSummary
     this.lastChapter = lastChapter;
   }
 
-  public String getUpdated()
+  public Date getUpdated()
   {
     return this.updated;
   }
 
-  public void setUpdated(String updated)
+  public void setUpdated(Date updated)
   {
     this.updated = updated;
   }
@@ -219,5 +223,20 @@ public class BookSummary
   public void setContentType(String contentType)
   {
     this.contentType = contentType;
+  }
+
+  public void setMinorCate(String minorCate)
+  {
+    this.minorCate = minorCate;
+  }
+
+  public String getMinorCateV2()
+  {
+    return this.minorCateV2;
+  }
+
+  public String[] getTags()
+  {
+    return this.tags;
   }
 }
