@@ -15,8 +15,8 @@ public class ReaderChapterUtils {
     public static int findChapterIndex(TxtReaderView reader, int idx, String targetChapterId) {
         TextPage page1 = reader.getPage(idx - 1);
         TextPage page = reader.getPage(idx);
-        String chapTitle = page != null ? page.explainView : "";
-        String chapTitle1 = page1 != null ? page1.explainView : "";
+        String chapTitle = page != null ? page.text : "";
+        String chapTitle1 = page1 != null ? page1.text : "";
         // With no text on the page at idx, only the previous page is checked; otherwise idx is
         // returned unchanged.
         if (TextUtils.isEmpty(chapTitle)) {
@@ -27,7 +27,7 @@ public class ReaderChapterUtils {
         }
         if (!chapTitle.contains(targetChapterId)) {
             TextPage nextPage = reader.getPage(idx + 1);
-            String nextTitle = nextPage != null ? nextPage.explainView : "";
+            String nextTitle = nextPage != null ? nextPage.text : "";
             if (!TextUtils.isEmpty(nextTitle) && nextTitle.contains(targetChapterId)) {
                 return idx + 1;
             } else if (!TextUtils.isEmpty(chapTitle1)) {

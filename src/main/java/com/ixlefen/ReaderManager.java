@@ -1313,6 +1313,10 @@ public class ReaderManager {
         return bookId == null ? "" : bookId;
     }
 
+    public String getBookAuthor() {
+        return bookInfo == null ? null : bookInfo.getAuthor();
+    }
+
     /**
      * callback must be non-null. The IxleFen path wraps its Chapter in a ChapterRoot so callers get
      * the same type from both paths.

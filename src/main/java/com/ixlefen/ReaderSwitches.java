@@ -301,12 +301,12 @@ public class ReaderSwitches
   public void toggleStatusBar() {
     if (isStatusBarVisible()) {
       ReaderPrefs.setStatusBarVisible(false);
-      this.readerConfig.setShowStatusBar(false);
+      this.readerConfig.setStateBar(false);
       ReaderEventTracker.trackReaderSettingCategory("显示系统状态栏关闭");
     }
     else {
       ReaderPrefs.setStatusBarVisible(true);
-      this.readerConfig.setShowStatusBar(true);
+      this.readerConfig.setStateBar(true);
       ReaderEventTracker.trackReaderSettingCategory("显示系统状态栏开启");
     }
     refreshPadding();
@@ -356,7 +356,7 @@ public class ReaderSwitches
       Toast.makeText(GlobalConfig.getInstance().getContext(), "已是最大速度", 0).show();
       return;
     }
-    this.readerConfig.setAutoScrollSpeed(i);
+    this.readerConfig.setSpeedLevel(i);
     FeatureSwitch.setAutoSpeed(i);
   }
 
@@ -367,7 +367,7 @@ public class ReaderSwitches
   public void increaseFontSize() {
     int i = getFontSize() + 1;
     int j = PageLayoutUtil.getTextSizePx(this.resources, i);
-    this.readerConfig.setTextSize(j);
+    this.readerConfig.setFontSize(j);
     FeatureSwitch.setTextSize(i);
   }
 
@@ -380,11 +380,11 @@ public class ReaderSwitches
     try
     {
       if (this.readerConfig.getTheme() == Theme.DAY_LIGHT)
-        this.readerConfig.setBottomShadow(R.drawable.auto_reader_bottom_shadow);
+        this.readerConfig.setAutoReaderShadow(R.drawable.auto_reader_bottom_shadow);
       else {
-        this.readerConfig.setBottomShadow(R.drawable.auto_reader_bottom_shadow_night);
+        this.readerConfig.setAutoReaderShadow(R.drawable.auto_reader_bottom_shadow_night);
       }
-      this.readerConfig.setAutoScrollSpeed(getAutoScrollSpeed());
+      this.readerConfig.setSpeedLevel(getAutoScrollSpeed());
       this.readerConfig.setPageStyle(PageStyle.AUTO_SCROLL);
       ReaderNewActivity localReaderNewActivity = this.readerActivity;
       if (localReaderNewActivity != null) {
@@ -399,7 +399,7 @@ public class ReaderSwitches
   }
 
   public void applyAutoScrollSpeed() {
-    this.readerConfig.setAutoScrollSpeed(getAutoScrollSpeed());
+    this.readerConfig.setSpeedLevel(getAutoScrollSpeed());
   }
 
   public void applyBrightness() {
@@ -424,7 +424,7 @@ public class ReaderSwitches
   {
     ReaderNewActivity localReaderNewActivity = this.readerActivity;
     if ((localReaderNewActivity != null) && (localReaderNewActivity.bookInfo != null) && (this.readerActivity.bookInfo.isRandomUser()))
-      this.readerConfig.setShowChapterComment(false);
+      this.readerConfig.setBottomBarDiscuss(false);
   }
 
   /**
@@ -437,7 +437,7 @@ public class ReaderSwitches
     if (this.readerConfig == null) {
       return;
     }
-    this.readerConfig.setOnlineBook(!this.readerActivity.isLocalBook);
+    this.readerConfig.setEndPageDiscuss(!this.readerActivity.isLocalBook);
   }
 
   /**
@@ -449,10 +449,10 @@ public class ReaderSwitches
       return;
     }
     if (isLandscape()) {
-      this.readerConfig.setTopMargin(FeatureSwitch.getNotchHeight() + 20);
+      this.readerConfig.setTopTitleMarginTop(FeatureSwitch.getNotchHeight() + 20);
       this.readerActivity.setRequestedOrientation(0);
     } else {
-      this.readerConfig.setTopMargin(20);
+      this.readerConfig.setTopTitleMarginTop(20);
       this.readerActivity.setRequestedOrientation(1);
     }
   }
@@ -489,7 +489,7 @@ public class ReaderSwitches
    * setting. The line spacing is derived from the text size in pixels.
    */
   public void createReaderConfig() {
-    this.readerConfig = new ReaderConfig.Builder().textSize(PageLayoutUtil.getTextSizePx(this.resources, getFontSize())).lineSpacing(PageLayoutUtil.getLineSpacingPx(PageLayoutUtil.getTextSizePx(this.resources, getFontSize()), getLineSpacing())).fontType(isTraditionalChinese() ? FontType.TRADITIONAL : FontType.SIMPLIFIED).fontHolder(new FontHolder(GlobalConfig.getInstance().getContext(), AppConfig3.rootDir + AppConfig3.fontDir + getFontFileName(), false)).pageStyle(pageStyles[getPageStyleIndex()]).showStatusBar(isStatusBarVisible()).paddingTop(getPaddingTop()).pageMargin(15).theme(isNightMode() ? Theme.NIGHT_LIGHT : Theme.DAY_LIGHT).showChapterComment(isChapterCommentShown()).onlineBook(true).batteryBackground(isNightMode() ? R.drawable.sdk_reader_battery_bg_gray_night : R.drawable.sdk_reader_battery_bg_gray_day).showTitle(true).showProgress(true).showTime(true).showBattery(true).build();
+    this.readerConfig = new ReaderConfig.Builder().setFontSize(PageLayoutUtil.getTextSizePx(this.resources, getFontSize())).setLineSpace(PageLayoutUtil.getLineSpacingPx(PageLayoutUtil.getTextSizePx(this.resources, getFontSize()), getLineSpacing())).setFontType(isTraditionalChinese() ? FontType.TRADITIONAL : FontType.SIMPLIFIED).setTypeface(new FontHolder(GlobalConfig.getInstance().getContext(), AppConfig3.rootDir + AppConfig3.fontDir + getFontFileName(), false)).setPageStyle(pageStyles[getPageStyleIndex()]).setStateBar(isStatusBarVisible()).setTopTitleMarginTop(getPaddingTop()).setTheme(isNightMode() ? Theme.NIGHT_LIGHT : Theme.DAY_LIGHT).setBottomBarDiscuss(isChapterCommentShown()).setBatteryIcon(isNightMode() ? R.drawable.sdk_reader_battery_bg_gray_night : R.drawable.sdk_reader_battery_bg_gray_day).setTitleProgress(true).build();
   }
 
   /**
@@ -593,7 +593,7 @@ public class ReaderSwitches
    * raw spacing value.
    */
   public void setLineSpacing(int paramInt) {
-    this.readerConfig.setLineSpacing(PageLayoutUtil.getLineSpacingPx(PageLayoutUtil.getTextSizePx(this.resources, getFontSize()), paramInt));
+    this.readerConfig.setLineSpace(PageLayoutUtil.getLineSpacingPx(PageLayoutUtil.getTextSizePx(this.resources, getFontSize()), paramInt));
     FeatureSwitch.setTextLine(paramInt);
   }
 
@@ -661,11 +661,11 @@ public class ReaderSwitches
 
   public void toggleChapterComments() {
     if (isChapterCommentShown()) {
-      this.readerConfig.setShowChapterComment(false);
+      this.readerConfig.setBottomBarDiscuss(false);
       FeatureSwitch.setShowChapterComment(false);
       ReaderEventTracker.trackReaderSettingCategory("显示章评关闭");
     } else {
-      this.readerConfig.setShowChapterComment(true);
+      this.readerConfig.setBottomBarDiscuss(true);
       FeatureSwitch.setShowChapterComment(true);
       ReaderEventTracker.trackReaderSettingCategory("显示章评开启");
     }
@@ -684,11 +684,11 @@ public class ReaderSwitches
     if (this.readerConfig.getTheme() == Theme.DAY_LIGHT) {
       ReaderPrefs.setNightMode(true);
       this.readerConfig.setTheme(Theme.NIGHT_LIGHT);
-      this.readerConfig.setBatteryBackground(R.drawable.sdk_reader_battery_bg_gray_night);
+      this.readerConfig.setBatteryIcon(R.drawable.sdk_reader_battery_bg_gray_night);
     } else {
       ReaderPrefs.setNightMode(false);
       this.readerConfig.setTheme(Theme.DAY_LIGHT);
-      this.readerConfig.setBatteryBackground(R.drawable.sdk_reader_battery_bg_gray_day);
+      this.readerConfig.setBatteryIcon(R.drawable.sdk_reader_battery_bg_gray_day);
     }
 
     if (this.readerActivity != null) {
@@ -789,23 +789,22 @@ public class ReaderSwitches
    */
   public void applyReaderConfig()
   {
-    this.readerConfig.setTextSize(PageLayoutUtil.getTextSizePx(this.resources, getFontSize()));
-    this.readerConfig.setLineSpacing(PageLayoutUtil.getLineSpacingPx(PageLayoutUtil.getTextSizePx(this.resources, getFontSize()), getLineSpacing()));
+    this.readerConfig.setFontSize(PageLayoutUtil.getTextSizePx(this.resources, getFontSize()));
+    this.readerConfig.setLineSpace(PageLayoutUtil.getLineSpacingPx(PageLayoutUtil.getTextSizePx(this.resources, getFontSize()), getLineSpacing()));
     this.readerConfig.setFontType(isTraditionalChinese() ? FontType.TRADITIONAL : FontType.SIMPLIFIED);
     FontHolder localFontHolder = new FontHolder(GlobalConfig.getInstance().getContext(), AppConfig3.rootDir + AppConfig3.fontDir + getFontFileName(), false);
-    this.readerConfig.setFontHolder(localFontHolder);
+    this.readerConfig.setTypeface(localFontHolder);
     this.readerConfig.setPageStyle(pageStyles[getPageStyleIndex()]);
-    this.readerConfig.setShowStatusBar(isStatusBarVisible());
+    this.readerConfig.setStateBar(isStatusBarVisible());
 
-    this.readerConfig.setPaddingTop(getPaddingTop());
-    this.readerConfig.setPageMargin(15);
-    this.readerConfig.setBatteryBackground(isNightMode() ? R.drawable.sdk_reader_battery_bg_gray_night : R.drawable.sdk_reader_battery_bg_gray_day);
+    this.readerConfig.setTopTitleMarginTop(getPaddingTop());
+    this.readerConfig.setSideMargin(15);
+    this.readerConfig.setBatteryIcon(isNightMode() ? R.drawable.sdk_reader_battery_bg_gray_night : R.drawable.sdk_reader_battery_bg_gray_day);
     this.readerConfig.setTheme(isNightMode() ? Theme.NIGHT_LIGHT : Theme.DAY_LIGHT);
 
-    this.readerConfig.setShowChapterComment(isChapterCommentShown());
-    this.readerConfig.setOnlineBook(true);
-    this.readerConfig.setShowTitle(true);
-    this.readerConfig.setShowProgress(true);
+    this.readerConfig.setBottomBarDiscuss(isChapterCommentShown());
+    this.readerConfig.setEndPageDiscuss(true);
+    this.readerConfig.setTitleProgress(true);
 
     applyReaderTheme();
 
@@ -935,7 +934,7 @@ public class ReaderSwitches
       Toast.makeText(GlobalConfig.getInstance().getContext(), "已是最小速度", 0).show();
       return;
     }
-    this.readerConfig.setAutoScrollSpeed(i);
+    this.readerConfig.setSpeedLevel(i);
     FeatureSwitch.setAutoSpeed(i);
   }
 
@@ -955,7 +954,7 @@ public class ReaderSwitches
   public void decreaseFontSize()
   {
     int i = getFontSize() - 1;
-    this.readerConfig.setTextSize(PageLayoutUtil.getTextSizePx(this.resources, i));
+    this.readerConfig.setFontSize(PageLayoutUtil.getTextSizePx(this.resources, i));
     FeatureSwitch.setTextSize(i);
   }
 
@@ -965,7 +964,7 @@ public class ReaderSwitches
   @EventSubscribe
   public void updateFontType(TextHolder2 paramTextHolder2)
   {
-    this.readerConfig.setFontHolder(new FontHolder(GlobalConfig.getInstance().getContext(), AppConfig3.rootDir + AppConfig3.fontDir + paramTextHolder2.text, false));
+    this.readerConfig.setTypeface(new FontHolder(GlobalConfig.getInstance().getContext(), AppConfig3.rootDir + AppConfig3.fontDir + paramTextHolder2.text, false));
     FeatureSwitch.setFontType(paramTextHolder2.text);
   }
 
