@@ -341,7 +341,7 @@ public class ReaderSwitches
     // A top inset of 0 is taken as "not recorded", so the status bar height in dp is used instead.
     // Otherwise 5 is added; for example, an inset of 24 gives 29.
     if (FeatureSwitch.getNotchHeight() == 0) {
-      return DensityUtil2.pxToDp(StatusBarUtil2.getStatusBarHeight(this.readerActivity));
+      return DensityUtil2.pxToDp(DensityUtil2.getStatusBarHeight(this.readerActivity));
     }
     return FeatureSwitch.getNotchHeight() + 5;
   }
@@ -566,11 +566,11 @@ public class ReaderSwitches
     if (!isStatusBarVisible())
     {
       this.readerActivity.rootLayout.setPadding(0, 0, 0, 0);
-      StatusBarUtil2.resetStatusBar(this.readerActivity, this.readerActivity.immersionHelper);
+      StatusBarUtil2.hideStatusBar(this.readerActivity);
       return;
     }
 
-    this.readerActivity.rootLayout.setPadding(0, this.readerActivity.immersionHelper.getBarConfig().getStatusBarHeight(false), 0, 0);
+    this.readerActivity.rootLayout.setPadding(0, DensityUtil2.getStatusBarHeight(this.readerActivity), 0, 0);
   }
 
   public void toggleTraditionalChinese()
@@ -836,12 +836,12 @@ public class ReaderSwitches
 
     if (isStatusBarVisible())
     {
-      StatusBarUtil2.showStatusBar(this.readerActivity, this.readerActivity.immersionHelper);
-      this.readerActivity.rootLayout.setPadding(0, this.readerActivity.immersionHelper.getBarConfig().getStatusBarHeight(false), 0, 0);
+      StatusBarUtil2.showStatusBar(this.readerActivity);
+      this.readerActivity.rootLayout.setPadding(0, DensityUtil2.getStatusBarHeight(this.readerActivity), 0, 0);
     }
     else
     {
-      StatusBarUtil2.hideStatusBar(this.readerActivity, this.readerActivity.immersionHelper);
+      StatusBarUtil2.hideStatusBar(this.readerActivity);
 
       this.readerActivity.rootLayout.setPadding(0, 0, 0, 0);
     }

@@ -63,7 +63,7 @@ public class WebToolbarHelper implements NestedScrollWebView.OnScrollChangedList
 
         // 全屏情况，避免状态栏包含toolbar
         ViewGroup.LayoutParams params = this.toolbar.getLayoutParams();
-        params.height = WebDataUtils.hasNormalTitleBar(webData) ? DensityUtil2.dp2px(50F) : (StatusBarUtil2.getStatusBarHeight(GlobalConfig.getInstance().getContext()) + DensityUtil2.dp2px(45F));
+        params.height = WebDataUtils.hasNormalTitleBar(webData) ? DensityUtil2.dp2px(50F) : (DensityUtil2.getStatusBarHeight(GlobalConfig.getInstance().getContext()) + DensityUtil2.dp2px(45F));
         this.toolbar.setLayoutParams(params);
 
         this.toolbar.getBackground().mutate().setAlpha(0);

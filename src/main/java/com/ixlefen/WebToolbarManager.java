@@ -825,7 +825,7 @@ public class WebToolbarManager implements NestedScrollWebView.OnScrollChangedLis
             // Full-screen pages get a fixed 50dp bar. Other pages get 45dp plus the status bar
             // height, so the bar extends under the status bar.
             layoutParams.height = WebDataUtils.isFullScreen(webData) ? DensityUtil2.dp2px(50.0F) :
-                    StatusBarUtil2.getStatusBarHeight(GlobalConfig.getInstance().getContext()) + DensityUtil2.dp2px(45.0F);
+                    DensityUtil2.getStatusBarHeight(GlobalConfig.getInstance().getContext()) + DensityUtil2.dp2px(45.0F);
             toolBar.setLayoutParams(layoutParams);
 
             // The toolbar starts fully transparent; onScrollChanged raises the alpha as the page
@@ -859,7 +859,7 @@ public class WebToolbarManager implements NestedScrollWebView.OnScrollChangedLis
                 }
             } else if (pageStyle == 131137) {
                 ViewGroup.LayoutParams paramsMaster = toolBar.getLayoutParams();
-                int statusBarHeightMaster = StatusBarUtil2.getStatusBarHeight(GlobalConfig.getInstance().getContext());
+                int statusBarHeightMaster = DensityUtil2.getStatusBarHeight(GlobalConfig.getInstance().getContext());
                 // This style changes the height to 56dp plus the status bar. The top padding of
                 // the status bar height keeps the toolbar content below the status bar.
                 paramsMaster.height = DensityUtil2.dp2px(56.0F) + statusBarHeightMaster;

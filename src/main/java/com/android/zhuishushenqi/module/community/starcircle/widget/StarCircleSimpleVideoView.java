@@ -34,7 +34,7 @@ import com.ixlefen.EventBus;
 import com.ixlefen.FlagPair;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.Logger4;
-import com.ixlefen.StatusBarUtil2;
+import com.ixlefen.DensityUtil2;
 import com.ixlefen.ToastUtil;
 import com.ixlefen.VideoManager;
 import com.ixlefen.AccountManager;
@@ -224,7 +224,7 @@ public class StarCircleSimpleVideoView extends Jzvd {
         int videoWidth = AppConfigSingleton.getInstance().videoWidth;
         int videoHeight = AppConfigSingleton.getInstance().videoHeight;
         if (AppConfigSingleton.textureView != null) {
-            int width = StatusBarUtil2.getScreenWidth(GlobalConfig.getInstance().getContext());
+            int width = DensityUtil2.getScreenWidth(GlobalConfig.getInstance().getContext());
             int height = (int) ((((float) width) * ((float) videoHeight)) / ((float) videoWidth));
             AppConfigSingleton.textureView.setVideoSize(width, height);
             Logger4.logWarn("StarCircleSimpleVideoView", "onVideoSizeChanged current=" + videoWidth + "*" + videoHeight + ", adjust=" + width + "*" + height);
@@ -594,7 +594,7 @@ public class StarCircleSimpleVideoView extends Jzvd {
         if (logo != null) {
             int current_width = logo.getWidth();
             int current_height = logo.getHeight();
-            int hope_width = StatusBarUtil2.getScreenWidth(GlobalConfig.getInstance().getContext());
+            int hope_width = DensityUtil2.getScreenWidth(GlobalConfig.getInstance().getContext());
             int hope_height = (int) ((((float) hope_width) * ((float) current_height)) / ((float) current_width));
             ViewGroup.LayoutParams params = this.thumbImage.getLayoutParams();
             params.height = hope_height;
