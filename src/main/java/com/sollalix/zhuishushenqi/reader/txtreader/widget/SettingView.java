@@ -124,12 +124,12 @@ public class SettingView extends FrameLayout implements View.OnClickListener {
     }
 
     public void adjustLayoutMargins() {
-        if (FeatureSwitch.isLeftInsetEnabled()) {
+        if (ReaderSwitches.isLandscape()) {
             LinearLayout.LayoutParams bright = (LinearLayout.LayoutParams)
                     brightLayout.getLayoutParams();
             // Example: a left inset of 20 gives dp2px(35). setMargins takes left, top, right and
             // bottom, so this value becomes the left margin and the other three are set to 0.
-            int end = DensityUtil2.dp2px(FeatureSwitch.getLeftInset() + 15);
+            int end = DensityUtil2.dp2px(FeatureSwitch.getNotchHeight() + 15);
             bright.setMargins(end, 0, 0, 0);
             brightLayout.setLayoutParams(bright);
 
@@ -268,8 +268,8 @@ public class SettingView extends FrameLayout implements View.OnClickListener {
 
         // Only modes 0, 1 and 2 have their own icon. Larger stored values leave the icons as laid
         // out, since setPageTurnMode would otherwise highlight the simulation icon by default.
-        if (FeatureSwitch.getPageTurnMode() < 3) {
-            setPageTurnMode(FeatureSwitch.getPageTurnMode(), false);
+        if (FeatureSwitch.getPageScroll() < 3) {
+            setPageTurnMode(FeatureSwitch.getPageScroll(), false);
         }
         moreImage.setOnClickListener(v -> {
             showBgVipDialog(v);
@@ -397,7 +397,7 @@ public class SettingView extends FrameLayout implements View.OnClickListener {
             // pageStyle also indexes pageModeNames, so a saved value must be a valid index of that
             // array.
             readerActivity.readerConfig.setPageStyle(pageStyle);
-            FeatureSwitch.savePageTurnMode(pageStyle);
+            FeatureSwitch.setPageScroll(pageStyle);
 
             ReaderEventTracker.trackReaderSettingResource("翻页动画选择", ReaderSwitches.pageTurnModeNames[pageStyle]);
             // The page is reloaded 500 ms later rather than at once.
@@ -438,7 +438,7 @@ public class SettingView extends FrameLayout implements View.OnClickListener {
             settingDispatcher.execute(new ReaderSettingDispatcher.Mode0Command(), settingController);
             ReaderEventTracker.trackReaderSettingResource("字体行距", "小");
         } else if (viewId == R.id.cb_system_brightness) {
-            ReaderEventTracker.trackReaderSettingCategory(!FeatureSwitch.isSystemBrightness() ? "开启护眼模式" : "关闭护眼模式");
+            ReaderEventTracker.trackReaderSettingCategory(!FeatureSwitch.isUseSystemBrightness() ? "开启护眼模式" : "关闭护眼模式");
             settingDispatcher.execute(new ReaderSettingDispatcher.FlushCommand(), settingController);
         } else if (viewId == R.id.reader_set_bg_1) {
             settingDispatcher.execute(new ReaderSettingDispatcher.Slot0Command(), settingController);
@@ -569,8 +569,8 @@ public class SettingView extends FrameLayout implements View.OnClickListener {
      */
     public void refreshSettings() {
         settingController.applyTheme(0);
-        if (FeatureSwitch.getPageTurnMode() < 3) {
-            setPageTurnMode(FeatureSwitch.getPageTurnMode(), false);
+        if (FeatureSwitch.getPageScroll() < 3) {
+            setPageTurnMode(FeatureSwitch.getPageScroll(), false);
         }
         if (null != bgAdapter) {
             bgAdapter.notifyDataSetChanged();
