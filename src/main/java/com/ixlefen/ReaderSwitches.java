@@ -41,12 +41,12 @@ public class ReaderSwitches
   public Handler handler = new Handler();
   public MenuLayoutReaderView menuLayout;
   /**
-   * This is indexed by the theme index and must stay in step with ThemeResources.themeBackgrounds.
+   * This is indexed by the theme index and must stay in step with ThemeResources.paperBackgrounds.
    * It has seven entries.
    */
   public final String[] themeColors = new String[] { "#392408", "#364636", "#4F4F4F", "#3D3D3D", "#3C2C10", "#4B2928", "#AAAAAA" };
   /**
-   * This is indexed by the skin index and must stay in step with ThemeResources.skinBackgrounds.
+   * This is indexed by the skin index and must stay in step with ThemeResources.themeBackgrounds.
    * It has four entries.
    */
   public final String[] skinColors = new String[] { "#392408", "#364636", "#4B2928", "#AAAAAA" };
@@ -479,9 +479,9 @@ public class ReaderSwitches
   public void applyFullScreen()
   {
     if (isFullScreen())
-      ThemeViewUtils.enterFullScreen(this.readerActivity.txtReaderView);
+      ThemeViewUtils.applyWarmColorFilter(this.readerActivity.txtReaderView);
     else
-      ThemeViewUtils.exitFullScreen(this.readerActivity.txtReaderView);
+      ThemeViewUtils.disableHardwareLayer(this.readerActivity.txtReaderView);
   }
 
   /**
@@ -531,9 +531,9 @@ public class ReaderSwitches
       // This is called with the skin index even when that index is negative.
       AdStyleRegistry.ThemeMode.handleLocked(j, this.readerActivity);
       try {
-        this.readerConfig.setBackgroundColor(GlobalConfig.getInstance().getContext().getResources().getColor(ThemeResources.themeBackgrounds[i]));
+        this.readerConfig.setBackgroundColor(GlobalConfig.getInstance().getContext().getResources().getColor(ThemeResources.paperBackgrounds[i]));
       } catch (Exception localException1) {
-        this.readerConfig.setBackgroundDrawable(GlobalConfig.getInstance().getContext().getResources().getDrawable(ThemeResources.themeBackgrounds[i]));
+        this.readerConfig.setBackgroundDrawable(GlobalConfig.getInstance().getContext().getResources().getDrawable(ThemeResources.paperBackgrounds[i]));
       }
 
       this.readerConfig.setTextColor(this.themeColors[i]);
@@ -541,9 +541,9 @@ public class ReaderSwitches
     else
     {
       try {
-        this.readerConfig.setBackgroundColor(GlobalConfig.getInstance().getContext().getResources().getColor(ThemeResources.skinBackgrounds[j]));
+        this.readerConfig.setBackgroundColor(GlobalConfig.getInstance().getContext().getResources().getColor(ThemeResources.themeBackgrounds[j]));
       } catch (Exception localException2) {
-        this.readerConfig.setBackgroundDrawable(GlobalConfig.getInstance().getContext().getResources().getDrawable(ThemeResources.skinBackgrounds[j]));
+        this.readerConfig.setBackgroundDrawable(GlobalConfig.getInstance().getContext().getResources().getDrawable(ThemeResources.themeBackgrounds[j]));
       }
 
       this.readerConfig.setTextColor(this.skinColors[j]);
@@ -612,14 +612,14 @@ public class ReaderSwitches
   }
 
   /**
-   * paramInt indexes both ThemeResources.themeBackgrounds and themeColors. The views are refreshed
+   * paramInt indexes both ThemeResources.paperBackgrounds and themeColors. The views are refreshed
    * only while an activity is attached.
    */
   public void setThemeColor(int paramInt) {
     try {
-      this.readerConfig.setBackgroundColor(GlobalConfig.getInstance().getContext().getResources().getColor(ThemeResources.themeBackgrounds[paramInt]));
+      this.readerConfig.setBackgroundColor(GlobalConfig.getInstance().getContext().getResources().getColor(ThemeResources.paperBackgrounds[paramInt]));
     } catch (Exception localException) {
-      this.readerConfig.setBackgroundDrawable(GlobalConfig.getInstance().getContext().getResources().getDrawable(ThemeResources.themeBackgrounds[paramInt]));
+      this.readerConfig.setBackgroundDrawable(GlobalConfig.getInstance().getContext().getResources().getDrawable(ThemeResources.paperBackgrounds[paramInt]));
     }
 
     this.readerConfig.setTextColor(this.themeColors[paramInt]);
@@ -634,13 +634,13 @@ public class ReaderSwitches
   }
 
   /**
-   * paramInt is a skin index into both ThemeResources.skinBackgrounds and skinColors.
+   * paramInt is a skin index into both ThemeResources.themeBackgrounds and skinColors.
    */
   public void setBackgroundColor(int paramInt) {
     try {
-      this.readerConfig.setBackgroundColor(GlobalConfig.getInstance().getContext().getResources().getColor(ThemeResources.skinBackgrounds[paramInt]));
+      this.readerConfig.setBackgroundColor(GlobalConfig.getInstance().getContext().getResources().getColor(ThemeResources.themeBackgrounds[paramInt]));
     } catch (Exception localException) {
-      this.readerConfig.setBackgroundDrawable(GlobalConfig.getInstance().getContext().getResources().getDrawable(ThemeResources.skinBackgrounds[paramInt]));
+      this.readerConfig.setBackgroundDrawable(GlobalConfig.getInstance().getContext().getResources().getDrawable(ThemeResources.themeBackgrounds[paramInt]));
     }
 
     this.readerConfig.setTextColor(this.skinColors[paramInt]);
@@ -776,10 +776,10 @@ public class ReaderSwitches
     }
     if (!isFullScreen()) {
       FeatureSwitch.setFullScreen(true);
-      ThemeViewUtils.enterFullScreen(this.readerActivity.txtReaderView);
+      ThemeViewUtils.applyWarmColorFilter(this.readerActivity.txtReaderView);
     } else {
       FeatureSwitch.setFullScreen(false);
-      ThemeViewUtils.exitFullScreen(this.readerActivity.txtReaderView);
+      ThemeViewUtils.disableHardwareLayer(this.readerActivity.txtReaderView);
     }
   }
 
