@@ -479,9 +479,9 @@ public class ReaderSwitches
   public void applyFullScreen()
   {
     if (isFullScreen())
-      ThemeViewUtils.applyWarmColorFilter(this.readerActivity.txtReaderView);
+      ThemeViewUtils.enterFullScreen(this.readerActivity.txtReaderView);
     else
-      ThemeViewUtils.disableHardwareLayer(this.readerActivity.txtReaderView);
+      ThemeViewUtils.exitFullScreen(this.readerActivity.txtReaderView);
   }
 
   /**
@@ -776,10 +776,10 @@ public class ReaderSwitches
     }
     if (!isFullScreen()) {
       FeatureSwitch.setFullScreen(true);
-      ThemeViewUtils.applyWarmColorFilter(this.readerActivity.txtReaderView);
+      ThemeViewUtils.enterFullScreen(this.readerActivity.txtReaderView);
     } else {
       FeatureSwitch.setFullScreen(false);
-      ThemeViewUtils.disableHardwareLayer(this.readerActivity.txtReaderView);
+      ThemeViewUtils.exitFullScreen(this.readerActivity.txtReaderView);
     }
   }
 
