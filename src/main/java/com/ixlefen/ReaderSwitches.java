@@ -140,7 +140,7 @@ public class ReaderSwitches
   }
 
   public static boolean isTextAnimRewardEnabled() {
-    return TextAnimPrefs.isEnabled();
+    return FeatureSwitch.isFlag("text_anim_reward");
   }
 
   public static boolean isEyeCareOn() {
@@ -655,7 +655,7 @@ public class ReaderSwitches
 
   public void toggleTextAnimReward() {
     boolean bool = !isTextAnimRewardEnabled();
-    TextAnimPrefs.setEnabled(bool);
+    FeatureSwitch.setFlag("text_anim_reward", bool);
     ReaderEventTracker.trackReaderSettingCategory(bool ? "文字动画提示阅读奖励开启" : "文字动画提示阅读奖励关闭");
   }
 
