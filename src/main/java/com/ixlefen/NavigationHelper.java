@@ -253,8 +253,8 @@ public class NavigationHelper {
         Bundle bundle = new Bundle();
         bundle.putInt("active_call", 1);
         bundle.putString("ad_type", "1535");
-        bundle.putInt("bg_type", FeatureSwitch.getBackgroundType() + 1);
-        bundle.putInt("dark_mode", FeatureSwitch.isNightMode() ? 1 : 0);
+        bundle.putInt("bg_type", FeatureSwitch.getBackgroundMode() + 1);
+        bundle.putInt("dark_mode", ReaderPrefs.isNightMode() ? 1 : 0);
         bundle.putString("scene_name", "书架");
         try {
             new NewsAdManager().show(activity, bundle, new RewardedAd.RewardedAdListener() {

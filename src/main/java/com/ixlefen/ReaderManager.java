@@ -2370,7 +2370,7 @@ public class ReaderManager {
     }
 
     public boolean isBookSupported() {
-        return FeatureSwitch.isBookSupported(bookId);
+        return FeatureSwitch.isAdvertBuyChapter(bookId);
     }
 
     public String getSourceBookId() {
