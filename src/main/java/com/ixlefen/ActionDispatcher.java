@@ -12,4 +12,14 @@ public abstract class ActionDispatcher<T> {
     public void notifyRemoved(ActionTarget listener, T data) {
         listener.onRemoved(data);
     }
+
+    /** Runs the command on the target; the command then redraws what it changed. */
+    public void execute(ReaderCommand<T> command, T target) {
+        command.execute(target);
+    }
+
+    /** Tells the target that the setting of this command has changed, so that it redraws it. */
+    public void notifyChanged(ReaderCommand<T> command, T target) {
+        command.refresh(target);
+    }
 }

@@ -287,7 +287,7 @@ public class ReaderSwitches
       {
         // Sets the auto flag before the flush is dispatched to the setting controller.
         ReaderSwitches.this.enableAutoBrightness();
-        new ReaderSettingDispatcher().dispatch(new ReaderSettingDispatcher.FlushCommand(), paramReaderSettingController);
+        new ReaderSettingDispatcher().execute(new ReaderSettingDispatcher.FlushCommand(), paramReaderSettingController);
       }
 
       @SensorsDataInstrumented
@@ -742,8 +742,10 @@ public class ReaderSwitches
     return this.readerConfig.getPageStyle() == PageStyle.SCROLL_VERTICAL;
   }
 
+  /** The screen-orientation switch of the settings panel: landscape to portrait and back. */
   public void openPageStyleDialog() {
-    AdConfigStore.getInstance().open(this.readerActivity, this.readerConfig);
+    FeatureSwitch.setOrientation(!isLandscape());
+    applyOrientation();
   }
 
   /**
