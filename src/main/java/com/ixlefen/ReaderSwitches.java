@@ -46,7 +46,7 @@ public class ReaderSwitches
    */
   public final String[] themeColors = new String[] { "#392408", "#364636", "#4F4F4F", "#3D3D3D", "#3C2C10", "#4B2928", "#AAAAAA" };
   /**
-   * This is indexed by the skin index and must stay in step with ThemeResources.paperBackgrounds.
+   * This is indexed by the skin index and must stay in step with ThemeResources.themeBackgrounds.
    * It has four entries.
    */
   public final String[] skinColors = new String[] { "#392408", "#364636", "#4B2928", "#AAAAAA" };
@@ -541,9 +541,9 @@ public class ReaderSwitches
     else
     {
       try {
-        this.readerConfig.setBackgroundColor(GlobalConfig.getInstance().getContext().getResources().getColor(ThemeResources.paperBackgrounds[j]));
+        this.readerConfig.setBackgroundColor(GlobalConfig.getInstance().getContext().getResources().getColor(ThemeResources.themeBackgrounds[j]));
       } catch (Exception localException2) {
-        this.readerConfig.setBackgroundDrawable(GlobalConfig.getInstance().getContext().getResources().getDrawable(ThemeResources.paperBackgrounds[j]));
+        this.readerConfig.setBackgroundDrawable(GlobalConfig.getInstance().getContext().getResources().getDrawable(ThemeResources.themeBackgrounds[j]));
       }
 
       this.readerConfig.setTextColor(this.skinColors[j]);
@@ -634,13 +634,13 @@ public class ReaderSwitches
   }
 
   /**
-   * paramInt is a skin index into both ThemeResources.paperBackgrounds and skinColors.
+   * paramInt is a skin index into both ThemeResources.themeBackgrounds and skinColors.
    */
   public void setBackgroundColor(int paramInt) {
     try {
-      this.readerConfig.setBackgroundColor(GlobalConfig.getInstance().getContext().getResources().getColor(ThemeResources.paperBackgrounds[paramInt]));
+      this.readerConfig.setBackgroundColor(GlobalConfig.getInstance().getContext().getResources().getColor(ThemeResources.themeBackgrounds[paramInt]));
     } catch (Exception localException) {
-      this.readerConfig.setBackgroundDrawable(GlobalConfig.getInstance().getContext().getResources().getDrawable(ThemeResources.paperBackgrounds[paramInt]));
+      this.readerConfig.setBackgroundDrawable(GlobalConfig.getInstance().getContext().getResources().getDrawable(ThemeResources.themeBackgrounds[paramInt]));
     }
 
     this.readerConfig.setTextColor(this.skinColors[paramInt]);
