@@ -160,8 +160,13 @@ class VipBgDialogFragment : DialogFragment() {
     }
 
     companion object {
-        // Does nothing beyond accepting its arguments.
         fun show(manager: FragmentManager, bgName: String, vipType: Int) {
+            val dialog = VipBgDialogFragment()
+            dialog.arguments = Bundle().apply {
+                putString("__bg_name", bgName)
+                putInt("__bg_vip_type", vipType)
+            }
+            dialog.show(manager, "VipBgDialogFragment")
         }
 
         /**
