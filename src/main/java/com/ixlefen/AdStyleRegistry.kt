@@ -64,6 +64,9 @@ object AdStyleRegistry {
         fun isUnlocked(skin: Int): Boolean =
             skin >= 0 && today() == SharedPrefs.getInstance().getString("reader_bg_trial_day_$skin", "")
 
+        /** Whether a reader without VIP can still start today's trial of this skin. */
+        fun isTrialAvailable(skin: Int): Boolean = !isUnlocked(skin)
+
         /** The skin in use can no longer be used: the page goes back to its paper and the reader is told. */
         @JvmStatic
         fun handleLocked(skin: Int, activity: Activity?) {

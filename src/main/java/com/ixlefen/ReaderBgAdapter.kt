@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.ixlefen.AdStyleRegistry.ThemeMode
 import com.sollalix.zhuishushenqi.reader.txtreader.background.ReaderBg
 import com.zhuishushenqi.R
 
@@ -120,15 +121,15 @@ position: Int) {
             // The VIP badge depends on list position parity, not on the ReaderBg data.
             if (
 
-position % 2 == 1) vipIcon.visible()
-             else vipIcon.gone()
+position % 2 == 1) vipIcon.setVisible()
+             else vipIcon.setGone()
 
             // The trial badge shows only to non-VIP users, and only for entries with a
             // non-negative actualVipIndex.
             if (!UserHelper.getInstance().isVip() && 
 
-readerBg.actualVipIndex >= 0 && ThemeMode.isTrialAvailable(readerBg.actualVipIndex)) trialIcon.visible()
-             else trialIcon.gone()
+readerBg.actualVipIndex >= 0 && ThemeMode.isTrialAvailable(readerBg.actualVipIndex)) trialIcon.setVisible()
+             else trialIcon.setGone()
 
             bgImage.setImageDrawable(drawable)
             // Resource id 0 clears the check mark on unselected rows.

@@ -95,9 +95,9 @@ class ReaderBgAdapter2(selectedIndex: Int) : RecyclerView.Adapter<ReaderBgAdapte
 
             // Positions 3 and 4 show the VIP badge.
             if (position > 2) {
-                ViewVisibility.setVisible(vipIcon)
+                vipIcon.setVisible()
             } else {
-                ViewVisibility.setGone(vipIcon)
+                vipIcon.setGone()
             }
 
             if (ReaderSwitches.isNightMode()) {

@@ -39,7 +39,7 @@ class VipBgDialogFragment : DialogFragment() {
         when (arguments?.getInt("__bg_vip_type") ?: 0) {
             0 -> {
                 // Only type 0 reveals the description view.
-                ViewVisibility.setVisible(tvDesc)
+                tvDesc.setVisible()
                 tvTitle.setText("正在体验VIP会员专用背景 ".plus(bgName))
                 tvVip.setText("开通会员，不限时使用")
             }

@@ -24,7 +24,9 @@ import com.ixlefen.LogHelper
 import com.ixlefen.ReaderSwitches
 import com.ixlefen.TeenagerModeHelper
 import com.ixlefen.UserHelper
-import com.ixlefen.ViewVisibility
+import com.ixlefen.setGone
+import com.ixlefen.setInvisible
+import com.ixlefen.setVisible
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -207,10 +209,10 @@ object ReaderEndCommentHelper {
       && visibleHeight >= height
       && ReaderSwitches.getPageStyleIndex() != 2
     ) {
-      ViewVisibility.setVisible(commentView)
+      commentView.setVisible()
       commentView.update(comment, bookId)
     } else {
-      ViewVisibility.setGone(commentView)
+      commentView.setGone()
     }
   }
 

@@ -42,7 +42,7 @@ class BgSelectVipDialog : DialogFragment() {
     rvContent.adapter = moreSelectBgAdapter
 
 
-    moreSelectBgAdapter.setOnItemSelected { readerBg: ReaderBg, index: Int ->
+    moreSelectBgAdapter.onItemSelected = { readerBg: ReaderBg, index: Int ->
 
       if (moreSelectBgAdapter.selectedIndex != index) {
 
@@ -62,7 +62,7 @@ class BgSelectVipDialog : DialogFragment() {
 
           // Applying a new background also leaves night mode when it was on.
           if (nightMode){
-            (activity as ReaderNewActivity).readerConfig.exitNightMode()
+            (activity as ReaderNewActivity).readerConfig.setDayTheme()
           }
 
           // Reports a 1-based position, so the first item is sent as 1.
