@@ -101,7 +101,7 @@ public class ReaderSwitches
    * The stored value is a time in milliseconds, so it is mapped back to a dialog index here.
    */
   public static int getScreenOffTimeIndex() {
-    return PageLayoutUtil.getScreenOffIndex(FeatureSwitch.getScreenOffTime());
+    return PageLayoutUtil.indexOfSize(FeatureSwitch.getScreenOffTime());
   }
 
   public static int getPageStyleIndex() {
@@ -489,7 +489,7 @@ public class ReaderSwitches
    * setting. The line spacing is derived from the text size in pixels.
    */
   public void createReaderConfig() {
-    this.readerConfig = new ReaderConfig.Builder().setFontSize(PageLayoutUtil.getTextSizePx(this.resources, getFontSize())).setLineSpace(PageLayoutUtil.getLineSpacingPx(PageLayoutUtil.getTextSizePx(this.resources, getFontSize()), getLineSpacing())).setFontType(isTraditionalChinese() ? FontType.TRADITIONAL : FontType.SIMPLIFIED).setTypeface(new FontHolder(GlobalConfig.getInstance().getContext(), AppConfig3.rootDir + AppConfig3.fontDir + getFontFileName(), false)).setPageStyle(pageStyles[getPageStyleIndex()]).setStateBar(isStatusBarVisible()).setTopTitleMarginTop(getPaddingTop()).setTheme(isNightMode() ? Theme.NIGHT_LIGHT : Theme.DAY_LIGHT).setBottomBarDiscuss(isChapterCommentShown()).setBatteryIcon(isNightMode() ? R.drawable.sdk_reader_battery_bg_gray_night : R.drawable.sdk_reader_battery_bg_gray_day).setTitleProgress(true).build();
+    this.readerConfig = new ReaderConfig.Builder().setFontSize(PageLayoutUtil.getTextSizePx(this.resources, getFontSize())).setLineSpace(PageLayoutUtil.getPaddingPx(PageLayoutUtil.getTextSizePx(this.resources, getFontSize()), getLineSpacing())).setFontType(isTraditionalChinese() ? FontType.TRADITIONAL : FontType.SIMPLIFIED).setTypeface(new FontHolder(GlobalConfig.getInstance().getContext(), AppConfig3.rootDir + AppConfig3.fontDir + getFontFileName(), false)).setPageStyle(pageStyles[getPageStyleIndex()]).setStateBar(isStatusBarVisible()).setTopTitleMarginTop(getPaddingTop()).setTheme(isNightMode() ? Theme.NIGHT_LIGHT : Theme.DAY_LIGHT).setBottomBarDiscuss(isChapterCommentShown()).setBatteryIcon(isNightMode() ? R.drawable.sdk_reader_battery_bg_gray_night : R.drawable.sdk_reader_battery_bg_gray_day).setTitleProgress(true).build();
   }
 
   /**
@@ -593,7 +593,7 @@ public class ReaderSwitches
    * raw spacing value.
    */
   public void setLineSpacing(int paramInt) {
-    this.readerConfig.setLineSpace(PageLayoutUtil.getLineSpacingPx(PageLayoutUtil.getTextSizePx(this.resources, getFontSize()), paramInt));
+    this.readerConfig.setLineSpace(PageLayoutUtil.getPaddingPx(PageLayoutUtil.getTextSizePx(this.resources, getFontSize()), paramInt));
     FeatureSwitch.setTextLine(paramInt);
   }
 
@@ -792,7 +792,7 @@ public class ReaderSwitches
   public void applyReaderConfig()
   {
     this.readerConfig.setFontSize(PageLayoutUtil.getTextSizePx(this.resources, getFontSize()));
-    this.readerConfig.setLineSpace(PageLayoutUtil.getLineSpacingPx(PageLayoutUtil.getTextSizePx(this.resources, getFontSize()), getLineSpacing()));
+    this.readerConfig.setLineSpace(PageLayoutUtil.getPaddingPx(PageLayoutUtil.getTextSizePx(this.resources, getFontSize()), getLineSpacing()));
     this.readerConfig.setFontType(isTraditionalChinese() ? FontType.TRADITIONAL : FontType.SIMPLIFIED);
     FontHolder localFontHolder = new FontHolder(GlobalConfig.getInstance().getContext(), AppConfig3.rootDir + AppConfig3.fontDir + getFontFileName(), false);
     this.readerConfig.setTypeface(localFontHolder);
