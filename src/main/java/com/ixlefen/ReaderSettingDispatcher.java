@@ -215,7 +215,7 @@ public class ReaderSettingDispatcher extends ActionDispatcher<ReaderSettingContr
         public void refresh(ReaderSettingController target) {
             ReaderSwitches.getThemeIndex();
             // The icon always receives 0, whatever getThemeIndex returns.
-            target.updatePageStyleIcon(0);
+            target.updatePageTurnIcon(0);
         }
     }
 

@@ -217,7 +217,7 @@ public class ReaderSwitches
 
   public void bindBrightnessSeekBar(final ReaderBottomViews paramBottomViews)
   {
-    paramBottomViews.brightnessSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
+    paramBottomViews.progressSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
     {
       // Only changes made by the user are applied and saved, so a setProgress from code writes
       // nothing. Brightness is stored on a 0–255 scale and the window takes a fraction of 1. For
@@ -263,7 +263,7 @@ public class ReaderSwitches
 
   public void bindSettingBrightnessSeekBar(final ReaderSettingController paramReaderSettingController)
   {
-    paramReaderSettingController.brightnessSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
+    paramReaderSettingController.progressSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
     {
       public void onProgressChanged(SeekBar paramAnonymousSeekBar, int paramAnonymousInt, boolean paramAnonymousBoolean)
       {
