@@ -44,7 +44,7 @@ import com.ixlefen.BusProvider;
 import com.ixlefen.BusSubscribe;
 import com.ixlefen.ChapterApi;
 import com.ixlefen.CollectionUtils;
-import com.ixlefen.CommentCallback;
+import com.ixlefen.RequestCallback;
 import com.ixlefen.DateUtils2;
 import com.ixlefen.EpubBookManager;
 import com.ixlefen.EpubReaderSettingView;
@@ -719,8 +719,8 @@ public class EpubReaderActivity extends Activity implements EpubReaderManager.Ap
      * then prefetches the next chapter.
      */
     public final void loadChapterAndOpen(final int chapterIndex) {
-        EpubBookManager.getInstance().downloadChapterWithCallback(chapterIndex, new CommentCallback() {
-            @Override // com.ixlefen.CommentCallback
+        EpubBookManager.getInstance().downloadChapterWithCallback(chapterIndex, new RequestCallback() {
+            @Override // com.ixlefen.RequestCallback
             public void onSuccess(Object obj) {
                 try {
                     loadChapters();
@@ -730,8 +730,8 @@ public class EpubReaderActivity extends Activity implements EpubReaderManager.Ap
                 }
             }
 
-            @Override // com.ixlefen.CommentCallback
-            public void onFailure(Object obj) {
+            @Override // com.ixlefen.RequestCallback
+            public void onFailure(ApiError obj) {
                 showLoading(false);
                 ToastUtil.show(EpubReaderActivity.this, "  请求章节内容失败  ");
             }
@@ -855,14 +855,14 @@ public class EpubReaderActivity extends Activity implements EpubReaderManager.Ap
     public final void prefetchChapter(int index) {
         int status = getChapterStatus(index);
         if (status == 1 || status == 3) {
-            EpubBookManager.getInstance().downloadChapterWithCallback(index, new CommentCallback() {
-                @Override // com.ixlefen.CommentCallback
+            EpubBookManager.getInstance().downloadChapterWithCallback(index, new RequestCallback() {
+                @Override // com.ixlefen.RequestCallback
                 public void onSuccess(Object obj) {
                     loadChapters();
                 }
 
-                @Override // com.ixlefen.CommentCallback
-                public void onFailure(Object obj) {
+                @Override // com.ixlefen.RequestCallback
+                public void onFailure(ApiError obj) {
                 }
             });
         }

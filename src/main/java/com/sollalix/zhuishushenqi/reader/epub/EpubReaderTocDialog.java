@@ -319,19 +319,19 @@ public class EpubReaderTocDialog extends DialogFragment implements AdapterView.O
         try {
             link.getLink().substring(link.getLink().lastIndexOf("/") + 1);
             // Keys are 1-based, so chapter index 0 is looked up as key 1.
-            return this.tocSource.getChapterKeysOrEmpty().containsKey(position + 1);
+            return this.tocSource.obtainChapterKeys().containsKey(position + 1);
         } catch (Exception e) {
         }
         return true;
     }
 
     public final ChapterLink[] getDescendingLinks() {
-        return this.tocSource.cloneChapterLinks();
+        return this.tocSource.getChapterLinks().clone();
     }
 
     public final ChapterLink[] getAscendingLinks() {
         // The returned array is reversed in place before it is handed to the adapter.
-        ChapterLink[] descendingOrderLinks = this.tocSource.cloneChapterLinks();
+        ChapterLink[] descendingOrderLinks = this.tocSource.getChapterLinks().clone();
         CommonUtils.reverseArray(descendingOrderLinks);
         return descendingOrderLinks;
     }
