@@ -50,6 +50,18 @@ public class BatchPayResponse
 
   public static class ChaptersBean
   {
+    private int order;
+    private String key;
+
+    public int getOrder()
+    {
+      return this.order;
+    }
+
+    public String getKey()
+    {
+      return this.key;
+    }
   }
 
   public List<BatchPayResponse.ChaptersBean> getData()
