@@ -314,33 +314,33 @@ public class EpubReaderSettingView implements View.OnClickListener {
      */
     public final void updateBigIconNormal() {
         if (SharedPreferencesUtil.getBoolean2(context, "night_mode", false)) {
-            lineSpaceBigIcon.setImageResource(ThemeResources.nightReaderBtuLine1);
+            lineSpaceBigIcon.setImageResource(ThemeResources.lineSpacing1IconNight);
         } else {
-            lineSpaceBigIcon.setImageResource(ThemeResources.song);
+            lineSpaceBigIcon.setImageResource(ThemeResources.lineSpacing1Icon);
         }
     }
 
     public final void updateBigIconActive() {
         if (SharedPreferencesUtil.getBoolean2(context, "night_mode", false)) {
-            lineSpaceBigIcon.setImageResource(ThemeResources.nightReaderBtuLine1P);
+            lineSpaceBigIcon.setImageResource(ThemeResources.lineSpacing1SelectedIconNight);
         } else {
-            lineSpaceBigIcon.setImageResource(ThemeResources.song1);
+            lineSpaceBigIcon.setImageResource(ThemeResources.lineSpacing1SelectedIcon);
         }
     }
 
     public final void updateMiddleIconNormal() {
         if (SharedPreferencesUtil.getBoolean2(context, "night_mode", false)) {
-            lineSpaceMiddleIcon.setImageResource(ThemeResources.nightReaderBtuLine2);
+            lineSpaceMiddleIcon.setImageResource(ThemeResources.lineSpacing2IconNight);
         } else {
-            lineSpaceMiddleIcon.setImageResource(ThemeResources.zhong);
+            lineSpaceMiddleIcon.setImageResource(ThemeResources.lineSpacing2Icon);
         }
     }
 
     public final void updateMiddleIconActive() {
         if (SharedPreferencesUtil.getBoolean2(context, "night_mode", false)) {
-            lineSpaceMiddleIcon.setImageResource(ThemeResources.nightReaderBtuLine2P);
+            lineSpaceMiddleIcon.setImageResource(ThemeResources.lineSpacing2SelectedIconNight);
         } else {
-            lineSpaceMiddleIcon.setImageResource(ThemeResources.zhong1);
+            lineSpaceMiddleIcon.setImageResource(ThemeResources.lineSpacing2SelectedIcon);
         }
     }
 
@@ -449,17 +449,17 @@ public class EpubReaderSettingView implements View.OnClickListener {
 
     public final void updateSmallIconNormal() {
         if (SharedPreferencesUtil.getBoolean2(context, "night_mode", false)) {
-            lineSpaceSmallIcon.setImageResource(ThemeResources.nightReaderBtuLine3);
+            lineSpaceSmallIcon.setImageResource(ThemeResources.lineSpacing3IconNight);
         } else {
-            lineSpaceSmallIcon.setImageResource(ThemeResources.jin);
+            lineSpaceSmallIcon.setImageResource(ThemeResources.lineSpacing3Icon);
         }
     }
 
     public final void updateSmallIconActive() {
         if (SharedPreferencesUtil.getBooleanOrTrue(context, "night_mode")) {
-            lineSpaceSmallIcon.setImageResource(ThemeResources.nightReaderBtuLine3P);
+            lineSpaceSmallIcon.setImageResource(ThemeResources.lineSpacing3SelectedIconNight);
         } else {
-            lineSpaceSmallIcon.setImageResource(ThemeResources.jin1);
+            lineSpaceSmallIcon.setImageResource(ThemeResources.lineSpacing3SelectedIcon);
         }
     }
 
@@ -520,20 +520,20 @@ public class EpubReaderSettingView implements View.OnClickListener {
      */
     public final void updateTextButtonsTheme() {
         if (SharedPreferencesUtil.getBoolean2(context, "night_mode", false)) {
-            pageModeNoneText.setBackgroundResource(ReaderDrawables.nightTextButtonBackground);
-            pageModeNzText.setBackgroundResource(ReaderDrawables.nightTextButtonBackground);
-            pageModeScrollText.setBackgroundResource(ReaderDrawables.nightTextButtonBackground);
-            pageModeSlideText.setBackgroundResource(ReaderDrawables.nightTextButtonBackground);
+            pageModeNoneText.setBackgroundResource(ThemeResources.buttonBgYj);
+            pageModeNzText.setBackgroundResource(ThemeResources.buttonBgYj);
+            pageModeScrollText.setBackgroundResource(ThemeResources.buttonBgYj);
+            pageModeSlideText.setBackgroundResource(ThemeResources.buttonBgYj);
 
             pageModeNoneText.setTextColor(context.getResources().getColor(ThemeResources.actionbarTextYj));
             pageModeScrollText.setTextColor(context.getResources().getColor(ThemeResources.actionbarTextYj));
             pageModeSlideText.setTextColor(context.getResources().getColor(ThemeResources.actionbarTextYj));
             pageModeNzText.setTextColor(context.getResources().getColor(ThemeResources.actionbarTextYj));
         } else {
-            pageModeNoneText.setBackgroundResource(ReaderDrawables.textButtonBackground);
-            pageModeNzText.setBackgroundResource(ReaderDrawables.textButtonBackground);
-            pageModeScrollText.setBackgroundResource(ReaderDrawables.textButtonBackground);
-            pageModeSlideText.setBackgroundResource(ReaderDrawables.textButtonBackground);
+            pageModeNoneText.setBackgroundResource(ThemeResources.buttonBgDf);
+            pageModeNzText.setBackgroundResource(ThemeResources.buttonBgDf);
+            pageModeScrollText.setBackgroundResource(ThemeResources.buttonBgDf);
+            pageModeSlideText.setBackgroundResource(ThemeResources.buttonBgDf);
 
             pageModeNoneText.setTextColor(context.getResources().getColor(ThemeResources.actionbarTextDf));
             pageModeScrollText.setTextColor(context.getResources().getColor(ThemeResources.actionbarTextDf));

@@ -163,32 +163,32 @@ public class ReaderSettingController {
             if (lineSpacing != 1) {
                 if (lineSpacing == 2) {
                     if (!ReaderSwitches.isNightMode()) {
-                        themeIconFirst.setImageResource(ThemeResources.jinIds[mode]);
-                        themeIconSecond.setImageResource(ThemeResources.zhongIds[mode]);
-                        themeIconThird.setImageResource(ThemeResources.song1Ids[mode]);
+                        themeIconFirst.setImageResource(ThemeResources.lineSpacing3Icons[mode]);
+                        themeIconSecond.setImageResource(ThemeResources.lineSpacing2Icons[mode]);
+                        themeIconThird.setImageResource(ThemeResources.lineSpacing1SelectedIcons[mode]);
                     } else {
-                        themeIconFirst.setImageResource(ThemeResources.nightReaderBtuLine3);
-                        themeIconSecond.setImageResource(ThemeResources.nightReaderBtuLine2);
-                        themeIconThird.setImageResource(ThemeResources.nightReaderBtuLine1P);
+                        themeIconFirst.setImageResource(ThemeResources.lineSpacing3IconNight);
+                        themeIconSecond.setImageResource(ThemeResources.lineSpacing2IconNight);
+                        themeIconThird.setImageResource(ThemeResources.lineSpacing1SelectedIconNight);
                     }
                 }
             } else if (!ReaderSwitches.isNightMode()) {
-                themeIconFirst.setImageResource(ThemeResources.jinIds[mode]);
-                themeIconSecond.setImageResource(ThemeResources.zhong1Ids[mode]);
-                themeIconThird.setImageResource(ThemeResources.songIds[mode]);
+                themeIconFirst.setImageResource(ThemeResources.lineSpacing3Icons[mode]);
+                themeIconSecond.setImageResource(ThemeResources.lineSpacing2SelectedIcons[mode]);
+                themeIconThird.setImageResource(ThemeResources.lineSpacing1Icons[mode]);
             } else {
-                themeIconFirst.setImageResource(ThemeResources.nightReaderBtuLine3);
-                themeIconSecond.setImageResource(ThemeResources.nightReaderBtuLine2P);
-                themeIconThird.setImageResource(ThemeResources.nightReaderBtuLine1);
+                themeIconFirst.setImageResource(ThemeResources.lineSpacing3IconNight);
+                themeIconSecond.setImageResource(ThemeResources.lineSpacing2SelectedIconNight);
+                themeIconThird.setImageResource(ThemeResources.lineSpacing1IconNight);
             }
         } else if (!ReaderSwitches.isNightMode()) {
-            themeIconFirst.setImageResource(ThemeResources.jin1Ids[mode]);
-            themeIconSecond.setImageResource(ThemeResources.zhongIds[mode]);
-            themeIconThird.setImageResource(ThemeResources.songIds[mode]);
+            themeIconFirst.setImageResource(ThemeResources.lineSpacing3SelectedIcons[mode]);
+            themeIconSecond.setImageResource(ThemeResources.lineSpacing2Icons[mode]);
+            themeIconThird.setImageResource(ThemeResources.lineSpacing1Icons[mode]);
         } else {
-            themeIconFirst.setImageResource(ThemeResources.nightReaderBtuLine3P);
-            themeIconSecond.setImageResource(ThemeResources.nightReaderBtuLine2);
-            themeIconThird.setImageResource(ThemeResources.nightReaderBtuLine1);
+            themeIconFirst.setImageResource(ThemeResources.lineSpacing3SelectedIconNight);
+            themeIconSecond.setImageResource(ThemeResources.lineSpacing2IconNight);
+            themeIconThird.setImageResource(ThemeResources.lineSpacing1IconNight);
         }
     }
 
