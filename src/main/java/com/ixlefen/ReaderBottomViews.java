@@ -190,31 +190,31 @@ public class ReaderBottomViews {
 
         Drawable bookDetailDrawable = ContextCompat.getDrawable(GlobalConfig.getInstance().getContext(), R.drawable.icon_book_detail);
         if (!ReaderSwitches.isNightMode()) {
-            this.titleView.setTextColor(ContextCompat.getColor(GlobalConfig.getInstance().getContext(), ThemeResources.actionbarTextColors[0]));
-            backIcon.setImageResource(ThemeResources.actionbarOverflowBgColors[0]);
+            this.titleView.setTextColor(ContextCompat.getColor(GlobalConfig.getInstance().getContext(), ThemeResources.actionbarTexts[0]));
+            backIcon.setImageResource(ThemeResources.backIcons[0]);
 
             if (this.moreIcon != null) {
-                this.moreIcon.setImageResource(ThemeResources.actionbarBackBgColors[0]);
+                this.moreIcon.setImageResource(ThemeResources.overflowIcons[0]);
             }
             // Day mode picks the light icon by background index; night mode uses a fixed entry.
-            lightIcon.setImageResource(ThemeResources.nightReaderTabLight35Ids[currentBgId]);
+            lightIcon.setImageResource(ThemeResources.dayModeIcons[currentBgId]);
             modeText.setText("日间");
 
             hoverView.hoverLayout.setBackgroundResource(ThemeResources.communityPaoIds[0]);
-            hoverView.countView.setTextColor(ContextCompat.getColor(GlobalConfig.getInstance().getContext(), ThemeResources.textColorIds[0]));
-            hoverView.countView.setBackgroundResource(ThemeResources.communityNumBgIds[0]);
-            cacheProgressBar.currentText.setTextColor(ContextCompat.getColor(GlobalConfig.getInstance().getContext(), ThemeResources.actionbarTextColors[0]));
-            cacheProgressBar.progressLayout.setBackgroundColor(ContextCompat.getColor(GlobalConfig.getInstance().getContext(), ThemeResources.actionbarBgColors[0]));
+            hoverView.countView.setTextColor(ContextCompat.getColor(GlobalConfig.getInstance().getContext(), ThemeResources.communityNumTexts[0]));
+            hoverView.countView.setBackgroundResource(ThemeResources.communityNumBgs[0]);
+            cacheProgressBar.currentText.setTextColor(ContextCompat.getColor(GlobalConfig.getInstance().getContext(), ThemeResources.actionbarTexts[0]));
+            cacheProgressBar.progressLayout.setBackgroundColor(ContextCompat.getColor(GlobalConfig.getInstance().getContext(), ThemeResources.actionbarBgs[0]));
 
             if (actionButton != null) {
-                actionButton.setTextColor(ContextCompat.getColor(GlobalConfig.getInstance().getContext(), ThemeResources.actionbarTextColors[0]));
+                actionButton.setTextColor(ContextCompat.getColor(GlobalConfig.getInstance().getContext(), ThemeResources.actionbarTexts[0]));
             }
             onNightModeChanged(false);
             // In day mode only background index 6 selects the night listen icons; night mode
             // always does.
             updateListenIcon(currentBgId == 6);
-            progressSeekBar.setProgressDrawable(ContextCompat.getDrawable(GlobalConfig.getInstance().getContext(), ThemeResources.readerSettingWidgetBgTextIds[0]));
-            progressSeekBar.setThumb(ContextCompat.getDrawable(GlobalConfig.getInstance().getContext(), ThemeResources.readerBtuIds[0]));
+            progressSeekBar.setProgressDrawable(ContextCompat.getDrawable(GlobalConfig.getInstance().getContext(), ThemeResources.progressBarBgs[0]));
+            progressSeekBar.setThumb(ContextCompat.getDrawable(GlobalConfig.getInstance().getContext(), ThemeResources.buttonIcons[0]));
             progressSeekBar.setProgress(ReaderSwitches.getBrightness());
             String nightTextColor = "#C4C4C4";
             // 255 is full opacity for the day icons, matching the opaque text color #C4C4C4.
@@ -227,24 +227,24 @@ public class ReaderBottomViews {
                 actionButton.setTextColor(ContextCompat.getColor(GlobalConfig.getInstance().getContext(), ThemeResources.actionbarTextYj));
             }
             this.titleView.setTextColor(ContextCompat.getColor(GlobalConfig.getInstance().getContext(), ThemeResources.actionbarTextYj));
-            backIcon.setImageResource(ThemeResources.nightReaderDefBack21);
+            backIcon.setImageResource(ThemeResources.backIconNight);
 
             if (this.moreIcon != null) {
-                this.moreIcon.setImageResource(ThemeResources.nightReaderTopListen32);
+                this.moreIcon.setImageResource(ThemeResources.listenIconNight);
             }
-            lightIcon.setImageResource(ThemeResources.icMenuModeNightNormalIds[0]);
+            lightIcon.setImageResource(ThemeResources.nightModeIcons[0]);
             modeText.setText("夜间");
 
-            hoverView.hoverLayout.setBackgroundResource(ThemeResources.nightReaderDefShequ50);
-            hoverView.countView.setTextColor(ContextCompat.getColor(GlobalConfig.getInstance().getContext(), ThemeResources.textRed73));
+            hoverView.hoverLayout.setBackgroundResource(ThemeResources.communityIconNight);
+            hoverView.countView.setTextColor(ContextCompat.getColor(GlobalConfig.getInstance().getContext(), ThemeResources.communityNumTextYj));
             hoverView.countView.setBackgroundResource(ThemeResources.communityNumBgYj);
 
-            cacheProgressBar.progressLayout.setBackgroundColor(ContextCompat.getColor(GlobalConfig.getInstance().getContext(), ThemeResources.readerActionbarBgYj));
+            cacheProgressBar.progressLayout.setBackgroundColor(ContextCompat.getColor(GlobalConfig.getInstance().getContext(), ThemeResources.actionbarBgYj));
             cacheProgressBar.currentText.setTextColor(ContextCompat.getColor(GlobalConfig.getInstance().getContext(), ThemeResources.actionbarTextYj));
             onNightModeChanged(true);
             updateListenIcon(true);
             progressSeekBar.setProgressDrawable(ContextCompat.getDrawable(GlobalConfig.getInstance().getContext(), ThemeResources.progressBarBgYj));
-            progressSeekBar.setThumb(ContextCompat.getDrawable(GlobalConfig.getInstance().getContext(), ThemeResources.nightReaderDefButton28));
+            progressSeekBar.setThumb(ContextCompat.getDrawable(GlobalConfig.getInstance().getContext(), ThemeResources.buttonIconNight));
             progressSeekBar.setProgress(ReaderSwitches.getBrightness());
             String textColor = "#99C4C4C4";
             // 153 of 255 is 60% opacity, the same alpha as 0x99 in #99C4C4C4, so icons and labels
@@ -305,15 +305,15 @@ public class ReaderBottomViews {
     public void setListenIconByIndex(int currentBgId) {
         if(!ReaderSwitches.isNightMode()){
             if(ReaderSwitches.isAutoBrightness()){
-                listenIcon.setImageResource(ThemeResources.readerBtuXitongIds[currentBgId]  );
+                listenIcon.setImageResource(ThemeResources.systemButtons[currentBgId]  );
             }else{
-                listenIcon.setImageResource(ThemeResources.systemLightBgIds[currentBgId]  );
+                listenIcon.setImageResource(ThemeResources.systemLightBgs[currentBgId]  );
             }
         }else{
             if(ReaderSwitches.isAutoBrightness()){
-                listenIcon.setImageResource(ThemeResources.nightReaderBtuXitong  );
+                listenIcon.setImageResource(ThemeResources.systemButtonNight  );
             }else{
-                listenIcon.setImageResource(ThemeResources.systemLightBgYj  );
+                listenIcon.setImageResource(ThemeResources.systemLightBgNight  );
             }
         }
 

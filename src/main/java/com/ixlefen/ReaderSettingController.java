@@ -106,11 +106,11 @@ public class ReaderSettingController {
      */
     public void updateSimplifiedIcon(int mode) {
         if (!ReaderSwitches.isNightMode()) {
-            increaseFontButton.setImageResource(ThemeResources.readerActionbarIds0[mode]);
-            decreaseFontButton.setImageResource(ThemeResources.readerActionbarIds1[mode]);
+            increaseFontButton.setImageResource(ThemeResources.textSizeIncIcons[mode]);
+            decreaseFontButton.setImageResource(ThemeResources.textSizeDecIcons[mode]);
         } else {
-            increaseFontButton.setImageResource(ThemeResources.icVirTextSizeDecYj);
-            decreaseFontButton.setImageResource(ThemeResources.icVirTextSizeInsYj);
+            increaseFontButton.setImageResource(ThemeResources.textSizeDecIconNight);
+            decreaseFontButton.setImageResource(ThemeResources.textSizeIncIconNight);
         }
         fontSizeText.setText(ReaderSwitches.fontSizeNames[ReaderSwitches.getFontSize()]);
     }
@@ -122,16 +122,16 @@ public class ReaderSettingController {
     public void updateSpacingIcon(int mode) {
         if (!ReaderSwitches.isNightMode()) {
             if (ReaderSwitches.isAutoBrightness()) {
-                lineSpacingIcon.setImageResource(ThemeResources.systemLightBgCheckedIds[mode]);
+                lineSpacingIcon.setImageResource(ThemeResources.systemButtons[mode]);
             } else {
-                lineSpacingIcon.setImageResource(ThemeResources.systemLightBgIds[mode]);
+                lineSpacingIcon.setImageResource(ThemeResources.systemLightBgs[mode]);
             }
             return;
         }
         if (ReaderSwitches.isAutoBrightness()) {
-            lineSpacingIcon.setImageResource(ThemeResources.systemLightBgCheckedYj);
+            lineSpacingIcon.setImageResource(ThemeResources.systemButtonNight);
         } else {
-            lineSpacingIcon.setImageResource(ThemeResources.systemLightBgYj);
+            lineSpacingIcon.setImageResource(ThemeResources.systemLightBgNight);
         }
     }
 
@@ -141,14 +141,14 @@ public class ReaderSettingController {
     public void updatePageTurnIcon(int mode) {
         if (!ReaderSwitches.isNightMode()) {
             if (ReaderSwitches.isLandscape()) {
-                pageTurnIcon.setImageResource(ThemeResources.readerTabPortrait35Ids[mode]);
+                pageTurnIcon.setImageResource(ThemeResources.portraitIcons[mode]);
             } else {
-                pageTurnIcon.setImageResource(ThemeResources.readerTabLandscape35Ids[mode]);
+                pageTurnIcon.setImageResource(ThemeResources.landscapeIcons[mode]);
             }
         } else if (ReaderSwitches.isLandscape()) {
-            pageTurnIcon.setImageResource(ThemeResources.nightReaderTabPortrait35);
+            pageTurnIcon.setImageResource(ThemeResources.portraitIconNight);
         } else {
-            pageTurnIcon.setImageResource(ThemeResources.nightReaderTabLandscape35);
+            pageTurnIcon.setImageResource(ThemeResources.landscapeIconNight);
         }
     }
 
@@ -198,14 +198,14 @@ public class ReaderSettingController {
     public void updateBrightnessIcon(int mode) {
         if (!ReaderSwitches.isNightMode()) {
             if (ReaderSwitches.isFullScreen()) {
-                fontIcon.setImageResource(ThemeResources.readProtectPressedIds[mode]);
+                fontIcon.setImageResource(ThemeResources.eyeProtectSelectedIcons[mode]);
             } else {
-                fontIcon.setImageResource(ThemeResources.readProtectNormalIds[mode]);
+                fontIcon.setImageResource(ThemeResources.eyeProtectIcons[mode]);
             }
         } else if (ReaderSwitches.isFullScreen()) {
-            fontIcon.setImageResource(ThemeResources.nightReaderTabShezhiHuyanP);
+            fontIcon.setImageResource(ThemeResources.eyeProtectSelectedIconNight);
         } else {
-            fontIcon.setImageResource(ThemeResources.nightReaderTabShezhiHuyan);
+            fontIcon.setImageResource(ThemeResources.eyeProtectIconNight);
         }
     }
 
@@ -216,19 +216,19 @@ public class ReaderSettingController {
     public void applyTheme(int mode) {
         container.setBackgroundColor(ContextCompat.getColor(GlobalConfig.getInstance().getContext(), ThemeResources.readerSettingSizeIds[0]));
         if (!ReaderSwitches.isNightMode()) {
-            brightnessIcon.setImageResource(ThemeResources.readerSettingWidgetBgIds[0]);
-            brightnessIconAlt.setImageResource(ThemeResources.readerSettingWidgetBgStyleIds[0]);
-            lineSpacingIcon.setBackgroundResource(ThemeResources.systemLightBgIds[0]);
-            increaseFontButton.setImageResource(ThemeResources.readerActionbarIds0[0]);
-            decreaseFontButton.setImageResource(ThemeResources.readerActionbarIds1[0]);
-            fontSizeText.setTextColor(ContextCompat.getColor(GlobalConfig.getInstance().getContext(), ThemeResources.readerActionbarIds2[0]));
-            nightIcon.setImageResource(ThemeResources.readerTabShezhiGengduoIds[0]);
-            progressSeekBar.setProgressDrawable(ContextCompat.getDrawable(GlobalConfig.getInstance().getContext(), ThemeResources.readerSettingWidgetBgTextIds[0]));
-            progressSeekBar.setThumb(ContextCompat.getDrawable(GlobalConfig.getInstance().getContext(), ThemeResources.readerBtuIds[0]));
+            brightnessIcon.setImageResource(ThemeResources.lightDownIcons[0]);
+            brightnessIconAlt.setImageResource(ThemeResources.lightUpIcons[0]);
+            lineSpacingIcon.setBackgroundResource(ThemeResources.systemLightBgs[0]);
+            increaseFontButton.setImageResource(ThemeResources.textSizeIncIcons[0]);
+            decreaseFontButton.setImageResource(ThemeResources.textSizeDecIcons[0]);
+            fontSizeText.setTextColor(ContextCompat.getColor(GlobalConfig.getInstance().getContext(), ThemeResources.settingTextColors[0]));
+            nightIcon.setImageResource(ThemeResources.moreSettingsIcons[0]);
+            progressSeekBar.setProgressDrawable(ContextCompat.getDrawable(GlobalConfig.getInstance().getContext(), ThemeResources.progressBarBgs[0]));
+            progressSeekBar.setThumb(ContextCompat.getDrawable(GlobalConfig.getInstance().getContext(), ThemeResources.buttonIcons[0]));
             // Reapplied after the drawable and thumb are replaced, so the bar shows the stored
             // brightness.
             progressSeekBar.setProgress(ReaderSwitches.getBrightness());
-            colorIcon.setImageResource(ThemeResources.readerAutoIds[0]);
+            colorIcon.setImageResource(ThemeResources.autoReadIcons[0]);
             moreBgIcon.setImageResource(R.drawable.icon_more_bg);
             // Alpha 0x80 is 128/255, about 50% white; the night branch uses 0x66, 102/255, about
             // 40%.
@@ -242,17 +242,17 @@ public class ReaderSettingController {
             updateConversionIcon(0);
             return;
         }
-        brightnessIcon.setImageResource(ThemeResources.nightReaderDefLightDown22);
-        brightnessIconAlt.setImageResource(ThemeResources.nightReaderDefLightUp22);
-        lineSpacingIcon.setBackgroundResource(ThemeResources.systemLightBgYj);
-        increaseFontButton.setImageResource(ThemeResources.icVirTextSizeDecYj);
-        decreaseFontButton.setImageResource(ThemeResources.icVirTextSizeInsYj);
-        fontSizeText.setTextColor(ContextCompat.getColor(GlobalConfig.getInstance().getContext(), ThemeResources.readerActionbarTextYj));
-        nightIcon.setImageResource(ThemeResources.nightReaderTabShezhiGengduo);
+        brightnessIcon.setImageResource(ThemeResources.lightDownIconNight);
+        brightnessIconAlt.setImageResource(ThemeResources.lightUpIconNight);
+        lineSpacingIcon.setBackgroundResource(ThemeResources.systemLightBgNight);
+        increaseFontButton.setImageResource(ThemeResources.textSizeDecIconNight);
+        decreaseFontButton.setImageResource(ThemeResources.textSizeIncIconNight);
+        fontSizeText.setTextColor(ContextCompat.getColor(GlobalConfig.getInstance().getContext(), ThemeResources.actionbarTextYj));
+        nightIcon.setImageResource(ThemeResources.moreSettingsIconNight);
         progressSeekBar.setProgressDrawable(ContextCompat.getDrawable(GlobalConfig.getInstance().getContext(), ThemeResources.progressBarBgYj));
-        progressSeekBar.setThumb(ContextCompat.getDrawable(GlobalConfig.getInstance().getContext(), ThemeResources.nightReaderDefButton28));
+        progressSeekBar.setThumb(ContextCompat.getDrawable(GlobalConfig.getInstance().getContext(), ThemeResources.buttonIconNight));
         progressSeekBar.setProgress(ReaderSwitches.getBrightness());
-        colorIcon.setImageResource(ThemeResources.nightReaderTabShezhiZidongAlias);
+        colorIcon.setImageResource(ThemeResources.autoReadIconNightAlt);
         moreBgIcon.setImageResource(R.drawable.icon_more_bg_night);
         footerText.setTextColor(Color.parseColor("#66ffffff"));
         updateThemeIcons(mode);
@@ -269,10 +269,10 @@ public class ReaderSettingController {
      * all ten.
      */
     public void updateToggles(boolean on1, boolean on2, boolean on3, boolean on4, boolean on5, boolean on6, boolean on7, boolean on8, boolean on9, boolean on10) {
-        toggleOne.setBackgroundResource(ThemeResources.readerSetBgBtnDf);
-        toggleTwo.setBackgroundResource(ThemeResources.readerSetBgBtnSs);
-        toggleSix.setBackgroundResource(ThemeResources.readerSetBgBtnSm);
-        toggleSeven.setBackgroundResource(ThemeResources.readerSetBgBtnHbb);
+        toggleOne.setBackgroundResource(ThemeResources.settingButtonBgDf);
+        toggleTwo.setBackgroundResource(ThemeResources.settingButtonBgSs);
+        toggleSix.setBackgroundResource(ThemeResources.settingButtonBgSm);
+        toggleSeven.setBackgroundResource(ThemeResources.settingButtonBgHbb);
         toggleOne.setSelected(on1);
         toggleTwo.setSelected(on2);
         toggleThree.setSelected(on3);
