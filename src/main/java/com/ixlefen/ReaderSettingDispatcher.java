@@ -1,7 +1,7 @@
 package com.ixlefen;
 
 /**
- * Each command applies one reader setting through target.activity.settingsController. Its refresh
+ * Each command applies one reader setting through target.activity.readerConfig. Its refresh
  * then redraws the matching controls on target.
  */
 public class ReaderSettingDispatcher extends ActionDispatcher<ReaderSettingController> {
@@ -16,8 +16,8 @@ public class ReaderSettingDispatcher extends ActionDispatcher<ReaderSettingContr
         public void execute(ReaderSettingController target) {
             // Switches to the day theme before choosing the color, then refreshes so the toggles
             // show the new pick.
-            target.activity.settingsController.setDayTheme();
-            target.activity.settingsController.setThemeColor(9);
+            target.activity.readerConfig.setDayTheme();
+            target.activity.readerConfig.setThemeColor(9);
             refresh(target);
         }
 
@@ -36,8 +36,8 @@ public class ReaderSettingDispatcher extends ActionDispatcher<ReaderSettingContr
 
         @Override
         public void execute(ReaderSettingController target) {
-            target.activity.settingsController.setDayTheme();
-            target.activity.settingsController.setThemeColor(8);
+            target.activity.readerConfig.setDayTheme();
+            target.activity.readerConfig.setThemeColor(8);
             refresh(target);
         }
 
@@ -55,8 +55,8 @@ public class ReaderSettingDispatcher extends ActionDispatcher<ReaderSettingContr
 
         @Override
         public void execute(ReaderSettingController target) {
-            target.activity.settingsController.setDayTheme();
-            target.activity.settingsController.setThemeColor(7);
+            target.activity.readerConfig.setDayTheme();
+            target.activity.readerConfig.setThemeColor(7);
             refresh(target);
         }
 
@@ -74,8 +74,8 @@ public class ReaderSettingDispatcher extends ActionDispatcher<ReaderSettingContr
 
         @Override
         public void execute(ReaderSettingController target) {
-            target.activity.settingsController.setDayTheme();
-            target.activity.settingsController.setThemeColor(6);
+            target.activity.readerConfig.setDayTheme();
+            target.activity.readerConfig.setThemeColor(6);
             refresh(target);
         }
 
@@ -93,8 +93,8 @@ public class ReaderSettingDispatcher extends ActionDispatcher<ReaderSettingContr
 
         @Override
         public void execute(ReaderSettingController target) {
-            target.activity.settingsController.setDayTheme();
-            target.activity.settingsController.setThemeColor(5);
+            target.activity.readerConfig.setDayTheme();
+            target.activity.readerConfig.setThemeColor(5);
             refresh(target);
         }
 
@@ -112,8 +112,8 @@ public class ReaderSettingDispatcher extends ActionDispatcher<ReaderSettingContr
 
         @Override
         public void execute(ReaderSettingController target) {
-            target.activity.settingsController.setDayTheme();
-            target.activity.settingsController.setThemeColor(4);
+            target.activity.readerConfig.setDayTheme();
+            target.activity.readerConfig.setThemeColor(4);
             refresh(target);
         }
 
@@ -131,8 +131,8 @@ public class ReaderSettingDispatcher extends ActionDispatcher<ReaderSettingContr
 
         @Override
         public void execute(ReaderSettingController target) {
-            target.activity.settingsController.setDayTheme();
-            target.activity.settingsController.setThemeColor(3);
+            target.activity.readerConfig.setDayTheme();
+            target.activity.readerConfig.setThemeColor(3);
             refresh(target);
         }
 
@@ -150,8 +150,8 @@ public class ReaderSettingDispatcher extends ActionDispatcher<ReaderSettingContr
 
         @Override
         public void execute(ReaderSettingController target) {
-            target.activity.settingsController.setDayTheme();
-            target.activity.settingsController.setThemeColor(2);
+            target.activity.readerConfig.setDayTheme();
+            target.activity.readerConfig.setThemeColor(2);
             refresh(target);
         }
 
@@ -169,8 +169,8 @@ public class ReaderSettingDispatcher extends ActionDispatcher<ReaderSettingContr
 
         @Override
         public void execute(ReaderSettingController target) {
-            target.activity.settingsController.setDayTheme();
-            target.activity.settingsController.setThemeColor(1);
+            target.activity.readerConfig.setDayTheme();
+            target.activity.readerConfig.setThemeColor(1);
             refresh(target);
         }
 
@@ -188,8 +188,8 @@ public class ReaderSettingDispatcher extends ActionDispatcher<ReaderSettingContr
 
         @Override
         public void execute(ReaderSettingController target) {
-            target.activity.settingsController.setDayTheme();
-            target.activity.settingsController.setThemeColor(0);
+            target.activity.readerConfig.setDayTheme();
+            target.activity.readerConfig.setThemeColor(0);
             refresh(target);
         }
 
@@ -207,7 +207,7 @@ public class ReaderSettingDispatcher extends ActionDispatcher<ReaderSettingContr
 
         @Override
         public void execute(ReaderSettingController target) {
-            target.activity.settingsController.openPageStyleOrWarn();
+            target.activity.readerConfig.openPageStyleOrWarn();
             refresh(target);
         }
 
@@ -226,7 +226,7 @@ public class ReaderSettingDispatcher extends ActionDispatcher<ReaderSettingContr
 
         @Override
         public void execute(ReaderSettingController target) {
-            target.activity.settingsController.bindSpacingSeekBar(target);
+            target.activity.readerConfig.bindSpacingSeekBar(target);
         }
 
         @Override
@@ -241,7 +241,7 @@ public class ReaderSettingDispatcher extends ActionDispatcher<ReaderSettingContr
 
         @Override
         public void execute(ReaderSettingController target) {
-            target.activity.settingsController.toggleAutoBrightness();
+            target.activity.readerConfig.toggleAutoBrightness();
             refresh(target);
         }
 
@@ -261,7 +261,7 @@ public class ReaderSettingDispatcher extends ActionDispatcher<ReaderSettingContr
 
         @Override
         public void execute(ReaderSettingController target) {
-            target.activity.settingsController.setLineSpacing(0);
+            target.activity.readerConfig.setLineSpacing(0);
             refresh(target);
         }
 
@@ -279,7 +279,7 @@ public class ReaderSettingDispatcher extends ActionDispatcher<ReaderSettingContr
 
         @Override
         public void execute(ReaderSettingController target) {
-            target.activity.settingsController.setLineSpacing(2);
+            target.activity.readerConfig.setLineSpacing(2);
             refresh(target);
         }
 
@@ -297,7 +297,7 @@ public class ReaderSettingDispatcher extends ActionDispatcher<ReaderSettingContr
 
         @Override
         public void execute(ReaderSettingController target) {
-            target.activity.settingsController.setLineSpacing(1);
+            target.activity.readerConfig.setLineSpacing(1);
             refresh(target);
         }
 
@@ -347,7 +347,7 @@ public class ReaderSettingDispatcher extends ActionDispatcher<ReaderSettingContr
 
         @Override
         public void execute(ReaderSettingController target) {
-            target.activity.settingsController.updateTraditionalIcon();
+            target.activity.readerConfig.updateTraditionalIcon();
             refresh(target);
         }
 
@@ -364,7 +364,7 @@ public class ReaderSettingDispatcher extends ActionDispatcher<ReaderSettingContr
 
         @Override
         public void execute(ReaderSettingController target) {
-            target.activity.settingsController.toggleFullScreen();
+            target.activity.readerConfig.toggleFullScreen();
             refresh(target);
         }
 

@@ -508,7 +508,7 @@ public class ReaderSwitches
         if (this.readerActivity.readerMenu == null)
           this.readerActivity.readerMenu = new ReaderMenuController(this.readerActivity, this.readerActivity);
         if (this.menuLayout == null)
-          this.menuLayout = this.readerActivity.readerMenu.getMenuLayout();
+          this.menuLayout = this.readerActivity.readerMenu.menuView;
         if ((!this.readerActivity.isLocalBook) && (!this.readerActivity.bookInfo.isRandomUser()) && (this.readerActivity.bookInfo.isNetSearchReader())) {
         }
       }
