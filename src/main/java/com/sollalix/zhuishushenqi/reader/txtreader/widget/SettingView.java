@@ -530,34 +530,34 @@ public class SettingView extends FrameLayout implements View.OnClickListener {
         // Values 0 to 9 restore slots 0 to 9; any other value restores nothing.
         switch (color){
             case 0:
-                settingDispatcher.restore(new ReaderSettingDispatcher.Slot0Command(), settingController);
+                settingDispatcher.notifyChanged(new ReaderSettingDispatcher.Slot0Command(), settingController);
                 break;
             case 1:
-                settingDispatcher.restore(new ReaderSettingDispatcher.Slot1Command(), settingController);
+                settingDispatcher.notifyChanged(new ReaderSettingDispatcher.Slot1Command(), settingController);
                 break;
             case 2:
-                settingDispatcher.restore(new ReaderSettingDispatcher.Slot2Command(), settingController);
+                settingDispatcher.notifyChanged(new ReaderSettingDispatcher.Slot2Command(), settingController);
                 break;
             case 3:
-                settingDispatcher.restore(new ReaderSettingDispatcher.Slot3Command(), settingController);
+                settingDispatcher.notifyChanged(new ReaderSettingDispatcher.Slot3Command(), settingController);
                 break;
             case 4:
-                settingDispatcher.restore(new ReaderSettingDispatcher.Slot4Command(), settingController);
+                settingDispatcher.notifyChanged(new ReaderSettingDispatcher.Slot4Command(), settingController);
                 break;
             case 5:
-                settingDispatcher.restore(new ReaderSettingDispatcher.Slot5Command(), settingController);
+                settingDispatcher.notifyChanged(new ReaderSettingDispatcher.Slot5Command(), settingController);
                 break;
             case 6:
-                settingDispatcher.restore(new ReaderSettingDispatcher.Slot6Command(), settingController);
+                settingDispatcher.notifyChanged(new ReaderSettingDispatcher.Slot6Command(), settingController);
                 break;
             case 7:
-                settingDispatcher.restore(new ReaderSettingDispatcher.Slot7Command(), settingController);
+                settingDispatcher.notifyChanged(new ReaderSettingDispatcher.Slot7Command(), settingController);
                 break;
             case 8:
-                settingDispatcher.restore(new ReaderSettingDispatcher.Slot8Command(), settingController);
+                settingDispatcher.notifyChanged(new ReaderSettingDispatcher.Slot8Command(), settingController);
                 break;
             case 9:
-                settingDispatcher.restore(new ReaderSettingDispatcher.Slot9Command(), settingController);
+                settingDispatcher.notifyChanged(new ReaderSettingDispatcher.Slot9Command(), settingController);
                 break;
         }
     }
