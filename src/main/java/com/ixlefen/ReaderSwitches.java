@@ -215,6 +215,20 @@ public class ReaderSwitches
     return FeatureSwitch.isFlipOnScreenClick();
   }
 
+  /** The reader's menu has opened: the status bar shows above it. */
+  public void onMenuShown() {
+    if (this.readerActivity != null) {
+      StatusBarUtil2.showStatusBar(this.readerActivity);
+    }
+  }
+
+  /** The menu has closed: the status bar follows the reader's setting again. */
+  public void onMenuHidden() {
+    if ((this.readerActivity != null) && (!isStatusBarVisible())) {
+      StatusBarUtil2.hideStatusBar(this.readerActivity);
+    }
+  }
+
   public void bindBrightnessSeekBar(final ReaderBottomViews paramBottomViews)
   {
     paramBottomViews.progressSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()

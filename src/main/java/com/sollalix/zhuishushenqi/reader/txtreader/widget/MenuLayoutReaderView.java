@@ -294,7 +294,7 @@ public class MenuLayoutReaderView extends RelativeLayout implements View.OnClick
         TextView textView8 = (TextView) findViewById(R.id.tv_setting);
         // This argument order is positional and must match the ReaderBottomViews constructor.
         this.menuController = new ReaderBottomViews(this.readerActivity, this.bottomBar, this.topBar, textView, imageView5, this.placeholderImage, textView3, imageView4, imageView3, imageView2, textView2, this.hoverView, cacheProgressBarView, linearLayout, this.normalLayout, this.randomLayout, this.serviceText, button, this.addBookIcon, textView5, findViewById, textView6, textView4, textView7, textView8, seekBar, imageView6, imageView, this.bookInfoText);
-        this.readerActivity.readerConfig.setMenuViews(this.menuController);
+        this.readerActivity.readerConfig.bindBrightnessSeekBar(this.menuController);
         this.actionDispatcher = new MenuActionDispatcher();
         this.actionDispatcher.attach(new MenuActionDispatcher.AttachAction(), this.menuController);
         setOnClickListener(new View.OnClickListener() {
@@ -340,7 +340,7 @@ public class MenuLayoutReaderView extends RelativeLayout implements View.OnClick
      * creates.
      */
     public MenuLayoutReaderView setStatusIndex(int i) {
-        this.menuController.setStatusIndex(i);
+        this.menuController.updateStatusView(i);
         return this;
     }
 
@@ -429,12 +429,12 @@ public class MenuLayoutReaderView extends RelativeLayout implements View.OnClick
             case R.id.reader_ab_more:
                 ReaderEventTracker.trackReaderSettingCategory("折叠栏");
                 if (listener != null) {
-                    int toolboxWidth = this.menuController.moreView.getWidth();
+                    int toolboxWidth = this.menuController.moreIcon.getWidth();
                     // This shifts the popup left by 120dp minus the button width. At density 3
                     // with a 90px button, 360 - 90 gives an xOffset of -270 and a yOffset of 60px.
                     int xOffset = -(DensityUtil2.dp2px(context, 120f) - toolboxWidth);
                     int yOffset = DensityUtil2.dp2px(context, 20f);
-                    listener.showMoreMenu(this.menuController.moreView, xOffset, yOffset);
+                    listener.showMoreMenu(this.menuController.moreIcon, xOffset, yOffset);
                 }
 
                 break;
@@ -593,7 +593,7 @@ public class MenuLayoutReaderView extends RelativeLayout implements View.OnClick
             this.fontGuide.setVisibility(VISIBLE);
             // The wobble lasts 2000 ms, but the guide stays visible for 4000 ms before the posted
             // hide.
-            guideAnimator = WobbleAnimations.createWobbleAnimator(this.fontGuide, 2000L, 5F);
+            guideAnimator = WobbleAnimations.INSTANCE.createWobbleAnimator(this.fontGuide, 2000L, 5F);
             postDelayed(new Runnable() {
                 public void run() {
                     hideFontGuide();
@@ -604,7 +604,7 @@ public class MenuLayoutReaderView extends RelativeLayout implements View.OnClick
 
     public void startAudioAnimation() {
         // The animator is kept so hideMenu can cancel it.
-        audioAnimator = WobbleAnimations.createWobbleAnimator(findViewById(R.id.btn_audio_play), 1500, 10f);
+        audioAnimator = WobbleAnimations.INSTANCE.createWobbleAnimator(findViewById(R.id.btn_audio_play), 1500, 10f);
     }
 
     public final void toggleNightMode() {
