@@ -257,7 +257,7 @@ public class NewChapterCommentDialog extends BaseDialogFragment implements View.
                             // Only a successful send gets here. It clears the input, reloads the
                             // list and broadcasts the change after the delay.
                             chapterModel.setDiscuss(true);
-                            sendView.clearInput();
+                            sendView.clearContent();
                             commentList.setRefreshing();
                             refreshAfterDelay();
                         }
@@ -269,7 +269,7 @@ public class NewChapterCommentDialog extends BaseDialogFragment implements View.
     }
 
     public void showCommentMaintenance() {
-        sendView.disableInput();
+        sendView.disableClick();
         sendView.setEtHint("章评功能维护中…");
     }
 
