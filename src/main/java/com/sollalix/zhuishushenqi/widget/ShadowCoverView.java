@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.ixlefen.ImageDisplayHelper;
+import com.ixlefen.ImageLoader;
 
 /**
  * A book cover with a shadow under it.
@@ -25,6 +25,6 @@ public class ShadowCoverView extends FrameLayout
 
   public void setImageUrl(String url, int placeholder)
   {
-    ImageDisplayHelper.getInstance().display(this.coverImage, url, placeholder);
+    ImageLoader.getInstance().display(this.coverImage, url, placeholder);
   }
 }

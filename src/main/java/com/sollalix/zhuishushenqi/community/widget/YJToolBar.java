@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.ixlefen.ImageDisplayHelper;
+import com.ixlefen.ImageLoader;
 import com.zhuishushenqi.R;
 
 /**
@@ -82,7 +82,7 @@ public class YJToolBar extends Toolbar
       this.coverView.setVisibility(GONE);
     } else {
       this.coverView.setVisibility(VISIBLE);
-      ImageDisplayHelper.getInstance().display(this.coverView, coverUrl, R.drawable.cover_default);
+      ImageLoader.getInstance().display(this.coverView, coverUrl, R.drawable.cover_default);
     }
   }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.sollalix.zhuishushenqi.api.ApiService;
-import com.ixlefen.ImageDisplayHelper;
+import com.ixlefen.ImageLoader;
 import com.zhuishushenqi.R;
 
 /**
@@ -48,11 +48,11 @@ public class NewCoverView extends RelativeLayout {
     public void setImageUrl(String str, int i) {
         // circle takes priority over radius. Rounding applies only when radius is nonzero.
         if (this.circle) {
-            ImageDisplayHelper.getInstance().displayCircle(this.coverImage, str, i);
+            ImageLoader.getInstance().loadCircle(this.coverImage, str, i);
         } else if (this.radius != 0) {
-            ImageDisplayHelper.getInstance().displayRounded(this.coverImage, str, i, this.radius);
+            ImageLoader.getInstance().displayRoundedImage(this.coverImage, str, i, this.radius);
         } else {
-            ImageDisplayHelper.getInstance().display(this.coverImage, str, i);
+            ImageLoader.getInstance().display(this.coverImage, str, i);
         }
     }
 
