@@ -296,7 +296,7 @@ public class MenuLayoutReaderView extends RelativeLayout implements View.OnClick
         this.menuController = new ReaderBottomViews(this.readerActivity, this.bottomBar, this.topBar, textView, imageView5, this.placeholderImage, textView3, imageView4, imageView3, imageView2, textView2, this.hoverView, cacheProgressBarView, linearLayout, this.normalLayout, this.randomLayout, this.serviceText, button, this.addBookIcon, textView5, findViewById, textView6, textView4, textView7, textView8, seekBar, imageView6, imageView, this.bookInfoText);
         this.readerActivity.readerConfig.bindBrightnessSeekBar(this.menuController);
         this.actionDispatcher = new MenuActionDispatcher();
-        this.actionDispatcher.attach(new MenuActionDispatcher.AttachAction(), this.menuController);
+        this.actionDispatcher.execute(new MenuActionDispatcher.AttachAction(), this.menuController);
         setOnClickListener(new View.OnClickListener() {
             @SensorsDataInstrumented
             public void onClick(View view) {
@@ -610,7 +610,7 @@ public class MenuLayoutReaderView extends RelativeLayout implements View.OnClick
     public final void toggleNightMode() {
         // Night mode refreshes the bottom views, the settings panel and the banner together, so
         // none of them is left in the old mode.
-        this.actionDispatcher.refresh(new MenuActionDispatcher.NightModeAction(), this.menuController);
+        this.actionDispatcher.notifyChanged(new MenuActionDispatcher.NightModeAction(), this.menuController);
         this.settingView.refreshSettings();
         this.readerActivity.vipBannerHelper.updateBanner(vipBanner);
     }
