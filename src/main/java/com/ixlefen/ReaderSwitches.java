@@ -493,9 +493,9 @@ public class ReaderSwitches
   public void applyFullScreen()
   {
     if (isFullScreen())
-      ThemeViewUtils.enterFullScreen(this.readerActivity.txtReaderView);
+      ThemeViewUtils.applyWarmColorFilter(this.readerActivity.txtReaderView);
     else
-      ThemeViewUtils.exitFullScreen(this.readerActivity.txtReaderView);
+      ThemeViewUtils.disableHardwareLayer(this.readerActivity.txtReaderView);
   }
 
   /**
@@ -792,10 +792,10 @@ public class ReaderSwitches
     }
     if (!isFullScreen()) {
       FeatureSwitch.setFullScreen(true);
-      ThemeViewUtils.enterFullScreen(this.readerActivity.txtReaderView);
+      ThemeViewUtils.applyWarmColorFilter(this.readerActivity.txtReaderView);
     } else {
       FeatureSwitch.setFullScreen(false);
-      ThemeViewUtils.exitFullScreen(this.readerActivity.txtReaderView);
+      ThemeViewUtils.disableHardwareLayer(this.readerActivity.txtReaderView);
     }
   }
 

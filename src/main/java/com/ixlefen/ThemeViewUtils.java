@@ -19,16 +19,6 @@ public class ThemeViewUtils {
         view.setLayerType(View.LAYER_TYPE_NONE, null);
     }
 
-    /** Hides the navigation bar over the reader; a swipe from the edge shows it for a moment. */
-    public static void enterFullScreen(View view) {
-        view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
-                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
-    }
-
-    public static void exitFullScreen(View view) {
-        view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-    }
-
     public static void applyWarmColorFilter(View view) {
         // Scales red, green and blue by about 253, 245 and 200 out of 255, with alpha kept and no
         // offsets; white becomes (253, 245, 200).
