@@ -156,7 +156,7 @@ public class ReaderTocDialog extends BaseDialogFragment implements AdapterView.O
         tocText = (TextView) view.findViewById(R.id.dialog_toc_2);
         listView = (PullLoadMoreRecyclerView) view.findViewById(R.id.dialog_toc_recycleview);
         listAdapter = new ReaderTocAdapter(this, chapterList, tocConfig, itemClickListener);
-        listAdapter.setShowFooter(false);
+        listAdapter.setFooterEnabled(false);
         listView.setLinearLayout(listAdapter);
         if (pullDisabled) {
             listView.setRefreshEnable(false);
