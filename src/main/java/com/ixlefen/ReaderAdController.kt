@@ -87,11 +87,11 @@ object ReaderAdController {
         if (!adManager.getChapterShowAd(textPage.chapter, activity.bookInfo, isScrolling) || !shouldShowAd) {
             return
         }
-        var ad = LastPageCache.getAd(chapterIndex, textPage.pageIndex)
+        var ad = LastPageCache.get(chapterIndex, textPage.pageIndex)
         if (ad == null) {
             ad = adManager.getReaderAdvert(activity, pageIndex, chapterIndex)
             if (ad != null) {
-                LastPageCache.putAd(chapterIndex, pageIndex, ad)
+                LastPageCache.put(chapterIndex, pageIndex, ad)
             }
         }
         // The banner is preloaded whether or not an ad is shown below.
@@ -129,11 +129,11 @@ object ReaderAdController {
         val manager = ReaderManager.getInstance()
         if (!manager.shouldShowInterstitialAd() || suppressNextAd) return
         val chapterIndex = textPage.chapter.chapterIndex
-        var ad = LastPageCache.getAd(chapterIndex, textPage.pageIndex)
+        var ad = LastPageCache.get(chapterIndex, textPage.pageIndex)
         if (ad == null) {
             ad = ReaderAdManager.getInstance().getChapterAdvert(activity, chapterIndex)
             if (ad != null) {
-                LastPageCache.putAd(chapterIndex, 0, ad)
+                LastPageCache.put(chapterIndex, 0, ad)
             }
         }
         ReaderAdManager.getInstance().preload(activity, "dl_adr_VipChapter")
