@@ -208,13 +208,13 @@ public class MenuLayoutReaderView extends RelativeLayout implements View.OnClick
         serviceText.setOnClickListener(this);
         this.settingView = (SettingView) findViewById(R.id.settting_view);
         settingView.setOnClickListener(this);
-        this.settingView.setUpdateNightMode(new SettingView.UpdateNightMode() {
-            public void updateNightModel() {
+        this.settingView.setUpdateNightMode(new Runnable() {
+            public void run() {
                 toggleNightMode();
             }
         });
-        this.settingView.setRemoveMenu(new SettingView.RemoveMenu() {
-            public void removeMenuView() {
+        this.settingView.setRemoveMenu(new Runnable() {
+            public void run() {
                 hideMenu();
             }
         });
