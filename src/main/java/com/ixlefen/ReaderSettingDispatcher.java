@@ -226,7 +226,7 @@ public class ReaderSettingDispatcher extends ActionDispatcher<ReaderSettingContr
 
         @Override
         public void execute(ReaderSettingController target) {
-            target.activity.readerConfig.bindSpacingSeekBar(target);
+            target.activity.readerConfig.bindSettingBrightnessSeekBar(target);
         }
 
         @Override
@@ -347,7 +347,7 @@ public class ReaderSettingDispatcher extends ActionDispatcher<ReaderSettingContr
 
         @Override
         public void execute(ReaderSettingController target) {
-            target.activity.readerConfig.updateTraditionalIcon();
+            target.activity.readerConfig.toggleTraditionalChinese();
             refresh(target);
         }
 
