@@ -150,6 +150,26 @@ public class ReaderManager {
         return bookId;
     }
 
+    public int getBookType() {
+        return bookType;
+    }
+
+    public void setSourceIndex(int sourceIndex) {
+        this.sourceIndex = sourceIndex;
+    }
+
+    /** Puts the link of the chapter being read on the clipboard. */
+    public void copyChapterLink(Context context) {
+        ChapterLink link = getChapterLink(chapterIndex);
+        if (context == null || link == null) {
+            return;
+        }
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (clipboard != null) {
+            clipboard.setPrimaryClip(android.content.ClipData.newPlainText("chapter", link.getLink()));
+        }
+    }
+
     public static boolean isCreated() {
         return instance != null;
     }
@@ -1467,7 +1487,7 @@ public class ReaderManager {
         MainThreadHandler.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                UserPropertyHelper.getInstance().clearUserProperty();
+                UserPropertyHelper.getInstance().clearAccountProperties();
                 AppEventBus.getInstance().post(new LogoutEvent());
                 AccountLoginHelper.loginAsTourist();
                 ZssqLoginActivity.showDialogMessage(readerActivity, resultMsg);
@@ -1945,7 +1965,7 @@ public class ReaderManager {
             public void run() {
                 try {
                     PayBalance dataRoot = ApiManager.getInstance().getApiService()
-                            .getAccountBalance(AccountManager.getToken(), false);
+                            .getPayBalance(AccountManager.getToken(), false);
                     if (dataRoot != null) {
                         if (dataRoot.isOk()) {
                             SharedPreferencesUtil.putBoolean(GlobalConfig.getInstance().getContext(),
@@ -2225,7 +2245,7 @@ public class ReaderManager {
         if (TextUtils.isEmpty(coverPath)) {
             return;
         }
-        String url = ApiService.imageHost + coverPath;
+        String url = ApiService.staticsImageBase + coverPath;
         TaskExecutors.getImageExecutor().execute(new Runnable() {
             @Override
             public void run() {

@@ -103,7 +103,7 @@ import com.sollalix.zhuishushenqi.util.GsonHelper;
 import com.ixlefen.AccountManager;
 import com.ixlefen.ApiClient;
 import com.ixlefen.ApiError;
-import com.ixlefen.ApiResultCallback;
+import com.ixlefen.ResultCallback3;
 import com.ixlefen.AppChannelManager;
 import com.ixlefen.BookLibHostManager;
 import com.ixlefen.ContentTypeUtils;
@@ -119,12 +119,12 @@ import com.ixlefen.PostApiConfig;
 import com.ixlefen.AppConfigUtil;
 import com.ixlefen.ReaderManager;
 import com.ixlefen.RequestBuilder2;
-import com.ixlefen.ResultListener;
+import com.ixlefen.CommentCallback;
 import com.ixlefen.RetryManager;
 import com.ixlefen.SensorsAnalysisManager;
 import com.ixlefen.SharedPreferencesUtil;
 import com.ixlefen.SourceType;
-import com.ixlefen.TokenFallback;
+import com.ixlefen.TokenCache;
 import com.ixlefen.UrlParamUtils;
 import com.ixlefen.UserAgentProvider;
 import com.ixlefen.UserLimitHelper;
@@ -145,7 +145,7 @@ import org.json.JSONObject;
  * Most methods here are blocking calls with one of two failure conventions. Methods that declare
  * IOException rethrow the cause of HttpRequestException and let JsonException through. Methods
  * that catch Exception return null for any failure, parse errors included. The callback-style
- * methods report through ResultListener instead.
+ * methods report through CommentCallback instead.
  */
 public class ApiService {
     /**
@@ -174,6 +174,13 @@ public class ApiService {
      */
     public static String staticsImageBase = ApiService.defaultImagePath.equals("") ? "http://statics." + ApiService.domain : ApiService.defaultImagePath;
     public static String staticsBase = "http://statics." + ApiService.domain;
+    /** The H5 gateway pages that in-app messages open; a booklist's own page is its jump params appended. */
+    public static final String GATEWAY_URL_MAJI = "https://h5.reader.example/maji/";
+    public static final String GATEWAY_URL_MAJI_POST_BOOKLIST_INDEX = GATEWAY_URL_MAJI + "post/booklist/index";
+    public static final String GATEWAY_URL_MAJI_CATEGORY = GATEWAY_URL_MAJI + "category";
+    public static final String GATEWAY_URL_MAJI_RANK = GATEWAY_URL_MAJI + "rank";
+    public static final String GATEWAY_URL_MAJI_CHILD = GATEWAY_URL_MAJI + "child";
+    public static final String RED_PACKET_WITHDRAW_URL = "https://h5.reader.example/redPacket/withdraw";
     public static String baiduSearchUrl = "http://m.baidu.com/s?word=";
     public static String tiebaSearchUrl = "http://tieba.baidu.com/f?kw=";
     public static String smSearchUrl = "http://m.sm.cn/s?q=";
@@ -253,7 +260,7 @@ public class ApiService {
     }
 
     /**
-     * Re-reads the host from PostApiConfig, for example after switchHost. Only apiHost and baseUrl
+     * Re-reads the host from PostApiConfig, for example after rotateRootUrl. Only apiHost and baseUrl
      * change. The final URL constants and any URL string a caller has already built keep the old
      * host.
      */
@@ -451,12 +458,12 @@ public class ApiService {
      * building or enqueuing the call is only printed, and the listener is never called in that
      * case.
      */
-    public void getBindState(String token, ResultListener listener) {
+    public void getBindState(String token, CommentCallback listener) {
         try {
-            ((AccountApis) ApiClient.getInstance().getApi()).getBindState(token).enqueue(new ApiResultCallback<BindLoginEntry>() {
+            ((AccountApis) ApiClient.getInstance().getApi()).getBindState(token).enqueue(new ResultCallback3<BindLoginEntry>() {
                 @Override
                 public void onSuccess(BindLoginEntry entry) {
-                    ResultListener resultListener = listener;
+                    CommentCallback resultListener = listener;
                     if (resultListener != null) {
                         resultListener.onSuccess(entry);
                     }
@@ -464,7 +471,7 @@ public class ApiService {
 
                 @Override
                 public void onFailed(ApiError error) {
-                    ResultListener resultListener = listener;
+                    CommentCallback resultListener = listener;
                     if (resultListener != null) {
                         resultListener.onFailure(error);
                     }
@@ -680,7 +687,7 @@ public class ApiService {
             // through executeRequest's varargs because a header set on this GET beforehand would
             // be lost when executeRequest rebuilds it.
             HttpRequest request = executeRequest(HttpRequest.C(updatedTime > 0L ? url + "?t=" + updatedTime : url),
-                    TokenFallback.getToken());
+                    TokenCache.getToken());
             // A failed status makes DistributeBookRelativeHostManager pick another host for later
             // calls. This response is still parsed below and may raise JsonException.
             if (!request.P()) {
@@ -965,12 +972,12 @@ public class ApiService {
                         ? UrlParamUtils.sign(linkWithParams, signKey) : linkWithParams));
         // The host is chosen per site, so chapters from different sites can be fetched from
         // different hosts, and failures below are booked against that host only.
-        String chapterHost = DistributeChapterManager.getInstance().getHost(site);
+        String chapterHost = DistributeChapterManager.getInstance().getChapterUrl(site);
         String url = chapterHost + path;
         long startTime = 0L;
         try {
             // This path builds its own request instead of using executeRequest. That means no
-            // RetryManager substitution and no PostApiConfig.switchHost on failure; host failover
+            // RetryManager substitution and no PostApiConfig.rotateRootUrl on failure; host failover
             // here is left to DistributeChapterManager.
             HttpRequest request = HttpRequest.C(url);
             // The host name is read before HttpDnsHelper.apply runs. The name used in the error
@@ -989,7 +996,7 @@ public class ApiService {
             // codes of 400 and above go to onChapterHttpError. Only then does a non-ok response
             // end the call with a network-error root.
             if (!ok) {
-                DistributeChapterManager.getInstance().onHttpError("" + code, host);
+                DistributeChapterManager.getInstance().updateHostOnError("" + code, host);
             }
             if (code >= 400) {
                 onChapterHttpError(code, url, url.contains("vip." + domain), preparedRequest, builders);
@@ -1009,7 +1016,7 @@ public class ApiService {
                     root.setErrorUrl(url);
                 }
                 if (root == null) {
-                    DistributeChapterManager.getInstance().onRequestFailed(host);
+                    DistributeChapterManager.getInstance().updateHostOnError("", host);
                 }
                 if (root != null && !root.isOk()) {
                     ReaderManager.reportChapterError("" + code, root.getMessage(), url, chapterHost, bookId, seqId);
@@ -1029,7 +1036,7 @@ public class ApiService {
             // A transport failure marks the chapter host as failed and returns null. The code
             // passed to the report is an empty string.
             recordRequestError(url, startTime, ex.getClass().getName());
-            DistributeChapterManager.getInstance().onRequestFailed(chapterHost);
+            DistributeChapterManager.getInstance().updateHostOnError("", chapterHost);
             ReaderManager.reportChapterError("", ex.getMessage(), url, chapterHost, bookId, seqId);
             return null;
         }
@@ -1068,7 +1075,7 @@ public class ApiService {
             Toc toc = parseResponse(request, Toc.class, builders);
             // The toc is passed to DistributeChapterManager before it is returned, so the chapter
             // host state reflects this book's toc before the caller sees it.
-            DistributeChapterManager.getInstance().onTocLoaded(toc);
+            DistributeChapterManager.getInstance().saveChapterHosts(toc);
             return toc;
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
@@ -1691,7 +1698,7 @@ public class ApiService {
      * Sent as PUT with a third-token header, with zone taken from PhoneZoneProvider. Errors while
      * setting up the call are only printed and the listener is not called.
      */
-    public void bindMobile(String mobile, String type, String code, String token, String codeType, ResultListener listener) {
+    public void bindMobile(String mobile, String type, String code, String token, String codeType, CommentCallback listener) {
         try {
             String url = baseUrl + "/sms/samton/bindMobile";
             Map map = new HashMap<>();
@@ -1702,11 +1709,11 @@ public class ApiService {
             map.put("zone", PhoneZoneProvider.getZone());
             map.put("codeType", codeType);
             Map<String, String> headers = new HashMap<>();
-            headers.put("third-token", TokenFallback.getToken());
+            headers.put("third-token", TokenCache.getToken());
             HttpClient.getInstance().sendWithHeaders(HttpRequestMethod.PUT, url, map, BindPhoneResultEntrty.class, new ResponseCallback() {
                 @Override
                 public void onFailure(ApiError error) {
-                    ResultListener resultListener = listener;
+                    CommentCallback resultListener = listener;
                     if (resultListener != null) {
                         resultListener.onFailure(error);
                     }
@@ -1714,7 +1721,7 @@ public class ApiService {
 
                 @Override
                 public void onSuccess(Object result) {
-                    ResultListener resultListener = listener;
+                    CommentCallback resultListener = listener;
                     if (resultListener != null) {
                         resultListener.onSuccess(result);
                     }
@@ -1729,13 +1736,13 @@ public class ApiService {
         return getMyTweetsAfter(null);
     }
 
-    public void loginBind(String bindType, String account, String code, String token, ResultListener listener) {
+    public void loginBind(String bindType, String account, String code, String token, CommentCallback listener) {
         try {
             ((AccountApis) ApiClient.getInstance().getApi()).loginBind(bindType, token, account, code)
-                    .enqueue(new ApiResultCallback<BindPhoneResultEntrty>() {
+                    .enqueue(new ResultCallback3<BindPhoneResultEntrty>() {
                 @Override
                 public void onSuccess(BindPhoneResultEntrty entrty) {
-                    ResultListener resultListener = listener;
+                    CommentCallback resultListener = listener;
                     if (resultListener != null) {
                         resultListener.onSuccess(entrty);
                     }
@@ -1743,7 +1750,7 @@ public class ApiService {
 
                 @Override
                 public void onFailed(ApiError error) {
-                    ResultListener resultListener = listener;
+                    CommentCallback resultListener = listener;
                     if (resultListener != null) {
                         resultListener.onFailure(error);
                     }
@@ -1822,7 +1829,7 @@ public class ApiService {
             HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
             // third-token is set after applyCommonHeaders, because the common headers do not
             // include it.
-            request.K("third-token", TokenFallback.getToken());
+            request.K("third-token", TokenCache.getToken());
             request.A(map);
             BatchPayResponse response = parseResponse(request, BatchPayResponse.class, builders);
             this.pendingBuys.remove(bookId + startSeqId);
@@ -1834,7 +1841,7 @@ public class ApiService {
         }
     }
 
-    public void checkMobile(String token, String mobile, ResultListener listener) {
+    public void checkMobile(String token, String mobile, CommentCallback listener) {
         try {
             String url = baseUrl + "/sms/samton/checkMobile";
             Map map = new HashMap<>();
@@ -1843,7 +1850,7 @@ public class ApiService {
             HttpClient.getInstance().send(HttpRequestMethod.POST, url, map, BindPhoneResultEntrty.class, new ResponseCallback() {
                 @Override
                 public void onFailure(ApiError error) {
-                    ResultListener resultListener = listener;
+                    CommentCallback resultListener = listener;
                     if (resultListener != null) {
                         resultListener.onFailure(error);
                     }
@@ -1851,7 +1858,7 @@ public class ApiService {
 
                 @Override
                 public void onSuccess(Object result) {
-                    ResultListener resultListener = listener;
+                    CommentCallback resultListener = listener;
                     if (resultListener != null) {
                         resultListener.onSuccess(result);
                     }
@@ -1985,10 +1992,10 @@ public class ApiService {
             if (!TextUtils.isEmpty(extData)) {
                 map.put("extData", extData);
             }
-            map.put("rm", FeatureSwitch.isRmEnabled() ? "1" : "0");
+            map.put("rm", FeatureSwitch.isRewardMode() ? "1" : "0");
             map.put("deliveryChannel", SensorsAnalysisManager.getChannelName());
             HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
-            request.K("third-token", TokenFallback.getToken());
+            request.K("third-token", TokenCache.getToken());
             request.A(map);
             return parseResponse(request, BatchPayResponse.class);
         } catch (Exception ex) {
@@ -2001,7 +2008,7 @@ public class ApiService {
      * blogId must be a decimal long. Otherwise parseLong throws, the error is only printed, and
      * the listener hears nothing.
      */
-    public void deleteChapterComment(String userId, String blogId, ResultListener listener) {
+    public void deleteChapterComment(String userId, String blogId, CommentCallback listener) {
         try {
             DeleteChapterCommentParams params = new DeleteChapterCommentParams();
             params.setUserid(userId);
@@ -2014,7 +2021,7 @@ public class ApiService {
                     DeleteChapterCommentModel.class, new ResponseCallback() {
                 @Override
                 public void onFailure(ApiError error) {
-                    ResultListener resultListener = listener;
+                    CommentCallback resultListener = listener;
                     if (resultListener != null) {
                         resultListener.onFailure(error);
                     }
@@ -2022,7 +2029,7 @@ public class ApiService {
 
                 @Override
                 public void onSuccess(Object result) {
-                    ResultListener resultListener = listener;
+                    CommentCallback resultListener = listener;
                     if (resultListener != null) {
                         resultListener.onSuccess(result);
                     }
@@ -2276,7 +2283,7 @@ public class ApiService {
                 Integer.valueOf(start), Integer.valueOf(limit));
         try {
             HttpRequest request = HttpRequest.C(url);
-            request.K("third-token", TokenFallback.getToken());
+            request.K("third-token", TokenCache.getToken());
             return parseResponse(applyCommonHeaders(request), PayConsumeRecord.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
@@ -2573,10 +2580,10 @@ public class ApiService {
                     RetryManager.getInstance().markFailed(request.I().toString(), request.p());
                 }
                 // Whether a bad status moves the API to another host is decided by
-                // PostApiConfig.shouldSwitchHost. It gets the status code as text and the host
+                // PostApiConfig.containsHost. It gets the status code as text and the host
                 // read before HttpDnsHelper ran.
-                if (PostApiConfig.shouldSwitchHost("" + request.p(), host)) {
-                    PostApiConfig.switchHost();
+                if (PostApiConfig.containsHost("" + request.p(), host)) {
+                    PostApiConfig.rotateRootUrl();
                 }
                 // Errors thrown by the distribute host manager are printed and dropped, so they
                 // cannot replace the response that is about to be returned.
@@ -2595,7 +2602,7 @@ public class ApiService {
             // Any exception switches the API host before it is rethrown. The catch covers
             // everything, so an exception from RetryManager, the DNS helper or header setup also
             // causes a switch. startTime is still 0 if the exception came before the send.
-            PostApiConfig.switchHost();
+            PostApiConfig.rotateRootUrl();
             recordRequestError(request.I().toString(), startTime, ex.getClass().getName());
             throw ex;
         }
@@ -2620,13 +2627,13 @@ public class ApiService {
         }
     }
 
-    public void getActiveRanking(ResultListener listener) {
+    public void getActiveRanking(CommentCallback listener) {
         try {
             String url = getCommunityBaseUrl() + "/bookAid/activeRanking";
             HttpClient.getInstance().send(HttpRequestMethod.GET, url, null, ActiveRanking.class, new ResponseCallback() {
                 @Override
                 public void onFailure(ApiError error) {
-                    ResultListener resultListener = listener;
+                    CommentCallback resultListener = listener;
                     if (resultListener != null) {
                         resultListener.onFailure(error);
                     }
@@ -2634,7 +2641,7 @@ public class ApiService {
 
                 @Override
                 public void onSuccess(Object result) {
-                    ResultListener resultListener = listener;
+                    CommentCallback resultListener = listener;
                     if (resultListener != null) {
                         resultListener.onSuccess(result);
                     }
