@@ -1126,7 +1126,7 @@ public class ReaderManager {
      */
     public boolean shouldShowInterstitialAd() {
         if (getInstance().isVipReader
-                && lastAdTriggerIndex < UmengReaderConfig.getInstance().getInterstitialStartChapter()) {
+                && lastAdTriggerIndex < UmengReaderConfig.getInstance().getPaidBookAdFreeChapterOrder()) {
             return false;
         }
         if (!RewardAdManager.isRewardAdActive() && !RewardAdManager.isRewardAdEnabled()) {
@@ -1146,7 +1146,7 @@ public class ReaderManager {
                 if (!this.isVipReader) {
                     ChapterLink linkForIndex = getChapterLink(chapterIndex);
                     return linkForIndex != null && !linkForIndex.isVip()
-                            && chapterIndex >= UmengReaderConfig.getInstance().getFreeChapterAdStart();
+                            && chapterIndex >= UmengReaderConfig.getInstance().getAdvertChapterNumber();
                 }
                 if (isBookSupported() && NetworkUtils4.isNetworkConnected(GlobalConfig.getInstance().getContext())) {
                     return true;
@@ -1960,7 +1960,7 @@ public class ReaderManager {
         if (!AccountManager.isLoggedIn()) {
             return;
         }
-        BackgroundExecutor.getCommonPool().execute(new Runnable() {
+        BackgroundExecutor.getBackgroundExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -2183,7 +2183,7 @@ public class ReaderManager {
                                 MainThreadHandler.runOnMainThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        ToastUtil.showFormattedToast(String.format(GlobalConfig.getInstance()
+                                        ToastUtil.show(String.format(GlobalConfig.getInstance()
                                                 .getContext().getResources()
                                                 .getString(R.string.videoad_unlock_chapter_tips),
                                                 Integer.valueOf(advertBuyKeyBean.getData().size())));
@@ -2372,7 +2372,7 @@ public class ReaderManager {
                     // Inserts on the first read of a book and updates afterwards. The cover comes
                     // from the shelf record, or is empty.
                     if (!ReadHistoryStore.exists(info.bookId)) {
-                        String time = TimeFormatter.format(new Date(System.currentTimeMillis()));
+                        String time = DateUtils2.formatMinute(new Date(System.currentTimeMillis()));
                         BookReadRecord onShelf = BookReadRecordHelper.getInstance().getOnShelf(info.bookId);
                         String cover = onShelf != null ? onShelf.getFullCover() : "";
                         ReadHistoryStore.insert(info.bookId, info.bookTitle, cover, info.tocId, info.author, title,
@@ -2381,7 +2381,7 @@ public class ReaderManager {
                         return;
                     }
                     ReadHistoryStore.update(info.bookId, info.tocId, index, position,
-                            TimeFormatter.format(new Date(System.currentTimeMillis())), title,
+                            DateUtils2.formatMinute(new Date(System.currentTimeMillis())), title,
                             (int) (SystemClock.currentThreadTimeMillis() + 3600000L), info.contentType);
                 } catch (Exception ex) {
                 }
