@@ -504,6 +504,8 @@ public class ReaderSwitches
    */
   public void createReaderConfig() {
     this.readerConfig = new ReaderConfig.Builder().setFontSize(PageLayoutUtil.getTextSizePx(this.resources, getFontSize())).setLineSpace(PageLayoutUtil.getPaddingPx(PageLayoutUtil.getTextSizePx(this.resources, getFontSize()), getLineSpacing())).setFontType(isTraditionalChinese() ? FontType.TRADITIONAL : FontType.SIMPLIFIED).setTypeface(new FontHolder(GlobalConfig.getInstance().getContext(), AppConfig3.rootDir + AppConfig3.fontDir + getFontFileName(), false)).setPageStyle(pageStyles[getPageStyleIndex()]).setStateBar(isStatusBarVisible()).setTopTitleMarginTop(getPaddingTop()).setTheme(isNightMode() ? Theme.NIGHT_LIGHT : Theme.DAY_LIGHT).setBottomBarDiscuss(isChapterCommentShown()).setBatteryIcon(isNightMode() ? R.drawable.sdk_reader_battery_bg_gray_night : R.drawable.sdk_reader_battery_bg_gray_day).setTitleProgress(true).build();
+    this.readerConfig.setSideMargin(15);
+    this.readerConfig.setEndPageDiscuss(true);
   }
 
   /**
