@@ -3,6 +3,8 @@ package com.sollalix.zhuishushenqi.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -83,7 +86,22 @@ public class RobolectricHost {
                 }
                 System.out.println("host: wrote target/screens/" + name + ".png");
                 intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (intent == null) {
+                    intent = accept();
+                }
             }
+        }
+
+        /** A shown dialog with a positive button is accepted, as a new user would; returns what that starts. */
+        private static Intent accept() {
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            if (dialog == null || !dialog.isShowing() || dialog.getButton(DialogInterface.BUTTON_POSITIVE) == null) {
+                return null;
+            }
+            System.out.println("host: accepting the dialog");
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
 
         private static void writeScreen(View root, File file) throws IOException {
