@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
-import com.ixlefen.ScreenUtil
+import com.ixlefen.DensityUtil2
 import com.zhuishushenqi.R
 
 /**
@@ -38,9 +38,9 @@ class BannerToastView : ToastView {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v)
                 }
             }.also {
-                addView(it, LayoutParams(ScreenUtil.dpToPx(20f), ScreenUtil.dpToPx(21f)).apply {
+                addView(it, LayoutParams(DensityUtil2.dpToPx(20f), DensityUtil2.dpToPx(21f)).apply {
                     gravity = Gravity.LEFT or Gravity.CENTER_VERTICAL
-                    leftMargin = ScreenUtil.dpToPx(6f)
+                    leftMargin = DensityUtil2.dpToPx(6f)
                 })
             }
 
@@ -81,6 +81,6 @@ class BannerToastView : ToastView {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         // Height is always 54dp, whatever the parent's height spec.
-        setMeasuredDimension(widthMeasureSpec, ScreenUtil.dpToPx(54f))
+        setMeasuredDimension(widthMeasureSpec, DensityUtil2.dpToPx(54f))
     }
 }

@@ -2,7 +2,7 @@ package com.talvavan.ad.click
 
 import android.content.Context
 import android.util.AttributeSet
-import com.ixlefen.ScreenUtil
+import com.ixlefen.DensityUtil2
 import com.zhuishushenqi.R
 
 class BottomToastView : ToastView {
@@ -20,8 +20,8 @@ class BottomToastView : ToastView {
         // Fixed at 304dp by 60dp whatever the message length. resizeBackground changes only the
         // background child, not this size.
         setMeasuredDimension(
-            ScreenUtil.dpToPx(304f),
-            ScreenUtil.dpToPx(60f)
+            DensityUtil2.dpToPx(304f),
+            DensityUtil2.dpToPx(60f)
         )
     }
 }

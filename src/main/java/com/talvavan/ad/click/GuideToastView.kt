@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.FrameLayout
 import com.ixlefen.NightUtil
-import com.ixlefen.ScreenUtil
+import com.ixlefen.DensityUtil2
 import com.ixlefen.ThemeSettings
 import com.zhuishushenqi.R
 
@@ -26,7 +26,7 @@ class GuideToastView : ToastView {
         // Replaces the centered params from addMessage, pinning the message 17dp below the top.
         mMsgView.layoutParams = FrameLayout.LayoutParams(-2, -2).also { lp ->
             lp.gravity = Gravity.CENTER_HORIZONTAL or Gravity.TOP
-            lp.topMargin = ScreenUtil.dpToPx(17f)
+            lp.topMargin = DensityUtil2.dpToPx(17f)
         }
     }
 
@@ -48,6 +48,6 @@ class GuideToastView : ToastView {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        setMeasuredDimension(widthMeasureSpec, ScreenUtil.dpToPx(67f))
+        setMeasuredDimension(widthMeasureSpec, DensityUtil2.dpToPx(67f))
     }
 }

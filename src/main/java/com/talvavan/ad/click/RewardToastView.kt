@@ -2,7 +2,7 @@ package com.talvavan.ad.click
 
 import android.content.Context
 import android.util.AttributeSet
-import com.ixlefen.ScreenUtil
+import com.ixlefen.DensityUtil2
 
 class RewardToastView : UniversalToastView {
     constructor(context: Context) : super(context)
@@ -19,7 +19,7 @@ class RewardToastView : UniversalToastView {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        ScreenUtil.dpToPx(288f)
-        setMeasuredDimension(widthMeasureSpec, ScreenUtil.dpToPx(38f))
+        DensityUtil2.dpToPx(288f)
+        setMeasuredDimension(widthMeasureSpec, DensityUtil2.dpToPx(38f))
     }
 }

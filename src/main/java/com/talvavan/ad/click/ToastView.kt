@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import com.ixlefen.ScreenUtil
+import com.ixlefen.DensityUtil2
 
 /**
  * Subclasses create their children in buildContent. It runs inside this constructor, before any
@@ -43,7 +43,7 @@ open class ToastView : FrameLayout {
             (mBackgroundView.drawable as? BitmapDrawable)?.run {
                 // For example, text measuring 200px plus 65dp at density 2 gives 200 + 130 =
                 // 330px.
-                val width = textW + ScreenUtil.dpToPx(65f)
+                val width = textW + DensityUtil2.dpToPx(65f)
                 mBackgroundView.scaleType = ImageView.ScaleType.FIT_XY
                 mBackgroundView.layoutParams =
                     LayoutParams(width, LayoutParams.MATCH_PARENT).apply {

@@ -2,7 +2,7 @@ package com.talvavan.ad.click
 
 import android.content.Context
 import android.util.AttributeSet
-import com.ixlefen.ScreenUtil
+import com.ixlefen.DensityUtil2
 import com.zhuishushenqi.R
 
 open class UniversalToastView : ToastView {
@@ -25,6 +25,6 @@ open class UniversalToastView : ToastView {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         // Always 288dp by 38dp.
-        setMeasuredDimension(ScreenUtil.dpToPx(288f), ScreenUtil.dpToPx(38f))
+        setMeasuredDimension(DensityUtil2.dpToPx(288f), DensityUtil2.dpToPx(38f))
     }
 }
