@@ -1,0 +1,44 @@
+package com.ixlefen;
+
+/**
+ * The ad-free time a user earns by watching a reward ad or finishing an ad task: kept as the moment it ends, so
+ * that it survives a restart.
+ */
+public class RewardAdManager {
+
+    private static final String KEY_AD_FREE_END = "reward_ad_free_end_time";
+
+    private static long adFreeEnd = -1;
+
+    /** Adds the given seconds of ad-free time, counted from its current end or from now, whichever is later. */
+    public static synchronized void addAdFreeTime(long seconds) {
+        long now = System.currentTimeMillis();
+        long end = Math.max(adFreeEnd(), now) + seconds * 1000L;
+        ConfigManager.getInstance().putLong(KEY_AD_FREE_END, end);
+        adFreeEnd = end;
+    }
+
+    public static void saveAdFreeSeconds(int seconds) {
+        addAdFreeTime(seconds);
+    }
+
+    /** Reads the ad-free end again from the saved config, so that a change made elsewhere takes effect at once. */
+    public static synchronized void refreshAdFreeState() {
+        adFreeEnd = ConfigManager.getInstance().getLong(KEY_AD_FREE_END, 0L);
+    }
+
+    public static void notifyAdFreeChanged() {
+        refreshAdFreeState();
+    }
+
+    public static boolean isInAdFreePeriod() {
+        return adFreeEnd() > System.currentTimeMillis();
+    }
+
+    private static synchronized long adFreeEnd() {
+        if (adFreeEnd < 0) {
+            refreshAdFreeState();
+        }
+        return adFreeEnd;
+    }
+}
