@@ -100,7 +100,7 @@ public class LocalBookScanner {
     }
 
     public final void notifyScanComplete() {
-        LogHelper.logDebug("scanLocalBookFiles", "onScanComplete");
+        Logger4.logDebug("scanLocalBookFiles", "onScanComplete");
         this.listener.onScanFinished(files.size());
     }
 

@@ -73,7 +73,7 @@ import com.ixlefen.ImageLoadHelper;
 import com.ixlefen.ImageLoadListener;
 import com.ixlefen.IntentBuilder;
 import com.ixlefen.JsonHelper;
-import com.ixlefen.LogHelper;
+import com.ixlefen.Logger4;
 import com.ixlefen.RatingPublishedEvent;
 import com.ixlefen.RequestCallback;
 import com.ixlefen.SensorsBookInfoHelper;
@@ -158,7 +158,7 @@ public class ChannelListBookCircleActivity extends BaseActivity implements Loadi
     public SmallRippleStarRatingBar.OnRatingChangeListener mRatingChangeListener = new SmallRippleStarRatingBar.OnRatingChangeListener() {
         @Override
         public void onRatingChange(int ratingCount) {
-            LogHelper.logDebug("onRatingChange", "" + ratingCount);
+            Logger4.logDebug("onRatingChange", "" + ratingCount);
             ChannelListBookCircleActivity.this.mRating = ratingCount;
             // Zero stars disables the confirm button. Any star enables it again and restores the
             // confirm label, replacing "已评分".
@@ -565,7 +565,7 @@ public class ChannelListBookCircleActivity extends BaseActivity implements Loadi
         setlistOffsetChanged(new OnListOffsetChanged() {
             @Override
             public void listChanged(int verticalOffset, float percent) {
-                LogHelper.logDebug("listChanged", verticalOffset + " " + percent);
+                Logger4.logDebug("listChanged", verticalOffset + " " + percent);
                 // The status bar tint follows the collapse ratio, from 0 when expanded to 1 when
                 // collapsed.
                 ChannelListBookCircleActivity.this.mTintManager.setStatusBarAlpha(percent);

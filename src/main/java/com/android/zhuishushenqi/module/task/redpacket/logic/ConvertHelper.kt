@@ -7,7 +7,7 @@ import com.ixlefen.BookShelfSignHelper
 import com.ixlefen.ChannelInfo
 import com.ixlefen.ConvertNumChangedEvent
 import com.ixlefen.ConvertRepository
-import com.ixlefen.LogHelper
+import com.ixlefen.Logger4
 import com.ixlefen.UserAccountHelper
 import io.reactivex.Flowable
 
@@ -52,7 +52,7 @@ class ConvertHelper {
         }
         return ConvertRepository.instance.fetchConvertNum()
             ?.map {
-                LogHelper.logDebug(
+                Logger4.logDebug(
                     TAG, "getConvertNumFlowable it=$it thread=${Thread.currentThread()}"
                 )
                 // A nonzero ecode leaves all fields unchanged but still passes the bean
@@ -102,7 +102,7 @@ class ConvertHelper {
         if (userInitConvertLv == initConvertLv) {
             return
         }
-        LogHelper.logError(
+        Logger4.logError(
             TAG,
             "updateUserInitConvertLv sUserInitConvertLv=$userInitConvertLv, initConvertLv=$initConvertLv"
         )

@@ -2,13 +2,13 @@ package com.android.zhuishushenqi.module.task.redpacket.logic
 
 import com.android.zhuishushenqi.model.http.response.NormalSubscriber
 import com.sollalix.zhuishushenqi.model.virtualcoin.ConvertNumBean
-import com.ixlefen.LogHelper
+import com.ixlefen.Logger4
 
 class ConvertNumSubscriber constructor(private val callback: ((ConvertNumBean) -> Unit)?) :
     NormalSubscriber<ConvertNumBean>() {
 
     override fun onSuccess(t: ConvertNumBean) {
-        LogHelper.logWarn("ConvertHttpHelper", "updateConvertNum convertNumBean=$t")
+        Logger4.logWarn("ConvertHttpHelper", "updateConvertNum convertNumBean=$t")
         // The callback may be null and runs only on success; errors reach the base handler alone.
         callback?.invoke(t)
     }

@@ -2,13 +2,13 @@ package com.android.zhuishushenqi.module.task.redpacket.logic
 
 import com.android.zhuishushenqi.model.http.response.NormalSubscriber
 import com.sollalix.zhuishushenqi.model.virtualcoin.ConvertNumBean
-import com.ixlefen.LogHelper
+import com.ixlefen.Logger4
 
 class LoginConvertSubscriber constructor(private val callback: () -> Unit) :
     NormalSubscriber<ConvertNumBean>() {
 
     override fun onSuccess(t: ConvertNumBean) {
-        LogHelper.logWarn("ConvertHttpHelper", "updateConvertNumAfterLogin=$t")
+        Logger4.logWarn("ConvertHttpHelper", "updateConvertNumAfterLogin=$t")
         callback.invoke()
     }
 
