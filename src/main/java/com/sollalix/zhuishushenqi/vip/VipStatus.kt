@@ -15,7 +15,6 @@ import com.ixlefen.ActivityRewardApi
 import com.ixlefen.ApiClientFactory
 import com.ixlefen.ApiResult
 import com.ixlefen.AppLogger
-import com.ixlefen.ConnectivityUtils
 import com.ixlefen.CoroutineDispatchers
 import com.ixlefen.CoroutineScopeFactory
 import com.ixlefen.GlobalConfig
@@ -140,7 +139,7 @@ object VipStatus {
                     data.visible = false
                     return data
                 }else {
-                    val deviceId = ConnectivityUtils.getDeviceId()
+                    val deviceId = AccountManager.getDeviceId()
                     AppLogger.logInfo("VipStatus","deviceId:$deviceId, configShowData:$configShowData")
                     // The entrance is shown only when the device id's last character is listed in the online config
                     if (!deviceId.isNullOrEmpty() && configShowData.contains(deviceId.last())) {

@@ -7,7 +7,6 @@ import com.ixlefen.AdConfigManager
 import com.ixlefen.AdStateHolder
 import com.ixlefen.AppPrefs
 import com.ixlefen.AppChannelManager
-import com.ixlefen.ConnectivityUtils
 import com.ixlefen.Logger4
 import com.ixlefen.UserHelper
 
@@ -173,7 +172,7 @@ class DoubleSplashConfig {
             Logger4.logDebug("DoubleSplashConfig", "checkShow config null")
             return false
         }
-        val deviceId = ConnectivityUtils.getDeviceId()
+        val deviceId = AccountManager.getDeviceId()
         // Buckets devices by the last id character, e.g. "02468" admits ids ending in an even
         // digit.
         if (null == deviceId || deviceId.isEmpty() || !doubleSplashDeviceEnd.contains(
