@@ -2,6 +2,7 @@ package com.ixlefen
 
 import android.app.Activity
 import android.view.Gravity
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.PopupWindow
@@ -28,7 +29,7 @@ fun showVipRewardPopup(activity: Activity) {
         val imageView = ImageView(activity)
         imageView.setImageResource(R.drawable.icon_limit_time_vip_reward)
         val popupWindow = PopupWindow(imageView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        popupWindow.showAtLocation(activity.findViewById(android.R.id.content), Gravity.CENTER, 0, 0)
+        popupWindow.showAtLocation(activity.findViewById<View>(android.R.id.content), Gravity.CENTER, 0, 0)
         popupWindow.contentView.postDelayed(object : Runnable {
             override fun run() {
                 popupWindow.dismiss()
