@@ -94,7 +94,7 @@ class CategoryViewModel : ViewModel() {
         val sex = when (AccountManager.getCurrentAccount()?.user?.userSex) {
             "男" -> "male"
             "女" -> "female"
-            else -> DensityUtil2.normalizeSex(attribute?.sex)
+            else -> DensityUtils3.normalizeSex(attribute?.sex)
         }
         val subscriber =
             categoryHelper.getBookCategory("com.sollalix.zhuishushenqi.newadfree2", "main_free", sex)
@@ -139,8 +139,9 @@ class CategoryViewModel : ViewModel() {
     fun buildThirdTagList(firstTag: FirstTag): List<ThirdTag> {
         val thirdTagList = mutableListOf<ThirdTag>()
         firstTag.secondTags.forEach {
-            thirdTagList.add(ThirdTag(secondTagName = it.secondTagName).apply {
+            thirdTagList.add(ThirdTag().apply {
                 type = 0
+                secondTag = it.secondTagName
             })
             if (it.secondTagName == "热门") {
                 // Mutates the existing third tags in place, so the FirstTag's own items are

@@ -89,7 +89,7 @@ object GoldCoinTaskManager {
             h5Key
         )
 
-        (GoldCoinNewRequester.getInstance().api as GoldCoinNewApis)
+        (GoldCoinNewApiClient.getInstance().api as GoldCoinNewApis)
             .postCompleteTaskV2(token, SmAntiFraud.getDeviceId(), requestBean)
             .compose(RxTransformers.applySchedulers())
             ?.subscribe(CompleteTaskSubscriber(function))
@@ -119,7 +119,7 @@ object GoldCoinTaskManager {
 
         // The mapper runs on the io scheduler, before observeOn moves the result to the main
         // thread.
-        return (GoldCoinNewRequester.getInstance().api as GoldCoinNewApis)
+        return (GoldCoinNewApiClient.getInstance().api as GoldCoinNewApis)
             .getTaskList(
                 token,
                 null,

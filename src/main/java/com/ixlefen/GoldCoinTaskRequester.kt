@@ -19,14 +19,14 @@ object GoldCoinTaskRequester {
     val accountProfile: Flowable<AccountProfileBean>?
         get() {
             val accessToken = AccountManager.getAccessToken() ?: return null
-            val apis = GoldCoinNewRequester.getInstance().api as GoldCoinNewApis
+            val apis = GoldCoinNewApiClient.getInstance().api as GoldCoinNewApis
             return apis.getAccountProfile(AppChannelManager.getChannel(), accessToken)
                 .compose(RxTransformers.applySchedulers())
         }
 
     fun getTaskList(type: String?): Flowable<TaskListBean>? {
         val accessToken = AccountManager.getAccessToken() ?: return null
-        val apis = GoldCoinNewRequester.getInstance().api as GoldCoinNewApis
+        val apis = GoldCoinNewApiClient.getInstance().api as GoldCoinNewApis
         // Only subscribeOn is applied here, unlike the other requests. This method does not move
         // results to another thread.
         return apis.getTaskList(accessToken, type, AppChannelManager.getChannel(), null, 2001,
@@ -36,7 +36,7 @@ object GoldCoinTaskRequester {
 
     fun getReadGoldTask(): Flowable<ReadGoldTaskBean>? {
         val accessToken = AccountManager.getAccessToken() ?: return null
-        val apis = GoldCoinNewRequester.getInstance().api as GoldCoinNewApis
+        val apis = GoldCoinNewApiClient.getInstance().api as GoldCoinNewApis
         return apis.getReadGold(accessToken, AccountManager.getUserId(), "122", "1")
             .compose(RxTransformers.applySchedulers())
     }
@@ -62,7 +62,7 @@ object GoldCoinTaskRequester {
         // token is also passed alongside it.
         val encryptedData = EncryptUtils.encrypt(plainData)
         Logger4.logInfo("TaskRequestHelper", "postReadTime data=$encryptedData")
-        val apis = GoldCoinNewRequester.getInstance().api as GoldCoinNewApis
+        val apis = GoldCoinNewApiClient.getInstance().api as GoldCoinNewApis
         return apis.postReadTime(encryptedData, TokenHelper.getToken()).compose(RxTransformers.applySchedulers())
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.sollalix.zhuishushenqi.model.BookInfo
 import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderOtherIntentParam
-import com.ixlefen.BookCityUtils
+import com.ixlefen.BookExposureTracker
 import com.ixlefen.EventParams
 import com.ixlefen.ReaderLauncher
 import com.ixlefen.StatisticsTracker
@@ -59,7 +59,7 @@ class BookCityPushBookView @JvmOverloads constructor(
             "书城",
             "底部继续阅读按钮"
         )
-        BookCityUtils.reportDeeplinkExposure(bookInfo.id)
+        BookExposureTracker.reportDeeplinkExposure(bookInfo.id)
 
         //阅读器参数
         val readerParam = ReaderOtherIntentParam.Builder()

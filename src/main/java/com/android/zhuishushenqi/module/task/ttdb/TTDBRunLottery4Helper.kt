@@ -20,9 +20,9 @@ import com.ixlefen.AppHelper
 import com.ixlefen.DialogManager
 import com.ixlefen.EventParams
 import com.ixlefen.GlobalConfig
-import com.ixlefen.GoldCoinNewRequester
+import com.ixlefen.GoldCoinNewApiClient
 import com.ixlefen.Logger4
-import com.ixlefen.MainThreadHandler3
+import com.ixlefen.MainThreadRunner
 import com.ixlefen.NetworkUtils4
 import com.ixlefen.RxTransformers
 import com.ixlefen.StatisticsTracker
@@ -138,7 +138,7 @@ class TTDBRunLottery4Helper {
         }
         val startTime = System.currentTimeMillis()
         val deviceInfo = AppHelper.base64DeviceInfoForFls().trim()
-        (GoldCoinNewRequester.getInstance().api as GoldCoinNewApis)
+        (GoldCoinNewApiClient.getInstance().api as GoldCoinNewApis)
                 .getRedRain(deviceInfo, AppHelper.getToken()).compose(RxTransformers.ioToMain())
                 .safeSubscribe(object : NormalSubscriber<RedRainBean?>() {
                     override fun onSuccess(redRainBean: RedRainBean?) {
@@ -347,7 +347,7 @@ class TTDBRunLottery4Helper {
         }
         normalPopup.displayDialog()
         // The dialog closes on its own after 3000 ms if it has not been clicked.
-        MainThreadHandler3.postDelayed(DismissPopupRunnable(normalPopup), 3000L)
+        MainThreadRunner.postDelayed(DismissPopupRunnable(normalPopup), 3000L)
         trackPageView("天天夺宝--红包雨弹窗", "非阅读器天天夺宝中奖弹窗")
     }
 

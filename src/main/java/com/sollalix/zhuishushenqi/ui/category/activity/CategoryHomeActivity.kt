@@ -91,17 +91,17 @@ class CategoryHomeActivity : NormalActivity() {
 
     //region observeViewModel
     private fun observeViewModel() {
-        mViewModel.categoryLiveData.observe(this, Observer<CategoryBundle> { bundle ->
+        mViewModel.getCategoryLiveData().observe(this, Observer<CategoryBundle> { bundle ->
             tabTitles = mViewModel.extractFirstTagNames(bundle)
             // tabTitles is assigned just before this, because setupTabLayout and updateTabTextSize
             // both read it.
             setupViewPager(bundle.firstTags)
             setupTabLayout()
         })
-        mViewModel.statusLiveData.observe(this, Observer<Int> { status ->
+        mViewModel.getStatusLiveData().observe(this, Observer<Int> { status ->
             setContentViewState(status)
         })
-        mViewModel.messageLiveData.observe(this, Observer<Int> { message ->
+        mViewModel.getMessageLiveData().observe(this, Observer<Int> { message ->
             ToastUtil.show(this, message)
         })
     }
