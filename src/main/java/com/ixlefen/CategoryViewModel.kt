@@ -139,9 +139,8 @@ class CategoryViewModel : ViewModel() {
     fun buildThirdTagList(firstTag: FirstTag): List<ThirdTag> {
         val thirdTagList = mutableListOf<ThirdTag>()
         firstTag.secondTags.forEach {
-            thirdTagList.add(ThirdTag().apply {
+            thirdTagList.add(ThirdTag(name = it.secondTagName).apply {
                 type = 0
-                secondTag = it.secondTagName
             })
             if (it.secondTagName == "热门") {
                 // Mutates the existing third tags in place, so the FirstTag's own items are
