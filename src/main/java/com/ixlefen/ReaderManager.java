@@ -1313,6 +1313,10 @@ public class ReaderManager {
         return bookId == null ? "" : bookId;
     }
 
+    public String getBookAuthor() {
+        return bookInfo == null ? null : bookInfo.getAuthor();
+    }
+
     /**
      * callback must be non-null. The IxleFen path wraps its Chapter in a ChapterRoot so callers get
      * the same type from both paths.
@@ -2366,7 +2370,7 @@ public class ReaderManager {
     }
 
     public boolean isBookSupported() {
-        return FeatureSwitch.isBookSupported(bookId);
+        return FeatureSwitch.isAdvertBuyChapter(bookId);
     }
 
     public String getSourceBookId() {

@@ -41,12 +41,12 @@ public class ReaderSwitches
   public Handler handler = new Handler();
   public MenuLayoutReaderView menuLayout;
   /**
-   * This is indexed by the theme index and must stay in step with ThemeResources.themeBackgrounds.
+   * This is indexed by the theme index and must stay in step with ThemeResources.paperBackgrounds.
    * It has seven entries.
    */
   public final String[] themeColors = new String[] { "#392408", "#364636", "#4F4F4F", "#3D3D3D", "#3C2C10", "#4B2928", "#AAAAAA" };
   /**
-   * This is indexed by the skin index and must stay in step with ThemeResources.skinBackgrounds.
+   * This is indexed by the skin index and must stay in step with ThemeResources.themeBackgrounds.
    * It has four entries.
    */
   public final String[] skinColors = new String[] { "#392408", "#364636", "#4B2928", "#AAAAAA" };
@@ -101,7 +101,7 @@ public class ReaderSwitches
    * The stored value is a time in milliseconds, so it is mapped back to a dialog index here.
    */
   public static int getScreenOffTimeIndex() {
-    return PageLayoutUtil.getScreenOffIndex(FeatureSwitch.getScreenOffTime());
+    return PageLayoutUtil.indexOfSize(FeatureSwitch.getScreenOffTime());
   }
 
   public static int getPageStyleIndex() {
@@ -140,7 +140,7 @@ public class ReaderSwitches
   }
 
   public static boolean isTextAnimRewardEnabled() {
-    return TextAnimPrefs.isEnabled();
+    return FeatureSwitch.isFlag("text_anim_reward");
   }
 
   public static boolean isEyeCareOn() {
@@ -215,9 +215,23 @@ public class ReaderSwitches
     return FeatureSwitch.isFlipOnScreenClick();
   }
 
+  /** The reader's menu has opened: the status bar shows above it. */
+  public void onMenuShown() {
+    if (this.readerActivity != null) {
+      StatusBarUtil2.showStatusBar(this.readerActivity);
+    }
+  }
+
+  /** The menu has closed: the status bar follows the reader's setting again. */
+  public void onMenuHidden() {
+    if ((this.readerActivity != null) && (!isStatusBarVisible())) {
+      StatusBarUtil2.hideStatusBar(this.readerActivity);
+    }
+  }
+
   public void bindBrightnessSeekBar(final ReaderBottomViews paramBottomViews)
   {
-    paramBottomViews.brightnessSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
+    paramBottomViews.progressSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
     {
       // Only changes made by the user are applied and saved, so a setProgress from code writes
       // nothing. Brightness is stored on a 0–255 scale and the window takes a fraction of 1. For
@@ -263,7 +277,7 @@ public class ReaderSwitches
 
   public void bindSettingBrightnessSeekBar(final ReaderSettingController paramReaderSettingController)
   {
-    paramReaderSettingController.brightnessSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
+    paramReaderSettingController.progressSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
     {
       public void onProgressChanged(SeekBar paramAnonymousSeekBar, int paramAnonymousInt, boolean paramAnonymousBoolean)
       {
@@ -287,7 +301,7 @@ public class ReaderSwitches
       {
         // Sets the auto flag before the flush is dispatched to the setting controller.
         ReaderSwitches.this.enableAutoBrightness();
-        new ReaderSettingDispatcher().dispatch(new ReaderSettingDispatcher.FlushCommand(), paramReaderSettingController);
+        new ReaderSettingDispatcher().execute(new ReaderSettingDispatcher.FlushCommand(), paramReaderSettingController);
       }
 
       @SensorsDataInstrumented
@@ -301,12 +315,12 @@ public class ReaderSwitches
   public void toggleStatusBar() {
     if (isStatusBarVisible()) {
       ReaderPrefs.setStatusBarVisible(false);
-      this.readerConfig.setShowStatusBar(false);
+      this.readerConfig.setStateBar(false);
       ReaderEventTracker.trackReaderSettingCategory("显示系统状态栏关闭");
     }
     else {
       ReaderPrefs.setStatusBarVisible(true);
-      this.readerConfig.setShowStatusBar(true);
+      this.readerConfig.setStateBar(true);
       ReaderEventTracker.trackReaderSettingCategory("显示系统状态栏开启");
     }
     refreshPadding();
@@ -341,7 +355,7 @@ public class ReaderSwitches
     // A top inset of 0 is taken as "not recorded", so the status bar height in dp is used instead.
     // Otherwise 5 is added; for example, an inset of 24 gives 29.
     if (FeatureSwitch.getNotchHeight() == 0) {
-      return DensityUtil2.pxToDp(StatusBarUtil2.getStatusBarHeight(this.readerActivity));
+      return DensityUtil2.pxToDp(DensityUtil2.getStatusBarHeight(this.readerActivity));
     }
     return FeatureSwitch.getNotchHeight() + 5;
   }
@@ -356,7 +370,7 @@ public class ReaderSwitches
       Toast.makeText(GlobalConfig.getInstance().getContext(), "已是最大速度", 0).show();
       return;
     }
-    this.readerConfig.setAutoScrollSpeed(i);
+    this.readerConfig.setSpeedLevel(i);
     FeatureSwitch.setAutoSpeed(i);
   }
 
@@ -367,7 +381,7 @@ public class ReaderSwitches
   public void increaseFontSize() {
     int i = getFontSize() + 1;
     int j = PageLayoutUtil.getTextSizePx(this.resources, i);
-    this.readerConfig.setTextSize(j);
+    this.readerConfig.setFontSize(j);
     FeatureSwitch.setTextSize(i);
   }
 
@@ -380,11 +394,11 @@ public class ReaderSwitches
     try
     {
       if (this.readerConfig.getTheme() == Theme.DAY_LIGHT)
-        this.readerConfig.setBottomShadow(R.drawable.auto_reader_bottom_shadow);
+        this.readerConfig.setAutoReaderShadow(R.drawable.auto_reader_bottom_shadow);
       else {
-        this.readerConfig.setBottomShadow(R.drawable.auto_reader_bottom_shadow_night);
+        this.readerConfig.setAutoReaderShadow(R.drawable.auto_reader_bottom_shadow_night);
       }
-      this.readerConfig.setAutoScrollSpeed(getAutoScrollSpeed());
+      this.readerConfig.setSpeedLevel(getAutoScrollSpeed());
       this.readerConfig.setPageStyle(PageStyle.AUTO_SCROLL);
       ReaderNewActivity localReaderNewActivity = this.readerActivity;
       if (localReaderNewActivity != null) {
@@ -399,7 +413,7 @@ public class ReaderSwitches
   }
 
   public void applyAutoScrollSpeed() {
-    this.readerConfig.setAutoScrollSpeed(getAutoScrollSpeed());
+    this.readerConfig.setSpeedLevel(getAutoScrollSpeed());
   }
 
   public void applyBrightness() {
@@ -424,7 +438,7 @@ public class ReaderSwitches
   {
     ReaderNewActivity localReaderNewActivity = this.readerActivity;
     if ((localReaderNewActivity != null) && (localReaderNewActivity.bookInfo != null) && (this.readerActivity.bookInfo.isRandomUser()))
-      this.readerConfig.setShowChapterComment(false);
+      this.readerConfig.setBottomBarDiscuss(false);
   }
 
   /**
@@ -437,7 +451,7 @@ public class ReaderSwitches
     if (this.readerConfig == null) {
       return;
     }
-    this.readerConfig.setOnlineBook(!this.readerActivity.isLocalBook);
+    this.readerConfig.setEndPageDiscuss(!this.readerActivity.isLocalBook);
   }
 
   /**
@@ -449,10 +463,10 @@ public class ReaderSwitches
       return;
     }
     if (isLandscape()) {
-      this.readerConfig.setTopMargin(FeatureSwitch.getNotchHeight() + 20);
+      this.readerConfig.setTopTitleMarginTop(FeatureSwitch.getNotchHeight() + 20);
       this.readerActivity.setRequestedOrientation(0);
     } else {
-      this.readerConfig.setTopMargin(20);
+      this.readerConfig.setTopTitleMarginTop(20);
       this.readerActivity.setRequestedOrientation(1);
     }
   }
@@ -489,7 +503,7 @@ public class ReaderSwitches
    * setting. The line spacing is derived from the text size in pixels.
    */
   public void createReaderConfig() {
-    this.readerConfig = new ReaderConfig.Builder().textSize(PageLayoutUtil.getTextSizePx(this.resources, getFontSize())).lineSpacing(PageLayoutUtil.getLineSpacingPx(PageLayoutUtil.getTextSizePx(this.resources, getFontSize()), getLineSpacing())).fontType(isTraditionalChinese() ? FontType.TRADITIONAL : FontType.SIMPLIFIED).fontHolder(new FontHolder(GlobalConfig.getInstance().getContext(), AppConfig3.rootDir + AppConfig3.fontDir + getFontFileName(), false)).pageStyle(pageStyles[getPageStyleIndex()]).showStatusBar(isStatusBarVisible()).paddingTop(getPaddingTop()).pageMargin(15).theme(isNightMode() ? Theme.NIGHT_LIGHT : Theme.DAY_LIGHT).showChapterComment(isChapterCommentShown()).onlineBook(true).batteryBackground(isNightMode() ? R.drawable.sdk_reader_battery_bg_gray_night : R.drawable.sdk_reader_battery_bg_gray_day).showTitle(true).showProgress(true).showTime(true).showBattery(true).build();
+    this.readerConfig = new ReaderConfig.Builder().setFontSize(PageLayoutUtil.getTextSizePx(this.resources, getFontSize())).setLineSpace(PageLayoutUtil.getPaddingPx(PageLayoutUtil.getTextSizePx(this.resources, getFontSize()), getLineSpacing())).setFontType(isTraditionalChinese() ? FontType.TRADITIONAL : FontType.SIMPLIFIED).setTypeface(new FontHolder(GlobalConfig.getInstance().getContext(), AppConfig3.rootDir + AppConfig3.fontDir + getFontFileName(), false)).setPageStyle(pageStyles[getPageStyleIndex()]).setStateBar(isStatusBarVisible()).setTopTitleMarginTop(getPaddingTop()).setTheme(isNightMode() ? Theme.NIGHT_LIGHT : Theme.DAY_LIGHT).setBottomBarDiscuss(isChapterCommentShown()).setBatteryIcon(isNightMode() ? R.drawable.sdk_reader_battery_bg_gray_night : R.drawable.sdk_reader_battery_bg_gray_day).setTitleProgress(true).build();
   }
 
   /**
@@ -508,7 +522,7 @@ public class ReaderSwitches
         if (this.readerActivity.readerMenu == null)
           this.readerActivity.readerMenu = new ReaderMenuController(this.readerActivity, this.readerActivity);
         if (this.menuLayout == null)
-          this.menuLayout = this.readerActivity.readerMenu.getMenuLayout();
+          this.menuLayout = this.readerActivity.readerMenu.menuView;
         if ((!this.readerActivity.isLocalBook) && (!this.readerActivity.bookInfo.isRandomUser()) && (this.readerActivity.bookInfo.isNetSearchReader())) {
         }
       }
@@ -531,9 +545,9 @@ public class ReaderSwitches
       // This is called with the skin index even when that index is negative.
       AdStyleRegistry.ThemeMode.handleLocked(j, this.readerActivity);
       try {
-        this.readerConfig.setBackgroundColor(GlobalConfig.getInstance().getContext().getResources().getColor(ThemeResources.themeBackgrounds[i]));
+        this.readerConfig.setBackgroundColor(GlobalConfig.getInstance().getContext().getResources().getColor(ThemeResources.paperBackgrounds[i]));
       } catch (Exception localException1) {
-        this.readerConfig.setBackgroundDrawable(GlobalConfig.getInstance().getContext().getResources().getDrawable(ThemeResources.themeBackgrounds[i]));
+        this.readerConfig.setBackgroundDrawable(GlobalConfig.getInstance().getContext().getResources().getDrawable(ThemeResources.paperBackgrounds[i]));
       }
 
       this.readerConfig.setTextColor(this.themeColors[i]);
@@ -541,9 +555,9 @@ public class ReaderSwitches
     else
     {
       try {
-        this.readerConfig.setBackgroundColor(GlobalConfig.getInstance().getContext().getResources().getColor(ThemeResources.skinBackgrounds[j]));
+        this.readerConfig.setBackgroundColor(GlobalConfig.getInstance().getContext().getResources().getColor(ThemeResources.themeBackgrounds[j]));
       } catch (Exception localException2) {
-        this.readerConfig.setBackgroundDrawable(GlobalConfig.getInstance().getContext().getResources().getDrawable(ThemeResources.skinBackgrounds[j]));
+        this.readerConfig.setBackgroundDrawable(GlobalConfig.getInstance().getContext().getResources().getDrawable(ThemeResources.themeBackgrounds[j]));
       }
 
       this.readerConfig.setTextColor(this.skinColors[j]);
@@ -566,11 +580,11 @@ public class ReaderSwitches
     if (!isStatusBarVisible())
     {
       this.readerActivity.rootLayout.setPadding(0, 0, 0, 0);
-      StatusBarUtil2.resetStatusBar(this.readerActivity, this.readerActivity.immersionHelper);
+      StatusBarUtil2.hideStatusBar(this.readerActivity);
       return;
     }
 
-    this.readerActivity.rootLayout.setPadding(0, this.readerActivity.immersionHelper.getBarConfig().getStatusBarHeight(false), 0, 0);
+    this.readerActivity.rootLayout.setPadding(0, DensityUtil2.getStatusBarHeight(this.readerActivity), 0, 0);
   }
 
   public void toggleTraditionalChinese()
@@ -593,7 +607,7 @@ public class ReaderSwitches
    * raw spacing value.
    */
   public void setLineSpacing(int paramInt) {
-    this.readerConfig.setLineSpacing(PageLayoutUtil.getLineSpacingPx(PageLayoutUtil.getTextSizePx(this.resources, getFontSize()), paramInt));
+    this.readerConfig.setLineSpace(PageLayoutUtil.getPaddingPx(PageLayoutUtil.getTextSizePx(this.resources, getFontSize()), paramInt));
     FeatureSwitch.setTextLine(paramInt);
   }
 
@@ -612,14 +626,14 @@ public class ReaderSwitches
   }
 
   /**
-   * paramInt indexes both ThemeResources.themeBackgrounds and themeColors. The views are refreshed
+   * paramInt indexes both ThemeResources.paperBackgrounds and themeColors. The views are refreshed
    * only while an activity is attached.
    */
   public void setThemeColor(int paramInt) {
     try {
-      this.readerConfig.setBackgroundColor(GlobalConfig.getInstance().getContext().getResources().getColor(ThemeResources.themeBackgrounds[paramInt]));
+      this.readerConfig.setBackgroundColor(GlobalConfig.getInstance().getContext().getResources().getColor(ThemeResources.paperBackgrounds[paramInt]));
     } catch (Exception localException) {
-      this.readerConfig.setBackgroundDrawable(GlobalConfig.getInstance().getContext().getResources().getDrawable(ThemeResources.themeBackgrounds[paramInt]));
+      this.readerConfig.setBackgroundDrawable(GlobalConfig.getInstance().getContext().getResources().getDrawable(ThemeResources.paperBackgrounds[paramInt]));
     }
 
     this.readerConfig.setTextColor(this.themeColors[paramInt]);
@@ -634,13 +648,13 @@ public class ReaderSwitches
   }
 
   /**
-   * paramInt is a skin index into both ThemeResources.skinBackgrounds and skinColors.
+   * paramInt is a skin index into both ThemeResources.themeBackgrounds and skinColors.
    */
   public void setBackgroundColor(int paramInt) {
     try {
-      this.readerConfig.setBackgroundColor(GlobalConfig.getInstance().getContext().getResources().getColor(ThemeResources.skinBackgrounds[paramInt]));
+      this.readerConfig.setBackgroundColor(GlobalConfig.getInstance().getContext().getResources().getColor(ThemeResources.themeBackgrounds[paramInt]));
     } catch (Exception localException) {
-      this.readerConfig.setBackgroundDrawable(GlobalConfig.getInstance().getContext().getResources().getDrawable(ThemeResources.skinBackgrounds[paramInt]));
+      this.readerConfig.setBackgroundDrawable(GlobalConfig.getInstance().getContext().getResources().getDrawable(ThemeResources.themeBackgrounds[paramInt]));
     }
 
     this.readerConfig.setTextColor(this.skinColors[paramInt]);
@@ -655,17 +669,17 @@ public class ReaderSwitches
 
   public void toggleTextAnimReward() {
     boolean bool = !isTextAnimRewardEnabled();
-    TextAnimPrefs.setEnabled(bool);
+    FeatureSwitch.setFlag("text_anim_reward", bool);
     ReaderEventTracker.trackReaderSettingCategory(bool ? "文字动画提示阅读奖励开启" : "文字动画提示阅读奖励关闭");
   }
 
   public void toggleChapterComments() {
     if (isChapterCommentShown()) {
-      this.readerConfig.setShowChapterComment(false);
+      this.readerConfig.setBottomBarDiscuss(false);
       FeatureSwitch.setShowChapterComment(false);
       ReaderEventTracker.trackReaderSettingCategory("显示章评关闭");
     } else {
-      this.readerConfig.setShowChapterComment(true);
+      this.readerConfig.setBottomBarDiscuss(true);
       FeatureSwitch.setShowChapterComment(true);
       ReaderEventTracker.trackReaderSettingCategory("显示章评开启");
     }
@@ -684,11 +698,11 @@ public class ReaderSwitches
     if (this.readerConfig.getTheme() == Theme.DAY_LIGHT) {
       ReaderPrefs.setNightMode(true);
       this.readerConfig.setTheme(Theme.NIGHT_LIGHT);
-      this.readerConfig.setBatteryBackground(R.drawable.sdk_reader_battery_bg_gray_night);
+      this.readerConfig.setBatteryIcon(R.drawable.sdk_reader_battery_bg_gray_night);
     } else {
       ReaderPrefs.setNightMode(false);
       this.readerConfig.setTheme(Theme.DAY_LIGHT);
-      this.readerConfig.setBatteryBackground(R.drawable.sdk_reader_battery_bg_gray_day);
+      this.readerConfig.setBatteryIcon(R.drawable.sdk_reader_battery_bg_gray_day);
     }
 
     if (this.readerActivity != null) {
@@ -742,8 +756,10 @@ public class ReaderSwitches
     return this.readerConfig.getPageStyle() == PageStyle.SCROLL_VERTICAL;
   }
 
+  /** The screen-orientation switch of the settings panel: landscape to portrait and back. */
   public void openPageStyleDialog() {
-    AdConfigStore.getInstance().open(this.readerActivity, this.readerConfig);
+    FeatureSwitch.setOrientation(!isLandscape());
+    applyOrientation();
   }
 
   /**
@@ -789,23 +805,22 @@ public class ReaderSwitches
    */
   public void applyReaderConfig()
   {
-    this.readerConfig.setTextSize(PageLayoutUtil.getTextSizePx(this.resources, getFontSize()));
-    this.readerConfig.setLineSpacing(PageLayoutUtil.getLineSpacingPx(PageLayoutUtil.getTextSizePx(this.resources, getFontSize()), getLineSpacing()));
+    this.readerConfig.setFontSize(PageLayoutUtil.getTextSizePx(this.resources, getFontSize()));
+    this.readerConfig.setLineSpace(PageLayoutUtil.getPaddingPx(PageLayoutUtil.getTextSizePx(this.resources, getFontSize()), getLineSpacing()));
     this.readerConfig.setFontType(isTraditionalChinese() ? FontType.TRADITIONAL : FontType.SIMPLIFIED);
     FontHolder localFontHolder = new FontHolder(GlobalConfig.getInstance().getContext(), AppConfig3.rootDir + AppConfig3.fontDir + getFontFileName(), false);
-    this.readerConfig.setFontHolder(localFontHolder);
+    this.readerConfig.setTypeface(localFontHolder);
     this.readerConfig.setPageStyle(pageStyles[getPageStyleIndex()]);
-    this.readerConfig.setShowStatusBar(isStatusBarVisible());
+    this.readerConfig.setStateBar(isStatusBarVisible());
 
-    this.readerConfig.setPaddingTop(getPaddingTop());
-    this.readerConfig.setPageMargin(15);
-    this.readerConfig.setBatteryBackground(isNightMode() ? R.drawable.sdk_reader_battery_bg_gray_night : R.drawable.sdk_reader_battery_bg_gray_day);
+    this.readerConfig.setTopTitleMarginTop(getPaddingTop());
+    this.readerConfig.setSideMargin(15);
+    this.readerConfig.setBatteryIcon(isNightMode() ? R.drawable.sdk_reader_battery_bg_gray_night : R.drawable.sdk_reader_battery_bg_gray_day);
     this.readerConfig.setTheme(isNightMode() ? Theme.NIGHT_LIGHT : Theme.DAY_LIGHT);
 
-    this.readerConfig.setShowChapterComment(isChapterCommentShown());
-    this.readerConfig.setOnlineBook(true);
-    this.readerConfig.setShowTitle(true);
-    this.readerConfig.setShowProgress(true);
+    this.readerConfig.setBottomBarDiscuss(isChapterCommentShown());
+    this.readerConfig.setEndPageDiscuss(true);
+    this.readerConfig.setTitleProgress(true);
 
     applyReaderTheme();
 
@@ -837,12 +852,12 @@ public class ReaderSwitches
 
     if (isStatusBarVisible())
     {
-      StatusBarUtil2.showStatusBar(this.readerActivity, this.readerActivity.immersionHelper);
-      this.readerActivity.rootLayout.setPadding(0, this.readerActivity.immersionHelper.getBarConfig().getStatusBarHeight(false), 0, 0);
+      StatusBarUtil2.showStatusBar(this.readerActivity);
+      this.readerActivity.rootLayout.setPadding(0, DensityUtil2.getStatusBarHeight(this.readerActivity), 0, 0);
     }
     else
     {
-      StatusBarUtil2.hideStatusBar(this.readerActivity, this.readerActivity.immersionHelper);
+      StatusBarUtil2.hideStatusBar(this.readerActivity);
 
       this.readerActivity.rootLayout.setPadding(0, 0, 0, 0);
     }
@@ -935,7 +950,7 @@ public class ReaderSwitches
       Toast.makeText(GlobalConfig.getInstance().getContext(), "已是最小速度", 0).show();
       return;
     }
-    this.readerConfig.setAutoScrollSpeed(i);
+    this.readerConfig.setSpeedLevel(i);
     FeatureSwitch.setAutoSpeed(i);
   }
 
@@ -955,7 +970,7 @@ public class ReaderSwitches
   public void decreaseFontSize()
   {
     int i = getFontSize() - 1;
-    this.readerConfig.setTextSize(PageLayoutUtil.getTextSizePx(this.resources, i));
+    this.readerConfig.setFontSize(PageLayoutUtil.getTextSizePx(this.resources, i));
     FeatureSwitch.setTextSize(i);
   }
 
@@ -965,7 +980,7 @@ public class ReaderSwitches
   @EventSubscribe
   public void updateFontType(TextHolder2 paramTextHolder2)
   {
-    this.readerConfig.setFontHolder(new FontHolder(GlobalConfig.getInstance().getContext(), AppConfig3.rootDir + AppConfig3.fontDir + paramTextHolder2.text, false));
+    this.readerConfig.setTypeface(new FontHolder(GlobalConfig.getInstance().getContext(), AppConfig3.rootDir + AppConfig3.fontDir + paramTextHolder2.text, false));
     FeatureSwitch.setFontType(paramTextHolder2.text);
   }
 

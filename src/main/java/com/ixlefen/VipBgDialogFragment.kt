@@ -39,7 +39,7 @@ class VipBgDialogFragment : DialogFragment() {
         when (arguments?.getInt("__bg_vip_type") ?: 0) {
             0 -> {
                 // Only type 0 reveals the description view.
-                ViewVisibility.setVisible(tvDesc)
+                tvDesc.setVisible()
                 tvTitle.setText("正在体验VIP会员专用背景 ".plus(bgName))
                 tvVip.setText("开通会员，不限时使用")
             }
@@ -160,8 +160,13 @@ class VipBgDialogFragment : DialogFragment() {
     }
 
     companion object {
-        // Does nothing beyond accepting its arguments.
         fun show(manager: FragmentManager, bgName: String, vipType: Int) {
+            val dialog = VipBgDialogFragment()
+            dialog.arguments = Bundle().apply {
+                putString("__bg_name", bgName)
+                putInt("__bg_vip_type", vipType)
+            }
+            dialog.show(manager, "VipBgDialogFragment")
         }
 
         /**
