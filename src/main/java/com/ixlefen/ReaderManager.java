@@ -1487,7 +1487,7 @@ public class ReaderManager {
         MainThreadHandler.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                UserPropertyHelper.getInstance().clearUserProperty();
+                UserPropertyHelper.getInstance().clearAccountProperties();
                 AppEventBus.getInstance().post(new LogoutEvent());
                 AccountLoginHelper.loginAsTourist();
                 ZssqLoginActivity.showDialogMessage(readerActivity, resultMsg);
