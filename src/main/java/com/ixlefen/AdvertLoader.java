@@ -436,7 +436,7 @@ public class AdvertLoader extends BaseAdManager {
             EventBus.getStore().post(new AdvertBundle(advert, position));
         } else {
 
-            MainThreadHandler3.post(new Runnable() {
+            MainThreadRunner.post(new Runnable() {
                 @Override
                 public void run() {
 

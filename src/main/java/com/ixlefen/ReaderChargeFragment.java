@@ -302,7 +302,7 @@ public class ReaderChargeFragment extends BasePresenterFragment<AdManager> imple
                             ToastUtil.showToast(getActivity(), selectedProductName.concat("，充值成功"));
                         }
                         //更新阅读器余额 刷新购买弹窗
-                        MainThreadHandler3.postDelayed(new Runnable() {
+                        MainThreadRunner.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 // The activity may be gone after the delay, so it is checked

@@ -17,7 +17,7 @@ import com.sollalix.zhuishushenqi.model.PayBalance;
 import com.ixlefen.AccountManager;
 import com.ixlefen.CommentCallback;
 import com.ixlefen.GlobalConfig;
-import com.ixlefen.MainThreadHandler3;
+import com.ixlefen.MainThreadRunner;
 import com.ixlefen.NumberFormatUtil;
 import com.ixlefen.SharedPreferencesUtil;
 import com.ixlefen.PurchaseApiClient;
@@ -108,7 +108,7 @@ public class PurchaseBatchInfoManager extends LinearLayout implements View.OnCli
      * result is dropped.
      */
     private void notifyPurchaseFailed() {
-        MainThreadHandler3.runOnMainThread(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 if (keyListener != null) {
@@ -119,7 +119,7 @@ public class PurchaseBatchInfoManager extends LinearLayout implements View.OnCli
     }
 
     private void notifyPurchaseSuccess() {
-        MainThreadHandler3.runOnMainThread(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 if (keyListener != null) {
@@ -268,7 +268,7 @@ public class PurchaseBatchInfoManager extends LinearLayout implements View.OnCli
             @Override
             public void onFailure(Object o) {
                 ToastUtil.showToast(context, "购买失败");
-                MainThreadHandler3.runOnMainThread(new Runnable() {
+                MainThreadRunner.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         notifyPurchaseFailed();
@@ -287,7 +287,7 @@ public class PurchaseBatchInfoManager extends LinearLayout implements View.OnCli
             public void onSuccess(Object o) {
                 if (o != null) {
                     final BatchPayPriceResponse priceResponse = (BatchPayPriceResponse) o;
-                    MainThreadHandler3.runOnMainThread(new Runnable() {
+                    MainThreadRunner.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
                             bindPriceInfo(priceResponse);

@@ -40,7 +40,7 @@ import com.ixlefen.Subscribe
 import com.ixlefen.TextUtil
 import com.ixlefen.IntentFactory
 import com.ixlefen.WithdrawSuccessEvent
-import com.ixlefen.logDebugIfEnabled
+import com.ixlefen.AdClickUtils.logDebugIfEnabled
 import com.ixlefen.logScrollStop
 import com.zhuishushenqi.R
 
