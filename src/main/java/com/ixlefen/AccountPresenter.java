@@ -121,7 +121,7 @@ public class AccountPresenter extends BasePresenter2<MineView> implements Presen
                 ((MineView) AccountPresenter.this.view).showErrorMsg(message);
                 // On failure, the last profile cached under savedObject_userinfo is shown if one
                 // exists. The key must match the one written on success.
-                final UserInfo info = (UserInfo) LocalStorage.readFromFile("savedObject_userinfo");
+                final UserInfo info = (UserInfo) DiskCacheUtil.readFromFile("savedObject_userinfo");
                 if (info != null) {
                     ((MineView) AccountPresenter.this.view).onUserInfoLoaded(info);
                 }
@@ -132,7 +132,7 @@ public class AccountPresenter extends BasePresenter2<MineView> implements Presen
                 if (userInfo == null) {
                     ((MineView) AccountPresenter.this.view).showErrorMsg("载入失败");
                     // Same cached fallback as onError, after a fixed message.
-                    final UserInfo info = (UserInfo) LocalStorage.readFromFile("savedObject_userinfo");
+                    final UserInfo info = (UserInfo) DiskCacheUtil.readFromFile("savedObject_userinfo");
                     if (info != null) {
                         ((MineView) AccountPresenter.this.view).onUserInfoLoaded(info);
                     }
@@ -142,7 +142,7 @@ public class AccountPresenter extends BasePresenter2<MineView> implements Presen
                 // stored account, then push nickname and sex to the analytics profile.
                 if (userInfo.isOk()) {
                     ((MineView) AccountPresenter.this.view).onUserInfoLoaded(userInfo);
-                    LocalStorage.writeToFile(userInfo, "savedObject_userinfo");
+                    DiskCacheUtil.writeToFile(userInfo, "savedObject_userinfo");
                     saveAccountUser(userInfo);
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("nick_name", userInfo.getNickname());

@@ -45,7 +45,7 @@ object AdProbabilityManager {
     fun loadConfigFromCache() {
         // The cached model and id are adopted only together, and only when the cached data has a
         // configJsonModel.
-        val dataBean = LocalStorage.readFromFile("zssq_ad_probability_config") as? AdProbabilityConfigBean.DataBean
+        val dataBean = DiskCacheUtil.readFromFile("zssq_ad_probability_config") as? AdProbabilityConfigBean.DataBean
         val configBean = dataBean?.configJsonModel
         if (configBean != null) {
             configJsonModel = configBean
@@ -214,7 +214,7 @@ object AdProbabilityManager {
         // loadConfigFromCache then ignores that file.
         if (configBean != null) {
             adConfigId = configBean.id
-            LocalStorage.writeToFile(configBean, "zssq_ad_probability_config")
+            DiskCacheUtil.writeToFile(configBean, "zssq_ad_probability_config")
             if (AdClickManager.instance.isDebugEnabled())
                 AdClickUtils.showDebugMessage("广告概率配置: \n" + GsonHelper.toJson(configBean))
         }

@@ -234,14 +234,14 @@ public class CpsChannelJump extends SplashPresenter2 {
         if (!CollectionUtils.isEmpty(bookInfo.getGender())) {
             NewUserAttribute newUserAttribute = AdStateHolder.getInstance().getNewUserAttribute();
             if (newUserAttribute == null) {
-                newUserAttribute = (NewUserAttribute)LocalStorage.readFromFile("new_user_attribute");
+                newUserAttribute = (NewUserAttribute)DiskCacheUtil.readFromFile("new_user_attribute");
             }
             if (newUserAttribute == null) {
                 newUserAttribute = new NewUserAttribute();
             }
             newUserAttribute.setSex(bookInfo.getGender().get(0));
             AdStateHolder.getInstance().setNewUserAttribute(newUserAttribute);
-            LocalStorage.writeToFile(newUserAttribute, "new_user_attribute");
+            DiskCacheUtil.writeToFile(newUserAttribute, "new_user_attribute");
         }
     }
 }

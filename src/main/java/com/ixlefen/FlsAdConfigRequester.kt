@@ -33,7 +33,7 @@ class FlsAdConfigRequester {
                     val data = t.data
                     callback?.onResult(data)
                     // Saved after the callback runs, so it becomes the fallback for later fetches.
-                    LocalStorage.writeToFile(data, LOCAL_PATH)
+                    DiskCacheUtil.writeToFile(data, LOCAL_PATH)
                 } else {
                     if (useCache) {
                         callback?.onResult(cachedDataBean)
@@ -56,7 +56,7 @@ class FlsAdConfigRequester {
     private val cachedDataBean: DataBean?
         get() {
             // Returns null when nothing is stored or the stored object is not a DataBean.
-            val obj = LocalStorage.readFromFile(LOCAL_PATH) ?: return null
+            val obj = DiskCacheUtil.readFromFile(LOCAL_PATH) ?: return null
             return if (obj is DataBean) {
                 obj
             } else {

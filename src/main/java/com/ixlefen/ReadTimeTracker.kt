@@ -34,7 +34,7 @@ object ReadTimeTracker {
      */
     fun showPromptIfReadLong(bookId: String, activity: ReaderNewActivity) {
         try {
-            val downloadManager = DownloadManager2.getInstance()
+            val downloadManager = ReadRecordManager.getInstance()
             if (downloadManager.isOnShelf(bookId)) return
             val readTime = readTimeCache[bookId]
             if (readTime == null || readTime < 300) return

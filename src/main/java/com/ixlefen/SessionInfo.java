@@ -89,7 +89,7 @@ public class SessionInfo {
         boolean isPersonalizedRecommendEnabled = PrivacySettingsHelper.isPersonalizedRecommendEnabled();
         if (account == null || account.getUser() == null || !isPersonalizedRecommendEnabled) {
             try {
-                NewUserAttribute newUserAttribute = (NewUserAttribute) LocalStorage.readFromFile("new_user_attribute");
+                NewUserAttribute newUserAttribute = (NewUserAttribute) DiskCacheUtil.readFromFile("new_user_attribute");
                 if (newUserAttribute != null) {
                     setGender(newUserAttribute.getSex());
                     setLikeCate(newUserAttribute.getLikeCate());

@@ -27,7 +27,7 @@ import com.ixlefen.ResponseCallback;
 import com.ixlefen.AdFileCache;
 import com.ixlefen.ReaderPresenter;
 import com.ixlefen.InterstitialAdPolicy;
-import com.ixlefen.LocalStorage;
+import com.ixlefen.DiskCacheUtil;
 import com.ixlefen.FeedbackApi;
 import com.ixlefen.SharedPreferencesUtil;
 import com.ixlefen.AdProbabilityApi;
@@ -284,7 +284,7 @@ public class ReaderAdManager {
             BackgroundExecutor.getBackgroundExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
-                    final Serializable readFromFile = LocalStorage.readFromFile(ReaderAdManager.READER_ADCONFIG + str);
+                    final Serializable readFromFile = DiskCacheUtil.readFromFile(ReaderAdManager.READER_ADCONFIG + str);
                     if (readFromFile == null || !(readFromFile instanceof ArrayList)) {
                         return;
                     }
@@ -305,7 +305,7 @@ public class ReaderAdManager {
             BackgroundExecutor.getBackgroundExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
-                    LocalStorage.writeToFile(arrayList, ReaderAdManager.READER_ADCONFIG + str);
+                    DiskCacheUtil.writeToFile(arrayList, ReaderAdManager.READER_ADCONFIG + str);
                 }
             });
         }
@@ -451,7 +451,7 @@ public class ReaderAdManager {
                 BackgroundExecutor.getBackgroundExecutor().execute(new Runnable() {
                     @Override
                     public void run() {
-                        final Serializable readFromFile = LocalStorage.readFromFile(ReaderAdManager.AD_SWITCH_CONFIG);
+                        final Serializable readFromFile = DiskCacheUtil.readFromFile(ReaderAdManager.AD_SWITCH_CONFIG);
                         if (readFromFile != null && (readFromFile instanceof AdSwitchBean.DataBean.ConfigBean)) {
                             MainThreadHandler.runOnMainThread(new Runnable() {
                                 @Override
@@ -495,7 +495,7 @@ public class ReaderAdManager {
                 BackgroundExecutor.getBackgroundExecutor().execute(new Runnable() {
                     @Override
                     public void run() {
-                        LocalStorage.writeToFile(ReaderAdManager.this.mSwitchBean, ReaderAdManager.AD_SWITCH_CONFIG);
+                        DiskCacheUtil.writeToFile(ReaderAdManager.this.mSwitchBean, ReaderAdManager.AD_SWITCH_CONFIG);
                         if (ReaderAdManager.this.mSwitchBean != null) {
                             ReaderManager.getInstance().setSourceIndex(ReaderAdManager.this.mSwitchBean.banner_videoFreeSeconds);
                         }
@@ -843,11 +843,11 @@ public class ReaderAdManager {
             BackgroundExecutor.getBackgroundExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
-                    Serializable readFromFile = LocalStorage.readFromFile(ReaderAdManager.READER_ADCONFIG + str);
+                    Serializable readFromFile = DiskCacheUtil.readFromFile(ReaderAdManager.READER_ADCONFIG + str);
                     if (readFromFile != null && (readFromFile instanceof ArrayList)) {
                         ReaderAdManager.this.mReaderAdConfig.put(str2, (ArrayList) readFromFile);
                     }
-                    Serializable readFromFile2 = LocalStorage.readFromFile(ReaderAdManager.AD_SWITCH_CONFIG);
+                    Serializable readFromFile2 = DiskCacheUtil.readFromFile(ReaderAdManager.AD_SWITCH_CONFIG);
                     if (readFromFile2 != null && (readFromFile2 instanceof AdSwitchBean.DataBean.ConfigBean)) {
                         ReaderAdManager.this.mSwitchBean = (AdSwitchBean.DataBean.ConfigBean) readFromFile2;
                     }
