@@ -12,7 +12,7 @@ import com.ixlefen.AppHelper
 import com.ixlefen.CoroutineDispatchers
 import com.ixlefen.CoroutineLauncher
 import com.ixlefen.CoroutineScopeFactory
-import com.ixlefen.DensityUtil2
+import com.ixlefen.DensityUtils3
 import com.ixlefen.EventParams
 import com.ixlefen.EventTracker2
 import com.ixlefen.GlobalConfig
@@ -78,8 +78,8 @@ object FreeTime {
         dayReadTime = 0
         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
         simpleDateFormat.format(Date()).also { day ->
-            Logger2.debug("FreeTimeLog", "__free_day_read_time-" + DensityUtil2.toUserKey(AppHelper.getUserId()))
-            val string = SharedPreferencesUtil.getString2(GlobalConfig.getInstance().getContext(), "__free_day_read_time-" + DensityUtil2.toUserKey(AppHelper.getUserId()), "")
+            Logger2.debug("FreeTimeLog", "__free_day_read_time-" + DensityUtils3.toUserKey(AppHelper.getUserId()))
+            val string = SharedPreferencesUtil.getString2(GlobalConfig.getInstance().getContext(), "__free_day_read_time-" + DensityUtils3.toUserKey(AppHelper.getUserId()), "")
             if (string.isNotEmpty()) {
                 // the stored count only counts for the current day
                 val result = Gson().fromJson(string, Pair::class.java)?.takeIf {
@@ -101,7 +101,7 @@ object FreeTime {
         val result = day to value
         // The key is per user, and the value is the JSON of the (day, count) pair that
         // loadDayReadTime reads back.
-        SharedPreferencesUtil.putString(GlobalConfig.getInstance().getContext(), "__free_day_read_time-" + DensityUtil2.toUserKey(AppHelper.getUserId()), Gson().toJson(result))
+        SharedPreferencesUtil.putString(GlobalConfig.getInstance().getContext(), "__free_day_read_time-" + DensityUtils3.toUserKey(AppHelper.getUserId()), Gson().toJson(result))
         Logger2.debug("FreeTimeLog", "save $dayReadTime")
     }
 
