@@ -1,14 +1,14 @@
 package com.android.zhuishushenqi.module.task.redpacket.logic
 
 import com.sollalix.zhuishushenqi.model.virtualcoin.ConvertNumBean
-import com.ixlefen.AppBus
+import com.ixlefen.BusProvider
 import com.ixlefen.AppPrefs
 import com.ixlefen.BookShelfSignHelper
-import com.ixlefen.ChannelInfo
+import com.ixlefen.SensorsAnalysisManager
 import com.ixlefen.ConvertNumChangedEvent
 import com.ixlefen.ConvertRepository
 import com.ixlefen.Logger4
-import com.ixlefen.UserAccountHelper
+import com.ixlefen.AccountManager
 import io.reactivex.Flowable
 
 class ConvertHelper {
@@ -43,14 +43,14 @@ class ConvertHelper {
     }
 
     fun getConvertNumFlowable(): Flowable<ConvertNumBean>? {
-        val account = UserAccountHelper.getToken()
+        val account = AccountManager.getToken()
         // Without a token the counts are cleared and null is returned, so callers send no request.
         if (account == null) {
             currencyCount = 0
             data = 0
             return null
         }
-        return ConvertRepository.instance.fetchConvertNum()
+        return ConvertRepository.fetchConvertNum()
             ?.map {
                 Logger4.logDebug(
                     TAG, "getConvertNumFlowable it=$it thread=${Thread.currentThread()}"
@@ -72,9 +72,9 @@ class ConvertHelper {
                     drawCount = it.drawCount
                     drawLevel = it.drawLevel
                     if (isChanged) {
-                        AppBus.getStore().post(ConvertNumChangedEvent())
+                        BusProvider.getStore().post(ConvertNumChangedEvent())
                     }
-                    BookShelfSignHelper.getInstance().withDrawState = hasData()
+                    BookShelfSignHelper.getInstance().setWithDrawState(hasData())
                 }
                 it
             }
@@ -108,7 +108,7 @@ class ConvertHelper {
         )
         userInitConvertLv = initConvertLv
         AppPrefs.getInstance().putInt("sp_user_init_convert_lv", userInitConvertLv)
-        ChannelInfo.profileSetInt("red_user_getmoney_initial_level", userInitConvertLv)
+        SensorsAnalysisManager.profileSet2("red_user_getmoney_initial_level", userInitConvertLv)
     }
 
 
