@@ -15,7 +15,7 @@ public interface MinenoApis {
 
     /**
      * Chosen once, at interface initialization: the testing host when ApiService.isDebugEnabled() is true,
-     * otherwise the other one. Flipping it later has no effect here.
+     * otherwise the other one. Flipping f1 later has no effect here.
      */
     String HOST = ApiService.isDebugEnabled() ? "https://community.testing.example"
             : "https://community.example";
