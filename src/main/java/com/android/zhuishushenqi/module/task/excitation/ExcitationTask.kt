@@ -9,7 +9,7 @@ import com.ixlefen.CoroutineDispatchers
 import com.ixlefen.CoroutineLauncher
 import com.ixlefen.CoroutineScopeFactory
 import com.ixlefen.Delay
-import com.ixlefen.Job
+import kotlinx.coroutines.Job
 import com.ixlefen.ToastAdData
 import com.ixlefen.log
 import kotlin.coroutines.AbstractCoroutineContextElement

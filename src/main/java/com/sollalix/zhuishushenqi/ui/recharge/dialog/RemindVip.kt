@@ -16,7 +16,7 @@ import com.ixlefen.Delay
 import com.ixlefen.EventParams
 import com.ixlefen.EventTracker2
 import com.ixlefen.GlobalConfig
-import com.ixlefen.Job
+import kotlinx.coroutines.Job
 import com.ixlefen.PayApi2
 import com.ixlefen.SharedPreferencesUtil
 import com.ixlefen.ResponseCallback
