@@ -1,0 +1,9 @@
+package com.ixlefen
+
+/** Tracks the answer given on the subscription buy popup: buy, or close. */
+object BuyPopupTracker {
+
+    fun trackBuyClick(isBuy: Boolean) {
+        EventTracker2.track("SubRemindPopupClick", EventParams.create().put("is_buy", isBuy))
+    }
+}
