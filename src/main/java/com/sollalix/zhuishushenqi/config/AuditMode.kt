@@ -27,6 +27,10 @@ import java.util.Date
 import kotlinx.coroutines.CoroutineExceptionHandler
 
 object AuditMode {
+    /** The name the Java callers use for this object. */
+    @JvmField
+    val instance = this
+
     /**
      * These defaults hold until fetchIsAudit succeeds. While audit is off, every gate below
      * allows.

@@ -21,7 +21,7 @@ object SceneConfig {
     )
 
     private val api = ApiClientFactory.getRetrofit("https://api.example/", true)
-        .createService(SceneConfigApi::class.java)
+        .create(SceneConfigApi::class.java)
 
     private var config: Config? = null
 

@@ -167,7 +167,7 @@ class SubscriptionRemind(val activity: FragmentActivity) {
     fun canShowRemind(): Boolean{
        // Every condition must hold. The show count and day count are compared against limits taken
        // from the latest config.
-       return newUser && isSplitTimeReached(showSplitTime) && getShowCount() < lifeCycleLimit && DailyControlPrefs.instance.getInt("__key_subscription_remind_day_count", 0) < dailyLimit && AuditMode.instance.isLimitReached
+       return newUser && isSplitTimeReached(showSplitTime) && getShowCount() < lifeCycleLimit && DailyControlPrefs.instance.getInt("__key_subscription_remind_day_count", 0) < dailyLimit && AuditMode.instance.isLimitReached()
     }
 
     private fun isSplitTimeReached(splitTime: Int): Boolean{
