@@ -18,10 +18,28 @@ public class PayAgreementModel
   public static class Agreement
   {
     private String status;
+    private int type;
+    private String validTime;
+    private String renewTime;
 
     public String getStatus()
     {
       return this.status;
+    }
+
+    public int getType()
+    {
+      return this.type;
+    }
+
+    public String getValidTime()
+    {
+      return this.validTime;
+    }
+
+    public String getRenewTime()
+    {
+      return this.renewTime;
     }
   }
 }

@@ -52,7 +52,7 @@ class RemindVip(var activity: Activity?) {
     }
 
     fun fetchAgreement() {
-        if (!UmengReaderConfig.getInstance().isRemindVipEnabled) {
+        if (!UmengReaderConfig.instance.isRemindVipEnabled()) {
             return
         }
         PayApi2.queryAgreement(AccountManager.getToken(), object : ResponseCallback<PayAgreementModel> {
@@ -103,8 +103,8 @@ class RemindVip(var activity: Activity?) {
         if (start < (date?.time ?: 0)) {
             return
         }
-        val firstDay = UmengReaderConfig.getInstance().remindVipFirst
-        val secondDay = UmengReaderConfig.getInstance().remindVipSecond
+        val firstDay = UmengReaderConfig.instance.getRemindVipFirst()
+        val secondDay = UmengReaderConfig.instance.getRemindVipSecond()
         val now = System.currentTimeMillis()
         // Each Long division truncates, so whole hours are kept before dividing by 24f. For
         // example, 36.5 hours left becomes 36 and gives 1.5 days.
