@@ -3,6 +3,8 @@ package com.ixlefen;
 import java.util.HashMap;
 
 import com.sollalix.zhuishushenqi.model.PayAgreementModel;
+import com.sollalix.zhuishushenqi.model.PayStatusModel;
+import com.sollalix.zhuishushenqi.model.PayUserCountModel;
 
 /**
  * The pay server's requests; each answer comes back through the caller's callback on the main
@@ -17,5 +19,20 @@ public final class PayApi2 {
         HashMap<String, String> params = new HashMap<>();
         params.put("token", token);
         HttpClient.getInstance().getWithParams(HOST + "/pay/agreement", params, PayAgreementModel.class, callback);
+    }
+
+    /** How many purchases the user has made (first-charge offers depend on it). */
+    public static void queryUserCount(String token, ResponseCallback<PayUserCountModel> callback) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("token", token);
+        HttpClient.getInstance().getWithParams(HOST + "/pay/user-count", params, PayUserCountModel.class, callback);
+    }
+
+    /** The state of one order. */
+    public static void queryPayStatus(String token, String orderId, ResponseCallback<PayStatusModel> callback) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("token", token);
+        params.put("orderId", orderId);
+        HttpClient.getInstance().getWithParams(HOST + "/pay/order/status", params, PayStatusModel.class, callback);
     }
 }
