@@ -10,7 +10,8 @@ import kotlin.jvm.functions.Function2;
  * Accumulates reading seconds from page events into several counters, each reset at a different
  * time, and reports the capped total.
  */
-public class ReadRewardHandler extends RequestRetryManager {
+public class ReadRewardHandler extends ReadTimeTrackerBase {
+    public int mSensorsReadDurationSec;
 
     /**
      * 总阅读时长
@@ -98,7 +99,7 @@ public class ReadRewardHandler extends RequestRetryManager {
             FeatureSwitch.setUserReadTimeDuration(mTotalReadDurationSec);
             isSend = true;
         }
-        int currentIndex = pageData.currentIndex;
+        int currentIndex = pageData.pageIndex;
         // retryCount still holds the previous page's chapter index at this point.
         postReadEvent(retryCount, currentIndex, mReadTotalTimeSecNotReset);
         if (isDifferentCode(request, retryCount) || isServerError(mTotalReadDurationSec) || isRewardReached()) {

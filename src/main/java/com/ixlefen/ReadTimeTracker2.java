@@ -10,11 +10,11 @@ public class ReadTimeTracker2 extends ReadTimeTrackerBase {
     }
 
     @Override
-    public void onPageChanged(String bookId, TextPage paramTbReadMark, boolean countTime) {
+    public void onPageRead(String bookId, TextPage paramTbReadMark, boolean countTime) {
         // A page without content is logged and ignored, leaving time and position untouched.
-        if (paramTbReadMark != null && paramTbReadMark.content != null) {
+        if (paramTbReadMark != null && paramTbReadMark.text != null) {
             long timestamp = System.currentTimeMillis();
-            ReadPosition request = ReadPosition.from(bookId, paramTbReadMark);
+            ChapterState request = ChapterState.from(bookId, paramTbReadMark);
             // Seconds since the previous page event; the timestamp is stored before the check
             // below.
             int secondsSpent = secondsBetween(this.lastTimeMillis, timestamp);
@@ -35,7 +35,7 @@ public class ReadTimeTracker2 extends ReadTimeTrackerBase {
     }
 
     @Override
-    public void onReadingPaused() {
+    public void onPagePause() {
         long timestamp = System.currentTimeMillis();
         // Pausing adds the time since the last event and then always sends a report with argument
         // 2.
@@ -47,7 +47,7 @@ public class ReadTimeTracker2 extends ReadTimeTrackerBase {
     }
 
     @Override
-    public void onBookStarted(String bookId) {
+    public void onBookOpened(String bookId) {
         // A new book resets the accumulated count, the position and the last request.
         this.failCount = 0;
         this.retryCount = -1;

@@ -8,12 +8,12 @@ import java.util.List;
 /**
  * Listener changes lock on the list itself. Other fields are unsynchronized.
  */
-public class ReadTimeTrackerBase implements ReadPageListener {
+public abstract class ReadTimeTrackerBase implements ReadPageListener {
     public List<ReadTimeCallback> listeners = new ArrayList<ReadTimeCallback>(2);
     public int failCount;
     public int retryCount;
     public long lastTimeMillis;
-    public ReadPosition lastRequest;
+    public ChapterState lastRequest;
 
     public void addListener(@NonNull ReadTimeCallback listener) {
         synchronized (this.listeners) {
@@ -45,7 +45,7 @@ public class ReadTimeTrackerBase implements ReadPageListener {
     }
 
     @Override
-    public void onPageChanged(int newPageIndex) {
+    public void onPageStart(int newPageIndex) {
         this.lastTimeMillis = System.currentTimeMillis();
         this.lastRequest = null;
     }
@@ -66,11 +66,11 @@ public class ReadTimeTrackerBase implements ReadPageListener {
         return Math.min(originalDelay, 30);
     }
 
-    public static boolean isValidRequest(ReadPosition request) {
+    public static boolean isValidRequest(ChapterState request) {
         return request != null && request.hasTitle;
     }
 
-    public static boolean isDifferentCode(ReadPosition lastRequest, int newCode) {
+    public static boolean isDifferentCode(ChapterState lastRequest, int newCode) {
         // A negative new code never counts as different.
         return lastRequest != null && lastRequest.chapterIndex != newCode && newCode >= 0;
     }

@@ -1488,7 +1488,7 @@ public class ReaderManager {
             @Override
             public void run() {
                 UserPropertyHelper.getInstance().clearAccountProperties();
-                AppEventBus.getInstance().post(new LogoutEvent());
+                BusProvider.getInstance().post(new LogoutEvent());
                 AccountLoginHelper.loginAsTourist();
                 ZssqLoginActivity.showDialogMessage(readerActivity, resultMsg);
                 SharedPreferencesUtil.putString(GlobalConfig.getInstance().getContext(), "pref_new_unimp_notif_time", "0");
@@ -1978,7 +1978,7 @@ public class ReaderManager {
                                     "new_user_overtime", dataRoot.getTime());
                             SharedPreferencesUtil.putInt(GlobalConfig.getInstance().getContext(),
                                     "user_bean_balance", dataRoot.getBeanVoucherBalance());
-                            AppEventBus.getInstance().post(new HomeFindRefreshEvent());
+                            BusProvider.getInstance().post(new HomeFindRefreshEvent());
                         } else {
                             "TOKEN_INVALID".equals(dataRoot.getCode());
                         }
@@ -2531,7 +2531,7 @@ public class ReaderManager {
     /**
      * 设置监听器
      */
-    public void setListener(ReadTimeListener listener) {
+    public void setListener(ReadTimeCallback listener) {
         if (txtReader != null) {
             if (listener != null) {
                 txtReader.addListener(listener);
@@ -2550,7 +2550,7 @@ public class ReaderManager {
         return total;
     }
 
-    public final ReadTimeRecorder getCurrentReader() {
+    public final ReadPageListener getCurrentReader() {
         if (isOnlineMode) {
             onlineReader = ReadTimeTracker2.getOrCreate(onlineReader);
             return onlineReader;
@@ -2620,7 +2620,7 @@ public class ReaderManager {
     /**
      * 移除监听器
      */
-    public void removeListener(ReadTimeListener listener) {
+    public void removeListener(ReadTimeCallback listener) {
         if (txtReader != null) {
             if (listener != null) {
                 txtReader.removeListener(listener);
