@@ -117,7 +117,7 @@ public class ReaderManager {
      * build the key the same way, or lookups miss.
      */
     public Map<String, Chapter> chapterCache = new ChapterContentMap();
-    public ChapterDecryptResult keyResult;
+    public DecryptResult keyResult;
     public int retryCount;
 
     public ReaderManager() {
@@ -1094,7 +1094,7 @@ public class ReaderManager {
         this.sourceBookId = mSourceBookId;
     }
 
-    public void applyPurchasedKeys(BatchPayEvent event, FinishCallback callback) {
+    public void applyPurchasedKeys(BatchPayData event, FinishCallback callback) {
         List<BatchPayResponse.ChaptersBean> list = event.getChapters();
         if (list != null) {
             int size = list.size();
@@ -1188,8 +1188,8 @@ public class ReaderManager {
     public boolean canFeedSerialBook() {
         return BookReadRecordHelper.getInstance().getOnShelf(bookId) != null
                 && !BookReadRecordHelper.getInstance().getOnShelf(bookId).getFeeding()
-                && BookCacheManager.getInstance().getCurrentBook() != null
-                && BookCacheManager.getInstance().getCurrentBook().isSerial();
+                && AdStateHolder.getInstance().getBookInfo() != null
+                && AdStateHolder.getInstance().getBookInfo().isSerial();
     }
 
     public final boolean hasChapters() {
@@ -1203,7 +1203,7 @@ public class ReaderManager {
      */
     public String decryptChapter(ChapterLink chapterLink, String content, String key) {
         try {
-            ChapterDecryptResult result = CryptoUtils2.buildChapterResult(chapterLink.getOrder(), content, key);
+            DecryptResult result = CryptoUtils2.buildChapterResult(chapterLink.getOrder(), content, key);
             keyResult = result;
             if (result != null && result.getCode() == 10002) {
                 content = keyResult.getContent();
@@ -2268,7 +2268,7 @@ public class ReaderManager {
                 if (list != null && list.getBooks() != null && list.getBooks().length > 0) {
                     try {
                         List<MysteryBookList.MysteryBookRoot> books = Arrays.asList(list.getBooks());
-                        BookCacheManager.getInstance().setMysteryBooks(books);
+                        AdStateHolder.getInstance().setMysteryBookList(books);
                         MysteryBook book = pickMysteryBook(books);
                         BookInfo info = new BookInfo();
                         info.setId(book.get_id());
