@@ -633,7 +633,7 @@ public class ReaderManager {
         if (connected) {
             return true;
         }
-        if (!isMonthlySubscriber() && !RewardAdManager.isRewardAdActive() && !RewardAdManager.isRewardAdEnabled()
+        if (!isMonthlySubscriber() && !RewardAdManager.isInAdFreePeriod()
                 && !AccountManager.isTourist()) {
             if (this.isVipReader) {
                 return false;
@@ -1129,7 +1129,7 @@ public class ReaderManager {
                 && lastAdTriggerIndex < UmengReaderConfig.getInstance().getPaidBookAdFreeChapterOrder()) {
             return false;
         }
-        if (!RewardAdManager.isRewardAdActive() && !RewardAdManager.isRewardAdEnabled()) {
+        if (!RewardAdManager.isInAdFreePeriod()) {
             if (15 == bookType) {
                 return !isMonthlySubscriber();
             }
@@ -2246,7 +2246,7 @@ public class ReaderManager {
             return;
         }
         String url = ApiService.staticsImageBase + coverPath;
-        TaskExecutors.getImageExecutor().execute(new Runnable() {
+        AppExecutors.getIoPool().execute(new Runnable() {
             @Override
             public void run() {
                 Bitmap bitmap = StorageUtils.downloadBitmap(url);
@@ -2365,22 +2365,22 @@ public class ReaderManager {
             ex.printStackTrace();
         }
         String title = getChapterTitle(index);
-        TaskExecutors.getSerialExecutor().execute(new Runnable() {
+        AppExecutors.getDbPool().execute(new Runnable() {
             @Override
             public void run() {
                 try {
                     // Inserts on the first read of a book and updates afterwards. The cover comes
                     // from the shelf record, or is empty.
-                    if (!ReadHistoryStore.exists(info.bookId)) {
+                    if (!ReadHistoryInfoHelper.getInstance().findBookByID(info.bookId)) {
                         String time = DateUtils2.formatMinute(new Date(System.currentTimeMillis()));
                         BookReadRecord onShelf = BookReadRecordHelper.getInstance().getOnShelf(info.bookId);
                         String cover = onShelf != null ? onShelf.getFullCover() : "";
-                        ReadHistoryStore.insert(info.bookId, info.bookTitle, cover, info.tocId, info.author, title,
-                                index, position, time,
-                                (int) (SystemClock.currentThreadTimeMillis() + 3600000L), info.contentType);
+                        ReadHistoryInfoHelper.getInstance().add(info.bookId, info.tocId, time, title, info.contentType,
+                                info.bookTitle, index, position, info.author,
+                                (int) (SystemClock.currentThreadTimeMillis() + 3600000L), cover);
                         return;
                     }
-                    ReadHistoryStore.update(info.bookId, info.tocId, index, position,
+                    ReadHistoryInfoHelper.getInstance().update(info.bookId, info.tocId, index, position,
                             DateUtils2.formatMinute(new Date(System.currentTimeMillis())), title,
                             (int) (SystemClock.currentThreadTimeMillis() + 3600000L), info.contentType);
                 } catch (Exception ex) {
