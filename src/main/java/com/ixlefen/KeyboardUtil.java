@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 
 /**
  * The soft keyboard of the comment box and the local book list: show, hide, toggle, and a listener
- * told the keyboard's height (0 once it closes) whenever it changes.
+ * told the keyboard's height whenever it changes (0 once it closes again).
  */
 public class KeyboardUtil {
 
@@ -46,7 +46,7 @@ public class KeyboardUtil {
     public static void registerKeyboardListener(Activity activity, final KeyboardListener listener) {
         final View root = activity.getWindow().getDecorView();
         root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-            int lastHeight = -1;
+            int lastHeight = 0;
 
             @Override
             public void onGlobalLayout() {
