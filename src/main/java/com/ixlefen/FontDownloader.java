@@ -27,7 +27,7 @@ public class FontDownloader {
 				int progress = (int)((float)downloadBytes / totalBytes * 100);
 
 				ListUtil.putRecord(fontData.getFileName(), new DownModelRecord(fontData.getFileName(),progress,(int)totalBytes));
-				EventBus.getStore().post(new FontDownloadProgressEvent(progress,id));
+				EventBus.getStore().post(new FontProgressEvent(id, progress));
 			}
 
 			@Override

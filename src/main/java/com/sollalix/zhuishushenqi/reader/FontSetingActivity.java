@@ -13,7 +13,7 @@ import com.sollalix.zhuishushenqi.httputils.HttpRequestMethod;
 import com.sollalix.zhuishushenqi.model.FontDataModel;
 import com.sollalix.zhuishushenqi.ui.BaseActivity;
 import com.sollalix.zhuishushenqi.ui.WebCommonActivity;
-import com.ixlefen.DownloadProgressEvent;
+import com.ixlefen.FontProgressEvent;
 import com.ixlefen.FontDownloadSuccessEvent;
 import com.ixlefen.FontDownloader;
 import com.ixlefen.FontListAdapter;
@@ -35,7 +35,7 @@ public class FontSetingActivity extends BaseActivity implements StatusCallback, 
 
 
     @Subscribe
-    public void OnProgressEvent(DownloadProgressEvent progressData) {
+    public void OnProgressEvent(FontProgressEvent progressData) {
         if (progressData != null) {
             updateDownloadProgress(progressData.getProgress(), progressData.getPosition());
         }

@@ -10,7 +10,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sollalix.zhuishushenqi.httputils.HttpRequestMethod;
 import com.sollalix.zhuishushenqi.model.FontDataModel;
 import com.sollalix.zhuishushenqi.reader.txtreader.base.BaseDialogFragment;
-import com.ixlefen.FontDownloadHelper;
+import com.ixlefen.FontDownloader;
 import com.ixlefen.FontDownloadSuccessEvent;
 import com.ixlefen.FontListAdapter;
 import com.ixlefen.FontProgressEvent;
@@ -86,7 +86,7 @@ public class NewFontSettingDialog extends BaseDialogFragment implements
     @Override
     public void onDownloadClick(Object data, int position) {
         FontDataModel fontModel = (FontDataModel) data;
-        FontDownloadHelper.download(HttpRequestMethod.DOWN_LOAD, "",
+        FontDownloader.downloadFont(HttpRequestMethod.DOWN_LOAD, "",
                 fontModel, position);
     }
 
