@@ -885,7 +885,7 @@ public class ReaderManager {
      */
     public void refreshBalance() {
         if (AccountManager.getAccount() != null) {
-            TokenSync.syncToken(AccountManager.getAccount().getToken());
+            LoginSession.setToken(AccountManager.getAccount().getToken());
             ChapterApi.getInstance().getUserAccount(AccountManager.getAccount().getToken(),
                     new ResponseCallback<PayBalance>() {
                         @Override
