@@ -29,6 +29,10 @@ public class CommentApi {
         params.setChapterid(bookId + "_" + (chapterIndex + 1));
         params.setBlogtype(1);
         params.setContent(content);
+        sendChapterComment(callback, params);
+    }
+
+    public static void sendChapterComment(ApiCallback3 callback, SendChapterCommentParams params) {
         send(HttpRequestMethod.JSON, sendUrl, SendChapterCommentParams.initParams(params),
                 SendChapterCommentRespone.class, callback);
     }

@@ -37,7 +37,7 @@ import com.ixlefen.AccountManager;
 import com.ixlefen.AccountUtils;
 import com.ixlefen.BitmapUtils3;
 import com.ixlefen.ChapterCommentAdapter;
-import com.ixlefen.ChapterCommentSender;
+import com.ixlefen.CommentApi;
 import com.ixlefen.CommentCallback;
 import com.ixlefen.ContentTypeUtils;
 import com.ixlefen.SharedPreferencesUtil;
@@ -258,7 +258,7 @@ public class ChapterCommentDialog extends DialogFragment implements AdapterView.
             params2.setUserid(account.getUser().getId());
             params2.setChapterid(this.chapterId);
             params2.setContent(content);
-            ChapterCommentSender.sendChapterComment(new CommentCallback() {
+            CommentApi.sendChapterComment(new CommentCallback() {
                 @Override
                 public void onSuccess(Object t) {
                     // The callbacks may arrive off the UI thread, so every UI change is posted
