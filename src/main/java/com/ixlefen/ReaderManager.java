@@ -117,7 +117,7 @@ public class ReaderManager {
      * build the key the same way, or lookups miss.
      */
     public Map<String, Chapter> chapterCache = new ChapterContentMap();
-    public ChapterDecryptResult keyResult;
+    public DecryptResult keyResult;
     public int retryCount;
 
     public ReaderManager() {
@@ -633,7 +633,7 @@ public class ReaderManager {
         if (connected) {
             return true;
         }
-        if (!isMonthlySubscriber() && !RewardAdManager.isRewardAdActive() && !RewardAdManager.isRewardAdEnabled()
+        if (!isMonthlySubscriber() && !RewardAdManager.isInAdFreePeriod()
                 && !AccountManager.isTourist()) {
             if (this.isVipReader) {
                 return false;
@@ -885,7 +885,7 @@ public class ReaderManager {
      */
     public void refreshBalance() {
         if (AccountManager.getAccount() != null) {
-            TokenSync.syncToken(AccountManager.getAccount().getToken());
+            LoginSession.setToken(AccountManager.getAccount().getToken());
             ChapterApi.getInstance().getUserAccount(AccountManager.getAccount().getToken(),
                     new ResponseCallback<PayBalance>() {
                         @Override
@@ -1094,7 +1094,7 @@ public class ReaderManager {
         this.sourceBookId = mSourceBookId;
     }
 
-    public void applyPurchasedKeys(BatchPayEvent event, FinishCallback callback) {
+    public void applyPurchasedKeys(BatchPayData event, FinishCallback callback) {
         List<BatchPayResponse.ChaptersBean> list = event.getChapters();
         if (list != null) {
             int size = list.size();
@@ -1129,7 +1129,7 @@ public class ReaderManager {
                 && lastAdTriggerIndex < UmengReaderConfig.getInstance().getPaidBookAdFreeChapterOrder()) {
             return false;
         }
-        if (!RewardAdManager.isRewardAdActive() && !RewardAdManager.isRewardAdEnabled()) {
+        if (!RewardAdManager.isInAdFreePeriod()) {
             if (15 == bookType) {
                 return !isMonthlySubscriber();
             }
@@ -1188,8 +1188,8 @@ public class ReaderManager {
     public boolean canFeedSerialBook() {
         return BookReadRecordHelper.getInstance().getOnShelf(bookId) != null
                 && !BookReadRecordHelper.getInstance().getOnShelf(bookId).getFeeding()
-                && BookCacheManager.getInstance().getCurrentBook() != null
-                && BookCacheManager.getInstance().getCurrentBook().isSerial();
+                && AdStateHolder.getInstance().getBookInfo() != null
+                && AdStateHolder.getInstance().getBookInfo().isSerial();
     }
 
     public final boolean hasChapters() {
@@ -1203,7 +1203,7 @@ public class ReaderManager {
      */
     public String decryptChapter(ChapterLink chapterLink, String content, String key) {
         try {
-            ChapterDecryptResult result = CryptoUtils2.buildChapterResult(chapterLink.getOrder(), content, key);
+            DecryptResult result = CryptoUtils2.buildChapterResult(chapterLink.getOrder(), content, key);
             keyResult = result;
             if (result != null && result.getCode() == 10002) {
                 content = keyResult.getContent();
@@ -1488,7 +1488,7 @@ public class ReaderManager {
             @Override
             public void run() {
                 UserPropertyHelper.getInstance().clearAccountProperties();
-                AppEventBus.getInstance().post(new LogoutEvent());
+                BusProvider.getInstance().post(new LogoutEvent());
                 AccountLoginHelper.loginAsTourist();
                 ZssqLoginActivity.showDialogMessage(readerActivity, resultMsg);
                 SharedPreferencesUtil.putString(GlobalConfig.getInstance().getContext(), "pref_new_unimp_notif_time", "0");
@@ -1978,7 +1978,7 @@ public class ReaderManager {
                                     "new_user_overtime", dataRoot.getTime());
                             SharedPreferencesUtil.putInt(GlobalConfig.getInstance().getContext(),
                                     "user_bean_balance", dataRoot.getBeanVoucherBalance());
-                            AppEventBus.getInstance().post(new HomeFindRefreshEvent());
+                            BusProvider.getInstance().post(new HomeFindRefreshEvent());
                         } else {
                             "TOKEN_INVALID".equals(dataRoot.getCode());
                         }
@@ -2246,7 +2246,7 @@ public class ReaderManager {
             return;
         }
         String url = ApiService.staticsImageBase + coverPath;
-        TaskExecutors.getImageExecutor().execute(new Runnable() {
+        AppExecutors.getIoPool().execute(new Runnable() {
             @Override
             public void run() {
                 Bitmap bitmap = StorageUtils.downloadBitmap(url);
@@ -2268,7 +2268,7 @@ public class ReaderManager {
                 if (list != null && list.getBooks() != null && list.getBooks().length > 0) {
                     try {
                         List<MysteryBookList.MysteryBookRoot> books = Arrays.asList(list.getBooks());
-                        BookCacheManager.getInstance().setMysteryBooks(books);
+                        AdStateHolder.getInstance().setMysteryBookList(books);
                         MysteryBook book = pickMysteryBook(books);
                         BookInfo info = new BookInfo();
                         info.setId(book.get_id());
@@ -2365,22 +2365,22 @@ public class ReaderManager {
             ex.printStackTrace();
         }
         String title = getChapterTitle(index);
-        TaskExecutors.getSerialExecutor().execute(new Runnable() {
+        AppExecutors.getDbPool().execute(new Runnable() {
             @Override
             public void run() {
                 try {
                     // Inserts on the first read of a book and updates afterwards. The cover comes
                     // from the shelf record, or is empty.
-                    if (!ReadHistoryStore.exists(info.bookId)) {
+                    if (!ReadHistoryInfoHelper.getInstance().findBookByID(info.bookId)) {
                         String time = DateUtils2.formatMinute(new Date(System.currentTimeMillis()));
                         BookReadRecord onShelf = BookReadRecordHelper.getInstance().getOnShelf(info.bookId);
                         String cover = onShelf != null ? onShelf.getFullCover() : "";
-                        ReadHistoryStore.insert(info.bookId, info.bookTitle, cover, info.tocId, info.author, title,
-                                index, position, time,
-                                (int) (SystemClock.currentThreadTimeMillis() + 3600000L), info.contentType);
+                        ReadHistoryInfoHelper.getInstance().add(info.bookId, info.tocId, time, title, info.contentType,
+                                info.bookTitle, index, position, info.author,
+                                (int) (SystemClock.currentThreadTimeMillis() + 3600000L), cover);
                         return;
                     }
-                    ReadHistoryStore.update(info.bookId, info.tocId, index, position,
+                    ReadHistoryInfoHelper.getInstance().update(info.bookId, info.tocId, index, position,
                             DateUtils2.formatMinute(new Date(System.currentTimeMillis())), title,
                             (int) (SystemClock.currentThreadTimeMillis() + 3600000L), info.contentType);
                 } catch (Exception ex) {
@@ -2531,7 +2531,7 @@ public class ReaderManager {
     /**
      * 设置监听器
      */
-    public void setListener(ReadTimeListener listener) {
+    public void setListener(ReadTimeCallback listener) {
         if (txtReader != null) {
             if (listener != null) {
                 txtReader.addListener(listener);
@@ -2550,7 +2550,7 @@ public class ReaderManager {
         return total;
     }
 
-    public final ReadTimeRecorder getCurrentReader() {
+    public final ReadPageListener getCurrentReader() {
         if (isOnlineMode) {
             onlineReader = ReadTimeTracker2.getOrCreate(onlineReader);
             return onlineReader;
@@ -2620,7 +2620,7 @@ public class ReaderManager {
     /**
      * 移除监听器
      */
-    public void removeListener(ReadTimeListener listener) {
+    public void removeListener(ReadTimeCallback listener) {
         if (txtReader != null) {
             if (listener != null) {
                 txtReader.removeListener(listener);
