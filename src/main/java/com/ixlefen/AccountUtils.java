@@ -81,7 +81,7 @@ public class AccountUtils {
             SharedPreferencesUtil.putString(context, "tourist_user_nickname", user.getNickname());
             UserPropertyHelper.getInstance().saveAccount(account);
             UserHelper.getInstance().updateAccount(account);
-            LoginResultHelper.registerPushUser(context);
+            LoginResultHandler.registerPushUser(context);
             StepCounter.getInstance().setStageThirty();
 
             // The account is set before LoginEvent is posted, so subscribers read the new account.

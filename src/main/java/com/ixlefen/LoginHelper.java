@@ -88,17 +88,17 @@ public class LoginHelper {
                 // else, including a null account, goes to handleLoginResult with an empty message.
                 if (account != null && account.isOk() && !TextUtils.isEmpty(account.getToken())) {
                     if (account.getUser() != null) {
-                        LoginResultHelper.finishLoginFlow(account, AccountManager2.getInstance().getLoginType(), activity);
+                        LoginResultHandler.finishLoginFlow(account, AccountManager2.getInstance().getLoginType(), activity);
                         return;
                     }
                 }
-                LoginResultHelper.handleLoginResult(account, activity, AccountManager2.getInstance().getLoginType(), "");
+                LoginResultHandler.handleLoginResult(account, activity, AccountManager2.getInstance().getLoginType(), "");
             }
 
             @Override
             public void onFailure(ApiError error) {
                 dismissDialogSafely(progressDialog);
-                LoginResultHelper.handleLoginResult(null, activity, AccountManager2.getInstance().getLoginType(), error.getDescription());
+                LoginResultHandler.handleLoginResult(null, activity, AccountManager2.getInstance().getLoginType(), error.getDescription());
             }
         });
     }
@@ -123,16 +123,16 @@ public class LoginHelper {
             public void onSuccess(Account account) {
                 if (account != null && account.isOk() && !TextUtils.isEmpty(account.getToken())) {
                     if (account.getUser() != null) {
-                        LoginResultHelper.finishLoginFlow(account, AccountManager2.getInstance().getLoginType(), activity);
+                        LoginResultHandler.finishLoginFlow(account, AccountManager2.getInstance().getLoginType(), activity);
                         return;
                     }
                 }
-                LoginResultHelper.handleLoginResult(account, activity, AccountManager2.getInstance().getLoginType(), "");
+                LoginResultHandler.handleLoginResult(account, activity, AccountManager2.getInstance().getLoginType(), "");
             }
 
             @Override
             public void onFailure(ApiError error) {
-                LoginResultHelper.handleLoginResult(null, activity, AccountManager2.getInstance().getLoginType(), error.getDescription());
+                LoginResultHandler.handleLoginResult(null, activity, AccountManager2.getInstance().getLoginType(), error.getDescription());
             }
         });
     }
@@ -159,18 +159,18 @@ public class LoginHelper {
                     if (account.getUser() != null) {
                         // Success passes -2 directly, while the fallback and failure paths read
                         // the stored login type.
-                        LoginResultHelper.finishLoginFlow(account, -2, activity);
+                        LoginResultHandler.finishLoginFlow(account, -2, activity);
                         return;
                     }
                 }
-                LoginResultHelper.handleLoginResult(account, activity, AccountManager2.getInstance().getLoginType(), "");
+                LoginResultHandler.handleLoginResult(account, activity, AccountManager2.getInstance().getLoginType(), "");
             }
 
             @Override
             public void onFailure(ApiError error) {
                 // finish progress
                 UserAgreementUtil.toggleLoginProgress(false, activity);
-                LoginResultHelper.handleLoginResult(null, activity, AccountManager2.getInstance().getLoginType(), error.getDescription());
+                LoginResultHandler.handleLoginResult(null, activity, AccountManager2.getInstance().getLoginType(), error.getDescription());
             }
         };
         // Set only after input validation passes, just before the request is sent.
