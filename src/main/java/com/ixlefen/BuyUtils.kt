@@ -30,7 +30,7 @@ class BuyUtils {
          */
         fun showQrCodeIfNeeded(activity: Activity, type: Int) {
 
-            if (PhoneValidator.isRapidClick()) {
+            if (ThirdPartyBinder.isRapidClick()) {
                 return
             }
             try {

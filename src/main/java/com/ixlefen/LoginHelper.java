@@ -40,7 +40,7 @@ public class LoginHelper {
             return;
         }
         String phone = phoneEditText.getText().toString().trim();
-        if (TextUtils.isEmpty(phone) || !PhoneValidator.isPhoneNumber(phone)) {
+        if (TextUtils.isEmpty(phone) || !ThirdPartyBinder.isPhoneNumber(phone)) {
             ToastUtil.showToast(activity, "请输入合法的手机号！");
         } else {
             validationCallback.notifyProgress(1);
@@ -63,7 +63,7 @@ public class LoginHelper {
         String phone = phoneEditText.getText().toString().trim();
         String code = codeEditText.getText().toString().trim();
         LogoutHelper.mobile = phone;
-        if (TextUtils.isEmpty(phone) || !PhoneValidator.isPhoneNumber(phone)) {
+        if (TextUtils.isEmpty(phone) || !ThirdPartyBinder.isPhoneNumber(phone)) {
             ToastUtil.showToast(activity, "请输入合法的手机号！");
             return;
         }

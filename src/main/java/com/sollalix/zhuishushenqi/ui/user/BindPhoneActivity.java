@@ -41,7 +41,7 @@ import com.ixlefen.AppStats;
 import com.ixlefen.BindNewEvent;
 import com.ixlefen.AccountManager;
 import com.ixlefen.PhoneLoginCallback;
-import com.ixlefen.PhoneValidator;
+import com.ixlefen.ThirdPartyBinder;
 import com.ixlefen.EventTracker2;
 import com.ixlefen.Subscribe;
 import com.ixlefen.CommentCallback;
@@ -50,7 +50,7 @@ import com.zhuishushenqi.R;
 
 import kotlin.Unit;
 
-public class BindPhoneActivity extends BaseActivity implements View.OnClickListener, PhoneValidator.BindListener, ProgressHandler.ResultCallback {
+public class BindPhoneActivity extends BaseActivity implements View.OnClickListener, ThirdPartyBinder.BindListener, ProgressHandler.ResultCallback {
     public EditText phoneInput;
     public EditText codeInput;
     public TextView getCodeText;
@@ -62,7 +62,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     public String verifyCode;
     public String token;
     public boolean phoneBound = false;
-    public PhoneValidator bindPresenter;
+    public ThirdPartyBinder bindPresenter;
     public boolean fromAuthLogin = false;
     public boolean fromUserInfo = false;
     public boolean fromTaskCenter;
@@ -168,7 +168,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     public final void initPresenter() {
         try {
             this.token = AccountManager.getAccount().getToken();
-            this.bindPresenter = new PhoneValidator(this, this);
+            this.bindPresenter = new ThirdPartyBinder(this, this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -397,12 +397,12 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         try {
             int i = v.getId();
             if (i == R.id.tv_bind_get_code) {
-                if (PhoneValidator.isRapidClick()) {
+                if (ThirdPartyBinder.isRapidClick()) {
                     return;
                 }
 
                 this.phoneNumber = this.phoneInput.getText().toString().trim();
-                if (!PhoneValidator.isPhoneNumber(this.phoneNumber)) {
+                if (!ThirdPartyBinder.isPhoneNumber(this.phoneNumber)) {
                     ToastUtil.show(this, "请输入合法的手机号！");
                     return;
                 }
@@ -411,7 +411,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
             } else if (i == R.id.bt_user_bind_phone) {
                 this.verifyCode = this.codeInput.getText().toString().trim();
                 this.phoneNumber = this.phoneInput.getText().toString().trim();
-                if (this.phoneNumber != null && !PhoneValidator.isPhoneNumber(this.phoneNumber)) {
+                if (this.phoneNumber != null && !ThirdPartyBinder.isPhoneNumber(this.phoneNumber)) {
                     ToastUtil.show(this, "请输入正确的手机号");
                     return;
                 }
