@@ -54,7 +54,7 @@ public class LoginResultHandler {
         registerPushUser(activity);
         // Runs after the link dispatch, which uses this activity to start the target page.
         closeLoginActivity(activity);
-        LoginLinkHelper.clearPendingLink();
+        LoginSourceManager.clearPendingLink();
 
         BookInfoConfigManager.getInstance().loadDetailConfig();
     }
@@ -82,7 +82,7 @@ public class LoginResultHandler {
      * follow.
      */
     public static void dispatchPostLoginLink(Account account, Activity activity) {
-        InsideLinkType linkType = LoginLinkHelper.getInstance().getLinkType();
+        InsideLinkType linkType = LoginSourceManager.getInstance().getLinkType();
         if (linkType != null) {
             String linkName = linkType.getName();
             if (TextUtils.equals(InsideLinkType.WELFARE.getName(), linkName)) {
@@ -103,7 +103,7 @@ public class LoginResultHandler {
             }
         }
         // The source must be read here, before handleLoginSuccess calls clearPendingLink.
-        LoginConstants.Source source = LoginLinkHelper.getInstance().getLoginSource();
+        LoginConstants.Source source = LoginSourceManager.getInstance().getLoginSource();
         LoginSuccessEvent success = new LoginSuccessEvent(account);
         success.setSource(source);
         EventBus.getStore().post(success);
