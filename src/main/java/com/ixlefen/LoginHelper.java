@@ -154,7 +154,7 @@ public class LoginHelper {
             @Override
             public void onSuccess(Account account) {
                 // finish progress
-                UserAgreementUtil.toggleLoginProgress(false, activity);
+                TextColorUtils.toggleLoginProgress(false, activity);
                 if (account != null && account.isOk() && !TextUtils.isEmpty(account.getToken())) {
                     if (account.getUser() != null) {
                         // Success passes -2 directly, while the fallback and failure paths read
@@ -169,7 +169,7 @@ public class LoginHelper {
             @Override
             public void onFailure(ApiError error) {
                 // finish progress
-                UserAgreementUtil.toggleLoginProgress(false, activity);
+                TextColorUtils.toggleLoginProgress(false, activity);
                 LoginResultHandler.handleLoginResult(null, activity, AccountManager2.getInstance().getLoginType(), error.getDescription());
             }
         };
@@ -330,14 +330,14 @@ public class LoginHelper {
             @Override
             public void onSuccess(String authCode) {
                 // finish progress
-                UserAgreementUtil.toggleLoginProgress(false, activity);
+                TextColorUtils.toggleLoginProgress(false, activity);
                 // The decimal text of AppConstants.sdkIdLong is sent as the auth type.
                 loginWithAuthCode(activity, String.valueOf(AppConstants.sdkIdLong), authCode);
             }
             @Override
             public void onFailure() {
                 // finish progress
-                UserAgreementUtil.toggleLoginProgress(false, activity);
+                TextColorUtils.toggleLoginProgress(false, activity);
                 ToastUtil.showToast(activity, "小米授权异常，请重新授权", 0);
             }
         });

@@ -203,7 +203,7 @@ public class LoginResultHandler {
         // A pending-deregistration account that carries a token gets the cancel dialog instead of
         // a toast.
         if ("Wating_Login_Off".equals(code) && !TextUtils.isEmpty(account.getToken())) {
-            UserAgreementUtil.showCancelLogoutDialog(activity, account.getToken());
+            TextColorUtils.showCancelLogoutDialog(activity, account.getToken());
             return;
         }
         if ("INVALID_PARAMS".equals(code) || "INVALID_CODE".equals(code)) {

@@ -17,7 +17,7 @@ import com.ixlefen.StatusBarUtil;
 import com.ixlefen.StepCounter;
 import com.ixlefen.TeenagerModeHelper;
 import com.ixlefen.ToastUtil;
-import com.ixlefen.UserAgreementUtil;
+import com.ixlefen.TextColorUtils;
 import com.zhuishushenqi.R;
 
 /**
@@ -83,6 +83,6 @@ public class OpenTeenagerModeActivity extends BaseActivity {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        UserAgreementUtil.setPrivacyPolicyText(this, (TextView) findViewById(R.id.teenager_op));
+        TextColorUtils.setPrivacyPolicyText(this, (TextView) findViewById(R.id.teenager_op));
     }
 }

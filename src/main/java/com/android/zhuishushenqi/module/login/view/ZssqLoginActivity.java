@@ -62,7 +62,7 @@ import com.ixlefen.StatusBarUtils;
 import com.ixlefen.StringQuad;
 import com.ixlefen.ThirdPartyBinder;
 import com.ixlefen.ToastUtil;
-import com.ixlefen.UserAgreementUtil;
+import com.ixlefen.TextColorUtils;
 import com.ixlefen.IntentFactory;
 import com.ixlefen.XiaomiLoginHelper;
 import com.zhuishushenqi.R;
@@ -181,7 +181,7 @@ public class ZssqLoginActivity extends BaseActivity implements Handler.Callback,
 
     @Override
     public void onCountdownTick(int seconds) {
-        UserAgreementUtil.updateCountdown(getCodeButton, seconds);
+        TextColorUtils.setCountdownText(getCodeButton, seconds);
     }
 
     /**
@@ -293,7 +293,7 @@ public class ZssqLoginActivity extends BaseActivity implements Handler.Callback,
 
     @Override
     public boolean handleMessage(Message msg) {
-        UserAgreementUtil.showLoading(false, this);
+        TextColorUtils.toggleLoginProgress(false, this);
         BasePayPlugin plugin = (BasePayPlugin) msg.obj;
         // arg1: 1 = authorized, 2 = failed, 3 = cancelled
         switch (msg.arg1) {
@@ -350,11 +350,11 @@ public class ZssqLoginActivity extends BaseActivity implements Handler.Callback,
         this.initWindow();
         this.initViews();
         this.showLastLoginInfo(LoginHelper.getLastLoginType());
-        UserAgreementUtil.initAgreementText(this, userAgreementView, -7892839);
+        TextColorUtils.setLoginAgreementText(this, userAgreementView, -7892839);
         this.bindClickListeners();
-        UserAgreementUtil.setupOtherLoginIcon(otherLoginIcon);
+        TextColorUtils.showXiaomiLoginIcon(otherLoginIcon);
         BitmapTransformer.setVisibility(this.findViewById(R.id.iv_huawei), HuaweiAuth.isSupported() ? View.VISIBLE : View.GONE);
-        UserAgreementUtil.bindOtherLoginIcon(otherLoginIcon, this);
+        TextColorUtils.showIfXiaomi(otherLoginIcon, this);
         AppInitializer2.getInstance().refreshConfig();
         AppInitializer2.getInstance().refreshState();
         StatisticsTracker.reportLoginPageShow(null);
@@ -456,13 +456,13 @@ public class ZssqLoginActivity extends BaseActivity implements Handler.Callback,
             // the agreement dialog, whose accept callback ticks the box and repeats the same
             // steps. The early return skips the trackViewOnClick call at the end, so each branch
             // records the click itself.
-            if (!UserAgreementUtil.isAgreementChecked(agreementCheckBox)) {
+            if (!TextColorUtils.isChecked(agreementCheckBox)) {
                 AllowProtocolDialog.Companion.show(getSupportFragmentManager(), new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         agreementCheckBox.setChecked(true);
                         EventTracker.getInstance().setLoginChannel("QQ");
-                        UserAgreementUtil.showLoading(true, ZssqLoginActivity.this);
+                        TextColorUtils.toggleLoginProgress(true, ZssqLoginActivity.this);
                         LoginHelper.startLogin(ZssqLoginActivity.this, 0, handler);
                         return null;
                     }
@@ -472,10 +472,10 @@ public class ZssqLoginActivity extends BaseActivity implements Handler.Callback,
             }
 
             EventTracker.getInstance().setLoginChannel("QQ");
-            UserAgreementUtil.showLoading(true, this);
+            TextColorUtils.toggleLoginProgress(true, this);
             LoginHelper.startLogin(this, 0, this.handler);
         } else if (id == R.id.iv_weixin) {
-            if (!UserAgreementUtil.isAgreementChecked(agreementCheckBox)) {
+            if (!TextColorUtils.isChecked(agreementCheckBox)) {
                 AllowProtocolDialog.Companion.show(getSupportFragmentManager(), new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
@@ -492,7 +492,7 @@ public class ZssqLoginActivity extends BaseActivity implements Handler.Callback,
             EventTracker.getInstance().setLoginChannel("微信");
             LoginHelper.startLogin(this, 1, this.handler);
         } else if (id == R.id.iv_sina) {
-            if (!UserAgreementUtil.isAgreementChecked(agreementCheckBox)) {
+            if (!TextColorUtils.isChecked(agreementCheckBox)) {
                 AllowProtocolDialog.Companion.show(getSupportFragmentManager(), new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
@@ -509,7 +509,7 @@ public class ZssqLoginActivity extends BaseActivity implements Handler.Callback,
             EventTracker.getInstance().setLoginChannel("微博");
             LoginHelper.startLogin(this, 2, this.handler);
         } else if (id == R.id.iv_other) {
-            if (!UserAgreementUtil.isAgreementChecked(agreementCheckBox)) {
+            if (!TextColorUtils.isChecked(agreementCheckBox)) {
                 AllowProtocolDialog.Companion.show(getSupportFragmentManager(), new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
@@ -526,7 +526,7 @@ public class ZssqLoginActivity extends BaseActivity implements Handler.Callback,
             EventTracker.getInstance().setLoginChannel("小米");
             LoginHelper.startLogin(this, 3, this.handler);
         } else if (id == R.id.btn_phone_login) {
-            if (!UserAgreementUtil.checkAgreement(agreementCheckBox, true)) {
+            if (!TextColorUtils.isBoxChecked(agreementCheckBox, true)) {
                 AllowProtocolDialog.Companion.show(getSupportFragmentManager(), new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
@@ -550,7 +550,7 @@ public class ZssqLoginActivity extends BaseActivity implements Handler.Callback,
                 return;
             }
 
-            if (!UserAgreementUtil.checkAgreement(agreementCheckBox, true)) {
+            if (!TextColorUtils.isBoxChecked(agreementCheckBox, true)) {
                 AllowProtocolDialog.Companion.show(getSupportFragmentManager(), new AgreementAcceptAction(this));
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
@@ -558,7 +558,7 @@ public class ZssqLoginActivity extends BaseActivity implements Handler.Callback,
             this.loginHelper.startValidate(this, this);
             LoginHelper.loginWithPhone(this, this.phoneEdit, this.loginHelper);
         } else if (id == R.id.iv_user_prelogin) {
-            UserAgreementUtil.showLoading(true, this);
+            TextColorUtils.toggleLoginProgress(true, this);
             // The last login type is read twice, once to log in and once for the channel label.
             LoginHelper.startLogin(this, LoginHelper.getLastLoginType(), this.handler);
             EventTracker.getInstance().setLoginChannel(LoginConstants.getLoginDisplayName(LoginHelper.getLastLoginType()));
@@ -567,7 +567,7 @@ public class ZssqLoginActivity extends BaseActivity implements Handler.Callback,
                 startActivity(IntentFactory.createHeartModeWebIntent(this,
                         "查看帮助", "https://h5.example/public/faq/list_kf.html?cid=FAQ_CATEGORY_ID&plversion=4.48"));
             } else if (id == R.id.iv_huawei) {
-                if (!UserAgreementUtil.isAgreementChecked(agreementCheckBox)) {
+                if (!TextColorUtils.isChecked(agreementCheckBox)) {
                     AllowProtocolDialog.Companion.show(getSupportFragmentManager(), new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
@@ -582,7 +582,7 @@ public class ZssqLoginActivity extends BaseActivity implements Handler.Callback,
 
                 HuaweiAuth.login(this);
             } else if (id == R.id.rl_weixin_login) {
-                if (!UserAgreementUtil.checkAgreement(agreementCheckBox, true)) {
+                if (!TextColorUtils.isBoxChecked(agreementCheckBox, true)) {
                     AllowProtocolDialog.Companion.show(getSupportFragmentManager(), new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
