@@ -59,10 +59,10 @@ public class LoginHelper {
         }
         // platformCode and mobile are written before validation, so they change even when the
         // input is then rejected.
-        LogoutHelper.platformCode = 4;
+        LoginState.platformCode = 4;
         String phone = phoneEditText.getText().toString().trim();
         String code = codeEditText.getText().toString().trim();
-        LogoutHelper.mobile = phone;
+        LoginState.mobile = phone;
         if (TextUtils.isEmpty(phone) || !ThirdPartyBinder.isPhoneNumber(phone)) {
             ToastUtil.showToast(activity, "请输入合法的手机号！");
             return;
@@ -174,8 +174,8 @@ public class LoginHelper {
             }
         };
         // Set only after input validation passes, just before the request is sent.
-        LogoutHelper.platformCode = -2;
-        LogoutHelper.mobile = "";
+        LoginState.platformCode = -2;
+        LoginState.mobile = "";
         AccountManager2.getInstance().loginWithThirdParty(getLoginTypeName(-2), clientId, openId, authCode, platformId, callback);
     }
 
@@ -306,8 +306,8 @@ public class LoginHelper {
     public static void dispatchLogin(int code, Handler handler, Activity activity) {
         String type = getLoginTypeName(code);
         // The platform code is recorded and mobile cleared before any flow starts.
-        LogoutHelper.platformCode = code;
-        LogoutHelper.mobile = "";
+        LoginState.platformCode = code;
+        LoginState.mobile = "";
         // Two type names go to dedicated flows. Every other name, including "none", goes through
         // authorizeThirdParty.
         if ("Xiaomi".equals(type)) {

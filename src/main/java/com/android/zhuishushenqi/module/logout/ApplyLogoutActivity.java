@@ -6,13 +6,13 @@ import android.view.View;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sollalix.zhuishushenqi.ui.BaseActivity;
-import com.ixlefen.LogoutHelper;
+import com.ixlefen.LoginState;
 import com.ixlefen.StatusBarUtil;
 import com.zhuishushenqi.R;
 
 /**
  * Entry page of account deletion. The agree button only hands off to
- * LogoutHelper.startVerification; this page keeps no state of its own.
+ * LoginState.startLogoutVerification; this page keeps no state of its own.
  */
 public class ApplyLogoutActivity extends BaseActivity {
     @Override
@@ -27,7 +27,7 @@ public class ApplyLogoutActivity extends BaseActivity {
             public void onClick(View v) {
                 // Tracking comes after this call, so a click is reported only once
                 // startVerification has returned.
-                LogoutHelper.startVerification(ApplyLogoutActivity.this);
+                LoginState.startLogoutVerification(ApplyLogoutActivity.this);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });

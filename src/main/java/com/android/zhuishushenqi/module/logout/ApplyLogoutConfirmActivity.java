@@ -10,7 +10,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sollalix.zhuishushenqi.ui.BaseActivity;
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
-import com.ixlefen.LogoutHelper;
+import com.ixlefen.LoginState;
 import com.ixlefen.StatusBarUtil;
 import com.ixlefen.StorageUtils;
 import com.zhuishushenqi.R;
@@ -27,7 +27,7 @@ public class ApplyLogoutConfirmActivity extends BaseActivity {
         StatusBarUtil.setColor(this, getResources().getColor(R.color.white));
         setupToolbar("申请注销账号");
         // Sign-out sits outside the try, so it still runs if clearing storage fails.
-        LogoutHelper.signOut(this);
+        LoginState.clearUserSession(this);
         // Both steps share one try: if StorageUtils.clear throws, clearReadData is skipped and the
         // error is only logged.
         try {

@@ -14,7 +14,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sollalix.zhuishushenqi.ui.BaseActivity;
 import com.ixlefen.PhoneLoginCallback;
-import com.ixlefen.LogoutHelper;
+import com.ixlefen.LoginState;
 import com.ixlefen.StatusBarUtil;
 import com.ixlefen.ThirdPartyBinder;
 import com.ixlefen.ToastUtil;
@@ -262,11 +262,11 @@ public class ApplyLogoutVerificationActivity extends BaseActivity implements Ver
             // The callback is attached before the request, so the result and countdown are
             // delivered to this activity.
             smsManager.attach(this, this);
-            LogoutHelper.sendVerifyCode(phone, smsManager);
+            LoginState.requestLogoutCode(phone, smsManager);
         } else if (viewId == R.id.commit) {
             // The phone path sends phone and code with empty channel and token. The session id
             // ties the code to the earlier send.
-            LogoutHelper.applyLogout(this,
+            LoginState.submitLogout(this,
                     phoneEdit.getText().toString().trim(),
                     codeEdit.getText().toString().trim(),
                     "",

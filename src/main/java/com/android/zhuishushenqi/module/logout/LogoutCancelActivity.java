@@ -10,7 +10,7 @@ import com.sollalix.zhuishushenqi.model.LogoutInfoModel;
 import com.sollalix.zhuishushenqi.ui.BaseActivity;
 import com.sollalix.zhuishushenqi.ui.CircularSmartImageView;
 import com.ixlefen.ApiError;
-import com.ixlefen.LogoutHelper;
+import com.ixlefen.LoginState;
 import com.ixlefen.ResponseCallback;
 import com.ixlefen.StatusBarUtil;
 import com.zhuishushenqi.R;
@@ -39,7 +39,7 @@ public class LogoutCancelActivity extends BaseActivity {
             @SensorsDataInstrumented
             public void onClick(View v) {
                 // Uses the offToken read in loadLogoutInfo, which runs earlier in onCreate.
-                LogoutHelper.cancelLogout(LogoutCancelActivity.this, offToken);
+                LoginState.cancelLogout(LogoutCancelActivity.this, offToken);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -56,7 +56,7 @@ public class LogoutCancelActivity extends BaseActivity {
         userNameView = findViewById(R.id.user_name);
         userIdView = findViewById(R.id.user_id);
         // A missing extra leaves offToken null, and it is passed on unchanged.
-        LogoutHelper.fetchLogoutInfo(offToken, new ResponseCallback<LogoutInfoModel>() {
+        LoginState.fetchLogoutInfo(offToken, new ResponseCallback<LogoutInfoModel>() {
             @Override
             public void onSuccess(LogoutInfoModel data) {
                 // Fields are filled only for a non-null, ok response with a result. Otherwise, and

@@ -22,7 +22,7 @@ import com.ixlefen.BusProvider;
 import com.ixlefen.HuaweiAccountHelper;
 import com.ixlefen.HuaweiAuth;
 import com.ixlefen.LoginHelper;
-import com.ixlefen.LogoutHelper;
+import com.ixlefen.LoginState;
 import com.ixlefen.SocialLoginUserInfo;
 import com.ixlefen.StatusBarUtil;
 import com.ixlefen.StringQuad;
@@ -90,7 +90,7 @@ public class ThirdPartApplyLogoutVerificationActivity extends BaseActivity imple
                             String channel = String.valueOf(AppConstants.sdkIdLong);
                             // Unlike the generic and WeChat success paths, this one does not
                             // finish the page.
-                            LogoutHelper.applyLogout(ThirdPartApplyLogoutVerificationActivity.this, "", "", channel, token, "");
+                            LoginState.submitLogout(ThirdPartApplyLogoutVerificationActivity.this, "", "", channel, token, "");
                         }
 
                         @Override
@@ -137,7 +137,7 @@ public class ThirdPartApplyLogoutVerificationActivity extends BaseActivity imple
                 break;
             case 1:
                 // Generic login sends the plugin's app key as channel and its SDK name as token.
-                LogoutHelper.applyLogout(this, "", "", task.getAppKey(), task.getSdkName(), "");
+                LoginState.submitLogout(this, "", "", task.getAppKey(), task.getSdkName(), "");
                 finish();
                 break;
             default:
@@ -166,7 +166,7 @@ public class ThirdPartApplyLogoutVerificationActivity extends BaseActivity imple
         } else {
             String channel = event.first;
             String token = event.fourth;
-            LogoutHelper.applyLogout(this, "", "", channel, token, "");
+            LoginState.submitLogout(this, "", "", channel, token, "");
         }
     }
 
@@ -184,7 +184,7 @@ public class ThirdPartApplyLogoutVerificationActivity extends BaseActivity imple
                 SocialLoginUserInfo socialLoginUserInfo = loginEvent.getSocialLoginUserInfo();
                 String errorMsg = loginEvent.getErrorMsg();
                 if (socialLoginUserInfo != null) {
-                    LogoutHelper.applyLogout(ThirdPartApplyLogoutVerificationActivity.this, "", "",
+                    LoginState.submitLogout(ThirdPartApplyLogoutVerificationActivity.this, "", "",
                             socialLoginUserInfo.getUid(), socialLoginUserInfo.getToken(), "");
                     finish();
                 } else {
