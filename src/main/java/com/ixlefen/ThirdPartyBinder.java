@@ -323,7 +323,7 @@ public class ThirdPartyBinder {
     }
 
     public void loginWithXiaomi() {
-        XiaomiAuth.login(activity, new XiaomiAuth.AuthCallback() {
+        XiaomiLoginHelper.login(activity, new XiaomiLoginHelper.AuthCallback() {
             @Override
             public void onSuccess(String openId) {
                 try {
