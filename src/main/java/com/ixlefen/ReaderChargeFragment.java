@@ -339,7 +339,7 @@ public class ReaderChargeFragment extends BasePresenterFragment<AdManager> imple
             case R.id.rl_recharge_content_view:
                 break;
             case R.id.tv_pay_way://选择支付方式
-                DialogUtil.showPayWaysDialog(getActivity(), payType, new PayWayListener() {
+                DialogUtil.showPayWaysDialog(getActivity(), payType, new PayWayCallback() {
                     @Override
                     public void onPayWaySelected(int payway) {
                         // payType is stored before the icon changes, so the next confirm uses the

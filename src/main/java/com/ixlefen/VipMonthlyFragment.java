@@ -292,7 +292,7 @@ public class VipMonthlyFragment extends BasePresenterFragment<ProviderImpl> impl
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_pay_way:
-                DialogUtil.showPayWaysDialog(getActivity(), payWayIndex, new PayWaySelectListener() {
+                DialogUtil.showPayWaysDialog(getActivity(), payWayIndex, new PayWayCallback() {
                     @Override
                     public void onPayWaySelected(int index) {
                         // Only the local index changes; it is read when payment starts and when
