@@ -252,9 +252,8 @@ public class ApplyLogoutVerificationActivity extends BaseActivity implements Ver
     public void onClick(View v) {
         int viewId = v.getId();
         if (viewId == R.id.btn_get_code) {
-            // While ThirdPartyBinder is busy, a get-code tap is only tracked and has no other
-            // effect.
-            if (ThirdPartyBinder.isBusy()) {
+            // A rapid repeat get-code tap is only tracked and has no other effect.
+            if (ThirdPartyBinder.isRapidClick()) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
