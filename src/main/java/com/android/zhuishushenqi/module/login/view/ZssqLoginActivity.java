@@ -116,10 +116,6 @@ public class ZssqLoginActivity extends BaseActivity implements Handler.Callback,
         return new IntentBuilder().setTarget(context, ZssqLoginActivity.class).build();
     }
 
-    /** Opens the login screen, as when the session has ended. */
-    public static void launchLogin(Context context) {
-        context.startActivity(createIntent(context));
-    }
 
     public TextWatcher phoneWatcher = new TextWatcher() {
         @Override
@@ -175,7 +171,7 @@ public class ZssqLoginActivity extends BaseActivity implements Handler.Callback,
 
 
     @Override
-    public void onSendCodeSuccess(String first, String second) {
+    public void onBindSuccess(String first, String second) {
 
     }
 
