@@ -13,13 +13,13 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CaptchaRegisterValidator extends BaseCaptchaValidator {
+public class CaptchaRegisterValidator extends SmsSenderBase {
     public String captchaUrl = getBaseUrl() + "/captcha/register";
     public GeetestHelper geetestDialog;
-    public CaptchaView captchaView;
+    public SmsErrorHandler captchaView;
 
     @Override
-    public boolean attach(Context context, ProgressHandler.ResultCallback callback, CaptchaView captchaView) {
+    public boolean attach(Context context, ProgressHandler.ResultCallback callback, SmsErrorHandler captchaView) {
         this.captchaView = captchaView;
         geetestDialog = new GeetestHelper(context);
         return super.attach(context, callback, captchaView);

@@ -101,7 +101,7 @@ public class PhoneLoginCallback {
 
     public void finishValidate() {
         if (this.validator != null) {
-            this.validator.complete();
+            this.validator.isShowing();
             ConfigManager.getInstance().putString("last_validation_type", getLastValidationType());
         }
     }
