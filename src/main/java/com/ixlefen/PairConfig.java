@@ -1,9 +1,10 @@
 package com.ixlefen;
 
 /**
- * Two static strings shared process-wide. Both are null until assigned.
+ * Static strings shared process-wide, null until assigned; channelId is set by TokenCache.init.
  */
 public class PairConfig {
     public static String primaryValue;
     public static String secondaryValue;
+    public static String channelId;
 }
