@@ -16,7 +16,7 @@ public class StatusBarUtils {
     }
   }
 
-  public static void applyStatusBarStyle(Activity mActivity, StatusBarStyle style) {
+  public static void applyStatusBarStyle(Activity mActivity, TintManager style) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       mActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
       style.applyColor(GlobalConfig.getInstance().getContext().getResources().getColor(R.color.white));
