@@ -40,7 +40,7 @@ public class LoginHelper {
             return;
         }
         String phone = phoneEditText.getText().toString().trim();
-        if (TextUtils.isEmpty(phone) || !PhoneValidator.isPhoneNumber(phone)) {
+        if (TextUtils.isEmpty(phone) || !ThirdPartyBinder.isPhoneNumber(phone)) {
             ToastUtil.showToast(activity, "请输入合法的手机号！");
         } else {
             validationCallback.notifyProgress(1);
@@ -59,11 +59,11 @@ public class LoginHelper {
         }
         // platformCode and mobile are written before validation, so they change even when the
         // input is then rejected.
-        LogoutHelper.platformCode = 4;
+        LoginState.platformCode = 4;
         String phone = phoneEditText.getText().toString().trim();
         String code = codeEditText.getText().toString().trim();
-        LogoutHelper.mobile = phone;
-        if (TextUtils.isEmpty(phone) || !PhoneValidator.isPhoneNumber(phone)) {
+        LoginState.mobile = phone;
+        if (TextUtils.isEmpty(phone) || !ThirdPartyBinder.isPhoneNumber(phone)) {
             ToastUtil.showToast(activity, "请输入合法的手机号！");
             return;
         }
@@ -88,17 +88,17 @@ public class LoginHelper {
                 // else, including a null account, goes to handleLoginResult with an empty message.
                 if (account != null && account.isOk() && !TextUtils.isEmpty(account.getToken())) {
                     if (account.getUser() != null) {
-                        LoginResultHelper.finishLoginFlow(account, AccountManager2.getInstance().getLoginType(), activity);
+                        LoginResultHandler.finishLoginFlow(account, AccountManager2.getInstance().getLoginType(), activity);
                         return;
                     }
                 }
-                LoginResultHelper.handleLoginResult(account, activity, AccountManager2.getInstance().getLoginType(), "");
+                LoginResultHandler.handleLoginResult(account, activity, AccountManager2.getInstance().getLoginType(), "");
             }
 
             @Override
             public void onFailure(ApiError error) {
                 dismissDialogSafely(progressDialog);
-                LoginResultHelper.handleLoginResult(null, activity, AccountManager2.getInstance().getLoginType(), error.getDescription());
+                LoginResultHandler.handleLoginResult(null, activity, AccountManager2.getInstance().getLoginType(), error.getDescription());
             }
         });
     }
@@ -123,16 +123,16 @@ public class LoginHelper {
             public void onSuccess(Account account) {
                 if (account != null && account.isOk() && !TextUtils.isEmpty(account.getToken())) {
                     if (account.getUser() != null) {
-                        LoginResultHelper.finishLoginFlow(account, AccountManager2.getInstance().getLoginType(), activity);
+                        LoginResultHandler.finishLoginFlow(account, AccountManager2.getInstance().getLoginType(), activity);
                         return;
                     }
                 }
-                LoginResultHelper.handleLoginResult(account, activity, AccountManager2.getInstance().getLoginType(), "");
+                LoginResultHandler.handleLoginResult(account, activity, AccountManager2.getInstance().getLoginType(), "");
             }
 
             @Override
             public void onFailure(ApiError error) {
-                LoginResultHelper.handleLoginResult(null, activity, AccountManager2.getInstance().getLoginType(), error.getDescription());
+                LoginResultHandler.handleLoginResult(null, activity, AccountManager2.getInstance().getLoginType(), error.getDescription());
             }
         });
     }
@@ -154,28 +154,28 @@ public class LoginHelper {
             @Override
             public void onSuccess(Account account) {
                 // finish progress
-                UserAgreementUtil.toggleLoginProgress(false, activity);
+                TextColorUtils.toggleLoginProgress(false, activity);
                 if (account != null && account.isOk() && !TextUtils.isEmpty(account.getToken())) {
                     if (account.getUser() != null) {
                         // Success passes -2 directly, while the fallback and failure paths read
                         // the stored login type.
-                        LoginResultHelper.finishLoginFlow(account, -2, activity);
+                        LoginResultHandler.finishLoginFlow(account, -2, activity);
                         return;
                     }
                 }
-                LoginResultHelper.handleLoginResult(account, activity, AccountManager2.getInstance().getLoginType(), "");
+                LoginResultHandler.handleLoginResult(account, activity, AccountManager2.getInstance().getLoginType(), "");
             }
 
             @Override
             public void onFailure(ApiError error) {
                 // finish progress
-                UserAgreementUtil.toggleLoginProgress(false, activity);
-                LoginResultHelper.handleLoginResult(null, activity, AccountManager2.getInstance().getLoginType(), error.getDescription());
+                TextColorUtils.toggleLoginProgress(false, activity);
+                LoginResultHandler.handleLoginResult(null, activity, AccountManager2.getInstance().getLoginType(), error.getDescription());
             }
         };
         // Set only after input validation passes, just before the request is sent.
-        LogoutHelper.platformCode = -2;
-        LogoutHelper.mobile = "";
+        LoginState.platformCode = -2;
+        LoginState.mobile = "";
         AccountManager2.getInstance().loginWithThirdParty(getLoginTypeName(-2), clientId, openId, authCode, platformId, callback);
     }
 
@@ -306,8 +306,8 @@ public class LoginHelper {
     public static void dispatchLogin(int code, Handler handler, Activity activity) {
         String type = getLoginTypeName(code);
         // The platform code is recorded and mobile cleared before any flow starts.
-        LogoutHelper.platformCode = code;
-        LogoutHelper.mobile = "";
+        LoginState.platformCode = code;
+        LoginState.mobile = "";
         // Two type names go to dedicated flows. Every other name, including "none", goes through
         // authorizeThirdParty.
         if ("Xiaomi".equals(type)) {
@@ -330,14 +330,14 @@ public class LoginHelper {
             @Override
             public void onSuccess(String authCode) {
                 // finish progress
-                UserAgreementUtil.toggleLoginProgress(false, activity);
+                TextColorUtils.toggleLoginProgress(false, activity);
                 // The decimal text of AppConstants.sdkIdLong is sent as the auth type.
                 loginWithAuthCode(activity, String.valueOf(AppConstants.sdkIdLong), authCode);
             }
             @Override
             public void onFailure() {
                 // finish progress
-                UserAgreementUtil.toggleLoginProgress(false, activity);
+                TextColorUtils.toggleLoginProgress(false, activity);
                 ToastUtil.showToast(activity, "小米授权异常，请重新授权", 0);
             }
         });

@@ -14,7 +14,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sollalix.zhuishushenqi.ui.BaseActivity;
 import com.ixlefen.PhoneLoginCallback;
-import com.ixlefen.LogoutHelper;
+import com.ixlefen.LoginState;
 import com.ixlefen.StatusBarUtil;
 import com.ixlefen.ThirdPartyBinder;
 import com.ixlefen.ToastUtil;
@@ -252,9 +252,8 @@ public class ApplyLogoutVerificationActivity extends BaseActivity implements Ver
     public void onClick(View v) {
         int viewId = v.getId();
         if (viewId == R.id.btn_get_code) {
-            // While ThirdPartyBinder is busy, a get-code tap is only tracked and has no other
-            // effect.
-            if (ThirdPartyBinder.isBusy()) {
+            // A rapid repeat get-code tap is only tracked and has no other effect.
+            if (ThirdPartyBinder.isRapidClick()) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
@@ -262,11 +261,11 @@ public class ApplyLogoutVerificationActivity extends BaseActivity implements Ver
             // The callback is attached before the request, so the result and countdown are
             // delivered to this activity.
             smsManager.attach(this, this);
-            LogoutHelper.sendVerifyCode(phone, smsManager);
+            LoginState.requestLogoutCode(phone, smsManager);
         } else if (viewId == R.id.commit) {
             // The phone path sends phone and code with empty channel and token. The session id
             // ties the code to the earlier send.
-            LogoutHelper.applyLogout(this,
+            LoginState.submitLogout(this,
                     phoneEdit.getText().toString().trim(),
                     codeEdit.getText().toString().trim(),
                     "",
