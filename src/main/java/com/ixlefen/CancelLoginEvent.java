@@ -1,0 +1,7 @@
+package com.ixlefen;
+
+/**
+ * Posted when the login page is left without logging in.
+ */
+public class CancelLoginEvent {
+}
