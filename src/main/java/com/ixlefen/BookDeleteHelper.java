@@ -214,7 +214,7 @@ public class BookDeleteHelper {
 
     EventBus.getStore().post(new BookSyncEvent());
     Logger4.logInfo("jiaEEE","enter onBookRecordRemoved");
-    ManagerProvider.getDataManager().removeBook(bid);
+    ManagerProvider.getDataManager().unsubscribeBook(bid);
 
     EventBus.getStore().post(new BookShelfRefreshEvent());
     BookSyncHelper.syncShelfRemove(GlobalConfig.getInstance().getContext(), bid);
@@ -242,7 +242,7 @@ public class BookDeleteHelper {
   }
 
   public static void removeBooksFromShelf(String[] bookIds) {
-    ManagerProvider.getDataManager().removeBooks(bookIds);
+    ManagerProvider.getDataManager().unsubscribeBooks(bookIds);
   }
 
 }

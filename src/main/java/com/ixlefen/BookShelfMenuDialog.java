@@ -321,7 +321,7 @@ public class BookShelfMenuDialog extends BaseSyncProcessor {
 
     public final void onFeedAdded(BookReadRecord record, boolean notifySync) {
         Logger2.info("feedEEE", "enter onFeedAdded");
-        ManagerProvider.getDataManager().notifyBookAdded(record.getBookId());
+        ManagerProvider.getDataManager().subscribeBook(record.getBookId());
         this.recordHelper.addAccountInfo(record);
         // With false, the event and the server feed sync are both skipped.
         if (notifySync) {

@@ -576,7 +576,7 @@ public class BookShelfV3Processor extends BasePresenter {
             }
         }
         // Uses mContext set by syncBookShelf, so it needs a prior non-null context.
-        ManagerProvider.getDataManager().syncSubscriptions(mContext.getApplicationContext());
+        ManagerProvider.getDataManager().syncSubscribe(mContext.getApplicationContext());
     }
 
 

@@ -137,7 +137,7 @@ public class LoginResultHandler {
         String pushUser = SharedPreferencesUtil.getString2(GlobalConfig.getInstance().getContext().getApplicationContext(), "AuthLoginPushUser", "");
         if ("".equals(pushUser) || !pushUser.contains(userId)) {
             SharedPreferencesUtil.putString(GlobalConfig.getInstance().getContext().getApplicationContext(), "AuthLoginPushUser", AccountManager.getUserId() + "+true");
-            ManagerProvider.getDataManager().registerUser(GlobalConfig.getInstance().getContext().getApplicationContext(), userId);
+            ManagerProvider.getDataManager().bindAlias2(GlobalConfig.getInstance().getContext().getApplicationContext(), userId);
             ReaderManager.getInstance().onResume();
             String clientId = SharedPreferencesUtil.getString2(context, "ge_tui_giuid", "");
             // Binding needs both a stored push client id and a user id. Registration above has

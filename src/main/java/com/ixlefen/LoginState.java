@@ -271,8 +271,8 @@ public class LoginState {
                 }).start();
             }
         }
-        ManagerProvider.getDataManager().clearData();
-        ManagerProvider.getDataManager().clearUserData(GlobalConfig.getInstance().getContext().getApplicationContext(), AccountManager.getUserId(), true);
+        ManagerProvider.getDataManager().unsubscribeAll();
+        ManagerProvider.getDataManager().unbindAlias(GlobalConfig.getInstance().getContext().getApplicationContext(), AccountManager.getUserId(), true);
         UserPropertyHelper.getInstance().logout();
         // Notification times go back to "0"; ad-removal and monthly-subscription prefs go back to
         // zero or false.

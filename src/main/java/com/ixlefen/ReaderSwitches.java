@@ -727,11 +727,11 @@ public class ReaderSwitches
   public void handleSubscribeClick(TextView paramTextView) {
     if (paramTextView.getText().equals("订阅更新")) {
       if (!DialogUtil.shouldOpenNoticeSetting(this.readerActivity))
-        ManagerProvider.getDataManager().subscribe(ReaderManager.getInstance().getBookId());
+        ManagerProvider.getDataManager().subscribeBook(ReaderManager.getInstance().getBookId());
       else
         EventBus.getStore().post(new OpenNoticeSettingEvent("reader"));
     }
-    else ManagerProvider.getDataManager().unsubscribe(ReaderManager.getInstance().getBookId());
+    else ManagerProvider.getDataManager().unsubscribeBook(ReaderManager.getInstance().getBookId());
   }
 
   public void openPageStyleOrWarn()

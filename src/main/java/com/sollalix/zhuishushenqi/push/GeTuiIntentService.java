@@ -94,7 +94,7 @@ public class GeTuiIntentService extends GTIntentService {
 			// This flag is set only on notifications built with both a title and a body.
 			// Activities opened directly report their own feedback at launch.
 			if (intent.getBooleanExtra("is_getui_customize", false)) {
-				Logger2.info("GeTuiIntentService", "sendFeedbackMessage=" + ManagerProvider.getDataManager().reportFeedback(GlobalConfig.getInstance().getContext(), taskid, messageid, 60002));
+				Logger2.info("GeTuiIntentService", "sendFeedbackMessage=" + ManagerProvider.getDataManager().sendFeedback(GlobalConfig.getInstance().getContext(), taskid, messageid, 60002));
 			}
 
 			// The array is built with seven entries in a fixed order: title, type track name,
@@ -194,7 +194,7 @@ public class GeTuiIntentService extends GTIntentService {
 		if (online && AccountManager.isLoggedIn()) {
 			Log.i("GeTuiIntentService", "cid在线and用户已经登录,绑定别名");
 			String userId = AccountManager.getUserId();
-			ManagerProvider.getDataManager().bindAlias(GlobalConfig.getInstance().getContext()
+			ManagerProvider.getDataManager().bindAlias2(GlobalConfig.getInstance().getContext()
 					.getApplicationContext(), userId);
 		}
 	}
@@ -371,7 +371,7 @@ public class GeTuiIntentService extends GTIntentService {
 		String messageid = gtNotificationMessage.getMessageId();
 		Logger2.error("GeTuiIntentService", "消息点击:taskid:" + taskid + ",messageId:" + messageid);
 		// Uses the same feedback code as the custom notification path in sendFeedbackFromIntent.
-		ManagerProvider.getDataManager().reportFeedback(context, taskid, messageid, 60002);
+		ManagerProvider.getDataManager().sendFeedback(context, taskid, messageid, 60002);
 	}
 
 	public final void handlePushPayload(Context context, String content, String taskId, String messageId, String sfData) {
@@ -480,7 +480,7 @@ public class GeTuiIntentService extends GTIntentService {
 			context.startActivity(intent);
 			// Feedback for a direct open is sent only when the message id contains an underscore.
 			if (messageid.contains("_")) {
-				ManagerProvider.getDataManager().reportFeedback(context, taskid, messageid, 60002);
+				ManagerProvider.getDataManager().sendFeedback(context, taskid, messageid, 60002);
 			}
 		}
 	}

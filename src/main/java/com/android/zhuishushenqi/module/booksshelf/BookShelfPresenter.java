@@ -290,7 +290,7 @@ public class BookShelfPresenter extends
     Logger4.logInfo("jiaEEE", "enter onBookRecordRemoved");
     // Removal runs in this order: record removal, refresh event, history entry, then sync. All of
     // it runs without a view; only the reload needs one.
-    ManagerProvider.getDataManager().removeRecord(bookId);
+    ManagerProvider.getDataManager().unsubscribeBook(bookId);
     EventBus.getStore().post(new BookShelfRefreshEvent());
 
     BookHistoryRecorder.record(bookId, 3, System.currentTimeMillis());
