@@ -15,13 +15,13 @@ import org.json.JSONObject;
 
 public class CaptchaRegisterValidator extends SmsSenderBase {
     public String captchaUrl = getBaseUrl() + "/captcha/register";
-    public GeetestHelper geetestDialog;
+    public OfflineDownloadController geetestDialog;
     public SmsErrorHandler captchaView;
 
     @Override
     public boolean attach(Context context, ProgressHandler.ResultCallback callback, SmsErrorHandler captchaView) {
         this.captchaView = captchaView;
-        geetestDialog = new GeetestHelper(context);
+        geetestDialog = new OfflineDownloadController(context);
         return super.attach(context, callback, captchaView);
     }
 
