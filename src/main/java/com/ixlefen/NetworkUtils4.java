@@ -17,7 +17,7 @@ public class NetworkUtils4 {
         if (str == null) {
             return "";
         }
-        return HashUtils2.encode(Md5Util.md5Hex(str)) + ".apk";
+        return CharsetUtils.decodeUtf8(Md5Util.md5Hex(str)) + ".apk";
     }
 
     public static String getWifiIpAddress(Context context) {
