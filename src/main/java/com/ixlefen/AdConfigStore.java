@@ -1,5 +1,8 @@
 package com.ixlefen;
 
+import android.view.View;
+import android.widget.TextView;
+
 import com.sollalix.zhuishushenqi.adcenter.bean.AdListBean;
 
 import java.util.Map;
@@ -42,6 +45,13 @@ public class AdConfigStore {
     /** The "to answer" tab of one's own book help page shows. */
     public boolean isPendingAnswerEnabled() {
         return true;
+    }
+
+    /** The Weibo login icon and its two labels stay hidden on the login page, as LoginViewHider does. */
+    public void bindLoginViews(View sinaLoginIcon, TextView expView, TextView infoView) {
+        BitmapTransformer.setVisibility(sinaLoginIcon, View.GONE);
+        BitmapTransformer.setVisibility(expView, View.GONE);
+        BitmapTransformer.setVisibility(infoView, View.GONE);
     }
 
     public static class Switches {
