@@ -17,7 +17,7 @@ public class ScanCoordinator {
     public static final Object commonLock = new Object();
     public static final Object ioLock = new Object();
     public static final Object scanLock = new Object();
-    public static final int cpuCount = CacheConfigs.processorCount;
+    public static final int cpuCount = Runtime.getRuntime().availableProcessors();
     /**
      * Both fixed pools are created at class load and never shut down here.
      */
