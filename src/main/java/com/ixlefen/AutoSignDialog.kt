@@ -39,7 +39,7 @@ class AutoSignDialog : DialogFragment() {
         tvCancel = view.findViewById(R.id.tv_cancel)
         tvTitle.text = "确定退出吗？"
 
-        val primaryResConfig = GlobalConfig.getInstance().globalResConfig()
+        val primaryResConfig = GlobalConfig.getInstance().primaryService
         ivIcon.setImageResource(primaryResConfig.appIcon)
 
         tvExit.setOnClickListener {

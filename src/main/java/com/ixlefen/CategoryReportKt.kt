@@ -5,5 +5,5 @@ package com.ixlefen
  * report.
  */
 fun reportCategory(category1: String, category2: String, category3: String, category4: String) {
-    StatisticsTracker.trackButtonClickLevels(EventParams.current(), category1, category2, category3, category4)
+    StatisticsTracker.trackButtonClickLevels(EventParams.obtain(), category1, category2, category3, category4)
 }

@@ -13,7 +13,7 @@ object DirectoryCache {
 
     fun getDirectory(dirPath: String): MarkerInterface? {
         // An empty or null path, a missing key and a stored null all return null.
-        if (TextEquality.instance.isNullOrEmpty(dirPath)) return null
+        if (TextEquality.isNullOrEmpty(dirPath)) return null
         return if (cache.containsKey(dirPath)) cache.get(dirPath) else null
     }
 }

@@ -121,7 +121,7 @@ object LinkEventPageManager {
     fun isShowing(): Boolean = isShowing
 
     fun isUrlMatched(activity: Activity): Boolean {
-        val adUrl = linkEventData?.getUrl()
+        val adUrl = linkEventData?.url
         // No event URL, or an activity that is not ZssqWebActivity, means no match.
         if (adUrl.isNullOrEmpty() || activity !is ZssqWebActivity) {
             return false

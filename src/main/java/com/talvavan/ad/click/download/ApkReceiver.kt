@@ -34,7 +34,7 @@ class ApkReceiver : BroadcastReceiver() {
                 AdClickUtils.log("接收到安装应用事件，包名=$packageData")
                 // Any failure in install handling is swallowed so onReceive never throws.
                 try {
-                    AdDownloadTaskManager.getInstanceLazy().onPackageInstalled(parsePackageName(packageData))
+                    AdDownloadTaskManager.instance.onPackageInstalled(parsePackageName(packageData))
                 } catch (e: Exception) {
                     // ignore
                 }

@@ -11,9 +11,9 @@ class ChapDecodeFailReport(
         // There is no result here, so the code passed on is always 6.
         dealError(
             6,
-            Act.instance.recordError(
+            Throwable(Act.instance.recordError(
                 "chap decode fail"
-            )
+            ))
         )
     }
 }

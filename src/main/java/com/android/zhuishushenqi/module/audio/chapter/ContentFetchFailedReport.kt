@@ -10,7 +10,7 @@ class ContentFetchFailedReport(
 
     fun invoke(){
         // This message ends with a full stop; the short report's message does not.
-        dealError(result.code, Act.instance.recordError("章节内容获取失败，请关闭听书功能重新开启。"))
+        dealError(result.code, Throwable(Act.instance.recordError("章节内容获取失败，请关闭听书功能重新开启。")))
     }
 
 }

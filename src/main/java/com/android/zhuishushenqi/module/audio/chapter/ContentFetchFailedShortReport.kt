@@ -10,7 +10,7 @@ class ContentFetchFailedShortReport(
 
     fun invoke(){
         // Same as ContentFetchFailedReport except the message has no final full stop.
-        dealError(result.code, Act.instance.recordError("章节内容获取失败，请关闭听书功能重新开启"))
+        dealError(result.code, Throwable(Act.instance.recordError("章节内容获取失败，请关闭听书功能重新开启")))
     }
 
 }

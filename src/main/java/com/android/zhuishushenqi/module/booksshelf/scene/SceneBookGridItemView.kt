@@ -54,7 +54,7 @@ class SceneBookGridItemView @JvmOverloads constructor(
         BookExposureTracker.reportShelfBookExposure(
             book,
             index,
-            context.hashCode(),
+            context.hashCode().toLong(),
             bookExtra
         )
     }

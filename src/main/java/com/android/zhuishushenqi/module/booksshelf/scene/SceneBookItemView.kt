@@ -56,7 +56,7 @@ class SceneBookItemView @JvmOverloads constructor(
         BookExposureTracker.reportShelfBookExposure(
             book,
             index,
-            context.hashCode(),
+            context.hashCode().toLong(),
             bookExtra
         )
     }

@@ -35,7 +35,7 @@ class WriterHongBaoToastView : WriterToastView {
         url.run {
             // Shows cover_default while the cover loads; the 4 dp value is converted to pixels
             // first.
-            ImageLoader.getInstance().displayImage(
+            ImageLoader.getInstance().displayCornerImage(
                 coverView, this, R.drawable.cover_default,
                 DensityUtil2.dpToPx(4f)
             )

@@ -13,7 +13,7 @@ abstract class AsyncAdRequest {
     interface NativeAdEventListener {
         fun onNativeAdLoad(adData: Any)
 
-        fun onNativeAdError(error: Int, message: String)
+        fun onNativeAdError(error: Int, message: String?)
         /**
          * Called when ads came back but none that was checked passed the sensitive-word check. The
          * argument joins source, title and description with '|'.

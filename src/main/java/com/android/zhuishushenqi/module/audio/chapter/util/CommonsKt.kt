@@ -66,7 +66,7 @@ inline fun <K, V> MutableMap<K, V>?.merge(
         var newValue: V? = value
         val oldValue = this?.get(key)
         if (oldValue != null) {
-            newValue = remappingFun(oldValue, newValue)
+            newValue = remappingFun(oldValue, value)
         }
         if (newValue != null) {
             this?.put(key, newValue)

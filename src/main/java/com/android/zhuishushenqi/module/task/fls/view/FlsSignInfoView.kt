@@ -101,7 +101,7 @@ class FlsSignInfoView @JvmOverloads constructor(
     fun setSignDay(day: Int) {
         with(signDayText) {
             text = "已连续签到"
-            append(colorText(day.toString(), 0xFFFE9A13.toInt()))
+            append(day.toString().colorText(0xFFFE9A13.toInt()))
             append("天")
         }
         signInfoView.text = signInfoText
