@@ -5,9 +5,9 @@ package com.ixlefen
  * milliseconds.
  */
 class ElapsedTimer(private var timestamp: Long) {
-    fun elapsed(): Long = TimeSource.monotonicMillis() - timestamp
+    fun elapsed(): Long = TimeSource.INSTANCE.monotonicMillis() - timestamp
 
     companion object {
-        fun create(): ElapsedTimer = ElapsedTimer(TimeSource.monotonicMillis())
+        fun create(): ElapsedTimer = ElapsedTimer(TimeSource.INSTANCE.monotonicMillis())
     }
 }

@@ -42,6 +42,11 @@ public class Logger2 {
         }
     }
 
+    /** debug 打印，不带子标签 */
+    public static void log(String string) {
+        debug("", string);
+    }
+
     /**
      * debug 打印
      * @param subTag 子标签

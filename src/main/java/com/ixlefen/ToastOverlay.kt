@@ -104,13 +104,13 @@ class ToastOverlay {
                 // One line with end ellipsis, so long text is cut rather than growing the
                 // 38dp-high pill.
                 maxLines = 1
-                setPadding(dpToPx(15), 0, dpToPx(15), 0)
+                setPadding(DensityUtil2.dpToPx(15), 0, DensityUtil2.dpToPx(15), 0)
                 ellipsize = TextUtils.TruncateAt.END
                 typeface = Typeface.DEFAULT_BOLD
             }
             toastLayout.addView(
                 textView,
-                ConstraintLayout.LayoutParams(LayoutParams.WRAP_CONTENT, dpToPx(38)).apply {
+                ConstraintLayout.LayoutParams(LayoutParams.WRAP_CONTENT, DensityUtil2.dpToPx(38)).apply {
                     // Constrained to all four parent edges, so the text sits centered in the
                     // background.
                     endToEnd = ConstraintSet.PARENT_ID

@@ -29,7 +29,7 @@ class RewardNewsPresenter : RewardNewsContract.Presenter {
      * always goes through and resets the count to one.
      */
     override fun loadData(context: Context, isLoadMore: Boolean) {
-        "[请求广告][$mReqNum][isLoadMore=$isLoadMore][loadCount=$mLoadCount]".logReward()
+        logReward("[请求广告][$mReqNum][isLoadMore=$isLoadMore][loadCount=$mLoadCount]")
         if (isLoadMore && mReqNum > 0) {
             return
         }
@@ -144,7 +144,7 @@ class RewardNewsPresenter : RewardNewsContract.Presenter {
                 // later load-more calls would stay blocked.
                 mReqNum--
             }
-            "[加载广告][$hasAd:$isLoadMore]".logReward()
+            logReward("[加载广告][$hasAd:$isLoadMore]")
             if (!hasAd && isLoadMore) {
                 mView?.showLoadMoreViewState(1)
             }

@@ -189,8 +189,8 @@ class SubscriptionRemind(val activity: FragmentActivity) {
 
         showVipBanner = getBooleanConfig("readerShowVipBanner", config, false)
         annualVipPrice = getStringConfig("annualVipPrice", config, "0.02")
-        VipStatus.instance.adText = getStringConfig("freeAdvertText",config,"0.02元去广告")
-        VipStatus.instance.vipText = getStringConfig("openVipText",config,"0.02元开通VIP")
+        VipStatus.adText = getStringConfig("freeAdvertText",config,"0.02元去广告")
+        VipStatus.vipText = getStringConfig("openVipText",config,"0.02元开通VIP")
     }
 
     private fun saveShowTime(millis: Long){

@@ -62,20 +62,20 @@ class RedPacketRewardVideoPopupView @JvmOverloads constructor(
      * This has no effect until loadRewardVideo has created adHelper, so call that first.
      */
     fun setRewardVideoRewardListener(rewardVideoRewardListener: ((Int, String) -> Unit)?) {
-        this.adHelper?.setResultCallback(rewardVideoRewardListener)
+        this.adHelper?.resultCallback = rewardVideoRewardListener
     }
 
     fun loadRewardVideo(source: Int, info: H5SignInBean.Info) {
         val adHelper = RewardVideoPopupAdHelper(context, this.mFlashContainer, this.mFlContainer)
         this.adHelper = adHelper
         adHelper.scene = source
-        adHelper.setSignInInfo(info)
+        adHelper.signInInfo = info
         // Source 2 replaces the helper's reward and banner positions.
         if (info.source == 2) {
             adHelper.rewardPosition = ((-1).toString())
             adHelper.bannerPosition = ("dl_adr_rewardvideo_ball_fls")
         }
-        isAdReady = adHelper.isRewardVideoEnabled
+        isAdReady = adHelper.isRewardVideoEnabled()
         adHelper.containerWidth = DensityUtil2.dp2px(GlobalConfig.getInstance().context, 246.0f)
         adHelper.dismissBanner()
     }
