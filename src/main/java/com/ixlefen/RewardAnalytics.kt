@@ -14,7 +14,7 @@ object RewardAnalytics {
 
     @JvmStatic
     fun trackChatLeave() {
-        EventTracker2.track("ChatLeave")
+        EventTracker2.trackEvent("ChatLeave")
     }
 
     @JvmStatic
@@ -45,7 +45,7 @@ object RewardAnalytics {
 
     @JvmStatic
     fun trackRewardPageClick() {
-        EventTracker2.track("RewardpageClick")
+        EventTracker2.trackEvent("RewardpageClick")
     }
 
     @JvmStatic
