@@ -44,8 +44,7 @@ class ConfirmDialogFragment : BaseDialogFragment2() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.dialog_normal_confirm
+    override fun getLayoutId(): Int = R.layout.dialog_normal_confirm
 
     override fun applyLayoutParams(layoutParams: WindowManager.LayoutParams) {
         layoutParams.apply {

@@ -14,11 +14,11 @@ open class FileSink : CloseableSink {
         outputStream.write(buffer, offset, length)
     }
 
-    override fun release() {
+    open fun release() {
         outputStream.close()
     }
 
-    open fun close() {
+    override fun close() {
         outputStream.close()
     }
 }

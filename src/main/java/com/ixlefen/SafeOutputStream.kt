@@ -6,7 +6,7 @@ class SafeOutputStream(
 ) : FileSink() {
 
     init {
-        setOutputStream(delegate.getOutputStream())
+        outputStream = delegate.outputStream
     }
 
     /**
