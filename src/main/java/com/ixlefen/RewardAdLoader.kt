@@ -49,7 +49,7 @@ class RewardAdLoader(sceneId: String, adType: String?) {
         params.putInt("dark_mode", 0)
         params.putInt("no_ad_time", 0)
         params.putString("scene_id", sceneId)
-        params.putString("ad_type", DensityUtil2.formatAdType(adType))
+        params.putString("ad_type", DensityUtils3.formatAdType(adType))
         params.putInt("bg_type", FeatureSwitch.getBackgroundMode() + 1)
         params.putInt("dark_mode", if (FeatureSwitch.isCustomerNightTheme()) 1 else 0)
         params.putString("scene_name", "福利社")

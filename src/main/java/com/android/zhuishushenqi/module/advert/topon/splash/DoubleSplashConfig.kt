@@ -3,7 +3,7 @@ package com.android.zhuishushenqi.module.advert.topon.splash
 import com.android.zhuishushenqi.model.db.dbhelper.ReadHistoryInfoHelper
 import com.ixlefen.AccountManager
 import com.ixlefen.AdClickUtils
-import com.ixlefen.AdConfigManager
+import com.ixlefen.AdProbabilityManager
 import com.ixlefen.AdStateHolder
 import com.ixlefen.AppPrefs
 import com.ixlefen.AppChannelManager
@@ -194,7 +194,7 @@ class DoubleSplashConfig {
             Logger4.logDebug("DoubleSplashConfig", "checkShow no attributed user")
             return false
         }
-        if (!AdConfigManager.instance.isDeepReadTime) {// 非深度阅读
+        if (!AdProbabilityManager.isDeepReadTime()) {// 非深度阅读
             Logger4.logDebug("DoubleSplashConfig", "checkShow no deepRead")
             return false
         }
