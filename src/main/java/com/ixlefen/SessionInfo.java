@@ -86,7 +86,7 @@ public class SessionInfo {
      * unreadable gender becomes "none". setLikeCate(null) leaves the previous likeCate in place.
      */
     public void updateUserAttributes(Account account) {
-        boolean isPersonalizedRecommendEnabled = PrivacySettingsHelper.isPersonalizedRecommendEnabled();
+        boolean isPersonalizedRecommendEnabled = PrivacySettingsHelper.isPersonalRecommendEnabled();
         if (account == null || account.getUser() == null || !isPersonalizedRecommendEnabled) {
             try {
                 NewUserAttribute newUserAttribute = (NewUserAttribute) DiskCacheUtil.readFromFile("new_user_attribute");
