@@ -174,10 +174,10 @@ public class RelateUgcFragment extends Fragment {
                 @SensorsDataInstrumented
                 @Override
                 public void onClick(View view) {
-                    // The id goes straight after AppConstants.bookListUrl, then fixed parameters
+                    // The id goes straight after AppConstants.bookListDetailUrl, then fixed parameters
                     // joined with "&".
                     Intent intent = IntentFactory.createHeartModeWebIntent(getActivity(),
-                            "书单详情", AppConstants.bookListUrl + ugc.getId() + "&posCode=1030&navigationPathPrefix=书籍详情页$_$包含本书的书单");
+                            "书单详情", AppConstants.bookListDetailUrl + ugc.getId() + "&posCode=1030&navigationPathPrefix=书籍详情页$_$包含本书的书单");
                     getActivity().startActivity(intent);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }

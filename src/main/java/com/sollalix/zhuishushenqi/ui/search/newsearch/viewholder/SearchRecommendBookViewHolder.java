@@ -185,7 +185,7 @@ public class SearchRecommendBookViewHolder extends SearchResultViewHolder<Search
             if (book == null) {
                 return;
             }
-            BookHolder.getCoverView(holder).setImageUrl(NavigationHelper.buildCoverUrl(book.getCover()), book.isAllowMonthly(),book.isAllowFree(), book.getContentType(), book.isExclusive(), book.isFirstLaunch(), !book.isSerial());
+            BookHolder.getCoverView(holder).setImageUrl(NavigationHelper.toAbsoluteUrl(book.getCover()), book.isAllowMonthly(),book.isAllowFree(), book.getContentType(), book.isExclusive(), book.isFirstLaunch(), !book.isSerial());
             BookHolder.getTitleView(holder).setText(book.getTitle());
             BookHolder.getAuthorView(holder).setText(book.getAuthor());
 
