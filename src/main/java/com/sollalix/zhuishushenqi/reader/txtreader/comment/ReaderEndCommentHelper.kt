@@ -18,9 +18,9 @@ import com.ixlefen.BusProvider
 import com.ixlefen.ChapterCommentApi
 import com.ixlefen.ChapterCommentLoadedEvent
 import com.ixlefen.ChapterCommentNavigator
-import com.ixlefen.ChapterCommentPublishedEvent
+import com.ixlefen.ChapterCommentChangedEvent
 import com.ixlefen.DimenUtil
-import com.ixlefen.LogHelper
+import com.ixlefen.LogManager
 import com.ixlefen.ReaderSwitches
 import com.ixlefen.TeenagerModeHelper
 import com.ixlefen.UserHelper
@@ -133,7 +133,7 @@ object ReaderEndCommentHelper {
       withContext(Dispatchers.Main) {
         // A null response takes the failure path, passing a null code_msg to getMessage.
         if (respone != null && respone.isSucess()) {
-          LogHelper.log("发布成功")
+          LogManager.log("发布成功")
           ChapterCommentNavigator.navigate(
             bookInfo.bookId,
             bookInfo.getBookTitle(),
@@ -145,9 +145,9 @@ object ReaderEndCommentHelper {
             "发布",
             "章评入口"
           )
-          BusProvider.store().post(ChapterCommentPublishedEvent())
+          BusProvider.store().post(ChapterCommentChangedEvent())
         } else {
-          LogHelper.log("发布失败")
+          LogManager.log("发布失败")
           ChapterCommentNavigator.navigate(
             bookInfo.bookId,
             bookInfo.getBookTitle(),

@@ -1,0 +1,5 @@
+package com.ixlefen;
+
+/** Posted when the chapter-end comment of the current chapter has been fetched. */
+public class ChapterCommentLoadedEvent {
+}

@@ -1,0 +1,5 @@
+package com.ixlefen;
+
+/** Posted when the user praises the chapter-end comment. */
+public class CommentPraisedEvent {
+}
