@@ -17,6 +17,7 @@ import com.ixlefen.AdStyleRegistry
 import com.ixlefen.ChapterCommentNavigator
 import com.ixlefen.CommentPraisedEvent
 import com.ixlefen.DensityUtil2
+import com.ixlefen.DensityUtils3
 import com.ixlefen.EventBus
 import com.ixlefen.GlideImageLoader
 import com.ixlefen.ReaderSwitches
@@ -122,7 +123,7 @@ class ReaderEndCommentView @JvmOverloads constructor(
                 EventBus.store.post(CommentPraisedEvent())
                 (context as? ReaderNewActivity)?.let { readerNewActivity ->
                     ReaderEndCommentHelper.priseChapterComments(
-                        DensityUtil2.parseId(comment.chapterid),
+                        DensityUtils3.parseId(comment.chapterid),
                         bookId,
                         comment.id.toString()
                     ) { praised ->
@@ -181,7 +182,7 @@ class ReaderEndCommentView @JvmOverloads constructor(
         (context as? ReaderNewActivity)?.let { readerNewActivity ->
             readerNewActivity.bookInfo?.let {
                 ReaderEndCommentHelper.publishComment(
-                    DensityUtil2.parseId(endComment?.chapterid),
+                    DensityUtils3.parseId(endComment?.chapterid),
                     bookId,
                     content,
                     readerNewActivity.chapterIndex,
