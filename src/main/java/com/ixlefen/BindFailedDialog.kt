@@ -26,7 +26,7 @@ class BindFailedDialog : DialogFragment() {
         tvExit = view.findViewById(R.id.tv_exit)
         ivCancel = view.findViewById(R.id.iv_cancel)
         tvConfirm.setOnClickListener {
-            ReaderEndCommentHelper.instance.setCurrentBookId("绑定失败")
+            ReaderEndCommentHelper.loginSource = "绑定失败"
             onConfirm?.invoke()
             // Allowing state loss lets a tap that arrives after the state is saved dismiss without
             // IllegalStateException.

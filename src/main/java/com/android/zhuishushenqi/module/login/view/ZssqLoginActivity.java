@@ -262,7 +262,7 @@ public class ZssqLoginActivity extends BaseActivity implements Handler.Callback,
         if (TextUtils.equals(fromSource, "sdklogin")) {
             sendBroadcast((new Intent()).setAction("com.lianyou.openplatform.login.action"));
         }
-        ReaderEndCommentHelper.INSTANCE.setCurrentBookId("");
+        ReaderEndCommentHelper.INSTANCE.setLoginSource("");
     }
 
     public final void initWindow() {

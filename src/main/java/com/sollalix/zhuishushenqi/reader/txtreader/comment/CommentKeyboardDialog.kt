@@ -90,7 +90,7 @@ class CommentKeyboardDialog : DialogFragment() {
 
     private fun promptLogin(activity: Activity) {
 
-      ReaderEndCommentHelper.instance.setCurrentBookId("章评登录")
+      ReaderEndCommentHelper.loginSource = "章评登录"
       if (QuickLoginHelper.isAvailable(activity.applicationContext)) {
         // Any exception from quick login falls back to the regular login screen.
         try {

@@ -60,7 +60,7 @@ object ReaderEndCommentHelper {
   private val priseJob: Job? = null
   private val publishJob: Job? = null
 
-  var currentBookId: String = ""
+  var loginSource: String = ""
 
   fun fetchChapterComment(chapterIndex: Int, bookId: String, activity: Activity) {
     // Passing a fresh Job gives this coroutine its own parent instead of the scope's job, so one
