@@ -44,7 +44,7 @@ public class PayClickTracker {
     public void openVipCenter(String payLocation) {
         // In teenager mode only the dialog shows: no page opens and no entry is recorded.
         if (TeenagerModeHelper.isTeenagerModeOn()) {
-            DialogUtil.showTeenagerModeDialog(activity);
+            DialogUtil.showTeenagerModeDialogSimple(activity);
             return;
         }
 
@@ -61,7 +61,7 @@ public class PayClickTracker {
      */
     public void openVipCenterWithCategories(String chargeCategory1, String chargeCategory2) {
         if (TeenagerModeHelper.isTeenagerModeOn()) {
-            DialogUtil.showTeenagerModeDialog(activity);
+            DialogUtil.showTeenagerModeDialogSimple(activity);
             return;
         }
 
@@ -78,7 +78,7 @@ public class PayClickTracker {
      */
     public void openVipCenterFromDialog(String type, String chargeCategory1, String chargeCategory2) {
         if (TeenagerModeHelper.isTeenagerModeOn()) {
-            DialogUtil.showTeenagerModeDialog(activity);
+            DialogUtil.showTeenagerModeDialogSimple(activity);
             return;
         }
 
@@ -97,7 +97,7 @@ public class PayClickTracker {
      */
     public void openVipCenterForChapter(String chargeCategory1, String chargeCategory2, String bookId, String bookName, int chapterIndex) {
         if (TeenagerModeHelper.isTeenagerModeOn()) {
-            DialogUtil.showTeenagerModeDialog(activity);
+            DialogUtil.showTeenagerModeDialogSimple(activity);
             return;
         }
 

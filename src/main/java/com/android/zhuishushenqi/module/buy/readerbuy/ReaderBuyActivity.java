@@ -190,7 +190,7 @@ public class ReaderBuyActivity extends BaseActivity<ReaderBuyPresenter> implemen
             return;
         }
         if (TeenagerModeHelper.isTeenagerModeOn()) {
-            DialogUtil.showTeenagerModeDialog(this);
+            DialogUtil.showTeenagerModeDialogSimple(this);
             return;
         }
         showVipPage();
@@ -239,7 +239,7 @@ public class ReaderBuyActivity extends BaseActivity<ReaderBuyPresenter> implemen
             return;
         }
         if (TeenagerModeHelper.isTeenagerModeOn()) {
-            DialogUtil.showTeenagerModeDialog(this);
+            DialogUtil.showTeenagerModeDialogSimple(this);
             return;
         }
         if (buyInfo == null) {

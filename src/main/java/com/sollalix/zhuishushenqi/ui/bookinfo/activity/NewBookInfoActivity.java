@@ -1108,7 +1108,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
     if (!TeenagerModeHelper.isTeenagerModeOn()) {
       BookInfoActions.openVipPage(this, bookInfo);
     } else {
-      DialogUtil.showTeenagerModeDialog(this);
+      DialogUtil.showTeenagerModeDialogSimple(this);
     }
   }
 
