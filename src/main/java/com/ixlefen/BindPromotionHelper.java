@@ -43,7 +43,7 @@ public class BindPromotionHelper {
 
 		ShareApi.getInstance().bindPromotion(inviteCode, "selfBinding", AccountManager.getAuthToken(), new ObserverHolder.Observer2<BindPromotionResult>() {
 			@Override
-			public void onError(ApiError error) {
+			public void onFailure(ApiError error) {
 				if(callback!=null){
 					callback.onFailure();
 				}
@@ -51,7 +51,7 @@ public class BindPromotionHelper {
 			}
 
 			@Override
-			public void onResult(BindPromotionResult result) {
+			public void onValue(BindPromotionResult result) {
 				// With a null callback no toast is shown here, while onError always shows one.
 				if(callback!=null){
 					if(result==null){

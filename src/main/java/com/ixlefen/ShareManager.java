@@ -152,7 +152,7 @@ public class ShareManager {
         String acId = entity.getAcId();
         userId = TextUtils.isEmpty(userId) ? "" : userId;
         acId = TextUtils.isEmpty(acId) ? "" : acId;
-        ShareApi.getInstance().getShareContent(shareType, group, userId, acId, isNeedQzone, new BaseApi.Observer2<ShareContent>() {
+        ShareApi.getInstance().getShareContent(shareType, group, userId, acId, isNeedQzone, new ObserverHolder.Observer2<ShareContent>() {
             @Override
             public void onValue(ShareContent shareContent) {
                 // With no callback set, the result is dropped.
