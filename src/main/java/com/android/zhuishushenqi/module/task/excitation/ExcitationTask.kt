@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.MotionEvent
 import com.ixlefen.Logger2
 import com.ixlefen.BottomToastPresenter
-import com.ixlefen.CacheStore
+import com.ixlefen.DailyControlPrefs
 import com.ixlefen.CoroutineDispatchers
 import com.ixlefen.CoroutineLauncher
 import com.ixlefen.CoroutineScopeFactory
@@ -70,10 +70,10 @@ object ExcitationTask {
         // The key includes the action, so each action gets its own stored counter. Back is
         // intercepted only the first time for an action. With no active listener it is never
         // intercepted.
-        val idx = CacheStore.getInt("__web_intercept_back_times-$action", 0)
+        val idx = DailyControlPrefs.instance.getInt("__web_intercept_back_times-$action", 0)
         val shouldInterceptBack = idx < 1
         if (shouldInterceptBack) {
-            CacheStore.putInt2("__web_intercept_back_times-$action", idx + 1)
+            DailyControlPrefs.instance.putInt2("__web_intercept_back_times-$action", idx + 1)
         }
         return shouldInterceptBack
     }
@@ -90,12 +90,12 @@ object ExcitationTask {
     fun showRewardToast(activity: Activity) {
         // The toast is shown at most once per action key. With an empty toast nothing is
         // scheduled.
-        val showTime = CacheStore.getInt("__excitation_task_toast_day_show_times-$action", 0)
+        val showTime = DailyControlPrefs.instance.getInt("__excitation_task_toast_day_show_times-$action", 0)
         if (toast.isNotEmpty() && showTime < 1) {
             job = CoroutineLauncher.startJob(scope) {
                 // The counter is stored before the delay, so a job cancelled by finish() still
                 // counts as shown.
-                CacheStore.putInt2("__excitation_task_toast_day_show_times-$action", showTime + 1)
+                DailyControlPrefs.instance.putInt2("__excitation_task_toast_day_show_times-$action", showTime + 1)
                 val presenter = BottomToastPresenter()
                 Delay.delay(1000L)
                 presenter.showToast(
