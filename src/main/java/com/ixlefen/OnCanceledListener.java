@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+/** Called when a task was cancelled. */
+public interface OnCanceledListener<TResult> {
+    void onCanceled();
+}
