@@ -15,7 +15,7 @@ public class PayResultCallback implements ResultCallback6 {
      * is always finished last.
      */
     @Override
-    public void onResult(PayResult res) {
+    public void onResult(ActivityResult res) {
         HPaySdkActivity.b(activity);
         PayResultListener listener = HPaySdkActivity.n;
         if (listener != null) {
