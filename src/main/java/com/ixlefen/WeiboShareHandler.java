@@ -127,21 +127,21 @@ public class WeiboShareHandler extends UiHelperBase implements WbShareCallback {
     public void onWbShareCancel() {
         // Each callback is dropped when no view binder is set.
         if (getViewBinder() != null) {
-            getViewBinder().onCancel(getDataSource(), 2);
+            getViewBinder().onSuccess2(getDataSource(), 2);
         }
     }
 
     @Override
     public void onWbShareFail() {
         if (getViewBinder() != null) {
-            getViewBinder().onFail(getDataSource(), 2, new Throwable("Wb Share FAIL"));
+            getViewBinder().onError(getDataSource(), 2, new Throwable("Wb Share FAIL"));
         }
     }
 
     @Override
     public void onWbShareSuccess() {
         if (getViewBinder() != null) {
-            getViewBinder().onSuccess(getDataSource(), 2, new HashMap<>(2));
+            getViewBinder().onProgress(getDataSource(), 2, new HashMap<>(2));
         }
     }
 

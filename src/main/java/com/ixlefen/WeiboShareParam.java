@@ -1,0 +1,9 @@
+package com.ixlefen;
+
+/** A text share to Weibo: a title and its text, no link. */
+public class WeiboShareParam extends ShareContent2 {
+
+    public WeiboShareParam(String title, String text) {
+        super(title, text, null);
+    }
+}
