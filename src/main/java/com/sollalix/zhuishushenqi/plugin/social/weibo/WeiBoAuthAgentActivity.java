@@ -8,7 +8,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.ixlefen.AuthRequestFactory;
 import com.ixlefen.WeiboAuthHandler;
-import com.ixlefen.WeiboPlatform;
+import com.ixlefen.WeiboAuth;
 
 /**
  * Headless agent that runs the Weibo authorization and forwards its result. It finishes on back
@@ -53,7 +53,7 @@ public class WeiBoAuthAgentActivity extends Activity
     super.onCreate(paramBundle);
     try
     {
-      WeiboPlatform.initSdk(this);
+      WeiboAuth.initSdk(this);
       this.authHandler = new WeiboAuthHandler();
       // The result comes back through onActivityResult and is handed to this handler.
       this.authHandler.authorize(this, AuthRequestFactory.forPlatform("SinaWeibo"), true);
