@@ -1,8 +1,8 @@
 package com.ixlefen;
 
 /**
- * Callback that receives one ResultData per onResult call.
+ * Callback that receives one pay result (ActivityResult) per onResult call.
  */
 public interface ResultConsumer {
-	void onResult(ResultData result);
+	void onResult(ActivityResult result);
 }
