@@ -8,7 +8,7 @@ import com.talvavan.ad.click.BottomToastView
 /** Shows the text near the bottom of the activity's content frame and takes it away after its duration. */
 class BottomToastPresenter : BaseToastAd() {
 
-    fun showToast(activity: Activity, data: ToastAdData) {
+    override fun showToast(activity: Activity, data: ToastAdData) {
         val params = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.WRAP_CONTENT,
             FrameLayout.LayoutParams.WRAP_CONTENT,
