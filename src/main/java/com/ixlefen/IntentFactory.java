@@ -25,7 +25,7 @@ public class IntentFactory {
 
     public static Intent createTaskWebIntent(Context context, String task, String title, String url, int closeTime, int showDelayTime, String successMsg, ExcitationTask.TaskListener listener) {
         // The excitation task starts when the intent is built, not when the activity opens.
-        ExcitationTask.instance.start(task, closeTime, showDelayTime, successMsg, listener);
+        ExcitationTask.INSTANCE.start(task, closeTime, showDelayTime, successMsg, listener);
         ZssqWebData data = new ZssqWebData();
         data.setTitle(title);
         data.setUrl(url);

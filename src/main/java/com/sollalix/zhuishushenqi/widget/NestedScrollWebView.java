@@ -125,7 +125,7 @@ public class NestedScrollWebView
 
   public boolean onTouchEvent(MotionEvent event) {
     // Every touch is counted before any other handling.
-    ExcitationTask.instance.countClick(event);
+    ExcitationTask.INSTANCE.countClick(event);
     boolean returnValue = false;
     // The copy is what WebView scrolls with on MOVE; it gets only the offsets reported during this
     // event.
