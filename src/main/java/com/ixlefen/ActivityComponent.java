@@ -235,4 +235,29 @@ public interface ActivityComponent {
     default void injectMoreRelated(MoreRelatedBookActivity activity) {
         injectMoreRelatedBook(activity);
     }
+
+    default void u(MineFollowActivity activity) {
+        injectMineFollow(activity);
+    }
+
+    default void injectMessageActivity(MessageActivity activity) {
+        injectMessage(activity);
+    }
+
+    default void injectMesDetailActivity(MesDetailActivity activity) {
+        injectMesDetail(activity);
+    }
+
+    default void injectReplyActivity(ReplyActivity activity) {
+        injectReply(activity);
+    }
+
+    /** The shelf and contact fragments ask this component; the fragment component serves them. */
+    default void inject(BookShelfFragment fragment) {
+        AppComponentHolder.getInstance().getLifecycleListener().inject(fragment);
+    }
+
+    default void inject(FollowContactFragment fragment) {
+        AppComponentHolder.getInstance().getLifecycleListener().inject(fragment);
+    }
 }

@@ -496,15 +496,15 @@ public final class ActivityComponentImpl implements ActivityComponent {
     }
 
     /**
-     * Despite the batch-process name, this builds a ReadConfig, not a presenter. Its only use is
+     * Despite the batch-process name, this builds a BookShelfLoader, not a presenter. Its only use is
      * in provideBatchProcessPresenterHelper, which fills the presenter's read config with it.
      */
-    public final ReadConfig provideBatchProcessDeps() {
-        return provideBatchProcessHelper(ReadConfigFactory.newInstance());
+    public final BookShelfLoader provideBatchProcessDeps() {
+        return provideBatchProcessHelper(BookShelfLoader_Factory.newInstance());
     }
 
-    public final ReadConfig provideBatchProcessHelper(ReadConfig readConfig) {
-        // The ReadConfig receives its own BookReadRecordHelper, separate from the one given
+    public final BookShelfLoader provideBatchProcessHelper(BookShelfLoader readConfig) {
+        // The BookShelfLoader receives its own BookReadRecordHelper, separate from the one given
         // directly to the batch presenter.
         BookReadRecordHelperInjector.injectBookReadRecordHelper(readConfig, new BookReadRecordHelper());
         return readConfig;
@@ -512,9 +512,9 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
     /**
      * The matching helper method is provideBatchProcessPresenterHelper further down, not
-     * provideBatchProcessHelper, which wires the ReadConfig.
+     * provideBatchProcessHelper, which wires the BookShelfLoader.
      */
-    public final BatchProcessPresenter provideBatchProcessPresenterDeps() {
+    public final BookShelfPresenter3 provideBatchProcessPresenterDeps() {
         return provideBatchProcessPresenterHelper(BatchProcessPresenterFactory.newInstance());
     }
 
@@ -684,11 +684,11 @@ public final class ActivityComponentImpl implements ActivityComponent {
         return mineFollowPresenter;
     }
 
-    public final PublishSuccessPresenter providePublishSuccessDeps() {
+    public final BookHelpQuestionPresenter providePublishSuccessDeps() {
         return providePublishSuccessHelper(PublishSuccessPresenterFactory.newInstance());
     }
 
-    public final PublishSuccessPresenter providePublishSuccessHelper(PublishSuccessPresenter publishSuccessPresenter) {
+    public final BookHelpQuestionPresenter providePublishSuccessHelper(BookHelpQuestionPresenter publishSuccessPresenter) {
         BaseInjector.injectUserHelper(publishSuccessPresenter, new UserHelper());
         return publishSuccessPresenter;
     }
@@ -710,13 +710,13 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
     /**
      * The presenter ends up holding two distinct BookReadRecordHelper objects: one set here and
-     * one inside the ReadConfig. A new ReadConfig is built for every presenter, so no read config
+     * one inside the BookShelfLoader. A new BookShelfLoader is built for every presenter, so no read config
      * is shared between batch screens.
      */
-    public final BatchProcessPresenter provideBatchProcessPresenterHelper(BatchProcessPresenter batchProcessPresenter) {
+    public final BookShelfPresenter3 provideBatchProcessPresenterHelper(BookShelfPresenter3 batchProcessPresenter) {
         BaseInjector.injectUserHelper(batchProcessPresenter, new UserHelper());
         ReadRecordInjector.injectRecordHelper(batchProcessPresenter, new BookReadRecordHelper());
-        // The ReadConfig is fully wired by provideBatchProcessDeps before the presenter receives
+        // The BookShelfLoader is fully wired by provideBatchProcessDeps before the presenter receives
         // it.
         ReadRecordInjector.injectReadConfig(batchProcessPresenter, provideBatchProcessDeps());
         return batchProcessPresenter;
@@ -726,7 +726,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
      * Gets the same two helper types as the end-page presenter, but as separate new objects, so
      * the two screens never hold the same helper instance.
      */
-    public final MoreRelatedPresenter provideMoreRelatedHelper(MoreRelatedPresenter moreRelatedPresenter) {
+    public final ReaderEndPage provideMoreRelatedHelper(ReaderEndPage moreRelatedPresenter) {
         BaseInjector.injectUserHelper(moreRelatedPresenter, new UserHelper());
         MoreRelatedPresenterInjector.injectEndPageHelper(moreRelatedPresenter, new ReaderEndPageRetrofitHelper());
         MoreRelatedPresenterInjector.injectBookRecordHelper(moreRelatedPresenter, new BookReadRecordHelper());
@@ -800,7 +800,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
         return provideBookCityHelper(CardBookRecommendPresenterFactory.newInstance());
     }
 
-    public final MoreRelatedPresenter provideMoreRelatedDeps() {
+    public final ReaderEndPage provideMoreRelatedDeps() {
         return provideMoreRelatedHelper(MoreRelatedPresenterFactory.newInstance());
     }
 

@@ -8,4 +8,9 @@ public final class AdServiceFactory implements Supplier {
     public static AdManager createAdManager() {
         return new AdManager();
     }
+
+    @Override
+    public AdManager get() {
+        return createAdManager();
+    }
 }

@@ -34,6 +34,11 @@ public final class AppComponent implements LifecycleListener2 {
   private AppComponent(Builder builder) {
   }
 
+  /** The holder of the app's components: AppComponent.getInstance().getQtService() and so on. */
+  public static AppComponentHolder getInstance() {
+    return AppComponentHolder.getInstance();
+  }
+
   /**
    * Call setModule before build, or build throws.
    */
@@ -126,14 +131,14 @@ public final class AppComponent implements LifecycleListener2 {
     return instance;
   }
 
-  public final ContactFragment injectContactFragment(ContactFragment contactFragment) {
+  public final FollowContactFragment injectContactFragment(FollowContactFragment contactFragment) {
     FragmentInjector.injectPresenter(
         contactFragment, provideRecommendTarget());
     return contactFragment;
   }
 
   /**
-   * ContactFragment and InviteFragment both use this, but each fragment's injection makes its own
+   * FollowContactFragment and InviteFragment both use this, but each fragment's injection makes its own
    * call. Their presenters therefore get separate RetrofitHelper and ContactRetrofitHelper
    * objects.
    */
@@ -162,7 +167,7 @@ public final class AppComponent implements LifecycleListener2 {
   }
 
   /**
-   * BookHelpWaitAnswerFragment and PlanFragment share this in the same way; only a user helper is
+   * BookHelpWaitAnswerFragment and BookHelpTabFragment share this in the same way; only a user helper is
    * injected.
    */
   public final GoldDetailPresenter provideFragmentTarget() {
@@ -436,7 +441,7 @@ public final class AppComponent implements LifecycleListener2 {
     return myBookListFragment;
   }
 
-  public final PlanFragment injectPlanFragment(PlanFragment planFragment) {
+  public final BookHelpTabFragment injectPlanFragment(BookHelpTabFragment planFragment) {
     FragmentInjector.injectPresenter(
         planFragment, provideFragmentTarget());
     return planFragment;
@@ -555,7 +560,7 @@ public final class AppComponent implements LifecycleListener2 {
   }
 
   @Override
-  public void visitContactFragment(ContactFragment fragment) {
+  public void visitContactFragment(FollowContactFragment fragment) {
     injectContactFragment(fragment);
   }
 
@@ -570,7 +575,7 @@ public final class AppComponent implements LifecycleListener2 {
   }
 
   @Override
-  public void visitPlanFragment(PlanFragment fragment) {
+  public void visitPlanFragment(BookHelpTabFragment fragment) {
     injectPlanFragment(fragment);
   }
 

@@ -27,7 +27,7 @@ public class AppComponentHolder {
      */
     public ActivityComponent getActivityComponent() {
         if (this.activityComponent == null) {
-            this.activityComponent = ActivityComponentImpl.builder().dependency(Pipeline.newBuilder().build()).build();
+            this.activityComponent = ActivityComponentImpl.builder().component(Pipeline.newBuilder().build()).build();
         }
         return this.activityComponent;
     }
@@ -37,16 +37,34 @@ public class AppComponentHolder {
         return getActivityComponent();
     }
 
+    /** The activities' injector, which also hands the shelf and contact fragments on. */
+    public ActivityComponent getAppComponent() {
+        return getActivityComponent();
+    }
+
+    /** The fragments' injector: getQtService().inject(fragment). */
+    public LifecycleListener2 getQtService() {
+        return getLifecycleListener();
+    }
+
+    public LifecycleListener2 getComponent() {
+        return getLifecycleListener();
+    }
+
+    public LifecycleListener2 getFragmentComponent() {
+        return getLifecycleListener();
+    }
+
     public LifecycleListener2 getLifecycleListener() {
         if (this.lifecycleListener == null) {
-            this.lifecycleListener = AppComponent.builder().dependency(Pipeline.newBuilder().build()).build();
+            this.lifecycleListener = AppComponent.builder().setModule(Pipeline.newBuilder().build()).build();
         }
         return this.lifecycleListener;
     }
 
     public ProcessorVisitor getProcessorVisitor() {
         if (this.processorVisitor == null) {
-            this.processorVisitor = BookShelfComponent.builder().dependency(Pipeline.newBuilder().build()).build();
+            this.processorVisitor = BookShelfComponent.builder().module(Pipeline.newBuilder().build()).build();
         }
         return this.processorVisitor;
     }

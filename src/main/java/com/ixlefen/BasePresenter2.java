@@ -14,6 +14,8 @@ public class BasePresenter2<T extends BaseView> {
     public T view;
     public T b;
     public T errorDisplay;
+    /** The signed-in account helper, set by BaseInjector. */
+    public UserHelper userHelper;
     private final CompositeDisposable subscriptions = new CompositeDisposable();
 
     @SuppressWarnings("unchecked")

@@ -178,15 +178,15 @@ public final class BookShelfComponent implements ProcessorVisitor {
      */
     public final BookShelfV3Processor injectShelfDependencies(BookShelfV3Processor bookShelfV3Processor) {
         ReadRecordMembersInjector.injectBookShelfHttpHelper(bookShelfV3Processor, new BookShelfHttpHelper());
-        ReadRecordMembersInjector.injectUserManager(bookShelfV3Processor, new UserHelper());
+        ReadRecordMembersInjector.injectUserSession(bookShelfV3Processor, new UserHelper());
         ReadRecordMembersInjector.injectBookRecordV3Helper(bookShelfV3Processor, new BookRecordV3Helper());
         ReadRecordMembersInjector.injectBookReadRecordHelper(bookShelfV3Processor, new BookReadRecordHelper());
-        ReadRecordMembersInjector.injectSyncHandler(bookShelfV3Processor, createHttpTarget());
+        ReadRecordMembersInjector.injectBookShelfLocalSync(bookShelfV3Processor, createHttpTarget());
         ReadRecordMembersInjector.injectCloudReadRecordHelper(bookShelfV3Processor, new CloudReadRecordHelper());
-        ReadRecordMembersInjector.injectSyncHelper(bookShelfV3Processor, createSyncTarget());
+        ReadRecordMembersInjector.injectSyncRecordController(bookShelfV3Processor, createSyncTarget());
         ReadRecordMembersInjector.injectTocReadRecordHelper(bookShelfV3Processor, new TocReadRecordHelper());
         ReadRecordMembersInjector.injectBookSyncRecordHelper(bookShelfV3Processor, new BookSyncRecordHelper());
-        ReadRecordMembersInjector.injectShelfStore(bookShelfV3Processor, createReadRecordTarget());
+        ReadRecordMembersInjector.injectLocalBookShelf(bookShelfV3Processor, createReadRecordTarget());
         return bookShelfV3Processor;
     }
 

@@ -5,7 +5,7 @@ import com.android.zhuishushenqi.module.booksshelf.bookcache.BookShelfSyncProces
 /**
  * Static setters that write dependencies straight into BookShelfSyncProcessor fields.
  */
-public final class BookShelfSyncProcessorInjector implements FieldInjector<BookShelfSyncProcessor> {
+public final class BookShelfSyncProcessorInjector implements MembersInjector<BookShelfSyncProcessor> {
   public static void injectPrimaryRepository(BookShelfSyncProcessor contentPartialView,
       BookShelfV3Processor bookShelfM) {
       contentPartialView.bookShelfSyncer = bookShelfM;

@@ -7,4 +7,9 @@ public final class ComponentFactory2 implements Supplier {
     public static BigVRecommendPresenter create() { 
         return new BigVRecommendPresenter();
     }
+
+    @Override
+    public BigVRecommendPresenter get() {
+        return create();
+    }
 }

@@ -7,4 +7,9 @@ public final class ControllerFactoryImpl implements qs3 {
     public static BookHelpIndexPresenter create() {
         return new BookHelpIndexPresenter();
     }
+
+    @Override
+    public BookHelpIndexPresenter get() {
+        return create();
+    }
 }

@@ -1,49 +1,136 @@
 package com.ixlefen;
 
 import com.sollalix.zhuishushenqi.community.fragment.BookHelpWaitAnswerFragment;
+import com.sollalix.zhuishushenqi.ui.search.newsearch.activity.SearchMainActivity;
 
 /**
  * There is one visit method per fragment type, with no defaults. Adding a type means adding a
- * method here, which every implementation must then provide.
+ * method here, which every implementation must then provide. A fragment asks for its members as
+ * inject(this).
  */
 public interface ItemVisitor {
-    void visitBookCity(BookCityFragment bookCityFragment);
+    void visitBookCityFragment(BookCityFragment fragment);
 
-    void visitBookHelpIndex(BookHelpIndexFragment bookHelpIndexFragment);
+    void visitBookHelpIndexFragment(BookHelpIndexFragment fragment);
 
-    void visitHotFeed(HotFeedFragment hotFeedFragment);
+    void visitHotFeedFragment(HotFeedFragment fragment);
 
-    void visitSearchCartoon(SearchCartoonFragment searchCartoonFragment);
+    void visitSearchCartoonFragment(SearchCartoonFragment fragment);
 
-    void visitBookHelpTab(BookHelpTabFragment fragment);
+    void visitPlanFragment(BookHelpTabFragment fragment);
 
-    void visitSplashAd(SplashAdFragment splashAdFragment);
+    void visitSplashAdFragment(SplashAdFragment fragment);
 
-    void visitBookCityNative(BookCityNativeFragment bookCityNativeFragment);
+    void visitBookCityNativeFragment(BookCityNativeFragment fragment);
 
-    void visitBookShelf(BookShelfFragment bookShelfFragment);
+    void visitBookShelfFragment(BookShelfFragment fragment);
 
-    void visitTab(TabFragment tabFragment);
+    void visitTabFragment(TabFragment fragment);
 
-    void visitMine(MineFragment mineFragment);
+    void visitMineFragment(MineFragment fragment);
 
-    void visitInvite(InviteFragment inviteFragment);
+    void visitInviteFragment(InviteFragment fragment);
 
-    void visitFollowContact(FollowContactFragment followContactFragment);
+    void visitContactFragment(FollowContactFragment fragment);
 
-    void visitMyBookList(MyBookListFragment myBookListFragment);
+    void visitMyBookListFragment(MyBookListFragment fragment);
 
-    void visitFollowerFeed(FollowerFeedFragment followerFeedFragment);
+    void visitFollowerFeedFragment(FollowerFeedFragment fragment);
 
-    void visitReaderEndRecommend(ReaderEndRecommendFragment fragment);
+    void visitReaderEndRecommendFragment(ReaderEndRecommendFragment fragment);
 
-    void visitReaderCharge2(ReaderChargeFragment2 fragment);
+    void visitReaderChargeFragment2(ReaderChargeFragment2 fragment);
 
-    void visitVipMonthly(VipMonthlyFragment fragment);
+    void visitVipMonthlyFragment(VipMonthlyFragment fragment);
 
-    void visitReaderCharge(ReaderChargeFragment fragment);
+    void visitReaderChargeFragment(ReaderChargeFragment fragment);
 
-    void visitSearchBook(SearchBookFragment searchBookFragment);
+    void visitSearchBookFragment(SearchBookFragment fragment);
 
     void visitBookHelpWaitAnswer(BookHelpWaitAnswerFragment fragment);
+
+    default void inject(BookCityFragment fragment) {
+        visitBookCityFragment(fragment);
+    }
+
+    default void inject(BookHelpIndexFragment fragment) {
+        visitBookHelpIndexFragment(fragment);
+    }
+
+    default void inject(HotFeedFragment fragment) {
+        visitHotFeedFragment(fragment);
+    }
+
+    default void inject(SearchCartoonFragment fragment) {
+        visitSearchCartoonFragment(fragment);
+    }
+
+    default void inject(BookHelpTabFragment fragment) {
+        visitPlanFragment(fragment);
+    }
+
+    default void inject(SplashAdFragment fragment) {
+        visitSplashAdFragment(fragment);
+    }
+
+    default void inject(BookCityNativeFragment fragment) {
+        visitBookCityNativeFragment(fragment);
+    }
+
+    default void inject(BookShelfFragment fragment) {
+        visitBookShelfFragment(fragment);
+    }
+
+    default void inject(TabFragment fragment) {
+        visitTabFragment(fragment);
+    }
+
+    default void inject(MineFragment fragment) {
+        visitMineFragment(fragment);
+    }
+
+    default void inject(InviteFragment fragment) {
+        visitInviteFragment(fragment);
+    }
+
+    default void inject(FollowContactFragment fragment) {
+        visitContactFragment(fragment);
+    }
+
+    default void inject(MyBookListFragment fragment) {
+        visitMyBookListFragment(fragment);
+    }
+
+    default void inject(FollowerFeedFragment fragment) {
+        visitFollowerFeedFragment(fragment);
+    }
+
+    default void inject(ReaderEndRecommendFragment fragment) {
+        visitReaderEndRecommendFragment(fragment);
+    }
+
+    default void inject(ReaderChargeFragment2 fragment) {
+        visitReaderChargeFragment2(fragment);
+    }
+
+    default void inject(VipMonthlyFragment fragment) {
+        visitVipMonthlyFragment(fragment);
+    }
+
+    default void inject(ReaderChargeFragment fragment) {
+        visitReaderChargeFragment(fragment);
+    }
+
+    default void inject(SearchBookFragment fragment) {
+        visitSearchBookFragment(fragment);
+    }
+
+    default void inject(BookHelpWaitAnswerFragment fragment) {
+        visitBookHelpWaitAnswer(fragment);
+    }
+
+    /** The search screen asks this component too; its members come from the activity component. */
+    default void inject(SearchMainActivity activity) {
+        AppComponentHolder.getInstance().getActivityComponent().inject(activity);
+    }
 }

@@ -10,4 +10,9 @@ public final class ObjectFactory implements Supplier {
     public static SplashPresenter create() {
         return new SplashPresenter();
     }
+
+    @Override
+    public SplashPresenter get() {
+        return create();
+    }
 }

@@ -8,7 +8,7 @@ import com.android.zhuishushenqi.model.http.RetrofitHelper;
  * Static setters that assign AccountPresenter's helper fields directly, replacing any previous
  * value.
  */
-public final class PayMembersInjector implements FieldInjector<AccountPresenter> {
+public final class PayMembersInjector implements MembersInjector<AccountPresenter> {
 
   public static void injectGoldHelper(AccountPresenter instance,
       GoldRetrofitHelper goldHelper) {

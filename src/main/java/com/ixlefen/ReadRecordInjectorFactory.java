@@ -60,22 +60,26 @@ public final class ReadRecordInjectorFactory implements qs3<BookShelfV3Processor
 				tocReadRecordProvider, bookSyncRecordProvider, syncProvider);
 	}
 
+	public static BookShelfV3Processor newTarget() {
+		return new BookShelfV3Processor();
+	}
+
 	@Override
 	public BookShelfV3Processor get() {
 		// Every call creates a new processor and queries each provider once. The processor is
 		// returned only after all ten injections succeed.
-		BookShelfV3Processor bookShelfV3Processor = new BookShelfV3Processor();
+		BookShelfV3Processor bookShelfV3Processor = newTarget();
 		ReadRecordMembersInjector.injectBookShelfHttpHelper(bookShelfV3Processor,
 				bookShelfHttpHelperProvider.get());
-		ReadRecordMembersInjector.injectUserHelper(bookShelfV3Processor, readerProvider.get());
+		ReadRecordMembersInjector.injectUserSession(bookShelfV3Processor, readerProvider.get());
 		ReadRecordMembersInjector.injectBookRecordV3Helper(bookShelfV3Processor,
 				bookRecordProvider.get());
 		ReadRecordMembersInjector.injectBookReadRecordHelper(bookShelfV3Processor,
 				bookReadRecordProvider.get());
-		ReadRecordMembersInjector.injectBookLocalHelper(bookShelfV3Processor, cloudDataProvider.get());
+		ReadRecordMembersInjector.injectBookShelfLocalSync(bookShelfV3Processor, cloudDataProvider.get());
 		ReadRecordMembersInjector.injectCloudReadRecordHelper(bookShelfV3Processor,
 				cloudReadRecordProvider.get());
-		ReadRecordMembersInjector.injectBookShelfSyncHelper(bookShelfV3Processor, chapterProvider.get());
+		ReadRecordMembersInjector.injectSyncRecordController(bookShelfV3Processor, chapterProvider.get());
 		ReadRecordMembersInjector.injectTocReadRecordHelper(bookShelfV3Processor,
 				tocReadRecordProvider.get());
 		ReadRecordMembersInjector.injectBookSyncRecordHelper(bookShelfV3Processor,

@@ -11,7 +11,7 @@ import com.android.zhuishushenqi.model.http.BookShelfHttpHelper;
  * Static setters that write one field each on a BookShelfV3Processor. Each plain assignment
  * overwrites any earlier value, and a null is stored as given.
  */
-public final class ReadRecordMembersInjector implements InstanceInjector<BookShelfV3Processor> {
+public final class ReadRecordMembersInjector implements MembersInjector<BookShelfV3Processor> {
     public static void injectBookReadRecordHelper(BookShelfV3Processor bookShelfV3Processor, BookReadRecordHelper bookReadRecordHelper) {
         bookShelfV3Processor.bookReadRecordHelper = bookReadRecordHelper;
     }

@@ -8,4 +8,9 @@ public final class ReaderFactory2 implements Supplier {
    public static PrimitiveReader create() {
       return new PrimitiveReader();
    }
+
+    @Override
+    public PrimitiveReader get() {
+        return create();
+    }
 }

@@ -8,6 +8,9 @@ import android.webkit.WebSettings;
 import com.android.zhuishushenqi.module.booksshelf.bookcache.BookShelfSyncProcessor;
 import com.ixlefen.BasePresenter;
 import com.ixlefen.EventBusManager;
+import com.ixlefen.ReadRecordInjectorFactory;
+import com.ixlefen.TaskManager;
+import com.ixlefen.UserHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +27,10 @@ public class ActivityProcessor extends BasePresenter {
     /** The WebView's user agent, sent as Web-User-Agent. */
     public String userAgent;
     public Application application;
+    /** Set by the shelf component. */
+    public UserHelper userManager;
+    public TaskManager taskManager;
+    public ReadRecordInjectorFactory recordFactory;
     private final List<Object> activities = new ArrayList<>();
     /** True until the shelf is set up, and again once it is released. */
     private boolean released = true;

@@ -1,0 +1,23 @@
+package com.ixlefen;
+
+import com.android.zhuishushenqi.base.BaseActivity;
+
+/**
+ * Sets the three members every presenter activity is given: its presenter, theme helper and
+ * toolbar builder.
+ */
+public final class ActivityMembersInjector {
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static void injectPresenter(BaseActivity activity, MessageContract presenter) {
+        activity.mPresenter = presenter;
+    }
+
+    public static void injectThemeHelper(BaseActivity<?> activity, ThemeHelper themeHelper) {
+        activity.mThemeHelper = themeHelper;
+    }
+
+    public static void injectToolbarBuilder(BaseActivity<?> activity, ToolbarBuilder toolbarBuilder) {
+        activity.mToolbarHelper = toolbarBuilder;
+    }
+}

@@ -1,0 +1,15 @@
+package com.ixlefen;
+
+import com.android.zhuishushenqi.model.http.ReaderEndPageRetrofitHelper;
+import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
+
+/** Sets the injected fields of a ReaderEndPagePresenter directly, replacing any earlier value. */
+public final class ReaderEndPageMembersInjector implements MembersInjector<ReaderEndPagePresenter> {
+    public static void injectEndPageHelper(ReaderEndPagePresenter instance, ReaderEndPageRetrofitHelper value) {
+        instance.readerEndPageHelper = value;
+    }
+
+    public static void injectRecordHelper(ReaderEndPagePresenter instance, BookReadRecordHelper value) {
+        instance.bookReadRecordHelper = value;
+    }
+}

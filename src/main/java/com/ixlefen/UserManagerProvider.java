@@ -1,0 +1,15 @@
+package com.ixlefen;
+
+/** Provides a new UserHelper on every call. */
+public final class UserManagerProvider implements qs3<UserHelper> {
+    private static final UserManagerProvider INSTANCE = new UserManagerProvider();
+
+    public static UserManagerProvider instance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public UserHelper get() {
+        return new UserHelper();
+    }
+}

@@ -1,0 +1,8 @@
+package com.ixlefen;
+
+/**
+ * Provides an instance of T; each component's factories are providers. Every Supplier is one.
+ */
+public interface qs3<T> {
+    T get();
+}
