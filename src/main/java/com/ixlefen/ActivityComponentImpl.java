@@ -526,7 +526,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
     public final BigVRecommendPresenter provideBigVHelper(BigVRecommendPresenter bigVRecommendPresenter) {
         BaseInjector.injectUserHelper(bigVRecommendPresenter, new UserHelper());
-        BigVRecommendInjector.injectHelper(bigVRecommendPresenter, new BigVRecommendHelper());
+        BigVRecommendInjector.injectRecommendHelper(bigVRecommendPresenter, new BigVRecommendHelper());
         return bigVRecommendPresenter;
     }
 

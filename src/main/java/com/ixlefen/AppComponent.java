@@ -279,14 +279,14 @@ public final class AppComponent implements LifecycleListener2 {
     BaseInjector.injectUserHelper(instance, new UserHelper());
     BookShelfPresenterMembersInjector.injectHttpHelper(instance, new BookShelfHttpHelper());
     BookShelfPresenterMembersInjector.injectReadRecordHelper(instance, new BookReadRecordHelper());
-    BookShelfPresenterMembersInjector.injectBookShelfDataHelper(instance, getBookShelfLoader());
-    BookShelfPresenterMembersInjector.injectBookShelfRecordHelper(instance, provideBookSyncRecord());
-    BookShelfPresenterMembersInjector.injectBookShelfSyncHelper(instance, getBookShelfV3Manager());
-    BookShelfPresenterMembersInjector.injectBookShelfUpdateHelper(instance, getBookShelfSyncHandler());
+    BookShelfPresenterMembersInjector.injectBookStore(instance, getBookShelfLoader());
+    BookShelfPresenterMembersInjector.injectSyncRecordHelper(instance, provideBookSyncRecord());
+    BookShelfPresenterMembersInjector.injectBookManager(instance, getBookShelfV3Manager());
+    BookShelfPresenterMembersInjector.injectShelfConfig(instance, getBookShelfSyncHandler());
     // This listener is a second UserHelper, not the one set by BaseInjector above.
-    BookShelfPresenterMembersInjector.injectBookShelfListener(instance, new UserHelper());
+    BookShelfPresenterMembersInjector.injectAccountManager(instance, new UserHelper());
     // The tag helper slot takes an EmptyRecommendPresenter.
-    BookShelfPresenterMembersInjector.injectBookShelfTagHelper(instance, new EmptyRecommendPresenter());
+    BookShelfPresenterMembersInjector.injectShelfLayoutHelper(instance, new EmptyRecommendPresenter());
     return instance;
   }
 
@@ -321,7 +321,7 @@ public final class AppComponent implements LifecycleListener2 {
 
   public final SearchPresenter2 injectSearchPresenter2(SearchPresenter2 instance) {
     BaseInjector.injectUserHelper(instance, new UserHelper());
-    SearchRetrofitInjector.injectSearchRetrofitHelper(instance, new SearchRetrofitHelper());
+    SearchRetrofitInjector.injectSearchApi(instance, new SearchRetrofitHelper());
     return instance;
   }
 

@@ -244,7 +244,7 @@ public class GeetestDialog extends Dialog {
 
         GtLog.log("GtDialog", "widthPX: " + width);
         GtLog.log("GtDialog", "210dp: " + 210 * curent);
-        GtLog.log("GtDialog", "widthDP: " + DpUtil.pxToDp(context, width));
+        GtLog.log("GtDialog", "widthDP: " + DensityUtil2.pxToDp(context, width));
 
         // Clamp the width in dp to a range that depends on the screen density
         if (curent < 1.5) {
@@ -280,7 +280,7 @@ public class GeetestDialog extends Dialog {
             }
         }
 
-        GtLog.log("GtDialog", "width: " + DpUtil.pxToDp(context, ScreenUtil.getScreenHeight(context)));
+        GtLog.log("GtDialog", "width: " + DensityUtil2.pxToDp(context, ScreenUtil.getScreenHeight(context)));
         return width;
     }
 

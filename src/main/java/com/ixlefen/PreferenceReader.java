@@ -29,6 +29,10 @@ public class PreferenceReader {
         prefs().edit().putBoolean(key, value).apply();
     }
 
+    public boolean getBoolean(String key) {
+        return getBoolean(key, false);
+    }
+
     public int getInt(String key) {
         return getInt(key, 0);
     }
@@ -56,6 +60,10 @@ public class PreferenceReader {
 
     public String getString(String key, String defValue) {
         return prefs().getString(key, defValue);
+    }
+
+    public String getString(String key) {
+        return getString(key, null);
     }
 
     public void putString(String key, String value) {
