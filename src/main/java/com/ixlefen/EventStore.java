@@ -49,6 +49,11 @@ public class EventStore {
         register(subscriber);
     }
 
+    /** Registers a bookshelf processor. */
+    public void addProcessor(Object processor) {
+        attach(processor);
+    }
+
     public void unregister(Object subscriber) {
         if (subscriber != null && subscribers.remove(subscriber) != null) {
             order.remove(subscriber);

@@ -40,7 +40,7 @@ public class KeyUtils {
         ByteArrayInputStream bais = new ByteArrayInputStream(bin1);
         BufferedOutputStream bos = null;
         try {
-            bos = new BufferedOutputStream(new FileOutputStream(FilePaths.root + "/zs_local_key.png"));
+            bos = new BufferedOutputStream(new FileOutputStream(AppConstants.externalStorageRoot + "/zs_local_key.png"));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }

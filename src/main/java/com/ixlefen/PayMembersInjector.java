@@ -12,7 +12,7 @@ public final class PayMembersInjector implements MembersInjector<AccountPresente
 
   public static void injectGoldHelper(AccountPresenter instance,
       GoldRetrofitHelper goldHelper) {
-    instance.goldHelper = goldHelper;
+    instance.goldRetrofitHelper = goldHelper;
   }
 
   public static void injectRetrofitHelper(AccountPresenter instance,
@@ -21,6 +21,6 @@ public final class PayMembersInjector implements MembersInjector<AccountPresente
   }
 
   public static void injectMineHelper(AccountPresenter instance, MineRetrofitHelper mineHelper) {
-    instance.mineHelper = mineHelper;
+    instance.mineRetrofitHelper = mineHelper;
   }
 }

@@ -30,6 +30,10 @@ public final class PrefsHelper {
         return prefs().getBoolean(key, defValue);
     }
 
+    public static void putBoolean(String key, boolean value) {
+        prefs().edit().putBoolean(key, value).apply();
+    }
+
     public static String getString(String key, String defValue) {
         return prefs().getString(key, defValue);
     }

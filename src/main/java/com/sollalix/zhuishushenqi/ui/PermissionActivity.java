@@ -26,7 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.ixlefen.AccountManager;
-import com.ixlefen.ContactsPermissionGrantedEvent;
+import com.ixlefen.ContactPermissionEvent;
 import com.ixlefen.EventBus;
 import com.ixlefen.Logger2;
 import com.ixlefen.PermissionUtils;
@@ -292,7 +292,7 @@ public class PermissionActivity extends AppCompatActivity {
                         if (pos >= 0 && pos < grantResults.length) {
                             int result = grantResults[pos];
                             if (result == PackageManager.PERMISSION_GRANTED) {
-                                EventBus.getStore().post(new ContactsPermissionGrantedEvent());
+                                EventBus.getStore().post(new ContactPermissionEvent());
                             }
 
                             // 打埋点埋点

@@ -20,6 +20,7 @@ import com.ixlefen.UserHelper;
  * token.
  */
 public class BookShelfSyncProcessor extends BasePresenter {
+    public final String tag = "BookShelfSyncProcessor";
     public static volatile BookShelfSyncProcessor instance;
 
     public BookShelfSyncHandler remoteSyncLoader;

@@ -1,0 +1,5 @@
+package com.ixlefen;
+
+/** Posted when a new phone was bound to the account. */
+public class BindNewEvent {
+}
