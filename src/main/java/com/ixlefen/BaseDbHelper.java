@@ -27,6 +27,11 @@ public abstract class BaseDbHelper<T, D extends AbstractDao<T, ?>> {
         getDao().insertOrReplace(t);
     }
 
+    /** Inserts or replaces every row of the list in one transaction. */
+    public void save(List<T> list) {
+        getDao().insertOrReplaceInTx(list);
+    }
+
     public void update(T t) {
         getDao().update(t);
     }

@@ -33,7 +33,7 @@ public class BookHelpJumper implements BookHelpCallback {
         try {
             if (!TextUtils.isEmpty(this.bookId)) {
                 if (!TextUtils.isEmpty(this.position)) {
-                    ExposureTracker.trackExposure(activity, this.bookId, Integer.valueOf(this.position), this.directPath);
+                    ExposureTracker.addGotoBookInfoDataInLinkText(activity, this.bookId, Integer.valueOf(this.position), this.directPath);
                 }
                 Intent createIntent = NewBookInfoActivity.createIntent(activity, this.bookId);
                 PageTracker.getInstance().fillTrackParams(createIntent, this.posId, this.searchWord, this.directPath, "-1", this.position, (String) null);

@@ -10,7 +10,7 @@ public class InsideLinkNavigator implements BookHelpCallback {
     public InsideLink link;
 
     @Override
-    public void navigate(Activity activity) {
+    public void openBookInfo(Activity activity) {
         if (link == null) {
             return;
         }

@@ -1,5 +1,6 @@
 package com.ixlefen;
 
+import com.sollalix.zhuishushenqi.api.ApiService;
 import android.app.Activity;
 import android.content.Intent;
 

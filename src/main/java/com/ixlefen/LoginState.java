@@ -98,7 +98,7 @@ public class LoginState {
         if (isActivityInvalid(activity)) {
             return;
         }
-        String urlPrefix = GoldCoinApi.getURLPrefix();
+        String urlPrefix = GoldCoinApi.buildBaseUrl();
         String url = urlPrefix + "/enchashment/isCheck";
         HashMap params = new HashMap();
         params.put("token", AccountManager.getToken());

@@ -53,7 +53,7 @@ public class ManagerFactory implements DataManager {
 
     @Override
     public void subscribeAll(Context context) {
-        LOG.info("GeTuiIntentService", "enter subscribeAll");
+        Logger2.info("GeTuiIntentService", "enter subscribeAll");
 
         List<BookSubRecord> bookSubs = BookSubRecordHelper.getInstance().getAllSubscribe();
         // A null record list sends no tag request at all.
@@ -106,7 +106,7 @@ public class ManagerFactory implements DataManager {
 
     @Override
     public void subscribeBook(String bookId) {
-        LOG.info("GeTuiIntentService", "enter SubscribeBook bookId=" + bookId);
+        Logger2.info("GeTuiIntentService", "enter SubscribeBook bookId=" + bookId);
         if (!TextUtils.isEmpty(bookId)) {
             String bookTag = toBookTag(bookId);
             // The record is stored before syncing so that subscribeAll includes it.
@@ -122,7 +122,7 @@ public class ManagerFactory implements DataManager {
 
     @Override
     public void unsubscribeAll() {
-        LOG.info("GeTuiIntentService", "enter UnSubscribeAll");
+        Logger2.info("GeTuiIntentService", "enter UnSubscribeAll");
         try {
             Tag[] tags = new Tag[1];
             Tag tag = new Tag();
@@ -156,7 +156,7 @@ public class ManagerFactory implements DataManager {
 
     @Override
     public void unsubscribeBook(String bookId) {
-        LOG.info("GeTuiIntentService", "enter UnSubscribeBook bookId=" + bookId);
+        Logger2.info("GeTuiIntentService", "enter UnSubscribeBook bookId=" + bookId);
         if (!TextUtils.isEmpty(bookId)) {
             String bookTag = toBookTag(bookId);
             // Resync only when a record was actually removed.
@@ -177,7 +177,7 @@ public class ManagerFactory implements DataManager {
     }
 
     public void syncSubscribe(Context context) {
-        LOG.info("GeTuiIntentService", "enter syncSubscribe");
+        Logger2.info("GeTuiIntentService", "enter syncSubscribe");
         subscribeAll(context);
     }
 

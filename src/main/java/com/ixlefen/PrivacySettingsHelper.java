@@ -266,7 +266,7 @@ public class PrivacySettingsHelper {
                 StatisticsTracker.trackButtonClickLevels(null, "我的", "广告个性化推荐弹窗", "关闭");
             }
         });
-        dialog.showDialog();
+        dialog.show();
     }
 
     /**
@@ -294,7 +294,7 @@ public class PrivacySettingsHelper {
                 EventBus.getStore().post(new ReaderConstants());
             }
         });
-        dialog.showDialog();
+        dialog.show();
     }
 
     /**
@@ -320,7 +320,7 @@ public class PrivacySettingsHelper {
                 StatisticsTracker.trackButtonClickLevels(null, "我的", "广告个性化推荐弹窗", "开启");
             }
         });
-        dialog.showDialog();
+        dialog.show();
     }
 
     /**
@@ -347,7 +347,7 @@ public class PrivacySettingsHelper {
                 EventBus.getStore().post(new ReaderConstants());
             }
         });
-        dialog.showDialog();
+        dialog.show();
     }
 
     /**

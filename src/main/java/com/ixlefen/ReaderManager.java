@@ -2093,6 +2093,11 @@ public class ReaderManager {
         return currentChapter;
     }
 
+    /** Logs a chapter download that failed: its code or error, url and host, and the chapter. */
+    public static void reportChapterError(String code, String message, String url, String host, String bookId, String seqId) {
+        android.util.Log.w("ReaderManager", "chapter " + bookId + "/" + seqId + " failed " + code + " " + message + " " + url + " " + host);
+    }
+
     public void reportChapterError(String bookId, String reason, String chapterTitle, String successMessage) {
         try {
             // Reporting needs a ready account. An empty success message falls back to the default

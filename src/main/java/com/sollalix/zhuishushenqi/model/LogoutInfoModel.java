@@ -17,5 +17,29 @@ public class LogoutInfoModel
 
   public static class ResultBean
   {
+    private String date;
+    private String fullAvatar;
+    private String userId;
+    private String nickname;
+
+    public String getDate()
+    {
+      return this.date;
+    }
+
+    public String getFullAvatar()
+    {
+      return this.fullAvatar;
+    }
+
+    public String getUserId()
+    {
+      return this.userId;
+    }
+
+    public String getNickname()
+    {
+      return this.nickname;
+    }
   }
 }

@@ -5,7 +5,7 @@ import com.sollalix.zhuishushenqi.api.ApiService;
 import java.util.Arrays;
 import java.util.Date;
 
-public class UserInfo
+public class UserInfo implements java.io.Serializable
 {
   private boolean ok;
   private String nickname;

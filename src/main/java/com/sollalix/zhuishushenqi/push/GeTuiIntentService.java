@@ -101,7 +101,7 @@ public class GeTuiIntentService extends GTIntentService {
 			// type, data, body, message type, material type. Other lengths are ignored.
 			if (data != null && data.length == 7) {
 				InsideLink link = InsideLinkFactory.create(data[2], data[3], data[0]);
-				JSONObject sfJson = null;
+				String sfJson = null;
 				if (!TextUtils.isEmpty(sfData)) {
 					sfJson = SensorsMessageTracker.trackOpenNotification(sfData, data[0], data[4]);
 				}

@@ -1,5 +1,6 @@
 package com.sollalix.zhuishushenqi.ui.user;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -34,7 +35,8 @@ import com.ixlefen.ProgressHandler;
 import com.ixlefen.ToastUtil;
 import com.ixlefen.StatusBarUtil;
 import com.ixlefen.LoginSuccessEvent;
-import com.ixlefen.NetworkUtils;
+import com.ixlefen.BookApiProvider;
+import com.ixlefen.NetworkChecker3;
 import com.ixlefen.BindFailedDialog;
 import com.ixlefen.IntentFactory;
 import com.ixlefen.AppStats;
@@ -190,7 +192,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
             public void onFailure(Object result) {
             }
         };
-        PhoneBindApi.getInstance().requestBindCode(this.token, this.phoneNumber, callback);
+        BookApiProvider.getInstance().getApiService().checkMobile(this.token, this.phoneNumber, callback);
     }
 
     public void handleBindResult(BindPhoneResultEntrty bindPhoneResultEntrty) {
@@ -320,7 +322,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         this.bindButton.setOnClickListener(this);
         this.skipText.setOnClickListener(this);
         this.findViewById(R.id.tv_open_help).setOnClickListener(this);
-        if (!NetworkUtils.isNetworkAvailable(this)) {
+        if (!NetworkChecker3.isNetworkAvailable(this)) {
             ToastUtil.show(this, "当前网络未连接");
         }
 
@@ -337,6 +339,10 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
             }
         });
         this.phoneBindManager.loadValidationTypes();
+    }
+
+    public static Intent createIntent(Activity activity) {
+        return new Intent(activity, BindPhoneActivity.class);
     }
 
     public static MascotAnimationImageView getMascotView(BindPhoneActivity activity) {
@@ -388,7 +394,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
             public void onFailure(Object result) {
             }
         };
-        PhoneBindApi.getInstance().bindPhone(this.phoneNumber, "bind", this.verifyCode, this.token, this.phoneBindManager.getLastValidationType(), bindPhoneCallback);
+        BookApiProvider.getInstance().getApiService().bindMobile(this.phoneNumber, "bind", this.verifyCode, this.token, this.phoneBindManager.getLastValidationType(), bindPhoneCallback);
     }
 
     @Override
