@@ -20,4 +20,14 @@ public final class ActivityMembersInjector {
     public static void injectToolbarBuilder(BaseActivity<?> activity, ToolbarBuilder toolbarBuilder) {
         activity.mToolbarHelper = toolbarBuilder;
     }
+
+    /** A plain activity (no presenter, theme helper or toolbar builder) keeps none of them. */
+    public static void injectPresenter(com.sollalix.zhuishushenqi.ui.BaseActivity activity, MessageContract presenter) {
+    }
+
+    public static void injectThemeHelper(com.sollalix.zhuishushenqi.ui.BaseActivity activity, ThemeHelper themeHelper) {
+    }
+
+    public static void injectToolbarBuilder(com.sollalix.zhuishushenqi.ui.BaseActivity activity, ToolbarBuilder toolbarBuilder) {
+    }
 }

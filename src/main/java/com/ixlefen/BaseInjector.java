@@ -1,11 +1,14 @@
 package com.ixlefen;
 
 /**
- * Gives a presenter the user helper it reads the signed-in account from.
+ * Gives a presenter the user helper it reads the signed-in account from. Objects that are not
+ * presenters keep none.
  */
 public final class BaseInjector {
 
-    public static void injectUserHelper(BasePresenter2<?> presenter, UserHelper userHelper) {
-        presenter.userHelper = userHelper;
+    public static void injectUserHelper(Object instance, UserHelper userHelper) {
+        if (instance instanceof BasePresenter2) {
+            ((BasePresenter2<?>) instance).userHelper = userHelper;
+        }
     }
 }

@@ -9,6 +9,8 @@ public class PhoneLoginCallback {
     public String[] validationTypes;
     public SmsErrorHandler validationState;
     public ProgressHandler validator;
+    /** The session the last sent code belongs to; null until the server names one. */
+    public String sessionId;
     
     public PhoneLoginCallback() {
         validationTypes = null;
@@ -104,5 +106,23 @@ public class PhoneLoginCallback {
             this.validator.isShowing();
             ConfigManager.getInstance().putString("last_validation_type", getLastValidationType());
         }
+    }
+
+    /** Loads the validation types before the first code is asked for. */
+    public void init() {
+        loadValidationTypes();
+    }
+
+    public void release() {
+        destroyValidator();
+    }
+
+    /** Starts a validation whose result goes to the callback. */
+    public void attach(Context context, ProgressHandler.ResultCallback resultCallback) {
+        startValidate(context, resultCallback);
+    }
+
+    public String getSessionId() {
+        return sessionId;
     }
 }

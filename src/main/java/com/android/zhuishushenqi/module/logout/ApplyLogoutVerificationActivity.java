@@ -18,13 +18,13 @@ import com.ixlefen.LoginState;
 import com.ixlefen.StatusBarUtil;
 import com.ixlefen.ThirdPartyBinder;
 import com.ixlefen.ToastUtil;
-import com.ixlefen.VerifyCodeSender;
+import com.ixlefen.ProgressHandler;
 import com.zhuishushenqi.R;
 
 /**
  * 注销鉴权页面
  */
-public class ApplyLogoutVerificationActivity extends BaseActivity implements VerifyCodeSender.ResultCallback, View.OnClickListener, ThirdPartyBinder.BindListener {
+public class ApplyLogoutVerificationActivity extends BaseActivity implements ProgressHandler.ResultCallback, View.OnClickListener, ThirdPartyBinder.BindListener {
     public Button commitButton;
     public TextView getCodeButton;
     public PhoneLoginCallback smsManager;
