@@ -21,13 +21,13 @@ public class TextEncodingDetector {
     UniversalDetector detector = new UniversalDetector(null);
     int nread;
     // Reads in 4096-byte chunks.
-    while ((nread = fis.read(buf)) > 0 && !detector.d()) {
-      detector.c(buf, 0, nread);
+    while ((nread = fis.read(buf)) > 0 && !detector.isDone()) {
+      detector.handleData(buf, 0, nread);
     }
 
-    detector.a();
-    String encoding = detector.b();
-    detector.e();
+    detector.dataEnd();
+    String encoding = detector.getDetectedCharset();
+    detector.reset();
     // An undetected encoding falls back to the BOM and byte-pattern check.
     if (encoding == null) {
       return detectEncodingFallback(filename);
