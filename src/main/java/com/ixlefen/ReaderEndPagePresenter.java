@@ -54,14 +54,14 @@ public class ReaderEndPagePresenter extends BasePresenter2<BookshelfView> implem
                 if (bookInfo == null) {
                     return;
                 }
-                ((BookshelfView) ReaderEndPagePresenter.this.view).onBookInfoLoaded(bookInfo, index);
+                ((BookshelfView) ReaderEndPagePresenter.this.view).openBookDetail(bookInfo, index);
             }
 
-            // On an error the user sees a message, and onAddToShelfFailed gets the same index.
+            // On an error the user sees a message, and refreshItem gets the same index.
             @Override
             public void onError(ErrorType errorType, String errorMsg) {
                 ((BookshelfView) ReaderEndPagePresenter.this.view).showMessage("加入书架失败，请检查网络或稍后重试！");
-                ((BookshelfView) ReaderEndPagePresenter.this.view).onAddToShelfFailed(index);
+                ((BookshelfView) ReaderEndPagePresenter.this.view).refreshItem(index);
             }
         });
     }
@@ -109,7 +109,7 @@ public class ReaderEndPagePresenter extends BasePresenter2<BookshelfView> implem
                 BookSummary summary = new BookSummary();
                 bookSummaries.add(0, summary);
                 bookSummaries.add(summary);
-                ((BookshelfView) ReaderEndPagePresenter.this.view).showRelatedBooks(bookSummaries);
+                ((BookshelfView) ReaderEndPagePresenter.this.view).updateBooks(bookSummaries);
             }
         });
     }

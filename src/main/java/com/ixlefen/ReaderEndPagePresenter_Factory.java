@@ -1,0 +1,10 @@
+package com.ixlefen;
+
+public final class ReaderEndPagePresenter_Factory implements InstanceFactory {
+  /**
+   * Every call returns a new ReaderEndPagePresenter, with nothing cached.
+   */
+  public static ReaderEndPagePresenter create() {
+    return new ReaderEndPagePresenter();
+  }
+}
