@@ -224,7 +224,7 @@ public class ReaderBuyPresenter extends BasePresenter2<ReaderBuyView> implements
                 // passes null, followed by a toast carrying the server message or a generic
                 // string.
                 if (result != null && result.isBalanceNotEnough()) {
-                    PurchaseErrorHandler.handle(result);
+                    PurchaseErrorHandler.handleBatchError(result);
                 } else {
                     PurchaseErrorHandler.handle(null);
                     if (result != null && "COPYRIGHT_EXPIRED".equals(result.getCode())) {
@@ -335,10 +335,10 @@ public class ReaderBuyPresenter extends BasePresenter2<ReaderBuyView> implements
                                     return;
                                 } else if (position < 0) {
                                     // No saved position. The default depends on levelType. Any
-                                    // value other than "1" or "2" selects nothing and fetches no
+                                    // value other than 1 or 2 selects nothing and fetches no
                                     // price.
                                     switch (buyParams.levelType) {
-                                        case "1":
+                                        case 1:
                                             // With 10 or more chapters, option 1 is picked, which
                                             // needs at least two options. Otherwise the last
                                             // option is picked. For example, with 4 options and 8
@@ -355,10 +355,10 @@ public class ReaderBuyPresenter extends BasePresenter2<ReaderBuyView> implements
                                                 fetchBatchPayPrice(bookId, chapterId, bookTitle, BatchTextUtils.extractNumber(batch.getNum()), false);
                                             }
                                             break;
-                                        case "2":
+                                        case 2:
                                             final Batch batch = batches.get(0);
                                             buyParams.batchItem = batch;
-                                            // levelType "2" fetches a price only when the first
+                                            // levelType 2 fetches a price only when the first
                                             // option is the single-chapter label. Otherwise
                                             // batchItem is set but batchIndex keeps its old value
                                             // and no price is requested.
@@ -550,7 +550,7 @@ public class ReaderBuyPresenter extends BasePresenter2<ReaderBuyView> implements
                     @Override
                     public void onSuccess(CoinConfigBean coinConfigBean) {
                         if (coinConfigBean != null && coinConfigBean.isDataOk()) {
-                            ((ReaderBuyView) view).onBuyTagChanged(coinConfigBean.data.purchaseText);
+                            ((ReaderBuyView) view).setBuyTag(coinConfigBean.data.getPurchaseText());
                         }
                     }
 

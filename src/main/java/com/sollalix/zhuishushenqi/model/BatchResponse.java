@@ -32,6 +32,12 @@ public class BatchResponse
     private String chapterCount;
     private String num;
 
+    public Batch(String num, String chapterCount)
+    {
+      this.num = num;
+      this.chapterCount = chapterCount;
+    }
+
     public String getNum()
     {
       return this.num;

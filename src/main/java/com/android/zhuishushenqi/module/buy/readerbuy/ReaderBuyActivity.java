@@ -173,7 +173,7 @@ public class ReaderBuyActivity extends BaseActivity<ReaderBuyPresenter> implemen
     @Override
     public void onDiscountBuyClick(int batchId) {
         setPriceLoading(true);
-        mPresenter.loadBatchPrice(batchId);
+        mPresenter.selectBatchChapter(batchId);
     }
 
     public void onExplainClick() {
@@ -246,7 +246,7 @@ public class ReaderBuyActivity extends BaseActivity<ReaderBuyPresenter> implemen
             showParamError();
             return;
         }
-        mPresenter.buySelectedChapters();
+        mPresenter.buyCacheChapters();
     }
 
     /**
@@ -326,9 +326,9 @@ public class ReaderBuyActivity extends BaseActivity<ReaderBuyPresenter> implemen
         });
         initAutoBuyCheck();
         showLoading();
-        mPresenter.loadAccountInfo();
-        mPresenter.loadUserBalance(false, false);
-        mPresenter.loadBatches(buyInfo.bookId, false);
+        mPresenter.fetchGoldCoinConfig();
+        mPresenter.fetchUserBalance(false, false);
+        mPresenter.fetchPurchaseBookPrice(buyInfo.bookId, false);
         // Marks the pay dialog as active. onBackPressed clears the flag.
         PayDialogHelper.setPaying(true);
         BuyCoinTracker.trackBookBuyExposure(buyInfo);
@@ -373,7 +373,7 @@ public class ReaderBuyActivity extends BaseActivity<ReaderBuyPresenter> implemen
         if (bundle != null) {
             buyInfo.bookInfoDecorator = (BookInfoDecorator) bundle.getSerializable("bookInfoDecorator");
         }
-        mPresenter.setBookData(buyInfo);
+        mPresenter.setBuyParams(buyInfo);
     }
 
     @Override
@@ -388,7 +388,7 @@ public class ReaderBuyActivity extends BaseActivity<ReaderBuyPresenter> implemen
 
     public void onRefreshPriceClick() {
         BuyBalanceHelper.startRefreshAnimation(ivBuyRefresh);
-        mPresenter.loadUserBalance(false, true);
+        mPresenter.fetchUserBalance(false, true);
     }
 
     /**
@@ -400,7 +400,7 @@ public class ReaderBuyActivity extends BaseActivity<ReaderBuyPresenter> implemen
             return;
         }
         setPriceLoading(true);
-        mPresenter.loadBatchPrice(buyInfo.selectedBatchId);
+        mPresenter.fetchBatchPayPrice(buyInfo.bookId, buyInfo.chapterId, buyInfo.bookTitle, buyInfo.selectedBatchId, true);
     }
 
     @Override
@@ -457,7 +457,7 @@ public class ReaderBuyActivity extends BaseActivity<ReaderBuyPresenter> implemen
         setLoadingVisible(false);
         if (viewEmptyReaderBuy.getVisibility() == View.VISIBLE) {
             showLoading();
-            mPresenter.loadBatches(buyInfo.bookId, true);
+            mPresenter.fetchPurchaseBookPrice(buyInfo.bookId, true);
         }
     }
 
@@ -541,19 +541,19 @@ public class ReaderBuyActivity extends BaseActivity<ReaderBuyPresenter> implemen
      */
     public void onRechargeFinished() {
         Logger4.logDebug(TAG, "onBookCoinRechargeSuccess");
-        mPresenter.loadAccountInfo();
-        mPresenter.loadUserBalance(false, false);
+        mPresenter.fetchGoldCoinConfig();
+        mPresenter.fetchUserBalance(false, false);
         if (buyInfo != null && buyInfo.monthlyBook) {
             EventBus.getStore().post(new MonthlyBookRefreshEvent());
             finish();
         } else {
-            mPresenter.loadBatches(buyInfo.bookId, false);
+            mPresenter.fetchPurchaseBookPrice(buyInfo.bookId, false);
         }
     }
 
     public void refreshBalanceAfterRecharge() {
         Logger4.logDebug(TAG, "onBookCoinRechargeSuccess");
-        mPresenter.refreshAfterRecharge();
+        mPresenter.refreshBalanceIfLoggedIn();
     }
 
     /**
@@ -665,7 +665,7 @@ public class ReaderBuyActivity extends BaseActivity<ReaderBuyPresenter> implemen
             ChargeTracker.reportChargeWithBook("ChargeEntranceShow", "阅读器", source, "书币", buyInfo.currentChapterNumber, buyInfo.bookId, buyInfo.bookTitle);
         }
         updatePriceView(discountInfos, originPrice, price, discountPrice);
-        mPresenter.onPriceShown();
+        mPresenter.resetPayFlags();
     }
 
     /**

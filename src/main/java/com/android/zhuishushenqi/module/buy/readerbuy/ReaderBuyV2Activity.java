@@ -270,7 +270,7 @@ public class ReaderBuyV2Activity extends BaseActivity<ReaderBuyPresenter> implem
         }
         if (hasValidBalance || hasCorn) {
             buyInfo.checkPending = true;
-            mPresenter.runAfterCheck(callback);
+            mPresenter.fetchUserPayCount(callback);
         }
     }
 
@@ -405,7 +405,7 @@ public class ReaderBuyV2Activity extends BaseActivity<ReaderBuyPresenter> implem
     @Override
     public void onChapterSelected(int chapterNumber) {
         showCalculating(true);
-        mPresenter.selectChapter(chapterNumber);
+        mPresenter.selectBatchChapter(chapterNumber);
     }
 
     @Override
@@ -420,9 +420,9 @@ public class ReaderBuyV2Activity extends BaseActivity<ReaderBuyPresenter> implem
         restoreAutoBuyState();
         showLoadingState();
         checkAndLoadPrice();
-        mPresenter.loadAccount();
-        mPresenter.refreshBalance(false, false);
-        mPresenter.loadChapters(buyInfo.bookId, false);
+        mPresenter.fetchGoldCoinConfig();
+        mPresenter.fetchUserBalance(false, false);
+        mPresenter.fetchPurchaseBookPrice(buyInfo.bookId, false);
         // Marks a payment flow as in progress until back is pressed.
         PayDialogHelper.setPaying(true);
         //打点
@@ -471,7 +471,7 @@ public class ReaderBuyV2Activity extends BaseActivity<ReaderBuyPresenter> implem
         }
         // The presenter shares this same BookData instance, so later field changes here are
         // visible to it.
-        mPresenter.setBuyInfo(buyInfo);
+        mPresenter.setBuyParams(buyInfo);
         ReaderBuyStatistics.onPageOpen();
     }
 
@@ -575,7 +575,7 @@ public class ReaderBuyV2Activity extends BaseActivity<ReaderBuyPresenter> implem
             priceHelper.updatePrice(balance == 0, fromCache, currentPrice);
         }
         handleDiscountPrices(discountInfo, currentPrice, balance, discountPrice);
-        mPresenter.onPriceShown();
+        mPresenter.resetPayFlags();
     }
 
     @Override
@@ -604,7 +604,7 @@ public class ReaderBuyV2Activity extends BaseActivity<ReaderBuyPresenter> implem
 
     public void onRechargeSuccess() {
         Logger4.logDebug(TAG, "onBookCoinRechargeSuccess");
-        mPresenter.onCoinRecharged();
+        mPresenter.refreshBalanceIfLoggedIn();
     }
 
     @Override
@@ -626,15 +626,15 @@ public class ReaderBuyV2Activity extends BaseActivity<ReaderBuyPresenter> implem
 
     public void reloadAfterRecharge() {
         Logger4.logDebug(TAG, "onBookCoinRechargeSuccess");
-        mPresenter.loadAccount();
-        mPresenter.refreshBalance(false, false);
+        mPresenter.fetchGoldCoinConfig();
+        mPresenter.fetchUserBalance(false, false);
         // For monthly books, a refresh event is posted and the page closes instead of reloading
         // the chapter list.
         if (buyInfo != null && buyInfo.bookIsMonthly) {
             EventBus.getStore().post(new MonthlyBookRefreshEvent());
             finish();
         } else {
-            mPresenter.loadChapters(buyInfo.bookId, false);
+            mPresenter.fetchPurchaseBookPrice(buyInfo.bookId, false);
         }
     }
 
@@ -675,7 +675,7 @@ public class ReaderBuyV2Activity extends BaseActivity<ReaderBuyPresenter> implem
         if (buyInfo == null) {
             showParamError();
         } else {
-            mPresenter.buy();
+            mPresenter.buyCacheChapters();
         }
     }
 
@@ -686,7 +686,7 @@ public class ReaderBuyV2Activity extends BaseActivity<ReaderBuyPresenter> implem
 
     public void refreshBalance() {
         BuyBalanceHelper.startRefreshAnim(refreshButton);
-        mPresenter.refreshBalance(false, true);
+        mPresenter.fetchUserBalance(false, true);
     }
 
     public final void retryLoad() {
@@ -696,7 +696,7 @@ public class ReaderBuyV2Activity extends BaseActivity<ReaderBuyPresenter> implem
         // sub-page with the buy panel already visible just clears the flag.
         if (emptyView != null && emptyView.getVisibility() == View.VISIBLE) {
             showLoadingState();
-            mPresenter.loadChapters(buyInfo.bookId, true);
+            mPresenter.fetchPurchaseBookPrice(buyInfo.bookId, true);
         }
     }
 }
