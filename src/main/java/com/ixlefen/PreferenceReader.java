@@ -21,6 +21,10 @@ public class PreferenceReader {
         return prefs().getBoolean(key, defValue);
     }
 
+    public boolean getBoolean(String key) {
+        return getBoolean(key, false);
+    }
+
     public boolean getBooleanOrDefault(String key, boolean defValue) {
         return getBoolean(key, defValue);
     }

@@ -33,7 +33,7 @@ import com.ixlefen.AudioChapterEvents;
 import com.ixlefen.BuyBalanceHelper;
 import com.ixlefen.BuyChapterAdapter;
 import com.ixlefen.BuyChapterSpacingDecoration;
-import com.ixlefen.BuyCoinTracker;
+import com.ixlefen.BookBuyTracker;
 import com.ixlefen.BuyRecord;
 import com.ixlefen.ChargeTracker;
 import com.ixlefen.DensityUtil2;
@@ -171,7 +171,7 @@ public class ReaderBuyActivity extends BaseActivity<ReaderBuyPresenter> implemen
      * Loads the price for the chosen discount batch, and shows the loading state while it runs.
      */
     @Override
-    public void onDiscountBuyClick(int batchId) {
+    public void onChapterSelected(int batchId) {
         setPriceLoading(true);
         mPresenter.selectBatchChapter(batchId);
     }
@@ -331,7 +331,7 @@ public class ReaderBuyActivity extends BaseActivity<ReaderBuyPresenter> implemen
         mPresenter.fetchPurchaseBookPrice(buyInfo.bookId, false);
         // Marks the pay dialog as active. onBackPressed clears the flag.
         PayDialogHelper.setPaying(true);
-        BuyCoinTracker.trackBookBuyExposure(buyInfo);
+        BookBuyTracker.trackBookBuyExposure(buyInfo);
     }
 
     @Override
@@ -700,7 +700,7 @@ public class ReaderBuyActivity extends BaseActivity<ReaderBuyPresenter> implemen
         tvUserBalance.setText(BuyBalanceHelper.formatBalance(buyInfo.coinBalance, buyInfo.voucherBalance));
         if (buyChapterAdapter == null) {
             buyChapterAdapter = new BuyChapterAdapter(this);
-            buyChapterAdapter.setBookData(buyInfo);
+            buyChapterAdapter.setBuyInfo(buyInfo);
             rvBuyChapter.addItemDecoration(new BuyChapterSpacingDecoration());
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
             rvBuyChapter.setAdapter(buyChapterAdapter);
@@ -736,7 +736,7 @@ public class ReaderBuyActivity extends BaseActivity<ReaderBuyPresenter> implemen
         boolean showDiscount = price != 0 && !isMonthlyUser && !isFreeBook;
 
         if (priceInfoView != null) {
-            priceInfoView.setPriceInfo(discounts, originPrice, preBuyAvailable, showDiscount, buyInfo.monthlyBook);
+            priceInfoView.bindPrice(discounts, originPrice, preBuyAvailable, showDiscount, buyInfo.monthlyBook);
         }
     }
 

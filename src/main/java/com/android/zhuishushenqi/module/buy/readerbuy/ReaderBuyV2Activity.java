@@ -31,7 +31,7 @@ import com.ixlefen.AudioChapterEvents;
 import com.ixlefen.BookData;
 import com.ixlefen.BuyBalanceHelper;
 import com.ixlefen.BuyChapterAdapter;
-import com.ixlefen.BuyCoinTracker;
+import com.ixlefen.BookBuyTracker;
 import com.ixlefen.BuyModeFactory;
 import com.ixlefen.BuyRecord;
 import com.ixlefen.EventBus;
@@ -217,11 +217,11 @@ public class ReaderBuyV2Activity extends BaseActivity<ReaderBuyPresenter> implem
 
     public final void trackBuyPageExposure() {
         if (isBatchCacheMode()) {
-            BuyCoinTracker.trackNewBuyCoinShow(buyInfo, "全本缓存页面曝光");
+            BookBuyTracker.trackNewBuyCoinShow(buyInfo, "全本缓存页面曝光");
         } else if (buyInfo.singleBuy) {
-            BuyCoinTracker.trackNewBuyCoinShow(buyInfo, "购买本章浮层页曝光");
+            BookBuyTracker.trackNewBuyCoinShow(buyInfo, "购买本章浮层页曝光");
         } else {
-            BuyCoinTracker.trackNewBuyCoinShow(buyInfo, "批量缓存页面曝光");
+            BookBuyTracker.trackNewBuyCoinShow(buyInfo, "批量缓存页面曝光");
         }
     }
 
@@ -335,7 +335,7 @@ public class ReaderBuyV2Activity extends BaseActivity<ReaderBuyPresenter> implem
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
                     if (checked) {
-                        BuyCoinTracker.trackNewBuyCoinClick(buyInfo, "点击勾选自动购买");
+                        BookBuyTracker.trackNewBuyCoinClick(buyInfo, "点击勾选自动购买");
                     }
                     SettingsStore.getAdFreePrefs().putBoolean("auto_buy_chapter" + buyInfo.bookId, checked);
                     SensorsDataAutoTrackHelper.trackViewOnClick(compoundButton);
@@ -426,7 +426,7 @@ public class ReaderBuyV2Activity extends BaseActivity<ReaderBuyPresenter> implem
         // Marks a payment flow as in progress until back is pressed.
         PayDialogHelper.setPaying(true);
         //打点
-        BuyCoinTracker.trackPageView(buyInfo);
+        BookBuyTracker.trackBookBuyExposure(buyInfo);
     }
 
     @Override
@@ -511,7 +511,7 @@ public class ReaderBuyV2Activity extends BaseActivity<ReaderBuyPresenter> implem
 
         if (priceHelper == null) {
             priceHelper = BuyModeFactory.create(this);
-            priceHelper.init();
+            priceHelper.setupViews();
         }
 
     }
@@ -644,7 +644,7 @@ public class ReaderBuyV2Activity extends BaseActivity<ReaderBuyPresenter> implem
         setAutoBuyVisible(isBatchCacheMode());
         updateBalance(buyInfo.cornBalance, buyInfo.voucherBalance);
         if (priceHelper != null) {
-            priceHelper.updateChapters(data, currentChapterOrder);
+            priceHelper.updateBatches(data, currentChapterOrder);
         }
     }
 
