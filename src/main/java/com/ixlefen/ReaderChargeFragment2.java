@@ -80,9 +80,9 @@ public class ReaderChargeFragment2 extends BaseFragment<RechargePresenter> imple
         rechargeView.refreshView();
         BookBuyTracker.trackNewBuyCoinShow(this.buyInfo, where == 1 ? "本章充值书币页面曝光" : "缓存充值书币页面曝光");
         // Products the host activity already holds are reused. Otherwise the presenter loads them
-        // and reports back through showProducts.
+        // and reports back through onPayProductsLoaded.
         if (this.buyInfo != null && this.buyInfo.payProducts != null) {
-            showProducts(this.buyInfo.payProducts);
+            onPayProductsLoaded(this.buyInfo.payProducts);
         } else {
             mPresenter.loadPayProducts();
         }
@@ -100,14 +100,14 @@ public class ReaderChargeFragment2 extends BaseFragment<RechargePresenter> imple
     }
 
     @Override
-    public void showProducts(UnitePayProductsModel model) {
+    public void onPayProductsLoaded(UnitePayProductsModel model) {
         if (rechargeView != null) {
             rechargeView.showProducts(model);
         }
     }
 
     @Override
-    public void showMonthlyProducts(UnitePayProductsModel model) {
+    public void onPayInfoLoaded(UnitePayProductsModel model) {
         if (vipView != null) {
             vipView.showProducts(model);
         }
@@ -167,7 +167,7 @@ public class ReaderChargeFragment2 extends BaseFragment<RechargePresenter> imple
     }
 
     @Override
-    public void updateCoins(int zsCoin, int zsVoucher) {
+    public void updateBalance(int zsCoin, int zsVoucher) {
         if (rechargeView != null) {
             rechargeView.updateCoins(zsCoin, zsVoucher);
         }
