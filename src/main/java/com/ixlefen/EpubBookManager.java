@@ -599,18 +599,18 @@ public class EpubBookManager {
         ShareTracker.trackShareChooseByIndex(platform, "Epub笔记分享", this.bookId, bookUID, url);
         ShareHelper.shareWebContent(this.context, bookUID, "这本书写的很好，你怎么看？", url, bookCoverUrl, platform, new ShareActionListener() {
             @Override
-            public void onCancel(SharePlatform sharePlatform, int errCode) {
+            public void onSuccess2(BasePayPlugin sharePlatform, int errCode) {
                 if (context != null) ToastUtil.showToast((Activity) context, "分享失败");
             }
             @Override
-            public void onError(SharePlatform sharePlatform, int errCode, Throwable ex) {
+            public void onError(BasePayPlugin sharePlatform, int errCode, Throwable ex) {
                 if (context != null) {
                     if (platform == 0) ToastUtil.showToastLong((Activity) context, "请安装微博客户端后重试");
                     else ToastUtil.showToast((Activity) context, "分享失败");
                 }
             }
             @Override
-            public void onComplete(SharePlatform sharePlatform, int platform, HashMap<String, Object> data) {
+            public void onProgress(BasePayPlugin sharePlatform, int platform, HashMap<String, Object> data) {
                 ApiTasks.shareBook("share_book");
             }
         });

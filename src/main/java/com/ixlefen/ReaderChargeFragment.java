@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * 阅读器充值弹窗
  */
-public class ReaderChargeFragment extends BasePresenterFragment<AdManager> implements View.OnClickListener {
+public class ReaderChargeFragment extends BaseFragment<AdManager> implements View.OnClickListener {
 
     /**
      * Fields are public and filled in bindViews; the callbacks below read them after the network
@@ -84,7 +84,7 @@ public class ReaderChargeFragment extends BasePresenterFragment<AdManager> imple
 
     @Override
     public void initInject() {
-        ComponentHolder.getInstance().getFragmentComponent().inject(this);
+        AppComponent.getInstance().getFragmentComponent().inject(this);
     }
 
     @Override
@@ -309,7 +309,7 @@ public class ReaderChargeFragment extends BasePresenterFragment<AdManager> imple
                                 // again.
                                 if (getActivity() != null) {
                                     ((ReaderBuyActivity) getActivity()).refreshBalanceAfterRecharge();
-                                    FragmentTransactions.popBackStack(getActivity(), ReaderChargeFragment.this);
+                                    FragmentTransactions.popReaderChargeBackStack(getActivity(), ReaderChargeFragment.this);
                                 }
                             }
                         }, 1000);
@@ -367,7 +367,7 @@ public class ReaderChargeFragment extends BasePresenterFragment<AdManager> imple
                 // fragment stays.
                 try {
                     ((ReaderBuyActivity) getActivity()).setLoadingVisible(false);
-                    FragmentTransactions.popBackStack(getActivity(), this);
+                    FragmentTransactions.popReaderChargeBackStack(getActivity(), this);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

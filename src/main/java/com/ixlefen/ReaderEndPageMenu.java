@@ -126,7 +126,7 @@ public class ReaderEndPageMenu extends BasePopupWindow implements View.OnClickLi
         ShareTracker.trackShareChooseByIndex(shareType, "阅读器页尾页推书分享", bookId, title, surl);
         ShareHelper.shareWebContent(context, title, content, surl, cover, shareType, new ShareActionListener() {
             @Override
-            public void onSuccess(BasePayPlugin platform, int action) {
+            public void onSuccess2(BasePayPlugin platform, int action) {
             }
 
             @Override
@@ -143,7 +143,7 @@ public class ReaderEndPageMenu extends BasePopupWindow implements View.OnClickLi
             @Override
             public void onProgress(BasePayPlugin platform, int action, HashMap<String, Object> map) {
               // The share event is logged from the progress callback, not from onSuccess.
-              EventLogger.shareBook("share_book");
+              ApiTasks.shareBook("share_book");
             }
         });
     }

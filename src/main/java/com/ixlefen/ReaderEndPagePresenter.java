@@ -5,7 +5,9 @@ import com.android.zhuishushenqi.model.http.ReaderEndPageRetrofitHelper;
 import com.android.zhuishushenqi.model.http.response.NormalSubscriber;
 import com.sollalix.zhuishushenqi.model.BookInfo;
 import com.sollalix.zhuishushenqi.model.BookSummary;
+import com.sollalix.zhuishushenqi.model.ReEditShortComment;
 import com.sollalix.zhuishushenqi.model.RelateBookRoot;
+import com.sollalix.zhuishushenqi.model.Topic;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -20,7 +22,11 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ReaderEndPagePresenter extends BasePresenter2<BookshelfView> implements PresenterContract {
+/**
+ * Serves both end-page views: the related-books list (BookshelfView) and the end page itself
+ * (ReaderEndPageView); each method casts the view to the one it drives.
+ */
+public class ReaderEndPagePresenter extends BasePresenter2<BaseView> implements PresenterContract {
 
     public BookReadRecordHelper bookReadRecordHelper;
     public ReaderEndPageRetrofitHelper readerEndPageHelper;
@@ -114,4 +120,40 @@ public class ReaderEndPagePresenter extends BasePresenter2<BookshelfView> implem
         });
     }
 
+    public void loadBookInfo(String bookId) {
+        readerEndPageHelper.getBookInfo(bookId, String.valueOf(System.currentTimeMillis()))
+                .compose(RxTransformers.ioMain()).compose(RxTransformers.bindView(view))
+                .subscribe(new NormalSubscriber<BookInfo>(view) {
+                    @Override
+                    public void onSuccess(BookInfo bookInfo) {
+                        ((ReaderEndPageView) ReaderEndPagePresenter.this.view).onBookInfoLoaded(bookInfo);
+                    }
+                });
+    }
+
+    /** Tells the view whether the user has already left a short review on the book. */
+    public void checkBookCommented(String bookId, String token) {
+        readerEndPageHelper.getEditShortComment(bookId, token)
+                .compose(RxTransformers.ioMain()).compose(RxTransformers.bindView(view))
+                .subscribe(new NormalSubscriber<ReEditShortComment>(view) {
+                    @Override
+                    public void onSuccess(ReEditShortComment comment) {
+                        ((ReaderEndPageView) ReaderEndPagePresenter.this.view)
+                                .setBookCommented2(comment != null && comment.isOk() && comment.getDoc() != null);
+                    }
+                });
+    }
+
+    public void loadDiscussionCount(String bookId) {
+        readerEndPageHelper.getBookDiscussion(bookId, ForumConstants.postSortKeys[0], null, "0", "1")
+                .compose(RxTransformers.ioMain()).compose(RxTransformers.bindView(view))
+                .subscribe(new NormalSubscriber<Topic>(view) {
+                    @Override
+                    public void onSuccess(Topic topic) {
+                        if (topic != null && topic.isOk()) {
+                            ((ReaderEndPageView) ReaderEndPagePresenter.this.view).setDiscussionCount(topic.getTotal());
+                        }
+                    }
+                });
+    }
 }

@@ -70,6 +70,16 @@ public class ToolbarBuilder {
         return this;
     }
 
+    /** Sets both buttons' texts and icons at once and hands back the bar. */
+    public ZSToolBar createToolbar(String back, String right, int backIcon, int rightIcon) {
+        backText = back;
+        rightText = right;
+        if (toolBar != null) {
+            toolBar.setButtons(back, right, backIcon, rightIcon);
+        }
+        return toolBar;
+    }
+
     private void applyButtons() {
         if (toolBar != null) {
             toolBar.setButtons(backText, rightText, 0, 0);

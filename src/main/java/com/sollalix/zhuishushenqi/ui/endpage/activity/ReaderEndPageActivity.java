@@ -50,7 +50,7 @@ import com.ixlefen.AdManager2;
 import com.ixlefen.ExposureReporter;
 import com.ixlefen.ApiError;
 import com.ixlefen.PostSortEvent;
-import com.ixlefen.EmptyPlaceholder2;
+import com.ixlefen.Subscribe;
 import com.ixlefen.ToolbarBuilder;
 import com.ixlefen.ReaderEndPageView;
 import com.ixlefen.ShareDialog2;
@@ -67,7 +67,7 @@ import com.ixlefen.UserLimitHelper;
 import com.ixlefen.ShareTracker;
 import com.ixlefen.AdStateHolder;
 import com.ixlefen.NetworkUtils4;
-import com.ixlefen.ReaderEndPagePresenter2;
+import com.ixlefen.ReaderEndPagePresenter;
 import com.ixlefen.AccountManager;
 import com.ixlefen.IntentBuilder;
 import com.ixlefen.TaskCallback;
@@ -80,7 +80,7 @@ import com.zhuishushenqi.R;
 
 import java.util.HashMap;
 
-public class ReaderEndPageActivity extends BaseActivity<ReaderEndPagePresenter2> implements ReaderEndPageView,
+public class ReaderEndPageActivity extends BaseActivity<ReaderEndPagePresenter> implements ReaderEndPageView,
         View.OnClickListener, ReaderEndPageHeadLayout.OnChildClickListener {
 
     public final String webBaseUrl = AppConstants.sceneBookRecommendUrl;
@@ -368,7 +368,7 @@ public class ReaderEndPageActivity extends BaseActivity<ReaderEndPagePresenter2>
         headLayout.setBookState(bookInfo.isSerial());
         bookTitle = bookInfo.getTitle();
         if (popupMenu != null) {
-            popupMenu.updateTitle(bookInfo.getTitle());
+            popupMenu.setDiscussId(bookInfo.getTitle());
         }
         BookReadRecord record = readRecordHelper.getOnShelf(bookId);
         // On shelf here means a record exists and getFeeding() is true. The update notice appears
@@ -439,10 +439,10 @@ public class ReaderEndPageActivity extends BaseActivity<ReaderEndPagePresenter2>
 
     public final void showMenu() {
         // The menu is built once and reused. Its title is set only here; later titles arrive
-        // through updateTitle in onBookInfoLoaded.
+        // through setDiscussId in onBookInfoLoaded.
         if (popupMenu == null) {
             popupMenu = new ReaderEndPageMenu(this);
-            popupMenu.setBook(bookId, bookTitle);
+            popupMenu.show3(bookId, bookTitle);
             popupMenu.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
@@ -512,7 +512,7 @@ public class ReaderEndPageActivity extends BaseActivity<ReaderEndPagePresenter2>
             // completes it.
             if (!updateNoticePending) {
                 headLayout.setUpdateNotificationContent(true);
-                ManagerProvider.getInstance().subscribeUpdate(bookId);
+                ManagerProvider.getDataManager().subscribeBook(bookId);
             }
         }
     }
@@ -553,13 +553,13 @@ public class ReaderEndPageActivity extends BaseActivity<ReaderEndPagePresenter2>
         if (updateNoticePending) {
             if (LoginStateChecker.isNotificationEnabled()) {
                 headLayout.setUpdateNotificationContent(true);
-                ManagerProvider.getInstance().subscribeUpdate(bookId);
+                ManagerProvider.getDataManager().subscribeBook(bookId);
             }
             updateNoticePending = false;
         }
     }
 
-    @EmptyPlaceholder2
+    @Subscribe
     public void onPostSortSucess(PostSortEvent event) {
         // Re-fetches commented state and discussion count after a sort event, only for a signed-in
         // account.
