@@ -3,6 +3,8 @@ package com.umeng.analytics;
 
 import android.content.Context;
 
+import java.util.Map;
+
 public class MobclickAgent {
 
     public static void onResume(Context context) {
@@ -15,5 +17,8 @@ public class MobclickAgent {
     }
 
     public static void onProfileSignOff() {
+    }
+
+    public static void onEvent(Context context, String eventId, Map<String, String> map) {
     }
 }

@@ -25,6 +25,10 @@ public class DecryptResult {
         return message;
     }
 
+    public String msg() {
+        return message;
+    }
+
     public void setMessage(String message) {
         this.message = message;
     }

@@ -53,6 +53,8 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedList;
+import com.umeng.analytics.MobclickAgent;
+
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -544,7 +546,7 @@ public class ReaderManager {
             String cacheUrl = AccountManager.encodePath(url);
             if (isSpecialSource()) {
                 Chapter chapter = (Chapter) IxleFenStorage.loadChapter(bookId, sourceBookId, cacheUrl);
-                if (chapter == null || StringUtils.isBlank(chapter.getContent())) {
+                if (chapter == null || NumberFormatUtil.isBlank(chapter.getContent())) {
                     // 内容为空，需要重新下载
                     this.purchaseChapterKey(this.bookId, position + 1, null, null, false);
                     String cbid = toc != null ? toc.getCbid() : "";
@@ -573,7 +575,7 @@ public class ReaderManager {
                 return;
             }
             Chapter chapter = (Chapter) StorageUtils.loadChapterObject(bookId, sourceBookId, cacheUrl);
-            if (chapter == null || StringUtils.isBlank(chapter.getContent())) {
+            if (chapter == null || NumberFormatUtil.isBlank(chapter.getContent())) {
                 // 内容为空，需要重新下载
                 String urlEx = encodeChapterUrl(toc != null ? toc.getEnSource() : null, url, bookType);
                 String baseUrl = DistributeChapterManager.getInstance()
@@ -1843,7 +1845,7 @@ public class ReaderManager {
             param5 = "-1";
         }
         extraParams.put("param5", param5);
-        StatsReporter.onEvent(context, AccountManager.getReaderOpenEventId(), extraParams);
+        MobclickAgent.onEvent(context, AccountManager.getReaderOpenEventId(), extraParams);
     }
 
     public ChapterLink[] getChapterLinks() {
@@ -2000,7 +2002,7 @@ public class ReaderManager {
         if (keys != null) {
             String key = keys.get(index);
             // A blank key counts as missing, the same as an unbought chapter.
-            if (!StringUtils.isBlank(key)) {
+            if (!NumberFormatUtil.isBlank(key)) {
                 return key;
             }
         }
@@ -2427,7 +2429,7 @@ public class ReaderManager {
                         if (resBean != null && resBean.isOk() && resBean.getChapters() != null) {
                             int count = resBean.getChapters().size();
                             for (int i = 0; i < count; i++) {
-                                if (!StringUtils.isBlank(resBean.getChapters().get(i).getKey())) {
+                                if (!NumberFormatUtil.isBlank(resBean.getChapters().get(i).getKey())) {
                                     chapterKeys.put(resBean.getChapters().get(i).getOrder(),
                                             resBean.getChapters().get(i).getKey());
                                 }

@@ -33,6 +33,11 @@ public class Chapter implements java.io.Serializable
     return this.vip;
   }
 
+  public void setContent(String content)
+  {
+    this.content = content;
+  }
+
   public void setDeContent(String deContent)
   {
     this.deContent = deContent;
