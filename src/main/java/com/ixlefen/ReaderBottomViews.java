@@ -200,7 +200,7 @@ public class ReaderBottomViews {
             lightIcon.setImageResource(ThemeResources.dayModeIcons[currentBgId]);
             modeText.setText("日间");
 
-            hoverView.hoverLayout.setBackgroundResource(ThemeResources.communityPaoIds[0]);
+            hoverView.hoverLayout.setBackgroundResource(ThemeResources.communityIconAlt);
             hoverView.countView.setTextColor(ContextCompat.getColor(GlobalConfig.getInstance().getContext(), ThemeResources.communityNumTexts[0]));
             hoverView.countView.setBackgroundResource(ThemeResources.communityNumBgs[0]);
             cacheProgressBar.currentText.setTextColor(ContextCompat.getColor(GlobalConfig.getInstance().getContext(), ThemeResources.actionbarTexts[0]));

@@ -229,7 +229,7 @@ public class ReaderErrorPage implements View.OnClickListener {
             // 夜间模式样式
             ButtonStyler.applyTitleColor(payTitleText, 6);
             ButtonStyler.applySmallTitleColor(showTitleText, 6);
-            buyText.setTextColor(resources.getColor(ThemeResources.actionbarTextYjAlias));
+            buyText.setTextColor(resources.getColor(ThemeResources.actionbarTextYj));
 
             // 设置分割线背景
             ButtonStyler.applyLineBackground(divider1, 6);
@@ -251,10 +251,10 @@ public class ReaderErrorPage implements View.OnClickListener {
             applyBuyIconStyle(vipAdvertExplainText);
         } else {
             // 白天模式样式
-            int themeIndex = ThemeHelper.ThemeMode.currentIndex();
+            int themeIndex = AdStyleRegistry.ThemeMode.currentThemeIndex();
             ButtonStyler.applyTitleColor(payTitleText, themeIndex);
             ButtonStyler.applySmallTitleColor(showTitleText, themeIndex);
-            buyText.setTextColor(resources.getColor(ThemeResources.actionbarTextAliasColors[themeIndex]));
+            buyText.setTextColor(resources.getColor(ThemeResources.actionbarTexts[themeIndex]));
 
             // 设置分割线背景
             ButtonStyler.applyLineBackground(divider1, themeIndex);
@@ -568,7 +568,7 @@ public class ReaderErrorPage implements View.OnClickListener {
                                     if (advertBuyButton != null) {
                                         advertBuyButton.setText(String.format(
                                                 resources.getString(R.string.look_videoad_unlock_chapter),
-                                                UnlockCounts.chapterCount, remainingCount));
+                                                UnlockCounts.awardNum, remainingCount));
                                     }
                                 }
                             });
@@ -742,7 +742,7 @@ public class ReaderErrorPage implements View.OnClickListener {
             ChargeTracker.recordClick();
         }
 
-        ReaderPresenter.getInstance().loadBuyState(this);
+        fetchBookPrice(bookId, chapterName, chapterIndex);
         vipReadButton.setOnClickListener(this);
         buyText.setOnClickListener(this);
 
@@ -757,7 +757,7 @@ public class ReaderErrorPage implements View.OnClickListener {
             AdManager.trackEvent("f0071", bookId);
             advertBuyButton.setOnClickListener(this);
             advertBuyButton.setText(String.format(resources.getString(R.string.look_videoad_unlock_chapter),
-                    UnlockCounts.chapterCount, UnlockCounts.remainingCount));
+                    UnlockCounts.awardNum, UnlockCounts.leftCount));
         } else {
             advertBuyButton.setVisibility(View.GONE);
         }
@@ -819,7 +819,7 @@ public class ReaderErrorPage implements View.OnClickListener {
             AdManager.trackEvent("f0071", bookId);
             advertBuyButton.setOnClickListener(this);
             advertBuyButton.setText(String.format(resources.getString(R.string.look_videoad_unlock_chapter),
-                    UnlockCounts.chapterCount, UnlockCounts.remainingCount));
+                    UnlockCounts.awardNum, UnlockCounts.leftCount));
         } else {
             advertBuyButton.setVisibility(View.GONE);
         }
@@ -855,8 +855,9 @@ public class ReaderErrorPage implements View.OnClickListener {
      * 刷新购买状态UI
      */
     public final void refreshBuyState(int state) {
-        // ChapterPriceCallback passes 1. showReviewPage passes ERROR_NEED_VIP.
-        ReaderPresenter.getInstance().refreshBuyState(this, state);
+        // ChapterPriceCallback passes 1 once the price has come back, which lets the next price
+        // request go out. showReviewPage passes ERROR_NEED_VIP.
+        buyRequesting = false;
     }
 
     /**
@@ -1043,12 +1044,12 @@ public class ReaderErrorPage implements View.OnClickListener {
      */
     public final void applyBuyIconStyle(TextView textView) {
         if (textView != null) {
-            Drawable buyIcon = resources.getDrawable(ThemeResources.readerAdShowAd10AliasC);
+            Drawable buyIcon = resources.getDrawable(ThemeResources.adMarkIcon);
             // setCompoundDrawables draws using the drawable's own bounds, so without setBounds the
             // icon would not appear.
             buyIcon.setBounds(0, 0, buyIcon.getMinimumWidth(), buyIcon.getMinimumHeight());
             textView.setCompoundDrawables(buyIcon, null, null, null);
-            textView.setTextColor(resources.getColor(ThemeResources.actionbarTextYjAlias));
+            textView.setTextColor(resources.getColor(ThemeResources.actionbarTextYj));
         }
     }
 
@@ -1073,8 +1074,8 @@ public class ReaderErrorPage implements View.OnClickListener {
         // Any failure, such as a null view or an index beyond the arrays, is caught so the rest of
         // applyTheme still runs.
         try {
-            textView.setTextColor(resources.getColor(ThemeResources.actionbarTextAliasColors[themeIndex]));
-            Drawable drawable = resources.getDrawable(ThemeResources.readerAdShowAdIds[themeIndex]);
+            textView.setTextColor(resources.getColor(ThemeResources.actionbarTexts[themeIndex]));
+            Drawable drawable = resources.getDrawable(ThemeResources.adMarkIcons[themeIndex]);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             textView.setCompoundDrawables(drawable, null, null, null);
         } catch (Exception e) {

@@ -29,10 +29,10 @@ class ChapAutoLdr(
 ) : ChapterSource {
 
     // 自动购买链
-    suspend fun autoPurchase(latch: ChapLatch?, chapters: IntArray): ApiResult? {
+    suspend fun autoPurchase(latch: ChapLatch?, chapters: IntArray): ApiResult {
         // 1) 检查登录和输入
         if (!isLoggedIn() || chapters.isEmpty())
-            return ReaderBuyUtils.createErrorResult(message = if (!isLoggedIn()) "unLogin" else "index is empty")
+            return ReaderBuyUtils.createErrorResult(msg = if (!isLoggedIn()) "unLogin" else "index is empty")
 
         // 2) 获取第一个章节
         val curIdx = chapters[0]

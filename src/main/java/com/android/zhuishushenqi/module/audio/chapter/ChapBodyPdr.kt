@@ -10,7 +10,7 @@ import com.ixlefen.ApiResult
 import com.ixlefen.BookCacheHolder
 import com.ixlefen.BookDataParams
 import com.ixlefen.ChapterSource
-import com.ixlefen.createErrorResult
+import com.ixlefen.ReaderBuyUtils.createErrorResult
 import com.ixlefen.isChapLoaded
 import com.ixlefen.loadChapterFromIxleFen
 import com.ixlefen.loadChapterObject
@@ -94,7 +94,7 @@ class ChapBodyPdr(
             2, 5 -> autoLdr.autoPurchase(latch, intArrayOf(index))
             3 -> autoLdr.autoPurchase(null, intArrayOf(index, index + 1, index + 2))
             else -> createErrorResult(
-                error = Act.instance.recordError("auto buy type invalid")
+                msg = Act.instance.recordError("auto buy type invalid")
             )
         }
     }
@@ -173,7 +173,7 @@ class ChapBodyPdr(
         // body load.
         val result = keyLdr.loadAdvertKey(version + 1, token)
         if (result < 0) {
-            return createErrorResult(error = Act.instance.recordError("load advert key failed"))
+            return createErrorResult(msg = Act.instance.recordError("load advert key failed"))
         }
         return loadFromServer(chapterLink, encodeLink)
     }

@@ -5,7 +5,7 @@ import com.ixlefen.ApiResult
 
 class ChapLinkNullReport(
     private val dealError: (Int, Throwable?) -> Unit,
-    private val result: ApiResult<*>
+    private val result: ApiResult
 ) {
 
     /**
@@ -14,9 +14,7 @@ class ChapLinkNullReport(
     fun invoke(){
         dealError(
             result.code,
-            Act.instance.recordError(
-                "chap link null"
-            )
+            Throwable(Act.instance.recordError("chap link null"))
         )
 
     }

@@ -33,7 +33,7 @@ import com.ixlefen.WobbleAnimations;
 import com.ixlefen.AudioPlayer;
 import com.ixlefen.ReaderPresenter;
 import com.ixlefen.ReaderContext;
-import com.ixlefen.DownloadManager2;
+import com.ixlefen.ReadRecordManager;
 import com.ixlefen.DensityUtil2;
 import com.ixlefen.BusProvider;
 import com.ixlefen.AppConfig2;
@@ -52,6 +52,7 @@ import com.ixlefen.TextUtil;
 import com.ixlefen.SimpleAnimationListener;
 import com.ixlefen.FeatureSwitch;
 import com.ixlefen.ShareSuccessEvent;
+import com.ixlefen.AccountManager;
 import com.ixlefen.ReaderActionHelper;
 import com.ixlefen.ReaderBottomViews;
 import com.ixlefen.BusSubscribe;
@@ -261,7 +262,7 @@ public class MenuLayoutReaderView extends RelativeLayout implements View.OnClick
         this.addText = (TextView) findViewById(R.id.reader_add_text);
         // The label text is not just display. The reader_ll_add click compares it to "添加到书架" to
         // decide between add and remove, so both strings must match exactly.
-        if (!DownloadManager2.getInstance().isOnShelf(this.bookId)) {
+        if (!ReadRecordManager.getInstance().isOnShelf(this.bookId)) {
             this.addText.setText("添加到书架");
             this.addBookIcon.setVisibility(View.VISIBLE);
         } else {
@@ -316,7 +317,7 @@ public class MenuLayoutReaderView extends RelativeLayout implements View.OnClick
         updateTurnTable();
         vipBanner = (ImageView) findViewById(R.id.iv_vip_banner);
         vipBanner.setOnClickListener(this);
-        this.readerActivity.vipBannerHelper.updateBanner(vipBanner);
+        this.readerActivity.subscriptionRemind.bindVipBanner(vipBanner);
     }
 
     public final void updateTurnTable() {
@@ -508,7 +509,7 @@ public class MenuLayoutReaderView extends RelativeLayout implements View.OnClick
                 break;
 
             case R.id.tv_menu_add_book:
-                if (ReaderActionHelper.isShelfFull()) {
+                if (AccountManager.isShelfFull()) {
                     ToastUtil.showToast(context, context.getString(R.string.book_add_overflow));
                 } else {
                     if (this.listener != null) {
@@ -612,7 +613,7 @@ public class MenuLayoutReaderView extends RelativeLayout implements View.OnClick
         // none of them is left in the old mode.
         this.actionDispatcher.notifyChanged(new MenuActionDispatcher.NightModeAction(), this.menuController);
         this.settingView.refreshSettings();
-        this.readerActivity.vipBannerHelper.updateBanner(vipBanner);
+        this.readerActivity.subscriptionRemind.bindVipBanner(vipBanner);
     }
 
     @BusSubscribe

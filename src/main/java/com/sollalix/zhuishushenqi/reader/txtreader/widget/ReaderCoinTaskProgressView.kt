@@ -1,5 +1,6 @@
 package com.sollalix.zhuishushenqi.reader.txtreader.widget
 
+import com.ixlefen.AdStyleRegistry
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -8,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.ixlefen.FeatureSwitch
 import com.ixlefen.ThemeHelper
-import com.ixlefen.IxlefenConfig
+import com.ixlefen.ReaderSwitches
 import com.zhuishushenqi.R
 
 class ReaderCoinTaskProgressView : FrameLayout {
@@ -36,12 +37,12 @@ class ReaderCoinTaskProgressView : FrameLayout {
      */
     fun resolveStyle(styleType: Int): CoinTaskProgressStyle {
         var styleType2 = styleType
-        if (IxlefenConfig.isNightMode()) {
+        if (ReaderSwitches.isNightMode()) {
             return CoinTaskProgressStyle.STYLE_DARK
         }
         val vipBackgroundMode = FeatureSwitch.getVipBackgroundMode()
         if (vipBackgroundMode >= 0) {
-            styleType2 = ThemeHelper.ThemeMode.toIndex(vipBackgroundMode)
+            styleType2 = AdStyleRegistry.getCoverIndex(vipBackgroundMode)
         }
         val themes = CoinTaskProgressStyle.values()
         return if (styleType2 >= 0 && styleType2 < themes.size) themes[styleType2] else CoinTaskProgressStyle.STYLE_SM
@@ -58,7 +59,7 @@ class ReaderCoinTaskProgressView : FrameLayout {
     }
 
     fun applyStyle() {
-        val style = resolveStyle(IxlefenConfig.getThemeIndex())
+        val style = resolveStyle(ReaderSwitches.getThemeIndex())
         coinImage?.setImageResource(style.coinRes)
         progressView?.let {
             it.setTextColor(style.textColor)

@@ -1,5 +1,6 @@
 package com.sollalix.zhuishushenqi.reader.txtreader.widget
 
+import com.ixlefen.AdStyleRegistry
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
@@ -8,7 +9,7 @@ import android.widget.ImageView
 import com.ixlefen.DensityUtil2
 import com.ixlefen.FeatureSwitch
 import com.ixlefen.ThemeHelper
-import com.ixlefen.IxlefenConfig
+import com.ixlefen.ReaderSwitches
 
 class ReaderMenuButton : FrameLayout {
 
@@ -33,13 +34,13 @@ class ReaderMenuButton : FrameLayout {
      * and out-of-range indexes fall back to STYLE0.
      */
     fun resolveIconResId(): Int {
-        if (IxlefenConfig.isNightMode()) {
+        if (ReaderSwitches.isNightMode()) {
             return MenuButtonStyle.STYLE6.resId
         }
         val vipBackgroundMode = FeatureSwitch.getVipBackgroundMode()
-        var styleType = IxlefenConfig.getThemeIndex()
+        var styleType = ReaderSwitches.getThemeIndex()
         if (vipBackgroundMode >= 0) {
-           styleType = ThemeHelper.ThemeMode.toIndex(vipBackgroundMode)
+           styleType = AdStyleRegistry.getCoverIndex(vipBackgroundMode)
         }
         val values = MenuButtonStyle.values()
         return if (styleType >= 0 && styleType < values.size) {

@@ -1,5 +1,6 @@
 package com.sollalix.zhuishushenqi.reader.txtreader.widget
 
+import com.ixlefen.AdStyleRegistry
 import android.content.Context
 import android.graphics.Rect
 import android.graphics.drawable.GradientDrawable
@@ -16,7 +17,7 @@ import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity
 import com.ixlefen.FeatureSwitch
 import com.ixlefen.ReaderMenuController
 import com.ixlefen.ThemeHelper
-import com.ixlefen.IxlefenConfig
+import com.ixlefen.ReaderSwitches
 import com.zhuishushenqi.R
 
 class VideoUnlockLayout @JvmOverloads constructor(
@@ -95,7 +96,7 @@ class VideoUnlockLayout @JvmOverloads constructor(
     fun applyTheme() {
         // Errors while styling are swallowed, and the views keep whatever was already applied.
         try {
-            if (IxlefenConfig.isNightMode()) {
+            if (ReaderSwitches.isNightMode()) {
                 val style = Style.DARK
                 val textColor = style.textColor
                 lockIcon.setImageResource(style.lockResId)
@@ -111,10 +112,10 @@ class VideoUnlockLayout @JvmOverloads constructor(
             }
             // A non-negative VIP background mode overrides the theme index. Style entries are
             // picked by ordinal, so their order must follow the theme indexes.
-            var styleIndex = IxlefenConfig.getThemeIndex()
+            var styleIndex = ReaderSwitches.getThemeIndex()
             val vipBackgroundMode = FeatureSwitch.getVipBackgroundMode()
             if (vipBackgroundMode >= 0) {
-                styleIndex = ThemeHelper.ThemeMode.toIndex(vipBackgroundMode)
+                styleIndex = AdStyleRegistry.getCoverIndex(vipBackgroundMode)
             }
             val values = Style.values()
             if (styleIndex < values.size) {
