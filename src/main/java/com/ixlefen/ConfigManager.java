@@ -21,6 +21,11 @@ public class ConfigManager {
         return prefs().getString(key, defValue);
     }
 
+    /** A configured text of a group, by index and sub-index; empty when none is configured. */
+    public String getText(int group, int index, int subIndex) {
+        return getString("text_" + group + "_" + index + "_" + subIndex, "");
+    }
+
     public void putString(String key, String value) {
         prefs().edit().putString(key, value).apply();
     }

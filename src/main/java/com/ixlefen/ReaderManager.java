@@ -41,6 +41,7 @@ import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderIntentBookInfo;
 import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderOtherIntentParam;
 import com.sollalix.zhuishushenqi.user.UserPropertyHelper;
 import com.sollalix.zhuishushenqi.util.UmengReaderConfig;
+import com.peltario.txtreader.lib.model.Book;
 import com.peltario.txtreader.lib.model.TxtChapter;
 import com.peltario.txtreader.lib.view.TxtReaderView;
 import com.zhuishushenqi.R;
@@ -1000,6 +1001,11 @@ public class ReaderManager {
 
     public boolean isVipReader() {
         return this.isVipReader;
+    }
+
+    /** Whether the open book is read through the VIP reader, with no monthly membership to count when checkMember is set. */
+    public boolean isVipOnlyBook(Book book, boolean checkMember) {
+        return book != null && this.isVipReader && !(checkMember && isMonthlySubscriber());
     }
 
     public void setExtraInfo(String mExtraInfo) {

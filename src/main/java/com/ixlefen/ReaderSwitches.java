@@ -726,7 +726,7 @@ public class ReaderSwitches
    */
   public void handleSubscribeClick(TextView paramTextView) {
     if (paramTextView.getText().equals("订阅更新")) {
-      if (!DialogUtil.shouldOpenNoticeSetting(this.readerActivity))
+      if (!DialogUtil.enableUpdateNoticeIfNeeded(this.readerActivity))
         ManagerProvider.getDataManager().subscribeBook(ReaderManager.getInstance().getBookId());
       else
         EventBus.getStore().post(new OpenNoticeSettingEvent("reader"));

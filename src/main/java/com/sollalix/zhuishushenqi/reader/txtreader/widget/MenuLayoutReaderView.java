@@ -547,7 +547,7 @@ public class MenuLayoutReaderView extends RelativeLayout implements View.OnClick
                 // A VIP-only book opens the charge dialog when a buy prompt applies or when
                 // reward-mode ad unlocking is unavailable. Otherwise read-aloud is checked against
                 // page status and page style.
-                if (ReaderPresenter.getInstance().isVipOnlyBook(this.readerActivity.currentBook, true) && (ReaderManager.getInstance().shouldShowBuyPrompt(this.readerActivity.chapterIndex) || !(FeatureSwitch.isRewardMode() && ReaderAdManager.getInstance().isMakeMoneyAdvertSupported()))) {
+                if (ReaderManager.getInstance().isVipOnlyBook(this.readerActivity.currentBook, true) && (ReaderManager.getInstance().shouldShowBuyPrompt(this.readerActivity.chapterIndex) || !(FeatureSwitch.isRewardMode() && ReaderAdManager.getInstance().isMakeMoneyAdvertSupported()))) {
                     DialogUtil.showReaderChargeDialog((Activity) this.context, R.string.speaking_become_vip_title, "1");
                 } else if (this.readerActivity.loadStatus == Status.FAIL) {
                     ToastUtil.showToast(this.context, "此页面不可朗读");
