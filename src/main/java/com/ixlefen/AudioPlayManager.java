@@ -215,7 +215,7 @@ public class AudioPlayManager implements PlayController, PlaybackListener {
 
     public void notifyPlaybackChanged() {
         if (playbackCallback != null) {
-            playbackCallback.onPlaybackChanged();
+            playbackCallback.updatePlayButtons();
         }
     }
 
@@ -243,7 +243,7 @@ public class AudioPlayManager implements PlayController, PlaybackListener {
             return;
         PlayerPrefs.getInstance().setStopTime(-2L);
         if (playbackCallback != null) {
-            playbackCallback.onAutoStop();
+            playbackCallback.updateTimerDisplay();
         }
     }
     public void seekToChapter(int reason, int chapterIndx) {

@@ -4,17 +4,17 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-public class TextRecordHandler extends TtsAudioPlayer {
+public class TextRecordHandler extends AudioPlayManager {
 
   @Override
-  public boolean processRecord(@NonNull MediaRecord record) {
+  public boolean canPlay(@NonNull CacheConfig record) {
     String path = record.getPath();
     if (TextUtils.isEmpty(path)) {
       return false;
     }
 
-    loadChapter(record, true);
+    loadChapter(record);
 
-    return playMedia(UriMediaSource.parse(path), 0);
+    return playWith(UriMediaSource.parse(path), 0);
   }
 }

@@ -101,8 +101,8 @@ public class VoiceDialogManager {
             listener.onVoiceSelected(voice, pos);
         }
         if (readerView != null) {
-            readerView.onVoiceChanged();
-            readerView.refreshVoiceView();
+            readerView.updateVoiceName();
+            readerView.updateSpeedText();
         }
         VoiceDialogManager.this.reset();
     }

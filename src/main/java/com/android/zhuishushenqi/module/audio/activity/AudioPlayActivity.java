@@ -290,8 +290,8 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
         loadBookInfo();
 
         if (ttsPlayer != null) {
-            setProgress(ttsPlayer.getProgress());
-            setSecondaryProgress(ttsPlayer.getBufferedProgress());
+            showProgress(ttsPlayer.getProgress());
+            showSecondaryProgress(ttsPlayer.getBufferedProgress());
         }
 
         updateSpeedText();
@@ -602,7 +602,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
      * Values above 100 are clamped: 120 shows as 100 with the play icon. Values of 0 or less move
      * the bar but leave the spinner and icon alone.
      */
-    public void setProgress(int progress) {
+    public void showProgress(int progress) {
         int displayProgress = Math.min(progress, MAX_PROGRESS);
         if (progressBar != null) {
             progressBar.setProgress(displayProgress);
@@ -614,7 +614,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
         }
     }
 
-    public void setSecondaryProgress(int secondaryProgress) {
+    public void showSecondaryProgress(int secondaryProgress) {
         if (progressBar != null) {
             progressBar.setSecondaryProgress(secondaryProgress);
         }
@@ -855,18 +855,18 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     public void onProgress(int percent) {
-        setSecondaryProgress(percent);
+        showSecondaryProgress(percent);
     }
 
     @Override
     public void onSeek(int progress) {
-        setProgress(progress);
+        showProgress(progress);
     }
 
     @Override
     public void onPlayCompleted() {
         Logger4.logError("TtsPlayer", "onPlayCompleted");
-        setProgress(MAX_PROGRESS);
+        showProgress(MAX_PROGRESS);
         stopLoadingAnimation();
         setPlayButtonIcon(R.drawable.icon_player_btn_play);
     }
@@ -883,7 +883,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
         updateChapterTitle();
         updateDuration();
         if (ttsPlayer != null) {
-            setProgress(ttsPlayer.getProgress());
+            showProgress(ttsPlayer.getProgress());
             onStatusChanged(ttsPlayer.getStatus());
         }
     }
@@ -1768,7 +1768,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
 
     public void refreshAll() {
         if (ttsPlayer != null) {
-            setSecondaryProgress(ttsPlayer.getBufferedProgress());
+            showSecondaryProgress(ttsPlayer.getBufferedProgress());
         }
         updateSpeedText();
         updatePlayButtons();
