@@ -18,7 +18,7 @@ object ReadProgressUtils {
             return 0;
         }
         var startIndex: Int = startIndex;
-        val catalog = rec.getActiveCache();
+        val catalog = rec.activeCache();
         if (startIndex < 0) {
             startIndex = 0;
         }
@@ -40,8 +40,8 @@ object ReadProgressUtils {
             return 0;
         }
         AppExecutors.getDbPool().execute(Runnable {
-            val pdr: IReader = rec.getCurrentPdr();
-            val cache = rec.getActiveCache();
+            val pdr = rec.currentPdr();
+            val cache = rec.activeCache();
             val tocId: String = (cache as TBookCache).getCurrentTocId();
             val bookId: String = pdr.getBookId();
             try {
@@ -51,7 +51,7 @@ object ReadProgressUtils {
                 readRecord.setTocId(tocId)
                 readRecord.setOrder(chapterIndex)
                 readRecord.setWordIndex(charIndex)
-                readRecord.setTitle(pdr.getTitle())
+                readRecord.setTitle(pdr.getBookTitle())
 
                 val record: TocReadRecord? =
                     TocReadRecordHelper.getInstance().get(tocId);
