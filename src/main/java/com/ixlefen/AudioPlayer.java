@@ -431,6 +431,11 @@ public class AudioPlayer implements VoicePlayer, ChapterProvider<ChapterLink> {
         AudioPlayerManager.getInstance().loadTtsState(callback);
     }
 
+    /** Whether the chapter being read aloud is a VIP one. */
+    public boolean isChapterVip() {
+        return initParam != null && initParam.isVipChapter();
+    }
+
     public AudioBookInfo getAudioBookInfo() {
         return bookInfo;
     }

@@ -191,7 +191,7 @@ public class ListenBookPopup extends AudioPopupBase {
     }
 
     public final void trackEvent(String eventName) {
-        Analytics.track(eventName);
+        Analytics.trackEvent(eventName);
     }
 
     // show() runs before setContentView because AlertDialog installs its own layout on first show.
@@ -287,7 +287,7 @@ public class ListenBookPopup extends AudioPopupBase {
                 @Override
                 public void execute(long time) {
                     if (time > 0) {
-                        BusProvider.getStore().post(new DayListenTimeEvent(time));
+                        BusProvider.getStore().post(new ListenTimeEvent(time));
                     }
                 }
             });
@@ -323,7 +323,7 @@ public class ListenBookPopup extends AudioPopupBase {
                 }
             }
             VoiceFreeTimer.addFreeMinutes(time);
-           BusProvider.getStore().post(new DayListenTimeEvent(time));
+           BusProvider.getStore().post(new ListenTimeEvent(time));
         }
     }
 

@@ -28,7 +28,7 @@ public class VoiceBuyDialog extends AudioPopupBase {
      * 显示购买语音包弹窗
      */
     @Override
-    public void loadProducts(Activity activity) {
+    public void show4(Activity activity) {
         // A null or unsuccessful response goes through onFailure, so the user sees the same toast
         // as for a network failure.
         PayApi2.getChannelProducts(AccountManager.getCurrentUserId(), new ApiCallback3<UnitePayProductsModel>() {
@@ -128,7 +128,7 @@ public class VoiceBuyDialog extends AudioPopupBase {
     }
 
     @Override
-    public void onDestroy() {
+    public void onRelease() {
         dismissDialog();
         // Clearing the listener means later back clicks no longer reach it.
         listener = null;

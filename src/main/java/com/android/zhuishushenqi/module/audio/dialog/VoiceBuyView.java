@@ -20,11 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sollalix.zhuishushenqi.model.UnitePayProductsModel;
-import com.ixlefen.BaseListAdapter;
 import com.ixlefen.DensityUtil2;
 import com.ixlefen.IntentFactory;
 import com.zhuishushenqi.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -123,13 +123,45 @@ public class VoiceBuyView extends FrameLayout {
         }
     }
 
-    public void setOnRecyclerItemViewClickListener(BaseListAdapter.OnItemClickListener listener) {
+    public void setOnRecyclerItemViewClickListener(ProductAdapter.OnItemClickListener listener) {
         if (adapter != null) {
             adapter.setOnItemClickListener(listener);
         }
     }
 
-    public static class ProductAdapter extends BaseListAdapter<UnitePayProductsModel.Products, ProductViewHolder> {
+    public static class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder> {
+
+        public interface OnItemClickListener {
+            void onItemClick(int position);
+        }
+
+        private final List<UnitePayProductsModel.Products> list = new ArrayList<>();
+        public OnItemClickListener listener;
+
+        public void setList(List<UnitePayProductsModel.Products> products) {
+            list.clear();
+            if (products != null) {
+                list.addAll(products);
+            }
+            notifyDataSetChanged();
+        }
+
+        public UnitePayProductsModel.Products getItem(int position) {
+            return list.get(position);
+        }
+
+        public void notifyDataChanged() {
+            notifyDataSetChanged();
+        }
+
+        public void setOnItemClickListener(OnItemClickListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public int getItemCount() {
+            return list.size();
+        }
 
         /**
          * For a three-month product priced 30 with original price 45 the texts read "3个月", "¥ 30"
@@ -138,7 +170,7 @@ public class VoiceBuyView extends FrameLayout {
          * has an activity with a non-empty description.
          */
         @Override
-        public void onBindItemViewHolder(final ProductViewHolder holder, final int position) {
+        public void onBindViewHolder(final ProductViewHolder holder, final int position) {
             UnitePayProductsModel.Products product = getItem(position);
             if (product == null) {
                 return;
@@ -182,7 +214,7 @@ public class VoiceBuyView extends FrameLayout {
         }
 
         @Override
-        public ProductViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View rootView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.layout_voice_buy_recycler_item, parent, false);
             return new ProductViewHolder(rootView);
