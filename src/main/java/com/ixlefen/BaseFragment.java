@@ -19,6 +19,7 @@ public abstract class BaseFragment<T> extends Fragment {
     public Activity mActivity;
     /** Whether the page is the one the user sees. */
     public boolean mIsVisible;
+    private boolean lazyLoaded;
 
     public abstract int getLayoutId();
 
@@ -55,6 +56,7 @@ public abstract class BaseFragment<T> extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initViewAndData(view);
+        checkLazyLoad();
     }
 
     @Override
@@ -85,11 +87,23 @@ public abstract class BaseFragment<T> extends Fragment {
         }
         mIsVisible = visible;
         if (visible) {
+            checkLazyLoad();
             onVisible();
         } else {
             onInvisible();
         }
         onVisibilityChanged(visible);
+    }
+
+    private void checkLazyLoad() {
+        if (mIsVisible && !lazyLoaded && getView() != null) {
+            lazyLoaded = true;
+            lazyLoad();
+        }
+    }
+
+    /** Runs once, the first time the page is shown with its view made. */
+    public void lazyLoad() {
     }
 
     public boolean getVisibleStatus() {

@@ -399,6 +399,7 @@ public class BookCityFragment extends BaseFragment<BookCityPresenter> implements
     @Override
     public void initInject() {
         AppComponentHolder.getInstance().getQtService().inject(this);
+        mPresenter.attachView(this);
     }
 
     @Override

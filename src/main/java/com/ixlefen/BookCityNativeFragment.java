@@ -498,7 +498,7 @@ public class BookCityNativeFragment extends BasePresenterFragment<BookCityPresen
     }
 
     public void trackPageView() {
-        EventBuilder2 eventBuilder2 = EventBuilder2.create();
+        EventParams eventBuilder2 = EventParams.create();
         eventBuilder2.put("page_name", "\u4e66\u57ce");
         eventBuilder2.put("page_top_item", tabTitle);
         StatisticsTracker.trackPageShow(eventBuilder2);

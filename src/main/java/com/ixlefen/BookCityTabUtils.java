@@ -40,4 +40,14 @@ public class BookCityTabUtils {
     public static boolean isKindSix(int kind) {
         return kind == 6;
     }
+
+    /** Kind-6 tabs have no more pages to load. */
+    public static boolean isLoadMoreDisabled(int kind) {
+        return isKindSix(kind);
+    }
+
+    /** The gender tabs end with a footer that links to their categories. */
+    public static boolean useTitledLoadMoreView(String title) {
+        return isAnyCategory(title);
+    }
 }

@@ -64,4 +64,9 @@ public class ReaderPresenter {
             dialog = null;
         }
     }
+
+    /** Whether a book city tab of this kind loads more pages. */
+    public boolean isLoadMoreAllowed(int kind) {
+        return new FreeBookListUrls().isFlagEnabled(kind);
+    }
 }

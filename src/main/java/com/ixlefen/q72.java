@@ -1,0 +1,37 @@
+package com.ixlefen;
+
+import android.view.View;
+
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+
+/** A refresh header: the view shown above the content while it is pulled down. */
+public interface q72 {
+    View getView();
+
+    /** How the header moves while pulled. */
+    SpinnerStyle g();
+
+    void setPrimaryColors(int... colors);
+
+    /** The layout was attached with the header's refresh and extend heights. */
+    void a(t72 layout, int refreshHeight, int extendHeight);
+
+    /** The layout finished; returns how long the finish animation lasts, in ms. */
+    int c(t72 layout, boolean success);
+
+    void d(s72 kernel, int height, int maxDragHeight);
+
+    void e(t72 refreshLayout, RefreshState oldState, RefreshState newState);
+
+    void f(float percent, int offset, int offsetMax);
+
+    /** Whether the header supports horizontal drag. */
+    boolean h();
+
+    /** The refresh started. */
+    void i(t72 layout, int height, int extendHeight);
+
+    /** The header moves while dragged or released. */
+    void j(boolean isDragging, float percent, int offset, int headerHeight, int extendHeight);
+}
