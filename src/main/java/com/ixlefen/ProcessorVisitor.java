@@ -19,7 +19,7 @@ public interface ProcessorVisitor {
 
     void visitShelfSync(BookShelfSyncProcessor syncProcessor);
 
-    void visitCache(BookShelfLoader cacheProcessor);
+    void visitCache(LocalBookShelfStore cacheProcessor);
 
     void visitDownload(BookShelfV3Processor downloadProcessor);
 
@@ -27,7 +27,7 @@ public interface ProcessorVisitor {
 
     void visitComment(BookShelfPresenter2 commentProcessor);
 
-    void visitSearch(BookLocalHelper searchProcessor);
+    void visitSearch(BookShelfSyncHandler searchProcessor);
 
     void visitUpdate(EmptyRecommendPresenter updateProcessor);
 
