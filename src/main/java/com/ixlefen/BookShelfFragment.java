@@ -310,8 +310,8 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
                     if (bindPromotionResult != null) {
                         if (bindPromotionResult.isOk()) {
                             ReaderPresenter.getInstance().showBindResult(getActivity(), 1, bindPromotionResult);
-                            String shiTuGroup = SpManager.getInstance().getString("shitu_group", "");
-                            String shiTuParams = SpManager.getInstance().getString("shitu_params", "");
+                            String shiTuGroup = ConfigManager.getInstance().getString("shitu_group", "");
+                            String shiTuParams = ConfigManager.getInstance().getString("shitu_params", "");
                             // A follow-up share request is made only for the stored group "bookAc"
                             // with non-empty params.
                             if ("bookAc".equals(shiTuGroup) && !TextUtils.isEmpty(shiTuParams)) {

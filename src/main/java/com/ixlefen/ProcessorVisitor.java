@@ -13,7 +13,7 @@ public interface ProcessorVisitor {
      * Overloads are told apart by parameter type. Pick the method whose parameter matches the
      * processor's class, not the method name.
      */
-    void visitReader(BookShelfCoinManager processor);
+    void visitReader(TaskManager processor);
 
     void visitBook(BookShelfAdProcessor processor);
 

@@ -40,7 +40,7 @@ import com.sollalix.zhuishushenqi.model.bookshelf.BookShelfEmptyRecommendBean;
 import com.ixlefen.AccountUtils;
 import com.ixlefen.AccountManager;
 import com.ixlefen.BitmapTransformer;
-import com.ixlefen.BookShelfCoinManager;
+import com.ixlefen.TaskManager;
 import com.ixlefen.CountdownTipHelper;
 import com.ixlefen.DateTimeUtil;
 import com.ixlefen.DensityUtil2;
@@ -223,13 +223,13 @@ public class BookShelfTabView extends BaseLayout implements LifecycleObserver{
     }
 
     public void registerEvents() {
-        BookShelfCoinManager.getInstance().updateGoldAndBalance(this);
-        BookShelfCoinManager.getInstance().loadTopRecommend(true, this);
+        TaskManager.getInstance().updateGoldAndBalance(this);
+        TaskManager.getInstance().loadTopRecommend(true, this);
         if (shouldShowNewUserReward()) {
             showNewUserRedPacket();
         } else {
             // The video-gift load is skipped whenever the new-user layout is chosen.
-            BookShelfCoinManager.getInstance().loadVideoGift(this);
+            TaskManager.getInstance().loadVideoGift(this);
         }
     }
 
@@ -635,9 +635,9 @@ public class BookShelfTabView extends BaseLayout implements LifecycleObserver{
     public void onBookRemoteSignEvent(BookRemoteSignEvent event) {
         if (event == null) return;
         Logger4.logDebug("zora", "onBookRemoteSignEvent event=" + event.isReLoadRecommedActy());
-        BookShelfCoinManager.getInstance().updateGoldAndBalance(this);
-        BookShelfCoinManager.getInstance().loadTopRecommend(event.isReLoadRecommedActy(), this);
-        BookShelfCoinManager.getInstance().loadVideoGift(this);
+        TaskManager.getInstance().updateGoldAndBalance(this);
+        TaskManager.getInstance().loadTopRecommend(event.isReLoadRecommedActy(), this);
+        TaskManager.getInstance().loadVideoGift(this);
         ConvertHelper.Companion.getLazyInstance().loadConvertNum(null);
     }
 
@@ -645,8 +645,8 @@ public class BookShelfTabView extends BaseLayout implements LifecycleObserver{
     public void onLogin(LoginEvent event) {
         Logger4.logDebug("zora", "onLogin");
         if (event == null) return;
-        BookShelfCoinManager.getInstance().updateGoldAndBalance(this);
-        BookShelfCoinManager.getInstance().loadVideoGift(this);
+        TaskManager.getInstance().updateGoldAndBalance(this);
+        TaskManager.getInstance().loadVideoGift(this);
     }
 
     @MethodMarker2
@@ -670,7 +670,7 @@ public class BookShelfTabView extends BaseLayout implements LifecycleObserver{
         Logger4.logDebug("zora", "onBookRemoteSignEvent");
         if (event == null) return;
         ConvertHelper.Companion.getLazyInstance().loadConvertNum(null);
-        BookShelfCoinManager.getInstance().loadVideoGift(this);
+        TaskManager.getInstance().loadVideoGift(this);
     }
 
     public void showRedPacketDialog(View anchor, boolean isPrimary) {
@@ -699,7 +699,7 @@ public class BookShelfTabView extends BaseLayout implements LifecycleObserver{
         // the claim states.
         if ("立即领取".equalsIgnoreCase(getRedPacketButton.getText().toString().trim())) {
             uiHandler.removeCallbacks(countdownRunnable);
-            BookShelfCoinManager.getInstance().loadCountDownGold(this);
+            TaskManager.getInstance().loadCountDownGold(this);
         } else {
             // While counting down, only a tip is posted, and its follow-up opens sign. A null tip
             // runnable does nothing.

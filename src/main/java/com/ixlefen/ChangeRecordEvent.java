@@ -1,0 +1,5 @@
+package com.ixlefen;
+
+/** The shelf's read records changed. */
+public class ChangeRecordEvent {
+}

@@ -1,0 +1,5 @@
+package com.ixlefen;
+
+/** The float layer's configuration changed: visible pages show it again. */
+public class FloatLayerRefreshEvent {
+}

@@ -1,0 +1,5 @@
+package com.ixlefen;
+
+/** The empty shelf's recommendation is to be hidden. */
+public class HideEmptyRecommendViewEvent {
+}

@@ -1,0 +1,5 @@
+package com.ixlefen;
+
+/** An invitation was accepted: the shelf binds the user to the inviter. */
+public class InviteGroupEvent {
+}

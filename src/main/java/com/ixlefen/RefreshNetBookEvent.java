@@ -1,0 +1,5 @@
+package com.ixlefen;
+
+/** The books from the server changed: the shelf reloads. */
+public class RefreshNetBookEvent {
+}
