@@ -96,7 +96,7 @@ public class EmptyRecommendPresenter extends BaseSyncProcessor {
                 // The time is saved only on success, so failures and dropped results do not start
                 // the three-day wait.
                 saveShowTime();
-                bookShelfView.onEmptyRecommendLoaded(response);
+                bookShelfView.setEmptyRecommendData(new EmptyRecommendBook(response.getBook()));
                 scheduled = false;
             }
 

@@ -238,19 +238,19 @@ public class BookShelfPresenter extends
             // A non-empty list also goes to ActivityProcessor, and pending scheduled shows are
             // cancelled. An empty list only switches loading off.
             if (!CollectionUtils.isEmpty(response)) {
-              ((RecommendCallback) BookShelfPresenter.this.view).showBooks(response);
+              ((RecommendCallback) BookShelfPresenter.this.view).onLoadFinished(response);
               ActivityProcessor.getInstance().setActivities(response);
               shelfLayoutHelper.setLoading(true);
               shelfLayoutHelper.cancelPending();
             } else {
-              ((RecommendCallback) BookShelfPresenter.this.view).showEmptyView(true);
+              ((RecommendCallback) BookShelfPresenter.this.view).loadBookshelfData(true);
               shelfLayoutHelper.setLoading(false);
             }
           }
 
           @Override
           public void onError(ErrorType type, String code) {
-            ((RecommendCallback) BookShelfPresenter.this.view).showEmptyView(true);
+            ((RecommendCallback) BookShelfPresenter.this.view).loadBookshelfData(true);
             shelfLayoutHelper.setLoading(false);
           }
         });
@@ -278,7 +278,7 @@ public class BookShelfPresenter extends
   @Subscribe public void onBookRemoteUpdateEvent(BookRemoteUpdateEvent event) {
     if (view != null && event != null) {
       ((RecommendCallback) view)
-          .showRemoteUpdate(event.isRetainLoading(), event.isForceShowLoading());
+          .onSyncStateChanged(event.isRetainLoading(), event.isForceShowLoading());
     }
   }
 
