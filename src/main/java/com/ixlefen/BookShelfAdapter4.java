@@ -994,7 +994,7 @@ public class BookShelfAdapter4 extends FooterAdapter<BookShelfItem, RecyclerView
         } else {
 
             if (isShoufei) {
-                holder0.coverLoading.setSpecialEndDrawable();
+                holder0.coverLoading.finishDownload();
             } else {
                 holder0.coverLoading.reset();
             }
@@ -1162,7 +1162,7 @@ public class BookShelfAdapter4 extends FooterAdapter<BookShelfItem, RecyclerView
                     SensorsBookInfoHelper.removeFromMemory(record.getBookId());
                     // Videos open through VideoNavigator instead of the reader. Unread handling
                     // matches book rows.
-                    VideoNavigator.startVideoWithBook(activity, record, ReadPageParams.second());
+                    VideoNavigator.startVideoWithBook(activity, record, ReadPageParams.getSecond());
 
                     if (record.isUnread()) {
                         record.setUnread(false);

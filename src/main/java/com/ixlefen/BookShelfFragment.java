@@ -58,6 +58,7 @@ import java.util.List;
 import kotlin.Unit;
 
 public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter> implements RecommendCallback, LazyTabFragment {
+    public static final String TAG = "BookShelfFragment";
     public boolean firstVisibility = true;
     public boolean firstLoad = true;
     public BookShelfAdapter4 adapter;
@@ -224,7 +225,7 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
      */
     @Override
     public void onSyncStateChanged(boolean account, boolean recent) {
-        if (ActivityUtils.isActivityDestroyed(getActivity())) {
+        if (ActivityUtils.isFinishingOrDestroyed(getActivity())) {
             return;
         }
         getActivity().runOnUiThread(() -> syncAndShowLoading(account));

@@ -1,5 +1,5 @@
 package com.ixlefen;
 
-/** The empty shelf's recommendation is to be hidden. */
+/** The user closed the empty shelf's recommendation: the shelf hides it. */
 public class HideEmptyRecommendViewEvent {
 }

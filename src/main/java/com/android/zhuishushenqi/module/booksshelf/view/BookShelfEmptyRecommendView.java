@@ -28,7 +28,7 @@ import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
 import com.ixlefen.BusProvider;
 import com.ixlefen.BookInfo3;
 import com.ixlefen.BookSensorsReporter;
-import com.ixlefen.CloseEmptyRecommendEvent;
+import com.ixlefen.HideEmptyRecommendViewEvent;
 import com.ixlefen.DinTypefaceSpan;
 import com.ixlefen.ExposureManager;
 import com.ixlefen.Logger4;
@@ -166,7 +166,7 @@ public class BookShelfEmptyRecommendView extends BaseLayout {
             @SensorsDataInstrumented
             @Override
             public void onClick(View v) {
-                BusProvider.getInstance().post(new CloseEmptyRecommendEvent());
+                BusProvider.getInstance().post(new HideEmptyRecommendViewEvent());
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
