@@ -54,7 +54,7 @@ import com.ixlefen.SearchBookListFragment;
 import com.ixlefen.SearchBookFragment;
 import com.ixlefen.SearchCartoonFragment;
 import com.ixlefen.SearchRouter;
-import com.ixlefen.ReaderPresenter;
+import com.ixlefen.SearchFragmentFactory;
 import com.ixlefen.SearchBookCommunityFragment;
 import com.ixlefen.SharedPreferencesUtil;
 import com.ixlefen.ActivityUtils;
@@ -90,7 +90,7 @@ import com.ixlefen.SearchHotWordsClickEvent;
 import com.ixlefen.IntentBuilder;
 import com.ixlefen.ApiManager3;
 import com.ixlefen.SearchFilterEvent;
-import com.ixlefen.SearchResultPagerAdapter;
+import com.ixlefen.HomeTabPagerAdapter2;
 import com.ixlefen.EventSubscribe;
 import com.ixlefen.SearchStatusEvent;
 import com.ixlefen.SearchKeywordEvent;
@@ -132,7 +132,7 @@ public class SearchMainActivity extends BaseActivity<SearchPresenter4>
     public SearchCartoonFragment comicFragment;
     public SearchBookListFragment listFragment;
     public SearchBookCommunityFragment communityFragment;
-    public SearchResultPagerAdapter pagerAdapter;
+    public HomeTabPagerAdapter2 pagerAdapter;
     public String keyword;
     public String searchSource;
     public int searchMode;
@@ -438,7 +438,7 @@ public class SearchMainActivity extends BaseActivity<SearchPresenter4>
         if (handleSpecialCommand(str)) {
             return;
         }
-        // Shows the frame while the match request runs. onKeywordMatched hides it again.
+        // Shows the frame while the match request runs. showSearchTip hides it again.
         setMainFrameVisible(true);
         mPresenter.fetchBookMatch(str);
         // Only for logged-in users with at least one character after "@". "@x" triggers it; "@"
@@ -461,7 +461,7 @@ public class SearchMainActivity extends BaseActivity<SearchPresenter4>
      * normal result list.
      */
     @Override
-    public void onKeywordMatched(String paramString, String linkString, String bookType)
+    public void showSearchTip(String paramString, String linkString, String bookType)
     {
         setMainFrameVisible(false);
         // without a matching link the keyword is searched normally
@@ -860,7 +860,7 @@ public class SearchMainActivity extends BaseActivity<SearchPresenter4>
         // community). Exposure tracking reads tabTitles[currentItem].
         this.tabTitles = new String[] { "书籍", "漫画", "书单", "社区" };
         List<Fragment> fragmentList = createFragments();
-        this.pagerAdapter = new SearchResultPagerAdapter(getSupportFragmentManager(), fragmentList);
+        this.pagerAdapter = new HomeTabPagerAdapter2(getSupportFragmentManager(), fragmentList);
         this.resultPager.setAdapter(this.pagerAdapter);
         // A limit equal to the tab count keeps every tab's fragment alive once created, so keyword
         // events reach all of them.
@@ -950,7 +950,7 @@ public class SearchMainActivity extends BaseActivity<SearchPresenter4>
      */
     public final List<Fragment> createFragments()
     {
-        List<Fragment> list = ReaderPresenter.getInstance().createSearchFragments(this.searchMode, this.fromNormalPost);
+        List<Fragment> list = new SearchFragmentFactory().createTabFragments(this.searchMode, this.fromNormalPost);
         int size = CollectionUtils.size(list);
         Fragment first = size > 0 ? (Fragment)list.get(0) : null;
         this.bookFragment = ((SearchBookFragment)first);

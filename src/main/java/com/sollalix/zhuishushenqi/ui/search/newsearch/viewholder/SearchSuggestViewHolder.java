@@ -12,7 +12,7 @@ import com.sollalix.zhuishushenqi.model.search.SearchAutoSuggestResult;
 import com.sollalix.zhuishushenqi.ui.AuthorBooksActivity;
 import com.sollalix.zhuishushenqi.ui.BookTagListActivity;
 import com.sollalix.zhuishushenqi.ui.search.newsearch.entity.SearchSuggestEntity;
-import com.ixlefen.AdConfigStore;
+import com.ixlefen.SearchFragmentFactory;
 import com.ixlefen.SearchStats;
 import com.zhuishushenqi.R;
 
@@ -115,9 +115,9 @@ public class SearchSuggestViewHolder extends SearchResultViewHolder<SearchSugges
                         SearchStats.getInstance().trackTagSuggestClick(entity.getSensorsExposurePosition(),keywordsBean.getText());
                         break;
                     case "cat":
-                        // Category clicks hand the bean and entity to AdConfigStore. No extras are
+                        // Category clicks hand the bean and entity to the search tab factory. No extras are
                         // added here.
-                        AdConfigStore.getInstance().openCategory(ctx, keywordsBean, entity);
+                        new SearchFragmentFactory().onKeywordClick(ctx, keywordsBean, entity);
                         break;
                     default:
                         break;
