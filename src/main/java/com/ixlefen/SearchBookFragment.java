@@ -374,7 +374,7 @@ public class SearchBookFragment extends BasePresenterFragment<SearchPresenter>
                 new FilterPopupWindow.OnFilterSelectListener() {
                     @Override
                     public void onFilterSelected(List<SearchFilterCondition> updatedConditions, int selectedIndex) {
-                        mPresenter.selectOption(updatedConditions, selectedIndex,
+                        mPresenter.selectFilterCondition(updatedConditions, selectedIndex,
                                 getString(R.string.search_book_wordcount_selected_most));
                     }
                 }
@@ -408,12 +408,12 @@ public class SearchBookFragment extends BasePresenterFragment<SearchPresenter>
     }
 
     @Override
-    public void openBookInfo(int bookIndex) {
-        ToastUtil.showToast(getActivity(), bookIndex);
+    public void showErrorToast(int messageId) {
+        ToastUtil.showToast(getActivity(), messageId);
     }
 
     @Override
-    public void setViewState(int state) {
+    public void setListState(int state) {
         // An error state is ignored while results or the empty view are showing, so an error
         // reported then leaves that view in place. View states are 0 loading, 1 results, 2 error
         // and 3 empty.
@@ -464,19 +464,19 @@ public class SearchBookFragment extends BasePresenterFragment<SearchPresenter>
     }
 
     @Override
-    public void openUrl(String url) {
-        ToastUtil.showToast(getActivity(), url);
+    public void showTip(String tip) {
+        ToastUtil.showToast(getActivity(), tip);
     }
 
     /**
      * This method only reports the search to analytics. It issues no request itself.
      */
     @Override
-    public void startSearch(String keyword, boolean refreshOnly, boolean sortOnly, String filterParams, String sortParams, SearchPagerListener pagerListener, int pageIndex) {
+    public void onSearchResult(String keyword, boolean refreshOnly, boolean sortOnly, String filterParams, String sortParams, SearchDataStore filterDataStore, int pageIndex) {
         SearchInputReporter.reportSearch(keyword, refreshOnly, fromHotSearch, filterParams, sortParams);
         SearchPositionHelper.updateSearchPosition(refreshOnly, sortOnly, fromHotSearch);
         SearchSensorsTracker.getInstance().trackSearchResult(fromHotSearch, fromBookCity, fromNormalPost, keyword, refreshOnly, filterParams,
-                pagerListener, pageIndex);
+                filterDataStore, pageIndex);
         SearchSensorsTracker.getInstance().trackSearchRequest(fromHotSearch, fromBookCity, keyword, refreshOnly, fromRecommend);
     }
 

@@ -17,6 +17,17 @@ public class SearchStatParams {
         return params;
     }
 
+    public static EventParams buildKeywordParams(boolean isEnterSearch, boolean thisKeywordIsHitResult, String queryText,
+                                                 boolean fromAutoJoinSuggest, boolean fromPhraseTips) {
+        EventParams params = EventParams.create();
+        params.putBoolean("is_enter_search", isEnterSearch);
+        params.putBoolean("this_keyword_is_hit_result", thisKeywordIsHitResult);
+        params.putString("query_text", queryText);
+        params.putBoolean("from_auto_join_suggest", fromAutoJoinSuggest);
+        params.putBoolean("from_phrase_tips", fromPhraseTips);
+        return params;
+    }
+
     public static EventParams buildSearchParams(String keywordSource, boolean isPredicateSearch,
                                                 String keyword, boolean hasResult, int resultCount, String searchType) {
         // Empty sort type maps to "" and every filter list is null.
@@ -80,7 +91,7 @@ public class SearchStatParams {
                 hasResult, resultCount, searchType, sortType,
                 getSelectedFilterValues(filterDataStore.getCategoryConditions()),
                 getSelectedFilterValues(filterDataStore.getTagConditions()),
-                getSelectedFilterValues(filterDataStore.getFinishConditions()),
+                getSelectedFilterValues(filterDataStore.getSerialConditions()),
                 getSelectedFilterValues(filterDataStore.getPriceConditions()),
                 getSelectedFilterValues(filterDataStore.getWordCountConditions()));
     }

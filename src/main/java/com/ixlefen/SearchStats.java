@@ -115,7 +115,7 @@ public class SearchStats {
         try {
             // The has-results flag is true, and the count is the list size, only for a non-empty
             // list. Null and empty both give false and 0.
-            EventParams eventParams = SearchStatParams.buildResultParams(view.getKeyword(), false, keyword,
+            EventParams eventParams = SearchStatParams.buildSearchParams(view.getKeyword(), false, keyword,
                     !CollectionUtils.isEmpty(bookListRoot), CollectionUtils.isEmpty(bookListRoot) ? 0 : bookListRoot.size(), "书单");
             setBookListQuery(eventParams);
             SearchTracker.trackSearchResult(eventParams);
@@ -130,7 +130,7 @@ public class SearchStats {
     public void reportCommunitySearch(SearchBookCommunityView view, String word, List resultList) {
         // Counts the same way as the book list report, but there is no try/catch here, so
         // exceptions reach the caller.
-        EventParams eventParams = SearchStatParams.buildResultParams(view.getKeyword(), false, word,
+        EventParams eventParams = SearchStatParams.buildSearchParams(view.getKeyword(), false, word,
                 !CollectionUtils.isEmpty(resultList),
                 CollectionUtils.isEmpty(resultList) ? 0 : resultList.size(),
                 "社区");
@@ -145,7 +145,7 @@ public class SearchStats {
         try {
             // The fourth argument here is isLoadMode, not a has-results flag. The count is 0 when
             // the root or its book list is null or empty.
-            EventParams eventParams = SearchStatParams.buildResultParams(lastSourceText,
+            EventParams eventParams = SearchStatParams.buildSearchParams(lastSourceText,
                     false,
                     word,
                     isLoadMode,

@@ -32,27 +32,25 @@ public class CategoryRetrofitHelper extends BaseHttpApi<CategoryApis> {
     }
 
     /**
-     * Sends true, then null, just before the channel name; the search variant below differs only
-     * by sending its gender filter in place of that null.
+     * Sends true, then null as the source, just before the channel name; the search variant below
+     * differs only by sending its source in place of that null.
      */
     public Flowable<CategoryDetailModel> getTagDetailBooks(CategoryParams categoryParams) {
-        return transformFull(mApi.getTagDetailBooks(categoryParams.getTag(), categoryParams.getGender(), categoryParams.getType(),
-                categoryParams.getMajor(), categoryParams.getMinor(), categoryParams.getStart(),
-                categoryParams.getLimit(), categoryParams.getSort(), categoryParams.getStatus(),
-                categoryParams.getWordCount(), UserHelper.getInstance().getUserType(), categoryParams.getBookSource(),
-                categoryParams.getPageSource(), true, null, AppChannelManager.getChannelName()));
+        return transformFull(mApi.getTagDetailBooks(categoryParams.getTag(), categoryParams.getPackageName(),
+                categoryParams.getSort(), categoryParams.getPrice(), categoryParams.getStatus(), categoryParams.getUpdated(),
+                categoryParams.getWordCount(), categoryParams.getStart(), categoryParams.getLimit(), categoryParams.getToken(),
+                UserHelper.getInstance().getUserType(), categoryParams.getAlias(), categoryParams.getGender(), true, null, AppChannelManager.getChannelName()));
     }
 
     /**
-     * Same request as getTagDetailBooks, except that maleOrFemale fills the slot getTagDetailBooks
-     * leaves null.
+     * Same request as getTagDetailBooks, except that maleOrFemale fills the source slot
+     * getTagDetailBooks leaves null.
      */
     public Flowable<CategoryDetailModel> getSearchTagDetailBooks(CategoryParams categoryParams, String maleOrFemale) {
-        return transformFull(mApi.getTagDetailBooks(categoryParams.getTag(), categoryParams.getGender(), categoryParams.getType(),
-                categoryParams.getMajor(), categoryParams.getMinor(), categoryParams.getStart(),
-                categoryParams.getLimit(), categoryParams.getSort(), categoryParams.getStatus(),
-                categoryParams.getWordCount(), UserHelper.getInstance().getUserType(), categoryParams.getBookSource(),
-                categoryParams.getPageSource(), true, maleOrFemale, AppChannelManager.getChannelName()));
+        return transformFull(mApi.getTagDetailBooks(categoryParams.getTag(), categoryParams.getPackageName(),
+                categoryParams.getSort(), categoryParams.getPrice(), categoryParams.getStatus(), categoryParams.getUpdated(),
+                categoryParams.getWordCount(), categoryParams.getStart(), categoryParams.getLimit(), categoryParams.getToken(),
+                UserHelper.getInstance().getUserType(), categoryParams.getAlias(), categoryParams.getGender(), true, maleOrFemale, AppChannelManager.getChannelName()));
     }
 
 

@@ -487,7 +487,7 @@ public class SearchMainActivity extends BaseActivity<SearchPresenter4>
             // above.
             if ("link".equals(insideLink.getType().getName()))
             {
-                SearchTracker.trackTopicJump(SearchStatParams.create("专题页H5", paramString));
+                SearchTracker.trackTopicJump(SearchStatParams.buildKeywordParams("专题页H5", paramString));
             }
             else if ("book".equals(insideLink.getType().getName()))
             {

@@ -104,7 +104,7 @@ public class SearchSuggestViewHolder extends SearchResultViewHolder<SearchSugges
                         // empty when no adapter is set.
                         intentAuthor.putExtra("searchWord",keywordOf(SearchSuggestViewHolder.this));
                         ctx.startActivity(intentAuthor);
-                        SearchStats.getInstance().trackAuthorSuggestClick(entity.getSensorsExposurePosition(),keywordsBean.getText());
+                        SearchStats.getInstance().reportAuthorSearch(entity.getSensorsExposurePosition(),keywordsBean.getText());
                         break;
                     case "tag":
 
@@ -112,7 +112,7 @@ public class SearchSuggestViewHolder extends SearchResultViewHolder<SearchSugges
                         intent.putExtra("fromSearch", true);
                         intent.putExtra("searchWord",keywordOf(SearchSuggestViewHolder.this));
                         ctx.startActivity(intent);
-                        SearchStats.getInstance().trackTagSuggestClick(entity.getSensorsExposurePosition(),keywordsBean.getText());
+                        SearchStats.getInstance().reportTagSearch(entity.getSensorsExposurePosition(),keywordsBean.getText());
                         break;
                     case "cat":
                         // Category clicks hand the bean and entity to the search tab factory. No extras are
