@@ -249,9 +249,9 @@ public class BookCityNativeFragment extends BasePresenterFragment<BookCityPresen
             adapter.setEnableLoadMore(false);
         }
 
-        refreshLayout.M(new d82() {
+        refreshLayout.M(new LoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull t72 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 TagCache.getInstance().refreshAsync();
                 BusProvider.getInstance().post(new BookCityPullRefreshEvent());
                 // Reload requests a non-selected first page, clears exposure records and scrolls

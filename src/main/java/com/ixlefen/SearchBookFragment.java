@@ -70,12 +70,12 @@ public class SearchBookFragment extends BasePresenterFragment<SearchPresenter>
     }
 
     @EventSubscriber
-    public void OnStartSearchEvent(StartSearchEvent event) {
+    public void OnStartSearchEvent(SearchKeywordEvent event) {
         // Events are ignored once the fragment is detached.
         if (isDetached()) {
             return;
         }
-        this.searchTag = event.getStartSearch();
+        this.searchTag = event.getKeyword();
         // The tag is stored before branching, so a deferred search uses the latest tag. While
         // hidden, repeated events overwrite it and only the last one runs.
         if (this.getUserVisibleHint()) {
@@ -84,9 +84,14 @@ public class SearchBookFragment extends BasePresenterFragment<SearchPresenter>
         } else {
             // The loading view is shown now, and setUserVisibleHint runs the search once the
             // fragment becomes visible.
-            setViewState(0);
+            setListState(0);
             this.pendingSearch = true;
         }
+    }
+
+    /** Opens a book picked in the results; its page answers with the feedback code. */
+    public void onStartBookDetail(Intent intent) {
+        startActivityForResult(intent, SEARCH_RESULT_REQUEST_CODE);
     }
 
     public void addSearchExtras(Intent intent) {
@@ -475,9 +480,9 @@ public class SearchBookFragment extends BasePresenterFragment<SearchPresenter>
     public void onSearchResult(String keyword, boolean refreshOnly, boolean sortOnly, String filterParams, String sortParams, SearchDataStore filterDataStore, int pageIndex) {
         SearchInputReporter.reportSearch(keyword, refreshOnly, fromHotSearch, filterParams, sortParams);
         SearchPositionHelper.updateSearchPosition(refreshOnly, sortOnly, fromHotSearch);
-        SearchSensorsTracker.getInstance().trackSearchResult(fromHotSearch, fromBookCity, fromNormalPost, keyword, refreshOnly, filterParams,
+        SearchStats.getInstance().reportFilteredSearch(fromHotSearch, fromBookCity, fromNormalPost, keyword, refreshOnly, filterParams,
                 filterDataStore, pageIndex);
-        SearchSensorsTracker.getInstance().trackSearchRequest(fromHotSearch, fromBookCity, keyword, refreshOnly, fromRecommend);
+        SearchStats.getInstance().reportSearchKeyword(fromHotSearch, fromBookCity, keyword, refreshOnly, fromRecommend);
     }
 
     public void performSearch(String keyword) {
@@ -578,7 +583,7 @@ public class SearchBookFragment extends BasePresenterFragment<SearchPresenter>
         adapter.setOnLoadMoreListener(loadMoreListener, recyclerView);
         refreshLayout.M(new LoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull RefreshContainer refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The refresh request is sent 1000 ms after the pull and passes true as the
                 // refresh flag. The Handler uses the calling thread's looper.
                 new Handler().postDelayed(new Runnable() {

@@ -941,7 +941,7 @@ public class SearchPresenter extends BasePresenter2<SearchView> implements Prese
     }
 
     @Override
-    public void attachView(SearchView view) {
+    public void attachView(BaseView view) {
         super.attachView(view);
 
         // Each attach starts with an empty cache. Every method that uses dataStore needs an

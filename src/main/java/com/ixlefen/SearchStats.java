@@ -167,7 +167,7 @@ public class SearchStats {
         try {
             // The fourth flag is true here and false in reportFilteredSearch. The filter key is
             // null and a new SearchDataStore is passed each time.
-            EventParams eventParams = SearchStatParams.buildBookParams(false
+            EventParams eventParams = SearchStatParams.buildFilterParams(false
                     , false
                     , false, true
                     , words
@@ -231,7 +231,7 @@ public class SearchStats {
         try {
             // Filtered searches replace the book query too, so result clicks after filtering
             // attach to the filtered params.
-            EventParams eventParams = SearchStatParams.buildBookParams(has_select_tags, has_select_word_count, has_select_type, false,
+            EventParams eventParams = SearchStatParams.buildFilterParams(has_select_tags, has_select_word_count, has_select_type, false,
                     search_text, from_auto_join_suggest, clickCount, "书籍", result_filter_key, filterDataStore);
             setBookQuery(eventParams);
             SearchTracker.trackSearchResult(eventParams);

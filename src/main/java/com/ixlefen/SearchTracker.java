@@ -37,6 +37,10 @@ public class SearchTracker {
         Analytics.track("SearchInput", eventBuilder);
     }
 
+    public static void trackTopicJump(EventParams eventBuilder) {
+        Analytics.track("SearchTopicJump", eventBuilder);
+    }
+
     public static void trackSearchResult(EventParams eventBuilder) {
         Analytics.track("SearchResult", eventBuilder);
     }

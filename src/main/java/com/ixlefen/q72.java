@@ -15,14 +15,14 @@ public interface q72 {
     void setPrimaryColors(int... colors);
 
     /** The layout was attached with the header's refresh and extend heights. */
-    void a(t72 layout, int refreshHeight, int extendHeight);
+    void a(RefreshLayout layout, int refreshHeight, int extendHeight);
 
     /** The layout finished; returns how long the finish animation lasts, in ms. */
-    int c(t72 layout, boolean success);
+    int c(RefreshLayout layout, boolean success);
 
     void d(s72 kernel, int height, int maxDragHeight);
 
-    void e(t72 refreshLayout, RefreshState oldState, RefreshState newState);
+    void e(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState);
 
     void f(float percent, int offset, int offsetMax);
 
@@ -30,7 +30,7 @@ public interface q72 {
     boolean h();
 
     /** The refresh started. */
-    void i(t72 layout, int height, int extendHeight);
+    void i(RefreshLayout layout, int height, int extendHeight);
 
     /** The header moves while dragged or released. */
     void j(boolean isDragging, float percent, int offset, int headerHeight, int extendHeight);

@@ -17,7 +17,7 @@ import com.ixlefen.DisplayUtils;
 import com.ixlefen.Logger4;
 import com.ixlefen.q72;
 import com.ixlefen.s72;
-import com.ixlefen.t72;
+import com.ixlefen.RefreshLayout;
 import com.zhuishushenqi.R;
 
 /**
@@ -102,7 +102,7 @@ public class ZSRefreshHeaderView extends RelativeLayout implements q72 {
     }
 
     @Override
-    public void a(@NonNull t72 layout, int refreshHeight, int extendHeight) {
+    public void a(@NonNull RefreshLayout layout, int refreshHeight, int extendHeight) {
     }
 
     @Override
@@ -110,7 +110,7 @@ public class ZSRefreshHeaderView extends RelativeLayout implements q72 {
     }
 
     @Override
-    public void e(@NonNull t72 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void e(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         Logger4.logDebug("ZSRefreshHeaderView", "RefreshState" + oldState + " " + newState);
         // Refreshing hides the hint row while the spinner runs. None and PullDownToRefresh bring
         // it back and stop the spinner. ReleaseToRefresh only changes the text. Any other state
@@ -133,12 +133,12 @@ public class ZSRefreshHeaderView extends RelativeLayout implements q72 {
     }
 
     @Override
-    public int c(@NonNull t72 layout, boolean success) {
+    public int c(@NonNull RefreshLayout layout, boolean success) {
         return 0;
     }
 
     @Override
-    public void i(@NonNull t72 layout, int height, int extendHeight) {
+    public void i(@NonNull RefreshLayout layout, int height, int extendHeight) {
     }
 
     public class OffsetHolder {
