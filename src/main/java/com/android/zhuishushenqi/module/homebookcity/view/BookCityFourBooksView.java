@@ -242,7 +242,7 @@ public class BookCityFourBooksView extends BookCityItemBaseView<BookCityManualRa
         // Does nothing until a listener is set, and nothing for a null book. The position passed
         // is the slot index, not the row position.
         if (bookClickListener != null && book != null) {
-            bookClickListener.onBookItemClick(book.get_id(), position);
+            bookClickListener.onItemClick(book.get_id(), position);
         }
     }
 

@@ -177,7 +177,7 @@ public class BookCityItemOnePlusFourView extends BookCityItemBaseView<BookCityMa
         // Does nothing without a listener or for a null book. The position is the slot index, 0 to
         // 4.
         if (bookClickListener != null && book != null) {
-            bookClickListener.onBookItemClick(book.get_id(),position);
+            bookClickListener.onItemClick(book.get_id(),position);
         }
     }
 

@@ -20,7 +20,7 @@ import com.ixlefen.BookExposureTracker;
 import com.ixlefen.DensityUtil2;
 import com.ixlefen.ExposureTracker2;
 import com.ixlefen.GlobalConfig;
-import com.ixlefen.OnBookItemClickListener;
+import com.ixlefen.OnReadButtonClickListener;
 import com.ixlefen.ReaderLauncher;
 import com.ixlefen.BookCityUtils;
 import com.zhuishushenqi.R;
@@ -33,7 +33,7 @@ import java.util.List;
  * tracking.
  */
 public class BookCityItemThreeTableView extends BookCityItemBaseView<BookCityManualRankModel>
-        implements View.OnClickListener, OnBookItemClickListener {
+        implements View.OnClickListener, OnReadButtonClickListener {
 
     public BookCitySingleBookView firstBookView;
     public BookCitySingleBookView secondBookView;
@@ -65,7 +65,7 @@ public class BookCityItemThreeTableView extends BookCityItemBaseView<BookCityMan
      * have run before a click, because data is read here.
      */
     @Override
-    public void onBookClick(View view, BookCityBookBean book, int position) {
+    public void onReadButtonClick(View view, BookCityBookBean book, int position) {
         BookInfo bookInfo = BookCityUtils.toBookInfo(book);
         // A book that cannot be converted is dropped silently, so nothing is reported or opened
         // for it.
@@ -97,7 +97,7 @@ public class BookCityItemThreeTableView extends BookCityItemBaseView<BookCityMan
 
     public void bind(BookCityManualRankModel data) {
         // books and data are stored before the listeners are attached, since onClick and
-        // onBookClick read both fields.
+        // onReadButtonClick read both fields.
         this.books = data.getBooks();
         this.data = data;
         updateTitleVisibility(data.getLayoutType(), data.getTitle());

@@ -16,14 +16,14 @@ import com.ixlefen.BookExposureTracker;
 import com.ixlefen.BookItem;
 import com.ixlefen.Executable;
 import com.ixlefen.ExposureTracker2;
-import com.ixlefen.OnBookItemClickListener;
+import com.ixlefen.OnReadButtonClickListener;
 import com.ixlefen.ReaderLauncher;
 import com.zhuishushenqi.R;
 
 /**
  * A single recommended book with an optional divider below it.
  */
-public class BookCityPersonalSingleBookView extends BookCityItemBaseView<BookItem> implements View.OnClickListener, OnBookItemClickListener {
+public class BookCityPersonalSingleBookView extends BookCityItemBaseView<BookItem> implements View.OnClickListener, OnReadButtonClickListener {
 
     public BookCitySingleBookView bookView;
     public View divider;
@@ -52,7 +52,7 @@ public class BookCityPersonalSingleBookView extends BookCityItemBaseView<BookIte
     }
 
     @Override
-    public void onBookClick(View view, BookCityBookBean book, int position) {
+    public void onReadButtonClick(View view, BookCityBookBean book, int position) {
         BookInfo bookInfo = BookCityUtils.toBookInfo(book);
         // A book that cannot be converted is dropped, so nothing is reported or opened.
         if (bookInfo == null) {
