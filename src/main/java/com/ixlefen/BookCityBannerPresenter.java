@@ -6,6 +6,7 @@ import android.util.LruCache;
 import android.view.View;
 
 import com.android.zhuishushenqi.httpcore.api.book.NodeBookApis;
+import com.galtedor.adsdk.comm.BitmapUtils;
 import com.android.zhuishushenqi.model.http.BookCityRetrofitHelper;
 import com.android.zhuishushenqi.model.http.response.NormalSubscriber;
 import com.sollalix.zhuishushenqi.model.homebookcity.BookCityNativeInfoModel;
@@ -84,7 +85,7 @@ public class BookCityBannerPresenter extends BasePresenter2<BookCityView> implem
             try {
               // Only the top third is blurred, e.g. a 300x900 cover is cropped to 300x300 first.
               Bitmap tmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight() / 3);
-              final Bitmap blur = ImageBlurUtil.blur(tmp, 30);
+              final Bitmap blur = BitmapUtils.blur(tmp, 30);
               if (blur == null) {
                 return;
               }

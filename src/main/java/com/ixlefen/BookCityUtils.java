@@ -96,7 +96,7 @@ public class BookCityUtils {
             case "人气":
                 if (model.getLatelyFollower() != 0) {
                     start = 0;
-                    text = NumberFormatUtils.formatFollowerCount(model.getLatelyFollower());
+                    text = NumberFormatUtil.formatWanOrYi(model.getLatelyFollower());
                     // The span length counts the number without its unit. Example: "12.5万" gives
                     // 4.
                     length = text.replace("亿","")
@@ -107,7 +107,7 @@ public class BookCityUtils {
             case "字数":
                 if (model.getWordCount() != 0) {
                     start = 0;
-                    text = NumberFormatUtils.formatWordCount(model.getWordCount());
+                    text = NumberFormatUtil.formatCompact(model.getWordCount());
                     length = text.replace("万","")
                             .replace("千","")
                             .replace("百","").length();
@@ -126,7 +126,7 @@ public class BookCityUtils {
             case "评分":
                 if (model.getRating() != null && model.getRating().getScore() != 0) {
                     start = 0;
-                    text = NumberFormatUtils.formatScore(model.getRating().getScore());
+                    text = AccountManager.formatScore(model.getRating().getScore());
                     length = text.length();
                     text = GlobalConfig.getInstance().getContext().getString(R.string.book_city_book_score, text);
                 }

@@ -31,6 +31,16 @@ public class PtrIndicator
     setOffset(deltaX, deltaY / factor);
   }
   
+  public int getPosition()
+  {
+    return position;
+  }
+
+  public int getLastPosition()
+  {
+    return lastPosition;
+  }
+
   public final void setCurrentPos(int current)
   {
     // lastPosition must be saved before position changes, because the crossing checks compare the

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ixlefen.RefreshIndicator;
+import com.ixlefen.PtrIndicator;
 import com.ixlefen.RefreshStateListener;
 import com.zhuishushenqi.R;
 
@@ -84,7 +84,7 @@ public class BookCityRefreshHeader extends FrameLayout implements RefreshStateLi
    * position 80 shows pull and 150 under touch shows release.
    */
   @Override public void onPositionChange(PtrFrameLayout frame, boolean isUnderTouch,
-      byte status, RefreshIndicator ptrIndicator) {
+      byte status, PtrIndicator ptrIndicator) {
     int mOffsetToRefresh = frame.j();
     int currentPos = ptrIndicator.getPosition();
     ptrIndicator.getLastPosition();

@@ -110,7 +110,7 @@ import com.ixlefen.AuthorBooksFragment;
 import com.ixlefen.NumberFormatUtil;
 import com.ixlefen.ApiError;
 import com.ixlefen.BaseDrawableSpan;
-import com.ixlefen.ImageBlurUtil;
+import com.galtedor.adsdk.comm.BitmapUtils;
 import com.ixlefen.DensityUtil2;
 import com.ixlefen.ClickThrottle;
 import com.ixlefen.UserHelper;
@@ -2206,7 +2206,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
                                     0,
                                     loaded.getWidth(),
                                     loaded.getHeight() / 3);
-                            final Bitmap blurred = ImageBlurUtil.blur(src, 30);
+                            final Bitmap blurred = BitmapUtils.blur(src, 30);
                             if (blurred == null) {
                               return;
                             }
