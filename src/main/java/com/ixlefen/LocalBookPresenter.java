@@ -30,6 +30,6 @@ public class LocalBookPresenter extends BasePresenter2<LocalBookView> implements
      */
     public void loadLocalBooks(String zipPath) {
         List<TxtFileWrapper> fileInfo = LocalBookScanner.getInstance().searchByName(zipPath);
-        ((LocalBookView) view).showLocalBooks(fileInfo, fileInfo.size(), zipPath);
+        ((LocalBookView) view).showSearchResult(fileInfo, fileInfo.size(), zipPath);
     }
 }

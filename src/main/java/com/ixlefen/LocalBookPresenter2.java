@@ -43,7 +43,7 @@ public class LocalBookPresenter2 extends BasePresenter2<LocalBookView> implement
    * @param count 扫描计数
    */
   public void onBookScanned(TxtFileWrapper file, int count) {
-    view.showScannedBook(file, count);
+    view.onFileFound(file, count);
     EventBus.getStore().post(new LocalBookScanProgressEvent(count, false));
   }
 
@@ -53,7 +53,7 @@ public class LocalBookPresenter2 extends BasePresenter2<LocalBookView> implement
    * @param count 扫描文件总数
    */
   public void onScanFinished(int count) {
-    view.showScanFinished(count);
+    view.onScanFinished(count);
     EventBus.getStore().post(new LocalBookScanProgressEvent(count, true));
   }
 
@@ -62,7 +62,7 @@ public class LocalBookPresenter2 extends BasePresenter2<LocalBookView> implement
    * @param filterCondition
    */
   public void setSizeFilter(long filterCondition) {
-    view.showSizeFilter(filterCondition);
+    view.onScanProgress(filterCondition);
   }
 
 
@@ -70,7 +70,7 @@ public class LocalBookPresenter2 extends BasePresenter2<LocalBookView> implement
    * 刷新视图。
    */
   public void refreshView(){
-    view.refresh();
+    view.onScanStarted();
   }
 
   /**
@@ -95,7 +95,7 @@ public class LocalBookPresenter2 extends BasePresenter2<LocalBookView> implement
     preferences.putInt("KEY_CONDITION_ORDER_TYPE", sortOrderType);
     List<TxtFileWrapper> files = scanner.getSortedFiles(sortOrderType);
     final int count = CollectionUtils.isEmpty(files) ? 0 : files.size();
-    view.showBooks(files, count);
+    view.onListLoaded(files, count);
   }
 
   public void stopScan() {
@@ -118,7 +118,7 @@ public class LocalBookPresenter2 extends BasePresenter2<LocalBookView> implement
     // starts a full rescan.
     if (condition > defaultCondition) {
       List<TxtFileWrapper> files = scanner.getSortedFilesLargerThan(condition);
-      view.showBooks(files, CollectionUtils.isEmpty(files) ? 0 : files.size());
+      view.onListLoaded(files, CollectionUtils.isEmpty(files) ? 0 : files.size());
     } else {
       startScan();
     }
