@@ -80,6 +80,30 @@ public class SortedList<T> {
         }
     }
 
+    /** Changes are reported as they happen, so a batch needs no bookkeeping. */
+    public void beginBatchedUpdates() {
+    }
+
+    public void endBatchedUpdates() {
+    }
+
+    /** Replaces the item at index and moves it to its place in the order. */
+    public void updateItemAt(int index, T item) {
+        T was = mData.get(index);
+        mData.remove(index);
+        int i = 0;
+        while (i < mData.size() && mCallback.compare(mData.get(i), item) <= 0) {
+            i++;
+        }
+        mData.add(i, item);
+        if (i != index) {
+            mCallback.onMoved(index, i);
+        }
+        if (!mCallback.areContentsTheSame(was, item)) {
+            mCallback.onChanged(i, 1);
+        }
+    }
+
     /** Orders the items and receives the list's changes. */
     public abstract static class Callback<T2> implements Comparator<T2> {
         @Override

@@ -90,7 +90,7 @@ public class LocalBookPresenter2 extends BasePresenter2<LocalBookView> implement
    * @param sortOrderType 排序方式
    */
   public void sortBooks(int sortOrderType) {
-    final PrefsStore preferences = ConfigManager.getPreferences();
+    final ConfigManager preferences = ConfigManager.getInstance();
     // The sort type is persisted before sorting so it is remembered.
     preferences.putInt("KEY_CONDITION_ORDER_TYPE", sortOrderType);
     List<TxtFileWrapper> files = scanner.getSortedFiles(sortOrderType);
@@ -108,12 +108,12 @@ public class LocalBookPresenter2 extends BasePresenter2<LocalBookView> implement
    */
   public void sortBySize(long condition) {
     // Stored size threshold, defaulting to the 100K rule size.
-    final long defaultCondition = ConfigManager.getPreferences().getLong("KEY_CONDITION_SORT_SIZE", new Long[]{LocalBookRuleFactory.SizeRuleItem.ITEM_100K.getSize()});
+    final long defaultCondition = ConfigManager.getInstance().getLong("KEY_CONDITION_SORT_SIZE", LocalBookRuleFactory.SizeRuleItem.ITEM_100K.getSize());
     // An unchanged threshold stores nothing and refreshes nothing.
     if(condition == defaultCondition){
       return;
     }
-    ConfigManager.getPreferences().putLong("KEY_CONDITION_SORT_SIZE", condition);
+    ConfigManager.getInstance().putLong("KEY_CONDITION_SORT_SIZE", condition);
     // The new threshold is already stored. A higher one filters the current results; a lower one
     // starts a full rescan.
     if (condition > defaultCondition) {

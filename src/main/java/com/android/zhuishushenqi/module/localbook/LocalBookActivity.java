@@ -32,7 +32,7 @@ import com.ixlefen.LocalBookSortCallback;
 import com.ixlefen.LocalBookView;
 import com.ixlefen.Logger2;
 import com.ixlefen.SizeRulePopup;
-import com.ixlefen.SortedItemList;
+import com.ixlefen.LocalBookSortedList;
 import com.ixlefen.StatusBarUtil;
 import com.ixlefen.ToastUtil;
 import com.ixlefen.ToolbarBuilder;
@@ -73,7 +73,7 @@ public class LocalBookActivity extends BaseActivity<LocalBookPresenter2>
     public LocalMainToolbar toolbar;
 
     public LocalBookAdapter adapter;
-    public SortedItemList<TxtFileWrapper> fileList;
+    public LocalBookSortedList<TxtFileWrapper> fileList;
     public LocalBookSortCallback sortHelper;
 
     /**
@@ -358,7 +358,7 @@ public class LocalBookActivity extends BaseActivity<LocalBookPresenter2>
         // sortHelper is still null at this point; it is created from the adapter below
         adapter = new LocalBookAdapter(sortHelper);
         sortHelper = new LocalBookSortCallback(adapter);
-        fileList = new SortedItemList<>(sortHelper);
+        fileList = new LocalBookSortedList<>(sortHelper);
         adapter.setSortedList(fileList);
         adapter.setListener(this);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this

@@ -30,7 +30,7 @@ import com.ixlefen.PopupUtil;
 import com.ixlefen.LocalBookAdapter;
 import com.ixlefen.CollectionUtils;
 import com.ixlefen.SortHelper;
-import com.ixlefen.SortedItemList;
+import com.ixlefen.LocalBookSortedList;
 import com.ixlefen.FileHelper;
 import com.ixlefen.TextUtil;
 import com.ixlefen.EventSubscribe;
@@ -59,7 +59,7 @@ public class LocalSearchBookActivity extends BaseActivity<LocalBookPresenter> im
     public LinearLayout scanStateContent, searchImportLayout;
     public ZSLocalProgressView scanProgress;
 
-    public SortedItemList<TxtFileWrapper> sortedList;
+    public LocalBookSortedList<TxtFileWrapper> sortedList;
     public boolean isScanComplete = false;
 
     public static final String TAG = LocalSearchBookActivity.class.getSimpleName();
@@ -218,7 +218,7 @@ public class LocalSearchBookActivity extends BaseActivity<LocalBookPresenter> im
 
         bookAdapter = new LocalBookAdapter(adapterWrapper);
         adapterWrapper = new SortHelper(bookAdapter);
-        sortedList = new SortedItemList<>(adapterWrapper);
+        sortedList = new LocalBookSortedList<>(adapterWrapper);
 
         bookAdapter.setDataList(sortedList);
         bookAdapter.setListener(this);
