@@ -23,7 +23,7 @@ public class LocalFileUtils {
         return null;
     }
 
-    public static FileNode loadFileTree(FileNode rootNode, TxtFileFilter txtFileFilter, List<BookFile> bookFiles) {
+    public static LocalBookItem loadFileTree(LocalBookItem rootNode, TxtFileFilter txtFileFilter, List<BookFile> bookFiles) {
         // Only the unmounted state returns null; other storage states carry on.
         if (Environment.MEDIA_UNMOUNTED.equals(Environment.getExternalStorageState())) {
             return null;
@@ -34,7 +34,7 @@ public class LocalFileUtils {
         // A node missing a path or name is replaced with a new root at the external storage root,
         // and the passed node is left unchanged.
         if (rootNode.getFilePath() == null || rootNode.getFileName() == null) {
-            rootNode = new FileNode();
+            rootNode = new LocalBookItem();
             rootNode.setDirectory(true);
             rootNode.setFileName("root");
             rootNode.setFilePath(AppConfig3.externalStorageRoot);
@@ -55,17 +55,17 @@ public class LocalFileUtils {
         return file.listFiles(txtFileFilter);
     }
 
-    public static List<FileNode> buildChildNodes(FileNode fileNode, File[] files, List<BookFile> bookFiles) {
+    public static List<LocalBookItem> buildChildNodes(LocalBookItem fileNode, File[] files, List<BookFile> bookFiles) {
         // With no entries null is returned and the parent's children are not set here.
         if (files == null || files.length == 0) {
             return null;
         }
         int fileCount = files.length;
-        List<FileNode> nodes = new ArrayList<FileNode>(fileCount);
-        FileNode node;
+        List<LocalBookItem> nodes = new ArrayList<LocalBookItem>(fileCount);
+        LocalBookItem node;
         for (int i = 0; i < fileCount; i++) {
             File file = files[i];
-            node = new FileNode();
+            node = new LocalBookItem();
             node.setDirectory(file.isDirectory());
             node.setFileName(file.getName());
             node.setFilePath(file.getAbsolutePath());

@@ -35,7 +35,7 @@ import com.ixlefen.TxtFileFilter;
 import com.ixlefen.LocalBookAdapter2;
 import com.ixlefen.LocalFileUtils;
 import com.ixlefen.AccountManager;
-import com.ixlefen.FileNode;
+import com.ixlefen.LocalBookItem;
 import com.ixlefen.GlobalConfig;
 import com.zhuishushenqi.R;
 
@@ -53,7 +53,7 @@ public class LocalFolderActivity extends NormalActivity {
   public View statusBarPadView;
   public ThemeHelper presenter;
   public RecyclerView recyclerView;
-  public LocalBookAdapter2<FileNode> adapter;
+  public LocalBookAdapter2<LocalBookItem> adapter;
   public TextView scanPathView;
   public TextView backUpView;
   public TextView emptyView;
@@ -188,12 +188,12 @@ public class LocalFolderActivity extends NormalActivity {
             && !TextUtils.isEmpty(adapter
             .getDataSource().getParent()
             .getFilePath())) {
-          FileNode dataSource = adapter.getDataSource();
+          LocalBookItem dataSource = adapter.getDataSource();
           if (dataSource != null) {
             // Selections in the folder being left are cleared before its parent is loaded.
             dataSource.clearChildSelection();
-            FileNode fileNode = LocalFileUtils
-                .loadChildren(dataSource.getParent(), new TxtFileFilter(), bookFiles);
+            LocalBookItem fileNode = LocalFileUtils
+                .loadFileTree(dataSource.getParent(), new TxtFileFilter(), bookFiles);
             setCurrentFolder(fileNode);
             adapter.setDataSource(fileNode);
             adapter.notifyDataSetChanged();
@@ -222,7 +222,7 @@ public class LocalFolderActivity extends NormalActivity {
   public final void setupFileList() {
     adapter = new LocalBookAdapter2<>(new LocalBookAdapter2.OnItemClickListener() {
       @Override
-      public void onItemClick(FileNode data) {
+      public void onItemClick(LocalBookItem data) {
         // The button turns red while the adapter's list size is above zero and gray otherwise. It
         // is set before the type check, so every tap updates it.
         importButton.setBackgroundResource(adapter.getListSize() > 0?R.drawable.common_btn_red_bg:R.drawable.bg_local_book_gray_radius_30);
@@ -232,26 +232,26 @@ public class LocalFolderActivity extends NormalActivity {
         }
         data.setSelected(true);
 
-        FileNode fileNode = LocalFileUtils
-            .loadChildren(data, new TxtFileFilter(), bookFiles);
+        LocalBookItem fileNode = LocalFileUtils
+            .loadFileTree(data, new TxtFileFilter(), bookFiles);
         setCurrentFolder(fileNode);
         adapter.setDataSource(fileNode);
         adapter.notifyDataSetChanged();
-        FileNode dataSource = adapter.getDataSource();
+        LocalBookItem dataSource = adapter.getDataSource();
         if (dataSource != null) {
           scanPathView
               .setText("存储卡：" + dataSource.getFilePath());
         }
       }
     });
-    // A new empty FileNode is the starting point for the root listing.
-    FileNode mRootNode = LocalFileUtils
-        .loadChildren(new FileNode(), new TxtFileFilter(), bookFiles);
+    // A new empty LocalBookItem is the starting point for the root listing.
+    LocalBookItem mRootNode = LocalFileUtils
+        .loadFileTree(new LocalBookItem(), new TxtFileFilter(), bookFiles);
     setCurrentFolder(mRootNode);
     adapter.setDataSource(mRootNode);
     recyclerView.setAdapter(adapter);
     refreshSelectedCount();
-    FileNode dataSource = adapter.getDataSource();
+    LocalBookItem dataSource = adapter.getDataSource();
     if (dataSource != null) {
       scanPathView.setText("存储卡：" + dataSource.getFilePath());
     }
@@ -260,7 +260,7 @@ public class LocalFolderActivity extends NormalActivity {
   /**
    * Shows the empty view instead of the list when the node is null or has no children.
    */
-  public final void setCurrentFolder(FileNode mRootNode) {
+  public final void setCurrentFolder(LocalBookItem mRootNode) {
     boolean hasContent = mRootNode != null && !CollectionUtils.isEmpty(mRootNode.getChildren());
     if (hasContent) {
       BitmapTransformer.setVisibility(emptyView, View.GONE);
