@@ -26,4 +26,7 @@ public interface AuthorBooksView extends BaseView {
     void showLoadMoreViewState(int state);
 
     void setTotalCount(int count);
+
+    /** The sort key now in force (0 for the first sort option). */
+    void updateSortType(int sortKey);
 }

@@ -17,7 +17,7 @@ import org.reactivestreams.Publisher;
  * Presenter for a category book list. It keeps filter tag lists in filterHolder, copies selections
  * into queryParams, and loads books in pages of 30.
  */
-public class BookCategoryPresenter extends BasePresenter2<AuthorBooksView> implements IPresenter {
+public class BookCategoryPresenter extends BasePresenter2<AuthorBooksView> implements PresenterContract {
 
     /**
      * Must be assigned before loadCategories or loadBooks run, because this class never sets it.
@@ -311,7 +311,7 @@ public class BookCategoryPresenter extends BasePresenter2<AuthorBooksView> imple
                 } else {
                     // A CANNOTSELECTED entry is left as it is and changeName is shown, but the
                     // recount below still runs.
-                    mView.showMessage(changeName);
+                    mView.showToast(changeName);
                 }
 
                 // Counts the selected regular entries and forces the all entry back to
@@ -393,7 +393,7 @@ public class BookCategoryPresenter extends BasePresenter2<AuthorBooksView> imple
     }
 
     @Override
-    public void attachView(AuthorBooksView iMVPView) {
+    public void attachView(BaseView iMVPView) {
         super.attachView(iMVPView);
         filterHolder = new FilterHolder();
     }

@@ -47,7 +47,6 @@ import com.ixlefen.BookSensorsReporter;
 import com.ixlefen.BookShelfHelper;
 import com.ixlefen.BookSyncHelper;
 import com.ixlefen.DensityUtil2;
-import com.ixlefen.DimenUtils;
 import com.ixlefen.EventReporter;
 import com.ixlefen.ExposureManager;
 import com.ixlefen.GlobalConfig;
@@ -200,17 +199,17 @@ public class UnreachableBookInfoActivity extends BaseActivity<UnreachableBookPre
             TextUtil.setVisibility(View.GONE, browserButton);
             // With the button hidden, the spacer collapses to 0dp so no empty gap is left at the
             // bottom.
-            bottomSpace.setLayoutParams(new LinearLayout.LayoutParams(-1, DimenUtils.dp2px(0.0f)));
+            bottomSpace.setLayoutParams(new LinearLayout.LayoutParams(-1, DensityUtil2.dpToPx(0.0f)));
         } else {
             TextUtil.setVisibility(View.VISIBLE, browserButton);
-            LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(-1, DimenUtils.dp2px(43.0f));
+            LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(-1, DensityUtil2.dpToPx(43.0f));
             buttonParams.gravity = Gravity.CENTER_HORIZONTAL;
-            int margin = DimenUtils.dp2px(43.0f);
-            int margin2 = DimenUtils.dp2px(11.0f);
+            int margin = DensityUtil2.dpToPx(43.0f);
+            int margin2 = DensityUtil2.dpToPx(11.0f);
             buttonParams.setMargins(margin, margin2, margin, margin2);
             browserButton.setLayoutParams(buttonParams);
             // The 68dp spacer covers the 43dp button plus 11dp margins above and below (65dp).
-            bottomSpace.setLayoutParams(new LinearLayout.LayoutParams(-1, DimenUtils.dp2px(68.0f)));
+            bottomSpace.setLayoutParams(new LinearLayout.LayoutParams(-1, DensityUtil2.dpToPx(68.0f)));
 
             // Button labels: types 1 and 2 contact the editor, 0 and 4 search Baidu, 3 and any
             // other value read.

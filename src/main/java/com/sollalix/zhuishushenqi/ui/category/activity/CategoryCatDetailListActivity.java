@@ -462,6 +462,14 @@ public class CategoryCatDetailListActivity extends BaseActivity<BookCategoryPres
     }
 
     @Override
+    public void updateSortType(int sortKey) {
+        // Sort type 1 is the first option, whose key is 0.
+        if (adapter != null) {
+            adapter.setSortType(sortKey + 1);
+        }
+    }
+
+    @Override
     public void setTotalCount(int totalCount) {
         if (adapter != null) {
             adapter.setSortType(totalCount);
