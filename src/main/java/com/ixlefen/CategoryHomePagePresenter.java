@@ -32,10 +32,7 @@ import org.reactivestreams.Subscriber;
  * Builds the category home list as one flat list; item type 1 is an ad, 2 a section title, 3 a
  * category entry and 4 a spacer.
  */
-public class CategoryHomePagePresenter extends BasePresenter2<CategoryHomeView>
-        implements PresenterContract {
-
-    public CategoryRetrofitHelper retrofitHelper;
+public class CategoryHomePagePresenter extends CategoryPage {
 
     public List<CategoryCatsModel.CatsBean> maleCats;
 
@@ -327,7 +324,7 @@ public class CategoryHomePagePresenter extends BasePresenter2<CategoryHomeView>
                         // Shares the presenter lock with the cache load below, so a save and a
                         // load never overlap.
                         synchronized (CategoryHomePagePresenter.this) {
-                            CacheManager.save("v2_category_statics", categoryV2StaticsModel);
+                            DiskCacheUtil.writeToFile(categoryV2StaticsModel, "v2_category_statics");
                         }
 
                     }
@@ -339,7 +336,7 @@ public class CategoryHomePagePresenter extends BasePresenter2<CategoryHomeView>
                 try {
                     CategoryV2StaticsModel cacheCategoryV2StaticsModel;
                     synchronized (CategoryHomePagePresenter.this) {
-                        CategoryV2StaticsModel cacheObj = (CategoryV2StaticsModel) CacheManager.load("v2_category_statics");
+                        CategoryV2StaticsModel cacheObj = (CategoryV2StaticsModel) DiskCacheUtil.readFromFile("v2_category_statics");
                         cacheCategoryV2StaticsModel = cacheObj;
                     }
                     Logger4.logInfo("CategoryHomePagePresenter", "分类首页获取本地数据 cacheCategoryV2StaticsModel="
@@ -391,7 +388,7 @@ public class CategoryHomePagePresenter extends BasePresenter2<CategoryHomeView>
                             return;
                         }
                         if (!categoryV2StaticsModel.isOk()) {
-                            mView.showToast(R.string.request_remote_date_failed_toast);
+                            mView.showMessage(R.string.request_remote_date_failed_toast);
                             // A failed response downgrades the state only when no list is on
                             // screen yet.
                             if (mView.getLoadState() != 2) {
@@ -415,8 +412,8 @@ public class CategoryHomePagePresenter extends BasePresenter2<CategoryHomeView>
                             items.add(emptyItem);
                             // Titles are set before items and positions, in the same order as the
                             // headers.
-                            mView.setSectionTitles(sectionTitles, categoryV2StaticsModel.isFromCache());
-                            mView.setItems(items);
+                            mView.setLeftCategories(sectionTitles, categoryV2StaticsModel.isFromCache());
+                            mView.showRightCategories(items);
                             mView.setSectionPositions(findHeaderPositions(items));
                             mView.setLoadState(2);
                         } else {
@@ -427,7 +424,7 @@ public class CategoryHomePagePresenter extends BasePresenter2<CategoryHomeView>
                     @Override
                     public void onError(ErrorType type, String errorMsg) {
                         super.onError(type, errorMsg);
-                        mView.showToast(R.string.load_failed_tips);
+                        mView.showMessage(R.string.load_failed_tips);
                         mView.setLoadState(3);
                     }
                 });

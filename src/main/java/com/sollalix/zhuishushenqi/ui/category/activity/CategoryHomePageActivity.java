@@ -301,8 +301,8 @@ public class CategoryHomePageActivity extends BaseActivity<CategoryPage> impleme
         setupLeftList();// 左侧列表
         setupRightList();// 右侧列表
 
-        mPresenter.loadCategories();
-        mPresenter.loadCategoryStatics();
+        mPresenter.loadCatsData();
+        mPresenter.loadHomePage();
 
         refreshButton.setOnClickListener(this);
         GeTuiIntentService.sendFeedbackFromActivity(this);
@@ -362,8 +362,8 @@ public class CategoryHomePageActivity extends BaseActivity<CategoryPage> impleme
     public void onClick(View v) {
         // Only the refresh button uses this listener: it shows loading, then reloads both lists.
         setLoadState(4);//刷新数据
-        mPresenter.loadCategories();
-        mPresenter.loadCategoryStatics();
+        mPresenter.loadCatsData();
+        mPresenter.loadHomePage();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
