@@ -124,7 +124,7 @@ public class BookShelfAdapter extends BaseLoadMoreAdapter<BookShelfItem, Recycle
     if (items == null || items.size() == 0) {
       return;
     }
-    BusProvider.getStore().post(new DeleteSelectedEvent(selectedItems));
+    BusProvider.getStore().post(new BookShelfDeleteEvent(selectedItems));
     AppLogger.debug("deleteSelected", "" + selectedItems.size());
   }
 

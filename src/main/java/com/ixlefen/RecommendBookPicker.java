@@ -90,9 +90,9 @@ public class RecommendBookPicker {
     public static boolean isShownToday() {
         String today = String.valueOf(DateTimeUtil.getTodayInt());
 
-        ISharedPreferences prefs = PreferenceManager2.getSessionPrefs();
+        PreferenceManager2 prefs = PreferenceManager2.getSessionPrefs();
 
-        String filterDate = prefs.getString("sp_book_shelf_top_recommend_book_showed_filter_date");
+        String filterDate = prefs.getString("sp_book_shelf_top_recommend_book_showed_filter_date", null);
 
         if (TextUtils.equals(today, filterDate)) {
             return true;
