@@ -95,7 +95,7 @@ public class BookShelfAdManager extends BaseAdManager {
         }
 
         @Override // com.ixlefen.ResultCallback7
-        public void onFailure(RequestError requestError, String adPosition) {
+        public void onFailure(ApiError requestError, String adPosition) {
             Log.d("zhjunliu", "onFailure=======================AdList" + "======adPosition========" + adPosition);
             // A failed list request only reports a record show. It does not fall back to the
             // cached list.
@@ -228,7 +228,7 @@ public class BookShelfAdManager extends BaseAdManager {
             }
 
             @Override // com.ixlefen.ResponseCallback
-            public void onFailure(RequestError requestError) {
+            public void onFailure(ApiError requestError) {
                 Log.d("zhjunliu", "onFailure=======================loadingCpmAd" + "======adPosition========" + adPosition);
                 showCachedAd(adPosition, false);
                 recordAdEvent(8, 1001, adPosition);
@@ -267,7 +267,7 @@ public class BookShelfAdManager extends BaseAdManager {
             }
 
             @Override // com.ixlefen.ResponseCallback
-            public void onFailure(RequestError requestError) {
+            public void onFailure(ApiError requestError) {
                 Log.d("zhjunliu", "onFailure=======================loadingCptAd" + "======adPosition========" + adPosition);
                 showCachedAd(adPosition, false);
                 recordAdEvent(8, 1000, adPosition);
