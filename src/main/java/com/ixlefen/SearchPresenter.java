@@ -941,7 +941,7 @@ public class SearchPresenter extends BasePresenter2<SearchView> implements Prese
     }
 
     @Override
-    public void attachView(SearchView view) {
+    public void attachView(BaseView view) {
         super.attachView(view);
 
         // Each attach starts with an empty cache. Every method that uses dataStore needs an
@@ -1512,6 +1512,11 @@ public class SearchPresenter extends BasePresenter2<SearchView> implements Prese
      * Restores the default query state and option selections. Cached option lists are kept, but
      * their states are reset.
      */
+    /** The keyword of the current search. */
+    public String getSearchKeyword() {
+        return searchParams.getQuery();
+    }
+
     public void resetAll() {
         searchParams = new SearchParams.SearchParamsBuilder()
                 .setStart(0)

@@ -12,7 +12,7 @@ import com.sollalix.zhuishushenqi.model.search.SearchAutoSuggestResult;
 import com.sollalix.zhuishushenqi.ui.AuthorBooksActivity;
 import com.sollalix.zhuishushenqi.ui.BookTagListActivity;
 import com.sollalix.zhuishushenqi.ui.search.newsearch.entity.SearchSuggestEntity;
-import com.ixlefen.AdConfigStore;
+import com.ixlefen.SearchFragmentFactory;
 import com.ixlefen.SearchStats;
 import com.zhuishushenqi.R;
 
@@ -104,7 +104,7 @@ public class SearchSuggestViewHolder extends SearchResultViewHolder<SearchSugges
                         // empty when no adapter is set.
                         intentAuthor.putExtra("searchWord",keywordOf(SearchSuggestViewHolder.this));
                         ctx.startActivity(intentAuthor);
-                        SearchStats.getInstance().trackAuthorSuggestClick(entity.getSensorsExposurePosition(),keywordsBean.getText());
+                        SearchStats.getInstance().reportAuthorSearch(entity.getSensorsExposurePosition(),keywordsBean.getText());
                         break;
                     case "tag":
 
@@ -112,12 +112,12 @@ public class SearchSuggestViewHolder extends SearchResultViewHolder<SearchSugges
                         intent.putExtra("fromSearch", true);
                         intent.putExtra("searchWord",keywordOf(SearchSuggestViewHolder.this));
                         ctx.startActivity(intent);
-                        SearchStats.getInstance().trackTagSuggestClick(entity.getSensorsExposurePosition(),keywordsBean.getText());
+                        SearchStats.getInstance().reportTagSearch(entity.getSensorsExposurePosition(),keywordsBean.getText());
                         break;
                     case "cat":
-                        // Category clicks hand the bean and entity to AdConfigStore. No extras are
+                        // Category clicks hand the bean and entity to the search tab factory. No extras are
                         // added here.
-                        AdConfigStore.getInstance().openCategory(ctx, keywordsBean, entity);
+                        new SearchFragmentFactory().onKeywordClick(ctx, keywordsBean, entity);
                         break;
                     default:
                         break;
