@@ -26,7 +26,7 @@ public class CommentPresenter extends BasePresenter2<BookListCommentView> implem
             @Override
             public void onSuccess(BookListResultRoot rootData) {
                 BookListCommentView ui = ((BookListCommentView)CommentPresenter.this.view);
-                ui.onBookListCommentPosted(rootData);
+                ui.onBookListCommentResult(rootData);
             }
 
             @Override
@@ -46,7 +46,7 @@ public class CommentPresenter extends BasePresenter2<BookListCommentView> implem
             @Override
             public void onSuccess(PostCommentResult rootData) {
                 BookListCommentView ui = ((BookListCommentView)CommentPresenter.this.view);
-                ui.onCommentPosted(rootData);
+                ui.onPostCommentResult(rootData);
             }
 
             @Override

@@ -55,7 +55,7 @@ public class HotFeedFragment extends BaseFragment<FeedPresenter>
     public int pageSize = 20;
     public View headerView;
 
-    public FeedListAdapter adapter;
+    public PostListAdapter adapter;
 
     public List<Feed> feeds;
 
@@ -170,7 +170,7 @@ public class HotFeedFragment extends BaseFragment<FeedPresenter>
             public void onReachTop() {
             }
         });
-        adapter = new FeedListAdapter(getActivity());
+        adapter = new PostListAdapter(getActivity());
         adapter.setTrackParams(tabName,"Q","社区$_$热门");
         layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(RecyclerView.VERTICAL);

@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class MyPostListFragment extends BaseFragment2 implements LoadingView.OnClickRealodListener {
     public RecyclerRefreshLayout refreshLayout;
-    public FeedListAdapter adapter;
+    public PostListAdapter adapter;
     public List<Feed> feeds;
     /**
      * This holds an item offset, not a page index. It is 0 for a reload, and on load-more it is
@@ -83,7 +83,7 @@ public class MyPostListFragment extends BaseFragment2 implements LoadingView.OnC
      */
     public final void setupRecyclerView(View view) {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        adapter = new FeedListAdapter(getActivity());
+        adapter = new PostListAdapter(getActivity());
         adapter.setTrackParams("我的帖子","70","我的$_$书评/帖子$_$我发布的");
 
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());

@@ -31,7 +31,7 @@ import java.util.List;
 public class MyPostsFragment extends BaseFragment2 implements LoadingView.OnClickRealodListener {
     public RecyclerViewWithContextMenu.MenuInfo contextMenuInfo;
     public List<Feed> feeds;
-    public FeedListAdapter adapter;
+    public PostListAdapter adapter;
     public RecyclerViewWithContextMenu recyclerView;
     public RecyclerRefreshLayout refreshLayout;
     public TextView emptyView;
@@ -45,7 +45,7 @@ public class MyPostsFragment extends BaseFragment2 implements LoadingView.OnClic
         this.recyclerView = (RecyclerViewWithContextMenu) view.findViewById(R.id.recycler_view);
         this.refreshLayout.setVisibility(View.VISIBLE);
         this.recyclerView.setVisibility(View.VISIBLE);
-        this.adapter = new FeedListAdapter(getActivity());
+        this.adapter = new PostListAdapter(getActivity());
         this.adapter.setTrackParams("我的帖子", "70",
                 "我的$_$书评/帖子$_$我收藏的");
         LinearLayoutManager lm = new LinearLayoutManager(getContext());

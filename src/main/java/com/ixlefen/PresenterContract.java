@@ -3,7 +3,7 @@ package com.ixlefen;
 /**
  * attachView and detachView pair up; T must extend BaseView.
  */
-public interface PresenterContract<T extends BaseView> {
+public interface PresenterContract<T extends BaseView> extends MessageContract<T> {
     void attachView(T view);
 
     void detachView();

@@ -1,0 +1,5 @@
+package com.ixlefen;
+
+/** The message-detail screen's presenter as the activity component provides it. */
+public class MesDetailPresenter extends MessagePresenter2 {
+}
