@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-public class BookHelpPresenter extends BasePresenter2<BookAnswerView> implements PresenterContract {
+public class BookHelpPresenter extends BasePresenter2<AddAnswerView> implements PresenterContract {
 
     public String lastContent = "";
 
@@ -40,16 +40,16 @@ public class BookHelpPresenter extends BasePresenter2<BookAnswerView> implements
 
                     // Two marker chunks in a row clear the text before the next span is shown.
                     if (lastContent.contains("{{type:book")) {
-                        ((BookAnswerView) view).showText("");
+                        ((AddAnswerView) view).insertText("");
                     }
 
-                    ((BookAnswerView) view).showBookSpan(spanParser.span);
+                    ((AddAnswerView) view).insertBookSpan2(spanParser.span);
                     // lastContent records the previous chunk for the check above. Nothing here
                     // resets it, so it carries over into the next streamAnswer call.
                     lastContent = newContent;
                 } else {
                     if (view != null) {
-                        ((BookAnswerView) view).showText(newContent);
+                        ((AddAnswerView) view).insertText(newContent);
                     }
                     lastContent = newContent;
                 }
@@ -60,8 +60,8 @@ public class BookHelpPresenter extends BasePresenter2<BookAnswerView> implements
                 // On normal completion the view is told the stream finished, and then its text is
                 // cleared.
                 if (view != null) {
-                    ((BookAnswerView) view).onStreamFinished();
-                    ((BookAnswerView) view).showText("");
+                    ((AddAnswerView) view).hideLoading();
+                    ((AddAnswerView) view).insertText("");
                 }
             }
 
@@ -69,7 +69,7 @@ public class BookHelpPresenter extends BasePresenter2<BookAnswerView> implements
             public void onError(Throwable e) {
                 // On error the stream is finished but the text is left as it was.
                 if (view != null) {
-                    ((BookAnswerView) view).onStreamFinished();
+                    ((AddAnswerView) view).hideLoading();
                 }
             }
 

@@ -61,7 +61,7 @@ public class RichTextRenderer extends RichTextBase {
     public final String parseBookSpan(String group) {
         ZssqBookSpan bookSpan = new ZssqBookSpan();
         bookSpan.setContent(group);
-        bookSpan.setClickBehavior(SpanClickBehaviors.create(helpModel));
+        bookSpan.setClickBehavior(ClickBehaviorFactory.createBehavior(helpModel));
 
         String bookName = "";
 

@@ -61,7 +61,7 @@ import com.ixlefen.PostCommentAdapter;
 import com.ixlefen.PostMessageEvent;
 import com.ixlefen.PostSourceHelper;
 import com.ixlefen.ResponseCallback;
-import com.ixlefen.RichText;
+import com.ixlefen.RichTextContent;
 import com.ixlefen.ShareDialog2;
 import com.ixlefen.ShareHelper;
 import com.ixlefen.ShareTracker;
@@ -208,7 +208,7 @@ public class NewBookHelpAnswerDetailActivity extends AbsPostActivity {
      * Returns null when building the rich text throws for any reason. The description view is then
      * given null.
      */
-    public final RichText createRichText(NewbookHelpAnswerDetail.AnswerBean answer, String title, String authorId,
+    public final RichTextContent createRichText(NewbookHelpAnswerDetail.AnswerBean answer, String title, String authorId,
             String promotionId, String infoFlowShareType, String recId) {
         try {
             BookHelpExpModel expModel =

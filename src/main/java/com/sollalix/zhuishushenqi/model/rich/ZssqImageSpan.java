@@ -6,6 +6,13 @@ public class ZssqImageSpan
   private int imageWidth;
   private String url;
 
+  public ZssqImageSpan(String url, int imageWidth, int imageHeight)
+  {
+    this.url = url;
+    this.imageWidth = imageWidth;
+    this.imageHeight = imageHeight;
+  }
+
   public int getImageHeight()
   {
     return this.imageHeight;

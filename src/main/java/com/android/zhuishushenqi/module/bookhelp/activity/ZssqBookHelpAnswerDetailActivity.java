@@ -639,7 +639,7 @@ public class ZssqBookHelpAnswerDetailActivity extends BaseActivity<AnswerComment
                 .fillCommunityBean("发现", "书荒互助", "书荒互助-回答详情页", -1, answerBean.getId(), null, answerBean.getId(), model.answerUser)
                 .setShortageSearch(paramsHelper.isFromBookHelpSearch())
                 .fillBookInfoSourceBean("书籍曝光"));
-        answerDescView.setRichText(ClickBehaviorFactory.createBehavior(model).apply(NumberFormatUtil.removeWhitespace(answerBean.getContent())));
+        answerDescView.setRichText(ClickBehaviorFactory.create(model).toRichText(NumberFormatUtil.removeWhitespace(answerBean.getContent())));
         priseCountView.setText(NumberFormatUtil.formatWan(answerBean.getUpvoteCount()));
         priseCheckBox.setChecked(answerBean.isIsUpvote());
         if (answerBean.isIsUpvote()) {

@@ -53,7 +53,7 @@ public class BookHelpDetailSpanView extends ZssqRichTextView<RichTextContent> {
     }
 
     @Override
-    public void renderItems(RichTextContent content) {
+    public void bindData(RichTextContent content) {
         // Children are appended in the order of content.items.
         for (BaseSpan item : content.items) {
             if (item instanceof BookSpanParser) {
@@ -104,7 +104,7 @@ public class BookHelpDetailSpanView extends ZssqRichTextView<RichTextContent> {
 
     public final void addBookItem(final BookSpanParser bookItem) {
         final ZssqBookSpan span = bookItem.span;
-        final BookHelpExpModel helpExpModel = bookItem.helpExpModel;
+        final BookHelpExpModel helpExpModel = bookItem.expModel;
         // The inflater is created on first use and reused for later cards.
         if (inflater == null) {
             inflater = LayoutInflater.from(context);

@@ -77,12 +77,12 @@ public abstract class ZssqRichTextView<T extends BaseSpan> extends LinearLayout 
         if (richText ==null){
             return;
         }
-        bindRichText(richText);
+        bindData(richText);
     }
 
     /**
      * Called only with a non-null value and after all children have been removed.
      */
-    public abstract void bindRichText(T richText);
+    public abstract void bindData(T richText);
 
 }
