@@ -10,7 +10,7 @@ import java.util.HashMap;
  * Name and key getters return empty strings and the hooks do nothing unless a subclass overrides
  * them; only launch must be implemented.
  */
-public abstract class BasePayPlugin {
+public abstract class BasePayPlugin implements SharePlatform {
     public PlatformActionListener listener;
 
     public String getChannelName() {

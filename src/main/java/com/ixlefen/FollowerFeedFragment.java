@@ -41,7 +41,7 @@ public class FollowerFeedFragment extends BaseFragment<AttentionPresenter> imple
 
     @Override
     public void initInject() {
-        AppComponentHolder.getInstance().getLifecycleListener().visitFollowerFeed(this);
+        AppComponentHolder.getInstance().getLifecycleListener().inject(this);
     }
 
     @Override

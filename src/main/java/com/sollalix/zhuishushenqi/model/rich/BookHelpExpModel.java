@@ -64,13 +64,13 @@ public class BookHelpExpModel {
      */
     public static BookHelpExpModel createModel(BookHelpAnswerParams answerParams, NewbookHelpAnswerDetail.AnswerBean objectBean, long contextHash){
         if (answerParams != null && objectBean != null){
-            String directPath = answerParams.getModuleName() + "$_$" + objectBean.getId();
+            String directPath = answerParams.getSecondaryText() + "$_$" + objectBean.getId();
             return new BookHelpExpModel.Builder()
                     .questionTitle(objectBean.getQuestionId())
                     .questionUser(answerParams.getQuestionUser())
                     .answerUser(objectBean.getAuthor() != null? objectBean.getAuthor().get_id() : "")
                     .directPath(directPath)
-                    .posId(answerParams.getPosId())
+                    .posId(answerParams.getPrimaryText())
                     .searchWord("-1")
                     .contextHashCode(contextHash)
                     .answerId(objectBean.getId())
@@ -121,9 +121,9 @@ public class BookHelpExpModel {
                 .answerUser(answersBean.getAuthor() != null? answersBean.getAuthor().get_id() : "")
                 .questionUser(bookHelpQuestionParams.getSourceAuthor())
                 .questionTitle(bookHelpQuestionParams.getSourceTitle())
-                .directPath((TextUtils.isEmpty(bookHelpQuestionParams.getModuleName())?
-                        PostSourceHelper.moduleName : bookHelpQuestionParams.getModuleName()) + "$_$" + answersBean.getId())
-                .posId(bookHelpQuestionParams.getPosId())
+                .directPath((TextUtils.isEmpty(bookHelpQuestionParams.getSecondaryText())?
+                        PostSourceHelper.moduleName : bookHelpQuestionParams.getSecondaryText()) + "$_$" + answersBean.getId())
+                .posId(bookHelpQuestionParams.getPrimaryText())
                 .searchWord("-1")
                 .contextHashCode(contextHash)
                 .answerId(answersBean.getId())

@@ -58,10 +58,8 @@ import com.ixlefen.ChoiceDialog;
 import com.ixlefen.ClickBehaviorFactory;
 import com.ixlefen.CollectionUtils;
 import com.ixlefen.CommentView;
-import com.ixlefen.CommonUtils;
 import com.ixlefen.CountFormatter;
 import com.ixlefen.DateTimeUtil;
-import com.ixlefen.DimensionUtils;
 import com.ixlefen.DensityUtil2;
 import com.ixlefen.EventBus;
 import com.ixlefen.EventTrackUtil;
@@ -348,11 +346,11 @@ public class ZssqBookHelpAnswerDetailActivity extends BaseActivity<AnswerComment
     public final void applyCompactInput() {
         EditText edit = sendView.getEditText();
         TextView sendBtn = sendView.getSendButton();
-        sendView.setPadding(0, 0, 0, CommonUtils.dpToPx(6.0f));
+        sendView.setPadding(0, 0, 0, DensityUtil2.dpToPx(6.0f));
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) edit.getLayoutParams();
-        lp.height = DimensionUtils.dpToPx(36.0f);
-        int margin = CommonUtils.dpToPx(15.0f);
-        lp.setMargins(margin, CommonUtils.dpToPx(6.0f), margin, CommonUtils.dpToPx(6.0f));
+        lp.height = DensityUtil2.dpToPx(36.0f);
+        int margin = DensityUtil2.dpToPx(15.0f);
+        lp.setMargins(margin, DensityUtil2.dpToPx(6.0f), margin, DensityUtil2.dpToPx(6.0f));
         edit.setLayoutParams(lp);
         edit.setGravity(16);
         edit.setPadding(margin, 0, margin, 0);
@@ -370,12 +368,12 @@ public class ZssqBookHelpAnswerDetailActivity extends BaseActivity<AnswerComment
         TextView sendBtn = sendView.getSendButton();
         sendView.setPadding(0, 0, 0, 0);
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) edit.getLayoutParams();
-        lp.height = DimensionUtils.dpToPx(80.0f);
-        int margin = CommonUtils.dpToPx(15.0f);
-        lp.setMargins(margin, CommonUtils.dpToPx(12.0f), margin, CommonUtils.dpToPx(12.0f));
+        lp.height = DensityUtil2.dpToPx(80.0f);
+        int margin = DensityUtil2.dpToPx(15.0f);
+        lp.setMargins(margin, DensityUtil2.dpToPx(12.0f), margin, DensityUtil2.dpToPx(12.0f));
         edit.setLayoutParams(lp);
         edit.setGravity(3);
-        edit.setPadding(margin, CommonUtils.dpToPx(10.0f), margin, 0);
+        edit.setPadding(margin, DensityUtil2.dpToPx(10.0f), margin, 0);
         sendBtn.setVisibility(0);
         edit.setBackgroundResource(R.drawable.community_star_circle_bg_comment_input);
         edit.setMaxLines(Integer.MAX_VALUE);
@@ -876,7 +874,7 @@ public class ZssqBookHelpAnswerDetailActivity extends BaseActivity<AnswerComment
         } else if (id == R.id.answer_author_avator) {
             if (answer != null && answer.getAuthor() != null) {
                 Intent intent = PersonalMesActivity.createIntent(this, answer.getAuthor().get_id());
-                PostSourceHelper.putPositionId(intent, paramsHelper.getPositionId());
+                PostSourceHelper.putPositionId(intent, paramsHelper.getPrimaryText());
                 startActivity(intent);
             }
         } else if (id == R.id.question_title) {
@@ -985,10 +983,10 @@ public class ZssqBookHelpAnswerDetailActivity extends BaseActivity<AnswerComment
             }
             if (mPresenter != null) {
                 if (answer.isFollow()) {
-                    mPresenter.unfollowQuestion(answer.getQuestionId());
+                    mPresenter.cancelAttentionQuestion2(answer.getQuestionId());
                     EventTrackUtil.reportClick(null, "发现", "书荒互助—回答详情页", "取消关注问题");
                 } else {
-                    mPresenter.followQuestion(answer.getQuestionId());
+                    mPresenter.attentionQuestion2(answer.getQuestionId());
                     EventTrackUtil.reportClick(null, "发现", "书荒互助—回答详情页", "关注问题");
                 }
             }
@@ -1119,7 +1117,7 @@ public class ZssqBookHelpAnswerDetailActivity extends BaseActivity<AnswerComment
                     if (getParamsHelperAccess(ZssqBookHelpAnswerDetailActivity.this).isAnswerable()) {
                         ((AnswerCommentPresenter) getPresenterForDeleteAction(ZssqBookHelpAnswerDetailActivity.this)).deleteOwnAnswer(getParamsHelperAccess(ZssqBookHelpAnswerDetailActivity.this).getAnswerId());
                     } else if (getParamsHelperAccess(ZssqBookHelpAnswerDetailActivity.this).isHelpBlocked()) {
-                        ((AnswerCommentPresenter) getPresenterForUnfollow(ZssqBookHelpAnswerDetailActivity.this)).adminDeleteAnswer(getParamsHelperAccess(ZssqBookHelpAnswerDetailActivity.this).getAnswerId());
+                        ((AnswerCommentPresenter) getPresenterForUnfollow(ZssqBookHelpAnswerDetailActivity.this)).adminDeleteAnswer2(getParamsHelperAccess(ZssqBookHelpAnswerDetailActivity.this).getAnswerId());
                     }
                 }
                 SensorsDataAutoTrackHelper.trackDialog(dialog, which);

@@ -261,7 +261,7 @@ public class ZssqBookHelpQuestionDetailActivity extends BaseActivity<BookHelpQue
                     @Override
                     public void onTagClick(QuestionDetailBean.QuestionBean.TagListBean tagsBean) {
                         Intent intent = new Intent(ZssqBookHelpQuestionDetailActivity.this, ZssqBookHelpSearchActivity.class);
-                        PostSourceHelper.putPositionAndPath(intent, params.getPosition(), params.getPath());
+                        PostSourceHelper.putPositionAndPath(intent, params.getPrimaryText(), params.getSecondaryText());
                         intent.putExtra("tag", tagsBean.getName());
                         startActivity(intent);
                     }
@@ -508,7 +508,7 @@ public class ZssqBookHelpQuestionDetailActivity extends BaseActivity<BookHelpQue
             finish();
         } else if (id == R.id.iv_book_help_searh) {
             Intent intent = new Intent(this, ZssqBookHelpSearchActivity.class);
-            PostSourceHelper.putPositionAndPath(intent, params.getPosition(), params.getPath());
+            PostSourceHelper.putPositionAndPath(intent, params.getPrimaryText(), params.getSecondaryText());
             startActivity(intent);
         } else if (id == R.id.btn_error_refresh) {
             loadData();
@@ -551,7 +551,7 @@ public class ZssqBookHelpQuestionDetailActivity extends BaseActivity<BookHelpQue
             } else if (mPresenter != null) {
                 // While logged in, the checked state from the tap stays until setFollowState runs
                 // from a callback or event.
-                if (params.isFollowed()) {
+                if (params.isAnswerVisible()) {
                     mPresenter.unfollowQuestion(params.getQuestionId());
                     EventTrackUtil.trackClick(null, "发现", "书荒互助—问题详情页",
                             "取消关注问题");

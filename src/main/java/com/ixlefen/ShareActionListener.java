@@ -1,0 +1,27 @@
+package com.ixlefen;
+
+import java.util.HashMap;
+
+/** How a share ended, told per platform: cancelled, failed or done. */
+public interface ShareActionListener extends PlatformActionListener {
+    void onCancel(SharePlatform platform, int action);
+
+    void onError(SharePlatform platform, int action, Throwable error);
+
+    void onComplete(SharePlatform platform, int action, HashMap<String, Object> data);
+
+    @Override
+    default void onProgress(BasePayPlugin platform, int action, HashMap<String, Object> data) {
+        onComplete(platform, action, data);
+    }
+
+    @Override
+    default void onError(BasePayPlugin platform, int action, Throwable throwable) {
+        onError((SharePlatform) platform, action, throwable);
+    }
+
+    @Override
+    default void onSuccess2(BasePayPlugin platform, int action) {
+        onCancel(platform, action);
+    }
+}
