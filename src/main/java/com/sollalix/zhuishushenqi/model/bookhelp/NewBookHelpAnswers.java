@@ -72,6 +72,11 @@ public class NewBookHelpAnswers
         return UserInfo.getStateType(this.type);
       }
 
+      public void setFollowing(boolean following)
+      {
+        this.following = following;
+      }
+
       public boolean isFollowing()
       {
         return this.following;
@@ -101,6 +106,16 @@ public class NewBookHelpAnswers
     public int getUpvoteCount()
     {
       return this.upvoteCount;
+    }
+
+    public void setIsUpvote(boolean isUpvote)
+    {
+      this.isUpvote = isUpvote;
+    }
+
+    public void setUpvoteCount(int upvoteCount)
+    {
+      this.upvoteCount = upvoteCount;
     }
 
     public boolean isIsUpvote()
