@@ -26,7 +26,7 @@ public class MessagePresenter2 extends BasePresenter2<MessageDetailView> impleme
                 if (deleteMesModel == null) {
                     ((MessageDetailView) MessagePresenter2.this.view).showErrorMsg("未知错误");
                 } else if ("0".equals(deleteMesModel.ecode)) {
-                    ((MessageDetailView) MessagePresenter2.this.view).onMessageDeleted();
+                    ((MessageDetailView) MessagePresenter2.this.view).refreshData();
                 } else {
                     ((MessageDetailView) MessagePresenter2.this.view).showErrorMsg("");
                 }
@@ -52,7 +52,7 @@ public class MessagePresenter2 extends BasePresenter2<MessageDetailView> impleme
                 // gets a result. On any failure that result is null.
                 if (detailMesListModel == null) {
                     ((MessageDetailView) MessagePresenter2.this.view).showErrorMsg("未知错误");
-                    ((MessageDetailView) MessagePresenter2.this.view).showMessageDetails(null);
+                    ((MessageDetailView) MessagePresenter2.this.view).showDetailList(null);
                 } else if ("0".equals(detailMesListModel.ecode)) {
                     // Read once per response rather than once per item.
                     boolean communityEnabled = ReaderPresenter.getInstance().isCommunityEnabled();
@@ -75,17 +75,17 @@ public class MessagePresenter2 extends BasePresenter2<MessageDetailView> impleme
                             }
                         }
                     }
-                    ((MessageDetailView) MessagePresenter2.this.view).showMessageDetails(detailMesListModel);
+                    ((MessageDetailView) MessagePresenter2.this.view).showDetailList(detailMesListModel);
                 } else {
                     ((MessageDetailView) MessagePresenter2.this.view).showErrorMsg("");
-                    ((MessageDetailView) MessagePresenter2.this.view).showMessageDetails(null);
+                    ((MessageDetailView) MessagePresenter2.this.view).showDetailList(null);
                 }
             }
 
             @Override
             public void onError(NormalSubscriber.ErrorType errorType, String str) {
                 ((MessageDetailView) MessagePresenter2.this.view).showErrorMsg(str);
-                ((MessageDetailView) MessagePresenter2.this.view).showMessageDetails(null);
+                ((MessageDetailView) MessagePresenter2.this.view).showDetailList(null);
             }
         });
     }

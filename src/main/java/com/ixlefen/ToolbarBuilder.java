@@ -70,6 +70,16 @@ public class ToolbarBuilder {
         return this;
     }
 
+    /** Sets the back and right buttons' texts and icons at once. */
+    public ToolbarBuilder setButtons(String back, String right, int backIcon, int rightIcon) {
+        backText = back;
+        rightText = right;
+        if (toolBar != null) {
+            toolBar.setButtons(back, right, backIcon, rightIcon);
+        }
+        return this;
+    }
+
     private void applyButtons() {
         if (toolBar != null) {
             toolBar.setButtons(backText, rightText, 0, 0);

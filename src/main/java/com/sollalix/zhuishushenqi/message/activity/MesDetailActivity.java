@@ -50,7 +50,7 @@ public class MesDetailActivity extends BaseActivity<MessagePresenter2> implement
     public void refreshData() {
         // Reloads everything shown so far in a single request from page 0, rounded up to whole
         // pages. With 45 items, pages is 2, so 60 items are requested.
-        int length = CollectionUtils.size(adapter.getData());
+        int length = CollectionUtils.size(adapter.getItems());
         int pages = length / 20;
         page = 0;
         int refreshCount = 20 * (pages + 1);
@@ -193,7 +193,7 @@ public class MesDetailActivity extends BaseActivity<MessagePresenter2> implement
         // Only the follow list depends on follow state. It is reloaded with the same page-rounded
         // count as refreshData, so items already loaded stay visible.
         if(group != null && group.equals("follow")){
-            int length = CollectionUtils.size(adapter.getData());
+            int length = CollectionUtils.size(adapter.getItems());
             int pages = length / 20;
             page = 0;
             int refreshCount = 20 * (pages + 1);

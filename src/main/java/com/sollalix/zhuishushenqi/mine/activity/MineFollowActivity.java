@@ -15,7 +15,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
 import com.sollalix.zhuishushenqi.ui.magicindicator.MagicIndicator;
 import com.sollalix.zhuishushenqi.ui.magicindicator.buildins.commonnavigator.CommonNavigator;
-import com.ixlefen.ContactsHelper;
+import com.ixlefen.ContactManager;
 import com.ixlefen.FriendTabEvent;
 import com.ixlefen.MagicIndicatorBinder;
 import com.ixlefen.RecommendTitleAdapter;
@@ -109,7 +109,7 @@ public class MineFollowActivity extends BaseActivity<MineFollowPresenter> implem
      * rebuilt whether or not the upload worked.
      */
     public final void getLocalContacts() {
-        ContactsHelper.getInstance().uploadContacts(MineFollowActivity.this, new ContactsHelper.UploadCallback() {
+        ContactManager.getInstance().uploadContacts(MineFollowActivity.this, new ContactManager.UploadCallback() {
             @Override public void onComplete(boolean isOpenSuccess) {
                 adapter = new TabPagerAdapter(getSupportFragmentManager(), userId, true);
                 viewPager.setAdapter(adapter);
@@ -180,7 +180,7 @@ public class MineFollowActivity extends BaseActivity<MineFollowPresenter> implem
         super.onDestroy();
         // This mirrors the isFriend condition under which the upload may have started.
         if (isFriend) {
-            ContactsHelper.getInstance().release();
+            ContactManager.getInstance().release();
         }
     }
 }

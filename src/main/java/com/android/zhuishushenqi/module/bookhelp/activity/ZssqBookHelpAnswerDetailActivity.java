@@ -756,7 +756,7 @@ public class ZssqBookHelpAnswerDetailActivity extends BaseActivity<AnswerComment
      * update only happen while the activity is alive.
      */
     public void followUser(String followeeId) {
-        BookCommunityApi.followUser(followeeId, new ApiCallback2<BaseModel>() {
+        BookCommunityApi.postLike(followeeId, new ApiCallback2<BaseModel>() {
             @Override
             public void onSuccess(BaseModel result) {
                 if (result != null) {
@@ -1186,7 +1186,7 @@ public class ZssqBookHelpAnswerDetailActivity extends BaseActivity<AnswerComment
      * update is skipped then.
      */
     public void unfollowUser(String followeeId) {
-        BookCommunityApi.unfollowUser(followeeId, new ApiCallback2<BaseModel>() {
+        BookCommunityApi.postReport(followeeId, new ApiCallback2<BaseModel>() {
             @Override
             public void onSuccess(BaseModel result) {
                 if (result == null) {

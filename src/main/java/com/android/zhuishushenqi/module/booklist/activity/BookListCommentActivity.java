@@ -145,7 +145,7 @@ public class BookListCommentActivity extends BaseActivity<BookListCommentPresent
         // Later loads read intentParams.bookListId, so the params must be parsed here before any
         // load runs.
         this.intentParams = BookListIntentParams.fromIntent(getIntent());
-        builder.build().setTitle(this.intentParams.title);
+        builder.build().setTitle(this.intentParams.bookListTitle);
     }
 
     @Override
