@@ -71,7 +71,7 @@ public class BookHelpAnswerAdapter extends BaseLoadMoreAdapter<NewBookHelpAnswer
         NewBookHelpAnswers.AnswersBean.AuthorBean author = answer.getAuthor();
         holder.titleView.setText(author != null ? author.getNickname() : "");
         holder.contentView.setLinkifyText(answer.getContent(), false, false);
-        holder.timeView.setText(DateTimeUtil.formatRelativeTime(answer.getCreated()));
+        holder.timeView.setText(DateTimeUtil.formatRelativeTime(DateTimeUtil.parseIsoTime(answer.getCreated())));
         holder.upvoteView.setText(String.valueOf(answer.getUpvoteCount()));
         holder.commentView.setText(String.valueOf(answer.getCommentCount()));
         holder.readCountView.setText(CommonUtils.formatReadCount(answer.getReadCount()));

@@ -28,6 +28,10 @@ public class BookHelpParams {
         return extras.getString("extra_post_source_position_id");
     }
 
+    public String getPositionId() {
+        return getPostSourcePositionId();
+    }
+
     public String getPosition() {
         return getPostSourcePositionId();
     }

@@ -1,5 +1,7 @@
 package com.sollalix.zhuishushenqi.model;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 import java.util.Date;
 
@@ -7,7 +9,7 @@ import java.util.Date;
  * A comment under a post or answer. viewType tells the list how to show the row; a row made with
  * only a view type is a placeholder (a divider or header).
  */
-public class PostComment implements Serializable
+public class PostComment implements Serializable, MultiItemEntity
 {
   private boolean like;
   private int viewType;
@@ -31,6 +33,12 @@ public class PostComment implements Serializable
   public void setLike(boolean like)
   {
     this.like = like;
+  }
+
+  @Override
+  public int getItemType()
+  {
+    return this.viewType;
   }
 
   public void setViewType(int viewType)

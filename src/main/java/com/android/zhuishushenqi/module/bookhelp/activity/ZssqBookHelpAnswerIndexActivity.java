@@ -260,7 +260,7 @@ public class ZssqBookHelpAnswerIndexActivity extends BaseActivity implements Vie
         // Exposure data is keyed by this activity's hashCode and must be released with the same
         // key.
         ExposureReporter.getInstance().release(hashCode());
-        ExposureTracker.clear(hashCode());
+        ExposureTracker.removeCachedExposures(hashCode());
     }
 
     @Override

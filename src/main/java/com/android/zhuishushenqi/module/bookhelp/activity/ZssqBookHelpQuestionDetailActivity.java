@@ -323,7 +323,7 @@ public class ZssqBookHelpQuestionDetailActivity extends BaseActivity<BookHelpQue
         shareText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShareTracker.trackShare("社区书荒互助问题分享", question.getId());
+                ShareTracker.trackShareClick("社区书荒互助问题分享", question.getId());
                 EventTrackUtil.trackClick(null, "发现", "书荒互助—问题详情页",
                         "分享");
                 BookHelpBinder.shareQuestion(ZssqBookHelpQuestionDetailActivity.this, question);
@@ -332,7 +332,7 @@ public class ZssqBookHelpQuestionDetailActivity extends BaseActivity<BookHelpQue
         bottomShareText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShareTracker.trackShare("社区书荒互助问题分享", question.getId());
+                ShareTracker.trackShareClick("社区书荒互助问题分享", question.getId());
                 EventTrackUtil.trackClick(null, "发现", "书荒互助—问题详情页",
                         "分享");
                 BookHelpBinder.shareQuestion(ZssqBookHelpQuestionDetailActivity.this, question);
@@ -662,7 +662,7 @@ public class ZssqBookHelpQuestionDetailActivity extends BaseActivity<BookHelpQue
         super.onDestroy();
         // Exposure tracking is keyed by this activity's hash code, so the same key is released
         // here.
-        ExposureTracker.release(hashCode());
+        ExposureTracker.removeCachedExposures(hashCode());
         if (handler != null && reloadTask != null) {
             // Cancels a reload that was posted but has not run yet, before the handler reference
             // is dropped.

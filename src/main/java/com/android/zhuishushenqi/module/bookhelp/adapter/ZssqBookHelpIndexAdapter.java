@@ -29,7 +29,7 @@ import com.sollalix.zhuishushenqi.model.bookhelp.NewBookHelpQuestionBean;
 import com.sollalix.zhuishushenqi.model.rich.BookHelpExpModel;
 import com.ixlefen.BookHelpParams;
 import com.ixlefen.ClickBehaviorFactory;
-import com.ixlefen.ContentUtils;
+import com.ixlefen.NumberFormatUtil;
 import com.ixlefen.DrawableSpan;
 import com.ixlefen.ExposureTracker;
 import com.ixlefen.ForumConstants;
@@ -223,9 +223,9 @@ public class ZssqBookHelpIndexAdapter extends
                                 bestAnswerBean.getId(), expModel.answerUser);
                 ExposureTracker.cacheExposure(activity.hashCode(), questionId, bean);
                 RichTextRenderer richTextRenderer = ClickBehaviorFactory
-                        .create(expModel);
+                        .createRenderer(expModel);
                 descView.setRichText(richTextRenderer
-                        .markBookSpans(ContentUtils.format(bestAnswerBean.getContent())));
+                        .markBookSpans(NumberFormatUtil.removeWhitespaceRegex(bestAnswerBean.getContent())));
                 descView.addBookView(expModel);
                 descView.setOnTextClickListener(new BookHelpItemSpanView.OnTextClickListener() {
                     @Override
@@ -360,8 +360,8 @@ public class ZssqBookHelpIndexAdapter extends
             IndexBannerBean.BannerData banner1 = indexBannerBean.getData().get(0);
             IndexBannerBean.BannerData banner2 = indexBannerBean.getData().get(1);
 
-            ImageLoader.getInstance().displayImage(bannerImage1, banner1.getImg());
-            ImageLoader.getInstance().displayImage(bannerImage2, banner2.getImg());
+            ImageLoader.getInstance().display(bannerImage1, banner1.getImg());
+            ImageLoader.getInstance().display(bannerImage2, banner2.getImg());
 
             bannerImage1.setOnClickListener(new View.OnClickListener() {
                 @Override
