@@ -158,7 +158,7 @@ public class BookCommentFilterView
   public FilterEvent FilterClickEvent(String paramString)
   {
     FilterEvent localFilterEvent = new FilterEvent();
-    localFilterEvent.classify = paramString;
+    localFilterEvent.value = paramString;
     return localFilterEvent;
   }
   

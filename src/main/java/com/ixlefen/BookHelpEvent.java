@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+/** A book-help item changed. */
+public class BookHelpEvent {
+
+}

@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+/** A book review was published. */
+public class BookReviewPostedEvent {
+
+}

@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+/** The community screens learned the current community id. */
+public class CommunityIdEvent {
+
+}

@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+/** A comment was posted under an answer. */
+public class PostMessageEvent {
+
+}

@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+/** A short comment was published. */
+public class PostPublishedEvent {
+
+}

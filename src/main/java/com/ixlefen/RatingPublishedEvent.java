@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+/** A book rating was published in the book circle. */
+public class RatingPublishedEvent {
+
+}

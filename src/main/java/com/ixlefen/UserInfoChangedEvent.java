@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+/** The user's profile changed. */
+public class UserInfoChangedEvent {
+
+}
