@@ -35,6 +35,24 @@ public abstract class BasePayPlugin implements SharePlatform {
 
     public abstract void launch(Activity activity);
 
+    /** Shares the content: the plugin prepares it, then runs on the activity given as context. */
+    public void share(Context context, ShareContent2 content, PlatformActionListener listener) {
+        setListener(listener);
+        onPrepare(context, content, listener);
+        if (context instanceof Activity) {
+            launch((Activity) context);
+        }
+    }
+
+    /** Shares the content without the preparing step: the plugin takes it as it is. */
+    public void shareDirectly(Context context, ShareContent2 content, PlatformActionListener listener) {
+        setListener(listener);
+        onInit(context, content, listener);
+        if (context instanceof Activity) {
+            launch((Activity) context);
+        }
+    }
+
     public void setListener(PlatformActionListener listener) {
         this.listener = listener;
     }

@@ -92,6 +92,13 @@ public class BitmapUtils3 {
         return out.toByteArray();
     }
 
+    /** The bitmap encoded whole in the given format. */
+    public static byte[] toByteArray(Bitmap bitmap, Bitmap.CompressFormat format) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(format, 100, out);
+        return out.toByteArray();
+    }
+
     /** The bitmap as a JPEG of the given quality in the app's cache directory; null when it cannot be written. */
     public static File compressToFile(Bitmap bitmap, int quality) {
         File file = new File(GlobalConfig.getInstance().getContext().getCacheDir(), "upload_" + System.currentTimeMillis() + ".jpg");

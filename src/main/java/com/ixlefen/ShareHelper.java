@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Static helpers that route a share by integer type to the platform PlatformManager registers
+ * Static helpers that route a share by integer type to the platform AuthRequestFactory holds
  * under "WeixinNew", "QQ" or "SinaWeibo". Each branch calls ShareConfig.prepare() before it
  * shares.
  */
@@ -105,12 +105,12 @@ public class ShareHelper {
                     // Types 1 and 2 differ only in the second argument, 0 or 1. Both pass the
                     // local path, not urlPath.
                     WeixinShareParam param_weixin = new WeixinShareParam(2, 0, path, null);
-                    PlatformManager.getPlatform("WeixinNew").share(activity, param_weixin, listener);
+                    AuthRequestFactory.forPlatform("WeixinNew").share(activity, param_weixin, listener);
                     break;
                 // 微信，场景 1
                 case 2:
                     WeixinShareParam param_wechatfriend = new WeixinShareParam(2, 1, path, null);
-                    PlatformManager.getPlatform("WeixinNew").share(activity, param_wechatfriend, listener);
+                    AuthRequestFactory.forPlatform("WeixinNew").share(activity, param_wechatfriend, listener);
                     break;
                 // QQ
                 case 3:
@@ -127,7 +127,7 @@ public class ShareHelper {
 
                     // If "QQ" is not registered, nothing is shared and the listener is never
                     // called.
-                    BasePayPlugin manager1 = PlatformManager.getPlatform("QQ");
+                    BasePayPlugin manager1 = AuthRequestFactory.forPlatform("QQ");
                     if (manager1 != null) {
                         manager1.share(activity, paramImage, listener);
                         reportDelayedResult(manager1, listener, null);
@@ -228,7 +228,7 @@ public class ShareHelper {
                         paramqqzone.setImage(shareThumb);
                     }
 
-                    BasePayPlugin manager = PlatformManager.getPlatform("QQ");
+                    BasePayPlugin manager = AuthRequestFactory.forPlatform("QQ");
                     if (manager != null) {
                         manager.share(context, paramqqzone, listener);
                         reportDelayedResult(manager, listener, null);
@@ -248,15 +248,15 @@ public class ShareHelper {
                         ImageLoader.getInstance().loadImage(thumbImg, new BaseImageLoadingListener() {
                             @Override
                             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                                WeixinShareParam param = new WeixinShareParam(6, 0, b_url, b_title, b_text, BitmapUtil2.toThumbBytes(loadedImage, 2500L));
-                                PlatformManager.getPlatform("WeixinNew")
+                                WeixinShareParam param = new WeixinShareParam(6, 0, b_url, b_title, b_text, BitmapUtils3.compress(loadedImage, 2500L, false));
+                                AuthRequestFactory.forPlatform("WeixinNew")
                                         .share(context, param, listener);
                             }
 
                             @Override
                             public void onLoadingFailed(String imageUri, View view, Throwable throwable) {
                                 WeixinShareParam param = new WeixinShareParam(6, 0, b_url, b_title, b_text, null);
-                                PlatformManager.getPlatform("WeixinNew")
+                                AuthRequestFactory.forPlatform("WeixinNew")
                                         .share(context, param, listener);
                             }
                         });
@@ -273,15 +273,15 @@ public class ShareHelper {
                         ImageLoader.getInstance().loadImage(thumbImg, new BaseImageLoadingListener() {
                             @Override
                             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                                WeixinShareParam param = new WeixinShareParam(6, 1, b_url, b_title, b_text, BitmapUtil2.toThumbBytes(loadedImage, 2500L));
-                                PlatformManager.getPlatform("WeixinNew")
+                                WeixinShareParam param = new WeixinShareParam(6, 1, b_url, b_title, b_text, BitmapUtils3.compress(loadedImage, 2500L, false));
+                                AuthRequestFactory.forPlatform("WeixinNew")
                                         .share(context, param, listener);
                             }
 
                             @Override
                             public void onLoadingFailed(String imageUri, View view, Throwable throwable) {
                                 WeixinShareParam param = new WeixinShareParam(6, 1, b_url, b_title, b_text, null);
-                                PlatformManager.getPlatform("WeixinNew")
+                                AuthRequestFactory.forPlatform("WeixinNew")
                                         .share(context, param, listener);
                             }
                         });
@@ -315,7 +315,7 @@ public class ShareHelper {
             paramqq.setImage(shareThumb);
         }
 
-        BasePayPlugin manager = PlatformManager.getPlatform("QQ");
+        BasePayPlugin manager = AuthRequestFactory.forPlatform("QQ");
         manager.shareDirectly(context, paramqq, listener);
     }
 
@@ -357,7 +357,7 @@ public class ShareHelper {
                     break;
                 case 3:
                     // This path sends no thumbnail, unlike type 3 in shareWebContent.
-                    BasePayPlugin qqzoneManager = PlatformManager.getPlatform("QQ");
+                    BasePayPlugin qqzoneManager = AuthRequestFactory.forPlatform("QQ");
                     if (qqzoneManager != null) {
                         ImageShareParam2 paramqqzone = new ImageShareParam2(title, text, url);
                         qqzoneManager.share(context, paramqqzone, listener);
@@ -374,14 +374,14 @@ public class ShareHelper {
                     ImageLoader.getInstance().loadImage(thumbImg, new BaseImageLoadingListener() {
                         @Override
                         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                            WeixinShareParam param = new WeixinShareParam(6, 1, target_url, target_title, target_text, BitmapUtil2.toThumbBytes(loadedImage, 2500L));
-                            PlatformManager.getPlatform("WeixinNew").share(context, param, listener);
+                            WeixinShareParam param = new WeixinShareParam(6, 1, target_url, target_title, target_text, BitmapUtils3.compress(loadedImage, 2500L, false));
+                            AuthRequestFactory.forPlatform("WeixinNew").share(context, param, listener);
                         }
 
                         @Override
                         public void onLoadingFailed(String imageUri, View view, Throwable throwable) {
                             WeixinShareParam param = new WeixinShareParam(6, 1, target_url, target_title, target_text, null);
-                            PlatformManager.getPlatform("WeixinNew").share(context, param, listener);
+                            AuthRequestFactory.forPlatform("WeixinNew").share(context, param, listener);
                         }
                     });
                     break;
@@ -394,20 +394,20 @@ public class ShareHelper {
                         @Override
                         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                             // The bitmap is scaled to 500 by 400 before compression.
-                            loadedImage = BitmapUtil2.scale(loadedImage, 500, 400);
+                            loadedImage = BitmapUtils2.scaleBitmap(loadedImage, 500, 400);
                             // 小程序缩略图限制在 128000 字节以内
                             byte[] bitmapBytes = BitmapUtils3.compress(loadedImage, 128000L, true);
                             // The page path carries the book id. For example, bookId "42" gives
                             // "pages/bookDetail/index?id=42".
                             MiniProgramShareParam param = new MiniProgramShareParam(7, 0, minPro_url, minPro_title, minPro_text, "YOUR_MINI_PROGRAM_ID", "pages/bookDetail/index?id=" + bookId, bitmapBytes);
-                            PlatformManager.getPlatform("WeixinNew")
+                            AuthRequestFactory.forPlatform("WeixinNew")
                                     .share(context, param, listener);
                         }
 
                         @Override
                         public void onLoadingFailed(String imageUri, View view, Throwable throwable) {
                             MiniProgramShareParam param = new MiniProgramShareParam(7, 0, minPro_url, minPro_title, minPro_text, "YOUR_MINI_PROGRAM_ID", "pages/bookDetail/index?id=" + bookId, null);
-                            PlatformManager.getPlatform("WeixinNew").share(context, param, listener);
+                            AuthRequestFactory.forPlatform("WeixinNew").share(context, param, listener);
                         }
                     });
                     break;
@@ -445,9 +445,9 @@ public class ShareHelper {
                     ImageShareParam paramImage = new ImageShareParam();
                     ShareImage shareImg = new ShareImage();
                     // The image is encoded as PNG, with no size cap applied here.
-                    shareImg.setBytes(BitmapUtil2.toByteArray(loadedImage, Bitmap.CompressFormat.PNG));
+                    shareImg.setBytes(BitmapUtils3.toByteArray(loadedImage, Bitmap.CompressFormat.PNG));
                     paramImage.setImage(shareImg);
-                    PlatformManager.getPlatform("SinaWeibo")
+                    AuthRequestFactory.forPlatform("SinaWeibo")
                             .share(context, paramImage, listener);
                 }
             }
@@ -460,7 +460,7 @@ public class ShareHelper {
         // A non-Activity context shares nothing and never calls the listener.
         if (context instanceof Activity) {
             WeiboShareParam paramWei = new WeiboShareParam(title, text);
-            PlatformManager.getPlatform("SinaWeibo")
+            AuthRequestFactory.forPlatform("SinaWeibo")
                     .share(context, paramWei, listener);
         }
     }
