@@ -24,6 +24,7 @@ import com.sollalix.zhuishushenqi.model.community.PersonalHeaderModel;
 import com.sollalix.zhuishushenqi.model.community.PrivacyModel;
 import com.sollalix.zhuishushenqi.util.GsonHelper;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -362,7 +363,7 @@ public class BookCommunityApi {
                                     // imgUrls is set only for non-book-comment posts. For book
                                     // comments it keeps whatever the response held.
                                     List<String> names = ContentUtils.extractNames(post.content);
-                                    post.imgUrls = names;
+                                    post.imgUrls = new ArrayList<>(names);
                                     int size = names.size();
                                     if (size == 0) {
                                         post.itemType = 0;
@@ -423,7 +424,7 @@ public class BookCommunityApi {
                                     post.itemType = 3;
                                 } else {
                                     List<String> names = ContentUtils.extractNames(post.content);
-                                    post.imgUrls = names;
+                                    post.imgUrls = new ArrayList<>(names);
                                     int size = names.size();
                                     if (size == 0) {
                                         post.itemType = 0;
