@@ -157,7 +157,7 @@ public class MyPostListFragment extends BaseFragment2 implements LoadingView.OnC
                 if (AccountManager.getToken() == null) {
                     return result;
                 }
-                ApiProvider apiManager = ApiProvider.getInstance();
+                BookApiProvider apiManager = BookApiProvider.getInstance();
                 ApiService apiService = apiManager.getApiService();
                 if (forceRefresh) {
                     result = apiService.getUserPosts(AccountManager.getToken(), page, pageSize);

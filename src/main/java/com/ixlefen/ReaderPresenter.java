@@ -15,6 +15,7 @@ public class ReaderPresenter {
     private static final ReaderPresenter INSTANCE = new ReaderPresenter();
 
     private AlertDialog dialog;
+    private Boolean communityEnabled;
 
     public static ReaderPresenter getInstance() {
         return INSTANCE;
@@ -55,6 +56,19 @@ public class ReaderPresenter {
                     activity.finish();
                 })
                 .show();
+    }
+
+    /** Whether the community screens are offered: not in the teenager mode. Read once, then on reload. */
+    public boolean isCommunityEnabled() {
+        if (communityEnabled == null) {
+            reload();
+        }
+        return communityEnabled;
+    }
+
+    /** Reads the settings this holder keeps again. */
+    public void reload() {
+        communityEnabled = !TeenagerModeHelper.isTeenagerModeOn();
     }
 
     /** Lets go of the dialog when its screen goes away. */
