@@ -210,7 +210,7 @@ public class BookHelpIndexPresenter extends BasePresenter2<BookHelpView> impleme
                         mView.hideRefresh();
                     }
                 });
-        HttpExecutor.execute(requestBody);
+        HttpExecutor.execute(requestBody.build());
     }
 
     public void loadBanner() {

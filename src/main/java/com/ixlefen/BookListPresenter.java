@@ -26,7 +26,7 @@ public class BookListPresenter extends BasePresenter2<BookListView> implements P
                     @Override
                     public void onSuccess(MyBooKListDataModel myBooKListDataModel) {
                         if (topView) {
-                            view.showMoreBookList(myBooKListDataModel);
+                            view.appendBookList(myBooKListDataModel);
                         } else {
                             view.showBookList(myBooKListDataModel);
                         }
@@ -54,7 +54,7 @@ public class BookListPresenter extends BasePresenter2<BookListView> implements P
                     @Override
                     public void onSuccess(MyBooKListDataModel myBooKListDataModel) {
                         if (topView) {
-                            view.showMoreBookList(myBooKListDataModel);
+                            view.appendBookList(myBooKListDataModel);
                         } else {
                             view.showBookList(myBooKListDataModel);
                         }
@@ -78,7 +78,7 @@ public class BookListPresenter extends BasePresenter2<BookListView> implements P
                     @Override
                     public void onSuccess(MyBooKListDataModel myBooKListDataModel) {
                         if (topView) {
-                            view.showMoreBookList(myBooKListDataModel);
+                            view.appendBookList(myBooKListDataModel);
                         } else {
                             view.showBookList(myBooKListDataModel);
                         }
@@ -126,7 +126,7 @@ public class BookListPresenter extends BasePresenter2<BookListView> implements P
                     @Override
                     public void onSuccess(MyBooKListDataModel myBooKListDataModel) {
                         if (topView) {
-                            view.showMoreBookList(myBooKListDataModel);
+                            view.appendBookList(myBooKListDataModel);
                         } else {
                             view.showBookList(myBooKListDataModel);
                         }
@@ -151,7 +151,7 @@ public class BookListPresenter extends BasePresenter2<BookListView> implements P
                     @Override
                     public void onSuccess(MyBooKListDataModel model) {
                         if (topView) {
-                            view.showMoreBookList(model);
+                            view.appendBookList(model);
                         } else {
                             view.showBookList(model);
                         }
