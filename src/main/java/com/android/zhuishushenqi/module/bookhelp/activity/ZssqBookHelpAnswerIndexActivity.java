@@ -37,7 +37,7 @@ import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
 import com.sollalix.zhuishushenqi.util.DialogUtil;
 import com.ixlefen.ExposureTracker;
 import com.ixlefen.LoadMoreListener;
-import com.ixlefen.BookHelpAnswerFragment;
+import com.sollalix.zhuishushenqi.community.fragment.BookHelpWaitAnswerFragment;
 import com.ixlefen.FloatLayerManager;
 import com.ixlefen.AccountUtils;
 import com.ixlefen.ImageLoader;
@@ -130,10 +130,10 @@ public class ZssqBookHelpAnswerIndexActivity extends BaseActivity implements Vie
      * Reuses a fragment already registered under tabType, otherwise creates one. The source fields
      * must be read from the intent first, or new fragments get nulls.
      */
-    public BookHelpAnswerFragment getOrCreateFragment(String tabType) {
-        BookHelpAnswerFragment fragment = (BookHelpAnswerFragment) getSupportFragmentManager().findFragmentByTag(tabType);
+    public BookHelpWaitAnswerFragment getOrCreateFragment(String tabType) {
+        BookHelpWaitAnswerFragment fragment = (BookHelpWaitAnswerFragment) getSupportFragmentManager().findFragmentByTag(tabType);
         if (fragment == null) {
-            fragment =  BookHelpAnswerFragment.newInstance(tabType, sourceModule, sourcePositionId, sourceDirectPath);
+            fragment =  BookHelpWaitAnswerFragment.newInstance(tabType, sourceModule, sourcePositionId, sourceDirectPath);
         }
         return fragment;
     }
@@ -314,7 +314,7 @@ public class ZssqBookHelpAnswerIndexActivity extends BaseActivity implements Vie
      */
     public final void refreshData() {
         if (pagerAdapter != null) {
-            BookHelpAnswerFragment fragment = (BookHelpAnswerFragment)pagerAdapter.getItem(currentPage);
+            BookHelpWaitAnswerFragment fragment = (BookHelpWaitAnswerFragment)pagerAdapter.getItem(currentPage);
             if (fragment != null) {
                 fragment.initData();
             }
