@@ -26,6 +26,7 @@ public class PostSpanParser extends BaseSpan {
                 ZssqInsideLinkSpan span = new ZssqInsideLinkSpan();
                 span.setInsideLink(linkParser.parseInsideLink(matcher.group(0)));
                 span.setContent(matcher.group(0));
+                span.setClickBehavior(new InsideLinkNavigator());
                 span.setStartIndex(shown.length());
                 span.setEndIndex(shown.length() + matcher.group(2).length());
                 insideLinkSpans.add(span);

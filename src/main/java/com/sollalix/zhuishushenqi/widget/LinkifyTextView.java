@@ -4,9 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.ixlefen.ClickSpanMovementMethod;
+import com.ixlefen.LinkMovementUtil;
 import com.ixlefen.LinkSpannableText;
-import com.ixlefen.LinkTouchMovementMethod;
 import com.ixlefen.SpannableAnswerBuilder;
 
 public class LinkifyTextView extends TextView {
@@ -43,7 +42,7 @@ public class LinkifyTextView extends TextView {
         }
         if (this.linkify.imageTags == null || this.linkify.imageTags.size() <= 0) {
             setText(this.linkify.getText());
-            setMovementMethod(new ClickSpanMovementMethod());
+            setMovementMethod(LinkMovementUtil.getInstance());
             // The view itself takes no click, focus or long click; touches reach the spans through
             // the movement method.
             setClickable(false);
@@ -51,11 +50,11 @@ public class LinkifyTextView extends TextView {
             setLongClickable(false);
             // Set after the click-span method, so with linkify on it replaces it.
             if (linkify) {
-                setMovementMethod(LinkTouchMovementMethod.getInstance());
+                setMovementMethod(LinkMovementUtil.getInstance());
             }
         } else {
             setText(this.linkify.getText());
-            setMovementMethod(new ClickSpanMovementMethod());
+            setMovementMethod(LinkMovementUtil.getInstance());
             setClickable(false);
             setFocusable(false);
             setLongClickable(false);
@@ -66,7 +65,7 @@ public class LinkifyTextView extends TextView {
                     if (++LinkifyTextView.this.clickCount == count) {
                         LinkifyTextView.this.linkify.setImageSpans(LinkifyTextView.this.linkify.imageTags);
                         setText(LinkifyTextView.this.linkify.getText());
-                        setMovementMethod(new ClickSpanMovementMethod());
+                        setMovementMethod(LinkMovementUtil.getInstance());
                         clickCount = 0;
                     }
                 }
