@@ -240,6 +240,10 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, View.OnCre
         requireActivity().onCreateContextMenu(menu, v, menuInfo);
     }
 
+    public boolean onContextItemSelected(android.view.MenuItem item) {
+        return false;
+    }
+
     public void onAttach(Context context) {
         mCalled = true;
         if (context instanceof Activity) {

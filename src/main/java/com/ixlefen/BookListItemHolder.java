@@ -91,7 +91,7 @@ public class BookListItemHolder extends BaseAdapter2<BookListDetailModel.DataBea
                 @SensorsDataInstrumented
                 public void onClick(View v) {
                     BookListCache.getInstance().removeBook(entry);
-                    BookListItemHolder.this.updateBooks(BookListCache.getInstance().getBooks());
+                    BookListItemHolder.this.setData(BookListCache.getInstance().getBooks());
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
@@ -207,7 +207,7 @@ public class BookListItemHolder extends BaseAdapter2<BookListDetailModel.DataBea
                     item.setComment(commentField.getText().toString().trim());
                     item.setRecommendIndex((int) starBar.getStarMark());
                     item.setCreated(new Date());
-                    BookListItemHolder.this.updateBooks(data);
+                    BookListItemHolder.this.setData(data);
                     BookListCache.getInstance().setBooks(data);
                     KeyboardUtils.hideSoftInput(BookListItemHolder.this.activity, commentField);
                     dialog.dismiss();

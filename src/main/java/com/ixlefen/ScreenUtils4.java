@@ -22,4 +22,14 @@ public class ScreenUtils4 {
     public static int getScaledHeight(int targetWidth, int width, int height) {
         return width <= 0 ? 0 : (int) ((long) targetWidth * height / width);
     }
+
+    /** Where a popup that cannot drop down from its button goes: at the screen's left edge... */
+    public static int getPopupX(Context context) {
+        return 0;
+    }
+
+    /** ...just below the status bar. */
+    public static int getPopupY(Context context) {
+        return getStatusBarHeight(context);
+    }
 }

@@ -216,12 +216,12 @@ public class MyBookListActivity extends BaseActivity {
     public final void setupTabs(int index) {
         tabLayout.setOnTabSelectListener(new SelectionListener() {
             @Override
-            public void onTabSelected(int position) {
+            public void onSelected(int position) {
                 MyBookListActivity.getViewPager(MyBookListActivity.this).setCurrentItem(position);
             }
 
             @Override
-            public void onTabReselected(int position) {
+            public void onDeselected(int position) {
 
             }
         });
