@@ -8,6 +8,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.ContextMenu;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.lifecycle.Lifecycle;
@@ -240,7 +241,7 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, View.OnCre
         requireActivity().onCreateContextMenu(menu, v, menuInfo);
     }
 
-    public boolean onContextItemSelected(android.view.MenuItem item) {
+    public boolean onContextItemSelected(MenuItem item) {
         return false;
     }
 
