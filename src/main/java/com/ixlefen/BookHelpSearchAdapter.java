@@ -157,11 +157,11 @@ public class BookHelpSearchAdapter extends BaseLoadMoreAdapter<NewBookHelpQuesti
                     // avatar_default is the placeholder.
                     avatarView.setImageUrl(ApiService.staticsImageBase.concat(author.getAvatar()), R.drawable.avatar_default);
                     // A stateType of 0 hides the type icon. Any other value indexes
-                    // LevelIcons.bookHelpIcons directly, so it must lie within that array.
+                    // ForumConstants.bookHelpIcons directly, so it must lie within that array.
                     int stateType = author.getStateType();
                     if (stateType != 0) {
                         userTypeIcon.setVisibility(View.VISIBLE);
-                        userTypeIcon.setImageResource(LevelIcons.bookHelpIcons[stateType]);
+                        userTypeIcon.setImageResource(ForumConstants.bookHelpIcons[stateType]);
                     } else {
                         userTypeIcon.setVisibility(View.GONE);
                     }

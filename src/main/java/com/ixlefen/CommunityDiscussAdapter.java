@@ -125,17 +125,17 @@ public class CommunityDiscussAdapter extends BaseLoadMoreAdapter<DiscussSummary,
                     int lev = discussSummary.author.getLv();
                     int index;
                     lev = lev - 1;
-                    if (lev >= 0 && lev < LevelIcons.levelIcons.length) {
+                    if (lev >= 0 && lev < ForumConstants.levelIcons.length) {
                         index = lev;
                     } else {
                         index = 0;
                     }
-                    discussHolder.levelIcon.setBackgroundResource(LevelIcons.levelIcons[index]);
+                    discussHolder.levelIcon.setBackgroundResource(ForumConstants.levelIcons[index]);
                     // stateType 0 hides the status icon; any other value indexes authorIcons
                     // directly.
                     if (discussSummary.author.getStateType() != 0) {
                         discussHolder.statusIcon.setVisibility(View.VISIBLE);
-                        discussHolder.statusIcon.setBackgroundResource(LevelIcons.authorIcons[discussSummary.author.getStateType()]);
+                        discussHolder.statusIcon.setBackgroundResource(ForumConstants.authorIcons[discussSummary.author.getStateType()]);
                     } else {
                         discussHolder.statusIcon.setVisibility(View.GONE);
                     }
@@ -164,7 +164,7 @@ public class CommunityDiscussAdapter extends BaseLoadMoreAdapter<DiscussSummary,
                         }
                     }else {
                         discussHolder.communityFlag.setVisibility(View.VISIBLE);
-                        discussHolder.communityFlag.setText(LevelIcons.forumCategories[discussSummary
+                        discussHolder.communityFlag.setText(ForumConstants.forumCategories[discussSummary
                                 .getStateType()]);
                     }
                 }
@@ -330,7 +330,7 @@ public class CommunityDiscussAdapter extends BaseLoadMoreAdapter<DiscussSummary,
                 // rating is used both as the star value and as the index into reviewTags.
                 BookCommentViewHolder.getCommentRating(commentHolder).setValue(discussSummary.rating);
                 BookCommentViewHolder.getCommentRatingDesc(commentHolder).setText(
-                        LevelIcons.reviewTags[discussSummary.rating]);
+                        ForumConstants.reviewTags[discussSummary.rating]);
                 BookCommentViewHolder.getBookCover(commentHolder).setImageUrl(discussSummary.book.getCover(),
                         R.drawable.cover_default);
                 BookCommentViewHolder.getBookName(commentHolder).setText(discussSummary.book.title);

@@ -148,16 +148,16 @@ public class DiscussAdapter extends BaseLoadMoreAdapter<DiscussSummary, Recycler
                     // Level lv maps to index lv - 1, so lv 1 gives levelIcons[0] and lv 5 gives
                     // levelIcons[4]. A level of 0 or below, or past the array, shows
                     // levelIcons[0].
-                    if (item.author.getLv() - 1 >= 0 && item.author.getLv() - 1 < LevelIcons.levelIcons.length) {
-                        viewHolder.levelIcon.setBackgroundResource(LevelIcons.levelIcons[item.author.getLv() - 1]);
+                    if (item.author.getLv() - 1 >= 0 && item.author.getLv() - 1 < ForumConstants.levelIcons.length) {
+                        viewHolder.levelIcon.setBackgroundResource(ForumConstants.levelIcons[item.author.getLv() - 1]);
                     } else {
-                        viewHolder.levelIcon.setBackgroundResource(LevelIcons.levelIcons[0]);
+                        viewHolder.levelIcon.setBackgroundResource(ForumConstants.levelIcons[0]);
                     }
                     // stateType 0 hides the icon. Any other value is used directly as an index
                     // into authorIcons.
                     if (item.author.getStateType() != 0) {
                         viewHolder.statusIcon.setVisibility(View.VISIBLE);
-                        viewHolder.statusIcon.setBackgroundResource(LevelIcons.authorIcons[item.author.getStateType()]);
+                        viewHolder.statusIcon.setBackgroundResource(ForumConstants.authorIcons[item.author.getStateType()]);
                     } else {
                         viewHolder.statusIcon.setVisibility(View.GONE);
                     }
@@ -289,7 +289,7 @@ public class DiscussAdapter extends BaseLoadMoreAdapter<DiscussSummary, Recycler
                 viewHolder.rating.setValue(item.rating);
                 // rating is used as an index into reviewTags. An index out of range jumps to the
                 // catch, and the rest of the card stays unbound.
-                viewHolder.ratingDesc.setText(LevelIcons.reviewTags[item.rating]);
+                viewHolder.ratingDesc.setText(ForumConstants.reviewTags[item.rating]);
                 // With a source, short reviews hide the book card and show the more icon only to
                 // the author or a manager. The "review" tag hides both. Without a source, the card
                 // shows the book and opens its info page.

@@ -115,10 +115,10 @@ public class FollowerAdapter extends BaseLoadMoreAdapter<Follower, FollowerAdapt
             holder.descView.setText(String.format("动态 %d   关注 %d   粉丝 %d", follower.getTweets(), follower.getFollowings(), follower.getFollowers()));
             // Levels start at 1. Any level outside the table, including 0 or a negative value,
             // uses the first icon.
-            if (follower.getLv() - 1 >= 0 && follower.getLv() - 1 < LevelIcons.levelIcons.length) {
-                holder.levelIcon.setImageResource(LevelIcons.levelIcons[follower.getLv() - 1]);
+            if (follower.getLv() - 1 >= 0 && follower.getLv() - 1 < ForumConstants.levelIcons.length) {
+                holder.levelIcon.setImageResource(ForumConstants.levelIcons[follower.getLv() - 1]);
             } else {
-                holder.levelIcon.setImageResource(LevelIcons.levelIcons[0]);
+                holder.levelIcon.setImageResource(ForumConstants.levelIcons[0]);
             }
 
             if (!TextUtils.isEmpty(follower.getType())) {
@@ -126,7 +126,7 @@ public class FollowerAdapter extends BaseLoadMoreAdapter<Follower, FollowerAdapt
                 // 0 means no badge. Any other value indexes authorIcons directly.
                 if (state != 0) {
                     holder.statusIcon.setVisibility(View.VISIBLE);
-                    holder.statusIcon.setImageResource(LevelIcons.authorIcons[state]);
+                    holder.statusIcon.setImageResource(ForumConstants.authorIcons[state]);
                 } else {
                     holder.statusIcon.setVisibility(View.GONE);
                 }
