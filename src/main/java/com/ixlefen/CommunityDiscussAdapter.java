@@ -89,7 +89,7 @@ public class CommunityDiscussAdapter extends BaseLoadMoreAdapter<DiscussSummary,
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, final int position) {
         // Set to the author's id once the author is bound. It stays null without an author and is
         // passed as the last exposure argument.
         String reviewId = null;

@@ -49,7 +49,7 @@ public class FollowContactAdapter extends BaseLoadMoreAdapter<AnyItem, RecyclerV
     }
 
     @Override
-    public void onBindViewHolder10(RecyclerView.ViewHolder viewHolder, int i) {
+    public void bindItem(RecyclerView.ViewHolder viewHolder, int i) {
         // The whole bind sits in a catch. A failed cast, or a missing next row, leaves this row
         // unbound instead of crashing the list.
         final AnyItem item = getItem(i);
