@@ -6,7 +6,7 @@ import com.android.zhuishushenqi.model.http.response.NormalSubscriber;
 import com.sollalix.zhuishushenqi.model.feed.FeedListResult;
 import com.sollalix.zhuishushenqi.model.feed.HotBannerBean;
 
-public class FeedPresenter extends BasePresenter2<FeedView> implements PresenterContract {
+public class FeedPresenter extends BasePresenter2<HotFeedView> implements PresenterContract {
     public TweetHotRetrofitHelper tweetHotHelper;
     public BannerRetrofitHelper bannerHelper;
 
@@ -15,7 +15,7 @@ public class FeedPresenter extends BasePresenter2<FeedView> implements Presenter
         bannerHelper.getHotFeedBanner().compose(RxTransformers.bindLifecycle(view)).subscribe(new NormalSubscriber<HotBannerBean>(view) {
             @Override
             public void onSuccess(HotBannerBean result) {
-                ((FeedView) FeedPresenter.this.view).showHotBanner(result);
+                ((HotFeedView) FeedPresenter.this.view).showHotBanner(result);
             }
 
             @Override
@@ -25,7 +25,7 @@ public class FeedPresenter extends BasePresenter2<FeedView> implements Presenter
 
             @Override
             public void onError(ErrorType errorType, String errorMsg) {
-                ((FeedView) FeedPresenter.this.view).showHotBanner((HotBannerBean) null);
+                ((HotFeedView) FeedPresenter.this.view).showHotBanner((HotBannerBean) null);
             }
         });
     }
@@ -35,7 +35,7 @@ public class FeedPresenter extends BasePresenter2<FeedView> implements Presenter
                 .subscribe(new NormalSubscriber<FeedListResult>(view) {
                     @Override
                     public void onSuccess(FeedListResult feedListResult) {
-                        ((FeedView) FeedPresenter.this.view).showFeedList(feedListResult);
+                        ((HotFeedView) FeedPresenter.this.view).showFeedList(feedListResult);
                     }
 
                     @Override
@@ -45,8 +45,8 @@ public class FeedPresenter extends BasePresenter2<FeedView> implements Presenter
 
                     @Override
                     public void onError(ErrorType errorType, String errorMsg) {
-                        ((FeedView) FeedPresenter.this.view).showErrorMsg(errorMsg);
-                        ((FeedView) FeedPresenter.this.view).showFeedList(null);
+                        ((HotFeedView) FeedPresenter.this.view).showErrorMsg(errorMsg);
+                        ((HotFeedView) FeedPresenter.this.view).showFeedList(null);
                     }
                 });
     }
