@@ -596,7 +596,7 @@ public class BookHelpIndexFragment extends BasePresenterFragment<BookHelpIndexPr
     		return;
         EventTrackUtil.report(null, "\u53d1\u73b0", "\u4e66\u8352\u4e92\u52a9\u9996\u9875", "\u53d1\u5e03\u6309\u94ae");
         BottomBookHelpEnterDialog publishDialog = BottomBookHelpEnterDialog.newInstance();
-        publishDialog.show(getActivity().getFragmentManager(), "bottomBookHelpEnterDialog");
+        publishDialog.show(getActivity().getSupportFragmentManager(), "bottomBookHelpEnterDialog");
     }
 
     public final void showChooseTagsDialog() {
@@ -605,7 +605,7 @@ public class BookHelpIndexFragment extends BasePresenterFragment<BookHelpIndexPr
         ChooseQuestionTagsDialog tagsDialog = ChooseQuestionTagsDialog.newInstance(copyTagsWithSelection(),
                 availableHeight);
         tagsDialog.setOnTagsConfirmListener(BookHelpIndexFragment.this);
-        tagsDialog.show(getActivity().getFragmentManager(), "chooseQuestionTagsDialog");
+        tagsDialog.show(getActivity().getSupportFragmentManager(), "chooseQuestionTagsDialog");
     }
 
     public static void saveNextCursor(String nextCursor) {

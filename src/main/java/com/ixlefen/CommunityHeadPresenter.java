@@ -48,13 +48,13 @@ public class CommunityHeadPresenter implements
 	public void hideLayouts(LinearLayout categoryLayout, LinearLayout tagLayout) {
 		// INVISIBLE keeps the layouts' space. The dynamic header views below use GONE and
 		// collapse.
-		ViewUtil.setViewVisibility(categoryLayout, View.INVISIBLE);
-		ViewUtil.setViewVisibility(tagLayout, View.INVISIBLE);
+		BitmapTransformer.setViewVisibility(categoryLayout, View.INVISIBLE);
+		BitmapTransformer.setViewVisibility(tagLayout, View.INVISIBLE);
 	}
 
 	@Override
 	public void hideDynamicViews(PerHeadView header) {
-		ViewUtil.setViewsVisibility(View.GONE,
+		BitmapTransformer.setVisibilities(View.GONE,
 				header.findViewById(R.id.rl_dynamic),
 				header.findViewById(R.id.fl_dynamic),
 				header.findViewById(R.id.v_divider_dynamic));

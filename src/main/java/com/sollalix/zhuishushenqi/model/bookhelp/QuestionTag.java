@@ -22,8 +22,19 @@ public class QuestionTag
   }
 
   /** A question tag; the dialog keeps the chosen ones in COMPARATOR order (by id). */
-  public static class Tag implements Parcelable
+  public static class Tag implements Parcelable, Cloneable
   {
+    /** A copy of the tag; null if it cannot be copied. */
+    @Override
+    public Tag clone()
+    {
+      try {
+        return (Tag) super.clone();
+      } catch (CloneNotSupportedException e) {
+        return null;
+      }
+    }
+
     public static final Creator<Tag> CREATOR = new Creator<Tag>()
     {
       @Override
