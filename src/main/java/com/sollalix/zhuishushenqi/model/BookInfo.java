@@ -9,7 +9,7 @@ import java.util.List;
  * Book detail model that adds per-book flags, counts and nested beans to BookSummary. Two int
  * fields use -1 as "not set" rather than 0.
  */
-public class BookInfo extends BookSummary {
+public class BookInfo extends BookSummary implements Serializable {
     private static final long serialVersionUID = -8685880187278615441L;
     private boolean advertRead;
     private boolean allowBeanVoucher;

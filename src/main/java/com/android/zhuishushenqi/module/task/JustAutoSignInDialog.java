@@ -53,7 +53,7 @@ import com.ixlefen.BusProvider;
 import com.ixlefen.CalendarReminderHelper;
 import com.ixlefen.CategoryReportKt;
 import com.ixlefen.GlideImageLoader;
-import com.ixlefen.ImageLoadHelper;
+import com.ixlefen.ImageLoader;
 import com.ixlefen.MethodMarker;
 import com.ixlefen.PacketAdManager;
 import com.ixlefen.PermissionManager;
@@ -310,7 +310,7 @@ public class JustAutoSignInDialog {
         bottomShaderImage = contentView.findViewById(R.id.bg_shader_bottom);
         goldText = contentView.findViewById(R.id.tv_gold);
 
-        ImageLoadHelper.getInstance().display(openAutoSignIcon, "file:///android_asset/bg_auto_sign_button.gif", null);
+        ImageLoader.getInstance().display(openAutoSignIcon, "file:///android_asset/bg_auto_sign_button.gif", null);
         closeIcon.setOnClickListener(v -> onCloseClick());
         openAutoSignButton.setOnClickListener(v -> onOpenAutoSignClick());
         watchAdButton.setOnClickListener(v -> onWatchAdClick());

@@ -69,13 +69,13 @@ import com.ixlefen.CollectionHelper;
 import com.ixlefen.CountFormatter;
 import com.ixlefen.BusProvider;
 import com.ixlefen.EventSubscriber;
-import com.ixlefen.ImageLoadHelper;
+import com.ixlefen.ImageLoader;
 import com.ixlefen.ImageLoadListener;
 import com.ixlefen.IntentBuilder;
 import com.ixlefen.JsonSerializer;
 import com.ixlefen.Logger4;
 import com.ixlefen.RatingPublishedEvent;
-import com.ixlefen.RequestCallback;
+import com.ixlefen.ApiCallback2;
 import com.ixlefen.SensorsBookInfoHelper;
 import com.ixlefen.StatusBarUtils;
 import com.ixlefen.StopRefreshEvent;
@@ -871,7 +871,7 @@ public class ChannelListBookCircleActivity extends BaseActivity implements Loadi
     }
 
     public void setCoverAndBack() {
-        ImageLoadHelper.getInstance().loadImage(this.coverUrl, new ImageLoadListener() {
+        ImageLoader.getInstance().loadImage(this.coverUrl, new ImageLoadListener() {
             @Override
             public void onLoadingStarted(String str, View view) {
             }
@@ -907,7 +907,7 @@ public class ChannelListBookCircleActivity extends BaseActivity implements Loadi
     }
 
     public void updateData() {
-        BookCommunityApi.getCardList(this.mBookId, new RequestCallback<CardListMesModel>() {
+        BookCommunityApi.getCardList(this.mBookId, new ApiCallback2<CardListMesModel>() {
             @Override
             public void onSuccess(CardListMesModel cardListMesModel) {
                 // A null model leaves the loading view showing.

@@ -97,7 +97,7 @@ import com.ixlefen.DateTimeUtil;
 import com.ixlefen.ReaderLauncher;
 import com.ixlefen.PushBookHelper;
 import com.ixlefen.SensorsBookExtCache;
-import com.ixlefen.ImageLoadHelper;
+import com.ixlefen.ImageLoader;
 import com.ixlefen.ArrayUtils;
 import com.ixlefen.DensityUtil2;
 import com.ixlefen.BusProvider;
@@ -2177,7 +2177,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
       AlphaAnimation outAnimation =
           (AlphaAnimation) AnimationUtils.loadAnimation(this, R.anim.new_book_info_back);
       mainShade.startAnimation(outAnimation);
-      ImageLoadHelper.getInstance()
+      ImageLoader.getInstance()
           .loadImage(bookInfo.getFullCover(),
               new ImageLoadListener() {
                 @Override

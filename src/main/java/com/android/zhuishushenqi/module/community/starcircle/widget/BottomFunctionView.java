@@ -25,7 +25,7 @@ import com.ixlefen.CommunityRouter;
 import com.ixlefen.DashenAnalytics;
 import com.ixlefen.FlagPair;
 import com.ixlefen.FlagResult;
-import com.ixlefen.ImageLoadHelper;
+import com.ixlefen.ImageLoader;
 import com.ixlefen.PraiseEvent;
 import com.ixlefen.ShareClickEvent;
 import com.ixlefen.StringHolder3;
@@ -140,7 +140,7 @@ public class BottomFunctionView extends ConstraintLayout implements View.OnClick
         // With no user, the userId, nickname and subscribed state from an earlier bind stay in
         // place.
         if (user != null) {
-            ImageLoadHelper.getInstance()
+            ImageLoader.getInstance()
                     .load(avatarView, user.getAvatar(), R.drawable.avatar_default);
             this.userId = user.getUserId();
             this.nickname = user.getNickname();
