@@ -326,8 +326,8 @@ public class AdManager implements ResultCallback7<AdListBean.DataBean.AdvertsBea
      * ends with no callback.
      */
     public final void loadCachedAdverts(final String scene) {
-        if (AdManager2.getInstance(this.activity).getAdvertCache() != null) {
-            List<AdListBean.DataBean.AdvertsBean> cached = (List) AdManager2.getInstance(this.activity).getAdvertCache().get(scene);
+        if (AdManager2.getInstance(this.activity).getAdCache() != null) {
+            List<AdListBean.DataBean.AdvertsBean> cached = (List) AdManager2.getInstance(this.activity).getAdCache().get(scene);
             if (!CollectionUtils.isEmpty(cached)) {
                 Iterator iterator = cached.iterator();
 

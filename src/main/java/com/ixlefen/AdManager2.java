@@ -72,6 +72,11 @@ public class AdManager2 extends BaseAdManager {
         return instance;
     }
 
+    /** The slots' advert configurations cached by this shared manager, by slot. */
+    public HashMap<String, List<AdListBean.DataBean.AdvertsBean>> getAdCache() {
+        return adListCache;
+    }
+
     public void clearListener() {
         this.listener = null;
     }
@@ -364,10 +369,10 @@ public class AdManager2 extends BaseAdManager {
      * weighted pick then fails.
      */
     public final boolean tryShowLocalAd(String alias, String adPosition) {
-        if (this.adListMap == null) {
+        if (this.adListCache == null) {
             return false;
         }
-        List<AdListBean.DataBean.AdvertsBean> advertsBeans = this.adListMap.get(alias);
+        List<AdListBean.DataBean.AdvertsBean> advertsBeans = this.adListCache.get(alias);
         if (advertsBeans == null || advertsBeans.isEmpty()) {
             return false;
         }

@@ -81,7 +81,7 @@ public class AdValidator {
      */
     public static boolean isWifiOr4G(Context context) {
         try {
-            String networkType = NetworkUtils4.getNetworkType(context);
+            String networkType = NetworkUtils4.getNetworkTypeName(context);
             return "WIFI".equals(networkType) || "4G".equals(networkType);
         } catch (Exception e) {
             e.printStackTrace();

@@ -206,7 +206,7 @@ public class SplashAdFragment extends BasePresenterFragment<SplashPresenter> imp
             // layout.
             Rect rect = new Rect();
             topContainer.getGlobalVisibleRect(rect);
-            String fileName = AdValidator.getSplashImageUri(advert, rect);
+            String fileName = AdValidator.getSplashImageUrl(advert, rect);
             showSplashImage(rect, advert, fileName);
         } catch (Exception e) {
             Log.e("devlog", "-----eeee---" + e.getMessage());
@@ -744,7 +744,7 @@ public class SplashAdFragment extends BasePresenterFragment<SplashPresenter> imp
             // Drops the previous SDK's objects before the next one loads. onPause,
             // resumeAdPlayback and onDestroy then address only the current ad.
             releaseAdObjects(clickBean);
-            showAdByType(clickBean.advertiserType, clickBean.advertiserAppId, clickBean.showAdId, advertsBean.adPosition, clickBean);
+            showAdByType(clickBean.getAdvertiserTypeInt(), clickBean.advertiserAppId, clickBean.showAdId, advertsBean.adPosition, clickBean);
         } else {
             AdErrorReporter.reportAdError("开屏广告配置", getAdPosition(), "业务错误", "200", "未找到开屏sdk广告商", null);
             scheduleSplashClose(100);

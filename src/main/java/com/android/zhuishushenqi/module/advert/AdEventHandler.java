@@ -66,7 +66,7 @@ public final class AdEventHandler {
 
             dm = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
             long downloadId = dm.enqueue(request);
-            TimestampedValue<String> timestampedObject = new TimestampedValue<>(downloadId, "");
+            TimestampedValue timestampedObject = new TimestampedValue(downloadId, "");
             ApkUtil.addDownloadTask(timestampedObject);
             ToastUtil.showToast(context, context.getString(R.string.start_download));
 
