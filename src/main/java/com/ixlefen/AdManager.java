@@ -29,6 +29,7 @@ import com.sollalix.zhuishushenqi.advert.kuaishou.KSAdvert;
 import com.sollalix.zhuishushenqi.advert.topon.TopOnAdvert;
 import com.sollalix.zhuishushenqi.advert.toutiao.TouTiaoAdverContainer;
 import com.sollalix.zhuishushenqi.model.Advert;
+import com.sollalix.zhuishushenqi.util.adutil.BaseAdvert;
 import com.sollalix.zhuishushenqi.model.AdvertData;
 import com.sollalix.zhuishushenqi.model.StimulateoConfig;
 import com.sollalix.zhuishushenqi.model.UserAttribute;
@@ -531,7 +532,7 @@ public class AdManager implements ResultCallback7<AdListBean.DataBean.AdvertsBea
                 // Cleared before loading so the delayed show task never shows the previous
                 // request's ad.
                 this.ksRewardVideoAd = null;
-                Advert advert = this.createAdvert(advertiser);
+                BaseAdvert advert = this.createAdvert(advertiser);
                 Map<String, Object> params = AdEventTracker.buildAdvertiserMap(advertiser);
                 this.reportAdEvent(this.bookId, this.chapterIndex, advert, 5, params);
                 KsScene scene = (new KsScene.Builder(Long.parseLong(showAdId))).build();
@@ -1071,7 +1072,7 @@ public class AdManager implements ResultCallback7<AdListBean.DataBean.AdvertsBea
         return ksAd;
     }
 
-    public static Advert buildAdvert(AdManager manager, AdListBean.DataBean.AdvertsBean.Advertiser advertiser) {
+    public static BaseAdvert buildAdvert(AdManager manager, AdListBean.DataBean.AdvertsBean.Advertiser advertiser) {
         return manager.createAdvert(advertiser);
     }
 
@@ -1083,10 +1084,10 @@ public class AdManager implements ResultCallback7<AdListBean.DataBean.AdvertsBea
      * Builds the tracking advert for an advertiser type. Unknown types return null, and
      * reportAdEvent then drops their events. advertiserType must be numeric.
      */
-    public final Advert createAdvert(AdListBean.DataBean.AdvertsBean.Advertiser advertiser) {
+    public final BaseAdvert createAdvert(AdListBean.DataBean.AdvertsBean.Advertiser advertiser) {
         AdvertData data = new AdvertData();
         int advertiserType = Integer.parseInt(advertiser.advertiserType);
-        Advert advert;
+        BaseAdvert advert;
         if (advertiserType == 21) {
             advert = new TouTiaoAdverContainer.TouTiaoAdvert();
         } else if (advertiserType == 26) {

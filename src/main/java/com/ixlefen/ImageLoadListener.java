@@ -18,4 +18,7 @@ public interface ImageLoadListener {
 
     default void onLoadingComplete(String imageUri, View view, int displayMode) {
     }
+
+    default void onLoadingCancelled(String imageUri, View view) {
+    }
 }

@@ -6,6 +6,7 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.sollalix.zhuishushenqi.adcenter.bean.AdListBean;
 import com.sollalix.zhuishushenqi.model.Advert;
+import com.sollalix.zhuishushenqi.util.adutil.BaseAdvert;
 
 import java.util.Map;
 
@@ -48,7 +49,7 @@ public class TouTiaoInitCallback implements Function1<TTAdManager, Unit> {
                 .setUserID(userId)
                 .setOrientation(1)
                 .build();
-        Advert advert = AdManager.buildAdvert(adManager, advertiser);
+        BaseAdvert advert = AdManager.buildAdvert(adManager, advertiser);
         Map<String, Object> params = AdEventTracker.buildAdvertiserMap(advertiser);
         // Event 5 is reported before the load starts, as on the other platforms.
         adManager.reportAdEvent(AdManager.getBookId(adManager),

@@ -43,6 +43,11 @@ public class Advert
     this.bookId = bookId;
   }
 
+  public String getBookId()
+  {
+    return this.bookId;
+  }
+
   public void setData(AdvertData data)
   {
     this.data = data;

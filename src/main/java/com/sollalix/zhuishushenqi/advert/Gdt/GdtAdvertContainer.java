@@ -83,7 +83,7 @@ public class GdtAdvertContainer extends BaseAdvertContainer {
      * The place id is the GDT position id that requestAd stores with setAdvertShowId.
      */
     public String getPlaceId() {
-      return this.advetShowId;
+      return getAdvertShowId();
     }
 
     public void onAdClick(View adView) {}

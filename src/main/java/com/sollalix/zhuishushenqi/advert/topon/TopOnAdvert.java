@@ -49,7 +49,7 @@ public class TopOnAdvert extends BaseAdvert implements AdDataSource {
   }
 
   @Override public String getPlaceId() {
-    return this.advetShowId;
+    return getAdvertShowId();
   }
 
   @Override

@@ -17,13 +17,13 @@ import com.ixlefen.AdExtraHelper
 import com.ixlefen.AdEventTracker
 import com.ixlefen.AdStatHelper
 import com.ixlefen.AdvertBundle
-import com.ixlefen.AdvertContainer
+import com.ixlefen.BaseAdvertContainer
 import com.ixlefen.AdvertEntry
 import com.ixlefen.EventBus
 import com.ixlefen.GlobalConfig
 import com.ixlefen.Logger2
 
-class TopOnAdvertContainer : AdvertContainer() {
+class TopOnAdvertContainer : BaseAdvertContainer() {
     fun loadTopOnAd(context: Context?, position: String?, adType: String?, advertShowId: String?) {
         // Without a placement id or a context, no request is made and no result event is posted.
         if (advertShowId.isNullOrEmpty() || context == null) {
@@ -39,7 +39,7 @@ class TopOnAdvertContainer : AdvertContainer() {
         private var mNativeAd: NativeAd? = null
 
         override fun getPlaceId(): String? {
-            return advetShowId
+            return advertShowId
         }
 
         override fun getAdSourceType(): Int {
@@ -114,7 +114,7 @@ class TopOnAdvertContainer : AdvertContainer() {
                         // is dropped. With useBundle, an AdvertBundle holding a null advert is
                         // still posted so the position gets an answer; without it, nothing is
                         // posted.
-                        if (adMaterial != null && !AdvertContainer.isContentAllowed(adMaterial.title, adMaterial.descriptionText)) {
+                        if (adMaterial != null && !BaseAdvertContainer.isAdAllowed(adMaterial.title, adMaterial.descriptionText)) {
                             AdEventTracker.reportAdShowSimple(-2, adType, "T|" + adMaterial.title + "|" + adMaterial.descriptionText)
                             if (useBundle) {
                                 EventBus.store.post(AdvertBundle(null, position))

@@ -88,7 +88,7 @@ public class TouTiaoAdverContainer extends BaseAdvertContainer {
         }
 
         public String getPlaceId() {
-            return this.advetShowId;
+            return getAdvertShowId();
         }
 
         /**

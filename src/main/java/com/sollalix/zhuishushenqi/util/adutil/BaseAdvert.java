@@ -10,6 +10,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sollalix.zhuishushenqi.model.Advert;
 import com.sollalix.zhuishushenqi.model.AdvertData;
+import com.ixlefen.AdDataSource;
 import com.ixlefen.AdEvent;
 import com.ixlefen.AdStateHolder;
 import com.ixlefen.AlertDialogBuilder;
@@ -26,7 +27,7 @@ import java.util.Map;
  * Base advert model whose record and click hooks do nothing here, so a plain BaseAdvert only runs
  * the routing in processClick and the sensors bookkeeping.
  */
-public class BaseAdvert extends Advert {
+public class BaseAdvert extends Advert implements AdDataSource {
    public boolean isShow;
    public int countDownTime;
    private int advertType_temp = -1;
@@ -101,6 +102,26 @@ public class BaseAdvert extends Advert {
    }
 
    public void recordDownload(Context context) {
+   }
+
+   public int width;
+   public int height;
+
+   public void setWidth(int width) {
+      this.width = width;
+   }
+
+   public void setHeight(int height) {
+      this.height = height;
+   }
+
+   /** The large image of the ad; the advert's image unless a source has a better one. */
+   public String getFullImg() {
+      return getImg();
+   }
+
+   public String getUrl() {
+      return this.getData() != null ? this.getData().getUrl() : null;
    }
 
    public boolean isApk() {
