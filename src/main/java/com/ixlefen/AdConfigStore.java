@@ -1,5 +1,6 @@
 package com.ixlefen;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -52,6 +53,15 @@ public class AdConfigStore {
         BitmapTransformer.setVisibility(sinaLoginIcon, View.GONE);
         BitmapTransformer.setVisibility(expView, View.GONE);
         BitmapTransformer.setVisibility(infoView, View.GONE);
+    }
+
+    /** Off Wi-Fi an ad's app download waits for the user to confirm it. */
+    public void showDownloadDialog(final Activity activity, final String url, final String appName) {
+        new AlertDialogBuilder(activity).setTitle(appName).setCancelable(true)
+                .setPositiveButton("确认", (dialog, which) -> com.android.zhuishushenqi.module.advert.AdEventHandler
+                        .downloadApk(activity, url, NetworkUtils4.getApkFileName(url), appName))
+                .setNegativeButton("取消", (dialog, which) -> dialog.dismiss())
+                .show();
     }
 
     public static class Switches {

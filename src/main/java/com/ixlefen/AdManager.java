@@ -691,7 +691,7 @@ public class AdManager implements ResultCallback7<AdListBean.DataBean.AdvertsBea
                 this.adScene = targetScene;
                 // Click state is tracked per request.
                 this.clicked = false;
-                AdManager2.getInstance(targetActivity).requestAdverts(this, targetScene);
+                AdManager2.getInstance(targetActivity).requestAdList(this, targetScene);
             }
         }
     }

@@ -298,7 +298,7 @@ public class PacketAdManager extends BaseAdManager {
     }
 
     public final void recordAdEvent(int reportType, int platformType, String position) {
-        String advertsType = AdvertAliasHelper.getAdvertsType(position);
+        int advertsType = AdvertAliasHelper.getAdvertsType(position);
         // platformType serves both as the platform and, as a string, as the record's third
         // argument.
         RecordAd recordAd = RecordAd.createRecordAd(platformType, advertsType, String.valueOf(platformType));

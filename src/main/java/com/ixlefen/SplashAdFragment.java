@@ -963,7 +963,7 @@ public class SplashAdFragment extends BasePresenterFragment<SplashPresenter> imp
                 if (mActivity != null && !mActivity.isFinishing()) {
                     Log.e("dev-", "onLoadingComplete");
                     try {
-                        DirectAdLayoutHelper.applyDisplaySize(rect, mDisplayMode, topContainer, bottomContainer);
+                        DirectAdLayoutHelper.setDirectAdDisplaySize(rect, mDisplayMode, topContainer, bottomContainer);
                     } catch (Exception e) {
 
                     }

@@ -2,7 +2,7 @@ package com.sollalix.zhuishushenqi.model;
 
 import java.util.List;
 
-public class AdsConfig
+public class AdsConfig implements java.io.Serializable
 {
   private long lastDeleteTime;
   private List<Advert> advertList;

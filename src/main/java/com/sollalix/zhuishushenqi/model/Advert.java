@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * An advert slot filled by one ad source; the subclasses of each source record shows and handle clicks.
  */
-public class Advert
+public class Advert implements java.io.Serializable
 {
   private String insideLink;
   private String position;

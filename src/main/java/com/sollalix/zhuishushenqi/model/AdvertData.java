@@ -1,6 +1,6 @@
 package com.sollalix.zhuishushenqi.model;
 
-public class AdvertData
+public class AdvertData implements java.io.Serializable
 {
   public String agentIcon;
   private String _id;
@@ -75,6 +75,11 @@ public class AdvertData
     this.priority = priority;
   }
 
+  public int getPriority()
+  {
+    return this.priority;
+  }
+
   public void setInsideLink(String insideLink)
   {
     this.insideLink = insideLink;
@@ -88,6 +93,11 @@ public class AdvertData
   public void setShowAt(String[] showAt)
   {
     this.showAt = showAt;
+  }
+
+  public String[] getShowAt()
+  {
+    return this.showAt;
   }
 
   public void setScreenAdIcon(String screenAdIcon)
