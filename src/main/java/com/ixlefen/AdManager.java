@@ -192,7 +192,7 @@ public class AdManager implements ResultCallback7<AdListBean.DataBean.AdvertsBea
     public static void reportVideoAdError(ApiError error, String extra) {
         if (error != null) {
             try {
-                String url = GoldCoinApi.getBaseUrl() + "/tasks/videoAdGift";
+                String url = GoldCoinApi.baseUrl + "/tasks/videoAdGift";
                 String code = error.getCode();
                 String errorType = "网络错误";
                 if (!TextUtils.isEmpty(code)) {
