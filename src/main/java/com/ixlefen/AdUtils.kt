@@ -468,6 +468,9 @@ fun createAdParams(adIncentive: String?, adPlaceId: String?): EventParams {
 }
 
 @JvmOverloads
+/** A log line of the ad click tasks, shown like [logDebug]. */
+fun printLog(msg: String) = logDebug(msg)
+
 fun logInfo(msg: String, tag: String = "AdClickDev") {
     // Unlike logDebug, this ignores debugEnabled.
     Log.i(tag, msg)

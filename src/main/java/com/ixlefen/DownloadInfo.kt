@@ -7,7 +7,7 @@ import com.talvavan.rewardnews.sdk.ad.click.AppStatus
  * Mutable state of one ad-driven app download. Its identity is adData's hashCode, so two entries
  * with equal-hashing ad data collide.
  */
-internal open class DownloadInfo(
+open class DownloadInfo(
     @JvmField val adData: Any,
     appName: String? = "",
     appVersion: String? = "",
