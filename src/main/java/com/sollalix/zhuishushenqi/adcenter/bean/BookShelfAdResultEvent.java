@@ -68,8 +68,7 @@ public class BookShelfAdResultEvent
 
     public int getAdType()
     {
-        int adType = mAdType;
-        return 0;
+        return mAdType;
     }
 
     @Override
