@@ -15,7 +15,7 @@ object AdvertJudge {
      */
     private val adRequester = AdRepository(GlobalConfig.getInstance().context)
 
-    var listenTime = UmengReaderConfig.instanceLazy.rewardNoAdFreeTime
+    var listenTime = UmengReaderConfig.instance.getRewardNoAdFreeTime().toLong()
         private set
 
     var rangeItems = listOf<AdProbabilityConfigBean.ListenBookAdvertConfig.RangeItemBean>()
@@ -44,7 +44,7 @@ object AdvertJudge {
 
             override fun onFailure(jr: ApiError?) {}
         }, imei ?: "")
-        adRequester.requestAdSwitch(object : AdSwitchCallback {
+        adRequester.loadAdSwitch(object : AdSwitchCallback {
             override fun onSuccess(bean: AdSwitchBean?) {
                 var id: CharSequence = DeviceIdUtil.getDeviceId(GlobalConfig.getInstance().context)
                 if (id.isEmpty()) {
@@ -93,7 +93,7 @@ object AdvertJudge {
     }
 
     fun updateListenTime(video: Double) {
-        listenTime = UmengReaderConfig.instanceLazy.rewardNoAdFreeTime
+        listenTime = UmengReaderConfig.instance.getRewardNoAdFreeTime().toLong()
         rangeItems.forEach {
             // The bounds are in hundredths, so video 1.5 becomes 150 and needs minEcpm < 150 <=
             // maxEcpm. Later matches overwrite earlier ones.

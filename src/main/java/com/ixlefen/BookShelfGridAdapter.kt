@@ -439,7 +439,7 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
      */
     private fun markAdvertRead(advert: Advert) {
         advert.isRead = true
-        AdvertRepository.b().c(advert)
+        AdvertDataManager.getInstance().markAdvertRead(advert)
     }
 
     /**

@@ -336,7 +336,7 @@ public class BookShelfMenuDialog extends BaseSyncProcessor {
      * there is no adapter.
      */
     public final void removeShelfItem(int position) {
-        AdvertRepository advertRepository = AdvertRepository.getInstance();
+        AdvertDataManager advertRepository = AdvertDataManager.getInstance();
         advertRepository.recordDeletion();
         long deleteTime = (new Date()).getTime();
         // One key per position, e.g. position 4 gives "DELETE_SHELF_AD_KEY4".
