@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.TreeMap;
 
-/** Orders a slot's SDK advertisers for trying them one after another. */
+/** Orders a slot's SDK advertisers for trying them one after another (splash and bookshelf slots). */
 public final class AdvertiserUtils {
 
     private AdvertiserUtils() {

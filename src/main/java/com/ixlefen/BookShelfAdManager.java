@@ -66,13 +66,13 @@ public class BookShelfAdManager extends BaseAdManager {
                         return;
                     case 1:
                         Log.d("zhjunliu", "BookShelf Ad=============================SDK广告" + "adPosition========" + adPosition);
-                        List<List<AdListBean.DataBean.AdvertsBean.Advertiser>> sdkAds = SdkAdvertiserSelector.groupAdvertisers(advertsBean.advertisers);
+                        List<List<AdListBean.DataBean.AdvertsBean.Advertiser>> sdkAds = AdvertiserUtils.groupAdvertisers(advertsBean.advertisers);
                         // Only a non-empty grouping replaces the cache. An empty or null response
                         // falls back to the advertisers cached earlier for this position.
                         if (sdkAds != null && !sdkAds.isEmpty()) {
                             BookShelfAdManager.this.sdkAdvertiserCache.put(adPosition, sdkAds);
                         }
-                        AdListBean.DataBean.AdvertsBean.Advertiser sdkAdvertiser = SdkAdvertiserSelector.selectAdvertiser(BookShelfAdManager.this.sdkAdvertiserCache.get(adPosition));
+                        AdListBean.DataBean.AdvertsBean.Advertiser sdkAdvertiser = AdvertiserUtils.getFirstAdvertiser(BookShelfAdManager.this.sdkAdvertiserCache.get(adPosition));
                         // Nothing is posted or reported when no advertiser can be picked.
                         if (sdkAdvertiser != null) {
                             EventBus.getStore().post(new BookShelfAdResultEvent(1, adPosition, sdkAdvertiser, retryWhenEmpty));
@@ -156,7 +156,7 @@ public class BookShelfAdManager extends BaseAdManager {
         if (TextUtils.isEmpty(adPosition)) {
             return;
         }
-        AdListBean.DataBean.AdvertsBean.Advertiser advertiser = SdkAdvertiserSelector.selectAdvertiser(this.sdkAdvertiserCache.get(adPosition));
+        AdListBean.DataBean.AdvertsBean.Advertiser advertiser = AdvertiserUtils.getFirstAdvertiser(this.sdkAdvertiserCache.get(adPosition));
         if (advertiser != null) {
             EventBus.getStore().post(new BookShelfAdResultEvent(1, adPosition, advertiser, true));
         } else {

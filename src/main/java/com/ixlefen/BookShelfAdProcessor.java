@@ -349,7 +349,7 @@ public class BookShelfAdProcessor extends BaseSyncProcessor {
                 break;
         }
         Logger4.logDebug("shelfdev", "load next priority ad========================" + position);
-        AdRequestManager.getInstance().showSdkAd(position);
+        BookShelfAdManager.getInstance().showSdkAd(position);
     }
 
     /**
@@ -445,7 +445,7 @@ public class BookShelfAdProcessor extends BaseSyncProcessor {
         }
         int adCount = getAdCount(shelfSize);
         Logger4.logDebug("BookShelfAdProcessor", "adCount:" + adCount);
-        AdRequestManager.getInstance().loadShelfAds(adCount);
+        BookShelfAdManager.getInstance().loadShelfAds(adCount);
     }
 
     /**
@@ -464,7 +464,7 @@ public class BookShelfAdProcessor extends BaseSyncProcessor {
             adPosition = "dl_adr_Bookshelf9";
         }
         if (!TextUtils.isEmpty(adPosition)) {
-            AdRequestManager.getInstance().loadAd(adPosition, true);
+            BookShelfAdManager.getInstance().loadAd(adPosition, true);
         }
     }
 
@@ -473,12 +473,12 @@ public class BookShelfAdProcessor extends BaseSyncProcessor {
      */
     public void preloadAll() {
         if (!hasCachedAd(0)) {
-            AdRequestManager.getInstance().loadAd("dl_adr_Bookshelf1", true);
+            BookShelfAdManager.getInstance().loadAd("dl_adr_Bookshelf1", true);
         } else {
             Log.i("ShelfAd", "1 position exist advert");
         }
         if (!hasCachedAd(4)) {
-            AdRequestManager.getInstance().loadAd("dl_adr_Bookshelf5", true);
+            BookShelfAdManager.getInstance().loadAd("dl_adr_Bookshelf5", true);
         } else {
             Log.i("ShelfAd", "5 position exist advert");
         }
@@ -497,7 +497,7 @@ public class BookShelfAdProcessor extends BaseSyncProcessor {
             EventBus.getStore().post(new ThirdAdEvent(advert, position));
         } else {
             Log.i("ShelfAd", "load advert:" + position + ", adCount:" + shownAds.size());
-            AdRequestManager.getInstance().loadAd(position, false);
+            BookShelfAdManager.getInstance().loadAd(position, false);
         }
     }
 
