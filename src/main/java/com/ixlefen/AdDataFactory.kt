@@ -12,7 +12,7 @@ fun createAdWrapper(adData: Any, action: Int = 1): DownloadInfo? {
         adMaterial.getAdAppInfo()?.let {
             downloadInfo.appVersion = it.appVersion
             downloadInfo.appName = it.appName
-            downloadInfo.pkgName = it.appPackageName
+            downloadInfo.packageName = it.appPackageName
         }
         // The download confirmation listener is attached only for action 1, the default.
         if (1 == action) {
@@ -20,7 +20,7 @@ fun createAdWrapper(adData: Any, action: Int = 1): DownloadInfo? {
         }
         // The listener holds downloadInfo, which gets its task on the next line.
         adData.setAdDownloadListener(TopOnDownloadListener(downloadInfo))
-        downloadInfo.downloadTask = NativeDownloadTask(downloadInfo)
+        downloadInfo.task = NativeDownloadTask(downloadInfo)
         downloadInfo
     } else {
         null
