@@ -16,5 +16,5 @@ public interface InterstitialAdLoader {
 
     int getLoaderType();
 
-    void load(Activity activity, InterstitialAdCallback interstitialAdCallback);
+    void show(Activity activity, InterstitialAdCallback interstitialAdCallback);
 }

@@ -149,7 +149,7 @@ class TopOnInterstitialManager : InterstitialAdLoader {
     }
 
     fun fetchAdConfig() {
-        AdManager2.getInstance(GlobalConfig.getInstance().getContext()).loadAdvert(
+        AdManager2.getInstance(GlobalConfig.getInstance().getContext()).requestAdList(
             object : ResultCallback7<AdListBean.DataBean.AdvertsBean> {
                 override fun onSuccess(result: AdListBean.DataBean.AdvertsBean?, msg: String?) {
                     // Only advertiser type "56" is used, the same type prepareReport passes to

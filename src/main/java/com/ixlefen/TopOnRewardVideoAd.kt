@@ -9,6 +9,7 @@ import com.anythink.core.api.ATAdStatusInfo
 import com.anythink.core.api.AdError
 import com.anythink.rewardvideo.api.ATRewardVideoAd
 import com.anythink.rewardvideo.api.ATRewardVideoListener
+import com.ixlefen.InterstitialAdLoader.InterstitialAdCallback
 import com.sollalix.zhuishushenqi.adcenter.bean.AdListBean
 
 /**
@@ -60,7 +61,7 @@ class TopOnRewardVideoAd : InterstitialAdLoader {
         rewardVideoAd?.show(activity)
     }
 
-    override fun isReady(): Boolean {
+    fun isReady(): Boolean {
         // Returns false without loading when no instance exists yet.
         val status: ATAdStatusInfo = rewardVideoAd?.checkAdStatus() ?: return false
         if (status.isReady) {
@@ -198,7 +199,7 @@ class TopOnRewardVideoAd : InterstitialAdLoader {
         val context = GlobalConfig.getInstance().context
         val pid = placementId
         AdManager2.getInstance(context)
-            .loadAdvert(object : ResultCallback7<AdListBean.DataBean.AdvertsBean> {
+            .requestAdList(object : ResultCallback7<AdListBean.DataBean.AdvertsBean> {
                 override fun onSuccess(
                     advertsBean: AdListBean.DataBean.AdvertsBean?,
                     errMsg: String?
