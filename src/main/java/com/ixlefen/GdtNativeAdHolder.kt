@@ -9,9 +9,8 @@ import com.zhuishushenqi.R
 
 class GdtNativeAdHolder(nativeAd: GdtMediaAd) : InterstitialAdHolder<GdtMediaAd>(nativeAd) {
 
-    override fun getLogoResId(): Int {
-        return R.drawable.icon_new_ad_logo_gdt
-    }
+    override val logoResId: Int
+        get() = R.drawable.icon_new_ad_logo_gdt
 
     override fun bindCustomViews() {
         addFullImage()

@@ -5,7 +5,7 @@ import com.qq.e.ads.nativ.NativeUnifiedADData
 import com.zhuishushenqi.R
 
 class GdtNativeAdWrapper(nativeAd: GdtNativeAd) : InterstitialAdHolder<GdtNativeAd>(nativeAd) {
-    override fun getLogoResId(): Int = R.drawable.icon_new_ad_logo_gdt
+    override val logoResId: Int = R.drawable.icon_new_ad_logo_gdt
 
     /**
      * The full image is added before the Miit view is set up and before the clicks are registered.

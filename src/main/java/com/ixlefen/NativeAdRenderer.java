@@ -5,12 +5,12 @@ import android.view.View;
 import com.android.zhuishushenqi.module.advert.NativeAd;
 
 /**
- * Creates a native ad view inside a container of type V and binds events to it.
+ * Creates a native ad view inside a container of type V and binds its close control to it.
  */
 public interface NativeAdRenderer<T extends NativeAd, V extends View> {
-    View createView(V container);
+    View createAdView(V container);
 
-    void bindView(V container, AdEventListener listener);
+    void bindCloseListener(V container, AdCloseListener listener);
 
     void onAttach();
 

@@ -46,7 +46,7 @@ class TopOnInterstitialAdHolder(nativeAd: TopOnNativeAd) :
 
     }
 
-    override fun bindCloseListener(view: InterstitialAdLayout, listener: AdListener) {
+    override fun bindCloseListener(view: InterstitialAdLayout, listener: AdCloseListener) {
         adRender.setCloseClickListener(View.OnClickListener {
             (view.context as Activity?)?.let { context ->
                 ReaderAdCloseClickHelper.getInstance().handleAdCloseClick(
