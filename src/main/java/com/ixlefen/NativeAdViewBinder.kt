@@ -10,6 +10,10 @@ import com.sollalix.zhuishushenqi.reader.txtreader.widget.ChapterAdLayout
  */
 abstract class NativeAdViewBinder<T : NativeAd>(val nativeAd: T) : NativeAdRenderer<T, ChapterAdLayout> {
 
+    abstract fun bindAdContent()
+
+    abstract fun applyAdStyle()
+
     abstract fun setIcon(drawable: Drawable)
 
     abstract fun setCloseable(isCloseable: Boolean)
