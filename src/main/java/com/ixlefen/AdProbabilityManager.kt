@@ -27,6 +27,7 @@ object AdProbabilityManager {
     var configJsonModel: AdProbabilityConfigBean.ConfigJsonModel? = null
 
     // 章节广告配置
+    @JvmField
     var chapterEndConfig: AdProbabilityBean.ChapterEndConfig? = null
 
     // 阅读器内页底部文案配置
@@ -37,6 +38,7 @@ object AdProbabilityManager {
     // 字体与页数间隔配置
     var fontSizeIntervals: List<AdProbabilityBean.FontSizeInterval>? = null
 
+    @JvmField
     var videoUnlockConfig: AdProbabilityBean.VideoUnlockConfig? = null
 
     // 是否首日打开APP
