@@ -24,6 +24,10 @@ public class ArrowView extends View {
         paint.setStrokeWidth(2f * getResources().getDisplayMetrics().density);
     }
 
+    public int getColor() {
+        return paint.getColor();
+    }
+
     public void setColor(int color) {
         paint.setColor(color);
         invalidate();
