@@ -437,7 +437,7 @@ fun toAdClickConfig(configBean: AdSwitchBean.DataBean.ConfigBean): AdClickConfig
         downloadViewGuideCopywriting = downloadViewGuideCopywriting,
         downloadSetupGuideCopywriting = downloadSetupGuideCopywriting,
         downloadPlayRewardCopywriting = downloadPlayRewardCopywriting,
-        adSensitive = adSensitive
+        sensitiveWords = adSensitive
     )
 }
 
