@@ -37,6 +37,10 @@ abstract class NativeAdTask(adData: NativeAd) : ActivityCallback {
     @JvmField
     var selfBuilt: Boolean = false
 
+    /** The reward shown for finishing the task; set by whoever creates it. */
+    @JvmField
+    var rewardValue: Int = 0
+
     /**
      * 获取广告占位ID
      */
@@ -164,4 +168,13 @@ abstract class NativeAdTask(adData: NativeAd) : ActivityCallback {
         // Identity of the wrapped ad, used only to tell instances apart in logs.
         return nativeAd.hashCode()
     }
+
+    /** [getAdHash] under the property name the landing-page tasks read. */
+    @get:JvmName("adHashValue")
+    val adHash: Int
+        get() = getAdHash()
+
+    fun isSelfBuilt(): Boolean = selfBuilt
+
+    fun isRewardPending(): Boolean = rewardPending
 }

@@ -21,7 +21,7 @@ class WelfareDownloadAdTask(nativeAdData: NativeAd) : NativeAdTask(nativeAdData)
 
     override fun getPlacementId(): String {
         // Self-built tasks report a different placement id.
-        return if (isSelfBuilt) "welfareWelfareTask" else "welfareDownloadAd"
+        return if (isSelfBuilt()) "welfareWelfareTask" else "welfareDownloadAd"
     }
 
     override fun getAdTypeName(): String {
@@ -30,12 +30,12 @@ class WelfareDownloadAdTask(nativeAdData: NativeAd) : NativeAdTask(nativeAdData)
 
     override fun onShowAd(activity: Activity) {
         val hash = adHash
-        AdClickUtils.logDebugIfEnabled("[下载$hash][广告落地页]当前任务状态=$taskStateText", "Fls_Dev")
+        AdClickUtils.logDebugIfEnabled("[下载$hash][广告落地页]当前任务状态=${getTaskStateText()}", "Fls_Dev")
         val ad = nativeAd ?: return
         val data = FlsAdTaskHelper.findDownloadTask(ad) ?: return
         // Installed apps use the set toast text; otherwise tag is shown.
         val toastTextGetApp = if (data.status == AppStatus.STATUS_INSTALLED.value) toastText else tag
-        AdClickUtils.logDebugIfEnabled("[下载$hash]当前任务状态=$taskStateText, Toast文案=$toastTextGetApp", "Fls_Dev")
+        AdClickUtils.logDebugIfEnabled("[下载$hash]当前任务状态=${getTaskStateText()}, Toast文案=$toastTextGetApp", "Fls_Dev")
         if (toastTextGetApp.isNullOrEmpty()) return
         // Posted 1500 ms later when networkFirmId is 8, otherwise at once.
         MainThreadRunner.runOnMainDelayed(
@@ -69,15 +69,15 @@ class WelfareDownloadAdTask(nativeAdData: NativeAd) : NativeAdTask(nativeAdData)
         AdClickUtils.logDebugIfEnabled("[下载$hash][广告点击]", "Fls_Dev")
         lastExitTime = 0
         if (isTaskComplete()) {
-            AdClickUtils.logDebugIfEnabled("[下载$hash][广告点击][任务已完成][奖励已下发=$isRewardPending]", "Fls_Dev")
+            AdClickUtils.logDebugIfEnabled("[下载$hash][广告点击][任务已完成][奖励已下发=${isRewardPending()}]", "Fls_Dev")
             return
         }
-        if (isSelfBuilt) {
+        if (isSelfBuilt()) {
             AdClickUtils.logDebugIfEnabled("[下载$hash][点击跳转奖励任务]", "Fls_Dev")
             markTaskComplete()
             return
         }
-        val activity = topActivity
+        val activity = getTopActivity()
         if (activity == null) {
             AdClickUtils.logDebugIfEnabled("[下载$hash][广告点击][上下文无效]", "Fls_Dev")
             return
