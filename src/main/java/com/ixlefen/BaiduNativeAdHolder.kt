@@ -19,9 +19,9 @@ class BaiduNativeAdHolder(nativeAd: BaiduNativeAd) :
         addShakeView()
         // The miit view is filled only for apk ads; other ads hide it.
         if (nativeAd.isApk) {
-            miitView.setData(nativeAd.response as? NativeResponse)
+            appMiitView.setData(nativeAd.response as? NativeResponse)
         } else {
-            miitView.visibility = View.GONE
+            appMiitView.visibility = View.GONE
         }
         nativeAd.registerViewForInteraction(nativeAdContainer, clickViews)
     }
@@ -31,7 +31,7 @@ class BaiduNativeAdHolder(nativeAd: BaiduNativeAd) :
 
     fun addShakeView() {
         // Clear any earlier shake view first, so binding again never stacks a second one in
-        // adFrame.
+        // flAd.
         removeShakeView()
         try {
             // Only placements that allow the shake interaction get a shake view
@@ -43,11 +43,11 @@ class BaiduNativeAdHolder(nativeAd: BaiduNativeAd) :
                     ShakeDismissListener
                 )
             // A view that still has a parent cannot be added elsewhere, so detach it before adding
-            // it to adFrame.
+            // it to flAd.
             shakeView?.let { (it.parent as? ViewGroup)?.removeView(it) }
             shakeView?.let {
                 // The view is rendered at 80dp, then centred in a 120dp box.
-                adFrame.addView(it, FrameLayout.LayoutParams(DimenUtil.dpToPx(120), DimenUtil.dpToPx(120)).apply {
+                flAd.addView(it, FrameLayout.LayoutParams(DimenUtil.dpToPx(120), DimenUtil.dpToPx(120)).apply {
                     gravity = Gravity.CENTER
                 })
             }

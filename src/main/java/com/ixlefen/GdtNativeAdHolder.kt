@@ -18,14 +18,14 @@ class GdtNativeAdHolder(nativeAd: GdtMediaAd) : InterstitialAdHolder<GdtMediaAd>
         // Only video ads get a MediaView; image ads pass null to bindAdView.
         if (nativeAd.isVideoAd) {
             mediaView = MediaView(nativeAdContainer.context)
-            adFrame.addView(mediaView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
+            flAd.addView(mediaView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         }
         // MIIT app info is shown only for APK downloads and hidden otherwise.
         if (nativeAd.isApk) {
             // A response that isn't NativeUnifiedADData yields null MIIT info.
-            miitView.setData((nativeAd.response as? NativeUnifiedADData)?.appMiitInfo)
+            appMiitView.setData((nativeAd.response as? NativeUnifiedADData)?.appMiitInfo)
         } else {
-            miitView.visibility = View.GONE
+            appMiitView.visibility = View.GONE
         }
         nativeAd.bindAdView(nativeAdContainer.context, nativeAdContainer, mediaView, null, clickViews, false)
     }

@@ -16,15 +16,15 @@ class GdtNativeAdItem(nativeAd: GdtNativeAd) :
     override fun bindExtraViews() {
         showFullImage()
         // APK ads fill the app info view from the GDT data, and other ads hide it.
-        if (getAd().isApk) {
-            val caller = getAd().response as? NativeUnifiedADData
+        if (ad.isApk) {
+            val caller = ad.response as? NativeUnifiedADData
             // A response of another type passes null to setData.
             val appMiitInfo = caller?.appMiitInfo
-            getAppMiitView().setData(appMiitInfo)
+            appMiitView.setData(appMiitInfo)
         } else {
-            getAppMiitView().visibility = View.GONE
+            appMiitView.visibility = View.GONE
         }
-        getAd().registerViewForInteraction(getNativeAdContainer(), getClickViews())
+        ad.registerViewForInteraction(nativeAdContainer, clickViews)
     }
 
 

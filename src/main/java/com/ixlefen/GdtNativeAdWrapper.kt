@@ -12,15 +12,15 @@ class GdtNativeAdWrapper(nativeAd: GdtNativeAd) : InterstitialAdHolder<GdtNative
      */
     override fun bindCustomViews() {
         addFullImage()
-        if (getNativeAd().isApk) {
+        if (nativeAd.isApk) {
             // Miit info comes only from a NativeUnifiedADData response; any other response passes
             // null.
-            val nativeUnifiedADData = getNativeAd().response as? NativeUnifiedADData
+            val nativeUnifiedADData = nativeAd.response as? NativeUnifiedADData
             val appMiitInfo = nativeUnifiedADData?.appMiitInfo
-            getMiitView().setData(appMiitInfo)
+            appMiitView.setData(appMiitInfo)
         } else {
-            getMiitView().visibility = 8
+            appMiitView.visibility = 8
         }
-        getNativeAd().registerViewForInteraction(getNativeAdContainer(), getClickViews())
+        nativeAd.registerViewForInteraction(nativeAdContainer, clickViews)
     }
 }

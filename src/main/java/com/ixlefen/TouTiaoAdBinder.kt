@@ -15,9 +15,9 @@ class TouTiaoAdBinder(nativeAd: TouTiaoNativeAd) : InterstitialAdHolder<TouTiaoN
         // Compliance info is shown only for APK ads. A response that is not a TTFeedAd passes
         // null.
         if (nativeAd.isApk()) {
-            miitView.setData((nativeAd.response as? TTFeedAd)?.getComplianceInfo())
+            appMiitView.setData((nativeAd.response as? TTFeedAd)?.getComplianceInfo())
         } else {
-            miitView.setVisibility(View.GONE)
+            appMiitView.setVisibility(View.GONE)
         }
 
         val ad = nativeAd
@@ -34,7 +34,7 @@ class TouTiaoAdBinder(nativeAd: TouTiaoNativeAd) : InterstitialAdHolder<TouTiaoN
                 Logger2.info("InterstitialAd", "穿山甲视频广告")
                 // A view that already has a parent cannot be added again, so it is detached first.
                 TextUtil.removeFromParent(videoView)
-                adFrame.addView(videoView)
+                flAd.addView(videoView)
                 TouTiaoNativeAd.registerViewForInteraction(
                     nativeAd,
                     nativeAdContainer,
@@ -42,7 +42,7 @@ class TouTiaoAdBinder(nativeAd: TouTiaoNativeAd) : InterstitialAdHolder<TouTiaoN
                 )
                 // The video limit is recorded only when a video is actually attached.
                 ReaderAdManager.getInstance()
-                    .setVideoAdLimitedData(adFrame.context)
+                    .setVideoAdLimitedData(flAd.context)
             }else{
                 addFullImage()
                 TouTiaoNativeAd.registerViewForInteraction(nativeAd, nativeAdContainer, clickViews)
