@@ -523,10 +523,10 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
     }
 
     /**
-     * Uses the wide 16:9 cover when AdvertUtils.a is true, otherwise the portrait 9:16 cover.
+     * Uses the wide 16:9 cover when advert.isHorizontal() is true, otherwise the portrait 9:16 cover.
      */
     fun applyAdCoverStyle(coverView: ImageView, advert: Advert) {
-        if (AdvertUtils.a(advert)) {
+        if (advert.isHorizontal()) {
             ShelfCoverStyler.applyWideCoverTo(coverStyler, coverView)
         } else {
             ShelfCoverStyler.applyPortraitCoverTo(

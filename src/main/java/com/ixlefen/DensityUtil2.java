@@ -178,4 +178,9 @@ public class DensityUtil2 {
                 | android.view.View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         window.setStatusBarColor(android.graphics.Color.TRANSPARENT);
     }
+
+    /** The text, or "" for null. */
+    public static String safeText(String text) {
+        return text == null ? "" : text;
+    }
 }

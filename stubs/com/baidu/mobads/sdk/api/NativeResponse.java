@@ -1,10 +1,13 @@
 // Stand-in for the Baidu Mobads ad SDK's NativeResponse: one loaded feed ad (no load yields one, here).
 package com.baidu.mobads.sdk.api;
 
+import android.content.Context;
 import android.view.View;
 import java.util.List;
 
 public interface NativeResponse {
+    boolean isAdAvailable(Context context);
+
     String getTitle();
 
     String getDesc();

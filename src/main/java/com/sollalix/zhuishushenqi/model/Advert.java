@@ -22,6 +22,8 @@ public class Advert implements java.io.Serializable
   private String desc;
   private String _id;
   private String placeId;
+  private int width;
+  private int height;
 
   public void setPosition(String position)
   {
@@ -41,6 +43,26 @@ public class Advert implements java.io.Serializable
   public void setBookId(String bookId)
   {
     this.bookId = bookId;
+  }
+
+  public int getWidth()
+  {
+    return this.width;
+  }
+
+  public void setWidth(int width)
+  {
+    this.width = width;
+  }
+
+  public int getHeight()
+  {
+    return this.height;
+  }
+
+  public void setHeight(int height)
+  {
+    this.height = height;
   }
 
   public String getBookId()

@@ -104,17 +104,6 @@ public class BaseAdvert extends Advert implements AdDataSource {
    public void recordDownload(Context context) {
    }
 
-   public int width;
-   public int height;
-
-   public void setWidth(int width) {
-      this.width = width;
-   }
-
-   public void setHeight(int height) {
-      this.height = height;
-   }
-
    /** The large image of the ad; the advert's image unless a source has a better one. */
    public String getFullImg() {
       return getImg();
