@@ -69,7 +69,7 @@ class GalteDorNativeAd(
             mainImageHeight = nativeAd.imageHeight
         }
         Logger2.info(
-            msg = "width=" + mainImageWidth + " height=" + mainImageHeight
+            "GalteDorNativeAd", "width=" + mainImageWidth + " height=" + mainImageHeight
         )
         // 1 marks a download interaction and 2 anything else.
         nativeInteractionType = if (nativeAd.isDownloadType()) {
