@@ -468,6 +468,9 @@ fun createAdParams(adIncentive: String?, adPlaceId: String?): EventParams {
 }
 
 @JvmOverloads
+/** The network placement id of an ad unit; "" when there is none. */
+fun String?.toPlacementId(): String = this ?: ""
+
 /** A log line of the ad click tasks, shown like [logDebug]. */
 fun printLog(msg: String) = logDebug(msg)
 

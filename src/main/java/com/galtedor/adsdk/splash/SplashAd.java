@@ -39,4 +39,7 @@ public class SplashAd {
 
     public void showAd(ViewGroup container) {
     }
+
+    public void destroy() {
+    }
 }

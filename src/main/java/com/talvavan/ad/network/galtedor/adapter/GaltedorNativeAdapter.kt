@@ -48,7 +48,7 @@ class GaltedorNativeAdapter : CustomNativeAdapter() {
         val instance = GaltedorSDK.getInstance()
         // Init is skipped once the SDK reports it has finished.
         if (!instance.isInitFinish) {
-            AdSdkInitializer.initSdk(context, appId)
+            AdSdkInitializer.init(context, appId)
         }
         // The load is posted to the main thread and given the application context, so the ad does
         // not keep the caller's context.

@@ -48,7 +48,7 @@ class GaltedorSplashAdapter : CustomSplashAdapter(), SplashAd.SplashAdListener {
             appId=ATInitMediation.getStringFromMap(serverExtra, "appid")
             val instance = GaltedorSDK.getInstance()
             if (!instance.isInitFinish) {
-                AdSdkInitializer.initSdk(context, appId)
+                AdSdkInitializer.init(context, appId)
             }
             loadSplashAd(context, serverExtra)
         }
