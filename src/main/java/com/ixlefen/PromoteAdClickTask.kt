@@ -53,14 +53,14 @@ class PromoteAdClickTask(nativeAd: NativeAd) : RewardAdBase(nativeAd) {
         val configData = AdClickTaskManager.getConfigData()
         // Without an active copy config, neither the reward nor the forced-show report happens.
         val activeCopy = configData.activeCopy ?: return
-        val viewSecond = activeCopy.viewSecond
+        val viewSecond = activeCopy.getViewSecond()
         logMessage("[促活${getAdKey()}][检查][已浏览时长=${stayTime}秒][配置任务时长=${viewSecond}秒]")
         // Both values are seconds. For example, staying 15 seconds with viewSecond 10 grants the
         // reward.
         if (stayTime >= viewSecond) {
             setTaskStatus(4)
-            val rewardGold = AdClickTaskManager.coerceGoldReward(activeCopy.rewardGold)
-            AdClickTaskManager.addAdReward(activeCopy.rewardTime, rewardGold)
+            val rewardGold = AdClickTaskManager.coerceGoldReward(activeCopy.getRewardGold())
+            AdClickTaskManager.addAdReward(activeCopy.getRewardTime(), rewardGold)
             AdClickTaskManager.getStorage()?.reportAction("promoteAd", rewardGold, isHardAd())
             val copyText = resolveCopy(activeCopy.rewardCopy)
             // Hard ads get no reward toast. They finish the exit ad below instead.
