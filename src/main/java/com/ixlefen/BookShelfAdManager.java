@@ -181,7 +181,7 @@ public class BookShelfAdManager extends BaseAdManager {
      */
     public final void loadCpmAd(final String adPosition) {
         recordAdEvent(5, 1001, adPosition);
-        BookShelfAdManager.this.requestCpmAds(null, adPosition, new ResponseCallback<DirectAdBean>() {
+        BookShelfAdManager.this.requestCpmDirectAd(null, adPosition, new ResponseCallback<DirectAdBean>() {
             @Override // com.ixlefen.ResponseCallback
             public void onSuccess(DirectAdBean data) {
                 if (data != null) {
