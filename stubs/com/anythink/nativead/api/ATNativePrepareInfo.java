@@ -16,6 +16,10 @@ public class ATNativePrepareInfo {
     private FrameLayout.LayoutParams choiceViewLayoutParams;
     private List<View> clickViewList = new ArrayList<>();
 
+    public View getTitleView() {
+        return titleView;
+    }
+
     public void setTitleView(View view) {
         titleView = view;
     }
