@@ -65,7 +65,7 @@ class PromoteAdClickTask(nativeAd: NativeAd) : RewardAdBase(nativeAd) {
             val copyText = resolveCopy(activeCopy.rewardCopy)
             // Hard ads get no reward toast. They finish the exit ad below instead.
             if (!isHardAd() && !copyText.isNullOrEmpty()) {
-                SmartToast.showToast(activity, buildHighlightText(copyText))
+                SmartToast.show(activity, buildHighlightText(copyText))
             }
             reportTaskReward()
             if (isHardAd()) {

@@ -48,7 +48,7 @@ class TopOnLandingPageTask(nativeAd: NativeAd) : RewardAdBase(nativeAd) {
             AdClickTaskManager.getStorage()?.reportAction("landingPage", rewardGold, isHardAd())
             val copyText = resolveCopy(if (baidu) page.rewardCopyB else page.rewardCopyCy)
             if (!isHardAd() && !copyText.isNullOrEmpty()) {
-                SmartToast.showToast(activity, buildHighlightText(copyText))
+                SmartToast.show(activity, buildHighlightText(copyText))
             }
             reportTaskReward()
             if (isHardAd()) {
