@@ -468,7 +468,7 @@ public class AdvertLoader extends BaseAdManager {
     public final void recordAdShow(int adType, String adSlot, int statAction) {
         String rid = String.valueOf(adType);
 
-        Advert advert = RecordAd.createRecordAd(adType, AdvertAliasHelper.getAdvertsType(adSlot), rid);
+        RecordAd advert = RecordAd.createRecordAd(adType, AdvertAliasHelper.getAdvertsType(adSlot), rid);
 
         // 设置广告位
         advert.setPosition(mapPosition(adSlot));
