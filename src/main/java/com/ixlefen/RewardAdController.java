@@ -35,6 +35,7 @@ import com.sollalix.zhuishushenqi.advert.kuaishou.KSAdvert;
 import com.sollalix.zhuishushenqi.advert.topon.TopOnAdvert;
 import com.sollalix.zhuishushenqi.advert.toutiao.TouTiaoAdverContainer;
 import com.sollalix.zhuishushenqi.model.Advert;
+import com.sollalix.zhuishushenqi.util.adutil.BaseAdvert;
 import com.sollalix.zhuishushenqi.model.AdvertData;
 import com.sollalix.zhuishushenqi.shortvideo.reward.RewardVideoType;
 
@@ -369,7 +370,7 @@ public class RewardAdController implements ResultCallback7<AdListBean.DataBean.A
                 // Cleared before loading, so no ad from an earlier load stays in the field while
                 // this one is pending.
                 ksRewardVideoAd = null;
-                Advert adverObject = createAdvertObject(advertiser);
+                BaseAdvert adverObject = createAdvertObject(advertiser);
                 Map<String, Object> map = AdEventTracker.buildAdvertiserMap(advertiser);
                 reportAdEvent(bookId, bookSource, adverObject, 5, map);
                 // posId must parse as a long. A non-numeric id throws and reaches the catch below,
@@ -593,7 +594,7 @@ public class RewardAdController implements ResultCallback7<AdListBean.DataBean.A
                             .setUserID(userId)
                             .setOrientation(1)
                             .build();
-                    Advert adverObject = createAdvertObject(advertiser);
+                    BaseAdvert adverObject = createAdvertObject(advertiser);
                     Map<String, Object> map = AdEventTracker.buildAdvertiserMap(advertiser);
                     reportAdEvent(bookId, bookSource, adverObject, 5, map);
                     ttAdManager.createAdNative(activity.getApplicationContext()).loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
@@ -1076,9 +1077,9 @@ public class RewardAdController implements ResultCallback7<AdListBean.DataBean.A
      * null, so such an advertiser produces no events. A non-numeric advertiserType throws
      * NumberFormatException.
      */
-    public final Advert createAdvertObject(AdListBean.DataBean.AdvertsBean.Advertiser advertiser) {
+    public final BaseAdvert createAdvertObject(AdListBean.DataBean.AdvertsBean.Advertiser advertiser) {
         AdvertData data = new AdvertData();
-        Advert advert = null;
+        BaseAdvert advert = null;
         int advertiserType = Integer.parseInt(advertiser.advertiserType);
         if (advertiserType == 32) {
             advert = new KSAdvert();
