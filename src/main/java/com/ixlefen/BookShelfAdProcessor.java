@@ -282,7 +282,7 @@ public class BookShelfAdProcessor extends BaseSyncProcessor {
     /**
      * 获取第三方广告缓存的标识
      */
-    public int getCacheEventIndex(ThirdAdEvent event) {
+    public int getCacheEventIndex(AdvertBundle event) {
         if (event.getAdvert() != null) {
             // Uses the literal 8 rather than shelfAdIndex; keys match positionToIndex only while
             // shelfAdIndex is 8. Any tag other than "...Bookshelf9" and "...Bookshelf1" counts as
@@ -313,7 +313,7 @@ public class BookShelfAdProcessor extends BaseSyncProcessor {
             int index = entry.getKey();
             Advert advert = entry.getValue();
             String position = index == 0 ? "dl_adr_Bookshelf1" : 4 == index ? "dl_adr_Bookshelf5" : 8 == index ? "dl_adr_Bookshelf9" : "";
-            EventBus.getStore().post(new ThirdAdEvent(advert, position));
+            EventBus.getStore().post(new AdvertBundle(advert, position));
         }
     }
 
@@ -494,7 +494,7 @@ public class BookShelfAdProcessor extends BaseSyncProcessor {
         Advert advert = removeCachedAd(breakPoint);
         if (advert != null) {
             Log.i("ShelfAd", "post advert:" + position + ", adCount:" + shownAds.size() + ", title:" + advert.getTitle());
-            EventBus.getStore().post(new ThirdAdEvent(advert, position));
+            EventBus.getStore().post(new AdvertBundle(advert, position));
         } else {
             Log.i("ShelfAd", "load advert:" + position + ", adCount:" + shownAds.size());
             BookShelfAdManager.getInstance().loadAd(position, false);

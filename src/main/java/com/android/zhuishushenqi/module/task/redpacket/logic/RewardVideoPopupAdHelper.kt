@@ -40,7 +40,7 @@ import com.ixlefen.SignRewardManager
 import com.ixlefen.StatTracker
 import com.ixlefen.Subscribe
 import com.ixlefen.TaskManager
-import com.ixlefen.ThirdAdEvent
+import com.ixlefen.AdvertBundle
 import com.ixlefen.ToastUtil
 import com.ixlefen.ToggleUtil
 import com.zhuishushenqi.R
@@ -134,7 +134,7 @@ class RewardVideoPopupAdHelper(
         }
     }
 
-    fun isNotBannerAd(bq: ThirdAdEvent): Boolean {
+    fun isNotBannerAd(bq: AdvertBundle): Boolean {
         val advert = bq.advert
         // A null advert yields false, so onShowThirdAd still handles an empty event and advances
         // to the next advertiser.
@@ -371,7 +371,7 @@ class RewardVideoPopupAdHelper(
     }
 
     @Subscribe
-    fun onShowThirdAd(bq: ThirdAdEvent?) {
+    fun onShowThirdAd(bq: AdvertBundle?) {
         // Events arriving after the context is no longer valid are dropped; non-banner events are
         // left to other subscribers.
         if (bq == null || !AccountManager.isContextValid(context)) return
