@@ -833,7 +833,7 @@ public class AdManager implements ResultCallback7<AdListBean.DataBean.AdvertsBea
             // goes into the caller's map, so later events that share that map keep it.
             if (TextUtils.equals("dl_adr_rewardvideo_vipbanner", this.adScene)) {
                 if (1 == eventInt || 2 == eventInt) {
-                    params.put("ad_probability_id", AdProbabilityManager.instance.getAdConfigId());
+                    params.put("ad_probability_id", AdProbabilityManager.INSTANCE.getAdConfigId());
                 }
             }
         }

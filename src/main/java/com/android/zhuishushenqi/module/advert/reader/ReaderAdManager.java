@@ -193,7 +193,7 @@ public class ReaderAdManager {
                     return;
                 }
                 AdProbabilityConfigBean.DataBean data = adProbabilityConfigBean.getData();
-                AdProbabilityManager.instance.applyConfigBean(data);
+                AdProbabilityManager.INSTANCE.applyConfigBean(data);
                 InterstitialAdPolicy.instance.applyConfig(data);
             }
 
