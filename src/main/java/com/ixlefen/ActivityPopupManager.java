@@ -53,7 +53,7 @@ public class ActivityPopupManager implements ActivityPopupView.CloseClickListene
         // Clearing the flag here means it is true again only after a later show succeeds.
         VipManager.getInstance().setActivityPopShowing(false);
         if (displayer != null) {
-            displayer.dismiss2();
+            displayer.dismissPopup();
             displayer = null;
         }
     }
