@@ -71,7 +71,7 @@ object GoldCoinTaskManager {
         // Without a user token nothing is sent and the callback is never invoked.
         val token = AccountManager.getUserToken() ?: return
         val utmSource = AppChannelManager.getChannelName()
-        val deviceJson = ChannelInfo.getDeviceInfoJson()?.toString()
+        val deviceJson = SensorsAnalysisManager.getDeviceInfoJson()?.toString()
         val type = 2006
         val versionName = GlobalConfig.getInstance().versionName
         val h5Key = CryptoUtils2.getToken()

@@ -161,7 +161,7 @@ public class SensorsBookExtCache {
         JSONObject ext = cached.getJsonData();
         if (ext != null) {
             params = EventParams.obtain(params);
-            params.putAll(ext);
+            params.putJson(ext);
         }
         if (!needDeleteCache) {
             return params;
@@ -201,7 +201,7 @@ public class SensorsBookExtCache {
                 JSONObject jsonData = cached.getJsonData();
                 if (jsonData != null) {
                     ext = EventParams.obtain(ext);
-                    ext.putAll(jsonData);
+                    ext.putJson(jsonData);
                 }
             }
         } catch (Exception e) {

@@ -2,7 +2,7 @@ package com.talvavan.analysis.sensors.model;
 
 import com.ixlefen.EventParams;
 import com.ixlefen.FloatLayerStats;
-import com.ixlefen.ObjectUtil;
+import java.util.Objects;
 import com.talvavan.analysis.sensors.model.base.BaseSensorsExposureBean;
 
 /**
@@ -159,10 +159,10 @@ public class SensorsActivityShowBean extends BaseSensorsExposureBean {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         SensorsActivityShowBean that = (SensorsActivityShowBean) o;
-        return ObjectUtil.equal(activity_category1, that.activity_category1) &&
-                ObjectUtil.equal(dest_key, that.dest_key) &&
-                ObjectUtil.equal(dest_id, that.dest_id) &&
-                ObjectUtil.equal(activity_name, that.activity_name);
+        return Objects.equals(activity_category1, that.activity_category1) &&
+                Objects.equals(dest_key, that.dest_key) &&
+                Objects.equals(dest_id, that.dest_id) &&
+                Objects.equals(activity_name, that.activity_name);
     }
 
     /**
@@ -170,7 +170,7 @@ public class SensorsActivityShowBean extends BaseSensorsExposureBean {
      */
     @Override
     public int hashCode() {
-        return ObjectUtil.hash(activity_category1, dest_key, dest_id, activity_name);
+        return Objects.hash(activity_category1, dest_key, dest_id, activity_name);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.talvavan.analysis.sensors.model;
 
 import com.ixlefen.EventParams;
-import com.ixlefen.ObjectUtil;
+import java.util.Objects;
 import com.talvavan.analysis.sensors.model.base.BaseSensorsExposureBean;
 
 import java.util.Map;
@@ -310,18 +310,18 @@ public class SensorsBookExposureBean extends BaseSensorsExposureBean {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         SensorsBookExposureBean that = (SensorsBookExposureBean) o;
-        return ObjectUtil.equal(exposure_category1, that.exposure_category1) &&
-                ObjectUtil.equal(exposure_category2, that.exposure_category2) &&
-                ObjectUtil.equal(exposure_category3, that.exposure_category3) &&
-                ObjectUtil.equal(exposure_category4, that.exposure_category4) &&
-                ObjectUtil.equal(exposure_index, that.exposure_index) &&
-                ObjectUtil.equal(exposure_ismore, that.exposure_ismore) &&
-                ObjectUtil.equal(booklist_id, that.booklist_id) &&
-                ObjectUtil.equal(community_id, that.community_id) &&
-                ObjectUtil.equal(shortage_answer_id, that.shortage_answer_id) &&
-                ObjectUtil.equal(dashen_post_id, that.dashen_post_id) &&
-                ObjectUtil.equal(zs_uid, that.zs_uid) &&
-                ObjectUtil.equal(is_shortage_search, that.is_shortage_search);
+        return Objects.equals(exposure_category1, that.exposure_category1) &&
+                Objects.equals(exposure_category2, that.exposure_category2) &&
+                Objects.equals(exposure_category3, that.exposure_category3) &&
+                Objects.equals(exposure_category4, that.exposure_category4) &&
+                Objects.equals(exposure_index, that.exposure_index) &&
+                Objects.equals(exposure_ismore, that.exposure_ismore) &&
+                Objects.equals(booklist_id, that.booklist_id) &&
+                Objects.equals(community_id, that.community_id) &&
+                Objects.equals(shortage_answer_id, that.shortage_answer_id) &&
+                Objects.equals(dashen_post_id, that.dashen_post_id) &&
+                Objects.equals(zs_uid, that.zs_uid) &&
+                Objects.equals(is_shortage_search, that.is_shortage_search);
     }
 
     /**
@@ -329,6 +329,6 @@ public class SensorsBookExposureBean extends BaseSensorsExposureBean {
      */
     @Override
     public int hashCode() {
-        return ObjectUtil.hash(exposure_category1, exposure_category2, exposure_category3, exposure_category4, exposure_index, exposure_ismore, booklist_id, community_id, shortage_answer_id,dashen_post_id,zs_uid,is_shortage_search);
+        return Objects.hash(exposure_category1, exposure_category2, exposure_category3, exposure_category4, exposure_index, exposure_ismore, booklist_id, community_id, shortage_answer_id,dashen_post_id,zs_uid,is_shortage_search);
     }
 }

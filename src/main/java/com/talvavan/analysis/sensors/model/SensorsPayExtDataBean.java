@@ -1,6 +1,6 @@
 package com.talvavan.analysis.sensors.model;
 
-import com.ixlefen.ChannelInfo;
+import com.ixlefen.SensorsAnalysisManager;
 import com.ixlefen.EventParams;
 import com.ixlefen.FloatLayerStats;
 import com.ixlefen.SensorsBookExtCache;
@@ -92,9 +92,9 @@ public class SensorsPayExtDataBean implements Serializable {
      * is skipped and the chain continues.
      */
     public SensorsPayExtDataBean fillCpsData() {
-        JSONObject cpsDataJson = ChannelInfo.getDeviceInfoJson();
+        JSONObject cpsDataJson = SensorsAnalysisManager.getDeviceInfoJson();
         if (cpsDataJson != null) {
-            mSensorsParamBuilder.putAll(cpsDataJson);
+            mSensorsParamBuilder.putJson(cpsDataJson);
         }
         return this;
     }
