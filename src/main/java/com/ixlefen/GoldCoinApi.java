@@ -58,9 +58,9 @@ public class GoldCoinApi {
 
     public void openApp(String token, RequestCallback<BaseCoinBean> callback) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("group", ConfigStore.getInstance().getString("shitu_group"));
+        params.put("group", ConfigManager.getInstance().getString("shitu_group", ""));
         params.put("token", token);
-        params.put("prentice", ConfigStore.getInstance().getString("shitu_prentice"));
+        params.put("prentice", ConfigManager.getInstance().getString("shitu_prentice", ""));
         String url = baseUrl + "/account/open-app";
         HttpRequestBody body = new HttpRequestBody.Builder().url(url).responseClass(BaseCoinBean.class)
                 .uiThread(HttpRequestBody.HttpUiThread.MAINTHREAD).params(params).method(HttpRequestMethod.POST)
@@ -207,14 +207,14 @@ public class GoldCoinApi {
         params.put("adType", adType);
         params.put("data", data);
         String url = buildBaseUrl() + "/tasks/videoAdGift";
-        // The builder is handed to RequestSender.send unbuilt, with no method or response class
+        // The builder is handed to HttpClient built, with no method or response class
         // set.
         HttpRequestBody.Builder builer = new HttpRequestBody.Builder().url(url)
                 .uiThread(HttpRequestBody.HttpUiThread.MAINTHREAD)
                 .params(params)
                 .callback(callback);
 
-        RequestSender.send(builer);
+        HttpClient.getInstance().execute2(builer.build());
     }
 
     /**
@@ -300,7 +300,7 @@ public class GoldCoinApi {
                 .params(params)
                 .callback(callback);
 
-        RequestSender.send(builer);
+        HttpClient.getInstance().execute2(builer.build());
     }
 
 

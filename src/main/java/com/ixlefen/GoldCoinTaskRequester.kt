@@ -60,7 +60,7 @@ object GoldCoinTaskRequester {
         val plainData = jsonObject.toString()
         // The whole JSON payload, including the access token, is sent encrypted. The TokenHelper
         // token is also passed alongside it.
-        val encryptedData = EncryptUtils.encrypt(plainData)
+        val encryptedData = CryptoUtil.encrypt(plainData)
         Logger4.logInfo("TaskRequestHelper", "postReadTime data=$encryptedData")
         val apis = GoldCoinNewApiClient.getInstance().api as GoldCoinNewApis
         return apis.postReadTime(encryptedData, TokenHelper.getToken()).compose(RxTransformers.applySchedulers())

@@ -254,7 +254,7 @@ object RewardAdFacade {
             // The plaintext payload is logged only in dev mode, and only the encrypted form goes
             // on the wire, paired with the account token.
             val jsonData = RewardGoldReqBean.getJsonData(type,coinNum,isVideo,CryptoUtils2.getToken())
-            val encryptedData = AesEncryptor.encrypt(jsonData)
+            val encryptedData = CryptoUtil.encrypt(jsonData)
             logDebug("[激励信息流]金币奖励上报数据=$jsonData")
             val accountToken: String = AccountManager.getToken()
             val requestBody = RewardGoldReqBean(encryptedData, accountToken)

@@ -104,7 +104,7 @@ public class TaskManager extends BasePresenter {
                 // An empty next time counts as 0 seconds remaining.
                 long secondsUntil = TextUtils.isEmpty(data.getInfo().getNextTime()) ? 0 : DateTimeUtil.secondsUntil(data.getInfo().getNextTime());
                 // Posted on every usable response, before any view update.
-                BusProvider.getStore().post(new EmptyHolder4());
+                BusProvider.getStore().post(new UpdateCoinEvent());
                 // The countdown is the shorter of the time to the next reward and the countdown
                 // minutes. For example, 300 s to the next reward with a countdown of 3 gives
                 // min(300, 180) = 180 s. A null countdown gives 0 minutes.

@@ -44,7 +44,6 @@ import com.ixlefen.AccountManager;
 import com.ixlefen.AdConfigManager;
 import com.ixlefen.AdManager;
 import com.ixlefen.AdvertBundle;
-import com.ixlefen.AesEncryptor;
 import com.ixlefen.AppConfig3;
 import com.ixlefen.AssetTypefaceSpan;
 import com.ixlefen.AutoSignConfirmDialog;
@@ -52,6 +51,7 @@ import com.ixlefen.BookShelfCoinManager;
 import com.ixlefen.BusProvider;
 import com.ixlefen.CalendarReminderHelper;
 import com.ixlefen.CategoryReportKt;
+import com.ixlefen.CryptoUtil;
 import com.ixlefen.GlideImageLoader;
 import com.ixlefen.ImageLoadHelper;
 import com.ixlefen.MethodMarker;
@@ -447,7 +447,7 @@ public class JustAutoSignInDialog {
                     JSONObject rewardData = new JSONObject();
                     rewardData.put("userId", AccountManager.getUserId());
                     rewardData.put("ts", System.currentTimeMillis());
-                    String encryptedReward = AesEncryptor.encrypt(rewardData.toString());
+                    String encryptedReward = CryptoUtil.encrypt(rewardData.toString());
                     if (TextUtils.isEmpty(encryptedReward)) {
                         return;
                     }

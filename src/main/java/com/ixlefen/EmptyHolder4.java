@@ -1,0 +1,7 @@
+package com.ixlefen;
+
+/**
+ * The coin update posted after a video reward; the same event as UpdateCoinEvent.
+ */
+public class EmptyHolder4 extends UpdateCoinEvent {
+}
