@@ -10,6 +10,18 @@ public class RewardAdManager {
 
     private static long adFreeEnd = -1;
 
+    /** A reward video the reader is waiting on, and the message to show once it has played. */
+    public static boolean rewardPending;
+    public static String pendingMessage;
+
+    public static void setRewardPending(boolean pending) {
+        rewardPending = pending;
+    }
+
+    public static boolean isRewardPending() {
+        return rewardPending;
+    }
+
     /** Adds the given seconds of ad-free time, counted from its current end or from now, whichever is later. */
     public static synchronized void addAdFreeTime(long seconds) {
         long now = System.currentTimeMillis();

@@ -18,7 +18,6 @@ import com.sollalix.zhuishushenqi.model.virtualcoin.DZPConfigsBean;
 import com.sollalix.zhuishushenqi.model.virtualcoin.GetCoinBean;
 import com.sollalix.zhuishushenqi.model.virtualcoin.GoldAndBalanceBean;
 import com.sollalix.zhuishushenqi.model.virtualcoin.TTDBConfigsBean;
-import com.sollalix.zhuishushenqi.protect.ApiProtector;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -327,10 +326,10 @@ public class TaskManager extends BasePresenter {
     }
 
     /**
-     * The gold task goes to AdConfigStore along with this presenter and the forced flag.
+     * Queries the countdown gold for the shelf view.
      */
     public final void loadGoldForced(final GoldCoinApis goldCoinApis, final BookShelfTabView bookShelfTabView, final boolean forced) {
-        AdConfigStore.getInstance().dispatchGoldTask(this, bookShelfTabView, forced);
+        queryCountdownGold(goldCoinApis, bookShelfTabView);
     }
 
     /**
@@ -432,9 +431,9 @@ public class TaskManager extends BasePresenter {
                 }
             }
             // The token and sign must both come from this one nonce.
-            String nonce = ApiProtector.generateNonce();
-            String token = ApiProtector.getToken(nonce);
-            String sign = ApiProtector.getSign(nonce);
+            String nonce = TimeUtils.generateUuid().substring(0, 16);
+            String token = TokenCipher.buildEncryptedTimeToken(nonce);
+            String sign = TokenCipher.buildSignedToken(nonce);
             ((BookLibaryApis) BookLibraryClient.getInstance().getApi()).getBookShelfTopRecommend("com.sollalix.zhuishushenqi.adfree", likeCats, gender, "minenoFree", AccountStore.getToken(), UserHelper.getInstance().getUserType(), ShelfTopAdTracker.getTrackParam(), token, sign, "main_free", AuditMode.instance.getMode()).enqueue(new ResultCallback3<BookShelfTopRecommendBookResponse>() {
 
                 @Override
