@@ -5,7 +5,7 @@ import com.sollalix.zhuishushenqi.reader.txtreader.turntable.data.TurnTableRes
 import com.sollalix.zhuishushenqi.reader.txtreader.turntable.data.UserPrizes
 import com.ixlefen.ApiClientFactory
 import com.ixlefen.AppChannelManager
-import com.ixlefen.ChannelInfo
+import com.ixlefen.SensorsAnalysisManager
 import com.ixlefen.CoroutineDispatchers
 import com.ixlefen.CoroutineLauncher
 import com.ixlefen.CoroutineScopeFactory
@@ -58,7 +58,7 @@ object TurnTable {
             val userToken = UserHelper.getInstance().token
             val accessToken = JsCallbackInvoker.getAccessToken()
             val channelElement = AppChannelManager.getApkMarketChannel()
-            val deviceInfo = ChannelInfo.getDeviceInfoJson()
+            val deviceInfo = SensorsAnalysisManager.getDeviceInfoJson()
             val appVersion = GlobalConfig.getInstance().versionName
             val token = CryptoUtils2.getToken()
             val completeTaskRequest = CompleteTaskRequestBean(
