@@ -483,9 +483,9 @@ public class WelfareWebFragment extends BasePresenterFragment implements ChromeC
                 if (isVisibleNowOf(WelfareWebFragment.this)) {
                     String loginInfo = ShareHelper2.getLoginInfo();
                     if (getWebView(WelfareWebFragment.this).hasMoved) {
-                        if (!TextUtils.isEmpty(JsBridgeConfig.callbackName) && !TextUtils.isEmpty(loginInfo)) {
+                        if (!TextUtils.isEmpty(JsBridgeConfig.callbackMethod) && !TextUtils.isEmpty(loginInfo)) {
                             WebView webView = getWebView(WelfareWebFragment.this);
-                            String url = "javascript:" + JsBridgeConfig.callbackName + "(" + loginInfo + ")";
+                            String url = "javascript:" + JsBridgeConfig.callbackMethod + "(" + loginInfo + ")";
                             webView.loadUrl(url);
                             SensorsDataAutoTrackHelper.loadUrl2(webView, url);
                         }
@@ -521,7 +521,7 @@ public class WelfareWebFragment extends BasePresenterFragment implements ChromeC
             needsNoticeRefresh = false;
             boolean enabled = NoticeSettingHelper.isNotificationEnabled();
             WebView webView = this.webView;
-            String url = "javascript:" + JsBridgeConfig.callbackName + "(" + enabled + ")";
+            String url = "javascript:" + JsBridgeConfig.callbackMethod + "(" + enabled + ")";
             webView.loadUrl(url);
             SensorsDataAutoTrackHelper.loadUrl2(webView, url);
         }
@@ -532,7 +532,7 @@ public class WelfareWebFragment extends BasePresenterFragment implements ChromeC
         super.setUserVisibleHint(isVisibleToUser);
         Logger4.logDebug("FlsFragment", "setUserVisibleHint" + isVisibleToUser);
         if (isVisibleToUser) {
-            if (!TextUtils.isEmpty(JsBridgeConfig.callbackName) && RewardTaskHelper.getInstance().isCallbackPending()
+            if (!TextUtils.isEmpty(JsBridgeConfig.callbackMethod) && RewardTaskHelper.getInstance().isCallbackPending()
                     && RewardTaskHelper.getInstance().isTaskFinished()) {
                 RewardTaskHelper.getInstance().setCallbackPending(false);
                 ShareHelper2.sendCallback("success", webView);
