@@ -14,6 +14,9 @@ public class RewardTaskHelper {
     public boolean enabled = false;
     public boolean matched = false;
     public static boolean bxmSwitchOn = false;
+    /** A task page opened from the web page, whose result the page still waits for. */
+    public boolean callbackPending = false;
+    public boolean taskFinished = false;
 
     /**
      * Double-checked locking. instance is volatile so other threads see a fully built object.
@@ -79,6 +82,8 @@ public class RewardTaskHelper {
         }
         // A null taskEntity still opens the page, with empty appId and posId.
         KsContentAllianceActivity.start(hostActivity, appId, posId);
+        callbackPending = true;
+        taskFinished = false;
     }
 
     public void checkSwitch() {
@@ -92,5 +97,24 @@ public class RewardTaskHelper {
     }
 
     public void onPause() {
+    }
+
+    /** Back on the web page after an opened task page: the task counts as done. */
+    public void onPageResume() {
+        if (callbackPending) {
+            taskFinished = true;
+        }
+    }
+
+    public boolean isCallbackPending() {
+        return callbackPending;
+    }
+
+    public void setCallbackPending(boolean pending) {
+        callbackPending = pending;
+    }
+
+    public boolean isTaskFinished() {
+        return taskFinished;
     }
 }

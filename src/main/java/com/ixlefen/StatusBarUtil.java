@@ -71,4 +71,9 @@ public class StatusBarUtil {
     public static void apply(Window window, boolean light) {
         setLightStatusBar(window, light);
     }
+
+    /** The perceived brightness (0-255) of an ARGB color. */
+    public static int getBrightness(int color) {
+        return (((color >> 16) & 0xff) * 299 + ((color >> 8) & 0xff) * 587 + (color & 0xff) * 114) / 1000;
+    }
 }

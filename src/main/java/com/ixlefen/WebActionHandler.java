@@ -3,11 +3,38 @@ package com.ixlefen;
 import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Intent;
+import android.webkit.WebView;
 
 import com.sollalix.zhuishushenqi.model.baseweb.ZssqWebData;
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
 
-public class WebActionHandler  implements DownloadHandler2 {
+public class WebActionHandler  implements DownloadHandler2, WebToolbarHelper.ActionListener {
+    public Activity activity;
+    public WebView webView;
+
+    public WebActionHandler() {
+    }
+
+    public WebActionHandler(Activity activity, WebView webView) {
+        this.activity = activity;
+        this.webView = webView;
+    }
+
+    /** Toolbar buttons: 1 reloads, 2 opens the link in a web screen, 3 goes back; 0 (share) is the page's own. */
+    @Override
+    public void onActionClick(String url, String title, int actionType) {
+        if (actionType == 1 && webView != null) {
+            webView.reload();
+        } else if (actionType == 2 && activity != null) {
+            activity.startActivity(IntentFactory.createStyledWebIntent(activity, title, url, 131136));
+        } else if (actionType == 3 && activity != null) {
+            if (webView != null && webView.canGoBack()) {
+                webView.goBack();
+            } else {
+                activity.finish();
+            }
+        }
+    }
 
     @Override
     public void startDownload(Activity context, String url, String fileName, ZssqWebData configData,
