@@ -1,5 +1,6 @@
 package com.ixlefen;
 
+import java.util.List;
 import android.content.Intent;
 
 import com.sollalix.zhuishushenqi.model.BookExposureBean;
@@ -54,5 +55,18 @@ public class ExposureManager extends PageTracker {
         if (code != null && !code.isEmpty()) {
             EventTracker2.track(code, EventParams.create());
         }
+    }
+
+    /** A book exposure from a web page's tracking code (page, position, book, title, source, type, index); reported at once when asked. */
+    public BookExposureBean parseExposure(String code, boolean report) {
+        if (code == null || code.isEmpty()) {
+            return null;
+        }
+        List<String> p = parseCode(code);
+        BookExposureBean bean = new BookExposureBean(p.get(0), p.get(1), p.get(2), p.get(3), p.get(4), p.get(5), p.get(6));
+        if (report) {
+            trackExposure(bean);
+        }
+        return bean;
     }
 }

@@ -51,7 +51,7 @@ public class SensorsExposureReporter {
             if (h5BookExposureBean != null) {
                 // The same JSON is also read as a raw Map. Fields the bean does not model then
                 // reach fillMapInfo in toBookInfoDecorator, which happens for type 2 only.
-                Map map = ShareHelper2.fromJson(str, Map.class);
+                Map map = GsonHelper.fromJson(str, Map.class);
                 h5BookExposureBean.setType(2);
                 h5BookExposureBean.setMap(map);
                 ExposureReporter.getInstance().reportBookExposureDirect(toBookInfoDecorator(h5BookExposureBean));
@@ -66,7 +66,7 @@ public class SensorsExposureReporter {
      */
     public static void reportMapEvent(String str) {
         if (!TextUtils.isEmpty(str)) {
-            sendProperties(ShareHelper2.fromJson(str, Map.class), null);
+            sendProperties(GsonHelper.fromJson(str, Map.class), null);
         }
     }
 
@@ -121,7 +121,7 @@ public class SensorsExposureReporter {
     }
 
     public static void reportMapJson(String str) {
-        sendProperties(ShareHelper2.fromJson(str, Map.class), null);
+        sendProperties(GsonHelper.fromJson(str, Map.class), null);
     }
 
     public static void reportOperationExposure(String str, H5BookExposureBean h5BookExposureBean) {

@@ -375,7 +375,7 @@ public class WebViewJsBridge {
          return;
       }
       
-      SaveImageEntity entity = ShareHelper2.fromJson(items, SaveImageEntity.class);
+      SaveImageEntity entity = GsonHelper.fromJson(items, SaveImageEntity.class);
       if (entity == null || TextUtils.isEmpty(entity.getImageValue())) {
          return;
       }
@@ -578,7 +578,7 @@ public class WebViewJsBridge {
    
    @JavascriptInterface
    public void upLoadBookExposure(String bookExposure) {
-      SensorsExposureReporter.reportBookExposure(bookExposure);
+      SensorsExposureReporter.reportBookShow(bookExposure);
    }
    
    @JavascriptInterface
@@ -606,11 +606,11 @@ public class WebViewJsBridge {
    
    @JavascriptInterface
    public void upLoadKeyItemExpousure(String bookExposure) {
-      SensorsExposureReporter.reportKeyItemExposure(bookExposure);
+      SensorsExposureReporter.reportMapEvent(bookExposure);
    }
    
    @JavascriptInterface
    public void upLoadResourceExposure(String bookExposure) {
-      SensorsExposureReporter.reportResourceExposure(bookExposure);
+      SensorsExposureReporter.reportOperationShow(bookExposure);
    }
 }
