@@ -236,7 +236,7 @@ public class WelfareWebFragment extends BasePresenterFragment implements ChromeC
             public void onPageFinished(WebView view, String url) {
                 Logger4.logDebug("FlsFragment", "onPageFinished url=" + url);
 
-                if (getActivityOf(WelfareWebFragment.this) == null || !NetworkUtils.isNetworkConnected(getActivityOf(WelfareWebFragment.this))) {
+                if (getActivityOf(WelfareWebFragment.this) == null || !NetworkUtils4.isNetworkConnected(getActivityOf(WelfareWebFragment.this))) {
                     WelfareWebFragment.this.showError();
                 } else {
                     WelfareWebFragment.this.hideLoading();
@@ -394,11 +394,11 @@ public class WelfareWebFragment extends BasePresenterFragment implements ChromeC
 
         if (requestCode == 99) {
             if (JsBridgeConfig.callbackPending) {
-                ShareHelper2.sendPendingResult(webView);
-                ShareHelper2.sendCallback("success", webView);
+                JsBridgeConfig.sendPendingResult(webView);
+                JsBridgeConfig.sendCallback("success", webView);
             } else {
-                ShareHelper2.sendResult("success", webView);
-                ShareHelper2.sendCallback("success", webView);
+                JsBridgeConfig.sendResult("success", webView);
+                JsBridgeConfig.sendCallback("success", webView);
             }
             JsBridgeConfig.callbackPending = false;
             return;
@@ -412,9 +412,9 @@ public class WelfareWebFragment extends BasePresenterFragment implements ChromeC
         } else {
             if (requestCode == 100) {
                 if (JsBridgeConfig.callbackPending) {
-                    ShareHelper2.sendPendingResult(webView);
+                    JsBridgeConfig.sendPendingResult(webView);
                 } else {
-                    ShareHelper2.sendResult("success", webView);
+                    JsBridgeConfig.sendResult("success", webView);
                 }
                 JsBridgeConfig.callbackPending = false;
             }
@@ -481,7 +481,7 @@ public class WelfareWebFragment extends BasePresenterFragment implements ChromeC
                     return;
                 }
                 if (isVisibleNowOf(WelfareWebFragment.this)) {
-                    String loginInfo = ShareHelper2.getLoginInfo();
+                    String loginInfo = JsCallbackInvoker.buildUserInfoJson();
                     if (getWebView(WelfareWebFragment.this).hasMoved) {
                         if (!TextUtils.isEmpty(JsBridgeConfig.callbackMethod) && !TextUtils.isEmpty(loginInfo)) {
                             WebView webView = getWebView(WelfareWebFragment.this);
@@ -535,7 +535,7 @@ public class WelfareWebFragment extends BasePresenterFragment implements ChromeC
             if (!TextUtils.isEmpty(JsBridgeConfig.callbackMethod) && RewardTaskHelper.getInstance().isCallbackPending()
                     && RewardTaskHelper.getInstance().isTaskFinished()) {
                 RewardTaskHelper.getInstance().setCallbackPending(false);
-                ShareHelper2.sendCallback("success", webView);
+                JsBridgeConfig.sendCallback("success", webView);
             }
             pauseBackgroundTasks();
             View placeholder = statusPlaceholder;
