@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.ArrayMap;
 
 import com.android.zhuishushenqi.module.booksshelf.scene.Book;
+import com.sollalix.zhuishushenqi.model.BookInfo;
 import com.sollalix.zhuishushenqi.model.InsideLink;
 import com.sollalix.zhuishushenqi.model.homebookcity.itembean.BookCityBookBean;
 import com.sollalix.zhuishushenqi.model.homebookcity.nativepage.BookReviewBean;
@@ -151,7 +152,7 @@ public class BookExposureTracker {
                 fillBookInfoSourceBean("书籍曝光");
 
         BookInfoDecorator sensorsDecorator = new BookInfoDecorator(sensorsBean).
-                fillBookData(book.getBookId(), book.getTitle(), null, null, null);
+                fillBookData(book.getId(), book.getTitle(), null, null, null);
 
         if (activityHashCode != 0) {
             ExposureReporter.getInstance().reportBookExposure(activityHashCode, sensorsDecorator);
@@ -170,9 +171,9 @@ public class BookExposureTracker {
                 fillBookInfoSourceBean("书籍曝光");
 
         BaseDecorator baseDecorator = new BookInfoDecorator(sensorsBean).
-                fillBookData(book.getBookId(), book.getTitle(), null, null, null);
+                fillBookData(book.getId(), book.getTitle(), null, null, null);
 
-        SensorsBookInfoHelper.saveToMemory(book.getBookId(), baseDecorator.getSensorsExposure());
+        SensorsBookInfoHelper.saveToMemory(book.getId(), baseDecorator.getSensorsExposure());
     }
 
     public static void reportBookReviewExposure(BookCityNativeFragment fragment, String panelName, BookReviewBean data) {
