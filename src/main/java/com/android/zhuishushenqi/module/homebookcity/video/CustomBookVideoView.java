@@ -110,7 +110,7 @@ public class CustomBookVideoView extends JzvdStd {
         // they always agree.
         if (srcUrl != null) {
             boolean enable = SimpleKeyValueCache.getInstance().getBoolean(srcUrl);
-            AppConfigSingleton.getInstance().titleView.setVolume(enable ? 1.0f : 0.0f, enable ? 1.0f : 0.0f);
+            AppConfigSingleton.getInstance().videoProvider.setVolume(enable ? 1.0f : 0.0f, enable ? 1.0f : 0.0f);
             soundControlView.setImageResource(enable ? R.drawable.book_city_ic_video_sound_on : R.drawable.book_city_ic_video_sound_off);
         }
     }
@@ -118,8 +118,8 @@ public class CustomBookVideoView extends JzvdStd {
     @Override
     public void G() {
         // Does nothing when sVisible is null.
-        if (AppConfigSingleton.sVisible != null) {
-            AppConfigSingleton.sVisible.setVideoSize(M.getWidth(), M.getHeight());
+        if (AppConfigSingleton.textureView != null) {
+            AppConfigSingleton.textureView.setVideoSize(M.getWidth(), M.getHeight());
         }
     }
 
@@ -252,7 +252,7 @@ public class CustomBookVideoView extends JzvdStd {
     public void k0() {
         if (O.getVisibility() != View.VISIBLE) {
             setSystemTimeAndBattery();
-            z0.setText(R_2.b().toString());
+            z0.setText(R_2.getSelectedKey().toString());
         }
         // For E 3 and 5 this toggles: a visible H switches to the layout that hides it (e0/c0),
         // otherwise to the one that shows it (f0/d0). E 1 always uses g0.
@@ -303,7 +303,7 @@ public class CustomBookVideoView extends JzvdStd {
             } else {
                 // Playback is refused with the no_url toast when these checks fail. The click is
                 // still reported before returning.
-                if (R_2.b == null || R_2.b.isEmpty() || R_2.c() == null) {
+                if (R_2.urlMap == null || R_2.urlMap.isEmpty() || R_2.getSelectedValue() == null) {
                     ToastUtil.show(getResources().getString(R.string.no_url));
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
@@ -344,7 +344,7 @@ public class CustomBookVideoView extends JzvdStd {
         } else if (id == R.id.back) {
             Jzvd.b();
         } else if (id == R.id.back_tiny) {
-            if (VideoManager.getInstance().chapterList == 1) {
+            if (VideoManager.getPrimary().F == 1) {
                 I();
             } else {
                 b();
@@ -355,7 +355,7 @@ public class CustomBookVideoView extends JzvdStd {
             if (!NetworkUtils3.isNetworkAvailable(getContext())) {
                 ToastUtil.show("似乎已断开与互联网的连接");
             } else {
-                if (R_2.b.isEmpty() || R_2.c() == null) {
+                if (R_2.urlMap.isEmpty() || R_2.getSelectedValue() == null) {
                     ToastUtil.show(getResources().getString(R.string.no_url));
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
@@ -387,7 +387,7 @@ public class CustomBookVideoView extends JzvdStd {
             SimpleKeyValueCache.getInstance().putBoolean(srcUrl, false);
         }
         // The volume still changes when srcUrl is null; only the saved choice is skipped.
-        AppConfigSingleton.getInstance().titleView.setVolume(0, 0);
+        AppConfigSingleton.getInstance().videoProvider.setVolume(0, 0);
         soundControlView.setImageResource(R.drawable.book_city_ic_video_sound_off);
     }
 
@@ -395,7 +395,7 @@ public class CustomBookVideoView extends JzvdStd {
         if (srcUrl != null) {
             SimpleKeyValueCache.getInstance().putBoolean(srcUrl, true);
         }
-        AppConfigSingleton.getInstance().titleView.setVolume(1, 1);
+        AppConfigSingleton.getInstance().videoProvider.setVolume(1, 1);
         soundControlView.setImageResource(R.drawable.book_city_ic_video_sound_on);
     }
 
