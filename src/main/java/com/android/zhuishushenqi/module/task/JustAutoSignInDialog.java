@@ -437,8 +437,16 @@ public class JustAutoSignInDialog {
         int chapterIndex = signInfo == null ? -1 : signInfo.chapterIndex;
 
         // chapterIndex is sent one-based. With no signInfo this sends bookId "-1" and chapter 0.
-        AdManager.getInstance().requestAd((Activity) context, adPlacement, bookId, chapterIndex + 1, new AdManager.AdRewardCallback() {
+        AdManager.getInstance().requestAd((Activity) context, adPlacement, bookId, chapterIndex + 1, new AdManager.RewardAdListener() {
             public boolean loading = false;
+
+            @Override
+            public void onLoaded() {
+            }
+
+            @Override
+            public void onToastFailed() {
+            }
 
             @Override
             public void onReceiveReward() {
