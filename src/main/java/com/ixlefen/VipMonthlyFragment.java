@@ -133,7 +133,7 @@ public class VipMonthlyFragment extends BasePresenterFragment<ProviderImpl> impl
         String userId = AccountManager.getUserId();
         // Loading state stays in the empty view until refreshProducts finds a non-empty list.
         emptyView.showErrorMsg(2, "正在加载数据...");
-        PayApi2.getPayProducts(userId, "reader-pay", AppChannelManager.getChannel(),
+        PayApi2.getRechargeProducts(userId, "reader-pay", AppChannelManager.getChannel(),
                 new CommentCallback<UnitePayProductsModel>() {
                     @Override
                     public void onFailure(Object o) {
@@ -257,7 +257,7 @@ public class VipMonthlyFragment extends BasePresenterFragment<ProviderImpl> impl
      * Failure is ignored and the status set in bindViews stays.
      */
     public final void loadBalance() {
-        PayApi2.getPayBalance(new ResponseCallback<PayBalance>() {
+        PayApi2.fetchConfig(new ResponseCallback<PayBalance>() {
             @Override
             public void onSuccess(PayBalance result) {
                 if (getActivity() == null || getActivity().isFinishing()) {
