@@ -42,10 +42,10 @@ object VipStatus {
     )
 
     private val accountApi = ApiClientFactory.getRetrofit("https://account.reader.example", true)
-        .createService(ReaderContYearApi::class.java)
+        .create(ReaderContYearApi::class.java)
 
     private val activityApi = ApiClientFactory.getRetrofit("https://activity.reader.example", true)
-        .createService(ActivityRewardApi::class.java)
+        .create(ActivityRewardApi::class.java)
 
     private var purchaseEnabled = false
     private var productId = ""
@@ -89,10 +89,10 @@ object VipStatus {
                 PayProductHelper.fetchChargeProduct()
             }
 
-            purchaseEnabled = payAgreementRequestAsync.awaitResult()
-            productId = productChargeJsonRequestAsync.awaitResult()
-            unionVipEntrance = unionVipRequestAsync.awaitResult()
-            monthProduct = monthProductRequestAsync.awaitResult()
+            purchaseEnabled = payAgreementRequestAsync.await()
+            productId = productChargeJsonRequestAsync.await()
+            unionVipEntrance = unionVipRequestAsync.await()
+            monthProduct = monthProductRequestAsync.await()
             AppLogger.logInfo("VipStatus","monthProduct--> price:${monthProduct?.price},type:${monthProduct?.type}")
         }
     }

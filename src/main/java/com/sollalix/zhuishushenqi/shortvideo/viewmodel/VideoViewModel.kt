@@ -468,8 +468,8 @@ class VideoViewModel : ViewModel() {
                 val advertiserDeferred = CoroutineLauncher.startAsyncWithDefaults(this) {
                     fetchFirstAdvertiser()
                 }
-                val sourceIdValue = tocIdDeferred.awaitValue()
-                val advertiser = advertiserDeferred.awaitValue()
+                val sourceIdValue = tocIdDeferred.await()
+                val advertiser = advertiserDeferred.await()
                 advertiserLiveData.setValue(advertiser)
                 if (sourceIdValue.isNotEmpty()) {
                     intentBookInfo.mode = 9
@@ -501,9 +501,9 @@ class VideoViewModel : ViewModel() {
                 val advertiserDeferred = CoroutineLauncher.startAsyncWithDefaults(this) {
                     fetchFirstAdvertiser()
                 }
-                val bookInfo = bookInfoDeferred.awaitValue()
-                val sourceIdValue = tocIdDeferred.awaitValue()
-                val advertiser = advertiserDeferred.awaitValue()
+                val bookInfo = bookInfoDeferred.await()
+                val sourceIdValue = tocIdDeferred.await()
+                val advertiser = advertiserDeferred.await()
                 advertiserLiveData.setValue(advertiser)
                 if (bookInfo != null && sourceIdValue.isNotEmpty()) {
 
