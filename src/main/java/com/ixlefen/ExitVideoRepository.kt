@@ -25,7 +25,7 @@ class ExitVideoRepository {
         } else if (userSex == "女") {
             filterType = "female"
         } else {
-            val sex = DensityUtil2.getSexTag(newUserAttribute?.sex)
+            val sex = DensityUtils3.getSexTag(newUserAttribute?.sex)
             filterType = sex
         }
         val token = AppHelper.getToken()

@@ -2,16 +2,18 @@ package com.ixlefen
 
 import com.sollalix.zhuishushenqi.bean.BaseBean
 import com.sollalix.zhuishushenqi.shortvideo.model.ExitVideoInfo
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 /**
  * Fetches the exit-detain recommendation list. Every parameter is nullable and sent as given.
  */
 interface VideoDetainApi {
-    @s54("/book/video-detain-pop-recommend")
+    @GET("/book/video-detain-pop-recommend")
     suspend fun fetchExitRecommend(
-        @g64("token") token: String?,
-        @g64("packageName") packageName: String?,
-        @g64("gender") gender: String?,
-        @g64("group") group: String?
+        @Query("token") token: String?,
+        @Query("packageName") packageName: String?,
+        @Query("gender") gender: String?,
+        @Query("group") group: String?
     ): BaseBean<List<ExitVideoInfo>>
 }

@@ -8,6 +8,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import com.android.zhuishushenqi.module.task.writer.WriterHongBaoBanner
+import com.ixlefen.DialogManager.DialogHandle
 import com.android.zhuishushenqi.module.task.writer.WriterHongBaoTaskHelper
 import com.android.zhuishushenqi.module.task.writer.WriterTaskCloseView
 import com.sollalix.zhuishushenqi.model.virtualcoin.RedPacketRewardsBean
