@@ -55,7 +55,7 @@ object GoldCoinTaskManager {
     }
 
     fun getRewardCount(action: String): Int {
-        return rewardCounts[action].toIntValue()
+        return rewardCounts[action].orZero()
     }
 
     fun isTaskCompleted(action: String): Boolean {
@@ -148,7 +148,7 @@ object GoldCoinTaskManager {
                             // With duplicate actions, the later entry wins.
                             completedStates[it.action.toString()] = it.taskStatus
                             // Only the first reward config entry sets the count.
-                            rewardCounts[it.action.toString()] = it.rewardConfig?.getOrNull(0)?.num.toIntValue()
+                            rewardCounts[it.action.toString()] = it.rewardConfig?.getOrNull(0)?.num.orZero()
                         }
                     }
                 }

@@ -27,7 +27,7 @@ import com.ixlefen.DimenUtil
 import com.ixlefen.GetApiPath
 import com.ixlefen.MethodLabel
 import com.ixlefen.QueryParam
-import com.ixlefen.ScopeJobFactory
+import com.ixlefen.JobFactory
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -39,7 +39,7 @@ class FlsTaskApi {
      * dispatcher before it is invoked. An exception thrown inside a job is only printed by this
      * handler, and the callback for that call is never invoked.
      */
-    private val scope = ScopeJobFactory.createJob().plus(CoroutineDispatchers.background())
+    private val scope = JobFactory.createJob().plus(CoroutineDispatchers.background())
         .plus(CoroutineErrorHandler(CoroutineExceptionHandler.Key))
         .let {
             CoroutineScopeFactory.createScope(it)

@@ -13,7 +13,6 @@ import com.ixlefen.CryptoUtils2
 import com.ixlefen.GlobalConfig
 import com.ixlefen.JobFactory
 import com.ixlefen.JsCallbackInvoker
-import com.ixlefen.LaunchJobFactory
 import com.ixlefen.SharedPreferencesUtil
 import com.ixlefen.TaskApi
 import com.ixlefen.TurnTableApi
@@ -54,7 +53,7 @@ object TurnTable {
     private val callbacks = arrayListOf<TurnTableCallback>()
 
     fun completeTask(action: String, version: Int, block: (() -> Unit)) {
-        CoroutineLauncher.launch(scope, LaunchJobFactory.create()) {
+        CoroutineLauncher.launch(scope, JobFactory.create()) {
             val userToken = UserHelper.getInstance().token
             val accessToken = JsCallbackInvoker.getAccessToken()
             val channelElement = AppChannelManager.getApkMarketChannel()
@@ -89,7 +88,7 @@ object TurnTable {
     }
 
     fun fetchCount() {
-        CoroutineLauncher.launch(scope, LaunchJobFactory.create()) {
+        CoroutineLauncher.launch(scope, JobFactory.create()) {
             val userToken = UserHelper.getInstance().token
             val channelElement = AppChannelManager.getApkMarketChannel()
             val appVersion = GlobalConfig.getInstance().versionName
