@@ -28,7 +28,7 @@ class WriterHongBaoTask(taskHelper: WriterHongBaoTaskHelper) :
     private var entranceType = ""
 
     fun onEntranceClicked(activity: Activity, entrance: String) {
-        // A guest or tourist click is deferred: entrance and isDialogShown are kept so runTask can
+        // A guest or tourist click is deferred: entrance and dialogShown are kept so runTask can
         // replay it once login finishes.
         if (!AccountManager.isLogin() || AccountUtils.isTourist()) {
             // 未登录或游客,跳转登录
@@ -42,7 +42,7 @@ class WriterHongBaoTask(taskHelper: WriterHongBaoTaskHelper) :
             // only once.
             lastClickTime = System.currentTimeMillis()
             entranceType = entrance
-            isDialogShown = true
+            dialogShown = true
             activity.startActivity(ZssqLoginActivity.createIntent(activity))
         } else {
             // 登录用户,直接响应
@@ -59,7 +59,7 @@ class WriterHongBaoTask(taskHelper: WriterHongBaoTaskHelper) :
             callback?.invoke(code, bean)
             // Reopens requestReward whatever the result code, so a failed completion does not
             // leave the task locked.
-            setClosed(false)
+            closed = false
         }
     }
 
@@ -142,7 +142,7 @@ class WriterHongBaoTask(taskHelper: WriterHongBaoTaskHelper) :
     }
 
     override fun showBanner(activity: Activity, hongBaoBanner: WriterHongBaoBanner, index: Int) {
-        setAutoClosed(true)
+        autoClosed = true
         val hongBaoView = hongBaoBanner.hongBaoView
         hongBaoView.setImageResource(
             if (taskInfo?.status == 11) R.drawable.ic_writer_hongbao_enable
@@ -172,11 +172,11 @@ class WriterHongBaoTask(taskHelper: WriterHongBaoTaskHelper) :
     }
 
     override fun runTask(activity: Activity) {
-        AdClickUtils.logWithTag("章末红包登录成功[$entranceType][$isDialogShown]", "WriterTask")
+        AdClickUtils.logWithTag("章末红包登录成功[$entranceType][$dialogShown]", "WriterTask")
         // Replays only a click deferred by the login path. Both flags are cleared first, so a
         // second login does not replay it again.
-        if (entranceType.isNotEmpty() && isDialogShown) {
-            isDialogShown = false
+        if (entranceType.isNotEmpty() && dialogShown) {
+            dialogShown = false
             onTaskClicked(activity, entranceType, false)
             entranceType = ""
         }
@@ -192,10 +192,10 @@ class WriterHongBaoTask(taskHelper: WriterHongBaoTaskHelper) :
     ) {
         // Blocks overlapping ad requests. The flag is set before the request and cleared by the
         // reward, play-complete, fail and reset callbacks.
-        if (isClosed) {
+        if (closed) {
             return
         }
-        setClosed(true)
+        closed = true
         RewardAnalytics.trackAdVideoClick("章末红包")
         VideoAdvertHelper2.getInstance().requestAd(
             activity, "dl_adr_rewardvideo_writergold",
@@ -208,17 +208,17 @@ class WriterHongBaoTask(taskHelper: WriterHongBaoTaskHelper) :
 
                 override fun onPlayComplete() {
                     AdClickUtils.logWithTag("onPlayComplete", "WriterTask")
-                    setClosed(false)
+                    closed = false
                 }
 
                 override fun onFail(errorCode: Int, errorMsg: String?, errorSource: String?) {
                     AdClickUtils.logWithTag("onFail[errorCode=$errorCode][errorMsg=$errorMsg][errorSource=$errorSource]", "WriterTask")
-                    setClosed(false)
+                    closed = false
                 }
 
                 override fun onReset() {
                     AdClickUtils.logWithTag("onReset", "WriterTask")
-                    setClosed(false)
+                    closed = false
                 }
 
                 override fun onLoaded() {

@@ -27,7 +27,7 @@ import com.ixlefen.AppConfigUtil
 import com.ixlefen.RewardAnalytics
 import com.ixlefen.ToastUtil
 import com.ixlefen.ToastView2
-import com.ixlefen.WriterHongBaoTask
+import com.ixlefen.WriterTask
 import com.ixlefen.runWithContext
 import com.ixlefen.startJob
 import com.zhuishushenqi.R
@@ -43,7 +43,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
  */
 class WriterTransferTask(
     taskHelper: WriterHongBaoTaskHelper
-) : WriterHongBaoTask(taskHelper) {
+) : WriterTask(taskHelper) {
 
     /**
      * 转账中

@@ -16,9 +16,9 @@ import com.sollalix.zhuishushenqi.model.virtualcoin.RedPacketRewardsBean
 /**
  * 写手有红包抽象任务类
  */
-abstract class WriterHongBaoTask(val mTaskHelper: WriterHongBaoTaskHelper) {
+abstract class WriterTask(val taskHelper: WriterHongBaoTaskHelper) {
     // 是否手动关闭了弹窗
-    var isClosed = false
+    var closed = false
 
     // 显示的弹窗
     var dialog: ToastView2? = null
@@ -27,13 +27,19 @@ abstract class WriterHongBaoTask(val mTaskHelper: WriterHongBaoTaskHelper) {
     var taskInfo: TaskInfo? = null
 
     // 是否已经显示
-    var isDialogShown: Boolean = false
+    var dialogShown: Boolean = false
 
     // 是否自动关闭了红包弹窗
     var autoClosed: Boolean = false
 
     // 已处理任务所在的章节
     var status: Int = -101
+
+    var taskExposureIndex: Int
+        get() = status
+        set(value) {
+            status = value
+        }
 
     // 任务信息
     data class TaskInfo(
@@ -67,7 +73,13 @@ abstract class WriterHongBaoTask(val mTaskHelper: WriterHongBaoTaskHelper) {
             PreferenceManager2.getSessionPrefs()
                 .putLong("reader_chapter_bottom_hongbao_last_timestamp", value)
         }
+
+        fun setLastExposureTime(value: Long) = setBottomHongbaoTimestamp(value)
+
+        fun getLastCloseTime(): Long = closeTimestamp
     }
+
+    fun recordShowTime(value: Long) = setBottomHongbaoTimestamp(value)
 
     // 判断任务是否可用
     abstract fun isAvailable(): Boolean
@@ -75,7 +87,9 @@ abstract class WriterHongBaoTask(val mTaskHelper: WriterHongBaoTaskHelper) {
     abstract fun getTaskName(): String
 
     // 重置task
-    open fun reset(): Unit {
+    fun reset() = release()
+
+    open fun release() {
         // The toast is removed before the reference is dropped, since afterwards nothing can reach
         // it.
         dialog?.removeToast()
@@ -89,19 +103,19 @@ abstract class WriterHongBaoTask(val mTaskHelper: WriterHongBaoTaskHelper) {
     abstract fun runTask(activity: Activity)
 
     // 领取奖励
-    abstract fun requestReward(activity: Activity, callback: (Int, RedPacketRewardsBean?) -> Unit)
+    abstract fun requestReward(activity: Activity, callback: ((Int, RedPacketRewardsBean?) -> Unit)?)
 
     // 显示悬浮窗
     abstract fun showBanner(activity: Activity, banner: WriterHongBaoBanner, index: Int)
 
     // 获取任务所处的章节
-    val taskChapterIndex: Int get() = taskInfo?.chapterIndex ?: -101
+    fun getTaskChapterIndex(): Int = taskInfo?.chapterIndex ?: -101
 
     fun startTask(chapterIndex: Int) {
         // A new task starts with status 11, and the handled chapter goes back to -101.
         this.taskInfo = TaskInfo(chapterIndex, 11)
         this.status = -101
-        this.isClosed = false
+        this.closed = false
     }
 
     /**
@@ -145,7 +159,7 @@ abstract class WriterHongBaoTask(val mTaskHelper: WriterHongBaoTaskHelper) {
                 // 埋点跟踪 点击【关闭】按钮
                 RewardAnalytics.trackRewardClosed("关闭", true)
 
-                mTaskHelper.dismissAndRefresh()
+                taskHelper.dismissAndRefresh()
             }
 
             // 继续浏览红包任务
