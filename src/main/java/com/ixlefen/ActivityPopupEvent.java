@@ -1,0 +1,7 @@
+package com.ixlefen;
+
+/**
+ * Asks the visible shelf to check its activity popups again.
+ */
+public class ActivityPopupEvent {
+}

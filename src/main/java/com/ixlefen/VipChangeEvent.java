@@ -1,0 +1,7 @@
+package com.ixlefen;
+
+/**
+ * Posted when the user's VIP membership changed.
+ */
+public class VipChangeEvent {
+}
