@@ -14,6 +14,7 @@ public class AppInitializer2 {
 
     private boolean geTuiStarted;
     private boolean analyticsStarted;
+    private boolean siSdkStarted;
 
     public static AppInitializer2 getInstance() {
         return INSTANCE;
@@ -36,6 +37,11 @@ public class AppInitializer2 {
         analyticsStarted = true;
     }
 
+    /** The reward-ad SDK. */
+    public synchronized void initSiSdk() {
+        siSdkStarted = true;
+    }
+
     /** Re-reads the SDK settings after a login. */
     public void refreshConfig() {
         lastFlag = !isEnabled("Bugly");
@@ -44,5 +50,6 @@ public class AppInitializer2 {
     public synchronized void refreshState() {
         geTuiStarted = false;
         analyticsStarted = false;
+        siSdkStarted = false;
     }
 }
