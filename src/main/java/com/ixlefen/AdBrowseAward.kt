@@ -2,6 +2,7 @@ package com.ixlefen
 
 import android.app.Activity
 import com.talvavan.ad.click.AdBrowseGuide
+import com.talvavan.ad.click.ToastView
 
 /**
  * Unless overridden, the scene "落地页" and award "免广告" are passed to AdBrowseGuide.
@@ -11,7 +12,7 @@ class AdBrowseAward(
     val rewardAmount: Int,
     val sceneType: String = "落地页",
     val awardType: String = "免广告"
-) : BaseToast() {
+) : BaseToast<ToastData, ToastView>() {
     /**
      * A null toast text is passed as an empty string.
      */
@@ -24,7 +25,7 @@ class AdBrowseAward(
             rewardAmount,
             placementId,
             data.animatorEnabled,
-            data.opaqueText,
+            data.isOpaqueText,
             data.showGesture,
             awardType
         )
