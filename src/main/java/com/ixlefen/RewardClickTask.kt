@@ -17,7 +17,7 @@ open class RewardClickTask(adClickTask: AdPlacementInfo, rewardData: AdClickRewa
             adTitle,
             "免广告",
             adClickTask,
-            taskExtra
+            getTag()
         )
     }
 

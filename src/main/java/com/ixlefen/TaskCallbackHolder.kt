@@ -28,7 +28,7 @@ class TaskCallbackHolder {
      */
     fun cancelTask() {
         if (taskId > 0) {
-            TaskScheduler.instance.reportVideoTotalTime(taskId)
+            VideoPlaybackReporter.reportVideoTotalTime(taskId)
         }
         taskId = 0
     }
