@@ -10,7 +10,7 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.ixlefen.AdClickUtils
-import com.ixlefen.PlayableDrawable
+import android.graphics.drawable.Animatable
 import com.ixlefen.ToastAnimator
 import pl.droidsonroids.gif.GifImageView
 
@@ -240,7 +240,7 @@ class AdBrowseGuide : AppCompatActivity() {
             val drawable = guide.drawable
             // Start playback only when the drawable can play and is not already playing; other
             // drawables are only made visible.
-            if (drawable is PlayableDrawable && !drawable.isPlaying) {
+            if (drawable is Animatable && !drawable.isRunning) {
                 drawable.start()
             }
         }
@@ -248,7 +248,7 @@ class AdBrowseGuide : AppCompatActivity() {
 
     private fun stopGifPlayback() {
         gesturGuideView?.drawable?.let {
-            if (it is PlayableDrawable && it.isPlaying) {
+            if (it is Animatable && it.isRunning) {
                 it.stop()
             }
         }

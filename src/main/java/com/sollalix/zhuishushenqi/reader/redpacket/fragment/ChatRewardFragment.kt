@@ -17,10 +17,10 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper
 import com.sollalix.zhuishushenqi.reader.redpacket.RedPacketActivity
-import com.ixlefen.AnimatorGroup
+import android.animation.AnimatorSet
 import com.ixlefen.DensityUtil2
 import com.ixlefen.GlideImageLoader
-import com.ixlefen.PropertyAnimator
+import android.animation.ObjectAnimator
 import com.zhuishushenqi.R
 
 class ChatRewardFragment : Fragment() {
@@ -31,7 +31,7 @@ class ChatRewardFragment : Fragment() {
     private lateinit var ivHand: ImageView
     private lateinit var ivAvatar1: ImageView
     private lateinit var ivAvatar2: ImageView
-    private lateinit var animatorSet: AnimatorGroup
+    private lateinit var animatorSet: AnimatorSet
 
     companion object {
         fun newInstance(): ChatRewardFragment = ChatRewardFragment()
@@ -66,15 +66,15 @@ class ChatRewardFragment : Fragment() {
     private fun startHandAnimation() {
         // Each axis goes 0, then offset, then back to 0, so a cycle begins and ends at rest;
         // negative offsets nudge the hand left and up.
-        val animX = PropertyAnimator.ofFloat(ivHand, "translationX", 0f, DensityUtil2.dp2pxFloat(-12f), 0f)
+        val animX = ObjectAnimator.ofFloat(ivHand, "translationX", 0f, DensityUtil2.dp2pxFloat(-12f), 0f)
         animX.setRepeatCount(-1)
         animX.setRepeatMode(-1)
-        val animY = PropertyAnimator.ofFloat(ivHand, "translationY", 0f, DensityUtil2.dp2pxFloat(-4f), 0f)
+        val animY = ObjectAnimator.ofFloat(ivHand, "translationY", 0f, DensityUtil2.dp2pxFloat(-4f), 0f)
         animY.setRepeatCount(-1)
         animY.setRepeatMode(-1)
         // Assigned only here; onDestroyView cancels it, so this must run from onViewCreated before
         // any teardown.
-        animatorSet = AnimatorGroup()
+        animatorSet = AnimatorSet()
         animatorSet.playTogether(animX, animY)
         animatorSet.setDuration(1000L)
         animatorSet.start()
