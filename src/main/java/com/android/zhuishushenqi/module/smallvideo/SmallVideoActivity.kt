@@ -14,6 +14,7 @@ import com.sollalix.zhuishushenqi.reader.txtreader.turntable.util.TurnTable
 import com.ixlefen.AppCleanupHelper
 import com.ixlefen.DensityUtil2
 import com.ixlefen.ShortVideoTask
+import com.ixlefen.orZero
 import com.ixlefen.StatusBarUtil
 import com.ixlefen.TaskCallbackHolder
 import com.ixlefen.VideoPlaybackReporter
@@ -43,7 +44,7 @@ class SmallVideoActivity : FragmentActivity() {
             // arrives early cannot replace the "spin to claim" title.
             if (prizePending) {
                 TurnTable.getUserPrizes()?.let { prizes ->
-                    taskView?.showRewardCounts(DensityUtil2.valueOrZero(prizes.prizePhoneChipHuawei), DensityUtil2.valueOrZero(prizes.lotteryTicketNums))
+                    taskView?.showRewardCounts(prizes.prizePhoneChipHuawei.orZero(), prizes.lotteryTicketNums.orZero())
                 }
             }
         }
@@ -66,7 +67,7 @@ class SmallVideoActivity : FragmentActivity() {
         val revealTask = Runnable {
             prizePending = true
             val prizes = TurnTable.getUserPrizes()
-            taskView?.showRewardCounts(DensityUtil2.valueOrZero(prizes?.prizePhoneChipHuawei), DensityUtil2.valueOrZero(prizes?.lotteryTicketNums))
+            taskView?.showRewardCounts(prizes?.prizePhoneChipHuawei.orZero(), prizes?.lotteryTicketNums.orZero())
         }
         taskView?.postDelayed(revealTask, delay)
         // Kept so onDestroy can remove it if the delay has not fired yet.
@@ -160,7 +161,7 @@ class SmallVideoActivity : FragmentActivity() {
 
         var manager = TurnTable
         // The callback is still registered below even when the view is hidden.
-        if (!manager.isEnabled) {
+        if (!manager.isEnabled()) {
             taskView?.setGone()
         }
         intent?.let {
@@ -173,7 +174,7 @@ class SmallVideoActivity : FragmentActivity() {
             val time: Int = it.getIntExtra("time", 0)
             launchParams = ShortVideoTask(action, version, time)
         }
-        manager.registerCallback(turnTableListener)
+        manager.addCallback(turnTableListener)
         manager.fetchCount()
 
         initAd("1146300004", VideoPlaybackReporter.getVideoEventId())
@@ -187,7 +188,7 @@ class SmallVideoActivity : FragmentActivity() {
         adManager = null
         launchParams = null
         //移除监听任务数变化的监听
-        TurnTable.unregisterCallback(turnTableListener)
+        TurnTable.removeCallback(turnTableListener)
         AppCleanupHelper.release()
         //移除执行的延迟任务
         if (pendingRevealTask != null) {

@@ -25,6 +25,9 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 
 object TurnTable {
 
+    @JvmField
+    val instance: TurnTable = this
+
     private val scope =
         CoroutineScopeFactory.createScope(JobFactory.create().plus(CoroutineDispatchers.background()).plus(object :
             AbstractCoroutineContextElement(CoroutineExceptionHandler),
