@@ -7,10 +7,10 @@ import com.sollalix.zhuishushenqi.bean.fetchZsData
 import com.sollalix.zhuishushenqi.shortvideo.model.ExitVideoInfo
 import com.ixlefen.ApiResult
 import com.ixlefen.ExitVideoRepository
-import com.ixlefen.iu3
-import com.ixlefen.rv3
-import com.ixlefen.us3
-import com.ixlefen.ut3
+import com.ixlefen.CoroutineDispatchers
+import com.ixlefen.CoroutineScopeFactory
+import com.ixlefen.JobFactory
+import com.ixlefen.launch
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -22,7 +22,7 @@ class VideoExitViewModel : ViewModel() {
      * The handler is keyed by CoroutineExceptionHandler, so uncaught failures in this scope are
      * printed instead of rethrown.
      */
-    private val scope = ut3.a(rv3.b(null) + iu3.c() + VideoExitExceptionHandler(CoroutineExceptionHandler))
+    private val scope = CoroutineScopeFactory.createScope(JobFactory.createJob() + CoroutineDispatchers.main() + VideoExitExceptionHandler(CoroutineExceptionHandler))
 
     private val repository = ExitVideoRepository()
 
@@ -30,11 +30,11 @@ class VideoExitViewModel : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        ut3.d(scope)
+        CoroutineScopeFactory.cancel(scope)
     }
 
     fun fetchData() {
-        us3.d(scope) {
+        scope.launch {
             val result = fetchZsData {
                 repository.fetchExitVideoList()
             }
