@@ -63,7 +63,7 @@ class VideoSelectDialog : BaseDialogFragment2() {
     ivHide.setOnClickListener {
       // 埋点
       StatisticsTracker.trackButtonClickLevels(
-        null, pAppletItem = "视频播放器", pButton = "选集控件_关闭按钮点击"
+        null, "视频播放器", "选集控件_关闭按钮点击"
       )
 
       dismissAllowingStateLoss()
@@ -86,7 +86,7 @@ class VideoSelectDialog : BaseDialogFragment2() {
   }
 
   private fun observePlayIndex() {
-    viewModel.playIndexLiveData.observe(this, Observer {
+    viewModel.getPlayIndexLiveData().observe(this, Observer {
       selectEpisode(viewModel.getChapterIndexAt(it.index))
     })
   }
@@ -166,7 +166,7 @@ class VideoSelectDialog : BaseDialogFragment2() {
     override fun onPageSelected(position: Int) {
       // 埋点
       StatisticsTracker.trackButtonClickLevels(
-        null, pAppletItem = "视频播放器", pButton = "选集控件_集数区间点击"
+        null, "视频播放器", "选集控件_集数区间点击"
       )
     }
 
