@@ -142,13 +142,13 @@ abstract class WriterTask(val taskHelper: WriterHongBaoTaskHelper) {
             dialog.setCanceledOnTouchOutside(true)
             dialog.show()
 
-            closeView.getTitleView().text = content
+            closeView.mDialogContentView.text = content
 
             // 手动关闭当前弹窗
-            closeView.getCloseView().setOnClickListener(DismissClickListener(dialog))
+            closeView.mDialogCloseView.setOnClickListener(DismissClickListener(dialog))
 
             // 确认关闭任务
-            closeView.getConfirmCloseBtn().setOnClickListener {
+            closeView.mConfirmCloseBtn.setOnClickListener {
                 // Order: dismiss, record the close time, track the close, then let the helper
                 // refresh.
                 dialog.dismiss()
@@ -163,7 +163,7 @@ abstract class WriterTask(val taskHelper: WriterHongBaoTaskHelper) {
             }
 
             // 继续浏览红包任务
-            closeView.getKeepShowBtn().setOnClickListener(CancelClickListener(dialog))
+            closeView.mKeepShowBtn.setOnClickListener(CancelClickListener(dialog))
         } catch (e: Exception) {
             // If building or showing the dialog fails, the error is only printed and no dialog
             // appears.
