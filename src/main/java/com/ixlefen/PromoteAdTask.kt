@@ -18,7 +18,7 @@ class PromoteAdTask(nativeAd: NativeAd) : NativeAdTask(nativeAd) {
      * placement.
      */
     override fun getPlacementId(): String {
-        return if (isSelfBuilt()) "welfareWelfareTask" else "welfarePromoteAd"
+        return if (selfBuilt) "welfareWelfareTask" else "welfarePromoteAd"
     }
     
     override fun onShowAd(activity: Activity) {
@@ -31,10 +31,9 @@ class PromoteAdTask(nativeAd: NativeAd) : NativeAdTask(nativeAd) {
         }
         
         // 显示提示
-        val toastMessage = getTag()
+        val toastMessage = tag
         if (!toastMessage.isNullOrEmpty()) {
-            val styledText: SpannableStringBuilder = Logger2.buildSpannable(toastMessage)
-            SmartToast.b.d(activity, styledText)
+            SmartToast.show(activity, SpannableStringBuilder(toastMessage))
         }
     }
     
@@ -50,14 +49,14 @@ class PromoteAdTask(nativeAd: NativeAd) : NativeAdTask(nativeAd) {
         
         // 检查停留时间是否满足要求
         AdClickUtils.logDebugIfEnabled(
-            "[促活${getAdHash()}][检查][已浏览时长=${exitTimeSeconds}秒][配置任务时长=${getDisplayCount()}秒]",
+            "[促活${getAdHash()}][检查][已浏览时长=${exitTimeSeconds}秒][配置任务时长=${displayCount}秒]",
             "Fls_Dev"
         )
         
         // getDisplayCount is the required stay in seconds: with 30 configured, 30 seconds
         // completes the task and 29 does nothing.
-        if (exitTimeSeconds >= getDisplayCount()) {
-            setTaskState(4)
+        if (exitTimeSeconds >= displayCount) {
+            taskState = 4
             markTaskComplete()
         }
     }
@@ -70,11 +69,11 @@ class PromoteAdTask(nativeAd: NativeAd) : NativeAdTask(nativeAd) {
         )
         
         // The last exit time is reset on every click, before the completion check.
-        setLastExitTime(0L)
+        lastExitTime = 0L
         
         if (isTaskComplete()) {
             AdClickUtils.logDebugIfEnabled(
-                "[促活${adHash}][广告点击][任务已完成][奖励已下发=${isRewardPending()}]",
+                "[促活${adHash}][广告点击][任务已完成][奖励已下发=${rewardPending}]",
                 "Fls_Dev"
             )
             return
@@ -82,7 +81,7 @@ class PromoteAdTask(nativeAd: NativeAd) : NativeAdTask(nativeAd) {
         
         // For self-built ads the click alone completes the task; other ads only show the prompt on
         // the top activity.
-        if (isSelfBuilt()) {
+        if (selfBuilt) {
             AdClickUtils.logDebugIfEnabled(
                 "[促活${adHash}][点击跳转奖励任务]",
                 "Fls_Dev"
