@@ -32,9 +32,9 @@ class ExitAdAdapter(private val activity: Activity, private val adType: String) 
             // still rendered.
             val task = AdClickTaskManager.findOrCreateAdTask(item, true)
             task?.apply {
-                this.isHardAd = true
-                this.hasShowSecondaryConfirmDialog = false
-                this.isImmediateReward = false
+                setHardAd(true)
+                setHasShowSecondaryConfirmDialog(false)
+                setImmediateReward(false)
             }
             helper.renderNativeAd(activity, item, adType)
         } catch (e: Exception) {
