@@ -14,10 +14,8 @@ abstract class RewardAdBase(private val nativeAd: NativeAd) {
     private var lastExitTime = 0L
     private var hardAd = false
     /** Whether the exit confirmation was shown, and whether the reward is granted without it. */
-    var secondaryConfirmShown = false
-        private set
-    var immediateReward = false
-        private set
+    private var secondaryConfirmShown = false
+    private var immediateReward = false
 
     /** 1 landing page, 2 download, 3 promote. */
     abstract fun getAdType(): Int
