@@ -57,7 +57,7 @@ class ClickPopupTask(private val adSource: Any?) : BaseClickTask() {
         if (randomHitPercent(adClickConfig.getGoldCoinTaskRate(), "金币奖励") && !GoldCoinTaskManager.isTaskCompleted("rw-ad-download-gold")) {
             passLog("[下载$this]完成任务奖励金币")
             addReward(
-                TaskReward(
+                AdClickRewardData(
                     1, 0, "rw-ad-download-gold",
                     adClickConfig.downloadPlayRewardCopywriting.orDefault("已试玩+10金币")
                 )
@@ -69,7 +69,7 @@ class ClickPopupTask(private val adSource: Any?) : BaseClickTask() {
         } else {
             passLog("[下载$this]完成任务奖励免广告")
             addReward(
-                TaskReward(
+                AdClickRewardData(
                     2,
                     adClickConfig.getTryPlayRewardMinutes(),
                     "rw-ad-download-gold",

@@ -11,15 +11,15 @@ import com.android.zhuishushenqi.module.login.view.ZssqLoginActivity
 import com.ixlefen.AdActivityTracker
 import com.ixlefen.AdClickTask
 import com.ixlefen.AdClickUtils
-import com.ixlefen.CustomViewDialog
+import com.ixlefen.DialogManager
 import com.ixlefen.EventBus
 import com.ixlefen.GoldCoinTaskManager
 import com.ixlefen.LoginSuccessEvent
 import com.ixlefen.RewardAdTask
 import com.ixlefen.Subscribe
-import com.ixlefen.TaskReward
+import com.ixlefen.AdClickRewardData
 import com.ixlefen.TimedToastDisplayer
-import com.ixlefen.ToastAdData
+import com.ixlefen.ToastData
 import com.zhuishushenqi.R
 
 /**
@@ -28,7 +28,7 @@ import com.zhuishushenqi.R
  */
 class GoldRewardHandler(
     adClickTask: AdClickTask,
-    rewardData: TaskReward,
+    rewardData: AdClickRewardData,
     // 场景标签
     private val scene: String? = null,
     // 奖励回调，不为空时代替奖励提示
@@ -137,7 +137,7 @@ class GoldRewardHandler(
                 dismissDialog()
             }
 
-            val guideDialog = CustomViewDialog(t, dialogView)
+            val guideDialog = DialogManager.DialogHandle(t, dialogView)
             dialog = guideDialog
             guideDialog.apply {
                 setCancelable(false)
@@ -162,7 +162,7 @@ class GoldRewardHandler(
         }
         msg?.takeIf { it.isNotEmpty() }?.let {
             // 5 * 1000L = 5000 ms toast duration.
-            TimedToastDisplayer().showToast(activity, ToastAdData(it, 5 * 1000L))
+            TimedToastDisplayer().showToast(activity, ToastData(it, 5 * 1000L))
         }
     }
 
@@ -199,7 +199,7 @@ class GoldRewardHandler(
                         // Without a live activity, the reward is already marked and only the
                         // prompt is skipped.
                         if (activeActivity != null && activeActivity.isFinishing.not() && !activeActivity.isDestroyed) {
-                            adClickTask?.releaseOccupation()
+                            adClickTask?.markFinished()
                             dispatchReward(activeActivity, rewardData.text)
                         } else {
                             AdClickUtils.log("金币任务完成奖励提示显示上下文异常")
