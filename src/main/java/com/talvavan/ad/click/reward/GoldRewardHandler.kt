@@ -48,7 +48,7 @@ class GoldRewardHandler(
         val incentiveScene = adClickTask.incentiveScene
         AdClickUtils.log("完成[$incentiveScene$this]任务 奖励金币")
         // Only ecode 0 grants the reward; -401 shows the login guide; every other code is ignored.
-        GoldCoinTaskManager.reportCompleteTask(rewardData?.action) { result ->
+        GoldCoinTaskManager.reportCompleteTask(rewardData.action) { result ->
             when (result.ecode) {
                 0 -> {
                     AdClickUtils.trackReward(incentiveScene, "金币", adClickTask, getTag())
