@@ -4,7 +4,7 @@ import android.app.Activity
 import com.talvavan.ad.click.AdClickConfig
 
 // 任务 - 促活
-class ActivatePromotionTask : AdPlacementInfo() {
+class ActivatePromotionTask : BaseClickTask() {
     private var activateViewSeconds: Int = 0
     var viewGuideText: String = ""
 
@@ -12,19 +12,19 @@ class ActivatePromotionTask : AdPlacementInfo() {
         return 2
     }
 
-    override fun getTaskName(): String {
+    override fun getActionName(): String {
         return "促活"
     }
 
-    override fun onToastShown(activity: Activity) {
-        AdClickUtils.log("[促活${toString()}]显示点击Toast，当前任务状态=${getTaskStatusName()}")
+    override fun showDownloadToast(activity: Activity) {
+        AdClickUtils.log("[促活${toString()}]显示点击Toast，当前任务状态=${getTaskStateName()}")
         // A task that is already finished is only marked again, with no show event, guide or
         // toast.
         if (isCompleted()) {
-            markCompleted()
+            finishTask()
         } else {
             // For the gold reward rewardMinutes is 0, so that is the value tracked.
-            AdClickUtils.trackAdShow("促活", getAdPosition(), rewardInfo1.rewardMinutes)
+            AdClickUtils.trackAdShow("促活", placementId, getRewardConfig().value)
 
             showClickGuide(activity)
 
@@ -33,30 +33,30 @@ class ActivatePromotionTask : AdPlacementInfo() {
         }
     }
 
-    override fun onCheckProgress(activity: Activity, taskProgress: Int) {
-        AdClickUtils.log("[促活${toString()}]检查当前任务状态=${getTaskStatusName()}")
+    override fun checkTaskStatus(activity: Activity, taskProgress: Int) {
+        AdClickUtils.log("[促活${toString()}]检查当前任务状态=${getTaskStateName()}")
         if (isCompleted()) {
             // Until configure runs the threshold is 0, so any non-negative progress completes the
             // task.
-            markCompleted()
+            finishTask()
         } else if (taskProgress >= activateViewSeconds) {
             // 任务完成
-            setTaskStatus(4)
+            setTaskState(4)
             onTaskFinished(activity)
         } else if (getPositionIndex() == 0) {
             // 按所处位置更新任务状态
-            setTaskStatus(3)
+            setTaskState(3)
         } else if (getPositionIndex() == 1) {
-            setTaskStatus(2)
+            setTaskState(2)
         }
     }
 
-    override fun configure(adClickAdData: AdClickAdData, adClickConfig: AdClickConfig, sceneType: String) {
+    override fun applyClickConfig(adClickAdData: AdClickAdData, adClickConfig: AdClickConfig, sceneType: String) {
         // 是否显示点击引导
-        this.setHasTask(true)
+        this.setClickGuideEnabled(true)
 
         // 初始化广告基本信息
-        this.setAdData(adClickAdData)
+        this.bindAdData(adClickAdData)
 
         // 设置场景名称
         this.setSceneType(sceneType)
@@ -72,14 +72,13 @@ class ActivatePromotionTask : AdPlacementInfo() {
             && !GoldCoinTaskManager.isTaskCompleted("rw-ad-promotion-gold")
         ) {
             // 金币任务奖励
-            rewardInfo1 =
-                AdClickRewardData(
+            addReward(AdClickRewardData(
                     1, 0, "rw-ad-promotion-gold",
                     AdClickUtils.orDefault(adClickConfig.activateRewardCopywriting, "已认真浏览 +10金币")
-                )
+                ))
 
             // 点击引导文案
-            guideText = AdClickUtils.orDefault(adClickConfig.activateClickGuideCopywriting, "↓点击并浏览 +10金币")
+            setClickGuideText(AdClickUtils.orDefault(adClickConfig.activateClickGuideCopywriting, "↓点击并浏览 +10金币"))
 
             // 浏览一会儿引导文案
             viewGuideText = AdClickUtils.orDefault(adClickConfig.activateViewGuideCopywriting, "↓认真浏览一会儿 +10金币")
@@ -90,22 +89,22 @@ class ActivatePromotionTask : AdPlacementInfo() {
             AdClickUtils.log("[促活${toString()}]完成任务奖励免广告")
 
             // 免广告奖励
-            rewardInfo1 = AdClickRewardData(
+            addReward(AdClickRewardData(
                 2,
-                rewardMinutes = adClickConfig.activateViewRewardMinutes,
+                adClickConfig.activateViewRewardMinutes,
                 "rw-ad-promotion-gold",
                 AdClickUtils.orDefault(adClickConfig.activateViewRewardCopywriting, "已认真浏览 +15分钟免广告")
-            )
+            ))
 
             // 点击引导文案
-            guideText = AdClickUtils.orDefault(adClickConfig.activateClickCopywriting, "↓点击并浏览 +15分钟免广告")
+            setClickGuideText(AdClickUtils.orDefault(adClickConfig.activateClickCopywriting, "↓点击并浏览 +15分钟免广告"))
 
             // 浏览一会儿引导文案
             viewGuideText = AdClickUtils.orDefault(adClickConfig.activateViewCopywriting, "↓认真浏览一会儿 +15分钟免广告")
         }
 
-        AdClickUtils.log("[促活${toString()}]奖励配置信息=${rewardInfo1}")
-        AdClickUtils.log("[促活${toString()}]点击引导文案=${guideText}")
+        AdClickUtils.log("[促活${toString()}]奖励配置信息=${getRewardConfig()}")
+        AdClickUtils.log("[促活${toString()}]点击引导文案=${getClickGuideText()}")
         AdClickUtils.log("[促活${toString()}]点击文案信息=${viewGuideText}")
     }
 }

@@ -5,6 +5,12 @@ class AdClickAdData(@JvmField val adSource : Int, @JvmField val adId : String, @
     fun getAdSource() : Int = adSource
     fun isUnexpectedClickable() : Boolean = unexpectedClickable
     fun isVideoAd() : Boolean = isVideo
+
+    /** Whether the ad opens its page in the background. */
+    @JvmField
+    var backgroundOpen: Boolean = false
+
+    fun isBackgroundOpen(): Boolean = backgroundOpen
     override fun toString(): String {
         return "{adSource=" + adSource +
                 ", adId=" + adId +
