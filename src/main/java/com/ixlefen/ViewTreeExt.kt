@@ -18,3 +18,8 @@ fun ViewGroup.findWebView(): WebView? {
     }
     return null
 }
+
+/** Moves the view below the status bar, for a screen drawn under it. */
+fun View.fitSystemUi() {
+    setPadding(paddingLeft, paddingTop + StatusBarHeightUtil.getStatusBarHeight(), paddingRight, paddingBottom)
+}
