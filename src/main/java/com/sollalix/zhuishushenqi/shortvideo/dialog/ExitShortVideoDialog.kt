@@ -118,7 +118,7 @@ class ExitShortVideoDialog : BaseFullScreenDialog() {
             }
             bannerPager.apply {
                 // Binds the banner to this dialog's lifecycle.
-                setLifecycleRegistry(lifecycle)
+                setLifecycleRegistry(this@ExitShortVideoDialog.lifecycle)
                 setAdapter(ExitVideoSlideItem(category1, category2))
                 setOnPageClickListener({ _, position ->
                     // Only a click on the centered page opens the video
@@ -145,7 +145,7 @@ class ExitShortVideoDialog : BaseFullScreenDialog() {
                     super.onPageSelected(position)
                     updateTitles(position)
                     val adapter = bannerPager.getAdapter() as? ExitVideoSlideItem
-                    adapter?.setSelectedPosition(position)
+                    adapter?.selectedPosition = position
                     // The 100 ms delay lets the rebind run after the new selected position has
                     // been stored in the adapter.
                     bannerPager.postDelayed({
