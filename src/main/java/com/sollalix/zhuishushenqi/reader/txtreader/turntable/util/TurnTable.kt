@@ -5,7 +5,7 @@ import com.sollalix.zhuishushenqi.reader.txtreader.turntable.data.TurnTableRes
 import com.sollalix.zhuishushenqi.reader.txtreader.turntable.data.UserPrizes
 import com.ixlefen.ApiClientFactory
 import com.ixlefen.AppChannelManager
-import com.ixlefen.ChannelInfo
+import com.ixlefen.SensorsAnalysisManager
 import com.ixlefen.CoroutineDispatchers
 import com.ixlefen.CoroutineLauncher
 import com.ixlefen.CoroutineScopeFactory
@@ -13,7 +13,6 @@ import com.ixlefen.CryptoUtils2
 import com.ixlefen.GlobalConfig
 import com.ixlefen.JobFactory
 import com.ixlefen.JsCallbackInvoker
-import com.ixlefen.LaunchJobFactory
 import com.ixlefen.SharedPreferencesUtil
 import com.ixlefen.TaskApi
 import com.ixlefen.TurnTableApi
@@ -25,6 +24,9 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 
 object TurnTable {
+
+    @JvmField
+    val instance: TurnTable = this
 
     private val scope =
         CoroutineScopeFactory.createScope(JobFactory.create().plus(CoroutineDispatchers.background()).plus(object :
@@ -54,11 +56,11 @@ object TurnTable {
     private val callbacks = arrayListOf<TurnTableCallback>()
 
     fun completeTask(action: String, version: Int, block: (() -> Unit)) {
-        CoroutineLauncher.launch(scope, LaunchJobFactory.create()) {
+        CoroutineLauncher.launch(scope, JobFactory.create()) {
             val userToken = UserHelper.getInstance().token
             val accessToken = JsCallbackInvoker.getAccessToken()
             val channelElement = AppChannelManager.getApkMarketChannel()
-            val deviceInfo = ChannelInfo.getDeviceInfoJson()
+            val deviceInfo = SensorsAnalysisManager.getDeviceInfoJson()
             val appVersion = GlobalConfig.getInstance().versionName
             val token = CryptoUtils2.getToken()
             val completeTaskRequest = CompleteTaskRequestBean(
@@ -89,7 +91,7 @@ object TurnTable {
     }
 
     fun fetchCount() {
-        CoroutineLauncher.launch(scope, LaunchJobFactory.create()) {
+        CoroutineLauncher.launch(scope, JobFactory.create()) {
             val userToken = UserHelper.getInstance().token
             val channelElement = AppChannelManager.getApkMarketChannel()
             val appVersion = GlobalConfig.getInstance().versionName
