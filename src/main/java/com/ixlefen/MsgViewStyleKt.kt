@@ -1,3 +1,5 @@
+@file:JvmName("MsgViewStyleKt")
+
 package com.ixlefen
 
 import android.graphics.Color

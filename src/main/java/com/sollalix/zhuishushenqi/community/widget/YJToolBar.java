@@ -64,9 +64,10 @@ public class YJToolBar extends Toolbar
   }
 
   /** Fills the bar with the screen's own view. */
-  public void addExtraChildView(View view)
+  public YJToolBar addExtraChildView(View view)
   {
     addView(view, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    return this;
   }
 
   /** Shows the book's cover at the end of the bar (none for an empty url); a tap calls listener. */

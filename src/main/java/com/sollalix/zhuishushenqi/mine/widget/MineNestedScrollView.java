@@ -49,7 +49,7 @@ import com.ixlefen.BalancePrefs;
 import com.ixlefen.TeenagerModeHelper;
 import com.ixlefen.NewUserWelfareManager;
 import com.ixlefen.IntentFactory;
-import com.ixlefen.EventLogger;
+import com.ixlefen.AppChannelManager;
 import com.ixlefen.UserHelper;
 import com.ixlefen.CustomerServiceUrl;
 import com.ixlefen.AppConfig;
@@ -125,7 +125,7 @@ public class MineNestedScrollView extends NestedScrollView implements View.OnCli
 
             // On this channel only the coin, voucher and recharge views are hidden; the membership
             // views below are still shown.
-            if (EventLogger.isFZhihuiyunChannel()) {
+            if ("FZhihuiyun".equals(AppChannelManager.getChannel())) {
                 coinCountView.setVisibility(View.GONE);
                 voucherCountView.setVisibility(View.GONE);
                 rechargeView.setVisibility(View.GONE);
@@ -172,7 +172,7 @@ public class MineNestedScrollView extends NestedScrollView implements View.OnCli
             layoutParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
             // The left margin is 0 on the channel where the coin and voucher views are hidden, and
             // 10dp otherwise.
-            if (EventLogger.isFZhihuiyunChannel()) {
+            if ("FZhihuiyun".equals(AppChannelManager.getChannel())) {
                 layoutParams.leftMargin = 0;
                 goldView.setLayoutParams(layoutParams);
             } else {
@@ -236,7 +236,7 @@ public class MineNestedScrollView extends NestedScrollView implements View.OnCli
      */
     public void refreshData() {
         showBalance(null);
-        proxy.bindView(this, null);
+        proxy.bindFollowModel(this, null);
         showGold(null);
     }
 
@@ -244,7 +244,7 @@ public class MineNestedScrollView extends NestedScrollView implements View.OnCli
      * Requires setProxy to have been called first.
      */
     public void loadData() {
-        proxy.loadUserInfo(this);
+        proxy.onViewInflated(this);
     }
 
     // 需要登录，没有登录跳转到登录页面
@@ -395,7 +395,7 @@ public class MineNestedScrollView extends NestedScrollView implements View.OnCli
             context.startActivity(IntentFactory.createHeartModeWebIntent(context,"专属客服", CustomerServiceUrl.buildCustomerServiceUrl("我的-在线客服", AppConfig.faqUrl)));
             SensorsTracker.trackMineElement(view, "专属客服");
         } else if (view == taskDivider) {
-            proxy.onItemClick(this, view);
+            proxy.onInviteFriendsClick(this, view);
         } else if (view == redPackageSection) {
             try {
                 RedPackageActiveModel redPackageActiveModel = RedPackageCache.getInstance().getActiveModel();
@@ -555,7 +555,7 @@ public class MineNestedScrollView extends NestedScrollView implements View.OnCli
     public void setProxy(MineViewCallback proxy) {
         this.proxy = proxy;
         // init runs immediately with the context captured at construction.
-        this.proxy.init(context, this);
+        this.proxy.initViews(context, this);
     }
 
     public void setFragmentVisible(boolean fragmentVisible) {

@@ -15,6 +15,6 @@ public class TabRedDotRunnable implements Runnable {
     public void run() {
         // Only target 1 is handled. A missing tab layout or a null event ends the run silently.
         if (homeActivity.D4().tabLayout == null || event == null || 1 != event.getTarget()) return;
-        homeActivity.D4().tabLayout.showRedDot(0, 0, true);
+        homeActivity.D4().tabLayout.o(0, "");
     }
 }
