@@ -120,7 +120,7 @@ object FreeTime {
         // Time counts only with positive seconds and none of the three exemption flags set.
         if (seconds > 0 && !adFree && !purchasedSub && !readTimeAdv) {
             // 检查是否超过限制时长
-            maxMinutes = SceneConfig.getReadLimit()
+            maxMinutes = SceneConfig.getReadTimeLimit()
 
             // The guard before adding and the check after it make updateReachTime fire only on the
             // call that crosses the limit. With 30 minutes (1800 s), 1790 + 20 = 1810 reports
@@ -149,7 +149,7 @@ object FreeTime {
                     if (result.data!!.isReward) {
                         received = true
                         VoiceFreeTimer.addFreeMinutes(result.data!!.freeListenBookTime)
-                        RewardAdManager.addFreeAdTime(result.data!!.freeAdTime)
+                        RewardAdManager.saveAdFreeSeconds(result.data!!.freeAdTime)
                         VipRewardPopupHelper.showVipRewardPopup(activity)
                     }
                 }
@@ -168,7 +168,7 @@ object FreeTime {
                         val data = result.data
                         // Only a positive reward is credited and tracked.
                         if (data != null && data.isReward && data.freeAdTime > 0) {
-                            RewardAdManager.addFreeAdTime(data.freeAdTime)
+                            RewardAdManager.saveAdFreeSeconds(data.freeAdTime)
                             val eventParams = EventParams.create()
                             eventParams.put("book_id", bookId)
                             eventParams.put("result_time", data.freeAdTime)

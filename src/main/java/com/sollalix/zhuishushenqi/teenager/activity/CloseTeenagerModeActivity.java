@@ -18,8 +18,8 @@ import com.sollalix.zhuishushenqi.model.PostRoot;
 import com.sollalix.zhuishushenqi.ui.BaseActivity;
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
 import com.ixlefen.ApiError;
-import com.ixlefen.CodeValidator;
-import com.ixlefen.H5Urls;
+import com.ixlefen.ProgressHandler;
+import com.ixlefen.AppConfig;
 import com.ixlefen.PhoneLoginCallback;
 import com.ixlefen.ResponseCallback;
 import com.ixlefen.StatusBarUtil;
@@ -34,7 +34,7 @@ import com.zhuishushenqi.R;
  * Turns teenager mode off after phone-code verification. Server success clears the local flag and
  * returns to HomeActivity.
  */
-public class CloseTeenagerModeActivity extends BaseActivity implements CodeValidator.ResultCallback, View.OnClickListener, ThirdPartyBinder.BindListener {
+public class CloseTeenagerModeActivity extends BaseActivity implements ProgressHandler.ResultCallback, View.OnClickListener, ThirdPartyBinder.BindListener {
     public Button commitButton;
     public EditText codeInput;
     public TextView getCodeButton;
@@ -159,7 +159,7 @@ public class CloseTeenagerModeActivity extends BaseActivity implements CodeValid
                 });
                 break;
             case R.id.can_not_get_code:
-                startActivity(IntentFactory.createHeartModeWebIntent(this, "收不到验证码？", H5Urls.CODE_HELP_URL));
+                startActivity(IntentFactory.createHeartModeWebIntent(this, "收不到验证码？", AppConfig.faqUrl));
                 break;
         }
         // Every path except the rapid-click return tracks the click exactly once here.
