@@ -24,7 +24,7 @@ class IndicatorDrawerDelegate(indicatorOptions: IndicatorOptions) : IDrawer {
     }
 
     fun initDrawer(indicatorOptions: IndicatorOptions) {
-        mIDrawer = IndicatorFactory.instance.createIndicator(indicatorOptions)
+        mIDrawer = IndicatorFactory.createIndicator(indicatorOptions)
     }
 
     /**

@@ -8,6 +8,11 @@ object IndicatorUtils {
         return index * (options.itemWidth + options.itemSpacing) + computeHalfSize(width)
     }
 
+    /** The centre of item [index] when every slot is [maxWidth] wide. */
+    fun getCoordinateX(options: IndicatorOptions, maxWidth: Float, index: Int): Float {
+        return computeHalfSize(maxWidth) + index * (maxWidth + options.sliderGap)
+    }
+
     fun computeHalfSize(size: Float): Float {
         return size / 2
     }
