@@ -22,9 +22,9 @@ public class ContentUtils {
      */
     public static String toLocalizedName(String str) {
         int i = 0;
-        while (i < LabelConstants.threadSortLabels.length) {
-            if (str.equals(LabelConstants.threadSortLabels[i])) {
-                return LabelConstants.postSortKeys[i];
+        while (i < ForumConstants.threadSortLabels.length) {
+            if (str.equals(ForumConstants.threadSortLabels[i])) {
+                return ForumConstants.postSortKeys[i];
             }
             ++i;
         }
@@ -36,9 +36,9 @@ public class ContentUtils {
      */
     public static String toEnglishName(String str) {
         int i = 0;
-        while (i < LabelConstants.threadSortLabels.length) {
-            if (str.equals(LabelConstants.threadSortLabels[i])) {
-                return LabelConstants.threadSortKeys[i];
+        while (i < ForumConstants.threadSortLabels.length) {
+            if (str.equals(ForumConstants.threadSortLabels[i])) {
+                return ForumConstants.threadSortKeys[i];
             }
             ++i;
         }
@@ -47,9 +47,9 @@ public class ContentUtils {
 
     public static String toTertiaryName(String str) {
         int i = 0;
-        while (i < LabelConstants.reviewSortLabels.length) {
-            if (str.equals(LabelConstants.reviewSortLabels[i])) {
-                return LabelConstants.reviewSortKeys[i];
+        while (i < ForumConstants.reviewSortLabels.length) {
+            if (str.equals(ForumConstants.reviewSortLabels[i])) {
+                return ForumConstants.reviewSortKeys[i];
             }
             ++i;
         }
@@ -58,9 +58,9 @@ public class ContentUtils {
 
     public static String toSecondaryName(String str) {
         int i = 0;
-        while (i < LabelConstants.bookCategories.length) {
-            if (str.equals(LabelConstants.bookCategories[i])) {
-                return LabelConstants.bookCategoryCodes[i];
+        while (i < ForumConstants.bookCategories.length) {
+            if (str.equals(ForumConstants.bookCategories[i])) {
+                return ForumConstants.bookCategoryCodes[i];
             }
             ++i;
         }
@@ -69,9 +69,9 @@ public class ContentUtils {
 
     public static String toShortName(String str) {
         int i = 0;
-        while (i < LabelConstants.postSortLabels.length) {
-            if (str.equals(LabelConstants.postSortLabels[i])) {
-                return LabelConstants.postSortKeys[i];
+        while (i < ForumConstants.postSortLabels.length) {
+            if (str.equals(ForumConstants.postSortLabels[i])) {
+                return ForumConstants.postSortKeys[i];
             }
             ++i;
         }
