@@ -59,7 +59,7 @@ public class MonthlyPayPanel extends BasePayView {
 
     @SensorsDataInstrumented
     private void onRetryClick(View view) {
-        callback.onRetry();
+        callback.onLoadPayInfo();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -73,7 +73,7 @@ public class MonthlyPayPanel extends BasePayView {
     private void onConfirmClick(View view) {
         UnitePayProductsModel.Products products =
                 (UnitePayProductsModel.Products) view.getTag();
-        callback.onConfirm(products, payType);
+        callback.onPay(products, payType);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -194,6 +194,18 @@ public class MonthlyPayPanel extends BasePayView {
 
     }
 
+    /** Hides every product slot; bindProducts shows the ones it fills. */
+    public final void clearProductViews() {
+        for (int i = 0; i < productContainer.getChildCount(); i++) {
+            productContainer.getChildAt(i).setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void refreshView() {
+        updateBackIcon();
+    }
+
     public final void selectIndex(int i) {
         int length = productContainer.getChildCount();
         for (int j = 0; j < length; j++) {
@@ -274,7 +286,7 @@ public class MonthlyPayPanel extends BasePayView {
     }
 
 
-    public void setCallback(PayDialogContract.Callback callback) {
+    public void setCallback(PayDialogContract.ActionListener callback) {
         this.callback = callback;
     }
 }
