@@ -85,7 +85,7 @@ public abstract class BasePayController implements PayController {
      */
     public final void startPay(final PayController controller, final boolean isAllowed) {
         if (AccountManager.isFastClick(1000L)) return;
-        String userId = CommonUtils.getUserId();
+        String userId = AccountManager.getUserId();
         String payType = chargeEntry.getPayType();
         String productId = chargeEntry.getProductId();
         String payChannel = chargeEntry.getPayChannel();
@@ -201,7 +201,7 @@ public abstract class BasePayController implements PayController {
                 // When the order is not successful, this retries after 1100 ms with isAllowed
                 // true, which keeps the retry out of the polling branch. 1100 is past the 1000 ms
                 // given to isFastClick.
-                MainHandler.postDelayed(new Runnable() {
+                MainThreadRunner.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         payIfAllowed(true);
