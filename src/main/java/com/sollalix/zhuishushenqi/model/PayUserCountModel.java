@@ -4,8 +4,8 @@ public class PayUserCountModel
 {
   private boolean successful;
   private int charge;
-  private String continuousMonthly;
-  private String monthly;
+  private int continuousMonthly;
+  private int monthly;
 
   public boolean isSuccessful()
   {
@@ -17,12 +17,12 @@ public class PayUserCountModel
     return this.charge;
   }
 
-  public String getContinuousMonthly()
+  public int getContinuousMonthly()
   {
     return this.continuousMonthly;
   }
 
-  public String getMonthly()
+  public int getMonthly()
   {
     return this.monthly;
   }

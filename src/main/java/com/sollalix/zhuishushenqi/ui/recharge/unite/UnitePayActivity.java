@@ -613,9 +613,9 @@ public class UnitePayActivity extends BaseActivity implements View.OnClickListen
             public void onSuccess(CoinConfigBean configBean) {
                 // The coin tag is shown only when the config is valid and has non-empty text.
                 // Errors and empty text hide it (8 is View.GONE, 0 is View.VISIBLE).
-                if (configBean != null && configBean.isDataOk() && !TextUtils.isEmpty(configBean.data.paymentText)) {
+                if (configBean != null && configBean.isDataOk() && !TextUtils.isEmpty(configBean.data.getPaymentText())) {
                     ViewHelper.setVisibility(0, coinPresentLayout);
-                    coinPresentTag.setText(configBean.data.paymentText);
+                    coinPresentTag.setText(configBean.data.getPaymentText());
                 } else {
                     ViewHelper.setVisibility(8, coinPresentLayout);
                 }
