@@ -1,0 +1,40 @@
+package com.ixlefen;
+
+import android.text.TextUtils;
+
+/**
+ * The answer string of an Alipay payment, "resultStatus={9000};memo={...};result={...}": its status
+ * and its result.
+ */
+public class PayResult2 {
+    private String resultStatus;
+    private String result;
+
+    public PayResult2(String rawResult) {
+        if (TextUtils.isEmpty(rawResult)) {
+            return;
+        }
+        for (String part : rawResult.split(";")) {
+            if (part.startsWith("resultStatus")) {
+                resultStatus = valueOf(part, "resultStatus");
+            } else if (part.startsWith("result")) {
+                result = valueOf(part, "result");
+            }
+        }
+    }
+
+    /** The text between "key={" and the last "}". */
+    private static String valueOf(String part, String key) {
+        String prefix = key + "={";
+        int end = part.lastIndexOf('}');
+        return part.startsWith(prefix) && end >= prefix.length() ? part.substring(prefix.length(), end) : "";
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getResult() {
+        return result;
+    }
+}
