@@ -124,7 +124,7 @@ public class PayChargeActivity extends BaseLoadingActivity {
 	public class LoadOrdersTask extends BaseAsyncTask<String, Void, PayChargeRecord> {
 
 		public LoadOrdersTask(Context context) {
-			super(context);
+			this.context = context;
 		}
 
 		@Override
@@ -133,7 +133,7 @@ public class PayChargeActivity extends BaseLoadingActivity {
 			try {
 				// The offset is the count of real orders already loaded, not of displayOrders, so
 				// the inserted period headers never shift paging. Pages are 10 orders each.
-				return PayChargeActivity.this.apiManager.getApiService().getPayChargeRecords(params[0], orders.size(), 10);
+				return ApiManager.getInstance().getApiService().getChargeRecords(params[0], orders.size(), 10);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
