@@ -54,6 +54,13 @@ public class AdConfigStore {
         BitmapTransformer.setVisibility(infoView, View.GONE);
     }
 
+    /** The commentator's subscribed and collected entries show while the commentator switch is on. */
+    public void bindDaShenViews(View subscribedView, View collectedView) {
+        int visibility = getSwitches().isDaShenEnabled() ? View.VISIBLE : View.GONE;
+        BitmapTransformer.setVisibility(subscribedView, visibility);
+        BitmapTransformer.setVisibility(collectedView, visibility);
+    }
+
     public static class Switches {
 
         /** The commentator ("da shen") entrance shows on a commentator's page. */

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.android.zhuishushenqi.R;
 import com.ixlefen.ImageLoadListener;
 import com.ixlefen.ImageLoader;
-import com.ixlefen.SwitchUtils;
+import com.sollalix.zhuishushenqi.api.ApiService;
 
 /**
  * Routes image URLs to the shared ImageLoader, with cover_default as the usual placeholder.
@@ -32,7 +32,7 @@ public class SmartImageView extends MaskAbleImageView {
 
     public void setApiImageUrl(final String paramString, final int paramInt) {
         // Plain concatenation, so the path must already carry any separator the prefix lacks.
-        setImageUrl(SwitchUtils.getInstance().getImageUrl() + paramString, paramInt);
+        setImageUrl(ApiService.staticsImageBase + paramString, paramInt);
     }
 
     public void setImageUrl(final String paramString, final int paramInt) {

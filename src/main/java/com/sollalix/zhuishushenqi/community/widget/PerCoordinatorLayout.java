@@ -132,7 +132,7 @@ public class PerCoordinatorLayout
     mFlDashenEntrance.setOnClickListener(this);
     findViewById(R.id.ll_fan).setOnClickListener(this);
     findViewById(R.id.ll_follow).setOnClickListener(this);
-    AdConfigStore.getViewHelper().bindDaShenViews(mLlDaShenSubscribed, mLLDaShenCollected);
+    AdConfigStore.getInstance().bindDaShenViews(mLlDaShenSubscribed, mLLDaShenCollected);
   }
   
   @Override
@@ -232,7 +232,7 @@ public class PerCoordinatorLayout
       {
         try
         {
-          String url = String.format(DashenUrls.SUBSCRIBED_URL_FORMAT, model.user.get_id());
+          String url = String.format(DashenUrls.SUBSCRIBE_URL, model.user.get_id());
           Intent intent = IntentFactory.createHeartModeWebIntent(getContext(), "\u8ba2\u9605", url);
           getContext().startActivity(intent);
         }
@@ -245,7 +245,7 @@ public class PerCoordinatorLayout
       {
         try
         {
-          String url = String.format(DashenUrls.COLLECTED_TOPICS_URL_FORMAT, model.user.get_id());
+          String url = String.format(DashenUrls.COLLECTED_URL, model.user.get_id());
           Intent intent = IntentFactory.createHeartModeWebIntent(getContext(), "\u6536\u85cf\u7684\u5927\u795e\u8bf4", url);
           getContext().startActivity(intent);
         }

@@ -234,7 +234,7 @@ public class PerHeadView extends FrameLayout implements View.OnClickListener {
             intent.putExtra("bookHome", "homeTag1");
             context.startActivity(intent);
         } else if (id == R.id.my_no_book_list) {
-            Intent intent = IntentFactory.createHeartModeWebIntent(context, "主题书单", AppConstants.THEME_BOOK_LIST_URL);
+            Intent intent = IntentFactory.createHeartModeWebIntent(context, "主题书单", AppConstants.booklistUrl);
             context.startActivity(intent);
         } else if (id == R.id.my_no_answers) {
             Intent intent = new Intent(context, ZssqFindBookHelperActivity.class);
@@ -248,7 +248,7 @@ public class PerHeadView extends FrameLayout implements View.OnClickListener {
         } else if (id == R.id.book_list_item) {
             // With the default source path, navigationPathPrefix becomes "个人中心$_$书单"; the list id
             // and position id go straight into the query string.
-            Intent intent = IntentFactory.createHeartModeWebIntent(context, "书单详情", AppConstants.BOOK_LIST_DETAIL_URL + model.booklist.data.dataId + "&posCode=" + mSourcePositionId + "&navigationPathPrefix=" + mSourceDirectPath + "$_$书单&pageFrom=社区");
+            Intent intent = IntentFactory.createHeartModeWebIntent(context, "书单详情", AppConstants.bookListDetailUrl + model.booklist.data.dataId + "&posCode=" + mSourcePositionId + "&navigationPathPrefix=" + mSourceDirectPath + "$_$书单&pageFrom=社区");
             context.startActivity(intent);
         }
         // Runs for every click, including ids that match no branch.
