@@ -6,15 +6,27 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.View;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.sollalix.zhuishushenqi.model.ShareAvatarBean;
+import com.sollalix.zhuishushenqi.model.ShareErweimaBean;
+import com.sollalix.zhuishushenqi.model.ShareTextBean;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.List;
 
 /** Bitmaps of views, decoding within the screen's size, compressing and saving to the gallery. */
 public class BitmapUtils3 {
@@ -129,5 +141,47 @@ public class BitmapUtils3 {
 
     public static void saveImage(Activity activity, Bitmap bitmap, String name) {
         saveToGallery(activity, bitmap, name);
+    }
+
+    /**
+     * Draws the share texts, QR codes and avatars at their positions on the background and saves
+     * the picture as the share file: the last segment of bgImgUrl plus ".jpg" in the share folder.
+     */
+    public static void composeImage(Activity activity, View view, Bitmap background, List<ShareTextBean> texts,
+                                    List<ShareErweimaBean> codes, List<ShareAvatarBean> avatars, String bgImgUrl)
+            throws IOException, WriterException {
+        Bitmap picture = background.copy(Bitmap.Config.ARGB_8888, true);
+        Canvas canvas = new Canvas(picture);
+        for (ShareTextBean text : texts) {
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            paint.setColor(text.getColor() == null ? Color.BLACK : Color.parseColor(text.getColor()));
+            paint.setTextSize(text.getSize());
+            paint.setFakeBoldText(Boolean.TRUE.equals(text.getBold()));
+            float y = text.getY() + text.getSize();
+            for (String line : String.valueOf(text.getContent()).split("\n")) {
+                canvas.drawText(line, text.getX(), y, paint);
+                y += text.getSize() + text.getLineSpacing();
+            }
+        }
+        for (ShareErweimaBean code : codes) {
+            BitMatrix matrix = new QRCodeWriter().encode(code.getErweimaUrl(), BarcodeFormat.QR_CODE, code.getWidth(), code.getHeight());
+            Bitmap qr = Bitmap.createBitmap(matrix.getWidth(), matrix.getHeight(), Bitmap.Config.ARGB_8888);
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                for (int y = 0; y < matrix.getHeight(); y++) {
+                    qr.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+                }
+            }
+            canvas.drawBitmap(qr, code.getX(), code.getY(), null);
+        }
+        for (ShareAvatarBean avatar : avatars) {
+            Rect target = new Rect(avatar.getX(), avatar.getY(), avatar.getX() + avatar.getWidth(), avatar.getY() + avatar.getHeight());
+            canvas.drawBitmap(avatar.getAvatarBitmap(), null, target, null);
+        }
+        String[] segments = bgImgUrl.split("/");
+        File file = new File(AppConstants.baseDir + AppConstants.shareDir + segments[segments.length - 1] + ".jpg");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
     }
 }

@@ -530,9 +530,9 @@ public class ShareManager {
                 if (flag) {
                     chargeEntry.setBookInfoDecorator(ChapterApi.getInstance().bookInfoDecorator);
                 }
-                PayRouter.create(activity).getPayment(chargeEntry).start();
+                PayRouter.create(activity).getPayment(chargeEntry).pay();
             } else if ("gift".equals(productType)) {
-                PayRouter.create(activity).getPayment(chargeEntry).start();
+                PayRouter.create(activity).getPayment(chargeEntry).pay();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -32,4 +32,29 @@ public class ShareAvatarBean
   {
     this.y = y;
   }
+
+  public android.graphics.Bitmap getAvatarBitmap()
+  {
+    return this.avatarBitmap;
+  }
+
+  public int getHeight()
+  {
+    return this.height;
+  }
+
+  public int getWidth()
+  {
+    return this.width;
+  }
+
+  public int getX()
+  {
+    return this.x;
+  }
+
+  public int getY()
+  {
+    return this.y;
+  }
 }

@@ -44,4 +44,29 @@ public class ShareErweimaBean
   {
     this.y = y;
   }
+
+  public String getErweimaUrl()
+  {
+    return this.erweimaUrl;
+  }
+
+  public int getHeight()
+  {
+    return this.height;
+  }
+
+  public int getWidth()
+  {
+    return this.width;
+  }
+
+  public int getX()
+  {
+    return this.x;
+  }
+
+  public int getY()
+  {
+    return this.y;
+  }
 }

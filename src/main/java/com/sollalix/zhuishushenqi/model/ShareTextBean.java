@@ -68,4 +68,39 @@ public class ShareTextBean
   {
     this.bold = bold;
   }
+
+  public String getContent()
+  {
+    return this.content;
+  }
+
+  public int getX()
+  {
+    return this.x;
+  }
+
+  public int getY()
+  {
+    return this.y;
+  }
+
+  public int getLineSpacing()
+  {
+    return this.lineSpacing;
+  }
+
+  public int getSize()
+  {
+    return this.size;
+  }
+
+  public String getColor()
+  {
+    return this.color;
+  }
+
+  public Boolean getBold()
+  {
+    return this.bold;
+  }
 }
