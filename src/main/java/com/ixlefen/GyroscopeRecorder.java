@@ -45,7 +45,7 @@ public class GyroscopeRecorder implements SensorEventListener {
      */
     public static GyroscopeRecorder getInstance(Context context){
         if (instance == null) {
-            synchronized (ActivityTracker.class) {
+            synchronized (GyroscopeRecorder.class) {
                 if (instance == null) {
                     instance = new GyroscopeRecorder(context);
                 }
