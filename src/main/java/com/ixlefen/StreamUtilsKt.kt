@@ -5,7 +5,7 @@ package com.ixlefen
  * stream returns "" without being closed.
  */
 fun ByteReadStream.convertToString(): String {
-    if (!this.canRead()) {
+    if (!this.isAvailable()) {
         return ""
     }
     val builder = ByteArrayBuilder()

@@ -27,7 +27,7 @@ open class SvgaRenderer(
      * Skips sprites whose frame list is shorter than this frame, so frames[frame] stays in range.
      */
     fun getSpritesAt(frame: Int): List<SvgaSprite> {
-        return videoItem.g().mapNotNull {
+        return videoItem.g().map { SpriteInfo(it) }.mapNotNull {
             if (frame in it.frames.indices) {
                 if (`is`(it, frame)) {
                     // The arguments are positional: layerName receives matteKey and matteKey
