@@ -6,5 +6,5 @@ import bytedance.speech.main.y0
  * Returns the bytes that hash produces for this array with y0.h.
  */
 fun ByteArray.md5(): ByteArray {
-    return hash(this, y0.h)
+    return this hash y0.h
 }

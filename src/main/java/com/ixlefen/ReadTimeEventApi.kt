@@ -1,15 +1,15 @@
 package com.ixlefen
 
 import com.sollalix.zhuishushenqi.bean.BaseBean
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * Reports that a reading-time goal was reached. All three parameters may be null.
  */
 interface ReadTimeEventApi {
-    @b64("/event/reach-readtime")
+    @POST("/event/reach-readtime")
     suspend fun reportReadTime(
-        @g64("token")token: String?, @g64(
-            "userid"
-        ) userId: String?, @g64("packageName") packageName: String?
+        @Query("token") token: String?, @Query("userid") userId: String?, @Query("packageName") packageName: String?
     ): BaseBean<Any>
 }

@@ -13,7 +13,7 @@ class ConvertNumSubscriber constructor(private val callback: ((ConvertNumBean) -
         callback?.invoke(t)
     }
 
-    override fun onError(type: ErrorType?, s: String?) {
+    override fun onError(type: NormalSubscriber.ErrorType?, s: String?) {
         super.onError(type, s)
     }
 }
