@@ -48,7 +48,7 @@ class BindFailedDialog : DialogFragment() {
         // The Dialog exists by onActivityCreated, so its window size can be set here; 280 dp is
         // converted to pixels.
         dialog?.window?.attributes?.apply {
-            width = 280.dp2px()
+            width = 280.dpToPx()
             height = WindowManager.LayoutParams.WRAP_CONTENT
             gravity = Gravity.CENTER
             // Neither back nor an outside tap dismisses it; only the three buttons close it.

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.ixlefen.CountdownTimer
 import com.ixlefen.buildHighlightText
-import com.ixlefen.logProgress
+import com.ixlefen.logReward
 import com.zhuishushenqi.R
 import com.talvavan.rewardnews.sdk.model.SceneParamBean
 
@@ -99,10 +99,10 @@ class TopBarView @JvmOverloads constructor(context: Context, attributeSet: Attri
             this.progressDuration = progressCountTime
         }
         progressStep = 100000.0f / progressDuration
-        logProgress("红包转圈[一秒进度=${progressStep}][${progressDuration}]")
+        logReward("红包转圈[一秒进度=${progressStep}][${progressDuration}]")
 
         ruleTipView.text = sceneParamBean.reward
-        guideTipView.text = sceneParamBean.guide.buildHighlightText(0xFF333333.toInt(), 0xFFF3791D.toInt())
+        guideTipView.text = buildHighlightText(sceneParamBean.guide, 0xFF333333.toInt(), 0xFFF3791D.toInt())
         exitTextView.text = sceneParamBean.exit
         if ("listen" == sceneParamBean.type) {
             redDotView.visibility = View.VISIBLE
@@ -161,7 +161,7 @@ class TopBarView @JvmOverloads constructor(context: Context, attributeSet: Attri
         if (progressRunning || progressDuration <= 0) {
             return
         }
-        logProgress("startProgressTimer[${progressDuration}][${progressStep}]")
+        logReward("startProgressTimer[${progressDuration}][${progressStep}]")
 
         progressRunning = true
         mProgressTimer.start(progressDuration, Runnable {
