@@ -7,8 +7,8 @@ import kotlin.jvm.JvmOverloads
 
 class WithdrawGuideView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: Int = 0) : CoinTaskGuideView(context, attributeSet, defStyleAttr) {
     init {
-        this.textView.setTextColor(0xFFF6E4B4.toInt())
-        this.textView.text = "点击提现"
+        getTextView()?.setTextColor(0xFFF6E4B4.toInt())
+        getTextView()?.text = "点击提现"
     }
     /**
      * Fixed 86dp width for the "点击提现" label.

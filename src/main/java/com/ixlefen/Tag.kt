@@ -1,0 +1,4 @@
+package com.ixlefen
+
+/** A value carried along with a request as its tag. */
+interface Tag
