@@ -66,12 +66,12 @@ suspend fun fetchVipSourceId(bookId: String) = suspendCoroutine { cont: Continua
                 // Stays empty when no entry has the "zhuishuvip" source. With several matches the
                 // last one wins, and currentIndex is set to 9 each time.
                 var sid = ""
-                DensityUtil2.safeCount(listData?.size).let { size ->
+                DensityUtils3.safeCount(listData?.size).let { size ->
                     for (i in 0..<size) {
                         val bean = listData?.get(i)
                         if ("zhuishuvip" == bean?.source) {
                             AppGlobalManager.getInstance().currentIndex = 9
-                            sid = DensityUtil2.safeString(bean?._id)
+                            sid = DensityUtils3.safeString(bean?._id)
                         }
                     }
                 }
