@@ -249,9 +249,9 @@ public class BookCityNativeFragment extends BasePresenterFragment<BookCityPresen
             adapter.setEnableLoadMore(false);
         }
 
-        refreshLayout.M(new d82() {
+        refreshLayout.M(new LoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull t72 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 TagCache.getInstance().refreshAsync();
                 BusProvider.getInstance().post(new BookCityPullRefreshEvent());
                 // Reload requests a non-selected first page, clears exposure records and scrolls
@@ -498,7 +498,7 @@ public class BookCityNativeFragment extends BasePresenterFragment<BookCityPresen
     }
 
     public void trackPageView() {
-        EventBuilder2 eventBuilder2 = EventBuilder2.create();
+        EventParams eventBuilder2 = EventParams.create();
         eventBuilder2.put("page_name", "\u4e66\u57ce");
         eventBuilder2.put("page_top_item", tabTitle);
         StatisticsTracker.trackPageShow(eventBuilder2);
