@@ -7,4 +7,8 @@ public class TanxBiddingInfo {
     public void setBidResult(boolean bidResult) {
         this.bidResult = bidResult;
     }
+
+    public boolean isBidResult() {
+        return bidResult;
+    }
 }

@@ -1,0 +1,7 @@
+package com.ixlefen;
+
+/**
+ * The tie between a parent job and a child it attached.
+ */
+public interface ChildHandle extends DisposableHandle {
+}

@@ -1,0 +1,7 @@
+package com.ixlefen;
+
+/**
+ * Callbacks a producer registers on its request's context.
+ */
+public interface ProducerContextCallbacks {
+}

@@ -1,0 +1,7 @@
+package com.ixlefen;
+
+/**
+ * Listener of a whole image request, handed out by its producer context.
+ */
+public interface RequestListener2 {
+}
