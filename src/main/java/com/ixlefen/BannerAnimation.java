@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+public class BannerAnimation {
+    public static class DEFAULT {
+    }
+}

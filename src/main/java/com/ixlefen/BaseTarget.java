@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+public abstract class BaseTarget<T> {
+
+    public abstract void getSize(SizeReadyCallback cb);
+}

@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+public abstract class BaseTickTask {
+
+    public abstract void runTick();
+}

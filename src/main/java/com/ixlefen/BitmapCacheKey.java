@@ -1,0 +1,8 @@
+package com.ixlefen;
+
+public interface BitmapCacheKey {
+
+    String getKey();
+
+    boolean isExpired();
+}

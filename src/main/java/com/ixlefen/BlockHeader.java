@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+public abstract class BlockHeader {
+
+    public abstract void print();
+}

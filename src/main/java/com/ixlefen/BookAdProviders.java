@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+public class BookAdProviders {
+    public static class DEFAULT {
+    }
+}

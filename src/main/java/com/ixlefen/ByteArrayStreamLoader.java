@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+public class ByteArrayStreamLoader {
+    public static class Factory {
+    }
+}

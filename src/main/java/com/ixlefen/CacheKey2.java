@@ -1,0 +1,9 @@
+package com.ixlefen;
+
+public class CacheKey2 {
+    public static class FormatMatcher {
+    }
+
+    public static class UNKNOWN {
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+public class CallAdapter {
+    public static class Factory {
+    }
+}

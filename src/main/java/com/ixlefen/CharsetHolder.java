@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+public class CharsetHolder {
+    public static class DEFAULT {
+    }
+}

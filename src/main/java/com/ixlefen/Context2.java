@@ -1,0 +1,8 @@
+package com.ixlefen;
+
+public class Context2<T> {
+
+    public ImageComponent get() {
+        return null;
+    }
+}

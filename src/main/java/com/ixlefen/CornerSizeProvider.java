@@ -1,0 +1,8 @@
+package com.ixlefen;
+
+import android.graphics.RectF;
+
+public interface CornerSizeProvider {
+
+    float getCornerSize(RectF bounds);
+}

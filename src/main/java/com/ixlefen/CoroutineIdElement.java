@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+public class CoroutineIdElement {
+    public static class KEY {
+    }
+}

@@ -1,0 +1,10 @@
+package com.ixlefen;
+
+public interface DataSubscriber<T> {
+
+    void onNewResult(TaskFuture<T> future);
+
+    void onFailure(TaskFuture<T> future);
+
+    void onCancellation(TaskFuture<T> future);
+}

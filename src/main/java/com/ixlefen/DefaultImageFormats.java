@@ -1,0 +1,9 @@
+package com.ixlefen;
+
+public class DefaultImageFormats {
+    public static class GIF {
+    }
+
+    public static class JPEG {
+    }
+}

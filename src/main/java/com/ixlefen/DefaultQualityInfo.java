@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+public class DefaultQualityInfo {
+    public static class FULL_QUALITY {
+    }
+}

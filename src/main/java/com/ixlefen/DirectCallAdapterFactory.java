@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+public class DirectCallAdapterFactory {
+    public static class INSTANCE {
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+public interface EndCallback {
+
+    void onError(Exception ex);
+}

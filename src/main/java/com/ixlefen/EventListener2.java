@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+public interface EventListener2 {
+
+    void onEvent(Event2 event);
+}

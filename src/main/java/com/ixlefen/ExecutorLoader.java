@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+public class ExecutorLoader {
+    public static class Builder {
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+public class FLog {
+    public static class B {
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+public interface FileNameGenerator {
+
+    String generate(String imageUri);
+}

@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+public class FileStreamLoader {
+    public static class Factory {
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+public interface FramePrefetchStrategy {
+
+    void onItemAction(ItemMatcher itemMatcher, FrameCache frameCache, AnimationFrameSource frameSource, int i);
+}

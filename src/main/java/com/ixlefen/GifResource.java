@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+public interface GifResource {
+
+    ResultEncoder<GifResource> getResourceEncoder();
+}

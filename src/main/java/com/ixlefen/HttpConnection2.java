@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+public class HttpConnection2 {
+    public static class ConnectionKey {
+    }
+}

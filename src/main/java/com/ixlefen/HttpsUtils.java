@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+public class HttpsUtils {
+    public static class SslParams {
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+public class ImageFormat {
+    public static class UNKNOWN {
+    }
+}

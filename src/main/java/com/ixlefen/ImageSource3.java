@@ -1,0 +1,8 @@
+package com.ixlefen;
+
+public interface ImageSource3 {
+    public static class BitmapCallback {
+    }
+
+    ImageTask<ImageSource3> buildFetcher(ImageSource3 model, int width, int height);
+}

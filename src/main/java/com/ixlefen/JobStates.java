@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+public class JobStates {
+    public static class SUSPENDED_MARKER {
+    }
+}

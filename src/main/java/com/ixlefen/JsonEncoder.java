@@ -1,0 +1,10 @@
+package com.ixlefen;
+
+import java.lang.reflect.Type;
+
+public interface JsonEncoder {
+
+    Object deserialize(Object jsonObject, Type typeOfObject);
+
+    Object decode(Object obj, Type type);
+}

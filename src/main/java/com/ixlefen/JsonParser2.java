@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+public class JsonParser2 {
+    public static class ResolveTask {
+    }
+}

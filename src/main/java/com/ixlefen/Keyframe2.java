@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+public class Keyframe2 {
+    public static class FloatKeyframe {
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+public interface Lifecycle2 {
+
+    void dispatchStart(Startable startable);
+}

@@ -1,0 +1,10 @@
+package com.ixlefen;
+
+public interface Listener<T> {
+
+    void onShowAdFailed(int code);
+
+    void onShowAdFinished();
+
+    void onShowSuccess();
+}

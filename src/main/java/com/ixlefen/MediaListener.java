@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+public class MediaListener {
+    public static class MediaParams {
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+public class ModelRequestFactory {
+    public static class Factory {
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+public class MultiDrawable {
+    public static class LayerListener {
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+public abstract class NotifListAdapter {
+
+    public abstract String getAccountKey();
+}

@@ -1,0 +1,8 @@
+package com.ixlefen;
+
+public interface OAIDSupplier {
+
+    boolean isSupported();
+
+    void requestOaid(OAIDCallback oaidCallback);
+}

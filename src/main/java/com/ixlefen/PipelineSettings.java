@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+public class PipelineSettings {
+    public static class Builder {
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+public interface PoolParamsSupplier<T> {
+
+    Boolean get();
+}

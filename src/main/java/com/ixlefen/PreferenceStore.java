@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+public abstract class PreferenceStore {
+
+    public abstract void remove(String... keys);
+}

@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+public class ProgressSources {
+    public static class DEFAULT {
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+public class QueueSegment<T> {
+    public static class RETRY_MARKER {
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+public class RecommendGridAdapter {
+    public static class ItemViewHolder {
+    }
+}

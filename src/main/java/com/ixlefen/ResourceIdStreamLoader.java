@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+public class ResourceIdStreamLoader {
+    public static class Factory {
+    }
+}

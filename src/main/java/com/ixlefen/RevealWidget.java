@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+public class RevealWidget {
+    public static class RevealInfo {
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+public class RewardAdHelper {
+    public static class RewardAdState {
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+public class ScaleTypes {
+    public static class ScaleType {
+    }
+}

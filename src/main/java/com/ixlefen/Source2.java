@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+public class Source2 {
+    public static class Entry {
+    }
+}

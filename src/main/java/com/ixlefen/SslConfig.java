@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+public class SslConfig {
+    public static class SslHostnameVerifier {
+    }
+}

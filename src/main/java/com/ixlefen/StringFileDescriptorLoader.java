@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+public class StringFileDescriptorLoader {
+    public static class Factory {
+    }
+}

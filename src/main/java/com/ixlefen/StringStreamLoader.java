@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+public class StringStreamLoader {
+    public static class Factory {
+    }
+}

@@ -1,0 +1,8 @@
+package com.ixlefen;
+
+public interface SuggestCallback {
+
+    void onSuccess(Object... result);
+
+    void onFailure(String message);
+}

@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+public class Task3<T> {
+    public static class UnobservedExceptionHandler {
+    }
+}

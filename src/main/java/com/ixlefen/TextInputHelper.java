@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+public abstract class TextInputHelper {
+
+    public abstract void clearEndIcon();
+}

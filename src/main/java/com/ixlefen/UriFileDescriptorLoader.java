@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+public class UriFileDescriptorLoader {
+    public static class Factory {
+    }
+}
