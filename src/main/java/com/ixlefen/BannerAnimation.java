@@ -1,6 +1,9 @@
 package com.ixlefen;
 
-public class BannerAnimation {
-    public static class DEFAULT {
-    }
+/**
+ * Page animations of the home banner.
+ */
+public enum BannerAnimation {
+    /** The pager's own slide. */
+    DEFAULT
 }

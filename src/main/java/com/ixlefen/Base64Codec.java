@@ -1,3 +1,17 @@
 package com.ixlefen;
 
-public class Base64Codec {}
+import android.util.Base64;
+
+/**
+ * Base64 text for bytes, on one line.
+ */
+public final class Base64Codec {
+
+    public static String encode(byte[] data) {
+        return Base64.encodeToString(data, Base64.NO_WRAP);
+    }
+
+    public static byte[] decode(String text) {
+        return Base64.decode(text, Base64.DEFAULT);
+    }
+}

@@ -29,7 +29,7 @@ public class BitmapReusePool extends SizedPool<Bitmap> {
   @Override
   public int getSize(Bitmap value) {
     // Entries are grouped by allocation byte size, matching the size passed to get.
-    return BitmapUtil.getSizeInBytes(value);
+    return BitmapUtils4.getBitmapByteSize(value);
   }
 
   public boolean isReusable(Bitmap bitmap) {

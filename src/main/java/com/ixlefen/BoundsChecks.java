@@ -1,3 +1,14 @@
 package com.ixlefen;
 
-public class BoundsChecks {}
+/**
+ * Checks a range of an array before it is read or written.
+ */
+public final class BoundsChecks {
+
+    public static void checkOffsetAndCount(int arrayLength, int offset, int count) {
+        if ((offset | count) < 0 || offset > arrayLength || arrayLength - offset < count) {
+            throw new ArrayIndexOutOfBoundsException("length=" + arrayLength + "; offset=" + offset
+                    + "; count=" + count);
+        }
+    }
+}

@@ -12,10 +12,10 @@ public final class CacheStatusFlag {
     }
 
     public final void set(boolean flag) {
-        Bits.set(this.cell, toBit(flag));
+        this.cell.setCounter(toBit(flag));
     }
 
     public final boolean get() {
-        return Bits.get(this.cell) != 0;
+        return this.cell.getCounter() != 0;
     }
 }

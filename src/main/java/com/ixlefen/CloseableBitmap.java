@@ -85,7 +85,7 @@ public class CloseableBitmap extends BitmapSource2 implements
 
     @Override
     public int getSizeInBytes() {
-        return BitmapUtil.getBitmapSize(bitmap);
+        return BitmapUtils4.getBitmapByteSize(bitmap);
     }
 
     /**

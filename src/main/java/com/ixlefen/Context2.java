@@ -1,8 +1,8 @@
 package com.ixlefen;
 
-public class Context2<T> {
-
-    public ImageComponent get() {
-        return null;
-    }
+/**
+ * Supplies a value each time it is asked.
+ */
+public interface Context2<T> {
+    T get();
 }

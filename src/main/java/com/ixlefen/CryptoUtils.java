@@ -24,7 +24,7 @@ public class CryptoUtils {
      */
     public static String md5Hex(String text) {
         String result = "";
-        if (!StringUtils4.isEmpty(text)) {
+        if (!StringUtils3.isEmpty(text)) {
             try {
                 byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes());
                 int length = digest.length;
@@ -178,7 +178,7 @@ public class CryptoUtils {
      * Returns null for empty text.
      */
     public static byte[] gzipCompress(String text) {
-        if (StringUtils4.isEmpty(text)) {
+        if (StringUtils3.isEmpty(text)) {
             return null;
         }
         ByteArrayOutputStream byteStream = null;

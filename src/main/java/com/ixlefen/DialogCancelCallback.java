@@ -1,3 +1,8 @@
 package com.ixlefen;
 
-public interface DialogCancelCallback {}
+/**
+ * Told when a dialog is cancelled.
+ */
+public interface DialogCancelCallback {
+    void onDialogCancel();
+}

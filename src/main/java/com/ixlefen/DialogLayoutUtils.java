@@ -26,8 +26,8 @@ public class DialogLayoutUtils {
     public static void setDialogWindowLayout(Activity activity, int widthDp, int heightDp, int x, int y, boolean alignBottom) {
         Window window = activity.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = DensityUtil4.dpToPx(activity.getApplicationContext(), widthDp);
-        attributes.height = DensityUtil4.dpToPx(activity.getApplicationContext(), heightDp);
+        attributes.width = DensityUtil2.dpToPx(activity.getApplicationContext(), widthDp);
+        attributes.height = DensityUtil2.dpToPx(activity.getApplicationContext(), heightDp);
         attributes.x = x;
         if (alignBottom) {
             attributes.gravity = Gravity.BOTTOM;
@@ -51,9 +51,9 @@ public class DialogLayoutUtils {
         // Copies the WRAP_CONTENT size just set, so it carries into the final params.
         ViewGroup.MarginLayoutParams marginParams = new ViewGroup.MarginLayoutParams(view.getLayoutParams());
         // All three are converted even when -1; those results are simply never applied.
-        int topMargin = DensityUtil4.dpToPx(context, topDp);
-        int leftMargin = DensityUtil4.dpToPx(context, leftDp);
-        int bottomMargin = DensityUtil4.dpToPx(context, bottomDp);
+        int topMargin = DensityUtil2.dpToPx(context, topDp);
+        int leftMargin = DensityUtil2.dpToPx(context, leftDp);
+        int bottomMargin = DensityUtil2.dpToPx(context, bottomDp);
         if (leftDp == -1 && bottomDp == -1) {
             marginParams.setMargins(0, topMargin, 0, 0);
         } else if (leftDp == -1 && bottomDp != -1) {
@@ -91,9 +91,9 @@ public class DialogLayoutUtils {
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         ViewGroup.MarginLayoutParams marginParams = new ViewGroup.MarginLayoutParams(layoutParams);
-        int topMargin = DensityUtil4.dpToPx(context, topDp);
-        int leftMargin = DensityUtil4.dpToPx(context, leftDp);
-        int bottomMargin = DensityUtil4.dpToPx(context, bottomDp);
+        int topMargin = DensityUtil2.dpToPx(context, topDp);
+        int leftMargin = DensityUtil2.dpToPx(context, leftDp);
+        int bottomMargin = DensityUtil2.dpToPx(context, bottomDp);
         if (leftDp == -1 && bottomDp == -1) {
             marginParams.setMargins(0, topMargin, 0, 0);
         } else if (leftDp == -1 && bottomDp != -1) {
@@ -106,17 +106,17 @@ public class DialogLayoutUtils {
 
         RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(marginParams);
         if (heightDp != -1) {
-            relativeParams.height = DensityUtil4.dpToPx(context, heightDp);
+            relativeParams.height = DensityUtil2.dpToPx(context, heightDp);
         }
 
         // With no width the view stays MATCH_PARENT with 47dp on each side. This also replaces any
         // left margin taken from leftDp, though ALIGN_PARENT_LEFT is still added when leftDp is
         // set.
         if (widthDp == -1) {
-            relativeParams.leftMargin = DensityUtil4.dpToPx(context, 47.0F);
-            relativeParams.rightMargin = DensityUtil4.dpToPx(context, 47.0F);
+            relativeParams.leftMargin = DensityUtil2.dpToPx(context, 47.0F);
+            relativeParams.rightMargin = DensityUtil2.dpToPx(context, 47.0F);
         } else {
-            relativeParams.width = DensityUtil4.dpToPx(context, widthDp);
+            relativeParams.width = DensityUtil2.dpToPx(context, widthDp);
         }
 
         if (leftDp == -1 && bottomDp == -1) {
@@ -147,9 +147,9 @@ public class DialogLayoutUtils {
         layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         ViewGroup.MarginLayoutParams marginParams = new ViewGroup.MarginLayoutParams(layoutParams);
-        int topMargin = DensityUtil4.dpToPx(context, topDp);
-        int leftMargin = DensityUtil4.dpToPx(context, leftDp);
-        int rightMargin = DensityUtil4.dpToPx(context, rightDp);
+        int topMargin = DensityUtil2.dpToPx(context, topDp);
+        int leftMargin = DensityUtil2.dpToPx(context, leftDp);
+        int rightMargin = DensityUtil2.dpToPx(context, rightDp);
         if (topDp == -1 && rightDp == -1) {
             marginParams.setMargins(leftMargin, 0, 0, 0);
         } else if (topDp == -1 && rightDp != -1) {
@@ -165,7 +165,7 @@ public class DialogLayoutUtils {
         // side means WRAP_CONTENT.
         ViewGroup.LayoutParams imageParams = imageView.getLayoutParams();
         if (imageHeightDp != -1) {
-            imageParams.height = DensityUtil4.dpToPx(context, imageHeightDp);
+            imageParams.height = DensityUtil2.dpToPx(context, imageHeightDp);
         } else {
             imageParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
@@ -173,7 +173,7 @@ public class DialogLayoutUtils {
         if (imageWidthDp == -1) {
             imageParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         } else {
-            imageParams.width = DensityUtil4.dpToPx(context, imageWidthDp);
+            imageParams.width = DensityUtil2.dpToPx(context, imageWidthDp);
         }
 
         imageView.setLayoutParams(imageParams);
@@ -221,9 +221,9 @@ public class DialogLayoutUtils {
         layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         ViewGroup.MarginLayoutParams marginParams = new ViewGroup.MarginLayoutParams(layoutParams);
-        int topMargin = DensityUtil4.dpToPx(context, topDp);
-        int leftMargin = DensityUtil4.dpToPx(context, leftDp);
-        int bottomMargin = DensityUtil4.dpToPx(context, bottomDp);
+        int topMargin = DensityUtil2.dpToPx(context, topDp);
+        int leftMargin = DensityUtil2.dpToPx(context, leftDp);
+        int bottomMargin = DensityUtil2.dpToPx(context, bottomDp);
         if (leftDp == -1 && bottomDp == -1) {
             marginParams.setMargins(0, topMargin, 0, 0);
         } else if (leftDp == -1 && bottomDp != -1) {
@@ -236,11 +236,11 @@ public class DialogLayoutUtils {
 
         RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(marginParams);
         if (heightDp != -1) {
-            relativeParams.height = DensityUtil4.dpToPx(context, heightDp);
+            relativeParams.height = DensityUtil2.dpToPx(context, heightDp);
         }
 
         if (widthDp != -1) {
-            relativeParams.width = DensityUtil4.dpToPx(context, widthDp);
+            relativeParams.width = DensityUtil2.dpToPx(context, widthDp);
         }
 
         if (leftDp == -1 && bottomDp == -1) {

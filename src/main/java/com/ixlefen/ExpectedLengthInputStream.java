@@ -35,7 +35,7 @@ public final class ExpectedLengthInputStream extends FilterInputStream {
         if (read >= 0) {
             this.bytesRead += read;
         } else if (this.expectedLength - ((long) this.bytesRead) > 0) {
-            StringBuilder message = StringBuilderFactory.create("Failed to read all expected data, expected: ");
+            StringBuilder message = new StringBuilder("Failed to read all expected data, expected: ");
             message.append(this.expectedLength);
             message.append(", but read: ");
             message.append(this.bytesRead);

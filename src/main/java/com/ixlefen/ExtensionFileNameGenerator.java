@@ -7,7 +7,7 @@ public class ExtensionFileNameGenerator implements FileNameGenerator {
 	@Override
 	public String generate(String imageUri) {
 		String extension = getExtension(imageUri);
-		String name = HashUtils.hashKey(imageUri);
+		String name = Md5Util2.md5(imageUri);
 		return TextUtils.isEmpty(extension) ? name : name + "." + extension;
 	}
 

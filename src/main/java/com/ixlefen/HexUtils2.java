@@ -40,7 +40,7 @@ public class HexUtils2 {
     try {
       bytes = text.getBytes("UTF-8");
     } catch (Throwable th) {
-      OnChapterBuyClick.logError(EMPTY, "getBytes error", th);
+      LogUtil.logError(EMPTY, "getBytes error", th);
     }
     return bytes;
   }

@@ -21,8 +21,8 @@ public class HostProxySelector extends ProxySelector {
     public final int port;
 
     public HostProxySelector(ProxySelector delegate, String host, int port) {
-        this.delegate = Preconditions4.checkNotNull(delegate);
-        this.host = Preconditions4.checkNotNull(host);
+        this.delegate = Preconditions3.checkNotNull(delegate);
+        this.host = Preconditions3.checkNotNull(host);
         this.port = port;
     }
 

@@ -125,7 +125,7 @@ public class HttpRequestSender {
                     conn.setRequestProperty("Data-Key", ak_bit + aes_key);
                     // With an empty encrypted key, no body is sent and the callback gets an empty
                     // result. The finally block still runs and disconnects again.
-                    if (StringUtils4.isEmpty(aes_key)) {
+                    if (StringUtils3.isEmpty(aes_key)) {
                         callback.onResult(new byte[0]);
                         conn.disconnect();
                         return;
@@ -208,7 +208,7 @@ public class HttpRequestSender {
                     conn.setRequestProperty("Content-Type", "application/json");
                     conn.setRequestProperty("Content-Encoding", "gzip");
                     conn.setRequestProperty("Data-Key", ak_bit + aes_key);
-                    if (StringUtils4.isEmpty(aes_key)) {
+                    if (StringUtils3.isEmpty(aes_key)) {
                         callback.onResult(new byte[0]);
                         conn.disconnect();
                         return;

@@ -129,7 +129,7 @@ public class ImagePerfListener extends NoOpListener<SizedSource> {
         final HandlerThread handlerThread = new HandlerThread("ImagePerfControllerListener2Thread");
         handlerThread.start();
         // HandlerThread.getLooper waits until the new thread has prepared its looper.
-        this.uiHandler = new ImagePerfHandler(Checks.checkNotNull(handlerThread.getLooper()), this.reporter);
+        this.uiHandler = new ImagePerfHandler(Preconditions3.checkNotNull(handlerThread.getLooper()), this.reporter);
     }
 
     public final boolean isWorkerThreadEnabled() {
@@ -146,7 +146,7 @@ public class ImagePerfListener extends NoOpListener<SizedSource> {
 
     public final void dispatchCompleteEvent(final ItemHolder o, final int arg1) {
         if (this.isWorkerThreadEnabled()) {
-            final Message obtainMessage = Checks.checkNotNull(this.uiHandler).obtainMessage();
+            final Message obtainMessage = Preconditions3.checkNotNull(this.uiHandler).obtainMessage();
             // The what value must match handleMessage: 2 means completion.
             obtainMessage.what = 2;
             obtainMessage.arg1 = arg1;
@@ -160,7 +160,7 @@ public class ImagePerfListener extends NoOpListener<SizedSource> {
 
     public final void dispatchUpdateEvent(final ItemHolder o, final int arg1) {
         if (this.isWorkerThreadEnabled()) {
-            final Message obtainMessage = Checks.checkNotNull(this.uiHandler).obtainMessage();
+            final Message obtainMessage = Preconditions3.checkNotNull(this.uiHandler).obtainMessage();
             // 1 means update, as handleMessage expects.
             obtainMessage.what = 1;
             obtainMessage.arg1 = arg1;
@@ -182,7 +182,7 @@ public class ImagePerfListener extends NoOpListener<SizedSource> {
 
         @Override
         public void handleMessage(@NonNull final Message message) {
-            final ItemHolder itemHolder = (ItemHolder) Checks.checkNotNull(message.obj);
+            final ItemHolder itemHolder = (ItemHolder) Preconditions3.checkNotNull(message.obj);
             final int what = message.what;
             // Any what value other than 1 or 2 is ignored.
             if (what != 1) {

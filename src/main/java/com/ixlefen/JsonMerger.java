@@ -30,7 +30,7 @@ public class JsonMerger {
                 }
             }
         } catch (JSONException e) {
-            ErrorLogger.logThrowable(e);
+            Logger7.logThrowable(e);
         }
 
         return merged;

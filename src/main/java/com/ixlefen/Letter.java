@@ -30,7 +30,7 @@ public final class Letter {
             result = new JSONObject(body);
         }
         catch (Exception e){
-            ErrorLogger.logThrowable(e);
+            Logger7.logThrowable(e);
         }
         return result;
     }

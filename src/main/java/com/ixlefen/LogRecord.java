@@ -38,19 +38,19 @@ public final class LogRecord
     buffer.append("," + value);
     String part;
     // extras are cut to their first 20 characters
-    if ((!StringHelper.isEmpty(extra1)) && (extra1.length() >= 20)) {
+    if ((!StringUtils3.isEmpty(extra1)) && (extra1.length() >= 20)) {
       part = extra1.substring(0, 20);
     } else {
       part = extra1;
     }
     buffer.append("," + part);
-    if ((!StringHelper.isEmpty(extra2)) && (extra2.length() >= 20)) {
+    if ((!StringUtils3.isEmpty(extra2)) && (extra2.length() >= 20)) {
       part = extra2.substring(0, 20);
     } else {
       part = extra2;
     }
     buffer.append("," + part);
-    if ((!StringHelper.isEmpty(extra3)) && (extra3.length() >= 20)) {
+    if ((!StringUtils3.isEmpty(extra3)) && (extra3.length() >= 20)) {
       part = extra3.substring(0, 20);
     } else {
       part = extra3;

@@ -125,7 +125,7 @@ public class MacAddressUtils {
         }
         String mac = wifiInfo.getMacAddress();
         // A fixed locale keeps the uppercasing independent of the device language.
-        if (StringUtils4.isNotEmpty(mac)) {
+        if (StringUtils3.isNotEmpty(mac)) {
             mac = mac.toUpperCase(Locale.ENGLISH);
         }
         return mac;

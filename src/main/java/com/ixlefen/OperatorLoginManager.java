@@ -151,14 +151,14 @@ public class OperatorLoginManager {
 
                     // If any of the eight ids or keys is missing, no login is attempted. The code
                     // either reports the account as disabled or fetches config again.
-                    if  (StringUtils4.isEmpty(cmccAppId) ||
-                            StringUtils4.isEmpty(cmccAppKey) ||
-                            StringUtils4.isEmpty(ctccAppId) ||
-                            StringUtils4.isEmpty(ctccAppKey) ||
-                            StringUtils4.isEmpty(cuccAppId) ||
-                            StringUtils4.isEmpty(cuccAppKey) ||
-                            StringUtils4.isEmpty(appId) ||
-                            StringUtils4.isEmpty(appKey)) {
+                    if  (StringUtils3.isEmpty(cmccAppId) ||
+                            StringUtils3.isEmpty(cmccAppKey) ||
+                            StringUtils3.isEmpty(ctccAppId) ||
+                            StringUtils3.isEmpty(ctccAppKey) ||
+                            StringUtils3.isEmpty(cuccAppId) ||
+                            StringUtils3.isEmpty(cuccAppKey) ||
+                            StringUtils3.isEmpty(appId) ||
+                            StringUtils3.isEmpty(appKey)) {
 
 
                         // A disabled account stops here with 1032 before any config fetch. An
@@ -182,7 +182,7 @@ public class OperatorLoginManager {
                         if (ReadingSessionState.pageIndex == 2) {
 
                             loadOperatorConfig();
-                            if (StringUtils4.isNotEmpty(tag)) {
+                            if (StringUtils3.isNotEmpty(tag)) {
                                 OperatorLoginManager.getInstance().startOperatorLogin(executorService, tag);
                                 return;
                             }

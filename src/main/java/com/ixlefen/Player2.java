@@ -1,3 +1,17 @@
 package com.ixlefen;
 
-public interface Player2 {}
+/**
+ * A media player as the audio focus handling drives it.
+ */
+public interface Player2 {
+
+    boolean isPlaying();
+
+    void start();
+
+    void pause();
+
+    void stop();
+
+    void setVolume(float volume);
+}

@@ -27,8 +27,8 @@ public final class ProxyCacheClient {
     public volatile HttpProxyCache proxyCache;
 
     public ProxyCacheClient(String url, DiskCache2 config) {
-        this.url = Preconditions4.checkNotNull(url);
-        this.config = Preconditions4.checkNotNull(config);
+        this.url = Preconditions3.checkNotNull(url);
+        this.config = Preconditions3.checkNotNull(config);
         this.uiListener = new UiCacheListener(url, listeners);
     }
 

@@ -31,7 +31,7 @@ public class ScaleTypeDrawable extends DelegatingDrawable {
     public Matrix tempMatrix = new Matrix();
 
     public ScaleTypeDrawable(Drawable drawable, ScaleType scaleType) {
-        super(Checks.checkNotNull(drawable));
+        super(Preconditions3.checkNotNull(drawable));
         this.scaleType = scaleType;
     }
 

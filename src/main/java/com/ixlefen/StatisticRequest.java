@@ -1,3 +1,15 @@
 package com.ixlefen;
 
-public class StatisticRequest {}
+import android.content.Context;
+
+/**
+ * Sends a cashier statistics record. Statistics are not sent from this build: every send reports
+ * that nothing went out.
+ */
+public class StatisticRequest {
+
+    /** The server's answer, or null when the record was not sent. */
+    public String send(Context context, String content) {
+        return null;
+    }
+}

@@ -9,4 +9,8 @@ public class StringUtils3 {
     public static boolean isEmpty(String str) {
         return TextUtils.isEmpty(str);
     }
+
+    public static boolean isNotEmpty(String str) {
+        return !TextUtils.isEmpty(str);
+    }
 }

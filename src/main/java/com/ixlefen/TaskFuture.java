@@ -1,3 +1,12 @@
 package com.ixlefen;
 
-public interface TaskFuture<T> {}
+/**
+ * The pending result of an image pipeline job.
+ */
+public interface TaskFuture<T> {
+
+    boolean isDone();
+
+    /** Drops the result; false when it was already closed. */
+    boolean close();
+}

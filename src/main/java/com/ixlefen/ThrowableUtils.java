@@ -7,7 +7,7 @@ public final class ThrowableUtils {
    * returns normally.
    */
   public static RuntimeException rethrow(Throwable error) {
-    throwIfUnchecked(Checks.checkNotNull(error));
+    throwIfUnchecked(Preconditions3.checkNotNull(error));
     throw new RuntimeException(error);
   }
 

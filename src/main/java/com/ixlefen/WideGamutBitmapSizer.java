@@ -35,6 +35,6 @@ public class WideGamutBitmapSizer extends BasePlatformDecoder {
     // wide-gamut images are decoded as RGBA_F16, 8 bytes per pixel
     return isWideGamut(options)
         ? width * height * 8
-        : BitmapUtil.getSizeInBytes(width, height, options.inPreferredConfig);
+        : BitmapUtils4.getBitmapSize(width, height, options.inPreferredConfig);
   }
 }
