@@ -48,6 +48,11 @@ public class CancelableTask implements ChainableHandler {
         return true;
     }
 
+    @Override
+    public ChainableHandler then(CancelToken other) {
+        return setListener(other);
+    }
+
     public CancelableTask setListener(CancelToken l) {
         synchronized (this) {
             if (!isDone()) {

@@ -1,7 +1,7 @@
 package com.ixlefen;
 
 public abstract class ComplaintDialogBuilder {
-    public static class OnReportListener {
+    public interface OnReportListener {
     }
 
     public abstract void onReport(int position);

@@ -1,6 +1,6 @@
 package com.ixlefen;
 
 public class DiskLruCacheFactory {
-    public static class CacheDirectoryGetter {
+    public interface CacheDirectoryGetter {
     }
 }

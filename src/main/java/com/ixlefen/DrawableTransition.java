@@ -1,6 +1,6 @@
 package com.ixlefen;
 
 public interface DrawableTransition {
-    public static class CacheSizer {
+    public interface CacheSizer {
     }
 }

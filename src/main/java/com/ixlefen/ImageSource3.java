@@ -1,7 +1,7 @@
 package com.ixlefen;
 
 public interface ImageSource3 {
-    public static class BitmapCallback {
+    public interface BitmapCallback {
     }
 
     ImageTask<ImageSource3> buildFetcher(ImageSource3 model, int width, int height);

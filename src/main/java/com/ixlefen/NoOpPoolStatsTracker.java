@@ -21,30 +21,30 @@ public class NoOpPoolStatsTracker implements PoolStatsTracker {
     }
 
     @Override
-    public void a() {
+    public void onPoolReset() {
     }
 
     @Override
-    public void b(int size) {
+    public void onBytesAllocated(int size) {
     }
 
     @Override
-    public void c(int size) {
+    public void onBytesReleased(int size) {
     }
 
     @Override
-    public void d(int size) {
+    public void onBytesEvicted(int size) {
     }
 
     @Override
-    public void e(int size) {
+    public void onBytesDiscarded(int size) {
     }
 
     @Override
-    public void f(BasePool pool) {
+    public void onPoolRegistered(BasePool pool) {
     }
 
     @Override
-    public void g() {
+    public void onPoolTrimmed() {
     }
 }

@@ -1,9 +1,9 @@
 package com.ixlefen;
 
 public class OAIDHelper {
-    public static class BinderCall {
+    public interface BinderCall {
     }
 
-    public static class Resolver {
+    public interface Resolver {
     }
 }

@@ -13,7 +13,7 @@ public class PackageVersion {
      */
     public static String getVersionName(String packageName) {
 
-        Context context = AppContext.getContext();
+        Context context = GlobalConfig.getInstance().getContext();
 
         if (context == null) {
             return "";

@@ -1,6 +1,6 @@
 package com.ixlefen;
 
 public interface PayHandler {
-    public static class PayLoadingCallback {
+    public interface PayLoadingCallback {
     }
 }

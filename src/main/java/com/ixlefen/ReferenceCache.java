@@ -1,6 +1,6 @@
 package com.ixlefen;
 
 public class ReferenceCache<T, U> {
-    public static class EntryListener {
+    public interface EntryListener {
     }
 }

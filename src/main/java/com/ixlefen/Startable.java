@@ -1,3 +1,8 @@
 package com.ixlefen;
 
-public interface Startable {}
+/**
+ * Something a lifecycle starts.
+ */
+public interface Startable {
+    void onStart();
+}

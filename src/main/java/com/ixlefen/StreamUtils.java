@@ -9,8 +9,8 @@ import java.io.InputStream;
 public class StreamUtils {
 
     public static long skipFully(InputStream in, long n) throws IOException {
-        ArgChecks.checkNotNull(in);
-        ArgChecks.checkArgument(n >= 0);
+        Preconditions3.checkNotNull(in);
+        Preconditions3.checkArgument(n >= 0);
         long toSkip = n;
         while (toSkip > 0) {
             long skipped = in.skip(toSkip);

@@ -1,6 +1,6 @@
 package com.ixlefen;
 
 public class TanxSplashAd {
-    public static class AdInteractionListener {
+    public interface AdInteractionListener {
     }
 }

@@ -7,9 +7,9 @@ public class TaskInfoStore<T> {
     public static class InfoFactory {
     }
 
-    public static class TaskInfoFactory {
+    public interface TaskInfoFactory {
     }
 
-    public static class TaskInfoHolder {
+    public interface TaskInfoHolder {
     }
 }

@@ -1,6 +1,6 @@
 package com.ixlefen;
 
 public class TextureRenderer {
-    public static class RendererListener {
+    public interface RendererListener {
     }
 }
