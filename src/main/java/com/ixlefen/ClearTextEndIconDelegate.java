@@ -10,8 +10,8 @@ public class ClearTextEndIconDelegate extends TextInputHelper {
     }
 
     @Override // com.ixlefen.TextInputHelper
-    public void clearEndIconListeners() {
-        this.inputLayout.setEndIconOnClickListener(null);
-        this.inputLayout.setEndIconOnLongClickListener(null);
+    public void clearEndIcon() {
+        this.textInputLayout.setEndIconOnClickListener(null);
+        this.textInputLayout.setEndIconOnLongClickListener(null);
     }
 }

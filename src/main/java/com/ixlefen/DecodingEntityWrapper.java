@@ -2,13 +2,36 @@ package com.ixlefen;
 
 import java.io.IOException;
 import java.io.InputStream;
-import org.apache.http.Header;
+import java.io.OutputStream;
 
-public abstract class DecodingEntityWrapper {
+import org.apache.http.HttpEntity;
+import org.apache.http.entity.HttpEntityWrapper;
 
+/**
+ * An HTTP entity whose content is the wrapped entity's content passed through a decoder.
+ */
+public abstract class DecodingEntityWrapper extends HttpEntityWrapper {
+
+    public DecodingEntityWrapper(HttpEntity wrapped) {
+        super(wrapped);
+    }
+
+    /** Wraps the raw content in the decoding stream. */
     public abstract InputStream decorate(InputStream stream) throws IOException;
 
-    public abstract long getContentLength();
+    @Override
+    public InputStream getContent() throws IOException {
+        return decorate(wrappedEntity.getContent());
+    }
 
-    public abstract Header getContentEncoding();
+    @Override
+    public void writeTo(OutputStream out) throws IOException {
+        try (InputStream in = getContent()) {
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+        }
+    }
 }

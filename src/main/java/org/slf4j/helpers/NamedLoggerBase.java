@@ -1,7 +1,7 @@
 package org.slf4j.helpers;
 
 import com.ixlefen.LogSink;
-import com.ixlefen.LogSinkFactory;
+import org.slf4j.LoggerFactory;
 
 import java.io.ObjectStreamException;
 import java.io.Serializable;
@@ -164,10 +164,10 @@ public abstract class NamedLoggerBase implements LogSink, Serializable{
     public abstract void trace(Marker marker, String msg, Throwable t);
 
     /**
-     * On deserialization the caller receives whatever LogSinkFactory returns for the same name,
+     * On deserialization the caller receives whatever LoggerFactory returns for the same name,
      * not the object read from the stream.
      */
     public Object readResolve() throws ObjectStreamException {
-        return LogSinkFactory.getLogger(getName());
+        return LoggerFactory.getLogger(getName());
     }
 }
