@@ -11,7 +11,7 @@ public class ByteArrayUtils {
      * failure.
      */
     public static byte[] getAsciiBytes(String asciiString) {
-        x61.g(asciiString);
+        Preconditions3.checkNotNull(asciiString);
         try {
             return asciiString.getBytes("ASCII");
         } catch (UnsupportedEncodingException e) {
@@ -30,8 +30,8 @@ public class ByteArrayUtils {
      * 判断array从offset开始是否与subArray相同
      */
     public static boolean regionMatches(byte[] array, byte[] subArray, int offset) {
-        x61.g(array);
-        x61.g(subArray);
+        Preconditions3.checkNotNull(array);
+        Preconditions3.checkNotNull(subArray);
 
         // pre-checks
         if (subArray.length + offset > array.length) {

@@ -35,7 +35,7 @@ public abstract class CloseableBufferPool extends BasePool<MemoryBlock> {
 
     @Override
     public int m(MemoryBlock memoryBlock) {
-        x61.g(memoryBlock);
+        Preconditions3.checkNotNull(memoryBlock);
         return memoryBlock.getSize();
     }
 
@@ -49,7 +49,7 @@ public abstract class CloseableBufferPool extends BasePool<MemoryBlock> {
 
     @Override
     public boolean s(MemoryBlock memoryBlock) {
-        x61.g(memoryBlock);
+        Preconditions3.checkNotNull(memoryBlock);
         return !memoryBlock.isClosed();
     }
 
@@ -71,7 +71,7 @@ public abstract class CloseableBufferPool extends BasePool<MemoryBlock> {
 
     @Override
     public void i(MemoryBlock value) {
-        x61.g(value);
+        Preconditions3.checkNotNull(value);
         value.close();
     }
 

@@ -79,6 +79,14 @@ public final class CloseableReference<T> implements Cloneable, Closeable {
         }
     }
 
+    public static void closeSafely(Iterable<? extends CloseableReference<?>> refs) {
+        if (refs != null) {
+            for (CloseableReference<?> ref : refs) {
+                closeSafely(ref);
+            }
+        }
+    }
+
     /** The value; only while this reference is open. */
     public synchronized T get() {
         if (closed) {

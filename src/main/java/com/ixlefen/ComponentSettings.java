@@ -11,14 +11,14 @@ public class ComponentSettings {
         backend.release(buf);
     }
 
-    public r71<byte[]> get(int size) {
+    public CloseableReference<byte[]> get(int size) {
         // The array is handed out with releaser, which returns it to backend through release2.
-        return r71.r(backend.get(size), releaser);
+        return CloseableReference.of(backend.get(size), releaser);
     }
 
     public ComponentSettings(j71 poolCallback, gh1 poolParams) {
         // poolParams.g must be positive; this is checked before the backend is built.
-        x61.b(poolParams.g > 0);
+        Preconditions3.checkArgument(poolParams.g > 0);
         backend = new ByteArrayPoolBackend(poolCallback, poolParams, bh1.h());
         releaser = new y71<byte[]>() {
             @Override

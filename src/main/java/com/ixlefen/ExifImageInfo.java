@@ -17,7 +17,7 @@ import java.io.InputStream;
  * by the getters.
  */
 public class ExifImageInfo implements Closeable {
-    public final r71<PooledByteBuffer> byteBufferRef;
+    public final CloseableReference<PooledByteBuffer> byteBufferRef;
 
     public final z61<FileInputStream> streamSupplier;
 
@@ -54,7 +54,7 @@ public class ExifImageInfo implements Closeable {
         return encodedImage != null && encodedImage.isValid();
     }
 
-    public ExifImageInfo(r71<PooledByteBuffer> byteBufferRef) {
+    public ExifImageInfo(CloseableReference<PooledByteBuffer> byteBufferRef) {
         imageFormat = lc1.a;
         // -1 marks rotation, width and height as unknown. The getters parse while width or height
         // is negative.
@@ -64,7 +64,7 @@ public class ExifImageInfo implements Closeable {
         height = -1;
         sampleSize = 1;
         streamSize = -1;
-        x61.b(r71.o(byteBufferRef));
+        Preconditions3.checkArgument(CloseableReference.isValid(byteBufferRef));
         // This instance keeps its own clone. The caller still owns and must close the reference it
         // passed.
         this.byteBufferRef = byteBufferRef.clone();
@@ -79,7 +79,7 @@ public class ExifImageInfo implements Closeable {
         this.height = -1;
         this.sampleSize = 1;
         this.streamSize = -1;
-        x61.g(inputStreamSupplier);
+        Preconditions3.checkNotNull(inputStreamSupplier);
         this.byteBufferRef = null;
         this.streamSupplier = inputStreamSupplier;
     }
@@ -112,7 +112,7 @@ public class ExifImageInfo implements Closeable {
      */
     public String getHexPrefix(int length) {
         StringBuilder builder = new StringBuilder();
-        r71<PooledByteBuffer> bufferRef = getByteBufferRef();
+        CloseableReference<PooledByteBuffer> bufferRef = getByteBufferRef();
         if (bufferRef == null) {
             return "";
         } else {
@@ -166,15 +166,15 @@ public class ExifImageInfo implements Closeable {
         if (this.streamSupplier != null) {
             return this.streamSupplier.get();
         } else {
-            r71<PooledByteBuffer> ref = r71.h(this.byteBufferRef);
+            CloseableReference<PooledByteBuffer> ref = CloseableReference.cloneOrNull(this.byteBufferRef);
             if (ref != null) {
                 Object stream;
                 try {
                     stream = new o71((PooledByteBuffer)ref.l());
                 } finally {
-                    // The stream is built before the reference is handed to r71.j, which happens
+                    // The stream is built before the reference is handed to CloseableReference.closeSafely, which happens
                     // even if construction throws.
-                    r71.j(ref);
+                    CloseableReference.closeSafely(ref);
                 }
 
                 return (InputStream)stream;
@@ -228,7 +228,7 @@ public class ExifImageInfo implements Closeable {
         } else if (this.streamSupplier != null) {
             return true;
         } else {
-            x61.g(this.byteBufferRef);
+            Preconditions3.checkNotNull(this.byteBufferRef);
             PooledByteBuffer buffer = (PooledByteBuffer)this.byteBufferRef.l();
             return buffer.read(offset - 2) == -1 && buffer.read(offset - 1) == -39;
         }
@@ -274,7 +274,7 @@ public class ExifImageInfo implements Closeable {
     }
 
     public synchronized boolean isValid() {
-        return r71.o(this.byteBufferRef) || this.streamSupplier != null;
+        return CloseableReference.isValid(this.byteBufferRef) || this.streamSupplier != null;
     }
 
     public static boolean sDeferParsing;
@@ -339,8 +339,8 @@ public class ExifImageInfo implements Closeable {
         return imageMeta;
     }
 
-    public r71<PooledByteBuffer> getByteBufferRef() {
-        return r71.h(this.byteBufferRef);
+    public CloseableReference<PooledByteBuffer> getByteBufferRef() {
+        return CloseableReference.cloneOrNull(this.byteBufferRef);
     }
 
     /**
@@ -352,12 +352,12 @@ public class ExifImageInfo implements Closeable {
         if (this.streamSupplier != null) {
             encodedImage = new ExifImageInfo(this.streamSupplier, this.streamSize);
         } else {
-            r71<PooledByteBuffer> pooledByteBufferRef = r71.h(this.byteBufferRef);
+            CloseableReference<PooledByteBuffer> pooledByteBufferRef = CloseableReference.cloneOrNull(this.byteBufferRef);
             if (pooledByteBufferRef != null) {
                 try {
                     encodedImage = new ExifImageInfo(pooledByteBufferRef);
                 } finally {
-                    r71.j(pooledByteBufferRef);
+                    CloseableReference.closeSafely(pooledByteBufferRef);
                 }
             } else {
                 encodedImage = null;
@@ -375,7 +375,7 @@ public class ExifImageInfo implements Closeable {
      * Only the buffer reference is released; the stream supplier is left as is.
      */
     public void close() {
-        r71.j(byteBufferRef);
+        CloseableReference.closeSafely(byteBufferRef);
     }
 
     public void copyMetaDataFrom(ExifImageInfo encodedImage) {

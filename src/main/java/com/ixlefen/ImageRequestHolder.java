@@ -7,8 +7,8 @@ import java.util.List;
 public class ImageRequestHolder {
     public final int sizeCode;
     public final AnimatedImage2 request;
-    public r71<Bitmap> bitmapRef;
-    public List<r71<Bitmap>> bitmapRefs;
+    public CloseableReference<Bitmap> bitmapRef;
+    public List<CloseableReference<Bitmap>> bitmapRefs;
 
     public BitmapResultCallback decodeParams;
 
@@ -20,12 +20,12 @@ public class ImageRequestHolder {
      * This constructor leaves sizeCode at 0 and the bitmap references and decode params null.
      */
     public ImageRequestHolder(AnimatedImage2 request) {
-        this.request = x61.g(request);
+        this.request = Preconditions3.checkNotNull(request);
         this.sizeCode = 0;
     }
 
     public ImageRequestHolder(ImageRequestBuilder2 builder) {
-        this.request = x61.g(builder.getRequest());
+        this.request = Preconditions3.checkNotNull(builder.getRequest());
         this.sizeCode = builder.getSizeCode();
         this.bitmapRef = builder.getBitmapRef();
         this.bitmapRefs = builder.getBitmapRefs();
@@ -38,13 +38,13 @@ public class ImageRequestHolder {
 
     /**
      * Synchronized so two releases cannot interleave. Afterwards both fields are null, so a second
-     * call passes nulls to r71.
+     * call passes nulls to CloseableReference.
      */
     public synchronized void release() {
-        r71.j(bitmapRef);
+        CloseableReference.closeSafely(bitmapRef);
         bitmapRef = null;
 
-        r71.k(bitmapRefs);
+        CloseableReference.closeSafely(bitmapRefs);
         bitmapRefs = null;
     }
 

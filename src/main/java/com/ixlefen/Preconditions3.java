@@ -47,4 +47,10 @@ public final class Preconditions3 {
         }
         return index;
     }
+
+    public static void checkState(final boolean expression) {
+        if (!expression) {
+            throw new IllegalStateException();
+        }
+    }
 }

@@ -16,9 +16,9 @@ public class PreparedFrameCache implements kb1 {
 
     public final ad1 backend;
     // 预备好的帧，以帧号为键
-    public final SparseArray<r71<qf1>> preparedFrames;
+    public final SparseArray<CloseableReference<qf1>> preparedFrames;
     // 最近一次渲染的帧
-    public r71<qf1> lastFrame;
+    public CloseableReference<qf1> lastFrame;
     // 是否允许复用帧
     public final boolean allowPrefetch;
 
@@ -41,11 +41,11 @@ public class PreparedFrameCache implements kb1 {
      * 从图片引用中取出 Bitmap 引用，并关闭原引用
      */
     @VisibleForTesting
-    public static r71<Bitmap> extractBitmap(final r71<qf1> reference) {
+    public static CloseableReference<Bitmap> extractBitmap(final CloseableReference<qf1> reference) {
         try {
-            // The finally block applies r71.j to the argument on every path, including both null
+            // The finally block applies CloseableReference.closeSafely to the argument on every path, including both null
             // returns.
-            if (r71.o(reference) && reference.l() instanceof rf1) {
+            if (CloseableReference.isValid(reference) && reference.l() instanceof rf1) {
                 rf1 closeableBitmap = (rf1) reference.l();
                 if (closeableBitmap == null) {
                     return null;
@@ -54,38 +54,38 @@ public class PreparedFrameCache implements kb1 {
             }
             return null;
         } finally {
-            r71.j(reference);
+            CloseableReference.closeSafely(reference);
         }
     }
 
     /**
      * Bitmap 引用封装为图片引用
      */
-    public static r71<qf1> wrapBitmap(
-            final r71<Bitmap> bitmap) {
-        return r71.p(new rf1(bitmap, vf1.a, 0));
+    public static CloseableReference<qf1> wrapBitmap(
+            final CloseableReference<Bitmap> bitmap) {
+        return CloseableReference.of(new rf1(bitmap, vf1.a, 0));
     }
 
     /**
      * 从缓存中获取指定帧
      */
     @Override
-    public synchronized r71<Bitmap> f(int frameNumber) {
+    public synchronized CloseableReference<Bitmap> f(int frameNumber) {
         return extractBitmap(backend.c(frameNumber));
     }
 
     @Override
-    public synchronized r71<Bitmap> c(int frameNumber) {
-        // frameNumber is ignored and this always reads lastFrame. lastFrame goes through r71.h
+    public synchronized CloseableReference<Bitmap> c(int frameNumber) {
+        // frameNumber is ignored and this always reads lastFrame. lastFrame goes through CloseableReference.cloneOrNull
         // before extractBitmap, unlike the backend results in f and d.
-        return extractBitmap(r71.h(lastFrame));
+        return extractBitmap(CloseableReference.cloneOrNull(lastFrame));
     }
 
     /**
      * 允许复用时，从缓存中取一帧用于复用
      */
     @Override
-    public synchronized r71<Bitmap> d(int frameNumber, int width, int height) {
+    public synchronized CloseableReference<Bitmap> d(int frameNumber, int width, int height) {
         // With allowPrefetch false, no backend frame is offered, whatever the requested size.
         if(!allowPrefetch){
             return null;
@@ -99,24 +99,24 @@ public class PreparedFrameCache implements kb1 {
     @Override
     public synchronized void b(
             final int frameNumber,
-            final r71<Bitmap> cloneBitmap,
+            final CloseableReference<Bitmap> cloneBitmap,
             final int width) {
-        x61.g(cloneBitmap);
+        Preconditions3.checkNotNull(cloneBitmap);
         // The prepared entry for this frame number is dropped first, so preparedFrames no longer
         // holds it once it becomes the last frame.
         removePreparedReference(frameNumber);
-        r71<qf1> toCache = null;
+        CloseableReference<qf1> toCache = null;
         try {
             toCache = wrapBitmap(cloneBitmap);
             if (toCache != null) {
-                // The old lastFrame goes through r71.j before it is replaced. If wrapping yields
+                // The old lastFrame goes through CloseableReference.closeSafely before it is replaced. If wrapping yields
                 // null, lastFrame is kept as is.
-                r71.j(lastFrame);
+                CloseableReference.closeSafely(lastFrame);
                 lastFrame = backend.a(frameNumber, toCache);
             }
         } finally {
-            // toCache goes through r71.j on every path, after backend.a has received it.
-            r71.j(toCache);
+            // toCache goes through CloseableReference.closeSafely on every path, after backend.a has received it.
+            CloseableReference.closeSafely(toCache);
         }
     }
 
@@ -124,28 +124,28 @@ public class PreparedFrameCache implements kb1 {
      * 缓存预备好的帧
      */
     @Override
-    public synchronized void a(final int frameNumber, final r71<Bitmap> cloneBitmap, int width) {
-        x61.g(cloneBitmap);
-        r71<qf1> toCache = null;
+    public synchronized void a(final int frameNumber, final CloseableReference<Bitmap> cloneBitmap, int width) {
+        Preconditions3.checkNotNull(cloneBitmap);
+        CloseableReference<qf1> toCache = null;
         try {
             toCache = wrapBitmap(cloneBitmap);
             if (toCache == null) {
                 return;
             }
 
-            r71<qf1> cachedRef = backend.a(frameNumber, toCache);
-            // Only a reference that passes r71.o is stored. An existing entry for this frame goes
-            // through r71.j before put replaces it.
-            if (r71.o(cachedRef)) {
-                r71.j(preparedFrames.get(frameNumber));
+            CloseableReference<qf1> cachedRef = backend.a(frameNumber, toCache);
+            // Only a reference that passes CloseableReference.isValid is stored. An existing entry for this frame goes
+            // through CloseableReference.closeSafely before put replaces it.
+            if (CloseableReference.isValid(cachedRef)) {
+                CloseableReference.closeSafely(preparedFrames.get(frameNumber));
                 preparedFrames.put(frameNumber, cachedRef);
-                c71.p(TAG,
+                FLog.t(TAG,
                         "cachePreparedFrame(%d) cached. Pending frames: %s",
                         frameNumber,
                         preparedFrames);
             }
         } finally {
-            r71.j(toCache);
+            CloseableReference.closeSafely(toCache);
         }
     }
 
@@ -153,12 +153,12 @@ public class PreparedFrameCache implements kb1 {
      * 移除指定帧的预备引用
      */
     public final synchronized void removePreparedReference(final int frameNumber) {
-        r71<qf1> previouslyPreparedRef =
+        CloseableReference<qf1> previouslyPreparedRef =
                 preparedFrames.get(frameNumber);
         if (previouslyPreparedRef != null) {
             preparedFrames.delete(frameNumber);
-            r71.j(previouslyPreparedRef);
-            c71.p(TAG,
+            CloseableReference.closeSafely(previouslyPreparedRef);
+            FLog.t(TAG,
                     "removePreparedReference(%d) removed. Pending frames: %s",
                     frameNumber,
                     preparedFrames);
@@ -170,12 +170,12 @@ public class PreparedFrameCache implements kb1 {
      */
     @Override
     public synchronized void clear() {
-        // Every held reference, last and prepared, goes through r71.j before the containers are
+        // Every held reference, last and prepared, goes through CloseableReference.closeSafely before the containers are
         // emptied.
-        r71.j(lastFrame);
+        CloseableReference.closeSafely(lastFrame);
         lastFrame = null;
         for (int i = 0; i < preparedFrames.size(); i++) {
-            r71.j(preparedFrames.valueAt(i));
+            CloseableReference.closeSafely(preparedFrames.valueAt(i));
         }
         preparedFrames.clear();
     }

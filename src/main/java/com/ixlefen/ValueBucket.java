@@ -18,9 +18,9 @@ public class ValueBucket<V> {
     public final int maxLength;
 
     public ValueBucket(int itemSize, int maxLength, int inUseCount, boolean fixedSize) {
-        x61.i(itemSize > 0);
-        x61.i(maxLength >= 0);
-        x61.i(inUseCount >= 0);
+        Preconditions3.checkState(itemSize > 0);
+        Preconditions3.checkState(maxLength >= 0);
+        Preconditions3.checkState(inUseCount >= 0);
         this.itemSize = itemSize;
         this.maxLength = maxLength;
         this.freeList = new LinkedList();
@@ -33,7 +33,7 @@ public class ValueBucket<V> {
     }
 
     public void decrementInUse() {
-        x61.i(this.inUseCount > 0);
+        Preconditions3.checkState(this.inUseCount > 0);
         this.inUseCount--;
     }
 
@@ -71,17 +71,17 @@ public class ValueBucket<V> {
     }
 
     public void release(V v) {
-        x61.g(v);
+        Preconditions3.checkNotNull(v);
         boolean fallback = false;
         if (this.fixedSize) {
-            x61.i(this.inUseCount > 0 ? true : fallback);
+            Preconditions3.checkState(this.inUseCount > 0 ? true : fallback);
             this.inUseCount--;
             addToFreeList(v);
         } else if (this.inUseCount > 0) {
             this.inUseCount--;
             addToFreeList(v);
         } else {
-            c71.j("BUCKET", "Tried to release value %s from an empty bucket!", v);
+            FLog.e("BUCKET", "Tried to release value %s from an empty bucket!", v);
         }
     }
 }
