@@ -20,6 +20,15 @@ public abstract class CustomNativeAd {
     private int nativeInteractionType;
     private ATAdAppInfo adAppInfo;
     private String callToActionText;
+    private List<String> imageUrlList;
+
+    public void setImageUrlList(List<String> urls) {
+        this.imageUrlList = urls;
+    }
+
+    public List<String> getImageUrlList() {
+        return imageUrlList;
+    }
 
     public String getTitle() {
         return title;

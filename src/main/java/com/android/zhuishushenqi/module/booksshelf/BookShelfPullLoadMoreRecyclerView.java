@@ -103,8 +103,8 @@ public class BookShelfPullLoadMoreRecyclerView extends FrameLayout {
     if (loadMoreListener != null) {
       // The footer is added only once. The list then scrolls to the last position so the footer
       // becomes visible.
-      if (!adapter.hasFooter()) {
-        adapter.setHasFooter(true);
+      if (!adapter.isFooterEnabled()) {
+        adapter.setFooterEnabled(true);
         recyclerView.scrollToPosition(adapter.getItemCount() - 1);
       }
       loadMoreListener.onLoadMore();
@@ -166,11 +166,11 @@ public class BookShelfPullLoadMoreRecyclerView extends FrameLayout {
   }
 
   public void setHasFooter(boolean enableFooter) {
-    adapter.setHasFooter(enableFooter);
+    adapter.setFooterEnabled(enableFooter);
   }
 
   public void setHasMore(boolean hasMore) {
-    adapter.setHasMore(hasMore);
+    adapter.setLoadMoreEnabled(hasMore);
   }
 
   public void setHasMoreAndNotify(boolean hasMore) {

@@ -85,7 +85,7 @@ public class FeedAddActivity extends BaseActivity {
      */
     public final boolean hasBooksToAdd() {
         List<BookReadRecord> withTopNoFeedList = BookReadRecordHelper.getInstance().getAllWithTopNoFeed();
-        this.adapter.setItems(withTopNoFeedList);
+        this.adapter.setData(withTopNoFeedList);
         return !withTopNoFeedList.isEmpty();
     }
 

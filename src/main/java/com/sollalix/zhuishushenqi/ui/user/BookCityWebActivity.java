@@ -36,7 +36,7 @@ public class BookCityWebActivity extends BaseActivity implements View.OnClickLis
         this.setContentView(R.layout.webview);
         StatusBarUtil.setStatusBarColor(this, this.getResources().getColor(R.color.bg_white_FF), true);
         String title = this.getIntent().getStringExtra("extra_title");
-        this.setupActionBarTitle(title);
+        this.setupToolbar(title);
         this.webView = (WebView) this.findViewById(R.id.wv_web_page);
         this.loadingView = this.findViewById(R.id.pb_loading);
         this.initWebSettings();
