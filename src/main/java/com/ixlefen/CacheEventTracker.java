@@ -2,9 +2,9 @@ package com.ixlefen;
 
 public interface CacheEventTracker<T> {
 
-    void onRetryScheduled(CacheKey3 id);
+    void onRetryScheduled(T id);
 
-    void onDataDecoded(CacheKey3 id);
+    void onDataDecoded(T id);
 
-    void onRequestCancelled(CacheKey3 id);
+    void onRequestCancelled(T id);
 }

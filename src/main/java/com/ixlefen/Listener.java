@@ -1,10 +1,7 @@
 package com.ixlefen;
 
+/**
+ * Receives the results a playback session produces.
+ */
 public interface Listener<T> {
-
-    void onShowAdFailed(int code);
-
-    void onShowAdFinished();
-
-    void onShowSuccess();
 }

@@ -1,6 +1,8 @@
 package com.ixlefen;
 
+/**
+ * Supplies a value each time it is asked.
+ */
 public interface PoolParamsSupplier<T> {
-
-    Boolean get();
+    T get();
 }

@@ -1,6 +1,8 @@
 package com.ixlefen;
 
+/**
+ * Works out an animated value between a start and an end value.
+ */
 public interface TypeEvaluator2<T> {
-
-    Integer evaluate(float f, Integer startValue, Integer endValue);
+    T evaluate(float fraction, T startValue, T endValue);
 }
