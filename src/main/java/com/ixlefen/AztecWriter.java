@@ -2,6 +2,9 @@ package com.ixlefen;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
+import com.google.zxing.aztec.encoder.AztecCode;
+import com.google.zxing.aztec.encoder.Encoder;
+import com.google.zxing.common.BitMatrix;
 
 import java.nio.charset.Charset;
 import java.util.Map;
@@ -32,7 +35,7 @@ public final class AztecWriter implements BarcodeEncoder {
             throw new IllegalArgumentException("Can only encode AZTEC, but got " + format);
         }
         // getBytes replaces characters the charset cannot represent instead of rejecting them.
-        return toBitMatrix(AztecEncoder.encode(contents.getBytes(charset), eccPercent, layers), width, height);
+        return toBitMatrix(Encoder.encode(contents.getBytes(charset), eccPercent, layers), width, height);
     }
 
     /** Scales the code up to the requested size and centers it. */

@@ -2,6 +2,7 @@ package com.ixlefen;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
 import com.google.zxing.WriterException;
 
 import java.util.Map;

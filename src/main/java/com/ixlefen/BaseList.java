@@ -2,6 +2,7 @@ package com.ixlefen;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
 import com.google.zxing.WriterException;
 
 import java.util.Map;
@@ -60,7 +61,7 @@ public abstract class BaseList implements BarcodeEncoder {
     BitMatrix output = new BitMatrix(outputWidth, outputHeight);
     for (int inputX = 0, outputX = leftPadding; inputX < inputWidth; inputX++, outputX += multiple) {
       if (code[inputX]) {
-        output.i(outputX, 0, multiple, outputHeight);
+        output.setRegion(outputX, 0, multiple, outputHeight);
       }
     }
 

@@ -2,6 +2,8 @@ package com.ixlefen;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
 import com.google.zxing.datamatrix.encoder.SymbolShapeHint;
 
 import java.util.Map;
