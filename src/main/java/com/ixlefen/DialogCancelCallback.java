@@ -1,0 +1,8 @@
+package com.ixlefen;
+
+/**
+ * Told when a dialog is cancelled.
+ */
+public interface DialogCancelCallback {
+    void onDialogCancel();
+}

@@ -1,0 +1,9 @@
+package com.ixlefen;
+
+public class OAIDHelper {
+    public interface BinderCall {
+    }
+
+    public interface Resolver {
+    }
+}
