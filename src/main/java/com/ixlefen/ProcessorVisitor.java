@@ -13,13 +13,13 @@ public interface ProcessorVisitor {
      * Overloads are told apart by parameter type. Pick the method whose parameter matches the
      * processor's class, not the method name.
      */
-    void visitReader(BookShelfCoinManager processor);
+    void visitReader(TaskManager processor);
 
     void visitBook(BookShelfAdProcessor processor);
 
     void visitShelfSync(BookShelfSyncProcessor syncProcessor);
 
-    void visitCache(BookShelfLoader cacheProcessor);
+    void visitCache(LocalBookShelfStore cacheProcessor);
 
     void visitDownload(BookShelfV3Processor downloadProcessor);
 
@@ -27,7 +27,7 @@ public interface ProcessorVisitor {
 
     void visitComment(BookShelfPresenter2 commentProcessor);
 
-    void visitSearch(BookLocalHelper searchProcessor);
+    void visitSearch(BookShelfSyncHandler searchProcessor);
 
     void visitUpdate(EmptyRecommendPresenter updateProcessor);
 

@@ -41,6 +41,7 @@ import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderIntentBookInfo;
 import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderOtherIntentParam;
 import com.sollalix.zhuishushenqi.user.UserPropertyHelper;
 import com.sollalix.zhuishushenqi.util.UmengReaderConfig;
+import com.peltario.txtreader.lib.model.Book;
 import com.peltario.txtreader.lib.model.TxtChapter;
 import com.peltario.txtreader.lib.view.TxtReaderView;
 import com.zhuishushenqi.R;
@@ -53,6 +54,8 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedList;
+import com.umeng.analytics.MobclickAgent;
+
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -544,7 +547,7 @@ public class ReaderManager {
             String cacheUrl = AccountManager.encodePath(url);
             if (isSpecialSource()) {
                 Chapter chapter = (Chapter) IxleFenStorage.loadChapter(bookId, sourceBookId, cacheUrl);
-                if (chapter == null || StringUtils.isBlank(chapter.getContent())) {
+                if (chapter == null || NumberFormatUtil.isBlank(chapter.getContent())) {
                     // 内容为空，需要重新下载
                     this.purchaseChapterKey(this.bookId, position + 1, null, null, false);
                     String cbid = toc != null ? toc.getCbid() : "";
@@ -573,7 +576,7 @@ public class ReaderManager {
                 return;
             }
             Chapter chapter = (Chapter) StorageUtils.loadChapterObject(bookId, sourceBookId, cacheUrl);
-            if (chapter == null || StringUtils.isBlank(chapter.getContent())) {
+            if (chapter == null || NumberFormatUtil.isBlank(chapter.getContent())) {
                 // 内容为空，需要重新下载
                 String urlEx = encodeChapterUrl(toc != null ? toc.getEnSource() : null, url, bookType);
                 String baseUrl = DistributeChapterManager.getInstance()
@@ -998,6 +1001,11 @@ public class ReaderManager {
 
     public boolean isVipReader() {
         return this.isVipReader;
+    }
+
+    /** Whether the open book is read through the VIP reader, with no monthly membership to count when checkMember is set. */
+    public boolean isVipOnlyBook(Book book, boolean checkMember) {
+        return book != null && this.isVipReader && !(checkMember && isMonthlySubscriber());
     }
 
     public void setExtraInfo(String mExtraInfo) {
@@ -1843,7 +1851,7 @@ public class ReaderManager {
             param5 = "-1";
         }
         extraParams.put("param5", param5);
-        StatsReporter.onEvent(context, AccountManager.getReaderOpenEventId(), extraParams);
+        MobclickAgent.onEvent(context, AccountManager.getReaderOpenEventId(), extraParams);
     }
 
     public ChapterLink[] getChapterLinks() {
@@ -2000,7 +2008,7 @@ public class ReaderManager {
         if (keys != null) {
             String key = keys.get(index);
             // A blank key counts as missing, the same as an unbought chapter.
-            if (!StringUtils.isBlank(key)) {
+            if (!NumberFormatUtil.isBlank(key)) {
                 return key;
             }
         }
@@ -2432,7 +2440,7 @@ public class ReaderManager {
                         if (resBean != null && resBean.isOk() && resBean.getChapters() != null) {
                             int count = resBean.getChapters().size();
                             for (int i = 0; i < count; i++) {
-                                if (!StringUtils.isBlank(resBean.getChapters().get(i).getKey())) {
+                                if (!NumberFormatUtil.isBlank(resBean.getChapters().get(i).getKey())) {
                                     chapterKeys.put(resBean.getChapters().get(i).getOrder(),
                                             resBean.getChapters().get(i).getKey());
                                 }

@@ -15,6 +15,7 @@ public class ReaderPresenter {
     private static final ReaderPresenter INSTANCE = new ReaderPresenter();
 
     private AlertDialog dialog;
+    private Boolean communityEnabled;
 
     public static ReaderPresenter getInstance() {
         return INSTANCE;
@@ -57,11 +58,29 @@ public class ReaderPresenter {
                 .show();
     }
 
+    /** Whether the community screens are offered: not in the teenager mode. Read once, then on reload. */
+    public boolean isCommunityEnabled() {
+        if (communityEnabled == null) {
+            reload();
+        }
+        return communityEnabled;
+    }
+
+    /** Reads the settings this holder keeps again. */
+    public void reload() {
+        communityEnabled = !TeenagerModeHelper.isTeenagerModeOn();
+    }
+
     /** Lets go of the dialog when its screen goes away. */
     public void release() {
         if (dialog != null) {
             dialog.dismiss();
             dialog = null;
         }
+    }
+
+    /** Whether a book city tab of this kind loads more pages. */
+    public boolean isLoadMoreAllowed(int kind) {
+        return new FreeBookListUrls().isFlagEnabled(kind);
     }
 }

@@ -115,7 +115,7 @@ public class SearchStats {
         try {
             // The has-results flag is true, and the count is the list size, only for a non-empty
             // list. Null and empty both give false and 0.
-            EventParams eventParams = SearchStatParams.buildResultParams(view.getKeyword(), false, keyword,
+            EventParams eventParams = SearchStatParams.buildSearchParams(view.getKeyword(), false, keyword,
                     !CollectionUtils.isEmpty(bookListRoot), CollectionUtils.isEmpty(bookListRoot) ? 0 : bookListRoot.size(), "书单");
             setBookListQuery(eventParams);
             SearchTracker.trackSearchResult(eventParams);
@@ -130,7 +130,7 @@ public class SearchStats {
     public void reportCommunitySearch(SearchBookCommunityView view, String word, List resultList) {
         // Counts the same way as the book list report, but there is no try/catch here, so
         // exceptions reach the caller.
-        EventParams eventParams = SearchStatParams.buildResultParams(view.getKeyword(), false, word,
+        EventParams eventParams = SearchStatParams.buildSearchParams(view.getKeyword(), false, word,
                 !CollectionUtils.isEmpty(resultList),
                 CollectionUtils.isEmpty(resultList) ? 0 : resultList.size(),
                 "社区");
@@ -145,7 +145,7 @@ public class SearchStats {
         try {
             // The fourth argument here is isLoadMode, not a has-results flag. The count is 0 when
             // the root or its book list is null or empty.
-            EventParams eventParams = SearchStatParams.buildResultParams(lastSourceText,
+            EventParams eventParams = SearchStatParams.buildSearchParams(lastSourceText,
                     false,
                     word,
                     isLoadMode,
@@ -167,7 +167,7 @@ public class SearchStats {
         try {
             // The fourth flag is true here and false in reportFilteredSearch. The filter key is
             // null and a new SearchDataStore is passed each time.
-            EventParams eventParams = SearchStatParams.buildBookParams(false
+            EventParams eventParams = SearchStatParams.buildFilterParams(false
                     , false
                     , false, true
                     , words
@@ -231,7 +231,7 @@ public class SearchStats {
         try {
             // Filtered searches replace the book query too, so result clicks after filtering
             // attach to the filtered params.
-            EventParams eventParams = SearchStatParams.buildBookParams(has_select_tags, has_select_word_count, has_select_type, false,
+            EventParams eventParams = SearchStatParams.buildFilterParams(has_select_tags, has_select_word_count, has_select_type, false,
                     search_text, from_auto_join_suggest, clickCount, "书籍", result_filter_key, filterDataStore);
             setBookQuery(eventParams);
             SearchTracker.trackSearchResult(eventParams);

@@ -97,7 +97,7 @@ import com.ixlefen.DateTimeUtil;
 import com.ixlefen.ReaderLauncher;
 import com.ixlefen.PushBookHelper;
 import com.ixlefen.SensorsBookExtCache;
-import com.ixlefen.ImageLoadHelper;
+import com.ixlefen.ImageLoader;
 import com.ixlefen.ArrayUtils;
 import com.ixlefen.DensityUtil2;
 import com.ixlefen.BusProvider;
@@ -110,7 +110,7 @@ import com.ixlefen.AuthorBooksFragment;
 import com.ixlefen.NumberFormatUtil;
 import com.ixlefen.ApiError;
 import com.ixlefen.BaseDrawableSpan;
-import com.ixlefen.ImageBlurUtil;
+import com.galtedor.adsdk.comm.BitmapUtils;
 import com.ixlefen.DensityUtil2;
 import com.ixlefen.ClickThrottle;
 import com.ixlefen.UserHelper;
@@ -2177,7 +2177,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
       AlphaAnimation outAnimation =
           (AlphaAnimation) AnimationUtils.loadAnimation(this, R.anim.new_book_info_back);
       mainShade.startAnimation(outAnimation);
-      ImageLoadHelper.getInstance()
+      ImageLoader.getInstance()
           .loadImage(bookInfo.getFullCover(),
               new ImageLoadListener() {
                 @Override
@@ -2206,7 +2206,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
                                     0,
                                     loaded.getWidth(),
                                     loaded.getHeight() / 3);
-                            final Bitmap blurred = ImageBlurUtil.blur(src, 30);
+                            final Bitmap blurred = BitmapUtils.blur(src, 30);
                             if (blurred == null) {
                               return;
                             }

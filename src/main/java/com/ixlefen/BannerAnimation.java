@@ -1,0 +1,9 @@
+package com.ixlefen;
+
+/**
+ * Page animations of the home banner.
+ */
+public enum BannerAnimation {
+    /** The pager's own slide. */
+    DEFAULT
+}

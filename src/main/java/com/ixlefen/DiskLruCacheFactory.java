@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+public class DiskLruCacheFactory {
+    public interface CacheDirectoryGetter {
+    }
+}

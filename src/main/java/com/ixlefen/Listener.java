@@ -1,0 +1,7 @@
+package com.ixlefen;
+
+/**
+ * Receives the results a playback session produces.
+ */
+public interface Listener<T> {
+}
