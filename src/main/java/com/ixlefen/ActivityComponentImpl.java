@@ -548,7 +548,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
     public final BookCityMoreCommunityPresenter provideBookCityMoreCommunityHelper(BookCityMoreCommunityPresenter bookCityMoreCommunityPresenter) {
         BaseInjector.injectUserHelper(bookCityMoreCommunityPresenter, new UserHelper());
-        BookCityRetrofitInjector.injectHelper(bookCityMoreCommunityPresenter, new BookCityRetrofitHelper());
+        BookCityRetrofitInjector.injectRetrofitHelper(bookCityMoreCommunityPresenter, new BookCityRetrofitHelper());
         return bookCityMoreCommunityPresenter;
     }
 
@@ -638,11 +638,11 @@ public final class ActivityComponentImpl implements ActivityComponent {
         return editBookListPresenter;
     }
 
-    public final LocalBookPresenter provideLocalBookDeps() {
+    public final LocalBookPresenter2 provideLocalBookDeps() {
         return provideLocalBookHelper(LocalBookPresenterFactory.newInstance());
     }
 
-    public final LocalBookPresenter provideLocalBookHelper(LocalBookPresenter localBookPresenter) {
+    public final LocalBookPresenter2 provideLocalBookHelper(LocalBookPresenter2 localBookPresenter) {
         BaseInjector.injectUserHelper(localBookPresenter, new UserHelper());
         return localBookPresenter;
     }

@@ -25,7 +25,7 @@ public final class BookShelfPresenterMembersInjector implements MembersInjector<
         bookShelfPresenter.syncRecordHelper = bookShelfSyncHelper;
     }
 
-    public static void injectBookStore(BookShelfPresenter bookShelfPresenter, LocalBookShelfStore localBookShelfStore) {
+    public static void injectBookStore(BookShelfPresenter bookShelfPresenter, BookShelfLoader localBookShelfStore) {
         bookShelfPresenter.bookStore = localBookShelfStore;
     }
 

@@ -56,4 +56,9 @@ public final class ReadRecordMembersInjector implements MembersInjector<BookShel
     public static void injectUserSession(BookShelfV3Processor bookShelfV3Processor, UserHelper userHelper) {
         bookShelfV3Processor.userSession = userHelper;
     }
+
+    /** The loader the component provides is the device's shelf store. */
+    public static void injectBookShelfLoader(BookShelfV3Processor bookShelfV3Processor, BookShelfLoader bookShelfLoader) {
+        bookShelfV3Processor.localBookShelf = (LocalBookShelf) bookShelfLoader;
+    }
 }

@@ -2102,7 +2102,7 @@ public class ReaderManager {
     }
 
     /** Logs a chapter download that failed: its code or error, url and host, and the chapter. */
-    public static void reportChapterError(String code, String message, String url, String host, String bookId, String seqId) {
+    public static void reportChapterError(String code, String message, String url, String host, String bookId, int seqId) {
         android.util.Log.w("ReaderManager", "chapter " + bookId + "/" + seqId + " failed " + code + " " + message + " " + url + " " + host);
     }
 

@@ -210,11 +210,11 @@ public class ReaderSettingController {
     }
 
     /**
-     * The container background always uses readerSettingSizeIds[0]. The day branch ignores mode
+     * The container background always uses backgroundSwatches[0]. The day branch ignores mode
      * and repaints everything with index 0; only the night branch passes mode on.
      */
     public void applyTheme(int mode) {
-        container.setBackgroundColor(ContextCompat.getColor(GlobalConfig.getInstance().getContext(), ThemeResources.readerSettingSizeIds[0]));
+        container.setBackgroundColor(ContextCompat.getColor(GlobalConfig.getInstance().getContext(), ThemeResources.backgroundSwatches[0]));
         if (!ReaderSwitches.isNightMode()) {
             brightnessIcon.setImageResource(ThemeResources.lightDownIcons[0]);
             brightnessIconAlt.setImageResource(ThemeResources.lightUpIcons[0]);
