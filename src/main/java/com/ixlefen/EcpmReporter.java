@@ -11,6 +11,11 @@ public class EcpmReporter {
         Logger4.logDebug("EcpmReporter", "type=" + type + " ecpm=" + ecpm);
     }
 
+    /** Reports the account that just signed in. */
+    public static void reportAccount(com.sollalix.zhuishushenqi.model.Account account) {
+        Logger4.logDebug("EcpmReporter", "account=" + (account == null || account.getUser() == null ? null : account.getUser().getId()));
+    }
+
     /** The value reported with the app start: the channel the app came from. */
     public static String getReportType() {
         return AppChannelManager.getChannel();

@@ -9,6 +9,25 @@ import java.io.Serializable;
 public class NewUserAttribute implements Serializable {
     private String sex;
     private LikeCate likeCate;
+    /** Whether the gender and the liked categories were already sent for the signed-in user. */
+    private boolean postGender;
+    private boolean postLikeCate;
+
+    public boolean isPostGender() {
+        return postGender;
+    }
+
+    public void setPostGender(boolean postGender) {
+        this.postGender = postGender;
+    }
+
+    public boolean isPostLikeCate() {
+        return postLikeCate;
+    }
+
+    public void setPostLikeCate(boolean postLikeCate) {
+        this.postLikeCate = postLikeCate;
+    }
 
     public String getSex() {
         return sex;
