@@ -1,0 +1,5 @@
+package com.ixlefen;
+
+/** Marks the classes that make one kind of component through their static create methods. */
+public interface ComponentFactory {
+}
