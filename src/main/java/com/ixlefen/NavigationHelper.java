@@ -210,7 +210,7 @@ public class NavigationHelper {
             return;
         }
         PayClickTracker payClickTracker = new PayClickTracker(activity);
-        payClickTracker.show(content);
+        payClickTracker.openVipCenter(content);
     }
 
     public static void openPostDetail(Activity context, String postId) {
@@ -257,27 +257,27 @@ public class NavigationHelper {
         bundle.putInt("dark_mode", ReaderPrefs.isNightMode() ? 1 : 0);
         bundle.putString("scene_name", "书架");
         try {
-            new NewsAdManager().show(activity, bundle, new RewardedAd.RewardedAdListener() {
+            new NewsAdManager().loadAd(activity, bundle, new RewardedAd.RewardedAdListener() {
                 @Override
-                public void onReward(long reward) {
+                public void onRewardEarned(long reward) {
                     String TAG2 = "RewardNews";
                     Log.i(TAG2, "onReward reward:" + reward);
                     // The reward is granted as given, including zero.
-                    RewardAdManager.grantReward(reward);
+                    RewardAdManager.addAdFreeTime(reward);
                 }
 
                 @Override
-                public void onAdFail(int code, String msg) {
+                public void onAdFailed(int code, String msg) {
                     String TAG2 = "RewardNews";
                     Log.i(TAG2, "onAdFail code:" + code + ",msg:" + msg);
-                    AdManager.getInstance().showRewardVideo(activity, "dl_adr_rewardvideo_bs", new AdManager.RewardAdListener() {
+                    AdManager.getInstance().requestRewardAd(activity, "dl_adr_rewardvideo_bs", new AdManager.RewardAdListener() {
                         @Override
                         public void onFail(int errorCode, String message, String detail) {
                         }
 
                         @Override
                         public void onLoaded() {
-                            AdCallbackHelper.onLoaded(this);
+                            AdCallbackHelper.onRewardCleared(this);
                         }
 
                         @Override
@@ -287,9 +287,9 @@ public class NavigationHelper {
                         @Override
                         public void onReceiveReward() {
                             // Grants only when the configured free time is non-zero.
-                            long freeTime = UmengReaderConfig.companion.getInstanceLazy().getRewardNoAdFreeTimeRaw();
+                            long freeTime = UmengReaderConfig.getInstance().getRewardNoAdFreeTimeRaw();
                             if (0 != freeTime) {
-                                RewardAdManager.grantReward(freeTime);
+                                RewardAdManager.addAdFreeTime(freeTime);
                             }
                         }
 
@@ -299,21 +299,21 @@ public class NavigationHelper {
 
                         @Override
                         public void onToastFailed() {
-                            AdCallbackHelper.onToastFailed(this);
+                            AdCallbackHelper.warnRewardUnavailable(this);
                         }
                     });
                 }
 
                 @Override
-                public void onAdLoad() {
+                public void onAdLoaded(long shownElapsedRealtime) {
                     String TAG2 = "RewardNews";
                     Log.i(TAG2, "onAdLoad");
                 }
 
                 @Override
-                public void onAdClose(long reward) {
+                public void onAdClosed() {
                     String TAG2 = "RewardNews";
-                    Log.i(TAG2, "onAdClose reward:" + reward);
+                    Log.i(TAG2, "onAdClose");
                 }
             });
         } catch (Exception e) {
