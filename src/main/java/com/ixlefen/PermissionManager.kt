@@ -7,10 +7,10 @@ import android.os.Build
 import android.text.TextUtils
 import androidx.core.content.ContextCompat
 
-internal class PermissionManager {
+class PermissionManager {
     @JvmField
     var callback: PermissionCallback? = null
-    fun onRequestPermissionsResult(requestCode : Int ,permissions : Array<String>, grantResults : IntArray) {
+    fun onRequestPermissionsResult(requestCode : Int ,permissions : Array<out String>, grantResults : IntArray) {
         if (requestCode == requestCode) {
             var index = 0
             // Only the WRITE_CALENDAR result fires the callback. index keeps grantResults aligned

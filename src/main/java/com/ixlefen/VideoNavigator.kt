@@ -17,6 +17,11 @@ object VideoNavigator {
     }
 
     @JvmStatic
+    fun openVideo(activity: Activity, videoId: String, source: Int) {
+        startVideoWithId(activity, videoId, source)
+    }
+
+    @JvmStatic
     fun startVideoWithBook(
         activity: Activity,
         bookRecord: BookReadRecord,

@@ -91,7 +91,7 @@ class CalendarPermissionActivity : AppCompatActivity() {
     private const val ACTION_FILE_ACCESS_CANCEL = "com.talvavan.action.FILE_ACCESS_CANCEL"
     private const val ACTION_FILE_ACCESS_DENIED = "com.talvavan.action.FILE_ACCESS_DENIED"
 
-    fun requestPermission(
+    fun start(
       context: Context,
       permissionCallback: PermissionManager.PermissionCallback,
     ) {
