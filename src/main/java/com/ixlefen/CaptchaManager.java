@@ -195,7 +195,7 @@ public class CaptchaManager {
                                 listener.onResult(b, s);
                             } else {
                                 listener.setSessionId(s);
-                                Map<String, Object> headers = (null != listener) ? listener.getHeaders() : null;
+                                Map<String, String> headers = (null != listener) ? listener.getHeaders() : null;
                                 ApiClient2.requestApi2(context, s, "app", headers, config, new ResultCallback4<String>() {
                                     @Override
                                     public void onResult(int status, String info, String data) {
@@ -470,7 +470,7 @@ public class CaptchaManager {
             new FlagState().setEnabled(isAutoMode);
             userToken = config.getUserToken();
             userKey = config.getUserKey();
-            Map<String, Object> params = listener != null ? listener.getDefaultParams() : null;
+            Map<String, String> params = listener != null ? listener.getDefaultParams() : null;
             ApiClient2.requestAjax(activity, deviceId, sessionId, config, params, new ResultCallback4<JSONObject>() {
                 @Override
                 public void onResult(int code, String msg, JSONObject data) {
@@ -525,7 +525,7 @@ public class CaptchaManager {
                         listener.onResult(true, input + "");
                     } else {
                         listener.setSessionId(input + "");
-                        Map<String, Object> headers = (null != listener) ? listener.getHeaders() : null;
+                        Map<String, String> headers = (null != listener) ? listener.getHeaders() : null;
                         ApiClient2.requestApi2(activity, null, "one", headers, config, new ResultCallback4<String>() {
                             @Override
                             public void onResult(int code, String msg, String data) {
@@ -619,7 +619,7 @@ public class CaptchaManager {
                         listener.onResult(true, input + "");
                     } else {
                         listener.setSessionId(input + "");
-                        Map<String, Object> headers = (null != listener) ? listener.getHeaders() : null;
+                        Map<String, String> headers = (null != listener) ? listener.getHeaders() : null;
                         ApiClient2.requestApi2(activity, null, "downTime", headers, config, new ResultCallback4<String>() {
                             @Override
                             public void onResult(int code, String msg, String data) {

@@ -77,6 +77,37 @@ public class HttpClient {
                 .setResponseClass(responseClass).setUiThread(HttpRequestBody.HttpUiThread.MAINTHREAD).setHeaders(headers).build());
     }
 
+    /**
+     * Runs a request on the calling thread: a POST of the body when there is one, else a GET.
+     * Returns the answer's text, or null when the request fails.
+     */
+    public static String execute(String url, int method, Map<String, String> headers, byte[] body, int timeout, String tag) {
+        try {
+            okhttp3.OkHttpClient client = new okhttp3.OkHttpClient.Builder()
+                    .callTimeout(timeout, java.util.concurrent.TimeUnit.MILLISECONDS).build();
+            okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(url).tag(tag);
+            String contentType = "application/x-www-form-urlencoded";
+            if (headers != null) {
+                for (Map.Entry<String, String> header : headers.entrySet()) {
+                    if ("Content-Type".equalsIgnoreCase(header.getKey())) {
+                        contentType = header.getValue();
+                    } else if (!"Content-Length".equalsIgnoreCase(header.getKey())) {
+                        builder.header(header.getKey(), header.getValue());
+                    }
+                }
+            }
+            if (body != null) {
+                builder.post(okhttp3.RequestBody.create(okhttp3.MediaType.parse(contentType), body));
+            }
+            try (Response response = client.newCall(builder.build()).execute()) {
+                return response.isSuccessful() && response.body() != null ? response.body().string() : null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
     public static Handler getMainHandler(HttpClient client) {
         return client.mainHandler;
     }
