@@ -167,7 +167,7 @@ public final class AppComponent implements LifecycleListener2 {
   }
 
   /**
-   * BookHelpWaitAnswerFragment and BookHelpTabFragment share this in the same way; only a user helper is
+   * BookHelpWaitAnswerFragment and PlanFragment share this in the same way; only a user helper is
    * injected.
    */
   public final GoldDetailPresenter provideFragmentTarget() {
@@ -441,7 +441,7 @@ public final class AppComponent implements LifecycleListener2 {
     return myBookListFragment;
   }
 
-  public final BookHelpTabFragment injectPlanFragment(BookHelpTabFragment planFragment) {
+  public final PlanFragment injectPlanFragment(PlanFragment planFragment) {
     FragmentInjector.injectPresenter(
         planFragment, provideFragmentTarget());
     return planFragment;
@@ -575,7 +575,7 @@ public final class AppComponent implements LifecycleListener2 {
   }
 
   @Override
-  public void visitPlanFragment(BookHelpTabFragment fragment) {
+  public void visitPlanFragment(PlanFragment fragment) {
     injectPlanFragment(fragment);
   }
 

@@ -17,7 +17,7 @@ public interface ItemVisitor {
 
     void visitSearchCartoonFragment(SearchCartoonFragment fragment);
 
-    void visitPlanFragment(BookHelpTabFragment fragment);
+    void visitPlanFragment(PlanFragment fragment);
 
     void visitSplashAdFragment(SplashAdFragment fragment);
 
@@ -65,7 +65,7 @@ public interface ItemVisitor {
         visitSearchCartoonFragment(fragment);
     }
 
-    default void inject(BookHelpTabFragment fragment) {
+    default void inject(PlanFragment fragment) {
         visitPlanFragment(fragment);
     }
 
