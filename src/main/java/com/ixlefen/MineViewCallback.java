@@ -8,7 +8,7 @@ import com.sollalix.zhuishushenqi.model.mine.UserFollowModel;
 import com.sollalix.zhuishushenqi.model.virtualcoin.UserShituInfoBean;
 
 /** What the mine tab's views hand to their helper: building the views, binding the user's data, clicks. */
-public interface MineViewCallback {
+public interface MineViewCallback extends WebCallback {
 
     void bindUserState(AccountPresenter presenter);
 
