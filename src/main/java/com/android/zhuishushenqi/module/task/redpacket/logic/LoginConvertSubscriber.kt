@@ -1,7 +1,6 @@
 package com.android.zhuishushenqi.module.task.redpacket.logic
 
 import com.android.zhuishushenqi.model.http.response.NormalSubscriber
-import com.android.zhuishushenqi.model.http.response.NormalSubscriber.ErrorType
 import com.sollalix.zhuishushenqi.model.virtualcoin.ConvertNumBean
 import com.ixlefen.Logger4
 
