@@ -4,7 +4,7 @@ public final class DefaultFactory implements ComponentFactory {
     /**
      * Returns a new presenter on every call; nothing is cached.
      */
-    public static BookCityNodePresenter create() {
-        return new BookCityNodePresenter();
+    public static BookCityMoreBookPresenter create() {
+        return new BookCityMoreBookPresenter();
     }
 }
