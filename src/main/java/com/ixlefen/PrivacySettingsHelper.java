@@ -50,6 +50,11 @@ public class PrivacySettingsHelper {
     /**
      * Returns 0 until saveRecommendOpenTime has stored a time under the same key.
      */
+    /** Whether the app may show push notifications. */
+    public static boolean isPushEnabled() {
+        return AccountManager.isPushEnabled(GlobalConfig.getInstance().getContext());
+    }
+
     public static long getLastRecommendOpenTime() {
         return PreferenceManager2.getSessionPrefs().getLong(
                 "sp_last_time_privacy_persional_recommend_opened_in_bookcity", 0L);
@@ -193,7 +198,7 @@ public class PrivacySettingsHelper {
      * covers 1..5 and includes both brackets. Both brackets must be present with 《 first, or
      * setSpan gets an invalid range.
      */
-    public static SpannableStringBuilder highlightBookTitle(String paramString) {
+    public static SpannableStringBuilder buildRationaleText(String paramString) {
         int i = paramString.indexOf("《");
         int j = paramString.indexOf("》");
         SpannableStringBuilder localSpanableString = new SpannableStringBuilder(paramString);

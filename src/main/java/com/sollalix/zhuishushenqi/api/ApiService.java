@@ -110,6 +110,7 @@ import com.ixlefen.ContentTypeUtils;
 import com.ixlefen.DistributeChapterManager;
 import com.ixlefen.FeatureSwitch;
 import com.ixlefen.GlobalConfig;
+import com.ixlefen.RequestCallback;
 import com.ixlefen.ResponseCallback;
 import com.ixlefen.HttpClient;
 import com.ixlefen.HttpDnsHelper;
@@ -422,6 +423,11 @@ public class ApiService {
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
         }
+    }
+
+    /** The user's own short review of the book, to edit it again. */
+    public ReEditShortComment getMyShortComment(String bookId, String token) throws IOException {
+        return getReEditShortComment(bookId, token);
     }
 
     public ReEditShortComment getReEditShortComment(String bookId, String token) throws IOException {
@@ -1143,6 +1149,10 @@ public class ApiService {
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
         }
+    }
+
+    public PostShort postShortComment(String token, String bookId, String rating, String content) throws IOException {
+        return postShortReview(token, bookId, rating, content);
     }
 
     public PostShort postShortReview(String token, String bookId, String rating, String content) throws IOException {
@@ -2625,6 +2635,12 @@ public class ApiService {
             ex.printStackTrace();
             throw ex.getCause();
         }
+    }
+
+    /** The active-user ranking, answered to a plain request callback. */
+    public void requestActiveRanking(RequestCallback callback) {
+        HttpClient.getInstance().send(HttpRequestMethod.GET, getCommunityBaseUrl() + "/bookAid/activeRanking", null,
+                ActiveRanking.class, callback);
     }
 
     public void getActiveRanking(CommentCallback listener) {

@@ -350,7 +350,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     /** The welfare tab's page when it is a web page, else null. */
-    public WelfareWebFragment C4() {
+    public WelfareWebFragment getWelfareFragment() {
         Fragment fragment = tabFragment(2);
         return fragment instanceof WelfareWebFragment ? (WelfareWebFragment) fragment : null;
     }
@@ -394,6 +394,10 @@ public class HomeActivity extends BaseActivity {
 
     public void showWelfareTab() {
         selectTab(2);
+    }
+
+    public void switchToBookshelf() {
+        selectTab(3);
     }
 
     /** Asks whether this user gets the new user's welfare; the answer comes as an event. */
