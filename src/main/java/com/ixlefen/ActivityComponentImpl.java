@@ -559,7 +559,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
      */
     public final CardBookRecommendPresenter provideBookCityHelper(CardBookRecommendPresenter cardBookRecommendPresenter) {
         BaseInjector.injectUserHelper(cardBookRecommendPresenter, new UserHelper());
-        BookCityRetrofitInjector2.injectHelper(cardBookRecommendPresenter, new BookCityRetrofitHelper());
+        RetrofitHelperInjector.injectRetrofitHelper(cardBookRecommendPresenter, new BookCityRetrofitHelper());
         return cardBookRecommendPresenter;
     }
 
@@ -728,8 +728,8 @@ public final class ActivityComponentImpl implements ActivityComponent {
      */
     public final ReaderEndPage provideMoreRelatedHelper(ReaderEndPage moreRelatedPresenter) {
         BaseInjector.injectUserHelper(moreRelatedPresenter, new UserHelper());
-        MoreRelatedPresenterInjector.injectEndPageHelper(moreRelatedPresenter, new ReaderEndPageRetrofitHelper());
-        MoreRelatedPresenterInjector.injectBookRecordHelper(moreRelatedPresenter, new BookReadRecordHelper());
+        ReaderMembersInjector.injectEndPageHelper(moreRelatedPresenter, new ReaderEndPageRetrofitHelper());
+        ReaderMembersInjector.injectBookRecordHelper(moreRelatedPresenter, new BookReadRecordHelper());
         return moreRelatedPresenter;
     }
 

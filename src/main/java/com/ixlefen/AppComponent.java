@@ -126,8 +126,8 @@ public final class AppComponent implements LifecycleListener2 {
    */
   public final ReaderEndPagePresenter injectReaderEndPagePresenter(ReaderEndPagePresenter instance) {
     BaseInjector.injectUserHelper(instance, new UserHelper());
-    ReaderEndPageMembersInjector.injectEndPageHelper(instance, new ReaderEndPageRetrofitHelper());
-    ReaderEndPageMembersInjector.injectRecordHelper(instance, new BookReadRecordHelper());
+    ReaderEndPagePresenterInjector.injectEndPageHelper(instance, new ReaderEndPageRetrofitHelper());
+    ReaderEndPagePresenterInjector.injectBookRecordHelper(instance, new BookReadRecordHelper());
     return instance;
   }
 
@@ -465,15 +465,15 @@ public final class AppComponent implements LifecycleListener2 {
   }
 
   public final BookShelfSyncHandler injectBookShelfSyncHandler(BookShelfSyncHandler instance) {
-    BookShelfSyncHandlerMembersInjector.injectReadRecordHelper(instance, new BookReadRecordHelper());
-    BookShelfSyncHandlerMembersInjector.injectHttpHelper(instance, new BookShelfHttpHelper());
+    BookShelfSyncHandlerInjector.injectReadRecordHelper(instance, new BookReadRecordHelper());
+    BookShelfSyncHandlerInjector.injectHttpHelper(instance, new BookShelfHttpHelper());
     return instance;
   }
 
   public final BookShelfSyncHelper injectBookShelfSyncHelper(BookShelfSyncHelper instance) {
-    BookShelfSyncHelperMembersInjector.injectHttpHelper(instance, new BookShelfHttpHelper());
-    BookShelfSyncHelperMembersInjector.injectUserHelper(instance, new UserHelper());
-    BookShelfSyncHelperMembersInjector.injectSyncRecordHelper(instance, new BookSyncRecordHelper());
+    BookShelfSyncHelperInjector.injectHttpHelper(instance, new BookShelfHttpHelper());
+    BookShelfSyncHelperInjector.injectUserManager(instance, new UserHelper());
+    BookShelfSyncHelperInjector.injectSyncRecordHelper(instance, new BookSyncRecordHelper());
     return instance;
   }
 
