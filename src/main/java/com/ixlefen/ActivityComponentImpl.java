@@ -515,7 +515,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
      * provideBatchProcessHelper, which wires the BookShelfLoader.
      */
     public final BookShelfPresenter3 provideBatchProcessPresenterDeps() {
-        return provideBatchProcessPresenterHelper(BatchProcessPresenterFactory.newInstance());
+        return provideBatchProcessPresenterHelper(AdFactoryHolder.createPresenter());
     }
 
     public final BigVRecommendPresenter provideBigVRecommendDeps() {

@@ -7,4 +7,9 @@ public final class AdFactoryHolder implements Supplier {
     public static BookShelfPresenter3 createPresenter() {
         return new BookShelfPresenter3();
     }
+
+    @Override
+    public BookShelfPresenter3 get() {
+        return createPresenter();
+    }
 }
