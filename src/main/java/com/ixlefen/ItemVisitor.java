@@ -4,9 +4,9 @@ import com.sollalix.zhuishushenqi.community.fragment.BookHelpWaitAnswerFragment;
 import com.sollalix.zhuishushenqi.ui.search.newsearch.activity.SearchMainActivity;
 
 /**
- * There is one visit method per fragment type, with no defaults. Adding a type means adding a
- * method here, which every implementation must then provide. A fragment asks for its members as
- * inject(this).
+ * There is one abstract visit method per fragment type. Adding a type means adding a method
+ * here, which every implementation must then provide. A fragment asks for its members as
+ * inject(this), which hands it to its visit method.
  */
 public interface ItemVisitor {
     void visitBookCityFragment(BookCityFragment fragment);
