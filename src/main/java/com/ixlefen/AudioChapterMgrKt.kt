@@ -1,3 +1,5 @@
+@file:JvmName("AudioChapterMgrKt")
+
 package com.ixlefen
 
 import com.android.zhuishushenqi.module.audio.chapter.AudChapMgr
