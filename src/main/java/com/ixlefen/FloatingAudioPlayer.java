@@ -122,14 +122,14 @@ public class FloatingAudioPlayer implements PlaybackListener, FloatingPlayView.F
             if (playback != null) {
                 playback.release();
             }
-            AudioPlayer.getInstance().reset();
+            AudioPlayer.getInstance().shutdown();
         }
         release();
     }
 
     @Override
     public void togglePlayback() {
-        PlaybackController player = playback;
+        FreeTimeListener player = playback;
         if (player == null) {
             return;
         }
@@ -199,7 +199,7 @@ public class FloatingAudioPlayer implements PlaybackListener, FloatingPlayView.F
         bindActivity(activity);
         try {
             playback = ftl;
-            playback.setPlaybackListener(this);
+            playback.addListener(this);
             floatingView = new FloatingPlayView(activity);
             floatingView.setOnFloatingPlayListener(this);
             floatingView.setShowProgress(true);
@@ -266,9 +266,9 @@ public class FloatingAudioPlayer implements PlaybackListener, FloatingPlayView.F
      * bound activity and does nothing once the reference is cleared.
      */
     public void release() {
-        PlaybackController player = playback;
+        FreeTimeListener player = playback;
         if (player != null) {
-            player.addListener(this);
+            player.removeListener(this);
         }
         if (floatingView != null) {
             floatingView.stopRotation();

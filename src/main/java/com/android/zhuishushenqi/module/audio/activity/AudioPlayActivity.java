@@ -55,7 +55,7 @@ import com.ixlefen.EventData;
 import com.ixlefen.DensityUtil2;
 import com.ixlefen.EventBus;
 import com.ixlefen.VoiceDialogManager;
-import com.ixlefen.ClickGuard;
+
 import com.ixlefen.BookMenuDialog;
 import com.ixlefen.VoiceDialog;
 import com.ixlefen.SensorsBookInfoHelper;
@@ -940,7 +940,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
      * when there is no player.
      */
     public final void openReader() {
-        if (ttsController == null || ClickGuard.isFastClick(500L)) {
+        if (ttsController == null || AccountManager.isFastClick(500L)) {
             return;
         }
 
@@ -1066,9 +1066,9 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
 
     public void showShareDialog() {
         try {
-            BookMenuDialog dialog = new BookMenuDialog(this, new BookMenuDialog.BookMenuListener() {
+            BookMenuDialog dialog = new BookMenuDialog(this, new BookMenuDialog.MenuListener() {
                 @Override
-                public void onItemClick(int index) {
+                public void onItemSelected(int index) {
                     AudioPlayActivity.onShareOptionSelected(AudioPlayActivity.this, index, AudioPlayer.getInstance().getBookInfo());
                 }
 
@@ -1285,7 +1285,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
 
             @Override
             public void onPlayComplete() {
-                ListenBookPopup.onRewardVideoCompleted();
+                ListenBookPopup.trackRewardVideoClose();
                 AudioPlayActivity.onRewardPlayCompleted(AudioPlayActivity.this);
             }
         });
