@@ -441,6 +441,18 @@ public class AudioPlayer implements VoicePlayer, ChapterProvider<ChapterLink> {
     }
 
     @Override
+    public boolean isReady() {
+        return isReadyToPlay();
+    }
+
+    @Override
+    public void prepare() {
+        if (isDownloaded() && initParam != null) {
+            playChapter(initParam);
+        }
+    }
+
+    @Override
     public boolean isDownloaded() {
         // The chapter list is reloaded only when the book source is available.
         if (!BookSourceChecker.isAvailable(isOnline(), getFilePath(), getBookId())) {

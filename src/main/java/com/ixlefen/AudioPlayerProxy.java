@@ -126,6 +126,11 @@ public class AudioPlayerProxy implements FreeTimeListener {
     }
 
     @Override
+    public int getBufferedProgress() {
+        return player != null ? player.bufferedPercent : 0;
+    }
+
+    @Override
     public boolean isCompleted() {
         return player != null && player.isCompleted();
     }

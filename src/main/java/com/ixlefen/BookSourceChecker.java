@@ -4,13 +4,13 @@ import android.text.TextUtils;
 
 import java.io.File;
 
-/** Whether a book can be read aloud from where it is: online, or from its local file. */
+/** Whether a book can be read aloud from where it is: a local book from its file, any other by its id. */
 public final class BookSourceChecker {
 
-    public static boolean isAvailable(boolean online, String filePath, String bookId) {
-        if (online) {
-            return !TextUtils.isEmpty(bookId);
+    public static boolean isAvailable(boolean local, String filePath, String bookId) {
+        if (local) {
+            return !TextUtils.isEmpty(filePath) && new File(filePath).exists();
         }
-        return !TextUtils.isEmpty(filePath) && new File(filePath).exists();
+        return !TextUtils.isEmpty(bookId);
     }
 }

@@ -15,6 +15,9 @@ public interface FreeTimeListener extends AudioPlayer2 {
 
     int getPercent();
 
+    /** How much of the chapter's text is loaded, in percent. */
+    int getBufferedProgress();
+
     boolean isCompleted();
 
     void onTrackEnded();

@@ -8,6 +8,12 @@ import com.sollalix.zhuishushenqi.model.BookInfo;
 public interface VoicePlayer {
     void play(VoiceConfig voiceConfig, int i);
 
+    /** Whether a chapter is loaded and a player is there to read it. */
+    boolean isReady();
+
+    /** Loads the current chapter and starts reading it. */
+    void prepare();
+
     void setPaused(boolean paused);
 
     boolean isPlaying();

@@ -348,7 +348,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
         } else {
             FreeTimeListener player = ttsController.getPlayer();
             int resumeProgress = player != null ? player.getProgress() : 0;
-            ttsController.playWithVoice(voiceConfig, resumeProgress);
+            ttsController.play(voiceConfig, resumeProgress);
         }
     }
 
@@ -394,8 +394,8 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
         }
 
         BookInfo book = ttsController.getBookInfo();
-        ChapterProvider chapter = ttsController.getCurrentChapter();
-        boolean isLocalAudio = chapter != null && chapter.isLocal();
+        ChapterProvider chapter = ttsController.getController();
+        boolean isLocalAudio = chapter != null && chapter.isOnline();
 
         if (isLocalAudio) {
             coverView.setImageResource(R.drawable.local_audio_book_cover);
@@ -448,10 +448,10 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
                     bookTitle = book.getTitle();
                 }
                 if (chapter != null) {
-                    chapterNum += chapter.getChapterIndex();
-                    String fileName = chapter.getFilePath();
+                    chapterNum += chapter.getCurrentChapterIndex();
+                    String fileName = AudioPlayer.getInstance().getFilePath();
                     if (TextUtils.isEmpty(bookId) && !TextUtils.isEmpty(fileName)) {
-                        bookId = FileMd5Util.md5(fileName);
+                        bookId = FileMd5Util.md5Hex(fileName);
                     }
                 }
                 if (TextUtils.isEmpty(bookId)) {
@@ -463,7 +463,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
             }
         } else if (book != null) {
             // Chapter numbers here are 1-based as well, with 1 when there is no chapter.
-            int chapterNum = chapter != null ? chapter.getChapterIndex() + 1 : 1;
+            int chapterNum = chapter != null ? chapter.getCurrentChapterIndex() + 1 : 1;
             VipManager2.getInstance().recordListen(book, chapterNum);
         }
     }
@@ -519,14 +519,14 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
         if (ttsController == null) {
             return false;
         }
-        ChapterProvider chapter = ttsController.getCurrentChapter();
-        return chapter != null && chapter.isLocal();
+        ChapterProvider chapter = ttsController.getController();
+        return chapter != null && chapter.isOnline();
     }
 
     @Override
     public void updateChapterTitle() {
         if (chapterTitleView != null && ttsController != null) {
-            chapterTitleView.setText(ttsController.getChapterTitle());
+            chapterTitleView.setText(ttsController.getController().getCurrentChapterName());
         }
     }
 
@@ -691,7 +691,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
      * fires only on ACTION_DOWN, so the user sees one toast per touch instead of one per move.
      */
     private boolean interceptTouchWhileLoading(MotionEvent event) {
-        if (ttsPlayer != null && !ttsPlayer.isContentReady()) {
+        if (ttsPlayer != null && !ttsPlayer.isPlaying2()) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 ToastUtil.show("正在获取听书内容，请稍等");
             }
@@ -746,11 +746,11 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
             // Only PLAYING and PAUSE are toggled. While loading or idle, a tap is only tracked.
             PlayStatus playTaskState = ttsPlayer.getStatus();
             if (PlayStatus.PLAYING == playTaskState) {
-                ttsPlayer.pause(true);
+                ttsPlayer.setLooping(true);
                 ReadEventReporter.reportReaderSettingCategory("播放器暂停");
             } else if (PlayStatus.PAUSE == playTaskState) {
-                if (ttsPlayer.needsRestart()) {
-                    ttsPlayer.restart();
+                if (ttsPlayer.isCompleted()) {
+                    ttsPlayer.replay();
                 } else {
                     ttsPlayer.resume();
                 }
@@ -793,7 +793,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
                 rewindAnimator.start();
             }
             if (ttsPlayer != null) {
-                ttsPlayer.fastForward();
+                ttsPlayer.seekForward();
             }
         } else if (R.id.btn_play_prev == id) {
             if (isRapidClick(1000L)) {
@@ -949,14 +949,14 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
         String readText = "";
         if (ttsPlayer != null) {
             readPercent = ttsPlayer.getProgress();
-            readText = ttsPlayer.getPlayingText();
+            readText = ttsPlayer.getCurrentText();
         }
 
         ReadEventReporter.reportReaderSettingCategory("播放器阅读原文");
-        final ChapterProvider chapter = ttsController.getCurrentChapter();
-        boolean hasChapter = chapter != null && chapter.isFromReader();
+        final ChapterProvider chapter = ttsController.getController();
+        boolean hasChapter = chapter != null && !chapter.isOnline();
         if (hasChapter) {
-            chapterIndex = chapter.getChapterIndex();
+            chapterIndex = chapter.getCurrentChapterIndex();
             final int finalIndex = chapterIndex;
             final int finalPercent = readPercent;
             final String finalText = readText;
@@ -994,8 +994,8 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
         // the player may already have closed when the launch fails.
         try {
             ReaderOtherIntentParam readerParams;
-            if (chapter.isLocal()) {
-                chapterIndex = chapter.getChapterIndex();
+            if (chapter.isOnline()) {
+                chapterIndex = chapter.getCurrentChapterIndex();
                 readerParams = ReaderOtherIntentParam.newInstance(7);
                 readerParams.setFromWhere("听书-查看原文");
                 exitPlayer();
@@ -1024,7 +1024,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
         EventData openEventData = EventData.create(chapterIndex, readPercent, readText);
         openEventData.setAction("click");
         openEventData.setBookId(chapter.getBookId());
-        openEventData.setLocal(chapter.isLocal());
+        openEventData.setLocal(chapter.isOnline());
         EventBus.getStore().post(openEventData);
         exitPlayer();
     }
@@ -1117,7 +1117,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
         if (ttsController == null) {
             return;
         }
-        ChapterProvider chapterProvider = ttsController.getCurrentChapter();
+        ChapterProvider chapterProvider = ttsController.getController();
         if (chapterProvider == null) {
             return;
         }
@@ -1148,7 +1148,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
         if (!ttsController.isReady()) {
             ttsController.prepare();
         } else {
-            ttsController.playWithVoice(voiceConfig, position);
+            ttsController.play(voiceConfig, position);
         }
     }
 
@@ -1159,7 +1159,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
         if (!ttsController.isReady()) {
             ttsController.prepare();
         } else {
-            ttsController.playWithVoice(voiceConfig, position);
+            ttsController.play(voiceConfig, position);
         }
     }
 
@@ -1211,8 +1211,8 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
      */
     public final void showTimeRewardDialog() {
         int chapterNum = 1;
-        if (ttsController != null && ttsController.getCurrentChapter() != null) {
-            chapterNum = ttsController.getCurrentChapter().getChapterIndex() + 1;
+        if (ttsController != null && ttsController.getController() != null) {
+            chapterNum = ttsController.getController().getCurrentChapterIndex() + 1;
         }
         try {
             VipManager2.getInstance().showListenTimeDialog(this, chapterNum, "听播放器页面按钮", l -> onTimeGained(l));
@@ -1245,8 +1245,8 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
         }
         String adScene = bookId == null ? "" : bookId;
         int chapterNum = 1;
-        if (ttsController != null && ttsController.getCurrentChapter() != null) {
-            chapterNum = ttsController.getCurrentChapter().getChapterIndex() + 1;
+        if (ttsController != null && ttsController.getController() != null) {
+            chapterNum = ttsController.getController().getCurrentChapterIndex() + 1;
         }
 
         // The reward comes only from onPlayComplete. Closing without a reward and onReceiveReward
