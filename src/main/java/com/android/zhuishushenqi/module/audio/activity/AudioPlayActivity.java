@@ -355,7 +355,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
     public final boolean handlePaidChapter() {
         if (AudioPlayerManager.getInstance().isChapterLocked()) {
             stopLoadingAnimation();
-            VoiceDialogManager.getInstance().setController(ttsController).showLockedDialog(this);
+            VoiceDialogManager.getInstance().setController(ttsController).startBookTask(this);
             return true;
         }
         return false;
@@ -364,7 +364,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
     public final void refreshFreeTimeAndSync() {
         updateFreeTimeView();
         if (AudioPlayerManager.getInstance().needsFreeTimeCheck()) {
-            VoiceFreeTimer.getInstance().checkFreeTime(ttsPlayer);
+            VoiceFreeTimer.getInstance().startCountDownIfNeeded(ttsPlayer);
         }
     }
 
@@ -1023,8 +1023,8 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
     private void reportReaderOpen(int chapterIndex, int readPercent, String readText, ChapterProvider chapter) {
         EventData openEventData = EventData.create(chapterIndex, readPercent, readText);
         openEventData.setAction("click");
-        openEventData.setBookId(chapter.getBookId());
-        openEventData.setLocal(chapter.isOnline());
+        openEventData.setExtra(chapter.getBookId());
+        openEventData.setFlag(chapter.isOnline());
         EventBus.getStore().post(openEventData);
         exitPlayer();
     }
@@ -1056,8 +1056,8 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
             addShelfIcon.setImageResource(R.drawable.icon_audio_menu_addshelf_disable);
             ToastUtil.showWithContext(this, "已将有声书加入书架");
 
-            BaseSensorsExposureBean sensorsBean = SensorsBookInfoHelper.createExposureBean(bookId);
-            SensorsBookInfoHelper.trackAddToShelf(new BookInfoDecorator(sensorsBean)
+            BaseSensorsExposureBean sensorsBean = SensorsBookInfoHelper.getBookInfo(bookId);
+            SensorsBookInfoHelper.reportAddToShelf(new BookInfoDecorator(sensorsBean)
                     .fillBookData(book.getId(), book.getTitle(), book.isAllowMonthly(), book.isAllowFree(), !book.isSerial()), "播放器");
         } catch (Exception e) {
             e.printStackTrace();
@@ -1094,13 +1094,13 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
         String imageUrl = book.getFullCover();
         String contentText = book.getLongIntro();
         String webUrl = "http://m.books.example/books/" + book.getId() + "?shareFrom=app";
-        ShareHelper.share(this, bookId, title, contentText, webUrl, imageUrl, channel, new TaskCallback() {
+        ShareHelper.shareBookContent(this, bookId, title, contentText, webUrl, imageUrl, channel, new TaskCallback() {
             @Override
-            public void onComplete(BasePayPlugin platform, int action, HashMap<String, Object> extra) {
+            public void onProgress(BasePayPlugin platform, int action, HashMap<String, Object> extra) {
             }
 
             @Override
-            public void onCancel(BasePayPlugin platform, int action) {
+            public void onSuccess2(BasePayPlugin platform, int action) {
             }
 
             @Override
@@ -1131,7 +1131,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
     public void showVoicePicker(List<VoiceConfig> voiceList) {
         dismissDialog();
         try {
-            VoiceDialogManager.getInstance().setController(ttsController).setCallback(this).setOnVoiceSelectedListener((voiceConfig, position) -> onVoiceSelectedFromPicker(voiceConfig, position)).show(this, voiceList);
+            VoiceDialogManager.getInstance().setController(ttsController).setReaderView(this).setListener((voiceConfig, position) -> onVoiceSelectedFromPicker(voiceConfig, position)).showVoiceDialog(this, voiceList);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1338,7 +1338,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
         } else if (ttsPlayer != null && ttsPlayer.getStatus() != PlayStatus.PLAYING) {
             ttsPlayer.resume();
         }
-        VoiceFreeTimer.getInstance().checkFreeTime(ttsPlayer);
+        VoiceFreeTimer.getInstance().startCountDownIfNeeded(ttsPlayer);
     }
 
     public RewardVideoHelper getRewardHelper() {
@@ -1365,7 +1365,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
                 FrameLayout.LayoutParams toastLayoutParams = new FrameLayout.LayoutParams(-2, -2);
                 toastLayoutParams.gravity = 49;
                 toastLayoutParams.topMargin = DensityUtil2.getHeightPixels(activity) / 7;
-                new ToastOverlay().showAt(activity, toastContent, 5000L, toastLayoutParams);
+                new ToastOverlay().showText(activity, toastContent, 5000L, toastLayoutParams);
             } catch (Exception e) {
             }
         }
@@ -1392,7 +1392,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
             if (rewardToast == null) {
                 rewardToast = new ToastOverlay();
             }
-            rewardToast.show(this, toastContent, 3000L);
+            rewardToast.showTextDuration(this, toastContent, 3000L);
         } catch (Exception e) {
         }
     }
@@ -1604,7 +1604,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
             ttsController.setPaused(true);
         }
         if (rewardToast != null) {
-            rewardToast.dismiss();
+            rewardToast.dismissAndCancel();
         }
         rewardToast = null;
         if (rewardHelper != null) {
@@ -1710,7 +1710,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
         if (isFinishing() || isDestroyed() || ttsController == null) {
             return;
         }
-        if (!VoiceFreeTimer.hasFreeTime()) {
+        if (!VoiceFreeTimer.isFreeTimeActive()) {
             return;
         }
 
@@ -1833,7 +1833,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
         }
         if (voiceState == 5 || voiceState == 6) {
             stopLoadingAnimation();
-            VoiceDialogManager.getInstance().setController(ttsController).showLockedDialog(this);
+            VoiceDialogManager.getInstance().setController(ttsController).startBookTask(this);
             return true;
         }
         return false;
@@ -1875,7 +1875,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
         }
         dismissDialog();
         try {
-            VoiceDialogManager.getInstance().setCallback(this).setController(ttsController).setOnVoiceSelectedListener(listener).show(this, voiceList);
+            VoiceDialogManager.getInstance().setReaderView(this).setController(ttsController).setListener(listener).showVoiceDialog(this, voiceList);
             ToastUtil.show("请选择声音");
         } catch (Exception e) {
             e.printStackTrace();
