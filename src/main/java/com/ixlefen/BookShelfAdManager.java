@@ -66,13 +66,13 @@ public class BookShelfAdManager extends BaseAdManager {
                         return;
                     case 1:
                         Log.d("zhjunliu", "BookShelf Ad=============================SDK广告" + "adPosition========" + adPosition);
-                        List<List<AdListBean.DataBean.AdvertsBean.Advertiser>> sdkAds = SdkAdvertiserSelector.groupAdvertisers(advertsBean.advertisers);
+                        List<List<AdListBean.DataBean.AdvertsBean.Advertiser>> sdkAds = AdvertiserUtils.groupAdvertisers(advertsBean.advertisers);
                         // Only a non-empty grouping replaces the cache. An empty or null response
                         // falls back to the advertisers cached earlier for this position.
                         if (sdkAds != null && !sdkAds.isEmpty()) {
                             BookShelfAdManager.this.sdkAdvertiserCache.put(adPosition, sdkAds);
                         }
-                        AdListBean.DataBean.AdvertsBean.Advertiser sdkAdvertiser = SdkAdvertiserSelector.selectAdvertiser(BookShelfAdManager.this.sdkAdvertiserCache.get(adPosition));
+                        AdListBean.DataBean.AdvertsBean.Advertiser sdkAdvertiser = AdvertiserUtils.getFirstAdvertiser(BookShelfAdManager.this.sdkAdvertiserCache.get(adPosition));
                         // Nothing is posted or reported when no advertiser can be picked.
                         if (sdkAdvertiser != null) {
                             EventBus.getStore().post(new BookShelfAdResultEvent(1, adPosition, sdkAdvertiser, retryWhenEmpty));
@@ -95,7 +95,7 @@ public class BookShelfAdManager extends BaseAdManager {
         }
 
         @Override // com.ixlefen.ResultCallback7
-        public void onFailure(RequestError requestError, String adPosition) {
+        public void onFailure(ApiError requestError, String adPosition) {
             Log.d("zhjunliu", "onFailure=======================AdList" + "======adPosition========" + adPosition);
             // A failed list request only reports a record show. It does not fall back to the
             // cached list.
@@ -156,7 +156,7 @@ public class BookShelfAdManager extends BaseAdManager {
         if (TextUtils.isEmpty(adPosition)) {
             return;
         }
-        AdListBean.DataBean.AdvertsBean.Advertiser advertiser = SdkAdvertiserSelector.selectAdvertiser(this.sdkAdvertiserCache.get(adPosition));
+        AdListBean.DataBean.AdvertsBean.Advertiser advertiser = AdvertiserUtils.getFirstAdvertiser(this.sdkAdvertiserCache.get(adPosition));
         if (advertiser != null) {
             EventBus.getStore().post(new BookShelfAdResultEvent(1, adPosition, advertiser, true));
         } else {
@@ -181,7 +181,7 @@ public class BookShelfAdManager extends BaseAdManager {
      */
     public final void loadCpmAd(final String adPosition) {
         recordAdEvent(5, 1001, adPosition);
-        BookShelfAdManager.this.requestCpmAds(null, adPosition, new ResponseCallback<DirectAdBean>() {
+        BookShelfAdManager.this.requestCpmDirectAd(null, adPosition, new ResponseCallback<DirectAdBean>() {
             @Override // com.ixlefen.ResponseCallback
             public void onSuccess(DirectAdBean data) {
                 if (data != null) {
@@ -228,7 +228,7 @@ public class BookShelfAdManager extends BaseAdManager {
             }
 
             @Override // com.ixlefen.ResponseCallback
-            public void onFailure(RequestError requestError) {
+            public void onFailure(ApiError requestError) {
                 Log.d("zhjunliu", "onFailure=======================loadingCpmAd" + "======adPosition========" + adPosition);
                 showCachedAd(adPosition, false);
                 recordAdEvent(8, 1001, adPosition);
@@ -267,7 +267,7 @@ public class BookShelfAdManager extends BaseAdManager {
             }
 
             @Override // com.ixlefen.ResponseCallback
-            public void onFailure(RequestError requestError) {
+            public void onFailure(ApiError requestError) {
                 Log.d("zhjunliu", "onFailure=======================loadingCptAd" + "======adPosition========" + adPosition);
                 showCachedAd(adPosition, false);
                 recordAdEvent(8, 1000, adPosition);

@@ -44,7 +44,6 @@ import com.ixlefen.AccountManager;
 import com.ixlefen.AdConfigManager;
 import com.ixlefen.AdManager;
 import com.ixlefen.AdvertBundle;
-import com.ixlefen.AesEncryptor;
 import com.ixlefen.AppConfig3;
 import com.ixlefen.AssetTypefaceSpan;
 import com.ixlefen.AutoSignConfirmDialog;
@@ -52,8 +51,9 @@ import com.ixlefen.BookShelfCoinManager;
 import com.ixlefen.BusProvider;
 import com.ixlefen.CalendarReminderHelper;
 import com.ixlefen.CategoryReportKt;
+import com.ixlefen.CryptoUtil;
 import com.ixlefen.GlideImageLoader;
-import com.ixlefen.ImageLoadHelper;
+import com.ixlefen.ImageLoader;
 import com.ixlefen.MethodMarker;
 import com.ixlefen.PacketAdManager;
 import com.ixlefen.PermissionManager;
@@ -310,7 +310,7 @@ public class JustAutoSignInDialog {
         bottomShaderImage = contentView.findViewById(R.id.bg_shader_bottom);
         goldText = contentView.findViewById(R.id.tv_gold);
 
-        ImageLoadHelper.getInstance().display(openAutoSignIcon, "file:///android_asset/bg_auto_sign_button.gif", null);
+        ImageLoader.getInstance().display(openAutoSignIcon, "file:///android_asset/bg_auto_sign_button.gif", null);
         closeIcon.setOnClickListener(v -> onCloseClick());
         openAutoSignButton.setOnClickListener(v -> onOpenAutoSignClick());
         watchAdButton.setOnClickListener(v -> onWatchAdClick());
@@ -437,8 +437,16 @@ public class JustAutoSignInDialog {
         int chapterIndex = signInfo == null ? -1 : signInfo.chapterIndex;
 
         // chapterIndex is sent one-based. With no signInfo this sends bookId "-1" and chapter 0.
-        AdManager.getInstance().requestAd((Activity) context, adPlacement, bookId, chapterIndex + 1, new AdManager.AdRewardCallback() {
+        AdManager.getInstance().requestAd((Activity) context, adPlacement, bookId, chapterIndex + 1, new AdManager.RewardAdListener() {
             public boolean loading = false;
+
+            @Override
+            public void onLoaded() {
+            }
+
+            @Override
+            public void onToastFailed() {
+            }
 
             @Override
             public void onReceiveReward() {
@@ -447,7 +455,7 @@ public class JustAutoSignInDialog {
                     JSONObject rewardData = new JSONObject();
                     rewardData.put("userId", AccountManager.getUserId());
                     rewardData.put("ts", System.currentTimeMillis());
-                    String encryptedReward = AesEncryptor.encrypt(rewardData.toString());
+                    String encryptedReward = CryptoUtil.encrypt(rewardData.toString());
                     if (TextUtils.isEmpty(encryptedReward)) {
                         return;
                     }

@@ -1,0 +1,8 @@
+package com.ixlefen;
+
+/**
+ * Supplies a value each time it is asked.
+ */
+public interface Context2<T> {
+    T get();
+}
