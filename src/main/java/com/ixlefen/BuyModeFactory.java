@@ -91,7 +91,7 @@ public class BuyModeFactory {
                 activity4.balanceLabel.setTextColor(-10921639);
                 activity4.balanceLabel.setTextSize(12.0f);
                 activity4.userBalance.setTextSize(12.0f);
-                activity4.bannerView.bindBuyInfo(activity4.buyInfo);
+                activity4.bannerView.bindData(activity4.buyInfo);
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) activity4.explainView.getLayoutParams();
                 layoutParams.gravity = 48;
                 layoutParams.topMargin = DensityUtil2.dp2px(17.0f);

@@ -163,7 +163,7 @@ public class ReadEventReporter {
       params.putInt("listen_time", listenTime);
       params.putBoolean("is_firstday_read", ReadHistory.isFirstDayRead(decorator.getBook_id()));
       EventTracker2.track("BookContinueRead", params);
-      ReadDurationRecorder.record(listenTime, "listen", decorator.getBook_id());
+      ReadTimeTracker.INSTANCE.addReadTime(decorator.getBook_id(), listenTime * 1000L);
    }
    
    /**

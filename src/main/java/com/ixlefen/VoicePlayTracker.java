@@ -96,7 +96,7 @@ public class VoicePlayTracker implements PlayStats {
             return;
         }
 
-        ReadEventReporter.reportContinueRead(bookInfo, chapterOrder, vipChapter, voiceKey, voicePlayType, transfer, seconds);
+        ReadEventReporter.reportBookContinueRead(bookInfo, chapterOrder, vipChapter, voiceKey, voicePlayType, transfer, seconds);
     }
 
     public final void reportTotal() {
@@ -105,7 +105,7 @@ public class VoicePlayTracker implements PlayStats {
             return;
         }
         accumulateElapsed();
-        ReadEventReporter.reportFinishRead(bookInfo, chapterOrder, vipChapter, voiceKey, voicePlayType, transfer, readCount, listenSeconds);
+        ReadEventReporter.reportBookFinishRead(bookInfo, chapterOrder, vipChapter, voiceKey, voicePlayType, transfer, readCount, listenSeconds);
     }
 
     public final void reportStart() {
@@ -115,7 +115,7 @@ public class VoicePlayTracker implements PlayStats {
             return;
         }
 
-        ReadEventReporter.reportStartRead(bookInfo, voiceKey, voicePlayType, transfer);
+        ReadEventReporter.reportBookStartRead(bookInfo, voiceKey, voicePlayType, transfer);
     }
 
     public void bindBook(@NonNull BookInfo bookInfo) {

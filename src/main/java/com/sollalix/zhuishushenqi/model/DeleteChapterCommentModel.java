@@ -1,6 +1,6 @@
 package com.sollalix.zhuishushenqi.model;
 
-import com.ixlefen.BaseModel;
+import com.sollalix.zhuishushenqi.model.community.BaseModel;
 
 /**
  * Adds no fields or behavior of its own beyond those of BaseModel.
