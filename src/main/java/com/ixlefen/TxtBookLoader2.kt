@@ -10,7 +10,7 @@ import kotlin.contracts.ExperimentalContracts
 
 @ExperimentalContracts
 class TxtBookLoader2(
-    val reader: AudioPageDataReader,
+    val reader: BookDataParams,
     var bookCache: LBookCache,
     val buffLoader: LBuffLdr
 ) {
@@ -22,7 +22,7 @@ class TxtBookLoader2(
 
     fun createBookMark(): Book.BookMark {
         val mark = Book.BookMark()
-        val progress = TxtFileObject.getProgress(reader.getFilePath())
+        val progress = TxtFileObject.getProgress(reader.path())
         mark.stringOffset = progress?.stringOffset ?: 0
         mark.pagePosition = progress?.pagePosition ?: 0
         mark.paragraphPosition = progress?.paragraphPosition ?: 0
@@ -31,7 +31,7 @@ class TxtBookLoader2(
         // The stored fraction is scaled to a percentage, so 0.25 becomes 25. The mark stays in
         // percentage mode until openBook clears it.
         mark.progress = (progress?.progress ?: 0f) * 100
-        FeatureSwitch.setFlag(reader.getFilePath(), true)
+        FeatureSwitch.setFlag(reader.path(), true)
         return mark
     }
 
@@ -86,9 +86,9 @@ class TxtBookLoader2(
 
     fun openBook() {
         book = bookCache.book
-        book.bookId = LocalBookKeys.buildLocalBookKey(reader.getFilePath())
-        book.bookName = reader.getBookName()
-        book.filePath =reader.getFilePath()
+        book.bookId = LocalBookKeys.buildLocalBookKey(reader.path())
+        book.bookName = reader.getBookTitle()
+        book.filePath =reader.path()
         book.isLocal = true
         book.isQualityBook = false
         book.chapter = TxtChapter()

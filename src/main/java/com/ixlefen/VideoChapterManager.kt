@@ -88,7 +88,7 @@ class VideoChapterManager(readerIntentBookInfo: ReaderIntentBookInfo) {
             restoreChapterKeys()
             listener.success()
         } catch (_: Exception) {
-            listener.onFailure(-2, "")
+            listener.onError(-2, "")
         }
     }
 
@@ -327,7 +327,7 @@ class VideoChapterManager(readerIntentBookInfo: ReaderIntentBookInfo) {
                     }
 
                     override fun onFailure(obj: ApiError) {
-                        listener?.onFailure(-1, obj.message)
+                        listener?.onError(-1, obj.message)
                     }
                 }
             )
@@ -379,13 +379,13 @@ class VideoChapterManager(readerIntentBookInfo: ReaderIntentBookInfo) {
                         }
 
                         if (fromToc) {
-                            listener?.onFailure(-1, "")
+                            listener?.onError(-1, "")
                         }
                     }
 
                     override fun onFailure(failure: ApiError) {
                         if (fromToc) {
-                            listener?.onFailure(-1, "")
+                            listener?.onError(-1, "")
                         }
                     }
                 }
@@ -396,9 +396,9 @@ class VideoChapterManager(readerIntentBookInfo: ReaderIntentBookInfo) {
         if (link != null) {
             val key = getChapterKey(link.order)
             val chapterKey = DimenUtil.orEmpty(key)
-            val decoded: DecodeResult? = ChapterContentDecoder.decode(link.order, content, chapterKey)
-            if (decoded != null && decoded.resultCode() == 10002) {
-                val text = decoded.text()
+            val decoded: DecryptResult? = CryptoUtils2.buildChapterResult(link.order, content, chapterKey)
+            if (decoded != null && decoded.code() == 10002) {
+                val text = decoded.content()
                 if (text != null) {
                     return text
                 }

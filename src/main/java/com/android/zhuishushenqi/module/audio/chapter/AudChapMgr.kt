@@ -287,7 +287,7 @@ class AudChapMgr(audInfo: AudioBookInfo) : ChapterSource, ChapterLookup,
                 }
                 // a download only fetches the chapter, nothing is decoded or played
                 if (action != 3) {
-                    val f = curPdr.decodeContext()
+                    val f = curPdr.decoder
                     // 0 when the chapter was handed to dealPlay, a negative code otherwise
                     val code = run decode@{
                         // Any nonzero result code counts as a failure.

@@ -25,7 +25,7 @@ import com.ixlefen.IxleFenStorage
 import kotlin.contracts.ExperimentalContracts
 
 @ExperimentalContracts
-internal class ChapBodyLdr(private val book: BookDataParams, private val cache: TBookCache) {
+class ChapBodyLdr(private val book: BookDataParams, private val cache: TBookCache) {
 
     fun loadBatch(size: Int, from: Int, latch: ChapLatch?) {
         // A non-positive size is rejected here and the latch released, so a waiter never blocks on

@@ -11,7 +11,7 @@ import com.sollalix.zhuishushenqi.model.AdvertBuyKeyBean
 import com.sollalix.zhuishushenqi.model.BatchPayResponse
 import com.sollalix.zhuishushenqi.model.ChapterKeysRoot
 import com.sollalix.zhuishushenqi.model.Toc
-import com.ixlefen.AudioPageDataReader
+import com.ixlefen.BookDataParams
 import com.ixlefen.ApiClientFactory
 import com.ixlefen.BuyRecord
 import com.ixlefen.EventParams
@@ -28,7 +28,7 @@ import kotlin.contracts.ExperimentalContracts
  */
 @ExperimentalContracts
 class ChapKeyLdr(
-    private val provider: AudioPageDataReader,
+    private val provider: BookDataParams,
     private val cache: TBookCache,
     private val api: PurchaseApi = ApiClientFactory
         .getRetrofit(ApiService.getPurchaseBaseUrl(), true)
@@ -208,12 +208,12 @@ class ChapKeyLdr(
             StorageUtils.savePrimaryMap(bookId, cache.chapKeyMap)
             return
         }
-        if (provider.isHistory) {
+        if (provider.isLoadHistory()) {
             StorageUtils.saveHistoryMap(bookId, cache.chapKeyMap)
             return
         }
         StorageUtils.saveReadRecordMap(bookId, cache.chapKeyMap)
-        if (provider.isAdvertBuy) {
+        if (FeatureSwitch.isAdvertBuyChapter(bookId)) {
             FeatureSwitch.setAdvertBuyChapter(bookId, false)
         }
     }

@@ -5,7 +5,7 @@ import com.ixlefen.ChapterSource
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicInteger
 
-internal class ChapLatch(
+class ChapLatch(
     private val initialCount: Int = 1,
     // 当前加载row的link
     private var currentLink: String = ""

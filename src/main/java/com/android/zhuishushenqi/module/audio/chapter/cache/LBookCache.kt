@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlin.contracts.ExperimentalContracts
 
 @ExperimentalContracts
-internal class LBookCache : ChapterSource, ChapterCatalog{
+class LBookCache : ChapterSource, ChapterCatalog{
     private val curPlayIndex: Lazy<AtomicInteger> = lazy { AtomicInteger(0) }
     private val book: Lazy<Book> = lazy { Book() }
     private val bookInfo: Lazy<BookInfo2> = lazy { BookInfo2() }

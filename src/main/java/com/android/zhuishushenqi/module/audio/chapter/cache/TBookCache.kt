@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlin.contracts.ExperimentalContracts
 
 @ExperimentalContracts
-internal class TBookCache(val pdr: BookDataParams) : ChapterCatalog, ChapterSource {
+class TBookCache(val pdr: BookDataParams) : ChapterCatalog, ChapterSource {
     /**
      * True only for bookmark loads from the IxleFen source. It selects IxleFenStorage over
      * FileHelper for chapter bodies and files.
