@@ -213,7 +213,7 @@ class ChapterInterstitialAd(var activity: FragmentActivity?, var bookId: String?
         @JvmStatic
         fun checkChapterAd(
             activity: ReaderNewActivity,
-            textPage: PageData,
+            textPage: TextPage,
             isVip: Boolean,
             groupValue: String
         ): Boolean {
@@ -249,7 +249,7 @@ class ChapterInterstitialAd(var activity: FragmentActivity?, var bookId: String?
         }
 
         @JvmStatic
-        fun checkLastChapterAd(textPage: PageData, isVip: Boolean, groupValue: String): Boolean {
+        fun checkLastChapterAd(textPage: TextPage, isVip: Boolean, groupValue: String): Boolean {
             val player = AudioPlayManager.getInstance()
 
             val policy = InterstitialAdPolicy

@@ -24,6 +24,10 @@ public class TextPage {
     public long length;
     /** The page's position in its chapter, and the chapter's page counts. */
     public int pageIndex;
+    /** Laid out from a cached chapter. */
+    public boolean fromCache;
+    /** The page's load state; 0 when its chapter loaded. */
+    public int status;
     public int index;
     public int pageCount;
     public int totalPages;

@@ -24,7 +24,7 @@ import com.sollalix.zhuishushenqi.shortvideo.manager.VideoConfig
 import com.sollalix.zhuishushenqi.ui.BaseActivity
 import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity
 import com.ixlefen.DimenUtil
-import com.ixlefen.EpubLauncher
+import com.ixlefen.VideoNavigator
 import com.ixlefen.EventParams
 import com.ixlefen.ExposureTracker
 import com.ixlefen.PageTracker
@@ -150,7 +150,7 @@ class ZsReadHistoryActivity : BaseActivity(),
     override fun onItemClick(position: Int, readHistoryInfo: ReadHistoryInfo) {
         if (readHistoryInfo.content_Type == "video") {
             var bookId = readHistoryInfo.book_Id
-            EpubLauncher.startVideoWithId(this@ZsReadHistoryActivity,
+            VideoNavigator.startVideoWithId(this@ZsReadHistoryActivity,
                 bookId)
             StatisticsTracker.trackButtonClickLevels(EventParams.create().put("book_id", readHistoryInfo.book_Id).put("book_name", readHistoryInfo.book_Name),
                 "书架","历史记录","短剧")

@@ -2,7 +2,7 @@
 
 package com.android.zhuishushenqi.module.audio.chapter.cache
 
-import com.ixlefen.ReaderHelperManager
+import com.ixlefen.ReaderManager
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -22,7 +22,7 @@ fun nextIndex():Int = getLiveCounter().incrementAndGet()
 fun isLive():Boolean = getLiveCounter().get() != -1
 
 fun getBookId():String?{
-    val dataSource = ReaderHelperManager.getInstance().getBookIdOrEmpty()
+    val dataSource = ReaderManager.getInstance().getBookIdOrEmpty()
     return dataSource
 }
 

@@ -14,7 +14,7 @@ import com.ixlefen.ChapterKeyEvent
 import com.ixlefen.ChapterSource
 import com.ixlefen.FeatureSwitch
 import com.ixlefen.FileHelper
-import com.ixlefen.Observers
+import com.ixlefen.removeObservers
 import com.ixlefen.SourceType
 import com.ixlefen.IxleFenStorage
 import java.util.concurrent.ConcurrentHashMap
@@ -275,7 +275,7 @@ class TBookCache(val pdr: BookDataParams) : ChapterCatalog, ChapterSource {
         curPlayIndex.value.set(0)
         chapMap.clear()
         autoCacheFls.value.clear()
-        Observers.removeObservers(observerMap)
+        removeObservers(observerMap)
         return true
     }
 
