@@ -90,7 +90,7 @@ public class TocChapterList {
                         toc = d.getToc();
                     }
                 } else {
-                    ChapterHostManager.getInstance().saveChapterHosts(toc);
+                    DistributeChapterManager.getInstance().saveChapterHosts(toc);
                     BookReadRecord bind = BookReadRecordHelper.getInstance().get(bookInfo.getId());
                     // A cached toc is replaced by d's toc when the record is still unread and d is
                     // given.
