@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 
 import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
 import com.android.zhuishushenqi.model.db.dbmodel.BookReadRecord;
@@ -97,9 +98,9 @@ public class EpubBookManager {
      */
     public void fetchKeysWithToken() {
         String token = (AccountManager.getCurrentUser() != null) ? AccountManager.getCurrentUser().getToken() : null;
-        PurchaseApiClient.getInstance().getPaidChapterKeys(token, this.bookId, checkFreeAccess(this.freeBook), new RequestCallback() {
+        PurchaseApiClient.getInstance().getChapterKey(token, this.bookId, checkFreeAccess(this.freeBook), new ApiCallback3() {
             @Override
-            public void onFailure(ApiError data) {
+            public void onFailure(Object data) {
                 if (chapterLoadCallback != null) chapterLoadCallback.onFailure();
                 else loadHostAndDownload();
             }
@@ -111,7 +112,7 @@ public class EpubBookManager {
                         // The response type follows the new-user flag, so this check must match
                         // the one the request was built under. A mismatched cast ends in the catch
                         // below.
-                        if (AccountManager.isNewUser(AppContextHolder.getInstance().getContext())) {
+                        if (AccountManager.isNewUserFlow(AppContextHolder.getInstance().getContext())) {
                             NewUserEpubChapterKey epubChapterKey = (NewUserEpubChapterKey) data;
                             // New keys are merged into the stored map, so keys cached earlier
                             // survive and a key for the same order is overwritten.
@@ -207,9 +208,9 @@ public class EpubBookManager {
         if (hasNextChapterKey()) {
             if (!isChapterDownloaded(this.chapterIndex)) {
                 // chapterLinks is filled by loadToc, so it must run before this.
-                PurchaseApiClient.getInstance().downloadEpub(this.bookId, this.sourceId, this.chapterLinks[this.chapterIndex].getLink(), new RequestCallback() {
+                PurchaseApiClient.getInstance().downloadEpub(this.bookId, this.sourceId, this.chapterLinks[this.chapterIndex].getLink(), new ApiCallback3() {
                     @Override
-                    public void onFailure(ApiError data) {
+                    public void onFailure(Object data) {
                         downloadListener.onDownloadFailure();
                     }
 
@@ -223,9 +224,9 @@ public class EpubBookManager {
             }
         } else {
             if (!isChapterDownloaded(0)) {
-                PurchaseApiClient.getInstance().downloadEpub(this.bookId, this.sourceId, this.chapterLinks[0].getLink(), new RequestCallback() {
+                PurchaseApiClient.getInstance().downloadEpub(this.bookId, this.sourceId, this.chapterLinks[0].getLink(), new ApiCallback3() {
                     @Override
-                    public void onFailure(ApiError data) {
+                    public void onFailure(Object data) {
                         downloadListener.onDownloadFailure();
                     }
 
@@ -247,15 +248,15 @@ public class EpubBookManager {
     public final void downloadCover() {
         final String path = AppConfig3.baseDir + AppConfig3.imageDir + this.bookId + ".jpg";
         if (StorageUtils.exists(path) || StringUtil.isEmpty(this.coverUrl)) return;
-        ImageLoader.loadImage(ApiService.staticsImageBase + this.coverUrl + "-coverxxl", new RequestCallback() {
+        ImageLoader.getInstance().loadImage(ApiService.staticsImageBase + this.coverUrl + "-coverxxl", new ImageLoadListener() {
             @Override
-            public void onFailure(ApiError data) {}
+            public void onLoadingFailed(String imageUri, View view, Throwable error) {}
 
             @Override
-            public void onSuccess(Object data) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap data) {
                 if (data != null) {
                     try {
-                        Bitmap bitmap = (Bitmap) data;
+                        Bitmap bitmap = data;
                         StorageUtils.saveBitmap(path, bitmap);
                     }catch (Exception e){}
                 }
@@ -287,11 +288,11 @@ public class EpubBookManager {
      * user who is not new.
      */
     public final void fetchChapterKeys() {
-        PurchaseApiClient.getInstance().getFreeKey(this.bookId, new RequestCallback() {
+        PurchaseApiClient.getInstance().getFreeKey(this.bookId, new ApiCallback3() {
             // Under other conditions a failure ends the flow here without notifying any listener.
             @Override
-            public void onFailure(ApiError data) {
-                if ((AccountManager.getCurrentUser()!=null&&AccountManager.getCurrentUser().getToken()!=null) || (RetryManager.getInstance().isEnabled() && !AccountManager.isNewUser(AppContextHolder.getInstance().getContext())))
+            public void onFailure(Object data) {
+                if ((AccountManager.getCurrentUser()!=null&&AccountManager.getCurrentUser().getToken()!=null) || (RetryManager.getInstance().isEnabled() && !AccountManager.isNewUserFlow(AppContextHolder.getInstance().getContext())))
                     fetchKeysWithToken();
             }
 
@@ -312,13 +313,13 @@ public class EpubBookManager {
                         if (checkFreeAccess(freeBook)) {
                             StorageUtils.saveMonthlyMap(bookId, mMap);
                         } else {
-                            if (AccountManager.isNewUser(AppContextHolder.getInstance().getContext())) {
+                            if (AccountManager.isNewUserFlow(AppContextHolder.getInstance().getContext())) {
                                 StorageUtils.saveNewUserMap(bookId, mMap);
                             } else {
                                 StorageUtils.saveKeyMap(bookId, mMap);
                             }
                         }
-                        if ((AccountManager.getCurrentUser() != null && AccountManager.getCurrentUser().getToken() != null) || (RetryManager.getInstance().isEnabled() && !AccountManager.isNewUser(AppContextHolder.getInstance().getContext()))) {
+                        if ((AccountManager.getCurrentUser() != null && AccountManager.getCurrentUser().getToken() != null) || (RetryManager.getInstance().isEnabled() && !AccountManager.isNewUserFlow(AppContextHolder.getInstance().getContext()))) {
                             fetchKeysWithToken();
                         } else {
                             loadHostAndDownload();
@@ -392,7 +393,7 @@ public class EpubBookManager {
      * Priority: monthly access, then new user, then the regular key map. This may return null.
      */
     public final HashMap<Integer, String> loadChapterKeyMap() {
-        return checkFreeAccess(freeBook) ? StorageUtils.loadMonthlyMap(bookId) : AccountManager.isNewUser(AppContextHolder.getInstance().getContext()) ? StorageUtils.loadNewUserMap(bookId) : StorageUtils.loadKeyMap(bookId);
+        return checkFreeAccess(freeBook) ? StorageUtils.loadMonthlyMap(bookId) : AccountManager.isNewUserFlow(AppContextHolder.getInstance().getContext()) ? StorageUtils.loadNewUserMap(bookId) : StorageUtils.loadKeyMap(bookId);
     }
 
     /**
@@ -411,10 +412,10 @@ public class EpubBookManager {
     }
 
     public void downloadChapterWithCallback(int index,final RequestCallback callback) {
-        PurchaseApiClient.getInstance().downloadEpub(this.bookId, this.sourceId, this.chapterLinks[index].getLink(), new RequestCallback() {
+        PurchaseApiClient.getInstance().downloadEpub(this.bookId, this.sourceId, this.chapterLinks[index].getLink(), new ApiCallback3() {
             @Override
-            public void onFailure(ApiError data) {
-                callback.onFailure(data);
+            public void onFailure(Object data) {
+                callback.onFailure((ApiError) data);
             }
 
             @Override
@@ -442,7 +443,7 @@ public class EpubBookManager {
         if (checkFreeAccess(freeBook)) {
             mMap = StorageUtils.loadMonthlyMap(bookId);
         } else {
-            if (AccountManager.isNewUser(AppContextHolder.getInstance().getContext())) {
+            if (AccountManager.isNewUserFlow(AppContextHolder.getInstance().getContext())) {
                 mMap = StorageUtils.loadNewUserMap(bookId);
             } else {
                 mMap = StorageUtils.loadKeyMap(bookId);
@@ -455,7 +456,7 @@ public class EpubBookManager {
             this.chapterKeys = mMap;
             if (checkFreeAccess(freeBook)) StorageUtils.saveMonthlyMap(bookId, mMap);
             else {
-                if (AccountManager.isNewUser(AppContextHolder.getInstance().getContext())) StorageUtils.saveNewUserMap(bookId, mMap);
+                if (AccountManager.isNewUserFlow(AppContextHolder.getInstance().getContext())) StorageUtils.saveNewUserMap(bookId, mMap);
                 else StorageUtils.saveKeyMap(bookId, mMap);
             }
         } catch (Exception e) {
@@ -479,7 +480,7 @@ public class EpubBookManager {
     public void saveChapterKeys() {
         if (checkFreeAccess(freeBook)) StorageUtils.saveMonthlyMap(bookId, this.chapterKeys);
         else {
-            if (AccountManager.isNewUser(AppContextHolder.getInstance().getContext())) StorageUtils.saveNewUserMap(bookId, this.chapterKeys);
+            if (AccountManager.isNewUserFlow(AppContextHolder.getInstance().getContext())) StorageUtils.saveNewUserMap(bookId, this.chapterKeys);
             else StorageUtils.saveKeyMap(bookId, this.chapterKeys);
         }
     }
@@ -489,9 +490,9 @@ public class EpubBookManager {
      * are required. It buys chapterLinks.length chapters starting from the first link's id.
      */
     public final void submitBatchPay() {
-        PurchaseApiClient.getInstance().batchBuyChapters(AccountManager.getCurrentUser().getToken(),this.bookId,this.sourceId, this.chapterLinks[0].getId(), this.chapterLinks.length + "", new RequestCallback() {
+        PurchaseApiClient.getInstance().batchBuyChapters(AccountManager.getCurrentUser().getToken(),this.bookId,this.sourceId, this.chapterLinks[0].getId(), this.chapterLinks.length + "", new ApiCallback3() {
             @Override
-            public void onFailure(ApiError data) {
+            public void onFailure(Object data) {
                 if (chapterLoadCallback != null) chapterLoadCallback.onFailure();
                 else loadHostAndDownload();
             }
@@ -517,9 +518,9 @@ public class EpubBookManager {
     }
 
     public final void fetchToc() {
-        PurchaseApiClient.getInstance().getToc(this.sourceId, new RequestCallback() {
+        PurchaseApiClient.getInstance().getToc(this.sourceId, new ApiCallback3() {
             @Override
-            public void onFailure(ApiError data) {
+            public void onFailure(Object data) {
                 toc = loadNewToc();
                 loadToc();
                 ToastUtil.showToast((Activity)context,"获取目录失败");

@@ -19,5 +19,17 @@ public class NewUserEpubChapterKey
 
   public static class ChaptersBean
   {
+    private int order;
+    private String key;
+
+    public int getOrder()
+    {
+      return this.order;
+    }
+
+    public String getKey()
+    {
+      return this.key;
+    }
   }
 }
