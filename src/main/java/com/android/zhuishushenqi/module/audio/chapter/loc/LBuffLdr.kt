@@ -149,7 +149,7 @@ class LBuffLdr : ChapterSource {
                     len += i
                 }
 
-                ReaderHelper.prepare(appContext)
+                ReaderHelper.init(appContext)
 
                 val eocn = Charset.forName(charset)
                 val blockStr = String(buffer, 0, len, eocn)

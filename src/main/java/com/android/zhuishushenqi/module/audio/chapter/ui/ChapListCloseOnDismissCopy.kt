@@ -1,8 +1,10 @@
 package com.android.zhuishushenqi.module.audio.chapter.ui
 
 import android.content.DialogInterface
+import kotlin.contracts.ExperimentalContracts
 import kotlin.jvm.internal.Ref
 
+@ExperimentalContracts
 class ChapListCloseOnDismissCopy(private val dialogRef: Ref.ObjectRef<ChapListDialog?>)
     : DialogInterface.OnDismissListener {
     override fun onDismiss(di: DialogInterface) {

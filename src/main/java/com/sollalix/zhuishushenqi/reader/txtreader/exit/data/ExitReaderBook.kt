@@ -71,6 +71,5 @@ data class ExitReaderBook(
     // Not a constructor property, so equals, hashCode and copy ignore it; a copy starts as
     // EXIT_READER_TYPE.
     var type: Int = EXIT_READER_TYPE
-    override val itemType: Int
-        get() = type
+    override fun getItemType(): Int = type
 }
