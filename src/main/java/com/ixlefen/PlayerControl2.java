@@ -13,7 +13,7 @@ public interface PlayerControl2 {
 
     void pause();
 
-    void stop();
+    boolean stop();
 
     void release();
 

@@ -286,7 +286,7 @@ public class TtsEngine2 {
         int index = Math.max(0, start);
         int result = index;
         int length = text.length();
-        while (index < length && ReaderCharUtils.isWhitespace(text.charAt(index))) {
+        while (index < length && Character.isWhitespace(text.charAt(index))) {
             index++;
             result++;
         }
@@ -303,7 +303,7 @@ public class TtsEngine2 {
         }
         int index = Math.min(end, text.length() - 1);
         int result = index;
-        while (index >= 0 && ReaderCharUtils.isWhitespace(text.charAt(index))) {
+        while (index >= 0 && Character.isWhitespace(text.charAt(index))) {
             index--;
             result--;
         }

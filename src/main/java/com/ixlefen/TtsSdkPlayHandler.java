@@ -169,17 +169,17 @@ public class TtsSdkPlayHandler extends AudioPlayManager implements PlayerControl
     if (currentBlock == null) {
       return false;
     }
-    int readIndex = cacheConfig.getReadIndex();
-    int paragraphIndex = cacheConfig.getParagraphIndex();
+    int readIndex = cacheConfig.getKeyLength();
+    int paragraphIndex = cacheConfig.getPriority();
     progress = currentBlock.getTtsProgress();
     // Stored one-based for reporting.
-    chapterIndex = cacheConfig.getChapterIndex() + 1;
+    chapterIndex = cacheConfig.getSizeLimit() + 1;
     updateProgress(paragraphIndex * 100 / readIndex);
     notifyStats(PlayStatus.LOADING);
     // For example, a block start of 3000 with an estimated duration of 60000 gives 5 percent.
     int percent = progress * 100 / estimatedDuration;
     currentText = currentBlock.getTtsText();
-    TtsReaderSync.getInstance().onPageChanged(cacheConfig, percent, currentText);
+    TtsEngine2.getInstance().onPageChanged(cacheConfig, percent, currentText);
     // 加载朗读引擎
     speechEngine
         .init(onlineMode, engineCallback,
@@ -259,7 +259,7 @@ public class TtsSdkPlayHandler extends AudioPlayManager implements PlayerControl
       startOffset = Math.max(startOffset, 0);
       currentText = currentText.substring(startOffset);
     }
-    TtsReaderSync.getInstance()
+    TtsEngine2.getInstance()
         .stopPaging();
     // 继续播放当前文本
     speakText(currentText);
@@ -280,7 +280,6 @@ public class TtsSdkPlayHandler extends AudioPlayManager implements PlayerControl
     seekToProgress(percentage * estimatedDuration / 100);
   }
 
-  @Override
   public void onTtsSynthesisEnd() {
     Logger2.info(TAG, "onTtsSynthesisEnd mSynthesisIndex:" + synthesisIndex);
     errorCode = 0;
@@ -317,7 +316,7 @@ public class TtsSdkPlayHandler extends AudioPlayManager implements PlayerControl
     // Runs when a block finishes playing. It ends any seek state and advances to the next block.
     seeking = false;
     errorCode = 0;
-    TtsReaderSync.getInstance().pauseReader();
+    TtsEngine2.getInstance().pauseReader();
     if (currentBlock != null && speechEngine != null) {
       // 收到播放完成的事件后，当前块已经不用了，切换到下一块
       int currentIndex = currentBlock.getTtsIndex();
@@ -362,7 +361,7 @@ public class TtsSdkPlayHandler extends AudioPlayManager implements PlayerControl
   }
 
   @Override
-  public boolean seekTo2(int step) {
+  public boolean seekTo(int step) {
     return seekToProgress(step);
   }
 
@@ -496,7 +495,7 @@ public class TtsSdkPlayHandler extends AudioPlayManager implements PlayerControl
    * 引擎错误回调，根据不同的错误码提示用户。
    */
   @Override
-  public void setListener(SpeechEngineError listener) {
+  public void setListener(ApiResponse listener) {
     // Runs on an engine error. The error code is kept for retryLater.
     Logger2.info(TAG, "onSpeechEngineError");
     if (listener == null) {
@@ -504,10 +503,10 @@ public class TtsSdkPlayHandler extends AudioPlayManager implements PlayerControl
       return;
     }
     try {
-      String errorInfo = listener.getErrMsg();
+      String errorInfo = listener.errMsg;
       // 发生错误
       onError(new Exception(errorInfo));
-      int error = listener.getErrCode();
+      int error = listener.errCode;
       errorCode = error;
       boolean shouldStop = true;
       // 如果是4001，重试一次，用户无感知。
@@ -535,7 +534,7 @@ public class TtsSdkPlayHandler extends AudioPlayManager implements PlayerControl
         }
       }
       // 记录统计信息
-      ChapterProvider<ChapterLink> provider = mChapterProvider;
+      ChapterProvider<ChapterLink> provider = chapterProvider;
       BookSummary bookInfo = provider == null ? null : provider.getBookInfo();
       // Stats still go out, with an empty book id, when there is no provider.
       String bookId = bookInfo == null ? "" : bookInfo.getId();
@@ -571,7 +570,7 @@ public class TtsSdkPlayHandler extends AudioPlayManager implements PlayerControl
   // 弹出发音人选择对话框
   public final void showBuyDialog() {
     List voiceConfig = VoiceConfigManager.getInstance().getVoiceList();
-    ChapterProvider<ChapterLink> mChapterProvider = this.mChapterProvider;
+    ChapterProvider<ChapterLink> mChapterProvider = this.chapterProvider;
     // An online provider limits the list to online voices. With an empty list no dialog is shown.
     if (mChapterProvider != null && mChapterProvider.isOnline()) {
       voiceConfig = VoiceConfigManager.filterOnlineVoices(voiceConfig);
@@ -584,7 +583,7 @@ public class TtsSdkPlayHandler extends AudioPlayManager implements PlayerControl
         VoiceDialogManager
             .getInstance()
             .setController(controller)
-            .setReaderView(readerView)
+            .setReaderView(playbackCallback)
             .setListener((speakerSettings, position) -> {
               // 播放器有可能已被释放
               if (controller == null) {
@@ -608,7 +607,7 @@ public class TtsSdkPlayHandler extends AudioPlayManager implements PlayerControl
    * 上报播放错误
    */
   public final void reportError(String errCode, String errMsg) {
-    ChapterProvider<ChapterLink> provider = mChapterProvider;
+    ChapterProvider<ChapterLink> provider = chapterProvider;
     // Reporting is skipped without a provider or book info.
     if (provider == null) {
       return;
