@@ -33,10 +33,6 @@ public class PreferenceReader {
         prefs().edit().putBoolean(key, value).apply();
     }
 
-    public boolean getBoolean(String key) {
-        return getBoolean(key, false);
-    }
-
     public int getInt(String key) {
         return getInt(key, 0);
     }
