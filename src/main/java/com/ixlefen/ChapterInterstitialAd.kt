@@ -68,7 +68,7 @@ class ChapterInterstitialAd(var activity: FragmentActivity?, var bookId: String?
         val interstitial = interstitialAd
         if (interstitial != null && interstitial.isAdReady) {
             // The count and show time are recorded only on the ready path, before show is called.
-            InterstitialAdPolicy.let { policy ->
+            InterstitialAdPolicy.instance.let { policy ->
                 policy.incrementAdTimes()
                 policy.recordShowTime()
             }
@@ -231,7 +231,7 @@ class ChapterInterstitialAd(var activity: FragmentActivity?, var bookId: String?
                 // chapterIndex is zero-based, so with chapterNo 3 ads start from the chapter at
                 // index 2.
                 val chapterIndex = 1 + textPage.chapter.chapterIndex
-                val policy = InterstitialAdPolicy // The policy object
+                val policy = InterstitialAdPolicy.instance // The policy object
                 val allowedByImmersiveChapter = chapterIndex >= policy.chapterNo
                 val allowedByVipAndHideVip = isVipHide
                 val showInterstitialFlag = shouldCheckInterstitial
@@ -252,7 +252,7 @@ class ChapterInterstitialAd(var activity: FragmentActivity?, var bookId: String?
         fun checkLastChapterAd(textPage: TextPage, isVip: Boolean, groupValue: String): Boolean {
             val player = AudioPlayManager.getInstance()
 
-            val policy = InterstitialAdPolicy
+            val policy = InterstitialAdPolicy.instance
             if (!player.isPlaying) {
                 // Same one-based chapter threshold as checkChapterAd, with no page interval check.
                 val currentChapterIndex = textPage.chapter.chapterIndex + 1

@@ -199,6 +199,7 @@ class InterstitialAdPolicy {
         /**
          * A single shared instance, so show and launch times are shared by every caller.
          */
+        @JvmField
         val instance = InterstitialAdPolicy()
     }
 }
