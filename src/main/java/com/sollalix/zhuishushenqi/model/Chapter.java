@@ -6,6 +6,8 @@ public class Chapter implements java.io.Serializable
   private String title;
   private String content;
   private String deContent;
+  private boolean hasDecode;
+  private String cpContent;
   private boolean vip;
 
   public void setLink(String link)
@@ -31,6 +33,26 @@ public class Chapter implements java.io.Serializable
   public boolean isVip()
   {
     return this.vip;
+  }
+
+  public boolean isHasDecode()
+  {
+    return this.hasDecode;
+  }
+
+  public void setHasDecode(boolean hasDecode)
+  {
+    this.hasDecode = hasDecode;
+  }
+
+  public String getCpContent()
+  {
+    return this.cpContent;
+  }
+
+  public void setCpContent(String cpContent)
+  {
+    this.cpContent = cpContent;
   }
 
   public void setContent(String content)
