@@ -24,7 +24,7 @@ object ReadProgressUtils {
         }
         if (type == 5) {
             // Throws ClassCastException if the active cache is not a TBookCache.
-            val rec: TocReadRecord? = TocReadRecordHelper.getInstance().get((catalog as TBookCache).getCurrentTocId());
+            val rec: TocReadRecord? = TocReadRecordHelper.getInstance().get((catalog as TBookCache).curTocId);
             val accIndex: Int = if (rec != null) rec.getChapterIndex() else -1;
             if (accIndex > 0) {
                 return accIndex;
@@ -42,7 +42,7 @@ object ReadProgressUtils {
         AppExecutors.getDbPool().execute(Runnable {
             val pdr = rec.currentPdr();
             val cache = rec.activeCache();
-            val tocId: String = (cache as TBookCache).getCurrentTocId();
+            val tocId: String = (cache as TBookCache).curTocId;
             val bookId: String = pdr.getBookId();
             try {
                 val readRecord = RemoteBookShelf().ReadRecord()

@@ -47,7 +47,7 @@ object ReaderBuyUtils {
         sourceType: Int,
         chapterName: String,
         bookId: String = pdr.getBookId(),
-        tocId: String = cache.getCurrentTocId(),
+        tocId: String = cache.curTocId,
         bookTitle: String = pdr.getBookTitle(),
         serial: Boolean = pdr.isSerial(),
         batchBuyType: Int = pdr.getBatchBuyType(),

@@ -39,7 +39,7 @@ class ChapBodyLdr(private val book: BookDataParams, private val cache: TBookCach
         // Otherwise the latch is released below.
         if (BookReadRecordHelper.getInstance().get(book.bookId()) != null && StorageUtils.isExternalStorageMounted()) {
             var size2 = size
-            size2 = BuyCountLimiter.getInstance().limit(size, cache.sourceId2)
+            size2 = BuyCountLimiter.getInstance().limit(size, cache.sourceId)
             val batchLoader = CoverDownloadManager()
             // The chapter links and flag are registered under the book id before the download is
             // posted, so they are in place when it starts.
@@ -68,7 +68,7 @@ class ChapBodyLdr(private val book: BookDataParams, private val cache: TBookCach
     }
 
     fun loadChapter(encodeLink: String, chapterLink: ChapterLink, latch: ChapLatch?) {
-        val url = ReaderBuyUtils.buildRequestUrl(cache.sourceId2,
+        val url = ReaderBuyUtils.buildRequestUrl(cache.sourceId,
                 chapterLink.getLink(),
                 cache.chapIndex)
         ChapterApi.getInstance().getChapterContent(

@@ -74,14 +74,14 @@ class ChapKeyLdr(
         Act.instance.recordError("load advert key ok: $response")
 
         if (TextUtils.equals("video", type)){
-            StorageUtils.saveFavoriteMap(bookId, cache.chapKeyMap)
+            StorageUtils.saveFavoriteMap(bookId, cache.getChapKeyMap())
             postToMainThread { 
                 val format = appContext.resources.getString(R.string.videoad_unlock_chapter_tips)
                 val msg = String.format(format, response.data.size)
                 ToastUtil.show(msg)
             }
         }else{
-            StorageUtils.saveBookmarkMap(bookId, cache.chapKeyMap)
+            StorageUtils.saveBookmarkMap(bookId, cache.getChapKeyMap())
         }
         return 0
     }
@@ -205,14 +205,14 @@ class ChapKeyLdr(
         }
         // Store the key map in the place matching the book's source.
         if (provider.isPrimary) {
-            StorageUtils.savePrimaryMap(bookId, cache.chapKeyMap)
+            StorageUtils.savePrimaryMap(bookId, cache.getChapKeyMap())
             return
         }
         if (provider.isLoadHistory()) {
-            StorageUtils.saveHistoryMap(bookId, cache.chapKeyMap)
+            StorageUtils.saveHistoryMap(bookId, cache.getChapKeyMap())
             return
         }
-        StorageUtils.saveReadRecordMap(bookId, cache.chapKeyMap)
+        StorageUtils.saveReadRecordMap(bookId, cache.getChapKeyMap())
         if (FeatureSwitch.isAdvertBuyChapter(bookId)) {
             FeatureSwitch.setAdvertBuyChapter(bookId, false)
         }

@@ -81,7 +81,7 @@ class ChapTocPdr(private val pdr: BookDataParams, private val cache: TBookCache)
             if (dbBook != null && !NumberFormatUtil.isBlank(tocId)) {
                 // An index of -1 becomes 10, but only for a shelved book with a non-blank toc id.
                 // Otherwise the index is left unchanged.
-                cache.setChapIndex(if (cache.getChapIndex() == -1) 10 else cache.getChapIndex())
+                cache.chapIndex = if (cache.chapIndex == -1) 10 else cache.chapIndex
             }
             Act.instance.recordError("load toc summary exception: ${e.localizedMessage}")
             return cache.getCurToc()
@@ -99,7 +99,7 @@ class ChapTocPdr(private val pdr: BookDataParams, private val cache: TBookCache)
         // The mix flag passed here is whether the chapter index is 5, which the summary step sets
         // when no "zhuishuvip" source is found and the toc id becomes "MIX_TOC_ID". The caller's
         // isMix and isVip land in fetchToc's isVip and isFree parameters.
-        return fetchToc(bookId, cache.getCurrentTocId(), cache.getChapIndex() == 5, isMix, isVip)
+        return fetchToc(bookId, cache.curTocId, cache.chapIndex == 5, isMix, isVip)
     }
 
     fun applySummarySource(cache: TBookCache, tocList: List<TocSummary>) {
@@ -107,13 +107,13 @@ class ChapTocPdr(private val pdr: BookDataParams, private val cache: TBookCache)
         if (vipDB != null) {
             // Only this no-shelf VIP path updates the ad state index.
             AdStateHolder.getInstance().currentIndex = 9
-            cache.setCurTocId(vipDB._id)
-            cache.setChapIndex(9)
+            cache.curTocId = vipDB._id
+            cache.chapIndex = 9
             return
         }
 
-        cache.setChapIndex(5)
-        cache.setCurTocId("MIX_TOC_ID")
+        cache.chapIndex = 5
+        cache.curTocId = "MIX_TOC_ID"
     }
 
     fun applyTocSummary(
@@ -126,22 +126,22 @@ class ChapTocPdr(private val pdr: BookDataParams, private val cache: TBookCache)
         // chosen only when it is missing.
         val localToc = tocList.firstOrNull { it._id == tocId }
         if (localToc != null) {
-            cache.setCurTocId(localToc._id)
+            cache.curTocId = localToc._id
             if ("zhuishuvip" == localToc.source) {
                 saveVipReadRecord(localToc._id, dbBook)
-                cache.setChapIndex(9)
+                cache.chapIndex = 9
             } else {
-                cache.setChapIndex(if (cache.getChapIndex() == -1) 10 else cache.getChapIndex())
+                cache.chapIndex = if (cache.chapIndex == -1) 10 else cache.chapIndex
             }
         } else {
             val vipDB = tocList.firstOrNull { "zhuishuvip" == it.source }
             if (vipDB != null) {
                 saveVipReadRecord(vipDB._id, dbBook)
-                cache.setChapIndex(9)
-                cache.setCurTocId(vipDB._id)
+                cache.chapIndex = 9
+                cache.curTocId = vipDB._id
             } else {
-                cache.setChapIndex(5)
-                cache.setCurTocId("MIX_TOC_ID")
+                cache.chapIndex = 5
+                cache.curTocId = "MIX_TOC_ID"
             }
         }
     }
@@ -221,15 +221,15 @@ class ChapTocPdr(private val pdr: BookDataParams, private val cache: TBookCache)
     }
 
     fun applyToc(toc: Toc) {
-        cache.setToc(toc)
-        cache.setHost(toc.host)
-        cache.setLinks(toc.chapters)
+        cache.toc = toc
+        cache.curKey = toc.host
+        cache.links = toc.chapters
         // A toc without an id clears the current toc id to an empty string.
-        cache.setCurTocId(toc._id ?: "")
-        cache.setSourceId(toc.enSource)
+        cache.curTocId = toc._id ?: ""
+        cache.sourceId = toc.enSource
         // A toc whose host is "zhuishuvip" forces index 9, whatever the summary step chose.
-        if (9 != cache.getChapIndex() && "zhuishuvip" == toc.host) {
-            cache.setChapIndex(9)
+        if (9 != cache.chapIndex && "zhuishuvip" == toc.host) {
+            cache.chapIndex = 9
         }
     }
 

@@ -157,10 +157,10 @@ class TBookCache(val pdr: BookDataParams) : ChapterCatalog, ChapterSource {
             field = value
         }
 
-    private val chapMap: MutableMap<String, Chapter>
+    val chapMap: MutableMap<String, Chapter>
         get() = cachedChapMap.value
 
-    private fun getChapKeyMap(): MutableMap<Int, String> {
+    fun getChapKeyMap(): MutableMap<Int, String> {
         val map: MutableMap<Int, String> = chapKeys.value
         return map
     }

@@ -11,19 +11,16 @@ import kotlin.contracts.ExperimentalContracts
 fun syncTxt2Paper(cache: TBookCache) {
     Act.recordError("syncTxt2Paper")
     ReaderManager.getInstance().apply {
-        enSource = cache.sourceId2
-        host = cache.curKey
+        enSource = cache.sourceId
+        setHost(cache.curKey)
         chapterLinks = chapterLinks.choose(cache.links)
         cache.chapMap.merge(chapterCache) { _, _ -> null }
-        cache.chapKeyMap.merge(chapterKeysMap) { _, _ -> null }
-        bookId = cache.dataSource.bookId()
-        sourceBookId = cache.currentTocId
+        cache.getChapKeyMap().merge(chapterKeys) { _, _ -> null }
+        bookId = cache.pdr.bookId()
+        sourceBookId = cache.curTocId
         // cbid becomes null when there is no current toc.
-        cbid = cache.curToc?.cbid
-        bookTitle = cache.dataSource.bookTitle()
-        isVipReader = cache.dataSource.isVip
-        useVoucher = cache.dataSource.useVoucher
-        purchased = cache.dataSource.purchased
-        adAllowed = cache.dataSource.adAllowed
+        cbid = cache.getCurToc()?.cbid
+        bookTitle = cache.pdr.bookTitle
+        isVipReader = cache.pdr.isVip
     }
 }
