@@ -128,7 +128,7 @@ class ChapterInterstitialAd(var activity: FragmentActivity?, var bookId: String?
             set_id(advertiser.showAdId.toString())
         }
         return TopOnAdvert().apply {
-            adSource = advertData.adType
+            setAdSource(advertData.adType)
             position = this@ChapterInterstitialAd.position
             setAdvertShowId(advertiser.showAdId.toString())
             bookId = DimenUtil.toBookId(this@ChapterInterstitialAd.bookId)
@@ -219,12 +219,12 @@ class ChapterInterstitialAd(var activity: FragmentActivity?, var bookId: String?
         ): Boolean {
             // Page 0 never qualifies. With an interval of 5, absolute pages 5, 10 and 15 do. An
             // interval of 0 makes the modulo throw ArithmeticException.
-            val interval = AdProbabilityManager.intervalPages
+            val interval = AdProbabilityManager.getIntervalPages()
             val currentPageAbsoluteIndex: Int = textPage.pageIndex + ReaderAdController.getOffset()
             val isAutoScrolling: Boolean = activity.readerConfig.isAutoScrolling()
             val shouldCheckInterstitial = currentPageAbsoluteIndex != 0 && currentPageAbsoluteIndex % interval == 0
             val isVipHide: Boolean = ReaderAdManager.getInstance().getChapterShowAd(textPage.chapter, activity.bookInfo, isAutoScrolling)
-            val player = AudioPlayManager.getInstance()
+            val player = AudioPlayer.getInstance()
             var hasShowAd = false
             // No interstitial while audio is playing.
             if (!player.isPlaying) {
@@ -232,7 +232,7 @@ class ChapterInterstitialAd(var activity: FragmentActivity?, var bookId: String?
                 // index 2.
                 val chapterIndex = 1 + textPage.chapter.chapterIndex
                 val policy = InterstitialAdPolicy.instance // The policy object
-                val allowedByImmersiveChapter = chapterIndex >= policy.chapterNo
+                val allowedByImmersiveChapter = chapterIndex >= policy.getChapterNo()
                 val allowedByVipAndHideVip = isVipHide
                 val showInterstitialFlag = shouldCheckInterstitial
                 hasShowAd = allowedByVipAndHideVip
@@ -250,13 +250,13 @@ class ChapterInterstitialAd(var activity: FragmentActivity?, var bookId: String?
 
         @JvmStatic
         fun checkLastChapterAd(textPage: TextPage, isVip: Boolean, groupValue: String): Boolean {
-            val player = AudioPlayManager.getInstance()
+            val player = AudioPlayer.getInstance()
 
             val policy = InterstitialAdPolicy.instance
             if (!player.isPlaying) {
                 // Same one-based chapter threshold as checkChapterAd, with no page interval check.
                 val currentChapterIndex = textPage.chapter.chapterIndex + 1
-                if (currentChapterIndex >= policy.chapterNo &&
+                if (currentChapterIndex >= policy.getChapterNo() &&
                     ReaderManager.getInstance().shouldShowInterstitialAd() && !ReaderAdController.isSuppressed()
                     && policy.shouldShowChapterEnd(isVip, groupValue)
                 ) {

@@ -56,11 +56,11 @@ class FontListAdapter(
 
     private fun bindItem(holder: FontViewHolder, item: FontDataModel, position: Int) {
         // Row 0 never shows the free label.
-        if (position == 0) setGone(holder.freeLabel) else setVisible(holder.freeLabel)
+        if (position == 0) holder.freeLabel.setGone() else holder.freeLabel.setVisible()
         when (item.state) {
             1 -> {
                 holder.sizeLabel.text = item.size
-                setGone(holder.selectImage)
+                holder.selectImage.setGone()
             }
 
             2 -> {
@@ -74,8 +74,8 @@ class FontListAdapter(
             4 -> {
                 holder.freeLabel.setTextColor(Color.parseColor("#FFD82626"))
                 holder.rootLayout.setBackgroundResource(R.drawable.bg_font_red)
-                setVisible(holder.selectImage)
-                setGone(holder.sizeLabel)
+                holder.selectImage.setVisible()
+                holder.sizeLabel.setGone()
 
                 // 获取选中状态的图标
                 val selectedIconRes = selectedIcons[position]
@@ -96,8 +96,8 @@ class FontListAdapter(
             val normalIconRes = normalIcons[position]
 
             holder.titleImage.setImageResource(normalIconRes)
-            setGone(holder.selectImage)
-            setVisible(holder.sizeLabel)
+            holder.selectImage.setGone()
+            holder.sizeLabel.setVisible()
         }
         holder.freeLabel.text = item.showState
     }
@@ -136,7 +136,7 @@ class FontListAdapter(
                     // The state moves to 3 before the download, so a second tap does not start
                     // another download.
                     data.state = 3
-                    downloadFont(HttpRequestMethod.DOWN_LOAD, "", data, position)
+                    FontDownloader.downloadFont(HttpRequestMethod.DOWN_LOAD, "", data, position)
                 }
             }
         }
