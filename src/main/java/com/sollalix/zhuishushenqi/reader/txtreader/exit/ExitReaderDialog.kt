@@ -176,7 +176,7 @@ class ExitReaderDialog : DialogFragment() {
 
         // Tied to the view lifecycle, so updates stop once the view is destroyed. An empty first
         // result leaves the grid unchanged.
-        viewModel.books.observe(viewLifecycleOwner, Observer {
+        viewModel.getBooks().observe(viewLifecycleOwner, Observer {
             if (it.isNotEmpty()) {
                 adapter.addData(it)
                 var tracker = ItemExposureTracker(rvContent) { position ->
@@ -188,7 +188,7 @@ class ExitReaderDialog : DialogFragment() {
             }
         })
 
-        viewModel.moreBooks.observe(viewLifecycleOwner, Observer {
+        viewModel.getMoreBooks().observe(viewLifecycleOwner, Observer {
             // An empty page ends load-more. A non-empty page is appended and releases the loading
             // state for the next request.
             if (it.isEmpty()) {
