@@ -103,7 +103,7 @@ class AudChapMgr(audInfo: AudioBookInfo) : ChapterSource, ChapterLookup,
      * Otherwise r runs at once on the caller's thread.
      */
     fun loadToc(r: Runnable) {
-        if (!pdr.isLocal() && tBookCache.curToc == null) {
+        if (!pdr.isLocal() && tBookCache.getCurToc() == null) {
             val zu = CoroutineLauncher.startJob(scope) {
                 tocPdr.provideToc()
                 CoroutineLauncher.runWithContext(CoroutineDispatchers.main()) {
@@ -229,7 +229,7 @@ class AudChapMgr(audInfo: AudioBookInfo) : ChapterSource, ChapterLookup,
             }
             // Must run before curToc is read, because the free keys below need the toc.
             tocPdr.provideToc()
-            val cachedToc = tBookCache.curToc
+            val cachedToc = tBookCache.getCurToc()
             // Free keys are loaded once per toc until close() resets tocReady.
             if (cachedToc != null && !tocReady) {
                 tocReady = true

@@ -43,7 +43,7 @@ class ChapBodyLdr(private val book: BookDataParams, private val cache: TBookCach
             val batchLoader = CoverDownloadManager()
             // The chapter links and flag are registered under the book id before the download is
             // posted, so they are in place when it starts.
-            AppDownloadManager.getInstance().dlChapterLinksMap.put(book.bookId(), cache.chaps)
+            AppDownloadManager.getInstance().dlChapterLinksMap.put(book.bookId(), cache.links)
             AppDownloadManager.getInstance().putFlag(book.bookId(), book.flag())
             val toc = cache.curToc
             var cbid: String? = null
@@ -72,7 +72,7 @@ class ChapBodyLdr(private val book: BookDataParams, private val cache: TBookCach
                 chapterLink.getLink(),
                 cache.chapIndex)
         ChapterApi.getInstance().getChapterContent(
-                DistributeChapterManager.getInstance().getChapterUrl(cache.currentTocId),
+                DistributeChapterManager.getInstance().getChapterUrl(cache.curTocId),
                 url,
                 HttpRequestBody.HttpUiThread.MAINTHREAD,
                 object : ResponseCallback<ChapterRoot?> {
@@ -84,22 +84,22 @@ class ChapBodyLdr(private val book: BookDataParams, private val cache: TBookCach
                             cache.cacheChapter(encodeLink, chapter)
                             StorageUtils.saveChapter(
                                     book.bookId(),
-                                    cache.currentTocId,
+                                    cache.curTocId,
                                     encodeLink,
                                     chapterRoot.getChapter()
                             )
                             Act.instance.recordError("chap load ok")
-                            latch?.countDown(encodeLink)
+                            latch?.succeed(encodeLink)
                         } else {
                             Act.instance.recordError("chap load fail null")
-                            latch?.countDown(encodeLink)
+                            latch?.succeed(encodeLink)
                         }
                     }
 
                     override fun onFailure(mes: ApiError) {
                         // The failure path also counts down, so one request always accounts for
                         // one latch count.
-                        latch?.countDown(encodeLink)
+                        latch?.succeed(encodeLink)
                         Act.instance.recordError("chap load fail: " + mes.message)
                     }
                 }
@@ -121,21 +121,21 @@ class ChapBodyLdr(private val book: BookDataParams, private val cache: TBookCach
         // last failure.
         if (retries <= 0) {
             Act.instance.recordError("yw chap retry fail")
-            latch?.countDown(encodeLink)
+            latch?.succeed(encodeLink)
             return
         }
         // A missing cbid or ccid becomes an empty string and the request is still sent, so a
         // failed lookup uses up a retry.
-        val cbid = cache.curToc?.getCbid() ?: ""
+        val cbid = cache.getCurToc()?.getCbid() ?: ""
         val ccid = link.getCcid() ?: ""
         IxleFenChapterLoader.load(cbid, ccid,
                 object : ResponseCallback<Chapter?> {
                     override fun onSuccess(result: Chapter?) {
                         if (result != null && result.getContent() != null) {
                             cache.cacheChapter(encodeLink, result)
-                            IxleFenStorage.saveChapter(book.bookId(), cache.currentTocId, encodeLink, result)
+                            IxleFenStorage.saveChapter(book.bookId(), cache.curTocId, encodeLink, result)
                             Act.instance.recordError("yw chap load ok")
-                            latch?.countDown(encodeLink)
+                            latch?.succeed(encodeLink)
                         } else {
                             Act.instance.recordError("yw chap load fail")
                             // An empty or null result counts as a failure and goes through the

@@ -5,18 +5,18 @@ import com.android.zhuishushenqi.module.audio.chapter.cache.TBookCache
 import com.android.zhuishushenqi.module.audio.chapter.contract.ChapObserve
 import com.android.zhuishushenqi.module.audio.chapter.event.Act
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.sollalix.zhuishushenqi.model.Chapter
 import com.sollalix.zhuishushenqi.model.ChapterLink
 import com.ixlefen.ApiResult
 import com.ixlefen.BookCacheHolder
 import com.ixlefen.BookDataParams
 import com.ixlefen.ChapterSource
 import com.ixlefen.ReaderBuyUtils.createErrorResult
-import com.ixlefen.isChapLoaded
-import com.ixlefen.loadChapterFromIxleFen
-import com.ixlefen.loadChapterObject
+import com.ixlefen.IxleFenStorage
+import com.ixlefen.StorageUtils
 import com.ixlefen.removeObservers
-import com.ixlefen.startChapterBuyActivity
-import com.ixlefen.startLoginActivity
+import com.ixlefen.ReaderBuyUtils.startReaderBuyActivity
+import com.ixlefen.ReaderBuyUtils.startLoginActivity
 import kotlin.contracts.ExperimentalContracts
 
 @ExperimentalContracts
@@ -78,7 +78,7 @@ class ChapBodyPdr(
     ): ApiResult {
         // Both checks must hold: a known key with no loaded body still goes through purchase.
         if (cache.getChapKeyMap().containsKey(requireLink.order)
-            && cache.isChapLoaded(index)
+            && cache.isChapLoaded(index, cache.getChapUrl(index))
         ) {
             Act.instance.recordError("autoBuy:containsKey chapter:$index")
             return loadLocal(requireLink, encodeLink)
@@ -109,9 +109,9 @@ class ChapBodyPdr(
         }
 
         val chapter = if (cache.hasChapters()) {
-            loadChapterFromIxleFen(pdr.bookId(), cache.currentTocId, encodeLink)
+            IxleFenStorage.loadChapterObject(pdr.bookId(), cache.curTocId, encodeLink) as? Chapter
         } else {
-            loadChapterObject(pdr.bookId(), cache.currentTocId, encodeLink)
+            StorageUtils.loadChapterObject(pdr.bookId(), cache.curTocId, encodeLink) as? Chapter
         }
 
         // Only non-null chapters are cached, so a failed fetch is attempted again on the next
@@ -134,19 +134,19 @@ class ChapBodyPdr(
         // Armed before the activity starts, so an early result still counts this latch down.
         freshLatch().startLoading(encodeLink)
         try {
-            startChapterBuyActivity(pdr, cache, price, order, payType, title)
+            startReaderBuyActivity(pdr, cache, price, order, payType, title)
             latch.awaitSafely()
         } catch (e: Exception) {
             // Any exception while launching or waiting is recorded as a failure for this link.
-            latch.markFailed(encodeLink)
+            latch.fail(encodeLink)
         }
         // Failed gives code 1 and succeeded gives code 2; only the remaining state loads the
         // chapter.
         return when {
-            latch.isFailed() -> {
+            latch.isFailed -> {
                 ApiResult(1, error = "chap buy failed")
             }
-            latch.isSucceeded() -> {
+            latch.isSucceeded -> {
                 ApiResult(2, error = "chap buy cancel")
             }
             else -> {
@@ -208,7 +208,7 @@ class ChapBodyPdr(
 
     fun loadFromServer(chapterLink: ChapterLink, encodeLink: String): ApiResult {
         Act.instance.recordError("load:chapter:server")
-        if (cache.isChapLoaded(encodeLink = encodeLink)) {
+        if (cache.isChapLoaded(-1, encodeLink)) {
             val chapter = cache.chapMap[encodeLink]
             return ApiResult(0, chapterLink, chapter)
         }

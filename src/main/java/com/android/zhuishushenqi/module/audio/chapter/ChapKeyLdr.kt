@@ -126,11 +126,11 @@ class ChapKeyLdr(
         try {
             response = when (payWay) {
                 5 -> 
-                    api.purchaseVipKey(bookId, index.toString(), tocId, cache.currentTocId)
+                    api.purchaseVipKey(bookId, index.toString(), tocId, cache.curTocId)
                 6 -> 
-                    api.purchaseNewUserKey(bookId, index.toString(), tocId, cache.currentTocId)
+                    api.purchaseNewUserKey(bookId, index.toString(), tocId, cache.curTocId)
                 7 -> 
-                    api.purchaseActKey(bookId, index.toString(), tocId, cache.currentTocId)
+                    api.purchaseActKey(bookId, index.toString(), tocId, cache.curTocId)
                 else -> null
             }
         } catch (ignored: Exception) {
