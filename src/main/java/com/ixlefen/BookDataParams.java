@@ -65,6 +65,11 @@ public class BookDataParams {
         return book() != null && book().isAllowFree();
     }
 
+    /** Free to read, so nothing is bought automatically. */
+    public boolean isFree() {
+        return isAllowFree();
+    }
+
     public boolean isMonthly() {
         return book() != null && book().isAllowMonthly();
     }

@@ -45,7 +45,7 @@ class ChapBodyLdr(private val book: BookDataParams, private val cache: TBookCach
             // posted, so they are in place when it starts.
             AppDownloadManager.getInstance().dlChapterLinksMap.put(book.bookId(), cache.links)
             AppDownloadManager.getInstance().putFlag(book.bookId(), book.flag())
-            val toc = cache.curToc
+            val toc = cache.getCurToc()
             var cbid: String? = null
             if (toc != null) {
                 cbid = toc.getCbid()

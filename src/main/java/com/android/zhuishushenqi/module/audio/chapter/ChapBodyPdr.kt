@@ -42,6 +42,37 @@ class ChapBodyPdr(
         LiveEventBus.config().autoClear(true)
     }
 
+    /** Purchase and load outcomes for the chapter a load waits on; each ends the wait on the latch. */
+    interface ChapCallback {
+        fun onContentLoaded(link: String)
+
+        fun onBuyCanceled(link: String)
+
+        fun onBuyFailed(link: String)
+
+        fun onLoadFailed()
+    }
+
+    private val chapCallback = object : ChapCallback {
+        override fun onContentLoaded(link: String) = latch.cancel(link)
+
+        override fun onBuyCanceled(link: String) = latch.succeed(link)
+
+        override fun onBuyFailed(link: String) = latch.fail(link)
+
+        override fun onLoadFailed() = latch.release()
+    }
+
+    fun dataSource(): BookDataParams = pdr
+
+    fun chapCache(): TBookCache = cache
+
+    fun loader(): ChapBodyLdr = bodyLdr
+
+    fun buyRecorder(): ChapKeyLdr = keyLdr
+
+    fun callback(): ChapCallback = chapCallback
+
     /**
      * Each key ends with the book id, so this instance only hears its own book's events, and close
      * removes exactly these.

@@ -43,7 +43,7 @@ class TBookCache(val pdr: BookDataParams) : ChapterCatalog, ChapterSource {
     var sourceId: String? = pdr.getSourceId()
         get() = field
 
-    private val autoCacheFls: Lazy<HashSet<Int>> = lazy { HashSet() }
+    val autoCacheFls: Lazy<HashSet<Int>> = lazy { HashSet() }
 
     private val curPlayIndex: Lazy<AtomicInteger> = lazy { AtomicInteger(0) }
     private val cachedChapMap: Lazy<ConcurrentHashMap<String, Chapter>> = lazy { ConcurrentHashMap()}
@@ -325,7 +325,7 @@ class TBookCache(val pdr: BookDataParams) : ChapterCatalog, ChapterSource {
         "aud_chap_body_out${pdr.getBookId()}" to getChapBodyOutObserver()
     )
 
-    private fun getCurPlayCounter(): AtomicInteger {
+    fun getCurPlayCounter(): AtomicInteger {
         return curPlayIndex.value
     }
 

@@ -6,6 +6,8 @@ import com.android.zhuishushenqi.module.audio.chapter.ChapBodyPdr
 import com.android.zhuishushenqi.module.audio.chapter.event.Act
 import com.ixlefen.BuyRecord
 import com.ixlefen.ChapLoadEvent
+import com.ixlefen.CoroutineLauncher
+import com.ixlefen.EmptyCoroutineScope
 import com.ixlefen.PrefsHelper
 import com.ixlefen.noOpObserver
 import com.ixlefen.observeChapterBuy
@@ -33,11 +35,11 @@ interface ChapObserve {
                     // 1 and 2 report cancel or failure; other states do nothing.
                     when (v.state) {
                         0 -> {
-                            chap.buyRecorder().record(v)
-                            if (chap.chapCache().isChapLoaded(v.chapterIndex)) {
+                            chap.buyRecorder().applyBatchKeys(v)
+                            if (chap.chapCache().isChapLoaded(v.chapterIndex, chapterUrl)) {
                                 chap.callback().onContentLoaded(chap.chapCache().getChapUrl(v.chapterIndex))
                             } else {
-                                chap.loader().loadChapter(v.sourceId, v.chapterIndex, chap.callback())
+                                chap.chapCache().getChapter(v.chapterIndex)?.let { chap.loader().loadChapter(chapterUrl, it, chap.latch) }
                             }
                         }
 
@@ -86,20 +88,22 @@ interface ChapObserve {
         return if (this is ChapBodyPdr)
             dataSource().bookId().observeChapterPlay(object : Observer<Int> {
                 override fun onChanged(integer: Int) {
-                    var current = chapCache().curPlayCounter.get()
+                    var current = chapCache().getCurPlayCounter().get()
                     // Auto-buy the playing chapter once, when progress is between 75 and 85
-                    if (integer in (75..85) && !dataSource().isFree() && current !in chapCache().autoCacheFls) {
+                    if (integer in (75..85) && !dataSource().isFree() && current !in chapCache().autoCacheFls.value) {
                         // Auto-buy needs the per-book flag "auto_buy_chapter" plus bookId, which
                         // defaults to false.
                         if (PrefsHelper.getBoolean("auto_buy_chapter" + dataSource().bookId(), false)) {
                             // The chapter is marked before buying, so a failed buy is not retried
                             // for it.
-                            chapCache().autoCacheFls.add(current)
+                            chapCache().autoCacheFls.value.add(current)
 
-                            // Both result callbacks only log and return 0.
-                            buyer().buyChapter(current, 3, { _,chapter->Act.recordError("observePlay:"  + chapter)
-                                0}, {code,errorMsg->Act.recordError("observePlay:" + code+"  "+errorMsg)
-                                0;})
+                            // The purchase result is only logged.
+                            val chap = this@ChapObserve as ChapBodyPdr
+                            CoroutineLauncher.startJob(EmptyCoroutineScope.EMPTY) {
+                                val result = chap.autoLdr.autoPurchase(null, intArrayOf(current))
+                                Act.recordError("observePlay:" + result.code() + "  " + result.msg())
+                            }
 
                         }
 
