@@ -22,10 +22,10 @@ object ReaderBuyUtils {
         val userId = AccountManager.getUserId()
         // The user id is appended only when it is non-empty and bookId equals SourceType.DEFAULT;
         // the final URL is always passed through urlEncode.
-        return urlEncode(
+        return (
             if (TextUtils.isEmpty(userId) || SourceType.DEFAULT != bookId) url 
             else UrlParamUtils.appendUserId(url, userId)
-        )
+        ).urlEncode()
     }
     
     @JvmStatic
@@ -71,7 +71,7 @@ object ReaderBuyUtils {
         intent.putExtra("BATCH_BOOK_BUY_TYPE", batchBuyType)
 
         // A cache with no links reports 0 chapters.
-        val totalChapters = cache.getLinks()?.size ?: 0
+        val totalChapters = cache.links?.size ?: 0
         intent.putExtra("totalChapterNumber", totalChapters)
 
         // Source type 2 maps to WhereFrom "1" and needPay false; every other type maps to "2" and

@@ -11,6 +11,7 @@ import com.android.zhuishushenqi.module.audio.model.AudioBookInfo
 import com.sensorsdata.analytics.android.sdk.util.WeakSet
 import com.sollalix.zhuishushenqi.model.AdvertBuyKeyBean
 import com.sollalix.zhuishushenqi.model.Chapter
+import com.sollalix.zhuishushenqi.model.ChapterLink
 import com.ixlefen.BookDataParams
 import com.ixlefen.ChapterCatalog
 import com.ixlefen.ChapterLookup
@@ -26,6 +27,7 @@ import com.ixlefen.EmptyCoroutineScope
 import com.ixlefen.Job
 import com.ixlefen.ReadRecordable
 import com.ixlefen.ReaderBuyUtils
+import com.ixlefen.ReaderManager
 import com.ixlefen.StorageUtils
 import com.ixlefen.StringCipher
 import com.ixlefen.newJob
@@ -116,6 +118,44 @@ class AudChapMgr(audInfo: AudioBookInfo) : ChapterSource, ChapterLookup,
         }
     }
 
+    /** The chapter a fetch of the given action reads; the action does not move it. */
+    private fun mapIndex(action: Int, index: Int): Int = index
+
+    /** How the chapter can be had, as the reader's pay status gives it (1 download, 2 cached, 3 buy, ...). */
+    private fun chapStateOf(index: Int, action: Int): Int = ReaderManager.getInstance().getChapterPayStatus(index)
+
+    fun fetchChapter(index: Int, action: Int, dealPlay: (Int, Chapter) -> Int, dealError: (Int, String) -> Int) =
+        fetchChap(index, action, dealPlay, dealError)
+
+    /** Runs r once the chapters are known. */
+    fun runWhenLoaded(r: Runnable) = loadToc(r)
+
+    /** Drops the table so the next fetch loads it again. */
+    fun reload() {
+        tBookCache.toc = null
+        loadToc(Runnable { })
+    }
+
+    fun getBookSource(): BookDataParams = pdr
+
+    fun getChapterLink(index: Int): ChapterLink? = activeCache().getChapter(index)
+
+    fun getChapterId(index: Int): String = getChapterLink(index)?.id ?: ""
+
+    fun isChapterFinished(index: Int): Boolean = index >= activeCache().getChapterCount() - 1
+
+    fun isChapterPaged(index: Int): Boolean = activeCache().isChapLoaded(index, tBookCache.getChapUrl(index))
+
+    fun linkToText(link: ChapterLink?): String = link?.title ?: ""
+
+    /** The table the chapters are read from, for the distribution host lookup. */
+    fun describeState(): String = tBookCache.curTocId
+
+    /** Makes index the chapter being played. */
+    fun remapIndex(index: Int, offset: Int) {
+        tBookCache.setCurPlayIndex(index + offset)
+    }
+
     fun activeCache(): ChapterCatalog {
         return if (currentPdr().isLocal()) {
             lBookCache
@@ -202,12 +242,12 @@ class AudChapMgr(audInfo: AudioBookInfo) : ChapterSource, ChapterLookup,
                 val readIndex = mapIndex(action, chapIndex)
                 try {
                     // The local reader loads once, even when several fetches race.
-                    if (lChapPdr.loadFlag().compareAndSet(0, 1)) {
-                        lChapPdr.chapReader().load()
+                    if (lChapPdr.initLock.compareAndSet(0, 1)) {
+                        lChapPdr.chapLdr.openBook()
                     }
-                    val chapter = lChapPdr.chapReader().fetchLocal(readIndex)
+                    val chapter = lChapPdr.chapLdr.getChapter(readIndex)
                     if (chapter != null) {
-                        lChapPdr.chapCache().updateCurrent(readIndex)
+                        lChapPdr.chapLdr.selectChapter(readIndex)
                         postToMainThread {
                             dealPlay(readIndex, chapter)
                             // Logs at most the first 200 characters of the decoded text.
@@ -241,48 +281,33 @@ class AudChapMgr(audInfo: AudioBookInfo) : ChapterSource, ChapterLookup,
             val chapterIndex = mapIndex(action, chapIndex)
             val curPdr = bodyPdr
             val chapState = chapStateOf(chapterIndex, action)
-            Act.instance.recordError("chapterIndex: $chapterIndex  chapState: $chapState  ${curPdr.source().title()}")
-            val chapLink = curPdr.catalog().getChapter(chapterIndex)
+            Act.instance.recordError("chapterIndex: $chapterIndex  chapState: $chapState  ${pdr.getBookTitle()}")
+            val chapLink = tBookCache.getChapter(chapterIndex)
             // An empty encoded link counts as a missing chapter link.
-            val link2: String = urlEncode(chapLink?.link).intern()
+            val link2: String = (chapLink?.link).urlEncode().intern()
             if (chapLink == null || TextUtils.isEmpty(link2)) {
                 Act.instance.recordError("link null")
                 postToMainThread {
                     dealError(-99999, "no chapter link")
                 }
             } else {
-                // States 5, 6 and 7 share loadOrdinary, 3 and 42 share loadCached, and 9 and 10
-                // share loadRetry. State 41 and unknown states build an error result without
+                // States 5, 6 and 7 share loadChapForVIP, 3 and 42 share buyAndLoad, and 9 and 10
+                // share loginThenLoad. State 41 and unknown states build an error result without
                 // loading.
                 val result = when (chapState) {
-                    1 -> curPdr.loadOrder(chapLink, link2)
-                    2 -> curPdr.loadFree(chapLink, link2)
-                    3 -> curPdr.loadCached(chapState, chapterIndex, chapLink, link2)
-                    4 -> curPdr.loadBoughtChap(chapterIndex, action, chapLink, link2)
-                    5 -> curPdr.loadOrdinary(
-                        chapState, chapterIndex, chapLink,
-                        link2
-                    )
-                    6 -> curPdr.loadOrdinary(
-                        chapState, chapterIndex,
-                        chapLink, link2
-                    )
-                    7 -> curPdr.loadOrdinary(
-                        chapState, chapterIndex,
-                        chapLink, link2
-                    )
-                    8 -> curPdr.loadWithAd(
-                        chapterIndex, "ad",
-                        chapLink, link2
-                    )
-                    9 -> curPdr.loadRetry(chapLink, link2)
-                    10 -> curPdr.loadRetry(chapLink, link2)
-                    13 -> curPdr.loadVoucher(
-                        chapterIndex, "ad",
-                        chapLink, link2
-                    )
+                    1 -> curPdr.loadFromServer(chapLink, link2)
+                    2 -> curPdr.loadLocal(chapLink, link2)
+                    3 -> curPdr.buyAndLoad(chapState, chapLink.currency, chapLink, link2)
+                    4 -> curPdr.autoBuy(chapterIndex, action, chapLink, link2)
+                    5 -> curPdr.loadChapForVIP(chapState, chapterIndex, chapLink, link2)
+                    6 -> curPdr.loadChapForVIP(chapState, chapterIndex, chapLink, link2)
+                    7 -> curPdr.loadChapForVIP(chapState, chapterIndex, chapLink, link2)
+                    8 -> curPdr.loadChapForAdvert(chapterIndex, "ad", chapLink, link2)
+                    9 -> curPdr.loginThenLoad(chapLink, link2)
+                    10 -> curPdr.loginThenLoad(chapLink, link2)
+                    13 -> curPdr.loadChapKeyForIxleFen(chapterIndex, "ad", chapLink, link2)
                     41 -> ReaderBuyUtils.createErrorResult(msg = Act.instance.recordError("user voucher not enough"))
-                    42 -> curPdr.loadCached(chapState, chapterIndex, chapLink, link2)
+                    42 -> curPdr.buyAndLoad(chapState, chapLink.currency, chapLink, link2)
                     else -> ReaderBuyUtils.createErrorResult(msg = Act.instance.recordError("chap fetch fail"))
                 }
                 // a download only fetches the chapter, nothing is decoded or played
@@ -341,7 +366,7 @@ class AudChapMgr(audInfo: AudioBookInfo) : ChapterSource, ChapterLookup,
                                 chap.isHasDecode = false
                                 val chapter1 = StorageUtils.getChapter(
                                     f.cache.dataSource.dir(),
-                                    f.cache.sourceId, urlEncode(link.link)
+                                    f.cache.sourceId, (link.link).urlEncode()
                                 ) as Chapter?
                                 chap.cpContent = chapter1?.content
                             }

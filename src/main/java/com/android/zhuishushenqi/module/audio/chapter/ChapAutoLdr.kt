@@ -38,7 +38,7 @@ class ChapAutoLdr(
         val curIdx = chapters[0]
         val curChapterLink: ChapterLink? = cache.getChapter(curIdx)
         val nextCid = curChapterLink?.link ?: ""
-        latch?.startLoading(urlEncode(nextCid))
+        latch?.startLoading((nextCid).urlEncode())
 
         // 3) 余额上限：玉米 + 代金券
         val limit = PrefsHelper.getInt("user_corn_balance", 0) +
@@ -76,7 +76,7 @@ class ChapAutoLdr(
 
         latch?.awaitSafely()
         cache.loadCachedKeys()
-        return ApiResult(0, curChapterLink, cache.chapMap[urlEncode(nextCid)])
+        return ApiResult(0, curChapterLink, cache.chapMap[(nextCid).urlEncode()])
     }
 
     // 内部辅助函数：单章购买与记录
@@ -87,7 +87,7 @@ class ChapAutoLdr(
         lathex: ChapLatch?
     ): Boolean {
         val chapter = cache.getChapter(index) ?: return false
-        val cid = urlEncode(chapter.link)
+        val cid = (chapter.link).urlEncode()
         if (cache.isChapLoaded(index)) {
             Act.instance.recordError("autoPurchaseChap:  $index  local exist")
             // The chapter is already stored, so the loading started for this cid is cancelled.

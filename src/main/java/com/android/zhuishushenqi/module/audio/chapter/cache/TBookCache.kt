@@ -141,7 +141,7 @@ class TBookCache(val pdr: BookDataParams) : ChapterCatalog, ChapterSource {
         var chapUrl = ""
         if (isValid) {
             links?.apply {
-                chapUrl = urlEncode(this[index]?.getLink())
+                chapUrl = (this[index]?.getLink()).urlEncode()
             }
         }
         return chapUrl
