@@ -20,6 +20,17 @@ public class BookDataParams {
         return info.getBookInfo();
     }
 
+    /** Bound to a book (always, once made for one). */
+    public boolean isBound() {
+        return info != null;
+    }
+
+    /** Whether other is the same book, with the same local file. */
+    public boolean matches(AudioBookInfo other) {
+        return other != null && android.text.TextUtils.equals(getBookId(), other.getBookId())
+                && android.text.TextUtils.equals(path(), other.getFilePath());
+    }
+
     public String getBookId() {
         return info.getBookId();
     }
