@@ -16,15 +16,17 @@ class LBookCache : ChapterSource, ChapterCatalog{
     private val bookInfo: Lazy<BookInfo2> = lazy { BookInfo2() }
     private val chapLink: Lazy<ArrayList<ChapterLink>> = lazy { loadChapLinks() }
 
-    override val hasChapters: Boolean
-        get() = false
+    override fun hasChapters(): Boolean = false
+
+    /** A local book has no content source. */
+    override fun getSourceId(): String = ""
 
     override fun containsKey(index: Int): Boolean {
         return true
     }
 
     override fun getChapterName(chapIndex: Int): String {
-        val links = fetchChapLinks()
+        val links = getChapters()
         val size = links.size
         // An out-of-range index yields an empty name instead of throwing.
         val chapterName = if (chapIndex >= 0 && size > chapIndex) links[chapIndex].title else ""
@@ -45,7 +47,7 @@ class LBookCache : ChapterSource, ChapterCatalog{
      * When the cached list is empty, it is rebuilt from bookInfo. The freshly built list is
      * returned, and its items are also appended to the cached list.
      */
-    override fun fetchChapLinks(): ArrayList<ChapterLink> {
+    override fun getChapters(): ArrayList<ChapterLink> {
         if (chapLink.value.size <= 0) {
             val loadChapLinks = loadChapLinks()
             chapLink.value.addAll(loadChapLinks)
@@ -54,7 +56,7 @@ class LBookCache : ChapterSource, ChapterCatalog{
         return chapLink.value
     }
 
-    override val tocId: String
+    val tocId: String
         get() = ""
 
     override fun getChapterUrls(): ArrayList<String> {

@@ -27,9 +27,9 @@ class TBookCache(val pdr: BookDataParams) : ChapterCatalog, ChapterSource {
      * True only for bookmark loads from the IxleFen source. It selects IxleFenStorage over
      * FileHelper for chapter bodies and files.
      */
-    override val hasChapters: Boolean
-        get() = pdr.isLoadBookmark() && SourceType.IXLEFEN == sourceId
-    override val tocId: String
+    override fun hasChapters(): Boolean = pdr.isLoadBookmark() && SourceType.IXLEFEN == sourceId
+
+    val tocId: String
         get() = curTocId
     var links: Array<ChapterLink>? = null
         get() = field
@@ -40,8 +40,11 @@ class TBookCache(val pdr: BookDataParams) : ChapterCatalog, ChapterSource {
         get() = field
     var curTocId: String = ""
         get() = field
+    @get:JvmName("sourceIdOrNull")
     var sourceId: String? = pdr.getSourceId()
         get() = field
+
+    override fun getSourceId(): String = sourceId ?: ""
 
     val autoCacheFls: Lazy<HashSet<Int>> = lazy { HashSet() }
 
@@ -123,7 +126,7 @@ class TBookCache(val pdr: BookDataParams) : ChapterCatalog, ChapterSource {
     /**
      * Falls back to order 1 for an invalid index or null links.
      */
-    override fun getChapOrder(index: Int): Int {
+    fun getChapOrder(index: Int): Int {
         val isValid = isIndexValid(index)
         var order = 1
         if (isValid) {
@@ -189,14 +192,14 @@ class TBookCache(val pdr: BookDataParams) : ChapterCatalog, ChapterSource {
     override fun isChapterCached(link: ChapterLink, index: Int): Boolean {
         // Non-VIP chapters always count as cached. A VIP chapter counts when hasChapters is true
         // or a key exists under index + 1.
-        return !link.isVip() || (hasChapters || chapKeys.value.containsKey(index + 1))
+        return !link.isVip() || (hasChapters() || chapKeys.value.containsKey(index + 1))
     }
 
     /**
      * Returns a new list, so callers can change it without affecting links. It is empty when links
      * is null.
      */
-    override fun fetchChapLinks(): ArrayList<ChapterLink> {
+    override fun getChapters(): ArrayList<ChapterLink> {
         val list = lazy { ArrayList<ChapterLink>() }
         links?.apply {
             list.value.addAll(this)
@@ -211,7 +214,7 @@ class TBookCache(val pdr: BookDataParams) : ChapterCatalog, ChapterSource {
         // event. The cast throws if the loader returns anything other than a Chapter.
         if (!chapMap.containsKey(encodeLink)) {
             var hasChap = false
-            if (hasChapters) {
+            if (hasChapters()) {
                 hasChap = IxleFenStorage.hasChapterContent(
                     pdr.getBookId(),
                     curTocId, encodeLink
@@ -254,7 +257,7 @@ class TBookCache(val pdr: BookDataParams) : ChapterCatalog, ChapterSource {
         val list: ArrayList<String> = ArrayList()
         // With no external storage mounted, the result stays empty and neither store is queried.
         if (FileHelper.isExternalStorageMounted()) {
-            val listChapterFiles = if (hasChapters) IxleFenStorage.getChapterFiles(pdr.getBookId(), curTocId) else FileHelper.getChapterFiles(
+            val listChapterFiles = if (hasChapters()) IxleFenStorage.getChapterFiles(pdr.getBookId(), curTocId) else FileHelper.getChapterFiles(
                 pdr.getBookId(),
                 curTocId
             )
