@@ -24,7 +24,7 @@ import com.ixlefen.CoroutineScopeFactory
 import com.ixlefen.CryptoUtils2
 import com.ixlefen.DecryptResult
 import com.ixlefen.EmptyCoroutineScope
-import com.ixlefen.Job
+import kotlinx.coroutines.Job
 import com.ixlefen.ReadRecordable
 import com.ixlefen.ReaderBuyUtils
 import com.ixlefen.ReaderManager
@@ -164,7 +164,7 @@ class AudChapMgr(audInfo: AudioBookInfo) : ChapterSource, ChapterLookup,
         }
     }
 
-    fun currentJobs(): Set<Job> {
+    fun currentJobs(): MutableSet<Job> {
         return schJobs
     }
 

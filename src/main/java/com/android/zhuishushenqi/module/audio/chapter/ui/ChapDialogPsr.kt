@@ -5,7 +5,7 @@ package com.android.zhuishushenqi.module.audio.chapter.ui
 import android.app.Activity
 import com.android.zhuishushenqi.module.audio.chapter.util.isTimeExpired
 import com.sollalix.zhuishushenqi.model.ChapterLink
-import com.ixlefen.AudioPlayManager
+import com.ixlefen.AudioPlayer
 import com.ixlefen.ChapterProvider
 import com.ixlefen.CoroutineDispatchers
 import com.ixlefen.CoroutineLauncher
@@ -20,14 +20,14 @@ fun showChapDialog(context: Activity, provider: ChapterProvider<ChapterLink>) {
     if (isTimeExpired()) return
 
     // With no chapter manager, no job is started and no dialog appears.
-    AudioPlayManager.getInstance().chapterManager?.let { mgr ->
+    AudioPlayer.getInstance().chapterManager?.let { mgr ->
 
         CoroutineLauncher.startJobWithDefaults(EmptyCoroutineScope.EMPTY,
             CoroutineDispatchers.getMain()) {
-            if (mgr.currentPdr.isCached()) {
+            if (mgr.activeCache().getChapterCount() > 0) {
                 //已缓存
-                val pdr = mgr.currentPdr
-                val activeCache = mgr.activeCache
+                val pdr = mgr.currentPdr()
+                val activeCache = mgr.activeCache()
 
                 // Declared before construction so the click lambda can dismiss this same dialog
                 // after isPageReady(4, i).
@@ -35,7 +35,7 @@ fun showChapDialog(context: Activity, provider: ChapterProvider<ChapterLink>) {
                 dialog = ChapListDialog(context,
                     pdr,
                     activeCache,
-                    onItemClicked = { i ->
+                    itemClick = { i ->
                         provider.isPageReady(4, i)
                         dialog?.dismiss()
                     })
@@ -53,22 +53,22 @@ fun showChapDialog(context: Activity, provider: ChapterProvider<ChapterLink>) {
                 }
             } else {
                 //未缓存
-                mgr.currentTocPdr.let { tPdr ->
-                    tPdr.forceReload()?.also { toc ->
-                        mgr.currentKeyLoader.loadFreeKey(toc)
+                mgr.currentTocPdr().let { tPdr ->
+                    tPdr.provideToc()?.also { toc ->
+                        mgr.currentKeyLoader().loadFreeKey(toc)
                     }
                 }
 
                 // Read after the reload so the dialog gets the provider as it stands now; a null
                 // reload skips loadFreeKey but still shows the dialog.
-                mgr.currentPdr.let { pdr ->
-                    val activeCache = mgr.activeCache
+                mgr.currentPdr().let { pdr ->
+                    val activeCache = mgr.activeCache()
 
                     var dialog: ChapListDialog? = null
                     dialog = ChapListDialog(context,
                         pdr,
                         activeCache,
-                        onItemClicked = { i ->
+                        itemClick = { i ->
                             provider.isPageReady(4, i)
                             dialog?.dismiss()
                         })
@@ -83,7 +83,7 @@ fun showChapDialog(context: Activity, provider: ChapterProvider<ChapterLink>) {
                 }
             }
         }.also {
-            mgr.currentJobs.add(it)
+            mgr.currentJobs().add(it)
         }
     }
 }
