@@ -11,9 +11,9 @@ import kotlin.contracts.ExperimentalContracts
 
 @ExperimentalContracts
 class LBookCache : ChapterSource, ChapterCatalog{
-    private val curPlayIndex: Lazy<AtomicInteger> = lazy { AtomicInteger(0) }
-    private val book: Lazy<Book> = lazy { Book() }
-    private val bookInfo: Lazy<BookInfo2> = lazy { BookInfo2() }
+    val curPlayIndex: AtomicInteger by lazy { AtomicInteger(0) }
+    val book: Book by lazy { Book() }
+    val bookInfo: BookInfo2 by lazy { BookInfo2() }
     private val chapLink: Lazy<ArrayList<ChapterLink>> = lazy { loadChapLinks() }
 
     override fun hasChapters(): Boolean = false
@@ -67,7 +67,7 @@ class LBookCache : ChapterSource, ChapterCatalog{
      * Returns the index set by setCurrentIndex, which close resets to 0.
      */
     override fun getChapterCount(): Int {
-        return curPlayIndex.value.get()
+        return curPlayIndex.get()
     }
 
     /**
@@ -77,7 +77,7 @@ class LBookCache : ChapterSource, ChapterCatalog{
     fun loadChapLinks():ArrayList<ChapterLink> {
         val chapLinks = ArrayList<ChapterLink>()
         Act.instance.recordError("loadChapLinks")
-        bookInfo.value.getChapterList()?.forEach {
+        bookInfo.getChapterList()?.forEach {
             val question = ChapterLink()
             question.setTitle(it.name ?: "empty title")
             chapLinks.add(question)
@@ -90,7 +90,7 @@ class LBookCache : ChapterSource, ChapterCatalog{
     }
 
     override fun close(): Boolean {
-        curPlayIndex.value.set(0)
+        curPlayIndex.set(0)
         chapLink.value.clear()
         return true
     }
@@ -105,6 +105,6 @@ class LBookCache : ChapterSource, ChapterCatalog{
     }
 
     fun setCurrentIndex(index:Int){
-        curPlayIndex.value.set(index)
+        curPlayIndex.set(index)
     }
 }
