@@ -1,0 +1,5 @@
+package com.ixlefen;
+
+/** A book started being read aloud; the shelf shows its listen bar. */
+public class AudioReaderPlayEvent {
+}
