@@ -1,5 +1,7 @@
 package com.ixlefen
 
+import com.android.zhuishushenqi.module.advert.NativeAd
+
 /**
  * A native ad shown on a chapter page, laid out as the interstitial ad holder lays it out: the
  * subclass gives its logo and binds its own views.
