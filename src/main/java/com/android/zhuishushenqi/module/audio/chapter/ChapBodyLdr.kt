@@ -25,7 +25,7 @@ import com.ixlefen.IxleFenStorage
 import kotlin.contracts.ExperimentalContracts
 
 @ExperimentalContracts
-internal class ChapBodyLdr(private val book: BookDataParams, private val cache: TBookCache) {
+class ChapBodyLdr(private val book: BookDataParams, private val cache: TBookCache) {
 
     fun loadBatch(size: Int, from: Int, latch: ChapLatch?) {
         // A non-positive size is rejected here and the latch released, so a waiter never blocks on
@@ -39,13 +39,13 @@ internal class ChapBodyLdr(private val book: BookDataParams, private val cache: 
         // Otherwise the latch is released below.
         if (BookReadRecordHelper.getInstance().get(book.bookId()) != null && StorageUtils.isExternalStorageMounted()) {
             var size2 = size
-            size2 = BuyCountLimiter.getInstance().limit(size, cache.sourceId2)
+            size2 = BuyCountLimiter.getInstance().limit(size, cache.sourceId)
             val batchLoader = CoverDownloadManager()
             // The chapter links and flag are registered under the book id before the download is
             // posted, so they are in place when it starts.
-            AppDownloadManager.getInstance().dlChapterLinksMap.put(book.bookId(), cache.chaps)
+            AppDownloadManager.getInstance().dlChapterLinksMap.put(book.bookId(), cache.links)
             AppDownloadManager.getInstance().putFlag(book.bookId(), book.flag())
-            val toc = cache.curToc
+            val toc = cache.getCurToc()
             var cbid: String? = null
             if (toc != null) {
                 cbid = toc.getCbid()
@@ -68,11 +68,11 @@ internal class ChapBodyLdr(private val book: BookDataParams, private val cache: 
     }
 
     fun loadChapter(encodeLink: String, chapterLink: ChapterLink, latch: ChapLatch?) {
-        val url = ReaderBuyUtils.buildRequestUrl(cache.sourceId2,
+        val url = ReaderBuyUtils.buildRequestUrl(cache.sourceId,
                 chapterLink.getLink(),
                 cache.chapIndex)
         ChapterApi.getInstance().getChapterContent(
-                DistributeChapterManager.getInstance().getChapterUrl(cache.currentTocId),
+                DistributeChapterManager.getInstance().getChapterUrl(cache.curTocId),
                 url,
                 HttpRequestBody.HttpUiThread.MAINTHREAD,
                 object : ResponseCallback<ChapterRoot?> {
@@ -84,22 +84,22 @@ internal class ChapBodyLdr(private val book: BookDataParams, private val cache: 
                             cache.cacheChapter(encodeLink, chapter)
                             StorageUtils.saveChapter(
                                     book.bookId(),
-                                    cache.currentTocId,
+                                    cache.curTocId,
                                     encodeLink,
                                     chapterRoot.getChapter()
                             )
                             Act.instance.recordError("chap load ok")
-                            latch?.countDown(encodeLink)
+                            latch?.succeed(encodeLink)
                         } else {
                             Act.instance.recordError("chap load fail null")
-                            latch?.countDown(encodeLink)
+                            latch?.succeed(encodeLink)
                         }
                     }
 
                     override fun onFailure(mes: ApiError) {
                         // The failure path also counts down, so one request always accounts for
                         // one latch count.
-                        latch?.countDown(encodeLink)
+                        latch?.succeed(encodeLink)
                         Act.instance.recordError("chap load fail: " + mes.message)
                     }
                 }
@@ -121,21 +121,21 @@ internal class ChapBodyLdr(private val book: BookDataParams, private val cache: 
         // last failure.
         if (retries <= 0) {
             Act.instance.recordError("yw chap retry fail")
-            latch?.countDown(encodeLink)
+            latch?.succeed(encodeLink)
             return
         }
         // A missing cbid or ccid becomes an empty string and the request is still sent, so a
         // failed lookup uses up a retry.
-        val cbid = cache.curToc?.getCbid() ?: ""
+        val cbid = cache.getCurToc()?.getCbid() ?: ""
         val ccid = link.getCcid() ?: ""
         IxleFenChapterLoader.load(cbid, ccid,
                 object : ResponseCallback<Chapter?> {
                     override fun onSuccess(result: Chapter?) {
                         if (result != null && result.getContent() != null) {
                             cache.cacheChapter(encodeLink, result)
-                            IxleFenStorage.saveChapter(book.bookId(), cache.currentTocId, encodeLink, result)
+                            IxleFenStorage.saveChapter(book.bookId(), cache.curTocId, encodeLink, result)
                             Act.instance.recordError("yw chap load ok")
-                            latch?.countDown(encodeLink)
+                            latch?.succeed(encodeLink)
                         } else {
                             Act.instance.recordError("yw chap load fail")
                             // An empty or null result counts as a failure and goes through the

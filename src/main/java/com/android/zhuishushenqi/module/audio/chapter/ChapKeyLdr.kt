@@ -11,7 +11,7 @@ import com.sollalix.zhuishushenqi.model.AdvertBuyKeyBean
 import com.sollalix.zhuishushenqi.model.BatchPayResponse
 import com.sollalix.zhuishushenqi.model.ChapterKeysRoot
 import com.sollalix.zhuishushenqi.model.Toc
-import com.ixlefen.AudioPageDataReader
+import com.ixlefen.BookDataParams
 import com.ixlefen.ApiClientFactory
 import com.ixlefen.BuyRecord
 import com.ixlefen.EventParams
@@ -28,7 +28,7 @@ import kotlin.contracts.ExperimentalContracts
  */
 @ExperimentalContracts
 class ChapKeyLdr(
-    private val provider: AudioPageDataReader,
+    private val provider: BookDataParams,
     private val cache: TBookCache,
     private val api: PurchaseApi = ApiClientFactory
         .getRetrofit(ApiService.getPurchaseBaseUrl(), true)
@@ -74,14 +74,14 @@ class ChapKeyLdr(
         Act.instance.recordError("load advert key ok: $response")
 
         if (TextUtils.equals("video", type)){
-            StorageUtils.saveFavoriteMap(bookId, cache.chapKeyMap)
+            StorageUtils.saveFavoriteMap(bookId, cache.getChapKeyMap())
             postToMainThread { 
                 val format = appContext.resources.getString(R.string.videoad_unlock_chapter_tips)
                 val msg = String.format(format, response.data.size)
                 ToastUtil.show(msg)
             }
         }else{
-            StorageUtils.saveBookmarkMap(bookId, cache.chapKeyMap)
+            StorageUtils.saveBookmarkMap(bookId, cache.getChapKeyMap())
         }
         return 0
     }
@@ -126,11 +126,11 @@ class ChapKeyLdr(
         try {
             response = when (payWay) {
                 5 -> 
-                    api.purchaseVipKey(bookId, index.toString(), tocId, cache.currentTocId)
+                    api.purchaseVipKey(bookId, index.toString(), tocId, cache.curTocId)
                 6 -> 
-                    api.purchaseNewUserKey(bookId, index.toString(), tocId, cache.currentTocId)
+                    api.purchaseNewUserKey(bookId, index.toString(), tocId, cache.curTocId)
                 7 -> 
-                    api.purchaseActKey(bookId, index.toString(), tocId, cache.currentTocId)
+                    api.purchaseActKey(bookId, index.toString(), tocId, cache.curTocId)
                 else -> null
             }
         } catch (ignored: Exception) {
@@ -205,15 +205,15 @@ class ChapKeyLdr(
         }
         // Store the key map in the place matching the book's source.
         if (provider.isPrimary) {
-            StorageUtils.savePrimaryMap(bookId, cache.chapKeyMap)
+            StorageUtils.savePrimaryMap(bookId, cache.getChapKeyMap())
             return
         }
-        if (provider.isHistory) {
-            StorageUtils.saveHistoryMap(bookId, cache.chapKeyMap)
+        if (provider.isLoadHistory()) {
+            StorageUtils.saveHistoryMap(bookId, cache.getChapKeyMap())
             return
         }
-        StorageUtils.saveReadRecordMap(bookId, cache.chapKeyMap)
-        if (provider.isAdvertBuy) {
+        StorageUtils.saveReadRecordMap(bookId, cache.getChapKeyMap())
+        if (FeatureSwitch.isAdvertBuyChapter(bookId)) {
             FeatureSwitch.setAdvertBuyChapter(bookId, false)
         }
     }

@@ -14,7 +14,7 @@ import com.ixlefen.ChapterKeyEvent
 import com.ixlefen.ChapterSource
 import com.ixlefen.FeatureSwitch
 import com.ixlefen.FileHelper
-import com.ixlefen.Observers
+import com.ixlefen.removeObservers
 import com.ixlefen.SourceType
 import com.ixlefen.IxleFenStorage
 import java.util.concurrent.ConcurrentHashMap
@@ -22,14 +22,14 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlin.contracts.ExperimentalContracts
 
 @ExperimentalContracts
-internal class TBookCache(val pdr: BookDataParams) : ChapterCatalog, ChapterSource {
+class TBookCache(val pdr: BookDataParams) : ChapterCatalog, ChapterSource {
     /**
      * True only for bookmark loads from the IxleFen source. It selects IxleFenStorage over
      * FileHelper for chapter bodies and files.
      */
-    override val hasChapters: Boolean
-        get() = pdr.isLoadBookmark() && SourceType.IXLEFEN == sourceId
-    override val tocId: String
+    override fun hasChapters(): Boolean = pdr.isLoadBookmark() && SourceType.IXLEFEN == sourceId
+
+    val tocId: String
         get() = curTocId
     var links: Array<ChapterLink>? = null
         get() = field
@@ -40,10 +40,13 @@ internal class TBookCache(val pdr: BookDataParams) : ChapterCatalog, ChapterSour
         get() = field
     var curTocId: String = ""
         get() = field
+    @get:JvmName("sourceIdOrNull")
     var sourceId: String? = pdr.getSourceId()
         get() = field
 
-    private val autoCacheFls: Lazy<HashSet<Int>> = lazy { HashSet() }
+    override fun getSourceId(): String = sourceId ?: ""
+
+    val autoCacheFls: Lazy<HashSet<Int>> = lazy { HashSet() }
 
     private val curPlayIndex: Lazy<AtomicInteger> = lazy { AtomicInteger(0) }
     private val cachedChapMap: Lazy<ConcurrentHashMap<String, Chapter>> = lazy { ConcurrentHashMap()}
@@ -123,7 +126,7 @@ internal class TBookCache(val pdr: BookDataParams) : ChapterCatalog, ChapterSour
     /**
      * Falls back to order 1 for an invalid index or null links.
      */
-    override fun getChapOrder(index: Int): Int {
+    fun getChapOrder(index: Int): Int {
         val isValid = isIndexValid(index)
         var order = 1
         if (isValid) {
@@ -141,7 +144,7 @@ internal class TBookCache(val pdr: BookDataParams) : ChapterCatalog, ChapterSour
         var chapUrl = ""
         if (isValid) {
             links?.apply {
-                chapUrl = urlEncode(this[index]?.getLink())
+                chapUrl = (this[index]?.getLink()).urlEncode()
             }
         }
         return chapUrl
@@ -157,10 +160,10 @@ internal class TBookCache(val pdr: BookDataParams) : ChapterCatalog, ChapterSour
             field = value
         }
 
-    private val chapMap: MutableMap<String, Chapter>
+    val chapMap: MutableMap<String, Chapter>
         get() = cachedChapMap.value
 
-    private fun getChapKeyMap(): MutableMap<Int, String> {
+    fun getChapKeyMap(): MutableMap<Int, String> {
         val map: MutableMap<Int, String> = chapKeys.value
         return map
     }
@@ -189,14 +192,14 @@ internal class TBookCache(val pdr: BookDataParams) : ChapterCatalog, ChapterSour
     override fun isChapterCached(link: ChapterLink, index: Int): Boolean {
         // Non-VIP chapters always count as cached. A VIP chapter counts when hasChapters is true
         // or a key exists under index + 1.
-        return !link.isVip() || (hasChapters || chapKeys.value.containsKey(index + 1))
+        return !link.isVip() || (hasChapters() || chapKeys.value.containsKey(index + 1))
     }
 
     /**
      * Returns a new list, so callers can change it without affecting links. It is empty when links
      * is null.
      */
-    override fun fetchChapLinks(): ArrayList<ChapterLink> {
+    override fun getChapters(): ArrayList<ChapterLink> {
         val list = lazy { ArrayList<ChapterLink>() }
         links?.apply {
             list.value.addAll(this)
@@ -211,7 +214,7 @@ internal class TBookCache(val pdr: BookDataParams) : ChapterCatalog, ChapterSour
         // event. The cast throws if the loader returns anything other than a Chapter.
         if (!chapMap.containsKey(encodeLink)) {
             var hasChap = false
-            if (hasChapters) {
+            if (hasChapters()) {
                 hasChap = IxleFenStorage.hasChapterContent(
                     pdr.getBookId(),
                     curTocId, encodeLink
@@ -254,7 +257,7 @@ internal class TBookCache(val pdr: BookDataParams) : ChapterCatalog, ChapterSour
         val list: ArrayList<String> = ArrayList()
         // With no external storage mounted, the result stays empty and neither store is queried.
         if (FileHelper.isExternalStorageMounted()) {
-            val listChapterFiles = if (hasChapters) IxleFenStorage.getChapterFiles(pdr.getBookId(), curTocId) else FileHelper.getChapterFiles(
+            val listChapterFiles = if (hasChapters()) IxleFenStorage.getChapterFiles(pdr.getBookId(), curTocId) else FileHelper.getChapterFiles(
                 pdr.getBookId(),
                 curTocId
             )
@@ -275,7 +278,7 @@ internal class TBookCache(val pdr: BookDataParams) : ChapterCatalog, ChapterSour
         curPlayIndex.value.set(0)
         chapMap.clear()
         autoCacheFls.value.clear()
-        Observers.removeObservers(observerMap)
+        removeObservers(observerMap)
         return true
     }
 
@@ -325,7 +328,7 @@ internal class TBookCache(val pdr: BookDataParams) : ChapterCatalog, ChapterSour
         "aud_chap_body_out${pdr.getBookId()}" to getChapBodyOutObserver()
     )
 
-    private fun getCurPlayCounter(): AtomicInteger {
+    fun getCurPlayCounter(): AtomicInteger {
         return curPlayIndex.value
     }
 
