@@ -6,7 +6,7 @@ import android.widget.AbsListView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-public abstract class RefreshScrollHandler implements PullRefreshHandler {
+public abstract class RefreshScrollHandler implements PtrHandler {
     public static boolean canScrollUp(View view) {
         int currentApiVersion = Build.VERSION.SDK_INT;
         // View.canScrollVertically exists only from API 14, so older versions inspect the view
