@@ -130,7 +130,7 @@ public class SearchStats {
     public void reportCommunitySearch(SearchBookCommunityView view, String word, List resultList) {
         // Counts the same way as the book list report, but there is no try/catch here, so
         // exceptions reach the caller.
-        EventParams eventParams = SearchStatParams.buildSearchParams(view.getKeyword(), false, word,
+        EventParams eventParams = SearchStatParams.buildSearchParams(view.getSearchHint(), false, word,
                 !CollectionUtils.isEmpty(resultList),
                 CollectionUtils.isEmpty(resultList) ? 0 : resultList.size(),
                 "社区");
