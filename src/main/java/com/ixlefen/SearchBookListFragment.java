@@ -171,12 +171,12 @@ public class SearchBookListFragment extends Fragment implements SearchListView {
                             String url = h5Host + "/v2/bookListDetail2.html?id=" + bookList.get_id();
                             if (url.contains("?")) {
                                 url = URLDecoder.decode(url) + "&t=" + System.currentTimeMillis()
-                                        + "&platform=android&version=9&clientId=" + ClientConfig.clientId
+                                        + "&platform=android&version=9&clientId=" + AppConstants.clientId
                                         + "&posCode=25&keyword=" + keyword
                                         + "&navigationPathPrefix=书单&pageFrom=搜索";
                             } else {
                                 url = URLDecoder.decode(url) + "?t=" + System.currentTimeMillis()
-                                        + "&platform=android&version=9&clientId=" + ClientConfig.clientId
+                                        + "&platform=android&version=9&clientId=" + AppConstants.clientId
                                         + "&posCode=25&keyword=" + keyword;
                             }
                             Intent createBookWebIntent = IntentFactory.createBookWebIntent(SearchBookListFragment.this.getActivity(), "书单详情", url, bookList.get_id());
