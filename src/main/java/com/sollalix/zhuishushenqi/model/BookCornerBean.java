@@ -30,6 +30,16 @@ public class BookCornerBean
     return this.contentType;
   }
 
+  public void setAllowMonthly(boolean allowMonthly)
+  {
+    this.allowMonthly = allowMonthly;
+  }
+
+  public void setContentType(String contentType)
+  {
+    this.contentType = contentType;
+  }
+
   public boolean isExclusive()
   {
     return this.exclusive;
