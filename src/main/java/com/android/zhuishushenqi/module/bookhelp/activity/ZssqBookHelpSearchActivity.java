@@ -33,7 +33,7 @@ import com.ixlefen.KeyboardUtils;
 import com.ixlefen.PostSourceHelper;
 import com.ixlefen.Reserved;
 import com.ixlefen.SearchPresenter5;
-import com.ixlefen.SearchPromptAdapter;
+import com.ixlefen.QuestionPromptAdapter;
 import com.ixlefen.SearchView3;
 import com.ixlefen.StatusBarUtil;
 import com.ixlefen.StringHolder2;
@@ -49,7 +49,7 @@ import java.util.List;
  * Search screen for help questions. showState codes: 0 history, 1 prompts, 2 results, 3 empty, 4
  * error (shares the empty layout), 5 loading.
  */
-public class ZssqBookHelpSearchActivity extends BaseActivity<SearchPresenter5> implements SearchView3, View.OnClickListener, SearchPromptAdapter.PromptItemListener {
+public class ZssqBookHelpSearchActivity extends BaseActivity<SearchPresenter5> implements SearchView3, View.OnClickListener, QuestionPromptAdapter.PromptItemListener {
 
     /**
      * Paging cursor from the last result. An empty string asks for the first page; an empty "next"
@@ -164,7 +164,7 @@ public class ZssqBookHelpSearchActivity extends BaseActivity<SearchPresenter5> i
     }
 
     public final void initPromptList() {
-        SearchPromptAdapter promptAdapter = new SearchPromptAdapter(new ArrayList<SuggestAddQuestion.QuestionsBean>(), this);
+        QuestionPromptAdapter promptAdapter = new QuestionPromptAdapter(new ArrayList<SuggestAddQuestion.QuestionsBean>(), this);
         promptList.setLinearLayout(promptAdapter);
         promptList.setRefreshEnable(false);
         promptList.setHasFooter(false);
