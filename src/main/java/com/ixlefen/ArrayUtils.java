@@ -2,6 +2,10 @@ package com.ixlefen;
 
 public class ArrayUtils {
 
+    public static boolean isEmpty(Object[] array) {
+        return array == null || array.length == 0;
+    }
+
     /**
      * Values below 11, negatives included, become 100.
      */

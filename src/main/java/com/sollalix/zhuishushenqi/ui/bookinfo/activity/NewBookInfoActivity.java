@@ -161,7 +161,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlin.collections.ArraysKt___ArraysKt;
+import kotlin.collections.ArraysKt;
 
 public class NewBookInfoActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -1114,7 +1114,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
 
   public final void checkVipTag(String[] strings) {
     if (!ArrayUtils.isEmpty(strings)) {
-      if (ArraysKt___ArraysKt.contains(strings, "vip")) {
+      if (ArraysKt.contains(strings, "vip")) {
         FreeTime.INSTANCE.receiveVip(this);
       }
     }
