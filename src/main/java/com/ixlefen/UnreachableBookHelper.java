@@ -8,10 +8,14 @@ import android.text.TextUtils;
 
 /**
  * The books the app cannot offer itself: whether they are shown (once the user accepted their
- * protocol), and where the browser button leads for them.
+ * protocol), where the browser button leads for them, and the reports of their search result and
+ * page, which carry the keyword, label and position of the search click that led there.
  */
 public class UnreachableBookHelper {
     private static UnreachableBookHelper instance;
+    private String keyword;
+    private String clickLabel;
+    private String clickPosition;
 
     public static synchronized UnreachableBookHelper getInstance() {
         if (instance == null) {
@@ -41,5 +45,64 @@ public class UnreachableBookHelper {
         if (!TextUtils.isEmpty(bookUrl)) {
             activity.startActivity(IntentFactory.createHeartModeWebIntent(activity, text, bookUrl));
         }
+    }
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
+
+    public void setClickLabel(String clickLabel) {
+        this.clickLabel = clickLabel;
+    }
+
+    public void setClickPosition(String clickPosition) {
+        this.clickPosition = clickPosition;
+    }
+
+    /** Forgets the search click, when the page closes. */
+    public void release() {
+        keyword = null;
+        clickLabel = null;
+        clickPosition = null;
+    }
+
+    public void onBookExposed(String bookId, String searchKeyword, int position) {
+        Analytics.logEvent("UnreachableBookExposure", EventParams.create()
+                .putString("book_id", bookId)
+                .putString("keyword", searchKeyword)
+                .putInteger("position", position));
+    }
+
+    public void reportPageShow(String bookId, String title, boolean fromShelf, boolean allowExit,
+            boolean noOfficialCopyright, int officialCopyright) {
+        Analytics.logEvent("UnreachableBookPageShow", searchParams(bookId)
+                .putString("book_name", title)
+                .putBoolean("allow_exit", allowExit)
+                .putBoolean("no_official_copyright", noOfficialCopyright)
+                .putInteger("official_copyright", officialCopyright));
+    }
+
+    public void reportRecommendShow(String bookId, int position) {
+        Analytics.logEvent("UnreachableBookRecommendShow", searchParams(bookId).putInteger("position", position));
+    }
+
+    public void reportBaiduSearchClick(String bookId) {
+        Analytics.logEvent("UnreachableBookSearchClick", searchParams(bookId));
+    }
+
+    public void reportReadClick(String bookId) {
+        Analytics.logEvent("UnreachableBookReadClick", searchParams(bookId));
+    }
+
+    public void reportContactEditorClick(String bookId) {
+        Analytics.logEvent("UnreachableBookContactClick", searchParams(bookId));
+    }
+
+    private EventParams searchParams(String bookId) {
+        return EventParams.create()
+                .putString("book_id", bookId)
+                .putString("keyword", keyword)
+                .putString("click_label", clickLabel)
+                .putString("click_position", clickPosition);
     }
 }

@@ -37,16 +37,16 @@ public class UnreachableBookPresenter extends BasePresenter2<UnreachableBookView
                             if (fromJson != null) {
                                 ((UnreachableBookView) mView).showBookInfo(fromJson);
                             } else {
-                                ((UnreachableBookView) mView).showLoadFailed("failed");
+                                ((UnreachableBookView) mView).onLoadError("failed");
                             }
                         } else {
-                            ((UnreachableBookView) mView).showLoadFailed("failed");
+                            ((UnreachableBookView) mView).onLoadError("failed");
                         }
                     }
 
                     @Override
                     public void onError(ErrorType errorType, String errorMsg) {
-                        ((UnreachableBookView) mView).showLoadFailed(errorMsg);
+                        ((UnreachableBookView) mView).onLoadError(errorMsg);
                     }
                 });
     }
@@ -68,7 +68,7 @@ public class UnreachableBookPresenter extends BasePresenter2<UnreachableBookView
                         if (recommendBooks != null && recommendBooks.isOk()) {
                             if (!CollectionHelper.isEmpty(recommendBooks.getBook())) {
                                 Logger4.logDebug("getRecommendBook", recommendBooks.toString());
-                                ((UnreachableBookView) mView).showRecommendBooks(recommendBooks.getBook());
+                                ((UnreachableBookView) mView).onRecommendLoaded(recommendBooks.getBook());
                             }
                         }
                     }

@@ -47,7 +47,6 @@ import com.ixlefen.BookSensorsReporter;
 import com.ixlefen.BookShelfHelper;
 import com.ixlefen.BookSyncHelper;
 import com.ixlefen.DensityUtil2;
-import com.ixlefen.EventReporter;
 import com.ixlefen.ExposureManager;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.IntentBuilder;
@@ -180,7 +179,7 @@ public class UnreachableBookInfoActivity extends BaseActivity<UnreachableBookPre
             e.printStackTrace();
         }
         boolean allowExitClick = !UnreachableBookHelper.isUnreachableBookOpen();
-        EventReporter.getInstance().reportPageShow(this.bookInfo.get_id(), this.bookInfo.getTitle(), false, allowExitClick, this.noOfficialCopyright, officialCopyRight);
+        UnreachableBookHelper.getInstance().reportPageShow(this.bookInfo.get_id(), this.bookInfo.getTitle(), false, allowExitClick, this.noOfficialCopyright, officialCopyRight);
     }
 
     @Override
@@ -500,7 +499,7 @@ public class UnreachableBookInfoActivity extends BaseActivity<UnreachableBookPre
         setShelfButtonState(holder.addShelfButton, addToShelf);
         bindRecommendClick(bean, holder.addShelfButton);
         recommendBooksContainer.addView(recommendItem);
-        EventReporter.getInstance().reportRecommendShow(bean.get_id(), 0);
+        UnreachableBookHelper.getInstance().reportRecommendShow(bean.get_id(), 0);
         // Exposure positions are 1-based.
         BookSensorsReporter.trackExposure(this, bean.get_id(), bean.getTitle(), "清库书详情页推荐", index + 1, bean.isAllowMonthly(), bean.isAllowFree(), !bean.isSerial());
     }
@@ -623,11 +622,11 @@ public class UnreachableBookInfoActivity extends BaseActivity<UnreachableBookPre
                 // Reports go to type 0 as a Baidu search, types 1 and 2 as contact editor, and all
                 // other types as read.
                 if (bookType == 0) {
-                    EventReporter.getInstance().reportBaiduSearchClick(bookId);
+                    UnreachableBookHelper.getInstance().reportBaiduSearchClick(bookId);
                 } else if (bookType != 1 && bookType != 2) {
-                    EventReporter.getInstance().reportReadClick(bookId);
+                    UnreachableBookHelper.getInstance().reportReadClick(bookId);
                 } else {
-                    EventReporter.getInstance().reportContactEditorClick(bookId);
+                    UnreachableBookHelper.getInstance().reportContactEditorClick(bookId);
                 }
             }
         }, 20L);
@@ -697,7 +696,7 @@ public class UnreachableBookInfoActivity extends BaseActivity<UnreachableBookPre
         // This is a static field, so it is shared by every instance and reset whenever any one of
         // them is destroyed or restarted.
         lastRefreshState = -1;
-        EventReporter.getInstance().release();
+        UnreachableBookHelper.getInstance().release();
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sollalix.zhuishushenqi.model.unreachbook.UnreachableBookInfo;
 import com.sollalix.zhuishushenqi.ui.search.newsearch.entity.UnreachableBookEntity;
-import com.ixlefen.EventReporter;
+import com.ixlefen.UnreachableBookHelper;
 import com.ixlefen.SearchBookTracker;
 import com.ixlefen.TextUtil;
 import com.ixlefen.GlobalConfig;
@@ -83,7 +83,7 @@ public class UnreachableBookViewHolder extends SearchResultViewHolder<Unreachabl
         this.shortIntroView.setText(bookInfo.getShortIntro());
         // 8 is View.GONE, so the category labels take no space in this row.
         TextUtil.setVisibility(8, this.minorCategoryView, this.majorCategoryView);
-        EventReporter.getInstance().onBookExposed(bookInfo.get_id(), getSearchKeyword(), position);
+        UnreachableBookHelper.getInstance().onBookExposed(bookInfo.get_id(), getSearchKeyword(), position);
         SearchBookTracker.trackExposure(context, bookInfo.get_id(), getSearchKeyword(), "\u6e05\u5e93\u4e66", data.getSensorsExposurePosition(), null, null, null);
         // position is captured when the row is bound, so a tap reports that position even if the
         // list has shifted since.
@@ -91,9 +91,9 @@ public class UnreachableBookViewHolder extends SearchResultViewHolder<Unreachabl
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
-                EventReporter.getInstance().setKeyword(UnreachableBookViewHolder.keywordOf(UnreachableBookViewHolder.this));
-                EventReporter.getInstance().setClickLabel("\u4e66\u7c4d$__$" + UnreachableBookViewHolder.keywordOf(UnreachableBookViewHolder.this));
-                EventReporter.getInstance().setClickPosition(position + "");
+                UnreachableBookHelper.getInstance().setKeyword(UnreachableBookViewHolder.keywordOf(UnreachableBookViewHolder.this));
+                UnreachableBookHelper.getInstance().setClickLabel("\u4e66\u7c4d$__$" + UnreachableBookViewHolder.keywordOf(UnreachableBookViewHolder.this));
+                UnreachableBookHelper.getInstance().setClickPosition(position + "");
                 Context context2 = context;
                 // The activity is started with the context passed to bind.
                 context2.startActivity(UnreachableBookInfoActivity.createIntent(context2, bookInfo.get_id()));
