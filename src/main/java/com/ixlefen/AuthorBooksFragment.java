@@ -292,7 +292,7 @@ public class AuthorBooksFragment extends Fragment {
      * refresh the matching rows.
      */
     @Subscribe
-    public void onAddOrDeleteBook(BookShelfEvent bookShelfEvent) {
+    public void onAddOrDeleteBook(AddOrDeleteBookEvent bookShelfEvent) {
         if (bookShelfEvent != null) {
             updateShelfState(bookShelfEvent.bookId, bookShelfEvent.isAdd);
         }

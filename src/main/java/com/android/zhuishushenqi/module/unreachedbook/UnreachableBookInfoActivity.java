@@ -686,7 +686,7 @@ public class UnreachableBookInfoActivity extends BaseActivity<UnreachableBookPre
     @Subscribe
     public void onAddOrDeleteBook(AddOrDeleteBookEvent event) {
         if (event != null) {
-            updateShelfButtons(event.bookId, event.added);
+            updateShelfButtons(event.bookId, event.isAdd);
         }
     }
 

@@ -30,7 +30,7 @@ import com.sollalix.zhuishushenqi.ui.search.newsearch.view.adapter.SearchResultA
 import com.ixlefen.BookExposureTracker;
 import com.ixlefen.SearchBookTracker;
 import com.ixlefen.ReaderLauncher;
-import com.ixlefen.BookShelfEvent;
+import com.ixlefen.AddOrDeleteBookEvent;
 import com.ixlefen.BusProvider;
 import com.ixlefen.ContentTypeUtils;
 import com.ixlefen.ApiError;
@@ -352,7 +352,7 @@ public class SearchBookViewHolder extends SearchResultViewHolder<SearchBookEntit
                     if (info != null) {
                         BookReadRecordHelper.getInstance().create(info);
                         BookSyncHelper.syncShelfAdd(view.getContext(), bookId);
-                        BusProvider.getStore().post(new BookShelfEvent(bookId, true));
+                        BusProvider.getStore().post(new AddOrDeleteBookEvent(bookId, true));
                         BookShelfTracker.trackBookAddShelf(info,
                                 "搜索",
                                 "搜索",
