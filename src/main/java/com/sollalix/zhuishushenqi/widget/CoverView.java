@@ -16,6 +16,7 @@ import com.sollalix.zhuishushenqi.model.rich.ZssqBookSpan;
 import com.sollalix.zhuishushenqi.ui.CornerImageView;
 import com.ixlefen.CoverBadgeHelper;
 import com.ixlefen.ImageSize;
+import com.sollalix.zhuishushenqi.model.BookSummary;
 import com.ixlefen.TeenagerModeHelper;
 import com.zhuishushenqi.R;
 
@@ -175,6 +176,14 @@ public class CoverView extends RelativeLayout
 	  setImageUrl(bookSpan.getFullCover(), bookSpan.isAllowMonthly(), bookSpan.isAllowFree(), bookSpan.getContentType(), bookSpan.isExclusive(),bookSpan.isFirstLaunch(), !bookSpan.isSerial());
   }
   
+  public void setImageUrl(BookSummary book) {
+	  setImageUrl(book, book.getFullCover());
+  }
+
+  public void setImageUrl(BookSummary book, String fullCover) {
+	  setImageUrl(fullCover, book.isAllowMonthly(), book.isAllowFree(), book.getContentType(), book.isExclusive(), book.isFirstLaunch(), !book.isSerial());
+  }
+
   public void setImageUrl(BookCornerBean bookCorner, String fullCover) {
 	  setImageUrl(fullCover, bookCorner.isAllowMonthly(), bookCorner.isAllowFree(), bookCorner.getContentType(), bookCorner.isExclusive(),bookCorner.isFirstLaunch(), !bookCorner.isSerial());
   }

@@ -1,5 +1,6 @@
 package com.android.zhuishushenqi.module.homebookcity.widget;
 
+import com.sollalix.zhuishushenqi.model.BookSummary;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -168,6 +169,10 @@ public class CoverViewWithShade extends CardView {
     public void setImageUrl(BookCornerBean bean, boolean isSerial) {
         // Here the caller's isSerial replaces the bean's own serial flag.
         setImageUrl(bean.getFullCover(), bean.isAllowMonthly(), bean.isAllowFree(), bean.getContentType(), bean.isExclusive(), bean.isFirstLaunch(), !isSerial);
+    }
+
+    public void setImageUrl(BookSummary book) {
+        setImageUrl(book.getFullCover(), book.isAllowMonthly(), book.isAllowFree(), book.getContentType(), book.isExclusive(), book.isFirstLaunch(), !book.isSerial());
     }
 
     public void setImageUrl(BookCityBookBean book) {
