@@ -911,7 +911,7 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
         if (getActivity() != null && isResumed() && mIsVisible) {
             if ((loadingDialog == null || !loadingDialog.isShowing())
                     && !BookReadRecordHelper.getInstance().hasReadBook()
-                    && ((HomeActivity) getActivity()).getHomeFragment().tabHost.getCurrentTab() == 0) {
+                    && ((HomeActivity) getActivity()).getCurrentTabIndex() == 0) {
                 mPresenter.refreshShelf();
             }
         }
@@ -1073,7 +1073,7 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
                     if ((loadingDialog == null || !loadingDialog.isShowing())
                             && !BookReadRecordHelper.getInstance().hasReadBook()
                             && ((refreshLayout.getVisibility() != View.VISIBLE || adapter == null || CollectionUtils.isEmpty(adapter.getNormalItems()))
-                            && ((HomeActivity) getActivity()).getHomeFragment().tabHost.getCurrentTab() == 0)) {
+                            && ((HomeActivity) getActivity()).getCurrentTabIndex() == 0)) {
                         mPresenter.refreshShelf();
                     }
                 }

@@ -359,7 +359,7 @@ public class LocalBookActivity extends BaseActivity<LocalBookPresenter2>
         adapter = new LocalBookAdapter(sortHelper);
         sortHelper = new LocalBookSortCallback(adapter);
         fileList = new LocalBookSortedList<>(sortHelper);
-        adapter.setSortedList(fileList);
+        adapter.setWrappers(fileList);
         adapter.setListener(this);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this
                 , DividerItemDecoration.VERTICAL);

@@ -220,7 +220,7 @@ public class LocalSearchBookActivity extends BaseActivity<LocalBookPresenter> im
         adapterWrapper = new SortHelper(bookAdapter);
         sortedList = new LocalBookSortedList<>(adapterWrapper);
 
-        bookAdapter.setDataList(sortedList);
+        bookAdapter.setWrappers(sortedList);
         bookAdapter.setListener(this);
 
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);

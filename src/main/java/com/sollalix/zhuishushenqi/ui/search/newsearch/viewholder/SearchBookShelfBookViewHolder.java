@@ -69,7 +69,7 @@ public class SearchBookShelfBookViewHolder extends SearchResultViewHolder<Search
   }
 
   public final void bindReadRecord(final Context context, final SearchBookShelfBookEntity entity, final int position) {
-    final BookReadRecord record = entity.getBookShelf().getBookReadRecord();
+    final BookReadRecord record = entity.getBookShelf().getReadRecord();
     if (record == null) {
       return;
     }

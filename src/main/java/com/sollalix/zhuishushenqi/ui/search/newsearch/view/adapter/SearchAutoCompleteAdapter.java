@@ -431,7 +431,7 @@ public class SearchAutoCompleteAdapter extends BaseMultiItemQuickAdapter<SearchR
      * flag cleared.
      */
     public final void convertBookReadRecord(final BaseViewHolder holder, final SearchBookShelfBookEntity entity) {
-        final BookReadRecord bookRecord = entity.getBookShelf().getBookReadRecord();
+        final BookReadRecord bookRecord = entity.getBookShelf().getReadRecord();
         if (bookRecord == null) {
             return;
         }
