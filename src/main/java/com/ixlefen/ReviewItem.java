@@ -13,6 +13,8 @@ public class ReviewItem implements MultiItemEntity {
     public int itemType;
     public int count;
     public BookReviewBean review;
+    /** The id of the book city section the reviews come from. */
+    public String nodeId;
 
     public BookReviewBean getReview() {
         return review;
@@ -53,5 +55,13 @@ public class ReviewItem implements MultiItemEntity {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public void setId(String nodeId) {
+        this.nodeId = nodeId;
+    }
+
+    public String getNodeId() {
+        return nodeId;
     }
 }

@@ -61,7 +61,7 @@ public class BookCityBookReviewView extends BookCityItemBaseView<ReviewItem> imp
 
     public void bind(ReviewItem data) {
         this.data = data;
-        updateTitleVisibility(data.getShowFlags(), data.getTitle());
+        updateTitleVisibility(data.getCount(), data.getTitle());
         reviewView.bindReview(data.getReview());
         reviewView.setOnClickListener(this);
         // bindBookClick reads this.data, so it must run after data is assigned above.

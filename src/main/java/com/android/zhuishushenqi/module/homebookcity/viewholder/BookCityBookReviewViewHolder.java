@@ -42,7 +42,7 @@ public class BookCityBookReviewViewHolder extends BookCityBaseViewHolder<ReviewI
 
                 // Runs after the activity is started. The fragment must still be reachable when
                 // the click happens.
-                ExposureTracker2.getInstance().onTabSelected(getFragment(), item.getNodeName());
+                ExposureTracker2.getInstance().onTabSelected(getFragment(), item.getTitle());
             }
         });
     }
