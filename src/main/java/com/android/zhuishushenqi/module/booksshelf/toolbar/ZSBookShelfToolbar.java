@@ -296,7 +296,7 @@ public class ZSBookShelfToolbar extends BaseLayout implements BookShelfPopwindow
     //展示更多的弹框
     public void showMoreMenu() {
         showPopupWindow();
-        TrackUtil.trackClick(moreMenuIcon, "书架", "更多");
+        TrackUtil.trackPageElement(moreMenuIcon, "书架", "更多");
         menuClickListener.execute();
 
     }
@@ -314,7 +314,7 @@ public class ZSBookShelfToolbar extends BaseLayout implements BookShelfPopwindow
              ReadHistoryManager.clearUnread();
         }
 
-        TrackUtil.trackClick(findViewById(R.id.home_action_menu_read_history), "书架", "阅读历史");
+        TrackUtil.trackPageElement(findViewById(R.id.home_action_menu_read_history), "书架", "阅读历史");
         Intent intent = new Intent(getContext(), ZsReadHistoryActivity.class);
         getContext().startActivity(intent);
         //收集神策信息

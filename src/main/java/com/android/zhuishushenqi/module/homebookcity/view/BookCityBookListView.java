@@ -89,9 +89,9 @@ public class BookCityBookListView extends BookCityItemBaseView<BookListItem> imp
             // Segments are joined with "$_$". For example, page "精选" and title "热门" give
             // "书城$_$精选$_$热门". A null fragment throws here and is caught below.
             String navigationPathPrefix = "书城" + "$_$" + getBelongFragment().getPageName() + "$_$" + data.getTitle();
-            // The rest of the query starts with "&", so BOOK_LIST_DETAIL_URL must end in a query
+            // The rest of the query starts with "&", so bookListDetailUrl must end in a query
             // parameter that takes the list id.
-            Intent intent = IntentFactory.createHeartModeWebIntent(context, "书单详情", AppConstants.BOOK_LIST_DETAIL_URL + data.getBookList().get_id() + "&posCode=B1&navigationPathPrefix=" + navigationPathPrefix);
+            Intent intent = IntentFactory.createHeartModeWebIntent(context, "书单详情", AppConstants.bookListDetailUrl + data.getBookList().get_id() + "&posCode=B1&navigationPathPrefix=" + navigationPathPrefix);
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

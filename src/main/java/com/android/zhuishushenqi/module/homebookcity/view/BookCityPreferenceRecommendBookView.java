@@ -200,7 +200,7 @@ public class BookCityPreferenceRecommendBookView
   
   public final void updateRecommendText()
   {
-    String str = SessionInfo.getInstance().getPreferenceNames();
+    String str = SessionInfo.getInstance().getLikeCate2();
     if (str == null) {
       return;
     }
@@ -232,7 +232,7 @@ public class BookCityPreferenceRecommendBookView
       @SensorsDataInstrumented
       public void onClick(View paramView)
       {
-        OnBookItemClickListener listener = itemClickListener;
+        OnBookItemClickListener listener = bookClickListener;
         if (listener != null) {
           listener.onItemClick(paramBook.get_id(), paramPosition);
         }
