@@ -59,7 +59,7 @@ public class CloudBookIdsUploader {
 
     public static void clearUploadFlag(String bookId) {
         final String key = "bool_sensors_book_source_has_upload_" + bookId;
-        PreferenceManager3.getInstance().remove(key);
+        ConfigManager.getInstance().remove(key);
     }
 
     /**
@@ -144,7 +144,7 @@ public class CloudBookIdsUploader {
 
     public static void setUploadFlag(String bookId, boolean value) {
         final String key = "bool_sensors_book_source_has_upload_" + bookId;
-        PreferenceManager3.getInstance().putBoolean(key, value);
+        ConfigManager.getInstance().putBoolean(key, value);
     }
 
     /**
@@ -152,7 +152,7 @@ public class CloudBookIdsUploader {
      */
     public static boolean needsUpload(String bookId) {
         final String key = "bool_sensors_book_source_has_upload_" + bookId;
-        return !PreferenceManager3.getInstance().getBoolean(key, Boolean.FALSE);
+        return !ConfigManager.getInstance().getBoolean(key, Boolean.FALSE);
     }
 
     /**
@@ -186,7 +186,7 @@ public class CloudBookIdsUploader {
            return;
         }
 
-        BookSourceUploadResult data = BookSourceUploadResult.createBookSourceData(bookId,
+        BookSourceUploadResult.BookSourceData data = BookSourceUploadResult.createBookSourceData(bookId,
                 AccountManager.getToken(), extData);
         String json = GsonHelper.toJson(data);
         String url = ApiService.getApiHost() + "/user/book/source";

@@ -41,6 +41,10 @@ public class ConfigManager {
         prefs().edit().putBoolean(key, value).apply();
     }
 
+    public void remove(String key) {
+        prefs().edit().remove(key).apply();
+    }
+
     public int getInt(String key, int defValue) {
         return prefs().getInt(key, defValue);
     }
