@@ -142,7 +142,7 @@ public class BookInfoActions {
             @Override
             public void onProgress(BasePayPlugin auth, int event, HashMap<String, Object> task) {
                 // Every progress callback logs a share event, not only the first.
-                EventLogger.shareBook("share_book");
+                Analytics.logEvent("share_book", EventParams.create());
             }
         });
     }

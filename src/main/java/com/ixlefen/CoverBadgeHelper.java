@@ -28,7 +28,7 @@ public class CoverBadgeHelper {
             } else if (isLastKind) {
                 // The end badge appears only when UmengReaderConfig enables the left cover corner.
                 // Otherwise the view is hidden.
-                if (!UmengReaderConfig.Companion.getInstanceLazy().isBookCoverLeftCornerEnabled()) {
+                if (!UmengReaderConfig.getInstance().isBookCoverLeftCornerEnabled()) {
                     imageView.setVisibility(View.GONE);
                 } else {
                     imageView.setImageResource(R.drawable.ic_corner_end);
@@ -54,7 +54,7 @@ public class CoverBadgeHelper {
             } else if (isFirstKind) {
                 imageView.setImageResource(R.drawable.ic_corner_first);
             } else if (isLastKind) {
-                if (!UmengReaderConfig.Companion.getInstanceLazy().isBookCoverLeftCornerEnabled()) {
+                if (!UmengReaderConfig.getInstance().isBookCoverLeftCornerEnabled()) {
                     imageView.setVisibility(View.GONE);
                 } else {
                     imageView.setImageResource(R.drawable.ic_corner_end);

@@ -251,7 +251,7 @@ public class LocalBookAdapter extends RecyclerView.Adapter<LocalBookAdapter.Foot
                 imageView.setVisibility(0);
                 imageView.setImageResource(wrapper.isChecked() ? R.drawable.icon_local_check : R.drawable.icon_local_uncheck);
             }
-            holder.dateText.setText(DateFormatUtil.format(new Date(wrapper.getLastModified()), "yy-MM-dd"));
+            holder.dateText.setText(DateFormatUtils.formatTime(wrapper.getLastModified(), "yy-MM-dd"));
             // Title, size and date all open the book. The wrapper is captured at bind time, but
             // the position is read at click time and can be RecyclerView.NO_POSITION.
             holder.titleText.setOnClickListener(new View.OnClickListener() {

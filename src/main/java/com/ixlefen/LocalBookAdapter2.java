@@ -212,7 +212,7 @@ public class LocalBookAdapter2<T extends LocalBookItem> extends RecyclerView.Ada
         bookViewHolder.typeText.setText("TXT");
         bookViewHolder.typeText.setBackgroundResource(R.drawable.bg_local_txt_bolder);
         bookViewHolder.dateText.setVisibility(0);
-        bookViewHolder.dateText.setText(DateFormatUtil.format(new Date(itemAt.getFileSize()), ""));
+        bookViewHolder.dateText.setText(DateFormatUtils.formatTime(itemAt.getFileSize(), ""));
         bookViewHolder.sizeText.setVisibility(0);
         bookViewHolder.sizeText.setText(itemAt.getFileSuffix());
         bookViewHolder.titleText.setOnClickListener(new View.OnClickListener() {

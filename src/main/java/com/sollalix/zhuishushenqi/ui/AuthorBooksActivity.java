@@ -57,7 +57,7 @@ public class AuthorBooksActivity extends BaseLoadingActivity {
         params.put("author", author);
         params.put("start", "0");
         params.put("packageName", "com.sollalix.zhuishushenqi.newadfree2");
-        SearchApiClient.getInstance().searchBooks(params, new DataCallback() {
+        SearchApiClient.getInstance().searchAccurateAuthor(params, new DataCallback() {
 
             @Override
             public void onFailure(String message) {

@@ -284,7 +284,7 @@ public class BookShelfPopwindow extends BaseLayout {
                     System.currentTimeMillis());
             AccountInfo accountInfo =
                     AccountInfoHelper.getInstance().getOrCreate(userHelper.getUserId());
-            accountInfo.setPrevUnimpNotif(NotificationManager2.getInstance(getContext()).getUnimportantCount());
+            accountInfo.setPrevUnimpNotif(NotificationManager2.getInstance(getContext()).getUnreadNotifCount());
             AccountInfoHelper.getInstance().save(accountInfo);
             EventBus.getStore().post(new MessageEnteredEvent());
             Intent intent = new Intent(getContext(), MyMessageActivity.class);
