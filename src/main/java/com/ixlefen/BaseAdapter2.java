@@ -77,7 +77,7 @@ public abstract class BaseAdapter2<T> extends BaseAdapter {
         return holder.getViewAs(index, type);
     }
 
-    public void setText(int index, String text) {
+    public void setText(int index, CharSequence text) {
         holder.setText(index, text);
     }
 

@@ -8,6 +8,13 @@ public abstract class BaseAsyncTask<Params, Progress, Result> extends AsyncTask<
 
     public Context context;
 
+    public BaseAsyncTask() {
+    }
+
+    public BaseAsyncTask(Context context) {
+        this.context = context;
+    }
+
     /** Runs the task on the shared thread pool, so several may run at once. */
     @SafeVarargs
     public final AsyncTask<Params, Progress, Result> start(Params... params) {

@@ -32,11 +32,11 @@ public class SyncUploadTask extends BaseAsyncTask<Void, Void, SyncUploadResult> 
             // the task return null.
             switch (modifyType) {
                 case SHELF_ADD:
-                    return api.syncBookshelf(token, joinBookIds());
+                    return api.uploadBookshelf(token, joinBookIds());
                 case SHELF_REMOVE:
-                    return api.deleteBookshelf(token, joinBookIds());
+                    return api.deleteBookshelfBooks(token, joinBookIds());
                 case FEED_ADD:
-                    return api.syncFeedingBooks(token, joinBookIds());
+                    return api.uploadFeedingBooks(token, joinBookIds());
                 case FEED_REMOVE:
                     return api.deleteFeedingBooks(token, joinBookIds());
                 default:

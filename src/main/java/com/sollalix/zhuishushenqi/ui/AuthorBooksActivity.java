@@ -155,7 +155,7 @@ public class AuthorBooksActivity extends BaseLoadingActivity {
                         // Positions are reported 1-based: the first book (index 0) is "1".
                         String positionText = "" + (index + 1);
                         String secondUnset = "-1";
-                        tracker.addTrackExtras(intent, pageSource, searchKey, authorName, firstUnset, positionText, secondUnset);
+                        tracker.putTrackExtras(intent, pageSource, searchKey, authorName, firstUnset, positionText, secondUnset);
                         // Exactly one exposure event is sent per click. A search entry wins over
                         // the recommendation entry.
                         if (fromSearch) {
