@@ -1298,17 +1298,17 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
         // state and no download record is read.
         if (!CommonUtils.s0(bookId)) {
             if (isDownloaded) {
-                holder.coverLoading.j()
+                holder.coverLoading.finishDownload()
             } else {
-                holder.coverLoading.E()
+                holder.coverLoading.reset()
             }
             return
         }
         val record: BookDlRecord? =
             BookDlRecordHelper.getInstance().get(bookId)
-        // A book with no download record gets the same E() call as a book that is not downloaded.
+        // A book with no download record gets the same reset() call as a book that is not downloaded.
         if (record == null) {
-            holder.coverLoading.E()
+            holder.coverLoading.reset()
             return
         }
         var progress = record.progress
@@ -1322,17 +1322,17 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
             progress = ((progress / total.toFloat() * 100).toInt() * 95 / 100f).toInt() + 5
         }
         val status = record.status
-        // Statuses other than 1, 2, 3 and 5 reset the layer only when coverLoading.u() is false.
+        // Statuses other than 1, 2, 3 and 5 reset the layer only when coverLoading.isExpanding() is false.
         if (status == 2) {
             holder.coverLoading.setProgress(progress)
         } else if (status == 3) {
-            holder.coverLoading.A()
+            holder.coverLoading.pause()
         } else if (status == 1) {
-            holder.coverLoading.B()
+            holder.coverLoading.pending()
         } else if (status == 5) {
-            holder.coverLoading.C()
-        } else if (!holder.coverLoading.u()) {
-            holder.coverLoading.E()
+            holder.coverLoading.prepare()
+        } else if (!holder.coverLoading.isExpanding()) {
+            holder.coverLoading.reset()
         }
         // This line is reached only when a download record exists. Both early returns above skip
         // it.
