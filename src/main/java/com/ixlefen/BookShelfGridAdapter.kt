@@ -498,7 +498,7 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
      * Reports the exposure, then opens the book detail page. position is the 1-based slot passed
      * by the scene clicks.
      */
-    private fun openBookInfo(book: Book, position: Int) {
+    private fun openGridBookInfo(book: Book, position: Int) {
         val sensorsBookExtraBean = SensorsBookExtraBean()
             .setBook_id(book.id)
             .setPage_name("书架")
@@ -828,21 +828,21 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
                 holder.sceneBook1View.setOnClickListener(object : View.OnClickListener {
                     @SensorsDataInstrumented
                     override fun onClick(v: View) {
-                        openBookInfo(item.sceneBook!!.books[0] as Book, 1)
+                        openGridBookInfo(item.sceneBook!!.books[0] as Book, 1)
                         SensorsDataAutoTrackHelper.trackViewOnClick(v)
                     }
                 })
                 holder.sceneBook2View.setOnClickListener(object : View.OnClickListener {
                     @SensorsDataInstrumented
                     override fun onClick(v: View) {
-                        openBookInfo(item.sceneBook!!.books[1] as Book, 2)
+                        openGridBookInfo(item.sceneBook!!.books[1] as Book, 2)
                         SensorsDataAutoTrackHelper.trackViewOnClick(v)
                     }
                 })
                 holder.sceneBook3View.setOnClickListener(object : View.OnClickListener {
                     @SensorsDataInstrumented
                     override fun onClick(v: View) {
-                        openBookInfo(item.sceneBook!!.books[2] as Book, 3)
+                        openGridBookInfo(item.sceneBook!!.books[2] as Book, 3)
                         SensorsDataAutoTrackHelper.trackViewOnClick(v)
                     }
                 })
