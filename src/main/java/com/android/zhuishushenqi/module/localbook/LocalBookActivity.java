@@ -1,5 +1,6 @@
 package com.android.zhuishushenqi.module.localbook;
 
+import com.android.zhuishushenqi.model.db.dbmodel.BookFile;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -443,7 +444,7 @@ public class LocalBookActivity extends BaseActivity<LocalBookPresenter2>
             }
         } else if (id == R.id.bt_import_book) {
             TrackUtil.trackPageElement(v, "本地书籍扫描", "导入书架");
-            List<TxtFileWrapper> files = adapter.getSelectedBooks();
+            List<BookFile> files = adapter.getSelectedBooks();
             // A null or empty selection stops the import before it reaches the presenter.
             if (files == null || files.size() == 0) {
                 ToastUtil.showToast("还没选文件呢");

@@ -179,7 +179,7 @@ public class SearchBookActivity extends BaseActivity<BookSearchPresenter> implem
 
     @Override
     public void initInject() {
-        AppComponentHolder.getAppComponent().getLtService().inject(this);
+        AppComponentHolder.getInstance().getLtService().inject(this);
     }
 
     @Override

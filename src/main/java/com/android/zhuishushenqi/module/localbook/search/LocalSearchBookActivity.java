@@ -1,5 +1,6 @@
 package com.android.zhuishushenqi.module.localbook.search;
 
+import com.android.zhuishushenqi.model.db.dbmodel.BookFile;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -47,7 +48,7 @@ import java.util.Locale;
  */
 public class LocalSearchBookActivity extends BaseActivity<LocalBookPresenter> implements
         LocalBookView, LocalSearchToolbar.SearchListener, View.OnClickListener,
-        LocalBookAdapter.AdapterListener {
+        LocalBookAdapter.ActionListener {
 
     public LocalSearchToolbar searchToolbar;
     public TextView scanStateText, selectAllText, emptyText, selectedCountText;
@@ -295,7 +296,7 @@ public class LocalSearchBookActivity extends BaseActivity<LocalBookPresenter> im
                 }
                 break;
             case R.id.bt_import_book:
-                List<TxtFileWrapper> selectedBooks = bookAdapter.getSelectedBooks();
+                List<BookFile> selectedBooks = bookAdapter.getSelectedBooks();
                 // A null or empty selection is rejected before the presenter is called.
                 if (selectedBooks == null || selectedBooks.size() == 0) {
                     ToastUtil.show("还没选文件呢");
