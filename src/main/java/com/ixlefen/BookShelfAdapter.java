@@ -53,7 +53,7 @@ public class BookShelfAdapter extends BaseLoadMoreAdapter<BookShelfItem, Recycle
   }
 
   @Override
-  public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+  public void bindItem(RecyclerView.ViewHolder holder, int position) {
     BookShelfItem item = getItem(position);
     if (holder instanceof TxtViewHolder) {
       bindTxtHolder((TxtViewHolder) holder, item, position);
@@ -71,7 +71,7 @@ public class BookShelfAdapter extends BaseLoadMoreAdapter<BookShelfItem, Recycle
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
     RecyclerView.ViewHolder holder = null;
     // Only types 0, 2, 5 and 8 get a holder. Any other item type yields null, and
-    // bindItemViewHolder skips holders it does not know.
+    // bindItem skips holders it does not know.
     switch (viewType) {
       // book
       case 0:

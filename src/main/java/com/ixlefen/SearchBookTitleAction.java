@@ -10,7 +10,7 @@ public class SearchBookTitleAction implements BookHelpCallback {
     public String keyword;
 
     @Override
-    public void execute(Activity activity) {
+    public void openBookInfo(Activity activity) {
         // An empty keyword starts nothing; any failure is only logged.
         try {
             if(TextUtils.isEmpty(keyword)){

@@ -111,7 +111,7 @@ public class ActivityPopupRecommendBookView extends RelativeLayout implements Vi
             }
             this.currentBean = content;
             // The adapter is built from a copy of the books list.
-            List<RecommendBook> books = new ArrayList<>(content.getRecommendBook().getBooks());
+            ArrayList<RecommendBook> books = new ArrayList<>(content.getRecommendBook().getBooks());
             adapter = new RecommendBookAdapter(books);
             adapter.setLoadMoreEnabled(false);
             bookList.setLinearLayout(adapter);

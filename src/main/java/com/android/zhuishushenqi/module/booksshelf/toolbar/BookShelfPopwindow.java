@@ -86,7 +86,7 @@ public class BookShelfPopwindow extends BaseLayout {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         themeHelper = new ThemeHelper();
         userHelper = new UserHelper();
         avatarView = findViewById(R.id.home_menu_user_avatar);
