@@ -91,7 +91,7 @@ public class BookCityItemOnePlusFourDataView extends BookCityItemBaseView<BookCi
             books = data.getBooks();
             // Kept for the read button, which reports under this title.
             itemData = data;
-            bookView.bindBook(books.get(0), data.getActivityInfo(), data.getDisplayType(), 0);
+            bookView.bindBook(books.get(0), data.getActivityInfo(), data.getDisplayConfig(), 0);
             bookView.setOnClickListener(this);
             bookView.setOnReadButtonClickListener(this);
             horizontalBookView1.bindBook(books.get(1), data.getActivityInfo());

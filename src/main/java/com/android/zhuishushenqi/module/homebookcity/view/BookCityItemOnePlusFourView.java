@@ -92,7 +92,7 @@ public class BookCityItemOnePlusFourView extends BookCityItemBaseView<BookCityMa
             itemData = data;
             // With fewer than five books, get throws at the first missing index. The exception is
             // printed, the books before it stay bound, and no exposure is reported.
-            singleBookView.bindBook(books.get(0), data.getActivityInfo(), data.getDisplayType(),0);
+            singleBookView.bindBook(books.get(0), data.getActivityInfo(), data.getDisplayConfig(), 0);
             singleBookView.setOnClickListener(this);
             singleBookView.setOnReadButtonClickListener(this);
             verticalBookView1.bindTitleOnly(books.get(1));
