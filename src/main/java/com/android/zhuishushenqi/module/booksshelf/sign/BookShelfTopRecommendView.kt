@@ -99,7 +99,7 @@ class BookShelfTopRecommendView @JvmOverloads constructor(
         if (recommendBean?.contentType == "video" && !recommendBean?.banner.isNullOrEmpty()) {
             bookContainer.visibility = View.GONE
             videoContainer.visibility = View.VISIBLE
-            videoImage.setCornerRadius(DensityUtil2.a(6f))
+            videoImage.setCornerRadius(DensityUtil2.a(6f).toFloat())
             GlideImageLoader.getInstance().displayImage(videoImage, recommendBean?.fullBanner)
         } else {
             bookContainer.visibility = View.VISIBLE
@@ -108,7 +108,7 @@ class BookShelfTopRecommendView @JvmOverloads constructor(
             recommendBean?.apply {
                 numScoreText.visibility = if (contentType == "video") View.GONE else View.VISIBLE
                 scoreText.visibility = if (contentType == "video") View.GONE else View.VISIBLE
-                bookCover.setImageUrl(this, true)
+                bookCover.setImageUrl(fullCover, isAllowMonthly, isAllowFree, contentType, false, false, false)
                 bookCover.setOverlayVisible(contentType == "video")
                 bookName.text = title
                 bookDesc.text = shortIntro
