@@ -191,6 +191,10 @@ class CategoryHomeFragment : BaseFragment<Any>(), LifecycleListener {
         }
     }
 
+    /** The page has no presenter: its data come from its view model. */
+    override fun initInject() {
+    }
+
     override fun getLayoutId(): Int {
         return R.layout.activity_category_home
     }
@@ -214,7 +218,7 @@ class CategoryHomeFragment : BaseFragment<Any>(), LifecycleListener {
         super.onVisible()
         // Nothing is reported until titles arrive, because tabTitles is empty before the first
         // load.
-        val position = mTabLayout.currentTab
+        val position = mTabLayout.h()
         if (position >= 0 && position < tabTitles.size)
             trackPageView(tabTitles[position])
     }
