@@ -407,7 +407,7 @@ public class SpannableAnswerBuilder {
             TextView bookCount = (TextView) view.findViewById(R.id.book_count);
             TextView remain = (TextView) view.findViewById(R.id.remain);
             String bookUrl = ApiService.staticsImageBase + range.getCover() + "-coverl";
-            cover.setImageUrl(range, bookUrl);
+            cover.setImageUrl(bookUrl);
             title.setText(range.getBookTitle());
             author.setText(range.getAuthor());
             followerCount.setText(String.format("%s人气", NumberFormatUtil.formatWan(range.getLatelyFollower())));

@@ -38,7 +38,7 @@ import com.ixlefen.EventBus;
 import com.ixlefen.EventStore;
 import com.ixlefen.LoginChecker;
 import com.ixlefen.SoftKeyboardDetector;
-import com.ixlefen.StringFormatUtil;
+import com.ixlefen.ContentTypeUtils;
 import com.ixlefen.Subscribe;
 import com.ixlefen.ToastUtil;
 import com.zhuishushenqi.R;
@@ -89,8 +89,8 @@ public class AddAnswerActivity extends BaseActivity {
 
         title.setText(bookInfo.getTitle());
         author.setText(bookInfo.getAuthor());
-        followCount.setText(String.format("%s人气", StringFormatUtil.formatWan(bookInfo.getLatelyFollower())));
-        wordcount.setText(String.format("%s字", StringFormatUtil.formatCompact(bookInfo.getWordCount())));
+        followCount.setText(String.format("%s人气", ContentTypeUtils.formatWan(bookInfo.getLatelyFollower())));
+        wordcount.setText(String.format("%s字", ContentTypeUtils.formatCompact(bookInfo.getWordCount())));
         // The ".00" pattern always prints two decimals and no leading zero, so 45.6 becomes
         // "45.60%留存" and 0.5 becomes ".50%留存".
         remain.setText(new DecimalFormat(".00").format(bookInfo.getRetentionRatio()) + "%留存");
@@ -173,7 +173,7 @@ public class AddAnswerActivity extends BaseActivity {
     // 判断输入框中是否有内容
     public final boolean isInputEmpty() {
         // 判断是否有文字或者是添加图片
-        return !StringFormatUtil.isBlank(editText.getText().toString());
+        return !ContentTypeUtils.isBlank(editText.getText().toString());
     }
 
     /**
@@ -338,11 +338,11 @@ public class AddAnswerActivity extends BaseActivity {
 
 
             String coverLink = ApiService.staticsImageBase + range.getCover() + "-coverxxl";
-            cover.setImageUrl(range);
+            cover.setImageUrl(coverLink);
             title.setText(range.getBookTitle());
             author.setText(range.getAuthor());
-            followCount.setText(String.format("%s人气", StringFormatUtil.formatWan(range.getLatelyFollower())));
-            wordcount.setText(String.format("%s字", StringFormatUtil.formatCompact(range.getWordCount())));
+            followCount.setText(String.format("%s人气", ContentTypeUtils.formatWan(range.getLatelyFollower())));
+            wordcount.setText(String.format("%s字", ContentTypeUtils.formatCompact(range.getWordCount())));
             remain.setText(range.getRetentionRatio() + "%留存");
 
             Bitmap bitmap = BitmapUtils3.createBitmapFromView(bookView, BitmapUtils3.getScreenSize(this)[0] * 9 / 10, DensityUtil2.dp2px(this, 130f));

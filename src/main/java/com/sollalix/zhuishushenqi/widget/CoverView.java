@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.android.zhuishushenqi.model.db.dbmodel.BookReadRecord;
 import com.sollalix.zhuishushenqi.model.BookCornerBean;
+import com.sollalix.zhuishushenqi.model.BookSummary;
 import com.sollalix.zhuishushenqi.model.rich.ZssqBookSpan;
 import com.sollalix.zhuishushenqi.ui.CornerImageView;
 import com.ixlefen.CoverBadgeHelper;
@@ -171,6 +172,10 @@ public class CoverView extends RelativeLayout
 	  setImageUrl(bookCorner, bookCorner.getFullCover());
   }
   
+  public void setImageUrl(BookSummary book) {
+	  setImageUrl(book.getFullCover(), book.isAllowMonthly(), book.isAllowFree(), book.getContentType(), book.isExclusive(), book.isFirstLaunch(), !book.isSerial());
+  }
+
   public void setImageUrl(ZssqBookSpan bookSpan) {
 	  setImageUrl(bookSpan.getFullCover(), bookSpan.isAllowMonthly(), bookSpan.isAllowFree(), bookSpan.getContentType(), bookSpan.isExclusive(),bookSpan.isFirstLaunch(), !bookSpan.isSerial());
   }

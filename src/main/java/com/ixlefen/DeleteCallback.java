@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+/** Told when a deleted comment is gone. */
+public interface DeleteCallback {
+    void onDeleted();
+}
