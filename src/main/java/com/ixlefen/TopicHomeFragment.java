@@ -230,9 +230,9 @@ public class TopicHomeFragment extends BaseTrackFragment implements ViewPager.On
         }
         // API 23 and later use light status bar mode. Older versions get a solid colour instead.
         if (Build.VERSION.SDK_INT >= 23) {
-            StatusBarHelper.setStatusBarLightMode(getActivity().getWindow(), true);
+            StatusBarUtil.setStatusBarLightMode(getActivity().getWindow(), true);
         } else {
-            StatusBarHelper.setStatusBarColor(getActivity(), ContextCompat.getColor(getActivity(), R.color.bg_red_FF));
+            StatusBarUtil.setStatusBarColor(getActivity(), ContextCompat.getColor(getActivity(), R.color.bg_red_FF));
         }
     }
 

@@ -38,7 +38,7 @@ import com.ixlefen.PostSourceHelper;
 import com.ixlefen.RefreshEvent2;
 import com.ixlefen.RefreshHandler;
 import com.ixlefen.RefreshScrollHandler;
-import com.ixlefen.StatusBarHelper;
+import com.ixlefen.StatusBarUtil;
 import com.ixlefen.StickHeaderHelper;
 import com.ixlefen.SubscribeEvent;
 import com.ixlefen.TabFragmentAdapter;
@@ -312,7 +312,7 @@ public class NewBookHelpFirstPageActivity2 extends BaseActivity implements ViewP
         // getOrCreateFragment builds new ones.
         super.onCreate((Bundle) null);
         setContentView(R.layout.activity_newbookhelp_first2);
-        StatusBarHelper.setStatusBarColor(this, getResources().getColor(R.color.bg_white_FF));
+        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.bg_white_FF));
         this.tabTitles = getResources().getStringArray(R.array.newbookhelp_tab);
         Intent intent = getIntent();
         // Extras are read before initView, because new tab fragments receive them as arguments.
@@ -395,8 +395,8 @@ public class NewBookHelpFirstPageActivity2 extends BaseActivity implements ViewP
         super.onWindowFocusChanged(hasFocus);
         // Only gaining focus is forwarded; losing it does nothing here.
         if (hasFocus) {
-            FloatLayerManager.getInstance().onWindowFocused(this);
-            EventBusManager.getInstance().onWindowFocused(this);
+            FloatLayerManager.getInstance().onActivityResumed(this);
+            EventBusManager.getInstance().onActivityResumed(this);
         }
     }
 }

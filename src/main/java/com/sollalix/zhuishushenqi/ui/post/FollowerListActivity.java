@@ -170,7 +170,7 @@ public class FollowerListActivity extends BaseActivity {
                     for (Follower follower : items) {
                         followers.add(follower);
                     }
-                    adapter.setItems(followers);
+                    adapter.setData(followers);
                     // A reply shorter than a page is taken as the last page. Removing the listener
                     // stops further load-more requests until a full page arrives again.
                     if (addSize < pageSize) {
@@ -221,7 +221,7 @@ public class FollowerListActivity extends BaseActivity {
                     for (Follower follower : items) {
                         followers.add(follower);
                     }
-                    adapter.setItems(followers);
+                    adapter.setData(followers);
                     if (addSize < pageSize) {
                         refreshListView.setOnLastItemVisibleListener(null);
                     } else {
@@ -268,7 +268,7 @@ public class FollowerListActivity extends BaseActivity {
                     for (Follower follower : items) {
                         followers.add(follower);
                     }
-                    adapter.setItems(followers);
+                    adapter.setData(followers);
                     if (addSize < pageSize) {
                         refreshListView.setOnLastItemVisibleListener(null);
                     } else {
@@ -310,7 +310,7 @@ public class FollowerListActivity extends BaseActivity {
                     for (Follower follower : items) {
                         followers.add(follower);
                     }
-                    adapter.setItems(followers);
+                    adapter.setData(followers);
                     if (addSize < pageSize) {
                         refreshListView.setOnLastItemVisibleListener(null);
                     } else {
