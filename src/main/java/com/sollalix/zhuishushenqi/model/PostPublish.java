@@ -1,20 +1,14 @@
 package com.sollalix.zhuishushenqi.model;
 
-public class PostPublish
+public class PostPublish extends TokenCode
 {
   private boolean ok;
-  private String code;
   private String msg;
   private String reviewId;
 
   public boolean isOk()
   {
     return this.ok;
-  }
-
-  public String getCode()
-  {
-    return this.code;
   }
 
   public String getMsg()

@@ -1,19 +1,13 @@
 package com.sollalix.zhuishushenqi.model;
 
-public class PostShort
+public class PostShort extends TokenCode
 {
   private boolean ok;
-  private String code;
   private String msg;
 
   public boolean isOk()
   {
     return this.ok;
-  }
-
-  public String getCode()
-  {
-    return this.code;
   }
 
   public String getMsg()

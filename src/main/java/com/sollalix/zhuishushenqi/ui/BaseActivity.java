@@ -9,6 +9,8 @@ import android.view.View;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.ixlefen.AccountManager;
+import com.ixlefen.BookApiProvider;
 import com.ixlefen.EventBus;
 
 /**
@@ -16,6 +18,8 @@ import com.ixlefen.EventBus;
  * and sets its title or a custom action bar view through the helpers below.
  */
 public class BaseActivity extends AppCompatActivity {
+    /** The client of the app's main API, for the screens' background requests. */
+    public BookApiProvider apiProvider = BookApiProvider.getInstance();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -32,6 +36,11 @@ public class BaseActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         super.onDestroy();
+    }
+
+    /** Sends the user to sign in again after the server said the login ran out. */
+    public void handleTokenInvalid() {
+        AccountManager.handleTokenInvalid(this);
     }
 
     public Activity getCurrentActivity() {

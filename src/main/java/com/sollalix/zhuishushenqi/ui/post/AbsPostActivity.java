@@ -208,7 +208,7 @@ public abstract class AbsPostActivity
     {
       try
       {
-        return AbsPostActivity.getCommentApi(AbsPostActivity.this).getApi().replyToComment(params[0], params[1], params[2], params[3], params[4]);
+        return AbsPostActivity.getCommentApi(AbsPostActivity.this).getApi().postComment(params[0], params[1], params[2], params[3], params[4]);
       }
       catch (Exception e)
       {
@@ -280,7 +280,7 @@ public abstract class AbsPostActivity
     {
       try
       {
-        return AbsPostActivity.getPostApi(AbsPostActivity.this).getApi().publishPost(params[0], params[1], params[2], params[3]);
+        return AbsPostActivity.getPostApi(AbsPostActivity.this).getApi().postCommentWithType(params[0], params[1], params[2], params[3]);
       }
       catch (Exception e)
       {
