@@ -43,7 +43,7 @@ public class LocalBookPresenter2 extends BasePresenter2<LocalBookView> implement
    * @param count 扫描计数
    */
   public void onBookScanned(TxtFileWrapper file, int count) {
-    view.showScannedBook(file, count);
+    view.onFileFound(file, count);
     EventBus.getStore().post(new LocalBookScanProgressEvent(count, false));
   }
 
@@ -53,7 +53,7 @@ public class LocalBookPresenter2 extends BasePresenter2<LocalBookView> implement
    * @param count 扫描文件总数
    */
   public void onScanFinished(int count) {
-    view.showScanFinished(count);
+    view.onScanFinished(count);
     EventBus.getStore().post(new LocalBookScanProgressEvent(count, true));
   }
 
@@ -62,7 +62,7 @@ public class LocalBookPresenter2 extends BasePresenter2<LocalBookView> implement
    * @param filterCondition
    */
   public void setSizeFilter(long filterCondition) {
-    view.showSizeFilter(filterCondition);
+    view.onScanProgress(filterCondition);
   }
 
 
@@ -70,7 +70,7 @@ public class LocalBookPresenter2 extends BasePresenter2<LocalBookView> implement
    * 刷新视图。
    */
   public void refreshView(){
-    view.refresh();
+    view.onScanStarted();
   }
 
   /**
@@ -90,12 +90,12 @@ public class LocalBookPresenter2 extends BasePresenter2<LocalBookView> implement
    * @param sortOrderType 排序方式
    */
   public void sortBooks(int sortOrderType) {
-    final PrefsStore preferences = ConfigManager.getPreferences();
+    final ConfigManager preferences = ConfigManager.getInstance();
     // The sort type is persisted before sorting so it is remembered.
     preferences.putInt("KEY_CONDITION_ORDER_TYPE", sortOrderType);
     List<TxtFileWrapper> files = scanner.getSortedFiles(sortOrderType);
     final int count = CollectionUtils.isEmpty(files) ? 0 : files.size();
-    view.showBooks(files, count);
+    view.onListLoaded(files, count);
   }
 
   public void stopScan() {
@@ -108,17 +108,17 @@ public class LocalBookPresenter2 extends BasePresenter2<LocalBookView> implement
    */
   public void sortBySize(long condition) {
     // Stored size threshold, defaulting to the 100K rule size.
-    final long defaultCondition = ConfigManager.getPreferences().getLong("KEY_CONDITION_SORT_SIZE", new Long[]{LocalBookRuleFactory.SizeRuleItem.ITEM_100K.getSize()});
+    final long defaultCondition = ConfigManager.getInstance().getLong("KEY_CONDITION_SORT_SIZE", LocalBookRuleFactory.SizeRuleItem.ITEM_100K.getSize());
     // An unchanged threshold stores nothing and refreshes nothing.
     if(condition == defaultCondition){
       return;
     }
-    ConfigManager.getPreferences().putLong("KEY_CONDITION_SORT_SIZE", condition);
+    ConfigManager.getInstance().putLong("KEY_CONDITION_SORT_SIZE", condition);
     // The new threshold is already stored. A higher one filters the current results; a lower one
     // starts a full rescan.
     if (condition > defaultCondition) {
       List<TxtFileWrapper> files = scanner.getSortedFilesLargerThan(condition);
-      view.showBooks(files, CollectionUtils.isEmpty(files) ? 0 : files.size());
+      view.onListLoaded(files, CollectionUtils.isEmpty(files) ? 0 : files.size());
     } else {
       startScan();
     }

@@ -5,7 +5,9 @@ import com.android.zhuishushenqi.model.http.ReaderEndPageRetrofitHelper;
 import com.android.zhuishushenqi.model.http.response.NormalSubscriber;
 import com.sollalix.zhuishushenqi.model.BookInfo;
 import com.sollalix.zhuishushenqi.model.BookSummary;
+import com.sollalix.zhuishushenqi.model.ReEditShortComment;
 import com.sollalix.zhuishushenqi.model.RelateBookRoot;
+import com.sollalix.zhuishushenqi.model.Topic;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -20,7 +22,11 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ReaderEndPagePresenter extends BasePresenter2<BookshelfView> implements PresenterContract {
+/**
+ * Serves both end-page views: the related-books list (BookshelfView) and the end page itself
+ * (ReaderEndPageView); each method casts the view to the one it drives.
+ */
+public class ReaderEndPagePresenter extends BasePresenter2<BaseView> implements PresenterContract {
 
     public BookReadRecordHelper bookReadRecordHelper;
     public ReaderEndPageRetrofitHelper readerEndPageHelper;
@@ -54,14 +60,14 @@ public class ReaderEndPagePresenter extends BasePresenter2<BookshelfView> implem
                 if (bookInfo == null) {
                     return;
                 }
-                ((BookshelfView) ReaderEndPagePresenter.this.view).onBookInfoLoaded(bookInfo, index);
+                ((BookshelfView) ReaderEndPagePresenter.this.view).openBookDetail(bookInfo, index);
             }
 
-            // On an error the user sees a message, and onAddToShelfFailed gets the same index.
+            // On an error the user sees a message, and refreshItem gets the same index.
             @Override
             public void onError(ErrorType errorType, String errorMsg) {
                 ((BookshelfView) ReaderEndPagePresenter.this.view).showMessage("加入书架失败，请检查网络或稍后重试！");
-                ((BookshelfView) ReaderEndPagePresenter.this.view).onAddToShelfFailed(index);
+                ((BookshelfView) ReaderEndPagePresenter.this.view).refreshItem(index);
             }
         });
     }
@@ -109,9 +115,45 @@ public class ReaderEndPagePresenter extends BasePresenter2<BookshelfView> implem
                 BookSummary summary = new BookSummary();
                 bookSummaries.add(0, summary);
                 bookSummaries.add(summary);
-                ((BookshelfView) ReaderEndPagePresenter.this.view).showRelatedBooks(bookSummaries);
+                ((BookshelfView) ReaderEndPagePresenter.this.view).updateBooks(bookSummaries);
             }
         });
     }
 
+    public void loadBookInfo(String bookId) {
+        readerEndPageHelper.getBookInfo(bookId, String.valueOf(System.currentTimeMillis()))
+                .compose(RxTransformers.ioMain()).compose(RxTransformers.bindView(view))
+                .subscribe(new NormalSubscriber<BookInfo>(view) {
+                    @Override
+                    public void onSuccess(BookInfo bookInfo) {
+                        ((ReaderEndPageView) ReaderEndPagePresenter.this.view).onBookInfoLoaded(bookInfo);
+                    }
+                });
+    }
+
+    /** Tells the view whether the user has already left a short review on the book. */
+    public void checkBookCommented(String bookId, String token) {
+        readerEndPageHelper.getEditShortComment(bookId, token)
+                .compose(RxTransformers.ioMain()).compose(RxTransformers.bindView(view))
+                .subscribe(new NormalSubscriber<ReEditShortComment>(view) {
+                    @Override
+                    public void onSuccess(ReEditShortComment comment) {
+                        ((ReaderEndPageView) ReaderEndPagePresenter.this.view)
+                                .setBookCommented2(comment != null && comment.isOk() && comment.getDoc() != null);
+                    }
+                });
+    }
+
+    public void loadDiscussionCount(String bookId) {
+        readerEndPageHelper.getBookDiscussion(bookId, ForumConstants.postSortKeys[0], null, "0", "1")
+                .compose(RxTransformers.ioMain()).compose(RxTransformers.bindView(view))
+                .subscribe(new NormalSubscriber<Topic>(view) {
+                    @Override
+                    public void onSuccess(Topic topic) {
+                        if (topic != null && topic.isOk()) {
+                            ((ReaderEndPageView) ReaderEndPagePresenter.this.view).setDiscussionCount(topic.getTotal());
+                        }
+                    }
+                });
+    }
 }

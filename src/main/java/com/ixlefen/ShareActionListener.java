@@ -2,13 +2,19 @@ package com.ixlefen;
 
 import java.util.HashMap;
 
-/** How a share ended, told per platform: cancelled, failed or done. */
+/**
+ * How a share ended, told per platform: cancelled, failed or done. Callers override either these three or the
+ * platform listener's methods, which hand on to them.
+ */
 public interface ShareActionListener extends PlatformActionListener {
-    void onCancel(SharePlatform platform, int action);
+    default void onCancel(SharePlatform platform, int action) {
+    }
 
-    void onError(SharePlatform platform, int action, Throwable error);
+    default void onError(SharePlatform platform, int action, Throwable error) {
+    }
 
-    void onComplete(SharePlatform platform, int action, HashMap<String, Object> data);
+    default void onComplete(SharePlatform platform, int action, HashMap<String, Object> data) {
+    }
 
     @Override
     default void onProgress(BasePayPlugin platform, int action, HashMap<String, Object> data) {
