@@ -140,14 +140,14 @@ class BuyUtils {
             when (payCode) {
                 1 -> when (errCode) {
                     1, 3 -> {
-                        ToastHelper.show("支付失败")
+                        ToastUtil.show("支付失败")
                     }
                     2 -> {
-                        ToastHelper.show("支付失败！")
+                        ToastUtil.show("支付失败！")
                     }
                     5 -> run {
                         val globalConfig = GlobalConfig.getInstance()
-                        ToastHelper.showWithDuration(
+                        ToastUtil.showToast(
                             globalConfig.context,
                             "非常抱歉，您的手机号所在地区暂不支持话费充值，请您选择其他充值方式！",
                             1
@@ -157,16 +157,16 @@ class BuyUtils {
                 2 -> {
                     when (errCode) {
                         1, 3 -> {
-                            ToastHelper.show("取消支付，有任何疑问请咨询客服小姐姐哦")
+                            ToastUtil.show("取消支付，有任何疑问请咨询客服小姐姐哦")
                         }
                         2 -> {
-                            ToastHelper.show("取消支付，有任何疑问请咨询客服小姐姐哦！")
+                            ToastUtil.show("取消支付，有任何疑问请咨询客服小姐姐哦！")
                         }
                         4 -> {
-                            ToastHelper.show("支付取消！")
+                            ToastUtil.show("支付取消！")
                         }
                         5 -> run {
-                            ToastHelper.showWithDuration(GlobalConfig.getInstance().context, "支付取消", 1)
+                            ToastUtil.showToast(GlobalConfig.getInstance().context, "支付取消", 1)
                         }
                     }
                 }

@@ -63,7 +63,7 @@ import com.ixlefen.StatusBarUtil;
 import com.ixlefen.ToastUtil;
 import com.ixlefen.UserHelper;
 import com.ixlefen.AccountManager;
-import com.ixlefen.ViewHelper;
+import com.ixlefen.BitmapTransformer;
 import com.ixlefen.TextUtil;
 import com.ixlefen.Logger2;
 import com.zhuishushenqi.R;
@@ -343,7 +343,7 @@ public class UnitePayActivity extends BaseActivity implements View.OnClickListen
 
     public final void renderPaymentContainer() {
         if (CollectionUtils.isEmpty(payments)) {
-            ViewHelper.setVisibility(findViewById(R.id.ll_pay_package_container), View.GONE);
+            BitmapTransformer.setVisibility(findViewById(R.id.ll_pay_package_container), View.GONE);
             return;
         }
         paymentContainer.removeAllViews();
@@ -351,7 +351,7 @@ public class UnitePayActivity extends BaseActivity implements View.OnClickListen
         // A single payment needs no choice, so the selector is hidden just as it is for an empty
         // list.
         if (paymentCount <= 1) {
-            ViewHelper.setVisibility(findViewById(R.id.ll_pay_package_container), View.GONE);
+            BitmapTransformer.setVisibility(findViewById(R.id.ll_pay_package_container), View.GONE);
             return;
         }
         View.OnClickListener paymentClickListener = new View.OnClickListener() {
@@ -606,7 +606,7 @@ public class UnitePayActivity extends BaseActivity implements View.OnClickListen
                 .compose(RxTransformers.<CoinConfigBean>ioToMain()).safeSubscribe(new NormalSubscriber<CoinConfigBean>() {
             @Override
             public void onError(ErrorType errorType, String errorMsg) {
-                ViewHelper.setVisibility(8, coinPresentLayout);
+                BitmapTransformer.setVisibility(8, coinPresentLayout);
             }
 
             @Override
@@ -614,10 +614,10 @@ public class UnitePayActivity extends BaseActivity implements View.OnClickListen
                 // The coin tag is shown only when the config is valid and has non-empty text.
                 // Errors and empty text hide it (8 is View.GONE, 0 is View.VISIBLE).
                 if (configBean != null && configBean.isDataOk() && !TextUtils.isEmpty(configBean.data.getPaymentText())) {
-                    ViewHelper.setVisibility(0, coinPresentLayout);
+                    BitmapTransformer.setVisibility(0, coinPresentLayout);
                     coinPresentTag.setText(configBean.data.getPaymentText());
                 } else {
-                    ViewHelper.setVisibility(8, coinPresentLayout);
+                    BitmapTransformer.setVisibility(8, coinPresentLayout);
                 }
             }
         });
@@ -626,11 +626,11 @@ public class UnitePayActivity extends BaseActivity implements View.OnClickListen
     public final void updateTipViews() {
         // The SMS tip belongs to youyifupay only, and every other payment shows the WeChat tip.
         if ("youyifupay".equals(selectedPayment)) {
-            ViewHelper.setVisibility(smsTipView, View.VISIBLE);
-            ViewHelper.setVisibility(weixinTipView, View.GONE);
+            BitmapTransformer.setVisibility(smsTipView, View.VISIBLE);
+            BitmapTransformer.setVisibility(weixinTipView, View.GONE);
         } else {
-            ViewHelper.setVisibility(smsTipView, View.GONE);
-            ViewHelper.setVisibility(weixinTipView, View.VISIBLE);
+            BitmapTransformer.setVisibility(smsTipView, View.GONE);
+            BitmapTransformer.setVisibility(weixinTipView, View.VISIBLE);
         }
     }
 
@@ -738,10 +738,10 @@ public class UnitePayActivity extends BaseActivity implements View.OnClickListen
         recyclerView = (RecyclerView) findViewById(R.id.pay_product_recycler_view);
         payButton = (Button) findViewById(R.id.btn_pay);
         paymentContainer = (LinearLayout) findViewById(R.id.ll_payment_container);
-        ViewHelper.setOnClickListener(payButton, this);
+        BitmapTransformer.setOnClickListener(payButton, this);
         int aliLinkId = R.id.tv_ali_activity_link;
         TextUtil.setVisible(findViewById(aliLinkId), !AccountManager.isAliActivityHidden());
-        ViewHelper.setOnClickListener(findViewById(aliLinkId), this);
+        BitmapTransformer.setOnClickListener(findViewById(aliLinkId), this);
     }
 
 }
