@@ -9,6 +9,7 @@ public class BookCornerBean
   private boolean exclusive;
   private boolean firstLaunch;
   private boolean serial;
+  private String superscript;
 
   public String getFullCover()
   {
@@ -43,5 +44,35 @@ public class BookCornerBean
   public boolean isSerial()
   {
     return this.serial;
+  }
+
+  public void setAllowMonthly(boolean allowMonthly)
+  {
+    this.allowMonthly = allowMonthly;
+  }
+
+  public void setAllowFree(boolean allowFree)
+  {
+    this.allowFree = allowFree;
+  }
+
+  public void setContentType(String contentType)
+  {
+    this.contentType = contentType;
+  }
+
+  public void setSerial(boolean serial)
+  {
+    this.serial = serial;
+  }
+
+  public String getSuperscript()
+  {
+    return this.superscript;
+  }
+
+  public void setSuperscript(String superscript)
+  {
+    this.superscript = superscript;
   }
 }
