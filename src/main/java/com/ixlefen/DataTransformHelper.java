@@ -883,7 +883,7 @@ public class DataTransformHelper {
 			BookAnswerBean answer = answerBeans.get(i);
 			BookAnswerItem answerItem = new BookAnswerItem();
 			answerItem.setId(bookAnswerNode.get_id());
-			answerItem.setContent(bookAnswerNode.getTitle());
+			answerItem.setTitle(bookAnswerNode.getTitle());
 			answerItem.setAnswer(answer);
 			answerItem.setItemType(67);
 			answerItem.setCount(2);

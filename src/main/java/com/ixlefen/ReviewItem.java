@@ -8,6 +8,8 @@ import com.sollalix.zhuishushenqi.model.homebookcity.nativepage.BookReviewBean;
  * set, and that value picks the row layout.
  */
 public class ReviewItem implements MultiItemEntity {
+    /** The id of the book city node the row belongs to. */
+    public String id;
     public String title;
     public String content;
     public int itemType;
@@ -53,5 +55,22 @@ public class ReviewItem implements MultiItemEntity {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getNodeId() {
+        return id;
+    }
+
+    public String getNodeName() {
+        return title;
+    }
+
+    /** Bit 1 marks the node's first row. */
+    public int getShowFlags() {
+        return count;
     }
 }
