@@ -8,6 +8,8 @@ import com.sollalix.zhuishushenqi.model.homebookcity.nativepage.BookReviewBean;
  * set, and that value picks the row layout.
  */
 public class ReviewItem implements MultiItemEntity {
+    /** The id of the book city node the row belongs to. */
+    public String id;
     public String title;
     public String content;
     public int itemType;
@@ -63,5 +65,14 @@ public class ReviewItem implements MultiItemEntity {
 
     public String getNodeId() {
         return nodeId;
+    }
+
+    public String getNodeName() {
+        return title;
+    }
+
+    /** Bit 1 marks the node's first row. */
+    public int getShowFlags() {
+        return count;
     }
 }
