@@ -468,6 +468,9 @@ fun createAdParams(adIncentive: String?, adPlaceId: String?): EventParams {
 }
 
 @JvmOverloads
+/** Ad text for a one-line label, as [DensityUtil2.formatText]. */
+fun String?.formatText(): String = DensityUtil2.formatText(this)
+
 /** The network placement id of an ad unit; "" when there is none. */
 fun String?.toPlacementId(): String = this ?: ""
 

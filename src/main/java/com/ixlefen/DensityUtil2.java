@@ -183,4 +183,9 @@ public class DensityUtil2 {
     public static String safeText(String text) {
         return text == null ? "" : text;
     }
+
+    /** Ad text for a one-line label: "" for null, line breaks as spaces, trimmed. */
+    public static String formatText(String text) {
+        return text == null ? "" : text.replace('\n', ' ').trim();
+    }
 }

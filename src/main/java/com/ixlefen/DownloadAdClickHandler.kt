@@ -94,7 +94,7 @@ abstract class DownloadAdClickHandler(nativeAdData: NativeAd) : RewardAdBase(nat
         private val text: String
     ) : Runnable {
         override fun run() {
-            SmartToast.show(activity, Logger2.formatText(text))
+            SmartToast.show(activity, buildHighlightText(text))
         }
     }
 }
