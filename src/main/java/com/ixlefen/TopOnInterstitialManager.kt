@@ -60,7 +60,7 @@ class TopOnInterstitialManager : InterstitialAdLoader {
      */
     val ecpm: Double
         get() = interstitialAd?.checkAdStatus()?.let { info ->
-            info.aTTopAdInfo?.let {
+            info.getATTopAdInfo()?.let {
                 val isReady = info.isReady
                 AdClickUtils.logDebugIfEnabled("插屏广告[isReady=$isReady][ecpm=${it.ecpm}][${it.currency}]", "Fls_Dev")
                 if (isReady) it.ecpm else 0.0
