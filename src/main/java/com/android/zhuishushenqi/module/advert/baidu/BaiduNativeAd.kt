@@ -60,7 +60,7 @@ class BaiduNativeAd : NativeAd() {
             placeId: String?,
             preloadImage: Boolean,
             expireTime: Int,
-            extraSensorsData: Map<String, Any>?
+            extraSensorsData: Map<String, Any?>?
         ): BaiduNativeAd? {
             nrAd ?: return null
             val iconUrl = nrAd.iconUrl
