@@ -132,7 +132,7 @@ class VideoViewModel : ViewModel() {
     }
     fun getMediaLiveData(): LiveData<ShortPlayMedia> = mediaLiveData
     fun getSelectItems(): MutableList<VideoSelectItem> {
-        return videoHelperManager.buildSelectItems()
+        return videoHelperManager.buildSelectItems().toMutableList()
     }
 
     fun getVideoListLiveData(): LiveData<List<VideoItem>> = videoListLiveData
