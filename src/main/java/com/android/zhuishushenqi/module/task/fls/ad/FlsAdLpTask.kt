@@ -14,14 +14,17 @@ import com.ixlefen.CopyUtil
 import com.ixlefen.DebugLogger
 import com.ixlefen.ImageLoader3
 import com.ixlefen.LandingPageHelper
+import com.ixlefen.DensityUtil2
 import com.ixlefen.Logger2
+import com.ixlefen.ToastAnimator
+import com.ixlefen.buildHighlightText
 import com.ixlefen.NativeAdTask
 import com.talvavan.rewardnews.sdk.widget.LpActionView
 import com.talvavan.rewardnews.sdk.widget.LpToastView
 import kotlin.math.abs
 
 /**
- * The task completes when the total stay on a landing page reaches getDisplayCount() seconds.
+ * The task completes when the total stay on a landing page reaches displayCount seconds.
  * Self-built ads complete on click instead.
  */
 open class FlsAdLpTask(nativeAd: NativeAd) : NativeAdTask(nativeAd) {
@@ -45,7 +48,7 @@ open class FlsAdLpTask(nativeAd: NativeAd) : NativeAdTask(nativeAd) {
     var countdownTimer: BlockingController? = null
 
     override fun getPlacementId(): String {
-        return if (isSelfBuilt()) "welfareWelfareTask" else "welfareCsjOrGdtDownloadPages"
+        return if (selfBuilt) "welfareWelfareTask" else "welfareCsjOrGdtDownloadPages"
     }
 
     override fun getAdTypeName(): String {
@@ -53,21 +56,21 @@ open class FlsAdLpTask(nativeAd: NativeAd) : NativeAdTask(nativeAd) {
     }
 
     override fun onShowAd(activity: Activity) {
-        DebugLogger.debug("[落地页$adHash][检查任务引导]", "Fls_Dev")
+        DebugLogger.debug("[落地页${getAdHash()}][检查任务引导]", "Fls_Dev")
         if (isTaskComplete()) {
-            DebugLogger.debug("[落地页$adHash][任务完成]", "Fls_Dev")
+            DebugLogger.debug("[落地页${getAdHash()}][任务完成]", "Fls_Dev")
             return
         }
 
-        if (isSelfBuilt()) return
+        if (selfBuilt) return
 
         if (handled) {
-            DebugLogger.debug("[落地页$adHash][handled=$handled]", "Fls_Dev")
+            DebugLogger.debug("[落地页${getAdHash()}][handled=$handled]", "Fls_Dev")
             return
         }
 
         // 落地页显示
-        DebugLogger.debug("[落地页$adHash][落地页显示]", "Fls_Dev")
+        DebugLogger.debug("[落地页${getAdHash()}][落地页显示]", "Fls_Dev")
 
         handled = true
 
@@ -93,7 +96,7 @@ open class FlsAdLpTask(nativeAd: NativeAd) : NativeAdTask(nativeAd) {
 
     private fun startCountdown(activity: Activity, mills: Long, showGuide: Boolean) {
         val seconds = mills / 1000L
-        DebugLogger.debug("[落地页$adHash][物理禁用返回${seconds}秒]", "Fls_Dev")
+        DebugLogger.debug("[落地页${getAdHash()}][物理禁用返回${seconds}秒]", "Fls_Dev")
         // Zero or negative means no blocking, so the guide and wobble runnable never run.
         if (mills <= 0) return
         // One controller is reused, so the touch and back checks in showActionView see the same
@@ -115,7 +118,7 @@ open class FlsAdLpTask(nativeAd: NativeAd) : NativeAdTask(nativeAd) {
                 // view.
                 animator?.cancel()
                 toastView?.let { view ->
-                    animator = Logger2.wobbleRotation(view, 1500L)
+                    animator = ToastAnimator.startAnimator(view)
                 }
             })
     }
@@ -130,7 +133,7 @@ open class FlsAdLpTask(nativeAd: NativeAd) : NativeAdTask(nativeAd) {
     }
 
     private fun showToast(activity: Activity) {
-        val text = getTag()
+        val text = tag
 
         // Without a tag nothing is added, and toastView keeps its earlier value.
         if (text.isNullOrEmpty()) return
@@ -150,11 +153,11 @@ open class FlsAdLpTask(nativeAd: NativeAd) : NativeAdTask(nativeAd) {
         // that is not attached.
         toastView = textView
 
-        if (hasLoaded()) {
-            textView.textView.text = Logger2.buildHighlightText(text)
-            animator = Logger2.wobbleRotation(textView)
+        if (hasLoaded) {
+            textView.mTextView.text = buildHighlightText(text)
+            animator = ToastAnimator.startAnimator(textView)
         } else {
-            textView.textView.text = Logger2.buildColorText(text, 0xccffffff.toInt(), 0xffffd448.toInt())
+            textView.mTextView.text = buildHighlightText(text, 0xccffffff.toInt(), 0xffffd448.toInt())
         }
     }
 
@@ -187,7 +190,7 @@ open class FlsAdLpTask(nativeAd: NativeAd) : NativeAdTask(nativeAd) {
     }
 
     private fun showActionView(activity: Activity) {
-        val text = getTag()
+        val text = tag
 
         if (text.isNullOrEmpty()) return
 
@@ -195,8 +198,8 @@ open class FlsAdLpTask(nativeAd: NativeAd) : NativeAdTask(nativeAd) {
             override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
                 // While blocking, every touch on the bar is consumed, so its back button cannot
                 // react.
-                val blocking = countdownTimer?.isBlocking() ?: false
-                DebugLogger.debug("[落地页$adHash][禁用返回=$blocking]", "Fls_Dev")
+                val blocking = countdownTimer?.isBlocking ?: false
+                DebugLogger.debug("[落地页${getAdHash()}][禁用返回=$blocking]", "Fls_Dev")
                 return if (blocking) return true else super.dispatchTouchEvent(ev)
             }
         }
@@ -208,23 +211,23 @@ open class FlsAdLpTask(nativeAd: NativeAd) : NativeAdTask(nativeAd) {
                 CopyUtil.dpToPx(54)
             ).apply {
                 // Placed below the status bar.
-                topMargin = Logger2.getStatusBarHeight(activity)
+                topMargin = DensityUtil2.getStatusBarHeight(activity)
             })
 
-        decorView.backView.setOnClickListener {
+        decorView.mBackView.setOnClickListener {
             // Back closes the page only after blocking has ended.
-            if (countdownTimer?.isBlocking() != true) {
+            if (countdownTimer?.isBlocking != true) {
                 activity.finish()
             }
         }
 
-        toastView = decorView.textView
+        toastView = decorView.mTextView
 
-        if (hasLoaded()) {
-            decorView.textView.text = Logger2.buildHighlightText(text)
-            animator = Logger2.wobbleRotation(decorView.textView)
+        if (hasLoaded) {
+            decorView.mTextView.text = buildHighlightText(text)
+            animator = ToastAnimator.startAnimator(decorView.mTextView)
         } else {
-            decorView.textView.text = Logger2.buildColorText(text, 0xccffffff.toInt(), 0xffffd448.toInt())
+            decorView.mTextView.text = buildHighlightText(text, 0xccffffff.toInt(), 0xffffd448.toInt())
         }
     }
 
@@ -232,7 +235,7 @@ open class FlsAdLpTask(nativeAd: NativeAd) : NativeAdTask(nativeAd) {
 
     override fun onResume(activity: Activity) {
         val simpleName = LandingPageHelper.getActivityName(activity)
-        DebugLogger.debug("[$adHash]显示页面: $simpleName $stayDuration", "Fls_Dev")
+        DebugLogger.debug("[${getAdHash()}]显示页面: $simpleName $stayDuration", "Fls_Dev")
 
         // Stay time is converted from ms to whole seconds, so 12500 ms becomes 12. Exceptions are
         // swallowed so the rest of this callback still runs.
@@ -246,7 +249,7 @@ open class FlsAdLpTask(nativeAd: NativeAd) : NativeAdTask(nativeAd) {
         if (LandingPageHelper.isLandingPageEnabled(simpleName)) {
             // The start of the visible span. onPause adds the time elapsed since this point to
             // stayDuration.
-            setLastExitTime(System.currentTimeMillis()) // 记录显示时间戳，用于计算停留时长
+            lastExitTime = System.currentTimeMillis() // 记录显示时间戳，用于计算停留时长
 
             try {
                 onShowAd(activity)
@@ -256,7 +259,7 @@ open class FlsAdLpTask(nativeAd: NativeAd) : NativeAdTask(nativeAd) {
     }
 
     override fun onDestroy(activity: Activity) {
-        DebugLogger.debug("[$adHash]页面销毁：${activity.javaClass.canonicalName}", "Fls_Dev")
+        DebugLogger.debug("[${getAdHash()}]页面销毁：${activity.javaClass.canonicalName}", "Fls_Dev")
         val simpleName = LandingPageHelper.getActivityName(activity)
         if (LandingPageHelper.isLandingPageEnabled(simpleName)) {
             // Reset so the next landing page shows its overlays and countdown again.
@@ -271,21 +274,21 @@ open class FlsAdLpTask(nativeAd: NativeAd) : NativeAdTask(nativeAd) {
 
     override fun onPause(activity: Activity) {
         val simpleName = LandingPageHelper.getActivityName(activity)
-        DebugLogger.debug("[$adHash]退出页面: $simpleName", "Fls_Dev")
-        if (LandingPageHelper.isLandingPageEnabled(simpleName) && getLastExitTime() > 0) {
+        DebugLogger.debug("[${getAdHash()}]退出页面: $simpleName", "Fls_Dev")
+        if (LandingPageHelper.isLandingPageEnabled(simpleName) && lastExitTime > 0) {
             // Because of abs, a clock set backwards still adds time and never subtracts it.
-            stayDuration += abs(System.currentTimeMillis() - getLastExitTime())
+            stayDuration += abs(System.currentTimeMillis() - lastExitTime)
         }
     }
 
     override fun showAd(activity: Activity, stayedSeconds: Int) {
         if (isTaskComplete()) {
-            DebugLogger.debug("[落地页$adHash][检查][任务已完成]", "Fls_Dev")
+            DebugLogger.debug("[落地页${getAdHash()}][检查][任务已完成]", "Fls_Dev")
             return
         }
 
-        val displayCount = getDisplayCount() // 配置停留时长
-        DebugLogger.debug("[落地页$adHash][检查][落地页停留时长=${stayedSeconds}秒][配置停留时长=${displayCount}秒][任务状态=${getTaskStateText()}]", "Fls_Dev")
+        val displayCount = displayCount // 配置停留时长
+        DebugLogger.debug("[落地页${getAdHash()}][检查][落地页停留时长=${stayedSeconds}秒][配置停留时长=${displayCount}秒][任务状态=${getTaskStateText()}]", "Fls_Dev")
 
         // For example, a 15 s stay against a configured 10 s completes the task.
         if (stayedSeconds >= displayCount) {
@@ -296,21 +299,21 @@ open class FlsAdLpTask(nativeAd: NativeAd) : NativeAdTask(nativeAd) {
     override fun release() {
 
         // Tracking is reset on every release, whether or not the task is complete.
-        setLastExitTime(0L)
+        lastExitTime = 0L
         stayDuration = 0L
         handled = false
 
         if (isTaskComplete()) {
-            DebugLogger.debug("[落地页$adHash][广告点击][任务已完成][奖励已下发=${isRewardPending()}]", "Fls_Dev")
+            DebugLogger.debug("[落地页${getAdHash()}][广告点击][任务已完成][奖励已下发=${rewardPending}]", "Fls_Dev")
             return
         }
 
-        if (isSelfBuilt()) {
-            DebugLogger.debug("[落地页$adHash][点击跳转奖励任务]", "Fls_Dev")
+        if (selfBuilt) {
+            DebugLogger.debug("[落地页${getAdHash()}][点击跳转奖励任务]", "Fls_Dev")
             markTaskComplete()
             return
         }
 
-        DebugLogger.debug("[落地页$adHash][广告点击]", "Fls_Dev")
+        DebugLogger.debug("[落地页${getAdHash()}][广告点击]", "Fls_Dev")
     }
 }
