@@ -15,7 +15,6 @@ import com.ixlefen.DebugLogger
 import com.ixlefen.ImageLoader3
 import com.ixlefen.LandingPageHelper
 import com.ixlefen.DensityUtil2
-import com.ixlefen.Logger2
 import com.ixlefen.ToastAnimator
 import com.ixlefen.buildHighlightText
 import com.ixlefen.NativeAdTask
