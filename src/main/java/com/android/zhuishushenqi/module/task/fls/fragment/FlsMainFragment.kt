@@ -145,7 +145,7 @@ class FlsMainFragment : BaseFragment<Any>(), LazyTabFragment, FlsRewardCallback 
     fun loadVideoTask(resultCallback: Runnable? = null) {
         logDebugIfEnabled("loadVideoTask", "Fls_Dev")
         mFlsTaskApi.getVideoRewardTaskConfig{ config ->
-            logDebugIfEnabled("视频任务列表返回${config?.completeGroupSize}:${config?.completedSingleSize}",
+            logDebugIfEnabled("视频任务列表返回${config?.getCompleteGroupSize()}:${config?.getCompletedSingleSize()}",
                 "Fls_Dev")
             if (config != null) {
                 // The config is stored even when welfare is not allowed; only the view update is
