@@ -21,12 +21,20 @@ public class PreferenceReader {
         return prefs().getBoolean(key, defValue);
     }
 
+    public boolean getBoolean(String key) {
+        return getBoolean(key, false);
+    }
+
     public boolean getBooleanOrDefault(String key, boolean defValue) {
         return getBoolean(key, defValue);
     }
 
     public void putBoolean(String key, boolean value) {
         prefs().edit().putBoolean(key, value).apply();
+    }
+
+    public boolean getBoolean(String key) {
+        return getBoolean(key, false);
     }
 
     public int getInt(String key) {
@@ -56,6 +64,10 @@ public class PreferenceReader {
 
     public String getString(String key, String defValue) {
         return prefs().getString(key, defValue);
+    }
+
+    public String getString(String key) {
+        return getString(key, null);
     }
 
     public void putString(String key, String value) {
