@@ -481,7 +481,7 @@ public class WelfareWebFragment extends BasePresenterFragment implements ChromeC
                     return;
                 }
                 if (isVisibleNowOf(WelfareWebFragment.this)) {
-                    String loginInfo = JsCallbackInvoker.buildUserInfoJson();
+                    String loginInfo = DataTransformHelper.buildUserInfoJson(WelfareWebFragment.this.getActivity());
                     if (getWebView(WelfareWebFragment.this).hasMoved) {
                         if (!TextUtils.isEmpty(JsBridgeConfig.callbackMethod) && !TextUtils.isEmpty(loginInfo)) {
                             WebView webView = getWebView(WelfareWebFragment.this);
