@@ -41,7 +41,6 @@ import com.ixlefen.TextUtil
 import com.ixlefen.IntentFactory
 import com.ixlefen.WithdrawSuccessEvent
 import com.ixlefen.AdClickUtils.logDebugIfEnabled
-import com.ixlefen.logScrollStop
 import com.zhuishushenqi.R
 
 class FlsMainFragment : BaseFragment<Any>(), LazyTabFragment, FlsRewardCallback {
@@ -98,7 +97,7 @@ class FlsMainFragment : BaseFragment<Any>(), LazyTabFragment, FlsRewardCallback 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    logScrollStop("[滑动停止][计算是否滑动误触]")
+                    logDebugIfEnabled("[滑动停止][计算是否滑动误触]", "Fls_Dev")
                     // Checked when scrolling stops, once item positions are final.
                     adAdapter?.checkMistakeClick()
                 }
