@@ -55,7 +55,7 @@ class RewardCoinManager(activity: Activity) : ReadTimeCallback {
         val hasReward = task != null && task.rewardGold > 0 && !task.rewardHandled
         // A completed task with a reward still pending continues, so the bar and bubble can show
         // it.
-        if (task != null && task.isTaskCompleted && !hasReward) {
+        if (task != null && task.isTaskCompleted() && !hasReward) {
             LOGGER.log("[进度]正文金币任务今日已完成")
             return
         }
@@ -177,7 +177,7 @@ class RewardCoinManager(activity: Activity) : ReadTimeCallback {
 
     override fun onReadTimeUploaded(uploadedSeconds: Int) {
         val task = taskData
-        if (task != null && task.isTaskCompleted) return
+        if (task != null && task.isTaskCompleted()) return
         if (remainSeconds > 0) {
             // If more was uploaded than has been counted locally, the remaining time drops to 0.
             // With remain=200, uploaded=50, readSeconds=300, remain becomes 150.
@@ -220,7 +220,7 @@ class RewardCoinManager(activity: Activity) : ReadTimeCallback {
 
         val startTime = System.currentTimeMillis()
         val currentTask = taskData
-        val completed = currentTask != null && currentTask.isTaskCompleted
+        val completed = currentTask != null && currentTask.isTaskCompleted()
         when {
             completed -> {
                 // taskDate is set when the server reports completion. A later calendar day
@@ -249,7 +249,7 @@ class RewardCoinManager(activity: Activity) : ReadTimeCallback {
                     val changed = newPercent != progressPercent
                     if (newPercent >= 100) {
                         val finishedTask = taskData
-                        val finished = finishedTask != null && finishedTask.isTaskCompleted
+                        val finished = finishedTask != null && finishedTask.isTaskCompleted()
                         if (finished) {
                             LOGGER.log("[翻页]今日阅读奖励正文金币任务已完成")
                         } else {
@@ -373,7 +373,7 @@ class RewardCoinManager(activity: Activity) : ReadTimeCallback {
                             data.rewardGold > 0 -> serverTime
                             else -> readSeconds.coerceAtLeast(serverTime)
                         }
-                        if (!data.isTaskCompleted) {
+                        if (!data.isTaskCompleted()) {
                             val goldConfig = when {
                                 config == null || config.time <= 0 -> null
                                 else -> config
@@ -459,7 +459,7 @@ class RewardCoinManager(activity: Activity) : ReadTimeCallback {
         val task = taskData
         // A view is only created while the task is unfinished or a reward is pending. With no task
         // data yet the result is null.
-        if (task != null && ((task.rewardGold > 0 && !task.rewardHandled) || !task.isTaskCompleted)) {
+        if (task != null && ((task.rewardGold > 0 && !task.rewardHandled) || !task.isTaskCompleted())) {
             // The existing view is reused across calls, and reset() drops it.
             if (progressView == null) {
                 progressView = ReaderCoinTaskProgressView(activity)
@@ -486,7 +486,7 @@ class RewardCoinManager(activity: Activity) : ReadTimeCallback {
             }
             // Nothing is shown if the progress view was never created, and the callback then never
             // runs.
-            toastHelper!!.showRewardBubble(activity, view, gold, callback)
+            if (activity != null) toastHelper!!.showRewardBubble(activity, view, gold, callback)
         }
     }
 
