@@ -3,7 +3,7 @@ package com.ixlefen
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError
 import com.sollalix.zhuishushenqi.adcenter.bean.AdListBean
-import com.sollalix.zhuishushenqi.model.RecordAd
+import com.android.zhuishushenqi.module.advert.RecordAd
 
 /**
  * The ad events of one TopOn ad place: each goes out as an ad record of the source, type and ad
