@@ -13,7 +13,7 @@ import com.sollalix.zhuishushenqi.time.UnionVipEntranceData
 import com.ixlefen.AccountManager
 import com.ixlefen.ActivityRewardApi
 import com.ixlefen.ApiClientFactory
-import com.ixlefen.ApiResult
+import com.ixlefen.Result3
 import com.ixlefen.AppLogger
 import com.ixlefen.CoroutineDispatchers
 import com.ixlefen.CoroutineScopeFactory
@@ -65,7 +65,7 @@ object VipStatus {
             // The flag is written on the main thread. A failed call leaves the previous value in
             // place, which starts as false.
             runWithContext(CoroutineDispatchers.main()) {
-                if (result is ApiResult.Success) {
+                if (result is Result3.Success) {
                     oneCentRechargeShow = result.data?.isShow ?: false
                 }
             }
@@ -214,6 +214,6 @@ object VipStatus {
             activityApi.getUnionVipShowData(token, "122", bZssq)
         }
         // Any result other than a success, or a success without data, yields null.
-        return (result as? ApiResult.Success<UnionVipEntranceData>)?.data
+        return (result as? Result3.Success<UnionVipEntranceData>)?.data
     }
 }

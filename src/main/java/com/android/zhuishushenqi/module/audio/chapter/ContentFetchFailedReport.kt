@@ -5,7 +5,7 @@ import com.ixlefen.ApiResult
 
 class ContentFetchFailedReport(
     private val dealError: (Int, Throwable?) -> Unit,
-    private val result: ApiResult<*>
+    private val result: ApiResult
 ) {
 
     fun invoke(){

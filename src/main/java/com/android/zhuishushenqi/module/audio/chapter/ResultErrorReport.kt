@@ -8,14 +8,12 @@ import com.ixlefen.ApiResult
  */
 class ResultErrorReport(
     private val dealError: (Int, Throwable?) -> Unit,
-    private val result: ApiResult<*>
+    private val result: ApiResult
 ) {
     fun invoke() {
         dealError(
             result.code,
-            Act.instance.recordError(
-                result.message
-            )
+            Throwable(Act.instance.recordError(result.message ?: ""))
         )
     }
 
