@@ -35,9 +35,9 @@ class ClickPopupTask(private val adSource: Any?) : BaseClickTask() {
 
         // 根据广告类型设置禁用时间
         this.disableSeconds = if (adClickAdData.isVideoAd()) {
-            adClickConfig.getDownloadVideoDisableSeconds()
+            adClickConfig.downloadVideoDisableSeconds
         } else {
-            adClickConfig.getDownloadImgDisableSeconds()
+            adClickConfig.downloadImgDisableSeconds
         }
 
 
@@ -54,7 +54,7 @@ class ClickPopupTask(private val adSource: Any?) : BaseClickTask() {
 
         // The gold reward is chosen only while the gold task is unfinished. Otherwise the ad-free
         // minutes reward is used, under the same task id.
-        if (randomHitPercent(adClickConfig.getGoldCoinTaskRate(), "金币奖励") && !GoldCoinTaskManager.isTaskCompleted("rw-ad-download-gold")) {
+        if (randomHitPercent(adClickConfig.goldCoinTaskRate, "金币奖励") && !GoldCoinTaskManager.isTaskCompleted("rw-ad-download-gold")) {
             passLog("[下载$this]完成任务奖励金币")
             addReward(
                 AdClickRewardData(
@@ -64,23 +64,23 @@ class ClickPopupTask(private val adSource: Any?) : BaseClickTask() {
             )
             setClickGuideText(adClickConfig.downloadClickGuideCopywriting.orDefault("下载并试玩儿+10金币"))
             this.installGuideText =
-                adClickConfig.getDownloadSetupGuideCopywriting().orDefault("安装并试玩儿+10金币")
+                adClickConfig.downloadSetupGuideCopywriting.orDefault("安装并试玩儿+10金币")
             this.downloadGuideText = adClickConfig.downloadViewGuideCopywriting.orDefault("安装并试玩儿+10金币")
         } else {
             passLog("[下载$this]完成任务奖励免广告")
             addReward(
                 AdClickRewardData(
                     2,
-                    adClickConfig.getTryPlayRewardMinutes(),
+                    adClickConfig.tryPlayRewardMinutes,
                     "rw-ad-download-gold",
-                    adClickConfig.getTryPlaySuccessCopywriting().orDefault("已试玩+15分钟免广告")
+                    adClickConfig.tryPlaySuccessCopywriting.orDefault("已试玩+15分钟免广告")
                 )
             )
-            setClickGuideText(adClickConfig.getTryPlayClickGuideCopywriting().orDefault("下载并试玩儿+15分钟免广告"))
+            setClickGuideText(adClickConfig.tryPlayClickGuideCopywriting.orDefault("下载并试玩儿+15分钟免广告"))
             this.installGuideText =
-                adClickConfig.getTryPlayInstallCopywriting().orDefault("安装并试玩儿+15分钟免广告")
+                adClickConfig.tryPlayInstallCopywriting.orDefault("安装并试玩儿+15分钟免广告")
             this.downloadGuideText =
-                adClickConfig.getTryPlayCopywriting().orDefault("安装并试玩儿+15分钟免广告")
+                adClickConfig.tryPlayCopywriting.orDefault("安装并试玩儿+15分钟免广告")
         }
 
         // 打印最终配置
@@ -103,7 +103,7 @@ class ClickPopupTask(private val adSource: Any?) : BaseClickTask() {
             return
         }
         val downloadTask =
-            adSource?.let { AdDownloadTaskManager.getInstance().findTask(it) }
+            adSource?.let { AdDownloadTaskManager.instance.findTask(it) }
         // 获取下载状态对应的引导文案
         var taskToastCopywriting = ""
         // With no matching download task the text stays empty, and no toast follows.
@@ -138,7 +138,7 @@ class ClickPopupTask(private val adSource: Any?) : BaseClickTask() {
             if (taskToastCopywriting.isEmpty()) return
 
             adSource?.let {
-                AdDownloadTaskManager.getInstance().findTask(it)
+                AdDownloadTaskManager.instance.findTask(it)
                     ?.setRewardScene("落地页下载")
             }
 
@@ -226,7 +226,7 @@ class ClickPopupTask(private val adSource: Any?) : BaseClickTask() {
      */
     fun startDownloadTask() {
         adSource?.let { source ->
-            val downloadMgr = AdDownloadTaskManager.getInstance()
+            val downloadMgr = AdDownloadTaskManager.instance
             val downloadTask = downloadMgr.findTask(source)
 
             // Nothing happens when adSource is null or no download task matches it.
