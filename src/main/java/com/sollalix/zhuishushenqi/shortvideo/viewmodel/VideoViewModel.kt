@@ -187,7 +187,7 @@ class VideoViewModel : ViewModel() {
             override fun success() {
                 // Playback resumes at the last read chapter from history, or 0 when there is none.
                 val startChapter = (ReadHistoryInfoHelper.getInstance().findReadHistory(readerIntentBookInfo.bookId)?.last_Chapter).orZero()
-                videoHelperManager.fetchPlayMedia(targetIndex = startChapter, callback = object :ResponseCallback<ShortPlayMedia>{
+                videoHelperManager.fetchPlayMedia(index = startChapter, callback = object :ResponseCallback<ShortPlayMedia>{
                     override fun onSuccess(media: ShortPlayMedia) {
                         videoListLiveData.setValue(buildVideoItems(startChapter, media))
                         Log.d("VideoViewModel", "url is $media")
