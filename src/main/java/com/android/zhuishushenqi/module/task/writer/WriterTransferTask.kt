@@ -297,7 +297,7 @@ class WriterTransferTask(
     ) {
         try {
             activity.startActivity(
-                RedPacketActivity.newIntent(
+                RedPacketActivity.createIntent(
                     activity, RedPacket(
                         type, taskHelper.bookName, taskHelper.coverUrl, 0, 0, "", amount
                     )
@@ -309,7 +309,7 @@ class WriterTransferTask(
 
     fun scheduleToast(activity: Activity) {
         // Nothing is scheduled while a toast is already showing or the activity is going away.
-        if (dialog?.isShowing == true || activity.isFinishing || activity.isDestroyed) {
+        if (dialog?.isShowing() == true || activity.isFinishing || activity.isDestroyed) {
             return
         }
         // The 300 ms delayed post is removed by release(), so it does not run after the task is
