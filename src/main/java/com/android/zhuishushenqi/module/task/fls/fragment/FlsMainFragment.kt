@@ -30,7 +30,7 @@ import com.ixlefen.AppConfig3
 import com.ixlefen.BaseFragment
 import com.ixlefen.FlsRewardCallback
 import com.ixlefen.LazyTabFragment
-import com.ixlefen.LoginEvent
+import com.ixlefen.LoginSuccessEvent
 import com.ixlefen.LogoutEvent
 import com.ixlefen.NativeAdWrapper
 import com.ixlefen.ResultListener5
@@ -260,6 +260,10 @@ class FlsMainFragment : BaseFragment<Any>(), LazyTabFragment, FlsRewardCallback 
         return R.layout.fragment_fls_main
     }
 
+    /** Nothing is injected into this page. */
+    override fun initInject() {
+    }
+
     private fun initData() {
         FlsAdTaskHelper.requestConfig()
     }
@@ -350,7 +354,7 @@ class FlsMainFragment : BaseFragment<Any>(), LazyTabFragment, FlsRewardCallback 
     }
 
     @Subscribe
-    fun onLoginEvent(event: LoginEvent?) {
+    fun onLoginEvent(event: LoginSuccessEvent?) {
         logDebugIfEnabled("onLoginEvent", "Fls_Dev")
         // Only a login started from this screen's visitor entry sets the flag; onResume consumes
         // it and runs a sign-in check with an account refresh.
