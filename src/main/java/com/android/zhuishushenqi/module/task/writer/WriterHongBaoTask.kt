@@ -132,8 +132,8 @@ class WriterHongBaoTask(taskHelper: WriterHongBaoTaskHelper) :
         val writerReward = taskHelper.getGoldReward("rw-writer-gold")
         val packet = RedPacket(
             type,
-            taskHelper.bookName,
-            taskHelper.coverUrl,
+            taskHelper.getBookName(),
+            taskHelper.getCoverUrl(),
             writerReward,
             videoReward,
             RewardAnalytics.formatTime(Date())
@@ -143,7 +143,7 @@ class WriterHongBaoTask(taskHelper: WriterHongBaoTaskHelper) :
 
     override fun showBanner(activity: Activity, hongBaoBanner: WriterHongBaoBanner, index: Int) {
         autoClosed = true
-        val hongBaoView = hongBaoBanner.hongBaoView
+        val hongBaoView = hongBaoBanner.statusView
         hongBaoView.setImageResource(
             if (taskInfo?.status == 11) R.drawable.ic_writer_hongbao_enable
             else R.drawable.ic_writer_hongbao_disable

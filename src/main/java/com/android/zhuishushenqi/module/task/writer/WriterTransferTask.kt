@@ -251,12 +251,12 @@ class WriterTransferTask(
         RewardAnalytics.trackAdVideoClick("章末转账")
         // The helper's activity is preferred so the ad opens on it; the caller's activity is used
         // only when that is null.
-        val rewardActivity = taskHelper.activity ?: activity
+        val rewardActivity = taskHelper.getActivity() ?: activity
         AdManager.getInstance()
             .requestAd(
                 rewardActivity,
                 "dl_adr_rewardvideo_writergold",
-                taskHelper.bookId,
+                taskHelper.getBookId(),
                 (taskInfo?.chapterIndex ?: 0) + 1,
                 object : AdManager.RewardAdListener {
 
@@ -299,7 +299,7 @@ class WriterTransferTask(
             activity.startActivity(
                 RedPacketActivity.createIntent(
                     activity, RedPacket(
-                        type, taskHelper.bookName, taskHelper.coverUrl, 0, 0, "", amount
+                        type, taskHelper.getBookName(), taskHelper.getCoverUrl(), 0, 0, "", amount
                     )
                 )
             )
@@ -362,7 +362,7 @@ class WriterTransferTask(
             }
         }
         banner.closeView.setOnClickListener {
-            showCloseDialog(activity, "关闭后${taskHelper.closeIntervalDays}天内\n无法收到支付宝现金红包")
+            showCloseDialog(activity, "关闭后${taskHelper.getCloseIntervalDays()}天内\n无法收到支付宝现金红包")
         }
         banner.copywritingView?.run {
             text = getCopywriting()
