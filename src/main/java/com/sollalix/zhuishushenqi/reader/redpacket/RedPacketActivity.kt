@@ -77,14 +77,14 @@ class RedPacketActivity : AppCompatActivity() {
         when{
             redPacket?.type == 4 || redPacket?.type == 5 -> {
                 super.onBackPressed()
-                WriterHongBaoTaskHelper.instance.resumeTransfer()
+                WriterHongBaoTaskHelper.resumeTransfer()
             }
             redPacket?.type == 1 -> {
-                val taskHelper = WriterHongBaoTaskHelper.instance
+                val taskHelper = WriterHongBaoTaskHelper
 
                 // Type 1 closes only when the video task is done, setting task status 13;
                 // otherwise it stays open and moves to the chat screen.
-                if (taskHelper.isVideoTaskDone){
+                if (taskHelper.isVideoTaskDone()){
                     RewardAnalytics.trackRewardPageLeave("完成","完成")
                     taskHelper.updateTaskStatus(13)
                     finish()
