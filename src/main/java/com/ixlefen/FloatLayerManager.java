@@ -192,7 +192,7 @@ public class FloatLayerManager implements FloatLayerHelper.FloatLayerListener, R
         if (TextUtils.isEmpty(imageFullUrl)) {
             return;
         }
-        ImageLoaderHelper.getInstance().load(imageFullUrl, new ImageLoadListener() {
+        ImageLoader.getInstance().loadImage(imageFullUrl, new ImageLoadListener() {
             @Override
             public void onLoadingStarted(String imageUri, View view) {
             }

@@ -185,7 +185,7 @@ public class GoldCoinApi {
             params.put("token", AccountManager.getToken());
             params.put("adType", adType);
         }
-        params.put("channel", ChannelHelper.getChannelName());
+        params.put("channel", AppChannelManager.getChannelName());
 
         HttpRequestBody builder = new HttpRequestBody.Builder().url(url)
                 .params(params)
@@ -223,7 +223,7 @@ public class GoldCoinApi {
     public void loadShituInfo(String token, RequestCallback<UserShituInfoBean> callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("token", token);
-        params.put("group", ChannelHelper.getChannelName());
+        params.put("group", AppChannelManager.getChannelName());
         String url = baseUrl + "/shitu/info";
         HttpRequestBody body = new HttpRequestBody.Builder().url(url).responseClass(UserShituInfoBean.class)
                 .uiThread(HttpRequestBody.HttpUiThread.MAINTHREAD).params(params)
@@ -276,7 +276,7 @@ public class GoldCoinApi {
         params.put("platform", "android");
         params.put("appName", "free");
         params.put("type", adType);
-        params.put("channelName", ChannelHelper.getChannelName());
+        params.put("channelName", AppChannelManager.getChannelName());
         return params;
     }
 
