@@ -519,7 +519,7 @@ public class WelfareWebFragment extends BasePresenterFragment implements ChromeC
         super.onStart();
         if (needsNoticeRefresh) {
             needsNoticeRefresh = false;
-            boolean enabled = NoticeSettingHelper.isNotificationEnabled();
+            boolean enabled = LoginStateChecker.isNotificationEnabled();
             WebView webView = this.webView;
             String url = "javascript:" + JsBridgeConfig.callbackMethod + "(" + enabled + ")";
             webView.loadUrl(url);
