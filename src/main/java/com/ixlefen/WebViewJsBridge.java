@@ -492,13 +492,13 @@ public class WebViewJsBridge {
    
    @JavascriptInterface
    public void shareAll(final String appName, final String title, final String description, final String imageUrl) {
-       ShareDialogHelper menuDialog = new ShareDialogHelper(activity, new ShareDialogHelper.ShareListener() {
+       ShareDialog2 menuDialog = new ShareDialog2(activity, new ShareDialog2.ShareListener() {
            @Override
            public void onShareSelected(int shareType) {
               ShareHelper.shareWebContent(WebViewJsBridge.this.activity, appName, title, description, imageUrl, shareType, WebViewJsBridge.this.shareCallback);
            }
        });
-      menuDialog.createDialog().show();
+      menuDialog.buildDialog().show();
    }
    
    @JavascriptInterface
