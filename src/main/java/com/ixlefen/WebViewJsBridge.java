@@ -389,7 +389,7 @@ public class WebViewJsBridge {
             BitmapUtils3.saveToGallery(activity, bitmap, timeStamp);
             ToastUtil.showText("图片保存成功");
             if (entity.isJumpToWeChat()) {
-               CustomerServiceHelper.openWeChat(activity);
+               ActivityUtils.openApp(activity, "com.tencent.mm");
             }
          } catch (Exception e) {
             e.printStackTrace();
@@ -416,7 +416,7 @@ public class WebViewJsBridge {
                   public void run() {
                      ToastUtil.showText("图片保存成功");
                      if (entity.isJumpToWeChat()) {
-                        CustomerServiceHelper.openWeChat(WebViewJsBridge.this.activity);
+                        ActivityUtils.openApp(WebViewJsBridge.this.activity, "com.tencent.mm");
                      }
                   }
                });
