@@ -54,7 +54,7 @@ object GoldCoinTaskRequester {
             addProperty("tht", TokenHelper.getToken())
             addProperty("bId", bookId)
             addProperty("tv", 2001)
-            addProperty("extData", DeviceInfoHelper.getDeviceInfoJson()?.toString())
+            addProperty("extData", SensorsAnalysisManager.getDeviceInfoJson()?.toString())
             action?.let { addProperty("action", it) }
         }
         val plainData = jsonObject.toString()
