@@ -72,10 +72,33 @@ public final class PayApi2 {
     }
 
     /** The user's coin and voucher balance. */
-    public static void fetchConfig(ResponseCallback<PayBalance> callback) {
+    public static void getPayBalance(ResponseCallback<PayBalance> callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("token", AccountManager.getToken());
         HttpClient.getInstance().getWithParams(HOST + "/pay/balance", params, PayBalance.class, callback);
+    }
+
+    public static void fetchConfig(ResponseCallback<PayBalance> callback) {
+        getPayBalance(callback);
+    }
+
+    /** Loads the user's balance again and keeps it for the screens that show it. */
+    public static void refreshBalance(String token) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("token", token);
+        HttpClient.getInstance().getWithParams(HOST + "/pay/balance", params, PayBalance.class,
+                new ResponseCallback<PayBalance>() {
+                    @Override
+                    public void onSuccess(PayBalance balance) {
+                        if (balance != null && balance.isOk()) {
+                            BalancePrefs.saveBalance(balance);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(ApiError error) {
+                    }
+                });
     }
 
     /** The products and pay ways of the recharge page. */
@@ -89,6 +112,27 @@ public final class PayApi2 {
     public static void getProductsByScene(String token, String scene, String channel, ApiCallback3<UnitePayProductsModel> callback) {
         HttpClient.getInstance().getWithParams(HOST + "/pay/products", sceneParams(token, scene, channel),
                 UnitePayProductsModel.class, adapt(callback));
+    }
+
+    /** The products of the listen-book purchase (the audio channel). */
+    public static void getChannelProducts(String token, ApiCallback3<UnitePayProductsModel> callback) {
+        getProductsByScene(token, "audio-pay", AppChannelManager.getChannel(), callback);
+    }
+
+    /** The products of a scene on a channel; a null scene asks for all of them. */
+    public static void getProductsForChannel(String token, String scene, String channel, ApiCallback3<UnitePayProductsModel> callback) {
+        HttpClient.getInstance().getWithParams(HOST + "/pay/products", sceneParams(token, scene, channel),
+                UnitePayProductsModel.class, adapt(callback));
+    }
+
+    /** The special-offer products. */
+    public static void getSpecialProducts(String token, ApiCallback3<UnitePayProductsModel> callback) {
+        HttpClient.getInstance().getWithParams(HOST + "/pay/products/special", sceneParams(token, null, AppChannelManager.getChannel()),
+                UnitePayProductsModel.class, adapt(callback));
+    }
+
+    public static void getPayProducts(String token, String scene, String channel, ApiCallback3<UnitePayProductsModel> callback) {
+        getRechargeProducts(token, scene, channel, callback);
     }
 
     /** The member (VIP) products offered in a scene on a channel. */
@@ -115,11 +159,18 @@ public final class PayApi2 {
         HttpClient.getInstance().send(HttpRequestMethod.POST, HOST + "/pay/order", params, UnitePayOrder.class, adapt(callback));
     }
 
+    /** The token, scene and channel that are given (a null one is left out). */
     private static HashMap<String, String> sceneParams(String token, String scene, String channel) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("token", token);
-        params.put("scene", scene);
-        params.put("channel", channel);
+        if (token != null) {
+            params.put("token", token);
+        }
+        if (scene != null) {
+            params.put("scene", scene);
+        }
+        if (channel != null) {
+            params.put("channel", channel);
+        }
         return params;
     }
 
