@@ -475,7 +475,7 @@ public class MineNestedScrollView extends NestedScrollView implements View.OnCli
                     // the same day; the layout is also hidden right away.
                     SharedPrefs.getInstance().putLong("long_mine_taskcenter_activity_last_show_timestamp", System.currentTimeMillis());
                     if (context instanceof HomeActivity) {
-                        ((HomeActivity) context).loadUserGender();
+                        ((HomeActivity) context).showWelfareTab();
                     } else {
                         NewUserWelfareManager.openWelfarePage((Activity) context,
                                 -99, false, -1, "我的");
