@@ -64,7 +64,7 @@ object ModelInfoCache2 {
         // found. They do not change readyState.
         val jsonInfo: LocalModelInfo = LocalModelInfo.create("")
         jsonInfo.setName(modelName)
-        jsonInfo.setFileUrl(ModelInfoJsonHelper.getFileUrl(modelInfo) ?: "")
+        jsonInfo.setFileUrl(modelInfo.file_url?.uri ?: "")
         jsonInfo.setType(modelInfo.type)
         jsonInfo.setVersion(modelInfo.version)
         jsonInfo.setDownloaded(false)
