@@ -20,38 +20,38 @@ interface BookCacheObserver {
      * are dropped. A later body with the same enLink overwrites the earlier one.
      */
     fun observeChapterIn(): Observer<ChapBodyEvent> = when (this) {
-        is TBookCache -> observeChapterBodyIn(dataSource.bookId) {
-            if (it.bookId != dataSource.bookId) return@observeChapterBodyIn
+        is TBookCache -> observeChapterBodyIn(pdr.getBookId()) {
+            if (it.bookId != pdr.getBookId()) return@observeChapterBodyIn
             Act.instance.recordError("observeChapIn: ${it.enLink}")
-            chapMap[it.enLink] = it.chapter
+            chapMap[it.enLink] = it.chap
         }
         else -> noOpObserver()
     }
 
     fun observeBodyOut(): Observer<ChapBodyEvent> = when (this) {
-        is TBookCache -> observeChapterBodyOut(dataSource.bookId) {
+        is TBookCache -> observeChapterBodyOut(pdr.getBookId()) {
             // Outgoing events are also dropped while no book id is set.
             if (!hasBookId() || it.bookId != getBookId()) {
                 return@observeChapterBodyOut
             }
             Act.instance.recordError("observeBodyOut: ${it.enLink}")
-            ReaderManager.getInstance().addChapterCache(mapOf(it.enLink to it.chapter))
+            ReaderManager.getInstance().addChapterCache(mapOf(it.enLink to it.chap))
         }
         else -> noOpObserver()
     }
 
     fun observeKeyIn(): Observer<ChapterKeyEvent> = when (this) {
-        is TBookCache -> observeChapterKeyIn(dataSource.bookId) {
-            if (it.bookId != dataSource.bookId) return@observeChapterKeyIn
+        is TBookCache -> observeChapterKeyIn(pdr.getBookId()) {
+            if (it.bookId != pdr.getBookId()) return@observeChapterKeyIn
             Act.instance.recordError("observeKeyIn: ${it.ord}")
             // Keyed by ord, so a later key for the same chapter replaces the earlier one.
-            chapKeyMap[it.ord] = it.key
+            getChapKeyMap()[it.ord] = it.key
         }
         else -> noOpObserver()
     }
 
     fun observeKeyOut(): Observer<ChapterKeyEvent> = when (this) {
-        is TBookCache -> observeChapterKeyOut(dataSource.bookId) {
+        is TBookCache -> observeChapterKeyOut(pdr.getBookId()) {
             if (!hasBookId() || it.bookId != getBookId()) {
                 return@observeChapterKeyOut
             }
@@ -71,5 +71,23 @@ interface BookCacheObserver {
         } else if (this is LBookCache) {
             AudioCacheConfigurer.applyCacheConfig(this)
         }
+    }
+
+    /** The observers and the sync for Java implementations, which don't inherit the bodies above. */
+    object ObserverHelper {
+        @JvmStatic
+        fun observeChapterIn(observer: BookCacheObserver) = observer.observeChapterIn()
+
+        @JvmStatic
+        fun observeBodyOut(observer: BookCacheObserver) = observer.observeBodyOut()
+
+        @JvmStatic
+        fun observeKeyIn(observer: BookCacheObserver) = observer.observeKeyIn()
+
+        @JvmStatic
+        fun observeKeyOut(observer: BookCacheObserver) = observer.observeKeyOut()
+
+        @JvmStatic
+        fun syncCache(observer: BookCacheObserver) = observer.syncCache()
     }
 }

@@ -157,10 +157,10 @@ internal class TBookCache(val pdr: BookDataParams) : ChapterCatalog, ChapterSour
             field = value
         }
 
-    private val chapMap: MutableMap<String, Chapter>
+    internal val chapMap: MutableMap<String, Chapter>
         get() = cachedChapMap.value
 
-    private fun getChapKeyMap(): MutableMap<Int, String> {
+    internal fun getChapKeyMap(): MutableMap<Int, String> {
         val map: MutableMap<Int, String> = chapKeys.value
         return map
     }
