@@ -357,14 +357,14 @@ public class MineCoordateView extends CoordinatorLayout
               this.settingIcon.setVisibility(View.VISIBLE);
               this.settingNormalIcon.setVisibility(View.GONE);
               this.serviceNormalIcon.setVisibility(View.GONE);
-              SubscriptionRemind.helper.showIcon(this.serviceIcon);
+              SubscriptionRemind.Companion.showIfSwitch1(this.serviceIcon);
               this.divider.setVisibility(View.VISIBLE);
           } else {
               this.accountText.setVisibility(View.GONE);
               this.settingIcon.setVisibility(View.GONE);
               this.settingNormalIcon.setVisibility(View.VISIBLE);
               this.serviceIcon.setVisibility(View.GONE);
-              SubscriptionRemind.helper.showIcon(this.serviceNormalIcon);
+              SubscriptionRemind.Companion.showIfSwitch1(this.serviceNormalIcon);
               this.divider.setVisibility(View.GONE);
               this.vipLogoIcon.setVisibility(View.GONE);
           }
@@ -473,7 +473,7 @@ public class MineCoordateView extends CoordinatorLayout
               if (!TextUtils.isEmpty(vipTitle)) {
                   this.normalText.setText(vipTitle);
               }
-              VipStatus localVipStatus = VipStatus.instance;
+              VipStatus localVipStatus = VipStatus.INSTANCE;
               vipTitle = localVipStatus.getOneCentPrice();
               // With no one-cent price configured, the button shows generic wording instead of a
               // price.
@@ -486,7 +486,7 @@ public class MineCoordateView extends CoordinatorLayout
               // The union badge shows only when the audit limit is reached, the entrance data
               // exists, and its open flag is not explicitly false. A null open flag counts as
               // open.
-              if ((!AuditMode.instance.isLimitReached()) || (localObject == null) || (Boolean.FALSE.equals(((UnionVipEntranceData)localObject).isOpen()))) {
+              if ((!AuditMode.INSTANCE.isLimitReached()) || (localObject == null) || (Boolean.FALSE.equals(((UnionVipEntranceData)localObject).isOpen()))) {
                   this.unionBadgeText.setVisibility(View.GONE);
               } else {
                   this.unionBadgeText.setVisibility(View.VISIBLE);

@@ -162,7 +162,7 @@ public class UnitePayActivity extends BaseActivity implements View.OnClickListen
             ChargeTracker.reportCharge("ChargePageShow", chargeCategory1, chargeCategory2, "书币");
         }
         // Tracking is switched on for the life of this page and switched off again in onDestroy.
-        BuyUtils.Companion.setTrackingEnabled(true);
+        BuyUtils.Companion.setFlag(true);
         firstRecharge = BuyBalanceHelper.isFirstCharge();
         // The local flag is trusted only when it says the user has already paid. Otherwise the
         // server count is fetched first, so the exposure event carries its result.
@@ -314,7 +314,7 @@ public class UnitePayActivity extends BaseActivity implements View.OnClickListen
         // destroyed.
         clearLists();
         loadingDialog = null;
-        BuyUtils.Companion.setTrackingEnabled(false);
+        BuyUtils.Companion.setFlag(false);
     }
 
     /**
@@ -483,7 +483,7 @@ public class UnitePayActivity extends BaseActivity implements View.OnClickListen
     @MethodMarker2
     public void onPayResultStart(RangedIntHolder resultCode) {
         if (resultCode != null) {
-            BuyUtils.Companion.trackPayResult(this, resultCode.value);
+            BuyUtils.Companion.showQrCodeIfNeeded(this, resultCode.value);
         }
     }
 
