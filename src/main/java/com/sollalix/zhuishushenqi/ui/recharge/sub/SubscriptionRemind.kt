@@ -80,6 +80,17 @@ class SubscriptionRemind(val activity: FragmentActivity) {
             val key = "key_subscription_remind_had_join_vip_page"
             SharedPreferencesUtil.putBoolean(GlobalConfig.getInstance().context, key, true)
         }
+
+        /** The VIP-page mark above, for the charge reports. */
+        @JvmField
+        val remindViewHelper = RemindViewHelper()
+    }
+
+    /** Whether the user has been on the VIP page, as the charge reports ask it. */
+    class RemindViewHelper {
+        fun hasViewedVip(): Boolean = hasJoinedVipPage()
+
+        fun markVipViewed() = markJoinedVipPage()
     }
 
     /**
