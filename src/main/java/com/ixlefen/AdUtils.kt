@@ -437,7 +437,7 @@ fun toAdClickConfig(configBean: AdSwitchBean.DataBean.ConfigBean): AdClickConfig
         downloadViewGuideCopywriting = downloadViewGuideCopywriting,
         downloadSetupGuideCopywriting = downloadSetupGuideCopywriting,
         downloadPlayRewardCopywriting = downloadPlayRewardCopywriting,
-        adSensitive = adSensitive
+        sensitiveWords = adSensitive
     )
 }
 
@@ -468,6 +468,12 @@ fun createAdParams(adIncentive: String?, adPlaceId: String?): EventParams {
 }
 
 @JvmOverloads
+/** The network placement id of an ad unit; "" when there is none. */
+fun String?.toPlacementId(): String = this ?: ""
+
+/** A log line of the ad click tasks, shown like [logDebug]. */
+fun printLog(msg: String) = logDebug(msg)
+
 fun logInfo(msg: String, tag: String = "AdClickDev") {
     // Unlike logDebug, this ignores debugEnabled.
     Log.i(tag, msg)

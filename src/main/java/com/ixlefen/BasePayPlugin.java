@@ -10,7 +10,7 @@ import java.util.HashMap;
  * Name and key getters return empty strings and the hooks do nothing unless a subclass overrides
  * them; only launch must be implemented.
  */
-public abstract class BasePayPlugin {
+public abstract class BasePayPlugin implements SharePlatform {
     public PlatformActionListener listener;
 
     public String getChannelName() {
@@ -34,6 +34,24 @@ public abstract class BasePayPlugin {
     }
 
     public abstract void launch(Activity activity);
+
+    /** Shares the content: the plugin prepares it, then runs on the activity given as context. */
+    public void share(Context context, ShareContent2 content, PlatformActionListener listener) {
+        setListener(listener);
+        onPrepare(context, content, listener);
+        if (context instanceof Activity) {
+            launch((Activity) context);
+        }
+    }
+
+    /** Shares the content without the preparing step: the plugin takes it as it is. */
+    public void shareDirectly(Context context, ShareContent2 content, PlatformActionListener listener) {
+        setListener(listener);
+        onInit(context, content, listener);
+        if (context instanceof Activity) {
+            launch((Activity) context);
+        }
+    }
 
     public void setListener(PlatformActionListener listener) {
         this.listener = listener;

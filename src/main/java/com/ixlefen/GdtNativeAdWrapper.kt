@@ -5,22 +5,22 @@ import com.qq.e.ads.nativ.NativeUnifiedADData
 import com.zhuishushenqi.R
 
 class GdtNativeAdWrapper(nativeAd: GdtNativeAd) : InterstitialAdHolder<GdtNativeAd>(nativeAd) {
-    override fun getLogoResId(): Int = R.drawable.icon_new_ad_logo_gdt
+    override val logoResId: Int = R.drawable.icon_new_ad_logo_gdt
 
     /**
      * The full image is added before the Miit view is set up and before the clicks are registered.
      */
     override fun bindCustomViews() {
         addFullImage()
-        if (getNativeAd().isApk) {
+        if (nativeAd.isApk) {
             // Miit info comes only from a NativeUnifiedADData response; any other response passes
             // null.
-            val nativeUnifiedADData = getNativeAd().response as? NativeUnifiedADData
+            val nativeUnifiedADData = nativeAd.response as? NativeUnifiedADData
             val appMiitInfo = nativeUnifiedADData?.appMiitInfo
-            getMiitView().setData(appMiitInfo)
+            appMiitView.setData(appMiitInfo)
         } else {
-            getMiitView().visibility = 8
+            appMiitView.visibility = 8
         }
-        getNativeAd().registerViewForInteraction(getNativeAdContainer(), getClickViews())
+        nativeAd.registerViewForInteraction(nativeAdContainer, clickViews)
     }
 }

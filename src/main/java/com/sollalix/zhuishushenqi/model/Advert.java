@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * An advert slot filled by one ad source; the subclasses of each source record shows and handle clicks.
  */
-public class Advert
+public class Advert implements java.io.Serializable
 {
   private String insideLink;
   private String position;
@@ -22,6 +22,8 @@ public class Advert
   private String desc;
   private String _id;
   private String placeId;
+  private int width;
+  private int height;
 
   public void setPosition(String position)
   {
@@ -41,6 +43,31 @@ public class Advert
   public void setBookId(String bookId)
   {
     this.bookId = bookId;
+  }
+
+  public int getWidth()
+  {
+    return this.width;
+  }
+
+  public void setWidth(int width)
+  {
+    this.width = width;
+  }
+
+  public int getHeight()
+  {
+    return this.height;
+  }
+
+  public void setHeight(int height)
+  {
+    this.height = height;
+  }
+
+  public String getBookId()
+  {
+    return this.bookId;
   }
 
   public void setData(AdvertData data)

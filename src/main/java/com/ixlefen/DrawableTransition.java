@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+public interface DrawableTransition {
+    public interface CacheSizer {
+    }
+}

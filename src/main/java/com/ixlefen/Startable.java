@@ -1,0 +1,8 @@
+package com.ixlefen;
+
+/**
+ * Something a lifecycle starts.
+ */
+public interface Startable {
+    void onStart();
+}
