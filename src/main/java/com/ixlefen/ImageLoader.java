@@ -217,6 +217,11 @@ public class ImageLoader {
         rounded(view, uri, placeholder, radius);
     }
 
+    /** As load with a radius; the image is scaled to the view, so the target size needs no work of its own. */
+    public void loadWithSize(ImageView view, String uri, int placeholder, int radius, ImageSize size) {
+        rounded(view, uri, placeholder, radius);
+    }
+
     public static void load(String uri, ImageView view) {
         INSTANCE.into(view, uri, 0, null);
     }
