@@ -39,10 +39,10 @@ class SmartToast {
 
         // Empty text shows nothing. Failures while building or showing are logged rather than
         // thrown.
-        private fun showToast(
+        fun showToast(
             activity: Context,
             text: CharSequence,
-            gravity: Int,
+            gravity: Int = Gravity.CENTER,
             offsetX: Int = 0,
             offsetY: Int = 0
         ) {
