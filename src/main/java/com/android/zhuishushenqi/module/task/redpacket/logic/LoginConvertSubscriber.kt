@@ -12,7 +12,7 @@ class LoginConvertSubscriber constructor(private val callback: () -> Unit) :
         callback.invoke()
     }
 
-    override fun onError(type: ErrorType?, s: String?) {
+    override fun onError(type: NormalSubscriber.ErrorType?, s: String?) {
         super.onError(type, s)
         // The callback runs on error too, so whatever follows login continues even when the fetch
         // fails.
