@@ -49,7 +49,7 @@ internal open class ThreadSafeHeap<T> where T : Navigator, T : Comparable<T> {
 
     fun add(node: T) {
         // A node may belong to only one heap at a time.
-        if (DebugFlags.AssertionsEnabled && node.current != null) {
+        if (DebugFlags.assertionsEnabled && node.current != null) {
             throw AssertionError()
         }
         node.current = this
@@ -69,7 +69,7 @@ internal open class ThreadSafeHeap<T> where T : Navigator, T : Comparable<T> {
                 return false
             }
             val i = node.index
-            if (DebugFlags.AssertionsEnabled && i < 0) {
+            if (DebugFlags.assertionsEnabled && i < 0) {
                 throw AssertionError()
             }
             removeAtIndex(i)
@@ -78,7 +78,7 @@ internal open class ThreadSafeHeap<T> where T : Navigator, T : Comparable<T> {
     }
 
     fun removeAtIndex(i: Int): T {
-        if (DebugFlags.AssertionsEnabled && size <= 0) {
+        if (DebugFlags.assertionsEnabled && size <= 0) {
             throw AssertionError()
         }
         val a = heap!!
@@ -96,7 +96,7 @@ internal open class ThreadSafeHeap<T> where T : Navigator, T : Comparable<T> {
             }
         }
         val last = a[size]!!
-        if (DebugFlags.AssertionsEnabled && last.current !== this) {
+        if (DebugFlags.assertionsEnabled && last.current !== this) {
             throw AssertionError()
         }
         // A detached node has no heap and index -1.
