@@ -3,7 +3,9 @@ package com.ixlefen;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.apache.commons.lang3.ArrayUtils;
 import org.apache.commons.lang3.JavaVersion;
+import org.apache.commons.lang3.SystemUtils;
 
 public class ClassTypeUtils {
    public static final String PACKAGE_SEPARATOR = String.valueOf('.');
@@ -23,10 +25,10 @@ public class ClassTypeUtils {
    }
 
    /**
-    * Autoboxing is allowed only when JavaVersionUtils reports Java 1.5 or later.
+    * Autoboxing is allowed only when SystemUtils reports Java 1.5 or later.
     */
    public static boolean isAssignable(Class<?> cls, Class<?> toClass) {
-      return isAssignableWithAutoboxing(cls, toClass, JavaVersionUtils.isAtLeast(JavaVersion.JAVA_1_5));
+      return isAssignableWithAutoboxing(cls, toClass, SystemUtils.isJavaVersionAtLeast(JavaVersion.JAVA_1_5));
    }
 
    /**
@@ -91,15 +93,15 @@ public class ClassTypeUtils {
     * never sees null.
     */
    public static boolean isAssignableArrays(Class<?>[] classes, Class<?>[] toClassArray, boolean autoboxing) {
-      if(!ArrayTypeUtils.isSameLength(classes, toClassArray)) {
+      if(!ArrayUtils.isSameLength(classes, toClassArray)) {
          return false;
       } else {
          if(classes == null) {
-            classes = ArrayTypeUtils.EMPTY_CLASS_ARRAY;
+            classes = ArrayUtils.EMPTY_CLASS_ARRAY;
          }
 
          if(toClassArray == null) {
-            toClassArray = ArrayTypeUtils.EMPTY_CLASS_ARRAY;
+            toClassArray = ArrayUtils.EMPTY_CLASS_ARRAY;
          }
 
          for(int i = 0; i < classes.length; ++i) {

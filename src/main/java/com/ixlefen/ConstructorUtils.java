@@ -4,6 +4,8 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Modifier;
 
+import org.apache.commons.lang3.ArrayUtils;
+
 public class ConstructorUtils {
 
     /**
@@ -75,7 +77,7 @@ public class ConstructorUtils {
 
     public static <T> T newInstance(Class<T> cls, Object... args) throws NoSuchMethodException, IllegalAccessException, InvocationTargetException, InstantiationException {
         if (args == null) {
-            args = ArrayTypeUtils.EMPTY_OBJECTS;
+            args = ArrayUtils.EMPTY_OBJECT_ARRAY;
         }
 
         // A null element throws NullPointerException at getClass. To pass null arguments, use
@@ -106,11 +108,11 @@ public class ConstructorUtils {
      */
     public static <T> T newInstanceWithTypes(Class<T> cls, Object[] args, Class<?>[] parameterTypes) throws NoSuchMethodException, IllegalAccessException, InvocationTargetException, InstantiationException {
         if (parameterTypes == null) {
-            parameterTypes = ArrayTypeUtils.EMPTY_CLASSES;
+            parameterTypes = ArrayUtils.EMPTY_CLASS_ARRAY;
         }
 
         if (args == null) {
-            args = ArrayTypeUtils.EMPTY_OBJECTS;
+            args = ArrayUtils.EMPTY_OBJECT_ARRAY;
         }
 
         // The constructor is chosen by parameterTypes alone; args must still match its parameter

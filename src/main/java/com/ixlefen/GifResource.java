@@ -1,6 +1,4 @@
 package com.ixlefen;
 
 public interface GifResource {
-
-    ResultEncoder<GifResource> getResourceEncoder();
 }

@@ -1,8 +1,12 @@
 package com.ixlefen;
 
-public interface ImageSource3 {
-    public interface BitmapCallback {
-    }
+import android.graphics.Bitmap;
 
-    ImageTask<ImageSource3> buildFetcher(ImageSource3 model, int width, int height);
+public interface ImageSource3 {
+    /** Hands out and takes back the bitmaps frames are decoded into. */
+    interface BitmapCallback {
+        Bitmap obtain(int width, int height, Bitmap.Config config);
+
+        void release(Bitmap bitmap);
+    }
 }
