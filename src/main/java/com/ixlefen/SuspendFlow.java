@@ -2,6 +2,7 @@ package com.ixlefen;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * collect emits values to the collector; the Continuation lets Java call it as a Kotlin suspend

@@ -149,7 +149,7 @@ public class TnxNativeImpl {
                 final AdContract adLoader = AppContextHolder.getInstance().createAdLoader(mContext);
                 // Ad count, slot id and mute flag come from params. The other builder flags are
                 // fixed.
-                adLoader.loadAd(
+                adLoader.requestAd(
                         new TanxAdSlot.Builder()
                                 .o(params.getAdCount())
                                 .q(params.getPosId())
@@ -208,7 +208,7 @@ public class TnxNativeImpl {
                                             // The whole list is sent, with winners flagged through
                                             // setBidResult(true). Whatever list the callback
                                             // returns is what setAd renders.
-                                            adLoader.sendBidResult(list, new AdContract.BidCallback<TanxAdRenderer>() {
+                                            adLoader.filterBidResults(list, new AdContract.BidCallback<TanxAdRenderer>() {
                                                 @Override
                                                 public void onResult(List<TanxAdRenderer> list) {
                                                     if (list.size() > 0) {
