@@ -1,4 +1,0 @@
-package com.ixlefen;
-
-public class BaseRequestBuilder<T, U, V, W> {
-}

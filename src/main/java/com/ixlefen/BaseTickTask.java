@@ -1,6 +1,0 @@
-package com.ixlefen;
-
-public abstract class BaseTickTask {
-
-    public abstract void runTick();
-}

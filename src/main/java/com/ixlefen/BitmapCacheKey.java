@@ -1,8 +1,0 @@
-package com.ixlefen;
-
-public interface BitmapCacheKey {
-
-    String getKey();
-
-    boolean isExpired();
-}

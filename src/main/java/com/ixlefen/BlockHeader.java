@@ -1,6 +1,0 @@
-package com.ixlefen;
-
-public abstract class BlockHeader {
-
-    public abstract void print();
-}

@@ -1,6 +1,0 @@
-package com.ixlefen;
-
-public class BookAdProviders {
-    public static class DEFAULT {
-    }
-}

@@ -1,6 +1,0 @@
-package com.ixlefen;
-
-public class ByteArrayStreamLoader {
-    public static class Factory {
-    }
-}

@@ -1,8 +1,0 @@
-package com.ixlefen;
-
-import java.io.File;
-
-public interface CacheListener {
-
-    void onCacheAvailable(File cacheFile, String url, int percentsAvailable);
-}

@@ -1,6 +1,0 @@
-package com.ixlefen;
-
-public class CallAdapter {
-    public static class Factory {
-    }
-}

@@ -1,6 +1,0 @@
-package com.ixlefen;
-
-public class CoroutineIdElement {
-    public static class KEY {
-    }
-}

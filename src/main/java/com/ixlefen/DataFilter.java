@@ -1,8 +1,0 @@
-package com.ixlefen;
-
-public abstract class DataFilter {
-
-    public abstract void onDataAvailable(DataEmitter emitter, DataResponse data);
-
-    public abstract void report(Exception var1);
-}

@@ -1,6 +1,0 @@
-package com.ixlefen;
-
-public abstract class DataFilter2 {
-
-    public abstract void write(DataResponse bb);
-}

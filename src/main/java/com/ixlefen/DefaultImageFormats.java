@@ -1,9 +1,0 @@
-package com.ixlefen;
-
-public class DefaultImageFormats {
-    public static class GIF {
-    }
-
-    public static class JPEG {
-    }
-}

@@ -1,6 +1,0 @@
-package com.ixlefen;
-
-public class DefaultQualityInfo {
-    public static class FULL_QUALITY {
-    }
-}

@@ -1,6 +1,0 @@
-package com.ixlefen;
-
-public class DirectCallAdapterFactory {
-    public static class INSTANCE {
-    }
-}

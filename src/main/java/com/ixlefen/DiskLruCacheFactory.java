@@ -1,6 +1,0 @@
-package com.ixlefen;
-
-public class DiskLruCacheFactory {
-    public interface CacheDirectoryGetter {
-    }
-}

@@ -1,6 +1,0 @@
-package com.ixlefen;
-
-public interface DrawableTransition {
-    public interface CacheSizer {
-    }
-}

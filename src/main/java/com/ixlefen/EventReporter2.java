@@ -1,8 +1,0 @@
-package com.ixlefen;
-
-import java.util.Map;
-
-public interface EventReporter2 {
-
-    void report(String category, String action, String label, int value, int duration, String env, String source, String status, Map<String, Object> extra, String timestamp);
-}

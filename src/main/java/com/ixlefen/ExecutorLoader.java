@@ -1,6 +1,0 @@
-package com.ixlefen;
-
-public class ExecutorLoader {
-    public static class Builder {
-    }
-}

@@ -1,6 +1,0 @@
-package com.ixlefen;
-
-public class FileStreamLoader {
-    public static class Factory {
-    }
-}

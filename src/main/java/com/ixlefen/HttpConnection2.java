@@ -1,6 +1,0 @@
-package com.ixlefen;
-
-public class HttpConnection2 {
-    public static class ConnectionKey {
-    }
-}

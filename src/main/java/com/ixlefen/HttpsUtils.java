@@ -1,6 +1,0 @@
-package com.ixlefen;
-
-public class HttpsUtils {
-    public static class SslParams {
-    }
-}

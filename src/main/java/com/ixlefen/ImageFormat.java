@@ -1,6 +1,0 @@
-package com.ixlefen;
-
-public class ImageFormat {
-    public static class UNKNOWN {
-    }
-}

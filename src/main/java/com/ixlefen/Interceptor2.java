@@ -1,8 +1,0 @@
-package com.ixlefen;
-
-import java.io.IOException;
-
-public interface Interceptor2 {
-
-    HttpConnection.HttpResponse intercept(Chain chain) throws IOException;
-}

@@ -1,6 +1,0 @@
-package com.ixlefen;
-
-public class JobStates {
-    public static class SUSPENDED_MARKER {
-    }
-}

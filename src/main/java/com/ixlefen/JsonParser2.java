@@ -1,6 +1,0 @@
-package com.ixlefen;
-
-public class JsonParser2 {
-    public static class ResolveTask {
-    }
-}

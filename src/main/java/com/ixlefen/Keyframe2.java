@@ -1,6 +1,0 @@
-package com.ixlefen;
-
-public class Keyframe2 {
-    public static class FloatKeyframe {
-    }
-}

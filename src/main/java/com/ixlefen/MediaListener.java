@@ -1,6 +1,0 @@
-package com.ixlefen;
-
-public class MediaListener {
-    public static class MediaParams {
-    }
-}

@@ -1,6 +1,0 @@
-package com.ixlefen;
-
-public class ModelRequestFactory {
-    public static class Factory {
-    }
-}

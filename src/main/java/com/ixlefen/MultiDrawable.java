@@ -1,6 +1,0 @@
-package com.ixlefen;
-
-public class MultiDrawable {
-    public static class LayerListener {
-    }
-}

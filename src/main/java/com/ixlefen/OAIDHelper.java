@@ -1,9 +1,0 @@
-package com.ixlefen;
-
-public class OAIDHelper {
-    public interface BinderCall {
-    }
-
-    public interface Resolver {
-    }
-}

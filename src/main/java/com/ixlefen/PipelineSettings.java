@@ -1,6 +1,0 @@
-package com.ixlefen;
-
-public class PipelineSettings {
-    public static class Builder {
-    }
-}

@@ -1,6 +1,0 @@
-package com.ixlefen;
-
-public abstract class PreferenceStore {
-
-    public abstract void remove(String... keys);
-}

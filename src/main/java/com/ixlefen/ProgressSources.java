@@ -1,6 +1,0 @@
-package com.ixlefen;
-
-public class ProgressSources {
-    public static class DEFAULT {
-    }
-}

@@ -1,6 +1,0 @@
-package com.ixlefen;
-
-public class QueueSegment<T> {
-    public static class RETRY_MARKER {
-    }
-}

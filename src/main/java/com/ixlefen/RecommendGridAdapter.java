@@ -1,6 +1,0 @@
-package com.ixlefen;
-
-public class RecommendGridAdapter {
-    public static class ItemViewHolder {
-    }
-}

@@ -1,6 +1,0 @@
-package com.ixlefen;
-
-public class ReferenceCache<T, U> {
-    public interface EntryListener {
-    }
-}

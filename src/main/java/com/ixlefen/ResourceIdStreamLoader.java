@@ -1,6 +1,0 @@
-package com.ixlefen;
-
-public class ResourceIdStreamLoader {
-    public static class Factory {
-    }
-}

@@ -1,6 +1,0 @@
-package com.ixlefen;
-
-public class RevealWidget {
-    public static class RevealInfo {
-    }
-}

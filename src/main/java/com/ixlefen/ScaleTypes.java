@@ -1,6 +1,0 @@
-package com.ixlefen;
-
-public class ScaleTypes {
-    public static class ScaleType {
-    }
-}

@@ -1,8 +1,0 @@
-package com.ixlefen;
-
-import android.app.Activity;
-
-public interface SocialPlatform {
-
-    void authorize(Activity activity);
-}

@@ -1,6 +1,0 @@
-package com.ixlefen;
-
-public class SslConfig {
-    public static class SslHostnameVerifier {
-    }
-}

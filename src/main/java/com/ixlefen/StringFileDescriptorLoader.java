@@ -1,6 +1,0 @@
-package com.ixlefen;
-
-public class StringFileDescriptorLoader {
-    public static class Factory {
-    }
-}

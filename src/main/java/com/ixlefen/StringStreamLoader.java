@@ -1,6 +1,0 @@
-package com.ixlefen;
-
-public class StringStreamLoader {
-    public static class Factory {
-    }
-}

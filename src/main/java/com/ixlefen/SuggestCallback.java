@@ -1,8 +1,0 @@
-package com.ixlefen;
-
-public interface SuggestCallback {
-
-    void onSuccess(Object... result);
-
-    void onFailure(String message);
-}

@@ -1,6 +1,0 @@
-package com.ixlefen;
-
-public class TanxSplashAd {
-    public interface AdInteractionListener {
-    }
-}

@@ -1,6 +1,0 @@
-package com.ixlefen;
-
-public class TextureRenderer {
-    public interface RendererListener {
-    }
-}

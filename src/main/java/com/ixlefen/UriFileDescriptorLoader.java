@@ -1,6 +1,0 @@
-package com.ixlefen;
-
-public class UriFileDescriptorLoader {
-    public static class Factory {
-    }
-}
