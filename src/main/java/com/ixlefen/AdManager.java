@@ -29,6 +29,7 @@ import com.sollalix.zhuishushenqi.advert.kuaishou.KSAdvert;
 import com.sollalix.zhuishushenqi.advert.topon.TopOnAdvert;
 import com.sollalix.zhuishushenqi.advert.toutiao.TouTiaoAdverContainer;
 import com.sollalix.zhuishushenqi.model.Advert;
+import com.sollalix.zhuishushenqi.util.adutil.BaseAdvert;
 import com.sollalix.zhuishushenqi.model.AdvertData;
 import com.sollalix.zhuishushenqi.model.StimulateoConfig;
 import com.sollalix.zhuishushenqi.model.UserAttribute;
@@ -191,7 +192,7 @@ public class AdManager implements ResultCallback7<AdListBean.DataBean.AdvertsBea
     public static void reportVideoAdError(ApiError error, String extra) {
         if (error != null) {
             try {
-                String url = GoldCoinApi.getBaseUrl() + "/tasks/videoAdGift";
+                String url = GoldCoinApi.baseUrl + "/tasks/videoAdGift";
                 String code = error.getCode();
                 String errorType = "网络错误";
                 if (!TextUtils.isEmpty(code)) {
@@ -326,8 +327,8 @@ public class AdManager implements ResultCallback7<AdListBean.DataBean.AdvertsBea
      * ends with no callback.
      */
     public final void loadCachedAdverts(final String scene) {
-        if (AdManager2.getInstance(this.activity).getAdvertCache() != null) {
-            List<AdListBean.DataBean.AdvertsBean> cached = (List) AdManager2.getInstance(this.activity).getAdvertCache().get(scene);
+        if (AdManager2.getInstance(this.activity).getAdCache() != null) {
+            List<AdListBean.DataBean.AdvertsBean> cached = (List) AdManager2.getInstance(this.activity).getAdCache().get(scene);
             if (!CollectionUtils.isEmpty(cached)) {
                 Iterator iterator = cached.iterator();
 
@@ -531,7 +532,7 @@ public class AdManager implements ResultCallback7<AdListBean.DataBean.AdvertsBea
                 // Cleared before loading so the delayed show task never shows the previous
                 // request's ad.
                 this.ksRewardVideoAd = null;
-                Advert advert = this.createAdvert(advertiser);
+                BaseAdvert advert = this.createAdvert(advertiser);
                 Map<String, Object> params = AdEventTracker.buildAdvertiserMap(advertiser);
                 this.reportAdEvent(this.bookId, this.chapterIndex, advert, 5, params);
                 KsScene scene = (new KsScene.Builder(Long.parseLong(showAdId))).build();
@@ -690,7 +691,7 @@ public class AdManager implements ResultCallback7<AdListBean.DataBean.AdvertsBea
                 this.adScene = targetScene;
                 // Click state is tracked per request.
                 this.clicked = false;
-                AdManager2.getInstance(targetActivity).requestAdverts(this, targetScene);
+                AdManager2.getInstance(targetActivity).requestAdList(this, targetScene);
             }
         }
     }
@@ -832,7 +833,7 @@ public class AdManager implements ResultCallback7<AdListBean.DataBean.AdvertsBea
             // goes into the caller's map, so later events that share that map keep it.
             if (TextUtils.equals("dl_adr_rewardvideo_vipbanner", this.adScene)) {
                 if (1 == eventInt || 2 == eventInt) {
-                    params.put("ad_probability_id", AdProbabilityManager.instance.getAdConfigId());
+                    params.put("ad_probability_id", AdProbabilityManager.INSTANCE.getAdConfigId());
                 }
             }
         }
@@ -1071,7 +1072,7 @@ public class AdManager implements ResultCallback7<AdListBean.DataBean.AdvertsBea
         return ksAd;
     }
 
-    public static Advert buildAdvert(AdManager manager, AdListBean.DataBean.AdvertsBean.Advertiser advertiser) {
+    public static BaseAdvert buildAdvert(AdManager manager, AdListBean.DataBean.AdvertsBean.Advertiser advertiser) {
         return manager.createAdvert(advertiser);
     }
 
@@ -1083,10 +1084,10 @@ public class AdManager implements ResultCallback7<AdListBean.DataBean.AdvertsBea
      * Builds the tracking advert for an advertiser type. Unknown types return null, and
      * reportAdEvent then drops their events. advertiserType must be numeric.
      */
-    public final Advert createAdvert(AdListBean.DataBean.AdvertsBean.Advertiser advertiser) {
+    public final BaseAdvert createAdvert(AdListBean.DataBean.AdvertsBean.Advertiser advertiser) {
         AdvertData data = new AdvertData();
         int advertiserType = Integer.parseInt(advertiser.advertiserType);
-        Advert advert;
+        BaseAdvert advert;
         if (advertiserType == 21) {
             advert = new TouTiaoAdverContainer.TouTiaoAdvert();
         } else if (advertiserType == 26) {

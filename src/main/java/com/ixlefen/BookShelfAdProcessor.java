@@ -282,7 +282,7 @@ public class BookShelfAdProcessor extends BaseSyncProcessor {
     /**
      * 获取第三方广告缓存的标识
      */
-    public int getCacheEventIndex(ThirdAdEvent event) {
+    public int getCacheEventIndex(AdvertBundle event) {
         if (event.getAdvert() != null) {
             // Uses the literal 8 rather than shelfAdIndex; keys match positionToIndex only while
             // shelfAdIndex is 8. Any tag other than "...Bookshelf9" and "...Bookshelf1" counts as
@@ -313,7 +313,7 @@ public class BookShelfAdProcessor extends BaseSyncProcessor {
             int index = entry.getKey();
             Advert advert = entry.getValue();
             String position = index == 0 ? "dl_adr_Bookshelf1" : 4 == index ? "dl_adr_Bookshelf5" : 8 == index ? "dl_adr_Bookshelf9" : "";
-            EventBus.getStore().post(new ThirdAdEvent(advert, position));
+            EventBus.getStore().post(new AdvertBundle(advert, position));
         }
     }
 
@@ -349,7 +349,7 @@ public class BookShelfAdProcessor extends BaseSyncProcessor {
                 break;
         }
         Logger4.logDebug("shelfdev", "load next priority ad========================" + position);
-        AdRequestManager.getInstance().showSdkAd(position);
+        BookShelfAdManager.getInstance().showSdkAd(position);
     }
 
     /**
@@ -445,7 +445,7 @@ public class BookShelfAdProcessor extends BaseSyncProcessor {
         }
         int adCount = getAdCount(shelfSize);
         Logger4.logDebug("BookShelfAdProcessor", "adCount:" + adCount);
-        AdRequestManager.getInstance().loadShelfAds(adCount);
+        BookShelfAdManager.getInstance().loadShelfAds(adCount);
     }
 
     /**
@@ -464,7 +464,7 @@ public class BookShelfAdProcessor extends BaseSyncProcessor {
             adPosition = "dl_adr_Bookshelf9";
         }
         if (!TextUtils.isEmpty(adPosition)) {
-            AdRequestManager.getInstance().loadAd(adPosition, true);
+            BookShelfAdManager.getInstance().loadAd(adPosition, true);
         }
     }
 
@@ -473,12 +473,12 @@ public class BookShelfAdProcessor extends BaseSyncProcessor {
      */
     public void preloadAll() {
         if (!hasCachedAd(0)) {
-            AdRequestManager.getInstance().loadAd("dl_adr_Bookshelf1", true);
+            BookShelfAdManager.getInstance().loadAd("dl_adr_Bookshelf1", true);
         } else {
             Log.i("ShelfAd", "1 position exist advert");
         }
         if (!hasCachedAd(4)) {
-            AdRequestManager.getInstance().loadAd("dl_adr_Bookshelf5", true);
+            BookShelfAdManager.getInstance().loadAd("dl_adr_Bookshelf5", true);
         } else {
             Log.i("ShelfAd", "5 position exist advert");
         }
@@ -494,10 +494,10 @@ public class BookShelfAdProcessor extends BaseSyncProcessor {
         Advert advert = removeCachedAd(breakPoint);
         if (advert != null) {
             Log.i("ShelfAd", "post advert:" + position + ", adCount:" + shownAds.size() + ", title:" + advert.getTitle());
-            EventBus.getStore().post(new ThirdAdEvent(advert, position));
+            EventBus.getStore().post(new AdvertBundle(advert, position));
         } else {
             Log.i("ShelfAd", "load advert:" + position + ", adCount:" + shownAds.size());
-            AdRequestManager.getInstance().loadAd(position, false);
+            BookShelfAdManager.getInstance().loadAd(position, false);
         }
     }
 

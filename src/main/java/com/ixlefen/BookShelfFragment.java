@@ -58,6 +58,7 @@ import java.util.List;
 import kotlin.Unit;
 
 public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter> implements RecommendCallback, LazyTabFragment {
+    public static final String TAG = "BookShelfFragment";
     public boolean firstVisibility = true;
     public boolean firstLoad = true;
     public BookShelfAdapter4 adapter;
@@ -224,7 +225,7 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
      */
     @Override
     public void onSyncStateChanged(boolean account, boolean recent) {
-        if (ActivityUtils.isActivityDestroyed(getActivity())) {
+        if (ActivityUtils.isFinishingOrDestroyed(getActivity())) {
             return;
         }
         getActivity().runOnUiThread(() -> syncAndShowLoading(account));
@@ -310,8 +311,8 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
                     if (bindPromotionResult != null) {
                         if (bindPromotionResult.isOk()) {
                             ReaderPresenter.getInstance().showBindResult(getActivity(), 1, bindPromotionResult);
-                            String shiTuGroup = SpManager.getInstance().getString("shitu_group", "");
-                            String shiTuParams = SpManager.getInstance().getString("shitu_params", "");
+                            String shiTuGroup = ConfigManager.getInstance().getString("shitu_group", "");
+                            String shiTuParams = ConfigManager.getInstance().getString("shitu_params", "");
                             // A follow-up share request is made only for the stored group "bookAc"
                             // with non-empty params.
                             if ("bookAc".equals(shiTuGroup) && !TextUtils.isEmpty(shiTuParams)) {

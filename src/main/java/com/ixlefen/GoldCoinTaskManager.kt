@@ -55,7 +55,7 @@ object GoldCoinTaskManager {
     }
 
     fun getRewardCount(action: String): Int {
-        return rewardCounts[action].toIntValue()
+        return rewardCounts[action].orZero()
     }
 
     fun isTaskCompleted(action: String): Boolean {
@@ -71,7 +71,7 @@ object GoldCoinTaskManager {
         // Without a user token nothing is sent and the callback is never invoked.
         val token = AccountManager.getUserToken() ?: return
         val utmSource = AppChannelManager.getChannelName()
-        val deviceJson = ChannelInfo.getDeviceInfoJson()?.toString()
+        val deviceJson = SensorsAnalysisManager.getDeviceInfoJson()?.toString()
         val type = 2006
         val versionName = GlobalConfig.getInstance().versionName
         val h5Key = CryptoUtils2.getToken()
@@ -148,7 +148,7 @@ object GoldCoinTaskManager {
                             // With duplicate actions, the later entry wins.
                             completedStates[it.action.toString()] = it.taskStatus
                             // Only the first reward config entry sets the count.
-                            rewardCounts[it.action.toString()] = it.rewardConfig?.getOrNull(0)?.num.toIntValue()
+                            rewardCounts[it.action.toString()] = it.rewardConfig?.getOrNull(0)?.num.orZero()
                         }
                     }
                 }

@@ -8,11 +8,11 @@ import com.android.zhuishushenqi.model.http.RetrofitHelper;
  * Static setters that assign AccountPresenter's helper fields directly, replacing any previous
  * value.
  */
-public final class PayMembersInjector implements FieldInjector<AccountPresenter> {
+public final class PayMembersInjector implements MembersInjector<AccountPresenter> {
 
   public static void injectGoldHelper(AccountPresenter instance,
       GoldRetrofitHelper goldHelper) {
-    instance.goldHelper = goldHelper;
+    instance.goldRetrofitHelper = goldHelper;
   }
 
   public static void injectRetrofitHelper(AccountPresenter instance,
@@ -21,6 +21,6 @@ public final class PayMembersInjector implements FieldInjector<AccountPresenter>
   }
 
   public static void injectMineHelper(AccountPresenter instance, MineRetrofitHelper mineHelper) {
-    instance.mineHelper = mineHelper;
+    instance.mineRetrofitHelper = mineHelper;
   }
 }

@@ -33,7 +33,7 @@ import com.ixlefen.AudioChapterEvents;
 import com.ixlefen.BuyBalanceHelper;
 import com.ixlefen.BuyChapterAdapter;
 import com.ixlefen.BuyChapterSpacingDecoration;
-import com.ixlefen.BuyCoinTracker;
+import com.ixlefen.BookBuyTracker;
 import com.ixlefen.BuyRecord;
 import com.ixlefen.ChargeTracker;
 import com.ixlefen.DensityUtil2;
@@ -171,9 +171,9 @@ public class ReaderBuyActivity extends BaseActivity<ReaderBuyPresenter> implemen
      * Loads the price for the chosen discount batch, and shows the loading state while it runs.
      */
     @Override
-    public void onDiscountBuyClick(int batchId) {
+    public void onChapterSelected(int batchId) {
         setPriceLoading(true);
-        mPresenter.loadBatchPrice(batchId);
+        mPresenter.selectBatchChapter(batchId);
     }
 
     public void onExplainClick() {
@@ -246,7 +246,7 @@ public class ReaderBuyActivity extends BaseActivity<ReaderBuyPresenter> implemen
             showParamError();
             return;
         }
-        mPresenter.buySelectedChapters();
+        mPresenter.buyCacheChapters();
     }
 
     /**
@@ -326,12 +326,12 @@ public class ReaderBuyActivity extends BaseActivity<ReaderBuyPresenter> implemen
         });
         initAutoBuyCheck();
         showLoading();
-        mPresenter.loadAccountInfo();
-        mPresenter.loadUserBalance(false, false);
-        mPresenter.loadBatches(buyInfo.bookId, false);
+        mPresenter.fetchGoldCoinConfig();
+        mPresenter.fetchUserBalance(false, false);
+        mPresenter.fetchPurchaseBookPrice(buyInfo.bookId, false);
         // Marks the pay dialog as active. onBackPressed clears the flag.
         PayDialogHelper.setPaying(true);
-        BuyCoinTracker.trackBookBuyExposure(buyInfo);
+        BookBuyTracker.trackBookBuyExposure(buyInfo);
     }
 
     @Override
@@ -373,7 +373,7 @@ public class ReaderBuyActivity extends BaseActivity<ReaderBuyPresenter> implemen
         if (bundle != null) {
             buyInfo.bookInfoDecorator = (BookInfoDecorator) bundle.getSerializable("bookInfoDecorator");
         }
-        mPresenter.setBookData(buyInfo);
+        mPresenter.setBuyParams(buyInfo);
     }
 
     @Override
@@ -388,7 +388,7 @@ public class ReaderBuyActivity extends BaseActivity<ReaderBuyPresenter> implemen
 
     public void onRefreshPriceClick() {
         BuyBalanceHelper.startRefreshAnimation(ivBuyRefresh);
-        mPresenter.loadUserBalance(false, true);
+        mPresenter.fetchUserBalance(false, true);
     }
 
     /**
@@ -400,7 +400,7 @@ public class ReaderBuyActivity extends BaseActivity<ReaderBuyPresenter> implemen
             return;
         }
         setPriceLoading(true);
-        mPresenter.loadBatchPrice(buyInfo.selectedBatchId);
+        mPresenter.fetchBatchPayPrice(buyInfo.bookId, buyInfo.chapterId, buyInfo.bookTitle, buyInfo.selectedBatchId, true);
     }
 
     @Override
@@ -457,7 +457,7 @@ public class ReaderBuyActivity extends BaseActivity<ReaderBuyPresenter> implemen
         setLoadingVisible(false);
         if (viewEmptyReaderBuy.getVisibility() == View.VISIBLE) {
             showLoading();
-            mPresenter.loadBatches(buyInfo.bookId, true);
+            mPresenter.fetchPurchaseBookPrice(buyInfo.bookId, true);
         }
     }
 
@@ -541,19 +541,19 @@ public class ReaderBuyActivity extends BaseActivity<ReaderBuyPresenter> implemen
      */
     public void onRechargeFinished() {
         Logger4.logDebug(TAG, "onBookCoinRechargeSuccess");
-        mPresenter.loadAccountInfo();
-        mPresenter.loadUserBalance(false, false);
+        mPresenter.fetchGoldCoinConfig();
+        mPresenter.fetchUserBalance(false, false);
         if (buyInfo != null && buyInfo.monthlyBook) {
             EventBus.getStore().post(new MonthlyBookRefreshEvent());
             finish();
         } else {
-            mPresenter.loadBatches(buyInfo.bookId, false);
+            mPresenter.fetchPurchaseBookPrice(buyInfo.bookId, false);
         }
     }
 
     public void refreshBalanceAfterRecharge() {
         Logger4.logDebug(TAG, "onBookCoinRechargeSuccess");
-        mPresenter.refreshAfterRecharge();
+        mPresenter.refreshBalanceIfLoggedIn();
     }
 
     /**
@@ -665,7 +665,7 @@ public class ReaderBuyActivity extends BaseActivity<ReaderBuyPresenter> implemen
             ChargeTracker.reportChargeWithBook("ChargeEntranceShow", "阅读器", source, "书币", buyInfo.currentChapterNumber, buyInfo.bookId, buyInfo.bookTitle);
         }
         updatePriceView(discountInfos, originPrice, price, discountPrice);
-        mPresenter.onPriceShown();
+        mPresenter.resetPayFlags();
     }
 
     /**
@@ -700,7 +700,7 @@ public class ReaderBuyActivity extends BaseActivity<ReaderBuyPresenter> implemen
         tvUserBalance.setText(BuyBalanceHelper.formatBalance(buyInfo.coinBalance, buyInfo.voucherBalance));
         if (buyChapterAdapter == null) {
             buyChapterAdapter = new BuyChapterAdapter(this);
-            buyChapterAdapter.setBookData(buyInfo);
+            buyChapterAdapter.setBuyInfo(buyInfo);
             rvBuyChapter.addItemDecoration(new BuyChapterSpacingDecoration());
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
             rvBuyChapter.setAdapter(buyChapterAdapter);
@@ -736,7 +736,7 @@ public class ReaderBuyActivity extends BaseActivity<ReaderBuyPresenter> implemen
         boolean showDiscount = price != 0 && !isMonthlyUser && !isFreeBook;
 
         if (priceInfoView != null) {
-            priceInfoView.setPriceInfo(discounts, originPrice, preBuyAvailable, showDiscount, buyInfo.monthlyBook);
+            priceInfoView.bindPrice(discounts, originPrice, preBuyAvailable, showDiscount, buyInfo.monthlyBook);
         }
     }
 
