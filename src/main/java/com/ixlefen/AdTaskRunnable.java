@@ -36,7 +36,7 @@ public class AdTaskRunnable  implements Runnable {
             if (errorListener != null) {
                 errorListener.onError(e.getMessage());
             }
-            LogUtil.logError("AdTask", e, "AdTask");
+            LogUtil.logError("AdTask", "AdTask", e);
             AdTracker.trackError(UtErrorCode.CRASH_ERROR.getIntCode(), "AdTask", android.util.Log.getStackTraceString(e), "AdTask");
         }
     }

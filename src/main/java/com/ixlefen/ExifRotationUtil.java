@@ -33,7 +33,7 @@ public class ExifRotationUtil {
         int indexOf = ROTATED_EXIF_ORIENTATIONS.indexOf(exifOrientation);
         if (indexOf >= 0) {
             int i = 0;
-            if (!rotationOptions.usesExif()) {
+            if (!rotationOptions.useImageMetadata()) {
                 i = rotationOptions.getRotation();
             }
             // Moves through the list one entry per 90 degrees and wraps at the end. For example,
@@ -51,7 +51,7 @@ public class ExifRotationUtil {
             return 0;
         }
         int exifRotation = getExifRotation(imageInfo);
-        if (rotationOptions.usesExif()) {
+        if (rotationOptions.useImageMetadata()) {
             return exifRotation;
         }
         // For example, EXIF 270 plus a requested 180 gives 90.

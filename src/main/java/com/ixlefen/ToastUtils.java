@@ -67,7 +67,7 @@ public class ToastUtils {
                 ToastUtils.getCurrentToast().setView(inflate);
                 // Gravity 80 is BOTTOM. The offset of half the screen height lifts it to
                 // mid-screen; for example, a 1920 px screen gives 960.
-                ToastUtils.getCurrentToast().setGravity(80, 0, ScreenUtils3.getScreenHeight(context) / 2);
+                ToastUtils.getCurrentToast().setGravity(80, 0, ScreenUtils.getScreenHeight(context) / 2);
                 ToastUtils.getCurrentToast().setDuration(duration);
                 ((TextView) inflate.findViewById(R.id.tv_toast)).setText(text);
                 ToastUtils.getCurrentToast().show();
@@ -85,7 +85,7 @@ public class ToastUtils {
             currentToast = new Toast(applicationContext);
             View inflate = ((LayoutInflater) applicationContext.getSystemService("layout_inflater")).inflate(R.layout.layout_commont_toast_img, null);
             currentToast.setView(inflate);
-            currentToast.setGravity(80, 0, ScreenUtils3.getScreenHeight(context) / 2);
+            currentToast.setGravity(80, 0, ScreenUtils.getScreenHeight(context) / 2);
             currentToast.setDuration(duration);
             TextView textView = (TextView) inflate.findViewById(R.id.tv_toast);
             ((ImageView) inflate.findViewById(R.id.iv_img)).setImageResource(imageRes);
