@@ -10,6 +10,10 @@ public class BaiduNativeManager {
     public BaiduNativeManager(Context context, String posId) {
     }
 
+    /** Sets the app id the loads are made for; no load reaches the network, so it is not kept. */
+    public void setAppSid(String appSid) {
+    }
+
     public void loadFeedAd(RequestParameters parameters, FeedAdListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onNoAd(404, "no ad"));
     }
