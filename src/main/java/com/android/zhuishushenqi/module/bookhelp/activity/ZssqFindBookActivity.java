@@ -161,7 +161,7 @@ public class ZssqFindBookActivity extends BaseActivity implements ChromeClient.F
                     super.onPageFinished(webView, str);
                     // A finished page counts as content only if the network is available at that
                     // moment; otherwise the error view is shown.
-                    if (NetworkUtils4.isNetworkAvailable(ZssqFindBookActivity.this)) {
+                    if (NetworkUtils4.isNetworkAvailable()) {
                         ZssqFindBookActivity.displayContent(ZssqFindBookActivity.this);
                     } else {
                         ZssqFindBookActivity.displayError(ZssqFindBookActivity.this);
@@ -221,7 +221,6 @@ public class ZssqFindBookActivity extends BaseActivity implements ChromeClient.F
         }
     }
 
-    @Override
     public String getPageTitle() {
         return "找书页面";
     }
