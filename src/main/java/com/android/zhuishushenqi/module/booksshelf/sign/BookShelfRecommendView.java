@@ -105,7 +105,7 @@ public class BookShelfRecommendView extends BaseLayout implements View.OnClickLi
      * a shown report, so each rebind counts again.
      */
     public void bindData() {
-        coverView.setImageUrl(recommendBean);
+        coverView.setImageUrl(recommendBean.getFullCover());
         bookNameView.setText(recommendBean.getTitle());
         String adde = recommendBean.getEditorComment();
         String shortIntro = recommendBean.getShortIntro();
@@ -151,7 +151,7 @@ public class BookShelfRecommendView extends BaseLayout implements View.OnClickLi
             try {
                 if (context != null && activityBean != null) {
                     InsideLinkParser2 linkParser = new InsideLinkParser2();
-                    InsideLink link = linkParser.parse(activityBean.getLink());
+                    InsideLink link = linkParser.parseInsideLink(activityBean.getLink());
                     // A login-only activity opens nothing and reports nothing for a signed-out
                     // user; other activities open regardless.
                     if (!activityBean.isLogin() || AccountManager.getAccount(getContext()) != null) {

@@ -95,7 +95,7 @@ public class BottomExpandedBookView extends LinearLayout {
             userId = dataBean.getUser().getUserId();
         }
         adapter.setBooks(books)
-                .setAuthorId(userId).setTopicId(dataBean.get_id());
+                .setUserId(userId).setPostId(dataBean.get_id());
         adapter.notifyDataSetChanged();
         // Shrinking does not hide this view itself; it only posts an event on the community bus.
         this.shrinkView.setOnClickListener(new OnClickListener() {

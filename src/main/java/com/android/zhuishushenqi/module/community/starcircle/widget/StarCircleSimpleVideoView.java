@@ -274,7 +274,7 @@ public class StarCircleSimpleVideoView extends Jzvd {
             jzvdStd.setUp(this.R_2, 2);
             jzvdStd.setState(this.E);
             jzvdStd.a();
-            VideoManager.setFullscreenPlayer(jzvdStd);
+            VideoManager.setPrimary(jzvdStd);
             VideoUtils.setRequestedOrientation(getContext(), u);
             B();
             jzvdStd.I.setSecondaryProgress(this.I.getSecondaryProgress());

@@ -176,7 +176,7 @@ public class StarCircleVideoView extends JzvdStd {
                 } else if (id == R.id.back_always) {
                     ((Activity) getContext()).finish();
                 } else if (id == R.id.back_tiny) {
-                    if (VideoManager.getCurrentPlayer().F == 1) {
+                    if (VideoManager.getCurrent().F == 1) {
                         Jzvd.I();
                     } else {
                         Jzvd.b();
