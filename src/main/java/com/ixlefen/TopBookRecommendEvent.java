@@ -1,0 +1,7 @@
+package com.ixlefen;
+
+/**
+ * Posted when the shelf's top-book recommendation is switched, so the recommend view binds again.
+ */
+public class TopBookRecommendEvent {
+}
