@@ -32,7 +32,7 @@ public class BookHelpAnswerAdapter2 extends BaseLoadMoreAdapter<BookHelpAnswerMo
     }
 
     @Override // com.ixlefen.BaseLoadMoreAdapter
-    public void onBindViewHolder11(AnswerViewHolder answerViewHolder, int i) {
+    public void bindItem(AnswerViewHolder answerViewHolder, int i) {
         final BookHelpAnswerModel.Answer answer = (BookHelpAnswerModel.Answer) getItems().get(i);
         try {
             answerViewHolder.timeView.setText(DateTimeUtil.formatRelativeTime(answer.created));

@@ -36,7 +36,7 @@ public class BookHelpWaitCheckAdapter extends BaseLoadMoreAdapter<BookHelpWaitCh
     }
 
     @Override
-    public void onBindViewHolder5(RecyclerView.ViewHolder viewHolder, int i) {
+    public void bindItem(RecyclerView.ViewHolder viewHolder, int i) {
         // Any exception while binding is caught and printed, so a bad row stops binding midway
         // instead of crashing the list.
         try {
@@ -48,7 +48,7 @@ public class BookHelpWaitCheckAdapter extends BaseLoadMoreAdapter<BookHelpWaitCh
             // The holder types are exclusive, so at most one of the two branches runs.
             if (viewHolder instanceof QuestionViewHolder) {
                 final QuestionViewHolder questionViewHolder = (QuestionViewHolder) viewHolder;
-                questionViewHolder.timeView.setText(DateUtils2.formatRelativeTime(item.getCreated()));
+                questionViewHolder.timeView.setText(DateTimeUtil.formatRelativeTime(DateTimeUtil.parseIsoTime(item.getCreated())));
                 // Counts are concatenated with "" so that setText gets a string rather than a
                 // value taken as a string resource id.
                 questionViewHolder.zanView.setText(item.getFollowCount() + "");
@@ -75,7 +75,7 @@ public class BookHelpWaitCheckAdapter extends BaseLoadMoreAdapter<BookHelpWaitCh
             }
             if (viewHolder instanceof AnswerViewHolder) {
                 final AnswerViewHolder answerViewHolder = (AnswerViewHolder) viewHolder;
-                answerViewHolder.timeView.setText(DateUtils2.formatRelativeTime(item.getCreated()));
+                answerViewHolder.timeView.setText(DateTimeUtil.formatRelativeTime(DateTimeUtil.parseIsoTime(item.getCreated())));
                 // Answer rows reuse the zan/discuss views for upvote and comment counts instead of
                 // follow and answer counts.
                 answerViewHolder.zanView.setText(item.getUpvoteCount() + "");
