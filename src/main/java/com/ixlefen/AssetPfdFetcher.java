@@ -27,7 +27,7 @@ public class AssetPfdFetcher extends AssetFetcher<ParcelFileDescriptor> {
    * Closing the descriptor releases the opened asset.
    */
   @Override
-  public void close(ParcelFileDescriptor data) throws IOException {
+  public void closeData(ParcelFileDescriptor data) throws IOException {
     data.close();
   }
 }

@@ -6,7 +6,7 @@ package com.ixlefen;
 public class DefaultEventListener implements DataCallback2 {
 
     @Override
-    public void onAction(DataRequest request, DataResponse response) {
+    public void onDataAvailable(DataRequest request, DataResponse response) {
         response.clear();
     }
 }

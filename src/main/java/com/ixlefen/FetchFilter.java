@@ -1,3 +1,8 @@
 package com.ixlefen;
 
-public interface FetchFilter<T> {}
+/**
+ * Decides whether a fetch in the given state goes ahead.
+ */
+public interface FetchFilter<T> {
+    boolean accept(T state);
+}

@@ -9,7 +9,7 @@ public class GbkCharIndexDecoder extends CharDecoder {
      * 0x40 gives 5828; other leads give -1.
      */
     @Override // com.ixlefen.CharDecoder
-    public int getCharIndex(byte[] Bytes, int Offset) {
+    public int getOrder(byte[] Bytes, int Offset) {
         int High = Bytes[Offset] & 255;
         int Index;
         if (High >= 129 && High <= 159) {

@@ -5,6 +5,4 @@ import java.lang.reflect.Type;
 public interface JsonEncoder {
 
     Object deserialize(Object jsonObject, Type typeOfObject);
-
-    Object decode(Object obj, Type type);
 }

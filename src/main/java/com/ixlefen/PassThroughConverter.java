@@ -8,7 +8,7 @@ import java.lang.reflect.Type;
  */
 public final class PassThroughConverter implements JsonEncoder, ObjectConverter {
     @Override
-    public final Object decode(Object obj, Type type) {
+    public final Object deserialize(Object obj, Type type) {
         return obj;
     }
 
