@@ -69,7 +69,7 @@ public class BookHelpQuestionPresenter extends BasePresenter2<QuestionDetailView
 
                // Logged-in users go on to the invited list, which handles loading itself. Everyone
                // else gets hideLoading here.
-               if (ReaderPresenter.getInstance().isLoggedIn()) {
+               if (AccountManager.isLoggedIn()) {
                   loadInvitedBigGods(questionId);
                } else {
                   ((QuestionDetailView) BookHelpQuestionPresenter.this.b).hideLoading();
