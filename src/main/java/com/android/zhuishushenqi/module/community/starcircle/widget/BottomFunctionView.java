@@ -206,7 +206,7 @@ public class BottomFunctionView extends ConstraintLayout implements View.OnClick
             // When there is no account, only tracking runs. Each early return makes its own
             // trackViewOnClick call because the shared one at the end is skipped.
             if (AccountManager.getAccount(getContext()) == null) {
-                DashenAnalytics.trackClick("点赞", topicData);
+                DashenAnalytics.trackPostClick("点赞", topicData);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
@@ -223,17 +223,17 @@ public class BottomFunctionView extends ConstraintLayout implements View.OnClick
                 markPraised();
             }
         } else if (id == R.id.iv_avatar) {
-            DashenAnalytics.trackClick("头像点击", topicData);
+            DashenAnalytics.trackPostClick("头像点击", topicData);
             if (!TextUtils.isEmpty(userId)) {
                 CommunityRouter.openUserPage(getContext(), userId);
             }
         } else if (id == R.id.iv_subscribe) {//关注事件
             // An existing subscription is never cancelled from here; the user only gets a toast.
             if (subscribed) {
-                DashenAnalytics.trackClick("取消订阅", topicData);
+                DashenAnalytics.trackPostClick("取消订阅", topicData);
                 ToastUtil.show("可以在“个人主页—订阅”中取消订阅哦");
             } else {
-                DashenAnalytics.trackClick("订阅", topicData);
+                DashenAnalytics.trackPostClick("订阅", topicData);
                 // Tracking happens before the login check here, whereas praise and collect track
                 // only when logged out.
                 if (AccountManager.getAccount(getContext()) == null) {
@@ -247,7 +247,7 @@ public class BottomFunctionView extends ConstraintLayout implements View.OnClick
             }
         } else if (id == R.id.iv_collect || id == R.id.tv_collect) {
             if (AccountManager.getAccount(getContext()) == null) {
-                DashenAnalytics.trackClick("收藏", topicData);
+                DashenAnalytics.trackPostClick("收藏", topicData);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
@@ -256,16 +256,16 @@ public class BottomFunctionView extends ConstraintLayout implements View.OnClick
             if (collected) {
                 BusProvider.getStore()
                         .post(new FlagResult(false, topicData.get_id()));
-                DashenAnalytics.trackClick("取消收藏", topicData);
+                DashenAnalytics.trackPostClick("取消收藏", topicData);
             } else {
                 BusProvider.getStore()
                         .post(new FlagResult(true, topicData.get_id()));
-                DashenAnalytics.trackClick("收藏", topicData);
+                DashenAnalytics.trackPostClick("收藏", topicData);
             }
         } else if (id == R.id.iv_comment || id == R.id.tv_comment) {
             // Needs a prior bind, since topicData is read without a null check.
             CommunityRouter.openCommentPage(getContext(), topicData.get_id());
-            DashenAnalytics.trackClick("评论按钮", topicData);
+            DashenAnalytics.trackPostClick("评论按钮", topicData);
         }
         // The single tracking call for every branch that does not return early.
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
