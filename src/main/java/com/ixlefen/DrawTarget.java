@@ -1,3 +1,8 @@
 package com.ixlefen;
 
-public interface DrawTarget {}
+/**
+ * The outline a corner or edge is drawn into.
+ */
+public interface DrawTarget {
+    void lineTo(float x, float y);
+}

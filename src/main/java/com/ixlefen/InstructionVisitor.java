@@ -1,0 +1,8 @@
+package com.ixlefen;
+
+/**
+ * Receives the bits a barcode encoding step writes.
+ */
+public interface InstructionVisitor {
+    void writeBits(int value, int bitCount);
+}
