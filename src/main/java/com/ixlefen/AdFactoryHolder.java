@@ -1,6 +1,6 @@
 package com.ixlefen;
 
-public final class AdFactoryHolder implements Supplier {
+public final class AdFactoryHolder implements Supplier<BookShelfPresenter3> {
     /**
      * Returns a new presenter on every call; nothing is cached.
      */

@@ -1,6 +1,0 @@
-package com.ixlefen;
-
-public interface GifResource {
-
-    ResultEncoder<GifResource> getResourceEncoder();
-}
