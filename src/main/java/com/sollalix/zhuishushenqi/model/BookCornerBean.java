@@ -31,16 +31,6 @@ public class BookCornerBean
     return this.contentType;
   }
 
-  public void setAllowMonthly(boolean allowMonthly)
-  {
-    this.allowMonthly = allowMonthly;
-  }
-
-  public void setContentType(String contentType)
-  {
-    this.contentType = contentType;
-  }
-
   public boolean isExclusive()
   {
     return this.exclusive;

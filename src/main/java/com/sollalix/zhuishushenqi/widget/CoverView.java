@@ -173,10 +173,6 @@ public class CoverView extends RelativeLayout
 	  setImageUrl(bookCorner, bookCorner.getFullCover());
   }
   
-  public void setImageUrl(BookSummary book) {
-	  setImageUrl(book.getFullCover(), book.isAllowMonthly(), book.isAllowFree(), book.getContentType(), book.isExclusive(), book.isFirstLaunch(), !book.isSerial());
-  }
-
   public void setImageUrl(ZssqBookSpan bookSpan) {
 	  setImageUrl(bookSpan.getFullCover(), bookSpan.isAllowMonthly(), bookSpan.isAllowFree(), bookSpan.getContentType(), bookSpan.isExclusive(),bookSpan.isFirstLaunch(), !bookSpan.isSerial());
   }
