@@ -1,3 +1,8 @@
 package com.ixlefen;
 
-public interface InstructionVisitor {}
+/**
+ * Receives the bits a barcode encoding step writes.
+ */
+public interface InstructionVisitor {
+    void writeBits(int value, int bitCount);
+}

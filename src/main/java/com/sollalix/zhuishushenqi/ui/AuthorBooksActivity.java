@@ -57,7 +57,7 @@ public class AuthorBooksActivity extends BaseLoadingActivity {
         params.put("author", author);
         params.put("start", "0");
         params.put("packageName", "com.sollalix.zhuishushenqi.newadfree2");
-        SearchApiClient.getInstance().searchBooks(params, new DataCallback() {
+        SearchApiClient.getInstance().searchAccurateAuthor(params, new DataCallback() {
 
             @Override
             public void onFailure(String message) {
@@ -155,7 +155,7 @@ public class AuthorBooksActivity extends BaseLoadingActivity {
                         // Positions are reported 1-based: the first book (index 0) is "1".
                         String positionText = "" + (index + 1);
                         String secondUnset = "-1";
-                        tracker.addTrackExtras(intent, pageSource, searchKey, authorName, firstUnset, positionText, secondUnset);
+                        tracker.putTrackExtras(intent, pageSource, searchKey, authorName, firstUnset, positionText, secondUnset);
                         // Exactly one exposure event is sent per click. A search entry wins over
                         // the recommendation entry.
                         if (fromSearch) {
