@@ -3,7 +3,7 @@ package com.ixlefen;
 /**
  * Receives events for cache keys and registrations of caches.
  */
-interface CacheStatsListener
+public interface RequestListener3
 {
     /**
      * Creation and removal receive the cache itself. Every other event receives an entry key.
