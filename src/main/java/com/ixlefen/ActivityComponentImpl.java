@@ -515,7 +515,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
      * provideBatchProcessHelper, which wires the BookShelfLoader.
      */
     public final BookShelfPresenter3 provideBatchProcessPresenterDeps() {
-        return provideBatchProcessPresenterHelper(BatchProcessPresenterFactory.newInstance());
+        return provideBatchProcessPresenterHelper(AdFactoryHolder.createPresenter());
     }
 
     public final BigVRecommendPresenter provideBigVRecommendDeps() {
@@ -548,7 +548,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
     public final BookCityMoreCommunityPresenter provideBookCityMoreCommunityHelper(BookCityMoreCommunityPresenter bookCityMoreCommunityPresenter) {
         BaseInjector.injectUserHelper(bookCityMoreCommunityPresenter, new UserHelper());
-        BookCityRetrofitInjector.injectHelper(bookCityMoreCommunityPresenter, new BookCityRetrofitHelper());
+        BookCityRetrofitInjector.injectRetrofitHelper(bookCityMoreCommunityPresenter, new BookCityRetrofitHelper());
         return bookCityMoreCommunityPresenter;
     }
 
@@ -559,7 +559,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
      */
     public final CardBookRecommendPresenter provideBookCityHelper(CardBookRecommendPresenter cardBookRecommendPresenter) {
         BaseInjector.injectUserHelper(cardBookRecommendPresenter, new UserHelper());
-        BookCityRetrofitInjector2.injectHelper(cardBookRecommendPresenter, new BookCityRetrofitHelper());
+        RetrofitHelperInjector.injectRetrofitHelper(cardBookRecommendPresenter, new BookCityRetrofitHelper());
         return cardBookRecommendPresenter;
     }
 
@@ -638,11 +638,11 @@ public final class ActivityComponentImpl implements ActivityComponent {
         return editBookListPresenter;
     }
 
-    public final LocalBookPresenter provideLocalBookDeps() {
+    public final LocalBookPresenter2 provideLocalBookDeps() {
         return provideLocalBookHelper(LocalBookPresenterFactory.newInstance());
     }
 
-    public final LocalBookPresenter provideLocalBookHelper(LocalBookPresenter localBookPresenter) {
+    public final LocalBookPresenter2 provideLocalBookHelper(LocalBookPresenter2 localBookPresenter) {
         BaseInjector.injectUserHelper(localBookPresenter, new UserHelper());
         return localBookPresenter;
     }
@@ -728,8 +728,8 @@ public final class ActivityComponentImpl implements ActivityComponent {
      */
     public final ReaderEndPage provideMoreRelatedHelper(ReaderEndPage moreRelatedPresenter) {
         BaseInjector.injectUserHelper(moreRelatedPresenter, new UserHelper());
-        MoreRelatedPresenterInjector.injectEndPageHelper(moreRelatedPresenter, new ReaderEndPageRetrofitHelper());
-        MoreRelatedPresenterInjector.injectBookRecordHelper(moreRelatedPresenter, new BookReadRecordHelper());
+        ReaderMembersInjector.injectEndPageHelper(moreRelatedPresenter, new ReaderEndPageRetrofitHelper());
+        ReaderMembersInjector.injectBookRecordHelper(moreRelatedPresenter, new BookReadRecordHelper());
         return moreRelatedPresenter;
     }
 
