@@ -106,7 +106,7 @@ public class CaptchaRegisterValidator extends SmsSenderBase {
                                 }
 
                                 @Override
-                                public void onFailure(RequestError error) {
+                                public void onFailure(ApiError error) {
                                     Logger2.debug("validateURL", error.toString());
                                     if (callback != null) {
                                         callback.onResult(false, "");
