@@ -1171,7 +1171,7 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
                     ) {
                     } else {
                         val intent = Intent(activity, PermissionActivity::class.java)
-                        intent.putExtra(PermissionActivity.n, false)
+                        intent.putExtra(PermissionActivity.isForceKey, false)
                         intent.putExtra("Permission", "WRITE_SDCARD")
                         activity.startActivity(intent)
                         SensorsDataAutoTrackHelper.trackViewOnClick(v)
