@@ -353,7 +353,7 @@ class AudChapMgr(audInfo: AudioBookInfo) : ChapterSource, ChapterLookup,
                             }
                         } else {
                             var stringCipher: DecryptResult? = null
-                            val order = f.cache.getOrderKey(order = link.order)
+                            val order = f.cache.getOrderKey(-1, link, link.order)
                             if (TextUtils.isEmpty(order)) {
                                 postToMainThread {
                                     dealError(-99996, "no chapter key")

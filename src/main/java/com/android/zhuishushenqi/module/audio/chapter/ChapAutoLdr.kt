@@ -31,8 +31,8 @@ class ChapAutoLdr(
     // 自动购买链
     suspend fun autoPurchase(latch: ChapLatch?, chapters: IntArray): ApiResult {
         // 1) 检查登录和输入
-        if (!isLoggedIn() || chapters.isEmpty())
-            return ReaderBuyUtils.createErrorResult(msg = if (!isLoggedIn()) "unLogin" else "index is empty")
+        if (!isLoggedIn || chapters.isEmpty())
+            return ReaderBuyUtils.createErrorResult(msg = if (!isLoggedIn) "unLogin" else "index is empty")
 
         // 2) 获取第一个章节
         val curIdx = chapters[0]
@@ -88,7 +88,7 @@ class ChapAutoLdr(
     ): Boolean {
         val chapter = cache.getChapter(index) ?: return false
         val cid = (chapter.link).urlEncode()
-        if (cache.isChapLoaded(index)) {
+        if (cache.isChapLoaded(index, cid)) {
             Act.instance.recordError("autoPurchaseChap:  $index  local exist")
             // The chapter is already stored, so the loading started for this cid is cancelled.
             lathex?.cancel(cid)
@@ -108,7 +108,7 @@ class ChapAutoLdr(
     // 购买章节密钥
     suspend fun autoPurchaseKey(index: Int) {
         var chapOrder = cache.getChapter(index)?.order ?: -1
-        if (cache.getChapKeyMap().containsKey(chapOrder)) {
+        if (cache.chapKeyMap.containsKey(chapOrder)) {
             Act.instance.recordError("autoPurchaseKey: " + "local exist")
             return
         }

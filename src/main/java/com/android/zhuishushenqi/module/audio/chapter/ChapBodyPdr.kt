@@ -108,7 +108,7 @@ class ChapBodyPdr(
         encodeLink: String
     ): ApiResult {
         // Both checks must hold: a known key with no loaded body still goes through purchase.
-        if (cache.getChapKeyMap().containsKey(requireLink.order)
+        if (cache.chapKeyMap.containsKey(requireLink.order)
             && cache.isChapLoaded(index, cache.getChapUrl(index))
         ) {
             Act.instance.recordError("autoBuy:containsKey chapter:$index")

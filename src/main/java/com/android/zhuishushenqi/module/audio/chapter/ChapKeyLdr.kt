@@ -74,14 +74,14 @@ class ChapKeyLdr(
         Act.instance.recordError("load advert key ok: $response")
 
         if (TextUtils.equals("video", type)){
-            StorageUtils.saveFavoriteMap(bookId, cache.getChapKeyMap())
+            StorageUtils.saveFavoriteMap(bookId, cache.chapKeyMap)
             postToMainThread { 
                 val format = appContext.resources.getString(R.string.videoad_unlock_chapter_tips)
                 val msg = String.format(format, response.data.size)
                 ToastUtil.show(msg)
             }
         }else{
-            StorageUtils.saveBookmarkMap(bookId, cache.getChapKeyMap())
+            StorageUtils.saveBookmarkMap(bookId, cache.chapKeyMap)
         }
         return 0
     }
@@ -90,7 +90,7 @@ class ChapKeyLdr(
      * Download all bought chapter keys for the selected bookId.
      */
     suspend fun loadBoughtKeys() {
-        val loggedIn = isLoggedIn()
+        val loggedIn = isLoggedIn
         var boughtKeys: ChapterKeysRoot? = null
         if (loggedIn) {
             try {
@@ -205,14 +205,14 @@ class ChapKeyLdr(
         }
         // Store the key map in the place matching the book's source.
         if (provider.isPrimary) {
-            StorageUtils.savePrimaryMap(bookId, cache.getChapKeyMap())
+            StorageUtils.savePrimaryMap(bookId, cache.chapKeyMap)
             return
         }
         if (provider.isLoadHistory()) {
-            StorageUtils.saveHistoryMap(bookId, cache.getChapKeyMap())
+            StorageUtils.saveHistoryMap(bookId, cache.chapKeyMap)
             return
         }
-        StorageUtils.saveReadRecordMap(bookId, cache.getChapKeyMap())
+        StorageUtils.saveReadRecordMap(bookId, cache.chapKeyMap)
         if (FeatureSwitch.isAdvertBuyChapter(bookId)) {
             FeatureSwitch.setAdvertBuyChapter(bookId, false)
         }

@@ -18,6 +18,10 @@ class LBookCache : ChapterSource, ChapterCatalog{
 
     override fun hasChapters(): Boolean = false
 
+    override fun release() {
+        syncCache()
+    }
+
     /** A local book has no content source. */
     override fun getSourceId(): String = ""
 

@@ -109,7 +109,7 @@ class TBookCache(val pdr: BookDataParams) : ChapterCatalog, ChapterSource {
      * link and no order yields an empty string.
      */
     override fun getOrderKey(index: Int, link: ChapterLink?, order: Int): String {
-        val keyMap = getChapKeyMap()
+        val keyMap = chapKeyMap
         var orderKey = ""
         if (order > 0) {
             orderKey = keyMap[order] ?: orderKey
@@ -163,9 +163,15 @@ class TBookCache(val pdr: BookDataParams) : ChapterCatalog, ChapterSource {
     val chapMap: MutableMap<String, Chapter>
         get() = cachedChapMap.value
 
-    fun getChapKeyMap(): MutableMap<Int, String> {
-        val map: MutableMap<Int, String> = chapKeys.value
-        return map
+    val chapKeyMap: MutableMap<Int, String>
+        get() = chapKeys.value
+
+    /** The book this cache holds, as the observers read it. */
+    val dataSource: BookDataParams
+        get() = pdr
+
+    override fun release() {
+        syncCache()
     }
 
     /**
@@ -272,7 +278,7 @@ class TBookCache(val pdr: BookDataParams) : ChapterCatalog, ChapterSource {
         toc = null
         sourceId = null
         // If the key map was never read, this access loads it from disk before clearing it.
-        val keys = getChapKeyMap()
+        val keys = chapKeyMap
         keys.clear()
         links = null
         curPlayIndex.value.set(0)
@@ -293,7 +299,7 @@ class TBookCache(val pdr: BookDataParams) : ChapterCatalog, ChapterSource {
      * The key is stored before the key-out event for this book is posted.
      */
     fun cacheChapKey(index: Int, key: String) {
-        getChapKeyMap().put(index, key)
+        chapKeyMap.put(index, key)
         AudioChapterEvents.postKeyOut(pdr.getBookId(), ChapterKeyEvent(pdr.getBookId(), index, key))
     }
 
@@ -306,13 +312,13 @@ class TBookCache(val pdr: BookDataParams) : ChapterCatalog, ChapterSource {
         try {
             val bookId = pdr.getBookId()
             if (pdr.isPrimary()) {
-                FileHelper.savePrimaryMap(bookId, getChapKeyMap())
+                FileHelper.savePrimaryMap(bookId, chapKeyMap)
             } else if (pdr.isLoadHistory()) {
-                FileHelper.saveHistoryMap(bookId, getChapKeyMap())
+                FileHelper.saveHistoryMap(bookId, chapKeyMap)
             } else if (pdr.isLoadBookmark() && FeatureSwitch.isAdvertBuyChapter(bookId) && isNetworkAvailable()) {
-                FileHelper.saveBookmarkMap(bookId, getChapKeyMap())
+                FileHelper.saveBookmarkMap(bookId, chapKeyMap)
             } else {
-                FileHelper.saveReadRecordMap(bookId, getChapKeyMap())
+                FileHelper.saveReadRecordMap(bookId, chapKeyMap)
             }
         } catch (e: Exception) {
         }
@@ -322,10 +328,10 @@ class TBookCache(val pdr: BookDataParams) : ChapterCatalog, ChapterSource {
      * Names carry the book id, one per event kind. close passes this same map to removeObservers.
      */
     private val observerMap = mapOf(
-        "aud_chap_key_in${pdr.getBookId()}" to getChapKeyInObserver(),
-        "aud_chap_key_out${pdr.getBookId()}" to getChapKeyOutObserver(),
-        "aud_chap_body_in${pdr.getBookId()}" to getChapBodyInObserver(),
-        "aud_chap_body_out${pdr.getBookId()}" to getChapBodyOutObserver()
+        "aud_chap_key_in${pdr.getBookId()}" to observeKeyIn(),
+        "aud_chap_key_out${pdr.getBookId()}" to observeKeyOut(),
+        "aud_chap_body_in${pdr.getBookId()}" to observeChapterIn(),
+        "aud_chap_body_out${pdr.getBookId()}" to observeBodyOut()
     )
 
     fun getCurPlayCounter(): AtomicInteger {

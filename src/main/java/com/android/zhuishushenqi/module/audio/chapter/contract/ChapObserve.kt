@@ -26,7 +26,7 @@ interface ChapObserve {
     fun observeState(): Observer<BuyRecord> {
         return if (this is ChapBodyPdr) {
             var chap = this
-            dataSource().bookId().observeChapterBuy(object : Observer<BuyRecord> {
+            observeChapterBuy(dataSource().bookId(), object : Observer<BuyRecord> {
                 override fun onChanged(v: BuyRecord) {
                     // Records for a different bookId than this provider's are ignored.
                     if (chap.dataSource().bookId() != (v.bookId)) return
@@ -63,7 +63,7 @@ interface ChapObserve {
     fun observeContent(): Observer<ChapLoadEvent> {
         return if (this is ChapBodyPdr) {
             var chap = this
-            dataSource().bookId().observeChapterLoad(object : Observer<ChapLoadEvent> {
+            observeChapterLoad(dataSource().bookId(), object : Observer<ChapLoadEvent> {
                 override fun onChanged(x: ChapLoadEvent) {
                     if (chap.dataSource().bookId() != (x.bookId)) return
                     var link = x.encodeLink
@@ -86,7 +86,7 @@ interface ChapObserve {
 
     fun observeProgress(): Observer<Int> {
         return if (this is ChapBodyPdr)
-            dataSource().bookId().observeChapterPlay(object : Observer<Int> {
+            observeChapterPlay(dataSource().bookId(), object : Observer<Int> {
                 override fun onChanged(integer: Int) {
                     var current = chapCache().getCurPlayCounter().get()
                     // Auto-buy the playing chapter once, when progress is between 75 and 85
@@ -117,7 +117,7 @@ interface ChapObserve {
 
     fun observeReason(): Observer<String> {
         return if (this is ChapBodyPdr)
-            dataSource().bookId().observeChapterLoadText(object : Observer<String> {
+            observeChapterLoadText(dataSource().bookId(), object : Observer<String> {
                 override fun onChanged(s: String) {
                     // Any text on this stream is treated as a load failure.
                     callback().onLoadFailed()

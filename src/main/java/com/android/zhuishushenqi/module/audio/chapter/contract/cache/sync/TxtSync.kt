@@ -15,7 +15,7 @@ fun syncTxt2Paper(cache: TBookCache) {
         setHost(cache.curKey)
         chapterLinks = chapterLinks.choose(cache.links)
         cache.chapMap.merge(chapterCache) { _, _ -> null }
-        cache.getChapKeyMap().merge(chapterKeys) { _, _ -> null }
+        cache.chapKeyMap.merge(chapterKeys) { _, _ -> null }
         bookId = cache.pdr.bookId()
         sourceBookId = cache.curTocId
         // cbid becomes null when there is no current toc.
