@@ -1,4 +1,7 @@
-package com.ixlefen
+package com.sollalix.zhuishushenqi.shortvideo.model
+
+import com.ixlefen.ConfigManager
+import com.sollalix.zhuishushenqi.shortvideo.manager.AbTestUser
 
 /**
  * The short-video experiment: which group (A to D) the user is in and the group's numbers, read
@@ -38,16 +41,4 @@ object AbTestGroup {
             drawAdActive = active
         }
     }
-}
-
-/** The short-video experiment groups. */
-enum class AbTestUser {
-    A, B, C, D
-}
-
-/** The outcome of opening a short video's episodes. */
-interface VideoOpenListener {
-    fun success()
-
-    fun onError(code: Int, msg: String)
 }
