@@ -111,7 +111,7 @@ class ExitReaderDialog : DialogFragment() {
         val spanCount = 3
         val layoutManager = GridLayoutManager(context, spanCount)
 
-        adapter.bindToRecyclerView(rvContent)
+        rvContent.adapter = adapter
         adapter.configureSpanSize(layoutManager)
 
         rvContent.layoutManager = layoutManager
@@ -155,10 +155,10 @@ class ExitReaderDialog : DialogFragment() {
         context?.let {
             if (it is ReaderNewActivity) {
                 // A weak reference lets the adapter reach the activity without keeping it alive.
-                adapter.setActivityRef(WeakReference(it))
+                adapter.activityRef = WeakReference(it)
             }
         }
-        adapter.setMode(page_tag)
+        adapter.mode = page_tag
         tvExit.setOnClickListener {
             // This avoids an exception when the click arrives after the host's state has been
             // saved.
@@ -180,11 +180,11 @@ class ExitReaderDialog : DialogFragment() {
             if (it.isNotEmpty()) {
                 adapter.addData(it)
                 var tracker = ItemExposureTracker(rvContent) { position ->
-                    trackBookExposure(adapter.books, position)
+                    trackBookExposure(adapter.data, position)
                 }
-                tracker.setVisibilityThreshold(100)
-                tracker.setCheckOnScroll(true)
-                tracker.setEnabled(false)
+                tracker.visibilityThreshold = 100
+                tracker.checkOnScroll = true
+                tracker.enabled = false
             }
         })
 
@@ -239,10 +239,10 @@ class ExitReaderDialog : DialogFragment() {
         }
         var readerExitRecomBook =
             SensorsBookExposureBean().fillNormalBean("场景推书", "退出正文推荐位", null, null, null, null).fillBookInfoSourceBean(
-                "书籍曝光").fillMapInfo(ArrayMap()).setExtraBean(objReaderExitRecomBookExt)
+                "书籍曝光").fillMapInfo(ArrayMap<String, Any>()).setExtraBean(objReaderExitRecomBookExt)
 
         val bookInfo = BookInfoDecorator(readerExitRecomBook).fillBookData(item.id, item.title, null, null, null)
-        ExposureReporter.getInstance().reportBookExposure(context.hashCode(), bookInfo)
+        ExposureReporter.getInstance().reportBookExposure(context.hashCode().toLong(), bookInfo)
 
     }
 

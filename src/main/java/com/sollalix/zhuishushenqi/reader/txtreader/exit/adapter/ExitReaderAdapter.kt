@@ -13,8 +13,7 @@ import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity
 import com.ixlefen.BookSensorsReporter
 import com.ixlefen.GlobalConfig
 import com.ixlefen.ScreenUtils4
-import com.ixlefen.dp2px
-import com.ixlefen.notNull
+import com.ixlefen.DensityUtil2
 import com.zhuishushenqi.R
 import com.talvavan.analysis.sensors.model.SensorsBookExtraBean
 import java.lang.ref.WeakReference
@@ -72,7 +71,7 @@ class ExitReaderAdapter constructor(
             book_id = item.id
             page_name = "阅读器"
             page_area = "退出正文"
-            page_tag = (activity?.chapterIndex.notNull() + 1).toString()
+            page_tag = ((activity?.chapterIndex ?: 0) + 1).toString()
             book_show_type = bookType
             position_index = data.indexOf(item)+1
             recommend_type = item.recommendType
@@ -105,7 +104,7 @@ class ExitReaderAdapter constructor(
                 // Three top cards fit across the screen after a 20dp margin. For example, a 1080px
                 // screen at 3x density gives (1080 - 60) / 3 = 340px each.
                 topVH.itemView.layoutParams.width =
-                        (ScreenUtils4.getScreenWidth(GlobalConfig.getInstance().context) - 20.dp2px()) / 3
+                        (ScreenUtils4.getScreenWidth(GlobalConfig.getInstance().context) - DensityUtil2.dp2px(20f)) / 3
                 return topVH
             }
             else -> super.onCreateViewHolder(parent, viewType)

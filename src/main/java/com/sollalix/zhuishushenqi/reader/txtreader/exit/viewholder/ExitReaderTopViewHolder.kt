@@ -32,14 +32,14 @@ class ExitReaderTopViewHolder(itemView: View) : BaseViewHolder(itemView) {
         // A null or empty tag list hides the tag view. One tag is shown alone. With two or more,
         // only the first two are shown, joined by "·".
         if (tags?.isNotEmpty() == true) {
-            setVisible(tagView)
+            tagView.setVisible()
             if (tags.size >= 2) {
                 tagView.text = tags[0] + "·" + tags[1]
             } else {
                 tagView.text = tags[0]
             }
         } else {
-            setGone(tagView)
+            tagView.setGone()
         }
     }
 }

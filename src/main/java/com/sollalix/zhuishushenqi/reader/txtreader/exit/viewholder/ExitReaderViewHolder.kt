@@ -49,12 +49,12 @@ class ExitReaderViewHolder(itemView: View) : BaseViewHolder(itemView) {
         // the intro's maxLines as they already are.
         if (recommendTitle != null) {
             additionalView.text = recommendTitle
-        } else if (tags != null && DensityUtil2.orZero(tags.size) >= 2) {
-            setVisible(additionalView)
+        } else if (tags != null && tags.size >= 2) {
+            additionalView.setVisible()
             additionalView.text = tags[0] + "·" + tags[1]
             descView.maxLines = 2
         } else {
-            setGone(additionalView)
+            additionalView.setGone()
             descView.maxLines = 3
         }
     }

@@ -47,7 +47,7 @@ class ExitReaderViewModel : ViewModel() {
                     } else {
                         moreBooks.value = bean.books
                     }
-                    page += DensityUtil2.orZero(bean.books.size)
+                    page += bean.books.size
                 }
             }
         }
