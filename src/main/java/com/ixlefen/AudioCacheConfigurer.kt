@@ -10,14 +10,15 @@ object AudioCacheConfigurer {
     fun applyCacheConfig(cache: LBookCache) {
         val manager = ReaderManager.getInstance()
 
-        val nextAuthor = manager.bookAuthor
-        val cacheAuthor = cache.book.filePath
-        if (nextAuthor != cacheAuthor) {
-            manager.setBookAuthor(cacheAuthor)
+        // A local book is known to the reader by its file path, and titled by its file name.
+        val currentId = manager.bookId
+        val cachePath = cache.book.filePath
+        if (currentId != cachePath) {
+            manager.setBookId(cachePath)
         }
 
-        manager.setBookCategory(cache.book.bookName)
-        manager.setTxtChapters(cache.bookInfo.chapters)
+        manager.setBookTitle(cache.book.bookName)
+        manager.setTxtChapters(cache.bookInfo.getChapters())
         manager.lastAdTriggerIndex = cache.curPlayIndex.get()
     }
 }

@@ -45,7 +45,7 @@ fun saveChapterIndex(recInd: Int, extra: Int, rec: ReadRecordable): Int {
         return -1
     }
     Act.instance.recordError("recInd $recInd $rec")
-    AppExecutors.dbPool.execute {
+    AppExecutors.getDbPool().execute {
         val bookFile = BookFileHelper.getInstance().findBookFile(rec.currentPdr().bookId)
         if (bookFile != null) {
             bookFile.progressChapterIndex = recInd

@@ -99,7 +99,7 @@ object ReaderAdController {
         if (ad != null && AdClickManager.canShowPageAd(ad)) {
             // When the ad lands on a chapter's last page, showChapterAd skips its chapter ad.
             suppressNextAd = textPage.pageIndex == textPage.pageCount - 1
-            activity.subscriptionRemind.hide()
+            activity.subscriptionRemind.incrementDayAdShowCount()
             if (AdTypeChecker.isInterstitialAd(ad)) {
                 interstitial.bindAdToPage(activity, textPage, book, isVisible, ad)
             } else {
@@ -138,7 +138,7 @@ object ReaderAdController {
         }
         ReaderAdManager.getInstance().preload(activity, "dl_adr_VipChapter")
         if (ad != null && AdClickManager.canShowChapterAd(ad)) {
-            activity.subscriptionRemind.hide()
+            activity.subscriptionRemind.incrementDayAdShowCount()
             if (AdTypeChecker.isInterstitialAd(ad)) {
                 interstitial.bindAdToPage(activity, textPage, book, true, ad)
             } else {
@@ -163,12 +163,12 @@ object ReaderAdController {
         val status = VipStatus
         val label: String
         val icon: Int
-        if (limited && status.isOneCentRechargeShow()) {
+        if (limited && status.oneCentRechargeShow) {
             if (pageIndex == 0) {
-                label = status.getAdText()
+                label = status.adText
                 icon = R.drawable.icon_remove_ad
             } else {
-                label = status.getVipText()
+                label = status.vipText
                 icon = R.drawable.icon_open_vip
             }
         } else {

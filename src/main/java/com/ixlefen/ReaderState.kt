@@ -74,8 +74,7 @@ object ReaderState {
     @JvmStatic
     fun reportEvent(name: String, map: Map<String, Any>) {
         val builder = EventParams.create()
-        // The map is wrapped in a JSONObject, so its values must be types org.json accepts.
-        builder.putAll(JSONObject(map))
+        builder.putAll(map)
         Analytics.track(name, builder)
     }
 
@@ -138,7 +137,7 @@ object ReaderState {
             builder.putBoolean("is_firstday_read", ReadHistory.isFirstDayRead(bookId))
 
             // The builder returned by applyPrivatePromoteExt is the one that gets sent.
-            Analytics.track("VideoPlayOpen", builder.applyPrivatePromoteExt(bookId))
+            Analytics.track("VideoPlayOpen", SensorsBookExtCache.applyPrivatePromoteExt(builder, bookId))
         }
     }
 
@@ -159,7 +158,7 @@ object ReaderState {
             builder.putBoolean("is_first_read", ReadHistory.isFirstRead(bookId))
             builder.putBoolean("is_firstday_read", ReadHistory.isFirstDayRead(bookId))
 
-            Analytics.track("BookContinueRead", builder.applyPrivatePromoteExt(bookId))
+            Analytics.track("BookContinueRead", SensorsBookExtCache.applyPrivatePromoteExt(builder, bookId))
         }
     }
 
@@ -241,8 +240,8 @@ object ReaderState {
                 if (!TextUtils.isEmpty(bookId)) {
                     builder.putBoolean("is_first_read", ReadHistory.isFirstRead(bookId))
                     builder.putBoolean("is_firstday_read", ReadHistory.isFirstDayRead(bookId))
-                    builder = builder.applyDeepLinkExt(bookId, false)
-                    builder = builder.applyPrivatePromoteExt(bookId)
+                    builder = SensorsBookExtCache.applyDeepLinkExt(builder, bookId, false)
+                    builder = SensorsBookExtCache.applyPrivatePromoteExt(builder, bookId)
                 }
             }
             Analytics.track("BookStartRead", builder)

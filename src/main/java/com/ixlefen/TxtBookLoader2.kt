@@ -23,9 +23,9 @@ class TxtBookLoader2(
     fun createBookMark(): Book.BookMark {
         val mark = Book.BookMark()
         val progress = TxtFileObject.getProgress(reader.path())
-        mark.stringOffset = progress?.stringOffset ?: 0
+        mark.stringOffset = progress?.stringOffset?.toLong() ?: 0L
         mark.pagePosition = progress?.pagePosition ?: 0
-        mark.paragraphPosition = progress?.paragraphPosition ?: 0
+        mark.paragraphPosition = progress?.paragraphPosition?.toLong() ?: 0L
         mark.isPercentage = true
         mark.chapterIndex = progress?.progressChapterIndex ?: 0
         // The stored fraction is scaled to a percentage, so 0.25 becomes 25. The mark stays in
@@ -39,11 +39,12 @@ class TxtBookLoader2(
         val parser = bookCache.bookInfo
         // Cached content and pages are dropped so buffLoader loads the new chapter instead of
         // reusing the old text.
-        parser.cachedContent = null
-        parser.cachedPages = null
+        parser.currentText = null
+        parser.headCache = null
+        parser.tailCache = null
         if (book.bookMark != null) {
             book.bookMark.chapterIndex = indexOfChapter(chapter)
-            book.chapter.chapterIndex = parser.getChapterIndex(chapter)
+            book.chapter.chapterIndex = parser.indexOf(chapter)
         }
         parser.setCurrentChapter(chapter)
         buffLoader.loadChapter(parser, chapter)
@@ -79,8 +80,9 @@ class TxtBookLoader2(
         val chapter = chapters?.get(index) ?: return null
         updateChapter(chapter)
         val tmp = Chapter()
-        // A chapter with null content falls back to the book's defaultContent.
-        tmp.deContent = chapter.content ?: bookCache.bookInfo.defaultContent
+        // A local chapter has no content of its own; its text is what loadChapter cut from the
+        // block into currentText.
+        tmp.deContent = chapter.content ?: bookCache.bookInfo.currentText
         return tmp
     }
 
@@ -96,9 +98,8 @@ class TxtBookLoader2(
         val c = buffLoader.divideBook(book, bookCache.bookInfo)
         c.setPrevChapter(null)
         c.setNextChapter(null)
-        val buff = c.catalog
-        // Without a catalog, the book is left open with no chapter selected.
-        if (buff == null || buff.chapters == null) {
+        // Without chapters, the book is left open with no chapter selected.
+        if (c.getChapters().isEmpty()) {
             return
         }
         selectChapter(book.bookMark.chapterIndex)
@@ -106,8 +107,8 @@ class TxtBookLoader2(
         // percentage.
         book.bookMark.isPercentage = false
         if (c.getCurrentChapter() == null) {
-            // The catalog's chapter list was checked for null above.
-            c.setCurrentChapter(c.catalog?.chapters!!.get(0))
+            // The chapter list was checked for emptiness above.
+            c.setCurrentChapter(c.getChapters()[0])
         }
     }
 }

@@ -3,7 +3,7 @@ package com.android.zhuishushenqi.module.audio.chapter.cache
 import com.android.zhuishushenqi.module.audio.chapter.event.Act
 import com.sollalix.zhuishushenqi.model.ChapterLink
 import com.peltario.txtreader.lib.model.Book
-import com.ixlefen.BookInfo2
+import com.ixlefen.ChapterData
 import com.ixlefen.ChapterCatalog
 import com.ixlefen.ChapterSource
 import java.util.concurrent.atomic.AtomicInteger
@@ -13,7 +13,7 @@ import kotlin.contracts.ExperimentalContracts
 class LBookCache : ChapterSource, ChapterCatalog{
     val curPlayIndex: AtomicInteger by lazy { AtomicInteger(0) }
     val book: Book by lazy { Book() }
-    val bookInfo: BookInfo2 by lazy { BookInfo2() }
+    val bookInfo: ChapterData by lazy { ChapterData() }
     private val chapLink: Lazy<ArrayList<ChapterLink>> = lazy { loadChapLinks() }
 
     override fun hasChapters(): Boolean = false
@@ -81,7 +81,7 @@ class LBookCache : ChapterSource, ChapterCatalog{
     fun loadChapLinks():ArrayList<ChapterLink> {
         val chapLinks = ArrayList<ChapterLink>()
         Act.instance.recordError("loadChapLinks")
-        bookInfo.getChapterList()?.forEach {
+        bookInfo.getChapters().forEach {
             val question = ChapterLink()
             question.setTitle(it.name ?: "empty title")
             chapLinks.add(question)
