@@ -8,11 +8,15 @@ import com.sollalix.zhuishushenqi.model.homebookcity.nativepage.BookReviewBean;
  * set, and that value picks the row layout.
  */
 public class ReviewItem implements MultiItemEntity {
+    /** The id of the book city node the row belongs to. */
+    public String id;
     public String title;
     public String content;
     public int itemType;
     public int count;
     public BookReviewBean review;
+    /** The id of the book city section the reviews come from. */
+    public String nodeId;
 
     public BookReviewBean getReview() {
         return review;
@@ -53,5 +57,22 @@ public class ReviewItem implements MultiItemEntity {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public void setId(String nodeId) {
+        this.nodeId = nodeId;
+    }
+
+    public String getNodeId() {
+        return nodeId;
+    }
+
+    public String getNodeName() {
+        return title;
+    }
+
+    /** Bit 1 marks the node's first row. */
+    public int getShowFlags() {
+        return count;
     }
 }
