@@ -25,7 +25,6 @@ import com.ixlefen.AdSwitchCallback;
 import com.ixlefen.RewardAdManager;
 import com.ixlefen.ResponseCallback;
 import com.ixlefen.AdFileCache;
-import com.ixlefen.ReaderPresenter;
 import com.ixlefen.InterstitialAdPolicy;
 import com.ixlefen.DiskCacheUtil;
 import com.ixlefen.FeedbackApi;
@@ -51,7 +50,7 @@ import com.ixlefen.FeatureSwitch;
 import com.ixlefen.AccountManager;
 import com.ixlefen.AdConfigManager;
 import com.ixlefen.AdProbabilityManager;
-import com.ixlefen.AdPositionCallback;
+import com.ixlefen.ResultCallback7;
 import com.ixlefen.GlobalConfig;
 import com.talvavan.ad.click.AdClickManager;
 
@@ -177,7 +176,7 @@ public class ReaderAdManager {
     }
 
     private int getReaderModeType(int i) {
-        return ReaderPresenter.getInstance().getModeType(i);
+        return ReaderAdPositions.getInstance().getModeType(i);
     }
 
     private boolean isRewardAdModeType() {
@@ -322,13 +321,13 @@ public class ReaderAdManager {
     }
 
     /**
-     * Each check returns false as soon as it fails, in this order: reward ad or reward guide
-     * enabled, not logged in, no config or switches off, VIP opened in the reader, orientation
+     * Each check returns false as soon as it fails, in this order: earned ad-free time
+     * running, not logged in, no config or switches off, VIP opened in the reader, orientation
      * switch, chapter below the configured start index, and no banner ad with a positive
      * showAdRate.
      */
     public boolean canShowBannerAd(int i) {
-        if (RewardAdManager.isRewardAdEnabled() || RewardAdManager.isRewardGuideEnabled()) {
+        if (RewardAdManager.isInAdFreePeriod()) {
             return false;
         }
         if (AccountManager.isLoggedIn(GlobalConfig.getInstance().getContext())) {
@@ -491,7 +490,7 @@ public class ReaderAdManager {
                         AdConfigManager.getInstance().updateSwitch(adSwitchBean);
                         AdClickManager.getInstance().setClickConfig(ReaderAdManager.this.mSwitchBean);
                     }
-                }, 500L);
+                }, 500);
                 BackgroundExecutor.getBackgroundExecutor().execute(new Runnable() {
                     @Override
                     public void run() {
@@ -516,7 +515,7 @@ public class ReaderAdManager {
             this.mReaderAdHelp = new AdRepository(activity);
         }
         this.mReaderAdHelp.setAdParams(str, str2, str3);
-        this.adPosition = ReaderPresenter.getInstance().getAdPositions();
+        this.adPosition = ReaderAdPositions.getInstance().getAdPositions();
         Logger4.logDebug("dev--getAdvertConfigFromServer", "adPos size:" + (this.adPosition != null ? String.valueOf(this.adPosition.length) : "0"));
         for (String str4 : this.adPosition) {
             // Turn-chapter positions are requested only when shouldShowAdForChapter(true) allows
@@ -640,7 +639,7 @@ public class ReaderAdManager {
             }
             canShowChapterAd = checkChapterAdShow(readerIntentBookInfo.allowFree, z2);
         } else {
-            canShowChapterAd = readerAdShowIntervalByPosition > 0 && ReaderPresenter.getChapterHelper().isChapterAdShow(i, true);
+            canShowChapterAd = readerAdShowIntervalByPosition > 0 && ReaderAdPositions.getChapterHelper().isChapterAdShow(i, true);
         }
         return canShowChapterAd && canShowBannerAd(i);
     }
@@ -826,7 +825,7 @@ public class ReaderAdManager {
     }
 
     public boolean newInstallUser() {
-        return ReaderPresenter.getInstance().isNewInstallUser(this.mSwitchBean);
+        return ReaderAdPositions.getInstance().isNewInstallUser(this.mSwitchBean);
     }
 
     /**
@@ -984,7 +983,7 @@ public class ReaderAdManager {
             z2 = readerAdShowIntervalByPosition > 0;
         } else {
             readerAdShowIntervalByPosition = getReaderAdShowIntervalByPosition("dl_adr_VipBanner");
-            z2 = readerAdShowIntervalByPosition > 0 && ReaderPresenter.getChapterHelper().isChapterAdShow(i, true);
+            z2 = readerAdShowIntervalByPosition > 0 && ReaderAdPositions.getChapterHelper().isChapterAdShow(i, true);
         }
         // A chapter that passes the interval check still loses its ad if canShowBannerAd refuses.
         if (!z2 || canShowBannerAd(i)) {
@@ -1005,7 +1004,7 @@ public class ReaderAdManager {
         }
     }
 
-    public class AdListRequestListener implements AdPositionCallback<ArrayList<AdListBean.DataBean.AdvertsBean>> {
+    public class AdListRequestListener implements ResultCallback7<ArrayList<AdListBean.DataBean.AdvertsBean>> {
         private Activity activity;
 
         public AdListRequestListener(Activity activity) {
