@@ -306,7 +306,7 @@ public class BookInfoConfigManager {
      */
     public void loadDetailConfig() {
         // userid is appended only for logged-in users.
-        String url = ConfigApiHost.getHost() + "/bookdetail/config?packageName=com.sollalix.zhuishushenqi.newadfree2";
+        String url = ApiService.getApiHost() + "/bookdetail/config?packageName=com.sollalix.zhuishushenqi.newadfree2";
         if (UserHelper.getInstance().isLoggedIn()) {
             url += "&userid=" + UserHelper.getInstance().getLoginUserId();
         }

@@ -621,7 +621,7 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
             @SensorsDataInstrumented
             override fun onClick(v: View) {
                 val context = itemView.context
-                if (!TeenagerModeChecker.h()) {
+                if (!TeenagerModeHelper.isTeenagerModeOn()) {
                     if (context is HomeActivity) {
                         ClickTracker.f(null, "书架", null, null, null, null, "添加你喜欢的小说")
                         context.Y4()

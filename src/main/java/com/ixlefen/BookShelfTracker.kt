@@ -10,7 +10,7 @@ object BookShelfTracker {
         // Sends BookAddShelf. The completion flag passed to fillBookData is the inverse of
         // isSerial, and operationPage goes under add_operation_page.
         val bean: SensorsBookExposureBean = SensorsBookExposureBean().fillNormalBean(category1, category2, null, null, 0, null)
-        val vp : VirtualProp = BookInfoDecorator(bean)
+        val vp : EventParams = BookInfoDecorator(bean)
             .fillBookData(bookInfo.id, bookInfo.title, bookInfo.isAllowMonthly, bookInfo.isAllowFree, !bookInfo.isSerial)
             .createParamBuilder()
             .put("add_operation_page", operationPage)

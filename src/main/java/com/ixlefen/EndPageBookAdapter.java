@@ -98,7 +98,7 @@ public class EndPageBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             PageTracker.getExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
-                    BookRecordUpdater.update(summary.getId(), 10, System.currentTimeMillis());
+                    BookHistoryRecorder.record(summary.getId(), 10, System.currentTimeMillis());
                 }
             });
         }
