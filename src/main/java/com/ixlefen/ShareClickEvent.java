@@ -1,3 +1,7 @@
 package com.ixlefen;
 
-public class ShareClickEvent {}
+/**
+ * Posted on the community bus when a post's share button is tapped.
+ */
+public class ShareClickEvent {
+}

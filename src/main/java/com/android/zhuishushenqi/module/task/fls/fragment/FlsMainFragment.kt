@@ -30,7 +30,7 @@ import com.ixlefen.AppConfig3
 import com.ixlefen.BaseFragment
 import com.ixlefen.FlsRewardCallback
 import com.ixlefen.LazyTabFragment
-import com.ixlefen.LoginEvent
+import com.ixlefen.LoginSuccessEvent
 import com.ixlefen.LogoutEvent
 import com.ixlefen.NativeAdWrapper
 import com.ixlefen.ResultListener5
@@ -41,7 +41,6 @@ import com.ixlefen.TextUtil
 import com.ixlefen.IntentFactory
 import com.ixlefen.WithdrawSuccessEvent
 import com.ixlefen.AdClickUtils.logDebugIfEnabled
-import com.ixlefen.logScrollStop
 import com.zhuishushenqi.R
 
 class FlsMainFragment : BaseFragment<Any>(), LazyTabFragment, FlsRewardCallback {
@@ -98,7 +97,7 @@ class FlsMainFragment : BaseFragment<Any>(), LazyTabFragment, FlsRewardCallback 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    logScrollStop("[滑动停止][计算是否滑动误触]")
+                    logDebugIfEnabled("[滑动停止][计算是否滑动误触]", "Fls_Dev")
                     // Checked when scrolling stops, once item positions are final.
                     adAdapter?.checkMistakeClick()
                 }
@@ -145,7 +144,7 @@ class FlsMainFragment : BaseFragment<Any>(), LazyTabFragment, FlsRewardCallback 
     fun loadVideoTask(resultCallback: Runnable? = null) {
         logDebugIfEnabled("loadVideoTask", "Fls_Dev")
         mFlsTaskApi.getVideoRewardTaskConfig{ config ->
-            logDebugIfEnabled("视频任务列表返回${config?.completeGroupSize}:${config?.completedSingleSize}",
+            logDebugIfEnabled("视频任务列表返回${config?.getCompleteGroupSize()}:${config?.getCompletedSingleSize()}",
                 "Fls_Dev")
             if (config != null) {
                 // The config is stored even when welfare is not allowed; only the view update is
@@ -261,6 +260,10 @@ class FlsMainFragment : BaseFragment<Any>(), LazyTabFragment, FlsRewardCallback 
         return R.layout.fragment_fls_main
     }
 
+    /** Nothing is injected into this page. */
+    override fun initInject() {
+    }
+
     private fun initData() {
         FlsAdTaskHelper.requestConfig()
     }
@@ -351,7 +354,7 @@ class FlsMainFragment : BaseFragment<Any>(), LazyTabFragment, FlsRewardCallback 
     }
 
     @Subscribe
-    fun onLoginEvent(event: LoginEvent?) {
+    fun onLoginEvent(event: LoginSuccessEvent?) {
         logDebugIfEnabled("onLoginEvent", "Fls_Dev")
         // Only a login started from this screen's visitor entry sets the flag; onResume consumes
         // it and runs a sign-in check with an account refresh.
