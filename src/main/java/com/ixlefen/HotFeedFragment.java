@@ -321,7 +321,7 @@ public class HotFeedFragment extends BaseFragment<FeedPresenter>
                     if (!TextUtils.isEmpty(bannerItemBean.url)) {
                         // "&posCode=79" joins as a further query parameter, so the prefix plus url
                         // must already contain a query part.
-                        String link = AppConstants.R + bannerItemBean.url + "&posCode=79";
+                        String link = AppConstants.bookListDetailUrl + bannerItemBean.url + "&posCode=79";
                         intent = IntentFactory.createHeartModeWebIntent(mActivity, "书单详情", link);
                     }
                     break;
@@ -551,7 +551,7 @@ public class HotFeedFragment extends BaseFragment<FeedPresenter>
 
     @Override
     public void showErrorMsg(String msg) {
-        super.showErrorMsg(msg);
+        HotFeedView.super.showErrorMsg(msg);
         // Retry is shown only when no feeds are loaded. The spinner is cleared at once, without
         // the 1200 ms minimum.
         if (adapter != null && adapter.getFeedCount() <= 0) {
