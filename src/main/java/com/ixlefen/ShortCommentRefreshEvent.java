@@ -1,0 +1,5 @@
+package com.ixlefen;
+
+/** A short comment was edited: the lists showing it reload. */
+public class ShortCommentRefreshEvent {
+}
