@@ -142,4 +142,21 @@ public class BookShelfEmptyRecommendBean
   {
     return this.fullBanner;
   }
+
+  /** A ranking the book is on: its title and the book's place in it. */
+  public static class RankInfo
+  {
+    private String title;
+    private int order;
+
+    public String getTitle()
+    {
+      return this.title;
+    }
+
+    public int getOrder()
+    {
+      return this.order;
+    }
+  }
 }
