@@ -5,6 +5,8 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.sollalix.zhuishushenqi.model.BookInfo;
 import com.sollalix.zhuishushenqi.model.BookPostCountResponseBean;
+import com.sollalix.zhuishushenqi.model.BookRankResponseBean;
+import com.sollalix.zhuishushenqi.model.UserUnusualOptBean;
 import com.sollalix.zhuishushenqi.model.PurchaseBookPriceInfo;
 import com.sollalix.zhuishushenqi.model.SearchResultRoot;
 import com.sollalix.zhuishushenqi.model.TocSummary;
@@ -58,6 +60,23 @@ public class BookApi {
 
     public static void loadPriceInfo(String bookId, DataCallback<PurchaseBookPriceInfo> callback) {
         getBookPrice(bookId, callback);
+    }
+
+    public static void loadRanking(String bookId, DataCallback<BookRankResponseBean> callback) {
+        BookInfoConfigManager.getInstance().getBookRank(bookId, answer(callback));
+    }
+
+    /** Reports an unusual action on a book page (e.g. a screenshot); the answer is not needed. */
+    public static void reportAction(String bookId, String option, String position) {
+        BookInfoConfigManager.getInstance().reportUnusualOption(bookId, option, position, new ResponseCallback<UserUnusualOptBean>() {
+            @Override
+            public void onSuccess(UserUnusualOptBean result) {
+            }
+
+            @Override
+            public void onFailure(ApiError error) {
+            }
+        });
     }
 
     public static void getBookPostCount(String bookId, String timeRange, DataCallback<BookPostCountResponseBean> callback) {
