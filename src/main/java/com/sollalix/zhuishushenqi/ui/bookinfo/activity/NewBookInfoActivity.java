@@ -1241,7 +1241,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
         setLoadState(1);
         // Both paths load the price. Welfare books also load welfare and show "免费阅读" until a price
         // result replaces the text through applyVipButtonState.
-        if (!NewUserWelfareManager.isWelfareBook(bookInfo)) {
+        if (!NewUserWelfareManager.shouldShowNewUserWelfare(bookInfo)) {
           BookApi.loadPriceInfo(bookId, priceCallback);
         } else {
           NewUserWelfareManager.loadNewUserWelfare();
@@ -2190,7 +2190,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
 
                 @Override
                 public void onLoadingComplete(String url, View view, final Bitmap loaded) {
-                  BackgroundExecutor.get()
+                  BackgroundExecutor.getExecutor()
                       .execute(new Runnable() {
                         @Override
                         public void run() {
