@@ -248,6 +248,11 @@ public class Jzvd extends FrameLayout implements View.OnClickListener, View.OnTo
         return false;
     }
 
+    /** The player that plays now, or null. */
+    public static Jzvd getCurrentJzvd() {
+        return current;
+    }
+
     /** Back press: leaves fullscreen if the current player is in it. */
     public static boolean backPress() {
         if (current != null && current.F == 2) {

@@ -300,11 +300,10 @@ public class BookCityNativeFragment extends BasePresenterFragment<BookCityPresen
             @Override
             public void onChildViewDetachedFromWindow(View view) {
                 Jzvd jzvd = view.findViewById(R.id.custom_book_video_view);
-                if (jzvd != null && jzvd.R_2 != null && jzvd.R_2.a(e5.b())) {
-                    Jzvd videoView = i5.b();
-                    if (videoView != null && videoView.F != 2) {
-                        Jzvd.K();
-                    }
+                // A detached row that holds the playing video stops it, unless it plays fullscreen.
+                Jzvd videoView = Jzvd.getCurrentJzvd();
+                if (jzvd != null && jzvd == videoView && videoView.F != 2) {
+                    Jzvd.K();
                 }
                 Logger4.logDebug("BookCity", "onChildViewDetachedFromWindow childViewHolder=" + recyclerView.getChildViewHolder(view));
                 // Pause runs for every detached child even when the fragment is hidden, so holders
