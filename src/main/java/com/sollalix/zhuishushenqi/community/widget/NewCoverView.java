@@ -4,6 +4,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
+
+import com.ixlefen.ImageSize;
 
 /**
  * The cover view of the community screens and their layouts: the reader's cover view under this
@@ -14,6 +17,25 @@ public class NewCoverView extends com.sollalix.zhuishushenqi.reader.txtreader.wi
   public NewCoverView(Context context, AttributeSet attributeSet)
   {
     super(context, attributeSet);
+  }
+
+  /** A cover made in code: it gets its image view at once, as an inflated one does when inflated. */
+  public NewCoverView(Context context)
+  {
+    this(context, null);
+    onFinishInflate();
+  }
+
+  /** Shows the image at the given size. */
+  public void setImageUrlWithSize(String url, int placeholder, ImageSize size)
+  {
+    ViewGroup.LayoutParams params = getLayoutParams();
+    if (size != null && params != null) {
+      params.width = size.getWidth();
+      params.height = size.getHeight();
+      setLayoutParams(params);
+    }
+    setImageUrl(url, placeholder);
   }
 
   public float getRadius()

@@ -39,7 +39,7 @@ public class FeedIntroActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_feed_intro);
         StatusBarUtil.setStatusBarColor(this, this.getResources().getColor(R.color.bg_white_FF), true);
-        this.setupTitle(R.string.feed_intro);
+        this.setupTitle(getString(R.string.feed_intro));
         this.initView();
     }
 

@@ -59,7 +59,7 @@ public class PostDetailSpanView extends ZssqRichTextView<RichTextParser> {
   public final void addImageView(ZssqImageSpan span) {
     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-    NewCoverView cover = new NewCoverView(context, null);
+    NewCoverView cover = new NewCoverView(context);
     // The width comes from the screen width minus this view's padding, not from the parent's
     // width. The height keeps the aspect ratio: an 800×600 image at width 1000 gets height 750. A
     // zero image width gives Infinity, which casts to Integer.MAX_VALUE.
