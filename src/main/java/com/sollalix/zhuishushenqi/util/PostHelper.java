@@ -321,7 +321,7 @@ public class PostHelper {
                     case DISTILLATE:
                         return ApiManager.getInstance().getApi().setPostDistillate(args[0], args[1], PostHelper.this.bookId);
                     case DELETE:
-                        return ApiManager.getInstance().getApi().deletePost(args[0], args[1]);
+                        return ApiManager.getInstance().getApi().deletePostAsAdmin(args[0], args[1], PostHelper.this.bookId);
                     default:
                         return null;
                 }

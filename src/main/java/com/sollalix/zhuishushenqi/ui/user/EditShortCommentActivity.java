@@ -260,7 +260,7 @@ public class EditShortCommentActivity extends BaseActivity
       PostShort localPostShort = null;
       try
       {
-        localPostShort = EditShortCommentActivity.this.apiProvider.getApiService().postShortComment(paramArrayOfString[0], paramArrayOfString[1], paramArrayOfString[2], paramArrayOfString[3]);
+        localPostShort = EditShortCommentActivity.this.apiProvider.getApiService().postShortReview(paramArrayOfString[0], paramArrayOfString[1], paramArrayOfString[2], paramArrayOfString[3]);
       }
       catch (IOException localIOException)
       {
@@ -341,7 +341,7 @@ public class EditShortCommentActivity extends BaseActivity
       ReEditShortComment localReEditShortComment = null;
       try
       {
-        localReEditShortComment = EditShortCommentActivity.this.apiProvider.getApiService().getMyShortComment(paramArrayOfString[0], paramArrayOfString[1]);
+        localReEditShortComment = EditShortCommentActivity.this.apiProvider.getApiService().getReEditShortComment(paramArrayOfString[0], paramArrayOfString[1]);
       }
       catch (IOException localIOException)
       {
