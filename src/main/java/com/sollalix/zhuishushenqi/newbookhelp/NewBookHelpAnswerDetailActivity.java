@@ -620,7 +620,7 @@ public class NewBookHelpAnswerDetailActivity extends AbsPostActivity {
                                             }
                                         });
                             }
-                        }).build().show();
+                        }).buildDialog().show();
             }
         });
 
@@ -717,7 +717,7 @@ public class NewBookHelpAnswerDetailActivity extends AbsPostActivity {
         public AnswerCommentList doInBackground(String... params) {
             try {
                 // The params order is answer id, token, then the nextPage cursor.
-                return apiManager.getApiService().getAnswerComments(params[0], params[1], params[2]);
+                return apiProvider.getApiService().getAnswerComments(params[0], params[1], params[2]);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -882,7 +882,7 @@ public class NewBookHelpAnswerDetailActivity extends AbsPostActivity {
         @Override
         public NewbookHelpAnswerDetail doInBackground(String... params) {
             try {
-                return apiManager.getApiService().getAnswerDetail(params[0], params[1]);
+                return apiProvider.getApiService().getAnswerDetail(params[0], params[1]);
             } catch (Exception e) {
                 e.printStackTrace();
             }
