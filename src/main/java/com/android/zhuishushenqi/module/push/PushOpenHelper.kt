@@ -27,12 +27,12 @@ import com.ixlefen.StatisticsTracker
 import com.ixlefen.StringHolder4
 import com.ixlefen.ToastUtil
 import com.ixlefen.WindowAlphaHelper
-import com.ixlefen.applyAnimationStyle
-import com.ixlefen.applyDefaultSettings
-import com.ixlefen.applyWidth
-import com.ixlefen.inflateContent
-import com.ixlefen.performOnContent
-import com.ixlefen.setOutsideTouchableOnly
+import com.ixlefen.animation
+import com.ixlefen.defSet
+import com.ixlefen.inflate
+import com.ixlefen.outsideTouch
+import com.ixlefen.perform
+import com.ixlefen.width
 import com.ixlefen.showAtBottom
 import com.zhuishushenqi.R
 import kotlin.coroutines.resume
@@ -225,12 +225,13 @@ fun showPushView(context: Activity, from: String, listener: ((Boolean) -> Unit)?
         WindowAlphaHelper.setBackgroundAlpha(context, 0.7f)
 
         PopupWindow()
-            .inflateContent(context, R.layout.layout_push_pop)
-            .applyDefaultSettings()
-            .setOutsideTouchableOnly(false)
-            .applyWidth(popupYOffset)
-            .applyAnimationStyle(R.style.globalAlertPopupAnimation2)
-            .performOnContent { view, pop ->
+            .inflate(context, R.layout.layout_push_pop)
+            .defSet()
+            .outsideTouch(false)
+            .width(popupYOffset)
+            .animation(R.style.globalAlertPopupAnimation2)
+            .perform { pop ->
+                val view = this
                 val v = view.findViewById<TextView>(R.id.tv_get_income)
                 val c = view.findViewById<ImageView>(R.id.iv_close)
                 v.setOnClickListener {
