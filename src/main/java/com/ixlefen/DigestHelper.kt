@@ -1,11 +1,13 @@
 package com.ixlefen
 
+import java.security.MessageDigest
+
 open class DigestHelper(
-    val digestFactory: () -> Digest
+    val digestFactory: () -> MessageDigest
 ) {
 
     /**
-     * Each call gets a new Digest from the factory, so calls share no state. The whole array is
+     * Each call gets a new MessageDigest from the factory, so calls share no state. The whole array is
      * hashed.
      */
     fun digest(data: ByteArray): ByteArray {
