@@ -26,15 +26,15 @@ object RewardDialogHelper {
         val iv_close = dialog.findViewById<View>(R.id.iv_close)
         val bt_confirm = dialog.findViewById<Button>(R.id.bt_confirm)
         if (rewardType == 2) {
-            setVisible(iv_ad)
-            setGone(iv_coin)
-            setGone(tv_wechat)
+            iv_ad.setVisible()
+            iv_coin.setGone()
+            tv_wechat.setGone()
             // For example, rewardAmount 30 gives "免30分钟广告".
             tv_title.setText("免" + rewardAmount + "分钟广告")
         } else {
-            setVisible(iv_coin)
-            setGone(iv_ad)
-            setVisible(tv_wechat)
+            iv_coin.setVisible()
+            iv_ad.setGone()
+            tv_wechat.setVisible()
             // For example, rewardAmount 50 gives "50金币".
             tv_title.setText(rewardAmount.toString() + "金币")
         }

@@ -159,8 +159,8 @@ class RecyclerItemExposureHelper {
         }
         // A position is reported at most once until the records are cleared by setup or an adapter
         // change.
-        if (!item.isExposured) {
-            item.isExposured = true
+        if (!item.exposured) {
+            item.exposured = true
             log("第${position}个Item曝光开始统计")
             exposureListener?.onItemExposed(true, position)
         } else {
@@ -181,8 +181,8 @@ class RecyclerItemExposureHelper {
             }
             // The listener fires only for items not already flagged, so repeated clicks report
             // nothing new.
-            if (!item.isExposured) {
-                item.isExposured = true
+            if (!item.exposured) {
+                item.exposured = true
                 exposureListener?.onItemExposed(true, position)
             }
         }
@@ -296,35 +296,35 @@ class RecyclerItemExposureHelper {
                 } else {
                     // A zero timestamp means the item is not being timed. Timing restarts here
                     // when a previously hidden item comes back into view.
-                    if (item.lastVisibilityTimestamp == 0L) {
-                        item.lastVisibilityTimestamp = System.currentTimeMillis()
+                    if (item.exposureTimestamp == 0L) {
+                        item.exposureTimestamp = System.currentTimeMillis()
                     }
                 }
             }
             log("滑动中可见Item=$visibleItems,最小曝光时间=${exposureDurationMs}毫秒")
             exposureItems.forEach { item ->
                 val itemPosition = item.position
-                if (item.isExposured) {
+                if (item.exposured) {
                     log("滑动中第${itemPosition}个Item曝光已统计")
                 } else {
                     val currentTime = System.currentTimeMillis()
                     if (visibleItems.isNotEmpty() && visibleItems.contains(itemPosition)) {
                         // 当前Item可见
-                        if (item.lastVisibilityTimestamp > 0) {
+                        if (item.exposureTimestamp > 0) {
                             // The item is still visible, so the time since the last sample is
                             // added and the sample restarts now. Example: seen at 1000 ms and
                             // sampled again at 1800 ms adds 800; with the default 3000 ms, about
                             // four such slices are needed.
-                            item.exposureDuration += (currentTime - item.lastVisibilityTimestamp)
-                            item.lastVisibilityTimestamp = currentTime
+                            item.exposureDuration += (currentTime - item.exposureTimestamp)
+                            item.exposureTimestamp = currentTime
                         }
                     } else {
                         // 不可见
-                        if (item.lastVisibilityTimestamp != 0L) {
+                        if (item.exposureTimestamp != 0L) {
                             // The item left view, so its last visible slice is banked and the
                             // timestamp is zeroed. Time spent off screen is then never counted.
-                            item.exposureDuration += (currentTime - item.lastVisibilityTimestamp)
-                            item.lastVisibilityTimestamp = 0
+                            item.exposureDuration += (currentTime - item.exposureTimestamp)
+                            item.exposureTimestamp = 0
                         }
                     }
 
@@ -332,7 +332,7 @@ class RecyclerItemExposureHelper {
                     // Once the accumulated time reaches the configured duration, the item is
                     // flagged. Later passes then only log it and never report it again.
                     if (item.exposureDuration >= exposureDurationMs) {
-                        item.isExposured = true
+                        item.exposured = true
                         exposureListener?.onItemExposed(true, itemPosition)
                     }
                 }
