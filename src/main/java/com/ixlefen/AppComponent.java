@@ -126,8 +126,8 @@ public final class AppComponent implements LifecycleListener2 {
    */
   public final ReaderEndPagePresenter injectReaderEndPagePresenter(ReaderEndPagePresenter instance) {
     BaseInjector.injectUserHelper(instance, new UserHelper());
-    ReaderEndPageMembersInjector.injectEndPageHelper(instance, new ReaderEndPageRetrofitHelper());
-    ReaderEndPageMembersInjector.injectRecordHelper(instance, new BookReadRecordHelper());
+    ReaderEndPagePresenterInjector.injectEndPageHelper(instance, new ReaderEndPageRetrofitHelper());
+    ReaderEndPagePresenterInjector.injectBookRecordHelper(instance, new BookReadRecordHelper());
     return instance;
   }
 
@@ -167,7 +167,7 @@ public final class AppComponent implements LifecycleListener2 {
   }
 
   /**
-   * BookHelpWaitAnswerFragment and BookHelpTabFragment share this in the same way; only a user helper is
+   * BookHelpWaitAnswerFragment and PlanFragment share this in the same way; only a user helper is
    * injected.
    */
   public final GoldDetailPresenter provideFragmentTarget() {
@@ -441,7 +441,7 @@ public final class AppComponent implements LifecycleListener2 {
     return myBookListFragment;
   }
 
-  public final BookHelpTabFragment injectPlanFragment(BookHelpTabFragment planFragment) {
+  public final PlanFragment injectPlanFragment(PlanFragment planFragment) {
     FragmentInjector.injectPresenter(
         planFragment, provideFragmentTarget());
     return planFragment;
@@ -465,15 +465,15 @@ public final class AppComponent implements LifecycleListener2 {
   }
 
   public final BookShelfSyncHandler injectBookShelfSyncHandler(BookShelfSyncHandler instance) {
-    BookShelfSyncHandlerMembersInjector.injectReadRecordHelper(instance, new BookReadRecordHelper());
-    BookShelfSyncHandlerMembersInjector.injectHttpHelper(instance, new BookShelfHttpHelper());
+    BookShelfSyncHandlerInjector.injectReadRecordHelper(instance, new BookReadRecordHelper());
+    BookShelfSyncHandlerInjector.injectHttpHelper(instance, new BookShelfHttpHelper());
     return instance;
   }
 
   public final BookShelfSyncHelper injectBookShelfSyncHelper(BookShelfSyncHelper instance) {
-    BookShelfSyncHelperMembersInjector.injectHttpHelper(instance, new BookShelfHttpHelper());
-    BookShelfSyncHelperMembersInjector.injectUserHelper(instance, new UserHelper());
-    BookShelfSyncHelperMembersInjector.injectSyncRecordHelper(instance, new BookSyncRecordHelper());
+    BookShelfSyncHelperInjector.injectHttpHelper(instance, new BookShelfHttpHelper());
+    BookShelfSyncHelperInjector.injectUserManager(instance, new UserHelper());
+    BookShelfSyncHelperInjector.injectSyncRecordHelper(instance, new BookSyncRecordHelper());
     return instance;
   }
 
@@ -575,7 +575,7 @@ public final class AppComponent implements LifecycleListener2 {
   }
 
   @Override
-  public void visitPlanFragment(BookHelpTabFragment fragment) {
+  public void visitPlanFragment(PlanFragment fragment) {
     injectPlanFragment(fragment);
   }
 

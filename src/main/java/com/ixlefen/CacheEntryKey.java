@@ -1,3 +1,7 @@
 package com.ixlefen;
 
-public interface CacheEntryKey {}
+/**
+ * The key of one cache entry, as the cache statistics listener is told about it.
+ */
+public interface CacheEntryKey {
+}

@@ -15,6 +15,8 @@ public class ReviewItem implements MultiItemEntity {
     public int itemType;
     public int count;
     public BookReviewBean review;
+    /** The id of the book city section the reviews come from. */
+    public String nodeId;
 
     public BookReviewBean getReview() {
         return review;
@@ -57,12 +59,12 @@ public class ReviewItem implements MultiItemEntity {
         this.title = title;
     }
 
-    public void setId(String id) {
-        this.id = id;
+    public void setId(String nodeId) {
+        this.nodeId = nodeId;
     }
 
     public String getNodeId() {
-        return id;
+        return nodeId;
     }
 
     public String getNodeName() {

@@ -1,3 +1,7 @@
 package com.ixlefen;
 
-public interface TopBookRecommendEvent {}
+/**
+ * Posted when the shelf's top-book recommendation is switched, so the recommend view binds again.
+ */
+public class TopBookRecommendEvent {
+}

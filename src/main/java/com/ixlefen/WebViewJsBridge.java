@@ -389,7 +389,7 @@ public class WebViewJsBridge {
             BitmapUtils3.saveToGallery(activity, bitmap, timeStamp);
             ToastUtil.showText("图片保存成功");
             if (entity.isJumpToWeChat()) {
-               CustomerServiceHelper.openWeChat(activity);
+               ActivityUtils.openApp(activity, "com.tencent.mm");
             }
          } catch (Exception e) {
             e.printStackTrace();
@@ -416,7 +416,7 @@ public class WebViewJsBridge {
                   public void run() {
                      ToastUtil.showText("图片保存成功");
                      if (entity.isJumpToWeChat()) {
-                        CustomerServiceHelper.openWeChat(WebViewJsBridge.this.activity);
+                        ActivityUtils.openApp(WebViewJsBridge.this.activity, "com.tencent.mm");
                      }
                   }
                });
@@ -492,13 +492,13 @@ public class WebViewJsBridge {
    
    @JavascriptInterface
    public void shareAll(final String appName, final String title, final String description, final String imageUrl) {
-       ShareDialogHelper menuDialog = new ShareDialogHelper(activity, new ShareDialogHelper.ShareListener() {
+       ShareDialog2 menuDialog = new ShareDialog2(activity, new ShareDialog2.ShareListener() {
            @Override
            public void onShareSelected(int shareType) {
               ShareHelper.shareWebContent(WebViewJsBridge.this.activity, appName, title, description, imageUrl, shareType, WebViewJsBridge.this.shareCallback);
            }
        });
-      menuDialog.createDialog().show();
+      menuDialog.buildDialog().show();
    }
    
    @JavascriptInterface

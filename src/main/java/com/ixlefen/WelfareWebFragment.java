@@ -481,7 +481,7 @@ public class WelfareWebFragment extends BasePresenterFragment implements ChromeC
                     return;
                 }
                 if (isVisibleNowOf(WelfareWebFragment.this)) {
-                    String loginInfo = JsCallbackInvoker.buildUserInfoJson();
+                    String loginInfo = DataTransformHelper.buildUserInfoJson(WelfareWebFragment.this.getActivity());
                     if (getWebView(WelfareWebFragment.this).hasMoved) {
                         if (!TextUtils.isEmpty(JsBridgeConfig.callbackMethod) && !TextUtils.isEmpty(loginInfo)) {
                             WebView webView = getWebView(WelfareWebFragment.this);
@@ -519,7 +519,7 @@ public class WelfareWebFragment extends BasePresenterFragment implements ChromeC
         super.onStart();
         if (needsNoticeRefresh) {
             needsNoticeRefresh = false;
-            boolean enabled = NoticeSettingHelper.isNotificationEnabled();
+            boolean enabled = LoginStateChecker.isNotificationEnabled();
             WebView webView = this.webView;
             String url = "javascript:" + JsBridgeConfig.callbackMethod + "(" + enabled + ")";
             webView.loadUrl(url);

@@ -55,7 +55,7 @@ import com.ixlefen.EventData;
 import com.ixlefen.DensityUtil2;
 import com.ixlefen.EventBus;
 import com.ixlefen.VoiceDialogManager;
-import com.ixlefen.ClickGuard;
+
 import com.ixlefen.BookMenuDialog;
 import com.ixlefen.VoiceDialog;
 import com.ixlefen.SensorsBookInfoHelper;
@@ -348,14 +348,14 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
         } else {
             FreeTimeListener player = ttsController.getPlayer();
             int resumeProgress = player != null ? player.getProgress() : 0;
-            ttsController.playWithVoice(voiceConfig, resumeProgress);
+            ttsController.play(voiceConfig, resumeProgress);
         }
     }
 
     public final boolean handlePaidChapter() {
         if (AudioPlayerManager.getInstance().isChapterLocked()) {
             stopLoadingAnimation();
-            VoiceDialogManager.getInstance().setController(ttsController).showLockedDialog(this);
+            VoiceDialogManager.getInstance().setController(ttsController).startBookTask(this);
             return true;
         }
         return false;
@@ -364,7 +364,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
     public final void refreshFreeTimeAndSync() {
         updateFreeTimeView();
         if (AudioPlayerManager.getInstance().needsFreeTimeCheck()) {
-            VoiceFreeTimer.getInstance().checkFreeTime(ttsPlayer);
+            VoiceFreeTimer.getInstance().startCountDownIfNeeded(ttsPlayer);
         }
     }
 
@@ -394,8 +394,8 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
         }
 
         BookInfo book = ttsController.getBookInfo();
-        ChapterProvider chapter = ttsController.getCurrentChapter();
-        boolean isLocalAudio = chapter != null && chapter.isLocal();
+        ChapterProvider chapter = ttsController.getController();
+        boolean isLocalAudio = chapter != null && chapter.isOnline();
 
         if (isLocalAudio) {
             coverView.setImageResource(R.drawable.local_audio_book_cover);
@@ -448,10 +448,10 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
                     bookTitle = book.getTitle();
                 }
                 if (chapter != null) {
-                    chapterNum += chapter.getChapterIndex();
-                    String fileName = chapter.getFilePath();
+                    chapterNum += chapter.getCurrentChapterIndex();
+                    String fileName = AudioPlayer.getInstance().getFilePath();
                     if (TextUtils.isEmpty(bookId) && !TextUtils.isEmpty(fileName)) {
-                        bookId = FileMd5Util.md5(fileName);
+                        bookId = FileMd5Util.md5Hex(fileName);
                     }
                 }
                 if (TextUtils.isEmpty(bookId)) {
@@ -463,7 +463,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
             }
         } else if (book != null) {
             // Chapter numbers here are 1-based as well, with 1 when there is no chapter.
-            int chapterNum = chapter != null ? chapter.getChapterIndex() + 1 : 1;
+            int chapterNum = chapter != null ? chapter.getCurrentChapterIndex() + 1 : 1;
             VipManager2.getInstance().recordListen(book, chapterNum);
         }
     }
@@ -519,14 +519,14 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
         if (ttsController == null) {
             return false;
         }
-        ChapterProvider chapter = ttsController.getCurrentChapter();
-        return chapter != null && chapter.isLocal();
+        ChapterProvider chapter = ttsController.getController();
+        return chapter != null && chapter.isOnline();
     }
 
     @Override
     public void updateChapterTitle() {
         if (chapterTitleView != null && ttsController != null) {
-            chapterTitleView.setText(ttsController.getChapterTitle());
+            chapterTitleView.setText(ttsController.getController().getCurrentChapterName());
         }
     }
 
@@ -691,7 +691,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
      * fires only on ACTION_DOWN, so the user sees one toast per touch instead of one per move.
      */
     private boolean interceptTouchWhileLoading(MotionEvent event) {
-        if (ttsPlayer != null && !ttsPlayer.isContentReady()) {
+        if (ttsPlayer != null && !ttsPlayer.isPlaying2()) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 ToastUtil.show("正在获取听书内容，请稍等");
             }
@@ -746,11 +746,11 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
             // Only PLAYING and PAUSE are toggled. While loading or idle, a tap is only tracked.
             PlayStatus playTaskState = ttsPlayer.getStatus();
             if (PlayStatus.PLAYING == playTaskState) {
-                ttsPlayer.pause(true);
+                ttsPlayer.setLooping(true);
                 ReadEventReporter.reportReaderSettingCategory("播放器暂停");
             } else if (PlayStatus.PAUSE == playTaskState) {
-                if (ttsPlayer.needsRestart()) {
-                    ttsPlayer.restart();
+                if (ttsPlayer.isCompleted()) {
+                    ttsPlayer.replay();
                 } else {
                     ttsPlayer.resume();
                 }
@@ -793,7 +793,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
                 rewindAnimator.start();
             }
             if (ttsPlayer != null) {
-                ttsPlayer.fastForward();
+                ttsPlayer.seekForward();
             }
         } else if (R.id.btn_play_prev == id) {
             if (isRapidClick(1000L)) {
@@ -940,7 +940,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
      * when there is no player.
      */
     public final void openReader() {
-        if (ttsController == null || ClickGuard.isFastClick(500L)) {
+        if (ttsController == null || AccountManager.isFastClick(500L)) {
             return;
         }
 
@@ -949,14 +949,14 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
         String readText = "";
         if (ttsPlayer != null) {
             readPercent = ttsPlayer.getProgress();
-            readText = ttsPlayer.getPlayingText();
+            readText = ttsPlayer.getCurrentText();
         }
 
         ReadEventReporter.reportReaderSettingCategory("播放器阅读原文");
-        final ChapterProvider chapter = ttsController.getCurrentChapter();
-        boolean hasChapter = chapter != null && chapter.isFromReader();
+        final ChapterProvider chapter = ttsController.getController();
+        boolean hasChapter = chapter != null && !chapter.isOnline();
         if (hasChapter) {
-            chapterIndex = chapter.getChapterIndex();
+            chapterIndex = chapter.getCurrentChapterIndex();
             final int finalIndex = chapterIndex;
             final int finalPercent = readPercent;
             final String finalText = readText;
@@ -994,8 +994,8 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
         // the player may already have closed when the launch fails.
         try {
             ReaderOtherIntentParam readerParams;
-            if (chapter.isLocal()) {
-                chapterIndex = chapter.getChapterIndex();
+            if (chapter.isOnline()) {
+                chapterIndex = chapter.getCurrentChapterIndex();
                 readerParams = ReaderOtherIntentParam.newInstance(7);
                 readerParams.setFromWhere("听书-查看原文");
                 exitPlayer();
@@ -1023,8 +1023,8 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
     private void reportReaderOpen(int chapterIndex, int readPercent, String readText, ChapterProvider chapter) {
         EventData openEventData = EventData.create(chapterIndex, readPercent, readText);
         openEventData.setAction("click");
-        openEventData.setBookId(chapter.getBookId());
-        openEventData.setLocal(chapter.isLocal());
+        openEventData.setExtra(chapter.getBookId());
+        openEventData.setFlag(chapter.isOnline());
         EventBus.getStore().post(openEventData);
         exitPlayer();
     }
@@ -1056,8 +1056,8 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
             addShelfIcon.setImageResource(R.drawable.icon_audio_menu_addshelf_disable);
             ToastUtil.showWithContext(this, "已将有声书加入书架");
 
-            BaseSensorsExposureBean sensorsBean = SensorsBookInfoHelper.createExposureBean(bookId);
-            SensorsBookInfoHelper.trackAddToShelf(new BookInfoDecorator(sensorsBean)
+            BaseSensorsExposureBean sensorsBean = SensorsBookInfoHelper.getBookInfo(bookId);
+            SensorsBookInfoHelper.reportAddToShelf(new BookInfoDecorator(sensorsBean)
                     .fillBookData(book.getId(), book.getTitle(), book.isAllowMonthly(), book.isAllowFree(), !book.isSerial()), "播放器");
         } catch (Exception e) {
             e.printStackTrace();
@@ -1066,9 +1066,9 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
 
     public void showShareDialog() {
         try {
-            BookMenuDialog dialog = new BookMenuDialog(this, new BookMenuDialog.BookMenuListener() {
+            BookMenuDialog dialog = new BookMenuDialog(this, new BookMenuDialog.MenuListener() {
                 @Override
-                public void onItemClick(int index) {
+                public void onItemSelected(int index) {
                     AudioPlayActivity.onShareOptionSelected(AudioPlayActivity.this, index, AudioPlayer.getInstance().getBookInfo());
                 }
 
@@ -1094,13 +1094,13 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
         String imageUrl = book.getFullCover();
         String contentText = book.getLongIntro();
         String webUrl = "http://m.books.example/books/" + book.getId() + "?shareFrom=app";
-        ShareHelper.share(this, bookId, title, contentText, webUrl, imageUrl, channel, new TaskCallback() {
+        ShareHelper.shareBookContent(this, bookId, title, contentText, webUrl, imageUrl, channel, new TaskCallback() {
             @Override
-            public void onComplete(BasePayPlugin platform, int action, HashMap<String, Object> extra) {
+            public void onProgress(BasePayPlugin platform, int action, HashMap<String, Object> extra) {
             }
 
             @Override
-            public void onCancel(BasePayPlugin platform, int action) {
+            public void onSuccess2(BasePayPlugin platform, int action) {
             }
 
             @Override
@@ -1117,7 +1117,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
         if (ttsController == null) {
             return;
         }
-        ChapterProvider chapterProvider = ttsController.getCurrentChapter();
+        ChapterProvider chapterProvider = ttsController.getController();
         if (chapterProvider == null) {
             return;
         }
@@ -1131,7 +1131,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
     public void showVoicePicker(List<VoiceConfig> voiceList) {
         dismissDialog();
         try {
-            VoiceDialogManager.getInstance().setController(ttsController).setCallback(this).setOnVoiceSelectedListener((voiceConfig, position) -> onVoiceSelectedFromPicker(voiceConfig, position)).show(this, voiceList);
+            VoiceDialogManager.getInstance().setController(ttsController).setReaderView(this).setListener((voiceConfig, position) -> onVoiceSelectedFromPicker(voiceConfig, position)).showVoiceDialog(this, voiceList);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1148,7 +1148,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
         if (!ttsController.isReady()) {
             ttsController.prepare();
         } else {
-            ttsController.playWithVoice(voiceConfig, position);
+            ttsController.play(voiceConfig, position);
         }
     }
 
@@ -1159,7 +1159,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
         if (!ttsController.isReady()) {
             ttsController.prepare();
         } else {
-            ttsController.playWithVoice(voiceConfig, position);
+            ttsController.play(voiceConfig, position);
         }
     }
 
@@ -1211,8 +1211,8 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
      */
     public final void showTimeRewardDialog() {
         int chapterNum = 1;
-        if (ttsController != null && ttsController.getCurrentChapter() != null) {
-            chapterNum = ttsController.getCurrentChapter().getChapterIndex() + 1;
+        if (ttsController != null && ttsController.getController() != null) {
+            chapterNum = ttsController.getController().getCurrentChapterIndex() + 1;
         }
         try {
             VipManager2.getInstance().showListenTimeDialog(this, chapterNum, "听播放器页面按钮", l -> onTimeGained(l));
@@ -1245,8 +1245,8 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
         }
         String adScene = bookId == null ? "" : bookId;
         int chapterNum = 1;
-        if (ttsController != null && ttsController.getCurrentChapter() != null) {
-            chapterNum = ttsController.getCurrentChapter().getChapterIndex() + 1;
+        if (ttsController != null && ttsController.getController() != null) {
+            chapterNum = ttsController.getController().getCurrentChapterIndex() + 1;
         }
 
         // The reward comes only from onPlayComplete. Closing without a reward and onReceiveReward
@@ -1285,7 +1285,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
 
             @Override
             public void onPlayComplete() {
-                ListenBookPopup.onRewardVideoCompleted();
+                ListenBookPopup.trackRewardVideoClose();
                 AudioPlayActivity.onRewardPlayCompleted(AudioPlayActivity.this);
             }
         });
@@ -1338,7 +1338,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
         } else if (ttsPlayer != null && ttsPlayer.getStatus() != PlayStatus.PLAYING) {
             ttsPlayer.resume();
         }
-        VoiceFreeTimer.getInstance().checkFreeTime(ttsPlayer);
+        VoiceFreeTimer.getInstance().startCountDownIfNeeded(ttsPlayer);
     }
 
     public RewardVideoHelper getRewardHelper() {
@@ -1365,7 +1365,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
                 FrameLayout.LayoutParams toastLayoutParams = new FrameLayout.LayoutParams(-2, -2);
                 toastLayoutParams.gravity = 49;
                 toastLayoutParams.topMargin = DensityUtil2.getHeightPixels(activity) / 7;
-                new ToastOverlay().showAt(activity, toastContent, 5000L, toastLayoutParams);
+                new ToastOverlay().showText(activity, toastContent, 5000L, toastLayoutParams);
             } catch (Exception e) {
             }
         }
@@ -1392,7 +1392,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
             if (rewardToast == null) {
                 rewardToast = new ToastOverlay();
             }
-            rewardToast.show(this, toastContent, 3000L);
+            rewardToast.showTextDuration(this, toastContent, 3000L);
         } catch (Exception e) {
         }
     }
@@ -1604,7 +1604,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
             ttsController.setPaused(true);
         }
         if (rewardToast != null) {
-            rewardToast.dismiss();
+            rewardToast.dismissAndCancel();
         }
         rewardToast = null;
         if (rewardHelper != null) {
@@ -1710,7 +1710,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
         if (isFinishing() || isDestroyed() || ttsController == null) {
             return;
         }
-        if (!VoiceFreeTimer.hasFreeTime()) {
+        if (!VoiceFreeTimer.isFreeTimeActive()) {
             return;
         }
 
@@ -1833,7 +1833,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
         }
         if (voiceState == 5 || voiceState == 6) {
             stopLoadingAnimation();
-            VoiceDialogManager.getInstance().setController(ttsController).showLockedDialog(this);
+            VoiceDialogManager.getInstance().setController(ttsController).startBookTask(this);
             return true;
         }
         return false;
@@ -1875,7 +1875,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
         }
         dismissDialog();
         try {
-            VoiceDialogManager.getInstance().setCallback(this).setController(ttsController).setOnVoiceSelectedListener(listener).show(this, voiceList);
+            VoiceDialogManager.getInstance().setReaderView(this).setController(ttsController).setListener(listener).showVoiceDialog(this, voiceList);
             ToastUtil.show("请选择声音");
         } catch (Exception e) {
             e.printStackTrace();

@@ -10,21 +10,23 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlin.contracts.ExperimentalContracts
 
 @ExperimentalContracts
-internal class LBookCache : ChapterSource, ChapterCatalog{
-    private val curPlayIndex: Lazy<AtomicInteger> = lazy { AtomicInteger(0) }
-    private val book: Lazy<Book> = lazy { Book() }
-    private val bookInfo: Lazy<BookInfo2> = lazy { BookInfo2() }
+class LBookCache : ChapterSource, ChapterCatalog{
+    val curPlayIndex: AtomicInteger by lazy { AtomicInteger(0) }
+    val book: Book by lazy { Book() }
+    val bookInfo: BookInfo2 by lazy { BookInfo2() }
     private val chapLink: Lazy<ArrayList<ChapterLink>> = lazy { loadChapLinks() }
 
-    override val hasChapters: Boolean
-        get() = false
+    override fun hasChapters(): Boolean = false
+
+    /** A local book has no content source. */
+    override fun getSourceId(): String = ""
 
     override fun containsKey(index: Int): Boolean {
         return true
     }
 
     override fun getChapterName(chapIndex: Int): String {
-        val links = fetchChapLinks()
+        val links = getChapters()
         val size = links.size
         // An out-of-range index yields an empty name instead of throwing.
         val chapterName = if (chapIndex >= 0 && size > chapIndex) links[chapIndex].title else ""
@@ -45,7 +47,7 @@ internal class LBookCache : ChapterSource, ChapterCatalog{
      * When the cached list is empty, it is rebuilt from bookInfo. The freshly built list is
      * returned, and its items are also appended to the cached list.
      */
-    override fun fetchChapLinks(): ArrayList<ChapterLink> {
+    override fun getChapters(): ArrayList<ChapterLink> {
         if (chapLink.value.size <= 0) {
             val loadChapLinks = loadChapLinks()
             chapLink.value.addAll(loadChapLinks)
@@ -54,7 +56,7 @@ internal class LBookCache : ChapterSource, ChapterCatalog{
         return chapLink.value
     }
 
-    override val tocId: String
+    val tocId: String
         get() = ""
 
     override fun getChapterUrls(): ArrayList<String> {
@@ -65,7 +67,7 @@ internal class LBookCache : ChapterSource, ChapterCatalog{
      * Returns the index set by setCurrentIndex, which close resets to 0.
      */
     override fun getChapterCount(): Int {
-        return curPlayIndex.value.get()
+        return curPlayIndex.get()
     }
 
     /**
@@ -75,7 +77,7 @@ internal class LBookCache : ChapterSource, ChapterCatalog{
     fun loadChapLinks():ArrayList<ChapterLink> {
         val chapLinks = ArrayList<ChapterLink>()
         Act.instance.recordError("loadChapLinks")
-        bookInfo.value.getChapterList()?.forEach {
+        bookInfo.getChapterList()?.forEach {
             val question = ChapterLink()
             question.setTitle(it.name ?: "empty title")
             chapLinks.add(question)
@@ -88,7 +90,7 @@ internal class LBookCache : ChapterSource, ChapterCatalog{
     }
 
     override fun close(): Boolean {
-        curPlayIndex.value.set(0)
+        curPlayIndex.set(0)
         chapLink.value.clear()
         return true
     }
@@ -103,6 +105,6 @@ internal class LBookCache : ChapterSource, ChapterCatalog{
     }
 
     fun setCurrentIndex(index:Int){
-        curPlayIndex.value.set(index)
+        curPlayIndex.set(index)
     }
 }
