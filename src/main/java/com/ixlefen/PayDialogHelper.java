@@ -390,7 +390,7 @@ public class PayDialogHelper {
         }
 
         @Override
-        public void onTick() {
+        public void onInterval() {
             // Ticks after dismissal send no requests.
             if (this.isShowing()) {
                 PayDialogHelper.this.requestBalance();
@@ -399,7 +399,7 @@ public class PayDialogHelper {
         }
 
         @Override
-        public void onFinish() {
+        public void onCountDownFinish() {
             try {
                 // If a balance change has already closed loading, the timeout does nothing, so
                 // success and failure are never both shown.
