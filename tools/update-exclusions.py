@@ -28,6 +28,8 @@ for round_no in range(1, 200):
     write()
     shutil.rmtree("target/classes", ignore_errors=True)
     run = subprocess.run(["mvn", "-o", "-B", "test-compile"], capture_output=True, text=True)
+    with open(f"target/exclusions-round-{round_no}.log", "w") as log:
+        log.write(run.stdout)
     failing, foreign = set(), set()
     for line in run.stdout.splitlines():
         m = ERROR.match(re.sub(r"\x1b\[[0-9;]*m", "", line))
