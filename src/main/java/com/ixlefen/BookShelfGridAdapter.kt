@@ -326,7 +326,7 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
                     imgUrl = material.iconImageUrl
                 }
                 coverView?.let { ShelfCoverStyler.applyWideCoverTo(coverStyler, it) }
-                ImageLoaderHelper.o().a(coverView, imgUrl)
+                coverView.setImageUrl(imgUrl)
                 adTypeIcon?.setImageResource(BookShelfAdapter4.getCornerIcon(networkFirmId))
 
                 info.setTitleView(titleView)
@@ -893,7 +893,7 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
         val title = holder.titleView
         title.text = advert.title
         applyAdCoverStyle(holder.coverView, advert)
-        ImageLoaderHelper.o().a(holder.coverView, advert.img)
+        holder.coverView.setImageUrl(advert.img)
 
         // This runs on every bind, so each rebind of a book-link advert calls ReadRecordUpdater.e
         // again with the current time.
@@ -1197,7 +1197,7 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
                             SensorsDataAutoTrackHelper.trackViewOnClick(v)
                             return
                         }
-                        if (!ActivityHelper.e(activity)) {
+                        if (!ActivityUtils.isActivityFinished(activity)) {
                             activity.startActivity(
                                 ReaderIntentBuilder.a(
                                     activity,
