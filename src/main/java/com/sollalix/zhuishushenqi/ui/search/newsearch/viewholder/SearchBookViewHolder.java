@@ -42,7 +42,7 @@ import com.ixlefen.SearchStats;
 import com.ixlefen.BookApi;
 import com.ixlefen.BookShelfTracker;
 import com.ixlefen.PromLinkHandler;
-import com.ixlefen.TextHelper;
+import com.ixlefen.AccountManager;
 import com.ixlefen.PageTracker;
 import com.ixlefen.DataCallback;
 import com.ixlefen.BookSyncHelper;
@@ -415,7 +415,7 @@ public class SearchBookViewHolder extends SearchResultViewHolder<SearchBookEntit
 
     /**
      * Title, author and alias use the red search color, while protagonists use
-     * TextHelper.highlight's own styling. Any exception, such as a missing highlight object, is
+     * AccountManager.highlight's own styling. Any exception, such as a missing highlight object, is
      * logged and leaves the plain text from bind in place.
      */
     public final void applyHighlight(Context context, BookSummary book) {
@@ -429,7 +429,7 @@ public class SearchBookViewHolder extends SearchResultViewHolder<SearchBookEntit
             if (titleHighlight != null && titleHighlight.length > 0) {
                 int redColor = ContextCompat.getColor(GlobalConfig.getInstance().getContext(),
                         R.color.text_red_aliases_search);
-                final SpannableString spannable = TextHelper.highlightKeywords(book.getTitle(),
+                final SpannableString spannable = AccountManager.highlightKeywords(book.getTitle(),
                         titleHighlight, redColor);
                 titleView.setText(spannable);
             }
@@ -437,7 +437,7 @@ public class SearchBookViewHolder extends SearchResultViewHolder<SearchBookEntit
             if (authorHighlight != null && authorHighlight.length > 0) {
                 int redColor = ContextCompat.getColor(GlobalConfig.getInstance().getContext(),
                         R.color.text_red_aliases_search);
-                final SpannableString spannable = TextHelper.highlightKeywords(book.getAuthor(), authorHighlight, redColor);
+                final SpannableString spannable = AccountManager.highlightKeywords(book.getAuthor(), authorHighlight, redColor);
                 authorView.setText(spannable);
             }
 
@@ -446,13 +446,13 @@ public class SearchBookViewHolder extends SearchResultViewHolder<SearchBookEntit
                         R.color.text_red_aliases_search);
                 // The alias text is rebuilt from the same string resource used in bind so the
                 // highlighted text matches what was shown.
-                final SpannableString spannable = TextHelper.highlightKeywords(context.getString(R.string.search_book_result_alias, book.getAliases()),
+                final SpannableString spannable = AccountManager.highlightKeywords(context.getString(R.string.search_book_result_alias, book.getAliases()),
                         aliasesHighlight, redColor);
                 aliasView.setText(spannable);
             }
 
             if (protagonistsHighlight != null && protagonistsHighlight.length > 0) {
-                final SpannableString spannable = TextHelper.highlight(protagonistsView.getText().toString(), protagonistsHighlight);
+                final SpannableString spannable = AccountManager.highlight(protagonistsView.getText().toString(), protagonistsHighlight);
                 protagonistsView.setText(spannable);
             }
         } catch (Exception e) {
@@ -580,7 +580,7 @@ public class SearchBookViewHolder extends SearchResultViewHolder<SearchBookEntit
             case 3:
                 float weight = book.getWeight();
                 if (weight != 0) {
-                    String w = TextHelper.formatWeight(weight);
+                    String w = ContentTypeUtils.formatWanOneDecimal((long) weight);
                     minorCategoryView.setText(context.getString(R.string.search_book_result_weight,
                             w));
                     minorCategoryView.setBackgroundResource(R.drawable.search_bg_result_tag_selected);
