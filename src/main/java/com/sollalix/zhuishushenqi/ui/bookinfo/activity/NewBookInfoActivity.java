@@ -101,7 +101,7 @@ import com.ixlefen.ImageLoader;
 import com.ixlefen.ArrayUtils;
 import com.ixlefen.DensityUtil2;
 import com.ixlefen.BusProvider;
-import com.ixlefen.BookListFragment;
+import com.ixlefen.RelateUgcFragment;
 import com.ixlefen.OtherReaderBookFragment;
 import com.ixlefen.AdManager2;
 import com.ixlefen.DateHolder;
@@ -355,7 +355,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
           OtherReaderBookFragment.newInstance(bookId));
     }
     if (viewConfig.isShowBookList()) {
-      fragmentTransaction.replace(R.id.fm_content_frame_ugc, BookListFragment.newInstance(bookId));
+      fragmentTransaction.replace(R.id.fm_content_frame_ugc, RelateUgcFragment.newInstance(bookId));
     }
     try {
       // This runs from a network callback, possibly after state has been saved.
