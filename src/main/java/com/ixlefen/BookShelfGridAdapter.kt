@@ -621,7 +621,7 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
             @SensorsDataInstrumented
             override fun onClick(v: View) {
                 val context = itemView.context
-                if (!TeenagerModeChecker.h()) {
+                if (!TeenagerModeHelper.isTeenagerModeOn()) {
                     if (context is HomeActivity) {
                         ClickTracker.f(null, "书架", null, null, null, null, "添加你喜欢的小说")
                         context.Y4()
@@ -1171,7 +1171,7 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
                     ) {
                     } else {
                         val intent = Intent(activity, PermissionActivity::class.java)
-                        intent.putExtra(PermissionActivity.n, false)
+                        intent.putExtra(PermissionActivity.isForceKey, false)
                         intent.putExtra("Permission", "WRITE_SDCARD")
                         activity.startActivity(intent)
                         SensorsDataAutoTrackHelper.trackViewOnClick(v)
