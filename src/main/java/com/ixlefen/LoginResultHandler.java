@@ -72,7 +72,7 @@ public class LoginResultHandler {
         AppStats.instance.reset();
         ReaderManager.getInstance().setLocked(false, true);
 
-        SessionHelper.instance.clear();
+        SessionInfo.clearInstance();
         ChannelManager.clearChannel();
     }
 
