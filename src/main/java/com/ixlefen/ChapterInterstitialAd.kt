@@ -149,7 +149,7 @@ class ChapterInterstitialAd(var activity: FragmentActivity?, var bookId: String?
             interstitialAd?.apply {
                 setAdListener(object : ATInterstitialListener {
                     override fun onInterstitialAdClicked(info: ATAdInfo) {
-                        val extra = AdInfoMapHelper.withAdInfo(extraMap, info)
+                        val extra = AdExtraHelper.withAdInfo(extraMap, info)
                         extra?.put("ad_probability_id", AdProbabilityManager.adConfigId)
                         reportEvent(2, extra)
                     }
@@ -168,7 +168,7 @@ class ChapterInterstitialAd(var activity: FragmentActivity?, var bookId: String?
                     }
 
                     override fun onInterstitialAdShow(info: ATAdInfo) {
-                        val extra = AdInfoMapHelper.withAdInfo(extraMap, info)
+                        val extra = AdExtraHelper.withAdInfo(extraMap, info)
                         extra?.put("ad_probability_id", AdProbabilityManager.adConfigId)
                         reportEvent(1, extra)
                         dismissDialog()
