@@ -73,6 +73,11 @@ public class GlobalConfig implements AppConfig4 {
         return delegate.getVersionName();
     }
 
+    /** The installed app's package name. */
+    public String getAppPackageName() {
+        return getContext().getPackageName();
+    }
+
     @Override
     public boolean isDebug() {
         return delegate.isDebug();
