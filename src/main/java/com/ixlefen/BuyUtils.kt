@@ -147,7 +147,7 @@ class BuyUtils {
                     }
                     5 -> run {
                         val globalConfig = GlobalConfig.getInstance()
-                        ToastUtil.showToast(
+                        ToastUtil.show(
                             globalConfig.context,
                             "非常抱歉，您的手机号所在地区暂不支持话费充值，请您选择其他充值方式！",
                             1
@@ -166,7 +166,7 @@ class BuyUtils {
                             ToastUtil.show("支付取消！")
                         }
                         5 -> run {
-                            ToastUtil.showToast(GlobalConfig.getInstance().context, "支付取消", 1)
+                            ToastUtil.show(GlobalConfig.getInstance().context, "支付取消", 1)
                         }
                     }
                 }

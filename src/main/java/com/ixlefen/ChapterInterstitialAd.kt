@@ -37,7 +37,7 @@ class ChapterInterstitialAd(var activity: FragmentActivity?, var bookId: String?
 
     init {
         AdManager2.getInstance(GlobalConfig.getInstance().getContext())
-            .loadAdvert(object : ResultCallback7<AdListBean.DataBean.AdvertsBean> {
+            .fetchAdList(bookId, object : ResultCallback7<AdListBean.DataBean.AdvertsBean> {
                 override fun onSuccess(result: AdListBean.DataBean.AdvertsBean?, message: String?) {
                     // Only the first advertiser is used. On failure or an empty list no ad is
                     // created, so showAd keeps returning false.
@@ -106,6 +106,20 @@ class ChapterInterstitialAd(var activity: FragmentActivity?, var bookId: String?
         reportEvent(5, extraMap)
     }
 
+    /**
+     * A copy of the report extras with the shown ad's price, its network's placement and the
+     * network itself added, as the other ad reports name them.
+     */
+    private fun withAdInfo(extra: Map<String, Any>, info: ATAdInfo?): MutableMap<String, Any> {
+        val map = HashMap<String, Any>(extra)
+        if (info != null) {
+            map["ad_ecpm"] = info.ecpm
+            map["origin_adplaceid"] = info.networkPlacementId ?: ""
+            map["origin_adagent"] = info.networkFirmId
+        }
+        return map
+    }
+
     fun reportEvent(eventType: Int, extra: Map<String, Any>) {
         AdAnalysisManager.dispatchAdEvent(
             DimenUtil.toBookId(bookId), -1, advert, eventType, extra
@@ -149,8 +163,8 @@ class ChapterInterstitialAd(var activity: FragmentActivity?, var bookId: String?
             interstitialAd?.apply {
                 setAdListener(object : ATInterstitialListener {
                     override fun onInterstitialAdClicked(info: ATAdInfo) {
-                        val extra = AdInfoMapHelper.withAdInfo(extraMap, info)
-                        extra?.put("ad_probability_id", AdProbabilityManager.adConfigId)
+                        val extra = withAdInfo(extraMap, info)
+                        extra["ad_probability_id"] = AdProbabilityManager.adConfigId ?: ""
                         reportEvent(2, extra)
                     }
 
@@ -168,8 +182,8 @@ class ChapterInterstitialAd(var activity: FragmentActivity?, var bookId: String?
                     }
 
                     override fun onInterstitialAdShow(info: ATAdInfo) {
-                        val extra = AdInfoMapHelper.withAdInfo(extraMap, info)
-                        extra?.put("ad_probability_id", AdProbabilityManager.adConfigId)
+                        val extra = withAdInfo(extraMap, info)
+                        extra["ad_probability_id"] = AdProbabilityManager.adConfigId ?: ""
                         reportEvent(1, extra)
                         dismissDialog()
                     }

@@ -218,7 +218,7 @@ class VideoChapterManager(readerIntentBookInfo: ReaderIntentBookInfo) {
             for (i in 0 until prefetchCount) {
                 val chapterInfo = current.chapters.getOrNull(i)
                 if (chapterInfo != null) {
-                    chapterInfo.setIsVip(false)
+                    chapterInfo.isVip = false
                 }
             }
 
@@ -297,7 +297,7 @@ class VideoChapterManager(readerIntentBookInfo: ReaderIntentBookInfo) {
 
         prefetchCount = resolveBatchSize()
         for (j in targetIndex until prefetchCount) {
-            toc?.chapters?.getOrNull(j)?.setIsVip(false)
+            toc?.chapters?.getOrNull(j)?.isVip = false
         }
 
         ChapterApi.getInstance()

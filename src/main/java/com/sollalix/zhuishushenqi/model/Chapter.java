@@ -9,6 +9,8 @@ public class Chapter implements java.io.Serializable
   private boolean hasDecode;
   private String cpContent;
   private boolean vip;
+  /** For a short-video episode, the cover shown before it plays. */
+  private String body;
 
   public void setLink(String link)
   {
@@ -63,5 +65,10 @@ public class Chapter implements java.io.Serializable
   public void setDeContent(String deContent)
   {
     this.deContent = deContent;
+  }
+
+  public String getBody()
+  {
+    return this.body;
   }
 }

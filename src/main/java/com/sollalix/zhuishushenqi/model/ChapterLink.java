@@ -44,6 +44,11 @@ public class ChapterLink implements Serializable
     return this.vip;
   }
 
+  public void setVip(boolean vip)
+  {
+    this.vip = vip;
+  }
+
   public String getTitle()
   {
     return this.title;

@@ -43,6 +43,8 @@ class ZsReadHistoryActivity : BaseActivity(),
     lateinit var tvVideo: TextView
 
     private var isVideoMode: Boolean = false
+    /** The keep-time tip under the video list, while it is shown. */
+    private var tipFooter: View? = null
 
     private val adapter: ZsReadHistoryAdapter = ZsReadHistoryAdapter(this)
 
@@ -60,7 +62,8 @@ class ZsReadHistoryActivity : BaseActivity(),
 
         // Drops the tip footer that video mode adds, so it does not trail the book list after
         // switching tabs.
-        adapter.removeAllFooterView()
+        tipFooter?.let { adapter.removeFooterView(it) }
+        tipFooter = null
         if (CollectionUtils.isEmpty(lists))
             showEmptyView()
         else
@@ -130,6 +133,8 @@ class ZsReadHistoryActivity : BaseActivity(),
             footerView.setTextColor(Color.parseColor("#666666"))
             footerView.textSize = 12f
             footerView.setBackgroundResource(R.drawable.bg_video_item_footer)
+            tipFooter?.let { adapter.removeFooterView(it) }
+            tipFooter = footerView
             adapter.addFooterView(footerView)
         }
     }
@@ -216,7 +221,7 @@ class ZsReadHistoryActivity : BaseActivity(),
     override fun onDestroy() {
         super.onDestroy()
         // Releases exposures recorded under this activity's hashCode.
-        ExposureTracker.getInstance().clearExposures(this.hashCode())
+        ExposureTracker.getInstance().clearExposures(this.hashCode().toLong())
     }
 
     fun buildTipText(): CharSequence {

@@ -46,8 +46,9 @@ class ZsReadHistoryAdapter (private val mAdapterListener: AdapterListener):
         var sensorsBookExposureBean: SensorsBookExposureBean = SensorsBookExposureBean().fillNormalBean("阅读历史",null,null,null,data.indexOf(readHistoryInfo) + 1, null)
         var bookInfoDecorator: BookInfoDecorator = BookInfoDecorator(sensorsBookExposureBean).fillBookData(readHistoryInfo.book_Id, readHistoryInfo.book_Name,
             null,null,null)
-        // This runs on every bind, so a rebound row adds another exposure.
-        ExposureTracker.getInstance().addExposure(bookInfoDecorator)
+        // This runs on every bind, so a rebound row adds another exposure. It is filed under the
+        // screen's hashCode, which the activity clears when it is destroyed.
+        ExposureTracker.getInstance().reportBookExposure(holder.itemView.context.hashCode().toLong(), bookInfoDecorator)
     }
 
     /**

@@ -123,7 +123,7 @@ object ReaderEndCommentHelper {
     bookInfo: ReaderIntentBookInfo
   ) {
     val commentParams = SendChapterCommentParams()
-    commentParams.userid = UserHelper.getInstance().userId()
+    commentParams.userid = UserHelper.getInstance().userId
     commentParams.bookid = bookId
     commentParams.chapterid = chapterid
     commentParams.blogtype = 1

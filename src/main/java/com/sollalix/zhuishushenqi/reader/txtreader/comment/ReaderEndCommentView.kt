@@ -237,7 +237,7 @@ class ReaderEndCommentView @JvmOverloads constructor(
         titleView.setTextColor(color.withAlpha(255))
         countView.setTextColor(color.withAlpha(255))
         arrowView.setColor(color.withAlpha(128))
-        arrowView.setPaintStroke(DensityUtil2.dpToPx(1.0f))
+        arrowView.setPaintStroke(DensityUtil2.dpToPx(1.0f).toFloat())
         nameView.setTextColor(color.withAlpha(140))
         likeCountView.setTextColor(color.withAlpha(140))
         commentView.setTextColor(color.withAlpha(204))

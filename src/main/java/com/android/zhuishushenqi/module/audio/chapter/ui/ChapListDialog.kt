@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.android.zhuishushenqi.module.audio.chapter.cache.TBookCache
 import com.android.zhuishushenqi.module.audio.chapter.util.floatToInt
-import com.android.zhuishushenqi.module.audio.chapter.util.networkType
+import com.android.zhuishushenqi.module.audio.chapter.util.screenHeight
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.sollalix.zhuishushenqi.model.ChapterLink
@@ -43,7 +43,7 @@ class ChapListDialog(
         private val chapterCount: Int = cache.chapters.size,
         private val currentIndex: Int = cache.chapterCount,
         private val loadDisabled: Boolean = pdr.isLoadDisabled(),
-        private val dialogHeight: Int = networkType - floatToInt(88f),
+        private val dialogHeight: Int = screenHeight - floatToInt(88f),
         private val mContext: WeakReference<Context> = WeakReference<Context>(context),
         private val adapter: ChapTocAdapter = ChapTocAdapter(
                 cache,
@@ -186,7 +186,7 @@ class ChapListDialog(
                 // Only user drags move the list. Progress set by onScrolled while the list moves
                 // is ignored, otherwise the bar and the list would keep driving each other. 0 and
                 // max are left out of this branch.
-                if (progress != 0 && !scrolling && this@ChapListDialog.mSeekBar.isDragging
+                if (progress != 0 && !scrolling && this@ChapListDialog.mSeekBar.isScrolling
                         && progress != seekBar.getMax()
                 ) {
                     // Turns progress back into a row, then steps back four rows so the target is
@@ -228,7 +228,7 @@ class ChapListDialog(
                 val loadSuccess = tocPdr.forceReload(
                         bookCache,
                         pdr.bookId(),
-                        bookCache.sourceId,
+                        bookCache.sourceId ?: "",
                         pdr.useTocCache(),
                         pdr.forceTocRefresh()
                 )

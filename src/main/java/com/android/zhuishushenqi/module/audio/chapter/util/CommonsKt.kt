@@ -102,6 +102,10 @@ suspend fun postToMainThread(deal: suspend () -> Unit) {
 val networkType
     get() = DensityUtil2.getNetworkType(appContext)
 
+/** The screen height in pixels. */
+val screenHeight: Int
+    get() = appContext.resources.displayMetrics.heightPixels
+
 /**
  * Null input, empty input and encoding failures all return an empty string.
  */

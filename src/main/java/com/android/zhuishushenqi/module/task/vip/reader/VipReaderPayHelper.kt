@@ -16,6 +16,7 @@ import com.ixlefen.VoiceDialog
 import com.zhuishushenqi.R
 import com.talvavan.analysis.sensors.model.H5BookExposureBean
 import java.lang.ref.WeakReference
+import java.util.concurrent.atomic.AtomicInteger
 
 object VipReaderPayHelper {
     /**
@@ -23,6 +24,11 @@ object VipReaderPayHelper {
      * dialog could be shown.
      */
     var mPaymentViewRef: WeakReference<VoiceDialog>? = null
+
+    /** 1 once a VIP payment has been started from the reader, 0 before. */
+    @JvmField
+    val sRequestPayCode = AtomicInteger(0)
+
     fun startPay(context: Context, payment: String, scene: String?, product: UnitePayProductsModel.Products) {
         val ent = H5ChargeEntry().apply {
             this.productId = product._id

@@ -48,7 +48,7 @@ object ReaderTaskManager {
         val strTask = SharedPreferencesUtil.getString2(GlobalConfig.getInstance().context, "__TODAY_READ_TASK" + UserHelper.getInstance().userId, "")
         val readTask: TodayReadTask? = if (strTask.isEmpty()) null else GsonHelper.fromJson(strTask, TodayReadTask::class.java)
         if (readTask != null) {
-            TurnTable.instance.completeTask(com.sollalix.zhuishushenqi.reader.txtreader.turntable.data.TurntableReaderTask.action, com.sollalix.zhuishushenqi.reader.txtreader.turntable.data.TurntableReaderTask.taskVersion) {
+            TurnTable.instance.completeTask(readTask.TurntableReaderTask.action, readTask.TurntableReaderTask.taskVersion) {
                 // Both records and the in-memory total are cleared only inside the completion
                 // callback.
                 SharedPreferencesUtil.putString(GlobalConfig.getInstance().context, "__TODAY_READ_TASK" + UserHelper.getInstance().userId, "")
@@ -122,7 +122,7 @@ object ReaderTaskManager {
 
     class TodayReadTask constructor(val toady: String, val TurntableReaderTask: TurntableReaderTask) {
         override fun equals(other: Any?): Boolean {
-            return if (this === other) true else other is TodayReadTask && this.toady == other.toady && this.TurntableReaderTask == com.sollalix.zhuishushenqi.reader.txtreader.turntable.data.TurntableReaderTask
+            return if (this === other) true else other is TodayReadTask && this.toady == other.toady && this.TurntableReaderTask == other.TurntableReaderTask
         }
 
         override fun hashCode(): Int {
