@@ -13,7 +13,7 @@ import com.ixlefen.ChapterCatalog
 import com.ixlefen.ChapterKeyEvent
 import com.ixlefen.ChapterSource
 import com.ixlefen.FeatureSwitch
-import com.ixlefen.FileHelper
+import com.ixlefen.StorageUtils
 import com.ixlefen.removeObservers
 import com.ixlefen.SourceType
 import com.ixlefen.IxleFenStorage
@@ -25,7 +25,7 @@ import kotlin.contracts.ExperimentalContracts
 class TBookCache(val pdr: BookDataParams) : ChapterCatalog, ChapterSource {
     /**
      * True only for bookmark loads from the IxleFen source. It selects IxleFenStorage over
-     * FileHelper for chapter bodies and files.
+     * StorageUtils for chapter bodies and files.
      */
     override fun hasChapters(): Boolean = pdr.isLoadBookmark() && SourceType.IXLEFEN == sourceId
 
@@ -216,7 +216,7 @@ class TBookCache(val pdr: BookDataParams) : ChapterCatalog, ChapterSource {
     override fun isChapLoaded(index: Int, encodeLink: String): Boolean {
 
         // Memory is checked first. On a miss, the body is read from IxleFenStorage when hasChapters
-        // is true, otherwise from FileHelper. cacheChapter then stores it and posts a body-out
+        // is true, otherwise from StorageUtils. cacheChapter then stores it and posts a body-out
         // event. The cast throws if the loader returns anything other than a Chapter.
         if (!chapMap.containsKey(encodeLink)) {
             var hasChap = false
@@ -236,7 +236,7 @@ class TBookCache(val pdr: BookDataParams) : ChapterCatalog, ChapterSource {
                 }
             } else {
                 hasChap =
-                    FileHelper.hasChapterContent(
+                    StorageUtils.hasChapterContent(
                         pdr.getBookId(),
                         curTocId,
                         encodeLink
@@ -244,7 +244,7 @@ class TBookCache(val pdr: BookDataParams) : ChapterCatalog, ChapterSource {
                 if (hasChap) {
                     cacheChapter(
                         encodeLink,
-                        FileHelper.loadChapterObject(
+                        StorageUtils.loadChapterObject(
                             pdr.getBookId(),
                             curTocId,
                             encodeLink
@@ -262,8 +262,8 @@ class TBookCache(val pdr: BookDataParams) : ChapterCatalog, ChapterSource {
     override fun getChapterUrls(): ArrayList<String> {
         val list: ArrayList<String> = ArrayList()
         // With no external storage mounted, the result stays empty and neither store is queried.
-        if (FileHelper.isExternalStorageMounted()) {
-            val listChapterFiles = if (hasChapters()) IxleFenStorage.getChapterFiles(pdr.getBookId(), curTocId) else FileHelper.getChapterFiles(
+        if (StorageUtils.isExternalStorageMounted()) {
+            val listChapterFiles: List<String> = if (hasChapters()) IxleFenStorage.getChapterFiles(pdr.getBookId(), curTocId).toList() else StorageUtils.getChapterFileNames(
                 pdr.getBookId(),
                 curTocId
             )
@@ -312,13 +312,13 @@ class TBookCache(val pdr: BookDataParams) : ChapterCatalog, ChapterSource {
         try {
             val bookId = pdr.getBookId()
             if (pdr.isPrimary()) {
-                FileHelper.savePrimaryMap(bookId, chapKeyMap)
+                StorageUtils.savePrimaryMap(bookId, chapKeyMap)
             } else if (pdr.isLoadHistory()) {
-                FileHelper.saveHistoryMap(bookId, chapKeyMap)
+                StorageUtils.saveHistoryMap(bookId, chapKeyMap)
             } else if (pdr.isLoadBookmark() && FeatureSwitch.isAdvertBuyChapter(bookId) && isNetworkAvailable()) {
-                FileHelper.saveBookmarkMap(bookId, chapKeyMap)
+                StorageUtils.saveBookmarkMap(bookId, chapKeyMap)
             } else {
-                FileHelper.saveReadRecordMap(bookId, chapKeyMap)
+                StorageUtils.saveReadRecordMap(bookId, chapKeyMap)
             }
         } catch (e: Exception) {
         }
@@ -374,20 +374,20 @@ class TBookCache(val pdr: BookDataParams) : ChapterCatalog, ChapterSource {
         var map: HashMap<Int, String>? = when {
             isPrimary -> {
                 status = 2
-                FileHelper.loadPrimaryMap(bookId)
+                StorageUtils.loadPrimaryMap(bookId)
             }
             isLoadHistory -> {
                 status = 3
-                FileHelper.loadHistoryMap(bookId)
+                StorageUtils.loadHistoryMap(bookId)
             }
             else -> {
                 status = 5
-                FileHelper.loadReadRecordMap(bookId)
+                StorageUtils.loadReadRecordMap(bookId)
             }
         }
         if (shouldLoadBookmark) {
             status = 7
-            val bookmarks = FileHelper.loadBookmarkMap(bookId)
+            val bookmarks = StorageUtils.loadBookmarkMap(bookId)
             if (bookmarks != null) {
                 if (map != null) {
                     map.putAll(bookmarks)
@@ -396,7 +396,7 @@ class TBookCache(val pdr: BookDataParams) : ChapterCatalog, ChapterSource {
                 }
             }
         }
-        val favorites = FileHelper.loadFavoriteMap(bookId)
+        val favorites = StorageUtils.loadFavoriteMap(bookId)
         if (favorites != null) {
             if (map != null) {
                 map.putAll(favorites)
@@ -406,7 +406,7 @@ class TBookCache(val pdr: BookDataParams) : ChapterCatalog, ChapterSource {
                 map = favorites
             }
         }
-        val chapIndexMap = FileHelper.loadChapterIndexMap(bookId)
+        val chapIndexMap = StorageUtils.loadChapterIndexMap(bookId)
         if (chapIndexMap != null) {
             if (map != null) {
                 status *= 13
