@@ -2,6 +2,8 @@ package com.ixlefen
 
 import android.view.View
 import android.widget.TextView
+import com.android.zhuishushenqi.module.advert.BaseAdLoader
+import com.android.zhuishushenqi.module.advert.NativeAd
 import com.android.zhuishushenqi.module.advert.reader.ReaderAdManager
 import com.sollalix.zhuishushenqi.config.AuditMode
 import com.sollalix.zhuishushenqi.reader.tools.LastPageCache
@@ -100,7 +102,7 @@ object ReaderAdController {
             // When the ad lands on a chapter's last page, showChapterAd skips its chapter ad.
             suppressNextAd = textPage.pageIndex == textPage.pageCount - 1
             activity.subscriptionRemind.incrementDayAdShowCount()
-            if (AdTypeChecker.isInterstitialAd(ad)) {
+            if (isInterstitialAd(ad)) {
                 interstitial.bindAdToPage(activity, textPage, book, isVisible, ad)
             } else {
                 chapter.bindAdData(activity, textPage, book, isVisible, ad)
@@ -139,7 +141,7 @@ object ReaderAdController {
         ReaderAdManager.getInstance().preload(activity, "dl_adr_VipChapter")
         if (ad != null && AdClickManager.canShowChapterAd(ad)) {
             activity.subscriptionRemind.incrementDayAdShowCount()
-            if (AdTypeChecker.isInterstitialAd(ad)) {
+            if (isInterstitialAd(ad)) {
                 interstitial.bindAdToPage(activity, textPage, book, true, ad)
             } else {
                 chapter.bindAdData(activity, textPage, book, true, ad)
@@ -177,5 +179,13 @@ object ReaderAdController {
         }
         tv.text = label
         tv.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0)
+    }
+
+    /**
+     * A video-template ad plays on the full-page interstitial layer, which has room for the player
+     * and its countdown; feed and banner templates go on the chapter ad layout.
+     */
+    private fun isInterstitialAd(ad: NativeAd): Boolean {
+        return ad.adType == BaseAdLoader.AD_PATTERN_TYPE_VIDEO
     }
 }

@@ -365,8 +365,8 @@ class AudChapMgr(audInfo: AudioBookInfo) : ChapterSource, ChapterLookup,
                             if (chap.isHasDecode && TextUtils.isEmpty(chap.deContent)) {
                                 chap.isHasDecode = false
                                 val chapter1 = StorageUtils.getChapter(
-                                    f.cache.dataSource.dir(),
-                                    f.cache.sourceId, (link.link).urlEncode()
+                                    f.cache.dataSource.getBookId(),
+                                    f.cache.tocId, (link.link).urlEncode()
                                 ) as Chapter?
                                 chap.cpContent = chapter1?.content
                             }
