@@ -338,4 +338,12 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, View.OnCre
     public String toString() {
         return getClass().getSimpleName() + "{" + Integer.toHexString(System.identityHashCode(this)) + (mTag != null ? " " + mTag : "") + "}";
     }
+
+    /** Restores no state: a stand-in fragment keeps none across instances. */
+    public void setInitialSavedState(SavedState state) {
+    }
+
+    /** State a fragment manager saved for a fragment. */
+    public static class SavedState {
+    }
 }
