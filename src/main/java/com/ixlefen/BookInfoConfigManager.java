@@ -243,7 +243,7 @@ public class BookInfoConfigManager {
     public void getRecommendUgcPaged(String bookId, int limit, int skip, ResponseCallback<RecommendUgcRoot> callback) {
         // The arguments go in as skip, then limit, which is the reverse of this method's parameter
         // order.
-        String url = ApiUrlBuilder.getInstance().buildRecommendUgcUrl(bookId, skip, limit);
+        String url = new FreeBookListUrls().getFormattedValue(bookId, skip, limit);
         HttpRequestBody httpRequestBody = new HttpRequestBody.Builder()
                 .setUrl(url)
                 .setResponseClass(RecommendUgcRoot.class)
@@ -257,7 +257,7 @@ public class BookInfoConfigManager {
     public void getRecommendUgc(String bookId, int total, ResponseCallback<RecommendUgcRoot> callback) {
         // total fills the slot that getRecommendUgcPaged fills with skip, and -1 fills the limit
         // slot.
-        String url = ApiUrlBuilder.getInstance().buildRecommendUgcUrl(bookId, total, -1);
+        String url = new FreeBookListUrls().getFormattedValue(bookId, total, -1);
         HttpRequestBody httpRequestBody = new HttpRequestBody.Builder()
                 .setUrl(url)
                 .setResponseClass(RecommendUgcRoot.class)
