@@ -61,6 +61,15 @@ public class BookInfoActions {
         activity.startActivity(ZssqLoginActivity.createIntent(activity));
     }
 
+    /** Opens the VIP center from a book page; a logged-out user is sent to login first. */
+    public static void openVipPage(Activity activity, BookInfo bookInfo) {
+        if (!AccountManager.isLoggedIn()) {
+            openLogin(activity);
+            return;
+        }
+        new PayClickTracker(activity).launchVipCenter(null);
+    }
+
     public static void showReviewDialog(Activity activity, BookInfo bookInfo) {
         if (bookInfo == null || activity == null) return;
         // Logged-in users go to the VIP center for this book; everyone else is sent to login
