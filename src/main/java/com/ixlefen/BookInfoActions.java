@@ -159,7 +159,7 @@ public class BookInfoActions {
     /**
      * Nothing is shown unless the activity is alive and all four arguments are non-null.
      */
-    public static void showTocDialog(NewBookInfoActivity activity, TocChapterList mTocChapterList, ChapterConfig mChapterConfig, BookSource source, TocCallback mTocCallback) {
+    public static void showTocDialog(NewBookInfoActivity activity, TocSelector mTocChapterList, PurchaseState mChapterConfig, BookShelfHelper source, BookDataRefresher mTocCallback) {
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
