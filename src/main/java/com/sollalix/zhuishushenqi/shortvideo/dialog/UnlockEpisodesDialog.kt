@@ -18,9 +18,7 @@ import com.ixlefen.BaseFullScreenDialog
 import com.ixlefen.ImageLoader
 import com.ixlefen.RewardAdController
 import com.ixlefen.StatisticsTracker
-import com.ixlefen.dp2px
-import com.ixlefen.safeInt
-import com.ixlefen.safeString
+import com.ixlefen.DensityUtil2
 import com.ixlefen.showCenterToast
 import com.zhuishushenqi.R
 
@@ -79,16 +77,16 @@ class UnlockEpisodesDialog : BaseFullScreenDialog() {
     ivClose = view.findViewById(R.id.iv_close)
 
     // 获取传参
-    start = arguments?.getInt("__key_start").safeInt()
-    end = arguments?.getInt("__key_end").safeInt()
-    val book = arguments?.getString("__key_book").safeString()
-    val cover = arguments?.getString("__key_cover").safeString()
+    start = arguments?.getInt("__key_start") ?: 0
+    end = arguments?.getInt("__key_end") ?: 0
+    val book = arguments?.getString("__key_book") ?: ""
+    val cover = arguments?.getString("__key_cover") ?: ""
 
     // 设置UI
     setUnlockNum(start, end, book, cover)
 
     // 埋点
-    StatisticsTracker.trackPageShowLevels(pAct = null, pAppletItem = "视频播放器", pPage = "短剧章节解锁弹窗")
+    StatisticsTracker.trackPageShowLevels(null, "视频播放器", "短剧章节解锁弹窗")
   }
 
   override fun applyLayoutParams(layoutParams: WindowManager.LayoutParams) {
@@ -102,9 +100,7 @@ class UnlockEpisodesDialog : BaseFullScreenDialog() {
     // 事件处理
     ivButton.setOnClickListener {
       // 埋点
-      StatisticsTracker.trackButtonClickLevels(
-          pAct = null, pAppletItem = "短剧视频播放器", pButton = "解锁弹窗_免费观看"
-      )
+      StatisticsTracker.trackButtonClickLevels(null, "短剧视频播放器", "解锁弹窗_免费观看")
 
       requestRewardVideo()
     }
@@ -118,17 +114,20 @@ class UnlockEpisodesDialog : BaseFullScreenDialog() {
     super.onDismiss()
 
     // 埋点
-    StatisticsTracker.trackButtonClickLevels(
-        pAct = null, pAppletItem = "短剧视频播放器", pButton = "解锁弹窗_关闭"
-    )
+    StatisticsTracker.trackButtonClickLevels(null, "短剧视频播放器", "解锁弹窗_关闭")
   }
 
   private fun requestRewardVideo() {
     val reward = RewardAdController.getInstance(RewardVideoType.MANUAL)
     reward.loadAdvert(
         requireActivity(), "dl_adr_shortplay_rvwindows",
-        (activity as? VideoActivity)?.getBookId().safeString(), -1,
-        object : RewardAdController.AdCallback {
+        (activity as? VideoActivity)?.getBookId() ?: "", -1,
+        object : RewardAdController.RewardAdState {
+          override fun onLoaded() {
+          }
+
+          override fun shouldPreload(): Boolean = false
+
           override fun onFail(errorCode: Int, errorMsg: String, errorSource: String) {
             // Dismiss with state loss allowed because the ad result can arrive after the activity
             // has saved its state.
@@ -147,7 +146,7 @@ class UnlockEpisodesDialog : BaseFullScreenDialog() {
             // The fragment may already be detached when this arrives, so the toast is only shown
             // while an activity is present.
             activity?.let {
-              showCenterToast(it, "解锁失败，请完整观看广告")
+              it.showCenterToast("解锁失败，请完整观看广告")
             }
           }
 
@@ -169,7 +168,7 @@ class UnlockEpisodesDialog : BaseFullScreenDialog() {
     tvBook.text = "《$book》"
 
     val loader = ImageLoader.getInstance()
-    loader.displayRoundedImage(ivIcon, cover, raw = 0, radius = dp2px(4))
+    loader.displayRoundedImage(ivIcon, cover, 0, DensityUtil2.dp2px(4))
 
     // Pulses the button between 100% and 110% size. Each 500 ms half-cycle reverses, so one full
     // pulse takes 1 s and repeats forever.
