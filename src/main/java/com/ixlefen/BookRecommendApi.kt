@@ -1,19 +1,22 @@
 package com.ixlefen
 
 import com.sollalix.zhuishushenqi.reader.txtreader.exit.data.BooksBean
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 interface BookRecommendApi {
     /**
      * Suspends, so it must be called from a coroutine. The {book} placeholder matches the "book"
      * name given to id.
      */
-    @s54("/book/{book}/reader-recommendv2")
+    @GET("/book/{book}/reader-recommendv2")
     suspend fun fetchRecommendBooks(
-        @f64("book") id: String,
-        @g64("token") token: String?,
-        @g64("packageName") packageName: String?,
-        @g64("gender") gender: String?,
-        @g64("from") from: Int,
-        @g64("size") size: Int
+        @Path("book") id: String,
+        @Query("token") token: String?,
+        @Query("packageName") packageName: String?,
+        @Query("gender") gender: String?,
+        @Query("from") from: Int,
+        @Query("size") size: Int
     ): BooksBean
 }

@@ -8,8 +8,8 @@ object BookShelfRefreshState {
     private var hintShown = false
 
     fun increaseShowCount() {
-        val cacheStore = CacheStore.instance
-        cacheStore.putInt2(
+        val cacheStore = ConfigManager.getInstance()
+        cacheStore.putInt(
             "__key_bookshelf_hand_today_show_time",
             cacheStore.getInt("__key_bookshelf_hand_today_show_time", 0) + 1
         )
@@ -70,8 +70,8 @@ object BookShelfRefreshState {
      */
     fun shouldShowHint(): Boolean {
         val showTime =
-            CacheStore.instance.getInt("__key_bookshelf_hand_today_show_time", 0)
+            ConfigManager.getInstance().getInt("__key_bookshelf_hand_today_show_time", 0)
         return (isFirstLaunchToday() || isInactiveForTwoDays()) &&
-                showTime < UmengReaderConfig.companion.getInstanceLazy().handClickTimes
+                showTime < UmengReaderConfig.instance.getHandClickTimes()
     }
 }

@@ -14,6 +14,8 @@ public class GalleryLayoutManager extends LinearLayoutManager {
     private ItemTransformer itemTransformer;
     private OnItemSelectedListener onItemSelectedListener;
     private int selectedPosition = -1;
+    /** Last position the row may scroll to; -1 when the row is empty. */
+    private int maxPosition = -1;
 
     /** Shapes a card by its distance from the centre: 0 at the centre, 1 one card away. */
     public interface ItemTransformer {
@@ -46,6 +48,14 @@ public class GalleryLayoutManager extends LinearLayoutManager {
             }
         });
         recyclerView.scrollToPosition(Math.max(position, 0));
+    }
+
+    public void setMaxPosition(int maxPosition) {
+        this.maxPosition = maxPosition;
+    }
+
+    public int getMaxPosition() {
+        return maxPosition;
     }
 
     public void setItemTransformer(ItemTransformer itemTransformer) {

@@ -13,7 +13,7 @@ import com.sollalix.zhuishushenqi.model.homebookcity.BookShowDetailResult
 import com.sollalix.zhuishushenqi.model.homebookcity.itembean.BookCityBookBean
 import com.sollalix.zhuishushenqi.view.StarBar
 import com.ixlefen.BookCityUtils
-import com.ixlefen.TextFormatUtils
+import com.ixlefen.AccountManager
 import com.zhuishushenqi.R
 
 class CardBookRecommendNestedScrollView : NestedScrollView {
@@ -89,7 +89,7 @@ class CardBookRecommendNestedScrollView : NestedScrollView {
         // left unchanged.
         if (rating != null) {
             bookScore.visibility = View.VISIBLE
-            bookScore.text = TextFormatUtils.formatScore(rating.score.toFloat())
+            bookScore.text = AccountManager.formatScore(rating.score.toFloat())
             bookStar.visibility = View.VISIBLE
             bookStar.setIntegerMark(false)
             // Stars are half the score, so a score of 8 gives 4 stars.

@@ -17,8 +17,6 @@ import com.sollalix.zhuishushenqi.ui.search.newsearch.widget.TagBookView
 import com.ixlefen.BookSensorsReporter
 import com.ixlefen.SearchBookTracker
 import com.ixlefen.SearchStats
-import com.ixlefen.invisible
-import com.ixlefen.visible
 import com.zhuishushenqi.R
 import com.talvavan.analysis.sensors.model.SensorsBookExtraBean
 
@@ -48,7 +46,7 @@ class SearchTagBookViewHolder(
             books.getOrNull(index)?.let {
                 // The slot is made visible again because a recycled row may have hidden it for an
                 // earlier entity with fewer books.
-                tagBookView.visible()
+                tagBookView.visibility = View.VISIBLE
                 tagBookView.bind(it)
                 // The listener is replaced on every bind so that a click uses this entity's book
                 // and this slot's index.
@@ -63,7 +61,7 @@ class SearchTagBookViewHolder(
                         context
                     )
                 )
-            } ?: tagBookView.invisible()
+            } ?: run { tagBookView.visibility = View.INVISIBLE }
         }
 
     }
