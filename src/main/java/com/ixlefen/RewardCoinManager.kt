@@ -18,7 +18,7 @@ import java.util.Date
 class RewardCoinManager(activity: Activity) : ReadTimeCallback {
 
     private var viewCreateTime: Long = 0
-    private var readerSession: ReaderSession? = null
+    private var readerSession: ReaderSession2? = null
     private var handler: Handler? = null
     private var progressPercent: Int = 0
     private var taskData: ReadGoldTaskBean.DataBean? = null
@@ -363,7 +363,7 @@ class RewardCoinManager(activity: Activity) : ReadTimeCallback {
                     // exception it never runs.
                     if (!(response == null || !response.isSuccessFul() || data == null)) {
                         taskData = data
-                        val serverTime = data.getReadTime()
+                        val serverTime = data.readTime
                         val config = data.goldConfig
                         // A server time of 0 resets local progress. A pending reward adopts the
                         // server value outright. Otherwise the larger value wins, so page seconds
@@ -471,7 +471,7 @@ class RewardCoinManager(activity: Activity) : ReadTimeCallback {
         return null
     }
 
-    fun onToastEvent(event: TextPage?) {
+    fun onToastEvent(event: ToastDismissEvent?) {
         if (event == null || !event.isDismiss) return
         if (handler != null) handler!!.removeCallbacksAndMessages(null)
         if (toastHelper != null) toastHelper!!.dismissDelayed()

@@ -21,7 +21,7 @@ import com.ixlefen.SharedPreferencesUtil
 import com.ixlefen.QuitEndPageFactory
 import com.ixlefen.ReadTimeEventApi
 import com.ixlefen.RewardAdManager
-import com.ixlefen.VipRewardPopupHelper
+import com.ixlefen.showVipRewardPopup
 import com.ixlefen.VoiceFreeTimer
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -148,9 +148,9 @@ object FreeTime {
                     Logger2.debug("FreeTimeLog", "领取Vip: $result")
                     if (result.data!!.isReward) {
                         received = true
-                        VoiceFreeTimer.addFreeMinutes(result.data!!.freeListenBookTime)
+                        VoiceFreeTimer.addFreeMinutes(result.data!!.freeListenBookTime.toLong())
                         RewardAdManager.saveAdFreeSeconds(result.data!!.freeAdTime)
-                        VipRewardPopupHelper.showVipRewardPopup(activity)
+                        showVipRewardPopup(activity)
                     }
                 }
             }

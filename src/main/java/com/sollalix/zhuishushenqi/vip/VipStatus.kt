@@ -19,7 +19,9 @@ import com.ixlefen.CoroutineDispatchers
 import com.ixlefen.CoroutineScopeFactory
 import com.ixlefen.GlobalConfig
 import com.ixlefen.JobFactory
-import com.ixlefen.PayProductHelper
+import com.ixlefen.checkPayAgreement
+import com.ixlefen.fetchChargeProduct
+import com.ixlefen.fetchChargeProductJson
 import com.ixlefen.SharedPreferencesUtil
 import com.ixlefen.ReaderContYearApi
 import com.ixlefen.UserHelper
@@ -77,16 +79,16 @@ object VipStatus {
             // are then assigned one at a time, and a reader can see some updated and others still
             // old.
             val payAgreementRequestAsync = startAsyncWithDefaults {
-                PayProductHelper.checkPayAgreement()
+                checkPayAgreement()
             }
             val productChargeJsonRequestAsync = startAsyncWithDefaults {
-                PayProductHelper.fetchChargeProductJson()
+                fetchChargeProductJson()
             }
             val unionVipRequestAsync = startAsyncWithDefaults {
                 requestUnionVipShowData()
             }
             val monthProductRequestAsync = startAsyncWithDefaults {
-                PayProductHelper.fetchChargeProduct()
+                fetchChargeProduct()
             }
 
             purchaseEnabled = payAgreementRequestAsync.await()

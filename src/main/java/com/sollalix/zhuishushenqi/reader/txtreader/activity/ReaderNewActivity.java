@@ -169,6 +169,11 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
         readController.openBook(txtReaderView, currentBook, mode);
     }
 
+    /** The page within the current chapter, as kept in the book mark (0 when there is none). */
+    public int getPagePosition() {
+        return currentBook == null || currentBook.bookMark == null ? 0 : currentBook.bookMark.pagePosition;
+    }
+
     /** Goes to chapter index of an online book (local books move within their loaded text). */
     public void changeReadPosition(int index, boolean fromStart) {
         if (index < 0) {
