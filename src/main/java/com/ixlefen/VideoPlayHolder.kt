@@ -5,5 +5,5 @@ package com.ixlefen
  * creation.
  */
 open class VideoPlayHolder(
-    var videoPlayCallback: RewardAdController.AdCallback
+    var videoPlayCallback: RewardAdController.RewardAdState
 ) : AnyThinkRewardVideoListener()
