@@ -14,6 +14,7 @@ public class ZssqWebData implements Serializable {
     private String destId;
     private boolean fromSplash;
     private boolean fromAdvert;
+    private boolean fromThird;
     private int fromPosition = -1;
     private boolean heartMode;
     private String fullScreenType = "";
@@ -69,6 +70,14 @@ public class ZssqWebData implements Serializable {
 
     public void setFromAdvert(boolean fromAdvert) {
         this.fromAdvert = fromAdvert;
+    }
+
+    public boolean isFromThird() {
+        return fromThird;
+    }
+
+    public void setFromThird(boolean fromThird) {
+        this.fromThird = fromThird;
     }
 
     /** The position the page was opened from: 0 for position 3, -1 otherwise. */

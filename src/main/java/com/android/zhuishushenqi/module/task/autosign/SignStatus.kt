@@ -14,6 +14,7 @@ import com.ixlefen.DeviceInfo
 import com.ixlefen.GlobalConfig
 import com.ixlefen.SensorsAnalysisManager
 import com.ixlefen.SharedPreferencesUtil
+import com.ishumei.smantifraud.SmAntiFraud
 import com.ixlefen.ShareHelper2
 import com.ixlefen.TaskApi
 import com.ixlefen.UserHelper
@@ -81,7 +82,7 @@ object SignStatus {
                 UserHelper.getInstance().userId,
                 "rw-getsign-688",
                 2007,
-                ShareHelper2.getShareKey(),
+                SmAntiFraud.getDeviceId(),
                 AppHelper.base64DeviceInfoForFls()
             )
             CoroutineLauncher.runWithContext(CoroutineDispatchers.Main) {
@@ -105,7 +106,7 @@ object SignStatus {
         CoroutineLauncher.startJobWithDefaults(scope, exceptionHandler, null) {
             val result = taskApi.completeTask(
                 UserHelper.getInstance().userId,
-                ShareHelper2.getShareKey(),
+                SmAntiFraud.getDeviceId(),
                 CompleteTaskRequestBean(
                     "rw-getsign-688",
                     AppChannelManager.getChannel(),

@@ -18,6 +18,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 import com.sollalix.zhuishushenqi.model.baseweb.ZssqWebData
 import com.ixlefen.AppConfigUtil
 import com.ixlefen.EventParams
+import com.ixlefen.GoldCoinApi
 import com.ixlefen.EventTracker2
 import com.ixlefen.GlobalConfig
 import com.ixlefen.LinkEventPageManager
@@ -100,7 +101,7 @@ class GoldLinkEventGuide : AppCompatActivity() {
             data.url = url
             data.pageStyle = 16 or 32 or 64 or 131072
             // Marked as third-party whenever the URL is not recognised as internal.
-            data.isFromThird = !LinkEventPageManager.instance.isInternalUrl(url)
+            data.isFromThird = !GoldCoinApi.isGoldCoinUrl(url)
             val intent = Intent(this, ZssqWebActivity::class.java)
             intent.putExtra("zssq_web_data", data)
             startActivity(intent)

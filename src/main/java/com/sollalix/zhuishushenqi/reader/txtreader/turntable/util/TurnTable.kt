@@ -59,7 +59,7 @@ object TurnTable {
         CoroutineLauncher.launch(scope, JobFactory.create()) {
             val userToken = UserHelper.getInstance().token
             val accessToken = JsCallbackInvoker.getAccessToken()
-            val channelElement = AppChannelManager.getApkMarketChannel()
+            val channelElement = AppChannelManager.getMarketChannel()
             val deviceInfo = SensorsAnalysisManager.getDeviceInfoJson()
             val appVersion = GlobalConfig.getInstance().versionName
             val token = CryptoUtils2.getToken()
@@ -93,7 +93,7 @@ object TurnTable {
     fun fetchCount() {
         CoroutineLauncher.launch(scope, JobFactory.create()) {
             val userToken = UserHelper.getInstance().token
-            val channelElement = AppChannelManager.getApkMarketChannel()
+            val channelElement = AppChannelManager.getMarketChannel()
             val appVersion = GlobalConfig.getInstance().versionName
             val response = turnTableApi.getTurnTable(
                 userToken,
