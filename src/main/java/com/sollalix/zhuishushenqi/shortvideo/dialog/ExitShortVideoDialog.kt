@@ -189,7 +189,7 @@ class ExitShortVideoDialog : BaseFullScreenDialog() {
             !data.isSerial()
         )
         // The report is keyed by this dialog instance's hashCode.
-        ExposureReporter.getInstance().reportBookExposure(hashCode(), mutate)
+        ExposureReporter.getInstance().reportBookExposure(hashCode().toLong(), mutate)
     }
 
     override fun getLayoutResId(): Int {

@@ -15,7 +15,6 @@ import com.ixlefen.GlobalConfig
 import com.ixlefen.SensorsAnalysisManager
 import com.ixlefen.SharedPreferencesUtil
 import com.ishumei.smantifraud.SmAntiFraud
-import com.ixlefen.ShareHelper2
 import com.ixlefen.TaskApi
 import com.ixlefen.UserHelper
 import com.ixlefen.UserSignApi

@@ -79,7 +79,7 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
     public RewardCoinManager rewardCoinManager;
     public ChapterAdLayout chapterAdLayout;
     public InterstitialAdLayout interstitialAdLayout;
-    public ViewGroup mNativeAdContainer;
+    public FrameLayout mNativeAdContainer;
     public SubscriptionRemind subscriptionRemind;
 
     private boolean reloadPending;

@@ -87,7 +87,7 @@ class CoinRewardBubbleView : LinearLayout {
         removeFromParent()
     }
 
-    private fun removeFromParent(){
+    fun removeFromParent(){
         try {
             val parentView = this.parent as? ViewGroup
             parentView?.removeView(this)

@@ -119,6 +119,9 @@ class ConvertHelper {
         }
 
         fun getInstance() = instance
+
+        val lazyInstance: ConvertHelper
+            get() = instance
     }
 
 
