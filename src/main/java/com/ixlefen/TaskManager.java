@@ -414,6 +414,11 @@ public class TaskManager extends BasePresenter {
         }
     }
 
+    /** Drops the cached recommendation, so the next loadTopRecommend requests it again. */
+    public void refresh() {
+        this.recommendActivity = null;
+    }
+
     /**
      * Requests only when forced or nothing is cached; otherwise the cached recommendation is
      * rendered again.

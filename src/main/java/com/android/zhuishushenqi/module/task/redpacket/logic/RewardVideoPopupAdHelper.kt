@@ -27,6 +27,7 @@ import com.sollalix.zhuishushenqi.model.task.H5SignInBean
 import com.sollalix.zhuishushenqi.ui.CornerImageView
 import com.ixlefen.AccountManager
 import com.ixlefen.AdCallbackHelper
+import com.ixlefen.AdConfigManager
 import com.ixlefen.AdManager
 import com.ixlefen.AppConstants
 import com.ixlefen.CryptoUtil
@@ -42,7 +43,6 @@ import com.ixlefen.Subscribe
 import com.ixlefen.TaskManager
 import com.ixlefen.AdvertBundle
 import com.ixlefen.ToastUtil
-import com.ixlefen.ToggleUtil
 import com.zhuishushenqi.R
 import org.json.JSONException
 import org.json.JSONObject
@@ -146,14 +146,14 @@ class RewardVideoPopupAdHelper(
     }
 
     fun isRewardVideoEnabled(): Boolean {
-        return ToggleUtil.newInstance().isEnabled()
+        return AdConfigManager.getInstance().isRewardVideoEnabled()
     }
 
     /**
      * context must be an Activity; the result returns under request code 99.
      */
     fun openRewardVideoPage() {
-        val adForVoucherUrl = AppConstants.AD_FOR_VOUCHER_URL
+        val adForVoucherUrl = AppConstants.adForVoucherUrl
         var token = ""
         if (AccountManager.getAccount() != null) {
             token = AccountManager.getAccount().token
@@ -168,7 +168,7 @@ class RewardVideoPopupAdHelper(
         // Query parameters are added only for a logged-in account with a non-empty token;
         // otherwise the bare URL opens.
         val taskUrl = if (!TextUtils.isEmpty(token))
-            "$adForVoucherUrl?token=$token&platform=android&fromCode=$fromCode&clientId=${AppConstants.CLIENT_ID}"
+            "$adForVoucherUrl?token=$token&platform=android&fromCode=$fromCode&clientId=${AppConstants.clientId}"
         else adForVoucherUrl
         val intent = IntentFactory.createPositionWebIntent(context, "看视频 拆红包", taskUrl, scene?: 0)
         (context as Activity).startActivityForResult(intent, 99)
