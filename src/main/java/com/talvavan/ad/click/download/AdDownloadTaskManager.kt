@@ -22,7 +22,7 @@ import com.ixlefen.TopOnConfirmListener
 import com.ixlefen.NativeAdWrapper2
 import com.ixlefen.AdClickUtils
 import com.ixlefen.GlobalConfig
-import com.ixlefen.Job
+import kotlinx.coroutines.Job
 import com.talvavan.ad.click.AdClickManager
 import kotlin.math.abs
 
