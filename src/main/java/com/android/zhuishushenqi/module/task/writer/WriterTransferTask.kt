@@ -287,6 +287,12 @@ class WriterTransferTask(
                         AdClickUtils.logDebugIfEnabled("onReset", "WriterTask")
                         closed = false
                     }
+
+                    override fun onLoaded() {
+                    }
+
+                    override fun onToastFailed() {
+                    }
                 })
     }
 
