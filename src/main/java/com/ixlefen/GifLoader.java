@@ -17,6 +17,10 @@ public class GifLoader {
         ImageLoader.getInstance().loadImage(uri, listener);
     }
 
+    public void loadImage(String uri, int radius, ImageLoadListener listener) {
+        ImageLoader.getInstance().loadImage(uri, radius, listener);
+    }
+
     public void loadImage(ImageView view, String uri, int placeholder) {
         ImageLoader.getInstance().loadImage(view, uri, placeholder);
     }

@@ -17,9 +17,9 @@ interface RedPacketApi {
     @GET("/redPacket/tasks")
     suspend fun getTasks(
         @Query("token") token: String,
-        @Query("action") action: String,
+        @Query("action") action: String?,
         @Query("channel") channel: String,
-        @Query("position") position: String,
+        @Query("position") position: String?,
         @Query("taskVersion") taskVersion: Int,
         @Query("version") version: String,
         @Query("group") group: String

@@ -77,6 +77,8 @@ abstract class WriterTask(val taskHelper: WriterHongBaoTaskHelper) {
         fun setLastExposureTime(value: Long) = setBottomHongbaoTimestamp(value)
 
         fun getLastCloseTime(): Long = closeTimestamp
+
+        fun getLastShowTime(): Long = bottomHongbaoTimestamp
     }
 
     fun recordShowTime(value: Long) = setBottomHongbaoTimestamp(value)

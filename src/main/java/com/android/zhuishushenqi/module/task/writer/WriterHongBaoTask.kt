@@ -7,11 +7,11 @@ import com.sollalix.zhuishushenqi.model.virtualcoin.RedPacketRewardsBean
 import com.sollalix.zhuishushenqi.reader.redpacket.RedPacketActivity
 import com.sollalix.zhuishushenqi.reader.redpacket.data.RedPacket
 import com.ixlefen.AccountUtils
+import com.ixlefen.AdCallbackHelper
 import com.ixlefen.AccountManager
 import com.ixlefen.AdClickUtils
+import com.ixlefen.AdManager
 import com.ixlefen.RewardAnalytics
-import com.ixlefen.RewardVideoHelper2
-import com.ixlefen.VideoAdvertHelper2
 import com.ixlefen.WriterTask
 import com.zhuishushenqi.R
 import java.util.Date
@@ -197,10 +197,10 @@ class WriterHongBaoTask(taskHelper: WriterHongBaoTaskHelper) :
         }
         closed = true
         RewardAnalytics.trackAdVideoClick("章末红包")
-        VideoAdvertHelper2.getInstance().requestAd(
+        AdManager.getInstance().requestAd(
             activity, "dl_adr_rewardvideo_writergold",
             taskHelper.getBookId(), (taskInfo?.chapterIndex ?: 0) + 1,
-            object : VideoAdvertHelper2.AdRewardCallback {
+            object : AdManager.RewardAdListener {
                 override fun onReceiveReward() {
                     AdClickUtils.logWithTag("onReceiveReward", "WriterTask")
                     requestVideoReward(callback)
@@ -222,11 +222,11 @@ class WriterHongBaoTask(taskHelper: WriterHongBaoTaskHelper) :
                 }
 
                 override fun onLoaded() {
-                    RewardVideoHelper2.onRewardCleared(this)
+                    AdCallbackHelper.onRewardCleared(this)
                 }
 
                 override fun onToastFailed() {
-                    RewardVideoHelper2.warnRewardUnavailable(this)
+                    AdCallbackHelper.warnRewardUnavailable(this)
                 }
             }
         )

@@ -15,7 +15,6 @@ import com.ixlefen.AccountManager
 import com.ixlefen.AdClickUtils
 import com.ixlefen.AppChannelManager
 import com.ixlefen.ApiClientFactory
-import com.ixlefen.ChapterEndTask
 import com.ixlefen.CoroutineDispatchers
 import com.ixlefen.CoroutineLauncher
 import com.ixlefen.CoroutineScopeFactory
@@ -26,6 +25,7 @@ import com.ixlefen.GlobalConfig
 import com.ixlefen.ImageLoadingAdapter
 import com.ixlefen.LoginEvent
 import com.ixlefen.TextPage
+import com.ixlefen.WriterTask
 import com.ixlefen.AppConfigUtil
 import com.ixlefen.ReaderSwitches
 import com.ixlefen.RedPacketApi
@@ -47,13 +47,13 @@ object WriterHongBaoTaskHelper {
     private lateinit var mBookName: String
     private lateinit var mBookCoverUrl: String
     private var enabled = false
-    private var tasks: Array<TaskListBean.DataBean?>? = null
+    private var tasks: Array<TaskListBean.DataBean>? = null
     private var activityRef: WeakReference<ReaderNewActivity>? = null
     private var coverBitmapRef: WeakReference<Bitmap>? = null
     private var loadingCover = false
     private var bannerHeight = 0
     private var taskShown = false
-    private var currentTask: ChapterEndTask? = null
+    private var currentTask: WriterTask? = null
     private var minIntervalMillis = 0L
     private var closeIntervalDays = 0
 
@@ -69,7 +69,7 @@ object WriterHongBaoTaskHelper {
         val calendarNow = Calendar.getInstance()
         calendarNow.time = Date(currentTimeMillis)
         val currentDayOfYear = calendarNow[Calendar.DAY_OF_YEAR]
-        val lastDismissTime = ChapterEndTask.getLastCloseTime()
+        val lastDismissTime = WriterTask.getLastCloseTime()
         val calendarDismiss = Calendar.getInstance()
         calendarDismiss.time = Date(lastDismissTime)
         val dismissDayOfYear = calendarDismiss[Calendar.DAY_OF_YEAR]
@@ -82,7 +82,7 @@ object WriterHongBaoTaskHelper {
     }
 
     fun isTimeIntervalElapsed(): Boolean {
-        val lastShowTime = ChapterEndTask.getLastShowTime()
+        val lastShowTime = WriterTask.getLastShowTime()
         val currentTimeMillis = System.currentTimeMillis()
         // The absolute difference means a clock set backwards still counts as distance from the
         // last show.
@@ -165,10 +165,10 @@ object WriterHongBaoTaskHelper {
                 val v = GlobalConfig.getInstance().getVersionName()
                 val app = v
                 val result = api.getTasks(token, null, chl, null, 2005, app, "dl")
-                AdClickUtils.logDebugIfEnabled("获取章末任务=${result?.getEcode()}", "WriterTask")
+                AdClickUtils.logDebugIfEnabled("获取章末任务=${result?.ecode}", "WriterTask")
                 // The list is swapped under the same class lock that findTask reads under.
                 synchronized(WriterHongBaoTaskHelper.javaClass) {
-                    val dataList = result?.getData()
+                    val dataList = result?.data
                     tasks = dataList
                 }
             }
@@ -195,7 +195,7 @@ object WriterHongBaoTaskHelper {
         }
     }
 
-    fun createTask(): ChapterEndTask? {
+    fun createTask(): WriterTask? {
         val list = tasks
         if (list == null || list.isEmpty()) {
             AdClickUtils.logDebugIfEnabled("章末任务列表为空", "WriterTask")
@@ -254,7 +254,7 @@ object WriterHongBaoTaskHelper {
                     (view.findViewById<View>(R.id.rec_book_container))?.setVisibility(View.GONE)
                     (view.findViewById<View>(R.id.tv_spread_link))?.setVisibility(View.GONE)
                     (view.findViewById<View>(R.id.tv_talk_enter))?.setVisibility(View.GONE)
-                    val coverView = banner.getCoverView()
+                    val coverView = banner.coverView
                     bindCover(coverView, mBookCoverUrl)
                     currentTask?.showBanner(activity, banner, chapterIndex)
                     // true only on this path. Every other path restores the comment layout and
@@ -321,10 +321,10 @@ object WriterHongBaoTaskHelper {
                 pack, null, uid)
             CoroutineLauncher.startJobWithDefaults(this.scope, null, null) {
                 val result = api.completeTask(token, SmAntiFraud.getDeviceId(), request)
-                AdClickUtils.logDebugIfEnabled("上报[$action]任务结果=${result?.getEcode()}", "WriterTask")
+                AdClickUtils.logDebugIfEnabled("上报[$action]任务结果=${result?.ecode}", "WriterTask")
                 CoroutineLauncher.runWithContext(CoroutineDispatchers.getMain()) {
                     if (result != null) {
-                        val ecode = result.getEcode()
+                        val ecode = result.ecode
                         // After success (0) or ecode 50110, the task list is refetched so the done
                         // flags update.
                         if (ecode != null && ecode == 0) fetchTaskList()
@@ -332,7 +332,7 @@ object WriterHongBaoTaskHelper {
                     }
                     // Runs on the main dispatcher. It receives -1 and null data when the request
                     // returned nothing.
-                    callback?.invoke(result?.getEcode() ?: -1, result?.getData())
+                    callback?.invoke(result?.ecode ?: -1, result?.data)
                 }
             }
         } catch (ex: Exception) {
@@ -363,12 +363,12 @@ object WriterHongBaoTaskHelper {
 
     fun getGoldReward(action: String): Int {
         val task = findTask(action)
-        val rewards = task?.getRewardConfig()
+        val rewards = task?.rewardConfig
         if (rewards != null && rewards.isNotEmpty()) {
             for (reward in rewards) {
                 // Returns the amount of the first reward whose type is "gold", or 0 when none
                 // exists.
-                if (reward != null && reward.getType() == "gold") return reward.getNum()
+                if (reward != null && reward.type == "gold") return reward.num
             }
             return 0
         }
@@ -384,7 +384,7 @@ object WriterHongBaoTaskHelper {
         synchronized(WriterHongBaoTaskHelper.javaClass) {
             val list = tasks ?: return null
             for (task in list) {
-                if (task?.getAction() == action) return task
+                if (task?.action == action) return task
             }
             return null
         }
@@ -444,7 +444,7 @@ object WriterHongBaoTaskHelper {
         val task = findTask(action)
         // A task missing from the list, or an unloaded list, counts as done. This keeps both task
         // kinds hidden until the server reports them open.
-        val isDone = task?.getTaskStatus() ?: true
+        val isDone = task?.taskStatus ?: true
         AdClickUtils.logDebugIfEnabled("章末任务[$action]是否完成=$isDone", "WriterTask")
         return isDone
     }
