@@ -48,7 +48,7 @@ class ChatRewardFragment : Fragment() {
 
     private fun playRewardVideo(activity: Activity) {
         // Only code 0 counts as completion; any other code leaves the red packet unchanged.
-        WriterHongBaoTaskHelper.showRewardVideo(activity) { code, _ ->
+        WriterHongBaoTaskHelper.requestRedPacket(activity) { code, _ ->
             if (code == 0) {
                 onRewardVideoComplete()
             }
@@ -115,7 +115,7 @@ class ChatRewardFragment : Fragment() {
         startHandAnimation()
         bindRedPacket()
         // Sent on every view creation, including when the view is recreated.
-        WriterHongBaoTaskHelper.reportEvent(12)
+        WriterHongBaoTaskHelper.updateTaskStatus(12)
         ivBack.setOnClickListener {
             activity?.onBackPressed()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
