@@ -170,7 +170,7 @@ class VideoChapterManager(readerIntentBookInfo: ReaderIntentBookInfo) {
         return size
     }
 
-    private fun requestAdvertBuyKey(
+    fun requestAdvertBuyKey(
         adType: String,
         i: Int,
         leftOrders: String,

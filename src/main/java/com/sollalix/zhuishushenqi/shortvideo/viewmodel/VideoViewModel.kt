@@ -29,7 +29,6 @@ import com.ixlefen.CoroutineLauncher
 import com.ixlefen.CoroutineScopeFactory
 import com.ixlefen.DateTimeUtil
 import com.ixlefen.ReadRecordManager
-import com.ixlefen.ReadRecordUploader
 import com.ixlefen.ReaderState
 import com.ixlefen.Result3
 import com.ixlefen.ResponseCallback
@@ -163,7 +162,7 @@ class VideoViewModel : ViewModel() {
     /**
      * Returns false instead of throwing before the manager is initialised.
      */
-    fun isLocked(chapterIndex: Int) = ::videoHelperManager.isInitialized && videoHelperManager.isVipChapter(chapterIndex)
+    fun isLocked(chapterIndex: Int) = ::videoHelperManager.isInitialized && videoHelperManager.isChapterVip(chapterIndex)
 
     fun preloadMedia(targetIndex: Int) {
         videoHelperManager.fetchPlayMedia(targetIndex, object :ResponseCallback<ShortPlayMedia>{
@@ -276,7 +275,7 @@ class VideoViewModel : ViewModel() {
             return
         }
         if (playSegments.lastOrNull()?.first != chapterIndex) {
-            ReaderState.setVideoPlayOpened(false)
+            ReaderState.videoPlayOpened = false
             playSegments.add(Pair(chapterIndex, currentTime))
         }
         if (startTimeDp >= 5 && getCurrentChapterIndex()>=0) {
@@ -407,19 +406,19 @@ class VideoViewModel : ViewModel() {
 
     // Adds a local read record for this book if it has none yet
     fun saveReadRecord() {
-        if (!ReadRecordUploader.hasRecord(readerIntentBookInfo.bookId)) {
-            ReadRecordUploader.addRecord(
+        if (!ReadHistoryInfoHelper.getInstance().findBookByID(readerIntentBookInfo.bookId)) {
+            ReadHistoryInfoHelper.getInstance().add(
                 readerIntentBookInfo.bookId,
-                readerIntentBookInfo.bookTitle,
-                readerIntentBookInfo.fullCoverUrl,
                 "",
-                readerIntentBookInfo.author,
-                "播到：1集/${readerIntentBookInfo.bookChapterCount}集",
-                0,
-                0,
                 DateTimeUtil.formatDate(Date(System.currentTimeMillis())),
+                "播到：1集/${readerIntentBookInfo.bookChapterCount}集",
+                readerIntentBookInfo.contentType,
+                readerIntentBookInfo.bookTitle,
+                0,
+                0,
+                readerIntentBookInfo.author,
                 (SystemClock.currentThreadTimeMillis() + 3600000).toInt(),
-                readerIntentBookInfo.contentType
+                readerIntentBookInfo.fullCoverUrl
             )
         }
     }
