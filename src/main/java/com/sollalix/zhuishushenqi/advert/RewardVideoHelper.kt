@@ -13,19 +13,18 @@ import com.sollalix.zhuishushenqi.model.Advert
 import com.sollalix.zhuishushenqi.model.AdvertData
 import com.ixlefen.AccountManager
 import com.ixlefen.AdAnalysisManager
-import com.ixlefen.AdDataSource
 import com.ixlefen.AdErrorReporter
 import com.ixlefen.AdExtraHelper
 import com.ixlefen.AdManager2
 import com.ixlefen.AdvertJudge
 import com.ixlefen.AnyThinkRewardVideoListener
 import com.ixlefen.ApiError
+import com.ixlefen.CoroutineDispatchers
+import com.ixlefen.JobFactory
 import com.ixlefen.NetworkUtils4
 import com.ixlefen.ResultCallback7
 import com.ixlefen.StringUtil
 import com.ixlefen.ToastUtil
-import com.ixlefen.iu3
-import com.ixlefen.rv3
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
@@ -51,7 +50,7 @@ class RewardVideoHelper {
      * request or load never crashes the app.
      */
     private val scope: CoroutineScope = CoroutineScope(
-        iu3.c() + rv3.b(null, 1, null) +
+        CoroutineDispatchers.main() + JobFactory.createJob() +
             CoroutineErrorHandler(CoroutineExceptionHandler.Key)
     )
     private var advert: Advert? = null
@@ -152,7 +151,7 @@ class RewardVideoHelper {
         if (readyAd != null) {
             dismissLoadingDialog()
             // Falls back to 0.0 when the status or its top ad info is missing.
-            val ecpm = readyAd.checkAdStatus()?.aTTopAdInfo?.let { it.ecpm } ?: 0.0
+            val ecpm = readyAd.checkAdStatus()?.getATTopAdInfo()?.let { it.ecpm } ?: 0.0
             callBack.onEcpmReady(ecpm)
             return
         }
@@ -160,13 +159,13 @@ class RewardVideoHelper {
         rewardVideoAd = AdExtraHelper.loadRewardVideo(activity, showAdId, userId, object : AnyThinkRewardVideoListener() {
             override fun onRewardedVideoAdLoaded() {
                 dismissLoadingDialog()
-                val ecpm = rewardVideoAd?.checkAdStatus()?.aTTopAdInfo?.let { it.ecpm } ?: 0.0
+                val ecpm = rewardVideoAd?.checkAdStatus()?.getATTopAdInfo()?.let { it.ecpm } ?: 0.0
                 callBack.onEcpmReady(ecpm)
                 reportAdEvent(bookId, chapterOrderNum, advert, 6, extraProperties)
             }
 
             override fun onRewardedVideoAdPlayStart(adInfo: ATAdInfo?) {
-                extraProperties["ad_prince_range"] = AdvertJudge.getPriceRange(adInfo?.ecpm ?: 0.0)
+                extraProperties["ad_prince_range"] = AdvertJudge.findRangeLabel(adInfo?.ecpm ?: 0.0)
                 val eventData = AdExtraHelper.withAdInfo(extraProperties, adInfo)
                 reportAdEvent(bookId, chapterOrderNum, advert, 1, eventData)
             }
@@ -188,7 +187,7 @@ class RewardVideoHelper {
 
             override fun onRewardedVideoAdPlayClicked(adInfo: ATAdInfo?) {
                 if (!isAdClicked) {
-                    extraProperties["ad_prince_range"] = AdvertJudge.getPriceRange(adInfo?.ecpm ?: 0.0)
+                    extraProperties["ad_prince_range"] = AdvertJudge.findRangeLabel(adInfo?.ecpm ?: 0.0)
                     val eventData = AdExtraHelper.withAdInfo(extraProperties, adInfo)
                     reportAdEvent(bookId, chapterOrderNum, advert, 2, eventData)
                 }
@@ -262,10 +261,10 @@ class RewardVideoHelper {
      */
     suspend fun fetchAdvertiser(activity: Activity?, position: String?): AdListBean.DataBean.AdvertsBean? =
         suspendCoroutine { continuation ->
-            AdManager2.getInstance(activity).requestAdvert(AdvertCallback(continuation), position)
+            AdManager2.getInstance(activity).requestAd(AdvertCallback(continuation), position)
         }
 
-    fun reportAdEvent(bookId: String?, chapterOrderNum: Int, vh: AdDataSource?, eventType: Int, map: Map<String, Any?>?) {
+    fun reportAdEvent(bookId: String?, chapterOrderNum: Int, vh: Advert?, eventType: Int, map: Map<String, Any?>?) {
         // Events are dropped until an advert has been built from the config.
         if (vh == null) {
             return
