@@ -61,13 +61,13 @@ object FlsVideoTaskHelper {
         val config = rewardConfig ?: return "group"
         // For example, groupNum 5 and completeGroupSize 5 gives "single", while 4 gives "group".
         // With no config the result is always "group".
-        val groupComplete = config.completeGroupSize >= config.groupNum
+        val groupComplete = config.getCompleteGroupSize() >= config.groupNum
         return if (groupComplete) "single" else "group"
     }
 
     fun getActionText(): String {
         val config = rewardConfig ?: return "看视频赚金币"
-        val comp = config.completeGroupSize
+        val comp = config.getCompleteGroupSize()
         // For example, groupNum 5 with 2 done gives "看3个视频马上得…". Zero or a negative remainder
         // falls back to the generic text.
         val allVideoNum = config.groupNum - comp
@@ -107,7 +107,7 @@ object FlsVideoTaskHelper {
             lastRequestTime = 0
 
             val rewardReady = rewardVideoLoader.isAdReady()
-            val interReady = interstitialAdLoader.isReady()
+            val interReady = interstitialAdLoader.isReady
 
             AdClickUtils.logDebugIfEnabled("请求结果[激励视频ready=$rewardReady][插屏广告ready=$interReady]", "Fls_Dev")
 
@@ -169,7 +169,7 @@ object FlsVideoTaskHelper {
 
             // Singles count toward progress here. For example, groupNum 5 with 3 group and 1
             // single completed gives 4, so the text says one more video earns groupRewardGold.
-            val completeGroupSize = config.completeGroupSize + config.completedSingleSize
+            val completeGroupSize = config.getCompleteGroupSize() + config.getCompletedSingleSize()
             val groupNum = config.groupNum
 
             if (single) {
@@ -279,8 +279,8 @@ object FlsVideoTaskHelper {
             return
         }
 
-        val rewardEcpm = rewardVideoLoader.getEcpm()
-        val interEcpm = interstitialAdLoader.getEcpm()
+        val rewardEcpm = rewardVideoLoader.ecpm
+        val interEcpm = interstitialAdLoader.ecpm
 
         val ads: InterstitialAdLoader
         var ecpm = 0.0
@@ -371,7 +371,7 @@ object FlsVideoTaskHelper {
         val config = rewardConfig
         if (config != null) {
             val groupNum = config.groupNum
-            var cgs = config.completeGroupSize
+            var cgs = config.getCompleteGroupSize()
             val vp = EventParams.create()
             if (cgs >= groupNum) {
                 vp.putString("taskads_id", "任务2")
@@ -470,7 +470,7 @@ object FlsVideoTaskHelper {
 
     fun isGroupCompleted(): Boolean {
         val config = rewardConfig ?: return false
-        return config.completeGroupSize >= config.groupNum
+        return config.getCompleteGroupSize() >= config.groupNum
     }
 
     fun isTaskCompleted(): Boolean {
