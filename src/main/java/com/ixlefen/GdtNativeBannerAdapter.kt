@@ -17,7 +17,7 @@ class GdtNativeBannerAdapter(
      */
     override fun bindCustomViews() {
         loadFullImage()
-        getNativeAd().registerViewForInteraction(nativeAdContainer, clickViews)
+        nativeAd.registerViewForInteraction(nativeAdContainer, clickViews)
     }
 
 }

@@ -8,8 +8,7 @@ import com.zhuishushenqi.R
 
 class GdtNativeBannerAdapter2(nativeAd: GdtMediaAd) : NativeBannerAdViewAdapter<GdtMediaAd>(nativeAd) {
 
-    override val layoutId: Int
-        get() = R.drawable.icon_new_ad_logo_gdt
+    override fun getLayoutId(): Int = R.drawable.icon_new_ad_logo_gdt
 
     override fun bindCustomViews() {
         loadFullImage()

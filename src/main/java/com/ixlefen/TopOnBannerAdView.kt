@@ -37,7 +37,7 @@ class TopOnBannerAdView(nativeAd: TopOnNativeAd) :
         return mATNativeAdView
     }
 
-    override fun bindCloseListener(view: BannerAdLayout, listener: AdListener) {
+    override fun bindCloseListener(view: BannerAdLayout, listener: AdCloseListener) {
         mRender.setCloseClickListener(View.OnClickListener { clickedView ->
             (view.context as Activity?)?.let { activity ->
                 ReaderAdCloseClickHelper.getInstance().handleAdCloseClick(

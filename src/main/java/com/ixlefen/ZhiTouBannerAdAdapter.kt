@@ -24,7 +24,7 @@ internal class ZhiTouBannerAdAdapter(nativeAd: ZhiTouNativeAd) :
                 )
             }
         // One listener instance is shared by every click view.
-        for (clickView in getClickViews()) {
+        for (clickView in clickViews) {
             clickView.setOnClickListener(listener)
         }
     }

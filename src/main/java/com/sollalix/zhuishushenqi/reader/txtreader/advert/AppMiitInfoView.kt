@@ -21,6 +21,7 @@ import com.baidu.mobads.sdk.api.NativeResponse
 import com.bytedance.sdk.openadsdk.ComplianceInfo
 import com.qq.e.ads.nativ.NativeUnifiedADAppMiitInfo
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.sollalix.zhuishushenqi.model.AdvertData
 import com.zhuishushenqi.R
 
 /**
@@ -118,6 +119,31 @@ class AppMiitInfoView @JvmOverloads constructor(
             bindUrlClick(this.permissionTextView, "权限", nrAd.permissionsUrl!!)
         }
         // This must run after all three link visibilities are set, because it reads them.
+        updateSeparatorVisibility()
+    }
+
+    /** The app's own ad data: it carries no function URL, so that link stays hidden. */
+    fun setData(appMiitInfo: AdvertData.AppMiitInfo?) {
+        if (appMiitInfo == null) {
+            visibility = GONE
+            return
+        }
+        this.visibility = VISIBLE
+        this.developerTextView.text = "开发者：${appMiitInfo.authorName}"
+        this.versionTextView.text = "版本号：${appMiitInfo.versionName}"
+        this.functionDescTextView.visibility = GONE
+        if (appMiitInfo.privacyAgreement.isNullOrEmpty()) {
+            this.privacyTextView.visibility = GONE
+        } else {
+            this.privacyTextView.visibility = VISIBLE
+            bindUrlClick(this.privacyTextView, "隐私", appMiitInfo.privacyAgreement)
+        }
+        if (appMiitInfo.permissionsUrl.isNullOrEmpty()) {
+            this.permissionTextView.visibility = GONE
+        } else {
+            this.permissionTextView.visibility = VISIBLE
+            bindUrlClick(this.permissionTextView, "权限", appMiitInfo.permissionsUrl)
+        }
         updateSeparatorVisibility()
     }
 

@@ -24,6 +24,7 @@ import com.android.zhuishushenqi.module.advert.zhitou.ZhiTouNativeAd
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.sollalix.zhuishushenqi.adcenter.bean.AdComplainListBean
+import com.sollalix.zhuishushenqi.reader.txtreader.advert.AppMiitInfoView
 import com.ixlefen.AdCloseListener
 import com.ixlefen.BaiduNativeBannerAdapter
 import com.ixlefen.DateTimeUtil
@@ -135,7 +136,7 @@ class BannerAdLayout @JvmOverloads constructor(
         nativeAdLayout.setVisible()
         // An unsupported ad type gives null. The container then stays empty and the close button
         // keeps its previous listener.
-        val render: NativeAdRenderer? = when(nativeAd) {
+        val render: NativeAdRenderer<*, BannerAdLayout>? = when(nativeAd) {
             is GdtNativeAd -> {
                 GdtNativeBannerAdapter(nativeAd)
             }
@@ -160,11 +161,11 @@ class BannerAdLayout @JvmOverloads constructor(
             else -> null
         }
         render?.let {
-            val adView = render.createView(this)
+            val adView = render.createAdView(this)
             nativeAdLayout.addView(adView)
             render.onDetach()
             render.onAttach()
-            render.bindView(this, complaintCallback)
+            render.bindCloseListener(this, complaintCallback)
             // The listener captures this adView and ad, and each showAd replaces it.
             closeView.setOnClickListener(CloseClickListener(adView,this,activity,nativeAd))
         }

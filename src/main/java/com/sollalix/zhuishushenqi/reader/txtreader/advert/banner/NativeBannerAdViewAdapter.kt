@@ -24,6 +24,7 @@ abstract class NativeBannerAdViewAdapter<T : NativeAd>(nativeAd: T) : BaseBanner
     lateinit var nativeAdContainer:NativeAdContainer
     lateinit var adContentView:View
     lateinit var flAd:FrameLayout
+    val adImageArea: FrameLayout get() = flAd
     lateinit var tvTitle:TextView
     lateinit var tvDesc:TextView
     lateinit var tvInteraction:TextView
@@ -79,7 +80,7 @@ abstract class NativeBannerAdViewAdapter<T : NativeAd>(nativeAd: T) : BaseBanner
         }
     }
 
-    override fun createContentView(view: BannerAdLayout): View {
+    override fun createAdView(view: BannerAdLayout): View {
         // adContentView must be set here before the view lookup reads it.
         nativeAdContainer = view.findViewById(R.id.native_ad_container)
         adContentView = AdViewFactory.createView(view.context)
