@@ -64,11 +64,11 @@ abstract class DownloadAdClickHandler(nativeAdData: NativeAd) : RewardAdBase(nat
         // the play copy once installed. Otherwise it is the same click copy the title uses.
         val toastText = when (downloadTask.status) {
             AppStatus.STATUS_DOWNLOAD_FINISHED.value -> {
-                CopyUtil.format(downloadConfig.getInstallCopy())
+                CopyUtil.format(downloadConfig.installCopy)
             }
 
             AppStatus.STATUS_INSTALLED.value -> {
-                CopyUtil.format(downloadConfig.getPlayCopy())
+                CopyUtil.format(downloadConfig.playCopy)
             }
 
             else -> {

@@ -205,7 +205,7 @@ class ExitAdItemView @JvmOverloads constructor(
         // fields are read when each event fires.
         val it = AdClickTaskManager.findAdTaskByHash(nativeAd.hashCode())
         // Codes other than 1-3, or no matching task, give an empty guide type.
-        val guideType = when (it?.adType) {
+        val guideType = when (it?.getAdType()) {
             1 -> "落地页"
             2 -> "下载"
             3 -> "促活"
@@ -231,8 +231,8 @@ class ExitAdItemView @JvmOverloads constructor(
                         put("ad_type", adType)
                         put("origin_adplaceid", mOriginPlacementId)
                         put("origin_adagent", mOriginFirm)
-                        put("advertising_scene", it?.incentiveText)
-                        put("guide_click", it?.isSecondaryShown)
+                        put("advertising_scene", it?.getIncentiveLabel())
+                        put("guide_click", it?.isSecondaryShown())
                         put("guide_type", guideType)
                         put("is_hard_ad", true)
                     }.also {
@@ -258,11 +258,11 @@ class ExitAdItemView @JvmOverloads constructor(
                         put("origin_adplaceid", mOriginPlacementId)
                         put("origin_adagent", mOriginFirm)
                         put("ad_type", adType)
-                        put("advertising_scene", it?.incentiveText)
-                        put("guide_click", it?.isSecondaryShown)
+                        put("advertising_scene", it?.getIncentiveLabel())
+                        put("guide_click", it?.isSecondaryShown())
                         put("guide_type", guideType)
                         // This field is sent only with clicks, not with impressions.
-                        put("unexpected_click", it?.isRewardPending)
+                        put("unexpected_click", it?.isRewardPending())
                         put("is_hard_ad", true)
                     }.also {
                         AdClickTaskManager.storage?.trackEvent("AdClick", it)
