@@ -326,7 +326,7 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
                     imgUrl = material.iconImageUrl
                 }
                 coverView?.let { ShelfCoverStyler.applyWideCoverTo(coverStyler, it) }
-                ImageLoaderHelper.o().a(coverView, imgUrl)
+                coverView.setImageUrl(imgUrl)
                 adTypeIcon?.setImageResource(BookShelfAdapter4.getCornerIcon(networkFirmId))
 
                 info.setTitleView(titleView)
@@ -621,7 +621,7 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
             @SensorsDataInstrumented
             override fun onClick(v: View) {
                 val context = itemView.context
-                if (!TeenagerModeChecker.h()) {
+                if (!TeenagerModeHelper.isTeenagerModeOn()) {
                     if (context is HomeActivity) {
                         ClickTracker.f(null, "书架", null, null, null, null, "添加你喜欢的小说")
                         context.Y4()
@@ -893,7 +893,7 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
         val title = holder.titleView
         title.text = advert.title
         applyAdCoverStyle(holder.coverView, advert)
-        ImageLoaderHelper.o().a(holder.coverView, advert.img)
+        holder.coverView.setImageUrl(advert.img)
 
         // This runs on every bind, so each rebind of a book-link advert calls ReadRecordUpdater.e
         // again with the current time.
@@ -1171,7 +1171,7 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
                     ) {
                     } else {
                         val intent = Intent(activity, PermissionActivity::class.java)
-                        intent.putExtra(PermissionActivity.n, false)
+                        intent.putExtra(PermissionActivity.isForceKey, false)
                         intent.putExtra("Permission", "WRITE_SDCARD")
                         activity.startActivity(intent)
                         SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -1197,7 +1197,7 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
                             SensorsDataAutoTrackHelper.trackViewOnClick(v)
                             return
                         }
-                        if (!ActivityHelper.e(activity)) {
+                        if (!ActivityUtils.isActivityFinished(activity)) {
                             activity.startActivity(
                                 ReaderIntentBuilder.a(
                                     activity,

@@ -106,20 +106,6 @@ class ChapterInterstitialAd(var activity: FragmentActivity?, var bookId: String?
         reportEvent(5, extraMap)
     }
 
-    /**
-     * A copy of the report extras with the shown ad's price, its network's placement and the
-     * network itself added, as the other ad reports name them.
-     */
-    private fun withAdInfo(extra: Map<String, Any>, info: ATAdInfo?): MutableMap<String, Any> {
-        val map = HashMap<String, Any>(extra)
-        if (info != null) {
-            map["ad_ecpm"] = info.ecpm
-            map["origin_adplaceid"] = info.networkPlacementId ?: ""
-            map["origin_adagent"] = info.networkFirmId
-        }
-        return map
-    }
-
     fun reportEvent(eventType: Int, extra: Map<String, Any>) {
         AdAnalysisManager.dispatchAdEvent(
             DimenUtil.toBookId(bookId), -1, advert, eventType, extra
@@ -163,8 +149,8 @@ class ChapterInterstitialAd(var activity: FragmentActivity?, var bookId: String?
             interstitialAd?.apply {
                 setAdListener(object : ATInterstitialListener {
                     override fun onInterstitialAdClicked(info: ATAdInfo) {
-                        val extra = withAdInfo(extraMap, info)
-                        extra["ad_probability_id"] = AdProbabilityManager.adConfigId ?: ""
+                        val extra = AdExtraHelper.withAdInfo(extraMap, info)
+                        extra?.put("ad_probability_id", AdProbabilityManager.adConfigId)
                         reportEvent(2, extra)
                     }
 
@@ -182,8 +168,8 @@ class ChapterInterstitialAd(var activity: FragmentActivity?, var bookId: String?
                     }
 
                     override fun onInterstitialAdShow(info: ATAdInfo) {
-                        val extra = withAdInfo(extraMap, info)
-                        extra["ad_probability_id"] = AdProbabilityManager.adConfigId ?: ""
+                        val extra = AdExtraHelper.withAdInfo(extraMap, info)
+                        extra?.put("ad_probability_id", AdProbabilityManager.adConfigId)
                         reportEvent(1, extra)
                         dismissDialog()
                     }
