@@ -152,7 +152,7 @@ class BookShelfTopRecommendView @JvmOverloads constructor(
 
         bookContainer.visibility = View.GONE
         activityCover.visibility = View.VISIBLE
-        ImageLoader.b().displayImageWithSize(
+        ImageLoader.getInstance().displayImageWithSize(
             activityCover,
             recommendActivityBean.image,
             0,
