@@ -37,7 +37,7 @@ class ChapterInterstitialAd(var activity: FragmentActivity?, var bookId: String?
 
     init {
         AdManager2.getInstance(GlobalConfig.getInstance().getContext())
-            .loadAdvert(object : ResultCallback7<AdListBean.DataBean.AdvertsBean> {
+            .fetchAdList(bookId, object : ResultCallback7<AdListBean.DataBean.AdvertsBean> {
                 override fun onSuccess(result: AdListBean.DataBean.AdvertsBean?, message: String?) {
                     // Only the first advertiser is used. On failure or an empty list no ad is
                     // created, so showAd keeps returning false.
@@ -149,7 +149,7 @@ class ChapterInterstitialAd(var activity: FragmentActivity?, var bookId: String?
             interstitialAd?.apply {
                 setAdListener(object : ATInterstitialListener {
                     override fun onInterstitialAdClicked(info: ATAdInfo) {
-                        val extra = AdInfoMapHelper.withAdInfo(extraMap, info)
+                        val extra = AdExtraHelper.withAdInfo(extraMap, info)
                         extra?.put("ad_probability_id", AdProbabilityManager.adConfigId)
                         reportEvent(2, extra)
                     }
@@ -168,7 +168,7 @@ class ChapterInterstitialAd(var activity: FragmentActivity?, var bookId: String?
                     }
 
                     override fun onInterstitialAdShow(info: ATAdInfo) {
-                        val extra = AdInfoMapHelper.withAdInfo(extraMap, info)
+                        val extra = AdExtraHelper.withAdInfo(extraMap, info)
                         extra?.put("ad_probability_id", AdProbabilityManager.adConfigId)
                         reportEvent(1, extra)
                         dismissDialog()

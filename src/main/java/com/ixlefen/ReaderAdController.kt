@@ -2,6 +2,8 @@ package com.ixlefen
 
 import android.view.View
 import android.widget.TextView
+import com.android.zhuishushenqi.module.advert.BaseAdLoader
+import com.android.zhuishushenqi.module.advert.NativeAd
 import com.android.zhuishushenqi.module.advert.reader.ReaderAdManager
 import com.sollalix.zhuishushenqi.config.AuditMode
 import com.sollalix.zhuishushenqi.reader.tools.LastPageCache
@@ -99,8 +101,8 @@ object ReaderAdController {
         if (ad != null && AdClickManager.canShowPageAd(ad)) {
             // When the ad lands on a chapter's last page, showChapterAd skips its chapter ad.
             suppressNextAd = textPage.pageIndex == textPage.pageCount - 1
-            activity.subscriptionRemind.hide()
-            if (AdTypeChecker.isInterstitialAd(ad)) {
+            activity.subscriptionRemind.incrementDayAdShowCount()
+            if (isInterstitialAd(ad)) {
                 interstitial.bindAdToPage(activity, textPage, book, isVisible, ad)
             } else {
                 chapter.bindAdData(activity, textPage, book, isVisible, ad)
@@ -138,8 +140,8 @@ object ReaderAdController {
         }
         ReaderAdManager.getInstance().preload(activity, "dl_adr_VipChapter")
         if (ad != null && AdClickManager.canShowChapterAd(ad)) {
-            activity.subscriptionRemind.hide()
-            if (AdTypeChecker.isInterstitialAd(ad)) {
+            activity.subscriptionRemind.incrementDayAdShowCount()
+            if (isInterstitialAd(ad)) {
                 interstitial.bindAdToPage(activity, textPage, book, true, ad)
             } else {
                 chapter.bindAdData(activity, textPage, book, true, ad)
@@ -163,12 +165,12 @@ object ReaderAdController {
         val status = VipStatus
         val label: String
         val icon: Int
-        if (limited && status.isOneCentRechargeShow()) {
+        if (limited && status.oneCentRechargeShow) {
             if (pageIndex == 0) {
-                label = status.getAdText()
+                label = status.adText
                 icon = R.drawable.icon_remove_ad
             } else {
-                label = status.getVipText()
+                label = status.vipText
                 icon = R.drawable.icon_open_vip
             }
         } else {
@@ -177,5 +179,13 @@ object ReaderAdController {
         }
         tv.text = label
         tv.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0)
+    }
+
+    /**
+     * A video-template ad plays on the full-page interstitial layer, which has room for the player
+     * and its countdown; feed and banner templates go on the chapter ad layout.
+     */
+    private fun isInterstitialAd(ad: NativeAd): Boolean {
+        return ad.adType == BaseAdLoader.AD_PATTERN_TYPE_VIDEO
     }
 }
