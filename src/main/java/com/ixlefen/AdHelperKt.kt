@@ -20,7 +20,6 @@ import com.anythink.nativead.api.NativeAd
 import com.zhuishushenqi.R
 import com.talvavan.rewardnews.sdk.ad.click.AdClickTaskManager
 import com.talvavan.rewardnews.sdk.ad.click.AdScene
-import com.talvavan.rewardnews.sdk.ad.task.TopOnLandingPageTask
 import com.talvavan.rewardnews.sdk.model.ConfigData
 import java.util.Calendar
 import java.util.Date

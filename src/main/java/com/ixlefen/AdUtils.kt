@@ -354,7 +354,7 @@ fun trackAdTaskReward(adIncentive: String?, awardType: String?, origin: AdPlacem
 }
 
 fun trackLoginToast() {
-    EventTracker.trackEvent("LoginToast")
+    EventTracker.getInstance().trackEvent("LoginToast")
 }
 
 fun toAdClickConfig(configBean: AdSwitchBean.DataBean.ConfigBean): AdClickConfig {

@@ -121,7 +121,7 @@ object RewardAdFacade {
         override fun openFeedback(context: Context) {
             try {
                 val feedbackUrl: String = AppConfig3.faqUrl
-                val fullUrl = CustomerServiceUrl.buildCustomerServiceUrl("我的-在线客服", feedbackUrl)
+                val fullUrl = buildCustomerServiceUrl("我的-在线客服", feedbackUrl)
                 context.startActivity(IntentFactory.createHeartModeWebIntent(context, "专属客服", fullUrl))
             } catch (_: Exception) {
             }
@@ -207,7 +207,7 @@ object RewardAdFacade {
      * 初始化激励广告SDK
      * @param application 应用
      */
-    private fun initSdk(application: Application?) {
+    private fun initSdk(application: Application) {
         AppInitializer2.getInstance().initSiSdk()
         // 设置调试模式
         enabled = isRewardDevMode()

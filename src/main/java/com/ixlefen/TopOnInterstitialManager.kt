@@ -122,7 +122,7 @@ class TopOnInterstitialManager : InterstitialAdLoader {
         val placementId = getPlacementId()
         val showId = advertiser?.showAdId ?: ""
         adReport = AdReportData(56, AdvertAliasHelper.getAdvertsType(placementId), showId).apply {
-            setAdvertiser(advertiser)
+            this.advertiser = advertiser
         }
     }
 
