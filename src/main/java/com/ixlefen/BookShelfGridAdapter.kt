@@ -326,7 +326,7 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
                     imgUrl = material.iconImageUrl
                 }
                 coverView?.let { ShelfCoverStyler.applyWideCoverTo(coverStyler, it) }
-                coverView.setImageUrl(imgUrl)
+                ImageLoader.getInstance().display(coverView, imgUrl)
                 adTypeIcon?.setImageResource(BookShelfAdapter4.getCornerIcon(networkFirmId))
 
                 info.setTitleView(titleView)
@@ -510,9 +510,9 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
             .setRecommend_from(book.recommendFrom)
             .setUser_preference(book.userPreference)
         sensorsBookExtraBean.setScore_type(book.scoreType)
-        BookExposureTracker.a(sensorsBookExtraBean)
+        BookSensorsReporter.trackRecommendClick(sensorsBookExtraBean)
         val descStr = "书籍曝光"
-        BookExposureTracker.b(
+        BookSensorsReporter.trackBookExposure(
             descStr, book.id, book.title, "书架推荐位",
             null, position, null,
             book.allowFree,
@@ -623,7 +623,7 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
                 val context = itemView.context
                 if (!TeenagerModeHelper.isTeenagerModeOn()) {
                     if (context is HomeActivity) {
-                        ClickTracker.f(null, "书架", null, null, null, null, "添加你喜欢的小说")
+                        StatisticsTracker.trackButtonClickDetail(null, "书架", null, null, null, null, "添加你喜欢的小说")
                         context.Y4()
                         BusProvider.a().i(HomeTabEvent(true))
                     }
@@ -798,7 +798,7 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
         holder.moreView.setOnClickListener(object : View.OnClickListener {
             @SensorsDataInstrumented
             override fun onClick(v: View) {
-                ClickTracker.f(
+                StatisticsTracker.trackButtonClickDetail(
                     null,
                     "书架",
                     null,
@@ -817,7 +817,7 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
         holder.closeIcon.setOnClickListener(object : View.OnClickListener {
             @SensorsDataInstrumented
             override fun onClick(v: View) {
-                getChapterDivider()
+                syncBookshelf()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         })
@@ -880,7 +880,7 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
                 // previous ad's views.
                 holder.adView.removeAllViews()
                 holder.renderer.let { ad.bindAdView(holder.adView, it) }
-                RewardedMarker.n().v(position)
+                BookShelfAdProcessor.getInstance().preloadAtPosition(position)
             } catch (e: Exception) {
             }
         }
@@ -893,7 +893,7 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
         val title = holder.titleView
         title.text = advert.title
         applyAdCoverStyle(holder.coverView, advert)
-        holder.coverView.setImageUrl(advert.img)
+        ImageLoader.getInstance().display(holder.coverView, advert.img)
 
         // This runs on every bind, so each rebind of a book-link advert calls ReadRecordUpdater.e
         // again with the current time.
@@ -924,17 +924,17 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
                 holder.versionView.visibility = View.GONE
                 holder.appGroup.visibility = View.GONE
             }
-            LogUtil.b(tag, "调用曝光方法-gdt")
+            Logger4.logError(tag, "调用曝光方法-gdt")
             val list: MutableList<View> = ArrayList()
             list.add(holder.contentLayout)
             holder.adTypeIcon.visibility = View.VISIBLE
             holder.adTypeIcon.setImageResource(R.drawable.icon_gdt_corner)
 
             val itemView = holder.itemView
-            // Registration through GdtAdvertContainer.l happens only when the inflated root is a
+            // Registration through GdtAdvertContainer.bindNativeAdToView happens only when the inflated root is a
             // NativeAdContainer.
             if (itemView is NativeAdContainer) {
-                GdtAdvertContainer.l(
+                GdtAdvertContainer.bindNativeAdToView(
                     activity,
                     advert as BaseAdvert, itemView, list, FrameLayout.LayoutParams(0, 0)
                 )
@@ -958,7 +958,7 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
             // It sits outside any try.
             val response: TTFeedAd =
                 (advert as TouTiaoAdverContainer.TouTiaoAdvert).response as TTFeedAd
-            TouTiaoAdverContainer.n(
+            TouTiaoAdverContainer.registerAdInteractionWithFlag(
                 advert as BaseAdvert,
                 activity,
                 response,
@@ -968,7 +968,7 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
                 holder.contentLayout
             )
             holder.itemView.isLongClickable = true
-            LogUtil.b(tag, "调用曝光方法-toutiao")
+            Logger4.logError(tag, "调用曝光方法-toutiao")
             holder.adTypeIcon.visibility = View.VISIBLE
             holder.adTypeIcon.setImageResource(R.drawable.icon_toutiao_corner)
 
@@ -1163,7 +1163,7 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
                     // This is the permission gate. The two empty branches fall through to opening
                     // the file. PermissionActivity is started, and the click ends, only when the
                     // storage permission is checked and not granted.
-                    if (StorageHelper.B() || Build.VERSION.SDK_INT < 23) {
+                    if (StorageUtils.hasStoragePermission() || Build.VERSION.SDK_INT < 23) {
                     } else if (activity == null || ContextCompat.checkSelfPermission(
                             activity,
                             "android.permission.WRITE_EXTERNAL_STORAGE"
@@ -1209,7 +1209,7 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
                     } else {
                         // A missing file is removed from the shelf data and a sync event is
                         // posted. Nothing is opened.
-                        ToastUtil.b(activity, "书籍不存在")
+                        ToastUtil.show(activity, "书籍不存在")
                         TxtFileObject.delete(file)
                         BusProvider.a().i(BookSyncEvent())
                     }
@@ -1353,8 +1353,8 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
             holder.descView.setTextColor(Color.parseColor("#FFD82626"))
             val buildContinueReadTitle = buildContinueReadTitle(BookTitleFormatter.a(item))
             holder.descView.text = buildContinueReadTitle
-            // The hand animation is shown only while BookShelfRefreshState.c() is true.
-            if (BookShelfRefreshState.c()) {
+            // The hand animation is shown only while BookShelfRefreshState.isHintShown() is true.
+            if (BookShelfRefreshState.isHintShown()) {
                 holder.handIcon.visibility = View.VISIBLE
                 Glide.with(activity).asGif().
                 load("file:///android_asset/icon_hand_click.gif").into(holder.handIcon)
@@ -1385,8 +1385,8 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
         // bookId!! throws if the read record has no book id.
         bindDownloadState(holder, bookId!!, visible)
         bookId = record.bookId
-        if (FloatingTipManager.f().c(bookId)) {
-            FloatingTipManager.f().a(bookId, holder.coverView)
+        if (FloatingTipManager.getInstance().isBookRecorded(bookId)) {
+            FloatingTipManager.getInstance().addAnimView(bookId, holder.coverView)
         }
     }
 
