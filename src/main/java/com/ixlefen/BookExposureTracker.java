@@ -355,4 +355,28 @@ public class BookExposureTracker {
     public static void trackLinkExposure(BookCityNativeFragment fragment, InsideLink link) {
         reportInsideLinkExposure(fragment, link);
     }
+
+    // ---- books listed on the book page (e.g. the author's other books) ----
+
+    private static BookInfoDecorator buildPageBookDecorator(String panelName, int position, String bookId, String title, boolean monthly, boolean free, boolean finished) {
+        SensorsBookExposureBean bean = new SensorsBookExposureBean().
+                fillNormalBean("书籍详情页", null, panelName, null, position, null).
+                fillBookInfoSourceBean("书籍曝光");
+        return new BookInfoDecorator(bean).fillBookData(bookId, title, monthly, free, finished);
+    }
+
+    /**
+     * A book listed on the book page is opened. The source waits in memory under the book id for
+     * the next book page. position is already one-based here.
+     */
+    public static void trackBookClick(String source, String bookId, String title, String panelName, int position, boolean monthly, boolean free, boolean finished) {
+        if (TextUtils.isEmpty(bookId)) return;
+        SensorsBookInfoHelper.saveToMemory(bookId, buildPageBookDecorator(panelName, position, bookId, title, monthly, free, finished).getSensorsExposure());
+    }
+
+    /** A book listed on the book page is shown; reported under the activity's hash. */
+    public static void trackBookExposure(Context activity, String bookId, String title, String panelName, int position, boolean monthly, boolean free, boolean finished) {
+        if (activity == null || TextUtils.isEmpty(bookId)) return;
+        ExposureReporter.getInstance().reportBookExposure(activity.hashCode(), buildPageBookDecorator(panelName, position, bookId, title, monthly, free, finished));
+    }
 }

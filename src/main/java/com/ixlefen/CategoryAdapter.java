@@ -149,7 +149,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          rightUrl = leftUrl;
       }
 
-      ImageLoader2 imageLoader = GifLoader.getInstance();
+      GifLoader imageLoader = GifLoader.getInstance();
       ImageView leftCover = holder.leftCover;
       int placeholder = R.drawable.cover_default;
       imageLoader.displayImageWithPlaceholder(leftCover, leftUrl, placeholder);
