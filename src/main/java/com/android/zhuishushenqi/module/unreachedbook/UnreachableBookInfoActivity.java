@@ -433,7 +433,7 @@ public class UnreachableBookInfoActivity extends BaseActivity<UnreachableBookPre
             FragmentManager fm = this.getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
             BestReviewsFragment reviewFragment = BestReviewsFragment.newInstance(this.bookId, this.bookInfo.getTitle(), true);
-            reviewFragment.setSourceChannel(this.sourceChannel);
+            reviewFragment.setSubId(this.sourceChannel);
             ft.replace(R.id.content_frame_best_reviews, reviewFragment);
 
             try {
