@@ -29,6 +29,7 @@ import com.ixlefen.CoroutineLauncher
 import com.ixlefen.CoroutineScopeFactory
 import com.ixlefen.DateTimeUtil
 import com.ixlefen.ReadRecordManager
+import com.ixlefen.ReadRecordUploader
 import com.ixlefen.ReaderState
 import com.ixlefen.Result3
 import com.ixlefen.ResponseCallback
@@ -406,19 +407,19 @@ class VideoViewModel : ViewModel() {
 
     // Adds a local read record for this book if it has none yet
     fun saveReadRecord() {
-        if (!ReadHistoryInfoHelper.getInstance().findBookByID(readerIntentBookInfo.bookId)) {
-            ReadHistoryInfoHelper.getInstance().add(
+        if (!ReadRecordUploader.hasRecord(readerIntentBookInfo.bookId)) {
+            ReadRecordUploader.addRecord(
                 readerIntentBookInfo.bookId,
-                "",
-                DateTimeUtil.formatDate(Date(System.currentTimeMillis())),
-                "播到：1集/${readerIntentBookInfo.bookChapterCount}集",
-                readerIntentBookInfo.contentType,
                 readerIntentBookInfo.bookTitle,
-                0,
-                0,
+                readerIntentBookInfo.fullCoverUrl,
+                "",
                 readerIntentBookInfo.author,
+                "播到：1集/${readerIntentBookInfo.bookChapterCount}集",
+                0,
+                0,
+                DateTimeUtil.formatDate(Date(System.currentTimeMillis())),
                 (SystemClock.currentThreadTimeMillis() + 3600000).toInt(),
-                readerIntentBookInfo.fullCoverUrl
+                readerIntentBookInfo.contentType
             )
         }
     }
