@@ -17,7 +17,7 @@ abstract class BlockDigest(
         var remaining = length
         while (remaining > 0) {
             val chunk = Math.min(blockSize - bufferPos, remaining)
-            BitUtils.copyBytes(data, off, buffer, bufferPos, chunk)
+            copyBytes(data, off, buffer, bufferPos, chunk)
             remaining -= chunk
             off += chunk
             bufferPos += chunk
@@ -47,7 +47,7 @@ abstract class BlockDigest(
         var pos = 0
         while (pos < padding.size) {
             val chunk = blockSize - bufferPos
-            BitUtils.copyBytes(padding, pos, buffer, bufferPos, chunk)
+            copyBytes(padding, pos, buffer, bufferPos, chunk)
             processBlock(buffer)
             bufferPos = 0
             pos += chunk

@@ -45,7 +45,7 @@ interface BookCacheObserver {
             if (it.bookId != pdr.getBookId()) return@observeChapterKeyIn
             Act.instance.recordError("observeKeyIn: ${it.ord}")
             // Keyed by ord, so a later key for the same chapter replaces the earlier one.
-            getChapKeyMap()[it.ord] = it.key
+            chapKeyMap[it.ord] = it.key
         }
         else -> noOpObserver()
     }

@@ -12,7 +12,6 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import com.sollalix.zhuishushenqi.httputils.HttpRequestBody
 import com.sollalix.zhuishushenqi.httputils.HttpRequestMethod
-import com.sollalix.zhuishushenqi.util.DialogUtil
 import com.ixlefen.AccountManager
 import com.ixlefen.ApiError
 import com.ixlefen.AppConfigUtil
@@ -236,7 +235,7 @@ fun showPushView(context: Activity, from: String, listener: ((Boolean) -> Unit)?
                 val c = view.findViewById<ImageView>(R.id.iv_close)
                 v.setOnClickListener {
                     if (!AccountManager.isNotificationEnabled(context)) {
-                        DialogUtil.showNotificationSettingDialog(context)
+                        AccountManager.openNotificationSettings(context)
                         listener?.invoke(true)
                         trackButtonClick(
                             "阅读器",
@@ -388,7 +387,7 @@ fun showHomePushDialog(activity: Activity, from: String) {
         dialog.findViewById<View>(R.id.textOpen).setOnClickListener {
             dialog.dismiss()
             if (!AccountManager.isNotificationEnabled(it.context)) {
-                DialogUtil.showNotificationSettingDialog(activity)
+                AccountManager.openNotificationSettings(activity)
             }
             StatisticsTracker.trackButtonClick(
                 EventParams.create().put("button_name", "开通")

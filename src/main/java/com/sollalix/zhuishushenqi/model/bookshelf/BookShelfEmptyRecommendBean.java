@@ -22,6 +22,8 @@ public class BookShelfEmptyRecommendBean
   private String author;
   private String contentType;
   private String majorCate;
+  private String minorCate;
+  private String[] tagArr;
   private int buytype;
   private String enSource;
   private boolean hasCp;
@@ -101,6 +103,16 @@ public class BookShelfEmptyRecommendBean
   public String getMajorCate()
   {
     return this.majorCate;
+  }
+
+  public String getMinorCate()
+  {
+    return this.minorCate;
+  }
+
+  public String[] getTagArr()
+  {
+    return this.tagArr;
   }
 
   public int getBuytype()

@@ -26,7 +26,8 @@ import com.ixlefen.ImageLoader
 import com.ixlefen.InsideLinkParser2
 import com.ixlefen.ReadPageParams
 import com.ixlefen.SensorsBookInfoHelper
-import com.ixlefen.ShelfTopAdTracker
+import com.ixlefen.recordClick
+import com.ixlefen.recordExposure
 import com.ixlefen.VideoNavigator
 import com.zhuishushenqi.R
 import com.talvavan.analysis.sensors.model.SensorsBookExposureBean
@@ -126,10 +127,9 @@ class BookShelfTopRecommendView @JvmOverloads constructor(
         }
         //埋点
         recommendBean?.let {
-            BookSensorsReporter.e(
+            BookSensorsReporter.reportBookShown(
                 context, it._id, it.title, "书架顶部推书", 1,
-                it.isAllowMonthly, it.isAllowFree, !it.isSerial, null,
-                it.contentType
+                it.isAllowMonthly, it.isAllowFree, !it.isSerial
             )
         }
     }
@@ -152,14 +152,14 @@ class BookShelfTopRecommendView @JvmOverloads constructor(
 
         bookContainer.visibility = View.GONE
         activityCover.visibility = View.VISIBLE
-        ImageLoader.b().displayImageWithSize(
+        ImageLoader.getInstance().displayImageWithSize(
             activityCover,
             recommendActivityBean.image,
             0,
             DensityUtil2.dp2px(GlobalConfig.getInstance().context, 3f))
         // Exposure is reported per bind and keyed by the context's hash code.
-        FloatLayerStats.m(context.hashCode(), "书架顶部推书大图样式", activityLink)
-        ShelfTopAdTracker.recordExposure(recommendActivityBean.adid)
+        FloatLayerStats.recordExposure(context.hashCode(), "书架顶部推书大图样式", activityLink)
+        recordExposure(recommendActivityBean.adid)
     }
 
     fun hideRecommend() {
@@ -180,7 +180,7 @@ class BookShelfTopRecommendView @JvmOverloads constructor(
                     bookExtraBean.setPage_name("书架")
                     bookExtraBean.setPage_area("书架顶部推荐")
                     bookExtraBean.setBook_show_type("书架顶部样式")
-                    BookSensorsReporter.a(bookExtraBean)
+                    BookSensorsReporter.trackRecommendClick(bookExtraBean)
                     SensorsBookInfoHelper.saveToMemory(
                         _id,
                         SensorsBookExposureBean().fillNormalBean(
@@ -197,7 +197,7 @@ class BookShelfTopRecommendView @JvmOverloads constructor(
                         if (contentType == "txt") {
                             val intent = NewBookInfoActivity.createIntent(context, _id)
                             //埋点
-                            BookSensorsReporter.b(
+                            BookSensorsReporter.trackBookExposure(
                                 "书籍曝光", _id, title, "书架顶部推书", null,
                                 1, isAllowMonthly, isAllowFree, !isSerial, null, bookExtraBean
                             )
@@ -224,11 +224,11 @@ class BookShelfTopRecommendView @JvmOverloads constructor(
                     // Stats and the ad click are recorded only if startActivity does not throw. A
                     // failed launch skips both.
                     context.startActivity(InsideLinkIntent(context, activityLink))
-                    FloatLayerStats.l(
+                    FloatLayerStats.reportOperation(
                         "书架顶部推书大图样式",
                         "运营资源曝光", null, activityLink
                     )
-                    activityBean?.adid?.let { ShelfTopAdTracker.recordClick(it) }
+                    activityBean?.adid?.let { recordClick(it) }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
