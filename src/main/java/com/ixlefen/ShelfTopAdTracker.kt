@@ -1,3 +1,5 @@
+@file:JvmName("ShelfTopAdTracker")
+
 package com.ixlefen
 
 import android.text.TextUtils
