@@ -43,6 +43,10 @@ public class AdConfigStore {
         return appendParams(url, from, posCode);
     }
 
+    /** The reward-video entry of a book page; no reward ads are served here, so none shows. */
+    public void showRewardEntry(Activity activity, boolean adFree) {
+    }
+
     /** The "to answer" tab of one's own book help page shows. */
     public boolean isPendingAnswerEnabled() {
         return true;

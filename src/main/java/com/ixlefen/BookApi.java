@@ -1,15 +1,23 @@
 package com.ixlefen;
 
+import com.android.zhuishushenqi.httpcore.api.book.NodeBookApis;
+import com.android.zhuishushenqi.httpcore.api.community.CriticUserApis;
 import com.android.zhuishushenqi.model.http.SearchRetrofitHelper;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.sollalix.zhuishushenqi.model.BookInfo;
 import com.sollalix.zhuishushenqi.model.BookPostCountResponseBean;
 import com.sollalix.zhuishushenqi.model.BookRankResponseBean;
+import com.sollalix.zhuishushenqi.model.ChapterRoot;
+import com.sollalix.zhuishushenqi.model.starcircle.BookEditorCommentsResult;
 import com.sollalix.zhuishushenqi.model.UserUnusualOptBean;
 import com.sollalix.zhuishushenqi.model.PurchaseBookPriceInfo;
 import com.sollalix.zhuishushenqi.model.SearchResultRoot;
 import com.sollalix.zhuishushenqi.model.TocSummary;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.List;
@@ -117,6 +125,37 @@ public class BookApi {
         new SearchRetrofitHelper().getSearchAuthorBooks(params).subscribe(
                 callback::onGetDataSuccess,
                 throwable -> callback.onGetDataFail(new ApiError("10001", throwable.getMessage())));
+    }
+
+    /** The book's first chapter, for the preview on the book page. */
+    public static void loadFirstChapter(String bookId, final DataCallback<ChapterRoot> callback) {
+        ((NodeBookApis) NodeBookClient.getInstance().getApi())
+                .getBookFirstChapterContent(ThirdTokenHelper.getThirdToken(), bookId, AccountManager.getToken(),
+                        true, "com.sollalix.zhuishushenqi.newadfree2")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onGetDataSuccess,
+                        throwable -> callback.onGetDataFail(new ApiError("10001", throwable.getMessage())));
+    }
+
+    /** The editors' comments on a book (at most three). */
+    public static void loadEditorComments(String bookId, final DataCallback<BookEditorCommentsResult> callback) {
+        ((CriticUserApis) CriticUserManager.getInstance().getApi()).getBookEditorComments(bookId, 3)
+                .enqueue(new ApiCallback<BookEditorCommentsResult>() {
+                    @Override
+                    public void onResponse(ApiCall<BookEditorCommentsResult> call, Response<BookEditorCommentsResult> response) {
+                        if (response.isSuccessful()) {
+                            callback.onGetDataSuccess(response.body());
+                        } else {
+                            callback.onGetDataFail(new ApiError(String.valueOf(response.code()), response.message()));
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(ApiCall<BookEditorCommentsResult> call, Throwable throwable) {
+                        callback.onGetDataFail(new ApiError("10001", throwable.getMessage()));
+                    }
+                });
     }
 
     public static boolean isBanned(BookInfo bookInfo) {

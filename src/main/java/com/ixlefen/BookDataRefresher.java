@@ -12,7 +12,7 @@ import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderOtherIntentParam;
  * Opens the book a book page shows in the reader: from the start, to continue reading, or with a
  * chapter source chosen from the table of contents. The book is added to the reading state first.
  */
-public class BookDataRefresher {
+public class BookDataRefresher implements TocCallback {
     private final BookShelfHelper shelf;
     private final BookInfoParams params;
     private BookInfo bookInfo;
@@ -54,6 +54,12 @@ public class BookDataRefresher {
     /** Opens the reader where the user left off. */
     public void openReaderContinue(boolean fromToc, boolean continueRead) {
         open(continueRead);
+    }
+
+    /** The download click: the book opens in the reader, which downloads its chapters. */
+    @Override
+    public void onReady() {
+        openReader(false);
     }
 
     public void execute(boolean fromToc) {

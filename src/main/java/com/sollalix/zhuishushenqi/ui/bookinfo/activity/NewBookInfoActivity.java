@@ -1084,12 +1084,12 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
     if (shelfState != null && !shelfState.isOnShelf() && requestParams != null && bookInfo != null) {
       shelfState.updateShelf(bookInfo, requestParams, 1);
     }
-    if (AudioPlayer.isInitialized() && AudioPlayer.getInstance().isPlaying()) {
-      BookSummary summary = AudioPlayer.getInstance().getCurrentBook();
+    if (AudioPlayer.isInstanceCreated() && AudioPlayer.getInstance().isPlaying()) {
+      BookSummary summary = AudioPlayer.getInstance().getBookInfo();
       // If the same book is already playing, it resumes and opens the player instead of starting
       // again.
       if (summary != null && TextUtils.equals(summary.getId(), bookId)) {
-        AudioPlayer.getInstance().resume();
+        AudioPlayer.getInstance().getPlayer().resume();
         AudioPlayActivity.launch(this, "bookinfo_audio_btn");
         StatisticsTracker.trackButtonClickLevels(null, "听书按钮点击", "详情页");
         return;
