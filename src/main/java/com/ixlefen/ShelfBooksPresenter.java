@@ -16,7 +16,7 @@ import io.reactivex.functions.Function;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ShelfBooksPresenter extends RxPresenter<BookShelfView> implements PresenterContract {
+public class ShelfBooksPresenter extends RxPresenter<BookShelfBatchView> implements PresenterContract {
 
     public BookReadRecordHelper bookReadRecordHelper;
     public BookShelfLoader dataSource;
@@ -62,13 +62,13 @@ public class ShelfBooksPresenter extends RxPresenter<BookShelfView> implements P
                     @Override
                     public void onSuccess(List<BookShelfItem> bookItems) {
                         Logger4.logDebug(ShelfBooksPresenter.this.tag, "loadShelf onSuccess");
-                        ((BookShelfView) ShelfBooksPresenter.this.view).onShelfLoaded(bookItems);
+                        ((BookShelfBatchView) ShelfBooksPresenter.this.view).showBookList(bookItems);
                     }
 
                     @Override
                     public void onError(ErrorType type, String errMsg) {
                         Logger4.logDebug(ShelfBooksPresenter.this.tag, "loadShelf onError");
-                        ((BookShelfView) ShelfBooksPresenter.this.view).onShelfLoadFailed();
+                        ((BookShelfBatchView) ShelfBooksPresenter.this.view).showError();
                     }
                 });
     }
@@ -82,7 +82,7 @@ public class ShelfBooksPresenter extends RxPresenter<BookShelfView> implements P
                 .subscribe(new Action() {
                     @Override
                     public void run() throws Exception {
-                        ((BookShelfView) view).onDeleteFinished();
+                        ((BookShelfBatchView) view).hideLoading();
                         ToastUtil.showToast("成功删除" + items.size() + "本书");
                         BusProvider.getStore().post(new BookSyncEvent());
                         BusProvider.getStore().post(new ShelfDeleteEvent(true));
@@ -90,7 +90,7 @@ public class ShelfBooksPresenter extends RxPresenter<BookShelfView> implements P
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ((BookShelfView) view).onDeleteFinished();
+                        ((BookShelfBatchView) view).hideLoading();
                         ToastUtil.showToast(throwable.getMessage());
                         BusProvider.getStore().post(new BookSyncEvent());
                         BusProvider.getStore().post(new ShelfDeleteEvent(false));
