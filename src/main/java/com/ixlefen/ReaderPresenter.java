@@ -83,4 +83,11 @@ public class ReaderPresenter {
     public boolean isLoadMoreAllowed(int kind) {
         return new FreeBookListUrls().isFlagEnabled(kind);
     }
+
+    /** Tells the user a master/apprentice bind went through (type 1: bound from the shelf). */
+    public void showBindResult(Activity activity, int type, com.sollalix.zhuishushenqi.model.BindPromotionResult result) {
+        if (activity != null && result != null && result.getMessage() != null) {
+            ToastUtil.show(result.getMessage());
+        }
+    }
 }
