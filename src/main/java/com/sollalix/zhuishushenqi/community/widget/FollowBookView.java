@@ -33,7 +33,7 @@ import com.ixlefen.ChapterApi;
 import com.ixlefen.CommonUtils;
 import com.ixlefen.EventBus;
 import com.ixlefen.GlideImageLoader;
-import com.ixlefen.ImageBlurUtil;
+import com.ixlefen.ImageHelper;
 import com.ixlefen.ImageLoadListener;
 import com.ixlefen.ResponseCallback;
 import com.zhuishushenqi.R;
@@ -382,7 +382,7 @@ public class FollowBookView extends HorizontalScrollView {
                 @Override
                 public void run() {
                     try {
-                        final Bitmap fastblur = ImageBlurUtil.fastBlur(bitmap, 18);
+                        final Bitmap fastblur = ImageHelper.blur(bitmap);
                         if (fastblur == null) {
                             Log.i("TAG", "fastblur == null:---------------- ");
                             return;

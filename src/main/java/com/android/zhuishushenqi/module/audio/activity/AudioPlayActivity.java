@@ -92,7 +92,7 @@ import com.ixlefen.ConfigManager3;
 import com.ixlefen.PayEvent;
 import com.ixlefen.BasePayPlugin;
 import com.ixlefen.ChapterProvider;
-import com.ixlefen.CoverImageUtils;
+import com.ixlefen.ImageHelper;
 import com.ixlefen.MethodMarker2;
 import com.ixlefen.ObjectFactory5;
 import com.ixlefen.NetworkChecker3;
@@ -407,7 +407,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
                 final String finalImageUrl = imageUrl;
                 // The loader callback stores the raw cover under its URL. The blurred copy is
                 // stored separately under URL + "_blur".
-                CoverImageUtils.loadImage(imageUrl, new ImageLoadingAdapter() {
+                ImageHelper.loadImage(imageUrl, new ImageLoadingAdapter() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         if (loadedImage == null || loadedImage.isRecycled()) {
@@ -473,7 +473,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
      * cached under it directly.
      */
     private void cacheBlurredCover(Bitmap coverBitmap, String coverUrl) {
-        Bitmap blurredBitmap = CoverImageUtils.blur(coverBitmap);
+        Bitmap blurredBitmap = ImageHelper.blur(coverBitmap);
         BitmapCache.getInstance().put(coverUrl, blurredBitmap);
         postBackground(blurredBitmap);
     }
