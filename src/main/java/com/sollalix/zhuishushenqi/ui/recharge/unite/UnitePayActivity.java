@@ -606,7 +606,7 @@ public class UnitePayActivity extends BaseActivity implements View.OnClickListen
                 .compose(RxTransformers.<CoinConfigBean>ioToMain()).safeSubscribe(new NormalSubscriber<CoinConfigBean>() {
             @Override
             public void onError(ErrorType errorType, String errorMsg) {
-                BitmapTransformer.setVisibility(8, coinPresentLayout);
+                BitmapTransformer.setVisibility(coinPresentLayout, 8);
             }
 
             @Override
@@ -614,10 +614,10 @@ public class UnitePayActivity extends BaseActivity implements View.OnClickListen
                 // The coin tag is shown only when the config is valid and has non-empty text.
                 // Errors and empty text hide it (8 is View.GONE, 0 is View.VISIBLE).
                 if (configBean != null && configBean.isDataOk() && !TextUtils.isEmpty(configBean.data.getPaymentText())) {
-                    BitmapTransformer.setVisibility(0, coinPresentLayout);
+                    BitmapTransformer.setVisibility(coinPresentLayout, 0);
                     coinPresentTag.setText(configBean.data.getPaymentText());
                 } else {
-                    BitmapTransformer.setVisibility(8, coinPresentLayout);
+                    BitmapTransformer.setVisibility(coinPresentLayout, 8);
                 }
             }
         });
