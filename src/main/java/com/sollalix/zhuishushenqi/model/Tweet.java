@@ -10,6 +10,11 @@ public class Tweet
     this.user = user;
   }
 
+  public User getUser()
+  {
+    return this.user;
+  }
+
   public String get_id()
   {
     return this._id;

@@ -101,7 +101,7 @@ public class MyTweetActivity extends BaseActivity
       View firstChild = MyTweetActivity.this.listView.getChildAt(MyTweetActivity.this.listView.getFirstVisiblePosition());
       // Pull-to-refresh only when the list is scrolled to its very top
       if ((firstChild != null) && (firstChild.getTop() == 0))
-        return RefreshScrollHandler.checkContentCanBePulledDown(paramPtrFrameLayout, paramContent, paramHeader);
+        return RefreshScrollHandler.canDoRefresh(paramPtrFrameLayout, paramContent, paramHeader);
       return false;
     }
   };
