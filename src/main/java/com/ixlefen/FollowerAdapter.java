@@ -61,14 +61,14 @@ public class FollowerAdapter extends BaseLoadMoreAdapter<Follower, FollowerAdapt
      * only a toast.
      */
     public void followUser(final View view, final Follower follower) {
-        FollowApi.postLike(follower.get_id(), new ApiCallback2<BaseModel>() {
+        BookCommunityApi.postLike(follower.get_id(), new ApiCallback2<BaseModel>() {
             @Override
             public void onSuccess(BaseModel result) {
                 if (result.ok) {
                     ToastUtil.show("关注成功");
                     view.setVisibility(View.GONE);
                     follower.setFollowed(true);
-                    BusProvider.getInstance().post(new FollowEvent2(follower.get_id(), true));
+                    BusProvider.getInstance().post(new FollowUserEvent(follower.get_id(), true));
                 } else {
                     ToastUtil.show(result.error);
                 }
@@ -81,7 +81,7 @@ public class FollowerAdapter extends BaseLoadMoreAdapter<Follower, FollowerAdapt
         });
     }
     @Override
-    public void bindViewHolder(FollowerViewHolder holder, int position) {
+    public void bindItem(FollowerViewHolder holder, int position) {
         final Follower follower = getItem(position);
         // Any exception is printed and binding stops, so views after the failing step keep their
         // previous values.
