@@ -52,7 +52,7 @@ public class RecommendBookPicker {
             if (candidate == null) {
 
                 // 全部展示完了，开始新一轮，弹出排行第1个
-                FileCacheHelper.deleteFileIn("/MineNoShenQiAdFree/Shelf/TopRecommend",
+                StorageUtils.deleteFileIn("/MineNoShenQiAdFree/Shelf/TopRecommend",
                         "bookshelf_top_recommend_showed.txt");
 
                 candidate = top.get(0);
@@ -71,13 +71,13 @@ public class RecommendBookPicker {
     public static List<String> getShownIds() {
 
         if (!isShownToday()) {
-            FileCacheHelper.deleteFileIn("/MineNoShenQiAdFree/Shelf/TopRecommend",
+            StorageUtils.deleteFileIn("/MineNoShenQiAdFree/Shelf/TopRecommend",
                     "bookshelf_top_recommend_showed.txt");
 
             return null;
         }
 
-        List<String> ids =(List<String>) FileCacheHelper.readSerializedObject("/MineNoShenQiAdFree/Shelf/TopRecommend",
+        List<String> ids =(List<String>) StorageUtils.readSerializedObject("/MineNoShenQiAdFree/Shelf/TopRecommend",
                 "bookshelf_top_recommend_showed.txt");
 
         return ids;
@@ -119,7 +119,7 @@ public class RecommendBookPicker {
 
         ids.add(id);
 
-        FileCacheHelper.writeSerializedObject(ids, "/MineNoShenQiAdFree/Shelf/TopRecommend",
+        StorageUtils.writeSerializedObject(ids, "/MineNoShenQiAdFree/Shelf/TopRecommend",
                 "bookshelf_top_recommend_showed.txt");
     }
 

@@ -209,6 +209,10 @@ public class StorageUtils {
         return writeObject(new File(AppConstants.baseDir + dir, name), object);
     }
 
+    public static boolean deleteFileIn(String dir, String name) {
+        return new File(AppConstants.baseDir + dir, name).delete();
+    }
+
     public static Object readSerializedObject(String dir, String name) {
         return readObject(new File(AppConstants.baseDir + dir, name));
     }
