@@ -30,7 +30,7 @@ import com.ixlefen.AppComponent;
 import com.ixlefen.PopupUtil;
 import com.ixlefen.LocalBookAdapter;
 import com.ixlefen.CollectionUtils;
-import com.ixlefen.SortHelper;
+import com.ixlefen.LocalBookSortCallback;
 import com.ixlefen.LocalBookSortedList;
 import com.ixlefen.FileHelper;
 import com.ixlefen.TextUtil;
@@ -53,7 +53,7 @@ public class LocalSearchBookActivity extends BaseActivity<LocalBookPresenter> im
     public LocalSearchToolbar searchToolbar;
     public TextView scanStateText, selectAllText, emptyText, selectedCountText;
     public ImageView selectAllIcon;
-    public SortHelper adapterWrapper;
+    public LocalBookSortCallback adapterWrapper;
     public LocalBookAdapter bookAdapter;
     public Button importButton;
     public RecyclerView bookList;
@@ -218,7 +218,7 @@ public class LocalSearchBookActivity extends BaseActivity<LocalBookPresenter> im
         bookList.setLayoutManager(layoutManager);
 
         bookAdapter = new LocalBookAdapter(adapterWrapper);
-        adapterWrapper = new SortHelper(bookAdapter);
+        adapterWrapper = new LocalBookSortCallback(bookAdapter);
         sortedList = new LocalBookSortedList<>(adapterWrapper);
 
         bookAdapter.setWrappers(sortedList);
