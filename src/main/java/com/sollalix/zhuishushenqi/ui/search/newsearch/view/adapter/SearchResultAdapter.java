@@ -125,7 +125,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<SearchResultE
         }
         // If the entity is null, it fails both instanceof checks and nothing is reported.
         SearchResultEntity entity = getItem(pos);
-        RecyclerItemExposureHelper.logMessage("搜索结果曝光" + pos);
+        RecyclerItemExposureHelper.log("搜索结果曝光" + pos);
         if (entity instanceof SearchBookEntity) {
             SearchBookEntity bookEntity = (SearchBookEntity) entity;
             BookSummary book = bookEntity.getBookSummary();
@@ -151,7 +151,7 @@ public class SearchResultAdapter extends BaseMultiItemQuickAdapter<SearchResultE
                     !book.isSerial(),
                     bookExtraBean);
         } else if (entity instanceof TagBookEntity) {
-            RecyclerItemExposureHelper.logMessage("搜索结果页标签框 曝光" + pos);
+            RecyclerItemExposureHelper.log("搜索结果页标签框 曝光" + pos);
             TagBookEntity tagBookEntity = (TagBookEntity) entity;
             String tag = tagBookEntity.getQuery();
             // The counter is 1-based: with three tag books, the bean and the tracker both see 1, 2
