@@ -25,7 +25,7 @@ import com.ixlefen.BookHelpQuestionListPresenter;
 import com.ixlefen.BookHelpQuestionListView;
 import com.ixlefen.CollectionUtils;
 import com.ixlefen.LoadMoreListener;
-import com.ixlefen.RefreshSource;
+import com.ixlefen.RefreshLayout;
 import com.zhuishushenqi.R;
 
 /**
@@ -169,7 +169,7 @@ public class BookHelpWaitAnswerFragment extends BasePresenterFragment<BookHelpQu
      * @param refreshLayout refreshLayout
      */
     @Override
-    public void onRefresh(@NonNull RefreshSource refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // A pull-to-refresh restarts paging from the first page.
         initData();
         mRefreshLayout.q(1200);
