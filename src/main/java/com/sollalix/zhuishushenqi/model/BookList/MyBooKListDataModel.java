@@ -5,7 +5,7 @@ import java.util.List;
 public class MyBooKListDataModel
 {
   private boolean ok;
-  private List<String> data;
+  private List<BookListDetailModel.DataBean> data;
   private int total;
 
   public boolean isOk()
@@ -13,7 +13,7 @@ public class MyBooKListDataModel
     return this.ok;
   }
 
-  public List<String> getData()
+  public List<BookListDetailModel.DataBean> getData()
   {
     return this.data;
   }
