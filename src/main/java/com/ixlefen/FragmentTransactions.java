@@ -22,7 +22,7 @@ public class FragmentTransactions {
         }
     }
 
-    public static void popShelfBackStack(FragmentActivity fragmentActivity, ShelfFragment shelfFragment) {
+    public static void popShelfBackStack(FragmentActivity fragmentActivity, BookShelfFragment shelfFragment) {
         if (fragmentActivity == null || fragmentActivity.isFinishing() || fragmentActivity.isDestroyed() || shelfFragment == null) {
             return;
         }
@@ -77,7 +77,7 @@ public class FragmentTransactions {
             return;
         }
         try {
-            fragmentActivity.getSupportFragmentManager().beginTransaction().add(i, ShelfFragment.newInstance()).addToBackStack(null).commitAllowingStateLoss();
+            fragmentActivity.getSupportFragmentManager().beginTransaction().add(i, new BookShelfFragment()).addToBackStack(null).commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }
