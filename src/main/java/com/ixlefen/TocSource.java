@@ -1,6 +1,7 @@
 package com.ixlefen;
 
 import com.android.zhuishushenqi.model.db.dbmodel.BookReadRecord;
+import com.sollalix.zhuishushenqi.httputils.HttpRequestBody;
 import com.sollalix.zhuishushenqi.model.BookInfo;
 import com.sollalix.zhuishushenqi.model.Toc;
 
