@@ -8,13 +8,19 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.zhuishushenqi.model.db.dbmodel.BookReadRecord;
+import com.sollalix.zhuishushenqi.widget.CoverView;
+import com.zhuishushenqi.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The books one has read, one row each (title and author); a tap hands the record to the listener. */
+/**
+ * The books on the shelf, one row each with cover, title and author, for picking one to attach to
+ * a book-help answer.
+ */
 public class ReadRecordAdapter extends RecyclerView.Adapter<ReadRecordAdapter.RecordHolder> {
 
+    /** Told which record was tapped. */
     public interface OnRecordClickListener {
         void onRecordSelected(BookReadRecord bookReadRecord);
     }
@@ -22,10 +28,11 @@ public class ReadRecordAdapter extends RecyclerView.Adapter<ReadRecordAdapter.Re
     private final List<BookReadRecord> records = new ArrayList<>();
     private OnRecordClickListener listener;
 
-    public void setRecords(List<BookReadRecord> records) {
-        this.records.clear();
-        if (records != null) {
-            this.records.addAll(records);
+    /** Replaces the rows; null clears them. */
+    public void setRecords(List<BookReadRecord> list) {
+        records.clear();
+        if (list != null) {
+            records.addAll(list);
         }
         notifyDataSetChanged();
     }
@@ -36,18 +43,22 @@ public class ReadRecordAdapter extends RecyclerView.Adapter<ReadRecordAdapter.Re
 
     @Override
     public RecordHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new RecordHolder(LayoutInflater.from(parent.getContext())
-                .inflate(android.R.layout.simple_list_item_2, parent, false));
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.book_help_item_bookview, parent, false);
+        return new RecordHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecordHolder holder, int position) {
         final BookReadRecord record = records.get(position);
+        holder.cover.setImageUrl(record.getFullCover(), R.drawable.cover_default);
         holder.title.setText(record.getTitle());
         holder.author.setText(record.getAuthor());
-        holder.itemView.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onRecordSelected(record);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onRecordSelected(record);
+                }
             }
         });
     }
@@ -57,14 +68,16 @@ public class ReadRecordAdapter extends RecyclerView.Adapter<ReadRecordAdapter.Re
         return records.size();
     }
 
-    public static class RecordHolder extends RecyclerView.ViewHolder {
+    static class RecordHolder extends RecyclerView.ViewHolder {
+        final CoverView cover;
         final TextView title;
         final TextView author;
 
         RecordHolder(View itemView) {
             super(itemView);
-            title = itemView.findViewById(android.R.id.text1);
-            author = itemView.findViewById(android.R.id.text2);
+            cover = itemView.findViewById(R.id.cover);
+            title = itemView.findViewById(R.id.title);
+            author = itemView.findViewById(R.id.author);
         }
     }
 }
