@@ -56,10 +56,13 @@ public class BookDataRefresher implements TocCallback {
         open(continueRead);
     }
 
-    /** The download click: the book opens in the reader, which downloads its chapters. */
+    /**
+     * DownloadHelper calls this on the download click once the book info is in. Nothing here
+     * downloads chapters itself: it opens the reader, which has the download menu.
+     */
     @Override
     public void onReady() {
-        openReader(false);
+        open(false);
     }
 
     public void execute(boolean fromToc) {
