@@ -199,7 +199,7 @@ public class SearchBookFragment extends BasePresenterFragment<SearchPresenter>
     public void showSearchResults(List<SearchResultEntity> results, boolean append) {
         // Exposure tracking is reset on every update, whether the update appends or replaces.
         if (this.exposureHelper != null) {
-            this.exposureHelper.resetExposure();
+            this.exposureHelper.onRecyclerAdapterChanged();
         }
         if (append) {
             adapter.addData(results);

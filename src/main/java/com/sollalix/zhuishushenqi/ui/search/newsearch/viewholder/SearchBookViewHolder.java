@@ -27,7 +27,7 @@ import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderOtherIntentParam;
 import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
 import com.sollalix.zhuishushenqi.ui.search.newsearch.entity.SearchBookEntity;
 import com.sollalix.zhuishushenqi.ui.search.newsearch.view.adapter.SearchResultAdapter;
-import com.ixlefen.BookExposureTracker;
+import com.ixlefen.BookSensorsReporter;
 import com.ixlefen.SearchBookTracker;
 import com.ixlefen.ReaderLauncher;
 import com.ixlefen.AddOrDeleteBookEvent;
@@ -499,7 +499,7 @@ public class SearchBookViewHolder extends SearchResultViewHolder<SearchBookEntit
                             new PromLinkHandler(activity, book.getPromLink()).handle();
                         }
                         SensorsBookExtraBean extraBean = extraBeanOf(SearchBookViewHolder.this, entity);
-                        BookExposureTracker.trackRecommendClick(extraBean);
+                        BookSensorsReporter.trackRecommendClick(extraBean);
 
                         String searchLocation = "搜索结果";
                         // The read buttons are visible only for protagonist rows, so their
