@@ -24,6 +24,8 @@ public class Library {
     final Map<String, JsonObject> byId = new LinkedHashMap<>();
     final Map<String, JsonObject> authors = new LinkedHashMap<>();
     final JsonObject categories;
+    /** What the pay server sells: coin packs ("charge") and memberships ("monthly"). */
+    final JsonArray products;
 
     Library(Path dir) throws IOException {
         for (JsonElement e : read(dir.resolve("books.json")).getAsJsonArray()) {
@@ -35,6 +37,7 @@ public class Library {
             authors.put(e.getAsJsonObject().get("name").getAsString(), e.getAsJsonObject());
         }
         categories = read(dir.resolve("categories.json")).getAsJsonObject();
+        products = read(dir.resolve("products.json")).getAsJsonArray();
     }
 
     static JsonElement read(Path file) throws IOException {

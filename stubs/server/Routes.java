@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.Instant;
+import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -17,6 +18,7 @@ import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import server.BookServer.Request;
 import server.State.User;
@@ -26,6 +28,13 @@ public class Routes {
     /** A 1x1 grey PNG for covers and other images. */
     static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNoAAAAggCBd81ytgAAAABJRU5ErkJggg==");
+
+    /** The coin tasks: each pays 10 coins once. */
+    static final String[] TASKS = {"sign", "read", "share"};
+
+    static String today() {
+        return LocalDate.now(ZoneOffset.UTC).toString();
+    }
 
     static String now() {
         return DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC).format(Instant.now());
@@ -303,6 +312,113 @@ public class Routes {
     static Object purchase(Request r) {
         User u = r.user();
         return u.paid ? ok("msg", "paid", "keys", List.of()) : fail("NOT_PAID", "unpaid");
+    }
+
+    /** An answer in the "ecode" style (ecode 0 for success) with the given names and values. */
+    static Map<String, Object> ecode(Object... pairs) {
+        Map<String, Object> m = ok(pairs);
+        m.put("ecode", 0);
+        m.put("msg", "");
+        return m;
+    }
+
+    /** The user's sign-in days as the sign models read them: the run of days up to today and the last week. */
+    static Map<String, Object> signState(User u) {
+        LocalDate day = LocalDate.now(ZoneOffset.UTC);
+        int run = 0;
+        for (LocalDate d = u.signDays.contains(day.toString()) ? day : day.minusDays(1);
+             u.signDays.contains(d.toString()); d = d.minusDays(1)) {
+            run++;
+        }
+        List<Object> logs = new ArrayList<>();
+        for (int i = 6; i >= 0; i--) {
+            logs.add(Map.of("date", day.minusDays(i).toString(), "isSign", u.signDays.contains(day.minusDays(i).toString())));
+        }
+        List<String> days = new ArrayList<>(u.signDays);
+        return Map.of("conDays", run, "init", !days.isEmpty(), "initDate", days.isEmpty() ? "" : days.get(0),
+                "isSign", u.signDays.contains(today()), "lastDate", days.isEmpty() ? "" : days.get(days.size() - 1),
+                "logs", logs);
+    }
+
+    /** The coin tasks with the user's progress, as the task list models read them. */
+    static List<Map<String, Object>> tasks(User u) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String id : TASKS) {
+            Map<String, Object> t = new LinkedHashMap<>();
+            t.put("_id", id);
+            t.put("taskId", id);
+            t.put("action", id);
+            t.put("key", id);
+            t.put("type", id);
+            t.put("taskName", id);
+            t.put("taskTitle", id);
+            t.put("reward", 10);
+            t.put("times", 1);
+            t.put("done", u.done.contains(id));
+            t.put("taskStatus", u.done.contains(id));
+            t.put("rewardConfig", List.of(Map.of("type", "gold", "num", 10)));
+            out.add(t);
+        }
+        return out;
+    }
+
+    /** Completes a coin task once (10 coins); false when it was done already or is no task. */
+    static boolean completeTask(User u, String id) {
+        if (!List.of(TASKS).contains(id) || !u.done.add(id)) {
+            return false;
+        }
+        u.coins += 10;
+        return true;
+    }
+
+    /** A chapter comment as the comment models read it, praised or not by the user. */
+    static Map<String, Object> blog(Map<String, Object> b, User viewer) {
+        Map<String, Object> m = new LinkedHashMap<>(b);
+        Set<?> praisers = (Set<?>) m.remove("praisers");
+        m.put("praisecount", praisers.size());
+        m.put("ispraised", praisers.contains(viewer.id));
+        m.put("subblogCount", 0);
+        m.put("subblogs", List.of());
+        return m;
+    }
+
+    /** The chapter comments of a chapter ("" for all of the book), newest first, or most praised first. */
+    static List<Map<String, Object>> blogs(String book, String chapter, boolean hot, User viewer) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        synchronized (state) {
+            for (Map<String, Object> b : state.blogs) {
+                if ((book.isEmpty() || book.equals(b.get("bookid"))) && (chapter.isEmpty() || chapter.equals(b.get("chapterid")))) {
+                    out.add(0, blog(b, viewer));
+                }
+            }
+        }
+        if (hot) {
+            out.sort((a, b) -> (Integer) b.get("praisecount") - (Integer) a.get("praisecount"));
+        }
+        return out;
+    }
+
+    /** The user of a request that names its user by id (chapter comments), else of its token. */
+    static User userOf(Request r) {
+        User u = state.usersById.get(r.get("userid"));
+        return u != null ? u : r.user();
+    }
+
+    /** The products of a kind ("charge", "monthly", "" for all) as the pay models read them. */
+    static Map<String, Object> products(Request r, String type) {
+        List<Object> list = new ArrayList<>();
+        for (JsonElement e : library.products) {
+            if (type.isEmpty() || Library.text(e.getAsJsonObject(), "type").equals(type)) {
+                list.add(e);
+            }
+        }
+        return ok("ecode", "0", "message", "", "products", list, "stmProducts", List.of(),
+                "payments", List.of("alipay", "weixin"), "isVip", r.user().paid);
+    }
+
+    static Object teenager(Request r, boolean on) {
+        r.user().teenager = on;
+        return ok("code", "0");
     }
 
     static void register() {
@@ -622,18 +738,18 @@ public class Routes {
         route("GET", "/user/account", r -> ok("balance", 0, "voucherBalance", 0, "beanVoucherBalance", 0,
                 "monthly", 0, "notVip", true, "vipStatus", "notVip", "newUser", false, "time", System.currentTimeMillis()));
         route("GET", "/user/account/vip", r -> ok("isVip", r.user().paid, "vip", r.user().paid));
-        route("GET", "/user/v2/judgeSignIn", r -> ok("isSignIn", r.user().signedToday, "signed", r.user().signedToday));
+        route("GET", "/user/v2/judgeSignIn", r -> ok("isSignIn", r.user().signDays.contains(today()),
+                "signed", r.user().signDays.contains(today())));
         route("*", "/user/do-sign", r -> {
             User u = r.user();
-            if (!u.signedToday) {
-                u.signedToday = true;
+            if (u.signDays.add(today())) {
                 u.coins += 10;
             }
             return ok("amount", 10, "coins", u.coins);
         });
         route("GET", "/tasks", r -> {
             List<Object> tasks = new ArrayList<>();
-            for (String id : new String[]{"sign", "read", "share"}) {
+            for (String id : TASKS) {
                 tasks.add(Map.of("_id", id, "key", id, "reward", 10, "done", r.user().done.contains(id)));
             }
             return ok("tasks", tasks, "data", tasks);
@@ -651,6 +767,87 @@ public class Routes {
         route("*", "/purchase/{a}/{b}/{c}", Routes::purchase);
         route("*", "/purchase/crypto/v2/book/chapters/bought", r -> ok("keys", List.of()));
         route("*", "/charge/{a}", r -> fail("NOT_PAID", "unpaid"));
+
+        // App start: remote config (none set: empty item lists), ads (none), pop-ups and new-user offers (none).
+        route("GET", "/config", r -> ecode("data", Map.of("schema", r.get("key"), "name", r.get("key"), "items", List.of())));
+        route("GET", "/scene/config", r -> ecode("data", Map.of("schema", r.get("scene"), "name", r.get("scene"),
+                "items", List.of())));
+        route("GET", "/config/umeng/onlineParam", r -> ok("data", null));
+        route("GET", "/bookdetail/config", r -> ok("data", null));
+        route("GET", "/app/check/update", r -> ok("version", "", "apk", "", "log", "", "constraint", false));
+        route("GET", "/advert", r -> ok("ads", List.of(), "data", List.of()));
+        route("GET", "/advert/device/group", r -> ok("group", null));
+        route("GET", "/ad-chapter/video/adConfig", r -> ok("data", null));
+        route("GET", "/v2/activity/popup", r -> ok("ads", List.of(), "data", List.of()));
+        route("GET", "/api/discover/pos", r -> ok("data", List.of()));
+        route("GET", "/community/hots/banners", r -> ok("data", List.of()));
+        route("GET", "/notification/shelfMessage", r -> ok("message", null));
+        route("GET", "/bookAid/info", r -> ok());
+        route("GET", "/user/newUserOpenDeviceId", r -> ok("result", Map.of("newUser", false)));
+        route("GET", "/user/newUserSecondGift/status", r -> ok());
+        route("GET", "/user/newUserSecondGift", r -> fail("NOT_NEW_USER", "no gift"));
+        route("GET", "/v3/tasks/newuser/noobWelfare", r -> ok());
+        route("GET", "/tasks/videoConfig", r -> ok("videoTaskConfig", Map.of("canClick", false, "canShow", false,
+                "status", false, "title", "", "desc", "")));
+        route("GET", "/activity/union-vip/show", r -> ecode("data", Map.of("isOpen", false, "isShow", false,
+                "pageBadgeText", "")));
+
+        // Mine: the user's attributes, sign-in days, coins, follows and messages.
+        route("GET", "/user/attribute", r -> ok("register", !r.user().phone.isEmpty(), "charge", false,
+                "purchase", false));
+        route("GET", "/user/admin", r -> fail("NOT_ADMIN", "not an admin"));
+        route("GET", "/user/vipInfo", r -> ok("info", Map.of("vipLv", 0, "vipExp", 0, "vipLvNextExp", 100,
+                "disCount", 1, "vipUpGradeProgress", "0", "vipGradeRuleUrl", "")));
+        route("GET", "/user/loginBind", r -> ok("data", List.of()));
+        route("GET", "/user/sign", r -> ok("data", signState(r.user())));
+        route("GET", "/account", r -> ok("info", Map.of("gold", r.user().coins, "yGold", 0, "cGold", r.user().coins,
+                "balance", "0")));
+        route("GET", "/account/profile", r -> ecode("data", Map.of("gold", r.user().coins, "level", 1, "exp", "0",
+                "nextExp", "100", "nextLevel", "2", "nickName", r.user().nickname, "newUserReward", false)));
+        route("GET", "/redPacket/num", r -> ecode("data", Map.of("gold", r.user().coins, "redPacket", 0)));
+        route("GET", "/redPacket/userType", r -> ecode("data", Map.of("userType", r.user().phone.isEmpty() ? "guest" : "normal")));
+        route("GET", "/redPacket/tasks", r -> ecode("data", tasks(r.user()), "readTime", 0));
+        for (String path : new String[]{"/redPacket/completeTask", "/redPacket/v2/completeTask"}) {
+            route("POST", path, r -> {
+                String id = r.get("taskId").isEmpty() ? r.get("action") : r.get("taskId");
+                return completeTask(r.user(), id) ? ecode("data", Map.of("gold", Map.of("num", 10, "rewardText", "10")))
+                        : fail("TASK_DONE", "done already or no such task");
+            });
+        }
+        route("POST", "/v2/user/welfare", r -> completeTask(r.user(), r.get("ac")) ? ok("exp", 0, "voucher", 0)
+                : fail("TASK_DONE", "done already or no such task"));
+        route("GET", "/community/statistic", r -> {
+            User u = r.user();
+            long forum = state.posts.values().stream().filter(p -> u.id.equals(p.get("authorId"))).count();
+            return ok("statistic", Map.of("forum", String.valueOf(forum), "bookaid", "0", "booklist", "0",
+                    "followers", state.followers(u.id).size(), "followings", u.follows.size()));
+        });
+        route("POST", "/community/batch/follow", r -> {
+            for (String id : r.get("followeeIds").replaceAll("[\\[\\]\" ]", "").split(",")) {
+                if (!id.isEmpty()) {
+                    state.follow(r.user(), id, true);
+                }
+            }
+            return ok();
+        });
+        route("GET", "/notification/home", r -> {
+            Map<String, Integer> counts = new LinkedHashMap<>(Map.of("like", 0, "comment", 0, "follow", 0));
+            for (Map<String, Object> m : r.user().messages) {
+                if (!(Boolean) m.get("read")) {
+                    counts.merge((String) m.get("type"), 1, Integer::sum);
+                }
+            }
+            return ok("ecode", "0", "home", Map.of("top", Map.of("like", "" + counts.get("like"), "comment",
+                    "" + counts.get("comment"), "follow", "" + counts.get("follow")), "list", r.user().messages));
+        });
+        route("GET", "/notification/unread/clear", r -> {
+            r.user().messages.forEach(m -> m.put("read", true));
+            return ok("ecode", "0");
+        });
+        route("DELETE", "/notification/{group}/{id}", r -> {
+            r.user().messages.removeIf(m -> m.get("_id").equals(r.get("id")));
+            return ok("ecode", "0");
+        });
 
         // Last, so that the named /book/... paths above come first.
         route("GET", "/book/{bookid}", Routes::bookInfo);

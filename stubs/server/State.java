@@ -18,6 +18,8 @@ public class State {
     /** Posts of every kind (post, review, short review, question, answer, book list), by id, oldest first. */
     final Map<String, Map<String, Object>> posts = new LinkedHashMap<>();
     final Map<String, List<Map<String, Object>>> comments = new LinkedHashMap<>();
+    /** Chapter comments (the reader's chapter-end comments), oldest first. */
+    final List<Map<String, Object>> blogs = new ArrayList<>();
     final AtomicInteger ids = new AtomicInteger(1000);
     final Random random = new Random();
 
@@ -30,13 +32,22 @@ public class State {
         public String gender = "male";
         public boolean paid;
         public int coins;
-        public boolean signedToday;
         /** Shelf book id to reading record (chapter order and title), in order of adding. */
         public final Map<String, Map<String, Object>> shelf = new LinkedHashMap<>();
         public final Set<String> feeding = new LinkedHashSet<>();
         public final Set<String> follows = new LinkedHashSet<>();
         public final Set<String> done = new LinkedHashSet<>();
         public final List<Map<String, Object>> messages = new ArrayList<>();
+        /** The days (yyyy-MM-dd) the user signed in for coins. */
+        public final Set<String> signDays = new LinkedHashSet<>();
+        /** Book id to the reading records the app uploaded for it (its JSON list, as sent). */
+        public final Map<String, String> readRecords = new LinkedHashMap<>();
+        /** Ids of the posts and book lists the user collected, and of the questions followed. */
+        public final Set<String> collected = new LinkedHashSet<>();
+        public boolean teenager;
+        public String teenagerPassword = "";
+        /** Orders made, by id; each stays unpaid unless the user is paid. */
+        public final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
     }
 
     synchronized String newId() {
@@ -68,13 +79,21 @@ public class State {
 
     /** The user of the phone number when the code is the one given for it, else null. */
     public synchronized User signIn(String phone, String code) {
-        if (phone.isEmpty() || code.isEmpty() || !code.equals(smsCodes.get(phone))) {
+        if (!useCode(phone, code)) {
             return null;
         }
-        smsCodes.remove(phone);
         User user = user("t-" + phone);
         user.phone = phone;
         return user;
+    }
+
+    /** True (and the code is used up) when the code is the one given for the phone number. */
+    public synchronized boolean useCode(String phone, String code) {
+        if (phone.isEmpty() || code.isEmpty() || !code.equals(smsCodes.get(phone))) {
+            return false;
+        }
+        smsCodes.remove(phone);
+        return true;
     }
 
     /** Adds a post of a kind, by the user, on a book ("" for none); returns it. */
@@ -119,6 +138,25 @@ public class State {
             message(usersById.get((String) post.get("authorId")), "comment", user, content, postId);
         }
         return comment;
+    }
+
+    /** Adds a chapter comment by the user on a chapter ("{book}_{order}"); its id is its number. */
+    public synchronized Map<String, Object> addBlog(User user, String book, String chapter, String title, String content) {
+        Map<String, Object> blog = new LinkedHashMap<>();
+        blog.put("id", blogs.size() + 1);
+        blog.put("bookid", book);
+        blog.put("chapterid", chapter);
+        blog.put("chaptertitle", title);
+        blog.put("content", content);
+        blog.put("createtime", Routes.now());
+        blog.put("userid", user.id);
+        blog.put("screenname", user.nickname);
+        blog.put("gender", user.gender);
+        blog.put("profileimageurl", "/avatar/" + user.id + ".png");
+        blog.put("type", 1);
+        blog.put("praisers", new LinkedHashSet<String>());
+        blogs.add(blog);
+        return blog;
     }
 
     public synchronized List<Map<String, Object>> comments(String postId) {
