@@ -19,6 +19,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import server.BookServer.Request;
 import server.State.User;
@@ -369,6 +371,16 @@ public class Routes {
         }
         u.coins += 10;
         return true;
+    }
+
+    /** The 24-digit ids (books, users) named in a text: a JSON list or a comma list. */
+    static List<String> ids(String text) {
+        List<String> out = new ArrayList<>();
+        Matcher m = Pattern.compile("[0-9a-f]{24}").matcher(text);
+        while (m.find()) {
+            out.add(m.group());
+        }
+        return out;
     }
 
     /** A chapter comment as the comment models read it, praised or not by the user. */
@@ -823,7 +835,7 @@ public class Routes {
                     "followers", state.followers(u.id).size(), "followings", u.follows.size()));
         });
         route("POST", "/community/batch/follow", r -> {
-            for (String id : r.get("followeeIds").replaceAll("[\\[\\]\" ]", "").split(",")) {
+            for (String id : ids(r.get("batch"))) {
                 if (!id.isEmpty()) {
                     state.follow(r.user(), id, true);
                 }
@@ -848,6 +860,43 @@ public class Routes {
             r.user().messages.removeIf(m -> m.get("_id").equals(r.get("id")));
             return ok("ecode", "0");
         });
+
+        // Book info for other hosts, chapter keys (every chapter is free: no keys), reading records.
+        route("GET", "/book-opt/info/{bookId}", r -> {
+            JsonObject b = library.book(r.get("bookId"));
+            return b == null ? null : ok("data", Library.text(b, "_id"));
+        });
+        route("GET", "/book-opt/search", r -> {
+            List<JsonObject> found = library.search(query(r));
+            return ok("data", library.summaries(page(r, found)), "total", found.size());
+        });
+        route("GET", "/book/crypto/{bookId}/chapters/{chapIndex}/key", r -> ok("keys", List.of()));
+        route("*", "/purchase/crypto/v2/monthly/book/chapters/bought", r -> ok("keys", List.of()));
+        route("GET", "/book/{book}/free-time-limit-recommend", r -> {
+            JsonObject b = library.book(r.get("book"));
+            return b == null ? null : ok("books", library.summaries(library.related(b)));
+        });
+        route("GET", "/activity/free-time-limit-status", r -> ok("data", Map.of("status", false)));
+        route("GET", "/recommend-app/android/piority", r -> ok("data", List.of()));
+        route("POST", "/user/ban-book", r -> {
+            r.user().shelf.remove(r.get("book"));
+            return ok();
+        });
+        route("POST", "/v3/user/readRecord", r -> {
+            User u = r.user();
+            u.readRecords.put(r.get("bookId"), r.get("records"));
+            if (u.shelf.containsKey(r.get("bookId"))) {
+                u.shelf.get(r.get("bookId")).put("updated", now());
+            }
+            return ok("recordUpdated", now());
+        });
+        route("POST", "/user/bookRecord", r -> {
+            for (String id : ids(r.get("records"))) {
+                r.user().readRecords.put(id, r.get("records"));
+            }
+            return ok("recordUpdated", now());
+        });
+        route("POST", "/book/{bookId}/chapter-error", r -> library.book(r.get("bookId")) == null ? null : ok());
 
         // Last, so that the named /book/... paths above come first.
         route("GET", "/book/{bookid}", Routes::bookInfo);
