@@ -898,6 +898,114 @@ public class Routes {
         });
         route("POST", "/book/{bookId}/chapter-error", r -> library.book(r.get("bookId")) == null ? null : ok());
 
+        // Pay server: products from data/products.json, balance, orders (each stays unpaid unless the user is paid).
+        route("GET", "/pay/products", r -> products(r, ""));
+        route("GET", "/pay/products/special", r -> products(r, "charge"));
+        route("GET", "/pay/products/vip", r -> products(r, "monthly"));
+        route("GET", "/pay/balance", r -> ok("balance", 0, "voucherBalance", 0, "beanVoucherBalance", 0,
+                "monthly", 0, "notVip", !r.user().paid, "vipStatus", r.user().paid ? "normalVip" : "notVip",
+                "newUser", false, "time", System.currentTimeMillis()));
+        route("GET", "/pay/agreement", r -> ok("ecode", 0, "agreement", null));
+        route("GET", "/pay/alipay/agreement", r -> ok("ecode", 0, "agreement", null));
+        route("GET", "/pay/user-count", r -> ok("successful", true, "charge", (int) r.user().orders.values().stream()
+                .filter(o -> o.get("stat").equals("paid")).count(), "continuousMonthly", 0, "monthly", 0));
+        route("POST", "/pay/order", r -> {
+            User u = r.user();
+            String id = state.newId();
+            u.orders.put(id, new LinkedHashMap<>(Map.of("orderId", id, "product", r.get("productId"),
+                    "stat", u.paid ? "paid" : "unpaid", "created", now())));
+            return ok("ecode", "0", "message", "", "orderId", id, "payOrder", "", "payOrderType", 0);
+        });
+        route("GET", "/pay/order/status", r -> {
+            Map<String, Object> o = r.user().orders.get(r.get("orderId"));
+            return o == null ? null : ok("result", Map.of("stat", o.get("stat")));
+        });
+        route("*", "/purchase/vip/plan", Routes::purchase);
+        route("GET", "/voucher", r -> ok("vouchers", List.of()));
+        route("GET", "/paymentPop/contYear", r -> ok("data", null));
+        route("GET", "/paymentPop/readerContYear", r -> ok("data", null));
+        route("GET", "/pay/readerFloatStep", r -> ok("data", null));
+
+        // Teenager mode: on, off with a sign-in code for the phone, and its password.
+        route("POST", "/user/teenager/open", r -> teenager(r, true));
+        route("POST", "/user/teenager/close", r -> state.useCode(r.get("mobile"), r.get("smsCode"))
+                ? teenager(r, false) : fail("CODE_ERROR", "wrong code"));
+        route("POST", "/user/teenager/password/check", r -> r.user().teenagerPassword.equals(r.get("password"))
+                ? ok("ecode", 0, "data", "", "message", "") : ok("ecode", 1, "data", "", "message", "wrong password"));
+        route("PUT", "/user/teenager/password", r -> {
+            if (r.get("password").isEmpty() || !r.get("password").equals(r.get("confirmPassword"))) {
+                return ok("ecode", 1, "data", "", "message", "passwords differ");
+            }
+            r.user().teenagerPassword = r.get("password");
+            return ok("ecode", 0, "data", "", "message", "");
+        });
+
+        // Activity rewards: no activity runs, so there is nothing to receive.
+        route("GET", "/activity/vip/receive-status", r -> ecode("data", Map.of("freeAdTime", 0, "freeListenBookTime", 0,
+                "timeNow", System.currentTimeMillis() / 1000, "isReward", false)));
+        route("GET", "/activity/vip/receive", r -> fail("NO_ACTIVITY", "no such activity"));
+        route("GET", "/activity/free-time/recycle", r -> fail("NO_ACTIVITY", "no such activity"));
+        route("GET", "/activity/vipDaily/info", r -> ecode("data", null));
+        route("POST", "/activity/vipDaily/draw", r -> fail("NOT_VIP", "not a member"));
+
+        // Chapter comments: the list of a chapter (or book), the top one, posting, praising, deleting.
+        route("*", "/blog/bloglist", r -> {
+            List<Map<String, Object>> list = blogs(r.get("bookid"), r.get("chapterid"), r.getInt("ordertype", 0) == 1,
+                    userOf(r));
+            int size = r.getInt("pagesize", 20);
+            List<Map<String, Object>> part = list.subList(Math.min(list.size(), (Math.max(r.getInt("pageno", 1), 1) - 1) * size),
+                    Math.min(list.size(), Math.max(r.getInt("pageno", 1), 1) * size));
+            long today = list.stream().filter(b -> ((String) b.get("createtime")).startsWith(today())).count();
+            return Map.of("sucess", true, "code", "0", "code_msg", "", "info", Map.of("blogcount", list.size(),
+                    "todaycount", today, "list", part));
+        });
+        route("GET", "/blog/chapterblog", r -> {
+            List<Map<String, Object>> list = blogs("", r.get("chapterid"), true, r.user());
+            Map<String, Object> top = list.isEmpty() ? null : new LinkedHashMap<>(list.get(0));
+            if (top != null) {
+                top.put("blogcount", list.size());
+                top.put("commentuserimages", List.of());
+            }
+            return ok("code", 0, "code_msg", "", "info", top);
+        });
+        route("POST", "/blog/blogsend", r -> {
+            String chapter = r.get("chapterid");
+            JsonObject b = library.book(r.get("bookid"));
+            if (b == null || r.get("content").isBlank()) {
+                return Map.of("sucess", false, "code", "1", "code_msg", "no such book or no text");
+            }
+            int order = chapter.matches(".*_\\d{1,6}") ? Integer.parseInt(chapter.replaceAll(".*_", "")) - 1 : -1;
+            String title = order >= 0 && order < library.chapters(b).size()
+                    ? Library.text(library.chapters(b).get(order).getAsJsonObject(), "title") : "";
+            state.addBlog(userOf(r), r.get("bookid"), chapter, title, r.get("content"));
+            return Map.of("sucess", true, "code", "0", "code_msg", "");
+        });
+        route("POST", "/blog/blogpraise", r -> {
+            synchronized (state) {
+                for (Map<String, Object> b : state.blogs) {
+                    if (String.valueOf(b.get("id")).equals(r.get("chapterblogid"))) {
+                        @SuppressWarnings("unchecked") Set<String> praisers = (Set<String>) b.get("praisers");
+                        if (r.getInt("praisetype", 1) == 1) {
+                            praisers.add(userOf(r).id);
+                        } else {
+                            praisers.remove(userOf(r).id);
+                        }
+                        return Map.of("sucess", true, "code", "0", "code_msg", "");
+                    }
+                }
+            }
+            return Map.of("sucess", false, "code", "1", "code_msg", "no such comment");
+        });
+        route("POST", "/blog/blogmanage", r -> {
+            boolean removed;
+            synchronized (state) {
+                removed = state.blogs.removeIf(b -> String.valueOf(b.get("id")).equals(r.get("blogid"))
+                        && b.get("userid").equals(userOf(r).id));
+            }
+            return Map.of("sucess", removed, "code", removed ? "0" : "1", "code_msg", "");
+        });
+        route("GET", "/blog/blogswitch", r -> Map.of("sucess", true, "info", 1));
+
         // Last, so that the named /book/... paths above come first.
         route("GET", "/book/{bookid}", Routes::bookInfo);
     }

@@ -140,10 +140,10 @@ public class State {
         return comment;
     }
 
-    /** Adds a chapter comment by the user on a chapter ("{book}_{order}"); its id is its number. */
+    /** Adds a chapter comment by the user on a chapter ("{book}_{order}"); its id is a number. */
     public synchronized Map<String, Object> addBlog(User user, String book, String chapter, String title, String content) {
         Map<String, Object> blog = new LinkedHashMap<>();
-        blog.put("id", blogs.size() + 1);
+        blog.put("id", ids.incrementAndGet());
         blog.put("bookid", book);
         blog.put("chapterid", chapter);
         blog.put("chaptertitle", title);
