@@ -16,6 +16,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -101,6 +102,10 @@ public class Routes {
     /** A post of the state as the community models read it, with its author and book. */
     static Map<String, Object> post(Map<String, Object> p) {
         Map<String, Object> m = new LinkedHashMap<>(p);
+        m.remove("likers");
+        m.put("id", p.get("_id"));
+        m.put("upvoteCount", p.get("likeCount"));
+        m.put("questionId", p.get("question"));
         User author = state.usersById.get((String) p.get("authorId"));
         m.put("author", author == null ? null : userInfo(author));
         JsonObject book = library.book((String) p.get("book"));
@@ -371,6 +376,35 @@ public class Routes {
         }
         u.coins += 10;
         return true;
+    }
+
+    /** Likes a post once per user; answers ok, or null for no such post. */
+    static Object like(String postId, User u) {
+        synchronized (state) {
+            Map<String, Object> p = state.posts.get(postId);
+            if (p == null) {
+                return null;
+            }
+            @SuppressWarnings("unchecked") Set<String> likers = (Set<String>) p.computeIfAbsent("likers", k -> new LinkedHashSet<String>());
+            if (likers.add(u.id)) {
+                p.put("likeCount", likers.size());
+            }
+            return ok("likeCount", likers.size());
+        }
+    }
+
+    /** A comment of any post by its id, or null. */
+    static Map<String, Object> comment(String id) {
+        synchronized (state) {
+            for (List<Map<String, Object>> list : state.comments.values()) {
+                for (Map<String, Object> c : list) {
+                    if (c.get("_id").equals(id)) {
+                        return c;
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     /** The 24-digit ids (books, users) named in a text: a JSON list or a comma list. */
@@ -694,14 +728,7 @@ public class Routes {
         route("GET", "/forum/post/{postId}/comments", r -> ok("comments", page(r, comments(r.get("postId")))));
         route("POST", "/post/{postId}/comment", r -> state.posts.containsKey(r.get("postId"))
                 ? ok("comment", state.addComment(r.get("postId"), r.user(), r.get("content"))) : null);
-        route("POST", "/post/{postId}/like", r -> {
-            Map<String, Object> p = state.posts.get(r.get("postId"));
-            if (p == null) {
-                return null;
-            }
-            p.put("likeCount", (Integer) p.get("likeCount") + 1);
-            return ok();
-        });
+        route("POST", "/post/{postId}/like", r -> like(r.get("postId"), r.user()));
         route("POST", "/bookAid/question", r -> ok("question", post(state.addPost("question", r.user(),
                 r.get("book"), r.get("title"), r.get("desc"), 0))));
         route("GET", "/bookAid/questions", r -> {
@@ -709,6 +736,11 @@ public class Routes {
             String term = r.get("term");
             list.removeIf(p -> !term.isEmpty() && !String.valueOf(p.get("title")).contains(term));
             return ok("questions", posts(page(r, list)), "next", "");
+        });
+        route("GET", "/bookAid/question/suggest", r -> {
+            List<Map<String, Object>> list = state.posts("question", "");
+            list.removeIf(p -> r.get("term").isEmpty() || !String.valueOf(p.get("title")).contains(r.get("term")));
+            return ok("questions", posts(list));
         });
         route("GET", "/bookAid/question/{questionId}", r -> {
             Map<String, Object> p = state.posts.get(r.get("questionId"));
@@ -1005,6 +1037,148 @@ public class Routes {
             return Map.of("sucess", removed, "code", removed ? "0" : "1", "code_msg", "");
         });
         route("GET", "/blog/blogswitch", r -> Map.of("sucess", true, "info", 1));
+
+        // Community: book help answers and their comments, likes, follows, deleting one's own, rankings.
+        route("GET", "/bookAid/answer/{answerId}", r -> {
+            Map<String, Object> p = state.posts.get(r.get("answerId"));
+            return p == null ? null : ok("answer", post(p));
+        });
+        route("POST", "/bookAid/answer/{answerId}/upvote", r -> like(r.get("answerId"), r.user()));
+        route("POST", "/post/review/{reviewId}/helpful", r -> like(r.get("reviewId"), r.user()));
+        route("POST", "/post/short-review/{reviewId}/like", r -> like(r.get("reviewId"), r.user()));
+        route("GET", "/bookAid/answer/{answerId}/comments", r -> ok("comments", page(r, comments(r.get("answerId"))),
+                "next", ""));
+        route("GET", "/bookAid/answer/{answerId}/bestComments", r -> {
+            List<Map<String, Object>> list = comments(r.get("answerId"));
+            list.sort((a, b) -> (Integer) b.get("likeCount") - (Integer) a.get("likeCount"));
+            return ok("comments", list.subList(0, Math.min(3, list.size())));
+        });
+        route("POST", "/bookAid/comment", r -> state.posts.containsKey(r.get("answer"))
+                ? ok("comment", state.addComment(r.get("answer"), r.user(), r.get("content"))) : null);
+        route("GET", "/bookAid/comment/{commentId}", r -> {
+            Map<String, Object> c = comment(r.get("commentId"));
+            return c == null ? null : ok("comment", c);
+        });
+        route("POST", "/bookAid/comment/{commentId}/like", r -> {
+            Map<String, Object> c = comment(r.get("commentId"));
+            if (c != null) {
+                c.put("likeCount", (Integer) c.get("likeCount") + 1);
+            }
+            return c == null ? null : ok();
+        });
+        route("DELETE", "/bookAid/comment/{commentId}", r -> {
+            boolean removed = false;
+            synchronized (state) {
+                for (List<Map<String, Object>> list : state.comments.values()) {
+                    removed |= list.removeIf(c -> c.get("_id").equals(r.get("commentId"))
+                            && c.get("authorId").equals(r.user().id));
+                }
+            }
+            return removed ? ok() : fail("NOT_OWNER", "not your comment");
+        });
+        for (String path : new String[]{"/bookAid/question/{id}", "/bookAid/answer/{id}", "/posts/{id}/delete"}) {
+            route(path.endsWith("delete") ? "*" : "DELETE", path, r -> {
+                synchronized (state) {
+                    Map<String, Object> p = state.posts.get(r.get("id"));
+                    return p == null ? null : p.get("authorId").equals(r.user().id) && state.posts.remove(r.get("id")) != null
+                            ? ok() : fail("NOT_OWNER", "not your post");
+                }
+            });
+        }
+        for (String path : new String[]{"/bookAid/question/{id}/admin", "/bookAid/answer/{id}/admin",
+                "/bookAid/comment/{id}/admin"}) {
+            route("DELETE", path, r -> fail("NOT_ADMIN", "not an admin"));
+        }
+        route("POST", "/bookAid/question/{questionId}/follow", r -> ok("follow", r.user().collected.add(r.get("questionId"))));
+        route("DELETE", "/bookAid/question/{questionId}/follow", r -> ok("follow", !r.user().collected.remove(r.get("questionId"))));
+        route("POST", "/bookAid/question/{questionId}/report", r -> ok());
+        route("POST", "/post/{postId}/comment/{commentId}/report", r -> ok());
+        route("GET", "/bookAid/activeRanking", r -> {
+            // The users by the number of answers they gave, most first.
+            Map<String, Integer> counts = new LinkedHashMap<>();
+            state.posts("answer", "").forEach(p -> counts.merge((String) p.get("authorId"), 1, Integer::sum));
+            List<Object> users = new ArrayList<>();
+            counts.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).forEach(e -> {
+                Map<String, Object> u = userInfo(state.usersById.get(e.getKey()));
+                u.put("answerCount", e.getValue());
+                users.add(u);
+            });
+            return ok("users", users, "data", users);
+        });
+        route("GET", "/forum/book/{id}/hot", r -> {
+            List<Map<String, Object>> list = posts(state.posts(r.get("block").isEmpty() ? "review" : r.get("block"), r.get("id")));
+            list.sort((a, b) -> (Integer) b.get("likeCount") - (Integer) a.get("likeCount"));
+            return ok("posts", list.subList(0, Math.min(r.getInt("limit", 3), list.size())), "last", true);
+        });
+        route("GET", "/community/books/contacts", r -> {
+            // The books on the shelves of the users one follows.
+            List<JsonObject> books = new ArrayList<>();
+            for (String id : r.user().follows) {
+                User f = state.usersById.get(id);
+                for (String book : f == null ? List.<String>of() : f.shelf.keySet()) {
+                    if (!books.contains(library.book(book)) && library.book(book) != null) {
+                        books.add(library.book(book));
+                    }
+                }
+            }
+            return ok("books", library.summaries(books));
+        });
+
+        // Community: counts, a user's own and collected posts, collecting.
+        route("GET", "/post/total-count", r -> {
+            int count = 0;
+            for (String id : bookIds(r.get("books"))) {
+                count += state.posts("post", id).size() + state.posts("review", id).size();
+            }
+            return ok("count", count);
+        });
+        route("GET", "/post/post-count", r -> {
+            Map<String, Integer> counts = new LinkedHashMap<>();
+            state.posts.values().forEach(p -> counts.merge(String.valueOf(p.get("book")), 1, Integer::sum));
+            counts.remove("");
+            List<Object> books = new ArrayList<>();
+            counts.forEach((id, n) -> books.add(Map.of("_id", id, "postCount", n)));
+            return ok("books", books);
+        });
+        route("GET", "/post/review/one-by-book-user", r -> {
+            List<Map<String, Object>> list = state.posts("review", r.get("book"));
+            list.removeIf(p -> !p.get("authorId").equals(r.user().id));
+            return ok("review", list.isEmpty() ? null : post(list.get(0)));
+        });
+        route("GET", "/post/review/re-edit-info", r -> {
+            List<Map<String, Object>> list = state.posts("review", r.get("book"));
+            list.removeIf(p -> !p.get("authorId").equals(r.user().id));
+            return ok("review", list.isEmpty() ? null : post(list.get(0)));
+        });
+        route("GET", "/post/short-review/re-edit-info", r -> {
+            List<Map<String, Object>> list = state.posts("short_review", r.get("book"));
+            list.removeIf(p -> !p.get("authorId").equals(r.user().id));
+            return ok("review", list.isEmpty() ? null : post(list.get(0)));
+        });
+        route("GET", "/forum/user/posts", r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            state.posts.values().forEach(p -> {
+                if (p.get("authorId").equals(r.user().id)) {
+                    list.add(0, post(p));
+                }
+            });
+            List<Map<String, Object>> part = page(r, list);
+            return ok("posts", part, "feeds", part, "last", r.getInt("start", 0) + part.size() >= list.size());
+        });
+        route("GET", "/forum/user/collect/posts", r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String id : r.user().collected) {
+                if (state.posts.containsKey(id)) {
+                    list.add(0, post(state.posts.get(id)));
+                }
+            }
+            List<Map<String, Object>> part = page(r, list);
+            return ok("posts", part, "feeds", part, "last", r.getInt("start", 0) + part.size() >= list.size());
+        });
+        route("POST", "/user/collected-post", r -> state.posts.containsKey(r.get("post"))
+                && r.user().collected.add(r.get("post")) ? ok() : fail("NOT_FOUND", "no such post or collected"));
+        route("POST", "/user/collected-post/remove", r -> r.user().collected.remove(r.get("post")) ? ok()
+                : fail("NOT_FOUND", "not collected"));
 
         // Last, so that the named /book/... paths above come first.
         route("GET", "/book/{bookid}", Routes::bookInfo);
