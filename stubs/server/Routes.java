@@ -8,6 +8,7 @@ import static server.BookServer.state;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.time.Instant;
 import java.time.LocalDate;
@@ -465,6 +466,84 @@ public class Routes {
     static Object teenager(Request r, boolean on) {
         r.user().teenager = on;
         return ok("code", "0");
+    }
+
+    /** Creates (id null) or changes a book list of the user from the body's title, desc and books. */
+    static Object saveBookList(Request r, String id, String kind) {
+        User u = r.user();
+        Map<String, Object> list = id == null ? state.addPost(kind, u, "", r.get("title"), r.get("desc"), 0)
+                : state.posts.get(id);
+        if (list == null || !list.get("authorId").equals(u.id)) {
+            return fail("NOT_OWNER", "no such list of yours");
+        }
+        List<String> books = new ArrayList<>();
+        if (r.get("books").startsWith("[")) {
+            for (JsonElement e : JsonParser.parseString(r.get("books")).getAsJsonArray()) {
+                String book = e.isJsonObject() ? Library.text(e.getAsJsonObject(), "book") : e.getAsString();
+                if (library.book(book) != null) {
+                    books.add(book);
+                }
+            }
+        }
+        list.put("kind", kind);
+        list.put("title", r.get("title"));
+        list.put("content", r.get("desc"));
+        list.put("books", books);
+        list.put("updated", now());
+        return ok("bookListId", list.get("_id"), "data", list.get("_id"));
+    }
+
+    /** The ids of a user's book lists of a kind ("" for the lists the user collected), paged. */
+    static Object bookListIds(Request r, User u, String kind) {
+        if (u == null) {
+            return null;
+        }
+        List<String> ids = new ArrayList<>();
+        synchronized (state) {
+            for (Map<String, Object> p : state.posts.values()) {
+                if (kind.isEmpty() ? u.collected.contains(p.get("_id")) && p.get("kind").equals("booklist")
+                        : p.get("kind").equals(kind) && p.get("authorId").equals(u.id)) {
+                    ids.add(0, (String) p.get("_id"));
+                }
+            }
+        }
+        return ok("data", page(r, ids), "total", ids.size());
+    }
+
+    /** A book list's details: a user's list of the state, or a category's list ("list-{category}"). */
+    static Object bookListDetail(Request r, String id) {
+        Map<String, Object> list = state.posts.get(id);
+        List<String> ids = new ArrayList<>();
+        Map<String, Object> d = new LinkedHashMap<>();
+        if (list != null && String.valueOf(list.get("kind")).startsWith("booklist")) {
+            @SuppressWarnings("unchecked") List<String> books = (List<String>) list.get("books");
+            ids.addAll(books);
+            User a = state.usersById.get((String) list.get("authorId"));
+            d.put("author", userInfo(a));
+            d.put("title", list.get("title"));
+            d.put("desc", list.get("content"));
+            d.put("created", list.get("created"));
+            d.put("isDraft", list.get("kind").equals("booklist_draft"));
+            d.put("isOwner", a == r.user());
+            d.put("commentCount", state.comments(id).size());
+            d.put("collectorCount", state.usersById.values().stream().filter(u -> u.collected.contains(id)).count());
+        } else if (id.startsWith("list-") && !library.inCategory("", id.substring(5)).isEmpty()) {
+            library.inCategory("", id.substring(5)).forEach(b -> ids.add(Library.text(b, "_id")));
+            d.put("title", id.substring(5));
+            d.put("desc", id.substring(5));
+        } else {
+            return null;
+        }
+        List<Object> books = new ArrayList<>();
+        for (String b : ids) {
+            books.add(Map.of("book", library.summary(library.book(b)), "comment", ""));
+        }
+        d.put("_id", id);
+        d.put("books", books);
+        d.put("total", books.size());
+        d.put("isCollected", r.user().collected.contains(id));
+        d.put("tags", List.of());
+        return ok("data", d);
     }
 
     static void register() {
@@ -952,7 +1031,6 @@ public class Routes {
             Map<String, Object> o = r.user().orders.get(r.get("orderId"));
             return o == null ? null : ok("result", Map.of("stat", o.get("stat")));
         });
-        route("*", "/purchase/vip/plan", Routes::purchase);
         route("GET", "/voucher", r -> ok("vouchers", List.of()));
         route("GET", "/paymentPop/contYear", r -> ok("data", null));
         route("GET", "/paymentPop/readerContYear", r -> ok("data", null));
@@ -1179,6 +1257,52 @@ public class Routes {
                 && r.user().collected.add(r.get("post")) ? ok() : fail("NOT_FOUND", "no such post or collected"));
         route("POST", "/user/collected-post/remove", r -> r.user().collected.remove(r.get("post")) ? ok()
                 : fail("NOT_FOUND", "not collected"));
+
+        // Users' book lists (posts of kind "booklist" or "booklist_draft"), collecting them, their comments.
+        route("POST", "/freebooklist/api/book-list", r -> saveBookList(r, null, "booklist"));
+        route("POST", "/freebooklist/api/book-list/draft", r -> saveBookList(r, null, "booklist_draft"));
+        route("GET", "/freebooklist/api/book-list/posted-book-list", r -> bookListIds(r, r.user(), "booklist"));
+        route("GET", "/freebooklist/api/book-list/draft-book-list", r -> bookListIds(r, r.user(), "booklist_draft"));
+        route("GET", "/freebooklist/api/book-list/audit-book-list", r -> ok("data", List.of(), "total", 0));
+        route("GET", "/freebooklist/api/book-list/collected-book-list", r -> bookListIds(r, r.user(), ""));
+        route("GET", "/freebooklist/api/book-list/{userId}/posted-book-list",
+                r -> bookListIds(r, state.usersById.get(r.get("userId")), "booklist"));
+        route("GET", "/freebooklist/api/book-list/{userId}/collected-book-list",
+                r -> bookListIds(r, state.usersById.get(r.get("userId")), ""));
+        route("GET", "/freebooklist/api/book-list/{id}", r -> bookListDetail(r, r.get("id")));
+        route("GET", "/freebooklist/api/book-list/{id}/draft", r -> bookListDetail(r, r.get("id")));
+        route("POST", "/freebooklist/api/book-list/{id}", r -> saveBookList(r, r.get("id"), "booklist"));
+        route("PUT", "/freebooklist/api/book-list/{id}/draft", r -> saveBookList(r, r.get("id"), "booklist_draft"));
+        route("POST", "/user/collected-book-list", r -> state.posts.containsKey(r.get("bookList"))
+                && r.user().collected.add(r.get("bookList")) ? ok() : fail("NOT_FOUND", "no such list or collected"));
+        route("POST", "/user/collected-book-list/remove", r -> r.user().collected.remove(r.get("bookList")) ? ok()
+                : fail("NOT_FOUND", "not collected"));
+        for (String path : new String[]{"/freebooklist/api/book-list-comment/add", "/api/book-list-comment/add"}) {
+            route("POST", path, r -> state.posts.containsKey(r.get("bookListId"))
+                    ? ok("data", state.addComment(r.get("bookListId"), r.user(), r.get("content")).get("_id"))
+                    : fail("NOT_FOUND", "no such list"));
+        }
+        route("GET", "/freebooklist/api/book-list-comment/list", r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            Map<String, Object> owner = state.posts.get(r.get("bookListId"));
+            for (Map<String, Object> c : state.comments(r.get("bookListId"))) {
+                User a = state.usersById.get((String) c.get("authorId"));
+                Map<String, Object> m = new LinkedHashMap<>(Map.of("_id", c.get("_id"), "content", c.get("content"),
+                        "created", c.get("created"), "praiseCount", c.get("likeCount"), "userId", a.id,
+                        "nickname", a.nickname, "thumbnail", "/avatar/" + a.id + ".png", "lv", 1,
+                        "isOwner", a == r.user(), "isBooklistOwner", owner != null && a.id.equals(owner.get("authorId"))));
+                list.add(0, m);
+            }
+            return ok("data", page(r, list), "total", list.size());
+        });
+        route("GET", "/freebooklist/api/book-list-comment/praise", r -> {
+            Map<String, Object> c = comment(r.get("commentId"));
+            if (c != null) {
+                c.put("likeCount", (Integer) c.get("likeCount") + 1);
+            }
+            return c == null ? null : ok();
+        });
+        route("POST", "/freebooklist/api/book-list-comment/{commentId}/report", r -> ok());
 
         // Last, so that the named /book/... paths above come first.
         route("GET", "/book/{bookid}", Routes::bookInfo);
