@@ -1304,6 +1304,87 @@ public class Routes {
         });
         route("POST", "/freebooklist/api/book-list-comment/{commentId}/report", r -> ok());
 
+        // Tweets (posts of kind "tweet"), the hot feed, the users most followed.
+        route("POST", "/user/twitter", r -> ok("tweet", post(state.addPost("tweet", r.user(), "", "", r.get("content"), 0))));
+        route("GET", "/user/{userId}/twitter", r -> {
+            User u = state.usersById.get(r.get("userId"));
+            if (u == null) {
+                return null;
+            }
+            List<Map<String, Object>> list = state.posts("tweet", "");
+            list.removeIf(p -> !p.get("authorId").equals(u.id));
+            return ok("tweets", posts(page(r, list)), "user", userInfo(u));
+        });
+        route("GET", "/user/twitter/timeline/{userId}", r -> {
+            // The tweets of the user and of the users they follow, newest first.
+            User u = state.usersById.get(r.get("userId"));
+            if (u == null) {
+                return null;
+            }
+            List<Map<String, Object>> tweets = state.posts("tweet", "");
+            tweets.removeIf(p -> !p.get("authorId").equals(u.id) && !u.follows.contains(p.get("authorId")));
+            List<Object> timeline = new ArrayList<>();
+            for (Map<String, Object> tweet : posts(page(r, tweets))) {
+                timeline.add(Map.of("tweet", tweet, "user", tweet.get("author")));
+            }
+            return ok("timeline", timeline, "retweetNames", List.of());
+        });
+        route("GET", "/user/twitter/{id}", r -> state.posts.containsKey(r.get("id")) ? ok("tweet", post(state.posts.get(r.get("id")))) : null);
+        route("GET", "/user/twitter/{id}/comments", r -> ok("comments", page(r, comments(r.get("id")))));
+        route("POST", "/user/twitter/{id}/comment", r -> state.posts.containsKey(r.get("id"))
+                ? ok("comment", state.addComment(r.get("id"), r.user(), r.get("content"))) : null);
+        route("*", "/user/twitter/delete/{id}", r -> {
+            synchronized (state) {
+                Map<String, Object> p = state.posts.get(r.get("id"));
+                return p == null ? null : p.get("authorId").equals(r.user().id) && state.posts.remove(r.get("id")) != null
+                        ? ok() : fail("NOT_OWNER", "not your tweet");
+            }
+        });
+        route("POST", "/user/twitter/retweet/{id}", r -> {
+            Map<String, Object> p = state.posts.get(r.get("id"));
+            return p == null ? null : ok("tweet", post(state.addPost("tweet", r.user(), "", "", (String) p.get("content"), 0)));
+        });
+        route("POST", "/user/twitter/{id}/report", r -> ok());
+        route("GET", "/community/hots", r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String kind : new String[]{"post", "review", "help", "booklist", "tweet"}) {
+                list.addAll(posts(state.posts(kind, "")));
+            }
+            list.sort((a, b) -> (Integer) b.get("likeCount") - (Integer) a.get("likeCount"));
+            List<Map<String, Object>> part = page(r, list);
+            return ok("feeds", part, "posts", part, "last", r.getInt("start", 0) + part.size() >= list.size());
+        });
+        route("POST", "/community/timeline/init", r -> ok());
+        route("GET", "/community/recommend/v", r -> {
+            List<User> users = new ArrayList<>(state.usersById.values());
+            users.removeIf(u -> u == r.user() || state.followers(u.id).isEmpty());
+            users.sort((a, b) -> state.followers(b.id).size() - state.followers(a.id).size());
+            List<Object> out = new ArrayList<>();
+            users.forEach(u -> out.add(userInfo(u)));
+            return ok("users", page(r, out), "data", page(r, out));
+        });
+
+        // Sign-in codes by the other senders, binding a phone number to the user.
+        route("POST", "/v2/sms/sendSms", r -> ok("smsCode", state.sendCode(r.get("mobile"))));
+        route("POST", "/v2/sms/samton/sendSms", r -> ok("smsCode", state.sendCode(r.get("mobile"))));
+        route("GET", "/sms/config", r -> ok("data", Map.of("total", 0, "type", List.of())));
+        route("POST", "/sms/sdk/report", r -> ok());
+        route("POST", "/sms/check/smsSdkCode", r -> state.useCode(r.get("mobile"), r.get("code")) ? ok()
+                : fail("CODE_ERROR", "wrong code"));
+        route("POST", "/sms/samton/checkMobile", r -> state.usersById.values().stream().anyMatch(u ->
+                u.phone.equals(r.get("mobile")) && u != r.user()) ? fail("MOBILE_USED", "bound to another user") : ok());
+        route("POST", "/sms/samton/bindMobile", r -> {
+            if (!state.useCode(r.get("mobile"), r.get("code"))) {
+                return fail("CODE_ERROR", "wrong code");
+            }
+            r.user().phone = r.get("mobile");
+            return ok();
+        });
+        route("POST", "/user/userExpand", r -> ok());
+        route("GET", "/user/contacts/friends", r -> ok("friends", List.of(), "users", List.of()));
+        route("POST", "/user/change-avatar", r -> ok());
+        route("POST", "/picture/upload", r -> ok("url", "/avatar/" + r.user().id + ".png"));
+
         // Last, so that the named /book/... paths above come first.
         route("GET", "/book/{bookid}", Routes::bookInfo);
     }
