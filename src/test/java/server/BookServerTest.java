@@ -79,10 +79,16 @@ public class BookServerTest {
     }
 
     static JsonObject post(String url, String form) throws Exception {
+        return send("POST", url, form);
+    }
+
+    /** Sends a form (or a JSON object, when it starts with "{") with the method. */
+    static JsonObject send(String method, String url, String form) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setRequestMethod("POST");
+        connection.setRequestMethod(method);
         connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        connection.setRequestProperty("Content-Type", form.startsWith("{") ? "application/json"
+                : "application/x-www-form-urlencoded");
         try (OutputStream out = connection.getOutputStream()) {
             out.write(form.getBytes(StandardCharsets.UTF_8));
         }
@@ -155,5 +161,66 @@ public class BookServerTest {
         post(host + "/user/follow", "token=t-b&followeeId=" + authorId);
         assertEquals(1, get(host + "/user/followers/" + authorId).getAsJsonArray("followers").size());
         assertEquals(2, get(host + "/user/notification/important?token=t-a").getAsJsonArray("notifications").size());
+    }
+
+    @Test
+    public void chapterCommentsAndBookListsKeepWhatUsersPost() throws Exception {
+        String host = "https://api.example";
+        String chapter = BOOK + "_2";
+        post(host + "/blog/blogsend", "{\"bookid\":\"" + BOOK + "\",\"chapterid\":\"" + chapter + "\",\"content\":\"first\"}");
+        post(host + "/blog/blogsend?token=t-c", "{\"bookid\":\"" + BOOK + "\",\"chapterid\":\"" + chapter + "\",\"content\":\"second\"}");
+        JsonObject info = post(host + "/blog/bloglist", "{\"chapterid\":\"" + chapter + "\",\"pageno\":1,\"pagesize\":1}").getAsJsonObject("info");
+        assertEquals(2, info.get("blogcount").getAsInt());
+        JsonObject newest = info.getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("second", newest.get("content").getAsString());
+        assertEquals("第二章 老陈", newest.get("chaptertitle").getAsString());
+        String firstId = post(host + "/blog/bloglist", "{\"chapterid\":\"" + chapter + "\",\"pageno\":2,\"pagesize\":1}")
+                .getAsJsonObject("info").getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsString();
+        post(host + "/blog/blogpraise?token=t-c", "{\"chapterblogid\":\"" + firstId + "\",\"praisetype\":1}");
+        assertEquals("first", get(host + "/blog/chapterblog?chapterid=" + chapter).getAsJsonObject("info").get("content").getAsString());
+
+        String list = post(host + "/freebooklist/api/book-list?token=t-d", "{\"title\":\"mine\",\"desc\":\"d\",\"books\":[{\"book\":\"" + BOOK + "\"},{\"book\":\"nope\"}]}")
+                .get("bookListId").getAsString();
+        JsonObject detail = get(host + "/freebooklist/api/book-list/" + list + "?token=t-d").getAsJsonObject("data");
+        assertEquals(1, detail.getAsJsonArray("books").size());
+        assertTrue(detail.get("isOwner").getAsBoolean());
+        assertEquals(list, get(host + "/freebooklist/api/book-list/posted-book-list?token=t-d").getAsJsonArray("data").get(0).getAsString());
+        post(host + "/user/collected-book-list", "token=t-e&bookList=" + list);
+        assertEquals(1, get(host + "/freebooklist/api/book-list/collected-book-list?token=t-e").get("total").getAsInt());
+        assertEquals(0, get(host + "/freebooklist/api/book-list/collected-book-list?token=t-d").get("total").getAsInt());
+    }
+
+    @Test
+    public void teenagerModeSignInDaysAndTasksFollowTheUser() throws Exception {
+        String host = "https://api.example";
+        post(host + "/user/teenager/open", "token=t-f");
+        assertEquals(1, send("PUT", host + "/user/teenager/password", "token=t-f&password=1234&confirmPassword=4321").get("ecode").getAsInt());
+        send("PUT", host + "/user/teenager/password", "token=t-f&password=1234&confirmPassword=1234");
+        assertEquals(0, post(host + "/user/teenager/password/check", "token=t-f&password=1234").get("ecode").getAsInt());
+        assertEquals(1, post(host + "/user/teenager/password/check", "token=t-g&password=1234").get("ecode").getAsInt());
+        assertFalse(post(host + "/user/teenager/close", "token=t-f&mobile=13800000002&smsCode=1").get("ok").getAsBoolean());
+        String code = post(host + "/v2/sms/sendSms", "mobile=13800000002").get("smsCode").getAsString();
+        assertTrue(post(host + "/user/teenager/close", "token=t-f&mobile=13800000002&smsCode=" + code).get("ok").getAsBoolean());
+
+        assertFalse(get(host + "/user/sign?token=t-f").getAsJsonObject("data").get("isSign").getAsBoolean());
+        get(host + "/user/do-sign?token=t-f");
+        JsonObject sign = get(host + "/user/sign?token=t-f").getAsJsonObject("data");
+        assertTrue(sign.get("isSign").getAsBoolean());
+        assertEquals(1, sign.get("conDays").getAsInt());
+        assertTrue(post(host + "/redPacket/v2/completeTask?token=t-f", "{\"taskId\":\"read\"}").get("ok").getAsBoolean());
+        assertFalse(post(host + "/redPacket/v2/completeTask?token=t-f", "{\"taskId\":\"read\"}").get("ok").getAsBoolean());
+        assertEquals(20, get(host + "/account?token=t-f").getAsJsonObject("info").get("gold").getAsInt());
+    }
+
+    @Test
+    public void payProductsComeFromTheDataAndOrdersStayUnpaid() throws Exception {
+        String host = "https://pay.reader.example";
+        assertEquals(2, get(host + "/pay/products/vip?token=t-h").getAsJsonArray("products").size());
+        String order = post(host + "/pay/order", "token=t-h&productId=vip-month").get("orderId").getAsString();
+        assertEquals("unpaid", get(host + "/pay/order/status?token=t-h&orderId=" + order).getAsJsonObject("result").get("stat").getAsString());
+        BookServer.setPaid("t-h", true);
+        String paid = post(host + "/pay/order", "token=t-h&productId=vip-month").get("orderId").getAsString();
+        assertEquals("paid", get(host + "/pay/order/status?token=t-h&orderId=" + paid).getAsJsonObject("result").get("stat").getAsString());
+        assertEquals(1, get(host + "/pay/user-count?token=t-h").get("charge").getAsInt());
     }
 }
