@@ -1385,6 +1385,68 @@ public class Routes {
         route("POST", "/user/change-avatar", r -> ok());
         route("POST", "/picture/upload", r -> ok("url", "/avatar/" + r.user().id + ".png"));
 
+        // Coins: ad and video rewards fail (no ad is shown), draws and treasure hunts run none, withdrawing is refused.
+        for (String path : new String[]{"/activity/addCountDownGold", "/activity/addCountdownVideoGold", "/tasks/videoAdGift",
+                "/gold/customSend", "/gold/videoReward", "/redPacket/incentiveVideo", "/thirdpartypromotion/addUserReward",
+                "/promotion/search/go"}) {
+            route("POST", path, r -> fail("NO_AD", "no ad was shown"));
+        }
+        route("GET", "/gold/videoReward", r -> ecode("data", null));
+        route("GET", "/activity/getCountdownGold", r -> ok("data", null));
+        route("GET", "/account/give-back/golds", r -> ok("gold", 0, "currency", 0));
+        route("GET", "/activity/treasure/info", r -> ok("freeNums", 0, "data", List.of()));
+        route("GET", "/activity/treasure/client-notify", r -> ok("activities", List.of()));
+        route("GET", "/raffle/getActiveRaffle", r -> ok("data", null));
+        route("GET", "/turntable/info", r -> ecode("data", null));
+        route("GET", "/gold/treasure/redRain", r -> ecode("data", null));
+        route("GET", "/gold/treasure/get-win", r -> ecode("data", List.of()));
+        route("GET", "/gold/treasure/global-push", r -> ecode("data", null));
+        route("GET", "/gold/mockConvertList", r -> ecode("data", List.of()));
+        route("GET", "/gold/readGold", r -> ecode("data", Map.of("finishedTimes", 0, "allRewardTimes", 0, "readTime", 0,
+                "rewardGold", 0, "isFinished", false)));
+        route("POST", "/redPacket/readTime", r -> ecode("data", 0, "rewards", List.of(), "readTime", 0));
+        route("POST", "/event/reach-readtime", r -> ecode());
+        route("GET", "/user/signIn", r -> ecode("data", signState(r.user())));
+        route("POST", "/invite/bind", r -> ok("ecode", 1, "message", "no such invitation code"));
+        route("GET", "/convert/num", r -> ok("ecode", 0, "data", r.user().coins, "currency", 0, "currencyCount", 0,
+                "drawCount", 0, "level", 0, "drawLevel", 0));
+        route("GET", "/convert/level", r -> ecode("data", List.of()));
+        route("GET", "/convert/records", r -> ecode("data", List.of()));
+        route("GET", "/convert/user", r -> ecode("data", null));
+        route("POST", "/convert/bind", r -> ok("ecode", 1, "message", "binding is not served"));
+        route("POST", "/convert/withdraw", r -> ok("ecode", 1, "message", "unpaid", "currency", 0));
+        route("GET", "/alipay/bind-status", r -> ecode("data", false));
+        route("GET", "/alipay/auth-info", r -> fail("NOT_BOUND", "no account bound"));
+        route("POST", "/alipay/bind", r -> fail("NOT_BOUND", "binding is not served"));
+
+        // Critics and topics: no critic or topic is in the data, so lists are empty and actions find nothing.
+        route("GET", "/api/book/editorComments", r -> ok("data", List.of()));
+        route("GET", "/api/criticUser/subscribedCount", r -> ok("data", Map.of("count", 0)));
+        route("GET", "/api/criticUser/questionInvite", r -> ok("data", List.of()));
+        route("GET", "/api/topic/collectedCount", r -> ok("data", Map.of("count", 0)));
+        route("GET", "/api/topic/detail", r -> null);
+        for (String path : new String[]{"/api/criticUser/subscribe", "/api/criticUser/unSubscribe", "/api/topic/collect",
+                "/api/topic/unCollect", "/api/topic/praise", "/api/topic/unPraise", "/api/topic/share", "/api/topic/view",
+                "/api/topic/topicReport", "/api/topic/comment/report"}) {
+            route("POST", path, r -> fail("NOT_FOUND", "no such topic or critic"));
+        }
+
+        // Short video collecting, the health checks of the network diagnosis.
+        route("POST", "/video/collect", r -> {
+            if (r.get("collect").equals("true")) {
+                r.user().collected.add("video-" + r.get("bookId"));
+            } else {
+                r.user().collected.remove("video-" + r.get("bookId"));
+            }
+            return ecode("data", null);
+        });
+        route("GET", "/video/collect/count", r -> ecode("data", Map.of("num", state.usersById.values().stream()
+                .filter(u -> u.collected.contains("video-" + r.get("bookId"))).count())));
+        route("GET", "/healthz", r -> ok());
+        route("GET", "/json", r -> ok());
+        route("GET", "/online", r -> ok());
+        route("POST", "/user/loginBind", r -> fail("NOT_SERVED", "binding other sign-ins is not served"));
+
         // Last, so that the named /book/... paths above come first.
         route("GET", "/book/{bookid}", Routes::bookInfo);
     }
