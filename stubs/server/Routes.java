@@ -1447,6 +1447,77 @@ public class Routes {
         route("GET", "/online", r -> ok());
         route("POST", "/user/loginBind", r -> fail("NOT_SERVED", "binding other sign-ins is not served"));
 
+        // Searching posts and book lists by their titles and text.
+        route("GET", "/post/post-search", r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String kind : new String[]{"post", "review", "help"}) {
+                for (Map<String, Object> p : state.posts(kind, "")) {
+                    if (!query(r).isEmpty() && (p.get("title") + " " + p.get("content")).contains(query(r))) {
+                        list.add(post(p));
+                    }
+                }
+            }
+            return ok("posts", page(r, list), "total", list.size());
+        });
+        route("GET", "/book-list/ugcbooklist-search", r -> {
+            List<Object> lists = new ArrayList<>();
+            for (Map<String, Object> p : state.posts("booklist", "")) {
+                if (!query(r).isEmpty() && String.valueOf(p.get("title")).contains(query(r))) {
+                    lists.add(Map.of("_id", p.get("_id"), "title", p.get("title")));
+                }
+            }
+            return ok("ugcbooklists", lists);
+        });
+        route("GET", "/bookAid/unpublished", r -> ok("unpublisheds", List.of()));
+
+        // The rest of the user and post endpoints that ApiService builds.
+        route("GET", "/user/compliance", r -> ok("appVersion", 0));
+        route("GET", "/user/getCity", r -> ok("city", ""));
+        route("GET", "/user/userLimitInfo", r -> ok("data", null));
+        route("GET", "/user/cps/channel", r -> ok());
+        route("POST", "/user/book/source", r -> ok("result", library.book(r.get("bookId")) != null));
+        route("*", "/user/registe-info", r -> ok());
+        route("GET", "/reward", r -> fail("NO_ACTIVITY", "no voucher activity"));
+        route("GET", "/recommendPage/pages", r -> ok("data", List.of()));
+        route("GET", "/v2/posts/list", r -> {
+            // One entry per community block, with the number of posts in it.
+            List<Object> blocks = new ArrayList<>();
+            for (String kind : new String[]{"post", "review", "short_review", "help", "booklist"}) {
+                blocks.add(Map.of("block", kind, "title", kind, "content", "", "icon", "",
+                        "count", String.valueOf(state.posts(kind, "").size())));
+            }
+            return ok("data", blocks, "version", 1);
+        });
+        route("GET", "/aggregation-source/by-book", r -> {
+            JsonObject b = library.book(r.get("book"));
+            return b == null ? null : List.of(toc(b));
+        });
+        route("*", "/book/cps/recommand", r -> {
+            JsonObject b = library.book(r.get("book"));
+            return ok("books", library.summaries(b == null ? library.ranked("", "hot") : library.related(b)));
+        });
+        route("GET", "/posts/{id}", r -> {
+            Map<String, Object> p = state.posts.get(r.get("id"));
+            return p == null ? null : ok("post", post(p));
+        });
+        route("*", "/posts/{id}/set-stick", r -> fail("NOT_ADMIN", "not an admin"));
+        route("DELETE", "/posts/{id}", r -> fail("NOT_ADMIN", "not an admin"));
+        route("*", "/posts/{postId}/comment/{commentId}/delete", r -> {
+            boolean removed;
+            synchronized (state) {
+                removed = state.comments.getOrDefault(r.get("postId"), new ArrayList<>()).removeIf(c ->
+                        c.get("_id").equals(r.get("commentId")) && c.get("authorId").equals(r.user().id));
+            }
+            return removed ? ok() : fail("NOT_OWNER", "not your comment");
+        });
+        route("*", "/donate/{id}/praise", r -> fail("NOT_FOUND", "no such donation"));
+        route("*", "/charge/order/{orderId}", r -> {
+            Map<String, Object> o = r.user().orders.get(r.get("orderId"));
+            return o == null ? fail("NOT_FOUND", "no such order") : o.get("stat").equals("paid") ? ok("order", o)
+                    : fail("NOT_PAID", "unpaid");
+        });
+        route("*", "/charge/{a}/{b}", r -> fail("NOT_PAID", "unpaid"));
+
         // Last, so that the named /book/... paths above come first.
         route("GET", "/book/{bookid}", Routes::bookInfo);
     }
