@@ -895,7 +895,11 @@ public class Routes {
         route("GET", "/config", r -> ecode("data", Map.of("schema", r.get("key"), "name", r.get("key"), "items", List.of())));
         route("GET", "/scene/config", r -> ecode("data", Map.of("schema", r.get("scene"), "name", r.get("scene"),
                 "items", List.of())));
-        route("GET", "/config/umeng/onlineParam", r -> ok("data", null));
+        route("GET", "/config/umeng/onlineParam", r -> {
+            // Every chapter of the library is free to read without signing in.
+            int most = library.books.stream().mapToInt(b -> library.chapters(b).size()).max().orElse(0);
+            return ok("data", Map.of("freeChapterCount", most, "showLoginChapterCount", most));
+        });
         route("GET", "/bookdetail/config", r -> ok("data", null));
         route("GET", "/app/check/update", r -> ok("version", "", "apk", "", "log", "", "constraint", false));
         route("GET", "/advert", r -> ok("ads", List.of(), "data", List.of()));
