@@ -964,8 +964,14 @@ public class Routes {
                     counts.merge((String) m.get("type"), 1, Integer::sum);
                 }
             }
+            // One entry per group of messages: its unread count and its latest text.
+            Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
+            for (Map<String, Object> m : r.user().messages) {
+                groups.putIfAbsent((String) m.get("type"), Map.of("group", m.get("type"), "title", m.get("type"),
+                        "message", m.get("text"), "count", "" + counts.getOrDefault((String) m.get("type"), 0)));
+            }
             return ok("ecode", "0", "home", Map.of("top", Map.of("like", "" + counts.get("like"), "comment",
-                    "" + counts.get("comment"), "follow", "" + counts.get("follow")), "list", r.user().messages));
+                    "" + counts.get("comment"), "follow", "" + counts.get("follow")), "list", new ArrayList<>(groups.values())));
         });
         route("GET", "/notification/unread/clear", r -> {
             r.user().messages.forEach(m -> m.put("read", true));
