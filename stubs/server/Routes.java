@@ -1528,6 +1528,46 @@ public class Routes {
         });
         route("*", "/charge/{a}/{b}", r -> fail("NOT_PAID", "unpaid"));
 
+        // Posts by id as ApiService asks for them, their comments, votes; one's own short review deleted by book.
+        route("GET", "/post/{postId}", r -> state.posts.containsKey(r.get("postId"))
+                ? ok("post", post(state.posts.get(r.get("postId")))) : null);
+        route("GET", "/post/help/{postId}", r -> state.posts.containsKey(r.get("postId"))
+                ? ok("help", post(state.posts.get(r.get("postId")))) : null);
+        route("GET", "/post/{postId}/comment/{commentId}", r -> {
+            Map<String, Object> c = comment(r.get("commentId"));
+            return c == null ? null : ok("comment", c);
+        });
+        route("POST", "/post/{postId}/comment/{commentId}/like", r -> {
+            Map<String, Object> c = comment(r.get("commentId"));
+            if (c != null) {
+                c.put("likeCount", (Integer) c.get("likeCount") + 1);
+            }
+            return c == null ? null : ok();
+        });
+        route("POST", "/post/{postId}/vote", r -> like(r.get("postId"), r.user()));
+        route("POST", "/post/{postId}/report", r -> state.posts.containsKey(r.get("postId")) ? ok() : null);
+        route("DELETE", "/post/short-review", r -> {
+            synchronized (state) {
+                boolean removed = state.posts.values().removeIf(p -> p.get("kind").equals("short_review")
+                        && p.get("book").equals(r.get("book")) && p.get("authorId").equals(r.user().id));
+                return removed ? ok() : fail("NOT_FOUND", "no short review of yours");
+            }
+        });
+        route("GET", "/user/{userId}/has/followed/{followeeId}", r -> {
+            User u = state.usersById.get(r.get("userId"));
+            return ok("followed", u != null && u.follows.contains(r.get("followeeId")));
+        });
+        route("POST", "/user/twitter/{id}/vote", r -> like(r.get("id"), r.user()));
+        route("POST", "/user/twitter/{id}/reply/comment/{commentId}", r -> state.posts.containsKey(r.get("id"))
+                ? ok("comment", state.addComment(r.get("id"), r.user(), r.get("content"))) : null);
+        route("POST", "/user/twitter/{id}/comment/{commentId}/report", r -> ok());
+        route("POST", "/user/twitter/article", r -> ok("tweet", post(state.addPost("tweet", r.user(), "",
+                r.get("title"), r.get("content"), 0))));
+        route("POST", "/user/twitter/book", r -> library.book(r.get("bookId")) == null ? fail("NOT_FOUND", "no such book")
+                : ok("reviewId", state.addPost("review", r.user(), r.get("bookId"), r.get("title"), r.get("content"),
+                r.getInt("score", 0)).get("_id")));
+        route("*", "/recommend-app/android/{appId}/download", r -> fail("NOT_FOUND", "no such app"));
+
         // Last, so that the named /book/... paths above come first.
         route("GET", "/book/{bookid}", Routes::bookInfo);
     }
