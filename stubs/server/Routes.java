@@ -174,13 +174,14 @@ public class Routes {
             c.put("title", Library.text(list.get(i).getAsJsonObject(), "title"));
             c.put("link", "chapter/" + id + "/" + (i + 1));
             c.put("id", id + "-" + (i + 1));
+            c.put("ccid", String.valueOf(i + 1));
             c.put("order", i + 1);
             c.put("vip", false);
             c.put("lock", false);
             c.put("currency", 0);
             chapters.add(c);
         }
-        return ok("_id", id, "book", id, "name", "bookserver", "source", "bookserver", "host", "bookserver",
+        return ok("_id", id, "book", id, "cbid", id, "name", "bookserver", "source", "bookserver", "host", "bookserver",
                 "link", "chapter/" + id, "chapters", chapters, "chaptersCount", chapters.size(),
                 "lastChapter", chapters.get(chapters.size() - 1).get("title"), "updated", Library.text(b, "updated"));
     }
@@ -663,6 +664,11 @@ public class Routes {
         }
         route("GET", "/chapter/{link}", r -> chapter(r.get("link")));
         route("GET", "/chapter2/{link}", r -> chapter(r.get("link")));
+        route("GET", "/chapter/partner/{cbid}/{ccid}", r -> {
+            // The partner's ids of the chapter lists: the book id and the chapter's order.
+            Object answer = chapter("chapter/" + r.get("cbid") + "/" + r.get("ccid"));
+            return answer == null ? null : ((Map<?, ?>) answer).get("chapter");
+        });
 
         // Shelf sync and reading records.
         route("GET", "/v3/user/bookshelf", r -> {
@@ -1453,6 +1459,9 @@ public class Routes {
         route("GET", "/video/collect/count", r -> ecode("data", Map.of("num", state.usersById.values().stream()
                 .filter(u -> u.collected.contains("video-" + r.get("bookId"))).count())));
         route("GET", "/healthz", r -> ok());
+        route("GET", "/tts/voices", r -> ok("data", List.of()));
+        route("POST", "/report/gzipreportlog", r -> ok());
+        route("*", "/captcha/register", r -> fail("NOT_SERVED", "no captcha service"));
         route("GET", "/json", r -> ok());
         route("GET", "/online", r -> ok());
         route("POST", "/user/loginBind", r -> fail("NOT_SERVED", "binding other sign-ins is not served"));
