@@ -910,6 +910,14 @@ public class Routes {
         route("GET", "/app/check/update", r -> ok("version", "", "apk", "", "log", "", "constraint", false));
         route("GET", "/advert", r -> ok("ads", List.of(), "data", List.of()));
         route("GET", "/advert/device/group", r -> ok("group", null));
+        route("GET", "/advert/config", r -> ok("code", 0, "msg", "no ad", "data", null));
+        route("GET", "/switch", r -> ok("status", 0));
+        route("GET", "/push/pop-config", r -> ok("homePagePopSwitch", false));
+        route("GET", "/onlineconfig/list", r -> ok("data", List.of()));
+        route("GET", "/feedback/complain_types", r -> ok("data", List.of()));
+        route("POST", "/feedback/post_feedback", r -> ok());
+        route("GET", "/siyu/qrcode", r -> fail("NOT_FOUND", "no code"));
+        route("POST", "/v1.0.0/h/warehouse/log/applog/batch/receive", r -> ok());
         route("GET", "/ad-chapter/video/adConfig", r -> ok("data", null));
         route("GET", "/v2/activity/popup", r -> ok("ads", List.of(), "data", List.of()));
         route("GET", "/api/discover/pos", r -> ok("data", List.of()));
