@@ -1546,6 +1546,14 @@ public class Routes {
         route("*", "/charge/{a}/{b}", r -> fail("NOT_PAID", "unpaid"));
 
         // Posts by id as ApiService asks for them, their comments, votes; one's own short review deleted by book.
+        route("GET", "/post/short-review", r -> {
+            List<Map<String, Object>> list = posts(state.posts("short_review", r.get("book")));
+            if (r.get("sortType").contains("hot")) {
+                list.sort((a, b) -> (Integer) b.get("likeCount") - (Integer) a.get("likeCount"));
+            }
+            List<Map<String, Object>> part = page(r, list);
+            return ok("docs", part, "last", r.getInt("start", 0) + part.size() >= list.size());
+        });
         route("GET", "/post/{postId}", r -> state.posts.containsKey(r.get("postId"))
                 ? ok("post", post(state.posts.get(r.get("postId")))) : null);
         route("GET", "/post/help/{postId}", r -> state.posts.containsKey(r.get("postId"))
@@ -1584,6 +1592,57 @@ public class Routes {
                 : ok("reviewId", state.addPost("review", r.user(), r.get("bookId"), r.get("title"), r.get("content"),
                 r.getInt("score", 0)).get("_id")));
         route("*", "/recommend-app/android/{appId}/download", r -> fail("NOT_FOUND", "no such app"));
+
+        // Other users' shelves as their privacy settings allow, short reviews of a book, one's answers, closing accounts.
+        route("GET", "/user/privacy", r -> ok("privacy", r.user().privacy));
+        route("POST", "/user/privacy", r -> {
+            for (String key : r.user().privacy.keySet()) {
+                if (!r.get(key).isEmpty()) {
+                    r.user().privacy.put(key, Boolean.parseBoolean(r.get(key)));
+                }
+            }
+            return ok("privacy", r.user().privacy);
+        });
+        route("GET", "/user/{userId}/bookshelf", r -> {
+            User u = state.usersById.get(r.get("userId"));
+            if (u == null) {
+                return null;
+            }
+            return u == r.user() || (Boolean) u.privacy.get("bookshelfEnabled") ? ok("books", shelf(u))
+                    : fail("PRIVATE", "the shelf is private");
+        });
+        route("GET", "/user/{userId}/cards", r -> state.usersById.containsKey(r.get("userId")) ? ok("block", null) : null);
+        route("GET", "/bookAid/answers", r -> {
+            List<Map<String, Object>> list = state.posts("answer", "");
+            list.removeIf(p -> !p.get("authorId").equals(r.user().id));
+            return ok("answers", posts(page(r, list)));
+        });
+        route("GET", "/user/login/off/info", r -> ok("result", Map.of("userId", r.user().id, "nickname", r.user().nickname,
+                "fullAvatar", "/avatar/" + r.user().id + ".png", "date", "")));
+        route("POST", "/user/login/off", r -> {
+            // Closing the account needs a code sent to its phone number; the user is then gone.
+            User u = r.user();
+            if (!state.useCode(u.phone, r.get("authCode"))) {
+                return fail("CODE_ERROR", "wrong code");
+            }
+            synchronized (state) {
+                state.usersByToken.remove(u.token);
+                state.usersById.remove(u.id);
+            }
+            return ok();
+        });
+        route("POST", "/user/login/abandon/off", r -> ok());
+        route("*", "/posts/{id}/set-state", r -> fail("NOT_ADMIN", "not an admin"));
+        route("POST", "/account/open-app", r -> ok());
+        route("POST", "/user/contacts", r -> ok());
+        // Apprentice and invitation activities: none runs.
+        route("GET", "/activity/SF", r -> fail("NO_ACTIVITY", "no such activity"));
+        route("POST", "/activity/SF/bind-code", r -> fail("NO_ACTIVITY", "no such activity"));
+        route("*", "/share/SF/image", r -> fail("NO_ACTIVITY", "no such activity"));
+        route("*", "/share/image", r -> fail("NO_ACTIVITY", "no such activity"));
+        route("GET", "/shitu/info", r -> fail("NO_ACTIVITY", "no such activity"));
+        route("GET", "/tasks/awaken", r -> fail("NO_ACTIVITY", "no such activity"));
+        route("POST", "/v3/shitu/bind-promoter", r -> fail("NO_ACTIVITY", "no such activity"));
 
         // Last, so that the named /book/... paths above come first.
         route("GET", "/book/{bookid}", Routes::bookInfo);

@@ -44,6 +44,9 @@ public class State {
         public final Map<String, String> readRecords = new LinkedHashMap<>();
         /** Ids of the posts and book lists the user collected, and of the questions followed. */
         public final Set<String> collected = new LinkedHashSet<>();
+        /** Which of the user's lists other users may see. */
+        public final Map<String, Object> privacy = new LinkedHashMap<>(Map.of("bookshelfEnabled", true,
+                "booklistEnabled", true, "bookaidEnabled", true));
         public boolean teenager;
         public String teenagerPassword = "";
         /** Orders made, by id; each stays unpaid unless the user is paid. */
