@@ -1,7 +1,7 @@
 package com.android.zhuishushenqi.module.task.fls.sign
 
 import android.app.Activity
-import androidx.appcompat.app.AlertDialog
+import android.app.AlertDialog
 import com.android.zhuishushenqi.module.task.autosign.SignStatus
 
 /**
