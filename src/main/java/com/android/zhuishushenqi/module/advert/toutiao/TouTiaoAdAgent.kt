@@ -20,6 +20,7 @@ class TouTiaoAdAgent private constructor() {
     }
 
     companion object {
+        @get:JvmName("lazyInstance0")
         private val instance: TouTiaoAdAgent by lazy { TouTiaoAdAgent() }
 
         fun getInstance(): TouTiaoAdAgent = instance

@@ -114,6 +114,7 @@ class ConvertHelper {
 
     companion object {
         private const val TAG = "ConvertHttpHelper"
+        @get:JvmName("lazyInstance0")
         private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             ConvertHelper()
         }
