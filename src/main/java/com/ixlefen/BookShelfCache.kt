@@ -13,6 +13,10 @@ import com.android.zhuishushenqi.module.booksshelf.scene.SceneBook
  * - 缓存时间控制
  */
 object BookShelfCache {
+    /** The name the Java callers use for this object. */
+    @JvmField
+    val instance = this
+
 
     private var lastShowTime: Long = 0
     private var insertSceneBook: SceneBook? = null

@@ -1,3 +1,5 @@
+@file:JvmName("CategoryReportKt")
+
 package com.ixlefen
 
 /**

@@ -12,6 +12,10 @@ import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity
  * preferences.
  */
 object ReadTimeTracker {
+    /** The name the Java callers use for this object. */
+    @JvmField
+    val instance = this
+
     private val readTimeCache = ReadTimeCache()
     private var loaded = false
 

@@ -12,6 +12,8 @@ import com.sollalix.zhuishushenqi.model.baseweb.ZssqWebData
 import com.sollalix.zhuishushenqi.time.UnionVipEntranceData
 import com.ixlefen.AccountManager
 import com.ixlefen.ActivityRewardApi
+import com.ixlefen.EventParams
+import com.ixlefen.StatisticsTracker
 import com.ixlefen.ApiClientFactory
 import com.ixlefen.Result3
 import com.ixlefen.AppLogger
@@ -34,6 +36,19 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 
 object VipStatus {
+    /** The name the Java callers use for this object. */
+    @JvmField
+    val instance = this
+
+    /** The entry points that Java reaches as VipStatus.Companion. */
+    object Companion {
+        /** Reports the VIP center's opening as a page show with the two charge categories it came from. */
+        @JvmStatic
+        fun recordVipCenterEntry(context: Context?, chargeCategory1: String?, chargeCategory2: String?) {
+            StatisticsTracker.trackPageShowLevels(EventParams.obtain(), "VIP中心", chargeCategory1 ?: "", chargeCategory2 ?: "")
+        }
+    }
+
 
     /**
      * Uncaught exceptions from coroutines launched here go to CoroutineErrorLogger, which only

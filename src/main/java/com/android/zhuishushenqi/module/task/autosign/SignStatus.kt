@@ -31,6 +31,10 @@ import kotlinx.coroutines.CoroutineExceptionHandler
  * dialog count is stored in SharedPreferences under one key.
  */
 object SignStatus {
+    /** The name the Java callers use for this object. */
+    @JvmField
+    val instance = this
+
 
     data class ShowSignDialog(
         val toady: String,

@@ -61,6 +61,7 @@ class TTDBRunLottery4Helper {
         }
 
         @JvmStatic
+        @JvmName("getInstance")
         fun getHelper(): TTDBRunLottery4Helper {
             return instanceLazy.value
         }

@@ -7,7 +7,8 @@ import java.util.concurrent.atomic.AtomicInteger
 
 object Act : ChapterSource {
     /** The object itself, under the name its callers read it by. */
-    val instance: Act get() = this
+    @JvmField
+    val instance = this
 
     val actRecord: StringBuilder by lazy {
         StringBuilder("chapter_error_log:start:")
