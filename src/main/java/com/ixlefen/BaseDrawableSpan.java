@@ -1,6 +1,7 @@
 package com.ixlefen;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.text.style.ImageSpan;
 import android.view.View;
 
@@ -12,6 +13,10 @@ public abstract class BaseDrawableSpan extends ImageSpan {
 
     public BaseDrawableSpan(Context context, int resId, int verticalAlignment) {
         super(context, resId, verticalAlignment);
+    }
+
+    public BaseDrawableSpan(Context context, Bitmap bitmap, int verticalAlignment) {
+        super(context, bitmap, verticalAlignment);
     }
 
     public abstract void onClick(View widget);
