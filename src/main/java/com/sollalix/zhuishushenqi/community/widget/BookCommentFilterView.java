@@ -169,7 +169,7 @@ public class BookCommentFilterView
   @SubscribeEvent
   public void FilterItemSortClickEvent(ReaderStyles paramReaderStyles)
   {
-    if ((paramReaderStyles.description.equals(ReaderStyles.SORT_TYPE_DEFAULT)) || (paramReaderStyles.description.equals(ReaderStyles.SORT_TYPE_COMMENT)))
+    if ((paramReaderStyles.description.equals(ReaderStyles.style0)) || (paramReaderStyles.description.equals(ReaderStyles.style2)))
     {
       defaultSelectItem = paramReaderStyles.displayName;
       mCommunitySortTx.setText(defaultSelectItem);
