@@ -178,7 +178,7 @@ public class LoginResultHandler {
     public static void resetSessionData() {
         AccountManager.clearLoginState();
         AppPrefs.clear();
-        PreferenceManager3.clear();
+        PreferenceManager2.getSessionPrefs().prefs().edit().clear().apply();
     }
 
     /**
