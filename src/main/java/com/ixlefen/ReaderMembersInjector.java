@@ -10,10 +10,10 @@ import com.android.zhuishushenqi.model.http.ReaderEndPageRetrofitHelper;
 public final class ReaderMembersInjector implements MembersInjector<ReaderEndPage> {
 
     public static void injectBookRecordHelper(ReaderEndPage readerEndPage, BookReadRecordHelper helper) {
-        readerEndPage.bookRecordHelper = helper;
+        readerEndPage.bookReadRecordHelper = helper;
     }
 
     public static void injectEndPageHelper(ReaderEndPage readerEndPage, ReaderEndPageRetrofitHelper helper) {
-        readerEndPage.endPageHelper = helper;
+        readerEndPage.readerEndPageHelper = helper;
     }
 }
