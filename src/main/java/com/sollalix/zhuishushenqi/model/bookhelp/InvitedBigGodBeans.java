@@ -17,8 +17,15 @@ public class InvitedBigGodBeans
     return this.data;
   }
 
-  public static class InvitedBigGod
+  public static class InvitedBigGod implements com.chad.library.adapter.base.entity.MultiItemEntity
   {
+    /** Every invited user is shown as the one row kind, type 1. */
+    @Override
+    public int getItemType()
+    {
+      return 1;
+    }
+
     private boolean subscribed;
     private String userId;
     private String description;
