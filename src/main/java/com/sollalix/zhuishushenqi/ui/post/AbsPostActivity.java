@@ -187,7 +187,7 @@ public abstract class AbsPostActivity
   {
     // Only review pages of type BOOK_REVIEW report the book id along with the result.
     if (((this instanceof ReviewActivity)) && (getType() == Type.BOOK_REVIEW)) {
-      SensorsPostEvent.reportCommentWithPost(getTypeLabel(getType()), this.targetId, ((ReviewActivity)this).bookId, result.isOk(), result.getMsg(), result.getCode());
+      SensorsPostEvent.reportCommentWithBook(getTypeLabel(getType()), this.targetId, ((ReviewActivity)this).bookId, null, null, null, null, null, result.isOk(), result.getMsg(), result.getCode());
     } else {
       SensorsPostEvent.reportCommentEvent(getTypeLabel(getType()), this.targetId, result.isOk(), result.getMsg(), result.getCode());
     }
