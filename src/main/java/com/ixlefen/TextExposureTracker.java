@@ -181,12 +181,12 @@ public class TextExposureTracker {
     }
 
     /**
-     * Uses the same guards as bindChapterComment before registering the view.
+     * Uses the same guards as bindChapterComment before styling the view for the reader theme.
      */
     public void addCommentEntry(TextView textView) {
         ReaderNewActivity readerNewActivity = this.readerActivity;
         if (readerNewActivity != null && !ReaderManager.isNotCreated()) {
-            readerNewActivity.readerConfig.addChapterCommentView(textView);
+            readerNewActivity.readerConfig.applyTextStyle(textView);
         }
     }
 
