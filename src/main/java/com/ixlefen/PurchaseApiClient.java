@@ -178,10 +178,10 @@ public class PurchaseApiClient {
      * 获取已经购买的章节
      */
     public void getChapterKey(String token, String bookId, boolean isMonthly, final ApiCallback3 callback) {
-        // Logged-in users go through FreeBuyManager and return here. The bought-chapters request
+        // Logged-in users get the free-read keys (getFreeKey) and return here. The bought-chapters request
         // below runs only when not logged in.
         if (AccountManager.isLogin(GlobalConfig.getInstance().getContext())) {
-            FreeBuyManager.getInstance().requestFreeBuy(bookId, token, new ApiCallback3() {
+            getFreeKey(bookId, new ApiCallback3() {
                 @Override
                 public void onSuccess(Object obj) {
                     if (obj != null) {
