@@ -14,6 +14,8 @@ import java.util.HashMap;
  * and shows each one once per account (ShareBookSettings remembers the shown ones).
  */
 public class ShareDialogHelper {
+    /** The popups last handed to showShareDialog. */
+    private static ShareBookDialogInfo lastInfo;
 
     public static void requestShareInfo(ShareInfoCallback<ShareBookDialogInfo> callback) {
         request(null, callback);
@@ -51,6 +53,9 @@ public class ShareDialogHelper {
 
     /** Shows the first popup not shown before; its button opens the popup's link. */
     public static void showShareDialog(final Activity activity, ShareBookDialogInfo info) {
+        if (info != null) {
+            lastInfo = info;
+        }
         if (activity == null || activity.isFinishing() || info == null || !info.isOk() || info.getPop() == null) {
             return;
         }
@@ -66,6 +71,19 @@ public class ShareDialogHelper {
             }
             builder.show();
             return;
+        }
+    }
+
+    /** A book of a popup is on the shelf now: that popup needs showing no more. */
+    public static void onBookAddedToShelf(String bookId) {
+        ShareBookDialogInfo info = lastInfo;
+        if (bookId == null || info == null || info.getPop() == null) {
+            return;
+        }
+        for (ShareBookDialogInfo.PopBean pop : info.getPop()) {
+            if (pop.getBooks() != null && pop.getBooks().contains(bookId)) {
+                ShareBookSettings.getInstance().putBoolean2(pop.getSettingKey(), true);
+            }
         }
     }
 }
