@@ -47,6 +47,10 @@ public class AdConfigStore {
     public void showRewardEntry(Activity activity, boolean adFree) {
     }
 
+    /** The ad slot of a personal page header; no ads are served here, so the header stays as it is. */
+    public void attachHeadView(View headView) {
+    }
+
     /** The "to answer" tab of one's own book help page shows. */
     public boolean isPendingAnswerEnabled() {
         return true;
