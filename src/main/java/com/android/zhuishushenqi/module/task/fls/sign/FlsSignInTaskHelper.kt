@@ -17,7 +17,7 @@ class FlsSignInTaskHelper {
         AlertDialog.Builder(activity)
             .setTitle("已连续签到${signDay}天")
             .setMessage(message)
-            .setPositiveButton("知道了", null)
+            .setPositiveButton(android.R.string.ok, null)
             .show()
     }
 
