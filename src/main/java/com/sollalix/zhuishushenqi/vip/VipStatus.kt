@@ -35,6 +35,9 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 
 object VipStatus {
 
+    @JvmField
+    val instance: VipStatus = this
+
     /**
      * Uncaught exceptions from coroutines launched here go to CoroutineErrorLogger, which only
      * prints the stack trace.
@@ -55,6 +58,7 @@ object VipStatus {
         private set
     private var monthProduct: UnitePayProductsModel.Products? = null
     var adText = "0.02元去广告"
+    @get:JvmName("isOneCentRechargeShow")
     var oneCentRechargeShow = false
         private set
     var vipText = "0.02元开通VIP"

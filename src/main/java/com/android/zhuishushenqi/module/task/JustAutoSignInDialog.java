@@ -159,7 +159,7 @@ public class JustAutoSignInDialog {
         initViews();
 
         // The sign-in is marked as done when the dialog is built, before it is shown.
-        SignStatus.instance.setSigned(true);
+        SignStatus.instance.applySigned(true);
 
         TurnTable.instance.fetchCount();
 

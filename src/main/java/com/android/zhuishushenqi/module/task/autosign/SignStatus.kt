@@ -32,6 +32,9 @@ import kotlinx.coroutines.CoroutineExceptionHandler
  */
 object SignStatus {
 
+    @JvmField
+    val instance: SignStatus = this
+
     data class ShowSignDialog(
         val toady: String,
         val times: Int

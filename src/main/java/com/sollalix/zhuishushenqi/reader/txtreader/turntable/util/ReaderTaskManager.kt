@@ -16,6 +16,9 @@ import java.util.Date
  */
 object ReaderTaskManager {
 
+    @JvmField
+    val instance: ReaderTaskManager = this
+
     private var taskTime = 0L
     private var totalTime = 0L
 
