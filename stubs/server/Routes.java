@@ -8,15 +8,21 @@ import static server.BookServer.state;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.time.Instant;
+import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import server.BookServer.Request;
 import server.State.User;
@@ -26,6 +32,13 @@ public class Routes {
     /** A 1x1 grey PNG for covers and other images. */
     static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNoAAAAggCBd81ytgAAAABJRU5ErkJggg==");
+
+    /** The coin tasks: each pays 10 coins once. */
+    static final String[] TASKS = {"sign", "read", "share"};
+
+    static String today() {
+        return LocalDate.now(ZoneOffset.UTC).toString();
+    }
 
     static String now() {
         return DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC).format(Instant.now());
@@ -90,6 +103,10 @@ public class Routes {
     /** A post of the state as the community models read it, with its author and book. */
     static Map<String, Object> post(Map<String, Object> p) {
         Map<String, Object> m = new LinkedHashMap<>(p);
+        m.remove("likers");
+        m.put("id", p.get("_id"));
+        m.put("upvoteCount", p.get("likeCount"));
+        m.put("questionId", p.get("question"));
         User author = state.usersById.get((String) p.get("authorId"));
         m.put("author", author == null ? null : userInfo(author));
         JsonObject book = library.book((String) p.get("book"));
@@ -157,13 +174,14 @@ public class Routes {
             c.put("title", Library.text(list.get(i).getAsJsonObject(), "title"));
             c.put("link", "chapter/" + id + "/" + (i + 1));
             c.put("id", id + "-" + (i + 1));
+            c.put("ccid", String.valueOf(i + 1));
             c.put("order", i + 1);
             c.put("vip", false);
             c.put("lock", false);
             c.put("currency", 0);
             chapters.add(c);
         }
-        return ok("_id", id, "book", id, "name", "bookserver", "source", "bookserver", "host", "bookserver",
+        return ok("_id", id, "book", id, "cbid", id, "name", "bookserver", "source", "bookserver", "host", "bookserver",
                 "link", "chapter/" + id, "chapters", chapters, "chaptersCount", chapters.size(),
                 "lastChapter", chapters.get(chapters.size() - 1).get("title"), "updated", Library.text(b, "updated"));
     }
@@ -305,6 +323,230 @@ public class Routes {
         return u.paid ? ok("msg", "paid", "keys", List.of()) : fail("NOT_PAID", "unpaid");
     }
 
+    /** An answer in the "ecode" style (ecode 0 for success) with the given names and values. */
+    static Map<String, Object> ecode(Object... pairs) {
+        Map<String, Object> m = ok(pairs);
+        m.put("ecode", 0);
+        m.put("msg", "");
+        return m;
+    }
+
+    /** The user's sign-in days as the sign models read them: the run of days up to today and the last week. */
+    static Map<String, Object> signState(User u) {
+        LocalDate day = LocalDate.now(ZoneOffset.UTC);
+        int run = 0;
+        for (LocalDate d = u.signDays.contains(day.toString()) ? day : day.minusDays(1);
+             u.signDays.contains(d.toString()); d = d.minusDays(1)) {
+            run++;
+        }
+        List<Object> logs = new ArrayList<>();
+        for (int i = 6; i >= 0; i--) {
+            logs.add(Map.of("date", day.minusDays(i).toString(), "isSign", u.signDays.contains(day.minusDays(i).toString())));
+        }
+        List<String> days = new ArrayList<>(u.signDays);
+        return Map.of("conDays", run, "init", !days.isEmpty(), "initDate", days.isEmpty() ? "" : days.get(0),
+                "isSign", u.signDays.contains(today()), "lastDate", days.isEmpty() ? "" : days.get(days.size() - 1),
+                "logs", logs);
+    }
+
+    /** The coin tasks with the user's progress, as the task list models read them. */
+    static List<Map<String, Object>> tasks(User u) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String id : TASKS) {
+            Map<String, Object> t = new LinkedHashMap<>();
+            t.put("_id", id);
+            t.put("taskId", id);
+            t.put("action", id);
+            t.put("key", id);
+            t.put("type", id);
+            t.put("taskName", id);
+            t.put("taskTitle", id);
+            t.put("reward", 10);
+            t.put("times", 1);
+            t.put("done", u.done.contains(id));
+            t.put("taskStatus", u.done.contains(id));
+            t.put("rewardConfig", List.of(Map.of("type", "gold", "num", 10)));
+            out.add(t);
+        }
+        return out;
+    }
+
+    /** Completes a coin task once (10 coins); false when it was done already or is no task. */
+    static boolean completeTask(User u, String id) {
+        if (!List.of(TASKS).contains(id) || !u.done.add(id)) {
+            return false;
+        }
+        u.coins += 10;
+        return true;
+    }
+
+    /** Likes a post once per user; answers ok, or null for no such post. */
+    static Object like(String postId, User u) {
+        synchronized (state) {
+            Map<String, Object> p = state.posts.get(postId);
+            if (p == null) {
+                return null;
+            }
+            @SuppressWarnings("unchecked") Set<String> likers = (Set<String>) p.computeIfAbsent("likers", k -> new LinkedHashSet<String>());
+            if (likers.add(u.id)) {
+                p.put("likeCount", likers.size());
+            }
+            return ok("likeCount", likers.size());
+        }
+    }
+
+    /** A comment of any post by its id, or null. */
+    static Map<String, Object> comment(String id) {
+        synchronized (state) {
+            for (List<Map<String, Object>> list : state.comments.values()) {
+                for (Map<String, Object> c : list) {
+                    if (c.get("_id").equals(id)) {
+                        return c;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The 24-digit ids (books, users) named in a text: a JSON list or a comma list. */
+    static List<String> ids(String text) {
+        List<String> out = new ArrayList<>();
+        Matcher m = Pattern.compile("[0-9a-f]{24}").matcher(text);
+        while (m.find()) {
+            out.add(m.group());
+        }
+        return out;
+    }
+
+    /** A chapter comment as the comment models read it, praised or not by the user. */
+    static Map<String, Object> blog(Map<String, Object> b, User viewer) {
+        Map<String, Object> m = new LinkedHashMap<>(b);
+        Set<?> praisers = (Set<?>) m.remove("praisers");
+        m.put("praisecount", praisers.size());
+        m.put("ispraised", praisers.contains(viewer.id));
+        m.put("subblogCount", 0);
+        m.put("subblogs", List.of());
+        return m;
+    }
+
+    /** The chapter comments of a chapter ("" for all of the book), newest first, or most praised first. */
+    static List<Map<String, Object>> blogs(String book, String chapter, boolean hot, User viewer) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        synchronized (state) {
+            for (Map<String, Object> b : state.blogs) {
+                if ((book.isEmpty() || book.equals(b.get("bookid"))) && (chapter.isEmpty() || chapter.equals(b.get("chapterid")))) {
+                    out.add(0, blog(b, viewer));
+                }
+            }
+        }
+        if (hot) {
+            out.sort((a, b) -> (Integer) b.get("praisecount") - (Integer) a.get("praisecount"));
+        }
+        return out;
+    }
+
+    /** The user of a request that names its user by id (chapter comments), else of its token. */
+    static User userOf(Request r) {
+        User u = state.usersById.get(r.get("userid"));
+        return u != null ? u : r.user();
+    }
+
+    /** The products of a kind ("charge", "monthly", "" for all) as the pay models read them. */
+    static Map<String, Object> products(Request r, String type) {
+        List<Object> list = new ArrayList<>();
+        for (JsonElement e : library.products) {
+            if (type.isEmpty() || Library.text(e.getAsJsonObject(), "type").equals(type)) {
+                list.add(e);
+            }
+        }
+        return ok("ecode", "0", "message", "", "products", list, "stmProducts", List.of(),
+                "payments", List.of("alipay", "weixin"), "isVip", r.user().paid);
+    }
+
+    static Object teenager(Request r, boolean on) {
+        r.user().teenager = on;
+        return ok("code", "0");
+    }
+
+    /** Creates (id null) or changes a book list of the user from the body's title, desc and books. */
+    static Object saveBookList(Request r, String id, String kind) {
+        User u = r.user();
+        Map<String, Object> list = id == null ? state.addPost(kind, u, "", r.get("title"), r.get("desc"), 0)
+                : state.posts.get(id);
+        if (list == null || !list.get("authorId").equals(u.id)) {
+            return fail("NOT_OWNER", "no such list of yours");
+        }
+        List<String> books = new ArrayList<>();
+        if (r.get("books").startsWith("[")) {
+            for (JsonElement e : JsonParser.parseString(r.get("books")).getAsJsonArray()) {
+                String book = e.isJsonObject() ? Library.text(e.getAsJsonObject(), "book") : e.getAsString();
+                if (library.book(book) != null) {
+                    books.add(book);
+                }
+            }
+        }
+        list.put("kind", kind);
+        list.put("title", r.get("title"));
+        list.put("content", r.get("desc"));
+        list.put("books", books);
+        list.put("updated", now());
+        return ok("bookListId", list.get("_id"), "data", list.get("_id"));
+    }
+
+    /** The ids of a user's book lists of a kind ("" for the lists the user collected), paged. */
+    static Object bookListIds(Request r, User u, String kind) {
+        if (u == null) {
+            return null;
+        }
+        List<String> ids = new ArrayList<>();
+        synchronized (state) {
+            for (Map<String, Object> p : state.posts.values()) {
+                if (kind.isEmpty() ? u.collected.contains(p.get("_id")) && p.get("kind").equals("booklist")
+                        : p.get("kind").equals(kind) && p.get("authorId").equals(u.id)) {
+                    ids.add(0, (String) p.get("_id"));
+                }
+            }
+        }
+        return ok("data", page(r, ids), "total", ids.size());
+    }
+
+    /** A book list's details: a user's list of the state, or a category's list ("list-{category}"). */
+    static Object bookListDetail(Request r, String id) {
+        Map<String, Object> list = state.posts.get(id);
+        List<String> ids = new ArrayList<>();
+        Map<String, Object> d = new LinkedHashMap<>();
+        if (list != null && String.valueOf(list.get("kind")).startsWith("booklist")) {
+            @SuppressWarnings("unchecked") List<String> books = (List<String>) list.get("books");
+            ids.addAll(books);
+            User a = state.usersById.get((String) list.get("authorId"));
+            d.put("author", userInfo(a));
+            d.put("title", list.get("title"));
+            d.put("desc", list.get("content"));
+            d.put("created", list.get("created"));
+            d.put("isDraft", list.get("kind").equals("booklist_draft"));
+            d.put("isOwner", a == r.user());
+            d.put("commentCount", state.comments(id).size());
+            d.put("collectorCount", state.usersById.values().stream().filter(u -> u.collected.contains(id)).count());
+        } else if (id.startsWith("list-") && !library.inCategory("", id.substring(5)).isEmpty()) {
+            library.inCategory("", id.substring(5)).forEach(b -> ids.add(Library.text(b, "_id")));
+            d.put("title", id.substring(5));
+            d.put("desc", id.substring(5));
+        } else {
+            return null;
+        }
+        List<Object> books = new ArrayList<>();
+        for (String b : ids) {
+            books.add(Map.of("book", library.summary(library.book(b)), "comment", ""));
+        }
+        d.put("_id", id);
+        d.put("books", books);
+        d.put("total", books.size());
+        d.put("isCollected", r.user().collected.contains(id));
+        d.put("tags", List.of());
+        return ok("data", d);
+    }
+
     static void register() {
         // Images: the covers and avatars that the answers name.
         route("GET", "/cover/{name}", r -> PNG);
@@ -422,6 +664,11 @@ public class Routes {
         }
         route("GET", "/chapter/{link}", r -> chapter(r.get("link")));
         route("GET", "/chapter2/{link}", r -> chapter(r.get("link")));
+        route("GET", "/chapter/partner/{cbid}/{ccid}", r -> {
+            // The partner's ids of the chapter lists: the book id and the chapter's order.
+            Object answer = chapter("chapter/" + r.get("cbid") + "/" + r.get("ccid"));
+            return answer == null ? null : ((Map<?, ?>) answer).get("chapter");
+        });
 
         // Shelf sync and reading records.
         route("GET", "/v3/user/bookshelf", r -> {
@@ -566,14 +813,7 @@ public class Routes {
         route("GET", "/forum/post/{postId}/comments", r -> ok("comments", page(r, comments(r.get("postId")))));
         route("POST", "/post/{postId}/comment", r -> state.posts.containsKey(r.get("postId"))
                 ? ok("comment", state.addComment(r.get("postId"), r.user(), r.get("content"))) : null);
-        route("POST", "/post/{postId}/like", r -> {
-            Map<String, Object> p = state.posts.get(r.get("postId"));
-            if (p == null) {
-                return null;
-            }
-            p.put("likeCount", (Integer) p.get("likeCount") + 1);
-            return ok();
-        });
+        route("POST", "/post/{postId}/like", r -> like(r.get("postId"), r.user()));
         route("POST", "/bookAid/question", r -> ok("question", post(state.addPost("question", r.user(),
                 r.get("book"), r.get("title"), r.get("desc"), 0))));
         route("GET", "/bookAid/questions", r -> {
@@ -581,6 +821,11 @@ public class Routes {
             String term = r.get("term");
             list.removeIf(p -> !term.isEmpty() && !String.valueOf(p.get("title")).contains(term));
             return ok("questions", posts(page(r, list)), "next", "");
+        });
+        route("GET", "/bookAid/question/suggest", r -> {
+            List<Map<String, Object>> list = state.posts("question", "");
+            list.removeIf(p -> r.get("term").isEmpty() || !String.valueOf(p.get("title")).contains(r.get("term")));
+            return ok("questions", posts(list));
         });
         route("GET", "/bookAid/question/{questionId}", r -> {
             Map<String, Object> p = state.posts.get(r.get("questionId"));
@@ -622,18 +867,18 @@ public class Routes {
         route("GET", "/user/account", r -> ok("balance", 0, "voucherBalance", 0, "beanVoucherBalance", 0,
                 "monthly", 0, "notVip", true, "vipStatus", "notVip", "newUser", false, "time", System.currentTimeMillis()));
         route("GET", "/user/account/vip", r -> ok("isVip", r.user().paid, "vip", r.user().paid));
-        route("GET", "/user/v2/judgeSignIn", r -> ok("isSignIn", r.user().signedToday, "signed", r.user().signedToday));
+        route("GET", "/user/v2/judgeSignIn", r -> ok("isSignIn", r.user().signDays.contains(today()),
+                "signed", r.user().signDays.contains(today())));
         route("*", "/user/do-sign", r -> {
             User u = r.user();
-            if (!u.signedToday) {
-                u.signedToday = true;
+            if (u.signDays.add(today())) {
                 u.coins += 10;
             }
             return ok("amount", 10, "coins", u.coins);
         });
         route("GET", "/tasks", r -> {
             List<Object> tasks = new ArrayList<>();
-            for (String id : new String[]{"sign", "read", "share"}) {
+            for (String id : TASKS) {
                 tasks.add(Map.of("_id", id, "key", id, "reward", 10, "done", r.user().done.contains(id)));
             }
             return ok("tasks", tasks, "data", tasks);
@@ -651,6 +896,753 @@ public class Routes {
         route("*", "/purchase/{a}/{b}/{c}", Routes::purchase);
         route("*", "/purchase/crypto/v2/book/chapters/bought", r -> ok("keys", List.of()));
         route("*", "/charge/{a}", r -> fail("NOT_PAID", "unpaid"));
+
+        // App start: remote config (none set: empty item lists), ads (none), pop-ups and new-user offers (none).
+        route("GET", "/config", r -> ecode("data", Map.of("schema", r.get("key"), "name", r.get("key"), "items", List.of())));
+        route("GET", "/scene/config", r -> ecode("data", Map.of("schema", r.get("scene"), "name", r.get("scene"),
+                "items", List.of())));
+        route("GET", "/config/umeng/onlineParam", r -> {
+            // Every chapter of the library is free to read without signing in.
+            int most = library.books.stream().mapToInt(b -> library.chapters(b).size()).max().orElse(0);
+            return ok("data", Map.of("freeChapterCount", most, "showLoginChapterCount", most));
+        });
+        route("GET", "/bookdetail/config", r -> ok("data", null));
+        route("GET", "/app/check/update", r -> ok("version", "", "apk", "", "log", "", "constraint", false));
+        route("GET", "/advert", r -> ok("ads", List.of(), "data", List.of()));
+        route("GET", "/advert/device/group", r -> ok("group", null));
+        route("GET", "/advert/config", r -> ok("code", 0, "msg", "no ad", "data", null));
+        route("GET", "/switch", r -> ok("status", 0));
+        route("GET", "/push/pop-config", r -> ok("homePagePopSwitch", false));
+        route("GET", "/onlineconfig/list", r -> ok("data", List.of()));
+        route("GET", "/feedback/complain_types", r -> ok("data", List.of()));
+        route("POST", "/feedback/post_feedback", r -> ok());
+        route("GET", "/siyu/qrcode", r -> fail("NOT_FOUND", "no code"));
+        route("POST", "/v1.0.0/h/warehouse/log/applog/batch/receive", r -> ok());
+        route("GET", "/ad-chapter/video/adConfig", r -> ok("data", null));
+        route("GET", "/v2/activity/popup", r -> ok("ads", List.of(), "data", List.of()));
+        route("GET", "/api/discover/pos", r -> ok("data", List.of()));
+        route("GET", "/community/hots/banners", r -> ok("data", List.of()));
+        route("GET", "/notification/shelfMessage", r -> ok("message", null));
+        route("GET", "/bookAid/info", r -> ok());
+        route("GET", "/user/newUserOpenDeviceId", r -> ok("result", Map.of("newUser", false)));
+        route("GET", "/user/newUserSecondGift/status", r -> ok());
+        route("GET", "/user/newUserSecondGift", r -> fail("NOT_NEW_USER", "no gift"));
+        route("GET", "/v3/tasks/newuser/noobWelfare", r -> ok());
+        route("GET", "/tasks/videoConfig", r -> ok("videoTaskConfig", Map.of("canClick", false, "canShow", false,
+                "status", false, "title", "", "desc", "")));
+        route("GET", "/activity/union-vip/show", r -> ecode("data", Map.of("isOpen", false, "isShow", false,
+                "pageBadgeText", "")));
+
+        // Mine: the user's attributes, sign-in days, coins, follows and messages.
+        route("GET", "/user/attribute", r -> ok("register", !r.user().phone.isEmpty(), "charge", false,
+                "purchase", false));
+        route("GET", "/user/admin", r -> fail("NOT_ADMIN", "not an admin"));
+        route("GET", "/user/vipInfo", r -> ok("info", Map.of("vipLv", 0, "vipExp", 0, "vipLvNextExp", 100,
+                "disCount", 1, "vipUpGradeProgress", "0", "vipGradeRuleUrl", "")));
+        route("GET", "/user/loginBind", r -> ok("data", List.of()));
+        route("GET", "/user/sign", r -> ok("data", signState(r.user())));
+        route("GET", "/account", r -> ok("info", Map.of("gold", r.user().coins, "yGold", 0, "cGold", r.user().coins,
+                "balance", "0")));
+        route("GET", "/account/profile", r -> ecode("data", Map.of("gold", r.user().coins, "level", 1, "exp", "0",
+                "nextExp", "100", "nextLevel", "2", "nickName", r.user().nickname, "newUserReward", false)));
+        route("GET", "/redPacket/num", r -> ecode("data", Map.of("gold", r.user().coins, "redPacket", 0)));
+        route("GET", "/redPacket/userType", r -> ecode("data", Map.of("userType", r.user().phone.isEmpty() ? "guest" : "normal")));
+        route("GET", "/redPacket/tasks", r -> ecode("data", tasks(r.user()), "readTime", 0));
+        for (String path : new String[]{"/redPacket/completeTask", "/redPacket/v2/completeTask"}) {
+            route("POST", path, r -> {
+                String id = r.get("taskId").isEmpty() ? r.get("action") : r.get("taskId");
+                return completeTask(r.user(), id) ? ecode("data", Map.of("gold", Map.of("num", 10, "rewardText", "10")))
+                        : fail("TASK_DONE", "done already or no such task");
+            });
+        }
+        route("POST", "/v2/user/welfare", r -> completeTask(r.user(), r.get("ac")) ? ok("exp", 0, "voucher", 0)
+                : fail("TASK_DONE", "done already or no such task"));
+        route("GET", "/community/statistic", r -> {
+            User u = r.user();
+            long forum = state.posts.values().stream().filter(p -> u.id.equals(p.get("authorId"))).count();
+            return ok("statistic", Map.of("forum", String.valueOf(forum), "bookaid", "0", "booklist", "0",
+                    "followers", state.followers(u.id).size(), "followings", u.follows.size()));
+        });
+        route("POST", "/community/batch/follow", r -> {
+            for (String id : ids(r.get("batch"))) {
+                if (!id.isEmpty()) {
+                    state.follow(r.user(), id, true);
+                }
+            }
+            return ok();
+        });
+        route("GET", "/notification/home", r -> {
+            Map<String, Integer> counts = new LinkedHashMap<>(Map.of("like", 0, "comment", 0, "follow", 0));
+            for (Map<String, Object> m : r.user().messages) {
+                if (!(Boolean) m.get("read")) {
+                    counts.merge((String) m.get("type"), 1, Integer::sum);
+                }
+            }
+            // One entry per group of messages: its unread count and its latest text.
+            Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
+            for (Map<String, Object> m : r.user().messages) {
+                groups.putIfAbsent((String) m.get("type"), Map.of("group", m.get("type"), "title", m.get("type"),
+                        "message", m.get("text"), "count", "" + counts.getOrDefault((String) m.get("type"), 0)));
+            }
+            return ok("ecode", "0", "home", Map.of("top", Map.of("like", "" + counts.get("like"), "comment",
+                    "" + counts.get("comment"), "follow", "" + counts.get("follow")), "list", new ArrayList<>(groups.values())));
+        });
+        route("GET", "/notification/unread/clear", r -> {
+            r.user().messages.forEach(m -> m.put("read", true));
+            return ok("ecode", "0");
+        });
+        route("DELETE", "/notification/{group}/{id}", r -> {
+            r.user().messages.removeIf(m -> m.get("_id").equals(r.get("id")));
+            return ok("ecode", "0");
+        });
+
+        // Book info for other hosts, chapter keys (every chapter is free: no keys), reading records.
+        route("GET", "/book-opt/info/{bookId}", r -> {
+            JsonObject b = library.book(r.get("bookId"));
+            return b == null ? null : ok("data", Library.text(b, "_id"));
+        });
+        route("GET", "/book-opt/search", r -> {
+            List<JsonObject> found = library.search(query(r));
+            return ok("data", library.summaries(page(r, found)), "total", found.size());
+        });
+        route("GET", "/book/crypto/{bookId}/chapters/{chapIndex}/key", r -> ok("keys", List.of()));
+        route("*", "/purchase/crypto/v2/monthly/book/chapters/bought", r -> ok("keys", List.of()));
+        route("GET", "/book/{book}/free-time-limit-recommend", r -> {
+            JsonObject b = library.book(r.get("book"));
+            return b == null ? null : ok("books", library.summaries(library.related(b)));
+        });
+        route("GET", "/activity/free-time-limit-status", r -> ok("data", Map.of("status", false)));
+        route("GET", "/recommend-app/android/piority", r -> ok("data", List.of()));
+        route("POST", "/user/ban-book", r -> {
+            r.user().shelf.remove(r.get("book"));
+            return ok();
+        });
+        route("POST", "/v3/user/readRecord", r -> {
+            User u = r.user();
+            u.readRecords.put(r.get("bookId"), r.get("records"));
+            if (u.shelf.containsKey(r.get("bookId"))) {
+                u.shelf.get(r.get("bookId")).put("updated", now());
+            }
+            return ok("recordUpdated", now());
+        });
+        route("POST", "/user/bookRecord", r -> {
+            for (String id : ids(r.get("records"))) {
+                r.user().readRecords.put(id, r.get("records"));
+            }
+            return ok("recordUpdated", now());
+        });
+        route("POST", "/book/{bookId}/chapter-error", r -> library.book(r.get("bookId")) == null ? null : ok());
+
+        // Pay server: products from data/products.json, balance, orders (each stays unpaid unless the user is paid).
+        route("GET", "/pay/products", r -> products(r, ""));
+        route("GET", "/pay/products/special", r -> products(r, "charge"));
+        route("GET", "/pay/products/vip", r -> products(r, "monthly"));
+        route("GET", "/pay/balance", r -> ok("balance", 0, "voucherBalance", 0, "beanVoucherBalance", 0,
+                "monthly", 0, "notVip", !r.user().paid, "vipStatus", r.user().paid ? "normalVip" : "notVip",
+                "newUser", false, "time", System.currentTimeMillis()));
+        route("GET", "/pay/agreement", r -> ok("ecode", 0, "agreement", null));
+        route("GET", "/pay/alipay/agreement", r -> ok("ecode", 0, "agreement", null));
+        route("GET", "/pay/user-count", r -> ok("successful", true, "charge", (int) r.user().orders.values().stream()
+                .filter(o -> o.get("stat").equals("paid")).count(), "continuousMonthly", 0, "monthly", 0));
+        route("POST", "/pay/order", r -> {
+            User u = r.user();
+            String id = state.newId();
+            u.orders.put(id, new LinkedHashMap<>(Map.of("orderId", id, "product", r.get("productId"),
+                    "stat", u.paid ? "paid" : "unpaid", "created", now())));
+            return ok("ecode", "0", "message", "", "orderId", id, "payOrder", "", "payOrderType", 0);
+        });
+        route("GET", "/pay/order/status", r -> {
+            Map<String, Object> o = r.user().orders.get(r.get("orderId"));
+            return o == null ? null : ok("result", Map.of("stat", o.get("stat")));
+        });
+        route("GET", "/voucher", r -> ok("vouchers", List.of()));
+        route("GET", "/paymentPop/contYear", r -> ok("data", null));
+        route("GET", "/paymentPop/readerContYear", r -> ok("data", null));
+        route("GET", "/pay/readerFloatStep", r -> ok("data", null));
+
+        // Teenager mode: on, off with a sign-in code for the phone, and its password.
+        route("POST", "/user/teenager/open", r -> teenager(r, true));
+        route("POST", "/user/teenager/close", r -> state.useCode(r.get("mobile"), r.get("smsCode"))
+                ? teenager(r, false) : fail("CODE_ERROR", "wrong code"));
+        route("POST", "/user/teenager/password/check", r -> r.user().teenagerPassword.equals(r.get("password"))
+                ? ok("ecode", 0, "data", "", "message", "") : ok("ecode", 1, "data", "", "message", "wrong password"));
+        route("PUT", "/user/teenager/password", r -> {
+            if (r.get("password").isEmpty() || !r.get("password").equals(r.get("confirmPassword"))) {
+                return ok("ecode", 1, "data", "", "message", "passwords differ");
+            }
+            r.user().teenagerPassword = r.get("password");
+            return ok("ecode", 0, "data", "", "message", "");
+        });
+
+        // Activity rewards: no activity runs, so there is nothing to receive.
+        route("GET", "/activity/vip/receive-status", r -> ecode("data", Map.of("freeAdTime", 0, "freeListenBookTime", 0,
+                "timeNow", System.currentTimeMillis() / 1000, "isReward", false)));
+        route("GET", "/activity/vip/receive", r -> fail("NO_ACTIVITY", "no such activity"));
+        route("GET", "/activity/free-time/recycle", r -> fail("NO_ACTIVITY", "no such activity"));
+        route("GET", "/activity/vipDaily/info", r -> ecode("data", null));
+        route("POST", "/activity/vipDaily/draw", r -> fail("NOT_VIP", "not a member"));
+
+        // Chapter comments: the list of a chapter (or book), the top one, posting, praising, deleting.
+        route("*", "/blog/bloglist", r -> {
+            List<Map<String, Object>> list = blogs(r.get("bookid"), r.get("chapterid"), r.getInt("ordertype", 0) == 1,
+                    userOf(r));
+            int size = r.getInt("pagesize", 20);
+            List<Map<String, Object>> part = list.subList(Math.min(list.size(), (Math.max(r.getInt("pageno", 1), 1) - 1) * size),
+                    Math.min(list.size(), Math.max(r.getInt("pageno", 1), 1) * size));
+            long today = list.stream().filter(b -> ((String) b.get("createtime")).startsWith(today())).count();
+            return Map.of("sucess", true, "code", "0", "code_msg", "", "info", Map.of("blogcount", list.size(),
+                    "todaycount", today, "list", part));
+        });
+        route("GET", "/blog/chapterblog", r -> {
+            List<Map<String, Object>> list = blogs("", r.get("chapterid"), true, r.user());
+            Map<String, Object> top = list.isEmpty() ? null : new LinkedHashMap<>(list.get(0));
+            if (top != null) {
+                top.put("blogcount", list.size());
+                top.put("commentuserimages", List.of());
+            }
+            return ok("code", 0, "code_msg", "", "info", top);
+        });
+        route("POST", "/blog/blogsend", r -> {
+            String chapter = r.get("chapterid");
+            JsonObject b = library.book(r.get("bookid"));
+            if (b == null || r.get("content").isBlank()) {
+                return Map.of("sucess", false, "code", "1", "code_msg", "no such book or no text");
+            }
+            int order = chapter.matches(".*_\\d{1,6}") ? Integer.parseInt(chapter.replaceAll(".*_", "")) - 1 : -1;
+            String title = order >= 0 && order < library.chapters(b).size()
+                    ? Library.text(library.chapters(b).get(order).getAsJsonObject(), "title") : "";
+            state.addBlog(userOf(r), r.get("bookid"), chapter, title, r.get("content"));
+            return Map.of("sucess", true, "code", "0", "code_msg", "");
+        });
+        route("POST", "/blog/blogpraise", r -> {
+            synchronized (state) {
+                for (Map<String, Object> b : state.blogs) {
+                    if (String.valueOf(b.get("id")).equals(r.get("chapterblogid"))) {
+                        @SuppressWarnings("unchecked") Set<String> praisers = (Set<String>) b.get("praisers");
+                        if (r.getInt("praisetype", 1) == 1) {
+                            praisers.add(userOf(r).id);
+                        } else {
+                            praisers.remove(userOf(r).id);
+                        }
+                        return Map.of("sucess", true, "code", "0", "code_msg", "");
+                    }
+                }
+            }
+            return Map.of("sucess", false, "code", "1", "code_msg", "no such comment");
+        });
+        route("POST", "/blog/blogmanage", r -> {
+            boolean removed;
+            synchronized (state) {
+                removed = state.blogs.removeIf(b -> String.valueOf(b.get("id")).equals(r.get("blogid"))
+                        && b.get("userid").equals(userOf(r).id));
+            }
+            return Map.of("sucess", removed, "code", removed ? "0" : "1", "code_msg", "");
+        });
+        route("GET", "/blog/blogswitch", r -> Map.of("sucess", true, "info", 1));
+
+        // Community: book help answers and their comments, likes, follows, deleting one's own, rankings.
+        route("GET", "/bookAid/answer/{answerId}", r -> {
+            Map<String, Object> p = state.posts.get(r.get("answerId"));
+            return p == null ? null : ok("answer", post(p));
+        });
+        route("POST", "/bookAid/answer/{answerId}/upvote", r -> like(r.get("answerId"), r.user()));
+        route("POST", "/post/review/{reviewId}/helpful", r -> like(r.get("reviewId"), r.user()));
+        route("POST", "/post/short-review/{reviewId}/like", r -> like(r.get("reviewId"), r.user()));
+        route("GET", "/bookAid/answer/{answerId}/comments", r -> ok("comments", page(r, comments(r.get("answerId"))),
+                "next", ""));
+        route("GET", "/bookAid/answer/{answerId}/bestComments", r -> {
+            List<Map<String, Object>> list = comments(r.get("answerId"));
+            list.sort((a, b) -> (Integer) b.get("likeCount") - (Integer) a.get("likeCount"));
+            return ok("comments", list.subList(0, Math.min(3, list.size())));
+        });
+        route("POST", "/bookAid/comment", r -> state.posts.containsKey(r.get("answer"))
+                ? ok("comment", state.addComment(r.get("answer"), r.user(), r.get("content"))) : null);
+        route("GET", "/bookAid/comment/{commentId}", r -> {
+            Map<String, Object> c = comment(r.get("commentId"));
+            return c == null ? null : ok("comment", c);
+        });
+        route("POST", "/bookAid/comment/{commentId}/like", r -> {
+            Map<String, Object> c = comment(r.get("commentId"));
+            if (c != null) {
+                c.put("likeCount", (Integer) c.get("likeCount") + 1);
+            }
+            return c == null ? null : ok();
+        });
+        route("DELETE", "/bookAid/comment/{commentId}", r -> {
+            boolean removed = false;
+            synchronized (state) {
+                for (List<Map<String, Object>> list : state.comments.values()) {
+                    removed |= list.removeIf(c -> c.get("_id").equals(r.get("commentId"))
+                            && c.get("authorId").equals(r.user().id));
+                }
+            }
+            return removed ? ok() : fail("NOT_OWNER", "not your comment");
+        });
+        for (String path : new String[]{"/bookAid/question/{id}", "/bookAid/answer/{id}", "/posts/{id}/delete"}) {
+            route(path.endsWith("delete") ? "*" : "DELETE", path, r -> {
+                synchronized (state) {
+                    Map<String, Object> p = state.posts.get(r.get("id"));
+                    return p == null ? null : p.get("authorId").equals(r.user().id) && state.posts.remove(r.get("id")) != null
+                            ? ok() : fail("NOT_OWNER", "not your post");
+                }
+            });
+        }
+        for (String path : new String[]{"/bookAid/question/{id}/admin", "/bookAid/answer/{id}/admin",
+                "/bookAid/comment/{id}/admin"}) {
+            route("DELETE", path, r -> fail("NOT_ADMIN", "not an admin"));
+        }
+        route("POST", "/bookAid/question/{questionId}/follow", r -> ok("follow", r.user().collected.add(r.get("questionId"))));
+        route("DELETE", "/bookAid/question/{questionId}/follow", r -> ok("follow", !r.user().collected.remove(r.get("questionId"))));
+        route("POST", "/bookAid/question/{questionId}/report", r -> ok());
+        route("POST", "/post/{postId}/comment/{commentId}/report", r -> ok());
+        route("GET", "/bookAid/activeRanking", r -> {
+            // The users by the number of answers they gave, most first.
+            Map<String, Integer> counts = new LinkedHashMap<>();
+            state.posts("answer", "").forEach(p -> counts.merge((String) p.get("authorId"), 1, Integer::sum));
+            List<Object> users = new ArrayList<>();
+            counts.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).forEach(e -> {
+                Map<String, Object> u = userInfo(state.usersById.get(e.getKey()));
+                u.put("answerCount", e.getValue());
+                users.add(u);
+            });
+            return ok("users", users, "data", users);
+        });
+        route("GET", "/forum/book/{id}/hot", r -> {
+            List<Map<String, Object>> list = posts(state.posts(r.get("block").isEmpty() ? "review" : r.get("block"), r.get("id")));
+            list.sort((a, b) -> (Integer) b.get("likeCount") - (Integer) a.get("likeCount"));
+            return ok("posts", list.subList(0, Math.min(r.getInt("limit", 3), list.size())), "last", true);
+        });
+        route("GET", "/community/books/contacts", r -> {
+            // The books on the shelves of the users one follows.
+            List<JsonObject> books = new ArrayList<>();
+            for (String id : r.user().follows) {
+                User f = state.usersById.get(id);
+                for (String book : f == null ? List.<String>of() : f.shelf.keySet()) {
+                    if (!books.contains(library.book(book)) && library.book(book) != null) {
+                        books.add(library.book(book));
+                    }
+                }
+            }
+            return ok("books", library.summaries(books));
+        });
+
+        // Community: counts, a user's own and collected posts, collecting.
+        route("GET", "/post/total-count", r -> {
+            int count = 0;
+            for (String id : bookIds(r.get("books"))) {
+                count += state.posts("post", id).size() + state.posts("review", id).size();
+            }
+            return ok("count", count);
+        });
+        route("GET", "/post/post-count", r -> {
+            Map<String, Integer> counts = new LinkedHashMap<>();
+            state.posts.values().forEach(p -> counts.merge(String.valueOf(p.get("book")), 1, Integer::sum));
+            counts.remove("");
+            List<Object> books = new ArrayList<>();
+            counts.forEach((id, n) -> books.add(Map.of("_id", id, "postCount", n)));
+            return ok("books", books);
+        });
+        route("GET", "/post/review/one-by-book-user", r -> {
+            List<Map<String, Object>> list = state.posts("review", r.get("book"));
+            list.removeIf(p -> !p.get("authorId").equals(r.user().id));
+            return ok("review", list.isEmpty() ? null : post(list.get(0)));
+        });
+        route("GET", "/post/review/re-edit-info", r -> {
+            List<Map<String, Object>> list = state.posts("review", r.get("book"));
+            list.removeIf(p -> !p.get("authorId").equals(r.user().id));
+            return ok("review", list.isEmpty() ? null : post(list.get(0)));
+        });
+        route("GET", "/post/short-review/re-edit-info", r -> {
+            List<Map<String, Object>> list = state.posts("short_review", r.get("book"));
+            list.removeIf(p -> !p.get("authorId").equals(r.user().id));
+            return ok("review", list.isEmpty() ? null : post(list.get(0)));
+        });
+        route("GET", "/forum/user/posts", r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            state.posts.values().forEach(p -> {
+                if (p.get("authorId").equals(r.user().id)) {
+                    list.add(0, post(p));
+                }
+            });
+            List<Map<String, Object>> part = page(r, list);
+            return ok("posts", part, "feeds", part, "last", r.getInt("start", 0) + part.size() >= list.size());
+        });
+        route("GET", "/forum/user/collect/posts", r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String id : r.user().collected) {
+                if (state.posts.containsKey(id)) {
+                    list.add(0, post(state.posts.get(id)));
+                }
+            }
+            List<Map<String, Object>> part = page(r, list);
+            return ok("posts", part, "feeds", part, "last", r.getInt("start", 0) + part.size() >= list.size());
+        });
+        route("POST", "/user/collected-post", r -> state.posts.containsKey(r.get("post"))
+                && r.user().collected.add(r.get("post")) ? ok() : fail("NOT_FOUND", "no such post or collected"));
+        route("POST", "/user/collected-post/remove", r -> r.user().collected.remove(r.get("post")) ? ok()
+                : fail("NOT_FOUND", "not collected"));
+
+        // Users' book lists (posts of kind "booklist" or "booklist_draft"), collecting them, their comments.
+        route("POST", "/freebooklist/api/book-list", r -> saveBookList(r, null, "booklist"));
+        route("POST", "/freebooklist/api/book-list/draft", r -> saveBookList(r, null, "booklist_draft"));
+        route("GET", "/freebooklist/api/book-list/posted-book-list", r -> bookListIds(r, r.user(), "booklist"));
+        route("GET", "/freebooklist/api/book-list/draft-book-list", r -> bookListIds(r, r.user(), "booklist_draft"));
+        route("GET", "/freebooklist/api/book-list/audit-book-list", r -> ok("data", List.of(), "total", 0));
+        route("GET", "/freebooklist/api/book-list/collected-book-list", r -> bookListIds(r, r.user(), ""));
+        route("GET", "/freebooklist/api/book-list/{userId}/posted-book-list",
+                r -> bookListIds(r, state.usersById.get(r.get("userId")), "booklist"));
+        route("GET", "/freebooklist/api/book-list/{userId}/collected-book-list",
+                r -> bookListIds(r, state.usersById.get(r.get("userId")), ""));
+        route("GET", "/freebooklist/api/book-list/{id}", r -> bookListDetail(r, r.get("id")));
+        route("GET", "/freebooklist/api/book-list/{id}/draft", r -> bookListDetail(r, r.get("id")));
+        route("POST", "/freebooklist/api/book-list/{id}", r -> saveBookList(r, r.get("id"), "booklist"));
+        route("PUT", "/freebooklist/api/book-list/{id}/draft", r -> saveBookList(r, r.get("id"), "booklist_draft"));
+        route("POST", "/user/collected-book-list", r -> state.posts.containsKey(r.get("bookList"))
+                && r.user().collected.add(r.get("bookList")) ? ok() : fail("NOT_FOUND", "no such list or collected"));
+        route("POST", "/user/collected-book-list/remove", r -> r.user().collected.remove(r.get("bookList")) ? ok()
+                : fail("NOT_FOUND", "not collected"));
+        for (String path : new String[]{"/freebooklist/api/book-list-comment/add", "/api/book-list-comment/add"}) {
+            route("POST", path, r -> state.posts.containsKey(r.get("bookListId"))
+                    ? ok("data", state.addComment(r.get("bookListId"), r.user(), r.get("content")).get("_id"))
+                    : fail("NOT_FOUND", "no such list"));
+        }
+        route("GET", "/freebooklist/api/book-list-comment/list", r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            Map<String, Object> owner = state.posts.get(r.get("bookListId"));
+            for (Map<String, Object> c : state.comments(r.get("bookListId"))) {
+                User a = state.usersById.get((String) c.get("authorId"));
+                Map<String, Object> m = new LinkedHashMap<>(Map.of("_id", c.get("_id"), "content", c.get("content"),
+                        "created", c.get("created"), "praiseCount", c.get("likeCount"), "userId", a.id,
+                        "nickname", a.nickname, "thumbnail", "/avatar/" + a.id + ".png", "lv", 1,
+                        "isOwner", a == r.user(), "isBooklistOwner", owner != null && a.id.equals(owner.get("authorId"))));
+                list.add(0, m);
+            }
+            return ok("data", page(r, list), "total", list.size());
+        });
+        route("GET", "/freebooklist/api/book-list-comment/praise", r -> {
+            Map<String, Object> c = comment(r.get("commentId"));
+            if (c != null) {
+                c.put("likeCount", (Integer) c.get("likeCount") + 1);
+            }
+            return c == null ? null : ok();
+        });
+        route("POST", "/freebooklist/api/book-list-comment/{commentId}/report", r -> ok());
+
+        // Tweets (posts of kind "tweet"), the hot feed, the users most followed.
+        route("POST", "/user/twitter", r -> ok("tweet", post(state.addPost("tweet", r.user(), "", "", r.get("content"), 0))));
+        route("GET", "/user/{userId}/twitter", r -> {
+            User u = state.usersById.get(r.get("userId"));
+            if (u == null) {
+                return null;
+            }
+            List<Map<String, Object>> list = state.posts("tweet", "");
+            list.removeIf(p -> !p.get("authorId").equals(u.id));
+            return ok("tweets", posts(page(r, list)), "user", userInfo(u));
+        });
+        route("GET", "/user/twitter/timeline/{userId}", r -> {
+            // The tweets of the user and of the users they follow, newest first.
+            User u = state.usersById.get(r.get("userId"));
+            if (u == null) {
+                return null;
+            }
+            List<Map<String, Object>> tweets = state.posts("tweet", "");
+            tweets.removeIf(p -> !p.get("authorId").equals(u.id) && !u.follows.contains(p.get("authorId")));
+            List<Object> timeline = new ArrayList<>();
+            for (Map<String, Object> tweet : posts(page(r, tweets))) {
+                timeline.add(Map.of("tweet", tweet, "user", tweet.get("author")));
+            }
+            return ok("timeline", timeline, "retweetNames", List.of());
+        });
+        route("GET", "/user/twitter/{id}", r -> state.posts.containsKey(r.get("id")) ? ok("tweet", post(state.posts.get(r.get("id")))) : null);
+        route("GET", "/user/twitter/{id}/comments", r -> ok("comments", page(r, comments(r.get("id")))));
+        route("POST", "/user/twitter/{id}/comment", r -> state.posts.containsKey(r.get("id"))
+                ? ok("comment", state.addComment(r.get("id"), r.user(), r.get("content"))) : null);
+        route("*", "/user/twitter/delete/{id}", r -> {
+            synchronized (state) {
+                Map<String, Object> p = state.posts.get(r.get("id"));
+                return p == null ? null : p.get("authorId").equals(r.user().id) && state.posts.remove(r.get("id")) != null
+                        ? ok() : fail("NOT_OWNER", "not your tweet");
+            }
+        });
+        route("POST", "/user/twitter/retweet/{id}", r -> {
+            Map<String, Object> p = state.posts.get(r.get("id"));
+            return p == null ? null : ok("tweet", post(state.addPost("tweet", r.user(), "", "", (String) p.get("content"), 0)));
+        });
+        route("POST", "/user/twitter/{id}/report", r -> ok());
+        route("GET", "/community/hots", r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String kind : new String[]{"post", "review", "help", "booklist", "tweet"}) {
+                list.addAll(posts(state.posts(kind, "")));
+            }
+            list.sort((a, b) -> (Integer) b.get("likeCount") - (Integer) a.get("likeCount"));
+            List<Map<String, Object>> part = page(r, list);
+            return ok("feeds", part, "posts", part, "last", r.getInt("start", 0) + part.size() >= list.size());
+        });
+        route("POST", "/community/timeline/init", r -> ok());
+        route("GET", "/community/recommend/v", r -> {
+            List<User> users = new ArrayList<>(state.usersById.values());
+            users.removeIf(u -> u == r.user() || state.followers(u.id).isEmpty());
+            users.sort((a, b) -> state.followers(b.id).size() - state.followers(a.id).size());
+            List<Object> out = new ArrayList<>();
+            users.forEach(u -> out.add(userInfo(u)));
+            return ok("users", page(r, out), "data", page(r, out));
+        });
+
+        // Sign-in codes by the other senders, binding a phone number to the user.
+        route("POST", "/v2/sms/sendSms", r -> ok("smsCode", state.sendCode(r.get("mobile"))));
+        route("POST", "/v2/sms/samton/sendSms", r -> ok("smsCode", state.sendCode(r.get("mobile"))));
+        route("GET", "/sms/config", r -> ok("data", Map.of("total", 0, "type", List.of())));
+        route("POST", "/sms/sdk/report", r -> ok());
+        route("POST", "/sms/check/smsSdkCode", r -> state.useCode(r.get("mobile"), r.get("code")) ? ok()
+                : fail("CODE_ERROR", "wrong code"));
+        route("POST", "/sms/samton/checkMobile", r -> state.usersById.values().stream().anyMatch(u ->
+                u.phone.equals(r.get("mobile")) && u != r.user()) ? fail("MOBILE_USED", "bound to another user") : ok());
+        route("POST", "/sms/samton/bindMobile", r -> {
+            if (!state.useCode(r.get("mobile"), r.get("code"))) {
+                return fail("CODE_ERROR", "wrong code");
+            }
+            r.user().phone = r.get("mobile");
+            return ok();
+        });
+        route("POST", "/user/userExpand", r -> ok());
+        route("GET", "/user/contacts/friends", r -> ok("friends", List.of(), "users", List.of()));
+        route("POST", "/user/change-avatar", r -> ok());
+        route("POST", "/picture/upload", r -> ok("url", "/avatar/" + r.user().id + ".png"));
+
+        // Coins: ad and video rewards fail (no ad is shown), draws and treasure hunts run none, withdrawing is refused.
+        for (String path : new String[]{"/activity/addCountDownGold", "/activity/addCountdownVideoGold", "/tasks/videoAdGift",
+                "/gold/customSend", "/gold/videoReward", "/redPacket/incentiveVideo", "/thirdpartypromotion/addUserReward",
+                "/promotion/search/go"}) {
+            route("POST", path, r -> fail("NO_AD", "no ad was shown"));
+        }
+        route("GET", "/gold/videoReward", r -> ecode("data", null));
+        route("GET", "/activity/getCountdownGold", r -> ok("data", null));
+        route("GET", "/account/give-back/golds", r -> ok("gold", 0, "currency", 0));
+        route("GET", "/activity/treasure/info", r -> ok("freeNums", 0, "data", List.of()));
+        route("GET", "/activity/treasure/client-notify", r -> ok("activities", List.of()));
+        route("GET", "/raffle/getActiveRaffle", r -> ok("data", null));
+        route("GET", "/turntable/info", r -> ecode("data", null));
+        route("GET", "/gold/treasure/redRain", r -> ecode("data", null));
+        route("GET", "/gold/treasure/get-win", r -> ecode("data", List.of()));
+        route("GET", "/gold/treasure/global-push", r -> ecode("data", null));
+        route("GET", "/gold/mockConvertList", r -> ecode("data", List.of()));
+        route("GET", "/gold/readGold", r -> ecode("data", Map.of("finishedTimes", 0, "allRewardTimes", 0, "readTime", 0,
+                "rewardGold", 0, "isFinished", false)));
+        route("POST", "/redPacket/readTime", r -> ecode("data", 0, "rewards", List.of(), "readTime", 0));
+        route("POST", "/event/reach-readtime", r -> ecode());
+        route("GET", "/user/signIn", r -> ecode("data", signState(r.user())));
+        route("POST", "/invite/bind", r -> ok("ecode", 1, "message", "no such invitation code"));
+        route("GET", "/convert/num", r -> ok("ecode", 0, "data", r.user().coins, "currency", 0, "currencyCount", 0,
+                "drawCount", 0, "level", 0, "drawLevel", 0));
+        route("GET", "/convert/level", r -> ecode("data", List.of()));
+        route("GET", "/convert/records", r -> ecode("data", List.of()));
+        route("GET", "/convert/user", r -> ecode("data", null));
+        route("POST", "/convert/bind", r -> ok("ecode", 1, "message", "binding is not served"));
+        route("POST", "/convert/withdraw", r -> ok("ecode", 1, "message", "unpaid", "currency", 0));
+        route("GET", "/alipay/bind-status", r -> ecode("data", false));
+        route("GET", "/alipay/auth-info", r -> fail("NOT_BOUND", "no account bound"));
+        route("POST", "/alipay/bind", r -> fail("NOT_BOUND", "binding is not served"));
+
+        // Critics and topics: no critic or topic is in the data, so lists are empty and actions find nothing.
+        route("GET", "/api/book/editorComments", r -> ok("data", List.of()));
+        route("GET", "/api/criticUser/subscribedCount", r -> ok("data", Map.of("count", 0)));
+        route("GET", "/api/criticUser/questionInvite", r -> ok("data", List.of()));
+        route("GET", "/api/topic/collectedCount", r -> ok("data", Map.of("count", 0)));
+        route("GET", "/api/topic/detail", r -> null);
+        for (String path : new String[]{"/api/criticUser/subscribe", "/api/criticUser/unSubscribe", "/api/topic/collect",
+                "/api/topic/unCollect", "/api/topic/praise", "/api/topic/unPraise", "/api/topic/share", "/api/topic/view",
+                "/api/topic/topicReport", "/api/topic/comment/report"}) {
+            route("POST", path, r -> fail("NOT_FOUND", "no such topic or critic"));
+        }
+
+        // Short video collecting, the health checks of the network diagnosis.
+        route("POST", "/video/collect", r -> {
+            if (r.get("collect").equals("true")) {
+                r.user().collected.add("video-" + r.get("bookId"));
+            } else {
+                r.user().collected.remove("video-" + r.get("bookId"));
+            }
+            return ecode("data", null);
+        });
+        route("GET", "/video/collect/count", r -> ecode("data", Map.of("num", state.usersById.values().stream()
+                .filter(u -> u.collected.contains("video-" + r.get("bookId"))).count())));
+        route("GET", "/healthz", r -> ok());
+        route("GET", "/tts/voices", r -> ok("data", List.of()));
+        route("POST", "/report/gzipreportlog", r -> ok());
+        route("*", "/captcha/register", r -> fail("NOT_SERVED", "no captcha service"));
+        route("GET", "/json", r -> ok());
+        route("GET", "/online", r -> ok());
+        route("POST", "/user/loginBind", r -> fail("NOT_SERVED", "binding other sign-ins is not served"));
+
+        // Searching posts and book lists by their titles and text.
+        route("GET", "/post/post-search", r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (String kind : new String[]{"post", "review", "help"}) {
+                for (Map<String, Object> p : state.posts(kind, "")) {
+                    if (!query(r).isEmpty() && (p.get("title") + " " + p.get("content")).contains(query(r))) {
+                        list.add(post(p));
+                    }
+                }
+            }
+            return ok("posts", page(r, list), "total", list.size());
+        });
+        route("GET", "/book-list/ugcbooklist-search", r -> {
+            List<Object> lists = new ArrayList<>();
+            for (Map<String, Object> p : state.posts("booklist", "")) {
+                if (!query(r).isEmpty() && String.valueOf(p.get("title")).contains(query(r))) {
+                    lists.add(Map.of("_id", p.get("_id"), "title", p.get("title")));
+                }
+            }
+            return ok("ugcbooklists", lists);
+        });
+        route("GET", "/bookAid/unpublished", r -> ok("unpublisheds", List.of()));
+
+        // The rest of the user and post endpoints that ApiService builds.
+        route("GET", "/user/compliance", r -> ok("appVersion", 0));
+        route("GET", "/user/getCity", r -> ok("city", ""));
+        route("GET", "/user/userLimitInfo", r -> ok("data", null));
+        route("GET", "/user/cps/channel", r -> ok());
+        route("POST", "/user/book/source", r -> ok("result", library.book(r.get("bookId")) != null));
+        route("*", "/user/registe-info", r -> ok());
+        route("GET", "/reward", r -> fail("NO_ACTIVITY", "no voucher activity"));
+        route("GET", "/recommendPage/pages", r -> ok("data", List.of()));
+        route("GET", "/v2/posts/list", r -> {
+            // One entry per community block, with the number of posts in it.
+            List<Object> blocks = new ArrayList<>();
+            for (String kind : new String[]{"post", "review", "short_review", "help", "booklist"}) {
+                blocks.add(Map.of("block", kind, "title", kind, "content", "", "icon", "",
+                        "count", String.valueOf(state.posts(kind, "").size())));
+            }
+            return ok("data", blocks, "version", 1);
+        });
+        route("GET", "/aggregation-source/by-book", r -> {
+            JsonObject b = library.book(r.get("book"));
+            return b == null ? null : List.of(toc(b));
+        });
+        route("*", "/book/cps/recommand", r -> {
+            JsonObject b = library.book(r.get("book"));
+            return ok("books", library.summaries(b == null ? library.ranked("", "hot") : library.related(b)));
+        });
+        route("GET", "/posts/{id}", r -> {
+            Map<String, Object> p = state.posts.get(r.get("id"));
+            return p == null ? null : ok("post", post(p));
+        });
+        route("*", "/posts/{id}/set-stick", r -> fail("NOT_ADMIN", "not an admin"));
+        route("DELETE", "/posts/{id}", r -> fail("NOT_ADMIN", "not an admin"));
+        route("*", "/posts/{postId}/comment/{commentId}/delete", r -> {
+            boolean removed;
+            synchronized (state) {
+                removed = state.comments.getOrDefault(r.get("postId"), new ArrayList<>()).removeIf(c ->
+                        c.get("_id").equals(r.get("commentId")) && c.get("authorId").equals(r.user().id));
+            }
+            return removed ? ok() : fail("NOT_OWNER", "not your comment");
+        });
+        route("*", "/donate/{id}/praise", r -> fail("NOT_FOUND", "no such donation"));
+        route("*", "/charge/order/{orderId}", r -> {
+            Map<String, Object> o = r.user().orders.get(r.get("orderId"));
+            return o == null ? fail("NOT_FOUND", "no such order") : o.get("stat").equals("paid") ? ok("order", o)
+                    : fail("NOT_PAID", "unpaid");
+        });
+        route("*", "/charge/{a}/{b}", r -> fail("NOT_PAID", "unpaid"));
+
+        // Posts by id as ApiService asks for them, their comments, votes; one's own short review deleted by book.
+        route("GET", "/post/short-review", r -> {
+            List<Map<String, Object>> list = posts(state.posts("short_review", r.get("book")));
+            if (r.get("sortType").contains("hot")) {
+                list.sort((a, b) -> (Integer) b.get("likeCount") - (Integer) a.get("likeCount"));
+            }
+            List<Map<String, Object>> part = page(r, list);
+            return ok("docs", part, "last", r.getInt("start", 0) + part.size() >= list.size());
+        });
+        route("GET", "/post/{postId}", r -> state.posts.containsKey(r.get("postId"))
+                ? ok("post", post(state.posts.get(r.get("postId")))) : null);
+        route("GET", "/post/help/{postId}", r -> state.posts.containsKey(r.get("postId"))
+                ? ok("help", post(state.posts.get(r.get("postId")))) : null);
+        route("GET", "/post/{postId}/comment/{commentId}", r -> {
+            Map<String, Object> c = comment(r.get("commentId"));
+            return c == null ? null : ok("comment", c);
+        });
+        route("POST", "/post/{postId}/comment/{commentId}/like", r -> {
+            Map<String, Object> c = comment(r.get("commentId"));
+            if (c != null) {
+                c.put("likeCount", (Integer) c.get("likeCount") + 1);
+            }
+            return c == null ? null : ok();
+        });
+        route("POST", "/post/{postId}/vote", r -> like(r.get("postId"), r.user()));
+        route("POST", "/post/{postId}/report", r -> state.posts.containsKey(r.get("postId")) ? ok() : null);
+        route("DELETE", "/post/short-review", r -> {
+            synchronized (state) {
+                boolean removed = state.posts.values().removeIf(p -> p.get("kind").equals("short_review")
+                        && p.get("book").equals(r.get("book")) && p.get("authorId").equals(r.user().id));
+                return removed ? ok() : fail("NOT_FOUND", "no short review of yours");
+            }
+        });
+        route("GET", "/user/{userId}/has/followed/{followeeId}", r -> {
+            User u = state.usersById.get(r.get("userId"));
+            return ok("followed", u != null && u.follows.contains(r.get("followeeId")));
+        });
+        route("POST", "/user/twitter/{id}/vote", r -> like(r.get("id"), r.user()));
+        route("POST", "/user/twitter/{id}/reply/comment/{commentId}", r -> state.posts.containsKey(r.get("id"))
+                ? ok("comment", state.addComment(r.get("id"), r.user(), r.get("content"))) : null);
+        route("POST", "/user/twitter/{id}/comment/{commentId}/report", r -> ok());
+        route("POST", "/user/twitter/article", r -> ok("tweet", post(state.addPost("tweet", r.user(), "",
+                r.get("title"), r.get("content"), 0))));
+        route("POST", "/user/twitter/book", r -> library.book(r.get("bookId")) == null ? fail("NOT_FOUND", "no such book")
+                : ok("reviewId", state.addPost("review", r.user(), r.get("bookId"), r.get("title"), r.get("content"),
+                r.getInt("score", 0)).get("_id")));
+        route("*", "/recommend-app/android/{appId}/download", r -> fail("NOT_FOUND", "no such app"));
+
+        // Other users' shelves as their privacy settings allow, short reviews of a book, one's answers, closing accounts.
+        route("GET", "/user/privacy", r -> ok("privacy", r.user().privacy));
+        route("POST", "/user/privacy", r -> {
+            for (String key : r.user().privacy.keySet()) {
+                if (!r.get(key).isEmpty()) {
+                    r.user().privacy.put(key, Boolean.parseBoolean(r.get(key)));
+                }
+            }
+            return ok("privacy", r.user().privacy);
+        });
+        route("GET", "/user/{userId}/bookshelf", r -> {
+            User u = state.usersById.get(r.get("userId"));
+            if (u == null) {
+                return null;
+            }
+            return u == r.user() || (Boolean) u.privacy.get("bookshelfEnabled") ? ok("books", shelf(u))
+                    : fail("PRIVATE", "the shelf is private");
+        });
+        route("GET", "/user/{userId}/cards", r -> state.usersById.containsKey(r.get("userId")) ? ok("block", null) : null);
+        route("GET", "/bookAid/answers", r -> {
+            List<Map<String, Object>> list = state.posts("answer", "");
+            list.removeIf(p -> !p.get("authorId").equals(r.user().id));
+            return ok("answers", posts(page(r, list)));
+        });
+        route("GET", "/user/login/off/info", r -> ok("result", Map.of("userId", r.user().id, "nickname", r.user().nickname,
+                "fullAvatar", "/avatar/" + r.user().id + ".png", "date", "")));
+        route("POST", "/user/login/off", r -> {
+            // Closing the account needs a code sent to its phone number; the user is then gone.
+            User u = r.user();
+            if (!state.useCode(u.phone, r.get("authCode"))) {
+                return fail("CODE_ERROR", "wrong code");
+            }
+            synchronized (state) {
+                state.usersByToken.remove(u.token);
+                state.usersById.remove(u.id);
+            }
+            return ok();
+        });
+        route("POST", "/user/login/abandon/off", r -> ok());
+        route("*", "/posts/{id}/set-state", r -> fail("NOT_ADMIN", "not an admin"));
+        route("POST", "/account/open-app", r -> ok());
+        route("POST", "/user/contacts", r -> ok());
+        // Apprentice and invitation activities: none runs.
+        route("GET", "/activity/SF", r -> fail("NO_ACTIVITY", "no such activity"));
+        route("POST", "/activity/SF/bind-code", r -> fail("NO_ACTIVITY", "no such activity"));
+        route("*", "/share/SF/image", r -> fail("NO_ACTIVITY", "no such activity"));
+        route("*", "/share/image", r -> fail("NO_ACTIVITY", "no such activity"));
+        route("GET", "/shitu/info", r -> fail("NO_ACTIVITY", "no such activity"));
+        route("GET", "/tasks/awaken", r -> fail("NO_ACTIVITY", "no such activity"));
+        route("POST", "/v3/shitu/bind-promoter", r -> fail("NO_ACTIVITY", "no such activity"));
 
         // Last, so that the named /book/... paths above come first.
         route("GET", "/book/{bookid}", Routes::bookInfo);
