@@ -13,7 +13,7 @@ import com.sollalix.zhuishushenqi.model.homebookcity.BookShowDetailResult
 import com.sollalix.zhuishushenqi.model.homebookcity.itembean.BookCityBookBean
 import com.sollalix.zhuishushenqi.view.StarBar
 import com.ixlefen.BookCityUtils
-import com.ixlefen.AccountManager
+import java.util.Locale
 import com.zhuishushenqi.R
 
 class CardBookRecommendNestedScrollView : NestedScrollView {
@@ -89,7 +89,7 @@ class CardBookRecommendNestedScrollView : NestedScrollView {
         // left unchanged.
         if (rating != null) {
             bookScore.visibility = View.VISIBLE
-            bookScore.text = AccountManager.formatScore(rating.score.toFloat())
+            bookScore.text = String.format(Locale.US, "%.1f", rating.score.toFloat())
             bookStar.visibility = View.VISIBLE
             bookStar.setIntegerMark(false)
             // Stars are half the score, so a score of 8 gives 4 stars.
