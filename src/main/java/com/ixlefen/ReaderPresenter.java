@@ -5,7 +5,10 @@ import android.app.AlertDialog;
 import android.graphics.Color;
 import android.text.method.LinkMovementMethod;
 import android.util.TypedValue;
+import android.text.TextUtils;
 import android.widget.TextView;
+
+import com.sollalix.zhuishushenqi.model.BindPromotionResult;
 
 /**
  * The user-protocol consent: asked before the app does anything else at its first start, and
@@ -82,5 +85,21 @@ public class ReaderPresenter {
     /** Whether a book city tab of this kind loads more pages. */
     public boolean isLoadMoreAllowed(int kind) {
         return new FreeBookListUrls().isFlagEnabled(kind);
+    }
+
+    /**
+     * Tells the user that the invitation (master) bind went through. from says where the bind was
+     * made (1: the shelf); it does not change the dialog. The server's message is shown when it
+     * has one.
+     */
+    public void showBindResult(Activity activity, int from, BindPromotionResult result) {
+        if (ActivityUtils.isActivityFinished(activity) || result == null) {
+            return;
+        }
+        String message = TextUtils.isEmpty(result.getMessage()) ? "绑定成功" : result.getMessage();
+        new AlertDialog.Builder(activity)
+                .setMessage(message)
+                .setPositiveButton("知道了", null)
+                .show();
     }
 }
