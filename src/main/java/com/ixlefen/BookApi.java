@@ -10,6 +10,9 @@ import com.sollalix.zhuishushenqi.model.UserUnusualOptBean;
 import com.sollalix.zhuishushenqi.model.PurchaseBookPriceInfo;
 import com.sollalix.zhuishushenqi.model.SearchResultRoot;
 import com.sollalix.zhuishushenqi.model.TocSummary;
+import com.sollalix.zhuishushenqi.httputils.HttpRequestBody;
+import com.sollalix.zhuishushenqi.httputils.HttpRequestMethod;
+import com.sollalix.zhuishushenqi.model.starcircle.BookEditorCommentsResult;
 
 import java.util.HashMap;
 import java.util.List;
@@ -60,6 +63,24 @@ public class BookApi {
 
     public static void loadPriceInfo(String bookId, DataCallback<PurchaseBookPriceInfo> callback) {
         getBookPrice(bookId, callback);
+    }
+
+    /**
+     * The editors' comments on a book, from the star-circle host (CriticUserApis' path). The book
+     * page shows only the first, so one is asked for.
+     */
+    public static void loadEditorComments(String bookId, DataCallback<BookEditorCommentsResult> callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("book", bookId);
+        params.put("n", "1");
+        HttpClient.getInstance().execute2(new HttpRequestBody.Builder()
+                .setUrl(HostConfig.getStarCircleHost() + "/api/book/editorComments")
+                .setResponseClass(BookEditorCommentsResult.class)
+                .setUiThread(MAINTHREAD)
+                .setMethod(HttpRequestMethod.GET)
+                .setCallback(answer(callback))
+                .setParams(params)
+                .build());
     }
 
     public static void loadRanking(String bookId, DataCallback<BookRankResponseBean> callback) {
