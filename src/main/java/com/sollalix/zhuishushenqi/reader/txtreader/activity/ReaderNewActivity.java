@@ -79,7 +79,7 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
     public RewardCoinManager rewardCoinManager;
     public ChapterAdLayout chapterAdLayout;
     public InterstitialAdLayout interstitialAdLayout;
-    public ViewGroup mNativeAdContainer;
+    public FrameLayout mNativeAdContainer;
     public SubscriptionRemind subscriptionRemind;
 
     private boolean reloadPending;
@@ -167,6 +167,11 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
         txtChapter.chapterIndex = chapterIndex;
         currentBook.chapter = txtChapter;
         readController.openBook(txtReaderView, currentBook, mode);
+    }
+
+    /** The page within the current chapter, as kept in the book mark (0 when there is none). */
+    public int getPagePosition() {
+        return currentBook == null || currentBook.bookMark == null ? 0 : currentBook.bookMark.pagePosition;
     }
 
     /** Goes to chapter index of an online book (local books move within their loaded text). */
