@@ -379,4 +379,19 @@ public class BookExposureTracker {
         if (activity == null || TextUtils.isEmpty(bookId)) return;
         ExposureReporter.getInstance().reportBookExposure(activity.hashCode(), buildPageBookDecorator(panelName, position, bookId, title, monthly, free, finished));
     }
+
+    /**
+     * A book-city link is opened. A link to a book leaves its source in memory under the book id
+     * (the link's value), for the book page that opens next; other links are left to the click
+     * stat the caller sends.
+     */
+    public static void trackLinkClick(InsideLink link) {
+        if (link == null || link.getType() != com.sollalix.zhuishushenqi.model.InsideLinkType.BOOK || TextUtils.isEmpty(link.getValue())) {
+            return;
+        }
+        SensorsBookExposureBean bean = new SensorsBookExposureBean().
+                fillNormalBean("运营资源位", "书城可配置跳转的广告位节点", link.getLabel(), null, null, null).
+                fillBookInfoSourceBean("书籍曝光");
+        SensorsBookInfoHelper.saveToMemory(link.getValue(), bean);
+    }
 }
