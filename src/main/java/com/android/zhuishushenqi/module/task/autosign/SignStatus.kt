@@ -36,6 +36,9 @@ object SignStatus {
     val instance = this
 
 
+    @JvmField
+    val instance: SignStatus = this
+
     data class ShowSignDialog(
         val toady: String,
         val times: Int
