@@ -114,6 +114,7 @@ public class Routes {
         m.put("commentCount", state.comments((String) p.get("_id")).size());
         m.put("updated", p.get("created"));
         m.put("type", p.get("kind"));
+        m.put("block", Map.of("post", "book", "tweet", "twitter", "help", "question").getOrDefault(p.get("kind"), p.get("kind")));
         m.put("state", "normal");
         return m;
     }
@@ -1480,7 +1481,9 @@ public class Routes {
             for (String kind : new String[]{"post", "review", "help"}) {
                 for (Map<String, Object> p : state.posts(kind, "")) {
                     if (!query(r).isEmpty() && (p.get("title") + " " + p.get("content")).contains(query(r))) {
-                        list.add(post(p));
+                        Map<String, Object> found = post(p);
+                        found.put("book", p.get("book"));
+                        list.add(found);
                     }
                 }
             }
