@@ -114,7 +114,7 @@ public class Routes {
         m.put("commentCount", state.comments((String) p.get("_id")).size());
         m.put("updated", p.get("created"));
         m.put("type", p.get("kind"));
-        m.put("block", Map.of("post", "book", "tweet", "twitter", "help", "question").getOrDefault(p.get("kind"), p.get("kind")));
+        m.put("block", Map.<Object, Object>of("post", "book", "tweet", "twitter", "help", "question").getOrDefault(p.get("kind"), p.get("kind")));
         m.put("state", "normal");
         return m;
     }
