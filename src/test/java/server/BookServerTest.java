@@ -223,4 +223,27 @@ public class BookServerTest {
         assertEquals("paid", get(host + "/pay/order/status?token=t-h&orderId=" + paid).getAsJsonObject("result").get("stat").getAsString());
         assertEquals(1, get(host + "/pay/user-count?token=t-h").get("charge").getAsInt());
     }
+
+    @Test
+    public void privateShelvesAreHiddenAndClosingAnAccountNeedsItsCode() throws Exception {
+        String host = "https://api.example";
+        String code = post(host + "/v2/sms/sendSms", "mobile=13800000003").get("smsCode").getAsString();
+        JsonObject account = post(host + "/user/login", "mobile=13800000003&smsCode=" + code);
+        String token = account.get("token").getAsString();
+        String id = account.getAsJsonObject("user").get("_id").getAsString();
+        post(host + "/v3/user/bookshelf", "token=" + token + "&books=" + BOOK);
+        assertEquals(1, get(host + "/user/" + id + "/bookshelf?token=t-i").getAsJsonArray("books").size());
+        post(host + "/user/privacy", "token=" + token + "&bookshelfEnabled=false");
+        assertFalse(get(host + "/user/" + id + "/bookshelf?token=t-i").get("ok").getAsBoolean());
+        assertEquals(1, get(host + "/user/" + id + "/bookshelf?token=" + token).getAsJsonArray("books").size());
+
+        assertFalse(post(host + "/user/login/off", "token=" + token + "&authCode=1").get("ok").getAsBoolean());
+        String off = post(host + "/v2/sms/sendSms", "mobile=13800000003").get("smsCode").getAsString();
+        assertTrue(post(host + "/user/login/off", "token=" + token + "&authCode=" + off).get("ok").getAsBoolean());
+        String again = post(host + "/v2/sms/sendSms", "mobile=13800000003").get("smsCode").getAsString();
+        JsonObject fresh = post(host + "/user/login", "mobile=13800000003&smsCode=" + again);
+        assertFalse(id.equals(fresh.getAsJsonObject("user").get("_id").getAsString()));
+        assertEquals(0, post(host + "/v3/user/bookshelf/diff", "books=&token=" + fresh.get("token").getAsString())
+                .getAsJsonArray("bookshelf").size());
+    }
 }
