@@ -12,7 +12,6 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import com.sollalix.zhuishushenqi.httputils.HttpRequestBody
 import com.sollalix.zhuishushenqi.httputils.HttpRequestMethod
-import com.sollalix.zhuishushenqi.util.DialogUtil
 import com.ixlefen.AccountManager
 import com.ixlefen.ApiError
 import com.ixlefen.AppConfigUtil
@@ -27,12 +26,12 @@ import com.ixlefen.StatisticsTracker
 import com.ixlefen.StringHolder4
 import com.ixlefen.ToastUtil
 import com.ixlefen.WindowAlphaHelper
-import com.ixlefen.applyAnimationStyle
-import com.ixlefen.applyDefaultSettings
-import com.ixlefen.applyWidth
-import com.ixlefen.inflateContent
-import com.ixlefen.performOnContent
-import com.ixlefen.setOutsideTouchableOnly
+import com.ixlefen.animation
+import com.ixlefen.defSet
+import com.ixlefen.inflate
+import com.ixlefen.outsideTouch
+import com.ixlefen.perform
+import com.ixlefen.width
 import com.ixlefen.showAtBottom
 import com.zhuishushenqi.R
 import kotlin.coroutines.resume
@@ -225,17 +224,18 @@ fun showPushView(context: Activity, from: String, listener: ((Boolean) -> Unit)?
         WindowAlphaHelper.setBackgroundAlpha(context, 0.7f)
 
         PopupWindow()
-            .inflateContent(context, R.layout.layout_push_pop)
-            .applyDefaultSettings()
-            .setOutsideTouchableOnly(false)
-            .applyWidth(popupYOffset)
-            .applyAnimationStyle(R.style.globalAlertPopupAnimation2)
-            .performOnContent { view, pop ->
+            .inflate(context, R.layout.layout_push_pop)
+            .defSet()
+            .outsideTouch(false)
+            .width(popupYOffset)
+            .animation(R.style.globalAlertPopupAnimation2)
+            .perform { pop ->
+                val view = this
                 val v = view.findViewById<TextView>(R.id.tv_get_income)
                 val c = view.findViewById<ImageView>(R.id.iv_close)
                 v.setOnClickListener {
                     if (!AccountManager.isNotificationEnabled(context)) {
-                        DialogUtil.showNotificationSettingDialog(context)
+                        AccountManager.openNotificationSettings(context)
                         listener?.invoke(true)
                         trackButtonClick(
                             "阅读器",
@@ -387,7 +387,7 @@ fun showHomePushDialog(activity: Activity, from: String) {
         dialog.findViewById<View>(R.id.textOpen).setOnClickListener {
             dialog.dismiss()
             if (!AccountManager.isNotificationEnabled(it.context)) {
-                DialogUtil.showNotificationSettingDialog(activity)
+                AccountManager.openNotificationSettings(activity)
             }
             StatisticsTracker.trackButtonClick(
                 EventParams.create().put("button_name", "开通")

@@ -22,6 +22,8 @@ public class BookShelfEmptyRecommendBean
   private String author;
   private String contentType;
   private String majorCate;
+  private String minorCate;
+  private String[] tagArr;
   private int buytype;
   private String enSource;
   private boolean hasCp;
@@ -103,6 +105,16 @@ public class BookShelfEmptyRecommendBean
     return this.majorCate;
   }
 
+  public String getMinorCate()
+  {
+    return this.minorCate;
+  }
+
+  public String[] getTagArr()
+  {
+    return this.tagArr;
+  }
+
   public int getBuytype()
   {
     return this.buytype;
@@ -141,5 +153,22 @@ public class BookShelfEmptyRecommendBean
   public String getFullBanner()
   {
     return this.fullBanner;
+  }
+
+  /** A ranking the book is on: its title and the book's place in it. */
+  public static class RankInfo
+  {
+    private String title;
+    private int order;
+
+    public String getTitle()
+    {
+      return this.title;
+    }
+
+    public int getOrder()
+    {
+      return this.order;
+    }
   }
 }

@@ -101,7 +101,7 @@ import com.ixlefen.ImageLoader;
 import com.ixlefen.ArrayUtils;
 import com.ixlefen.DensityUtil2;
 import com.ixlefen.BusProvider;
-import com.ixlefen.BookListFragment;
+import com.ixlefen.RelateUgcFragment;
 import com.ixlefen.OtherReaderBookFragment;
 import com.ixlefen.AdManager2;
 import com.ixlefen.DateHolder;
@@ -355,7 +355,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
           OtherReaderBookFragment.newInstance(bookId));
     }
     if (viewConfig.isShowBookList()) {
-      fragmentTransaction.replace(R.id.fm_content_frame_ugc, BookListFragment.newInstance(bookId));
+      fragmentTransaction.replace(R.id.fm_content_frame_ugc, RelateUgcFragment.newInstance(bookId));
     }
     try {
       // This runs from a network callback, possibly after state has been saved.
@@ -1084,12 +1084,12 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
     if (shelfState != null && !shelfState.isOnShelf() && requestParams != null && bookInfo != null) {
       shelfState.updateShelf(bookInfo, requestParams, 1);
     }
-    if (AudioPlayer.isInitialized() && AudioPlayer.getInstance().isPlaying()) {
-      BookSummary summary = AudioPlayer.getInstance().getCurrentBook();
+    if (AudioPlayer.isInstanceCreated() && AudioPlayer.getInstance().isPlaying()) {
+      BookSummary summary = AudioPlayer.getInstance().getBookInfo();
       // If the same book is already playing, it resumes and opens the player instead of starting
       // again.
       if (summary != null && TextUtils.equals(summary.getId(), bookId)) {
-        AudioPlayer.getInstance().resume();
+        AudioPlayer.getInstance().getPlayer().resume();
         AudioPlayActivity.launch(this, "bookinfo_audio_btn");
         StatisticsTracker.trackButtonClickLevels(null, "听书按钮点击", "详情页");
         return;
@@ -1241,7 +1241,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
         setLoadState(1);
         // Both paths load the price. Welfare books also load welfare and show "免费阅读" until a price
         // result replaces the text through applyVipButtonState.
-        if (!NewUserWelfareManager.isWelfareBook(bookInfo)) {
+        if (!NewUserWelfareManager.shouldShowNewUserWelfare(bookInfo)) {
           BookApi.loadPriceInfo(bookId, priceCallback);
         } else {
           NewUserWelfareManager.loadNewUserWelfare();
@@ -2190,7 +2190,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
 
                 @Override
                 public void onLoadingComplete(String url, View view, final Bitmap loaded) {
-                  BackgroundExecutor.get()
+                  BackgroundExecutor.getExecutor()
                       .execute(new Runnable() {
                         @Override
                         public void run() {
