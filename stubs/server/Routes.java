@@ -495,8 +495,8 @@ public class Routes {
         return ok("bookListId", list.get("_id"), "data", list.get("_id"));
     }
 
-    /** The ids of a user's book lists of a kind ("" for the lists the user collected), paged. */
-    static Object bookListIds(Request r, User u, String kind) {
+    /** A user's book lists of a kind ("" for the lists the user collected), paged, as the list models read them. */
+    static Object bookLists(Request r, User u, String kind) {
         if (u == null) {
             return null;
         }
@@ -509,11 +509,15 @@ public class Routes {
                 }
             }
         }
-        return ok("data", page(r, ids), "total", ids.size());
+        List<Object> lists = new ArrayList<>();
+        for (String id : page(r, ids)) {
+            lists.add(bookList(r, id));
+        }
+        return ok("data", lists, "total", ids.size());
     }
 
-    /** A book list's details: a user's list of the state, or a category's list ("list-{category}"). */
-    static Object bookListDetail(Request r, String id) {
+    /** A book list's details: a user's list of the state, or a category's list ("list-{category}"), or null. */
+    static Map<String, Object> bookList(Request r, String id) {
         Map<String, Object> list = state.posts.get(id);
         List<String> ids = new ArrayList<>();
         Map<String, Object> d = new LinkedHashMap<>();
@@ -545,7 +549,7 @@ public class Routes {
         d.put("total", books.size());
         d.put("isCollected", r.user().collected.contains(id));
         d.put("tags", List.of());
-        return ok("data", d);
+        return d;
     }
 
     static void register() {
@@ -1286,16 +1290,18 @@ public class Routes {
         // Users' book lists (posts of kind "booklist" or "booklist_draft"), collecting them, their comments.
         route("POST", "/freebooklist/api/book-list", r -> saveBookList(r, null, "booklist"));
         route("POST", "/freebooklist/api/book-list/draft", r -> saveBookList(r, null, "booklist_draft"));
-        route("GET", "/freebooklist/api/book-list/posted-book-list", r -> bookListIds(r, r.user(), "booklist"));
-        route("GET", "/freebooklist/api/book-list/draft-book-list", r -> bookListIds(r, r.user(), "booklist_draft"));
+        route("GET", "/freebooklist/api/book-list/posted-book-list", r -> bookLists(r, r.user(), "booklist"));
+        route("GET", "/freebooklist/api/book-list/draft-book-list", r -> bookLists(r, r.user(), "booklist_draft"));
         route("GET", "/freebooklist/api/book-list/audit-book-list", r -> ok("data", List.of(), "total", 0));
-        route("GET", "/freebooklist/api/book-list/collected-book-list", r -> bookListIds(r, r.user(), ""));
+        route("GET", "/freebooklist/api/book-list/collected-book-list", r -> bookLists(r, r.user(), ""));
         route("GET", "/freebooklist/api/book-list/{userId}/posted-book-list",
-                r -> bookListIds(r, state.usersById.get(r.get("userId")), "booklist"));
+                r -> bookLists(r, state.usersById.get(r.get("userId")), "booklist"));
         route("GET", "/freebooklist/api/book-list/{userId}/collected-book-list",
-                r -> bookListIds(r, state.usersById.get(r.get("userId")), ""));
-        route("GET", "/freebooklist/api/book-list/{id}", r -> bookListDetail(r, r.get("id")));
-        route("GET", "/freebooklist/api/book-list/{id}/draft", r -> bookListDetail(r, r.get("id")));
+                r -> bookLists(r, state.usersById.get(r.get("userId")), ""));
+        route("GET", "/freebooklist/api/book-list/{id}", r -> bookList(r, r.get("id")) == null ? null
+                : ok("data", bookList(r, r.get("id"))));
+        route("GET", "/freebooklist/api/book-list/{id}/draft", r -> bookList(r, r.get("id")) == null ? null
+                : ok("data", bookList(r, r.get("id"))));
         route("POST", "/freebooklist/api/book-list/{id}", r -> saveBookList(r, r.get("id"), "booklist"));
         route("PUT", "/freebooklist/api/book-list/{id}/draft", r -> saveBookList(r, r.get("id"), "booklist_draft"));
         route("POST", "/user/collected-book-list", r -> state.posts.containsKey(r.get("bookList"))

@@ -184,7 +184,8 @@ public class BookServerTest {
         JsonObject detail = get(host + "/freebooklist/api/book-list/" + list + "?token=t-d").getAsJsonObject("data");
         assertEquals(1, detail.getAsJsonArray("books").size());
         assertTrue(detail.get("isOwner").getAsBoolean());
-        assertEquals(list, get(host + "/freebooklist/api/book-list/posted-book-list?token=t-d").getAsJsonArray("data").get(0).getAsString());
+        assertEquals(list, get(host + "/freebooklist/api/book-list/posted-book-list?token=t-d").getAsJsonArray("data").get(0)
+                .getAsJsonObject().get("_id").getAsString());
         post(host + "/user/collected-book-list", "token=t-e&bookList=" + list);
         assertEquals(1, get(host + "/freebooklist/api/book-list/collected-book-list?token=t-e").get("total").getAsInt());
         assertEquals(0, get(host + "/freebooklist/api/book-list/collected-book-list?token=t-d").get("total").getAsInt());
