@@ -1462,7 +1462,7 @@ public class Routes {
             route("POST", path, r -> fail("NOT_FOUND", "no such topic or critic"));
         }
 
-        // Short video collecting, the health checks of the network diagnosis.
+        // Short video collecting, the network diagnosis checks; TTS voices, log reports and captchas are not served.
         route("POST", "/video/collect", r -> {
             if (r.get("collect").equals("true")) {
                 r.user().collected.add("video-" + r.get("bookId"));
