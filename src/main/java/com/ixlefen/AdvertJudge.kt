@@ -61,6 +61,36 @@ object AdvertJudge {
         })
     }
 
+    /** The reward's listen time, as the Java callers read it. */
+    object RewardConfig {
+        fun getRewardMinutes(): Long = listenTime
+    }
+
+    @JvmField
+    val rewardConfig = RewardConfig
+
+    /** A reward video may be offered once a reward ecpm is saved. */
+    @JvmStatic
+    fun isRewardAdEnabled(): Boolean = !isRewardDisabled()
+
+    @JvmStatic
+    fun isAdEnabled(): Boolean = isRewardAdEnabled()
+
+    /** A reward that would give no listen time is not offered. */
+    @JvmStatic
+    fun isRewardLimitReached(): Boolean = listenTime <= 0
+
+    @JvmStatic
+    fun isAdLimited(): Boolean = isRewardLimitReached()
+
+    @JvmStatic
+    fun isEcpmTooLow(video: Double): Boolean = !isRewardEnough(video)
+
+    @JvmStatic
+    fun recordExposure(scene: String) {
+        Logger2.debug("AdvertJudge", "reward video preloaded for $scene")
+    }
+
     // 是否未保存激励广告的 ecpm
     @JvmStatic
     fun isRewardDisabled(): Boolean {

@@ -159,26 +159,6 @@ public class BookApi {
                         throwable -> callback.onGetDataFail(new ApiError("10001", throwable.getMessage())));
     }
 
-    /** The editors' comments on a book (at most three). */
-    public static void loadEditorComments(String bookId, final DataCallback<BookEditorCommentsResult> callback) {
-        ((CriticUserApis) CriticUserManager.getInstance().getApi()).getBookEditorComments(bookId, 3)
-                .enqueue(new ApiCallback<BookEditorCommentsResult>() {
-                    @Override
-                    public void onResponse(ApiCall<BookEditorCommentsResult> call, Response<BookEditorCommentsResult> response) {
-                        if (response.isSuccessful()) {
-                            callback.onGetDataSuccess(response.body());
-                        } else {
-                            callback.onGetDataFail(new ApiError(String.valueOf(response.code()), response.message()));
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(ApiCall<BookEditorCommentsResult> call, Throwable throwable) {
-                        callback.onGetDataFail(new ApiError("10001", throwable.getMessage()));
-                    }
-                });
-    }
-
     public static boolean isBanned(BookInfo bookInfo) {
         return bookInfo != null && bookInfo.isBanned();
     }

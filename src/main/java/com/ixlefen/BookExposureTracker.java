@@ -30,12 +30,6 @@ public class BookExposureTracker {
     public static void reportAdSlotExposure(InsideLink bookInfo) {
         FloatLayerStats.reportExposure("书城可配置跳转的广告位节点", "运营资源曝光", null, bookInfo);
     }
-    /** A tap on an operations resource (the link node counterpart of reportAdSlotExposure). */
-    public static void trackLinkClick(InsideLink link) {
-        if (link != null) {
-            FloatLayerStats.trackClick(FloatLayerStats.fromLink("书城可配置跳转的广告位节点", "运营资源点击", null, link));
-        }
-    }
 
     /**
      * 运营资源上报

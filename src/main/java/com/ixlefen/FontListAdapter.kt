@@ -1,10 +1,14 @@
 package com.ixlefen
 
 import android.content.Context
+import android.database.DataSetObservable
+import android.database.DataSetObserver
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListAdapter
+import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -16,7 +20,49 @@ import com.zhuishushenqi.R
 class FontListAdapter(
     val context: Context,
     val fontList: ArrayList<FontDataModel>
-) : RecyclerView.Adapter<FontListAdapter.FontViewHolder>() {
+) : RecyclerView.Adapter<FontListAdapter.FontViewHolder>(), ListAdapter {
+
+    /**
+     * The list-view form that the font setting screens use: their theme style and their
+     * callback. Rows bind as in the recycler form; a data change re-binds the list.
+     */
+    constructor(context: Context, styleRes: Int, fontList: ArrayList<FontDataModel>, callback: StatusCallback?) : this(context, fontList)
+
+    /** A list row's download progress, as the setting screens look for it on a row's tag. */
+    class ViewHolder(@JvmField val progressBar: ProgressBar)
+
+    private val listObservers = DataSetObservable()
+
+    init {
+        registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() = listObservers.notifyChanged()
+        })
+    }
+
+    override fun getCount(): Int = itemCount
+
+    override fun getItem(position: Int): Any = fontList[position]
+
+    override fun hasStableIds(): Boolean = false
+
+    override fun getViewTypeCount(): Int = 1
+
+    override fun isEmpty(): Boolean = fontList.isEmpty()
+
+    override fun areAllItemsEnabled(): Boolean = true
+
+    override fun isEnabled(position: Int): Boolean = true
+
+    override fun registerDataSetObserver(observer: DataSetObserver) = listObservers.registerObserver(observer)
+
+    override fun unregisterDataSetObserver(observer: DataSetObserver) = listObservers.unregisterObserver(observer)
+
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+        val holder = convertView?.getTag(R.id.cl_root) as? FontViewHolder ?: onCreateViewHolder(parent, 0)
+        holder.itemView.setTag(R.id.cl_root, holder)
+        onBindViewHolder(holder, position)
+        return holder.itemView
+    }
 
 
     // 当前选中字体属性的索引

@@ -113,6 +113,14 @@ object ReadHistoryManager {
         }
     }
 
+    /** Whether the shelf's video-history tip is still unread: shown fewer than three times. */
+    @JvmStatic
+    fun hasUnread(): Boolean = DailyControlPrefs.instance.getInt("__bookshelf_history_tip_show_time", 0) < 3
+
+    /** Opening the history reads the tip: it shows no more. */
+    @JvmStatic
+    fun clearUnread() = suppressHistoryTip()
+
     @JvmStatic
     fun suppressHistoryTip() {
         // Setting the count to the limit of 3 stops further tips.

@@ -48,6 +48,9 @@ object ReadTimeTracker {
         }
     }
 
+    /** Today's reading time in seconds, as the daily counter keeps it. */
+    fun getTodayReadTime(): Int = ReadTimeTracker3.INSTANCE.getReadTime()
+
     fun getLastReadHistory(): ReadHistoryInfo? {
         return ReadHistoryInfoHelper.getInstance().queryLastedBook()
     }

@@ -49,6 +49,13 @@ class ReaderBgAdapter2(selectedIndex: Int) : RecyclerView.Adapter<ReaderBgAdapte
         selectedIndex = index
     }
 
+    /** The names the setting view calls these by. */
+    fun setOnBgSelectListener(listener: ((ReaderBg, Int) -> Unit)?) = setOnItemClickListener(listener)
+
+    fun getSelectedPosition(): Int = getSelectedIndex()
+
+    fun setSelectedPosition(index: Int) = setSelectedIndex(index)
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BgViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_reader_bg, parent, false)
         // Fits five items after 122dp of spacing; integer division. Example: 1080px screen at

@@ -119,6 +119,9 @@ class TTDBRunLottery4Helper {
         }
     }
 
+    /** A sign-in asks again whether the signed-in user has a lottery red rain. */
+    fun onUserLogin() = requestRedRain()
+
     fun isEffectEnabled(): Boolean {
         val enableKey = "switch_ttdb_lottery_effect"
         // 链式调用：GlobalConfig.getInstance().context

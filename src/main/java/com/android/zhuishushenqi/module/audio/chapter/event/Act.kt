@@ -18,6 +18,11 @@ object Act : ChapterSource {
         AtomicInteger(0)
     }
 
+    /** The names the Java player calls these by. */
+    fun log(msg: String?) = logMessage(msg)
+
+    fun finish() = flushRecord()
+
     fun logMessage(msg: String?): String? {
         Logger4.logDebug("ChapterLogger", msg)
         return msg
