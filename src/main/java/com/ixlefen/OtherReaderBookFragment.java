@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -14,7 +15,7 @@ import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
 import com.sollalix.zhuishushenqi.widget.CoverView;
 import com.zhuishushenqi.R;
 
-import android.widget.TextView;
+import java.util.List;
 
 /**
  * The books that readers of this book also read, on the book page: each row shows cover and
@@ -56,7 +57,7 @@ public class OtherReaderBookFragment extends Fragment {
         });
     }
 
-    public void showBooks(java.util.List<BookSummary> books) {
+    public void showBooks(List<BookSummary> books) {
         if (getActivity() == null || bookContainer == null) {
             return;
         }
