@@ -12,6 +12,8 @@ import com.sollalix.zhuishushenqi.model.baseweb.ZssqWebData
 import com.sollalix.zhuishushenqi.time.UnionVipEntranceData
 import com.ixlefen.AccountManager
 import com.ixlefen.ActivityRewardApi
+import com.ixlefen.EventParams
+import com.ixlefen.StatisticsTracker
 import com.ixlefen.ApiClientFactory
 import com.ixlefen.Result3
 import com.ixlefen.AppLogger
@@ -19,7 +21,9 @@ import com.ixlefen.CoroutineDispatchers
 import com.ixlefen.CoroutineScopeFactory
 import com.ixlefen.GlobalConfig
 import com.ixlefen.JobFactory
-import com.ixlefen.PayProductHelper
+import com.ixlefen.checkPayAgreement
+import com.ixlefen.fetchChargeProduct
+import com.ixlefen.fetchChargeProductJson
 import com.ixlefen.SharedPreferencesUtil
 import com.ixlefen.ReaderContYearApi
 import com.ixlefen.UserHelper
@@ -32,6 +36,22 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 
 object VipStatus {
+    /** The name the Java callers use for this object. */
+    @JvmField
+    val instance = this
+
+    /** The entry points that Java reaches as VipStatus.Companion. */
+    object Companion {
+        /** Reports the VIP center's opening as a page show with the two charge categories it came from. */
+        @JvmStatic
+        fun recordVipCenterEntry(context: Context?, chargeCategory1: String?, chargeCategory2: String?) {
+            StatisticsTracker.trackPageShowLevels(EventParams.obtain(), "VIP中心", chargeCategory1 ?: "", chargeCategory2 ?: "")
+        }
+    }
+
+
+    @JvmField
+    val instance: VipStatus = this
 
     /**
      * Uncaught exceptions from coroutines launched here go to CoroutineErrorLogger, which only
@@ -53,6 +73,7 @@ object VipStatus {
         private set
     private var monthProduct: UnitePayProductsModel.Products? = null
     var adText = "0.02元去广告"
+    @get:JvmName("isOneCentRechargeShow")
     var oneCentRechargeShow = false
         private set
     var vipText = "0.02元开通VIP"
@@ -77,16 +98,16 @@ object VipStatus {
             // are then assigned one at a time, and a reader can see some updated and others still
             // old.
             val payAgreementRequestAsync = startAsyncWithDefaults {
-                PayProductHelper.checkPayAgreement()
+                checkPayAgreement()
             }
             val productChargeJsonRequestAsync = startAsyncWithDefaults {
-                PayProductHelper.fetchChargeProductJson()
+                fetchChargeProductJson()
             }
             val unionVipRequestAsync = startAsyncWithDefaults {
                 requestUnionVipShowData()
             }
             val monthProductRequestAsync = startAsyncWithDefaults {
-                PayProductHelper.fetchChargeProduct()
+                fetchChargeProduct()
             }
 
             purchaseEnabled = payAgreementRequestAsync.await()

@@ -163,7 +163,7 @@ class VideoViewModel : ViewModel() {
     /**
      * Returns false instead of throwing before the manager is initialised.
      */
-    fun isLocked(chapterIndex: Int) = ::videoHelperManager.isInitialized && videoHelperManager.isVipChapter(chapterIndex)
+    fun isLocked(chapterIndex: Int) = ::videoHelperManager.isInitialized && videoHelperManager.isChapterVip(chapterIndex)
 
     fun preloadMedia(targetIndex: Int) {
         videoHelperManager.fetchPlayMedia(targetIndex, object :ResponseCallback<ShortPlayMedia>{
@@ -276,7 +276,7 @@ class VideoViewModel : ViewModel() {
             return
         }
         if (playSegments.lastOrNull()?.first != chapterIndex) {
-            ReaderState.setVideoPlayOpened(false)
+            ReaderState.videoPlayOpened = false
             playSegments.add(Pair(chapterIndex, currentTime))
         }
         if (startTimeDp >= 5 && getCurrentChapterIndex()>=0) {

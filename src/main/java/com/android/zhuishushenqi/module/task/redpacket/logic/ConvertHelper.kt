@@ -114,11 +114,15 @@ class ConvertHelper {
 
     companion object {
         private const val TAG = "ConvertHttpHelper"
+        @get:JvmName("lazyInstance0")
         private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             ConvertHelper()
         }
 
         fun getInstance() = instance
+
+        val lazyInstance: ConvertHelper
+            get() = instance
     }
 
 
