@@ -867,9 +867,9 @@ public class ReaderAdManager {
                 return;
             }
             if ("dl_adr_VipBanner".equals(str)) {
-                ReaderAdCacheManager.getInstance().preloadBannerAd(context, AdValidator.pickRandom(list), str);
+                ReaderAdCacheManager.getInstance().preloadBannerAd(context, AdValidator.pickRandom(list).advertisers, str);
             } else {
-                ReaderAdCacheManager.getInstance().preloadChapterAd(context, AdValidator.pickRandom(list), str);
+                ReaderAdCacheManager.getInstance().preloadChapterAd(context, AdValidator.pickRandom(list).advertisers, str);
             }
         }
     }
