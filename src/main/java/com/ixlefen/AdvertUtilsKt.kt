@@ -1,3 +1,5 @@
+@file:JvmName("AdvertUtilsKt")
+
 package com.ixlefen
 
 import com.sollalix.zhuishushenqi.model.Advert
