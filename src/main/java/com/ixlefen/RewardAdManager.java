@@ -8,6 +8,10 @@ public class RewardAdManager {
 
     private static final String KEY_AD_FREE_END = "reward_ad_free_end_time";
 
+    private static final String KEY_REWARD_TIME = "reward_video_request_time";
+    /** A reward video may be asked for again one minute after the last request. */
+    private static final long REWARD_COOLDOWN_MS = 60_000L;
+
     private static long adFreeEnd = -1;
 
     /** A reward video the reader is waiting on, and the message to show once it has played. */
@@ -20,6 +24,22 @@ public class RewardAdManager {
 
     public static boolean isRewardPending() {
         return rewardPending;
+    }
+
+    public static void saveRewardTime(long time) {
+        ConfigManager.getInstance().putLong(KEY_REWARD_TIME, time);
+    }
+
+    public static boolean isRewardInCooldown() {
+        long elapsed = System.currentTimeMillis() - ConfigManager.getInstance().getLong(KEY_REWARD_TIME, 0L);
+        return elapsed >= 0 && elapsed < REWARD_COOLDOWN_MS;
+    }
+
+    /** Set once a reward video has been watched to the end. */
+    public static boolean rewardCompleted;
+
+    public static void setRewardCompleted(boolean completed) {
+        rewardCompleted = completed;
     }
 
     /** Adds the given seconds of ad-free time, counted from its current end or from now, whichever is later. */

@@ -12,8 +12,8 @@ import com.ixlefen.MainThreadRunner;
 import com.ixlefen.ToastUtil;
 import com.ixlefen.NetworkUtils4;
 import com.ixlefen.AccountManager;
-import com.ixlefen.VideoAdvertHelper2;
-import com.ixlefen.RewardVideoHelper4;
+import com.ixlefen.AdManager;
+import com.ixlefen.AdCallbackHelper;
 
 public class RewardVideoHandler implements IAdCloseHandler {
     @Override
@@ -39,8 +39,8 @@ public class RewardVideoHandler implements IAdCloseHandler {
     }
 
     private void loadVideo(final Activity activity,String bookId,int chapterIndex) {
-        VideoAdvertHelper2.getInstance().requestAd(activity, "dl_adr_rewardvideo_rpa_close_banner",
-                bookId, chapterIndex, new VideoAdvertHelper2.AdRewardCallback() {
+        AdManager.getInstance().requestAd(activity, "dl_adr_rewardvideo_rpa_close_banner",
+                bookId, chapterIndex, new AdManager.RewardAdListener() {
                     @Override
                     public void onReceiveReward() {
                         try {
@@ -82,12 +82,12 @@ public class RewardVideoHandler implements IAdCloseHandler {
 
                     @Override
                     public void onLoaded() {
-                        RewardVideoHelper4.onRewardCleared(this);
+                        AdCallbackHelper.onRewardCleared(this);
                     }
 
                     @Override
                     public void onToastFailed() {
-                        RewardVideoHelper4.warnRewardUnavailable(this);
+                        AdCallbackHelper.warnRewardUnavailable(this);
                     }
 
                     @Override
@@ -103,9 +103,9 @@ public class RewardVideoHandler implements IAdCloseHandler {
 
     @Override
     public void release() {
-        // Releases the instance from VideoAdvertHelper2.getInstance(), not one owned by this
+        // Releases the instance from AdManager.getInstance(), not one owned by this
         // handler.
-        VideoAdvertHelper2.getInstance().release();
+        AdManager.getInstance().release();
     }
 
 
