@@ -22,9 +22,9 @@ import androidx.annotation.Nullable;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.android.zhuishushenqi.module.task.ttdb.TTDBRunLottery4Helper;
 import com.sollalix.zhuishushenqi.model.ttdb.WinInfoBean;
 import com.ixlefen.DensityUtil2;
-import com.ixlefen.TTDBHelper;
 import com.ixlefen.GlobalConfig;
 import com.zhuishushenqi.R;
 
@@ -84,9 +84,9 @@ public class TTDBDanmuView extends RelativeLayout {
       public void onClick(View view) {
         // The cast requires the view to be inflated with an Activity context; any other context
         // throws here.
-        TTDBHelper.openPage((Activity) getContext(), "1");
+        TTDBRunLottery4Helper.getInstance().openRedRainWeb((Activity) getContext(), "1");
         dismissFromParent(TTDBDanmuView.this);
-        TTDBHelper.trackEvent("天天夺宝--红包雨弹窗",
+        TTDBRunLottery4Helper.getInstance().trackButtonClick("天天夺宝--红包雨弹窗",
             "阅读器内天天夺宝中奖弹幕点击");
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
       }
