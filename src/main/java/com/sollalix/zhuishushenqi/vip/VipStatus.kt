@@ -50,9 +50,6 @@ object VipStatus {
     }
 
 
-    @JvmField
-    val instance: VipStatus = this
-
     /**
      * Uncaught exceptions from coroutines launched here go to CoroutineErrorLogger, which only
      * prints the stack trace.

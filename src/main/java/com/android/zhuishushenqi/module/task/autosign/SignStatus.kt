@@ -36,9 +36,6 @@ object SignStatus {
     val instance = this
 
 
-    @JvmField
-    val instance: SignStatus = this
-
     data class ShowSignDialog(
         val toady: String,
         val times: Int
