@@ -30,6 +30,7 @@ public class BookExposureTracker {
     public static void reportAdSlotExposure(InsideLink bookInfo) {
         FloatLayerStats.reportExposure("书城可配置跳转的广告位节点", "运营资源曝光", null, bookInfo);
     }
+
     /**
      * 运营资源上报
      */
