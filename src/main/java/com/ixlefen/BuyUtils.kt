@@ -16,6 +16,11 @@ class BuyUtils {
          */
         private var flag: Boolean = false
 
+        /** Reports a pay that didn't go through: its result code and pay type, as the payment hands them. */
+        fun track(result: Int, payType: Int) {
+            StatisticsTracker.trackButtonClickLevels(null, "支付结果", result.toString(), payType.toString())
+        }
+
         fun isFlagSet(): Boolean {
             return flag
         }

@@ -36,6 +36,14 @@ public class RewardAdManager {
     }
 
     /** Set once a reward video has been watched to the end. */
+    /** Reward videos still allowed; no cap is configured, so it drops only when a caller sets it. */
+    public static int remainingRewards = Integer.MAX_VALUE;
+
+    /** A reward video can't be offered again while the last one's cooldown runs. */
+    public static boolean isRewardLocked() {
+        return isRewardInCooldown();
+    }
+
     public static boolean rewardCompleted;
 
     public static void setRewardCompleted(boolean completed) {
