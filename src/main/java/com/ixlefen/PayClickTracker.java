@@ -50,7 +50,7 @@ public class PayClickTracker {
 
         launchVipCenter(payLocation);
         // The default entry records no categories.
-        VipStatus.INSTANCE.openGuidePage(activity, null, null);
+        VipStatus.Companion.recordVipCenterEntry(activity, null, null);
     }
 
     /**
@@ -66,7 +66,7 @@ public class PayClickTracker {
         }
 
         launchVipCenterWithCategories(chargeCategory1, chargeCategory2);
-        VipStatus.INSTANCE.openGuidePage(activity, chargeCategory1, chargeCategory2);
+        VipStatus.Companion.recordVipCenterEntry(activity, chargeCategory1, chargeCategory2);
     }
 
     /**
@@ -83,7 +83,7 @@ public class PayClickTracker {
         }
 
         launchVipCenterForDialog(type, chargeCategory1, chargeCategory2);
-        VipStatus.INSTANCE.openGuidePage(activity, chargeCategory1, chargeCategory2);
+        VipStatus.Companion.recordVipCenterEntry(activity, chargeCategory1, chargeCategory2);
     }
 
     /**
@@ -102,7 +102,7 @@ public class PayClickTracker {
         }
 
         launchVipCenterForChapter(chargeCategory1, chargeCategory2, bookId, bookName, chapterIndex);
-        VipStatus.INSTANCE.openGuidePage(activity, chargeCategory1, chargeCategory2);
+        VipStatus.Companion.recordVipCenterEntry(activity, chargeCategory1, chargeCategory2);
     }
 
     /**
