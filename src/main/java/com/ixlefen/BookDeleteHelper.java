@@ -89,7 +89,7 @@ public class BookDeleteHelper {
     (new Thread() {
       public void run() {
         try {
-          String fileName = AccountManager.getFileName(filePath);
+          String fileName = FileNameHelper.getFileName(filePath);
           StorageUtils.deleteFile(AppConstants.baseDir + AppConstants.txtTocDir + fileName);
         } catch (FileNotFoundException e) {
           e.printStackTrace();

@@ -376,4 +376,43 @@ public class ReportSender {
             }
         }
     }
+
+    /** The reason pickers need a live activity to show their dialog on. */
+    public static boolean canSend(android.app.Activity activity) {
+        return activity != null && !activity.isFinishing();
+    }
+
+    /** Shows the reasons as a list; the one picked goes out as a report of the given type at once. */
+    public static class ReasonSender {
+        private final String type;
+
+        ReasonSender(String type) {
+            this.type = type;
+        }
+
+        public void send(final android.app.Activity activity, final String[] reasons) {
+            new android.app.AlertDialog.Builder(activity).setItems(reasons, (dialog, which) -> {
+                JSONObject report = new JSONObject();
+                try {
+                    report.put("type", type);
+                    report.put("reason", reasons[which]);
+                } catch (JSONException ignored) {
+                }
+                ReportSender.getInstance(activity.getApplicationContext()).enqueueReport(1, report);
+                ToastUtil.show("感谢您的反馈");
+            }).show();
+        }
+    }
+
+    public static class ReportReasonSender extends ReasonSender {
+        public ReportReasonSender() {
+            super("report");
+        }
+    }
+
+    public static class FeedbackSender extends ReasonSender {
+        public FeedbackSender() {
+            super("feedback");
+        }
+    }
 }
