@@ -1,6 +1,7 @@
 package com.ixlefen;
 
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 public abstract class BaseReaderAdHolder extends CoroutineDispatcher {
 
@@ -11,13 +12,13 @@ public abstract class BaseReaderAdHolder extends CoroutineDispatcher {
    * getImmediate that throws UnsupportedOperationException counts as none.
    */
   public final String getDispatcherName() {
-    BaseReaderAdHolder main = CoroutineDispatchers.getMain();
+    CoroutineDispatcher main = Dispatchers.getMain();
     if (this == main) {
       return "Dispatchers.Main";
     }
-    BaseReaderAdHolder immediate;
+    CoroutineDispatcher immediate;
     try {
-      immediate = main.getImmediate();
+      immediate = Dispatchers.getMain().getImmediate();
     } catch (UnsupportedOperationException e) {
       immediate = null;
     }
