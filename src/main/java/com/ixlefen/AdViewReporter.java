@@ -28,7 +28,7 @@ public class AdViewReporter extends AdTracker {
                 traceId = bidAdSlot.getBidInfo().getSessionId();
             }
         }
-        Map args = buildArgs(pid, bid_id, cre_id, tpl_id);
+        Map args = buildParams(pid, bid_id, cre_id, tpl_id);
         args.put("option", "" + option);
         reportEvent(AdUtConstants.FLOW_VIEW_CANCEL.arg1, AdUtConstants.FLOW_VIEW_CANCEL.eventId, pid, bid_id, AdUtConstants.FLOW_VIEW_CANCEL.arg1, args, traceId);
     }
@@ -56,7 +56,7 @@ public class AdViewReporter extends AdTracker {
                 }
             }
         }
-        Map args = buildArgs(pid, bid_id, cre_id, tpl_id);
+        Map args = buildParams(pid, bid_id, cre_id, tpl_id);
         args.put("is_suc", "" + result);
         // A result of 1 maps to 0 and anything else to 1, e.g. 1 -> 0, 0 -> 1, -1 -> 1.
         int arg3 = result == 1 ? 0 : 1;
