@@ -3,6 +3,8 @@ package com.ixlefen;
 import android.app.Activity;
 import android.webkit.WebView;
 
+import org.json.JSONObject;
+
 /** Helpers of the web pages' JS bridge: whether the page's activity still lives, and answers to the page. */
 public final class JsCallbackInvoker {
 
@@ -22,6 +24,11 @@ public final class JsCallbackInvoker {
         if (webView != null) {
             JsBridgeConfig.sendResult(result, webView);
         }
+    }
+
+    /** Hands the page's registered callback a JSON result. */
+    public static void sendResultToWeb(JSONObject result, WebView webView) {
+        JsBridgeConfig.load(webView, "javascript:" + JsBridgeConfig.callbackMethod + "(" + result + ")");
     }
 
     public static String getAccessToken() {

@@ -59,14 +59,14 @@ public class RewardVideoHelper2 {
     public static void playRewardVideo(final Activity activity, final WebView web, H5VideoEventEntity entity) {
         // For an invalid activity or a null web view this does nothing, and playing stays
         // unchanged.
-        if (!ShareHelper2.isActivityValid(activity)) return;
+        if (!JsCallbackInvoker.isValidActivity(activity)) return;
         if (web == null) return;
         playing = true;
         AdManager.trackEvent("f002", "1");
         final AdManager adManager = AdManager.getInstance();
         String sensorsEventName = getSensorsEventName(entity);
         AdEventTracker.reportAdEntranceDefault(sensorsEventName);
-        adManager.showRewardVideo(activity, sensorsEventName, new AdManager.RewardAdListener() {
+        adManager.requestRewardAd(activity, sensorsEventName, new AdManager.RewardAdListener() {
 
             @Override
             public void onFail(int code, String message, String result) {
@@ -76,7 +76,7 @@ public class RewardVideoHelper2 {
                     js.put("status", "fail");
                     js.put("code", String.valueOf(code));
                     js.put("msg", message);
-                    ShareHelper2.sendResultToWeb(js, web);
+                    JsCallbackInvoker.sendResultToWeb(js, web);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -113,7 +113,7 @@ public class RewardVideoHelper2 {
                     }
                     js.put("imei", deviceId);
                     js.put("isClick", adManager != null && adManager.isClicked());
-                    ShareHelper2.sendResultToWeb(js, web);
+                    JsCallbackInvoker.sendResultToWeb(js, web);
                     // The today flag is saved only for web entries.
                     if (hasWebEntryExtra(activity)) {
                         TaskManager.getInstance().saveVideoBtnClickedToday();
@@ -135,7 +135,7 @@ public class RewardVideoHelper2 {
                     JSONObject js = new JSONObject();
                     // "reset" tells the web page playback finished without a reward result.
                     js.put("status", "reset");
-                    ShareHelper2.sendResultToWeb(js, web);
+                    JsCallbackInvoker.sendResultToWeb(js, web);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
