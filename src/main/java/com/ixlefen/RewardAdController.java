@@ -708,7 +708,7 @@ public class RewardAdController implements ResultCallback7<AdListBean.DataBean.A
         if (adCache.get(adPosId) != null) {
             onSuccess(adCache.get(adPosId), adPosId);
         } else {
-            AdManager2.getInstance(activity).requestAdvert(this, adPosId);
+            AdManager2.getInstance(activity).requestAdList(this, adPosId);
         }
     }
 
