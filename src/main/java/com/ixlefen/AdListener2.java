@@ -1,3 +1,10 @@
 package com.ixlefen;
 
-public interface AdListener2 {}
+import com.alimm.tanx.core.request.TanxAdSlot;
+
+/**
+ * A Tanx request loader: asks for the ads of a slot, with a timeout.
+ */
+public interface AdListener2 {
+    void load(TanxAdSlot adSlot, AdContract.AdRequestCallback callback, long timeMillis);
+}

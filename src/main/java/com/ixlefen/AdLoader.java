@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * Each load takes its own timeout. A listener hears onLoaded, onError or onTimeOut.
  */
-public interface AdLoader extends SdkAdapter {
+public interface AdLoader extends AdContract {
    void loadNativeAd(TanxAdSlot slot, AdLoadedListener<TableScreenAdLoader> listener, long timeout);
 
-   void loadInterstitialAd(TanxAdSlot slot, AdLoadedListener<InterstitialAdModel> listener, long timeout);
+   void loadInterstitialAd(TanxAdSlot slot, AdLoadedListener<TanxSplashAd> listener, long timeout);
 
    void loadRewardAd(TanxAdSlot slot, RewardVideoListener<RewardVideoAd> listener, long timeout);
 

@@ -26,7 +26,7 @@ public abstract class BaseAdLoader2<M extends AdListener2, T extends TanxBidAdSl
             return this;
         }
         // The delay is passed through unchanged to the loader.
-        loader.load(adSlot, new SdkAdapter.AdRequestCallback<T>() {
+        loader.load(adSlot, new AdContract.AdRequestCallback<T>() {
             @Override
             public void onSuccess(List<T> adslotList) {
                 List<? extends AdViewProvider> providerList = convertAll(adslotList);

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.alimm.tanx.core.ad.ad.table.screen.model.TableScreenParam;
 import com.alimm.tanx.core.request.TanxError;
 
-public interface TableScreenAdLoader extends AdViewProvider {
+public interface TableScreenAdLoader extends AdViewProvider, TanxBidAdSlot {
 
     /**
      * 请设置广告监听
@@ -18,7 +18,7 @@ public interface TableScreenAdLoader extends AdViewProvider {
      */
     void showTableScreen(Activity activity , TableScreenParam tableScreenParam);
 
-    interface TableScreenAdListener extends AdData {
+    interface TableScreenAdListener extends AdData<TanxBidAdSlot> {
 
         void onAdClose();
 

@@ -3,7 +3,7 @@ package com.galtedor.adsdk.ext.comm;
 import com.jd.ad.sdk.bl.initsdk.JADYunSdk;
 import com.kwad.sdk.api.KsAdSDK;
 import com.qq.e.comm.managers.status.SDKStatus;
-import com.ixlefen.gh;
+import com.ixlefen.TanxSdk;
 
 import java.util.HashMap;
 
@@ -40,7 +40,7 @@ public class MhExtAdUtil {
 
         try {
             if (SystemUtil.isTnxAAROk()) {
-                result.put("tanx", gh.b().getSDKVersion());
+                result.put("tanx", TanxSdk.getInstance().getSDKVersion());
             }
         } catch (Exception e) {
         }

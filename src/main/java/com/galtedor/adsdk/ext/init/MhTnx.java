@@ -6,8 +6,7 @@ import com.alimm.tanx.core.config.TanxConfig;
 import com.galtedor.adsdk.ext.base.SdkParams;
 import com.galtedor.adsdk.ext.comm.ContextUtils;
 import com.galtedor.adsdk.ext.comm.SystemUtil;
-import com.ixlefen.gh;
-import com.ixlefen.v7;
+import com.ixlefen.TanxSdk;
 
 public class MhTnx {
     /**
@@ -18,7 +17,7 @@ public class MhTnx {
     public static void initCommonAdSdk(Context context, SdkParams sdkParams) {
         try {
             TanxConfig eTmpTanxConfig = new TanxConfig.a_2().i(SystemUtil.getAppName(context)).g(sdkParams.getAppId()).h(sdkParams.getAppSecret()).o(sdkParams.getOaid()).p(true).m(false).l(true).k(false).n(false).j();
-            gh.c(ContextUtils.getCurApplication(), eTmpTanxConfig, new v7() {
+            TanxSdk.init(ContextUtils.getCurApplication(), eTmpTanxConfig, new TanxSdk.InitCallback() {
                 @Override
                 public void succ() {
 

@@ -13,11 +13,11 @@ import com.galtedor.adsdk.ext.base.SdkParams;
 import com.galtedor.adsdk.ext.comm.MhExtLogUtil;
 import com.galtedor.adsdk.ext.comm.SystemUtil;
 import com.galtedor.adsdk.ext.init.MhTnx;
-import com.ixlefen.bb;
-import com.ixlefen.da;
-import com.ixlefen.gh;
-import com.ixlefen.lb;
-import com.ixlefen.w7;
+import com.ixlefen.AdContract;
+import com.ixlefen.AdLoader;
+import com.ixlefen.TableScreenAdLoader;
+import com.ixlefen.TanxBidAdSlot;
+import com.ixlefen.TanxSdk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public class TnxnterstitialImpl {
     /**
      * Set only by openAd, to the first ad that survives the price check. show() needs it non-null.
      */
-    private da iTanxTableScreenExpressAd;
+    private TableScreenAdLoader iTanxTableScreenExpressAd;
 
     public static final String TAG = "IAI";
 
@@ -39,13 +39,13 @@ public class TnxnterstitialImpl {
     private SdkParams mSdkParams;
 
     /**
-     * b(null) removes the listener that show() set, so no callback reaches this object after the
+     * setListener(null) removes the listener that show() set, so no callback reaches this object after the
      * ad is dropped.
      */
     public void destroy() {
         try {
             if (iTanxTableScreenExpressAd != null) {
-                iTanxTableScreenExpressAd.b(null);
+                iTanxTableScreenExpressAd.setListener(null);
             }
             iTanxTableScreenExpressAd = null;
             mContext = null;
@@ -63,17 +63,17 @@ public class TnxnterstitialImpl {
             // swallowed there, so the load below still runs.
             MhTnx.initCommonAdSdk(mContext, sdkParams);
             try {
-                final bb adLoader = gh.b().a(mContext);
+                final AdLoader adLoader = TanxSdk.getInstance().create(mContext);
                 TanxAdSlot tanxAdSlot = new TanxAdSlot.a_2().q(sdkParams.getPosId()).r(true).t(true).s(false).u(new VideoParam(sdkParams.isMute())).p();
                 // Load errors and timeouts both report 100168. Every other failure on this path
                 // reports 102006.
-                adLoader.a(tanxAdSlot, new bb.b<da>() {
+                adLoader.loadNativeAd(tanxAdSlot, new AdLoader.AdLoadedListener<TableScreenAdLoader>() {
                     @Override
-                    public void onLoaded(List<da> nativeAds) {
+                    public void onLoaded(List<TableScreenAdLoader> nativeAds) {
                         try {
                             if (nativeAds != null && nativeAds.size() > 0) {
                                 boolean anyTanxWin = false;
-                                List<da> finalAdLoaders = new ArrayList();
+                                List<TableScreenAdLoader> finalAdLoaders = new ArrayList();
                                 // With no final price there is no bidding. All loaded ads go
                                 // straight to openAd, which uses only the first.
                                 if (sdkParams.getFinalPrice() <= 0) {
@@ -82,32 +82,32 @@ public class TnxnterstitialImpl {
                                 }
 
                                 // This loop variable shadows the outer adLoader. The outer one is
-                                // used again for c(...) below.
-                                for (da adLoader : nativeAds) {
-                                    TanxBiddingInfo biddingInfo = adLoader.n();
+                                // used again for filterBidResults(...) below.
+                                for (TableScreenAdLoader adLoader : nativeAds) {
+                                    TanxBiddingInfo biddingInfo = adLoader.getBiddingInfo();
                                     // Unlike the GDT path, a bid equal to the final price wins
                                     // here. For example, with a final price of 500, a bid of 500
                                     // wins and 499 loses.
-                                    if (adLoader.e().getBidPrice() >= sdkParams.getFinalPrice()) {
+                                    if (adLoader.getBidInfo().getBidPrice() >= sdkParams.getFinalPrice()) {
                                         biddingInfo.setBidResult(true);
                                         anyTanxWin = true;
                                         finalAdLoaders.add(adLoader);
                                     } else if (mListener != null) {
                                         // onECPMFailed can fire once for each losing ad, before
                                         // the overall result is known.
-                                        mListener.onECPMFailed(sdkParams.getFloorPrice(), sdkParams.getFinalPrice(), (int) adLoader.e().getBidPrice());
+                                        mListener.onECPMFailed(sdkParams.getFloorPrice(), sdkParams.getFinalPrice(), (int) adLoader.getBidInfo().getBidPrice());
                                     }
                                     // Every ad gets its bidding info back, winner or not. Losers
-                                    // keep whatever result n() returned.
-                                    adLoader.l(biddingInfo);
+                                    // keep whatever result getBiddingInfo() returned.
+                                    adLoader.setBiddingInfo(biddingInfo);
                                 }
                                 // If no ad met the price, a single onADError(102006) follows the
                                 // per-ad onECPMFailed calls.
                                 if (anyTanxWin) {
                                     // bidding results are reported for every loaded ad
-                                    adLoader.c(nativeAds, new lb.b<da>() {
+                                    adLoader.filterBidResults(nativeAds, new AdContract.BidCallback<TableScreenAdLoader>() {
                                         @Override
-                                        public void onResult(List<da> list) {
+                                        public void onResult(List<TableScreenAdLoader> list) {
                                             try {
                                                 // Only the list returned here is opened, and openAd
                                                 // takes its first entry.
@@ -179,10 +179,10 @@ public class TnxnterstitialImpl {
      * Keeps the first ad. With lazy show it only sends onADReceive; otherwise it shows the ad at
      * once.
      */
-    private void openAd(List<da> nativeAds) {
+    private void openAd(List<TableScreenAdLoader> nativeAds) {
         try {
             if (nativeAds != null && nativeAds.size() != 0) {
-                da NativeAdLoader = nativeAds.get(0);
+                TableScreenAdLoader NativeAdLoader = nativeAds.get(0);
                 iTanxTableScreenExpressAd = NativeAdLoader;
                 if (mSdkParams != null && mSdkParams.getLazyShow() == 1) {
                     if (mListener != null) {
@@ -211,24 +211,24 @@ public class TnxnterstitialImpl {
             return;
         }
         try {
-            iTanxTableScreenExpressAd.f((Activity) mContext, new TableScreenParam());
-            // The listener is attached after f(...). Exposure and click both report the bid of the
+            iTanxTableScreenExpressAd.showTableScreen((Activity) mContext, new TableScreenParam());
+            // The listener is attached after showTableScreen(...). Exposure and click both report the bid of the
             // shown slot as the SDK price.
-            iTanxTableScreenExpressAd.b(new da.a_2() {
+            iTanxTableScreenExpressAd.setListener(new TableScreenAdLoader.TableScreenAdListener() {
                 @Override
                 public void onAdClose() {
                 }
 
                 @Override
-                public void onAdShow(w7 bidSlot) {
+                public void onAdShow(TanxBidAdSlot bidSlot) {
                     try {
                         if (mListener != null) {
                             // Both branches make the same call, so exposure is reported the same
                             // way with or without a final price.
                             if (mSdkParams.getFinalPrice() > 0) {
-                                mListener.onADExposure(mSdkParams.getFloorPrice(), mSdkParams.getFinalPrice(), (int) bidSlot.e().getBidPrice());
+                                mListener.onADExposure(mSdkParams.getFloorPrice(), mSdkParams.getFinalPrice(), (int) bidSlot.getBidInfo().getBidPrice());
                             } else {
-                                mListener.onADExposure(mSdkParams.getFloorPrice(), mSdkParams.getFinalPrice(), (int) bidSlot.e().getBidPrice());
+                                mListener.onADExposure(mSdkParams.getFloorPrice(), mSdkParams.getFinalPrice(), (int) bidSlot.getBidInfo().getBidPrice());
                             }
                         }
                     } catch (Exception e) {
@@ -237,13 +237,13 @@ public class TnxnterstitialImpl {
                 }
 
                 @Override
-                public void onAdClicked(TanxAdView tanxAdView, w7 bidSlot) {
+                public void onAdClicked(TanxAdView tanxAdView, TanxBidAdSlot bidSlot) {
                     try {
                         if (mListener != null) {
                             if (mSdkParams.getFinalPrice() > 0) {
-                                mListener.onADClicked(mSdkParams.getFloorPrice(), mSdkParams.getFinalPrice(), (int) bidSlot.e().getBidPrice());
+                                mListener.onADClicked(mSdkParams.getFloorPrice(), mSdkParams.getFinalPrice(), (int) bidSlot.getBidInfo().getBidPrice());
                             } else {
-                                mListener.onADClicked(mSdkParams.getFloorPrice(), mSdkParams.getFinalPrice(), (int) bidSlot.e().getBidPrice());
+                                mListener.onADClicked(mSdkParams.getFloorPrice(), mSdkParams.getFinalPrice(), (int) bidSlot.getBidInfo().getBidPrice());
                             }
                         }
                     } catch (Exception e) {

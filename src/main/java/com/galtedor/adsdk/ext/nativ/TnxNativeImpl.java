@@ -13,8 +13,8 @@ import com.galtedor.adsdk.ext.comm.MhExtLogUtil;
 import com.galtedor.adsdk.ext.comm.SystemUtil;
 import com.galtedor.adsdk.ext.init.MhTnx;
 import com.ixlefen.AdContract;
-import com.ixlefen.AppContextHolder;
 import com.ixlefen.TanxAdRenderer;
+import com.ixlefen.TanxSdk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,7 +146,7 @@ public class TnxNativeImpl {
             MhTnx.initCommonAdSdk(mContext, params);
 
             try {
-                final AdContract adLoader = AppContextHolder.getInstance().createAdLoader(mContext);
+                final AdContract adLoader = TanxSdk.getInstance().createSdk(mContext);
                 // Ad count, slot id and mute flag come from params. The other builder flags are
                 // fixed.
                 adLoader.requestAd(

@@ -14,8 +14,8 @@ import com.galtedor.adsdk.ext.comm.MhExtLogUtil;
 import com.galtedor.adsdk.ext.comm.MhViewUtil;
 import com.galtedor.adsdk.ext.comm.SystemUtil;
 import com.galtedor.adsdk.ext.init.MhTnx;
+import com.ixlefen.AdContract;
 import com.ixlefen.AdLoader;
-import com.ixlefen.SdkAdapter;
 import com.ixlefen.TanxSdk;
 import com.ixlefen.TanxSplashAd;
 
@@ -87,7 +87,7 @@ public class TnxSplashImpl {
             try {
                 // The loader is final because the bid-result callback below reuses it to report
                 // results for the same list.
-                final AdLoader iTanxAdLoader = TanxSdk.getInstance().createAdLoader(context);
+                final AdLoader iTanxAdLoader = TanxSdk.getInstance().create(context);
                 //请求开屏广告
                 iTanxAdLoader.loadInterstitialAd(adSlot, new AdLoader.AdLoadedListener<TanxSplashAd>() {
 
@@ -121,7 +121,7 @@ public class TnxSplashImpl {
                                 // with 102006.
                                 if (k > 0) {
                                     //使用竞胜接口
-                                    iTanxAdLoader.reportBidResult(list, new SdkAdapter.BidCallback<TanxSplashAd>() {
+                                    iTanxAdLoader.filterBidResults(list, new AdContract.BidCallback<TanxSplashAd>() {
                                         @Override
                                         public void onResult(List<TanxSplashAd> list) {
                                             //list 中的数据是竞胜的数据

@@ -16,7 +16,7 @@ import com.galtedor.adsdk.ext.init.MhTnx;
 import com.ixlefen.AdCallback;
 import com.ixlefen.AdContract;
 import com.ixlefen.AdLoader;
-import com.ixlefen.AdSdkEntry;
+import com.ixlefen.TanxSdk;
 import com.ixlefen.RewardVideoAd;
 
 import java.util.List;
@@ -65,12 +65,12 @@ public class TnxRewardVideoImpl {
             }
             return;
         }
-        // The common SDK must be initialised before AdSdkEntry hands out a loader.
+        // The common SDK must be initialised before TanxSdk hands out a loader.
         MhTnx.initCommonAdSdk(mContext, params);
 
         try {
             TanxAdSlot tanxAdSlot = new TanxAdSlot.Builder().q(params.getPosId()).r(true).t(true).s(false).u(new VideoParam(params.isMute())).build();
-            final AdLoader iTanxAdLoader = AdSdkEntry.getSdkManager().createAdLoader(mContext);
+            final AdLoader iTanxAdLoader = TanxSdk.getInstance().create(mContext);
 
             iTanxAdLoader.loadRewardAd(tanxAdSlot, new AdLoader.RewardVideoListener<RewardVideoAd>() {
                 @Override
@@ -112,13 +112,13 @@ public class TnxRewardVideoImpl {
                                         mListener.onECPMFailed(mSdkParams.getFloorPrice(), mSdkParams.getFinalPrice(), (int) ad.getBidInfo().getBidPrice());
                                     }
                                 }
-                                ad.setBiddingResult(info);
+                                ad.setBiddingInfo(info);
                             }
                             if (isBid) { // 竞价成功
                                 MhExtLogUtil.i(TAG, "bid success");
                                 // All ads, winners and losers, are submitted. The first ad the
                                 // callback returns becomes reward, whatever its own bid result.
-                                iTanxAdLoader.submitBidResults(datas, new AdContract.BidCallback<RewardVideoAd>() {
+                                iTanxAdLoader.filterBidResults(datas, new AdContract.BidCallback<RewardVideoAd>() {
                                     @Override
                                     public void onResult(List<RewardVideoAd> list) {
                                         try {
