@@ -52,7 +52,7 @@ public class DownloadTask4 implements Runnable {
             Logger2.error(TAG, "Finished:" + threadBean.getFinished());
             // 设置范围，格式为Range：bytes x-y;--表示：http分段请求设置HTTP请求头Range
             request = new Request.Builder().addHeader("RANGE", "bytes=" + start + "-" + threadBean.getEnd()).url(path).build();
-            Response response = HttpClientHolder.getClient().newCall(request).execute();
+            Response response = OkHttpHelper.getClient().newCall(request).execute();
             if (null != response) {
                 is = response.body().byteStream();
 
