@@ -29,6 +29,10 @@ public class AppInitializer2 {
         geTuiStarted = true;
     }
 
+    /** Sends the push client's id to the server; the push stand-in has none to send. */
+    public void reportPushInfo() {
+    }
+
     public void initXi(Application application) {
         initAnalytics();
     }

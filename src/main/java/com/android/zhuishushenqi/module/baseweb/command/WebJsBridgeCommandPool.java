@@ -57,14 +57,18 @@ import com.ixlefen.AccountUtils;
 import com.ixlefen.AccountManager;
 import com.ixlefen.ActivityCodeSuccessEvent;
 import com.ixlefen.AdCacheCleaner;
+import com.ixlefen.AppInitializer2;
 import com.ixlefen.AppStats;
 import com.ixlefen.BookDownloadManager;
 import com.ixlefen.BookListLauncher;
 import com.ixlefen.ChargeTracker;
+import com.ixlefen.ConfigManager3;
 import com.ixlefen.CommentInputPopup;
+import com.ixlefen.DensityUtil2;
 import com.ixlefen.ContactsJsLoader;
 import com.ixlefen.EventBus;
 import com.ixlefen.ExposureManager;
+import com.ixlefen.FollowUserEvent;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.HomeTabEvent;
 import com.ixlefen.IntentFactory;
@@ -72,33 +76,29 @@ import com.ixlefen.JsBridgeConfig;
 import com.ixlefen.JsCallbackBridge;
 import com.ixlefen.JsCallbackInvoker;
 import com.ixlefen.JumpRouter;
-import com.ixlefen.NativeSubscribeEvent;
 import com.ixlefen.NetworkDiagnosis;
 import com.ixlefen.SharedPreferencesUtil;
-import com.ixlefen.PushInitializer;
 import com.ixlefen.RechargeLauncher;
 import com.ixlefen.RewardAdLoader;
 import com.ixlefen.RewardTaskHelper;
-import com.ixlefen.RewardVideoHelper;
+import com.ixlefen.RewardVideoHelper2;
 import com.ixlefen.SensorsExposureReporter;
 import com.ixlefen.ShareConfig;
-import com.ixlefen.ShareHelper;
+import com.ixlefen.ShareHelper2;
 import com.ixlefen.ShareManager;
 import com.ixlefen.ShareTracker;
 import com.ixlefen.SignInCompleteEvent;
 import com.ixlefen.SignInOpenEvent;
-import com.ixlefen.StatusBarUtils;
 import com.ixlefen.MainThreadRunner;
 import com.ixlefen.ToastUtil;
 import com.ixlefen.ToggleHolder;
 import com.ixlefen.UserLevelHelper;
-import com.ixlefen.VideoAdConfig;
 import com.ixlefen.WebDataUtils;
+import com.ixlefen.WebToolbarHelper;
 import com.ixlefen.WebToolbarManager;
-import com.ixlefen.WelfareToolbarManager;
 import com.ixlefen.WelfareWebFragment;
 import com.ixlefen.WindowDimHelper;
-import com.ixlefen.WithdrawTextEvent;
+import com.ixlefen.WithdrawSuccessEvent;
 import com.zhuishushenqi.R;
 
 import java.net.URLDecoder;
@@ -167,24 +167,24 @@ public class WebJsBridgeCommandPool {
                ZssqWebActivity webActivity = (ZssqWebActivity)activity;
                WebToolbarManager toolbarManager = webActivity.toolbarManager;
                if(toolbarManager != null) {
-                  if(toolbarManager.isToolbarCommand(url)) {
-                     webActivity.toolbarManager.handleCommand(url);
-                  } else if(webActivity.toolbarManager.isSecondaryCommand(url)) {
-                     webActivity.toolbarManager.handleCommand(url);
+                  if(toolbarManager.parseLinkEntity(url)) {
+                     webActivity.toolbarManager.setActionAndIcon(url);
+                  } else if(webActivity.toolbarManager.checkRefreshType(url)) {
+                     webActivity.toolbarManager.setActionAndIcon(url);
                   }
 
                   if(url.startsWith("jsbridge://setTopBarColor?")) {
                      TopBarStytleEntity styleEntity = JsCallbackInvoker.parseEntity(url, TopBarStytleEntity.class);
-                     webActivity.toolbarManager.setTopBarStyle(styleEntity);
+                     webActivity.toolbarManager.applyTopBarStyle(styleEntity);
                   }
 
                   if(url.startsWith("jsbridge://setOptionButton?")) {
                      SetOptionButtonEntity buttonEntity = JsCallbackInvoker.parseEntity(url, SetOptionButtonEntity.class);
-                     webActivity.toolbarManager.setOptionButton(buttonEntity, webActivity);
+                     webActivity.toolbarManager.bindOptionButton(buttonEntity, webActivity);
                   }
 
                   if(url.startsWith("jsbridge://share?") && WebDataUtils.isShareable(webActivity.webData)) {
-                     webActivity.toolbarManager.handleCommand(url);
+                     webActivity.toolbarManager.setActionAndIcon(url);
                      return;
                   }
                }
@@ -193,16 +193,16 @@ public class WebJsBridgeCommandPool {
             if(activity instanceof HomeActivity) {
                WelfareWebFragment welfareFragment = ((HomeActivity)activity).getWelfareFragment();
                if(welfareFragment != null) {
-                  WelfareToolbarManager toolbarManager = welfareFragment.toolbarManager;
+                  WebToolbarHelper toolbarManager = welfareFragment.toolbarController;
                   if(toolbarManager != null) {
-                     if(toolbarManager.isToolbarCommand(url)) {
-                        welfareFragment.toolbarManager.handleCommand(url);
-                     } else if(welfareFragment.toolbarManager.isSecondaryCommand(url)) {
-                        welfareFragment.toolbarManager.handleCommand(url);
+                     if(toolbarManager.parseLink(url)) {
+                        welfareFragment.toolbarController.updateActionIcon(url);
+                     } else if(welfareFragment.toolbarController.parseRefresh(url)) {
+                        welfareFragment.toolbarController.updateActionIcon(url);
                      }
 
                      if(url.startsWith("jsbridge://share?") && WebDataUtils.isShareable(welfareFragment.webData)) {
-                        welfareFragment.toolbarManager.handleCommand(url);
+                        welfareFragment.toolbarController.updateActionIcon(url);
                      }
                   }
                }
@@ -441,10 +441,10 @@ public class WebJsBridgeCommandPool {
       openVideoAd {
          @Override
          public void execute(Activity activity, WebView webView, String url) {
-            if(VideoAdConfig.getInstance().isVideoAdEnabled()) {
+            if(ConfigManager3.getInstance().isVideoAdEnabled()) {
                H5VideoEventEntity videoEntity = JsCallbackInvoker.parseEntity(url, H5VideoEventEntity.class);
-               AdCacheCleaner.getInstance().clearCache(videoEntity);
-               RewardVideoHelper.playRewardVideo(activity, webView, videoEntity);
+               AdCacheCleaner.clear();
+               RewardVideoHelper2.playRewardVideo(activity, webView, videoEntity);
             }
 
          }
@@ -465,7 +465,7 @@ public class WebJsBridgeCommandPool {
             }
 
             ShareTracker.setCurrentUrl(currentUrl);
-            ShareHelper.shareCoinTask(JsCallbackInvoker.parseEntity(url, CoinTaskShareEntity.class), activity, url, webView);
+            ShareHelper2.shareCoinTask(JsCallbackInvoker.parseEntity(url, CoinTaskShareEntity.class), activity, url, webView);
          }
 
          @Override
@@ -491,7 +491,7 @@ public class WebJsBridgeCommandPool {
             }
 
             ShareTracker.setCurrentUrl(currentUrl);
-            ShareHelper.shareEntry(JsCallbackInvoker.parseEntity(url, ShareEntrty.class), activity);
+            ShareHelper2.shareEntry(JsCallbackInvoker.parseEntity(url, ShareEntrty.class), activity);
          }
 
          @Override
@@ -864,8 +864,8 @@ public class WebJsBridgeCommandPool {
                   return;
                }
 
-               toolbarManager.updateDaShenDetail(detailEntity);
-               EventBus.getStore().post(new NativeSubscribeEvent(detailEntity.getUserId(), detailEntity.isSubscribed()));
+               toolbarManager.bindMasterInfo(detailEntity);
+               EventBus.getStore().post(new FollowUserEvent(detailEntity.getUserId(), detailEntity.isSubscribed()));
             }
 
          }
@@ -1018,7 +1018,7 @@ public class WebJsBridgeCommandPool {
                   ZssqWebActivity webActivity = (ZssqWebActivity)activity;
                   WebToolbarManager toolbarManager = webActivity.toolbarManager;
                   if(toolbarManager != null) {
-                     toolbarManager.setBackButtonClick(webActivity, webView, clickEntity);
+                     toolbarManager.bindBackButtonEvent(webActivity, webView, clickEntity);
                   }
                }
             } catch (Exception e) {
@@ -1173,8 +1173,8 @@ public class WebJsBridgeCommandPool {
                MainThreadRunner.runOnMainThreadDelayed(new Runnable() {
                   @Override
                   public void run() {
-                     PushInitializer.getInstance().initGeTui();
-                     PushInitializer.getInstance().reportPushInfo();
+                     AppInitializer2.getInstance().initGeTui();
+                     AppInitializer2.getInstance().reportPushInfo();
                   }
                }, 3000L);
                activity.finish();
@@ -1300,7 +1300,7 @@ public class WebJsBridgeCommandPool {
                builder.append("javascript:");
                builder.append(JsBridgeConfig.callbackMethod);
                builder.append("(");
-               builder.append(StatusBarUtils.getStatusBarHeight(GlobalConfig.getInstance().getContext()));
+               builder.append(DensityUtil2.getStatusBarHeight(GlobalConfig.getInstance().getContext()));
                builder.append(")");
                String script = builder.toString();
                webView.loadUrl(script);
@@ -1366,7 +1366,7 @@ public class WebJsBridgeCommandPool {
          public void execute(Activity activity, final WebView webView, String url) {
             ThirdWebTask webTask = JsCallbackInvoker.parseEntity(url, ThirdWebTask.class);
             if(webTask != null) {
-               activity.startActivity(IntentFactory.createExcitationWebIntent(activity, webTask.getAction(), webTask.getTitle(), webTask.getLink(), webTask.getX(), webTask.getY(), webTask.getMsg(), () -> {
+               activity.startActivity(IntentFactory.createTaskWebIntent(activity, webTask.getAction(), webTask.getTitle(), webTask.getLink(), webTask.getX(), webTask.getY(), webTask.getMsg(), () -> {
                   RewardStatus status = new RewardStatus(true, 0L);
                   StringBuilder builder = new StringBuilder();
                   builder.append("javascript:");
@@ -1411,7 +1411,7 @@ public class WebJsBridgeCommandPool {
          public void execute(Activity activity, WebView webView, String url) {
             H5MsgEntity msgEntity = JsCallbackInvoker.parseEntity(url, H5MsgEntity.class);
             if(msgEntity != null && !TextUtils.isEmpty(msgEntity.getText())) {
-               EventBus.getStore().post(new WithdrawTextEvent(msgEntity.getText()));
+               EventBus.getStore().post(new WithdrawSuccessEvent(msgEntity.getText()));
             }
 
          }

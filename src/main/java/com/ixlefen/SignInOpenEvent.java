@@ -1,0 +1,7 @@
+package com.ixlefen;
+
+/**
+ * Posted when the sign-in dialog opens at a web page's request.
+ */
+public class SignInOpenEvent {
+}
