@@ -10,7 +10,7 @@ import java.util.Set;
  * Each key maps to a list, so repeated values under one key are all kept.
  */
 public final class MultiValueMap<K, V> {
-    public final LruCacheMap<K, ListWrapper<V>> map = new LruCacheMap<>(false, 1, null);
+    public final LruCacheMap<K, ListWrapper<V>> map = new LruCacheMap<>(false);
 
     /**
      * 根据key获取value的集合
@@ -46,7 +46,7 @@ public final class MultiValueMap<K, V> {
         if (listWrapper == null) {
             // The list is created on the first put for a key, so a stored key never has an empty
             // list.
-            listWrapper = new ListWrapper(false, 1, null);
+            listWrapper = new ListWrapper(false);
             listWrapper.add(value);
             map.put(key, listWrapper);
             return;

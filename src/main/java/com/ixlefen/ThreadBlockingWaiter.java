@@ -10,7 +10,7 @@ public class ThreadBlockingWaiter {
 
     public void acquire() throws InterruptedException {
         ThreadQueue orCreateThreadQueue = ThreadQueue.getOrCreateThreadQueue(Thread.currentThread());
-        ThreadBlockingWaiter threadBlockingWaiter = orCreateThreadQueue.waiter;
+        ThreadBlockingWaiter threadBlockingWaiter = (ThreadBlockingWaiter) orCreateThreadQueue.waiter;
         orCreateThreadQueue.waiter = this;
         Semaphore semaphore = orCreateThreadQueue.queueSemaphore;
         try {
@@ -41,7 +41,7 @@ public class ThreadBlockingWaiter {
     public boolean tryAcquire(long time, TimeUnit unit) throws InterruptedException {
         long convert = TimeUnit.MILLISECONDS.convert(time, unit);
         ThreadQueue orCreateThreadQueue = ThreadQueue.getOrCreateThreadQueue(Thread.currentThread());
-        ThreadBlockingWaiter threadBlockingWaiter = orCreateThreadQueue.waiter;
+        ThreadBlockingWaiter threadBlockingWaiter = (ThreadBlockingWaiter) orCreateThreadQueue.waiter;
         orCreateThreadQueue.waiter = this;
         Semaphore semaphore = orCreateThreadQueue.queueSemaphore;
         try {
