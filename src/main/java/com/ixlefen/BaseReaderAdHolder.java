@@ -11,13 +11,13 @@ public abstract class BaseReaderAdHolder extends CoroutineDispatcher {
    * getImmediate that throws UnsupportedOperationException counts as none.
    */
   public final String getDispatcherName() {
-    BaseReaderAdHolder main = CoroutineDispatchers.getMain();
+    CoroutineDispatcher main = CoroutineDispatchers.getMain();
     if (this == main) {
       return "Dispatchers.Main";
     }
-    BaseReaderAdHolder immediate;
+    CoroutineDispatcher immediate;
     try {
-      immediate = main.getImmediate();
+      immediate = CoroutineDispatchers.immediate();
     } catch (UnsupportedOperationException e) {
       immediate = null;
     }

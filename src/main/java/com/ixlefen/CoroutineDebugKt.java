@@ -1,8 +1,7 @@
 package com.ixlefen;
 
-import kotlin.Result;
-import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.internal.DispatchedContinuation;
 
 public final class CoroutineDebugKt {
     public static final String getClassSimpleName(Object o) {
@@ -21,23 +20,14 @@ public final class CoroutineDebugKt {
      * identity hash in hex, falling back to the class name if toString throws.
      */
     public static final String toDebugString(Continuation<?> continuation) {
-        Object constructorImpl;
         if (continuation instanceof DispatchedContinuation) {
             return continuation.toString();
         }
 
         try {
-            Result.Companion companion = Result.Companion;
-            constructorImpl = Result.constructor_impl(continuation + "@" + identityHashHex(continuation));
+            return continuation + "@" + identityHashHex(continuation);
         } catch (Throwable e) {
-            Result.Companion companion = Result.Companion;
-            constructorImpl = Result.constructor_impl(ResultKt.createFailure(e));
+            return continuation.getClass().getName() + '@' + identityHashHex(continuation);
         }
-
-        if (Result.exceptionOrNull_impl(constructorImpl) != null) {
-            constructorImpl = continuation.getClass().getName() + '@' + identityHashHex(continuation);
-        }
-
-        return (String) constructorImpl;
     }
 }

@@ -18,8 +18,8 @@ public final class InvokeOnCancel extends CancelHandlerBase {
     }
 
     @Override 
-    public Object invoke(Object obj) {
-        onError((Throwable) obj);
+    public Unit invoke(Throwable obj) {
+        onError(obj);
         return Unit.INSTANCE;
     }
 
