@@ -1,8 +1,10 @@
 package com.ixlefen;
 
+import com.alibaba.fastjson.parser.deserializer.ParseProcess;
+
 import java.lang.reflect.Type;
 
-public interface TypeResolver extends TypeResolverBase {
+public interface TypeResolver extends ParseProcess {
    /**
     * Returns a Type for the given object and key.
     */

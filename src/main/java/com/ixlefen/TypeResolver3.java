@@ -1,8 +1,10 @@
 package com.ixlefen;
 
+import com.alibaba.fastjson.parser.deserializer.ParseProcess;
+
 import java.lang.reflect.Type;
 
-public interface TypeResolver3 extends TypeResolverBase {
+public interface TypeResolver3 extends ParseProcess {
     /**
      * Returns a reflection Type for the given object and string.
      */
