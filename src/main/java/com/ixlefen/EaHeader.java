@@ -1,5 +1,7 @@
 package com.ixlefen;
 
+import com.github.junrar.rarfile.BlockHeader;
+
 public class EaHeader extends BlockHeader {
     public int crc;
     public int unpSize;

@@ -1,6 +1,8 @@
 package com.ixlefen;
 
-public class Int32Field extends BaseField {
+import com.github.junrar.unpack.ppm.Pointer;
+
+public class Int32Field extends Pointer {
     public int value;
 
     public Int32Field(byte[] buffer) {
@@ -12,9 +14,9 @@ public class Int32Field extends BaseField {
      * offset. Without a buffer, the last set value is returned.
      */
     public int getValue() {
-        byte[] buffer = this.buffer;
+        byte[] buffer = this.mem;
         if (buffer != null) {
-            value = ByteReader.readIntLittleEndian(buffer, offset);
+            value = ByteReader.readIntLittleEndian(buffer, pos);
         }
         return value;
     }
@@ -24,21 +26,21 @@ public class Int32Field extends BaseField {
      */
     public void setValue(int value) {
         this.value = value;
-        byte[] buffer = this.buffer;
+        byte[] buffer = this.mem;
         if (buffer != null) {
-            ByteReader.writeIntLittleEndian(buffer, offset, value);
+            ByteReader.writeIntLittleEndian(buffer, pos, value);
         }
     }
 
     public void copyFrom(Int32Field field) {
-        setValue(field.getIntValue());
+        setValue(field.getAddress());
     }
 
     @Override
     public String toString() {
         // Calls getValue, so printing also refreshes the cached value.
         return "State[\n" +
-                "  pos="+offset+"\n" +
+                "  pos="+pos+"\n" +
                 "  size="+4+"\n" +
                 "  next="+getValue()+"\n" +
                 "]";

@@ -1,9 +1,11 @@
 package com.ixlefen;
 
-public class MagicHeaderReader extends BaseChunk {
+import com.github.junrar.rarfile.BaseBlock;
+
+public class MagicHeaderReader extends BaseBlock {
   public boolean alternateHeader = false;
 
-  public MagicHeaderReader(BaseChunk parent) {
+  public MagicHeaderReader(BaseBlock parent) {
     super(parent);
   }
 
@@ -18,10 +20,10 @@ public class MagicHeaderReader extends BaseChunk {
 
     byte[] buf = new byte[7];
 
-    ByteReader.writeShortBigEndian(buf, 0, b);
-    buf[2] = c;
-    ByteReader.writeShortBigEndian(buf, 3, d);
-    ByteReader.writeShortBigEndian(buf, 5, e);
+    ByteReader.writeShortBigEndian(buf, 0, headCRC);
+    buf[2] = headerType;
+    ByteReader.writeShortBigEndian(buf, 3, flags);
+    ByteReader.writeShortBigEndian(buf, 5, headerSize);
 
     // MAGIC1[0] equals MAGIC2[0], so this one test covers the first byte of both.
     if (buf[0] == MAGIC2[0]) {

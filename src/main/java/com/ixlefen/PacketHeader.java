@@ -1,6 +1,8 @@
 package com.ixlefen;
 
-public class PacketHeader extends BaseChunk {
+import com.github.junrar.rarfile.BaseBlock;
+
+public class PacketHeader extends BaseBlock {
     public int sequence = 0;
     public short flags = 0;
     public short version = 0;
@@ -8,7 +10,7 @@ public class PacketHeader extends BaseChunk {
     /**
      * 读取偏移 0 处的 int 以及偏移 4、6 处的两个 short
      */
-    public PacketHeader(BaseChunk parent, byte[] data) {
+    public PacketHeader(BaseBlock parent, byte[] data) {
         super(parent);
         // All three fields are little-endian, so data must hold at least 8 bytes.
         sequence = ByteReader.readIntLittleEndian(data, 0);

@@ -1,6 +1,8 @@
 package com.ixlefen;
 
-public class PacketHeader2 extends BaseChunk {
+import com.github.junrar.rarfile.BaseBlock;
+
+public class PacketHeader2 extends BaseBlock {
     public short id;
     public int length;
     public byte extFlags;
@@ -9,11 +11,11 @@ public class PacketHeader2 extends BaseChunk {
      * Little-endian layout: id in bytes 0-1, length in bytes 2-5, extension flags in byte 6 only
      * when an extended header is present.
      */
-    public PacketHeader2(BaseChunk parent, byte[] data) {
+    public PacketHeader2(BaseBlock parent, byte[] data) {
         super(parent);
         id = ByteReader.readShortLittleEndian(data, 0); // 读取 id
         length = ByteReader.readIntLittleEndian(data, 2); // 读取 length
-        if (hasExtendedHeader()) {
+        if (hasEncryptVersion()) {
             extFlags |= (data[6] & 0xFF); // 读取扩展标志
         }
     }
