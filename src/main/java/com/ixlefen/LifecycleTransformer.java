@@ -80,8 +80,8 @@ public final class LifecycleTransformer<T>
 
   @Override public CompletableSource apply(Completable upstream) {
     // Whichever source terminates first wins and the other is disposed; every lifecycle emission
-    // goes through cancellationError.
+    // goes through cancelCompletable.
     return Completable.ambArray(upstream,
-        lifecycleObservable.flatMapCompletable(RxLifecycleUtils.cancellationError));
+        lifecycleObservable.flatMapCompletable(RxLifecycleUtils.cancelCompletable));
   }
 }
