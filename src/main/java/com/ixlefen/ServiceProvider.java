@@ -9,4 +9,9 @@ public final class ServiceProvider implements Supplier {
         return new SearchPresenter5();
     }
 
+    @Override
+    public SearchPresenter5 get() {
+        return create();
+    }
+
 }
