@@ -2,20 +2,26 @@ package com.ixlefen;
 
 import java.util.Arrays;
 
+import org.mozilla.universalchardet.Constants;
 import org.mozilla.universalchardet.prober.CharsetProber;
+import org.mozilla.universalchardet.prober.contextanalysis.EUCJPContextAnalysis;
+import org.mozilla.universalchardet.prober.distributionanalysis.EUCJPDistributionAnalysis;
+import org.mozilla.universalchardet.prober.statemachine.CodingStateMachine;
+import org.mozilla.universalchardet.prober.statemachine.SMModel;
+import org.mozilla.universalchardet.prober.statemachine.EUCJPSMModel;
 
 /**
- * Prober reporting EUC-JP. Its confidence is the higher of two distribution analyzers.
+ * Prober reporting EUC-JP. Its confidence is the higher of its distribution and context analyzers.
  */
 public class EucJpProber extends CharsetProber {
 
-	public static final BaseCodec languageModel =
-			new AdaptiveTableCodec();
-	public StreamDecoder sequenceTracker = new StreamDecoder(languageModel);
-	public EucJpCharDistribution charDistribution1 =
-			new EucJpCharDistribution();
+	public static final SMModel languageModel =
+			new EUCJPSMModel();
+	public CodingStateMachine sequenceTracker = new CodingStateMachine(languageModel);
+	public EUCJPDistributionAnalysis charDistribution1 =
+			new EUCJPDistributionAnalysis();
 
-	public GbkCharDecoder charDistribution2 = new GbkCharDecoder();
+	public EUCJPContextAnalysis charDistribution2 = new EUCJPContextAnalysis();
 
 	/**
 	 * Slot 0 carries the last byte of the previous buffer, so a character split across calls can
@@ -37,7 +43,7 @@ public class EucJpProber extends CharsetProber {
 	public ProbingState handleData(byte[] buf, int offset, int len) {
 		int maxPos = offset + len;
 		for (int i = offset; i < maxPos; i++) {
-			int r = sequenceTracker.decode(buf[i]);
+			int r = sequenceTracker.nextState(buf[i]);
 			// A result of 2 ends detection as found and 1 ends it as rejected. Either way the loop
 			// stops.
 			if (r == 2) {
@@ -48,16 +54,16 @@ public class EucJpProber extends CharsetProber {
 				break;
 			}
 			if (r == 0) { // current character is complete
-				int charLen = sequenceTracker.getLastValue();
+				int charLen = sequenceTracker.getCurrentCharLen();
 				// A character completed at the first byte began in the previous buffer, so
 				// prevBytes supplies its lead byte.
 				if (i == offset) {
 					prevBytes[1] = buf[offset];
-					charDistribution1.handleChar(prevBytes, 0, charLen);
-					charDistribution2.handleChar(prevBytes, 0, charLen);
+					charDistribution1.handleOneChar(prevBytes, 0, charLen);
+					charDistribution2.handleOneChar(prevBytes, 0, charLen);
 				} else {
-					charDistribution1.handleChar(buf, i - 1, charLen);
-					charDistribution2.handleChar(buf, i - 1, charLen);
+					charDistribution1.handleOneChar(buf, i - 1, charLen);
+					charDistribution2.handleOneChar(buf, i - 1, charLen);
 				}
 			}
 		}
@@ -68,7 +74,7 @@ public class EucJpProber extends CharsetProber {
 		// Early success is possible only while still detecting, with enough data and confidence
 		// above 0.95.
 		if (state == ProbingState.DETECTING) {
-			if (charDistribution1.hasEnoughData()
+			if (charDistribution1.gotEnoughData()
 					&& getConfidence() > 0.95f) {
 				state = ProbingState.FOUND_IT;
 			}
@@ -79,7 +85,7 @@ public class EucJpProber extends CharsetProber {
 
 	@Override
 	public String getCharSetName() {
-		return CompressionMode.EUC_JP;
+		return Constants.CHARSET_EUC_JP;
 	}
 
 	@Override
@@ -95,5 +101,9 @@ public class EucJpProber extends CharsetProber {
 	@Override
 	public float getConfidence() {
 		return Math.max(charDistribution1.getConfidence(), charDistribution2.getConfidence());
+	}
+
+	@Override
+	public void setOption() {
 	}
 }

@@ -2,13 +2,18 @@ package com.ixlefen;
 
 import java.util.Arrays;
 
+import org.mozilla.universalchardet.Constants;
 import org.mozilla.universalchardet.prober.CharsetProber;
+import org.mozilla.universalchardet.prober.distributionanalysis.EUCTWDistributionAnalysis;
+import org.mozilla.universalchardet.prober.statemachine.CodingStateMachine;
+import org.mozilla.universalchardet.prober.statemachine.SMModel;
+import org.mozilla.universalchardet.prober.statemachine.EUCTWSMModel;
 
 public class EucTwProber extends CharsetProber {
 
-	public static final BaseCodec LANGUAGE_MODEL = new TableCodec();
-	public StreamDecoder codingStateMachine = new StreamDecoder(LANGUAGE_MODEL);
-	public CharDistributionAnalyzer distributionAnalyzer = new CharDistributionAnalyzer();
+	public static final SMModel LANGUAGE_MODEL = new EUCTWSMModel();
+	public CodingStateMachine codingStateMachine = new CodingStateMachine(LANGUAGE_MODEL);
+	public EUCTWDistributionAnalysis distributionAnalyzer = new EUCTWDistributionAnalysis();
 
 	/**
 	 * Keeps the last byte of the previous buffer so that a character split across calls can still
@@ -23,8 +28,8 @@ public class EucTwProber extends CharsetProber {
 	}
 
 	@Override
-	public String getCharsetName() {
-		return CompressionMode.EUC_TW;
+	public String getCharSetName() {
+		return Constants.CHARSET_EUC_TW;
 	}
 
 	@Override
@@ -41,7 +46,7 @@ public class EucTwProber extends CharsetProber {
 	public ProbingState handleData(byte[] buf, int offset, int len) {
 		int end = offset + len;
 		for (int i = offset; i < end; i++) {
-			int codingState = codingStateMachine.decode(buf[i]);
+			int codingState = codingStateMachine.nextState(buf[i]);
 			// 1 rules this charset out, 2 confirms it, 0 marks a completed character
 			if (codingState == 1) {
 				probingState = ProbingState.NOT_ME;
@@ -50,15 +55,15 @@ public class EucTwProber extends CharsetProber {
 				probingState = ProbingState.FOUND_IT;
 				break;
 			} else if (codingState == 0) {
-				int charLen = codingStateMachine.getLastValue();
+				int charLen = codingStateMachine.getCurrentCharLen();
 				// A character completed at the first byte began in the previous buffer, so
 				// lastBytes supplies its lead byte.
 				if (i == offset) {
 					lastBytes[1] = buf[offset];
-					distributionAnalyzer.handleChar(lastBytes, 0, charLen);
+					distributionAnalyzer.handleOneChar(lastBytes, 0, charLen);
 				} else {
 					// The character is passed as starting one byte before i.
-					distributionAnalyzer.handleChar(buf, i - 1, charLen);
+					distributionAnalyzer.handleOneChar(buf, i - 1, charLen);
 				}
 			}
 
@@ -70,7 +75,7 @@ public class EucTwProber extends CharsetProber {
 		if (probingState == ProbingState.DETECTING) {
 			// Without a definite answer, confidence above 0.95 on enough data settles on this
 			// charset.
-			if (distributionAnalyzer.hasEnoughData() && (getConfidence() > 0.95F)) {
+			if (distributionAnalyzer.gotEnoughData() && (getConfidence() > 0.95F)) {
 				probingState = ProbingState.FOUND_IT;
 			}
 		}
@@ -85,4 +90,7 @@ public class EucTwProber extends CharsetProber {
 		Arrays.fill(lastBytes, (byte) 0);
 	}
 
+	@Override
+	public void setOption() {
+	}
 }

@@ -1,6 +1,10 @@
 package com.ixlefen;
 
+import org.mozilla.universalchardet.prober.Big5Prober;
 import org.mozilla.universalchardet.prober.CharsetProber;
+import org.mozilla.universalchardet.prober.EUCKRProber;
+import org.mozilla.universalchardet.prober.GB18030Prober;
+import org.mozilla.universalchardet.prober.SJISProber;
 
 /**
  * Feeds the same data to seven probers. The first to report FOUND_IT decides, and the result is
@@ -18,10 +22,10 @@ public class MultiCharsetProber extends CharsetProber {
 
   public MultiCharsetProber() {
     probers[0] = new Utf8Prober();
-    probers[1] = new SjisProber();
+    probers[1] = new SJISProber();
     probers[2] = new EucJpProber();
-    probers[3] = new Gb18030Prober();
-    probers[4] = new EucKrProber();
+    probers[3] = new GB18030Prober();
+    probers[4] = new EUCKRProber();
     probers[5] = new Big5Prober();
     probers[6] = new EucTwProber();
     reset();
@@ -132,5 +136,9 @@ public class MultiCharsetProber extends CharsetProber {
     }
     bestIndex = -1;
     state = ProbingState.DETECTING;
+  }
+
+  @Override
+  public void setOption() {
   }
 }

@@ -1,26 +1,30 @@
 package com.ixlefen;
 
+import org.mozilla.universalchardet.Constants;
 import org.mozilla.universalchardet.prober.CharsetProber;
+import org.mozilla.universalchardet.prober.statemachine.CodingStateMachine;
+import org.mozilla.universalchardet.prober.statemachine.SMModel;
+import org.mozilla.universalchardet.prober.statemachine.UTF8SMModel;
 
 public class Utf8Prober
   extends CharsetProber
 {
-  public StreamDecoder codingStateMachine;
+  public CodingStateMachine codingStateMachine;
   public CharsetProber.ProbingState state;
   public int positiveCount;
-  public static final BaseCodec model = new BitStreamDecoder();
+  public static final SMModel model = new UTF8SMModel();
   
   public Utf8Prober()
   {
     positiveCount = 0;
-    codingStateMachine = new StreamDecoder(model);
+    codingStateMachine = new CodingStateMachine(model);
     reset();
   }
   
   @Override
   public String getCharSetName()
   {
-    return CompressionMode.UTF8;
+    return Constants.CHARSET_UTF_8;
   }
   
   /**
@@ -55,7 +59,7 @@ public class Utf8Prober
     // machine.
     while (offset < end)
     {
-      int codingState = codingStateMachine.decode(buffer[offset]);
+      int codingState = codingStateMachine.nextState(buffer[offset]);
       if (codingState == 1)
       {
         state = CharsetProber.ProbingState.NOT_ME;
@@ -66,7 +70,7 @@ public class Utf8Prober
         state = CharsetProber.ProbingState.FOUND_IT;
         break;
       }
-      if ((codingState == 0) && (codingStateMachine.getLastValue() >= 2)) {
+      if ((codingState == 0) && (codingStateMachine.getCurrentCharLen() >= 2)) {
         positiveCount += 1;
       }
       offset += 1;
@@ -84,5 +88,10 @@ public class Utf8Prober
     codingStateMachine.reset();
     positiveCount = 0;
     state = CharsetProber.ProbingState.DETECTING;
+  }
+
+  @Override
+  public void setOption()
+  {
   }
 }
