@@ -1,6 +1,7 @@
 package com.ixlefen;
 
 import org.mozilla.universalchardet.prober.CharsetProber;
+import org.mozilla.universalchardet.prober.sequence.SequenceModel;
 
 /**
  * Scores a single-byte charset by counting pairs of consecutive frequent bytes through the model's
@@ -9,7 +10,7 @@ import org.mozilla.universalchardet.prober.CharsetProber;
 public class SequenceCharsetProber extends CharsetProber {
    public int[] frequencyCounts;
    public short lastByte;
-   public CharsetModel model;
+   public SequenceModel model;
    public boolean reversed;
    public int sequenceCount;
    public CharsetProber subProber;
@@ -17,7 +18,7 @@ public class SequenceCharsetProber extends CharsetProber {
    public int validCount;
    public int frequentCount;
 
-   public SequenceCharsetProber(CharsetModel model) {
+   public SequenceCharsetProber(SequenceModel model) {
       this.model = model;
       this.reversed = false;
       this.subProber = null;
@@ -25,7 +26,7 @@ public class SequenceCharsetProber extends CharsetProber {
       this.reset();
    }
 
-   public SequenceCharsetProber(CharsetModel model, boolean reversed, CharsetProber subProber) {
+   public SequenceCharsetProber(SequenceModel model, boolean reversed, CharsetProber subProber) {
       this.model = model;
       this.reversed = reversed;
       this.subProber = subProber;
@@ -122,5 +123,9 @@ public class SequenceCharsetProber extends CharsetProber {
       this.sequenceCount = 0;
       this.validCount = 0;
       this.frequentCount = 0;
+   }
+
+   @Override
+   public void setOption() {
    }
 }
