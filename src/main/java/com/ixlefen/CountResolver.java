@@ -17,4 +17,6 @@ public interface CountResolver {
     int countItems(List<JSONObject> items);
 
     int resolveCount(String item);
+
+    int removeReports(String identifier);
 }

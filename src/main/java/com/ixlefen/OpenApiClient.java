@@ -159,7 +159,7 @@ public class OpenApiClient {
                     // the encoded content in the same response object.
                     try {
                         // The chapter text arrives Base64 encoded and encrypted
-                        String content = new String(ContentDecryptor.decrypt(Base64.decode(openResponse.getData().getContent(), 2)), "UTF-8");
+                        String content = new String(AesUtil.decrypt(Base64.decode(openResponse.getData().getContent(), 2), AesUtil.DEFAULT_KEY), "UTF-8");
                         openResponse.getData().setContent(content);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -215,7 +215,7 @@ public class OpenApiClient {
         LoginSession.setImei(str2);
         ReportManager.init2(context, new ServerConfig.Builder(ApiHost.getBaseUrl() + "/report/gzipreportlog").build());
         // Every report upload gets form content type, token and imei entries.
-        ReportManager.getInstance().setReportConfig(new ReportParamProcessor() {
+        ReportManager.getInstance().setReportConfig(new ParamProcessor() {
 
             @Override
             public void putParams(Map<String, String> map) {
@@ -230,7 +230,7 @@ public class OpenApiClient {
                 // after appflag and the fixed version and platform fields. An IOException yields
                 // null.
                 try {
-                    return "appflag=" + LoginSession.getAppFlag() + "&version=1&platform=2&data=" + URLEncoder.encode(Base64.encodeToString(GzipCompressor.compress(str), 2), "UTF-8");
+                    return "appflag=" + LoginSession.getAppFlag() + "&version=1&platform=2&data=" + URLEncoder.encode(Base64.encodeToString(GzipUtils.gzipBytes(str.getBytes("UTF-8")), 2), "UTF-8");
                 } catch (IOException e) {
                     e.printStackTrace();
                     return null;

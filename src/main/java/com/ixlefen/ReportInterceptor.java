@@ -109,7 +109,7 @@ public class ReportInterceptor implements Interceptor {
                 // A decompression error leaves the result empty; maxBodySize is not applied on
                 // this path.
                 GZIPInputStream in = new GZIPInputStream(buffer.inputStream());
-                result = StreamUtils3.readToString(in);
+                result = Okio.buffer(Okio.source(in)).readUtf8();
             } catch (Exception ignored) {
             }
         }
@@ -205,7 +205,7 @@ public class ReportInterceptor implements Interceptor {
                 }
                 map.put("code",code);
                 map.put("msg",msg);
-                StatisticsReporter.reportEventWithParams(trackRule.getEventType(), trackRule.getEventId(), map);
+                StatisticsReporter.reportEventWithParams(trackRule.getEventId(), trackRule.getEventType(), map);
             }
         } catch (Exception e) {
             e.printStackTrace();

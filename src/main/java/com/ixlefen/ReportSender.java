@@ -57,7 +57,7 @@ public class ReportSender {
      * two retries allowed. Other modes buffer reports until the flush size is reached.
      */
     public void enqueueReport(final int mode, final JSONObject productJSON) {
-        ExecutorHolder2.getInstance().execute(new Runnable() {
+        ReportExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 int count;

@@ -60,7 +60,7 @@ public class StatisticsReporter {
 
         try {
             obj.put("network_type", NetworkUtils2.getNetworkType(LoginSession.getContext()));
-            obj.put("clientip", StreamUtils3.getIpAddress(LoginSession.getContext()));
+            obj.put("clientip", NetworkUtils4.getWifiIpAddress(LoginSession.getContext()));
         } catch (Exception e) {
             e.printStackTrace();
         }
