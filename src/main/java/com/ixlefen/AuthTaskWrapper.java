@@ -10,12 +10,12 @@ public class AuthTaskWrapper implements PayHandler.PayLoadingCallback {
     }
 
     @Override
-    public void cancel() {
+    public void hideLoading() {
         AuthTask.d(authTask);
     }
 
     @Override
-    public void onDone() {
+    public void showLoading() {
 
     }
 }
