@@ -57,14 +57,14 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 //已取消
-                BuyUtils.Companion.reportPayResult(2, 2);
+                BuyUtils.Companion.track(2, 2);
                 break;
             // Only this error gets a toast; other failures are reported with no message.
             case BaseResp.ErrCode.ERR_COMM:
                 ToastUtil.show(this, "签名错误！");
                 break;
             default:
-                BuyUtils.Companion.reportPayResult(1, 2);
+                BuyUtils.Companion.track(1, 2);
                 break;
         }
 
