@@ -15,6 +15,11 @@ public class LogEvent implements LoggingEvent {
     public Throwable throwable;
     public long timeStamp;
     public Object[] argumentArray;
+    public LoggerImpl logger;
+
+    public void setLogger(LoggerImpl logger) {
+        this.logger = logger;
+    }
 
     public MembersInjector getMarker() {
         return marker;
