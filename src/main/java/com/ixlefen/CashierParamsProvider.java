@@ -7,7 +7,7 @@ public class CashierParamsProvider
   extends BaseParams
 {
   @Override
-  public JSONObject buildParams()
+  public JSONObject getParams()
     throws JSONException
   {
     // Always passes the fixed pair "cashier" and "main".

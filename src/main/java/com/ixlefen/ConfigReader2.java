@@ -6,8 +6,8 @@ import org.json.JSONObject;
 public class ConfigReader2 extends BaseParams {
     @Override
     public JSONObject getParams() throws JSONException {
-        // Params come from buildParams with "sdkConfig" and "obtain"; the version string is fixed.
-        return buildParams("sdkConfig", "obtain");
+        // Params come from createParams with "sdkConfig" and "obtain"; the version string is fixed.
+        return createParams("sdkConfig", "obtain");
     }
 
     @Override
