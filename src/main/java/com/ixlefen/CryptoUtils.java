@@ -55,7 +55,7 @@ public class CryptoUtils {
             SecretKeySpec secretKeySpec = new SecretKeySpec(key.getBytes("UTF-8"), "HmacSHA1");
             Mac instance = Mac.getInstance("HmacSHA1");
             instance.init(secretKeySpec);
-            encoded = ByteEncoder.encode(instance.doFinal(value.getBytes("UTF-8")));
+            encoded = Base64Codec.encode(instance.doFinal(value.getBytes("UTF-8")));
         } catch (Exception e) {
             e.printStackTrace();
             encoded = null;

@@ -66,7 +66,7 @@ public final class LogFileManager {
         }
 
 
-        String errorJson = FileTextReader.readFileToString(directory.getAbsolutePath(), fileName);
+        String errorJson = FileTextReader.readText(directory.getAbsolutePath(), fileName);
         String uploadString = LogFileManager.buildErrorJson(errorJson);
 
 
