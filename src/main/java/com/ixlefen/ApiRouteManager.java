@@ -38,10 +38,10 @@ public class ApiRouteManager implements RequestHook {
             }
         }
         if (isRouteEnabled()) {
-            resolver.setResultListener(new TolerantUrlService.SwitchCallback() {
+            resolver.checkSwitch(new TolerantUrlService.SwitchCallback() {
 
                 @Override
-                public void onSwitchResult(boolean result) {
+                public void onResult(boolean result) {
                     if (!result) {
                         getReporter(ApiRouteManager.this).reset();
                     }
@@ -57,7 +57,7 @@ public class ApiRouteManager implements RequestHook {
                 resolver = new TolerantUrlService();
             }
         }
-        return resolver.splitKeywords(hostParam);
+        return resolver.resolveUrl(hostParam);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class ApiRouteManager implements RequestHook {
                     .removeHeader("Host")
                     .addHeader("Host", "reroute-api.example")
                     .build();
-            call = HttpClientHolder.getClient().newCall(newRequest);
+            call = ApiConfig.getHttpClient().newCall(newRequest);
         }
         return call;
     }
@@ -82,7 +82,7 @@ public class ApiRouteManager implements RequestHook {
                 resolver = new TolerantUrlService();
             }
         }
-        return resolver.isInputEmpty();
+        return resolver.isTolerantMode();
     }
 
     @Override

@@ -2,16 +2,17 @@ package com.ixlefen;
 
 public interface SearchInputView {
 
-    void setResultListener(TolerantUrlService.SwitchCallback listener);
-
-    boolean isInputEmpty();
-
-    void clearInput();
-
     /**
-     * Returns the text broken into separate keywords as an array.
+     * Returns the URL to request (rewritten to the backup host in tolerant mode) and "true" or
+     * "false" for whether the URL is one that tolerant mode reroutes.
      */
-    String[] splitKeywords(String text);
+    String[] resolveUrl(String url);
 
-    void submitSearch();
+    boolean isTolerantMode();
+
+    void exitTolerantMode();
+
+    void enterTolerantMode();
+
+    void checkSwitch(TolerantUrlService.SwitchCallback callback);
 }

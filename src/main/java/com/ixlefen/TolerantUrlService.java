@@ -68,7 +68,7 @@ public class TolerantUrlService implements SearchInputView {
         BackgroundExecutor.getExecutor().execute(new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
-                ChapterStore.clearCacheDirs();
+                StorageUtils.clear();
                 SharedPreferencesUtil.putBoolean(GlobalConfig.getInstance().getContext(), "key_tolerant_entered", false);
             }
         });
