@@ -1,7 +1,6 @@
 package com.ixlefen;
 
 import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.Dispatchers;
 
 public abstract class BaseReaderAdHolder extends CoroutineDispatcher {
 
@@ -12,13 +11,13 @@ public abstract class BaseReaderAdHolder extends CoroutineDispatcher {
    * getImmediate that throws UnsupportedOperationException counts as none.
    */
   public final String getDispatcherName() {
-    CoroutineDispatcher main = Dispatchers.getMain();
+    CoroutineDispatcher main = CoroutineDispatchers.getMain();
     if (this == main) {
       return "Dispatchers.Main";
     }
     CoroutineDispatcher immediate;
     try {
-      immediate = Dispatchers.getMain().getImmediate();
+      immediate = CoroutineDispatchers.immediate();
     } catch (UnsupportedOperationException e) {
       immediate = null;
     }
