@@ -129,15 +129,6 @@ public final class JsCallbackInvoker {
         }
     }
 
-    public static String buildUserInfoJson() {
-        return DataTransformHelper.buildUserInfoJson(GlobalConfig.getInstance().getContext());
-    }
-
-    public static String buildDeviceInfoJson() {
-        JSONObject info = DeviceInfoHelper.getDeviceInfoJson();
-        return info != null ? info.toString() : null;
-    }
-
     /** The anti-fraud SDK's device id, for the page's risk checks. */
     public static String buildShumeiInfoJson() {
         try {

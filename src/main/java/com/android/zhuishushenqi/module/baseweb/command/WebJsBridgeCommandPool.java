@@ -64,7 +64,9 @@ import com.ixlefen.BookListLauncher;
 import com.ixlefen.ChargeTracker;
 import com.ixlefen.ConfigManager3;
 import com.ixlefen.CommentInputPopup;
+import com.ixlefen.DataTransformHelper;
 import com.ixlefen.DensityUtil2;
+import com.ixlefen.DeviceInfoHelper;
 import com.ixlefen.ContactsJsLoader;
 import com.ixlefen.EventBus;
 import com.ixlefen.ExposureManager;
@@ -227,7 +229,7 @@ public class WebJsBridgeCommandPool {
             }
 
             if(AccountManager.isLoggedIn() && !AccountUtils.isTourist()) {
-               String userInfoJson = JsCallbackInvoker.buildUserInfoJson();
+               String userInfoJson = DataTransformHelper.buildUserInfoJson(activity);
                if(!TextUtils.isEmpty(JsBridgeConfig.callbackMethod) && !TextUtils.isEmpty(userInfoJson)) {
                   StringBuilder builder = new StringBuilder();
                   builder.append("javascript:");
@@ -266,7 +268,8 @@ public class WebJsBridgeCommandPool {
       getDeciceInfo {
          @Override
          public void execute(Activity activity, WebView webView, String url) {
-            String deviceInfoJson = JsCallbackInvoker.buildDeviceInfoJson();
+            JSONObject deviceInfo = DeviceInfoHelper.getDeviceInfoJson();
+            String deviceInfoJson = deviceInfo != null ? deviceInfo.toString() : null;
             if(!TextUtils.isEmpty(JsBridgeConfig.callbackMethod) && !TextUtils.isEmpty(deviceInfoJson)) {
                StringBuilder builder = new StringBuilder();
                builder.append("javascript:");
