@@ -13,6 +13,6 @@ public class ImagePipelineInitializer {
     public static final List<String> EMPTY_LIST = Collections.unmodifiableList(new ArrayList<String>());
 
     public static void initialize() {
-        el1.c("imagepipeline");
+        NativeLoader.loadLibrary("imagepipeline");
     }
 }

@@ -3,6 +3,9 @@ package com.ixlefen;
 import android.graphics.Bitmap;
 
 public interface ImageSource3 {
+    /** Decodes the current frame into a bitmap, or null when it can't. */
+    Bitmap getNextFrame();
+
     /** Hands out and takes back the bitmaps frames are decoded into. */
     interface BitmapCallback {
         Bitmap obtain(int width, int height, Bitmap.Config config);
