@@ -15,4 +15,5 @@ public interface AnimatedImage2 {
     int getLoopCount();
     int getFrameCount();
     boolean isAnimated();
+    int getSizeInBytes();
 }

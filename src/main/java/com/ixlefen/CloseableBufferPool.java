@@ -18,14 +18,14 @@ public abstract class CloseableBufferPool extends BasePool<MemoryBlock> {
      */
     public CloseableBufferPool(
             ResultListener onEvictioListener,
-            gh1 params,
-            hh1 poolStatsTracker
+            MemoryCacheParams params,
+            PoolStatsTracker poolStatsTracker
     )
     {
 
         super(onEvictioListener, params, poolStatsTracker);
         // A List of bucket sizes in increasing order
-        SparseIntArray soBufferSpecList = params.c;
+        SparseIntArray soBufferSpecList = params.bucketSizes;
         bucketSizes = new int[soBufferSpecList.size()];
         for (int i = 0; i < bucketSizes.length; ++i) {
             bucketSizes[i] = soBufferSpecList.keyAt(i);

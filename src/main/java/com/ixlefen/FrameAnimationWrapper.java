@@ -1,13 +1,13 @@
 package com.ixlefen;
 
 /**
- * Adapts an AnimatedImage to FrameAnimation; every call goes straight to the decoder.
+ * Adapts an AnimatedFrameSource to FrameAnimation; every call goes straight to the decoder.
  */
 public class FrameAnimationWrapper implements FrameAnimation {
 
-    public final AnimatedImage decoder;
+    public final AnimatedFrameSource decoder;
 
-    public FrameAnimationWrapper(AnimatedImage decoder) {
+    public FrameAnimationWrapper(AnimatedFrameSource decoder) {
         this.decoder = decoder;
     }
 

@@ -1,0 +1,38 @@
+package com.ixlefen;
+
+import android.graphics.Bitmap;
+
+import java.util.List;
+
+/** What an ImageRequestHolder is built from: the animated image and its decoded frames. */
+public class ImageRequestBuilder2 {
+    public final AnimatedImage2 request;
+    public int sizeCode;
+    public CloseableReference<Bitmap> bitmapRef;
+    public List<CloseableReference<Bitmap>> bitmapRefs;
+    public BitmapResultCallback decodeParams;
+
+    public ImageRequestBuilder2(AnimatedImage2 request) {
+        this.request = request;
+    }
+
+    public AnimatedImage2 getRequest() {
+        return request;
+    }
+
+    public int getSizeCode() {
+        return sizeCode;
+    }
+
+    public CloseableReference<Bitmap> getBitmapRef() {
+        return bitmapRef;
+    }
+
+    public List<CloseableReference<Bitmap>> getBitmapRefs() {
+        return bitmapRefs;
+    }
+
+    public BitmapResultCallback getDecodeParams() {
+        return decodeParams;
+    }
+}
