@@ -40,7 +40,7 @@ public class DirectResourceLoader implements SizedModelLoader<ImageSource3, Imag
     }
 
     @Override
-    public ImageTask<ImageSource3> buildFetcher(ImageSource3 model, int width, int height) {
+    public ImageTask<ImageSource3> load(ImageSource3 model, int width, int height) {
         return new DirectResourceFetcher(model);
     }
 }

@@ -7,7 +7,7 @@ import android.os.ParcelFileDescriptor;
 /**
  * Turns a resource id into a file descriptor by going through the Uri loader it is given.
  */
-public class ResourceIdFileDescriptorLoader extends ResourceLoader<ParcelFileDescriptor> implements SizedModelLoader {
+public class ResourceIdFileDescriptorLoader extends ResourceLoader<ParcelFileDescriptor> {
 
     public ResourceIdFileDescriptorLoader(Context context, SizedModelLoader<Uri, ParcelFileDescriptor>
             uriLoader) {
