@@ -2,27 +2,29 @@ package com.ixlefen;
 
 import android.content.Context;
 
+import com.bumptech.glide.load.model.GlideUrl;
+
 import java.io.InputStream;
 
 /**
- * Equal UrlModel2 keys are swapped for the instance already held in the cache, so equal requests
+ * Equal GlideUrl keys are swapped for the instance already held in the cache, so equal requests
  * share one model object.
  */
 public class CachedStreamModelLoader implements SizedModelLoader {
-    public final ObjectPool2Cache<UrlModel2, UrlModel2> cache;
+    public final ObjectPool2Cache<GlideUrl, GlideUrl> cache;
 
-    public CachedStreamModelLoader(ObjectPool2Cache<UrlModel2, UrlModel2> objectPool2Cache) {
+    public CachedStreamModelLoader(ObjectPool2Cache<GlideUrl, GlideUrl> objectPool2Cache) {
         this.cache = objectPool2Cache;
     }
 
     @Override
     public ImageTask loadModel(Object obj, int i, int i2) {
-        return fetchStream((UrlModel2)obj, i, i2);
+        return fetchStream((GlideUrl)obj, i, i2);
     }
 
-    public ImageTask<InputStream> fetchStream(UrlModel2 model2, int i, int i2) {
-        UrlModel2 from2;
-        ObjectPool2Cache<UrlModel2, UrlModel2> objectPool2Cache = this.cache;
+    public ImageTask<InputStream> fetchStream(GlideUrl model2, int i, int i2) {
+        GlideUrl from2;
+        ObjectPool2Cache<GlideUrl, GlideUrl> objectPool2Cache = this.cache;
         if (objectPool2Cache != null) {
             // The model is both key and value. On a miss the given model is stored and used; when
             // the cache is null no swapping happens.
@@ -36,18 +38,18 @@ public class CachedStreamModelLoader implements SizedModelLoader {
         return new UrlStreamTask(model2);
     }
 
-    public static class StreamLoaderFactory implements ModelLoaderFactory2<UrlModel2, InputStream> {
+    public static class StreamLoaderFactory implements ModelLoaderFactory2<GlideUrl, InputStream> {
         /**
          * Each factory owns one cache of size 500, shared by every loader it builds.
          */
-        public final ObjectPool2Cache<UrlModel2, UrlModel2> cache = new ObjectPool2Cache<>(500);
+        public final ObjectPool2Cache<GlideUrl, GlideUrl> cache = new ObjectPool2Cache<>(500);
 
         @Override
         public void teardown() {
         }
 
         @Override
-        public SizedModelLoader<UrlModel2, InputStream> build(Context context, ModelLoaderRegistry modelLoaderRegistry) {
+        public SizedModelLoader<GlideUrl, InputStream> build(Context context, ModelLoaderRegistry modelLoaderRegistry) {
             return new CachedStreamModelLoader(this.cache);
         }
     }

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.util.Log;
 
+import com.bumptech.glide.load.model.GlideUrl;
 import com.alimm.tanx.ui.image.glide.load.DecodeFormat;
 
 import java.io.File;
@@ -110,7 +111,7 @@ public class ImageLoader4 {
         register(Uri.class, ParcelFileDescriptor.class, new UriFileDescriptorLoader.Factory());
         register(Uri.class, InputStream.class, new StreamUriLoader.StreamUriLoaderFactory());
         register(URL.class, InputStream.class, new UrlStreamLoader.UrlLoaderFactory());
-        register(UrlModel2.class, InputStream.class, new CachedStreamModelLoader.StreamLoaderFactory());
+        register(GlideUrl.class, InputStream.class, new CachedStreamModelLoader.StreamLoaderFactory());
         Class byteArrayStreamClass = InputStream.class;
         ByteArrayStreamLoader.Factory byteArrayFactory = new ByteArrayStreamLoader.Factory();
         register(byte[].class, byteArrayStreamClass, byteArrayFactory);

@@ -3,20 +3,22 @@ package com.ixlefen;
 import android.content.Context;
 import android.net.Uri;
 
+import com.bumptech.glide.load.model.GlideUrl;
+
 import java.io.InputStream;
 
 /**
  * Loads image streams. String models are read from assets, Uris go to a local fetcher, and URL
- * models are handed to the UrlModel2 loader.
+ * models are handed to the GlideUrl loader.
  */
-public class StreamUriLoader extends UriLoader<InputStream> implements SizedModelLoader {
+public class StreamUriLoader extends UriLoader<InputStream> {
 
     public static class StreamUriLoaderFactory implements ModelLoaderFactory2<Uri, InputStream> {
 
         @Override
         public SizedModelLoader<Uri, InputStream> build(Context context, ModelLoaderRegistry registry) {
-            // Delegates to the loader registered for UrlModel2 to InputStream.
-            return new StreamUriLoader(context, registry.getModelLoader(UrlModel2.class, InputStream.class));
+            // Delegates to the loader registered for GlideUrl to InputStream.
+            return new StreamUriLoader(context, registry.getModelLoader(GlideUrl.class, InputStream.class));
         }
 
         @Override
@@ -25,13 +27,13 @@ public class StreamUriLoader extends UriLoader<InputStream> implements SizedMode
         }
     }
 
-    public StreamUriLoader(Context context, SizedModelLoader<UrlModel2, InputStream> uriLoader) {
+    public StreamUriLoader(Context context, SizedModelLoader<GlideUrl, InputStream> uriLoader) {
         super(context, uriLoader);
     }
 
     @Override
     public ImageTask<InputStream> buildModelLoader(Context context, String model) {
-        return new AssetStreamFetcher(AssetsUtil.getAssets2(context), model);
+        return new AssetStreamFetcher(context.getAssets(), model);
     }
 
     @Override

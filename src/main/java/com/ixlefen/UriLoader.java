@@ -3,11 +3,13 @@ package com.ixlefen;
 import android.content.Context;
 import android.net.Uri;
 
+import com.bumptech.glide.load.model.GlideUrl;
+
 public abstract class UriLoader<T> implements SizedModelLoader<Uri, T> {
    public final Context context;
-   public final SizedModelLoader<UrlModel2, T> urlLoader;
+   public final SizedModelLoader<GlideUrl, T> urlLoader;
 
-   public UriLoader(Context context, SizedModelLoader<UrlModel2, T> urlLoader) {
+   public UriLoader(Context context, SizedModelLoader<GlideUrl, T> urlLoader) {
       this.context = context;
       this.urlLoader = urlLoader;
    }
@@ -27,7 +29,7 @@ public abstract class UriLoader<T> implements SizedModelLoader<Uri, T> {
             result = this.buildUriLoader(this.context, uri);
          }
       } else if (this.urlLoader != null && ("http".equals(scheme) || "https".equals(scheme))) {
-         result = this.urlLoader.load(new UrlModel2(uri.toString()), width, height);
+         result = this.urlLoader.load(new GlideUrl(uri.toString()), width, height);
       } else {
          result = null;
       }

@@ -2,11 +2,13 @@ package com.ixlefen;
 
 import android.content.Context;
 
+import com.bumptech.glide.load.model.GlideUrl;
+
 import java.io.InputStream;
 import java.net.URL;
 
 /**
- * Loads InputStreams for URLs by delegating to a loader for {@link UrlModel2}.
+ * Loads InputStreams for URLs by delegating to a loader for {@link GlideUrl}.
  */
 public class UrlStreamLoader extends BaseStreamLoader<InputStream> {
 
@@ -17,9 +19,9 @@ public class UrlStreamLoader extends BaseStreamLoader<InputStream> {
 
     @Override
     public SizedModelLoader<URL, InputStream> build(Context context, ModelLoaderRegistry registry) {
-      // Each build fetches the UrlModel2 to InputStream loader from the registry and delegates all
+      // Each build fetches the GlideUrl to InputStream loader from the registry and delegates all
       // URL loading to it.
-      return new UrlStreamLoader(registry.getModelLoader(UrlModel2.class, InputStream.class));
+      return new UrlStreamLoader(registry.getModelLoader(GlideUrl.class, InputStream.class));
     }
 
     @Override
@@ -28,7 +30,7 @@ public class UrlStreamLoader extends BaseStreamLoader<InputStream> {
     }
   }
 
-  public UrlStreamLoader(SizedModelLoader<UrlModel2, InputStream> sizedModelLoader) {
+  public UrlStreamLoader(SizedModelLoader<GlideUrl, InputStream> sizedModelLoader) {
     super(sizedModelLoader);
   }
 }
