@@ -5,9 +5,9 @@ import java.util.List;
 /**
  * Equality and hash follow the list, so the same keys in a different order are unequal.
  */
-public class MultiCacheKey implements CacheKey {
+public class MultiCacheKey implements CacheKey3 {
 
-    public List<CacheKey> keys;
+    public List<CacheKey3> keys;
 
     @Override
     public String getKey() {
@@ -21,7 +21,7 @@ public class MultiCacheKey implements CacheKey {
         return false;
     }
 
-    public List<CacheKey> getKeys() {
+    public List<CacheKey3> getKeys() {
         return keys;
     }
 
