@@ -26,7 +26,7 @@ public class AnimatedImageFrameRenderer implements FrameRenderer {
 
       // Hands back whatever the backend has cached for this index.
       @Override
-      public ResourceReference<Bitmap> b(int index) {
+      public CloseableReference<Bitmap> b(int index) {
         return getBackend(AnimatedImageFrameRenderer.this).getCachedFrame(index);
       }
     };
@@ -73,7 +73,7 @@ public class AnimatedImageFrameRenderer implements FrameRenderer {
       compositor.g(index, bitmap);
       return true;
     } catch (IllegalStateException e) {
-      ImageLog.logException(TAG, e, "Rendering of frame unsuccessful. Frame number: %d", index);
+      FLog.e(TAG, e, "Rendering of frame unsuccessful. Frame number: %d", index);
       return false;
     }
   }

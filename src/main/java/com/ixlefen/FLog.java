@@ -41,4 +41,8 @@ public final class FLog {
     public static void e(Object tag, String msg, Object... args) {
         Log.e(tag(tag), format(msg, args));
     }
+
+    public static void e(Object tag, Throwable tr, String msg, Object... args) {
+        Log.e(tag(tag), format(msg, args), tr);
+    }
 }
