@@ -15,6 +15,6 @@ public class ImportantNotifPage extends NotifListAdapter {
 
     @Override
     public String getAccountKey() {
-        return AccountManager.getAccountKey(getContext());
+        return AccountManager.getToken();
     }
 }

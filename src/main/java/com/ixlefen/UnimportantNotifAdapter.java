@@ -14,6 +14,6 @@ public class UnimportantNotifAdapter extends NotifListAdapter {
 
     @Override
     public String getAccountKey() {
-        return AccountManager.getAccountKey(getContext());
+        return AccountManager.getToken();
     }
 }

@@ -1,5 +1,16 @@
 package com.sollalix.zhuishushenqi.model;
 
-public class NotificationRoot
+import java.util.List;
+
+/**
+ * One page of the user's notifications.
+ */
+public class NotificationRoot extends Root
 {
+  private List<NotificationItem> notifications;
+
+  public List<NotificationItem> getNotifications()
+  {
+    return this.notifications;
+  }
 }
