@@ -44,19 +44,19 @@ public final class CollectionAdapter implements JsonEncoder, ObjectConverter {
     public final Object deserialize(Object jsonObject, Type typeOfObject) {
         // Only an exact instance of this JSONArray class is handled; anything else, subclasses
         // included, returns null.
-        if (!jsonObject.getClass().equals(org.json.alipay.JSONArray.class)) {
+        if (!jsonObject.getClass().equals(org.json.JSONArray.class)) {
             return null;
         }
         Class<?> rawClass = TypeUtils.getRawClass(typeOfObject);
 
-        org.json.alipay.JSONArray jsonArray = (org.json.alipay.JSONArray) jsonObject;
+        org.json.JSONArray jsonArray = (org.json.JSONArray) jsonObject;
         Collection<Object> c = CollectionAdapter.createCollection(rawClass, typeOfObject);
         // A raw collection type with no element type argument is rejected here.
         if (typeOfObject instanceof ParameterizedType) {
             Type type = ((ParameterizedType) typeOfObject).getActualTypeArguments()[0];
 
             for (int i = 0; i < jsonArray.length(); i++) {
-                c.add(ConverterRegistry.convert(jsonArray.a(i), type));
+                c.add(ConverterRegistry.convert(jsonArray.opt(i), type));
             }
 
         } else {

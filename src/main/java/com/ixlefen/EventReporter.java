@@ -20,5 +20,9 @@ public interface EventReporter {
         public void recordPosition(String position) {
             lastPosition = position;
         }
+
+        /** A key and its value for the analytics service, which is not part of this build. */
+        public void report(String key, Object value) {
+        }
     }
 }

@@ -21,7 +21,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
 import com.ixlefen.EventReporter;
 import com.ixlefen.DensityUtil2;
-import com.ixlefen.DividerItemDecoration2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.ixlefen.BookListAdapter;
 import com.zhuishushenqi.R;
 
@@ -106,7 +106,7 @@ public class LocalBookListDialog extends DialogFragment {
     LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
     layoutManager.setOrientation(RecyclerView.VERTICAL);
     rv.setLayoutManager(layoutManager);
-    rv.addItemDecoration(new DividerItemDecoration2(getContext()));
+    rv.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
     return rootView;
 
   }
