@@ -699,7 +699,7 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
     /**
      * Returns null as the Unit result the Kotlin callback expects.
      */
-    private Unit onModeChanged() {
+    Unit onModeChanged() {
         releaseAdapter();
         return null;
     }

@@ -54,7 +54,7 @@ public class DialogHelper {
         Dialog mDialog = Ok_Cancel.create();
         // Touching outside does not dismiss; back-key handling goes to BackKeyListener.
         mDialog.setCanceledOnTouchOutside(false);
-        mDialog.setOnKeyListener(new BackKeyListener());
+        mDialog.setOnKeyListener(new BackKeyBlocker.BackKeyListener(null));
         // If show throws, the error is logged and the dialog is still returned, so callers may get
         // one that is not showing.
         try {

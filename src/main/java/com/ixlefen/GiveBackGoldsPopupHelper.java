@@ -24,6 +24,6 @@ public class GiveBackGoldsPopupHelper {
         });
         // Outside touches are ignored, so the close button is the only way out.
         dialog.setCanceledOnTouchOutside(false);
-        dialog.showSafely();
+        dialog.displayDialog();
     }
 }

@@ -88,7 +88,7 @@ public class ShareBookDialog
     copyIcon = ((ImageView)contentView.findViewById(R.id.iv_share_book_copy));
     copyText = ((TextView)contentView.findViewById(R.id.tv_share_book_copy));
     // The dialog is final so that the click handlers can dismiss it.
-    final AlertDialogWrapper dialog = new AlertDialogWrapper.DialogBuilder(context, com.cocosw.bottomsheet.R.style.BottomSheet_Dialog_Transparent).setView(contentView).build();
+    final AlertDialogWrapper dialog = new AlertDialogWrapper.DialogBuilder(context, R.style.BottomSheet_Dialog_Transparent).setView(contentView).build();
     wechatMomentLayout.setOnClickListener(new View.OnClickListener()
     {
       @Override
