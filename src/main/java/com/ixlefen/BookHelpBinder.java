@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import com.sollalix.zhuishushenqi.community.adapter.BookHelWaitAnswerAdapter;
 import com.sollalix.zhuishushenqi.model.bookhelp.NewBookHelpQuestionBean;
 import com.sollalix.zhuishushenqi.model.bookhelp.QuestionDetailBean;
 import com.zhuishushenqi.R;
@@ -62,6 +63,15 @@ public final class BookHelpBinder {
             });
             tagsRoot.addView(tagView);
         }
+    }
+
+    /**
+     * A question row of the book-help main list: its read count, the row opening the question and
+     * the answer entry opening the answer editor (the model carries no time for timeView).
+     */
+    public static void bindQuestion(Activity activity, NewBookHelpQuestionBean.QuestionsBean question, TextView timeView,
+                                    TextView readView, TextView answerEntry, LinearLayout item, BookHelpParams params) {
+        BookHelWaitAnswerAdapter.bindAnswerViews(activity, question, readView, answerEntry, item, params);
     }
 
     /** The title with the searched words marked, or plain when the search marked none. */

@@ -1,6 +1,6 @@
 package com.ixlefen;
 
-import com.sollalix.zhuishushenqi.reader.txtreader.dialog.NewChapterCommentDialog$CommentListener;
+import com.sollalix.zhuishushenqi.reader.txtreader.dialog.NewChapterCommentDialog;
 
 import kotlin.jvm.functions.Function1;
 
@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function1;
  * Adapts a Kotlin one-argument function to the chapter comment listener.
  */
 public final class CommentSubmitCallback implements Function1 {
-    public final NewChapterCommentDialog$CommentListener listener;
+    public final NewChapterCommentDialog.CommentListener listener;
 
-    public CommentSubmitCallback(NewChapterCommentDialog$CommentListener listener) {
+    public CommentSubmitCallback(NewChapterCommentDialog.CommentListener listener) {
         this.listener = listener;
     }
 

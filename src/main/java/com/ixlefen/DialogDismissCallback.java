@@ -5,9 +5,9 @@ import com.android.zhuishushenqi.module.task.JustAutoSignInDialog;
 import kotlin.jvm.functions.Function0;
 
 public final class DialogDismissCallback implements Function0 {
-    public final JustAutoSignInDialog.SignInDialogPresenter dialog;
+    public final JustAutoSignInDialog dialog;
 
-    public DialogDismissCallback(final JustAutoSignInDialog.SignInDialogPresenter dialog) {
+    public DialogDismissCallback(final JustAutoSignInDialog dialog) {
         super();
         this.dialog = dialog;
     }
@@ -17,7 +17,7 @@ public final class DialogDismissCallback implements Function0 {
      */
     @Override
     public final Object invoke() {
-        this.dialog.dismiss();
+        this.dialog.dismissDialog();
         return null;
     }
 }

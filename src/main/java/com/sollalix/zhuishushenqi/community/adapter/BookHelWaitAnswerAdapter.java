@@ -97,7 +97,7 @@ public class BookHelWaitAnswerAdapter extends BaseMultiItemQuickAdapter<NewBookH
      * Static so it can bind any activity's views. linearLayout2 is the whole item and opens the
      * question detail. linearLayout is the answer entry.
      */
-    public static void bindAnswerViews(Activity activity, NewBookHelpQuestionBean.QuestionsBean questionsBean, TextView textView, LinearLayout linearLayout, View linearLayout2, BookHelpParams bookHelpParams) {
+    public static void bindAnswerViews(Activity activity, NewBookHelpQuestionBean.QuestionsBean questionsBean, TextView textView, View linearLayout, View linearLayout2, BookHelpParams bookHelpParams) {
         // Counts of zero or less hide the label. Positive counts are shortened by formatWan and
         // followed by "阅读".
         if (questionsBean.getReadCount() > 0) {

@@ -2,7 +2,7 @@ package com.sollalix.zhuishushenqi.community.fragment;
 
 import com.ixlefen.BookHelpQuestionListPresenter;
 import com.ixlefen.MembersInjector;
-import com.ixlefen.PresenterInjector;
+import com.ixlefen.FragmentInjector;
 import com.ixlefen.Supplier;
 
 /**
@@ -21,7 +21,7 @@ public final class BookHelpWaitAnswerFragment_MembersInjector implements Members
     }
 
     public void injectMembers(BookHelpWaitAnswerFragment instance) {
-        PresenterInjector.injectPresenter(instance, mPresenterProvider.get());
+        FragmentInjector.injectPresenter(instance, mPresenterProvider.get());
     }
 
     /**

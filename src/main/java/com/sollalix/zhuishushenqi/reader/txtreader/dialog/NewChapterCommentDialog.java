@@ -40,6 +40,11 @@ import com.talvavan.analysis.sensors.post.SensorsPostEvent;
 import java.util.ArrayList;
 
 public class NewChapterCommentDialog extends BaseDialogFragment implements View.OnClickListener {
+    /** Takes the text of a comment the user sends. */
+    public interface CommentListener {
+        void onSubmit(String text);
+    }
+
     public int styleRes;
     public String bookId;
     public int chapterIndex;
