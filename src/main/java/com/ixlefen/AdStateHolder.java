@@ -31,6 +31,8 @@ public class AdStateHolder {
     public static boolean rewardAdLoaded;
     public static boolean bannerAdEnabled;
     public static boolean videoAdEnabled;
+    /** True for five minutes after a monthly membership was opened. */
+    public static boolean monthlyOpened;
     
     public static AdDay1UserBean day1AdConfig;
     public static DoubleSplashConfig doubleSplashConfig;

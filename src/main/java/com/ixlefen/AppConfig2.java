@@ -9,6 +9,8 @@ public class AppConfig2 {
      * Plain static fields shared by the whole process; readers see whatever was last written.
      */
     public static String lastUrl;
+    /** The feature flag cleared once a monthly membership has been opened. */
+    public static final String MONTHLY_FLAG_KEY = "monthly_flag";
     public static boolean loading = false;
     public static int pageCount;
     public static int readerMode;

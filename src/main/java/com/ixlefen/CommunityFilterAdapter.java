@@ -37,8 +37,8 @@ public class CommunityFilterAdapter extends RecyclerView.Adapter<CommunityFilter
 
     public ReaderStyles createFilterEvent(int i) {
         ReaderStyles styles = new ReaderStyles();
-        styles.filterValue = this.filterItems.get(i);
-        styles.filterType = this.filterType;
+        styles.displayName = this.filterItems.get(i);
+        styles.description = this.filterType;
         return styles;
     }
 
