@@ -1,6 +1,6 @@
 package com.ixlefen;
 
-import com.peltario.txtreader.lib.view.zhushu.ActionMenu;
+import com.alimm.tanx.core.ad.view.ActionMenu;
 
 public interface ActionMenuListener {
     boolean onMenuItemClick(ActionMenu actionMenu);

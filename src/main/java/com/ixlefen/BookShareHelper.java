@@ -52,7 +52,7 @@ public class BookShareHelper {
 
                     @Override
                     public void onProgress(BasePayPlugin auth, int state, HashMap<String, Object> hashMap) {
-                        EventLogger.shareBook("share_book");
+                        ApiTasks.shareBook("share_book");
                         BusProvider.getStore().post(new ShowOptionMenuUseCase());
                     }
                 });

@@ -7,7 +7,7 @@ import android.net.Uri;
  */
 public class PlaybackSession {
   public final Listener<Item2> sink;
-  public final Environment2 environment;
+  public final ProducerContext environment;
 
   /**
    * state and source have no setter here, so they default to 0 and null.
@@ -17,7 +17,7 @@ public class PlaybackSession {
 
   public Source2 source;
 
-    public PlaybackSession(Listener<Item2> listener,Environment2 environment){
+    public PlaybackSession(Listener<Item2> listener,ProducerContext environment){
         this.sink= listener;
         this.environment=environment;
         this.position =0L;
@@ -31,7 +31,7 @@ public class PlaybackSession {
         return position;
     }
 
-    public Info getRequestInfo() {
+    public BaseTaskListener getRequestInfo() {
         return environment.getPipelineConfig();
     }
 
@@ -52,9 +52,9 @@ public class PlaybackSession {
     }
 
     /**
-     * Returns the Environment2, not an Android Context.
+     * Returns the ProducerContext, not an Android Context.
      */
-    public Environment2 getContext() {
+    public ProducerContext getContext() {
         return environment;
     }
 }
