@@ -1,7 +1,7 @@
 package com.ixlefen;
 
 /**
- * Posted on the community bus when a topic's expanded book list is shrunk.
+ * Posted when a topic's book list is shrunk (type 1) or asked for in full (type 3).
  */
 public class BookListShrinkEvent {
     public final int type;

@@ -30,11 +30,11 @@ import com.ixlefen.TextLayoutUtils;
 import com.ixlefen.EventBus;
 import com.ixlefen.ExpandableTextInfo;
 import com.ixlefen.DensityUtil2;
-import com.ixlefen.StarCircleBookAdapter;
+import com.ixlefen.TopicBookAdapter;
 import com.ixlefen.DashenAnalytics;
 import com.ixlefen.CollectionUtils;
 import com.ixlefen.ScreenUtils;
-import com.ixlefen.BookClickEvent;
+import com.ixlefen.BookListShrinkEvent;
 import com.ixlefen.GlobalConfig;
 import com.zhuishushenqi.R;
 
@@ -48,7 +48,7 @@ import java.util.List;
 public class BottomVideoInfoView extends FrameLayout implements View.OnClickListener {
 
     public boolean animating;
-    public StarCircleBookAdapter bookAdapter;
+    public TopicBookAdapter bookAdapter;
     public FrameLayout allBookLayout;
     public TextView authorText;
     public TextView titleText;
@@ -213,7 +213,7 @@ public class BottomVideoInfoView extends FrameLayout implements View.OnClickList
         authorText.setOnClickListener(this);
         allBookLayout.setOnClickListener(this);
         // The adapter starts with no books; bindTopic supplies them.
-        bookAdapter = new StarCircleBookAdapter(context, null);
+        bookAdapter = new TopicBookAdapter(context, null);
         bookList.setAdapter(bookAdapter);
         bookList.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
     }
@@ -263,7 +263,7 @@ public class BottomVideoInfoView extends FrameLayout implements View.OnClickList
         List<TopicDetailBean.DataBean.BooksBean> bookDatas = topic.getBooks();
         if (!CollectionUtils.isEmpty(bookDatas)) {
             // The adapter gets the authorId set above.
-            bookAdapter.withBooks(bookDatas).withZsUid(authorId).withDashenPostId(topic.get_id());
+            bookAdapter.setBooks(bookDatas).setUserId(authorId).setPostId(topic.get_id());
             bookAdapter.notifyDataSetChanged();
         } else {
             bookContainer.setVisibility(View.GONE);
@@ -345,7 +345,7 @@ public class BottomVideoInfoView extends FrameLayout implements View.OnClickList
                 CommunityRouter.openUserHome(getContext(), authorId);
             }
         } else if (id == R.id.fl_all_book) {
-            EventBus.getStore().post(new BookClickEvent(3));
+            EventBus.getStore().post(new BookListShrinkEvent(3));
             DashenAnalytics.trackPostClick("全部书籍按钮", currentTopic);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
