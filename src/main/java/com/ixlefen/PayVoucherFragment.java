@@ -251,7 +251,7 @@ public class PayVoucherFragment extends Fragment {
     public final void initListView() {
         LayoutInflater from = LayoutInflater.from(getActivity());
         this.loadingFooter = from.inflate(R.layout.loading_item, (ViewGroup) null);
-        if (UiStyleUtils.shouldHideFooterDividers()) {
+        if (DeviceCompat.shouldHideFooterDividers()) {
             this.listView.setFooterDividersEnabled(false);
         }
         // The footer is added before setAdapter, which ListView requires on older Android

@@ -1,5 +1,7 @@
 package com.sollalix.zhuishushenqi.model;
 
+import java.util.Date;
+
 public class PayVoucherRecord
 {
   private boolean ok;
@@ -17,8 +19,8 @@ public class PayVoucherRecord
 
   public static class Voucher
   {
-    private String expired;
-    private String created;
+    private Date expired;
+    private Date created;
     private String amount;
     private String balance;
     private String from;
@@ -38,12 +40,12 @@ public class PayVoucherRecord
       return this.amount;
     }
 
-    public String getCreated()
+    public Date getCreated()
     {
       return this.created;
     }
 
-    public String getExpired()
+    public Date getExpired()
     {
       return this.expired;
     }
