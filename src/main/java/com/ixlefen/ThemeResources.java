@@ -25,6 +25,8 @@ public class ThemeResources {
     public static int backgroundSwatchTh = R.color.reader_setting_widget_bg_th;
     public static int backgroundSwatchYj = R.color.reader_setting_widget_bg_yj;
     public static int lightDownIcon = R.drawable.reader_def_light_down_22_22;
+    public static int readerTopInform24P = R.drawable.reader_top_inform_24_24_p;
+    public static int readerTopInform24N = R.drawable.reader_top_inform_24_24_n;
     /**
      * Fields below without an initializer hold 0 until the static block assigns them.
      */
