@@ -34,6 +34,7 @@ import com.sollalix.zhuishushenqi.ui.PermissionActivity;
 import com.sollalix.zhuishushenqi.ui.dialog.MyAlertDialog;
 import com.sollalix.zhuishushenqi.util.DialogUtil;
 import com.sollalix.zhuishushenqi.view.PictureAndTextEditText;
+import com.sollalix.zhuishushenqi.newbookhelp.NewBookHelpFirstPageActivity;
 import com.ixlefen.AlertDialogBuilder;
 import com.ixlefen.ApiClient;
 import com.ixlefen.ApiManager;
@@ -451,7 +452,7 @@ public class AddBookHelpActivity extends BaseActivity
           AddBookHelpActivity.getInputMethodManager(AddBookHelpActivity.this).hideSoftInputFromWindow(AddBookHelpActivity.getContentEdit(AddBookHelpActivity.this).getWindowToken(), 0);
         localAlertDialog.dismiss();
         // Title and content are read and trimmed at click time. The array order, token then title
-        // then content, matches the arguments of publishBookHelp.
+        // then content, matches the arguments of publishHelpPost.
         String str1 = AddBookHelpActivity.getTitleEdit(AddBookHelpActivity.this).getText().toString().trim();
         String str2 = AddBookHelpActivity.getContentEdit(AddBookHelpActivity.this).getText().toString().trim();
         AddBookHelpActivity.this.new PublishPostTask(AddBookHelpActivity.this, R.string.post_publish_loading).start(new String[] { paramString, str1, str2 });
@@ -532,7 +533,7 @@ public class AddBookHelpActivity extends BaseActivity
       try
       {
         // Any exception here turns into a null result, which is reported as a network error.
-        return AddBookHelpActivity.getPostApiService(AddBookHelpActivity.this).getPostApi().publishBookHelp(paramArrayOfString[0], paramArrayOfString[1], paramArrayOfString[2]);
+        return AddBookHelpActivity.getPostApiService(AddBookHelpActivity.this).getApi().publishHelpPost(paramArrayOfString[0], paramArrayOfString[1], paramArrayOfString[2]);
       }
       catch (Exception localException)
       {
@@ -550,7 +551,7 @@ public class AddBookHelpActivity extends BaseActivity
         if (paramPostPublish.isOk())
         {
           ToastUtil.showToast(AddBookHelpActivity.this, "发布成功");
-          Intent localIntent = new Intent(AddBookHelpActivity.this, BookHelpListActivity.class);
+          Intent localIntent = new Intent(AddBookHelpActivity.this, NewBookHelpFirstPageActivity.class);
           AddBookHelpActivity.this.startActivity(localIntent);
         }
         else if ("TOKEN_INVALID".equals(paramPostPublish.getCode()))
@@ -606,7 +607,7 @@ public class AddBookHelpActivity extends BaseActivity
         // The file part is sent under the form name "file", with the absolute path as its
         // filename.
         MultipartBody.Part localPart = MultipartBody.Part.createFormData("file", this.file.getAbsolutePath(), localRequestBody1);
-        RequestBody localRequestBody2 = RequestBody.create(MediaType.parse("multipart/form-data"), AddBookHelpActivity.this.getAccount().getToken());
+        RequestBody localRequestBody2 = RequestBody.create(MediaType.parse("multipart/form-data"), AccountManager.getAccount().getToken());
         RequestBody localRequestBody3 = RequestBody.create(MediaType.parse("multipart/form-data"), AddBookHelpActivity.getPostBlock(AddBookHelpActivity.this));
         RequestBody localRequestBody4 = RequestBody.create(MediaType.parse("multipart/form-data"), this.md5);
         RequestBody localRequestBody5 = RequestBody.create(MediaType.parse("multipart/form-data"), "post");
