@@ -20,7 +20,7 @@ public class BookLinkSpanner {
         }
         // Tags are found in the raw content but replaced in this formatted copy, so a tag that
         // formatting changes is never replaced.
-        String originContent = ContentFormatter.format(content);
+        String originContent = CopyUtil.format(content);
         List<BookSpanInfo> bookSpanInfoList = new ArrayList();
         List<String> patterns = new ArrayList();
         try {
