@@ -7,13 +7,13 @@ import com.sollalix.zhuishushenqi.reader.tts.service.XunFeiTtsSpeakingService;
 
 /** Keeps the read-aloud service running while a read-aloud player exists. */
 public final class MediaNotifier {
-    private AudioPlayManager player;
+    private AudioPlayer2 player;
 
-    private MediaNotifier(AudioPlayManager player) {
+    private MediaNotifier(AudioPlayer2 player) {
         this.player = player;
     }
 
-    public static MediaNotifier create(AudioPlayManager player) {
+    public static MediaNotifier create(AudioPlayer2 player) {
         return new MediaNotifier(player);
     }
 

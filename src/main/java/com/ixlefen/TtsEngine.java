@@ -69,7 +69,7 @@ public class TtsEngine implements AudioPlayer2 {
         context = context.getApplicationContext();
         this.contextRef = new WeakReference<>(context);
         mediaNotifier = MediaNotifier.create(this);
-        mediaNotifier.register(context);
+        mediaNotifier.bind(context);
         try {
             Intent intent = new Intent(context, YJPlayerService.class);
             // Starting before binding keeps the service running after unbind until stopService is
@@ -103,8 +103,8 @@ public class TtsEngine implements AudioPlayer2 {
         this.service = null;
         clearListeners();
         if (mediaNotifier != null) {
-            mediaNotifier.release();
-            mediaNotifier.unregister(context);
+            mediaNotifier.clear();
+            mediaNotifier.unbind(context);
         }
         mediaNotifier = null;
         if (contextRef != null) {
