@@ -1,13 +1,13 @@
 package com.android.zhuishushenqi.module.audio.control.remote;
 
-import android.support.v4.media.session.MediaSessionCompat;
+import android.media.session.MediaSession;
 
 import com.ixlefen.FreeTimeListener;
 
 /**
  * Passes media-session buttons on to playbackQueue; while it is null every callback does nothing.
  */
-public class MediaSessionController extends MediaSessionCompat.Callback {
+public class MediaSessionController extends MediaSession.Callback {
     public FreeTimeListener playbackQueue;
 
     @Override
