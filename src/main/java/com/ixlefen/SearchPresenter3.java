@@ -57,7 +57,7 @@ public class SearchPresenter3 {
         if (query == null) {
             return;
         }
-        view.setLoadingVisible(false);
+        view.onRefreshStateChanged(false);
         Map<String, String> params = new HashMap<>();
         params.put("tab", tab);
         params.put("term", query);
@@ -65,15 +65,15 @@ public class SearchPresenter3 {
         if (tag != null) {
             params.put("token", tag);
         }
-        repository.searchHelpQuestions(params, new SuggestCallback() {
+        repository.searchHelpQuestions(params, new DataCallback() {
             @Override
             public void onSuccess(Object... result) {
                 if (view == null) {
                     return;
                 }
-                view.resetResults();
-                view.setLoadingVisible(true);
-                view.setResultsVisible(true);
+                view.scrollToTop();
+                view.onRefreshStateChanged(true);
+                view.showState(1);
                 if (result != null) {
                     NewBookHelpQuestionBean questionBean = (NewBookHelpQuestionBean) result[0];
                     if (questionBean != null && questionBean.isOk()
@@ -116,8 +116,8 @@ public class SearchPresenter3 {
                 if (view == null) {
                     return;
                 }
-                view.showError(R.string.search_failed);
-                view.setState(2);
+                view.showToast(R.string.search_failed);
+                view.showState(2);
             }
         });
     }
@@ -133,13 +133,13 @@ public class SearchPresenter3 {
         params.put("query", query);
         params.put("start", token);
         params.put("limit", "50");
-        repository.searchPosts(params, new SuggestCallback() {
+        repository.searchPosts(params, new DataCallback() {
             @Override
             public void onSuccess(Object... result) {
                 if (view == null) {
                     return;
                 }
-                view.finishLoading();
+                view.resetLoadingMore();
                 if (result == null || result[0] == null) {
                     return;
                 }
@@ -152,22 +152,22 @@ public class SearchPresenter3 {
                     return;
                 }
                 if (items.size() <= 0) {
-                    view.setState(1);
-                    view.showNoMoreData();
+                    view.showState(1);
+                    view.onLoadMoreStateChanged(false);
                     return;
                 }
                 List<Feed> list = new ArrayList<Feed>();
                 for (int i = 0; i < items.size(); i++) {
                     list.add(Feed.SearchPostToFeed((SearchPostModel.SearchPost) items.get(i)));
                 }
-                view.appendPosts(list, postModel.getTotal());
+                view.appendFeeds(list, postModel.getTotal());
             }
 
             @Override
             public void onFailure(String message) {
                 if (view != null) {
-                    view.finishLoading();
-                    view.showError(R.string.search_failed);
+                    view.resetLoadingMore();
+                    view.showToast(R.string.search_failed);
                 }
             }
         });
@@ -182,7 +182,7 @@ public class SearchPresenter3 {
         params.put("query", query);
         params.put("start", start);
         params.put("limit", "50");
-        repository.searchPosts(params, new SuggestCallback() {
+        repository.searchPosts(params, new DataCallback() {
             @Override
             public void onSuccess(Object... result) {
                 if (view == null) {
@@ -213,12 +213,12 @@ public class SearchPresenter3 {
 
                 // State 1 when any question or post was found, state 3 when neither was.
                 if (suggests.size() > 0) {
-                    view.showResults(list, total);
-                    view.hideLoading();
-                    view.setState(1);
+                    view.showFeeds(list, total);
+                    view.onRefreshStateChanged(false);
+                    view.showState(1);
                 } else {
-                    view.hideLoading();
-                    view.setState(3);
+                    view.onRefreshStateChanged(false);
+                    view.showState(3);
                 }
                 handleResults(query, suggests);
                 SearchStats.getInstance().reportCommunitySearch(view, query, posts);
@@ -229,8 +229,8 @@ public class SearchPresenter3 {
                 if (view == null) {
                     return;
                 }
-                view.setState(2);
-                view.showError(R.string.search_failed);
+                view.showState(2);
+                view.showToast(R.string.search_failed);
             }
         });
     }
