@@ -80,9 +80,9 @@ public class BookTopicListFragment extends BaseTopicListFragment {
     @Override
     public void showEmptyState() {
         // Hides the list, shows the base empty state, then sets the prompt text.
-        sVisible.setVisibility(View.GONE);
+        listView.setVisibility(View.GONE);
         super.showEmptyState();
-        closeButton.setText("这里还没有话题，去发布一个吧");
+        emptyView.setText("这里还没有话题，去发布一个吧");
     }
 
     public void notifyParentRefresh() {
@@ -107,7 +107,7 @@ public class BookTopicListFragment extends BaseTopicListFragment {
         updatedSortView.setTextColor(getActivity().getResources().getColor(R.color.text_red_EE));
         updatedSortView.setTextSize(16);
         updatedSortView.setClickable(false);
-        sVisible.addHeaderView(headerView);
+        listView.addHeaderView(headerView);
 
         newestSortView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -186,14 +186,14 @@ public class BookTopicListFragment extends BaseTopicListFragment {
         // Must be set before loadLatestTopics, which sends sortType with the request.
         sortType = "updated";
         initHeaderViews();
-        sVisible.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             @SensorsDataInstrumented
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Positions count the header rows, so they are shifted to index posts. Example:
                 // with one header, position 3 is posts[2]. Header and out-of-range rows open
                 // nothing.
-                int i = position - sVisible.getHeaderViewsCount();
+                int i = position - listView.getHeaderViewsCount();
                 if (i >= 0 && i < posts.size()) {
                     TopicPost post = posts.get(i);
                     if (post != null) {
@@ -213,8 +213,8 @@ public class BookTopicListFragment extends BaseTopicListFragment {
         });
 
         adapter = new TopicPostAdapter(LayoutInflater.from(getActivity()));
-        sVisible.setAdapter(adapter);
-        sVisible.setOnScrollListener(new AbsListView.OnScrollListener() {
+        listView.setAdapter(adapter);
+        listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Loads the next page once scrolling stops with the last row visible.

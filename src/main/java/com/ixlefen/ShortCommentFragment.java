@@ -206,7 +206,7 @@ public class ShortCommentFragment extends BaseTopicListFragment {
     }
 
     @Subscribe
-    public void onPostShortSucessEvent(ShortCommentPostedEvent event) {
+    public void onPostShortSucessEvent(ShortCommentRefreshEvent event) {
         this.scrollParentToTop();
     }
 
@@ -263,7 +263,7 @@ public class ShortCommentFragment extends BaseTopicListFragment {
 
     public String getBookTitle() {
         // Without a book the title is an empty string.
-        return this.getBook() != null ? this.getBook().getBookTitle().toString() : "";
+        return this.getPostTabActivity() != null ? this.getPostTabActivity().getBookTitle() : "";
     }
 
     public final void initHeaderViews() {

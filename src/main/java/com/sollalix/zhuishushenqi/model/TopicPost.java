@@ -4,6 +4,7 @@ public class TopicPost
 {
   private String _id;
   private Author author;
+  private String title;
 
   public String get_id()
   {
@@ -13,5 +14,10 @@ public class TopicPost
   public Author getAuthor()
   {
     return this.author;
+  }
+
+  public String getTitle()
+  {
+    return this.title;
   }
 }

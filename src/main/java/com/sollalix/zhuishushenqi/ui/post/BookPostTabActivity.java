@@ -237,7 +237,7 @@ public class BookPostTabActivity extends BaseActivity
                 int checkedId = indicatorGroup.getCheckedRadioButtonId();
                 if (checkedId == R.id.tab_discuss) {
                     ((BookTopicListFragment) pagerAdapter.getItem(0))
-                            .publishTopic();
+                            .notifyParentRefresh();
                     v.setContentDescription("发布讨论");
                 } else if (checkedId == R.id.tab_book_comment) {
                     ((BookCommentFragment) pagerAdapter.getItem(1))
@@ -245,7 +245,7 @@ public class BookPostTabActivity extends BaseActivity
                     v.setContentDescription("写书评");
                 } else if (checkedId == R.id.tab_short_comment) {
                     ((ShortCommentFragment) pagerAdapter.getItem(2))
-                            .writeShortComment();
+                            .onWriteCommentClicked();
                     v.setContentDescription("写短评");
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -334,18 +334,18 @@ public class BookPostTabActivity extends BaseActivity
     }
 
     public final void postTopic() {
-        Intent intent = new Intent(this, AddTopicActivity_Old.class);
+        Intent intent = new Intent(this, AddTopicActivity.class);
         intent.putExtra("book_post_list_bookId", bookId);
         intent.putExtra("book_post_list_bookTitle", bookTitle);
         intent.putExtra("book_post_list_from_reader", false);
-        // AddTopicActivity_Old and AddVoteActivity_Old read these extra keys. The from-reader flag
+        // AddTopicActivity and AddVoteActivity read these extra keys. The from-reader flag
         // is always false from this screen.
         intent.putExtra("extra_post_from_discuss", true);
         startActivity(intent);
     }
 
     public final void postVote() {
-        Intent intent = new Intent(this, AddVoteActivity_Old.class);
+        Intent intent = new Intent(this, AddVoteActivity.class);
         intent.putExtra("book_post_list_bookId", bookId);
         intent.putExtra("book_post_list_bookTitle", bookTitle);
         intent.putExtra("add_post_category", true);
@@ -603,7 +603,7 @@ public class BookPostTabActivity extends BaseActivity
                         "讨论区人气：" + ContentTypeUtils.formatCount(huobanpl));
                 // Hidden books cannot be collected, so the button is removed from layout rather
                 // than disabled.
-                if (BookApi.isHiddenBook(bookInfo)) {
+                if (BookApi.isCollectDisabled(bookInfo)) {
                     collectButton.setVisibility(View.GONE);
                     return;
                 } else {
