@@ -112,7 +112,7 @@ public class JumpRouter {
                 intent.putExtra("positionId", "16");
             }
         }
-        if (!ArrayHelper.isEmpty(operate)) {
+        if (!ArrayUtils.isEmpty(operate)) {
             intent.putExtra("operate", operate);
         }
         activity.startActivity(intent);
@@ -291,7 +291,7 @@ public class JumpRouter {
             case "video":
                 new ReaderOtherIntentParam.Builder().fromSourcePage(2).build();
                 SensorsExposureReporter.reportBookExposure(id, sensors);
-                String from = "";
+                int from;
                 if (sensors == null) {
                     from = ReadPageParams.getLast();
                 } else if (!sensors.getExposure_category2().equals("")) {
@@ -364,7 +364,7 @@ public class JumpRouter {
             return;
         }
 
-        if (!ShareHelper2.isActivityAlive(activity)) {
+        if (!JsCallbackInvoker.isActivityAlive(activity)) {
             return;
         }
 
@@ -408,7 +408,7 @@ public class JumpRouter {
             return;
         }
 
-        if (!ShareHelper2.isActivityAlive(context)) {
+        if (!JsCallbackInvoker.isActivityAlive(context)) {
             return;
         }
 
