@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.github.kevinsawicki.http.HttpRequest;
 import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.model.NotificationItem;
-import com.sollalix.zhuishushenqi.model.NotificationRoot;
 import com.sollalix.zhuishushenqi.ui.NotifFragment;
 
 import java.io.IOException;
@@ -60,17 +60,23 @@ public abstract class NotifListAdapter extends BaseAdapter {
         return view;
     }
 
-    private class LoadTask extends ApiTask<NotificationRoot> {
+    /** One page of the account's notifications as the server sends it. */
+    public static class Page {
+        public List<NotificationItem> notifications;
+    }
+
+    private class LoadTask extends ApiTask<Page> {
         @Override
-        public NotificationRoot doRequest(ApiService api, String[] params) throws IOException {
-            return type == NotifFragment.Type.IMPORTANT ? api.getImportantNotifications(params[0], null)
-                    : api.getUnimportantNotifications(params[0], null);
+        public Page doRequest(ApiService api, String[] params) throws IOException {
+            String url = ApiService.baseUrl + String.format("/user/notification/%s?token=%s",
+                    type == NotifFragment.Type.IMPORTANT ? "important" : "unimportant", params[0]);
+            return api.parseResponse(api.executeRequest(HttpRequest.C(url)), Page.class);
         }
 
         @Override
-        public void onSuccess(NotificationRoot result) {
-            if (result.getNotifications() != null) {
-                items.addAll(result.getNotifications());
+        public void onSuccess(Page result) {
+            if (result.notifications != null) {
+                items.addAll(result.notifications);
                 notifyDataSetChanged();
             }
         }
