@@ -15,6 +15,7 @@ public class ZssqWebData implements Serializable {
     private boolean fromSplash;
     private boolean fromAdvert;
     private boolean fromThird;
+    private boolean fromSearch;
     private int fromPosition = -1;
     private boolean heartMode;
     private String fullScreenType = "";
@@ -70,6 +71,11 @@ public class ZssqWebData implements Serializable {
 
     public void setFromAdvert(boolean fromAdvert) {
         this.fromAdvert = fromAdvert;
+    }
+
+    /** Whether the page was opened from the search input. */
+    public boolean isFromSearch() {
+        return fromSearch;
     }
 
     public boolean isFromThird() {
