@@ -68,4 +68,26 @@ public class AppComponentHolder {
         }
         return this.processorVisitor;
     }
+
+    /** Has the shelf's component fill a processor's injected fields; the visit is picked by the processor's type. */
+    public void injectProcessor(Object processor) {
+        ProcessorVisitor visitor = getProcessorVisitor();
+        if (processor instanceof com.android.zhuishushenqi.module.booksshelf.activities.ActivityProcessor) {
+            visitor.visitActivity((com.android.zhuishushenqi.module.booksshelf.activities.ActivityProcessor) processor);
+        } else if (processor instanceof com.android.zhuishushenqi.module.booksshelf.bookcache.BookShelfSyncProcessor) {
+            visitor.visitShelfSync((com.android.zhuishushenqi.module.booksshelf.bookcache.BookShelfSyncProcessor) processor);
+        } else if (processor instanceof LocalBookShelfStore) {
+            visitor.visitCache((LocalBookShelfStore) processor);
+        } else if (processor instanceof BookShelfV3Processor) {
+            visitor.visitDownload((BookShelfV3Processor) processor);
+        } else if (processor instanceof BookShelfSyncHelper) {
+            visitor.visitChapter((BookShelfSyncHelper) processor);
+        } else if (processor instanceof BookShelfPresenter2) {
+            visitor.visitComment((BookShelfPresenter2) processor);
+        } else if (processor instanceof BookShelfSyncHandler) {
+            visitor.visitSearch((BookShelfSyncHandler) processor);
+        } else if (processor instanceof BookDownloadManager) {
+            visitor.visitSetting((BookDownloadManager) processor);
+        }
+    }
 }

@@ -86,6 +86,13 @@ public abstract class BaseFragment<T> extends Fragment {
             return;
         }
         mIsVisible = visible;
+        // A page has no visibility to report before its view is made.
+        if (getView() != null) {
+            dispatchVisibility(visible);
+        }
+    }
+
+    private void dispatchVisibility(boolean visible) {
         if (visible) {
             checkLazyLoad();
             onVisible();

@@ -49,8 +49,9 @@ public class EventStore {
         register(subscriber);
     }
 
-    /** Registers a bookshelf processor. */
+    /** Registers a bookshelf processor, once the shelf's component has filled its injected fields. */
     public void addProcessor(Object processor) {
+        AppComponentHolder.getInstance().injectProcessor(processor);
         attach(processor);
     }
 

@@ -79,6 +79,8 @@ public class ActivityProcessor extends BasePresenter {
 
     public void initBookShelf() {
         released = false;
+        // The sync processor gets its injected fields when it is registered.
+        BookShelfSyncProcessor.getInstance().register();
         BookShelfSyncProcessor.getInstance().sync(
                 BookShelfSyncProcessor.BookShelfSyncType.BOOKSHELF_HOME_SYNC, false, null);
     }
