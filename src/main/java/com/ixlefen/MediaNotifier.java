@@ -7,13 +7,14 @@ import com.sollalix.zhuishushenqi.reader.tts.service.XunFeiTtsSpeakingService;
 
 /** Keeps the read-aloud service running while a read-aloud player exists. */
 public final class MediaNotifier {
-    private AudioPlayer2 player;
+    private Object player;
 
-    private MediaNotifier(AudioPlayer2 player) {
+    private MediaNotifier(Object player) {
         this.player = player;
     }
 
-    public static MediaNotifier create(AudioPlayer2 player) {
+    /** The player is a read-aloud engine or the TTS play handler. */
+    public static MediaNotifier create(Object player) {
         return new MediaNotifier(player);
     }
 
