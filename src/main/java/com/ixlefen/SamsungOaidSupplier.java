@@ -32,20 +32,20 @@ public class SamsungOaidSupplier implements OAIDSupplier {
             info = this.context.getPackageManager().getPackageInfo("com.samsung.android.deviceidservice", 0);
             return info != null;
         } catch (Exception e) {
-            Logger6.log(e);
+            OaidLogger.log(e);
             return false;
         }
     }
 
     @Override // com.ixlefen.OAIDSupplier
-    public void fetchOaid(OAIDCallback listener) {
+    public void requestOaid(OAIDCallback listener) {
         // With a null context or listener nothing is bound and the listener is never called.
         if (!(this.context == null || listener == null)) {
             Intent intent = new Intent();
             intent.setClassName("com.samsung.android.deviceidservice", "com.samsung.android.deviceidservice.DeviceIdService");
-            OAIDHelper.bindService(this.context, intent, listener, new OAIDHelper.Resolver() { // from class: com.ixlefen.SamsungOaidSupplier.1
-                @Override // com.ixlefen.OAIDHelper.Resolver
-                public String resolve(IBinder binder) throws OAIDException, RemoteException {
+            OAIDHelper.bindService(this.context, intent, listener, new OAIDHelper.BinderCall() { // from class: com.ixlefen.SamsungOaidSupplier.1
+                @Override // com.ixlefen.OAIDHelper.BinderCall
+                public String call(IBinder binder) throws OAIDException, RemoteException {
                     IDeviceIdService service = IDeviceIdService.Stub.asInterface(binder);
                     if (service != null) {
                         return service.getOAID();
