@@ -116,6 +116,6 @@ public final class DeviceIdentifierManager {
         }
         DeviceIdUtils.init(context);
         initialized = true;
-        DeviceIdLogger.setDebug(debug);
+        OaidLogger.setDebug(debug);
     }
 }

@@ -2,9 +2,17 @@ package com.ixlefen;
 
 import android.util.Log;
 
-/** Logs what goes wrong while reading the OAID. */
+/** Logs what goes wrong while reading device ids, when debug logging is on. */
 public final class OaidLogger {
+    public static volatile boolean debug;
+
+    public static void setDebug(boolean debug) {
+        OaidLogger.debug = debug;
+    }
+
     public static void log(Throwable throwable) {
-        Log.w("OAID", throwable);
+        if (debug) {
+            Log.w("OAID", throwable);
+        }
     }
 }
