@@ -2,6 +2,7 @@ package com.ixlefen;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 
 import java.util.HashMap;
 
@@ -9,14 +10,14 @@ public class SocialLoginManager {
     public static final String TAG = "uu2";
     public static volatile SocialLoginManager instance;
     // Fallback used when no platform matches the requested name.
-    public static final SocialPlatform NO_PLATFORM = new SocialPlatform() {
+    public static final BasePayPlugin NO_PLATFORM = new BasePayPlugin() {
         @Override
-        public void authorize(Activity activity) {
-            SocialLogger.log(SocialLoginManager.getTag(), "doAuth");
-            notifyFailure(1, new Throwable("NO PLATFORM"));
+        public void launch(Activity activity) {
+            Log.d(SocialLoginManager.getTag(), "doAuth");
+            notifyError(1, new Throwable("NO PLATFORM"));
         }
     };
-    public HashMap<String, SocialPlatform> platformCache = new HashMap<>(4);
+    public HashMap<String, BasePayPlugin> platformCache = new HashMap<>(4);
     public Context context;
 
     public static String getTag() {
@@ -26,7 +27,7 @@ public class SocialLoginManager {
     /**
      * Returns null for unknown names. getPlatform turns that into NO_PLATFORM.
      */
-    public static SocialPlatform createPlatform(String str) {
+    public static BasePayPlugin createPlatform(String str) {
         if ("QQ".equals(str)) {
             return new QQLoginHelper();
         }
@@ -34,7 +35,7 @@ public class SocialLoginManager {
             return new WeixinLoginHelper();
         }
         if ("SinaWeibo".equals(str)) {
-            return new WeiboLoginHelper();
+            return new WeiboAuth();
         }
         return null;
     }
@@ -54,11 +55,11 @@ public class SocialLoginManager {
         return instance;
     }
 
-    public SocialPlatform getPlatform(String str) {
+    public BasePayPlugin getPlatform(String str) {
         if (this.platformCache == null) {
             this.platformCache = new HashMap<>(2);
         }
-        SocialPlatform platform = this.platformCache.get(str);
+        BasePayPlugin platform = this.platformCache.get(str);
         // Known platforms are built once per name and cached. Unknown names are never cached, so
         // they get created again on each call.
         if (platform == null && (platform = createPlatform(str)) != null) {
