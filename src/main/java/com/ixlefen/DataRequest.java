@@ -1,3 +1,8 @@
 package com.ixlefen;
 
-public interface DataRequest {}
+/** A stream of incoming data: hands each chunk to its data callback and tells its end callback when it ends. */
+public interface DataRequest {
+    void setDataCallback(DataCallback2 callback);
+
+    void setEndCallback(EndCallback callback);
+}
