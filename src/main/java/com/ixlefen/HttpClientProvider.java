@@ -20,13 +20,12 @@ public class HttpClientProvider {
     public static final MediaType jsonMediaType = MediaType.parse("application/json;charset=utf-8");
 
     static {
-        HttpsUtils.SslParams sslFactory = HttpsUtils.getSslSocketFactory(null, null, null);
         // Reads give up after 25 s and connects after 20 s. Interceptors run in the order they are
         // added.
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .readTimeout(25000L, TimeUnit.MILLISECONDS)
                 .connectTimeout(20000L, TimeUnit.MILLISECONDS)
-                .addInterceptor(new RequestInterceptor()).addInterceptor(new ReportInterceptor()).sslSocketFactory(sslFactory.sslSocketFactory, sslFactory.trustManager);
+                .addInterceptor(new RequestInterceptor()).addInterceptor(new ReportInterceptor()).sslSocketFactory(OkHttpHelper.createTrustedSocketFactory(), new OkHttpHelper.SystemTrustManager());
         // Hostname checks are delegated to the platform's default verifier.
         builder.hostnameVerifier(new HostnameVerifier() {
             @Override

@@ -441,8 +441,8 @@ public class NetworkDiagnosis{
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .eventListener(eventListener)
-                .sslSocketFactory(SslConfig.getSslSocketFactory())
-                .hostnameVerifier(new SslConfig.SslHostnameVerifier())
+                .sslSocketFactory(OkHttpHelper.createTrustedSocketFactory(), new OkHttpHelper.SystemTrustManager())
+                .hostnameVerifier(new OkHttpHelper.VerifyingHostnameVerifier())
                 .build();
     }
 
