@@ -69,4 +69,11 @@ public class ConfigManager {
     public void putLong(String key, long value) {
         prefs().edit().putLong(key, value).apply();
     }
+
+    /**
+     * Would fetch the carrier sign-in's settings (its app ids and keys) from the sign-in service.
+     * That service is not reachable here, so nothing is fetched and the stored settings stay.
+     */
+    public void fetchConfig(java.util.concurrent.ExecutorService executor, int sessionId) {
+    }
 }
