@@ -57,7 +57,8 @@ public final class ReportManager {
         return core().getMaxCacheSize();
     }
 
+    /** How long stored reports wait before they are sent (ms). */
     public long getFlushInterval() {
-        return core().getSendIntervalMillis();
+        return core().getCacheTimeout();
     }
 }
