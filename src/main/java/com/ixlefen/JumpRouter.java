@@ -124,7 +124,7 @@ public class JumpRouter {
         H5BookExposureBean sensors = jumpEntity.getSensors();
         switch (pageType) {
             case "category":
-                context.startActivity(CategoryHomeActivity.launcher.createIntent(context, ""));
+                context.startActivity(CategoryHomeActivity.Launcher.createIntent(context, ""));
                 return;
             case "bookDetail":
             case "cartoonDetail":
@@ -388,7 +388,7 @@ public class JumpRouter {
         }
         Intent intent;
         if ("master".equals(table.getPageType())) {
-            intent = IntentFactory.createNoTitleWebIntent(activity, title, link);
+            intent = IntentFactory.createFixedStyleWebIntent(activity, title, link);
         } else if ("topicDetail".equals(table.getPageType())) {
             intent = IntentFactory.createDestWebIntent(activity, title, link, table.getTopicId());
         } else if (table.isTransparentTitle()) {

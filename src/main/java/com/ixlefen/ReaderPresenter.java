@@ -2,10 +2,13 @@ package com.ixlefen;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.graphics.Color;
 import android.text.method.LinkMovementMethod;
 import android.util.TypedValue;
 import android.widget.TextView;
+
+import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
 
 /**
  * The user-protocol consent: asked before the app does anything else at its first start, and
@@ -89,5 +92,13 @@ public class ReaderPresenter {
         if (activity != null && result != null && result.getMessage() != null) {
             ToastUtil.show(result.getMessage());
         }
+    }
+
+    /** Opens the home screen on its mine tab (4), the user's personal center. */
+    public void openPersonalCenter(Activity activity) {
+        Intent intent = HomeActivity.createStartIntent(activity);
+        intent.putExtra("home_tab_index", 4);
+        intent.putExtra("extra_select_specific_pager", true);
+        activity.startActivity(intent);
     }
 }
