@@ -7,9 +7,12 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.android.zhuishushenqi.module.baseweb.command.WebJsBridgeCommandPool;
+
 /**
- * The web client of the app's web screens: web addresses load in the page, any other scheme is
- * handed to the app that handles it.
+ * The web client of the app's web screens: web addresses load in the page, jsbridge:// links are
+ * the page's commands to the app (WebJsBridgeCommandPool), any other scheme is handed to the app
+ * that handles it.
  */
 public class ActivityWebViewClient extends WebViewClient {
     public final Activity activity;
@@ -31,6 +34,10 @@ public class ActivityWebViewClient extends WebViewClient {
             return false;
         }
         try {
+            if (url.startsWith("jsbridge://")) {
+                WebJsBridgeCommandPool.dispatchCommand(url, activity, null, view);
+                return true;
+            }
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (Exception e) {
             e.printStackTrace();
