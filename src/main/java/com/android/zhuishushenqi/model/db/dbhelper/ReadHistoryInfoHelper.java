@@ -39,13 +39,12 @@ public class ReadHistoryInfoHelper extends BaseDbHelper<ReadHistoryInfo, ReadHis
                     String book_name, int last_chapter, int last_word_num,
                     String book_author, int bookReadTime,
                     String book_cover) {
-        // The constructor takes last_date second and source_id third, which differs from this
-        // method's parameter order. Reordering either list silently swaps those fields.
-        ReadHistoryInfo readHistoryInfo = new ReadHistoryInfo(book_id, last_date,
-                source_id, content_type, last_chapter,
-                book_name, last_word_num, book_author,
+        // The constructor's order differs from this method's: each value goes to its own field.
+        ReadHistoryInfo readHistoryInfo = new ReadHistoryInfo(book_id, book_cover,
+                book_name, book_author, last_chapter,
+                last_chapter_title, last_word_num, last_date,
                 bookReadTime,
-                last_chapter_title, book_cover);
+                source_id, content_type);
         // Replaces any row with a conflicting key, so re-adding a book overwrites every stored
         // field.
         getDao().insertOrReplace(readHistoryInfo);
