@@ -36,7 +36,7 @@ import com.sollalix.zhuishushenqi.widget.SendView2;
 import com.ixlefen.AccountManager;
 import com.ixlefen.AccountUtils;
 import com.ixlefen.BitmapUtils3;
-import com.ixlefen.ChapterCommentAdapter;
+import com.ixlefen.ChapterCommentListAdapter;
 import com.ixlefen.CommentApi;
 import com.ixlefen.CommentCallback;
 import com.ixlefen.ContentTypeUtils;
@@ -53,7 +53,7 @@ import java.util.ArrayList;
  */
 public class ChapterCommentDialog extends DialogFragment implements AdapterView.OnItemClickListener {
     public Activity activity;
-    public ChapterCommentAdapter adapter;
+    public ChapterCommentListAdapter adapter;
     public String bookId;
     public TextView chapterTitleView;
     public String chapterName;
@@ -167,7 +167,7 @@ public class ChapterCommentDialog extends DialogFragment implements AdapterView.
             // footers added after an adapter is set. It stays hidden until a load needs it.
             this.listView.addFooterView(this.footerView);
             this.footerView.setVisibility(View.GONE);
-            this.adapter = new ChapterCommentAdapter(getActivity(), LayoutInflater.from(new ContextThemeWrapper(getActivity(), this.themeStyle)), this.bookId);
+            this.adapter = new ChapterCommentListAdapter(getActivity(), LayoutInflater.from(new ContextThemeWrapper(getActivity(), this.themeStyle)), this.bookId);
             this.listView.setAdapter(this.adapter);
             this.listView.setOnItemClickListener(this);
             this.chapterTitleView = (TextView) this.rootView.findViewById(R.id.chapter_title);
