@@ -70,7 +70,7 @@ public class Feed
     private int bookRecommend;
     private int commentCount;
     private String content;
-    private ArrayList<SpannableAnswerBuilder.ImageTag> ranges;
+    private transient ArrayList<SpannableAnswerBuilder.ImageTag> ranges;
     private String contentMsg;
     private Date created;
     private boolean deleted;

@@ -10,9 +10,12 @@ import android.view.WindowManager;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.ixlefen.EventBus;
+
 /**
  * A dialog built from the subclass's layout: initViews gets the inflated view; when shown, the
- * window takes the subclass's size (width, height; 0 keeps the default), gravity and animation.
+ * window takes the subclass's size (width, height; 0 keeps the default), gravity and animation. It
+ * receives bus events while its views exist.
  */
 public abstract class BaseDialogFragment extends DialogFragment {
     public abstract int getLayoutId();
@@ -36,7 +39,14 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
         initViews(view);
+        EventBus.getStore().register(this);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getStore().unregister(this);
     }
 
     @Override
