@@ -70,7 +70,7 @@ public abstract class NotifListAdapter extends BaseAdapter {
         public Page doRequest(ApiService api, String[] params) throws IOException {
             String url = ApiService.baseUrl + String.format("/user/notification/%s?token=%s",
                     type == NotifFragment.Type.IMPORTANT ? "important" : "unimportant", params[0]);
-            return api.parseResponse(api.executeRequest(HttpRequest.C(url)), Page.class);
+            return api.parseResponse(api.executeRequest(HttpRequest.get(url)), Page.class);
         }
 
         @Override

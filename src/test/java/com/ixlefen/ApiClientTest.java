@@ -1,11 +1,13 @@
 package com.ixlefen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import com.android.zhuishushenqi.model.http.BookSearchRetrofitHelper;
+import com.sollalix.zhuishushenqi.api.ApiService;
 import com.sollalix.zhuishushenqi.model.SearchResultRoot;
 
 import com.google.gson.Gson;
@@ -34,7 +36,8 @@ import org.robolectric.annotation.ConscryptMode;
 import server.BookServer;
 
 /**
- * The app's HTTP client: a helper on BaseHttpApi gets its parsed model from the book server, and every API
+ * The app's HTTP clients: a helper on BaseHttpApi and ApiService (over http-request) get their parsed models
+ * from the book server, and every API
  * interface of the build can be made by the client, each of its methods making a request.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +55,10 @@ public class ApiClientTest {
         }
         search.assertNoErrors();
         assertEquals("星港来信", search.values().get(0).getBooks().get(0).getTitle());
+
+        ApiService api = ApiManager.getInstance().getApiService();
+        assertEquals("小城花事", api.getCryptoBookInfo("5e0a00000000000000000003").getTitle());
+        assertTrue(api.uploadBookshelf("t-api", "5e0a00000000000000000003").isOk());
     }
 
     @Test

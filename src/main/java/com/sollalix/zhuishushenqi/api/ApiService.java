@@ -283,11 +283,11 @@ public class ApiService {
         map.put("productId", String.valueOf(productId));
         addPromoterParams(map);
         try {
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
-            request.A(map);
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
+            request.form(map);
             AliPayOrder order = parseResponse(request, AliPayOrder.class);
             // order cannot be null here, because parseResponse throws instead of returning null.
-            Log.d("tag", "req.contentLength :" + request.s());
+            Log.d("tag", "req.contentLength :" + request.contentLength());
             Log.d("tag", "aliPayOrder :" + order.toString());
             return order;
         } catch (HttpRequest.HttpRequestException ex) {
@@ -306,7 +306,7 @@ public class ApiService {
         String url = getCommunityBaseUrl() + String.format("/bookAid/question/%s/answers?token=%s&tab=%s&next=%s&limit=%d",
                 questionId, token, tab, next, Integer.valueOf(limit));
         try {
-            return parseResponse(applyCommonHeaders(HttpRequest.C(url)), NewBookHelpAnswers.class);
+            return parseResponse(applyCommonHeaders(HttpRequest.get(url)), NewBookHelpAnswers.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
         }
@@ -325,8 +325,8 @@ public class ApiService {
         map.put("votes", votes);
         map.put("block", "ramble");
         try {
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
-            request.A(map);
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
+            request.form(map);
             return parseResponse(request, PostPublish.class);
         } catch (HttpRequest.HttpRequestException ex) {
             ex.printStackTrace();
@@ -337,7 +337,7 @@ public class ApiService {
     public AnswerCommentList getAnswerComments(String answerId, String token, String next) throws IOException {
         String url = getCommunityBaseUrl() + String.format("/bookAid/answer/%s/comments?token=%s&next=%s", answerId, token, next);
         try {
-            return parseResponse(applyCommonHeaders(HttpRequest.C(url)), AnswerCommentList.class);
+            return parseResponse(applyCommonHeaders(HttpRequest.get(url)), AnswerCommentList.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
         }
@@ -346,7 +346,7 @@ public class ApiService {
     public QuestionTag getQuestionTags() throws IOException {
         String url = getCommunityBaseUrl() + "/bookAid/tags";
         try {
-            return parseResponse(applyCommonHeaders(HttpRequest.C(url)), QuestionTag.class);
+            return parseResponse(applyCommonHeaders(HttpRequest.get(url)), QuestionTag.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
         }
@@ -364,8 +364,8 @@ public class ApiService {
         map.put("content", content);
         map.put("votes", votes);
         try {
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
-            request.A(map);
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
+            request.form(map);
             return parseResponse(request, PostPublish.class);
         } catch (HttpRequest.HttpRequestException ex) {
             ex.printStackTrace();
@@ -376,7 +376,7 @@ public class ApiService {
     public NewbookHelpAnswerDetail getAnswerDetail(String answerId, String token) throws IOException {
         String url = getCommunityBaseUrl() + String.format("/bookAid/answer/%s?token=%s", answerId, token);
         try {
-            return parseResponse(applyCommonHeaders(HttpRequest.C(url)), NewbookHelpAnswerDetail.class);
+            return parseResponse(applyCommonHeaders(HttpRequest.get(url)), NewbookHelpAnswerDetail.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
         }
@@ -389,7 +389,7 @@ public class ApiService {
     public ReEditBookReview getReEditBookReview(String bookId, String token) throws IOException {
         String url = baseUrl + String.format("/post/review/re-edit-info?book=%s&token=%s", bookId, token);
         try {
-            return parseResponse(executeRequest(HttpRequest.C(url)), ReEditBookReview.class);
+            return parseResponse(executeRequest(HttpRequest.get(url)), ReEditBookReview.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
         }
@@ -407,8 +407,8 @@ public class ApiService {
         map.put("title", title);
         map.put("content", content);
         try {
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
-            request.A(map);
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
+            request.form(map);
             return parseResponse(request, PostPublish.class);
         } catch (HttpRequest.HttpRequestException ex) {
             ex.printStackTrace();
@@ -419,7 +419,7 @@ public class ApiService {
     public HotCommentAnswer getBestAnswerComments(String answerId, String token) throws IOException {
         String url = getCommunityBaseUrl() + String.format("/bookAid/answer/%s/bestComments?token=%s", answerId, token);
         try {
-            return parseResponse(applyCommonHeaders(HttpRequest.C(url)), HotCommentAnswer.class);
+            return parseResponse(applyCommonHeaders(HttpRequest.get(url)), HotCommentAnswer.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
         }
@@ -433,7 +433,7 @@ public class ApiService {
     public ReEditShortComment getReEditShortComment(String bookId, String token) throws IOException {
         String url = baseUrl + String.format("/post/short-review/re-edit-info?book=%s&token=%s", bookId, token);
         try {
-            return parseResponse(executeRequest(HttpRequest.C(url)), ReEditShortComment.class);
+            return parseResponse(executeRequest(HttpRequest.get(url)), ReEditShortComment.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
         }
@@ -450,8 +450,8 @@ public class ApiService {
         map.put("content", content);
         map.put("block", block);
         try {
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
-            request.A(map);
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
+            request.form(map);
             return parseResponse(request, PostPublish.class);
         } catch (HttpRequest.HttpRequestException ex) {
             ex.printStackTrace();
@@ -541,8 +541,8 @@ public class ApiService {
         map.put("content", content);
         map.put("votes", votes);
         try {
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
-            request.A(map);
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
+            request.form(map);
             return parseResponse(request, PostPublish.class);
         } catch (HttpRequest.HttpRequestException ex) {
             ex.printStackTrace();
@@ -553,7 +553,7 @@ public class ApiService {
     public BookHelpResult getHelpPostDetail(String postId) throws IOException {
         String url = baseUrl + String.format("/post/help/%s", postId);
         try {
-            return parseResponse(executeRequest(HttpRequest.C(url)), BookHelpResult.class);
+            return parseResponse(executeRequest(HttpRequest.get(url)), BookHelpResult.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
         }
@@ -563,7 +563,7 @@ public class ApiService {
         String url = getCommunityBaseUrl()
                 + String.format("/forum/post/%s/comments?start=%d&limit=%d", postId, Integer.valueOf(start), Integer.valueOf(limit));
         try {
-            return parseResponse(executeRequest(HttpRequest.C(url)), PostDetailComment.class);
+            return parseResponse(executeRequest(HttpRequest.get(url)), PostDetailComment.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
         }
@@ -577,8 +577,8 @@ public class ApiService {
         map.put("tags", tags);
         map.put("token", token);
         try {
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
-            request.A(map);
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
+            request.form(map);
             return parseResponse(request, PostQuestionResult.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
@@ -588,7 +588,7 @@ public class ApiService {
     public CommentDetail getBookComment(String commentId, String token) throws IOException {
         String url = getCommunityBaseUrl() + String.format("/bookAid/comment/%s?token=%s", commentId, token);
         try {
-            return parseResponse(executeRequest(HttpRequest.C(url)), CommentDetail.class);
+            return parseResponse(executeRequest(HttpRequest.get(url)), CommentDetail.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
         }
@@ -597,7 +597,7 @@ public class ApiService {
     public ReviewHistory getReviewHistory(String bookId, String token) throws IOException {
         String url = baseUrl + String.format("/post/review/one-by-book-user?book=%s&token=%s", bookId, token);
         try {
-            return parseResponse(executeRequest(HttpRequest.C(url)), ReviewHistory.class);
+            return parseResponse(executeRequest(HttpRequest.get(url)), ReviewHistory.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
         }
@@ -612,8 +612,8 @@ public class ApiService {
         HashMap map = new HashMap<>();
         map.put("token", token);
         try {
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
-            request.A(map);
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
+            request.form(map);
             return parseResponse(request, PostPublish.class);
         } catch (Exception ex) {
             return null;
@@ -630,7 +630,7 @@ public class ApiService {
                 Integer.valueOf(start), Integer.valueOf(limit));
         String requestUrl = distillate ? appendDistillateParam(url) : url;
         try {
-            return parseResponse(executeRequest(HttpRequest.C(requestUrl)), BookHelpList.class);
+            return parseResponse(executeRequest(HttpRequest.get(requestUrl)), BookHelpList.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
         }
@@ -639,7 +639,7 @@ public class ApiService {
     public SentVoucherRoot getRewardVouchers(String channel, String version, String token) throws IOException {
         String url = baseUrl + String.format("/reward?channel=%s&version=%s&token=%s", channel, version, token);
         try {
-            return parseResponse(executeRequest(HttpRequest.C(url)), SentVoucherRoot.class);
+            return parseResponse(executeRequest(HttpRequest.get(url)), SentVoucherRoot.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
         }
@@ -659,7 +659,7 @@ public class ApiService {
         String url = getCommunityBaseUrl()
                 + String.format("/bookAid/questions?token=%s&tab=%s&next=%s&limit=%d", token, tab, next, Integer.valueOf(limit));
         try {
-            return parseResponse(applyCommonHeaders(HttpRequest.C(url)), NewBookHelpQuestionBean.class);
+            return parseResponse(applyCommonHeaders(HttpRequest.get(url)), NewBookHelpQuestionBean.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
         }
@@ -692,11 +692,11 @@ public class ApiService {
             // yet. For example, updatedTime 1500 gives "/book/crypto/<id>?t=1500". The token goes
             // through executeRequest's varargs because a header set on this GET beforehand would
             // be lost when executeRequest rebuilds it.
-            HttpRequest request = executeRequest(HttpRequest.C(updatedTime > 0L ? url + "?t=" + updatedTime : url),
+            HttpRequest request = executeRequest(HttpRequest.get(updatedTime > 0L ? url + "?t=" + updatedTime : url),
                     TokenCache.getToken());
             // A failed status makes DistributeBookRelativeHostManager pick another host for later
             // calls. This response is still parsed below and may raise JsonException.
-            if (!request.P()) {
+            if (!request.ok()) {
                 DistributeBookRelativeHostManager.selectHost(DistributeBookRelativeHostManager.DistributeReason.HttpError);
             }
             return parseResponse(request, BookInfo.class, builders);
@@ -710,8 +710,8 @@ public class ApiService {
         Map map = new HashMap<>();
         map.put("token", token);
         try {
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
-            request.A(map);
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
+            request.form(map);
             return parseResponse(request, ShortCommentLike.class);
         } catch (HttpRequest.HttpRequestException ex) {
             ex.printStackTrace();
@@ -728,8 +728,8 @@ public class ApiService {
         map.put("replyTo", replyTo);
         map.put("type", type);
         try {
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
-            request.A(map);
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
+            request.form(map);
             return parseResponse(request, PostCommentResult.class);
         } catch (HttpRequest.HttpRequestException ex) {
             ex.printStackTrace();
@@ -745,8 +745,8 @@ public class ApiService {
         map.put("activityId", activityId);
         addPromoterParams(map);
         try {
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
-            request.A(map);
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
+            request.form(map);
             return parseResponse(request, AliPayOrder.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
@@ -759,8 +759,8 @@ public class ApiService {
         map.put("token", token);
         map.put("reason", reason);
         try {
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
-            request.A(map);
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
+            request.form(map);
             parseResponse(request, PostPublish.class);
         } catch (Exception ex) {}
         return null;
@@ -774,7 +774,7 @@ public class ApiService {
     public PostDetail getForumPostDetail(String postId) throws IOException {
         String url = getCommunityBaseUrl() + String.format("/forum/post/%s?keepImage=1", postId);
         try {
-            return parseResponse(executeRequest(HttpRequest.C((AccountManager.isLoggedIn()
+            return parseResponse(executeRequest(HttpRequest.get((AccountManager.isLoggedIn()
                     ? url.concat("&token=").concat(AccountManager.getToken()) : url).concat("&packageName=")
                     .concat("com.sollalix.zhuishushenqi.newadfree2"))), PostDetail.class);
         } catch (HttpRequest.HttpRequestException ex) {
@@ -790,8 +790,8 @@ public class ApiService {
         map.put("activityId", activityId);
         addPromoterParams(map);
         try {
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
-            request.A(map);
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
+            request.form(map);
             return parseResponse(request, WXPayOrder.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
@@ -803,8 +803,8 @@ public class ApiService {
         Map map = new HashMap<>();
         map.put("reason", reason);
         try {
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
-            request.A(map);
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
+            request.form(map);
             return parseResponse(request, ResultStatus.class);
         } catch (HttpRequest.HttpRequestException ex) {
             ex.printStackTrace();
@@ -816,7 +816,7 @@ public class ApiService {
         String url = getCommunityBaseUrl() + String.format("/forum/posts?&block=review&book=%s&sort=%s&start=%d&limit=%d",
                 bookId, sort, Integer.valueOf(start), Integer.valueOf(limit));
         try {
-            return parseResponse(executeRequest(HttpRequest.C(url)), BookReviewRoot.class);
+            return parseResponse(executeRequest(HttpRequest.get(url)), BookReviewRoot.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
         }
@@ -831,8 +831,8 @@ public class ApiService {
         Map map = new HashMap<>();
         map.put("reason", reason);
         try {
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
-            request.A(map);
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
+            request.form(map);
             return parseResponse(request, ResultStatus.class);
         } catch (HttpRequest.HttpRequestException ex) {
             ex.printStackTrace();
@@ -844,7 +844,7 @@ public class ApiService {
         String url = getCommunityBaseUrl() + String.format("/forum/posts?&block=book&book=%s&sort=%s&type=normal,vote&start=%d&limit=%d",
                 bookId, sort, Integer.valueOf(start), Integer.valueOf(limit));
         try {
-            return parseResponse(executeRequest(HttpRequest.C(url)), Topic.class);
+            return parseResponse(executeRequest(HttpRequest.get(url)), Topic.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
         }
@@ -861,7 +861,7 @@ public class ApiService {
         if (last != null) {
             map.put("last", last);
         }
-        HttpRequest request = HttpRequest.D(url, map, false);
+        HttpRequest request = HttpRequest.get(url, map, false);
         try {
             return parseResponse(executeRequest(request), TweetsResult.class);
         } catch (Exception ex) {
@@ -874,8 +874,8 @@ public class ApiService {
         Map map = new HashMap<>();
         map.put("reason", reason);
         try {
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
-            request.A(map);
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
+            request.form(map);
             return parseResponse(request, PostQuestionResult.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
@@ -885,7 +885,7 @@ public class ApiService {
     public QuestionDetailBean getBookAidQuestionDetail(String questionId, String token) throws IOException {
         String url = getCommunityBaseUrl() + String.format("/bookAid/question/%s?token=%s", questionId, token);
         try {
-            return parseResponse(applyCommonHeaders(HttpRequest.C(url)), QuestionDetailBean.class);
+            return parseResponse(applyCommonHeaders(HttpRequest.get(url)), QuestionDetailBean.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
         }
@@ -894,7 +894,7 @@ public class ApiService {
     public UserInfoResult getUserInfo(String userId) {
         String url = baseUrl + String.format("/user/info/%s", userId);
         try {
-            return parseResponse(executeRequest(HttpRequest.C(url)), UserInfoResult.class);
+            return parseResponse(executeRequest(HttpRequest.get(url)), UserInfoResult.class);
         } catch (Exception ex) {
             return null;
         }
@@ -906,8 +906,8 @@ public class ApiService {
         map.put("token", token);
         map.put("is_helpful", helpful);
         try {
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
-            request.A(map);
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
+            request.form(map);
             return parseResponse(request, ResultStatus.class);
         } catch (HttpRequest.HttpRequestException ex) {
             ex.printStackTrace();
@@ -927,7 +927,7 @@ public class ApiService {
         String encodedTerm = AccountManager.urlEncode(term);
         String url = getCommunityBaseUrl() + String.format("/bookAid/question/suggest?term=%s", encodedTerm);
         try {
-            return parseResponse(applyCommonHeaders(HttpRequest.C(url)), SuggestAddQuestion.class);
+            return parseResponse(applyCommonHeaders(HttpRequest.get(url)), SuggestAddQuestion.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
         }
@@ -946,8 +946,8 @@ public class ApiService {
         map.put("content", "");
         map.put("from", "score");
         try {
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
-            request.A(map);
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
+            request.form(map);
             return parseResponse(request, PostShort.class);
         } catch (HttpRequest.HttpRequestException ex) {
             ex.printStackTrace();
@@ -985,10 +985,10 @@ public class ApiService {
             // This path builds its own request instead of using executeRequest. That means no
             // RetryManager substitution and no PostApiConfig.rotateRootUrl on failure; host failover
             // here is left to DistributeChapterManager.
-            HttpRequest request = HttpRequest.C(url);
+            HttpRequest request = HttpRequest.get(url);
             // The host name is read before HttpDnsHelper.apply runs. The name used in the error
             // reports below therefore does not depend on that step.
-            String host = request.I().getHost();
+            String host = request.url().getHost();
             if (AppConfigUtil.isConfigEnabled(GlobalConfig.getInstance().getContext(), "ali_http_dns_switch")) {
                 HttpDnsHelper.getInstance().apply(request, 2);
             }
@@ -996,8 +996,8 @@ public class ApiService {
             // anything throws earlier it stays 0 when the outer catch records the error.
             startTime = new Date().getTime();
             HttpRequest preparedRequest = applyCommonHeaders(request);
-            boolean ok = preparedRequest.P();
-            int code = preparedRequest.p();
+            boolean ok = preparedRequest.ok();
+            int code = preparedRequest.code();
             // The order here matters. The host manager hears about the bad status first. Then
             // codes of 400 and above go to onChapterHttpError. Only then does a non-ok response
             // end the call with a network-error root.
@@ -1076,7 +1076,7 @@ public class ApiService {
             // Every URL above already has a query string, so the stamp is joined with '&'. For
             // example, updatedTime 1500 appends "&platform=android&t=1500". A zero or negative
             // stamp leaves the URL as built.
-            HttpRequest request = executeRequest(HttpRequest.C(updatedTime > 0L ? url + "&platform=android&t=" + updatedTime : url));
+            HttpRequest request = executeRequest(HttpRequest.get(updatedTime > 0L ? url + "&platform=android&t=" + updatedTime : url));
             loadingFlag = false;
             Toc toc = parseResponse(request, Toc.class, builders);
             // The toc is passed to DistributeChapterManager before it is returned, so the chapter
@@ -1096,8 +1096,8 @@ public class ApiService {
         map.put("content", content);
         map.put("type", type);
         try {
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
-            request.A(map);
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
+            request.form(map);
             return parseResponse(request, PostCommentResult.class);
         } catch (HttpRequest.HttpRequestException ex) {
             ex.printStackTrace();
@@ -1111,7 +1111,7 @@ public class ApiService {
     public HashMap<String, Object> getCity() {
         String url = ApiService.cityUrl;
         try {
-            return parseHashMapResponse(executeRequest(HttpRequest.C(url)));
+            return parseHashMapResponse(executeRequest(HttpRequest.get(url)));
         } catch (Exception ex) {
             ex.printStackTrace();
             return null;
@@ -1121,7 +1121,7 @@ public class ApiService {
     public TocSourceRoot getTocSources(String bookId) throws IOException {
         String url = baseUrl + String.format("/aggregation-source/by-book?book=%s&v=5", bookId);
         try {
-            return parseResponse(executeRequest(HttpRequest.C(url)), TocSourceRoot.class);
+            return parseResponse(executeRequest(HttpRequest.get(url)), TocSourceRoot.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
         }
@@ -1133,8 +1133,8 @@ public class ApiService {
         map.put("token", token);
         map.put("n", vote);
         try {
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
-            request.A(map);
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
+            request.form(map);
             return parseResponse(request, VoteResult.class);
         } catch (HttpRequest.HttpRequestException ex) {
             ex.printStackTrace();
@@ -1145,7 +1145,7 @@ public class ApiService {
     public TopicSummary getPostSummary() throws IOException {
         String url = baseUrl + "/post/post-count";
         try {
-            return parseResponse(executeRequest(HttpRequest.C(url)), TopicSummary.class);
+            return parseResponse(executeRequest(HttpRequest.get(url)), TopicSummary.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
         }
@@ -1164,8 +1164,8 @@ public class ApiService {
         map.put("content", content);
         map.put("from", "book");
         try {
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
-            request.A(map);
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
+            request.form(map);
             return parseResponse(request, PostShort.class);
         } catch (HttpRequest.HttpRequestException ex) {
             ex.printStackTrace();
@@ -1191,7 +1191,7 @@ public class ApiService {
     public TopicCount getTopicCount(String bookIds) throws IOException {
         String url = baseUrl + String.format("/post/total-count?books=%s", bookIds);
         try {
-            return parseResponse(executeRequest(HttpRequest.C(url)), TopicCount.class);
+            return parseResponse(executeRequest(HttpRequest.get(url)), TopicCount.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
         }
@@ -1210,8 +1210,8 @@ public class ApiService {
         map.put("content", content);
         map.put("votes", votes);
         try {
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
-            request.A(map);
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
+            request.form(map);
             return parseResponse(request, PostPublish.class);
         } catch (HttpRequest.HttpRequestException ex) {
             ex.printStackTrace();
@@ -1227,8 +1227,8 @@ public class ApiService {
         map.put("code", code);
         map.put("platform", platform);
         try {
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
-            request.A(map);
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
+            request.form(map);
             return parseResponse(request, ConvertTicketDate.class);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -1246,8 +1246,8 @@ public class ApiService {
         map.put("token", token);
         map.put("content", content);
         try {
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
-            request.A(map);
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
+            request.form(map);
             return parseResponse(request, PostPublish.class);
         } catch (Exception ex) {
             return null;
@@ -1268,9 +1268,9 @@ public class ApiService {
         if (last != null) {
             Map map = new HashMap<>();
             map.put("last", last);
-            request = HttpRequest.D(url, map, false);
+            request = HttpRequest.get(url, map, false);
         } else {
-            request = HttpRequest.C(url);
+            request = HttpRequest.get(url);
         }
         try {
             return parseResponse(executeRequest(request), PostDetailComment.class);
@@ -1285,8 +1285,8 @@ public class ApiService {
         map.put("token", token);
         map.put("content", content);
         try {
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
-            request.A(map);
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
+            request.form(map);
             return parseResponse(request, PostPublish.class);
         } catch (Exception ex) {
             return null;
@@ -1299,7 +1299,7 @@ public class ApiService {
         map.put("page", page);
         map.put("pageSize", pageSize);
         try {
-            return parseResponse(executeRequest(HttpRequest.D(url, map, false)), FollowingsResult.class);
+            return parseResponse(executeRequest(HttpRequest.get(url, map, false)), FollowingsResult.class);
         } catch (Exception ex) {
             return null;
         }
@@ -1312,7 +1312,7 @@ public class ApiService {
     public TweetResult getTweet(String tweetId) {
         String url = baseUrl + String.format("/user/twitter/%s", tweetId);
         try {
-            return parseResponse(executeRequest(HttpRequest.C(AccountManager.isLoggedIn()
+            return parseResponse(executeRequest(HttpRequest.get(AccountManager.isLoggedIn()
                     ? url.concat("?token=").concat(AccountManager.getToken()) : url)), TweetResult.class);
         } catch (Exception ex) {
             return null;
@@ -1325,8 +1325,8 @@ public class ApiService {
         map.put("token", token);
         map.put("content", content);
         try {
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
-            request.A(map);
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
+            request.form(map);
             return parseResponse(request, PostPublish.class);
         } catch (Exception ex) {
             return null;
@@ -1339,7 +1339,7 @@ public class ApiService {
         map.put("page", page);
         map.put("pageSize", pageSize);
         try {
-            return parseResponse(executeRequest(HttpRequest.D(url, map, false)), FollowersResult.class);
+            return parseResponse(executeRequest(HttpRequest.get(url, map, false)), FollowersResult.class);
         } catch (Exception ex) {
             return null;
         }
@@ -1353,7 +1353,7 @@ public class ApiService {
                 : String.format("/user/notification/unimportant?token=%s&startTime=%s", token, startTime);
         String url = baseUrl + path;
         try {
-            return parseResponse(executeRequest(HttpRequest.C(url)), NotificationRoot.class);
+            return parseResponse(executeRequest(HttpRequest.get(url)), NotificationRoot.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
         }
@@ -1365,8 +1365,8 @@ public class ApiService {
         map.put("token", token);
         map.put("n", vote);
         try {
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
-            request.A(map);
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
+            request.form(map);
             return parseResponse(request, VoteResult.class);
         } catch (Exception ex) {
             return null;
@@ -1376,7 +1376,7 @@ public class ApiService {
     public GirlTopicResult getGirlTopic(String postId) throws IOException {
         String url = baseUrl + String.format("/post/%s", postId) + "?keepImage=1";
         try {
-            return parseResponse(executeRequest(HttpRequest.C(url)), GirlTopicResult.class);
+            return parseResponse(executeRequest(HttpRequest.get(url)), GirlTopicResult.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
         }
@@ -1386,7 +1386,7 @@ public class ApiService {
         String url = String.format(baseUrl + "/app/check/update?version=%s&channel=%s&freeType=minenoFree&free=true",
                 version, channel);
         try {
-            return parseResponse(executeRequest(HttpRequest.C(url)), UpdateMessage.class);
+            return parseResponse(executeRequest(HttpRequest.get(url)), UpdateMessage.class);
         } catch (Exception ex) {
             ex.printStackTrace();
             return null;
@@ -1399,8 +1399,8 @@ public class ApiService {
         map.put("token", token);
         map.put("followeeId", followeeId);
         try {
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
-            request.A(map);
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
+            request.form(map);
             return parseResponse(request, ResultStatus.class);
         } catch (Exception ex) {
             return null;
@@ -1410,7 +1410,7 @@ public class ApiService {
     public FollowResult hasFollowed(String userId, String followeeId) {
         String url = baseUrl + String.format("/user/%s/has/followed/%s", userId, followeeId);
         try {
-            return parseResponse(applyCommonHeaders(HttpRequest.C(url)), FollowResult.class);
+            return parseResponse(applyCommonHeaders(HttpRequest.get(url)), FollowResult.class);
         } catch (Exception ex) {
             return null;
         }
@@ -1422,7 +1422,7 @@ public class ApiService {
     public UserAdminRoot getUserAdmin(String token) throws IOException {
         String url = String.format(baseUrl + "/user/admin?token=%s", token);
         try {
-            return parseResponse(executeRequest(HttpRequest.C(url)), UserAdminRoot.class);
+            return parseResponse(executeRequest(HttpRequest.get(url)), UserAdminRoot.class);
         } catch (HttpRequest.HttpRequestException ex) {
             ex.printStackTrace();
             return null;
@@ -1434,8 +1434,8 @@ public class ApiService {
         Map map = new HashMap<>();
         map.put("token", token);
         try {
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
-            request.A(map);
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
+            request.form(map);
             return parseResponse(request, ResultStatus.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
@@ -1445,12 +1445,12 @@ public class ApiService {
     public SyncUploadResult uploadFeedingBooks(String token, String books) throws IOException {
         String url = baseUrl + "/v3/user/feedingBooks";
         try {
-            HttpRequest request = HttpRequest.T(url);
+            HttpRequest request = HttpRequest.put(url);
             Map map = new HashMap<>();
             map.put("token", token);
             map.put("books", books);
             HttpRequest preparedRequest = applyCommonHeaders(request);
-            preparedRequest.A(map);
+            preparedRequest.form(map);
             return parseResponse(preparedRequest, SyncUploadResult.class);
         } catch (HttpRequest.HttpRequestException ex) {
             ex.printStackTrace();
@@ -1464,7 +1464,7 @@ public class ApiService {
     public TopicEntrty getTopicEntry() {
         String url = ApiService.postsListUrl;
         try {
-            return parseResponse(executeRequest(HttpRequest.C(url)), TopicEntrty.class);
+            return parseResponse(executeRequest(HttpRequest.get(url)), TopicEntrty.class);
         } catch (Exception ex) {
             ex.printStackTrace();
             return null;
@@ -1474,7 +1474,7 @@ public class ApiService {
     public UserAttribute getUserAttribute(String token, String bookId) {
         String url = String.format(baseUrl + "/user/attribute?token=%s&bookId=%s&version=v2", token, bookId);
         try {
-            return parseResponse(executeRequest(HttpRequest.C(url)), UserAttribute.class);
+            return parseResponse(executeRequest(HttpRequest.get(url)), UserAttribute.class);
         } catch (Exception ex) {
             ex.printStackTrace();
             return null;
@@ -1486,8 +1486,8 @@ public class ApiService {
         Map map = new HashMap<>();
         map.put("token", token);
         try {
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
-            request.A(map);
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
+            request.form(map);
             return parseResponse(request, PriseAnswerResult.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
@@ -1497,12 +1497,12 @@ public class ApiService {
     public SyncUploadResult uploadBookshelf(String token, String books) throws IOException {
         String url = baseUrl + "/v3/user/bookshelf";
         try {
-            HttpRequest request = HttpRequest.T(url);
+            HttpRequest request = HttpRequest.put(url);
             Map map = new HashMap<>();
             map.put("token", token);
             map.put("books", books);
             HttpRequest preparedRequest = applyCommonHeaders(request);
-            preparedRequest.A(map);
+            preparedRequest.form(map);
             return parseResponse(preparedRequest, SyncUploadResult.class);
         } catch (HttpRequest.HttpRequestException ex) {
             ex.printStackTrace();
@@ -1513,7 +1513,7 @@ public class ApiService {
     public HotCommentRoot getHotComments(String postId) throws IOException {
         String url = getCommunityBaseUrl() + String.format("/forum/post/%s/comments?type=best", postId);
         try {
-            return parseResponse(executeRequest(HttpRequest.C(url)), HotCommentRoot.class);
+            return parseResponse(executeRequest(HttpRequest.get(url)), HotCommentRoot.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
         }
@@ -1522,7 +1522,7 @@ public class ApiService {
     public UserInfo getUserDetailInfo(String token) throws IOException {
         String url = baseUrl + String.format("/user/detail-info?token=%s&packageName=com.sollalix.zhuishushenqi.adfree", token);
         try {
-            return parseResponse(executeRequest(HttpRequest.C(url)), UserInfo.class);
+            return parseResponse(executeRequest(HttpRequest.get(url)), UserInfo.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
         }
@@ -1553,7 +1553,7 @@ public class ApiService {
                 : String.format("/user/notification/important?token=%s&startTime=%s", token, startTime);
         String url = baseUrl + path;
         try {
-            return parseResponse(executeRequest(HttpRequest.C(url)), NotificationRoot.class);
+            return parseResponse(executeRequest(HttpRequest.get(url)), NotificationRoot.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
         }
@@ -1562,7 +1562,7 @@ public class ApiService {
     public UserVipInfo getUserVipInfo(String token) throws IOException {
         String url = baseUrl + String.format("/user/account/vip?token=%s", token);
         try {
-            return parseResponse(executeRequest(HttpRequest.C(url)), UserVipInfo.class);
+            return parseResponse(executeRequest(HttpRequest.get(url)), UserVipInfo.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
         }
@@ -1572,10 +1572,10 @@ public class ApiService {
         String url = baseUrl + String.format("/post/%s/like", postId);
         Map map = new HashMap<>();
         try {
-            HttpRequest request = HttpRequest.S(url);
+            HttpRequest request = HttpRequest.post(url);
             map.put("token", token);
             HttpRequest preparedRequest = applyCommonHeaders(request);
-            preparedRequest.A(map);
+            preparedRequest.form(map);
             return parseResponse(preparedRequest, Root.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
@@ -1587,7 +1587,7 @@ public class ApiService {
      * and null when ok is false.
      */
     public final HashMap parseHashMapResponse(HttpRequest request, JsonSerializer... serializers) throws JsonException {
-        JsonObject jsonObject = GsonHelper.parseJsonObject(request.g());
+        JsonObject jsonObject = GsonHelper.parseJsonObject(request.body());
         if (Boolean.valueOf(jsonObject.get("ok").getAsBoolean())) {
             return (HashMap) GsonHelper.toMap(jsonObject.get("data").getAsJsonObject());
         }
@@ -1607,8 +1607,8 @@ public class ApiService {
         map.put("tradeType", "APP");
         addPromoterParams(map);
         try {
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
-            request.A(map);
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
+            request.form(map);
             return parseResponse(request, WXPayOrder.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
@@ -1621,7 +1621,7 @@ public class ApiService {
         String url = getCommunityBaseUrl() + String.format("/bookAid/questions?tab=%s&term=%s&token=%s&next=%s&limit=%d",
                 tab, encodedTerm, token, next, Integer.valueOf(limit));
         try {
-            return parseResponse(applyCommonHeaders(HttpRequest.C(url)), NewBookHelpQuestionBean.class);
+            return parseResponse(applyCommonHeaders(HttpRequest.get(url)), NewBookHelpQuestionBean.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
         }
@@ -1638,7 +1638,7 @@ public class ApiService {
         String url = getCommunityBaseUrl() + String.format("/forum/user/collect/posts?token=%s&start=%s&limit=%s", token,
                 Integer.valueOf(start), Integer.valueOf(limit));
         try {
-            return parseResponse(executeRequest(HttpRequest.C(url)), FeedListResult.class);
+            return parseResponse(executeRequest(HttpRequest.get(url)), FeedListResult.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
         }
@@ -1650,8 +1650,8 @@ public class ApiService {
         map.put("isStick", "true");
         map.put("token", token);
         try {
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
-            request.A(map);
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
+            request.form(map);
             return parseResponse(request, Root.class);
         } catch (HttpRequest.HttpRequestException ex) {
             ex.printStackTrace();
@@ -1671,8 +1671,8 @@ public class ApiService {
             map.put("extData", extData.toString());
         }
         try {
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
-            request.A(map);
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
+            request.form(map);
             return parseResponse(request, AttentionResult.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
@@ -1683,7 +1683,7 @@ public class ApiService {
         String url = getCommunityBaseUrl() + String.format("/forum/user/posts?token=%s&start=%s&limit=%s", token,
                 Integer.valueOf(start), Integer.valueOf(limit));
         try {
-            return parseResponse(executeRequest(HttpRequest.C(url)), FeedListResult.class);
+            return parseResponse(executeRequest(HttpRequest.get(url)), FeedListResult.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
         }
@@ -1695,8 +1695,8 @@ public class ApiService {
      */
     public final Root postRootRequest(String path, HashMap<String, String> map) {
         try {
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(baseUrl + path));
-            request.A(map);
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(baseUrl + path));
+            request.form(map);
             return parseResponse(request, Root.class);
         } catch (HttpRequest.HttpRequestException | IOException ex) {
             ex.printStackTrace();
@@ -1803,7 +1803,7 @@ public class ApiService {
         if (last != null) {
             map.put("last", last);
         }
-        HttpRequest request = HttpRequest.D(url, map, false);
+        HttpRequest request = HttpRequest.get(url, map, false);
         try {
             return parseResponse(executeRequest(request), TweetsResult.class);
         } catch (Exception ex) {
@@ -1836,11 +1836,11 @@ public class ApiService {
             // returns null until the first one finishes. The key is removed on both the success
             // path and the failure path.
             this.pendingBuys.add(bookId + startSeqId);
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
             // third-token is set after applyCommonHeaders, because the common headers do not
             // include it.
-            request.K("third-token", TokenCache.getToken());
-            request.A(map);
+            request.header("third-token", TokenCache.getToken());
+            request.form(map);
             BatchPayResponse response = parseResponse(request, BatchPayResponse.class, builders);
             this.pendingBuys.remove(bookId + startSeqId);
             return response;
@@ -1882,7 +1882,7 @@ public class ApiService {
     public MysteryBookList getMysteryBooks() throws IOException {
         String url = baseUrl + "/book/mystery-box";
         try {
-            return parseResponse(executeRequest(HttpRequest.C(url)), MysteryBookList.class);
+            return parseResponse(executeRequest(HttpRequest.get(url)), MysteryBookList.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
         }
@@ -1901,8 +1901,8 @@ public class ApiService {
             map.put("extData", extData.toString());
         }
         try {
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
-            request.A(map);
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
+            request.form(map);
             return parseResponse(request, PostQuestionResult.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
@@ -1915,25 +1915,25 @@ public class ApiService {
      * any rebuild.
      */
     public final HttpRequest applyCommonHeaders(HttpRequest request) {
-        request.Y();
-        request.Z();
-        request.q(15000).U(15000);
+        request.acceptGzipEncoding();
+        request.acceptJson();
+        request.connectTimeout(15000).readTimeout(15000);
         // Both user-agent values come from callback.
-        request.b0(callback.getUserAgent());
-        request.K("X-User-Agent", callback.getXUserAgent());
+        request.userAgent(callback.getUserAgent());
+        request.header("X-User-Agent", callback.getXUserAgent());
         // Web-User-Agent is sent only when ActivityProcessor holds a non-empty value.
         if (!TextUtils.isEmpty(ActivityProcessor.getInstance().userAgent)) {
-            request.K("Web-User-Agent", ActivityProcessor.getInstance().userAgent);
+            request.header("Web-User-Agent", ActivityProcessor.getInstance().userAgent);
         }
         // X-Device-Id and x-android-id carry the same value from AccountManager.getDeviceId().
-        request.K("X-Device-Id", AccountManager.getDeviceId());
-        request.K("B-Zssq", AccountManager.getZssqHeader().trim());
-        request.K("X-Channel", AppChannelManager.getChannelName());
-        request.K("x-android-id", AccountManager.getDeviceId());
-        request.K("x-app-name", "minenoFree");
+        request.header("X-Device-Id", AccountManager.getDeviceId());
+        request.header("B-Zssq", AccountManager.getZssqHeader().trim());
+        request.header("X-Channel", AppChannelManager.getChannelName());
+        request.header("x-android-id", AccountManager.getDeviceId());
+        request.header("x-app-name", "minenoFree");
         // x-ll is added only when the request URL contains "btoc". A null URL skips it.
-        if (request.I() != null && request.I().toString().contains("btoc")) {
-            request.K("x-ll", UserLimitHelper.getEncryptedLocation());
+        if (request.url() != null && request.url().toString().contains("btoc")) {
+            request.header("x-ll", UserLimitHelper.getEncryptedLocation());
         }
         return request;
     }
@@ -1941,7 +1941,7 @@ public class ApiService {
     public NewBookHelpFirstBean getBookAidInfo() throws IOException {
         String url = getCommunityBaseUrl() + "/bookAid/info";
         try {
-            return parseResponse(applyCommonHeaders(HttpRequest.C(url)), NewBookHelpFirstBean.class);
+            return parseResponse(applyCommonHeaders(HttpRequest.get(url)), NewBookHelpFirstBean.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
         }
@@ -1954,8 +1954,8 @@ public class ApiService {
         map.put("title", title);
         map.put("content", content);
         try {
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
-            request.A(map);
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
+            request.form(map);
             return parseResponse(request, PostPublish.class);
         } catch (IOException ex) {
             return null;
@@ -1977,7 +1977,7 @@ public class ApiService {
                 + String.format("/forum/posts?&block=short_review&book=%s&sortType=%sd&total=true&start=%s&limit=%s", bookId,
                 Integer.valueOf(sortType), Integer.valueOf(start), limit);
         try {
-            return parseResponse(executeRequest(HttpRequest.C(url)), ShortComment.class);
+            return parseResponse(executeRequest(HttpRequest.get(url)), ShortComment.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
         }
@@ -2004,9 +2004,9 @@ public class ApiService {
             }
             map.put("rm", FeatureSwitch.isRewardMode() ? "1" : "0");
             map.put("deliveryChannel", SensorsAnalysisManager.getChannelName());
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
-            request.K("third-token", TokenCache.getToken());
-            request.A(map);
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
+            request.header("third-token", TokenCache.getToken());
+            request.form(map);
             return parseResponse(request, BatchPayResponse.class);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -2053,7 +2053,7 @@ public class ApiService {
     public NewUserRewardStatus getNewUserRewardStatus(String token) throws IOException {
         String url = String.format(baseUrl + "/user/newUserSecondGift/status?token=%s", token);
         try {
-            return parseResponse(executeRequest(HttpRequest.C(url)), NewUserRewardStatus.class);
+            return parseResponse(executeRequest(HttpRequest.get(url)), NewUserRewardStatus.class);
         } catch (HttpRequest.HttpRequestException ex) {
             ex.printStackTrace();
             return null;
@@ -2067,8 +2067,8 @@ public class ApiService {
         map.put("author", author);
         map.put("device", device);
         try {
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
-            request.A(map);
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
+            request.form(map);
             return parseResponse(request, BookAdd.class);
         } catch (HttpRequest.HttpRequestException ex) {
             ex.printStackTrace();
@@ -2089,7 +2089,7 @@ public class ApiService {
     public NewUserSendVourBean claimNewUserGift(String token, String propKey) throws IOException {
         String url = String.format(baseUrl + "/user/newUserSecondGift?token=%s&propKey=%s", token, propKey);
         try {
-            return parseResponse(executeRequest(HttpRequest.C(url)), NewUserSendVourBean.class);
+            return parseResponse(executeRequest(HttpRequest.get(url)), NewUserSendVourBean.class);
         } catch (HttpRequest.HttpRequestException ex) {
             ex.printStackTrace();
             return null;
@@ -2101,8 +2101,8 @@ public class ApiService {
         Map map = new HashMap<>();
         map.put("token", token);
         try {
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
-            request.A(map);
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
+            request.form(map);
             return parseResponse(request, ResultStatus.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
@@ -2125,7 +2125,7 @@ public class ApiService {
      * for network and parse failures. builders only reach checkResponseOk.
      */
     public <V> V parseResponse(HttpRequest request, Class<V> responseClass, RequestBuilder2... builders) throws IOException {
-        Reader reader = request.j();
+        Reader reader = request.reader();
         Object result;
         try {
             result = gson.fromJson(reader, responseClass);
@@ -2149,8 +2149,8 @@ public class ApiService {
         map.put("content", content);
         map.put("score", score);
         try {
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
-            request.A(map);
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
+            request.form(map);
             return parseResponse(request, PostPublish.class);
         } catch (IOException ex) {
             ex.printStackTrace();
@@ -2175,7 +2175,7 @@ public class ApiService {
     public HashMap<String, Object> getOnlineParams() {
         String url = onlineParamUrl + "?platform=androidNewAdfree";
         try {
-            return parseHashMapResponse(executeRequest(HttpRequest.C(url)));
+            return parseHashMapResponse(executeRequest(HttpRequest.get(url)));
         } catch (Exception ex) {
             ex.printStackTrace();
             return null;
@@ -2188,8 +2188,8 @@ public class ApiService {
         map.put("token", token);
         map.put("post", postId);
         try {
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
-            request.A(map);
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
+            request.form(map);
             return parseResponse(request, ResultStatus.class);
         } catch (HttpRequest.HttpRequestException ex) {
             ex.printStackTrace();
@@ -2221,7 +2221,7 @@ public class ApiService {
             url = baseUrl + String.format("/user/account?token=%s&apkChannel=%s", token, AppChannelManager.getApkChannel());
         }
         try {
-            return parseResponse(executeRequest(HttpRequest.C(url)), PayBalance.class);
+            return parseResponse(executeRequest(HttpRequest.get(url)), PayBalance.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
         }
@@ -2233,8 +2233,8 @@ public class ApiService {
         map.put("token", token);
         map.put("reason", reason);
         try {
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
-            request.A(map);
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
+            request.form(map);
             return parseResponse(request, PostPublish.class);
         } catch (IOException ex) {
             return null;
@@ -2255,7 +2255,7 @@ public class ApiService {
         String url = baseUrl + String.format("/charge/order?token=%s&start=%d&limit=%d&platform=android", token,
                 Integer.valueOf(start), Integer.valueOf(limit));
         try {
-            return parseResponse(executeRequest(HttpRequest.C(url)), PayChargeRecord.class);
+            return parseResponse(executeRequest(HttpRequest.get(url)), PayChargeRecord.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
         }
@@ -2266,8 +2266,8 @@ public class ApiService {
         HashMap map = new HashMap<>();
         map.put("token", token);
         try {
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
-            request.A(map);
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
+            request.form(map);
             return parseResponse(request, DeleteResult.class);
         } catch (Exception ex) {
             return null;
@@ -2292,8 +2292,8 @@ public class ApiService {
         String url = getPurchaseBaseUrl() + String.format("/purchase/record?token=%s&start=%d&limit=%d", token,
                 Integer.valueOf(start), Integer.valueOf(limit));
         try {
-            HttpRequest request = HttpRequest.C(url);
-            request.K("third-token", TokenCache.getToken());
+            HttpRequest request = HttpRequest.get(url);
+            request.header("third-token", TokenCache.getToken());
             return parseResponse(applyCommonHeaders(request), PayConsumeRecord.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
@@ -2306,8 +2306,8 @@ public class ApiService {
         map.put("token", token);
         map.put("post", postId);
         try {
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
-            request.A(map);
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
+            request.form(map);
             return parseResponse(request, ResultStatus.class);
         } catch (HttpRequest.HttpRequestException ex) {
             ex.printStackTrace();
@@ -2328,7 +2328,7 @@ public class ApiService {
     public PayResult getPayResult(String orderId, String token) throws IOException {
         String url = baseUrl + String.format("/charge/order/%s?token=%s", orderId, token);
         try {
-            return parseResponse(executeRequest(HttpRequest.C(url)), PayResult.class);
+            return parseResponse(executeRequest(HttpRequest.get(url)), PayResult.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
         }
@@ -2339,8 +2339,8 @@ public class ApiService {
         Map map = new HashMap<>();
         map.put("token", token);
         try {
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
-            request.A(map);
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
+            request.form(map);
             return parseResponse(request, Root.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
@@ -2361,7 +2361,7 @@ public class ApiService {
         String url = apiHost + String.format("/voucher?token=%s&type=%s&start=%d&limit=%d", token, type,
                 Integer.valueOf(start), Integer.valueOf(limit));
         try {
-            return parseResponse(executeRequest(HttpRequest.C(url)), PayVoucherRecord.class);
+            return parseResponse(executeRequest(HttpRequest.get(url)), PayVoucherRecord.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
         }
@@ -2370,11 +2370,11 @@ public class ApiService {
     public ResultStatus collectBookList(String token, String bookListId) throws IOException {
         String url = baseUrl + "/user/collected-book-list";
         try {
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
             Map map = new HashMap<>();
             map.put("token", token);
             map.put("bookList", bookListId);
-            request.A(map);
+            request.form(map);
             return parseResponse(request, ResultStatus.class);
         } catch (HttpRequest.HttpRequestException | IOException ex) {
             ex.printStackTrace();
@@ -2397,7 +2397,7 @@ public class ApiService {
         String url = getCommunityBaseUrl()
                 + String.format("/forum/post/%s/comments?start=%d&limit=%d", postId, Integer.valueOf(start), Integer.valueOf(limit));
         try {
-            return parseResponse(executeRequest(HttpRequest.C(url)), PostDetailComment.class);
+            return parseResponse(executeRequest(HttpRequest.get(url)), PostDetailComment.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
         }
@@ -2409,8 +2409,8 @@ public class ApiService {
         map.put("token", token);
         map.put("followeeId", followeeId);
         try {
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
-            request.A(map);
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
+            request.form(map);
             return parseResponse(request, ResultStatus.class);
         } catch (Exception ex) {
             return null;
@@ -2420,12 +2420,12 @@ public class ApiService {
     public ResultStatus uncollectBookList(String token, String bookListId) throws IOException {
         String url = baseUrl + "/user/collected-book-list/remove";
         try {
-            HttpRequest request = HttpRequest.S(url);
+            HttpRequest request = HttpRequest.post(url);
             Map map = new HashMap<>();
             map.put("token", token);
             map.put("bookList", bookListId);
             HttpRequest preparedRequest = applyCommonHeaders(request);
-            preparedRequest.A(map);
+            preparedRequest.form(map);
             return parseResponse(preparedRequest, ResultStatus.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
@@ -2435,7 +2435,7 @@ public class ApiService {
     public PostCountRoot getPostCountByBook(String bookId) throws IOException {
         String url = baseUrl + String.format("/post/post-count-by-book?bookId=%s", bookId);
         try {
-            return parseResponse(executeRequest(HttpRequest.C(url)), PostCountRoot.class);
+            return parseResponse(executeRequest(HttpRequest.get(url)), PostCountRoot.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
         }
@@ -2444,11 +2444,11 @@ public class ApiService {
     public ResultStatus likePostComment(String postId, String commentId, String token) {
         String url = baseUrl + String.format("/post/%s/comment/%s/like", postId, commentId);
         try {
-            HttpRequest request = HttpRequest.S(url);
+            HttpRequest request = HttpRequest.post(url);
             Map map = new HashMap<>();
             map.put("token", token);
             HttpRequest preparedRequest = applyCommonHeaders(request);
-            preparedRequest.A(map);
+            preparedRequest.form(map);
             return parseResponse(preparedRequest, ResultStatus.class);
         } catch (HttpRequest.HttpRequestException | IOException ex) {
             ex.printStackTrace();
@@ -2462,8 +2462,8 @@ public class ApiService {
         map.put("state", "distillate");
         map.put("token", token);
         try {
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
-            request.A(map);
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
+            request.form(map);
             return parseResponse(request, Root.class);
         } catch (HttpRequest.HttpRequestException ex) {
             ex.printStackTrace();
@@ -2474,7 +2474,7 @@ public class ApiService {
     public PostDetail getForumPost(String postId) throws IOException {
         String url = getCommunityBaseUrl() + String.format("/forum/post/%s?keepImage=1", postId);
         try {
-            return parseResponse(executeRequest(HttpRequest.C(url)), PostDetail.class);
+            return parseResponse(executeRequest(HttpRequest.get(url)), PostDetail.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
         }
@@ -2483,11 +2483,11 @@ public class ApiService {
     public void reportAppDownload(String appId, String token) throws IOException {
         String url = baseUrl + String.format("/recommend-app/android/%s/download", appId);
         try {
-            HttpRequest request = HttpRequest.S(url);
+            HttpRequest request = HttpRequest.post(url);
             Map map = new HashMap<>();
             map.put("token", token);
             HttpRequest preparedRequest = applyCommonHeaders(request);
-            preparedRequest.A(map);
+            preparedRequest.form(map);
             parseResponse(preparedRequest, ResultStatus.class);
             return;
         } catch (HttpRequest.HttpRequestException ex) {
@@ -2509,8 +2509,8 @@ public class ApiService {
                 map.put("version", version);
             }
             map.put("ac", action);
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
-            request.A(map);
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
+            request.form(map);
             return parseResponse(request, UserTask.class);
         } catch (Exception ex) {
             return null;
@@ -2520,7 +2520,7 @@ public class ApiService {
     public CommentDetail getPostComment(String postId, String commentId) throws IOException {
         String url = baseUrl + String.format("/post/%s/comment/%s", postId, commentId);
         try {
-            return parseResponse(executeRequest(HttpRequest.C(url)), CommentDetail.class);
+            return parseResponse(executeRequest(HttpRequest.get(url)), CommentDetail.class);
         } catch (HttpRequest.HttpRequestException ex) {
             throw ex.getCause();
         }
@@ -2538,8 +2538,8 @@ public class ApiService {
         map.put("content", content);
         map.put("votes", votes);
         try {
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
-            request.A(map);
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
+            request.form(map);
             return parseResponse(request, PostPublish.class);
         } catch (HttpRequest.HttpRequestException ex) {
             ex.printStackTrace();
@@ -2555,28 +2555,28 @@ public class ApiService {
         try {
             // resolveUrl returns a pair. Index 0 is the URL to send to. Index 1 is a flag string;
             // "true" means this call must report its outcome back to RetryManager.
-            String[] resolved = RetryManager.getInstance().resolveUrl(request.I().toString());
+            String[] resolved = RetryManager.getInstance().resolveUrl(request.url().toString());
             // Only GET requests are rebuilt with the resolved URL. The rebuilt request is a new
             // object, so anything the caller set on its own request before this point is lost.
             // Other methods keep their original URL and everything already set on them.
-            if ("GET".equals(request.O())) {
-                request = HttpRequest.C(resolved[0]);
+            if ("GET".equals(request.method())) {
+                request = HttpRequest.get(resolved[0]);
             }
-            request.Y();
-            request.Z();
+            request.acceptGzipEncoding();
+            request.acceptJson();
             // Only the first vararg is read, and only when it is non-empty. Passing third-token
             // this way is how a GET caller gets a header past the rebuild above.
             if (thirdTokens != null && thirdTokens.length > 0 && !TextUtils.isEmpty(thirdTokens[0])) {
-                request.K("third-token", thirdTokens[0]);
+                request.header("third-token", thirdTokens[0]);
             }
-            String host = request.I().getHost();
+            String host = request.url().getHost();
             if (AppConfigUtil.isConfigEnabled(GlobalConfig.getInstance().getContext(), "ali_http_dns_switch")) {
                 HttpDnsHelper.getInstance().apply(request, 2);
             }
             startTime = new Date().getTime();
             // applyCommonHeaders has to run after the rebuild, otherwise a rebuilt GET would go
             // out without the common headers.
-            boolean ok = applyCommonHeaders(request).P();
+            boolean ok = applyCommonHeaders(request).ok();
             // A flagged URL reports success whenever no exception was thrown, even when the status
             // then turns out not ok. In that case the branch below reports markFailed as well, so
             // both calls happen in that order.
@@ -2587,22 +2587,22 @@ public class ApiService {
                 if ("true".equals(resolved[1])) {
                     // request here may be the rebuilt GET, so the failure is booked against the
                     // resolved URL, not the caller's original one.
-                    RetryManager.getInstance().markFailed(request.I().toString(), request.p());
+                    RetryManager.getInstance().markFailed(request.url().toString(), request.code());
                 }
                 // Whether a bad status moves the API to another host is decided by
                 // PostApiConfig.containsHost. It gets the status code as text and the host
                 // read before HttpDnsHelper ran.
-                if (PostApiConfig.containsHost("" + request.p(), host)) {
+                if (PostApiConfig.containsHost("" + request.code(), host)) {
                     PostApiConfig.rotateRootUrl();
                 }
                 // Errors thrown by the distribute host manager are printed and dropped, so they
                 // cannot replace the response that is about to be returned.
                 try {
-                    DistributeBookRelativeHostManager.onRequestFailed(request.I().toString());
+                    DistributeBookRelativeHostManager.onRequestFailed(request.url().toString());
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                recordRequestError(request.I().toString(), startTime, "Unexpected response code:" + request.p());
+                recordRequestError(request.url().toString(), startTime, "Unexpected response code:" + request.code());
             }
             // The request is returned whatever its status. The caller then parses the body, so a
             // non-ok response usually shows up as a JsonException or as a model whose own fields
@@ -2613,7 +2613,7 @@ public class ApiService {
             // everything, so an exception from RetryManager, the DNS helper or header setup also
             // causes a switch. startTime is still 0 if the exception came before the send.
             PostApiConfig.rotateRootUrl();
-            recordRequestError(request.I().toString(), startTime, ex.getClass().getName());
+            recordRequestError(request.url().toString(), startTime, ex.getClass().getName());
             throw ex;
         }
     }
@@ -2628,8 +2628,8 @@ public class ApiService {
         map.put("title", title);
         map.put("content", content);
         try {
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
-            request.A(map);
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
+            request.form(map);
             return parseResponse(request, PostPublish.class);
         } catch (HttpRequest.HttpRequestException ex) {
             ex.printStackTrace();
@@ -2687,8 +2687,8 @@ public class ApiService {
             map.put("extData", extData.toString());
         }
         try {
-            HttpRequest request = applyCommonHeaders(HttpRequest.S(url));
-            request.A(map);
+            HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
+            request.form(map);
             return parseResponse(request, PostPublish.class);
         } catch (HttpRequest.HttpRequestException ex) {
             ex.printStackTrace();
