@@ -2,14 +2,15 @@ package com.ixlefen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import com.android.zhuishushenqi.model.http.BookSearchRetrofitHelper;
 import com.sollalix.zhuishushenqi.api.ApiService;
+import com.sollalix.zhuishushenqi.model.PayUserCountModel;
 import com.sollalix.zhuishushenqi.model.SearchResultRoot;
-
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -22,6 +23,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
@@ -36,9 +38,9 @@ import org.robolectric.annotation.ConscryptMode;
 import server.BookServer;
 
 /**
- * The app's HTTP clients: a helper on BaseHttpApi and ApiService (over http-request) get their parsed models
- * from the book server, and every API
- * interface of the build can be made by the client, each of its methods making a request.
+ * The app's HTTP clients: a helper on BaseHttpApi, HttpClient and ApiService (over http-request) get their
+ * parsed models from the book server, and every API interface of the build can be made by the client, each of
+ * its methods making a request.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -49,16 +51,28 @@ public class ApiClientTest {
     public void helperReturnsTheServersParsedAnswer() throws Exception {
         BookServer.start();
         TestSubscriber<SearchResultRoot> search = new BookSearchRetrofitHelper().getSearchBookResult("星港", "").test();
-        for (int i = 0; i < 500 && search.valueCount() + search.errorCount() == 0; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> search.valueCount() + search.errorCount() > 0);
         search.assertNoErrors();
         assertEquals("星港来信", search.values().get(0).getBooks().get(0).getTitle());
+
+        List<PayUserCountModel> counts = new ArrayList<>();
+        PayApi2.queryUserCount("t-api", new ResponseCallback<PayUserCountModel>() {
+            public void onSuccess(PayUserCountModel count) { counts.add(count); }
+            public void onFailure(ApiError error) { fail(String.valueOf(error)); }
+        });
+        await(() -> !counts.isEmpty());
+        assertTrue(counts.get(0).isSuccessful());
 
         ApiService api = ApiManager.getInstance().getApiService();
         assertEquals("小城花事", api.getCryptoBookInfo("5e0a00000000000000000003").getTitle());
         assertTrue(api.uploadBookshelf("t-api", "5e0a00000000000000000003").isOk());
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test
@@ -102,7 +116,7 @@ public class ApiClientTest {
                 }
             }
         }
-        System.out.println(methods + " API methods");
+        assertTrue(methods + " API methods", methods > 200);
         assertEquals(String.join("\n", faults), 0, faults.size());
     }
 
