@@ -158,6 +158,7 @@ public class CommonTabLayout extends FrameLayout {
         for (String name : names) {
             try {
                 Method method = listener.getClass().getMethod(name, int.class);
+                method.setAccessible(true);
                 method.invoke(listener, index);
                 return;
             } catch (NoSuchMethodException e) {

@@ -87,7 +87,8 @@ public class RobolectricHost {
                     dump(activity.getWindow().getDecorView(), "", out);
                 }
                 System.out.println("host: wrote target/screens/" + name + ".png");
-                intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                writeTabs(activity, dir, name);
+                intent = nextStarted();
                 if (intent == null) {
                     intent = accept();
                 }
@@ -95,7 +96,7 @@ public class RobolectricHost {
         }
 
         /** A shown dialog with a positive button is accepted, as a new user would; returns what that starts. */
-        private static Intent accept() {
+        private static Intent accept() throws InterruptedException {
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             if (dialog == null || !dialog.isShowing() || dialog.getButton(DialogInterface.BUTTON_POSITIVE) == null) {
                 return null;
@@ -103,7 +104,40 @@ public class RobolectricHost {
             System.out.println("host: accepting the dialog");
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-            return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return nextStarted();
+        }
+
+        /** The next started activity, waiting up to 20 s of real time for the app's server answers. */
+        private static Intent nextStarted() throws InterruptedException {
+            for (int i = 0; i < 80; i++) {
+                Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (next != null) {
+                    return next;
+                }
+                Thread.sleep(250);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            }
+            return null;
+        }
+
+        /** A home screen's tab bar: each tab is clicked, as a user would, and its screen written. */
+        private static void writeTabs(Activity activity, File dir, String name) throws IOException {
+            ViewGroup bar = activity.findViewById(com.zhuishushenqi.R.id.home_main_tab);
+            if (bar == null || bar.getChildCount() == 0) {
+                return;
+            }
+            ViewGroup tabs = (ViewGroup) bar.getChildAt(0);
+            for (int i = tabs.getChildCount() - 1; i >= 0; i--) {
+                tabs.getChildAt(i).performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+                View root = activity.getWindow().getDecorView();
+                String tab = name + "-tab" + i;
+                writeScreen(root, new File(dir, tab + ".png"));
+                try (PrintWriter out = new PrintWriter(new File(dir, tab + ".txt"), "UTF-8")) {
+                    dump(root, "", out);
+                }
+                System.out.println("host: wrote target/screens/" + tab + ".png");
+            }
         }
 
         private static void writeScreen(View root, File file) throws IOException {
