@@ -240,6 +240,30 @@ public class Routes {
         return nodes;
     }
 
+    /** The category tab's tags: a first tag per gender tab, a second tag per category, a third per category tag. */
+    static List<Map<String, Object>> firstTags() {
+        List<Map<String, Object>> firstTags = new ArrayList<>();
+        for (JsonElement t : library.categories.getAsJsonArray("tabs")) {
+            String gender = Library.text(t.getAsJsonObject(), "gender");
+            if (!library.categories.has(gender)) {
+                continue;
+            }
+            List<Map<String, Object>> secondTags = new ArrayList<>();
+            for (JsonElement c : library.categories.getAsJsonArray(gender)) {
+                List<Map<String, Object>> thirdTags = new ArrayList<>();
+                for (String tag : Library.strings(c.getAsJsonObject(), "tags")) {
+                    List<JsonObject> in = library.inCategory(gender, tag);
+                    thirdTags.add(Map.of("name", tag, "alias", tag, "gender", gender, "bookCount", in.size(),
+                            "bookCovers", in.isEmpty() ? List.of() : List.of("/cover/" + Library.text(in.get(0), "_id") + ".png")));
+                }
+                secondTags.add(Map.of("secondTagName", Library.text(c.getAsJsonObject(), "name"), "thirdTags", thirdTags));
+            }
+            firstTags.add(Map.of("firstTagName", Library.text(t.getAsJsonObject(), "title"), "tagChannel", gender,
+                    "secondTags", secondTags));
+        }
+        return firstTags;
+    }
+
     static Object bookInfo(Request r) {
         JsonObject b = library.book(r.get("bookid").isEmpty() ? r.get("bookId") : r.get("bookid"));
         if (b == null) {
@@ -587,7 +611,7 @@ public class Routes {
         route("GET", "/v2/category/statics", r -> ok("male", library.categoryCounts("male"),
                 "female", library.categoryCounts("female"), "press", List.of()));
         route("GET", "/category/tags", r -> ok("data", library.tags(), "tags", library.tags()));
-        route("GET", "/tag/statics", r -> ok("data", library.tags(), "tags", library.tags()));
+        route("GET", "/tag/statics", r -> ok("firstTags", firstTags()));
         route("GET", "/tag/relationTags", r -> ok("data", library.tags()));
         route("GET", "/category/fuzzy-search", Routes::categoryBooks);
         route("GET", "/tag/fuzzy-search", Routes::categoryBooks);
