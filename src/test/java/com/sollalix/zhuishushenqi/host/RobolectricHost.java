@@ -79,7 +79,8 @@ public class RobolectricHost {
                 Class<? extends Activity> type =
                         Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
                 System.out.println("host: starting " + type.getName());
-                Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+                // The shown window gets the focus, as on a device.
+                Activity activity = Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true).get();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
                 String name = String.format("%02d-%s", n, type.getSimpleName());
                 writeScreen(activity.getWindow().getDecorView(), new File(dir, name + ".png"));

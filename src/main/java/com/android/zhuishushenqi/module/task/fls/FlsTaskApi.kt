@@ -258,20 +258,20 @@ class FlsTaskApi {
         /** 获取账户信息 */
         @GetApiPath("/account/profile")
         suspend fun getAccountProfile(
-            @QueryParam("token") token: String = AccountManager.getUserToken(),
+            @QueryParam("token") token: String? = AccountManager.getUserToken(),
             @QueryParam("channel") channel: String = AppChannelManager.getChannel(),
         ): AccountProfileBean?
 
         /** 获取兑换数据 */
         @GetApiPath("/gold/mockConvertList")
         suspend fun getConvertList(
-            @QueryParam("token") token: String = AccountManager.getUserToken(),
+            @QueryParam("token") token: String? = AccountManager.getUserToken(),
         ): FlsConvertListBean?
 
         /** 获取任务列表 */
         @GetApiPath("/gold/videoReward")
         suspend fun getVideoRewardTaskConfig(
-            @QueryParam("token") token: String = AccountManager.getUserToken(),
+            @QueryParam("token") token: String? = AccountManager.getUserToken(),
             @QueryParam("action") action: String = "group",
         ): FlsVideoRewardListBean?
 
