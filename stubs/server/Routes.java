@@ -234,7 +234,10 @@ public class Routes {
             node.put("order", order++);
             node.put("sort", true);
             node.put("gender", gender);
-            node.put("books", library.summaries(library.ranked(gender, Library.text(n, "rank"))));
+            List<Map<String, Object>> books = library.summaries(library.ranked(gender, Library.text(n, "rank")));
+            // The city's book cards read the retention as a whole number.
+            books.forEach(b -> b.put("retentionRatio", Math.round((Double) b.get("retentionRatio"))));
+            node.put("books", books);
             nodes.add(node);
         }
         return nodes;

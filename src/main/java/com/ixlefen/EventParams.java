@@ -91,7 +91,7 @@ public class EventParams {
         return this;
     }
 
-    public EventParams putInt(String key, int value) {
+    public EventParams putInt(String key, Integer value) {
         return put(key, value);
     }
 
@@ -99,7 +99,7 @@ public class EventParams {
         return put(key, (double) value);
     }
 
-    public EventParams putBoolean(String key, boolean value) {
+    public EventParams putBoolean(String key, Boolean value) {
         return put(key, value);
     }
 
