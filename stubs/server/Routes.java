@@ -29,9 +29,9 @@ import server.State.User;
 
 /** The endpoints, by path (the host doesn't matter: every host reaches the same server). */
 public class Routes {
-    /** A 1x1 grey PNG for covers and other images. */
+    /** A 30x40 grey PNG (a cover's shape) for covers and other images. */
     static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNoAAAAggCBd81ytgAAAABJRU5ErkJggg==");
+            "iVBORw0KGgoAAAANSUhEUgAAAB4AAAAoCAAAAADMeBXOAAAAF0lEQVR42mPYgBcwjEqPSo9Kj0oPNWkAheo5LuBYO5cAAAAASUVORK5CYII=");
 
     /** The coin tasks: each pays 10 coins once. */
     static final String[] TASKS = {"sign", "read", "share"};
@@ -256,8 +256,15 @@ public class Routes {
     }
 
     static Object search(Request r) {
-        List<JsonObject> found = library.search(query(r));
-        return ok("books", library.summaries(page(r, found)), "total", found.size());
+        String q = query(r).trim();
+        List<JsonObject> found = library.search(q);
+        List<Map<String, Object>> books = library.summaries(page(r, found));
+        // The words of the query that each book's title and author hold, for the result list to mark.
+        for (Map<String, Object> b : books) {
+            b.put("highlight", Map.of("title", ((String) b.get("title")).contains(q) ? List.of(q) : List.of(),
+                    "author", ((String) b.get("author")).contains(q) ? List.of(q) : List.of()));
+        }
+        return ok("books", books, "total", found.size());
     }
 
     static Object suggest(Request r) {
@@ -282,7 +289,8 @@ public class Routes {
             words.add(Map.of("word", Library.text(b, "title"), "times", b.get("latelyFollower").getAsInt(),
                     "isNew", 0, "soaring", 0, "book", Library.text(b, "_id")));
         }
-        return ok("searchHotWords", words, "hotWords", words, "newHotWords", words, "books", library.summaries(hot));
+        return ok("searchHotWords", words, "hotWords", hot.stream().map(b -> Library.text(b, "title")).toList(),
+                "newHotWords", words, "books", library.summaries(hot));
     }
 
     /** The books of a category or tag (cat, alias, major, minor or query), filtered by isserial, sorted by sort. */
@@ -599,6 +607,22 @@ public class Routes {
         // Book info, related books, an author's books.
         route("GET", "/book/crypto/chapterContent/{bookId}", r -> chapter("chapter/" + r.get("bookId") + "/1"));
         route("GET", "/book/crypto/{bookid}", Routes::bookInfo);
+        route("GET", "/purchase/book/price", r -> library.book(r.get("book")) == null ? null : ok("code", 0, "price",
+                Map.of("priceType", "CHAPTER_BASED", "contentType", "txt", "basicPrice", 0, "realPrice", 0, "originalPrice", 0)));
+        route("GET", "/freebooklist/book-list/{bookId}/recommend", r -> {
+            // The users' book lists that hold the book.
+            List<Object> lists = new ArrayList<>();
+            for (Map<String, Object> p : state.posts("booklist", "")) {
+                List<?> books = (List<?>) p.get("books");
+                if (books.contains(r.get("bookId"))) {
+                    Map<String, Object> d = bookList(r, (String) p.get("_id"));
+                    lists.add(Map.of("id", p.get("_id"), "title", p.get("title"), "desc", p.get("content"),
+                            "author", ((Map<?, ?>) d.get("author")).get("nickname"), "bookCount", books.size(),
+                            "collectorCount", d.get("collectorCount"), "fullCovers", List.of()));
+                }
+            }
+            return ok("booklists", page(r, lists));
+        });
         route("GET", "/book/show/detail", r -> {
             JsonObject b = library.book(r.get("book"));
             return b == null ? null : ok("data", library.summary(b));
@@ -649,7 +673,8 @@ public class Routes {
         route("GET", "/book/hot-word", Routes::hotWords);
         route("GET", "/books/auto-suggest", Routes::suggest);
         route("GET", "/books/fuzzy-search", Routes::search);
-        route("GET", "/book/match-search", Routes::search);
+        // A keyword that jumps straight to a page: the data names no such pages, so every search lists its books.
+        route("GET", "/book/match-search", r -> ok("data", null));
         route("GET", "/books/fuzzy-search-category", r -> ok("data", library.categoryCounts("male")));
         route("GET", "/books/fuzzy-search-tags", r -> ok("data", library.tags()));
         route("GET", "/category/expiredrecommend-search", r -> ok("books", library.summaries(library.ranked("", "hot"))));
