@@ -924,6 +924,9 @@ public class Routes {
             return ok("coins", u.coins);
         });
         route("GET", "/goldcoin/config", r -> ok("data", Map.of("coins", r.user().coins)));
+        // Unlocking free chapters: every chapter of the library is free and plain, so none needs a key.
+        route("POST", "/purchase/crypto/freeBuy", r -> library.book(r.get("bookId")) == null ? null
+                : ok("data", List.of(), "chapters", List.of(), "useCurrency", 0, "useVoucher", 0));
         route("*", "/purchase/{a}", Routes::purchase);
         route("*", "/purchase/{a}/{b}", Routes::purchase);
         route("*", "/purchase/{a}/{b}/{c}", Routes::purchase);

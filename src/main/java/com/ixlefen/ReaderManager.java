@@ -141,7 +141,7 @@ public class ReaderManager {
             link = UrlParamUtils.appendParam(link, "fieldVersion", "v1");
         }
         String userId = AccountManager.getUserId();
-        return AccountManager.encodePath(!TextUtils.isEmpty(userId) && SourceType.IXLEFEN.equals(enSource)
+        return AccountManager.urlEncode(!TextUtils.isEmpty(userId) && SourceType.IXLEFEN.equals(enSource)
                 ? UrlParamUtils.appendUserId(link, userId) : link);
     }
 
@@ -510,6 +510,7 @@ public class ReaderManager {
                         @Override
                         public void onSuccess(ChapterRoot dataRoot) {
                             if (dataRoot.isOk()) {
+                                currentChapter = dataRoot.getChapter();
                                 chapterCache.put(cacheUrl, dataRoot.getChapter());
                                 // 保存章节内容到本地
                                 StorageUtils.saveChapter(bookId, sourceBookId, cacheUrl, dataRoot.getChapter());
@@ -527,6 +528,7 @@ public class ReaderManager {
                         }
                     });
         } else if (!pendingRefresh) {
+            this.currentChapter = (Chapter) StorageUtils.getChapter(this.bookId, this.sourceBookId, cacheUrl);
             if (this.loadCallback != null) {
                 this.loadCallback.onChapterReady();
             }
@@ -2353,6 +2355,14 @@ public class ReaderManager {
             return;
         }
         this.chapterLinks = toc.getChapters();
+        // The reader's chapters: one per link of the table, named by its title.
+        this.txtChapters = new ArrayList<>();
+        for (int i = 0; i < chapterLinks.length; i++) {
+            TxtChapter chapter = new TxtChapter();
+            chapter.name = chapterLinks[i].getTitle();
+            chapter.chapterIndex = i;
+            txtChapters.add(chapter);
+        }
         String host = this.hostName = toc.getHost();
         if (9 != bookType && "zhuishuvip".equals(host)) {
             bookType = 9;

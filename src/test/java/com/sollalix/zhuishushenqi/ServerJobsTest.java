@@ -1,5 +1,6 @@
 package com.sollalix.zhuishushenqi;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ixlefen.TextPage;
+import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
 import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
 import com.sollalix.zhuishushenqi.ui.search.newsearch.activity.SearchMainActivity;
@@ -55,10 +58,19 @@ public class ServerJobsTest {
     }
 
     @Test
-    public void bookInfoShowsTheServersBook() {
+    public void bookInfoShowsTheServersBookAndReadsItsFirstChapter() {
         Intent intent = NewBookInfoActivity.createIntent(RuntimeEnvironment.getApplication(), BOOK);
-        String shown = texts(Robolectric.buildActivity(NewBookInfoActivity.class, intent).setup().get());
+        Activity info = Robolectric.buildActivity(NewBookInfoActivity.class, intent).setup().get();
+        String shown = texts(info);
         assertTrue(shown, shown.contains("星港来信") && shown.contains("周远航"));
+
+        info.findViewById(R.id.book_detail_info_search).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ReaderNewActivity reader = Robolectric.buildActivity(ReaderNewActivity.class, next).setup().get();
+        texts(reader);
+        TextPage page = reader.txtReaderView.getCurrentPage();
+        assertEquals("第一章 来信", page.chapter.name);
+        assertTrue(page.text, page.text.startsWith("陆迟在储物柜里发现一个信封"));
     }
 
     /** Runs the main looper (and the server's answers) for a while, then collects the texts the window shows. */

@@ -17,6 +17,7 @@ import com.ixlefen.ChapterPage;
 import com.ixlefen.ReaderConfig;
 import com.ixlefen.ReaderContext;
 import com.ixlefen.ReaderListener;
+import com.ixlefen.ReaderInitParams;
 import com.ixlefen.ReaderManager;
 import com.ixlefen.ReaderMenuController;
 import com.ixlefen.ReaderSwitches;
@@ -132,8 +133,17 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
             currentBook.bookMark = loadBookMark(bookInfo.bookId);
             chapterIndex = currentBook.bookMark.chapterIndex;
             readerManager = ReaderManager.getInstance();
-            readerManager.chapterIndex = chapterIndex;
-            readerManager.loadCallback = new ReaderManager.ChapterLoadCallback() {
+            ReaderInitParams params = new ReaderInitParams();
+            params.bookId = bookInfo.bookId;
+            params.bookTitle = bookInfo.bookTitle;
+            params.enSource = bookInfo.enSource;
+            // The chosen table of contents; a book not read before reads its own (named by the book's id).
+            params.sourceBookId = TextUtils.isEmpty(bookInfo.tocId) ? bookInfo.bookId : bookInfo.tocId;
+            params.chapterIndex = chapterIndex;
+            params.readerView = txtReaderView;
+            params.intentParam = bookInfo.mOtherIntentParam;
+            // The manager loads the book's chapter list, then the chapter, and reports through this.
+            readerManager.initReader(this, params, new ReaderManager.ChapterLoadCallback() {
                 @Override
                 public void onChapterReady() {
                     openOnlineChapter(OpenMode.NORMAL);
@@ -148,10 +158,7 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
                 public void onChapterMessage(String message) {
                     Toast.makeText(ReaderNewActivity.this, message, Toast.LENGTH_SHORT).show();
                 }
-            };
-            readerManager.bookId = bookInfo.bookId;
-            readerManager.bookTitle = bookInfo.bookTitle;
-            readerManager.loadCurrentChapter();
+            });
         }
     }
 
@@ -163,7 +170,8 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
             showLoadError(2);
             return;
         }
-        txtChapter.content = chapter.getDeContent();
+        // A chapter that needed no decoding reads as it came.
+        txtChapter.content = chapter.getDeContent() != null ? chapter.getDeContent() : chapter.getContent();
         txtChapter.chapterIndex = chapterIndex;
         currentBook.chapter = txtChapter;
         readController.openBook(txtReaderView, currentBook, mode);
