@@ -56,7 +56,10 @@ public class MineFragment extends BasePresenterFragment<AccountPresenter> implem
         }
     }
 
-    /** The account's loads run only for a logged-in user; the raffle and invite state for all. */
+    /**
+     * The account's loads run only for a logged-in user, a logged-out one gets the logged-out look;
+     * the raffle and invite state for all.
+     */
     public void refreshData() {
         if (mPresenter == null) {
             return;
@@ -66,6 +69,9 @@ public class MineFragment extends BasePresenterFragment<AccountPresenter> implem
             mPresenter.loadBalance();
             mPresenter.loadCoin();
             mPresenter.loadFollow();
+        } else {
+            headerView.reset();
+            scrollView.refreshData();
         }
         viewHelper.bindUserState(mPresenter);
     }
