@@ -684,7 +684,7 @@ public class BookCityFragment extends BaseFragment<BookCityPresenter> implements
         }
         updateRedPacketFloat(visible);
         // Uses currentTabIndex, not the pager's current item.
-        Fragment fragment = this.pagerAdapter.getFragment(this.currentTabIndex);
+        Fragment fragment = this.pagerAdapter == null ? null : this.pagerAdapter.getFragment(this.currentTabIndex);
         if (fragment instanceof BookCityWebFragment) {
             ((BookCityWebFragment) fragment).notifyVisibilityChange(visible);
         }

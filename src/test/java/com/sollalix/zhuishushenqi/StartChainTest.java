@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.sollalix.zhuishushenqi.ui.SplashActivity;
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
 
@@ -52,6 +54,17 @@ public class StartChainTest {
         ViewGroup tabs = home.findViewById(com.zhuishushenqi.R.id.home_main_tab);
         assertNotNull("the home screen shows its tab bar", tabs);
         assertEquals("book city, category, welfare, shelf and mine", 5, ((ViewGroup) tabs.getChildAt(0)).getChildCount());
+    }
+
+    @Test
+    public void tabClickShowsItsPage() {
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        ViewGroup bar = home.findViewById(com.zhuishushenqi.R.id.home_main_tab);
+        ((ViewGroup) bar.getChildAt(0)).getChildAt(1).performClick();
+        idle();
+        ViewPager pager = home.findViewById(com.zhuishushenqi.R.id.home_main_vp);
+        assertEquals("the category tab shows its page", 1, pager.getCurrentItem());
     }
 
     private static void idle() {
