@@ -56,6 +56,7 @@ public class CommonTabLayout extends FrameLayout {
             ImageView icon = new ImageView(context);
             TextView title = new TextView(context);
             title.setText(String.valueOf(call(tabEntities.get(i), "getTabTitle")));
+            title.setGravity(Gravity.CENTER);
             column.addView(icon);
             column.addView(title);
             tab.addView(column, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
