@@ -122,7 +122,7 @@ public class RobolectricHost {
         }
 
         /** A home screen's tab bar: each tab is clicked, as a user would, and its screen written. */
-        private static void writeTabs(Activity activity, File dir, String name) throws IOException {
+        private static void writeTabs(Activity activity, File dir, String name) throws IOException, InterruptedException {
             ViewGroup bar = activity.findViewById(com.zhuishushenqi.R.id.home_main_tab);
             if (bar == null || bar.getChildCount() == 0) {
                 return;
@@ -130,7 +130,11 @@ public class RobolectricHost {
             ViewGroup tabs = (ViewGroup) bar.getChildAt(0);
             for (int i = tabs.getChildCount() - 1; i >= 0; i--) {
                 tabs.getChildAt(i).performClick();
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+                // The tab's requests to the server answer in real time.
+                for (int wait = 0; wait < 12; wait++) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                    Thread.sleep(250);
+                }
                 View root = activity.getWindow().getDecorView();
                 String tab = name + "-tab" + i;
                 writeScreen(root, new File(dir, tab + ".png"));
