@@ -11,7 +11,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
+import com.android.zhuishushenqi.model.db.dbmodel.BookReadRecord;
+import com.android.zhuishushenqi.module.booksshelf.activities.ActivityProcessor;
+import com.google.gson.JsonParser;
+import com.ixlefen.AccountManager;
+import com.ixlefen.AccountManager2;
+import com.ixlefen.ApiError;
+import com.ixlefen.ResponseCallback;
 import com.ixlefen.TextPage;
+import com.ixlefen.UserHelper;
+import com.sollalix.zhuishushenqi.model.Account;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
 import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
@@ -27,6 +37,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /** The app's online jobs against the book server's stand-in: each shows what the server's data holds. */
@@ -35,6 +48,7 @@ import java.time.Duration;
 @Config(qualifiers = "w360dp-h760dp")
 public class ServerJobsTest {
     static final String BOOK = "5e0a00000000000000000002";
+    static final String SHELF_BOOK = "5e0a00000000000000000004";
 
     @BeforeClass
     public static void startServer() {
@@ -73,8 +87,47 @@ public class ServerJobsTest {
         assertTrue(page.text, page.text.startsWith("陆迟在储物柜里发现一个信封"));
     }
 
-    /** Runs the main looper (and the server's answers) for a while, then collects the texts the window shows. */
+    @Test
+    public void bookAddedToTheShelfIsThereAfterTheShelfSyncs() throws Exception {
+        // The user signs in with the code the server sends to the phone.
+        HttpURLConnection sms = (HttpURLConnection) new URL("https://auth.novelreader.example/sms/crypto/sendSms/13800000009").openConnection();
+        sms.setRequestMethod("POST");
+        String code = JsonParser.parseString(new String(sms.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
+                .getAsJsonObject().get("smsCode").getAsString();
+        AccountManager2.getInstance().loginWithSmsCode("13800000009", code, "", new ResponseCallback<Account>() {
+            @Override
+            public void onSuccess(Account account) {
+                UserHelper.getInstance().saveAccount(account);
+            }
+
+            @Override
+            public void onFailure(ApiError error) {
+            }
+        });
+        idle();
+        assertTrue(AccountManager.isLoggedIn());
+
+        Intent intent = NewBookInfoActivity.createIntent(RuntimeEnvironment.getApplication(), SHELF_BOOK);
+        Activity info = Robolectric.buildActivity(NewBookInfoActivity.class, intent).setup().get();
+        idle();
+        info.findViewById(R.id.book_detail_info_add).performClick();
+        idle();
+        // The home screen's shelf syncs with the server when it opens.
+        ActivityProcessor.getInstance().initBookShelf();
+        idle();
+        BookReadRecord record = BookReadRecordHelper.getInstance().getOnShelf(SHELF_BOOK);
+        assertTrue(record != null && !record.getDeleted());
+    }
+
+    /** Runs the main looper (and the server's answers), then collects the texts the window shows. */
     static String texts(Activity activity) {
+        idle();
+        StringBuilder out = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    static void idle() {
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             try {
@@ -83,9 +136,6 @@ public class ServerJobsTest {
                 throw new IllegalStateException(e);
             }
         }
-        StringBuilder out = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), out);
-        return out.toString();
     }
 
     static void collect(View view, StringBuilder out) {
