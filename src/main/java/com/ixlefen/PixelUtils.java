@@ -1,10 +1,15 @@
 package com.ixlefen;
 
+import android.content.res.Resources;
+
 /** Pixel sizes of the reader's page layout. */
 public class PixelUtils {
 
-    /** A size the page can draw with: a text size or spacing never drops below one pixel. */
+    /**
+     * A pixel size in the unit that the reader's settings keep (sp for text, dp for spacing), which
+     * the page drawers turn back into pixels; it never drops below one.
+     */
     public static int normalize(int px) {
-        return Math.max(px, 1);
+        return Math.max(Math.round(px / Resources.getSystem().getDisplayMetrics().density), 1);
     }
 }

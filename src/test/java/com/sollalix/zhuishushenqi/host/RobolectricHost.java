@@ -37,7 +37,7 @@ import java.time.Duration;
  * launches the launcher activity (or the activity named on the command line, with extras), runs the main looper,
  * follows the activities that each one starts, and writes a PNG of each window and a dump of its views under
  * target/screens/.
- * Command: mvn -q test-compile exec:java [-Dexec.args="com.x.SomeActivity key=value ..."]
+ * Command: mvn -q test-compile exec:java [-Dexec.args="com.x.SomeActivity key=value key=some.Type{field:value,...} ..."]
  */
 public class RobolectricHost {
 
@@ -67,7 +67,22 @@ public class RobolectricHost {
                 intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), args[0]);
                 for (int i = 1; i < args.length; i++) {
                     String[] pair = args[i].split("=", 2);
-                    intent.putExtra(pair[0], pair.length > 1 ? pair[1] : "");
+                    String value = pair.length > 1 ? pair[1] : "";
+                    int brace = value.indexOf('{');
+                    if (brace > 0 && value.endsWith("}")) {
+                        // key=some.Type{field:value,...}: that Serializable object with those
+                        // public String, int or boolean fields set, as a launcher puts it in.
+                        Object object = Class.forName(value.substring(0, brace)).getConstructor().newInstance();
+                        for (String field : value.substring(brace + 1, value.length() - 1).split(",")) {
+                            String[] nv = field.split(":", 2);
+                            java.lang.reflect.Field f = object.getClass().getField(nv[0]);
+                            f.set(object, f.getType() == String.class ? nv[1]
+                                    : f.getType() == boolean.class ? Boolean.valueOf(nv[1]) : Integer.valueOf(nv[1]));
+                        }
+                        intent.putExtra(pair[0], (java.io.Serializable) object);
+                    } else {
+                        intent.putExtra(pair[0], value);
+                    }
                 }
             } else {
                 String pkg = RuntimeEnvironment.getApplication().getPackageName();
@@ -80,7 +95,7 @@ public class RobolectricHost {
                         Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
                 System.out.println("host: starting " + type.getName());
                 Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+                idle();
                 String name = String.format("%02d-%s", n, type.getSimpleName());
                 writeScreen(activity.getWindow().getDecorView(), new File(dir, name + ".png"));
                 try (PrintWriter out = new PrintWriter(new File(dir, name + ".txt"), "UTF-8")) {
@@ -95,15 +110,23 @@ public class RobolectricHost {
         }
 
         /** A shown dialog with a positive button is accepted, as a new user would; returns what that starts. */
-        private static Intent accept() {
+        private static Intent accept() throws InterruptedException {
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             if (dialog == null || !dialog.isShowing() || dialog.getButton(DialogInterface.BUTTON_POSITIVE) == null) {
                 return null;
             }
             System.out.println("host: accepting the dialog");
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            idle();
             return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+
+        /** Runs the main looper, with short real pauses that let the app's own threads hand their results to it. */
+        private static void idle() throws InterruptedException {
+            for (int i = 0; i < 10; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                Thread.sleep(100);
+            }
         }
 
         private static void writeScreen(View root, File file) throws IOException {

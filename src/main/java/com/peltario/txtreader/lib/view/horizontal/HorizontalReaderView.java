@@ -86,9 +86,10 @@ public class HorizontalReaderView extends BaseReaderView {
 
     @Override
     public void onDraw(Canvas canvas) {
-        // Paints the background into both bitmaps once, before the recycled check. This needs both
-        // bitmaps to exist, so onSizeChanged with a positive size must have run.
-        if (firstDraw) {
+        // Paints the background into both bitmaps once, before the recycled check, unless a page
+        // was drawn into them before this first frame. This needs both bitmaps to exist, so
+        // onSizeChanged with a positive size must have run.
+        if (firstDraw && getCurPageInfo() == null) {
             drawBackground(getNextBitmap());
             drawBackground(getCurrentBitmap());
             firstDraw = false;
