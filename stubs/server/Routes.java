@@ -62,10 +62,11 @@ public class Routes {
         return m;
     }
 
-    /** The part of a list from "start" (or page/size, 1-based page) and "limit". */
+    /** The part of a list from "start" (or page/size, 1-based page) and "limit" (or "model." ones). */
     static <T> List<T> page(Request r, List<T> all) {
-        int limit = r.getInt("limit", r.getInt("size", r.getInt("pageSize", 20)));
+        int limit = r.getInt("limit", r.getInt("size", r.getInt("pageSize", r.getInt("model.limit", 20))));
         int start = r.params.containsKey("start") ? r.getInt("start", 0)
+                : r.params.containsKey("model.start") ? r.getInt("model.start", 0)
                 : Math.max(0, r.getInt("page", 1) - 1) * limit;
         return all.subList(Math.min(start, all.size()), Math.min(start + Math.max(limit, 0), all.size()));
     }
