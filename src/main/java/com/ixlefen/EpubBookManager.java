@@ -21,7 +21,9 @@ import com.sollalix.zhuishushenqi.model.FreeKey;
 import com.sollalix.zhuishushenqi.model.NewUserEpubChapterKey;
 import com.sollalix.zhuishushenqi.model.Toc;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -71,8 +73,10 @@ public class EpubBookManager {
         return instance;
     }
     public String getBookId() { return this.bookId; }
+    /** The names of the chapter files on the device, in the folder that PurchaseApiClient.downloadEpub saves them to. */
     public ArrayList<String> loadChapterIds(){
-        this.chapterIds = StorageUtils.getChapterFileNames(this.bookId, this.sourceId);
+        String[] names = new File(AppConfig3.baseDir + "/MineNoShenQiAdFree/Chapter/Epub", this.bookId + File.separator + this.sourceId).list();
+        this.chapterIds = names == null ? new ArrayList<String>() : new ArrayList<>(Arrays.asList(names));
         return this.chapterIds;
     }
     public String getBookTitle() { return this.bookTitle; }

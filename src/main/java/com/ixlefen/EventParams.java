@@ -99,7 +99,8 @@ public class EventParams {
         return put(key, (double) value);
     }
 
-    public EventParams putBoolean(String key, boolean value) {
+    /** A flag that is not known (null) is left out, like every other null value. */
+    public EventParams putBoolean(String key, Boolean value) {
         return put(key, value);
     }
 

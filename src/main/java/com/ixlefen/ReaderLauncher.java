@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.android.zhuishushenqi.model.db.dbmodel.BookReadRecord;
 import com.sollalix.zhuishushenqi.model.BookInfo;
 import com.sollalix.zhuishushenqi.model.bookshelf.BookShelfEmptyRecommendBean;
+import com.sollalix.zhuishushenqi.reader.epub.EpubReaderActivity;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
 import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderIntentBookInfo;
 import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderOtherIntentParam;
@@ -68,9 +69,11 @@ public class ReaderLauncher {
         return info;
     }
 
+    /** An epub book ("epub" content) opens in the epub reader, every other book in the txt reader. */
     private void start(ReaderIntentBookInfo info) {
         if (canOpen(activity)) {
-            activity.startActivity(IntentFactory.createIntent(activity, ReaderNewActivity.class, info));
+            activity.startActivity(IntentFactory.createIntent(activity,
+                    "epub".equals(info.contentType) ? EpubReaderActivity.class : ReaderNewActivity.class, info));
         }
     }
 

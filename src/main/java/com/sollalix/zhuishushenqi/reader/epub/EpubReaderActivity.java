@@ -284,14 +284,15 @@ public class EpubReaderActivity extends Activity implements EpubReaderManager.Ap
     }
 
     /**
-     * Chapter id is 1-based (index + 1). With no key map, the bean comes back without IV or key.
+     * Chapter id is 1-based (index + 1). With no key map, or no key for the chapter (a chapter file
+     * that is not encrypted), the bean comes back without IV or key.
      */
     @RequiresApi(api = 19)
     public final DecryptBean getDecryptBean(int chapterId) {
         String decryptedKey;
         Map<Integer, String> keys = EpubBookManager.getInstance().getChapterKeys();
         DecryptBean decryptBean = new DecryptBean();
-        if (keys != null) {
+        if (keys != null && keys.get(Integer.valueOf(chapterId)) != null) {
             String key = keys.get(Integer.valueOf(chapterId));
             // API levels below 21 take a different TokenCipher path. Both results are split the
             // same way.
