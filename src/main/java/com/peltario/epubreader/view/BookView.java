@@ -911,14 +911,10 @@ public class BookView extends View implements View.OnLongClickListener, ZLViewWi
                 for (int i = 0; i < totalPage; i++) {
                     final BLTextPage page = mTextPageList.get(i);
                     // The matching page is the one whose [start, end) range contains the saved
-                    // progress. The first chapter uses the index directly, and later chapters add
-                    // 1.
+                    // progress; its number is its list index plus 1, in the first chapter too,
+                    // whose cover page is the list's first entry.
                     if (page.start <= readProgress && readProgress < page.end) {
-                        if (BookViewManager.getInstance().getIndex() == 0) {//如果当前是第一章
-                            currentPage = i;
-                        } else {
-                            currentPage = i + 1;
-                        }
+                        currentPage = i + 1;
                         break;
                     }
                 }

@@ -615,9 +615,16 @@ public class EpubReaderActivity extends Activity implements EpubReaderManager.Ap
     public void onChapterListExtract(List<TocEntry> tocEntries, EpubReaderManager.CategoryFile categoryFile) {
     }
 
+    /**
+     * Once only: later Success reports (every chapter opened) must not go back to it. Entry 0 is
+     * the one already open, at the saved position.
+     */
     public final void openPendingChapter() {
         if (pendingOpen) {
-            changeChapter(chapterIndex);
+            pendingOpen = false;
+            if (chapterIndex != 0) {
+                changeChapter(chapterIndex);
+            }
         }
     }
 
