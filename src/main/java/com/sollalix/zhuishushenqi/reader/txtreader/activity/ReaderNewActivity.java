@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.ixlefen.BasePageView;
 import com.ixlefen.ChapterPage;
+import com.ixlefen.HorizontalReaderPresenter;
 import com.ixlefen.ReaderConfig;
 import com.ixlefen.ReaderContext;
 import com.ixlefen.ReaderListener;
@@ -467,9 +468,22 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
         public void addPageView(View view, TextPage page) {
         }
 
+        /**
+         * A tap on the right third turns forward, on the left third back (forward too when the
+         * setting turns on every tap), in the middle (or in the scrolling style) opens the menu.
+         */
         @Override
         public boolean onSingleTapConfirmed(MotionEvent e) {
-            return false;
+            float across = e.getX() / txtReaderView.getWidth();
+            HorizontalReaderPresenter pages = txtReaderView.getHorizontalManager();
+            if (pages == null || (across > 1f / 3 && across < 2f / 3)) {
+                onContentAreaClick(txtReaderView.getCurrentPage());
+            } else if (across >= 2f / 3 || ReaderSwitches.isTapPageTurnEnabled()) {
+                pages.readerView.getPageTurner().turnToNext(1, false);
+            } else {
+                pages.readerView.getPageTurner().turnToPrevious(1, false);
+            }
+            return true;
         }
 
         @Override
