@@ -99,6 +99,7 @@ public class EventParams {
         return put(key, (double) value);
     }
 
+    /** A flag that is not known (null) is left out, like every other null value. */
     public EventParams putBoolean(String key, Boolean value) {
         return put(key, value);
     }
