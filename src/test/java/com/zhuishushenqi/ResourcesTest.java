@@ -1,0 +1,54 @@
+package com.zhuishushenqi;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Every layout inflates, every drawable and animation loads, in the app's theme (under the app's Application,
+ * which sets up the global context that the views read). */
+@RunWith(RobolectricTestRunner.class)
+public class ResourcesTest {
+
+    @Test
+    public void layoutsInflateAndDrawablesLoad() throws Exception {
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
+                android.R.style.Theme_Material_Light_NoActionBar);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        List<String> failures = new ArrayList<>();
+        for (Class<?> type : new Class<?>[]{R.layout.class, R.drawable.class, R.anim.class, R.animator.class}) {
+            for (Field field : type.getFields()) {
+                int id = field.getInt(null);
+                try {
+                    if (type == R.layout.class) {
+                        inflater.inflate(id, new FrameLayout(context), true);
+                    } else if (type == R.drawable.class) {
+                        if (context.getDrawable(id) == null) throw new NullPointerException("no drawable");
+                    } else if (type == R.anim.class) {
+                        AnimationUtils.loadAnimation(context, id);
+                    } else {
+                        AnimationUtils.loadInterpolator(context, id);
+                    }
+                } catch (Throwable t) {
+                    Throwable cause = t;
+                    while (cause.getCause() != null) cause = cause.getCause();
+                    failures.add(type.getSimpleName() + "." + field.getName() + ": " + t
+                            + (cause == t ? "" : " <- " + cause + " at " + cause.getStackTrace()[0]));
+                }
+            }
+        }
+        assertTrue(failures.size() + " failures:\n" + String.join("\n", failures), failures.isEmpty());
+    }
+}
