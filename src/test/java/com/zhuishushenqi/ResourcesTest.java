@@ -8,8 +8,12 @@ import android.view.LayoutInflater;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 
+import com.ixlefen.ReaderSwitches;
+import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,14 +30,21 @@ public class ResourcesTest {
     public void layoutsInflateAndDrawablesLoad() throws Exception {
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
                 android.R.style.Theme_Material_Light_NoActionBar);
-        LayoutInflater inflater = LayoutInflater.from(context);
         List<String> failures = new ArrayList<>();
         for (Class<?> type : new Class<?>[]{R.layout.class, R.drawable.class, R.anim.class, R.animator.class}) {
             for (Field field : type.getFields()) {
                 int id = field.getInt(null);
                 try {
                     if (type == R.layout.class) {
-                        inflater.inflate(id, new FrameLayout(context), true);
+                        Context parent = context;
+                        if (field.getName().equals("new_reader_menu_layout")) {
+                            // The reader's menu holds the SettingView, which takes its context as the reader
+                            // screen with its switches (as the screen's onCreate sets them).
+                            ReaderNewActivity reader = Robolectric.buildActivity(ReaderNewActivity.class).get();
+                            reader.readerConfig = new ReaderSwitches();
+                            parent = reader;
+                        }
+                        LayoutInflater.from(parent).inflate(id, new FrameLayout(parent), true);
                     } else if (type == R.drawable.class) {
                         if (context.getDrawable(id) == null) throw new NullPointerException("no drawable");
                     } else if (type == R.anim.class) {
@@ -45,7 +56,7 @@ public class ResourcesTest {
                     Throwable cause = t;
                     while (cause.getCause() != null) cause = cause.getCause();
                     failures.add(type.getSimpleName() + "." + field.getName() + ": " + t
-                            + (cause == t ? "" : " <- " + cause + " at " + cause.getStackTrace()[0]));
+                            + (cause == t ? "" : " <- " + cause) + " at " + cause.getStackTrace()[0]);
                 }
             }
         }
