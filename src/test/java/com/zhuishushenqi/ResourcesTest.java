@@ -31,11 +31,14 @@ public class ResourcesTest {
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
                 android.R.style.Theme_Material_Light_NoActionBar);
         List<String> failures = new ArrayList<>();
-        for (Class<?> type : new Class<?>[]{R.layout.class, R.drawable.class, R.anim.class, R.animator.class}) {
+        for (Class<?> type : new Class<?>[]{R.layout.class, R.drawable.class, R.anim.class,
+                R.animator.class, com.sollalix.audio.R.layout.class, com.ixrenia.fancypulltorefresh.R.drawable.class}) {
             for (Field field : type.getFields()) {
                 int id = field.getInt(null);
                 try {
-                    if (type == R.layout.class) {
+                    String name = context.getResources().getResourceEntryName(id);
+                    if (!name.equals(field.getName())) throw new IllegalStateException("the id names " + name);
+                    if (type.getSimpleName().equals("layout")) {
                         Context parent = context;
                         if (field.getName().equals("new_reader_menu_layout")) {
                             // The reader's menu holds the SettingView, which takes its context as the reader
@@ -45,7 +48,7 @@ public class ResourcesTest {
                             parent = reader;
                         }
                         LayoutInflater.from(parent).inflate(id, new FrameLayout(parent), true);
-                    } else if (type == R.drawable.class) {
+                    } else if (type.getSimpleName().equals("drawable")) {
                         if (context.getDrawable(id) == null) throw new NullPointerException("no drawable");
                     } else if (type == R.anim.class) {
                         AnimationUtils.loadAnimation(context, id);
@@ -55,7 +58,7 @@ public class ResourcesTest {
                 } catch (Throwable t) {
                     Throwable cause = t;
                     while (cause.getCause() != null) cause = cause.getCause();
-                    failures.add(type.getSimpleName() + "." + field.getName() + ": " + t
+                    failures.add(type.getName() + "." + field.getName() + ": " + t
                             + (cause == t ? "" : " <- " + cause) + " at " + cause.getStackTrace()[0]);
                 }
             }
