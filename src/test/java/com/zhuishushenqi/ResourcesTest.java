@@ -21,15 +21,17 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Every layout inflates, every drawable and animation loads, in the app's theme (under the app's Application,
- * which sets up the global context that the views read). */
+/**
+ * Every layout inflates and every drawable and animation loads, in the manifest's theme, under the app's own
+ * Application (it sets up the global context that many views read).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ResourcesTest {
 
     @Test
     public void layoutsInflateAndDrawablesLoad() throws Exception {
-        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
-                android.R.style.Theme_Material_Light_NoActionBar);
+        Context app = RuntimeEnvironment.getApplication();
+        Context context = new ContextThemeWrapper(app, app.getApplicationInfo().theme);
         List<String> failures = new ArrayList<>();
         for (Class<?> type : new Class<?>[]{R.layout.class, R.drawable.class, R.anim.class,
                 R.animator.class, com.sollalix.audio.R.layout.class, com.ixrenia.fancypulltorefresh.R.drawable.class}) {
