@@ -171,8 +171,7 @@ public class LoadingView extends FrameLayout implements android.view.View.OnClic
     {
         mErrorImg.setBackgroundResource(IMG_ERROR_STYLE_0);
         android.widget.RelativeLayout.LayoutParams layoutparams = (android.widget.RelativeLayout.LayoutParams)mResetLoad.getLayoutParams();
-        // The negative 12dp top margin pulls the button upward. The cast assumes the button sits
-        // in a RelativeLayout; any other parent throws ClassCastException here.
+        // The negative 12dp top margin pulls the button upward (it sits in the error view's RelativeLayout).
         layoutparams.setMargins(0, DensityUtil2.dpToPx(mContext, -12F), 0, 0);
         mResetLoad.setLayoutParams(layoutparams);
         mResetLoad.setTextColor(mContext.getResources().getColor(R.color.white));
