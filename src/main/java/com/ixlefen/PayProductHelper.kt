@@ -15,7 +15,7 @@ suspend fun checkPayAgreement(): Boolean = suspendCoroutine { continuation ->
     PayApi2.queryAgreement(token, object : ResponseCallback<PayAgreementModel> {
         override fun onSuccess(t: PayAgreementModel?) {
             continuation.resume(
-                t != null && (t.ecode == 0 && "normal" != t.agreement.status)
+                t != null && (t.ecode == 0 && "normal" != t.agreement?.status)
             )
         }
 
