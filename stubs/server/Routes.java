@@ -1109,7 +1109,7 @@ public class Routes {
             String id = state.newId();
             u.orders.put(id, new LinkedHashMap<>(Map.of("orderId", id, "product", r.get("productId"),
                     "stat", u.paid ? "paid" : "unpaid", "created", now())));
-            return ok("ecode", "0", "message", "", "orderId", id, "payOrder", "", "payOrderType", 0);
+            return ok("ecode", "0", "message", "", "orderId", id, "payOrder", "out_trade_no=" + id, "payOrderType", 0);
         });
         route("GET", "/pay/order/status", r -> {
             Map<String, Object> o = r.user().orders.get(r.get("orderId"));
