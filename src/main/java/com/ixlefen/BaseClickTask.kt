@@ -81,6 +81,8 @@ abstract class BaseClickTask : AdPlacementInfo() {
         taskState = state
     }
 
+    fun getTaskState(): Int = taskState
+
     fun isCompleted(): Boolean = taskState == 4 || isFinished
 
     fun finishTask() = markFinished()

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import com.talvavan.ad.click.BottomToastView
 
 /** Shows the text near the bottom of the activity's content frame and takes it away after its duration. */
-class BottomToastPresenter : BaseToastAd() {
+open class BottomToastPresenter : BaseToastAd() {
 
     override fun showToast(activity: Activity, data: ToastAdData) {
         val params = FrameLayout.LayoutParams(

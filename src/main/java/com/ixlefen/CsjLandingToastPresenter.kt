@@ -1,0 +1,4 @@
+package com.ixlefen
+
+/** The browse hint on the CSJ landing page: shown as the bottom toast of the other landing pages. */
+class CsjLandingToastPresenter : BottomToastPresenter()
