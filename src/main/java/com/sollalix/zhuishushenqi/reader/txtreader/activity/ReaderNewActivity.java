@@ -14,9 +14,11 @@ import android.widget.Toast;
 
 import com.ixlefen.BasePageView;
 import com.ixlefen.ChapterPage;
+import com.ixlefen.HorizontalReaderPresenter;
 import com.ixlefen.ReaderConfig;
 import com.ixlefen.ReaderContext;
 import com.ixlefen.ReaderListener;
+import com.ixlefen.ReaderInitParams;
 import com.ixlefen.ReaderManager;
 import com.ixlefen.ReaderMenuController;
 import com.ixlefen.ReaderSwitches;
@@ -132,8 +134,17 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
             currentBook.bookMark = loadBookMark(bookInfo.bookId);
             chapterIndex = currentBook.bookMark.chapterIndex;
             readerManager = ReaderManager.getInstance();
-            readerManager.chapterIndex = chapterIndex;
-            readerManager.loadCallback = new ReaderManager.ChapterLoadCallback() {
+            ReaderInitParams params = new ReaderInitParams();
+            params.bookId = bookInfo.bookId;
+            params.bookTitle = bookInfo.bookTitle;
+            params.enSource = bookInfo.enSource;
+            // The chosen table of contents; a book not read before reads its own (named by the book's id).
+            params.sourceBookId = TextUtils.isEmpty(bookInfo.tocId) ? bookInfo.bookId : bookInfo.tocId;
+            params.chapterIndex = chapterIndex;
+            params.readerView = txtReaderView;
+            params.intentParam = bookInfo.mOtherIntentParam;
+            // The manager loads the book's chapter list, then the chapter, and reports through this.
+            readerManager.initReader(this, params, new ReaderManager.ChapterLoadCallback() {
                 @Override
                 public void onChapterReady() {
                     openOnlineChapter(OpenMode.NORMAL);
@@ -148,10 +159,7 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
                 public void onChapterMessage(String message) {
                     Toast.makeText(ReaderNewActivity.this, message, Toast.LENGTH_SHORT).show();
                 }
-            };
-            readerManager.bookId = bookInfo.bookId;
-            readerManager.bookTitle = bookInfo.bookTitle;
-            readerManager.loadCurrentChapter();
+            });
         }
     }
 
@@ -163,7 +171,8 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
             showLoadError(2);
             return;
         }
-        txtChapter.content = chapter.getDeContent();
+        // A chapter that needed no decoding reads as it came.
+        txtChapter.content = chapter.getDeContent() != null ? chapter.getDeContent() : chapter.getContent();
         txtChapter.chapterIndex = chapterIndex;
         currentBook.chapter = txtChapter;
         readController.openBook(txtReaderView, currentBook, mode);
@@ -467,9 +476,22 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
         public void addPageView(View view, TextPage page) {
         }
 
+        /**
+         * A tap on the right third turns forward, on the left third back (forward too when the
+         * setting turns on every tap), in the middle (or in the scrolling style) opens the menu.
+         */
         @Override
         public boolean onSingleTapConfirmed(MotionEvent e) {
-            return false;
+            float across = e.getX() / txtReaderView.getWidth();
+            HorizontalReaderPresenter pages = txtReaderView.getHorizontalManager();
+            if (pages == null || (across > 1f / 3 && across < 2f / 3)) {
+                onContentAreaClick(txtReaderView.getCurrentPage());
+            } else if (across >= 2f / 3 || ReaderSwitches.isTapPageTurnEnabled()) {
+                pages.readerView.getPageTurner().turnToNext(1, false);
+            } else {
+                pages.readerView.getPageTurner().turnToPrevious(1, false);
+            }
+            return true;
         }
 
         @Override
