@@ -57,7 +57,7 @@ public class ReplyActivity extends BaseActivity<CommentPresenter> implements Boo
 
     /**
      * Uses sendContent and commitButton, so it must run after initEventAndData has looked them up.
-     * initToolbar calls it.
+     * initEventAndData calls it last.
      */
     public final void init() {
         if (!AccountManager.isNightTheme()) {
@@ -100,6 +100,7 @@ public class ReplyActivity extends BaseActivity<CommentPresenter> implements Boo
         }
         sendContent = (EditText) findViewById(R.id.send_content);
         commitButton = (TextView) findViewById(R.id.commit);
+        init();
     }
 
     @Override
@@ -236,7 +237,6 @@ public class ReplyActivity extends BaseActivity<CommentPresenter> implements Boo
         ZSToolBar toolbar = (ZSToolBar) findViewById(R.id.base_toolbar);
         toolbar.setButtons("", "", R.drawable.bookdetails_icon_back_24_24, 0);
         toolbar.setTitle("回复评论");
-        init();
     }
 
     @Override
