@@ -76,8 +76,8 @@ public class ReaderEndPagePresenter extends BasePresenter2<BaseView> implements 
         Flowable.create(new FlowableOnSubscribe<RelateBookRoot>() {
             @Override
             public void subscribe(final FlowableEmitter<RelateBookRoot> emitter) throws Exception {
-                // Failures are emitted as null, and the map step below turns them into an empty
-                // list.
+                // Failures are emitted as an empty (not ok) result, and the map step below turns
+                // them into an empty list.
                 BookInfoConfigManager.getRelatedBooks(bookId, "pagetail", new ResponseCallback<RelateBookRoot>() {
                     @Override
                     public void onSuccess(RelateBookRoot result) {
@@ -86,7 +86,7 @@ public class ReaderEndPagePresenter extends BasePresenter2<BaseView> implements 
 
                     @Override
                     public void onFailure(ApiError t) {
-                        emitter.onNext(null);
+                        emitter.onNext(new RelateBookRoot());
                     }
                 });
             }
