@@ -497,7 +497,7 @@ public class Routes {
             }
         }
         return ok("ecode", "0", "message", "", "products", list, "stmProducts", List.of(),
-                "payments", List.of("alipay", "weixin"), "isVip", r.user().paid);
+                "payments", List.of("alipay", "weixinpay"), "isVip", r.user().paid);
     }
 
     static Object teenager(Request r, boolean on) {
