@@ -1268,6 +1268,15 @@ public class Routes {
             });
             return ok("users", users, "data", users);
         });
+        route("GET", "/forum/book/{id}/statistic", r -> library.book(r.get("id")) == null ? null
+                : ok("book", state.posts("post", r.get("id")).size(), "review", state.posts("review", r.get("id")).size(),
+                "shortReview", state.posts("short_review", r.get("id")).size()));
+        route("GET", "/user/{id}/cards", r -> {
+            // The book circle's card: the book and its circle (the path names a book id).
+            JsonObject b = library.book(r.get("id"));
+            return b == null ? null : ok("block", Map.of("book", library.summary(b), "title", Library.text(b, "title"),
+                    "block", "book", "count", String.valueOf(state.posts("post", r.get("id")).size()), "fans", "0"));
+        });
         route("GET", "/forum/book/{id}/hot", r -> {
             List<Map<String, Object>> list = posts(state.posts(r.get("block").isEmpty() ? "review" : r.get("block"), r.get("id")));
             list.sort((a, b) -> (Integer) b.get("likeCount") - (Integer) a.get("likeCount"));

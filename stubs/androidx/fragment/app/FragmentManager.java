@@ -1,6 +1,7 @@
 // Stand-in for androidx FragmentManager (not served by any reachable registry): runs transactions, puts fragment views in their containers and moves fragments with their host.
 package androidx.fragment.app;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -161,7 +162,7 @@ public class FragmentManager {
                     f.mFragmentManager = this;
                     f.mActivity = activity();
                     f.mParentFragment = mParent;
-                    f.onAttach(f.mActivity);
+                    f.onAttach((Context) f.mActivity);
                     f.onCreate(null);
                     f.mState = Fragment.CREATED;
                     f.dispatchLifecycle(Lifecycle.Event.ON_CREATE);
