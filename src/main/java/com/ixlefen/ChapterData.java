@@ -76,10 +76,14 @@ public class ChapterData {
     }
 
     /**
-     * Makes currentText hold the text of the chapter's block, reading the block when it is not
-     * the current one. Chapters of online books carry their own content.
+     * Makes the chapter the current one (the page turn into the next or previous chapter pages it
+     * through this), with currentText holding the text of its block, read when it is not the
+     * current one. Chapters of online books carry their own content.
      */
     public void loadChapter(TxtChapter chapter) {
+        if (chapter != null) {
+            currentChapter = chapter;
+        }
         if (chapter == null || chapter.mBlock == null || chapter.mBlock == currentBlock || cache == null) {
             return;
         }
