@@ -30,7 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
-/** A txt file of the local books opens in the reader, a swipe turns the page, and reopening shows that page. */
+/** A txt file of the local books opens in the reader, swipes turn its pages into the next chapter, and reopening shows that page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,6 +57,15 @@ public class ReaderNewActivityTest {
         swipe(controller.get(), 0.8f, 0.2f);
         TextPage turned = page(controller.get());
         assertTrue(turned.getAbsoluteOffset() > first.getAbsoluteOffset());
+        // On into the second chapter, and a page further there.
+        for (int i = 0; i < 20 && page(controller.get()).chapter.chapterIndex == 0; i++) {
+            swipe(controller.get(), 0.8f, 0.2f);
+        }
+        TextPage second = page(controller.get());
+        swipe(controller.get(), 0.8f, 0.2f);
+        turned = page(controller.get());
+        assertEquals(1, turned.chapter.chapterIndex);
+        assertTrue(turned.getAbsoluteOffset() > second.getAbsoluteOffset());
         controller.pause().stop().destroy();
 
         ReaderNewActivity reopened = Robolectric.buildActivity(ReaderNewActivity.class, intent).setup().get();
