@@ -29,9 +29,9 @@ import server.State.User;
 
 /** The endpoints, by path (the host doesn't matter: every host reaches the same server). */
 public class Routes {
-    /** A 1x1 grey PNG for covers and other images. */
+    /** A 30x40 grey PNG (a cover's shape) for covers and other images. */
     static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNoAAAAggCBd81ytgAAAABJRU5ErkJggg==");
+            "iVBORw0KGgoAAAANSUhEUgAAAB4AAAAoCAAAAADMeBXOAAAAF0lEQVR42mPYgBcwjEqPSo9Kj0oPNWkAheo5LuBYO5cAAAAASUVORK5CYII=");
 
     /** The coin tasks: each pays 10 coins once. */
     static final String[] TASKS = {"sign", "read", "share"};
@@ -62,10 +62,11 @@ public class Routes {
         return m;
     }
 
-    /** The part of a list from "start" (or page/size, 1-based page) and "limit". */
+    /** The part of a list from "start" (or page/size, 1-based page) and "limit" (or "model." ones). */
     static <T> List<T> page(Request r, List<T> all) {
-        int limit = r.getInt("limit", r.getInt("size", r.getInt("pageSize", 20)));
+        int limit = r.getInt("limit", r.getInt("size", r.getInt("pageSize", r.getInt("model.limit", 20))));
         int start = r.params.containsKey("start") ? r.getInt("start", 0)
+                : r.params.containsKey("model.start") ? r.getInt("model.start", 0)
                 : Math.max(0, r.getInt("page", 1) - 1) * limit;
         return all.subList(Math.min(start, all.size()), Math.min(start + Math.max(limit, 0), all.size()));
     }
@@ -234,10 +235,37 @@ public class Routes {
             node.put("order", order++);
             node.put("sort", true);
             node.put("gender", gender);
-            node.put("books", library.summaries(library.ranked(gender, Library.text(n, "rank"))));
+            List<Map<String, Object>> books = library.summaries(library.ranked(gender, Library.text(n, "rank")));
+            // The city's book cards read the retention as a whole number.
+            books.forEach(b -> b.put("retentionRatio", Math.round((Double) b.get("retentionRatio"))));
+            node.put("books", books);
             nodes.add(node);
         }
         return nodes;
+    }
+
+    /** The category tab's tags: a first tag per gender tab, a second tag per category, a third per category tag. */
+    static List<Map<String, Object>> firstTags() {
+        List<Map<String, Object>> firstTags = new ArrayList<>();
+        for (JsonElement t : library.categories.getAsJsonArray("tabs")) {
+            String gender = Library.text(t.getAsJsonObject(), "gender");
+            if (!library.categories.has(gender)) {
+                continue;
+            }
+            List<Map<String, Object>> secondTags = new ArrayList<>();
+            for (JsonElement c : library.categories.getAsJsonArray(gender)) {
+                List<Map<String, Object>> thirdTags = new ArrayList<>();
+                for (String tag : Library.strings(c.getAsJsonObject(), "tags")) {
+                    List<JsonObject> in = library.inCategory(gender, tag);
+                    thirdTags.add(Map.of("name", tag, "alias", tag, "gender", gender, "bookCount", in.size(),
+                            "bookCovers", in.isEmpty() ? List.of() : List.of("/cover/" + Library.text(in.get(0), "_id") + ".png")));
+                }
+                secondTags.add(Map.of("secondTagName", Library.text(c.getAsJsonObject(), "name"), "thirdTags", thirdTags));
+            }
+            firstTags.add(Map.of("firstTagName", Library.text(t.getAsJsonObject(), "title"), "tagChannel", gender,
+                    "secondTags", secondTags));
+        }
+        return firstTags;
     }
 
     static Object bookInfo(Request r) {
@@ -253,8 +281,15 @@ public class Routes {
     }
 
     static Object search(Request r) {
-        List<JsonObject> found = library.search(query(r));
-        return ok("books", library.summaries(page(r, found)), "total", found.size());
+        String q = query(r).trim();
+        List<JsonObject> found = library.search(q);
+        List<Map<String, Object>> books = library.summaries(page(r, found));
+        // The words of the query that each book's title and author hold, for the result list to mark.
+        for (Map<String, Object> b : books) {
+            b.put("highlight", Map.of("title", ((String) b.get("title")).contains(q) ? List.of(q) : List.of(),
+                    "author", ((String) b.get("author")).contains(q) ? List.of(q) : List.of()));
+        }
+        return ok("books", books, "total", found.size());
     }
 
     static Object suggest(Request r) {
@@ -279,7 +314,8 @@ public class Routes {
             words.add(Map.of("word", Library.text(b, "title"), "times", b.get("latelyFollower").getAsInt(),
                     "isNew", 0, "soaring", 0, "book", Library.text(b, "_id")));
         }
-        return ok("searchHotWords", words, "hotWords", words, "newHotWords", words, "books", library.summaries(hot));
+        return ok("searchHotWords", words, "hotWords", hot.stream().map(b -> Library.text(b, "title")).toList(),
+                "newHotWords", words, "books", library.summaries(hot));
     }
 
     /** The books of a category or tag (cat, alias, major, minor or query), filtered by isserial, sorted by sort. */
@@ -462,7 +498,7 @@ public class Routes {
             }
         }
         return ok("ecode", "0", "message", "", "products", list, "stmProducts", List.of(),
-                "payments", List.of("alipay", "weixin"), "isVip", r.user().paid);
+                "payments", List.of("alipay", "weixinpay"), "isVip", r.user().paid);
     }
 
     static Object teenager(Request r, boolean on) {
@@ -587,7 +623,7 @@ public class Routes {
         route("GET", "/v2/category/statics", r -> ok("male", library.categoryCounts("male"),
                 "female", library.categoryCounts("female"), "press", List.of()));
         route("GET", "/category/tags", r -> ok("data", library.tags(), "tags", library.tags()));
-        route("GET", "/tag/statics", r -> ok("data", library.tags(), "tags", library.tags()));
+        route("GET", "/tag/statics", r -> ok("firstTags", firstTags()));
         route("GET", "/tag/relationTags", r -> ok("data", library.tags()));
         route("GET", "/category/fuzzy-search", Routes::categoryBooks);
         route("GET", "/tag/fuzzy-search", Routes::categoryBooks);
@@ -596,6 +632,22 @@ public class Routes {
         // Book info, related books, an author's books.
         route("GET", "/book/crypto/chapterContent/{bookId}", r -> chapter("chapter/" + r.get("bookId") + "/1"));
         route("GET", "/book/crypto/{bookid}", Routes::bookInfo);
+        route("GET", "/purchase/book/price", r -> library.book(r.get("book")) == null ? null : ok("code", 0, "price",
+                Map.of("priceType", "CHAPTER_BASED", "contentType", "txt", "basicPrice", 0, "realPrice", 0, "originalPrice", 0)));
+        route("GET", "/freebooklist/book-list/{bookId}/recommend", r -> {
+            // The users' book lists that hold the book.
+            List<Object> lists = new ArrayList<>();
+            for (Map<String, Object> p : state.posts("booklist", "")) {
+                List<?> books = (List<?>) p.get("books");
+                if (books.contains(r.get("bookId"))) {
+                    Map<String, Object> d = bookList(r, (String) p.get("_id"));
+                    lists.add(Map.of("id", p.get("_id"), "title", p.get("title"), "desc", p.get("content"),
+                            "author", ((Map<?, ?>) d.get("author")).get("nickname"), "bookCount", books.size(),
+                            "collectorCount", d.get("collectorCount"), "fullCovers", List.of()));
+                }
+            }
+            return ok("booklists", page(r, lists));
+        });
         route("GET", "/book/show/detail", r -> {
             JsonObject b = library.book(r.get("book"));
             return b == null ? null : ok("data", library.summary(b));
@@ -646,7 +698,8 @@ public class Routes {
         route("GET", "/book/hot-word", Routes::hotWords);
         route("GET", "/books/auto-suggest", Routes::suggest);
         route("GET", "/books/fuzzy-search", Routes::search);
-        route("GET", "/book/match-search", Routes::search);
+        // A keyword that jumps straight to a page: the data names no such pages, so every search lists its books.
+        route("GET", "/book/match-search", r -> ok("data", null));
         route("GET", "/books/fuzzy-search-category", r -> ok("data", library.categoryCounts("male")));
         route("GET", "/books/fuzzy-search-tags", r -> ok("data", library.tags()));
         route("GET", "/category/expiredrecommend-search", r -> ok("books", library.summaries(library.ranked("", "hot"))));
@@ -896,6 +949,9 @@ public class Routes {
             return ok("coins", u.coins);
         });
         route("GET", "/goldcoin/config", r -> ok("data", Map.of("coins", r.user().coins)));
+        // Unlocking free chapters: every chapter of the library is free and plain, so none needs a key.
+        route("POST", "/purchase/crypto/freeBuy", r -> library.book(r.get("bookId")) == null ? null
+                : ok("data", List.of(), "chapters", List.of(), "useCurrency", 0, "useVoucher", 0));
         route("*", "/purchase/{a}", Routes::purchase);
         route("*", "/purchase/{a}/{b}", Routes::purchase);
         route("*", "/purchase/{a}/{b}/{c}", Routes::purchase);
@@ -1054,7 +1110,7 @@ public class Routes {
             String id = state.newId();
             u.orders.put(id, new LinkedHashMap<>(Map.of("orderId", id, "product", r.get("productId"),
                     "stat", u.paid ? "paid" : "unpaid", "created", now())));
-            return ok("ecode", "0", "message", "", "orderId", id, "payOrder", "", "payOrderType", 0);
+            return ok("ecode", "0", "message", "", "orderId", id, "payOrder", "out_trade_no=" + id, "payOrderType", 0);
         });
         route("GET", "/pay/order/status", r -> {
             Map<String, Object> o = r.user().orders.get(r.get("orderId"));
@@ -1211,6 +1267,15 @@ public class Routes {
                 users.add(u);
             });
             return ok("users", users, "data", users);
+        });
+        route("GET", "/forum/book/{id}/statistic", r -> library.book(r.get("id")) == null ? null
+                : ok("book", state.posts("post", r.get("id")).size(), "review", state.posts("review", r.get("id")).size(),
+                "shortReview", state.posts("short_review", r.get("id")).size()));
+        route("GET", "/user/{id}/cards", r -> {
+            // The book circle's card: the book and its circle (the path names a book id).
+            JsonObject b = library.book(r.get("id"));
+            return b == null ? null : ok("block", Map.of("book", library.summary(b), "title", Library.text(b, "title"),
+                    "block", "book", "count", String.valueOf(state.posts("post", r.get("id")).size()), "fans", "0"));
         });
         route("GET", "/forum/book/{id}/hot", r -> {
             List<Map<String, Object>> list = posts(state.posts(r.get("block").isEmpty() ? "review" : r.get("block"), r.get("id")));

@@ -91,7 +91,7 @@ public class EventParams {
         return this;
     }
 
-    public EventParams putInt(String key, int value) {
+    public EventParams putInt(String key, Integer value) {
         return put(key, value);
     }
 
