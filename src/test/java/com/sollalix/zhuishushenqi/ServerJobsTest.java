@@ -117,6 +117,14 @@ public class ServerJobsTest {
         idle();
         BookReadRecord record = BookReadRecordHelper.getInstance().getOnShelf(SHELF_BOOK);
         assertTrue(record != null && !record.getDeleted());
+
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.home_main_tab)).getChildAt(0)).getChildAt(3).performClick();
+        idle();
+        StringBuilder shelf = new StringBuilder();
+        collect(home.findViewById(R.id.book_shelf_content), shelf);
+        assertTrue(shelf.toString(), shelf.toString().contains("宫墙外的月亮"));
     }
 
     /** Runs the main looper (and the server's answers), then collects the texts the window shows. */
