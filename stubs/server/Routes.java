@@ -605,7 +605,8 @@ public class Routes {
             return ok("code", 0, "data", Map.of("tablist", tabs, "version", "1"), "total", tabs.size());
         });
         route("GET", "/category/group-tabs-bubble", r -> ok("data", List.of()));
-        route("GET", "/category/native-page", r -> ok("data", cityNodes(r.get("node"))));
+        // The tab's nodes all come on its first page (page 0); later pages hold none.
+        route("GET", "/category/native-page", r -> ok("data", r.getInt("page", 0) > 0 ? List.of() : cityNodes(r.get("node"))));
         route("GET", "/category/native-info", r -> {
             List<Map<String, Object>> nodes = cityNodes(r.get("groupid"));
             nodes.removeIf(n -> !n.get("_id").equals(r.get("node")) && !n.get("alias").equals(r.get("node")));
