@@ -1099,7 +1099,7 @@ public class Routes {
         route("GET", "/pay/products", r -> products(r, ""));
         route("GET", "/pay/products/special", r -> products(r, "charge"));
         route("GET", "/pay/products/vip", r -> products(r, "monthly"));
-        route("GET", "/pay/balance", r -> ok("balance", 0, "voucherBalance", 0, "beanVoucherBalance", 0,
+        route("GET", "/pay/balance", r -> ok("balance", 0, "voucherBalance", 0, "voucherSum", "0", "beanVoucherBalance", 0,
                 "monthly", 0, "notVip", !r.user().paid, "vipStatus", r.user().paid ? "normalVip" : "notVip",
                 "newUser", false, "time", System.currentTimeMillis()));
         route("GET", "/pay/agreement", r -> ok("ecode", 0, "agreement", null));
