@@ -105,7 +105,7 @@ public class Library {
         m.put("updated", text(b, "updated"));
         m.put("isSerial", b.get("isSerial").getAsBoolean());
         m.put("serial", b.get("isSerial").getAsBoolean());
-        m.put("contentType", "txt");
+        m.put("contentType", b.has("contentType") ? text(b, "contentType") : "txt");
         m.put("allowFree", true);
         m.put("allowMonthly", false);
         m.put("hasCp", true);

@@ -10,6 +10,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
@@ -23,6 +30,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import server.BookServer.Request;
 import server.State.User;
@@ -211,6 +220,62 @@ public class Routes {
         String body = Library.text(c, "text");
         return ok("chapter", Map.of("title", Library.text(c, "title"), "body", body, "content", body,
                 "cpContent", body, "link", link, "order", order, "isVip", false, "vip", false, "currency", 0));
+    }
+
+    /** The epub chapter whose link, with "&version=1", has the given md5 sign: an epub file of that chapter, or null. */
+    static byte[] epub(String sign) {
+        for (JsonObject b : library.books) {
+            JsonArray list = library.chapters(b);
+            for (int i = 0; i < list.size(); i++) {
+                if ("epub".equals(Library.text(b, "contentType"))
+                        && sign.equals(md5("chapter/" + Library.text(b, "_id") + "/" + (i + 1) + "&version=1"))) {
+                    return epub(b, list.get(i).getAsJsonObject());
+                }
+            }
+        }
+        return null;
+    }
+
+    /** One chapter as an epub file: the mimetype, the container, the package, its ncx and one XHTML page. */
+    static byte[] epub(JsonObject b, JsonObject c) {
+        String title = Library.text(c, "title");
+        StringBuilder body = new StringBuilder("<h1>" + title + "</h1>");
+        for (String line : Library.text(c, "text").split("\n")) {
+            body.append("<p>").append(line).append("</p>");
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            put(zip, "mimetype", "application/epub+zip");
+            put(zip, "META-INF/container.xml", "<?xml version=\"1.0\"?><container version=\"1.0\" xmlns=\"urn:oasis:names:tc:opendocument:xmlns:container\">"
+                    + "<rootfiles><rootfile full-path=\"OEBPS/content.opf\" media-type=\"application/oebps-package+xml\"/></rootfiles></container>");
+            put(zip, "OEBPS/content.opf", "<?xml version=\"1.0\"?><package xmlns=\"http://www.idpf.org/2007/opf\" version=\"2.0\" unique-identifier=\"id\">"
+                    + "<metadata xmlns:dc=\"http://purl.org/dc/elements/1.1/\"><dc:title>" + Library.text(b, "title") + "</dc:title>"
+                    + "<dc:identifier id=\"id\">" + Library.text(b, "_id") + "</dc:identifier></metadata>"
+                    + "<manifest><item id=\"c\" href=\"c.xhtml\" media-type=\"application/xhtml+xml\"/>"
+                    + "<item id=\"ncx\" href=\"toc.ncx\" media-type=\"application/x-dtbncx+xml\"/></manifest>"
+                    + "<spine toc=\"ncx\"><itemref idref=\"c\"/></spine></package>");
+            put(zip, "OEBPS/toc.ncx", "<?xml version=\"1.0\"?><ncx xmlns=\"http://www.daisy.org/z3986/2005/ncx/\" version=\"2005-1\"><navMap>"
+                    + "<navPoint id=\"n\" playOrder=\"1\"><navLabel><text>" + title + "</text></navLabel><content src=\"c.xhtml\"/></navPoint></navMap></ncx>");
+            put(zip, "OEBPS/c.xhtml", "<?xml version=\"1.0\" encoding=\"utf-8\"?><html xmlns=\"http://www.w3.org/1999/xhtml\">"
+                    + "<head><title>" + title + "</title></head><body>" + body + "</body></html>");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return bytes.toByteArray();
+    }
+
+    static void put(ZipOutputStream zip, String name, String text) throws IOException {
+        zip.putNextEntry(new ZipEntry(name));
+        zip.write(text.getBytes(StandardCharsets.UTF_8));
+        zip.closeEntry();
+    }
+
+    static String md5(String text) {
+        try {
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The book city tab's cards: one node per node of categories.json, books of the tab's gender. */
@@ -722,7 +787,15 @@ public class Routes {
             });
         }
         route("GET", "/chapter/{link}", r -> chapter(r.get("link")));
-        route("GET", "/chapter2/{link}", r -> chapter(r.get("link")));
+        // The epub books' chapters come as epub files under the sign of their link (PurchaseApiClient.downloadEpub).
+        route("GET", "/chapter2/{link}", r -> {
+            byte[] epub = epub(r.get("link"));
+            return epub != null ? epub : chapter(r.get("link"));
+        });
+        route("GET", "/toc/{tocId}", r -> {
+            JsonObject b = library.book(r.get("tocId"));
+            return b == null ? null : toc(b);
+        });
         route("GET", "/chapter/partner/{cbid}/{ccid}", r -> {
             // The partner's ids of the chapter lists: the book id and the chapter's order.
             Object answer = chapter("chapter/" + r.get("cbid") + "/" + r.get("ccid"));
