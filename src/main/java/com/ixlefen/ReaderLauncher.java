@@ -69,8 +69,14 @@ public class ReaderLauncher {
         return info;
     }
 
-    /** An epub book ("epub" content) opens in the epub reader, every other book in the txt reader. */
+    /**
+     * An epub book ("epub" content) opens in the epub reader, every other book in the txt reader. An epub book that no
+     * shelf record gives a toc id reads the toc under its own id (PurchaseApiClient.getToc takes the book's id).
+     */
     private void start(ReaderIntentBookInfo info) {
+        if ("epub".equals(info.contentType) && info.tocId == null) {
+            info.tocId = info.bookId;
+        }
         if (canOpen(activity)) {
             activity.startActivity(IntentFactory.createIntent(activity,
                     "epub".equals(info.contentType) ? EpubReaderActivity.class : ReaderNewActivity.class, info));
