@@ -229,15 +229,15 @@ public class Routes {
             for (int i = 0; i < list.size(); i++) {
                 if ("epub".equals(Library.text(b, "contentType"))
                         && sign.equals(md5("chapter/" + Library.text(b, "_id") + "/" + (i + 1) + "&version=1"))) {
-                    return epub(b, list.get(i).getAsJsonObject());
+                    return epub(b, list.get(i).getAsJsonObject(), "c" + (i + 1) + ".xhtml");
                 }
             }
         }
         return null;
     }
 
-    /** One chapter as an epub file: the mimetype, the container, the package, its ncx and one XHTML page. */
-    static byte[] epub(JsonObject b, JsonObject c) {
+    /** One chapter as an epub file: the mimetype, the container, the package, its ncx and one XHTML page of that name. */
+    static byte[] epub(JsonObject b, JsonObject c, String page) {
         String title = Library.text(c, "title");
         StringBuilder body = new StringBuilder("<h1>" + title + "</h1>");
         for (String line : Library.text(c, "text").split("\n")) {
@@ -251,12 +251,12 @@ public class Routes {
             put(zip, "OEBPS/content.opf", "<?xml version=\"1.0\"?><package xmlns=\"http://www.idpf.org/2007/opf\" version=\"2.0\" unique-identifier=\"id\">"
                     + "<metadata xmlns:dc=\"http://purl.org/dc/elements/1.1/\"><dc:title>" + Library.text(b, "title") + "</dc:title>"
                     + "<dc:identifier id=\"id\">" + Library.text(b, "_id") + "</dc:identifier></metadata>"
-                    + "<manifest><item id=\"c\" href=\"c.xhtml\" media-type=\"application/xhtml+xml\"/>"
+                    + "<manifest><item id=\"c\" href=\"" + page + "\" media-type=\"application/xhtml+xml\"/>"
                     + "<item id=\"ncx\" href=\"toc.ncx\" media-type=\"application/x-dtbncx+xml\"/></manifest>"
                     + "<spine toc=\"ncx\"><itemref idref=\"c\"/></spine></package>");
             put(zip, "OEBPS/toc.ncx", "<?xml version=\"1.0\"?><ncx xmlns=\"http://www.daisy.org/z3986/2005/ncx/\" version=\"2005-1\"><navMap>"
-                    + "<navPoint id=\"n\" playOrder=\"1\"><navLabel><text>" + title + "</text></navLabel><content src=\"c.xhtml\"/></navPoint></navMap></ncx>");
-            put(zip, "OEBPS/c.xhtml", "<?xml version=\"1.0\" encoding=\"utf-8\"?><html xmlns=\"http://www.w3.org/1999/xhtml\">"
+                    + "<navPoint id=\"n\" playOrder=\"1\"><navLabel><text>" + title + "</text></navLabel><content src=\"" + page + "\"/></navPoint></navMap></ncx>");
+            put(zip, "OEBPS/" + page, "<?xml version=\"1.0\" encoding=\"utf-8\"?><html xmlns=\"http://www.w3.org/1999/xhtml\">"
                     + "<head><title>" + title + "</title></head><body>" + body + "</body></html>");
         } catch (IOException e) {
             throw new UncheckedIOException(e);
