@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -38,6 +41,8 @@ import java.time.Duration;
  * follows the activities that each one starts, and writes a PNG of each window and a dump of its views under
  * target/screens/.
  * Command: mvn -q test-compile exec:java [-Dexec.args="com.x.SomeActivity key=value key=some.Type{field:value,...} ..."]
+ * With -Dhost.pages=N the first activity's window is swiped N times right to left (a reader's page turns), written,
+ * left by a back press and started again with the same intent, and written once more.
  */
 public class RobolectricHost {
 
@@ -95,7 +100,9 @@ public class RobolectricHost {
                         Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
                 System.out.println("host: starting " + type.getName());
                 // The shown window gets the focus, as on a device.
-                Activity activity = Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true).get();
+                ActivityController<? extends Activity> controller =
+                        Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true);
+                Activity activity = controller.get();
                 idle();
                 String name = String.format("%02d-%s", n, type.getSimpleName());
                 writeScreen(activity.getWindow().getDecorView(), new File(dir, name + ".png"));
@@ -104,6 +111,10 @@ public class RobolectricHost {
                 }
                 System.out.println("host: wrote target/screens/" + name + ".png");
                 writeTabs(activity, dir, name);
+                if (n == 1 && Integer.getInteger("host.pages", 0) > 0) {
+                    turnPages(controller, intent, Integer.getInteger("host.pages"), dir, name);
+                    return;
+                }
                 intent = nextStarted();
                 if (intent == null) {
                     intent = accept();
@@ -160,6 +171,44 @@ public class RobolectricHost {
             }
         }
 
+        /** N right-to-left swipes, a back press (the reader keeps its place) and the same intent again; each written. */
+        private static void turnPages(ActivityController<? extends Activity> controller, Intent intent, int pages,
+                File dir, String name) throws IOException, InterruptedException {
+            Activity activity = controller.get();
+            View root = activity.getWindow().getDecorView();
+            for (int page = 0; page < pages; page++) {
+                float y = root.getHeight() / 2f;
+                long now = SystemClock.uptimeMillis();
+                for (int i = 0; i <= 6; i++) {
+                    int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+                    float x = root.getWidth() * (0.8f - 0.1f * i);
+                    activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, action, x, y, 0));
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                    draw(root);
+                }
+                frames(root);
+            }
+            writeScreen(root, new File(dir, name + "-page" + pages + ".png"));
+            System.out.println("host: wrote target/screens/" + name + "-page" + pages + ".png");
+            activity.onBackPressed();
+            frames(root);
+            controller.pause().stop().destroy();
+            View reopened = Robolectric.buildActivity(activity.getClass(), intent).setup().windowFocusChanged(true)
+                    .get().getWindow().getDecorView();
+            frames(reopened);
+            writeScreen(reopened, new File(dir, name + "-reopened.png"));
+            System.out.println("host: wrote target/screens/" + name + "-reopened.png");
+        }
+
+        /** Runs the main looper and lets the app's threads work, drawing the window as the screen's frames do. */
+        private static void frames(View root) throws InterruptedException {
+            for (int i = 0; i < 20; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                Thread.sleep(100);
+                draw(root);
+            }
+        }
+
         /** Runs the main looper, with short real pauses that let the app's own threads hand their results to it. */
         private static void idle() throws InterruptedException {
             for (int i = 0; i < 10; i++) {
@@ -169,13 +218,16 @@ public class RobolectricHost {
         }
 
         private static void writeScreen(View root, File file) throws IOException {
-            int width = Math.max(root.getWidth(), 1);
-            int height = Math.max(root.getHeight(), 1);
-            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
             try (OutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                draw(root).compress(Bitmap.CompressFormat.PNG, 100, out);
             }
+        }
+
+        private static Bitmap draw(View root) {
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
+                    Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            return bitmap;
         }
 
         private static void dump(View view, String indent, PrintWriter out) {
