@@ -171,7 +171,10 @@ public class RobolectricHost {
             }
         }
 
-        /** N right-to-left swipes, a back press (the reader keeps its place) and the same intent again; each written. */
+        /**
+         * N right-to-left swipes, a back press (the reader keeps its place; a dialog it shows is accepted) and the
+         * same intent again; each written.
+         */
         private static void turnPages(ActivityController<? extends Activity> controller, Intent intent, int pages,
                 File dir, String name) throws IOException, InterruptedException {
             Activity activity = controller.get();
@@ -192,6 +195,9 @@ public class RobolectricHost {
             System.out.println("host: wrote target/screens/" + name + "-page" + pages + ".png");
             activity.onBackPressed();
             frames(root);
+            if (!activity.isFinishing()) {
+                accept();
+            }
             controller.pause().stop().destroy();
             View reopened = Robolectric.buildActivity(activity.getClass(), intent).setup().windowFocusChanged(true)
                     .get().getWindow().getDecorView();
