@@ -1,5 +1,6 @@
 package com.ixlefen;
 
+import org.mozilla.universalchardet.Constants;
 import org.mozilla.universalchardet.prober.CharsetProber;
 
 /**
@@ -16,7 +17,7 @@ public class CompositeCharsetProber extends CharsetProber {
     public byte prevPrevByte;
 
     public CompositeCharsetProber() {
-        i();
+        reset();
     }
 
     public static boolean isLeadingByteA(byte b) {
@@ -45,23 +46,23 @@ public class CompositeCharsetProber extends CharsetProber {
         // sub-probers.
         int delta = highByteHits - lowByteHits;
         if (delta >= 5) {
-            return a04.t;
+            return Constants.CHARSET_WINDOWS_1255;
         } else if (delta <= -5) {
-            return a04.f;
+            return Constants.CHARSET_ISO_8859_8;
         }
 
         // Differences within 0.01 count as a tie, settled by the sign of the hit delta; zero
-        // favours a04.t.
+        // favours Constants.CHARSET_WINDOWS_1255.
         float confidence = firstProber.getConfidence() - secondProber.getConfidence();
         if (confidence > 0.01F) {
-            return a04.t;
+            return Constants.CHARSET_WINDOWS_1255;
         } else if (confidence < -0.01F) {
-            return a04.f;
+            return Constants.CHARSET_ISO_8859_8;
         } else if (delta < 0) {
-            return a04.f;
+            return Constants.CHARSET_ISO_8859_8;
         }
 
-        return a04.t;
+        return Constants.CHARSET_WINDOWS_1255;
     }
 
     /**
@@ -123,13 +124,17 @@ public class CompositeCharsetProber extends CharsetProber {
     }
 
     @Override
-    public void i() {
+    public void reset() {
         highByteHits = 0;
         lowByteHits = 0;
 
         // Starting from spaces makes the first bytes of input count as following a space.
         prevByte = (byte) 0x20;
         prevPrevByte = (byte) 0x20;
+    }
+
+    @Override
+    public void setOption() {
     }
 
     public void setProbers(CharsetProber firstProber, CharsetProber secondProber) {

@@ -1,7 +1,7 @@
 package com.ixlefen;
 
 public final class ObjectFactory2 implements Supplier2 {
-    public static ReaderEndPagePresenter2 create() {
-        return new ReaderEndPagePresenter2();
+    public static ReaderEndPagePresenter create() {
+        return new ReaderEndPagePresenter();
     }
 }
