@@ -17,12 +17,12 @@ public class JsonDataLoader implements AsyncParser<JSONObject> {
     }
 
     @Override
-    public boolean readsFully() {
+    public boolean isReusable() {
         return true;
     }
 
     @Override
-    public void parse(DataEmitter emitter, final EndCallback callback) {
+    public void parse(DataRequest emitter, final EndCallback callback) {
         new JsonObjectParser().parse(emitter).setCallback(new ResultCallback<JSONObject>() {
             @Override
             public void onComplete(Exception exception, JSONObject result) {
