@@ -5,7 +5,7 @@ public final class CompactTextEncoder extends TextEncoder {
    public void onResult(EncodeBuffer context) {
       StringBuilder buffer = new StringBuilder();
 
-      while(context.hasMoreChars()) {
+      while(context.hasMoreCharacters()) {
          char c = context.getCurrentChar();
          ++context.pos;
          this.encodeChar(c, buffer);
@@ -14,7 +14,7 @@ public final class CompactTextEncoder extends TextEncoder {
             writeTriplet(context, buffer);
             int newMode = DataMatrixEncoder2.findBestMode(context.getMessage(), context.pos, this.getMode());
             if (newMode != this.getMode()) {
-               context.switchMode(newMode);
+               context.signalEncoderChange(newMode);
                break;
             }
          }
@@ -50,14 +50,14 @@ public final class CompactTextEncoder extends TextEncoder {
       int available = context.getSymbolInfo().getDataCapacity() - context.getCodewordCount();
       int count = buffer.length();
       context.pos -= count;
-      if (context.getRemainingCount() <= 1 && available <= 1 && context.getRemainingCount() == available) {
+      if (context.getRemainingCharacters() <= 1 && available <= 1 && context.getRemainingCharacters() == available) {
          ;
       } else {
          context.writeCodeword('\u00fe');
       }
 
-      if (context.getNewMode() < 0) {
-         context.switchMode(0);
+      if (context.getNewEncoding() < 0) {
+         context.signalEncoderChange(0);
       }
 
    }

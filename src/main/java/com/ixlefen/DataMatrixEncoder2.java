@@ -24,8 +24,8 @@ public final class DataMatrixEncoder2 {
     }
 
     public static String encode(String msg, SymbolShapeHint shape, Dimension2 minSize, Dimension2 maxSize) {
-        Encoder[] encoders = new Encoder[]{new AsciiEncoder(), new TextEncoder(), new TextEncodingHandler(), new CompactTextEncoder(), new TextPacker(), new TextEncoder2()};
-        EncoderContext context = new EncoderContext(msg);
+        ResultListener4[] encoders = new ResultListener4[]{new AsciiEncoder(), new TextEncoder(), new TextEncodingHandler(), new CompactTextEncoder(), new TextPacker(), new TextEncoder2()};
+        EncodeBuffer context = new EncodeBuffer(msg);
         context.setShapeHint(shape);
         context.setSizeConstraints(minSize, maxSize);
         if (msg.startsWith("") && msg.endsWith("")) {

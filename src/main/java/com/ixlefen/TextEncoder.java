@@ -17,7 +17,7 @@ public class TextEncoder implements ResultListener4 {
         StringBuilder sb = new StringBuilder();
         while (encodeBuffer.hasMoreCharacters()) {
             char c = encodeBuffer.getCurrentChar();
-            encodeBuffer.position++;
+            encodeBuffer.pos++;
             int encodeChar = encodeChar(c, sb);
             int codewordCount = encodeBuffer.getCodewordCount() + ((sb.length() / 3) * 2);
             encodeBuffer.updateSymbolInfo(codewordCount);
@@ -35,7 +35,7 @@ public class TextEncoder implements ResultListener4 {
             if (sb.length() % 3 != 0) {
                 continue;
             }
-            int newMode = DataMatrixEncoder2.findBestMode(encodeBuffer.getMessage(), encodeBuffer.position, getMode());
+            int newMode = DataMatrixEncoder2.findBestMode(encodeBuffer.getMessage(), encodeBuffer.pos, getMode());
             if (newMode != getMode()) {
                 encodeBuffer.signalEncoderChange(newMode);
                 break;
@@ -47,7 +47,7 @@ public class TextEncoder implements ResultListener4 {
     public final int rollbackAndEncode(EncodeBuffer encodeBuffer, StringBuilder sb, StringBuilder sb2, int i) {
         int length = sb.length();
         sb.delete(length - i, length);
-        encodeBuffer.position--;
+        encodeBuffer.pos--;
         int encodeChar = encodeChar(encodeBuffer.getCurrentChar(), sb2);
         encodeBuffer.resetSymbolInfo();
         return encodeChar;
@@ -112,7 +112,7 @@ public class TextEncoder implements ResultListener4 {
             if (encodeBuffer.hasMoreCharacters()) {
                 encodeBuffer.writeCodeword((char) 254);
             }
-            encodeBuffer.position--;
+            encodeBuffer.pos--;
         } else if (length2 == 0) {
             while (sb.length() >= 3) {
                 writeTriplet(encodeBuffer, sb);

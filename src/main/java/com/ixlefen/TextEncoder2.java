@@ -13,17 +13,17 @@ public final class TextEncoder2 implements ResultListener4 {
 		while (processor.hasMoreCharacters()) {
 			char c = processor.getCurrentChar();
 			buffer.append(c);
-			++processor.position;
+			++processor.pos;
 
-			limit = DataMatrixEncoder2.findBestMode(processor.getMessage(), processor.position, getLimit());
+			limit = DataMatrixEncoder2.findBestMode(processor.getMessage(), processor.pos, getLimit());
 			if (limit != mode) {
-				processor.setNewEncoding(limit);
+				processor.signalEncoderChange(limit);
 				break;
 			}
 		}
 		limit = buffer.length() - 1;
 		int dataCount = processor.getCodewordCount() + limit + 1;
-		processor.setCodewordCount(dataCount);
+		processor.updateSymbolInfo(dataCount);
 		int rest = processor.getSymbolInfo().getDataCapacity() - dataCount;
 		remainingCharacters = rest > 0;
 		// The length is written only if input remains or capacity is left; otherwise the

@@ -60,7 +60,7 @@ public final class TextPacker implements ResultListener4 {
       // A single character at the end of the message is left unencoded here
       // when at most two codewords remain in the symbol
       if (length == 1) {
-        context.refreshSymbolInfo();
+        context.updateSymbolInfo();
         int fullByteRemaining = context.getSymbolInfo().getDataCapacity() - context.getCodewordCount();
         if (context.getRemainingCharacters() == 0 &&
             fullByteRemaining <= 2) {
