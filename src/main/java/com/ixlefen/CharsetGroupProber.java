@@ -100,4 +100,8 @@ public class CharsetGroupProber extends CharsetProber {
         return state;
     }
 
+    @Override
+    public void setOption() {
+    }
+
 }

@@ -7,49 +7,49 @@ public class ConvCodeConfig extends BaseCodec {
      * entries.
      */
     public static int[] codewordTable = {
-            TableBuilder.packEightNibbles(1, 1, 1, 1, 1, 1, 1, 1),
-            TableBuilder.packEightNibbles(1, 1, 1, 1, 1, 1, 0, 0),
-            TableBuilder.packEightNibbles(1, 1, 1, 1, 1, 1, 1, 1),
-            TableBuilder.packEightNibbles(1, 1, 1, 0, 1, 1, 1, 1),
-            TableBuilder.packEightNibbles(1, 1, 1, 1, 1, 1, 1, 1),
-            TableBuilder.packEightNibbles(1, 1, 1, 1, 1, 1, 1, 1),
-            TableBuilder.packEightNibbles(1, 1, 1, 1, 1, 1, 1, 1),
-            TableBuilder.packEightNibbles(1, 1, 1, 1, 1, 1, 1, 1),
+            TableBuilder.makeInt32(1, 1, 1, 1, 1, 1, 1, 1),
+            TableBuilder.makeInt32(1, 1, 1, 1, 1, 1, 0, 0),
+            TableBuilder.makeInt32(1, 1, 1, 1, 1, 1, 1, 1),
+            TableBuilder.makeInt32(1, 1, 1, 0, 1, 1, 1, 1),
+            TableBuilder.makeInt32(1, 1, 1, 1, 1, 1, 1, 1),
+            TableBuilder.makeInt32(1, 1, 1, 1, 1, 1, 1, 1),
+            TableBuilder.makeInt32(1, 1, 1, 1, 1, 1, 1, 1),
+            TableBuilder.makeInt32(1, 1, 1, 1, 1, 1, 1, 1),
 
-            TableBuilder.packEightNibbles(2, 2, 2, 2, 2, 2, 2, 2),
-            TableBuilder.packEightNibbles(2, 2, 2, 2, 2, 2, 2, 2),
-            TableBuilder.packEightNibbles(2, 2, 2, 2, 2, 2, 2, 2),
-            TableBuilder.packEightNibbles(2, 2, 2, 2, 2, 2, 2, 2),
-            TableBuilder.packEightNibbles(2, 2, 2, 2, 2, 2, 2, 2),
-            TableBuilder.packEightNibbles(2, 2, 2, 2, 2, 2, 2, 2),
-            TableBuilder.packEightNibbles(2, 2, 2, 2, 2, 2, 2, 2),
-            TableBuilder.packEightNibbles(2, 2, 2, 2, 2, 2, 2, 1),
+            TableBuilder.makeInt32(2, 2, 2, 2, 2, 2, 2, 2),
+            TableBuilder.makeInt32(2, 2, 2, 2, 2, 2, 2, 2),
+            TableBuilder.makeInt32(2, 2, 2, 2, 2, 2, 2, 2),
+            TableBuilder.makeInt32(2, 2, 2, 2, 2, 2, 2, 2),
+            TableBuilder.makeInt32(2, 2, 2, 2, 2, 2, 2, 2),
+            TableBuilder.makeInt32(2, 2, 2, 2, 2, 2, 2, 2),
+            TableBuilder.makeInt32(2, 2, 2, 2, 2, 2, 2, 2),
+            TableBuilder.makeInt32(2, 2, 2, 2, 2, 2, 2, 1),
 
-            TableBuilder.packEightNibbles(4, 4, 4, 4, 4, 4, 4, 4),
-            TableBuilder.packEightNibbles(4, 4, 4, 4, 4, 4, 4, 4),
-            TableBuilder.packEightNibbles(4, 4, 4, 4, 4, 4, 4, 4),
-            TableBuilder.packEightNibbles(4, 4, 4, 4, 4, 4, 4, 4),
+            TableBuilder.makeInt32(4, 4, 4, 4, 4, 4, 4, 4),
+            TableBuilder.makeInt32(4, 4, 4, 4, 4, 4, 4, 4),
+            TableBuilder.makeInt32(4, 4, 4, 4, 4, 4, 4, 4),
+            TableBuilder.makeInt32(4, 4, 4, 4, 4, 4, 4, 4),
 
-            TableBuilder.packEightNibbles(4, 3, 3, 3, 3, 3, 3, 3),
-            TableBuilder.packEightNibbles(3, 3, 3, 3, 3, 3, 3, 3),
-            TableBuilder.packEightNibbles(3, 3, 3, 3, 3, 3, 3, 3),
-            TableBuilder.packEightNibbles(3, 3, 3, 3, 3, 3, 3, 3),
-            TableBuilder.packEightNibbles(3, 3, 3, 3, 3, 3, 3, 3),
-            TableBuilder.packEightNibbles(3, 3, 3, 3, 3, 3, 3, 3),
-            TableBuilder.packEightNibbles(3, 3, 3, 3, 3, 3, 3, 3),
-            TableBuilder.packEightNibbles(3, 3, 3, 3, 3, 3, 3, 3),
-            TableBuilder.packEightNibbles(3, 3, 3, 3, 3, 3, 3, 3),
-            TableBuilder.packEightNibbles(3, 3, 3, 3, 3, 3, 3, 3),
-            TableBuilder.packEightNibbles(3, 3, 3, 3, 3, 3, 3, 3),
-            TableBuilder.packEightNibbles(3, 3, 3, 3, 3, 3, 3, 0),
+            TableBuilder.makeInt32(4, 3, 3, 3, 3, 3, 3, 3),
+            TableBuilder.makeInt32(3, 3, 3, 3, 3, 3, 3, 3),
+            TableBuilder.makeInt32(3, 3, 3, 3, 3, 3, 3, 3),
+            TableBuilder.makeInt32(3, 3, 3, 3, 3, 3, 3, 3),
+            TableBuilder.makeInt32(3, 3, 3, 3, 3, 3, 3, 3),
+            TableBuilder.makeInt32(3, 3, 3, 3, 3, 3, 3, 3),
+            TableBuilder.makeInt32(3, 3, 3, 3, 3, 3, 3, 3),
+            TableBuilder.makeInt32(3, 3, 3, 3, 3, 3, 3, 3),
+            TableBuilder.makeInt32(3, 3, 3, 3, 3, 3, 3, 3),
+            TableBuilder.makeInt32(3, 3, 3, 3, 3, 3, 3, 3),
+            TableBuilder.makeInt32(3, 3, 3, 3, 3, 3, 3, 3),
+            TableBuilder.makeInt32(3, 3, 3, 3, 3, 3, 3, 0),
     };
     /**
      * Holds three packed rows, wrapped with the same TableBuilder arguments as codewordTable.
      */
     public static int[] polynomialTable = {
-            TableBuilder.packEightNibbles(1, 0, 0, 3, 1, 1, 1, 1),
-            TableBuilder.packEightNibbles(1, 1, 2, 2, 2, 2, 2, 1),
-            TableBuilder.packEightNibbles(1, 0, 0, 0, 0, 0, 0, 0), };
+            TableBuilder.makeInt32(1, 0, 0, 3, 1, 1, 1, 1),
+            TableBuilder.makeInt32(1, 1, 2, 2, 2, 2, 2, 1),
+            TableBuilder.makeInt32(1, 0, 0, 0, 0, 0, 0, 0), };
     /**
      * These static arrays are public and mutable, so a write to any of them changes what every
      * later ConvCodeConfig construction passes to BaseCodec.

@@ -5,27 +5,27 @@ package com.ixlefen;
  * is 256 entries, and secondaryTable has 9 ints, which is 72 entries.
  */
 public class DecoderTableConfig extends BaseCodec {
-    public static int[] secondaryTable = new int[]{TableBuilder.packEightNibbles(0, 3, 1, 0, 0, 0, 0, 0), TableBuilder.packEightNibbles(0, 0, 1, 1, 1, 1, 1, 1), TableBuilder.packEightNibbles(1, 1, 1, 1, 2, 2, 2, 2), TableBuilder.packEightNibbles(2, 2, 2, 2, 2, 2, 1, 1), TableBuilder.packEightNibbles(1, 5, 1, 1, 1, 4, 1, 1), TableBuilder.packEightNibbles(1, 1, 1, 6, 2, 1, 2, 1), TableBuilder.packEightNibbles(1, 1, 1, 1, 1, 1, 2, 2), TableBuilder.packEightNibbles(1, 1, 1, 2, 1, 1, 1, 1), TableBuilder.packEightNibbles(1, 1, 1, 1, 2, 1, 0, 0)};
+    public static int[] secondaryTable = new int[]{TableBuilder.makeInt32(0, 3, 1, 0, 0, 0, 0, 0), TableBuilder.makeInt32(0, 0, 1, 1, 1, 1, 1, 1), TableBuilder.makeInt32(1, 1, 1, 1, 2, 2, 2, 2), TableBuilder.makeInt32(2, 2, 2, 2, 2, 2, 1, 1), TableBuilder.makeInt32(1, 5, 1, 1, 1, 4, 1, 1), TableBuilder.makeInt32(1, 1, 1, 6, 2, 1, 2, 1), TableBuilder.makeInt32(1, 1, 1, 1, 1, 1, 2, 2), TableBuilder.makeInt32(1, 1, 1, 2, 1, 1, 1, 1), TableBuilder.makeInt32(1, 1, 1, 1, 2, 1, 0, 0)};
     /**
      * The last 16 ints are all 2, so entries 128 to 255 share one value.
      */
     public static int[] primaryTable = new int[]{
-            TableBuilder.packEightNibbles(2, 0, 0, 0, 0, 0, 0, 0), TableBuilder.packEightNibbles(0, 0, 0, 0, 0, 0, 2, 2),
-            TableBuilder.packEightNibbles(0, 0, 0, 0, 0, 0, 0, 0), TableBuilder.packEightNibbles(0, 0, 0, 1, 0, 0, 0, 0),
-            TableBuilder.packEightNibbles(0, 0, 0, 0, 7, 0, 0, 0), TableBuilder.packEightNibbles(3, 0, 0, 0, 0, 0, 0, 0),
-            TableBuilder.packEightNibbles(0, 0, 0, 0, 0, 0, 0, 0), TableBuilder.packEightNibbles(0, 0, 0, 0, 0, 0, 0, 0),
-            TableBuilder.packEightNibbles(6, 0, 4, 0, 8, 0, 0, 0), TableBuilder.packEightNibbles(0, 9, 5, 0, 0, 0, 0, 0),
-            TableBuilder.packEightNibbles(0, 0, 0, 0, 0, 0, 0, 0), TableBuilder.packEightNibbles(0, 0, 0, 0, 0, 0, 0, 0),
-            TableBuilder.packEightNibbles(0, 0, 0, 0, 0, 0, 0, 0), TableBuilder.packEightNibbles(0, 0, 0, 0, 0, 0, 0, 0),
-            TableBuilder.packEightNibbles(0, 0, 0, 0, 0, 0, 0, 0), TableBuilder.packEightNibbles(0, 0, 0, 0, 0, 0, 0, 0),
-            TableBuilder.packEightNibbles(2, 2, 2, 2, 2, 2, 2, 2), TableBuilder.packEightNibbles(2, 2, 2, 2, 2, 2, 2, 2),
-            TableBuilder.packEightNibbles(2, 2, 2, 2, 2, 2, 2, 2), TableBuilder.packEightNibbles(2, 2, 2, 2, 2, 2, 2, 2),
-            TableBuilder.packEightNibbles(2, 2, 2, 2, 2, 2, 2, 2), TableBuilder.packEightNibbles(2, 2, 2, 2, 2, 2, 2, 2),
-            TableBuilder.packEightNibbles(2, 2, 2, 2, 2, 2, 2, 2), TableBuilder.packEightNibbles(2, 2, 2, 2, 2, 2, 2, 2),
-            TableBuilder.packEightNibbles(2, 2, 2, 2, 2, 2, 2, 2), TableBuilder.packEightNibbles(2, 2, 2, 2, 2, 2, 2, 2),
-            TableBuilder.packEightNibbles(2, 2, 2, 2, 2, 2, 2, 2), TableBuilder.packEightNibbles(2, 2, 2, 2, 2, 2, 2, 2),
-            TableBuilder.packEightNibbles(2, 2, 2, 2, 2, 2, 2, 2), TableBuilder.packEightNibbles(2, 2, 2, 2, 2, 2, 2, 2),
-            TableBuilder.packEightNibbles(2, 2, 2, 2, 2, 2, 2, 2), TableBuilder.packEightNibbles(2, 2, 2, 2, 2, 2, 2, 2)};
+            TableBuilder.makeInt32(2, 0, 0, 0, 0, 0, 0, 0), TableBuilder.makeInt32(0, 0, 0, 0, 0, 0, 2, 2),
+            TableBuilder.makeInt32(0, 0, 0, 0, 0, 0, 0, 0), TableBuilder.makeInt32(0, 0, 0, 1, 0, 0, 0, 0),
+            TableBuilder.makeInt32(0, 0, 0, 0, 7, 0, 0, 0), TableBuilder.makeInt32(3, 0, 0, 0, 0, 0, 0, 0),
+            TableBuilder.makeInt32(0, 0, 0, 0, 0, 0, 0, 0), TableBuilder.makeInt32(0, 0, 0, 0, 0, 0, 0, 0),
+            TableBuilder.makeInt32(6, 0, 4, 0, 8, 0, 0, 0), TableBuilder.makeInt32(0, 9, 5, 0, 0, 0, 0, 0),
+            TableBuilder.makeInt32(0, 0, 0, 0, 0, 0, 0, 0), TableBuilder.makeInt32(0, 0, 0, 0, 0, 0, 0, 0),
+            TableBuilder.makeInt32(0, 0, 0, 0, 0, 0, 0, 0), TableBuilder.makeInt32(0, 0, 0, 0, 0, 0, 0, 0),
+            TableBuilder.makeInt32(0, 0, 0, 0, 0, 0, 0, 0), TableBuilder.makeInt32(0, 0, 0, 0, 0, 0, 0, 0),
+            TableBuilder.makeInt32(2, 2, 2, 2, 2, 2, 2, 2), TableBuilder.makeInt32(2, 2, 2, 2, 2, 2, 2, 2),
+            TableBuilder.makeInt32(2, 2, 2, 2, 2, 2, 2, 2), TableBuilder.makeInt32(2, 2, 2, 2, 2, 2, 2, 2),
+            TableBuilder.makeInt32(2, 2, 2, 2, 2, 2, 2, 2), TableBuilder.makeInt32(2, 2, 2, 2, 2, 2, 2, 2),
+            TableBuilder.makeInt32(2, 2, 2, 2, 2, 2, 2, 2), TableBuilder.makeInt32(2, 2, 2, 2, 2, 2, 2, 2),
+            TableBuilder.makeInt32(2, 2, 2, 2, 2, 2, 2, 2), TableBuilder.makeInt32(2, 2, 2, 2, 2, 2, 2, 2),
+            TableBuilder.makeInt32(2, 2, 2, 2, 2, 2, 2, 2), TableBuilder.makeInt32(2, 2, 2, 2, 2, 2, 2, 2),
+            TableBuilder.makeInt32(2, 2, 2, 2, 2, 2, 2, 2), TableBuilder.makeInt32(2, 2, 2, 2, 2, 2, 2, 2),
+            TableBuilder.makeInt32(2, 2, 2, 2, 2, 2, 2, 2), TableBuilder.makeInt32(2, 2, 2, 2, 2, 2, 2, 2)};
     /**
      * Its length matches the count 10 passed alongside it.
      */
