@@ -17,7 +17,7 @@ public final class ConverterRegistry {
         converters.add(new SetConverter());
         converters.add(new CollectionAdapter());
         converters.add(new EnumConverter());
-        converters.add(new ObjectConverter());
+        converters.add(new BeanConverter());
     }
     /**
      * The first converter that accepts the raw class and returns non-null wins. Returns null if
@@ -25,11 +25,11 @@ public final class ConverterRegistry {
      */
     public static final <T> T convert(Object source, Type type) {
         for (JsonEncoder converter : converters) {
-            if (!converter.canConvert(TypeUtils.getRawClass(type))) {
+            if (!converter.supports(TypeUtils.getRawClass(type))) {
                 continue;
             }
 
-            T t = (T) converter.convert(source, type);
+            T t = (T) converter.deserialize(source, type);
             if (t != null) return t;
         }
         return null;
@@ -44,10 +44,20 @@ public final class ConverterRegistry {
         // Only the outer characters are checked. Text in brackets or braces is parsed first;
         // anything else is converted as the trimmed string.
         if (jsonStr.startsWith("[") && jsonStr.endsWith("]")) {
-            org.json.alipay.a arrayNode=new org.json.alipay.a(jsonStr);
+            org.json.JSONArray arrayNode;
+            try {
+                arrayNode = new org.json.JSONArray(jsonStr);
+            } catch (org.json.JSONException e) {
+                throw new IllegalArgumentException(e);
+            }
             return convert(arrayNode, type);
         }else if(jsonStr.startsWith("{") && jsonStr.endsWith("}")){
-            org.json.alipay.b objectNode=new org.json.alipay.b(jsonStr);
+            org.json.JSONObject objectNode;
+            try {
+                objectNode = new org.json.JSONObject(jsonStr);
+            } catch (org.json.JSONException e) {
+                throw new IllegalArgumentException(e);
+            }
             return convert(objectNode, type);
         }
         return convert(jsonStr, type);

@@ -40,11 +40,11 @@ public final class JsonConverter {
         Object result = resolveSerializable(obj);
 
         if (TypeUtils.isPrimitiveOrWrapper(result.getClass())) {
-            return org.json.alipay.b.c(result.toString());
+            return org.json.JSONObject.quote(result.toString());
         } else if (Collection.class.isAssignableFrom(result.getClass())) {
-            return new org.json.alipay.a_2((List) result).toString();
+            return new org.json.JSONArray((Collection) result).toString();
         } else if (Map.class.isAssignableFrom(result.getClass())) {
-            return new org.json.alipay.b((Map) result).toString();
+            return new org.json.JSONObject((Map) result).toString();
         }
 
         throw new IllegalArgumentException("Unsupported Class : " + result.getClass());
