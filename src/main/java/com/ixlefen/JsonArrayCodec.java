@@ -1,5 +1,6 @@
 package com.ixlefen;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 
@@ -16,7 +17,7 @@ public final class JsonArrayCodec implements ObjectSerializer, Deserializer {
     @SuppressWarnings("unchecked")
     @Override
     public <T> T deserialize(JsonParser2 parser, Type type, Object fieldName) {
-        JsonLexer lexer = parser.lexer;
+        JsonLexer2 lexer = parser.lexer;
 
         int token = lexer.token();
         // 8: null literal, 16: comma
@@ -30,7 +31,7 @@ public final class JsonArrayCodec implements ObjectSerializer, Deserializer {
         if (type == char[].class) {
             // 4: string literal
             if (token == 4) {
-                String stringLiteral = lexer.stringValue();
+                String stringLiteral = lexer.stringVal();
                 lexer.nextToken(16);
                 return (T) stringLiteral.toCharArray();
             }

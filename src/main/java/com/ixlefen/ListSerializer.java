@@ -16,7 +16,7 @@ public final class ListSerializer implements ObjectSerializer {
 
         Type elementType = null;
         if (isEnabled) {
-            elementType = JsonTypeUtils.getCollectionItemType(fieldType);
+            elementType = com.alibaba.fastjson.util.TypeUtils.getCollectionItemType(fieldType);
         }
         if (object == null) {
             if ((serializeWriter.features & SerializerFeature.WriteNullListAsEmpty.mask) != 0) {
@@ -64,13 +64,13 @@ public final class ListSerializer implements ObjectSerializer {
                         if (referenceMap != null && referenceMap.containsKey(item)) {
                             jsonSerializer.writeReference(item);
                         } else {
-                            ObjectSerializer itemSerializer = jsonSerializer.config.getSerializer(item.getClass());
+                            ObjectSerializer itemSerializer = jsonSerializer.config.getObjectWriter(item.getClass());
                             jsonSerializer.context = new SerialContext(serialContext, object, obj, 0);
                             itemSerializer.write(jsonSerializer, item, i2, elementType);
                         }
                     }
                 }
-                jsonSerializer.decrementIdent();
+                jsonSerializer.decrementIndent();
                 jsonSerializer.println();
                 serializeWriter.write(93);
             } else {
@@ -136,7 +136,7 @@ public final class ListSerializer implements ObjectSerializer {
                             if (referenceMap != null && referenceMap.containsKey(element)) {
                                 jsonSerializer.writeReference(element);
                             } else {
-                                ObjectSerializer itemSerializer = jsonSerializer.config.getSerializer(element.getClass());
+                                ObjectSerializer itemSerializer = jsonSerializer.config.getObjectWriter(element.getClass());
                                 itemSerializer.write(jsonSerializer, element, i2, elementType);
                             }
                         }

@@ -1,5 +1,6 @@
 package com.ixlefen;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 
@@ -13,10 +14,10 @@ import java.util.Map;
 import java.util.SortedMap;
 import java.util.TreeMap;
 
-public final class MapValueWriter implements JsonValueWriter {
+public final class MapValueWriter implements ObjectSerializer {
    @Override
-   public void write(SerializeSession serializer, Object object, Object fieldName, Type fieldType) throws IOException {
-      JsonBuffer out = serializer.out;
+   public void write(JSONSerializer serializer, Object object, Object fieldName, Type fieldType) throws IOException {
+      SerializeWriter out = serializer.out;
       if (object == null) {
          out.writeNull();
          return;
@@ -44,15 +45,15 @@ public final class MapValueWriter implements JsonValueWriter {
          }
       }
 
-      IdentityHashMap<Object, SerializeFrame> references = serializer.references;
+      IdentityHashMap<Object, SerialContext> references = serializer.references;
       // An object already being written is emitted as a reference instead of recursing.
       if (references != null && references.containsKey(object)) {
          serializer.writeReference(object);
          return;
       }
 
-      SerializeFrame parentContext = serializer.context;
-      serializer.pushContext(parentContext, object, fieldName, 0);
+      SerialContext parentContext = serializer.context;
+      serializer.setContext(parentContext, object, fieldName, 0);
 
       try {
          // 123 is '{', 44 is ',', 58 is ':' and 125 is '}'.
@@ -69,7 +70,7 @@ public final class MapValueWriter implements JsonValueWriter {
 
          Iterator iterator = map.entrySet().iterator();
          Class previousClass = null;
-         JsonValueWriter previousWriter = null;
+         ObjectSerializer previousWriter = null;
          while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry)iterator.next();
             Object value = entry.getValue();
@@ -79,7 +80,7 @@ public final class MapValueWriter implements JsonValueWriter {
             }
 
             Object processedKey = serializer.processKey(object, key, value);
-            Object processedValue = SerializeSession.processValue(serializer, object, processedKey, value);
+            Object processedValue = JSONSerializer.processValue(serializer, object, processedKey, value);
             // Null values are dropped unless WriteMapNullValue is set.
             if (processedValue == null && (out.features & SerializerFeature.WriteMapNullValue.mask) == 0) {
                continue;
@@ -102,7 +103,7 @@ public final class MapValueWriter implements JsonValueWriter {
                }
 
                if ((out.features & SerializerFeature.WriteNonStringKeyAsString.mask) != 0 && !(processedKey instanceof Enum)) {
-                  serializer.writeKeyString(JsonCodec.toJSONString(processedKey));
+                  serializer.writeKeyString(JSON.toJSONString(processedKey));
                } else {
                   serializer.writeKey(processedKey);
                }

@@ -22,7 +22,7 @@ public class ObjectFieldReader extends BaseFieldReader {
     if (type instanceof ParameterizedType) {
       PathNode pathNode = parser.context;
       if (pathNode != null) {
-        pathNode.type = type;
+        pathNode.valueType = type;
       }
       
       valueType = FieldMeta.resolveFieldType(ownerClass, type, valueType);
