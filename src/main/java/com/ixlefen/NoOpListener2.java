@@ -17,44 +17,44 @@ public class NoOpListener2 implements RequestListener3 {
   }
 
   @Override
-  public void onRequestCreated(CacheRequest<?, ?> request) {}
+  public void onRequestCreated(Cache<?, ?> request) {}
 
   @Override
-  public void onRequestStarted(CacheKey3 dataSource) {}
+  public void onRequestStarted(CacheEntryKey dataSource) {}
 
   @Override
-  public void onRequestSucceeded(CacheKey3 dataSource) {}
+  public void onRequestSucceeded(CacheEntryKey dataSource) {}
 
   @Override
-  public void onRequestFailed(CacheKey3 dataSource) {}
+  public void onRequestFailed(CacheEntryKey dataSource) {}
 
   @Override
-  public void onRequestCancelled(CacheKey3 dataSource) {}
+  public void onRequestCancelled(CacheEntryKey dataSource) {}
 
   @Override
-  public void onResponseParsed(CacheKey3 dataSource) {}
+  public void onResponseParsed(CacheEntryKey dataSource) {}
 
   @Override
-  public void onDataDecoded(CacheKey3 dataSource) {}
+  public void onDataDecoded(CacheEntryKey dataSource) {}
 
   @Override
-  public void onCacheHit(CacheKey3 dataSource) {}
+  public void onCacheHit(CacheEntryKey dataSource) {}
 
   @Override
-  public void onCacheMiss(CacheKey3 dataSource) {}
+  public void onCacheMiss(CacheEntryKey dataSource) {}
 
   @Override
-  public void onRetryScheduled(CacheKey3 dataSource) {}
+  public void onRetryScheduled(CacheEntryKey dataSource) {}
 
   @Override
-  public void onRequestRemoved(CacheRequest<?, ?> request) {}
+  public void onRequestRemoved(Cache<?, ?> request) {}
 
   @Override
-  public void onRequestPaused(CacheKey3 dataSource) {}
+  public void onRequestPaused(CacheEntryKey dataSource) {}
 
   @Override
-  public void onRequestResumed(CacheKey3 dataSource) {}
+  public void onRequestResumed(CacheEntryKey dataSource) {}
 
   @Override
-  public void onRequestFinished(CacheKey3 dataSource) {}
+  public void onRequestFinished(CacheEntryKey dataSource) {}
 }
