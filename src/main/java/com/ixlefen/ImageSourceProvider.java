@@ -9,12 +9,12 @@ import com.facebook.imagepipeline.request.ImageRequest;
  * postprocessed result and fetch.
  */
 public interface ImageSourceProvider {
-  CacheKey getBitmapCacheKey(ImageRequest request, Object callerContext);
+  CacheKey3 getBitmapCacheKey(ImageRequest request, Object callerContext);
 
-  CacheKey getEncodedCacheKey(ImageRequest request, Uri sourceUri, Object callerContext);
+  CacheKey3 getEncodedCacheKey(ImageRequest request, Uri sourceUri, Object callerContext);
 
-  CacheKey getPostprocessedCacheKey(ImageRequest request, Object callerContext);
+  CacheKey3 getPostprocessedCacheKey(ImageRequest request, Object callerContext);
 
-  CacheKey getFetchCacheKey(ImageRequest request, Object callerContext);
+  CacheKey3 getFetchCacheKey(ImageRequest request, Object callerContext);
 
 }

@@ -1,0 +1,40 @@
+package com.ixlefen;
+
+/**
+ * A cache key made of one string; keys with the same string are equal.
+ */
+public class s51 implements CacheKey3 {
+    public final String key;
+
+    public s51(String key) {
+        if (key == null) {
+            throw new NullPointerException("key");
+        }
+        this.key = key;
+    }
+
+    @Override
+    public String getKey() {
+        return key;
+    }
+
+    @Override
+    public boolean isExpired() {
+        return false;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof s51 && key.equals(((s51) o).key);
+    }
+
+    @Override
+    public int hashCode() {
+        return key.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return key;
+    }
+}
