@@ -18,4 +18,8 @@ public interface ImageListener<T> {
     void onFailure(String id, Throwable throwable,ImageListener.EventData data);
 
     void onSuccess(String id, T imageInfo,ImageListener.EventData data);
+
+    void onFinalImageSet(String id, T imageInfo, ImageListener.EventData data);
+
+    void onIntermediateImageSet(String id, T imageInfo);
 }

@@ -7,10 +7,10 @@ import com.facebook.imagepipeline.request.ImageRequest;
  * their difference is the load time.
  */
 public class ImageLoadTimingListener extends BaseTextListener {
-    public final Clock2 clock;
+    public final Clock clock;
     public final ItemHolder timingLogger;
 
-    public ImageLoadTimingListener(Clock2 clock, ItemHolder timingLogger) {
+    public ImageLoadTimingListener(Clock clock, ItemHolder timingLogger) {
         this.clock = clock;
         this.timingLogger = timingLogger;
     }

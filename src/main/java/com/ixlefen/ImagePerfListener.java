@@ -14,14 +14,14 @@ import androidx.annotation.VisibleForTesting;
  * and go to onItemLongPressed. Completion events use what 2 and go to onItemSelected.
  */
 public class ImagePerfListener extends NoOpListener<SizedSource> {
-    public final Clock2 clock;
+    public final Clock clock;
     public final ItemHolder defaultState;
     public final ItemEventListener reporter;
     public final Context2<Boolean> useWorkerThread;
     public final Context2<Boolean> debugEnabled;
     public Handler uiHandler;
 
-    public ImagePerfListener(final Clock2 clock, final ItemHolder defaultState, final ItemEventListener reporter, final Context2<Boolean> useWorkerThread, final Context2<Boolean> debugEnabled) {
+    public ImagePerfListener(final Clock clock, final ItemHolder defaultState, final ItemEventListener reporter, final Context2<Boolean> useWorkerThread, final Context2<Boolean> debugEnabled) {
         this.clock = clock;
         this.defaultState = defaultState;
         this.reporter = reporter;
@@ -30,7 +30,7 @@ public class ImagePerfListener extends NoOpListener<SizedSource> {
     }
 
     @Override
-    public void onStart(final String id, final ImageListener.RequestInfo requestInfo) {
+    public void onStart(final String id, final ImageListener.EventData requestInfo) {
         final long now = this.clock.now();
         final ItemHolder state = this.currentState();
         state.setExtras(requestInfo);
@@ -46,7 +46,7 @@ public class ImagePerfListener extends NoOpListener<SizedSource> {
     }
 
     @Override
-    public void onIntermediateImage(final String id, final Object image, final ImageListener.RequestInfo requestInfo) {
+    public void onIntermediateImage(final String id, final Object image, final ImageListener.EventData requestInfo) {
         final long now = this.clock.now();
         final ItemHolder state = this.currentState();
         // Reset comes first so that a reused holder carries no fields from an earlier request.
@@ -61,7 +61,7 @@ public class ImagePerfListener extends NoOpListener<SizedSource> {
     }
 
     @Override
-    public void onFailure(final String id, final Throwable throwable, final ImageListener.RequestInfo requestInfo) {
+    public void onFailure(final String id, final Throwable throwable, final ImageListener.EventData requestInfo) {
         final long now = this.clock.now();
         final ItemHolder state = this.currentState();
         state.setExtras(requestInfo);
@@ -73,7 +73,7 @@ public class ImagePerfListener extends NoOpListener<SizedSource> {
     }
 
     @Override
-    public void onFinalImageSet(final String id, final SizedSource sized, final ImageListener.RequestInfo requestInfo) {
+    public void onFinalImageSet(final String id, final SizedSource sized, final ImageListener.EventData requestInfo) {
         final long now = this.clock.now();
         final ItemHolder state = this.currentState();
         state.setExtras(requestInfo);

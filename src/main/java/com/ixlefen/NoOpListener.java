@@ -29,4 +29,12 @@ public class NoOpListener<INFO> implements ImageListener<INFO> {
 
     @Override
     public void onSuccess(String id, INFO imageInfo,ImageListener.EventData data) {}
+
+    @Override
+    public void onFinalImageSet(String id, INFO imageInfo, ImageListener.EventData data) {
+    }
+
+    @Override
+    public void onIntermediateImageSet(String id, INFO imageInfo) {
+    }
 }

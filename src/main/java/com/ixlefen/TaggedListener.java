@@ -16,7 +16,7 @@ public class TaggedListener extends BaseTextListener {
 	@Override
 	public void onResult(String code, String data, boolean isSuccess) {
 		if (listener != null) {
-			listener.onIndexChanged(tag, ReaderTextUtil.parseIndex(data),isSuccess,data);
+			listener.onIndexChanged(tag, NumberFormatUtil.parseIntSafe(data),isSuccess,data);
 		}
 	}
 
