@@ -11,27 +11,27 @@ import java.util.LinkedHashSet;
  * reuse.
  */
 public class AnimatedFrameCache {
-    public final BitmapCacheKey imageCacheKey;
-    public final ReferenceCache<BitmapCacheKey, CloseableImage> frameCache;
+    public final CacheKey3 imageCacheKey;
+    public final ReferenceCache<CacheKey3, CloseableImage> frameCache;
     /**
      * Insertion-ordered and free of duplicates. It is only touched inside synchronized methods of
      * this object.
      */
-    public final LinkedHashSet<BitmapCacheKey> pendingKeys;
-    public final ReferenceCache.EntryListener<BitmapCacheKey> evictionListener;
+    public final LinkedHashSet<CacheKey3> pendingKeys;
+    public final ReferenceCache.EntryListener<CacheKey3> evictionListener;
 
     public AnimatedFrameCache(
-            BitmapCacheKey imageCacheKey, ReferenceCache<BitmapCacheKey, CloseableImage> frameCache) {
+            CacheKey3 imageCacheKey, ReferenceCache<CacheKey3, CloseableImage> frameCache) {
         this.imageCacheKey = imageCacheKey;
         this.frameCache = frameCache;
         this.pendingKeys = new LinkedHashSet<>();
         // Passed with every cached frame. The cache reports key state here: true queues the key
         // for reuse, false removes it.
         this.evictionListener =
-                new ReferenceCache.EntryListener<BitmapCacheKey>() {
+                new ReferenceCache.EntryListener<CacheKey3>() {
                     @Override
                     public void onEntryStateChanged(
-                            BitmapCacheKey key, boolean inUseButHasValue) {
+                            CacheKey3 key, boolean inUseButHasValue) {
                         trackPendingKey(key, inUseButHasValue);
                     }
                 };
@@ -58,7 +58,7 @@ public class AnimatedFrameCache {
         // Each polled key is already removed from the queue, so a key that yields no reusable
         // reference is skipped for good. Returns null once the queue is empty.
         while (true) {
-            BitmapCacheKey pendingKey = pollPendingKey();
+            CacheKey3 pendingKey = pollPendingKey();
             if (pendingKey == null) {
                 return null;
             }
@@ -76,7 +76,7 @@ public class AnimatedFrameCache {
     }
 
     /** Adds or removes a key reported by the cache's entry listener. */
-    public synchronized void trackPendingKey(BitmapCacheKey key, boolean startTracking) {
+    public synchronized void trackPendingKey(CacheKey3 key, boolean startTracking) {
         if (startTracking) {
             pendingKeys.add(key);
         } else {
@@ -84,10 +84,10 @@ public class AnimatedFrameCache {
         }
     }
 
-    public final synchronized BitmapCacheKey pollPendingKey() {
+    public final synchronized CacheKey3 pollPendingKey() {
         // Removes and returns the oldest queued key, or null if none is queued.
-        BitmapCacheKey key = null;
-        Iterator<BitmapCacheKey> iterator = pendingKeys.iterator();
+        CacheKey3 key = null;
+        Iterator<CacheKey3> iterator = pendingKeys.iterator();
         if (iterator.hasNext()) {
             key = iterator.next();
             iterator.remove();
@@ -97,11 +97,11 @@ public class AnimatedFrameCache {
 
     /** Frame cache key. */
     @VisibleForTesting
-    public static class FrameCacheKey implements BitmapCacheKey {
-        public final BitmapCacheKey imageCacheKey;
+    public static class FrameCacheKey implements CacheKey3 {
+        public final CacheKey3 imageCacheKey;
         public final int frameIndex;
 
-        public FrameCacheKey(BitmapCacheKey imageCacheKey, int frameIndex) {
+        public FrameCacheKey(CacheKey3 imageCacheKey, int frameIndex) {
             this.imageCacheKey = imageCacheKey;
             this.frameIndex = frameIndex;
         }

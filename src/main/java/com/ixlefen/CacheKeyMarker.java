@@ -1,3 +1,3 @@
 package com.ixlefen;
 
-public interface CacheKeyMarker {}
+public interface CacheKeyMarker extends Cache.CacheKeyMarker {}

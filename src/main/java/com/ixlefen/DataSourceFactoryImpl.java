@@ -7,8 +7,8 @@ public class DataSourceFactoryImpl implements DataSourceFactory {
         // before it is returned.
         Adapter<CacheKey3, CloseableImage> adapter = new Adapter<>(new Indexer<CloseableImage>() { // from class: com.ixlefen.DataSourceFactoryImpl.1
             @Override
-            public int getSize(CloseableImage closeableByteBuffer) {
-                return closeableByteBuffer.getSize();
+            public int indexOf(CloseableImage closeableByteBuffer) {
+                return closeableByteBuffer.getSizeInBytes();
             }
         }, keyMark, supplier, entryListener);
         producerListener.onResult(adapter);

@@ -8,7 +8,7 @@ import com.facebook.common.memory.PooledByteBuffer;
  */
 public class EncodedMemoryCacheFactory {
     public static ReferenceCache<CacheKey3, PooledByteBuffer> createEncodedMemoryCache(
-            Context2<CacheParams> memoryCacheParamsSupplier,
+            Context2<Config2> memoryCacheParamsSupplier,
             ResultListener imageCacheStatsTracker) {
         Indexer<PooledByteBuffer> valueSizeInBytesGetter =
                 new Indexer<PooledByteBuffer>() {
@@ -17,14 +17,14 @@ public class EncodedMemoryCacheFactory {
                         return pooledByteBuffer.size();
                     }
                 };
-        NoopListener entryStateObserver = new NoopListener();
+        NoOpListener3 entryStateObserver = new NoOpListener3();
         Adapter encodedMemoryCache = new Adapter<>(
                 valueSizeInBytesGetter,
                 entryStateObserver,
                 memoryCacheParamsSupplier,
                 null);
         // Registered with the tracker before it is returned, so stats include its first use.
-        imageCacheStatsTracker.register(encodedMemoryCache);
+        imageCacheStatsTracker.onResult(encodedMemoryCache);
         return encodedMemoryCache;
     }
 }
