@@ -50,4 +50,8 @@ public interface ProducerContext {
     void putStringExtra(String key, String value);
 
     void addCallbacks(ProducerContextCallbacks callbacks);
+
+    String getUiComponentId();
+
+    ProducerConfig getProducerConfig();
 }

@@ -12,12 +12,12 @@ public class WrappedImageRequest extends BaseImageRequestContext {
      * Copies every setting of producerContext and replaces only the image request, so the copy
      * keeps the same id, listener, priority and prefetch flag.
      */
-    public WrappedImageRequest(ImageRequest imageRequest, ImageProducerContext producerContext) {
+    public WrappedImageRequest(ImageRequest imageRequest, ProducerContext producerContext) {
         this(
                 imageRequest,
                 producerContext.getId(),
                 producerContext.getUiComponentId(),
-                producerContext.getTaskListener(),
+                producerContext.getPipelineConfig(),
                 producerContext.getCallerContext(),
                 producerContext.getLowestPermittedRequestLevel(),
                 producerContext.isPrefetch(),
