@@ -25,15 +25,15 @@ public class BitmapDownsampler {
             return 1;
         }
         float computeScaleFactor = computeScaleFactor(rotationOptions, requestOptions, exifImageInfo);
-        // Format DefaultImageFormats.a only gets power-of-two samples. Other formats step by
+        // Format JPEG only gets power-of-two samples. Other formats step by
         // integers.
-        int computePowerOfTwoScale = exifImageInfo.getImageFormat() == DefaultImageFormats.a ? computePowerOfTwoScale(computeScaleFactor) : computeIntegerScale(computeScaleFactor);
+        int computePowerOfTwoScale = exifImageInfo.getImageFormat() == DefaultImageFormats.JPEG ? computePowerOfTwoScale(computeScaleFactor) : computeIntegerScale(computeScaleFactor);
         int max = Math.max(exifImageInfo.getHeight(), exifImageInfo.getWidth());
         // The loop raises the sample until the longest side divided by the sample fits the limit,
         // using integer division.
         float f = requestOptions != null ? requestOptions.maxBitmapSize : i;
         while (max / computePowerOfTwoScale > f) {
-            if (exifImageInfo.getImageFormat() == DefaultImageFormats.a) {
+            if (exifImageInfo.getImageFormat() == DefaultImageFormats.JPEG) {
                 computePowerOfTwoScale *= 2;
             } else {
                 computePowerOfTwoScale++;
@@ -56,7 +56,7 @@ public class BitmapDownsampler {
     }
 
     public static int getRotation(RotationOptions rotationOptions, ExifImageInfo exifImageInfo) {
-        if (!rotationOptions.f()) {
+        if (!rotationOptions.useImageMetadata()) {
             return 0;
         }
         int rotation = exifImageInfo.getRotation();

@@ -31,7 +31,7 @@ public class BitmapSizeFilterProducer implements ImageProducer<CloseableReferenc
             if (l == null || l.isClosed() || !(l instanceof CloseableBitmap)) {
                 return;
             }
-            Bitmap bitmapI = ((CloseableBitmap) l).i();
+            Bitmap bitmapI = ((CloseableBitmap) l).decodeBitmap();
             if (bitmapI == null) {
                 return;
             }
@@ -48,7 +48,7 @@ public class BitmapSizeFilterProducer implements ImageProducer<CloseableReferenc
         public void onNewResultImpl(CloseableReference<CloseableImage> closeableReference, int i) {
             // Preparation happens before the result is handed on.
             prepareBitmapInRange(closeableReference);
-            p().c(closeableReference, i);
+            getConsumer().onNewResult(closeableReference, i);
         }
     }
 

@@ -1,3 +1,13 @@
 package com.ixlefen;
 
-public interface Consumer2<T> {}
+/**
+ * Receives what a producer makes: results (status bit 1 marks the last one), a failure or a
+ * cancellation.
+ */
+public interface Consumer2<T> {
+    void onNewResult(T newResult, int status);
+
+    void onFailure(Throwable t);
+
+    void onCancellation();
+}

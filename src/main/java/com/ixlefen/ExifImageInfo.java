@@ -19,10 +19,10 @@ import java.io.InputStream;
 public class ExifImageInfo implements Closeable {
     public final CloseableReference<PooledByteBuffer> byteBufferRef;
 
-    public final z61<FileInputStream> streamSupplier;
+    public final Context2<FileInputStream> streamSupplier;
 
     public je1 sourceInfo;
-    public lc1 imageFormat;
+    public CacheKey2 imageFormat;
     public int rotation;
     public int width;
     public int height;
@@ -55,7 +55,7 @@ public class ExifImageInfo implements Closeable {
     }
 
     public ExifImageInfo(CloseableReference<PooledByteBuffer> byteBufferRef) {
-        imageFormat = lc1.a;
+        imageFormat = CacheKey2.UNKNOWN;
         // -1 marks rotation, width and height as unknown. The getters parse while width or height
         // is negative.
         rotation = -1;
@@ -71,8 +71,8 @@ public class ExifImageInfo implements Closeable {
         this.streamSupplier = null;
     }
 
-    public ExifImageInfo(z61<FileInputStream> inputStreamSupplier) {
-        this.imageFormat = lc1.a;
+    public ExifImageInfo(Context2<FileInputStream> inputStreamSupplier) {
+        this.imageFormat = CacheKey2.UNKNOWN;
         this.rotation = -1;
         this.exifOrientation = 0;
         this.width = -1;
@@ -84,7 +84,7 @@ public class ExifImageInfo implements Closeable {
         this.streamSupplier = inputStreamSupplier;
     }
 
-    public ExifImageInfo(z61<FileInputStream> inputStreamSupplier, int streamSize) {
+    public ExifImageInfo(Context2<FileInputStream> inputStreamSupplier, int streamSize) {
         this(inputStreamSupplier);
         this.streamSize = streamSize;
     }
@@ -153,12 +153,12 @@ public class ExifImageInfo implements Closeable {
         this.height = height;
     }
 
-    public lc1 getImageFormat() {
+    public CacheKey2 getImageFormat() {
         ensureDimensions();
         return this.imageFormat;
     }
 
-    public void setImageFormat(lc1 imageFormat) {
+    public void setImageFormat(CacheKey2 imageFormat) {
         this.imageFormat = imageFormat;
     }
 
@@ -221,9 +221,9 @@ public class ExifImageInfo implements Closeable {
     }
 
     public boolean hasJpegEndMarker(int offset) {
-        // Only the two listed formats with a buffer are checked; everything else reports true. The
+        // Only JPEG images with a buffer are checked; everything else reports true. The
         // check reads the two bytes before offset, so offset must be at least 2.
-        if (this.imageFormat != kc1.a && this.imageFormat != kc1.l) {
+        if (this.imageFormat != DefaultImageFormats.JPEG) {
             return true;
         } else if (this.streamSupplier != null) {
             return true;
@@ -240,13 +240,13 @@ public class ExifImageInfo implements Closeable {
     public final void parseFormat() {
         InputStream inputStream = this.getInputStream();
         // 解析图片格式
-        lc1 format = mc1.c(inputStream);
+        CacheKey2 format = ImageFormatDetector.detectFormatOrThrow(inputStream);
         this.imageFormat = format;
         // 解析宽高
         Pair<Integer, Integer> size;
-        // kc1.b formats read their size via pk1. Others go through decodeStreamInfo, which also
+        // WebP formats read their size via pk1. Others go through decodeStreamInfo, which also
         // sets colorSpace.
-        if (kc1.b(format)) {
+        if (DefaultImageFormats.isWebpFormat(format)) {
             size = this.readDimensionsFromStream();
         } else {
             lk1 imageMeta = decodeStreamInfo();
@@ -254,20 +254,20 @@ public class ExifImageInfo implements Closeable {
         }
 
         // Rotation is computed only while it is still -1, so a value from setRotation or a copy
-        // survives. For kc1.a, orientation is read only when a size was found; unlisted formats
+        // survives. For JPEG, orientation is read only when a size was found; unlisted formats
         // get 0.
-        if (format == kc1.a && this.rotation == -1) {
+        if (format == DefaultImageFormats.JPEG && this.rotation == -1) {
             if (size != null) {
                 // A fresh stream is needed because the previous one was consumed by size
                 // detection.
                 inputStream = this.getInputStream();
-                this.exifOrientation = mk1.b(inputStream);
-                this.rotation = mk1.a(this.exifOrientation);
+                this.exifOrientation = JpegOrientationReader.readOrientation(inputStream);
+                this.rotation = JpegOrientationReader.toRotationDegrees(this.exifOrientation);
             }
-        } else if (format == kc1.k && this.rotation == -1) {
+        } else if (format == DefaultImageFormats.HEIF && this.rotation == -1) {
             inputStream = this.getInputStream();
             this.exifOrientation = HeifExifUtil.getOrientation(inputStream);
-            this.rotation = mk1.a(this.exifOrientation);
+            this.rotation = JpegOrientationReader.toRotationDegrees(this.exifOrientation);
         } else if (this.rotation == -1) {
             this.rotation = 0;
         }

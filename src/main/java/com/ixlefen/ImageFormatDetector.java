@@ -22,7 +22,7 @@ public class ImageFormatDetector {
       return detectFormat(is);
     } catch (IOException e) {
       // Passes the IOException to Throwables.rethrow so this method declares no checked exception.
-      throw Throwables.rethrow(e);
+      throw ThrowableUtils.rethrow(e);
     }
   }
 

@@ -27,4 +27,17 @@ public class StreamUtils {
         }
         return n - toSkip;
     }
+
+    /** Reads up to length bytes into buffer at offset, fewer only at the end of the stream; returns the count. */
+    public static int readFully(InputStream in, byte[] buffer, int offset, int length) throws IOException {
+        int total = 0;
+        while (total < length) {
+            int read = in.read(buffer, offset + total, length - total);
+            if (read == -1) {
+                break;
+            }
+            total += read;
+        }
+        return total;
+    }
 }

@@ -55,7 +55,7 @@ public class ThrottlingProducer<T> implements ImageProducer<T> {
 
         @Override
         public void onNewResult(T newResult, int status) {
-            this.getConsumer().onNextResult(newResult, status);
+            this.getConsumer().onNewResult(newResult, status);
             // Only a final status frees the slot; intermediate results keep it.
             if (SafeObserver.isFinalStatus(status)) {
                 this.startNext();
@@ -64,13 +64,13 @@ public class ThrottlingProducer<T> implements ImageProducer<T> {
         }
 
         @Override
-        public void onFailed(Throwable throwable) {
+        public void onFailure(Throwable throwable) {
             this.getConsumer().onFailure(throwable);
             this.startNext();
         }
 
         @Override
-        public void onCompleted() {
+        public void onCancellation() {
             this.getConsumer().onCancellation();
             this.startNext();
         }

@@ -1,0 +1,25 @@
+package com.ixlefen;
+
+import android.graphics.ColorSpace;
+import android.util.Pair;
+
+/**
+ * What a bounds-only decode of an image tells: its size (null when unreadable) and color space.
+ */
+public class lk1 {
+    public final Pair<Integer, Integer> dimensions;
+    public final ColorSpace colorSpace;
+
+    public lk1(Pair<Integer, Integer> dimensions, ColorSpace colorSpace) {
+        this.dimensions = dimensions;
+        this.colorSpace = colorSpace;
+    }
+
+    public ColorSpace a() {
+        return colorSpace;
+    }
+
+    public Pair<Integer, Integer> b() {
+        return dimensions;
+    }
+}
