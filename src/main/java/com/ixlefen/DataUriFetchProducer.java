@@ -13,17 +13,17 @@ import java.io.IOException;
 public class DataUriFetchProducer extends StreamFetchProducer {
 
     public DataUriFetchProducer(PooledByteBufferFactory pooledByteBufferFactory) {
-        super(PipelineExecutors.getInstance(), pooledByteBufferFactory);
+        super(ThreadExecutors.getDirectExecutor(), pooledByteBufferFactory);
     }
 
     @Override
-    public com.ixlefen.ExifImageInfo fetch(ImageRequest request) throws IOException {
+    public com.ixlefen.ExifImageInfo getEncodedImage(ImageRequest request) throws IOException {
         byte[] decodedBytes = decodeDataUri(request.getSourceUri().toString());
-        return createImage(new ByteArrayInputStream(decodedBytes), decodedBytes.length);
+        return getEncodedImage(new ByteArrayInputStream(decodedBytes), decodedBytes.length);
     }
 
     @Override
-    public String getName() {
+    public String getProducerName() {
         return "DataFetchProducer";
     }
 

@@ -36,7 +36,7 @@ public class DiskCacheWriteProducer implements ImageProducer<ExifImageInfo> {
         if (context.getLowestPermittedRequestLevel().getValue() >= ImageRequest.RequestLevel.DISK_CACHE.getValue()) {
             // 请求级别不低于磁盘缓存时 不写入磁盘 直接返回空结果
             context.putStringExtra("disk", "nil-result_write");
-            consumer.deliverResult(null, 1);
+            consumer.onNewResult(null, 1);
             return;
         }
         // With disk caching disabled, the original consumer goes upstream unwrapped, so no result
@@ -86,16 +86,16 @@ public class DiskCacheWriteProducer implements ImageProducer<ExifImageInfo> {
             if (SafeObserver.isNotFinalStatus(status)
                     || (encodedImage == null)
                     || SafeObserver.hasAnyFlag(status, 10)
-                    || encodedImage.getImageFormat() == ImageFormat.UNKNOWN) {
+                    || encodedImage.getImageFormat() == CacheKey2.UNKNOWN) {
                 // 非最终结果、空结果、带标记的结果或未知格式 不保存到磁盘 直接向下一层 消费者 推送结果
                 requestContext.getPipelineConfig().onProducerFinishWithSuccess(requestContext, "DiskCacheWriteProducer", null);
-                getConsumer().deliverResult(encodedImage, status);
+                getConsumer().onNewResult(encodedImage, status);
                 return;
             }
             // 开始写入磁盘
             ImageRequest imageRequest = requestContext.getImageRequest();
             // The key depends on both the request and the caller context.
-            CacheKey3 cacheKey = cacheKeyFactory.getFetchCacheKey(imageRequest, requestContext.getCallerContext());
+            CacheKey cacheKey = cacheKeyFactory.getFetchCacheKey(imageRequest, requestContext.getCallerContext());
 
             // Only the SMALL choice uses the small-image cache. Every other choice goes to the
             // default cache.
@@ -109,7 +109,7 @@ public class DiskCacheWriteProducer implements ImageProducer<ExifImageInfo> {
             // The write happens before delivery. The image and status pass downstream unchanged.
             requestContext.getPipelineConfig().onProducerFinishWithSuccess(requestContext, "DiskCacheWriteProducer", null);
             // 向下一层的消费者推送消息
-            getConsumer().deliverResult(encodedImage, status);
+            getConsumer().onNewResult(encodedImage, status);
         }
     }
 }

@@ -10,7 +10,7 @@ import java.io.InputStream;
 import java.util.concurrent.Executor;
 
 /** Local asset fetcher for file pooled bytebuffers. */
-public class LocalAssetProducer extends LocalFetchProducer {
+public class LocalAssetProducer extends StreamFetchProducer {
 
   public final AssetManager assetManager;
 
@@ -28,7 +28,7 @@ public class LocalAssetProducer extends LocalFetchProducer {
     InputStream inputStream = assetManager.open(getFilePath(imageRequest), AssetManager.ACCESS_STREAMING);
     // Length is -1 when the descriptor cannot be opened, e.g. for an asset stored compressed,
     // where openFd throws.
-    return getByteBufferBackedEncodedImage(inputStream, getAssetLength(imageRequest));
+    return getEncodedImage(inputStream, getAssetLength(imageRequest));
   }
 
   @Override

@@ -22,7 +22,7 @@ public class LocalContentFetchProducer extends StreamFetchProducer {
 
     // com.ixlefen.StreamFetchProducer
     @Override
-    public Item2 fetchImage(ImageRequest imageRequest) throws IOException {
+    public ExifImageInfo getEncodedImage(ImageRequest imageRequest) throws IOException {
         Uri uri = imageRequest.getSourceUri();
         // The stream is passed to getEncodedImage without a null check, though
         // ContentResolver.openInputStream can return null.

@@ -25,9 +25,9 @@ public class LocalResourceFetchProducer extends StreamFetchProducer {
     }
 
     @Override
-    public ExifImageInfo produceResult(ImageRequest imageRequest) throws IOException {
+    public ExifImageInfo getEncodedImage(ImageRequest imageRequest) throws IOException {
         InputStream inputStream = resources.openRawResource(getResourceId(imageRequest));
-        return readStream(inputStream, getResourceLength(imageRequest));
+        return getEncodedImage(inputStream, getResourceLength(imageRequest));
     }
 
     public final int getResourceLength(final ImageRequest imageRequest) {
