@@ -9,4 +9,7 @@ public interface BitmapResultCallback {
      * Polled to tell whether the result is still wanted.
      */
     public abstract boolean isCancelled();
+
+    /** Whether the bitmap must have an alpha channel before onResult changes it. */
+    boolean needsAlpha();
 }

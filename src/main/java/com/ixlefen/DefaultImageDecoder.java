@@ -33,7 +33,7 @@ public class DefaultImageDecoder implements PlayerFactory {
             return decodeJpeg(imageInfo, length, qualityInfo, options);
         } else if (imageFormat == DefaultImageFormats.GIF) {
             return decodeGif(imageInfo, length, qualityInfo, options);
-        } else if (imageFormat == DefaultImageFormats.j) {
+        } else if (imageFormat == DefaultImageFormats.WEBP_ANIMATED) {
             return decodeWebp(imageInfo, length, qualityInfo, options);
         } else if (imageFormat == CacheKey2.UNKNOWN) {
             throw new DecodeException("unknown image format", imageInfo);
@@ -132,7 +132,7 @@ public class DefaultImageDecoder implements PlayerFactory {
             int length,
             PlaybackState qualityInfo,
             PlayerListener options) {
-        final CloseableReference<Bitmap> bitmapReference = platformDecoder.decodeJpegImage(
+        final CloseableReference<Bitmap> bitmapReference = platformDecoder.decodeJpegWithColorSpace(
                 imageInfo,
                 options.bitmapConfig,
                 null,
@@ -158,7 +158,7 @@ public class DefaultImageDecoder implements PlayerFactory {
     public CloseableBitmap decodeStatic(
             ExifImageInfo imageInfo,
             PlayerListener options) {
-        final CloseableReference<Bitmap> bitmapReference = platformDecoder.decodeImage(
+        final CloseableReference<Bitmap> bitmapReference = platformDecoder.decodeWithColorSpace(
                 imageInfo,
                 options.bitmapConfig,
                 null,
@@ -193,6 +193,6 @@ public class DefaultImageDecoder implements PlayerFactory {
                 postProcessor.needsAlpha()) {
             bitmap.setHasAlpha(true);
         }
-        postProcessor.apply(bitmap);
+        postProcessor.onResult(bitmap);
     }
 }
