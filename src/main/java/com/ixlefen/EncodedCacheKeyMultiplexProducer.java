@@ -7,10 +7,10 @@ import com.facebook.imagepipeline.request.ImageRequest;
 /**
  * 编码缓存键多重生产器
  */
-public class EncodedCacheKeyMultiplexProducer extends MultiplexProducer<Pair<CacheKey3, ImageRequest.RequestLevel>, Item2> {
+public class EncodedCacheKeyMultiplexProducer extends MultiplexProducer<Pair<CacheKey3, ImageRequest.RequestLevel>, ExifImageInfo> {
     public final ImageSourceProvider keyFactory;
 
-    public EncodedCacheKeyMultiplexProducer(ImageSourceProvider keyFactory, boolean disableOi, ImageProducer< Item2> nextProducer) {
+    public EncodedCacheKeyMultiplexProducer(ImageSourceProvider keyFactory, boolean disableOi, ImageProducer< ExifImageInfo> nextProducer) {
         super(nextProducer, "EncodedCacheKeyMultiplexProducer", "multiplex_enc_cnt", disableOi);
         this.keyFactory = keyFactory;
     }
@@ -22,9 +22,9 @@ public class EncodedCacheKeyMultiplexProducer extends MultiplexProducer<Pair<Cac
     }
 
     @Override
-    public Item2 cloneResult(Item2 result) {
-        // Each consumer receives Item2.copyOf of the shared result, not the shared instance
+    public ExifImageInfo cloneResult(ExifImageInfo result) {
+        // Each consumer receives ExifImageInfo.copyOf of the shared result, not the shared instance
         // itself.
-        return Item2.copyOf(result);
+        return ExifImageInfo.copyOf(result);
     }
 }
