@@ -16,7 +16,7 @@ import java.io.InputStream;
  * constructor sets one and nulls the other. Width, height, format and rotation are parsed lazily
  * by the getters.
  */
-public class ExifImageInfo implements Closeable {
+public class ExifImageInfo extends Item2 implements Closeable {
     public final CloseableReference<PooledByteBuffer> byteBufferRef;
 
     public final Context2<FileInputStream> streamSupplier;

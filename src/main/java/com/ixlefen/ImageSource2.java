@@ -1,0 +1,10 @@
+package com.ixlefen;
+
+/**
+ * Hands out the pools the image pipeline allocates from: bitmaps and pooled byte buffers.
+ */
+public interface ImageSource2 {
+    BitmapSource getBitmapPool();
+
+    PooledByteBufferFactory getComponents();
+}
