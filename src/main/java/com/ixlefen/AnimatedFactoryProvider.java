@@ -8,7 +8,7 @@ public class AnimatedFactoryProvider {
     public static AnimatedFactory createFactory(
             ExecutorSupplier executorSupplier,
             ExecutorProvider executorProvider,
-            final MemoryCache<CacheKey, Resource> animatedCache,
+            final Cache<CacheKey, Resource> animatedCache,
             boolean enableMP4
     ) {
         // Once a factory exists, later calls return it and ignore their arguments.
@@ -18,7 +18,7 @@ public class AnimatedFactoryProvider {
                 // leaves the factory null.
                 Class<?> factoryClass = Class.forName("com.facebook.fresco.animation.factory.AnimatedFactoryV2Impl");
                 sAnimatedFactory = (AnimatedFactory) factoryClass.getConstructor(
-                        ExecutorSupplier.class, ExecutorProvider.class, MemoryCache.class, boolean.class)
+                        ExecutorSupplier.class, ExecutorProvider.class, Cache.class, boolean.class)
                         .newInstance(executorSupplier, executorProvider, animatedCache, enableMP4);
             } catch (Throwable t) {
                 // implementation not available: leave the factory null

@@ -225,12 +225,12 @@ public class PipelineConfig {
                  ExecutorProvider executorProvider,
                  n71 channelSmallBufferPool,
                  BufferStreams bufferStreams,
-                 Cache<CacheKey3, qf1> bitmapMemorySoftCachedFactory,
+                 Cache<CacheKey3, CloseableImage> bitmapMemorySoftCachedFactory,
                  Cache<CacheKey3, PooledByteBuffer> encodedMemoryCacheFactory,
-                 FileCacheStore mainFileCache,
-                 FileCacheStore smallImageFileCache,
+                 DiskCacheStore mainFileCache,
+                 DiskCacheStore smallImageFileCache,
                  ImageSourceProvider bytePoolParams,
-                 hd1 executorSource,
+                 ExecutorSupplier executorSource,
                  int mEncodedMemoryCacheInitTimeoutMs,int engineRegionDecoderSize , boolean mKeepLoadingWhenDrawnViewRecycled ,
                  int preloadSizeMax,ImageRequestListener mRequestListener,
                  boolean exceedSoBufferThreshold,int mEncodedBytePoolThreshold
@@ -282,7 +282,7 @@ public class PipelineConfig {
          */
         public PipelineConfigBuilder(PipelineSettings.Builder parentBuilder) {
             this.memoryTrim = false;
-            this.bitmapWarmupEnabled = a71.a(Boolean.FALSE);
+            this.bitmapWarmupEnabled = Suppliers.supplierOf(Boolean.FALSE);
             this.fetchTimeout = 0L;
             this.exifOrientationEnabled = true;
             this.progressiveJpegEnabled = true;
@@ -406,12 +406,12 @@ public class PipelineConfig {
                 ExecutorProvider bitmapPoolMaxNumPoolObjects,
                 n71 playerSetter,
                 BufferStreams bufferStreams,
-                Cache<CacheKey3, qf1> closeableStaticsBitmapFactory,
+                Cache<CacheKey3, CloseableImage> closeableStaticsBitmapFactory,
                 Cache<CacheKey3, PooledByteBuffer> encodedMemoryCacheFactory,
-                FileCacheStore fileCacheFactory,
-                FileCacheStore pipelineFactory,
+                DiskCacheStore fileCacheFactory,
+                DiskCacheStore pipelineFactory,
                 ImageSourceProvider fixedNumPoolEncodedImageFactory,
-                hd1 executorSupplier,
+                ExecutorSupplier executorSupplier,
                 int mEncodedBufferPoolInitialSize,
                 int mEncodedBufferPoolMaxNumFree,
                 boolean preloadOnFrameChange,

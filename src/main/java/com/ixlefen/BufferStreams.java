@@ -1,0 +1,6 @@
+package com.ixlefen;
+
+/**
+ * Copies streams through pooled buffers; handed to the decoder factory as a whole.
+ */
+public interface BufferStreams {}
