@@ -9,8 +9,8 @@ public class ComponentHolder implements ShelfTagInterface {
      * settings and store are both taken from the factory once, at construction, and the final
      * fields never change afterwards.
      */
-    public ComponentHolder(ComponentFactory componentFactory) {
+    public ComponentHolder(ImageSource2 componentFactory) {
         this.settings = componentFactory.getSettings();
-        this.store = new ComponentStore(componentFactory.getStoreConfig());
+        this.store = new ComponentStore(componentFactory.getComponents());
     }
 }

@@ -5,7 +5,7 @@ import androidx.annotation.VisibleForTesting;
 public class ComponentSettings {
     @VisibleForTesting
     public final ByteArrayPoolBackend backend;
-    public final y71<byte[]> releaser;
+    public final Releasable<byte[]> releaser;
 
     public void release2(byte[] buf) {
         backend.release(buf);
@@ -16,11 +16,11 @@ public class ComponentSettings {
         return CloseableReference.of(backend.get(size), releaser);
     }
 
-    public ComponentSettings(j71 poolCallback, gh1 poolParams) {
-        // poolParams.g must be positive; this is checked before the backend is built.
-        Preconditions3.checkArgument(poolParams.g > 0);
-        backend = new ByteArrayPoolBackend(poolCallback, poolParams, bh1.h());
-        releaser = new y71<byte[]>() {
+    public ComponentSettings(ResultListener poolCallback, MemoryCacheParams poolParams) {
+        // poolParams.maxNumThreads must be positive; this is checked before the backend is built.
+        Preconditions3.checkArgument(poolParams.maxNumThreads > 0);
+        backend = new ByteArrayPoolBackend(poolCallback, poolParams, NoOpPoolStatsTracker.getInstance());
+        releaser = new Releasable<byte[]>() {
             @Override
             public void release(byte[] value) {
                 release2(value);
@@ -30,13 +30,13 @@ public class ComponentSettings {
 
     @VisibleForTesting
     public static class ByteArrayPoolBackend extends tg1 {
-        public ByteArrayPoolBackend(j71 poolCallback, gh1 poolParams, hh1 stats) {
+        public ByteArrayPoolBackend(ResultListener poolCallback, MemoryCacheParams poolParams, PoolStatsTracker stats) {
             super(poolCallback, poolParams, stats);
         }
 
         @Override
         public ig1<byte[]> v(int size) {
-            return new ch1<>(n(size), c.g, 0);
+            return new ch1<>(n(size), c.maxNumThreads, 0);
         }
     }
 }

@@ -7,4 +7,7 @@ public interface ImageSource2 {
     BitmapSource getBitmapPool();
 
     PooledByteBufferFactory getComponents();
+
+    /** The pool of byte arrays handed out as closeable references. */
+    ComponentSettings getSettings();
 }

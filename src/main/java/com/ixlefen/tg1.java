@@ -1,0 +1,46 @@
+package com.ixlefen;
+
+import android.util.SparseArray;
+
+/**
+ * A byte array pool whose buckets, one per bucket size, are made by v; c holds the pool
+ * parameters.
+ */
+public abstract class tg1 extends ByteArrayPool {
+    public final MemoryCacheParams c;
+    public final SparseArray<ig1<byte[]>> buckets = new SparseArray<>();
+
+    public tg1(ResultListener registry, MemoryCacheParams poolParams, PoolStatsTracker poolStatsTracker) {
+        super(registry, poolParams, poolStatsTracker);
+        this.c = poolParams;
+    }
+
+    /** Makes the bucket for arrays of bucketedSize. */
+    public abstract ig1<byte[]> v(int bucketedSize);
+
+    public final synchronized ig1<byte[]> bucket(int bucketedSize) {
+        ig1<byte[]> bucket = buckets.get(bucketedSize);
+        if (bucket == null) {
+            bucket = v(bucketedSize);
+            buckets.put(bucketedSize, bucket);
+        }
+        return bucket;
+    }
+
+    @Override
+    public synchronized byte[] get(int size) {
+        int bucketedSize = l(size);
+        ig1<byte[]> bucket = bucket(bucketedSize);
+        byte[] value = bucket.get();
+        if (value == null) {
+            value = e(bucketedSize);
+            bucket.incrementInUseCount();
+        }
+        return value;
+    }
+
+    @Override
+    public synchronized void release(byte[] value) {
+        bucket(m(value)).release(value);
+    }
+}
