@@ -5,6 +5,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -18,19 +19,19 @@ public class DiskCacheStore {
         this.directory = directory;
     }
 
-    /** The file of a key: the hex SHA-1 of the key's digest input. */
-    public File getFile(CacheKey key) {
+    /** The file of a key: the hex SHA-1 of the key's string. */
+    public File getFile(CacheKey3 key) {
         try {
             MessageDigest digest = MessageDigest.getInstance("SHA-1");
-            key.updateDiskCacheKey(digest);
-            return new File(directory, BitmapUtils4.bytesToHexString(digest.digest()));
-        } catch (NoSuchAlgorithmException | IOException e) {
+            byte[] hash = digest.digest(key.getKey().getBytes(StandardCharsets.UTF_8));
+            return new File(directory, BitmapUtils4.bytesToHexString(hash));
+        } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
     }
 
     /** Writes the image's bytes for key; a failed write leaves no file behind. */
-    public void put(CacheKey key, ExifImageInfo image) {
+    public void put(CacheKey3 key, ExifImageInfo image) {
         File file = getFile(key);
         InputStream in = image.getInputStream();
         if (in == null) {
