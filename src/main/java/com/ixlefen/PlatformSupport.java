@@ -14,6 +14,8 @@ import java.util.concurrent.Executor;
 
 import org.codehaus.mojo.animal_sniffer.IgnoreJRERequirement;
 
+import retrofit2.CallAdapter;
+
 /**Provides methods to get the correct Executors for the current platform and
  * the platform specific {@link CallAdapter.Factory}.
  */
