@@ -18,7 +18,7 @@ public class CachedStreamModelLoader implements SizedModelLoader {
     }
 
     @Override
-    public ImageTask loadModel(Object obj, int i, int i2) {
+    public ImageTask load(Object obj, int i, int i2) {
         return fetchStream((GlideUrl)obj, i, i2);
     }
 

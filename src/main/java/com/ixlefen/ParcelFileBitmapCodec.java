@@ -41,12 +41,12 @@ public class ParcelFileBitmapCodec implements DataLoadProvider<ParcelFileDescrip
     }
 
     @Override
-    public ResultDataSource<Bitmap> getEncoder() {
+    public ResultDataSource<Bitmap> getResourceEncoder() {
         return bitmapEncoder;
     }
 
     @Override
-    public ResourceDecoder<ParcelFileDescriptor, Bitmap> getDescriptorDecoder() {
+    public ResourceDecoder<ParcelFileDescriptor, Bitmap> getStreamDecoder() {
         return descriptorDecoder;
     }
 
