@@ -9,9 +9,9 @@ import java.io.InputStream;
  * Supplies GIF encoders and decoders. File decoding goes through a CachingDecoder over the stream
  * decoder, and the bitmap pool is shared with the resource encoder.
  */
-public class GifDataLoadProvider implements DataLoadProvider<InputStream, GifResource> {
+public class GifDataLoadProvider implements DataLoadProvider<InputStream, BitmapResource> {
     public final StreamGifDecoder streamDecoder;
-    public final CachingDecoder<GifResource> fileDecoder;
+    public final CachingDecoder<BitmapResource> fileDecoder;
     public final GifResourceEncoder resourceEncoder;
     public final StreamSourceEncoder sourceEncoder;
 
@@ -28,17 +28,17 @@ public class GifDataLoadProvider implements DataLoadProvider<InputStream, GifRes
     }
 
     @Override
-    public ResultEncoder<GifResource> getResourceEncoder() {
+    public ResultEncoder<BitmapResource> getResourceEncoder() {
         return resourceEncoder;
     }
 
     @Override
-    public ResourceDecoder<InputStream, GifResource> getStreamDecoder() {
+    public ResourceDecoder<InputStream, BitmapResource> getStreamDecoder() {
         return streamDecoder;
     }
 
     @Override
-    public ResourceDecoder<File, GifResource> getFileDecoder() {
+    public ResourceDecoder<File, BitmapResource> getFileDecoder() {
         return fileDecoder;
     }
 }

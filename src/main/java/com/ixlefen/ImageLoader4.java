@@ -123,12 +123,12 @@ public class ImageLoader4 {
                 new ImageResourceTranscoder(new BitmapDrawableTranscoder(context.getResources(), bitmapPool)));
 
 
-        bitmapEncoder = new CenterCropTransformation(memoryCache);
-        fileDecoderFromBitmap = new ImageResourceTransformation(memoryCache, bitmapEncoder);
-        resourceDecoder = new FitCenterTransformation(memoryCache);
+        bitmapEncoder = new CenterCropTransformation(bitmapPool);
+        fileDecoderFromBitmap = new ImageResourceTransformation(bitmapPool, bitmapEncoder);
+        resourceDecoder = new FitCenterTransformation(bitmapPool);
         // this. is required because the local fileDescriptorDecoder from above would otherwise be
         // assigned.
-        this.fileDescriptorDecoder = new ImageResourceTransformation(memoryCache, resourceDecoder);
+        this.fileDescriptorDecoder = new ImageResourceTransformation(bitmapPool, resourceDecoder);
 
     }
 
@@ -252,7 +252,7 @@ public class ImageLoader4 {
      */
     public <T, Y> void register(Class<T> modelClass, Class<Y> resourceClass, ModelLoaderFactory2<T, Y> factory) {
 
-        ModelLoaderFactory2 removed = registry.put(modelClass, resourceClass, factory);
+        ModelLoaderFactory2 removed = registry.putFactory(modelClass, resourceClass, factory);
         if (removed != null) {
             removed.teardown();
         }

@@ -9,6 +9,15 @@ public interface ImageSource3 {
     /** Identifies the current frame (used as its cache id). */
     int getIdentifier();
 
+    /** The display time in ms of the current frame. */
+    int getDelay();
+
+    /** Moves on to the next frame, back to the first after the last. */
+    void advance();
+
+    /** The index of the current frame. */
+    int getNextIndex();
+
     /** Hands out and takes back the bitmaps frames are decoded into. */
     interface BitmapCallback {
         Bitmap obtain(int width, int height, Bitmap.Config config);

@@ -15,7 +15,7 @@ import java.io.InputStream;
 public class ImageVideoDecoder implements ResourceDecoder<ImageSource, ImageResource> {
     public final BitmapPool bitmapPool;
     public final ResourceDecoder<ImageSource, Bitmap> bitmapDecoder;
-    public final ResourceDecoder<InputStream, GifImage> gifDecoder;
+    public final ResourceDecoder<InputStream, BitmapResource> gifDecoder;
     public String id;
     public final StreamWrapper streamProvider;
     public final ImageTypeParser typeParser;
@@ -37,13 +37,13 @@ public class ImageVideoDecoder implements ResourceDecoder<ImageSource, ImageReso
     public static final StreamWrapper defaultStreamProvider = new StreamWrapper();
 
     public ImageVideoDecoder(ResourceDecoder<ImageSource, Bitmap> bitmapDecoder2,
-                             ResourceDecoder<InputStream, GifImage> gifResourceDecoder,
+                             ResourceDecoder<InputStream, BitmapResource> gifResourceDecoder,
                              BitmapPool bitmapPool2) {
         this(bitmapDecoder2, gifResourceDecoder, bitmapPool2, defaultParser, defaultStreamProvider);
     }
 
     public ImageVideoDecoder(ResourceDecoder<ImageSource, Bitmap> bitmapDecoder2,
-                      ResourceDecoder<InputStream, GifImage> gifDecoder2,
+                      ResourceDecoder<InputStream, BitmapResource> gifDecoder2,
                       BitmapPool bitmapPool2,
                       ImageTypeParser parser,
                       StreamWrapper streamWrapper) {
@@ -87,11 +87,11 @@ public class ImageVideoDecoder implements ResourceDecoder<ImageSource, ImageReso
     }
 
     public final ImageResource decodeGif(InputStream is, int width, int height) throws IOException {
-        Resource<GifImage> gifResource = this.gifDecoder.decode(is, width, height);
+        Resource<BitmapResource> gifResource = this.gifDecoder.decode(is, width, height);
         if (gifResource == null) {
             return null;
         }
-        GifImage drawable = gifResource.get();
+        BitmapResource drawable = gifResource.get();
         // Only multi-frame GIFs stay animated. A single-frame GIF is reduced to its first frame
         // and held as a pool-backed bitmap.
         if (drawable.getFrameCount() > 1) {
