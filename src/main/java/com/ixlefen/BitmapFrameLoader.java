@@ -24,7 +24,7 @@ public class BitmapFrameLoader {
     public final FrameIndexListener listener;
     public final ImageSource3 frameLoader;
     public final Handler handler;
-    public RequestBuilder<ImageSource3, ImageSource3, Bitmap, Bitmap> requestBuilder;
+    public BaseRequestBuilder<ImageSource3, ImageSource3, Bitmap, Bitmap> requestBuilder;
     public boolean isRunning = false;
     public boolean isLoadPending = false;
     public boolean isCleared;
@@ -41,7 +41,7 @@ public class BitmapFrameLoader {
      * Both the memory cache and the disk cache are turned off, so every frame is decoded fresh by
      * GifFrameDecoder. override fixes the decode size to width by height.
      */
-    public static RequestBuilder<ImageSource3, ImageSource3, Bitmap, Bitmap> buildRequestBuilder(
+    public static BaseRequestBuilder<ImageSource3, ImageSource3, Bitmap, Bitmap> buildRequestBuilder(
             Context context, ImageSource3 imageSource, int width, int height, BitmapPool bitmapPool) {
         GifFrameDecoder frameResourceDecoder = new GifFrameDecoder(bitmapPool);
         DirectResourceLoader staticLoader = new DirectResourceLoader();
@@ -58,7 +58,7 @@ public class BitmapFrameLoader {
     }
 
     public BitmapFrameLoader(FrameIndexListener listener, ImageSource3 frameLoader,
-                              Handler handler, RequestBuilder<ImageSource3, ImageSource3, Bitmap, Bitmap> requestBuilder) {
+                              Handler handler, BaseRequestBuilder<ImageSource3, ImageSource3, Bitmap, Bitmap> requestBuilder) {
         // With no handler given, messages run on the main looper, so onFrameReady and request
         // clearing both happen on the main thread.
         if (handler == null) {
@@ -200,7 +200,7 @@ public class BitmapFrameLoader {
          * sendMessageAtTime keeps the frame from showing before its scheduled uptime.
          */
         @Override
-        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
+        public void onResourceReady(Bitmap resource, DrawableTarget<? super Bitmap> glideAnimation) {
             this.resource = resource;
             Message msg = handler.obtainMessage(FRAME_INDEX, this);
             handler.sendMessageAtTime(msg, targetTime);

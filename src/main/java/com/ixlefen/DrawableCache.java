@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
  */
 public class DrawableCache<T extends Drawable> implements ResultFactory<T> {
 
-    public final MemoryCache<T> memoryCache;
+    public final DrawableTransition.Factory<T> memoryCache;
     public DelegatingDrawableTarget<T> defaultFactory;
     public DelegatingDrawableTarget<T> crossFadeFactory;
     public final int maxSize;
@@ -18,7 +18,7 @@ public class DrawableCache<T extends Drawable> implements ResultFactory<T> {
     }
 
     public DrawableCache(int maxSize) {
-        this.memoryCache = new MemoryCache<>(new SizeConfig(maxSize));
+        this.memoryCache = new DrawableTransition.Factory<>(new SizeConfig(maxSize));
         this.maxSize = maxSize;
     }
 
