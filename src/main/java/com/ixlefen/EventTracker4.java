@@ -1,0 +1,16 @@
+package com.ixlefen;
+
+import java.util.Map;
+
+/** The ad SDK's event tracker. Its analytics service is not part of this build: events are dropped. */
+public final class EventTracker4 {
+    public static final EventTracker4 INSTANCE = new EventTracker4();
+
+    public static EventTracker4 getInstance() {
+        return INSTANCE;
+    }
+
+    public void track(String category, String action, String label, int value, int duration, String env,
+                      String source, String status, Map<String, Object> extra, String timestamp) {
+    }
+}
