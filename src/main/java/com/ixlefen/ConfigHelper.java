@@ -1,5 +1,8 @@
 package com.ixlefen;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The ad SDK's remote switches. No settings service is reachable here, so the defaults hold: the
  * image switch is off and names no app key.
@@ -32,7 +35,7 @@ public final class ConfigHelper {
 
     public static class ImageSwitch {
         public boolean globalEnabled;
-        public final java.util.List<String> appKeys = new java.util.ArrayList<>();
+        public final List<String> appKeys = new ArrayList<>();
 
         @Override
         public String toString() {

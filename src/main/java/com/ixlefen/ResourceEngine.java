@@ -16,7 +16,11 @@ public class ResourceEngine {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public ResourceEngine() {
-        this(Executors.newFixedThreadPool(Math.max(1, Math.min(4, Runtime.getRuntime().availableProcessors()))));
+        this(Executors.newFixedThreadPool(Math.max(1, Math.min(4, Runtime.getRuntime().availableProcessors())), r -> {
+            Thread thread = new Thread(r, "image-loader");
+            thread.setDaemon(true);
+            return thread;
+        }));
     }
 
     public ResourceEngine(ExecutorService executor) {

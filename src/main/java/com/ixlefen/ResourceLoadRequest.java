@@ -1,5 +1,7 @@
 package com.ixlefen;
 
+import java.util.concurrent.Future;
+
 /**
  * One load of a model into a target: waits for the target's size (unless an override is set), has
  * the engine load it, and hands the result to the target with the request's animation.
@@ -16,7 +18,7 @@ public class ResourceLoadRequest<A, T, Z, R> implements LoadRequest, SizeReadyCa
     public final int overrideWidth;
     public final int overrideHeight;
     public Status status = Status.PENDING;
-    public java.util.concurrent.Future<?> loadFuture;
+    public Future<?> loadFuture;
     public Resource<R> resource;
 
     public ResourceLoadRequest(ResourceProvider<A, T, Z, R> loadProvider, A model, SizedTransformer<Z> transformation,
