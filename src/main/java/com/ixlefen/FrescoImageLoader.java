@@ -47,7 +47,7 @@ public class FrescoImageLoader implements ImageLoader2 {
     }
 
     //缓存
-    public static we1 buildImagePipelineConfig(Context context) {
+    public static PipelineSettings buildImagePipelineConfig(Context context) {
         // 配置缓存的参数
         LoaderConfig mainDiskCacheConfig = LoaderConfig.m(context)
                 .o(204857600L)
@@ -55,12 +55,12 @@ public class FrescoImageLoader implements ImageLoader2 {
                 .n();
         // RGB_565 stores two bytes per pixel, half of ARGB_8888, and has no alpha channel. The
         // memory cache factory receives the system "activity" service, cast to ActivityManager.
-        we1 config = we1.J(context)
+        PipelineSettings config = PipelineSettings.J(context)
                 .N(true)
                 .Q(1)
                 .O(1)
                 .K()
-                .t(true)
+                .setMemoryTrim(true)
                 .P(mainDiskCacheConfig)//DISK_CACHE的配置
                 .M(Bitmap.Config.RGB_565)//Bitmap配置
                 .R(true)
@@ -102,16 +102,16 @@ public class FrescoImageLoader implements ImageLoader2 {
     }
 
     @Override
-    public void loadImageWithOptions(String imageUrl, ImageOptions imageOptions, ImageLoadListener listener) {
+    public void loadImage(String imageUrl, ImageOptions imageOptions, ImageLoadListener listener) {
 
     }
 
     /*设置RequestBuilder，及监听事件*/
-    public void loadImage(final android.graphics.Rect rect, final String imageUri, final SimpleDraweeView draweeView, final DraweeLoadingListener listener) {
+    public void loadImage(final android.graphics.Rect rect, final String imageUri, final SimpleDraweeView draweeView, final ImageLoadListener listener) {
         final ImageRequest request = ImageRequestBuilder.s(Uri.parse(imageUri)).A(true).a();
         // The failure callback b forwards to listener.onLoadingFailed. The final-image callback d
         // forwards to listener.onLoadingComplete. Both are skipped when listener is null.
-        final NoOpControllerListener<uf1> l = new NoOpControllerListener<uf1>() {
+        final NoOpControllerListener<SizedSource> l = new NoOpControllerListener<SizedSource>() {
             @Override
             public void b(String id, Throwable throwable) {
                 // getMessage may be null, which is logged as the text "null".
@@ -126,15 +126,15 @@ public class FrescoImageLoader implements ImageLoader2 {
             }
 
             @Override
-            public void d(String id, @Nullable uf1 imageInfo, @Nullable Animatable animatable) {
+            public void d(String id, @Nullable SizedSource imageInfo, @Nullable Animatable animatable) {
                 // Completion is reported before the null check, so the listener hears of success
                 // even when imageInfo is null.
                 notifyStarted();
                 if (imageInfo == null) {
                     return;
                 }
-                wf1 source = imageInfo.e();
-                Logger4.logDebug("sam—onFinalImageSet::", imageInfo.getWidth() + " " + imageInfo.getHeight() + " " + source.c() + " " + source.b() + " " + source.a());
+                PlaybackState source = imageInfo.getSource();
+                Logger4.logDebug("sam—onFinalImageSet::", imageInfo.getWidth() + " " + imageInfo.getHeight() + " " + source.getProgress() + " " + source.isLoading() + " " + source.isActive());
             }
 
             public void notifyFailed(Throwable exception) {
@@ -151,7 +151,7 @@ public class FrescoImageLoader implements ImageLoader2 {
             }
 
             @Override
-            public void a(String id, @Nullable uf1 imageInfo) {
+            public void a(String id, @Nullable SizedSource imageInfo) {
                 if (imageInfo == null) {
                     return;
                 }
@@ -162,7 +162,7 @@ public class FrescoImageLoader implements ImageLoader2 {
         // Replaces the view's controller with one carrying this request and listener l, so a later
         // call overrides an earlier one.
         draweeView.setController(
-                ((x81) v81.e().B(request)
+                ((ImageComponent) v81.e().B(request)
                         .b(draweeView.c()))
                         .A(l)
                         .build());
@@ -170,32 +170,32 @@ public class FrescoImageLoader implements ImageLoader2 {
 
 
     @Override
-    public void displayImageWithSize(ImageView imageView, String imageUrl, int imageSize) {
+    public void displayImageWithPlaceholder(ImageView imageView, String imageUrl, int imageSize) {
 
     }
 
     @Override
-    public void displayResizedImage(ImageView imageView, String imageUrl, int param, int imageSize) {
+    public void displayImageWithSize(ImageView imageView, String imageUrl, int param, int imageSize) {
 
     }
 
     @Override
-    public void displayDefaultImage(int imageSize, ImageView imageView) {
+    public void displayResource(int imageSize, ImageView imageView) {
 
     }
 
     @Override
-    public void displayImageWithDefault(ImageView imageView, String imageUrl, Drawable defaultDrawable) {
+    public void displayImageWithDrawable(ImageView imageView, String imageUrl, Drawable defaultDrawable) {
 
     }
 
     @Override
-    public void loadImageWithListener(String imageUrl, ImageLoadListener param, int... resIds) {
+    public void preloadImage(String imageUrl, ImageLoadListener param, int... resIds) {
 
     }
 
     @Override
-    public void displayImageWithImageSize(ImageView imageView, String imageUrl, int resId1, int resId2, ImageSize imageSize) {
+    public void displayImageWithOptions(ImageView imageView, String imageUrl, int resId1, int resId2, ImageSize imageSize) {
 
     }
 
@@ -210,7 +210,7 @@ public class FrescoImageLoader implements ImageLoader2 {
     }
 
     @Override
-    public void loadImageWithWidth(String imageUrl, int width, ImageLoadListener listener, int... resIds) {
+    public void preloadImageWithSize(String imageUrl, int width, ImageLoadListener listener, int... resIds) {
 
     }
 }

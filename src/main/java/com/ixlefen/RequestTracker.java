@@ -14,6 +14,8 @@ public class RequestTracker {
             Collections.newSetFromMap(new WeakHashMap<LoadRequest, Boolean>());
     public final List<LoadRequest> pendingRequests = new ArrayList<>();
     public boolean paused;
+    /** The memory cache of decoded images, set by the image module that made this tracker. */
+    public Cache<CacheKey3, CloseableImage> cache;
 
     /**
      * Starts tracking the given request.
@@ -94,5 +96,9 @@ public class RequestTracker {
                 }
             }
         }
+    }
+
+    public Cache<CacheKey3, CloseableImage> getCache() {
+        return cache;
     }
 }

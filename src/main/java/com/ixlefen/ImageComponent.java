@@ -1,0 +1,75 @@
+package com.ixlefen;
+
+import android.content.Context;
+
+import com.facebook.imagepipeline.request.ImageRequest;
+
+import java.util.Set;
+
+/**
+ * Builds drawee controllers: the image request, the controller it replaces and the listener.
+ */
+public class ImageComponent {
+    public final Context context;
+    public final ComponentRegistry registry;
+    public final RequestTracker requestTracker;
+    public final Set<t91> controllerListeners;
+    public final Set<ImageListener> imageListeners;
+    public OnItemActionListener itemActionListener;
+    public ImageRequest imageRequest;
+    public Object oldController;
+    public t91 controllerListener;
+
+    public ImageComponent(Context context, ComponentRegistry registry, RequestTracker requestTracker,
+            Set<t91> controllerListeners, Set<ImageListener> imageListeners) {
+        this.context = context;
+        this.registry = registry;
+        this.requestTracker = requestTracker;
+        this.controllerListeners = controllerListeners;
+        this.imageListeners = imageListeners;
+    }
+
+    public ImageComponent setItemActionListener(OnItemActionListener itemActionListener) {
+        this.itemActionListener = itemActionListener;
+        return this;
+    }
+
+    /** Sets the image request. */
+    public ImageComponent B(ImageRequest imageRequest) {
+        this.imageRequest = imageRequest;
+        return this;
+    }
+
+    /** Sets the controller the new one replaces. */
+    public ImageComponent b(Object oldController) {
+        this.oldController = oldController;
+        return this;
+    }
+
+    /** Sets the controller listener. */
+    public ImageComponent A(t91 controllerListener) {
+        this.controllerListener = controllerListener;
+        return this;
+    }
+
+    public Controller build() {
+        return new Controller(this);
+    }
+
+    /** What a drawee view shows: the request and who is told about it. */
+    public static class Controller {
+        public final ImageRequest imageRequest;
+        public final t91 controllerListener;
+        public final Set<t91> controllerListeners;
+        public final Set<ImageListener> imageListeners;
+        public final Cache<CacheKey3, CloseableImage> memoryCache;
+
+        public Controller(ImageComponent builder) {
+            this.imageRequest = builder.imageRequest;
+            this.controllerListener = builder.controllerListener;
+            this.controllerListeners = builder.controllerListeners;
+            this.imageListeners = builder.imageListeners;
+            this.memoryCache = builder.registry.memoryCache;
+        }
+    }
+}

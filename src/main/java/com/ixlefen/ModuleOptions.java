@@ -1,0 +1,7 @@
+package com.ixlefen;
+
+/**
+ * Options of a drawee component provider.
+ */
+public class ModuleOptions {
+}

@@ -1,0 +1,7 @@
+package com.ixlefen;
+
+/**
+ * Told about the performance data of the controllers a drawee component builds.
+ */
+public interface OnItemActionListener {
+}
