@@ -117,14 +117,16 @@ public class Adapter<K, V> implements ReferenceCache<K, V> {
     @Override
     public void remove(K key) {
         Entry<K, V> entry;
+        boolean unused;
         synchronized (this) {
             entry = removeEntry(key);
             if (entry == null) {
                 return;
             }
             entry.orphan = true;
+            unused = entry.clientCount == 0;
         }
-        if (entry.clientCount == 0) {
+        if (unused) {
             notify(entry, false);
             entry.valueRef.close();
         }

@@ -98,13 +98,15 @@ public abstract class MultiplexProducer<K, T> implements ImageProducer<T> {
         }
 
         private List<Consumer2<T>> finish() {
+            List<Consumer2<T>> targets;
             synchronized (this) {
                 finished = true;
                 closeQuietly(lastIntermediateResult);
                 lastIntermediateResult = null;
+                targets = new ArrayList<>(consumers);
             }
             removeMultiplexer(key, this);
-            return new ArrayList<>(consumers);
+            return targets;
         }
 
         @Override
