@@ -7,7 +7,10 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowInsets;
+import androidx.core.view.WindowInsetsCompat;
 import java.util.ArrayList;
+import java.util.List;
 
 public class CoordinatorLayout extends ViewGroup {
     private static final int TYPE_TOUCH = 0;
@@ -129,7 +132,7 @@ public class CoordinatorLayout extends ViewGroup {
 
     /** Tells every behavior that depends on the given view that it moved or changed size. */
     @SuppressWarnings("unchecked")
-    void dispatchDependentViewsChanged(View view) {
+    public void dispatchDependentViewsChanged(View view) {
         for (int i = 0; i < getChildCount(); i++) {
             View c = getChildAt(i);
             Behavior b = ((LayoutParams) c.getLayoutParams()).mBehavior;
@@ -137,6 +140,26 @@ public class CoordinatorLayout extends ViewGroup {
                 b.onDependentViewChanged(this, c, view);
             }
         }
+    }
+
+    /** The siblings that the child's behavior depends on. */
+    @SuppressWarnings("unchecked")
+    public List<View> getDependencies(View child) {
+        ArrayList<View> list = new ArrayList<>();
+        Behavior b = ((LayoutParams) child.getLayoutParams()).mBehavior;
+        for (int i = 0; b != null && i < getChildCount(); i++) {
+            View c = getChildAt(i);
+            if (c != child && b.layoutDependsOn(this, child, c)) {
+                list.add(c);
+            }
+        }
+        return list;
+    }
+
+    /** The insets last dispatched to this layout, or null. */
+    public WindowInsetsCompat getLastWindowInsets() {
+        WindowInsets insets = getRootWindowInsets();
+        return insets == null ? null : WindowInsetsCompat.toWindowInsetsCompat(insets);
     }
 
     private void dispatchAllDependents() {

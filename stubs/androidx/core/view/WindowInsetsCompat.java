@@ -10,6 +10,10 @@ public class WindowInsetsCompat {
         mInsets = insets;
     }
 
+    public static WindowInsetsCompat toWindowInsetsCompat(WindowInsets insets) {
+        return new WindowInsetsCompat(insets);
+    }
+
     public int getSystemWindowInsetLeft() {
         return mInsets.getSystemWindowInsetLeft();
     }

@@ -76,7 +76,7 @@ public final class CircleProgressDrawer extends BaseDrawer<ProgressConfig> {
 
     @Override
     public void drawTrack(@NonNull Canvas canvas, @NonNull Paint paint) {
-        final int trackColor = ColorBlender.blend(state.color, drawable.getAlpha());
+        final int trackColor = ColorBlender.withAlpha(state.color, drawable.getAlpha());
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.BUTT);
         paint.setAntiAlias(true);

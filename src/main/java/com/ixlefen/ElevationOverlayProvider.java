@@ -25,10 +25,10 @@ public class ElevationOverlayProvider {
   public final float displayDensity;
 
   public ElevationOverlayProvider(@NonNull Context context) {
-    this.elevationOverlayEnabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+    this.elevationOverlayEnabled = ThemeAttrs.getBooleanAttr(context, R.attr.elevationOverlayEnabled, false);
     this.elevationOverlayColor =
-        MaterialColors.getColor(context, R.attr.elevationOverlayColor, Color.TRANSPARENT);
-    this.surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, Color.TRANSPARENT);
+        ColorBlender.getColor(context, R.attr.elevationOverlayColor, Color.TRANSPARENT);
+    this.surfaceColor = ColorBlender.getColor(context, R.attr.colorSurface, Color.TRANSPARENT);
     this.displayDensity = context.getResources().getDisplayMetrics().density;
   }
 
@@ -60,7 +60,7 @@ public class ElevationOverlayProvider {
     // Layering is done on the opaque color and the original alpha is put back afterwards, so the
     // overlay never changes transparency.
     int opaqueBackgroundColor = ColorUtils.setAlphaComponent(backgroundColor, 255);
-    int opaqueOverlaidBackgroundColor = MaterialColors.layer(opaqueBackgroundColor, elevationOverlayColor,
+    int opaqueOverlaidBackgroundColor = ColorBlender.layer(opaqueBackgroundColor, elevationOverlayColor,
         elevationOverlayAlphaFraction);
 
     return ColorUtils.setAlphaComponent(opaqueOverlaidBackgroundColor, backgroundAlpha);

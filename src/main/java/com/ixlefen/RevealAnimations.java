@@ -17,10 +17,10 @@ import androidx.annotation.NonNull;
 public final class RevealAnimations {
 
     @NonNull
-    public static Animator createRevealAnimator(@NonNull RevealHost host, float centerX, float centerY, float radius) {
+    public static Animator createRevealAnimator(@NonNull RevealWidget host, float centerX, float centerY, float radius) {
 
-        ObjectAnimator revealAnimator = ObjectAnimator.ofObject(host, RevealHost.RevealPropertyHolder.PROPERTY,
-                RevealHost.RevealEvaluatorHolder.EVALUATOR, new RevealHost.RevealInfo(centerX, centerY, radius));
+        ObjectAnimator revealAnimator = ObjectAnimator.ofObject(host, RevealWidget.RevealPropertyHolder.PROPERTY,
+                RevealWidget.RevealEvaluatorHolder.EVALUATOR, new RevealWidget.RevealInfo(centerX, centerY, radius));
 
         // Below API 21 there is no circular reveal, so only the property animation on the host
         // runs.
@@ -30,7 +30,7 @@ public final class RevealAnimations {
 
         // The clip starts from the host's current radius, so a RevealInfo must already be set on
         // API 21 and above.
-        RevealHost.RevealInfo current = host.getRevealInfo();
+        RevealWidget.RevealInfo current = host.getRevealInfo();
         if (current == null) {
             throw new IllegalStateException("Caller must set a non-null RevealInfo before calling this.");
         }
@@ -48,7 +48,7 @@ public final class RevealAnimations {
     }
 
     @NonNull
-    public static Animator.AnimatorListener createRevealListener(@NonNull RevealHost host) {
+    public static Animator.AnimatorListener createRevealListener(@NonNull RevealWidget host) {
         return new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {

@@ -111,7 +111,7 @@ public final class SliderDrawable extends BaseDrawer<LinearProgressIndicatorView
 
     @Override
     public void drawTrack(@NonNull Canvas canvas, @NonNull Paint paint) {
-        int trackColor = ColorBlender.applyAlpha(state.trackColor, renderer.getAlpha());
+        int trackColor = ColorBlender.withAlpha(state.trackColor, renderer.getAlpha());
 
         // The track body spans ±(width/2 − radius), and the caps fill the remaining radius at each
         // end.
