@@ -102,7 +102,7 @@ public class ViewAnimatorCompatV11 extends ViewAnimatorCompat {
 
    @Override
    public ViewAnimatorCompat translationX(float value) {
-      this.animateProperty(16, value);
+      this.animateProperty(1, value);
       return this;
    }
 
