@@ -9,7 +9,7 @@ import androidx.appcompat.view.menu.SubMenuBuilder;
 
 @RestrictTo({RestrictTo.Scope.LIBRARY_GROUP})
 public class RestrictedSubMenuBuilder extends SubMenuBuilder {
-    public RestrictedSubMenuBuilder(Context context, ParentMenuBuilder parentMenu, MenuItemImpl item) {
+    public RestrictedSubMenuBuilder(Context context, MenuBuilder parentMenu, MenuItemImpl item) {
         super(context, parentMenu, item);
     }
 
