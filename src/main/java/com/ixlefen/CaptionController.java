@@ -379,7 +379,7 @@ public final class CaptionController {
         }
 
         EditText editText = inputLayout.L();
-        boolean smallFontScale = ViewUtils2.isLargeFontScale(context);
+        boolean smallFontScale = ColorStateListUtils.isLargeFontScale(context);
         ViewCompat.setPaddingRelative(captionContainer,
                 resolvePadding(
                         smallFontScale,

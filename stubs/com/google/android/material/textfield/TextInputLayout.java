@@ -5,8 +5,10 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 public class TextInputLayout extends LinearLayout {
     private ImageButton mEndIcon;
@@ -47,5 +49,38 @@ public class TextInputLayout extends LinearLayout {
 
     public void setEndIconContentDescription(CharSequence description) {
         endIcon().setContentDescription(description);
+    }
+
+    /** The wrapped text field, the first EditText child, or null (named L in the app's build). */
+    public EditText L() {
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof EditText) {
+                return (EditText) getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Brings the text field's background up to date after a caption change (O0). */
+    public void O0() {
+        EditText editText = L();
+        if (editText != null) {
+            editText.refreshDrawableState();
+        }
+    }
+
+    /** Brings the layout's own drawable state up to date (b1). */
+    public void b1() {
+        refreshDrawableState();
+    }
+
+    /** Updates the layout after a caption change, animated or not (R0); this stand-in has no floating label, so it only lays out again. */
+    public void R0(boolean animate) {
+        requestLayout();
+    }
+
+    /** Gives a caption view its text appearance (B0). */
+    public void B0(TextView textView, int textAppearance) {
+        textView.setTextAppearance(textAppearance);
     }
 }
