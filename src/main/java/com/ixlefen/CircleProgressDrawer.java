@@ -35,12 +35,12 @@ public final class CircleProgressDrawer extends BaseDrawer<ProgressConfig> {
         // Uses the full stroke width, so a fully drawn stroke's outer edge touches size.
         arcRadius = (state.size - state.strokeWidth) / 2f;
         // While showing or hiding, the thinner stroke is shifted so one edge stays put.
-        if (drawable.isShowing() && state.rtlStyle == 2 ||
-                drawable.isHiding() && state.landscapeStyle == 1) {
+        if (renderer.isShowing() && state.rtlStyle == 2 ||
+                renderer.isHiding() && state.landscapeStyle == 1) {
             // Keeps the outer edge fixed; stroke 8 at fraction 0.5 moves the radius out by 2.
             arcRadius += (((1 - fraction) * state.strokeWidth) / 2f);
-        } else if (drawable.isShowing() && state.rtlStyle == 1 ||
-                drawable.isHiding() && state.landscapeStyle == 2) {
+        } else if (renderer.isShowing() && state.rtlStyle == 1 ||
+                renderer.isHiding() && state.landscapeStyle == 2) {
             // Keeps the inner edge fixed, shrinking the radius by the same amount.
             arcRadius -= (((1 - fraction) * state.strokeWidth) / 2f);
         }
@@ -76,7 +76,7 @@ public final class CircleProgressDrawer extends BaseDrawer<ProgressConfig> {
 
     @Override
     public void drawTrack(@NonNull Canvas canvas, @NonNull Paint paint) {
-        final int trackColor = ColorBlender.withAlpha(state.color, drawable.getAlpha());
+        final int trackColor = ColorBlender.withAlpha(state.color, renderer.getAlpha());
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.BUTT);
         paint.setAntiAlias(true);

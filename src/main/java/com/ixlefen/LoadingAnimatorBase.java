@@ -1,6 +1,7 @@
 package com.ixlefen;
 
 import android.animation.Animator;
+import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
@@ -13,6 +14,8 @@ public abstract class LoadingAnimatorBase<T extends Animator> {
     public final int[] ids;
     public VectorAnimationListener listener;
     public final float[] positions;
+    /** The drawable that this animates; its owner sets it. */
+    public Drawable drawable;
 
     public abstract void cancel();
 
