@@ -2,7 +2,7 @@ package com.ixlefen;
 
 import android.graphics.RectF;
 
-public interface CornerSizeProvider {
+public interface CornerSizeProvider extends CornerSize {
 
     float getCornerSize(RectF bounds);
 }

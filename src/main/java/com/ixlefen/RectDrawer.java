@@ -15,4 +15,11 @@ public class RectDrawer {
     public void placeWithRect(@NonNull DrawTarget drawTarget, float f, float f2, @NonNull RectF rectF, @NonNull CornerSize cornerSize) {
         place(drawTarget, f, f2, cornerSize.getCornerSize(rectF));
     }
+
+    /**
+     * Draws the corner into the path: the angle between its sides, its size and how far it is
+     * shown (0 to 1). The plain corner adds nothing.
+     */
+    public void appendEdgePath(@NonNull PathBuilder path, float angle, float size, float interpolation) {
+    }
 }

@@ -12,46 +12,46 @@ public class ShadowHelper {
      * default, which is also CutCornerTreatment.
      */
     @NonNull
-    public static EdgeTreatment createEdgeTreatment(int i) {
+    public static RectDrawer createShape(int i) {
         if (i == 0) {
             return new CutCornerTreatment();
         }
-        return i != 1 ? createDefaultEdgeTreatment() : new ArcEdgeShape();
+        return i != 1 ? createDefaultShape() : new ArcEdgeShape();
     }
 
     @NonNull
-    public static EdgeTreatment createDefaultEdgeTreatment() {
+    public static RectDrawer createDefaultShape() {
         return new CutCornerTreatment();
     }
 
     @NonNull
-    public static CornerPathProvider createCornerPathProvider() {
-        return new CornerPathProvider();
+    public static DefaultReveal createShadowDrawable() {
+        return new DefaultReveal();
     }
 
     /**
-     * Does nothing unless the background is a ShadowDrawable2.
+     * Does nothing unless the background is a ShapeDrawable2.
      */
     public static void setElevation(@NonNull View view, float f) {
         Drawable background = view.getBackground();
-        if (background instanceof ShadowDrawable2) {
-            ((ShadowDrawable2) background).setElevation(f);
+        if (background instanceof ShapeDrawable2) {
+            ((ShapeDrawable2) background).setElevation(f);
         }
     }
 
     public static void updateParentElevation(@NonNull View view) {
         Drawable background = view.getBackground();
-        if (background instanceof ShadowDrawable2) {
-            updateParentElevation(view, (ShadowDrawable2) background);
+        if (background instanceof ShapeDrawable2) {
+            updateParentElevation(view, (ShapeDrawable2) background);
         }
     }
 
     /**
      * The parent elevation is copied only when the drawable has elevation enabled.
      */
-    public static void updateParentElevation(@NonNull View view, @NonNull ShadowDrawable2 shadowDrawable2) {
+    public static void updateParentElevation(@NonNull View view, @NonNull ShapeDrawable2 shadowDrawable2) {
         if (shadowDrawable2.isElevationEnabled()) {
-            shadowDrawable2.setParentElevation(DensityUtils4.getParentElevation(view));
+            shadowDrawable2.setParentElevation(ViewUtils2.getParentElevation(view));
         }
     }
 }

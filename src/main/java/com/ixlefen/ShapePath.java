@@ -1,3 +1,4 @@
 package com.ixlefen;
 
-public interface ShapePath {}
+/** The outline of a shape that its corners and edges are drawn into. */
+public interface ShapePath extends PathBuilder {}

@@ -272,7 +272,7 @@ public class TooltipDrawable extends ShapeDrawable2
     pivotY = 1.2f;
     scaleX = progress;
     scaleY = progress;
-    contentAlpha = AnimationUtils2.lerp(0.0f, 1.0f, 0.19f, 1.0f, progress);
+    contentAlpha = LerpUtils.lerp(0.0f, 1.0f, 0.19f, 1.0f, progress);
     invalidateSelf();
   }
 
