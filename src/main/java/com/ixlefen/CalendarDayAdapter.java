@@ -189,7 +189,7 @@ public class CalendarDayAdapter extends BaseAdapter {
     public final void updateDayView(MaterialCalendarGridView gridView, long date) {
         if (Month.f(date).equals(month)) {
             int day = month.t(date);
-            int firstPos = gridView.getAdapter().getPositionForDay(day);
+            int firstPos = ((CalendarDayAdapter) gridView.getAdapter()).getPositionForDay(day);
 
             // GridView#getChildAt uses visible index, children views automatically are positioned from
             // the 1st one to fill the view port (without skipping them due to it being invisible)
@@ -212,7 +212,7 @@ public class CalendarDayAdapter extends BaseAdapter {
         if (dayTextView == null) {
             return;
         }
-        CalendarStyleSpec daySelectableDayStyle;
+        DayStyle daySelectableDayStyle;
 
         // P.S. The tag of the TextView is the day's Month
         if (constraints.q().d(dateInMillis)) {

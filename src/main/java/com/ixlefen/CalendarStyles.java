@@ -36,15 +36,15 @@ public final class CalendarStyles {
         // Reads the MaterialCalendar styleable from the style that materialCalendarStyle resolves
         // to in the context's theme.
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(ThemeAttrs.getRequiredAttrData(context, R.attr.materialCalendarStyle, MaterialCalendar.class.getCanonicalName()), R.styleable.MaterialCalendar);
-        // A missing style attribute yields resource id 0, and DayStyle.create receives it as is.
-        this.dayStyle = DayStyle.create(context, obtainStyledAttributes.getResourceId(R.styleable.MaterialCalendar_dayStyle, 0));
-        this.dayInvalidStyle = DayStyle.create(context, obtainStyledAttributes.getResourceId(R.styleable.MaterialCalendar_dayInvalidStyle, 0));
-        this.daySelectedStyle = DayStyle.create(context, obtainStyledAttributes.getResourceId(R.styleable.MaterialCalendar_daySelectedStyle, 0));
-        this.dayTodayStyle = DayStyle.create(context, obtainStyledAttributes.getResourceId(R.styleable.MaterialCalendar_dayTodayStyle, 0));
+        // A missing style attribute yields resource id 0, and DayStyle.fromStyle receives it as is.
+        this.dayStyle = DayStyle.fromStyle(context, obtainStyledAttributes.getResourceId(R.styleable.MaterialCalendar_dayStyle, 0));
+        this.dayInvalidStyle = DayStyle.fromStyle(context, obtainStyledAttributes.getResourceId(R.styleable.MaterialCalendar_dayInvalidStyle, 0));
+        this.daySelectedStyle = DayStyle.fromStyle(context, obtainStyledAttributes.getResourceId(R.styleable.MaterialCalendar_daySelectedStyle, 0));
+        this.dayTodayStyle = DayStyle.fromStyle(context, obtainStyledAttributes.getResourceId(R.styleable.MaterialCalendar_dayTodayStyle, 0));
         ColorStateList colorStateList = ColorStateListUtils.getColorStateList(context, obtainStyledAttributes, R.styleable.MaterialCalendar_rangeFillColor);
-        this.yearStyle = DayStyle.create(context, obtainStyledAttributes.getResourceId(R.styleable.MaterialCalendar_yearStyle, 0));
-        this.yearSelectedStyle = DayStyle.create(context, obtainStyledAttributes.getResourceId(R.styleable.MaterialCalendar_yearSelectedStyle, 0));
-        this.yearTodayStyle = DayStyle.create(context, obtainStyledAttributes.getResourceId(R.styleable.MaterialCalendar_yearTodayStyle, 0));
+        this.yearStyle = DayStyle.fromStyle(context, obtainStyledAttributes.getResourceId(R.styleable.MaterialCalendar_yearStyle, 0));
+        this.yearSelectedStyle = DayStyle.fromStyle(context, obtainStyledAttributes.getResourceId(R.styleable.MaterialCalendar_yearSelectedStyle, 0));
+        this.yearTodayStyle = DayStyle.fromStyle(context, obtainStyledAttributes.getResourceId(R.styleable.MaterialCalendar_yearTodayStyle, 0));
         Paint paint = new Paint();
         this.rangeFillPaint = paint;
         // Only the default colour of rangeFillColor is used; state-specific colours are ignored.

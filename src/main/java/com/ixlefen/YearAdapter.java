@@ -71,9 +71,9 @@ public class YearAdapter
     // Formatting uses the default locale, so the digits follow the user's locale.
     holder.yearText.setText(String.format(Locale.getDefault(), "%d", new Object[] { Integer.valueOf(year) }));
     holder.yearText.setContentDescription(String.format(description, new Object[] { Integer.valueOf(year) }));
-    CalendarStyle styles = calendar.Q0();
+    CalendarStyles styles = new CalendarStyles(holder.yearText.getContext());
     Calendar dayCalendar = CalendarUtils.getTodayCalendar();
-    CalendarItemStyle style;
+    DayStyle style;
     // Field 1 is Calendar.YEAR. The today check must run before the loop, because the loop reuses
     // dayCalendar and overwrites its time.
     if (dayCalendar.get(1) == year) {
