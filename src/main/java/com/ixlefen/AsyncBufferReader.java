@@ -15,7 +15,7 @@ public class AsyncBufferReader {
         };
         emitter.setDataCallback(new DataCallback2() {
             @Override // com.ixlefen.DataCallback2
-            public void onDataAvailable(DataEmitter source, DataResponse bb) {
+            public void onDataAvailable(DataRequest source, DataResponse bb) {
                 bb.moveAllTo(result);
             }
         });

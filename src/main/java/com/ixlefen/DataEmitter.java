@@ -1,3 +1,6 @@
 package com.ixlefen;
 
-public interface DataEmitter {}
+/** A DataRequest that can be closed, which stops its data. */
+public interface DataEmitter extends DataRequest {
+    void close();
+}
