@@ -2,6 +2,7 @@ package com.ixlefen;
 
 import java.util.List;
 
+import kotlinx.coroutines.MainCoroutineDispatcher;
 import kotlinx.coroutines.internal.MainDispatcherFactory;
 
 /**
@@ -47,8 +48,8 @@ public final class MainDispatcherFallback {
      * Any Throwable from the factory becomes a fallback dispatcher carrying that error and the
      * factory's hint, instead of propagating.
      */
-    public static final MainDispatcher tryCreateDispatcher(MainDispatcherFactory mainDispatcherFactory, List<? extends MainDispatcherFactory> list) {
-        MainDispatcher dispatcher;
+    public static final MainCoroutineDispatcher tryCreateDispatcher(MainDispatcherFactory mainDispatcherFactory, List<? extends MainDispatcherFactory> list) {
+        MainCoroutineDispatcher dispatcher;
         try {
             dispatcher = mainDispatcherFactory.createDispatcher(list);
         } catch (Throwable th) {

@@ -4,17 +4,16 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import androidx.annotation.VisibleForTesting
-import kotlinx.coroutines.android.HandlerContext
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 internal object MainDispatcherLoader2 {
     @JvmField
-    val mainDispatcher: BaseReaderAdPresenter? = try {
-        HandlerContext(
-            createHandler(
-                Looper.getMainLooper(),
-                true
-            )
-        )
+    val mainDispatcher: HandlerDispatcher? = try {
+        createHandler(
+            Looper.getMainLooper(),
+            true
+        ).asCoroutineDispatcher()
     } catch (e: Throwable) {
         null
     }
