@@ -2,13 +2,28 @@ package com.ixlefen;
 
 import android.text.TextUtils;
 
+import com.alipay.sdk.app.k;
+
 /**
  * The answer string of an Alipay payment, "resultStatus={9000};memo={...};result={...}": its status
  * and its result.
  */
 public class PayResult2 {
+    private static String lastResult;
+
     private String resultStatus;
     private String result;
+
+    /** The answer string of a payment the user cancelled. */
+    public static String getCancelResult() {
+        k status = k.CANCELED;
+        return "resultStatus={" + status.a() + "};memo={" + status.b() + "};result={}";
+    }
+
+    /** Keeps the answer the pay page closes with. */
+    public static void setResult(String value) {
+        lastResult = value;
+    }
 
     public PayResult2(String rawResult) {
         if (TextUtils.isEmpty(rawResult)) {

@@ -17,7 +17,7 @@ public class SslWarningRunnable implements Runnable {
     public void run() {
         // Both buttons get this runnable so their listeners can reach the dialog and the
         // SslErrorHandler that decides whether loading goes on.
-        DialogUtils.showDialog(dialog.n, 
+        DialogHelper.showDialog(dialog.n, 
             "安全警告",
             "安全連接證書校驗無效，將無法保證訪問資料的安全性，可能存在風險，請選擇是否繼續？",
             "繼續", new ContinueListener(this),
