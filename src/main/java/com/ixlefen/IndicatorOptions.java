@@ -69,4 +69,46 @@ public class IndicatorOptions {
     public float getItemSpacing() {
         return sliderGap;
     }
+
+    /** Sets the indicator style. */
+    public void setScrollDuration(int style) {
+        indicatorStyle = style;
+    }
+
+    /** Sets the colours of the items and of the current item. */
+    public void startScroll(int normal, int checked) {
+        normalColor = normal;
+        checkedColor = checked;
+    }
+
+    /** Sets the widths of the items and of the current item. */
+    public void fling(int normal, int checked) {
+        normalSliderWidth = normal;
+        checkedSliderWidth = checked;
+    }
+
+    /** Sets the slide mode. */
+    public void setScrollMode(int mode) {
+        slideMode = mode;
+    }
+
+    /** Sets the current page. */
+    public void setPosition(int position) {
+        currentPosition = position;
+    }
+
+    /** Sets how far the swipe to the next page has gone. */
+    public void setProgress(float progress) {
+        slideProgress = progress;
+    }
+
+    /** Sets the gap between items. */
+    public void setFlipFactor(float gap) {
+        sliderGap = gap;
+    }
+
+    /** Sets the item height. */
+    public void setScrollOffset(int height) {
+        sliderHeight = height;
+    }
 }

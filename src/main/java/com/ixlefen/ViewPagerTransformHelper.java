@@ -73,7 +73,7 @@ public class ViewPagerTransformHelper {
     if (isScale && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       // The state is read once here, so later state changes need another apply.
       final int state = config.getCurrentState();
-      zoomTransformer = new ZoomPageTransformer(state, minScale, 0.0f, 1f, 0f);
+      zoomTransformer = new OverlapPageTransformer(state, minScale, 0.0f, 1f, 0f);
     } else {
       zoomTransformer = new ScaleInPageTransformer(minScale);
     }
