@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alimm.tanx.core.ad.bean.BidInfo;
+import com.alimm.tanx.core.config.TanxConfig;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -15,7 +16,7 @@ public class BidInfoCache {
 
     public Map<String, BidInfo> bidInfoMap = new ConcurrentHashMap<>(16);
 
-    public AdSdkInitializer initializer = new AdSdkInitializer();
+    public TanxSdkInitializer initializer = new TanxSdkInitializer();
 
     /**
      * The instance is created when this holder class is first used, and the class initialization
@@ -33,11 +34,11 @@ public class BidInfoCache {
         return InstanceHolder.getInstance();
     }
 
-    public void init(Context context, AdSdkConfig config, boolean isDebug) {
+    public void init(Context context, TanxConfig config, boolean isDebug) {
         initInternal(context, config, false, isDebug);
     }
 
-    public void initInternal(Context context, AdSdkConfig config, boolean isTestMode, boolean isDebug) {
+    public void initInternal(Context context, TanxConfig config, boolean isTestMode, boolean isDebug) {
         // Bids from an earlier setup are dropped before the SDK is set up again.
         bidInfoMap.clear();
         initializer.init(context, config, isTestMode, isDebug);
