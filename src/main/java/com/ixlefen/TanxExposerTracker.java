@@ -52,9 +52,9 @@ public class TanxExposerTracker {
     public static void trackExposure(String trackName, Map<String, Object> data,
             boolean checkAndroidDebug) {
         // Logging happens before any check, so it runs even when nothing is traced.
-        TanxLogger.logMap(trackName, data);
+        LogUtil.logMap(trackName, data);
 
-        RequestEntry requestEntry = SdkHolder.Holder.INSTANCE.getRequestEntry();
+        AdRequestConfig requestEntry = SdkHolder.Holder.INSTANCE.getRequestEntry();
         if (requestEntry == null) {
             return;
         }
