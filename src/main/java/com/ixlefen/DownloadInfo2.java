@@ -1,3 +1,10 @@
 package com.ixlefen;
 
-public interface DownloadInfo2 {}
+/** What is known of a download: its total length and its blocks (byte ranges). */
+public interface DownloadInfo2 {
+    long getTotalLength();
+
+    int getBlockCount();
+
+    ByteRange getBlock(int index);
+}

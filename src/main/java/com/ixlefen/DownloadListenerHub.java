@@ -32,7 +32,7 @@ public class DownloadListenerHub<T extends DownloadListenerHub.TaskInfo> {
       final SparseArray<Long> blockLengths = new SparseArray<>();
       final int count = info.getBlockCount();
       for (int i = 0; i < count; i++) {
-        final BlockInfo block = info.getBlock(i);
+        final ByteRange block = info.getBlock(i);
         blockLengths.put(i, block.getConsumed());
       }
       this.blockLengths = blockLengths;
@@ -40,29 +40,29 @@ public class DownloadListenerHub<T extends DownloadListenerHub.TaskInfo> {
   }
 
   public interface DownloadInterceptor {
-    boolean shouldInterceptBlockStart(DownloadTask downloadTask, int blockIndex, TaskInfo info);
+    boolean shouldInterceptBlockStart(DownloadTask3 downloadTask, int blockIndex, TaskInfo info);
 
-    boolean shouldInterceptProgress(@NonNull DownloadTask task, int blockIndex,
+    boolean shouldInterceptProgress(@NonNull DownloadTask3 task, int blockIndex,
         long increaseBytes, @NonNull TaskInfo info);
 
-    boolean shouldInterceptBlockEnd(DownloadTask task, @NonNull DownloadInfo2 info,
+    boolean shouldInterceptBlockEnd(DownloadTask3 task, @NonNull DownloadInfo2 info,
         boolean isPaused, @NonNull TaskInfo taskInfo);
 
-    boolean shouldInterceptTaskEnd(DownloadTask dlTask, com.galtedor.okdownload.i.e.a_2 cause,
+    boolean shouldInterceptTaskEnd(DownloadTask3 dlTask, com.galtedor.okdownload.i.e.a_2 cause,
         @Nullable Exception realCause, @NonNull TaskInfo taskInfo);
   }
 
   public interface DownloadListener2 {
-    void onBlockStart(DownloadTask task, int blockIndex, BlockInfo blockInfo);
+    void onBlockStart(DownloadTask3 task, int blockIndex, ByteRange blockInfo);
 
-    void onProgress(DownloadTask task, int blockIndex, long currentOffset);
+    void onProgress(DownloadTask3 task, int blockIndex, long currentOffset);
 
-    void onTotalProgress(DownloadTask task, long totalProgress);
+    void onTotalProgress(DownloadTask3 task, long totalProgress);
 
-    void onBlockEnd(DownloadTask downloadTask, @NonNull DownloadInfo2 info, boolean isPaused,
+    void onBlockEnd(DownloadTask3 downloadTask, @NonNull DownloadInfo2 info, boolean isPaused,
         @NonNull TaskInfo taskInfo);
 
-    void onTaskEnd(DownloadTask dlTask, com.galtedor.okdownload.i.e.a_2 cause,
+    void onTaskEnd(DownloadTask3 dlTask, com.galtedor.okdownload.i.e.a_2 cause,
         @Nullable Exception realCause, @NonNull TaskInfo taskInfo);
   }
 
@@ -74,7 +74,7 @@ public class DownloadListenerHub<T extends DownloadListenerHub.TaskInfo> {
     this.infoStore = new TaskInfoStore<>(commonFactory);
   }
 
-  public void dispatchBlockStart(DownloadTask task, int blockIndex) {
+  public void dispatchBlockStart(DownloadTask3 task, int blockIndex) {
     final TaskInfo info = infoStore.get(task, task.getId());
     // nothing is dispatched for a task that is not tracked
     if (info == null) return;
@@ -88,7 +88,7 @@ public class DownloadListenerHub<T extends DownloadListenerHub.TaskInfo> {
     }
   }
 
-  public void dispatchProgress(DownloadTask task, int blockIndex, long increaseBytes) {
+  public void dispatchProgress(DownloadTask3 task, int blockIndex, long increaseBytes) {
     final TaskInfo info = infoStore.get(task, task.getId());
     if (info == null) return;
 
@@ -106,7 +106,7 @@ public class DownloadListenerHub<T extends DownloadListenerHub.TaskInfo> {
     }
   }
 
-  public void dispatchBlockEnd(DownloadTask task, DownloadInfo2 info, boolean isPaused) {
+  public void dispatchBlockEnd(DownloadTask3 task, DownloadInfo2 info, boolean isPaused) {
     final TaskInfo taskInfo = infoStore.getOrCreate(task, info);
     boolean intercept = interceptor != null
         && interceptor.shouldInterceptBlockEnd(task, info, isPaused, taskInfo);
@@ -117,7 +117,7 @@ public class DownloadListenerHub<T extends DownloadListenerHub.TaskInfo> {
     }
   }
 
-  public synchronized void dispatchError(DownloadTask task, com.galtedor.okdownload.i.e.a_2 cause,
+  public synchronized void dispatchError(DownloadTask3 task, com.galtedor.okdownload.i.e.a_2 cause,
       @Nullable Exception realCause) {
     final TaskInfo taskInfo = infoStore.find(task, task.getId());
     boolean intercept = interceptor != null

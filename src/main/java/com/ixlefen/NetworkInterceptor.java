@@ -13,7 +13,7 @@ public class NetworkInterceptor implements Interceptor2 {
         // being sent.
         DownloadEngine.getInstance().getStrategy().inspectTask(chain.getTask());
         DownloadEngine.getInstance().getStrategy().inspectNetwork();
-        HttpConnection.HttpResponse result = chain.getConnection().execute();
+        HttpConnection.HttpResponse result = chain.getConnection().getResponse();
         return result;
     }
 }

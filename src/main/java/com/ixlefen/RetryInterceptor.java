@@ -14,7 +14,7 @@ public class RetryInterceptor implements Interceptor2, DownloadStrategy {
     public HttpConnection.HttpResponse intercept(Chain chain) throws IOException {
         // Loops until connect succeeds, retrying whenever the exception is a g. Interruption is
         // checked on each pass, so an interrupted task leaves the loop by exception.
-        final DownloadTask task = chain.getTask();
+        final DownloadTask3 task = chain.getTask();
         HttpConnection.HttpResponse response = null;
         do {
             try {

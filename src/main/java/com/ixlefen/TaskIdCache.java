@@ -23,7 +23,7 @@ public class TaskIdCache {
     this.keyById = keyById;
   }
 
-  public String buildKey(@NonNull DownloadTask task) {
+  public String buildKey(@NonNull DownloadTask3 task) {
     return task.getUrl() + task.getPath() + task.getFilename();
   }
 
@@ -35,14 +35,14 @@ public class TaskIdCache {
     }
   }
 
-  public void putEntry(@NonNull DownloadTask task, int id) {
+  public void putEntry(@NonNull DownloadTask3 task, int id) {
     final String key = buildKey(task);
     idByKey.put(key, id);
     keyById.put(id, key);
   }
 
   @Nullable
-  public Integer getId(@NonNull DownloadTask task) {
+  public Integer getId(@NonNull DownloadTask3 task) {
     String key = buildKey(task);
     Integer id = idByKey.get(key);
     return id != null ? id : null;
