@@ -157,6 +157,17 @@ public class DataResponse {
         fixHead();
     }
 
+    /** Appends b, as addLast does. */
+    public DataResponse add(ByteBuffer b) {
+        addLast(b);
+        return this;
+    }
+
+    /** Recycles every buffer held, as clear does. */
+    public void recycle() {
+        clear();
+    }
+
     public void addAll(ByteBuffer... arr) {
         for (ByteBuffer b : arr) {
             addLast(b);
