@@ -49,7 +49,8 @@ public class HttpProxyCache {
     }
 
     private String responseHeaders(ProxyRequest request, long length) throws ProxyCacheException {
-        String mime = source.getMime();
+        // A finished cache is served without asking the network for the type.
+        String mime = cache.isCompleted() ? null : source.getMime();
         StringBuilder headers = new StringBuilder(request.partial ? "HTTP/1.1 206 PARTIAL CONTENT\r\n" : "HTTP/1.1 200 OK\r\n");
         headers.append("Accept-Ranges: bytes\r\n");
         if (length >= 0) {
