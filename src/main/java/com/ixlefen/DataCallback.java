@@ -5,7 +5,7 @@ package com.ixlefen;
  * onGetDataFail, the search requests through onSuccess and onFailure, a connection through onReady;
  * each caller overrides the ones its request uses.
  */
-public interface DataCallback<T> {
+public interface DataCallback<T> extends FrameOutput {
 
     default void onGetDataSuccess(T data) {
     }

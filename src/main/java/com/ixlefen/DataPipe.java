@@ -1,5 +1,7 @@
 package com.ixlefen;
 
+import java.util.function.Supplier;
+
 /** Moves queued data on to an emitter's data callback. */
 public final class DataPipe {
 
@@ -8,10 +10,19 @@ public final class DataPipe {
      * none of it (it stays queued for the next call).
      */
     public static void emitAllData(DataFilter filter, DataResponse data) {
+        emitAllData(filter, filter::getDataCallback, data);
+    }
+
+    /** The same for a connection, whose data callback is its write callback; a pause stops it. */
+    public static void emitAllData(ChapterSyncEvent connection, DataResponse data) {
+        emitAllData(connection, () -> connection.isPaused() ? null : connection.getWriteCallback(), data);
+    }
+
+    private static void emitAllData(DataRequest emitter, Supplier<DataCallback2> dataCallback, DataResponse data) {
         DataCallback2 callback;
-        while ((callback = filter.getDataCallback()) != null && data.getTotalBytes() > 0) {
+        while ((callback = dataCallback.get()) != null && data.getTotalBytes() > 0) {
             int before = data.getTotalBytes();
-            callback.onDataAvailable(filter, data);
+            callback.onDataAvailable(emitter, data);
             if (data.getTotalBytes() == before) {
                 break;
             }

@@ -305,7 +305,7 @@ public class NioSocketConnection implements ChapterSyncEvent {
                 bufferPool.setBufferSize(read);
                 b.flip();
                 bufferQueue.addLast(b);
-                Repeatable.emitAllData(this, bufferQueue);
+                DataPipe.emitAllData(this, bufferQueue);
             }
             else {
                 // A zero-byte read also lands here, and its buffer is returned to the pool.
@@ -395,7 +395,7 @@ public class NioSocketConnection implements ChapterSyncEvent {
 
     public final void flushQueue() {
         if (bufferQueue.hasRemaining()) {
-            Repeatable.emitAllData(this, bufferQueue);
+            DataPipe.emitAllData(this, bufferQueue);
         }
     }
 
