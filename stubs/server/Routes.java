@@ -383,7 +383,7 @@ public class Routes {
                 "newHotWords", words, "books", library.summaries(hot));
     }
 
-    /** The books of a category or tag (cat, alias, major, minor or query), filtered by isserial, sorted by sort. */
+    /** The books of a category or tag (cat, alias, major, minor or query), filtered by isserial (or status), sorted by sort. */
     static Object categoryBooks(Request r) {
         String name = "";
         for (String key : new String[]{"cat", "minor", "alias", "major"}) {
@@ -395,13 +395,15 @@ public class Routes {
             name = query(r);
         }
         List<JsonObject> books = library.inCategory(gender(r), name);
-        String serial = r.get("isserial");
+        String serial = r.get("isserial").isEmpty() ? r.get("status") : r.get("isserial");
         if (serial.matches("true|1|serial")) {
             books.removeIf(b -> !b.get("isSerial").getAsBoolean());
         } else if (serial.matches("false|0|over|finished")) {
             books.removeIf(b -> b.get("isSerial").getAsBoolean());
         }
         String sort = (r.get("sort") + r.get("type")).toLowerCase();
+        // The tag list sends its sort row's position: 综合, 人气, 留存, 评分, 字数.
+        sort = Map.of("2", "retention", "3", "score", "4", "words").getOrDefault(sort, sort);
         books.sort(library.ranking(sort.contains("score") || sort.contains("reputation") ? "score"
                 : sort.contains("word") ? "words" : sort.contains("retention") ? "retention" : "hot"));
         return ok("books", library.summaries(page(r, books)), "total", books.size());

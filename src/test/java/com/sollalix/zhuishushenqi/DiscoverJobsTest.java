@@ -1,0 +1,79 @@
+package com.sollalix.zhuishushenqi;
+
+import static com.sollalix.zhuishushenqi.ServerJobsTest.texts;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
+import com.zhuishushenqi.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+/** Finding books beyond the book city: categories, the search screen's own parts, the book info page's lists. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(qualifiers = "w360dp-h760dp")
+public class DiscoverJobsTest {
+    @BeforeClass
+    public static void startServer() {
+        server.BookServer.start();
+    }
+
+    @Test
+    public void categoryTabOpensATagsBooksAndItsFiltersNarrowThem() {
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        texts(home);
+        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.home_main_tab)).getChildAt(0)).getChildAt(1).performClick();
+        texts(home);
+        ((View) find(home.findViewById(R.id.vp_content), "未来世界").getParent()).performClick();
+        Activity list = start(home);
+        String shown = texts(list);
+        assertTrue(shown, shown.contains("星港来信") && shown.contains("灯塔日志") && !shown.contains("青山剑客"));
+
+        // Both books are finished: the serial filter leaves the empty state, the finished one brings them back.
+        find(list.getWindow().getDecorView(), "连载").performClick();
+        shown = texts(list);
+        assertTrue(shown, !shown.contains("星港来信") && list.findViewById(R.id.rl_empty_container).isShown());
+        find(list.getWindow().getDecorView(), "完结").performClick();
+        shown = texts(list);
+        assertTrue(shown, shown.contains("星港来信") && shown.contains("灯塔日志"));
+    }
+
+    /** Builds the activity that the last one started. */
+    @SuppressWarnings("unchecked")
+    static Activity start(Activity from) {
+        android.content.Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity((Class<Activity>) Class.forName(next.getComponent().getClassName()), next)
+                    .setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The first text view under the view that shows exactly the text. */
+    static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
