@@ -309,6 +309,19 @@ public class Routes {
         return nodes;
     }
 
+    /** The rankings that a search without results shows: one per node of categories.json, with its top book. */
+    static List<Map<String, Object>> searchRanks() {
+        List<Map<String, Object>> ranks = new ArrayList<>();
+        for (JsonElement e : library.categories.getAsJsonArray("nodes")) {
+            JsonObject n = e.getAsJsonObject();
+            List<JsonObject> books = library.ranked("", Library.text(n, "rank"));
+            List<String> covers = books.stream().limit(3).map(b -> "/cover/" + Library.text(b, "_id") + ".png").toList();
+            ranks.add(Map.of("_id", Library.text(n, "rank"), "title", Library.text(n, "title"), "covers", covers,
+                    "book", Map.of("_id", Library.text(books.get(0), "_id"), "title", Library.text(books.get(0), "title"))));
+        }
+        return ranks;
+    }
+
     /** The category tab's tags: a first tag per gender tab, a second tag per category, a third per category tag. */
     static List<Map<String, Object>> firstTags() {
         List<Map<String, Object>> firstTags = new ArrayList<>();
@@ -695,7 +708,8 @@ public class Routes {
         route("GET", "/tag/relationTags", r -> ok("data", library.tags()));
         route("GET", "/category/fuzzy-search", Routes::categoryBooks);
         route("GET", "/tag/fuzzy-search", Routes::categoryBooks);
-        route("GET", "/category/rank-for-search", r -> ok("books", library.summaries(library.ranked("", "hot"))));
+        route("GET", "/category/rank-for-search", r -> ok("books", library.summaries(library.ranked("", "hot")),
+                "data", searchRanks()));
 
         // Book info, related books, an author's books.
         route("GET", "/book/crypto/chapterContent/{bookId}", r -> chapter("chapter/" + r.get("bookId") + "/1"));

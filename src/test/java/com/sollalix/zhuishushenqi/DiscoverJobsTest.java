@@ -1,6 +1,8 @@
 package com.sollalix.zhuishushenqi;
 
 import static com.sollalix.zhuishushenqi.ServerJobsTest.texts;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
+import com.sollalix.zhuishushenqi.ui.search.newsearch.activity.SearchMainActivity;
 import com.zhuishushenqi.R;
 
 import org.junit.BeforeClass;
@@ -49,6 +52,42 @@ public class DiscoverJobsTest {
         find(list.getWindow().getDecorView(), "完结").performClick();
         shown = texts(list);
         assertTrue(shown, shown.contains("星港来信") && shown.contains("灯塔日志"));
+    }
+
+    @Test
+    public void searchScreenShowsHotWordsSuggestsAndKeepsItsHistoryUntilCleared() {
+        SearchMainActivity search = Robolectric.buildActivity(SearchMainActivity.class).setup().get();
+        texts(search);
+        assertNotNull(find(search.hotWordsView, "灯塔日志"));
+
+        // One typed change is enough for suggestions.
+        search.searchInput.requestFocus();
+        search.searchInput.setText("星港");
+        texts(search);
+        assertTrue(search.autoCompleteView.isShown() && find(search.autoCompleteView, "星港来信") != null);
+
+        search.findViewById(R.id.tv_search).performClick();
+        texts(search);
+        search.findViewById(R.id.iv_clear_input).performClick();
+        texts(search);
+        assertNotNull(find(search.searchHistoryView, "星港"));
+        search.searchHistoryView.clearIcon.performClick();
+        texts(search);
+        assertNull(find(search.searchHistoryView, "星港"));
+    }
+
+    @Test
+    public void searchWithoutResultsShowsTheRankingsAndARankingOpensItsTopBook() {
+        SearchMainActivity search = Robolectric.buildActivity(SearchMainActivity.class).setup().get();
+        texts(search);
+        search.searchInput.setText("无此书");
+        search.findViewById(R.id.tv_search).performClick();
+        String shown = texts(search);
+        assertTrue(shown, shown.contains("热门榜单") && shown.contains("NO.1 小城花事") && !shown.contains("星港来信|空间站"));
+
+        ((View) find(search.findViewById(R.id.vp_search_result), "高分好书").getParent()).performClick();
+        shown = texts(start(search));
+        assertTrue(shown, shown.contains("小城花事") && shown.contains("林间月"));
     }
 
     /** Builds the activity that the last one started. */

@@ -52,6 +52,15 @@ public class SearchEditText extends EditText
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count)
       {
+        // Registered first, so the user-input flag is set before the other watchers' onTextChanged read it.
+        if (!SearchEditText.this.settingByCode) {
+          if (SearchEditText.this.inputStartListener != null) {
+            SearchEditText.this.inputStartListener.onInputStart();
+          }
+          if (SearchEditText.this.onUserInputListener != null) {
+            SearchEditText.this.onUserInputListener.onUserInput();
+          }
+        }
       }
 
       @Override
@@ -66,12 +75,6 @@ public class SearchEditText extends EditText
 
   private void onUserChange(String text)
   {
-    if (this.inputStartListener != null) {
-      this.inputStartListener.onInputStart();
-    }
-    if (this.onUserInputListener != null) {
-      this.onUserInputListener.onUserInput();
-    }
     if (this.afterUserInputListener != null) {
       this.afterUserInputListener.onUserInput(text);
       this.afterUserInputListener.afterUserInput(text);
