@@ -725,7 +725,8 @@ public class Routes {
                     Map<String, Object> d = bookList(r, (String) p.get("_id"));
                     lists.add(Map.of("id", p.get("_id"), "title", p.get("title"), "desc", p.get("content"),
                             "author", ((Map<?, ?>) d.get("author")).get("nickname"), "bookCount", books.size(),
-                            "collectorCount", d.get("collectorCount"), "fullCovers", List.of()));
+                            "collectorCount", d.get("collectorCount"), "fullCovers", books.stream()
+                                    .map(id -> "http://statics.novelreader.example/cover/" + id + ".png").toList()));
                 }
             }
             return ok("booklists", page(r, lists));
@@ -759,8 +760,10 @@ public class Routes {
         route("GET", "/books/accurate-search-author", r -> {
             List<JsonObject> books = library.byAuthor(r.get("author").isEmpty() ? query(r) : r.get("author"));
             JsonObject author = library.authors.get(r.get("author").isEmpty() ? query(r) : r.get("author"));
-            return ok("books", library.summaries(books), "total", books.size(),
-                    "author", author == null ? null : author);
+            List<Map<String, Object>> summaries = library.summaries(books);
+            // The author's books page marks the author in each row, as the search results do.
+            summaries.forEach(b -> b.put("highlight", Map.of("title", List.of(), "author", List.of(b.get("author")))));
+            return ok("books", summaries, "total", books.size(), "author", author == null ? null : author);
         });
         route("POST", "/book/updated", r -> {
             List<Object> out = new ArrayList<>();
@@ -948,7 +951,12 @@ public class Routes {
                 list.forEach(p -> p.put("author", ((Map<?, ?>) p.get("author")).get("nickname")));
             }
             String key = block.equals("review") ? "reviews" : block.equals("short_review") ? "docs" : "posts";
-            return ok(key, list, "total", state.posts(block, r.get("book")).size(), "today", 0);
+            Map<String, Object> answer = ok(key, list, "total", state.posts(block, r.get("book")).size(), "today", 0);
+            if (block.equals("review")) {
+                // The book page's best reviews and the book circle read a book's reviews as "posts".
+                answer.put("posts", list);
+            }
+            return answer;
         });
         route("GET", "/post/by-book", r -> ok("posts", posts(state.posts("post", r.get("book")))));
         route("GET", "/post/help", r -> ok("helps", posts(page(r, state.posts("help", "")))));

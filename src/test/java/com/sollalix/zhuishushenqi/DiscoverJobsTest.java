@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sollalix.zhuishushenqi.ui.AuthorBooksActivity;
+import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
 import com.sollalix.zhuishushenqi.ui.search.newsearch.activity.SearchMainActivity;
 import com.zhuishushenqi.R;
@@ -24,11 +26,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
 /** Finding books beyond the book city: categories, the search screen's own parts, the book info page's lists. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(qualifiers = "w360dp-h760dp")
 public class DiscoverJobsTest {
+    static final String BOOK = "5e0a00000000000000000001";
+
     @BeforeClass
     public static void startServer() {
         server.BookServer.start();
@@ -88,6 +97,53 @@ public class DiscoverJobsTest {
         ((View) find(search.findViewById(R.id.vp_search_result), "高分好书").getParent()).performClick();
         shown = texts(start(search));
         assertTrue(shown, shown.contains("小城花事") && shown.contains("林间月"));
+    }
+
+    @Test
+    public void bookInfoShowsItsReviewsTheAuthorsOtherBooksAndRelatedBooks() throws Exception {
+        post("https://community.example/post/review?token=reviewer&rating=5&book=" + BOOK + "&title=" + encode("断剑好看")
+                + "&content=" + encode("江湖写得很真"));
+        Activity info = Robolectric.buildActivity(NewBookInfoActivity.class,
+                NewBookInfoActivity.createIntent(RuntimeEnvironment.getApplication(), BOOK)).setup().get();
+        texts(info);
+        assertNotNull(find(info.findViewById(R.id.content_frame_best_reviews), "断剑好看"));
+        assertNotNull(find(info.findViewById(R.id.content_frame_recommend), "星港来信"));
+
+        TextView other = find(info.findViewById(R.id.content_frame_author_other_books), "小城花事");
+        ((View) other.getParent()).findViewById(R.id.container).performClick();
+        String shown = texts(start(info));
+        assertTrue(shown, shown.contains("小城花事") && shown.contains("温馨日常"));
+    }
+
+    @Test
+    public void bookListsHoldingABookShowOnItsPageAndInTheirOwnList() throws Exception {
+        post("https://api.example/freebooklist/api/book-list?token=lister&desc=x&title=" + encode("江湖与远方") + "&books="
+                + encode("[\"" + BOOK + "\",\"5e0a00000000000000000002\",\"5e0a00000000000000000003\"]"));
+        Activity info = Robolectric.buildActivity(NewBookInfoActivity.class,
+                NewBookInfoActivity.createIntent(RuntimeEnvironment.getApplication(), BOOK)).setup().get();
+        texts(info);
+        assertNotNull(find(info.findViewById(R.id.fm_content_frame_ugc), "江湖与远方"));
+        info.findViewById(R.id.more_book_list).performClick();
+        String shown = texts(start(info));
+        assertTrue(shown, shown.contains("江湖与远方") && shown.contains("3本"));
+    }
+
+    @Test
+    public void authorsBooksPageListsAllTheirBooks() {
+        Activity page = Robolectric.buildActivity(AuthorBooksActivity.class,
+                AuthorBooksActivity.createIntent(RuntimeEnvironment.getApplication(), "林间月")).setup().get();
+        String shown = texts(page);
+        assertTrue(shown, shown.contains("青山剑客|林间月") && shown.contains("小城花事|林间月"));
+    }
+
+    static String encode(String text) {
+        return URLEncoder.encode(text, StandardCharsets.UTF_8);
+    }
+
+    static void post(String url) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestMethod("POST");
+        assertTrue(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"ok\":true"));
     }
 
     /** Builds the activity that the last one started. */
