@@ -100,15 +100,20 @@ public class DiscoverJobsTest {
     }
 
     @Test
-    public void bookInfoShowsItsReviewsTheAuthorsOtherBooksAndRelatedBooks() throws Exception {
+    public void bookInfoShowsItsBestReviewsAndItsScoreOpensAllReviews() throws Exception {
         post("https://community.example/post/review?token=reviewer&rating=5&book=" + BOOK + "&title=" + encode("断剑好看")
                 + "&content=" + encode("江湖写得很真"));
-        Activity info = Robolectric.buildActivity(NewBookInfoActivity.class,
-                NewBookInfoActivity.createIntent(RuntimeEnvironment.getApplication(), BOOK)).setup().get();
-        texts(info);
+        Activity info = bookInfo(BOOK);
         assertNotNull(find(info.findViewById(R.id.content_frame_best_reviews), "断剑好看"));
-        assertNotNull(find(info.findViewById(R.id.content_frame_recommend), "星港来信"));
+        info.findViewById(R.id.score_container).performClick();
+        String shown = texts(start(info));
+        assertTrue(shown, shown.contains("断剑好看|江湖写得很真"));
+    }
 
+    @Test
+    public void bookInfoShowsTheAuthorsOtherBooksAndRelatedBooks() {
+        Activity info = bookInfo(BOOK);
+        assertNotNull(find(info.findViewById(R.id.content_frame_recommend), "星港来信"));
         TextView other = find(info.findViewById(R.id.content_frame_author_other_books), "小城花事");
         ((View) other.getParent()).findViewById(R.id.container).performClick();
         String shown = texts(start(info));
@@ -119,9 +124,7 @@ public class DiscoverJobsTest {
     public void bookListsHoldingABookShowOnItsPageAndInTheirOwnList() throws Exception {
         post("https://api.example/freebooklist/api/book-list?token=lister&desc=x&title=" + encode("江湖与远方") + "&books="
                 + encode("[\"" + BOOK + "\",\"5e0a00000000000000000002\",\"5e0a00000000000000000003\"]"));
-        Activity info = Robolectric.buildActivity(NewBookInfoActivity.class,
-                NewBookInfoActivity.createIntent(RuntimeEnvironment.getApplication(), BOOK)).setup().get();
-        texts(info);
+        Activity info = bookInfo(BOOK);
         assertNotNull(find(info.findViewById(R.id.fm_content_frame_ugc), "江湖与远方"));
         info.findViewById(R.id.more_book_list).performClick();
         String shown = texts(start(info));
@@ -134,6 +137,13 @@ public class DiscoverJobsTest {
                 AuthorBooksActivity.createIntent(RuntimeEnvironment.getApplication(), "林间月")).setup().get();
         String shown = texts(page);
         assertTrue(shown, shown.contains("青山剑客|林间月") && shown.contains("小城花事|林间月"));
+    }
+
+    static Activity bookInfo(String book) {
+        Activity info = Robolectric.buildActivity(NewBookInfoActivity.class,
+                NewBookInfoActivity.createIntent(RuntimeEnvironment.getApplication(), book)).setup().get();
+        texts(info);
+        return info;
     }
 
     static String encode(String text) {
