@@ -83,6 +83,10 @@ public class DiscoverJobsTest {
         search.searchHistoryView.clearIcon.performClick();
         texts(search);
         assertNull(find(search.searchHistoryView, "星港"));
+
+        find(search.hotWordsView, "灯塔日志").performClick();
+        String shown = texts(search);
+        assertTrue(shown, shown.contains("灯塔日志|海岛上最后一位灯塔看守人"));
     }
 
     @Test
@@ -118,6 +122,14 @@ public class DiscoverJobsTest {
         ((View) other.getParent()).findViewById(R.id.container).performClick();
         String shown = texts(start(info));
         assertTrue(shown, shown.contains("小城花事") && shown.contains("温馨日常"));
+    }
+
+    @Test
+    public void bookInfosTagOpensTheTagsBooks() {
+        Activity info = bookInfo("5e0a00000000000000000002");
+        ((View) find(info.findViewById(R.id.tag_recycler_view), "太空").getParent()).performClick();
+        String shown = texts(start(info));
+        assertTrue(shown, shown.contains("星港来信|空间站维修员") && !shown.contains("灯塔日志"));
     }
 
     @Test
