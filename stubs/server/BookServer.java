@@ -58,6 +58,7 @@ public class BookServer {
     static State state;
     static final List<Route> routes = new ArrayList<>();
     static boolean started;
+    static volatile String failing;
 
     /** One endpoint: a method ("*" for any), a path with {name} parts, and the answer it computes. */
     static class Route {
@@ -292,6 +293,9 @@ public class BookServer {
                             : e.getValue().toString());
                 }
             }
+            if (failing != null && rawPath.startsWith(failing)) {
+                throw new IllegalStateException("failing for the test: " + rawPath);
+            }
             answer = null;
             for (Route route : routes) {
                 Matcher m = route.pattern.matcher(rawPath);
@@ -334,6 +338,11 @@ public class BookServer {
 
     static String decode(String text) {
         return URLDecoder.decode(text, StandardCharsets.UTF_8);
+    }
+
+    /** For tests only: the requests whose path starts with this (null for none) fail with status 500. */
+    public static void setFailing(String pathPrefix) {
+        failing = pathPrefix;
     }
 
     /** For tests only: marks the user of the token as paid, so that purchases go through. */

@@ -64,6 +64,25 @@ public class DiscoverJobsTest {
     }
 
     @Test
+    public void categoryTabShowsItsErrorStateWhenTheTagsFailAndItsRetryLoadsThem() {
+        server.BookServer.setFailing("/tag/statics");
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View page;
+        try {
+            texts(home);
+            ((ViewGroup) ((ViewGroup) home.findViewById(R.id.home_main_tab)).getChildAt(0)).getChildAt(1).performClick();
+            texts(home);
+            page = (View) home.findViewById(R.id.vp_content).getParent();
+            assertTrue(page.findViewById(R.id.rl_error_container).isShown() && !page.findViewById(R.id.vp_content).isShown());
+        } finally {
+            server.BookServer.setFailing(null);
+        }
+        page.findViewById(R.id.btn_error_refresh).performClick();
+        texts(home);
+        assertNotNull(find(page.findViewById(R.id.vp_content), "未来世界"));
+    }
+
+    @Test
     public void searchScreenShowsHotWordsSuggestsAndKeepsItsHistoryUntilCleared() {
         SearchMainActivity search = Robolectric.buildActivity(SearchMainActivity.class).setup().get();
         texts(search);
