@@ -113,6 +113,7 @@ public class DiscoverJobsTest {
         SearchMainActivity search = Robolectric.buildActivity(SearchMainActivity.class).setup().get();
         texts(search);
         search.searchInput.setText("无此书");
+        texts(search);
         search.findViewById(R.id.tv_search).performClick();
         String shown = texts(search);
         assertTrue(shown, shown.contains("热门榜单") && shown.contains("NO.1 小城花事") && !shown.contains("星港来信|空间站"));
@@ -120,6 +121,27 @@ public class DiscoverJobsTest {
         ((View) find(search.findViewById(R.id.vp_search_result), "高分好书").getParent()).performClick();
         shown = texts(start(search));
         assertTrue(shown, shown.contains("小城花事") && shown.contains("林间月"));
+    }
+
+    @Test
+    public void searchThatFailsShowsItsErrorStateAndItsRetrySearchesAgain() {
+        SearchMainActivity search = Robolectric.buildActivity(SearchMainActivity.class).setup().get();
+        texts(search);
+        View page;
+        server.BookServer.setFailing("/books/fuzzy-search");
+        try {
+            search.searchInput.setText("星港");
+            texts(search);
+            search.findViewById(R.id.tv_search).performClick();
+            texts(search);
+            page = (View) search.findViewById(R.id.refresh_layout).getParent();
+            assertTrue(page.findViewById(R.id.rl_error_container).isShown() && find(page, "星港来信") == null);
+        } finally {
+            server.BookServer.setFailing(null);
+        }
+        page.findViewById(R.id.btn_error_refresh).performClick();
+        texts(search);
+        assertTrue(!page.findViewById(R.id.rl_error_container).isShown() && find(page, "星港来信") != null);
     }
 
     @Test
