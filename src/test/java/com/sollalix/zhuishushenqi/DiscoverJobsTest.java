@@ -44,7 +44,7 @@ public class DiscoverJobsTest {
     }
 
     @Test
-    public void categoryTabOpensATagsBooksAndItsFiltersNarrowThem() {
+    public void categoryTabOpensATagsBooksWhichItsFiltersAndSortingFollow() {
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         texts(home);
         ((ViewGroup) ((ViewGroup) home.findViewById(R.id.home_main_tab)).getChildAt(0)).getChildAt(1).performClick();
@@ -60,7 +60,11 @@ public class DiscoverJobsTest {
         assertTrue(shown, !shown.contains("星港来信") && list.findViewById(R.id.rl_empty_container).isShown());
         find(list.getWindow().getDecorView(), "完结").performClick();
         shown = texts(list);
-        assertTrue(shown, shown.contains("星港来信") && shown.contains("灯塔日志"));
+        assertTrue(shown, shown.indexOf("星港来信|") < shown.indexOf("灯塔日志|"));
+        // Sorted by words, the longer book comes first.
+        find(list.getWindow().getDecorView(), "字数").performClick();
+        shown = texts(list);
+        assertTrue(shown, shown.indexOf("灯塔日志|") < shown.indexOf("星港来信|") && shown.contains("星港来信|"));
     }
 
     @Test
