@@ -378,6 +378,20 @@ public class Routes {
                 words.add(Map.of("text", author, "tag", "bookauthor", "author", author));
             }
         }
+        // Categories and tags whose name holds the query.
+        for (String gender : List.of("male", "female")) {
+            for (Map<String, Object> c : library.categoryCounts(gender)) {
+                if (!q.isEmpty() && ((String) c.get("name")).contains(q)) {
+                    words.add(Map.of("text", c.get("name"), "tag", "cat", "gender", gender, "major", c.get("name"),
+                            "alias", c.get("name")));
+                }
+            }
+        }
+        for (String tag : library.tags()) {
+            if (!q.isEmpty() && tag.contains(q)) {
+                words.add(Map.of("text", tag, "tag", "tag"));
+            }
+        }
         for (JsonObject b : library.search(q)) {
             words.add(Map.of("text", Library.text(b, "title"), "tag", "bookname", "id", Library.text(b, "_id"),
                     "author", Library.text(b, "author"), "contentType", "txt"));
@@ -698,7 +712,10 @@ public class Routes {
 
         // Categories, tags and rankings.
         route("GET", "/category/cats", r -> ok("male", library.categoryCounts("male"),
-                "female", library.categoryCounts("female"), "press", List.of(), "picture", List.of()));
+                "female", library.categoryCounts("female"), "press", List.of(), "picture", List.of(),
+                // The category list's own category (gender and major): its minor categories.
+                "data", library.categoryCounts(gender(r)).stream().filter(c -> c.get("major").equals(r.get("major")))
+                        .findFirst().orElse(null)));
         route("GET", "/category/statics", r -> ok("male", library.categoryCounts("male"),
                 "female", library.categoryCounts("female"), "press", List.of()));
         route("GET", "/v2/category/statics", r -> ok("male", library.categoryCounts("male"),

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.sollalix.zhuishushenqi.ui.AuthorBooksActivity;
 import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
 import com.sollalix.zhuishushenqi.ui.search.newsearch.activity.SearchMainActivity;
@@ -189,11 +188,33 @@ public class DiscoverJobsTest {
     }
 
     @Test
-    public void authorsBooksPageListsAllTheirBooks() {
-        Activity page = Robolectric.buildActivity(AuthorBooksActivity.class,
-                AuthorBooksActivity.createIntent(RuntimeEnvironment.getApplication(), "林间月")).setup().get();
-        String shown = texts(page);
+    public void searchSuggestsAnAuthorWhoseBooksPageListsAllTheirBooks() {
+        String shown = texts(suggestion("林间月"));
         assertTrue(shown, shown.contains("青山剑客|林间月") && shown.contains("小城花事|林间月"));
+    }
+
+    @Test
+    public void searchSuggestsACategoryWhoseBookListFollowsItsFilters() {
+        Activity list = suggestion("科幻");
+        String shown = texts(list);
+        assertTrue(shown, shown.contains("未来世界|太空|悬疑") && shown.contains("星港来信") && shown.contains("灯塔日志"));
+        find(list.getWindow().getDecorView(), "连载").performClick();
+        shown = texts(list);
+        assertTrue(shown, !shown.contains("星港来信") && list.findViewById(R.id.rl_empty_container).isShown());
+    }
+
+    /** Types the word on the search screen and opens its first suggestion. */
+    static Activity suggestion(String word) {
+        SearchMainActivity search = Robolectric.buildActivity(SearchMainActivity.class).setup().get();
+        texts(search);
+        search.searchInput.setText(word);
+        texts(search);
+        View row = find(search.autoCompleteView, word);
+        while (row.getParent() != search.autoCompleteView) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        return start(search);
     }
 
     static Activity bookInfo(String book) {
