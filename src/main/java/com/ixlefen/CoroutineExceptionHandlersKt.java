@@ -3,8 +3,7 @@ package com.ixlefen;
 import java.util.List;
 
 import kotlin.coroutines.CoroutineContext;
-import kotlin.sequences.SequencesKt__SequencesKt;
-import kotlin.sequences.SequencesKt___SequencesKt;
+import kotlin.sequences.SequencesKt;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
@@ -12,7 +11,7 @@ public final class CoroutineExceptionHandlersKt {
     /**
      * Handlers are loaded once, at class initialisation; the list is not reloaded later.
      */
-    public static final List<CoroutineExceptionHandler> exceptionHandlers = SequencesKt___SequencesKt.toList(SequencesKt__SequencesKt.asSequence(CoroutineServiceLoader.loadExceptionHandlers()));
+    public static final List<CoroutineExceptionHandler> exceptionHandlers = SequencesKt.toList(SequencesKt.asSequence(CoroutineServiceLoader.loadExceptionHandlers()));
 
     public static final void dispatchException(CoroutineContext context, Throwable exception) {
         // Every handler runs even when an earlier one throws. A handler failure is merged with the
