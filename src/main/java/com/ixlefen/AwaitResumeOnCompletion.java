@@ -25,7 +25,7 @@ public final class AwaitResumeOnCompletion<T> extends JobHandlerNode<StatefulJob
     // failed job resumes the awaiter with its exception; any other state is unboxed and resumed as
     // the value.
     Object state = ((StatefulJob) this.job).getState();
-    if (Debug2.getAssertionsEnabled() && state instanceof ActiveState2) {
+    if (DebugFlags.getAssertionsEnabled() && state instanceof ActiveState2) {
       throw new AssertionError();
     }
     if (state instanceof CompletionFailure) {

@@ -4,6 +4,7 @@ import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 public final class CoroutineUtilsKt {
   /**
@@ -12,7 +13,7 @@ public final class CoroutineUtilsKt {
   public static final boolean useScheduler;
 
   static {
-    String value = SystemProps2.systemProp("kotlinx.coroutines.scheduler");
+    String value = SystemProperties.get("kotlinx.coroutines.scheduler");
     boolean enabled;
     // An absent, empty or "on" value enables the scheduler; only "off" disables it.
     if (value == null) {
@@ -37,7 +38,7 @@ public final class CoroutineUtilsKt {
   }
 
     public static final CoroutineDispatcher defaultDispatcher() {
-        return useScheduler ? SchedulerDispatchers.scheduler : UnconfinedDispatchers.unconfined;
+        return useScheduler ? CoroutineDispatchers.Default : Dispatchers.getUnconfined();
     }
 
     /**
@@ -45,12 +46,12 @@ public final class CoroutineUtilsKt {
      * results like "coroutine#7".
      */
     public static final String coroutineNameOf(CoroutineContext context) {
-        if (!Debug2.isDebug()) {
+        if (!DebugFlags.isDebugEnabled()) {
             return null;
         }
         CoroutineIdElement coId = context.get(CoroutineIdElement.KEY);
         if (coId != null) {
-            CoroutineNameElement coName = context.get(CoroutineNameElement.KEY);
+            CoroutineNameElement coName = context.get(CoroutineNameElement.Key);
             String name;
             if (coName == null || (name = coName.getName()) == null) {
                 name = "coroutine";
@@ -64,9 +65,9 @@ public final class CoroutineUtilsKt {
     // Entries in context replace provider entries with the same key.
     CoroutineContext combined = provider.getCoroutineContext().plus(context);
     CoroutineContext debugContext;
-    if (Debug2.isDebug()) {
+    if (DebugFlags.isDebugEnabled()) {
       // In debug mode, each new context takes the next id from the shared counter.
-      debugContext = combined.plus(new CoroutineIdElement(Debug2.getCoroutineId().incrementAndGet()));
+      debugContext = combined.plus(new CoroutineIdElement(DebugFlags.getDebugIdCounter().incrementAndGet()));
     } else {
       debugContext = combined;
     }

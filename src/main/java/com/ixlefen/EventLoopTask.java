@@ -24,7 +24,7 @@ public abstract class EventLoopTask extends EventLoopBase {
 
   public final void scheduleDelayed(long timeNanos, ThreadProvider.DelayedTask task) {
     // The shared event loop itself must not call this.
-    if (Debug2.getAssertionsEnabled() && this == EventLoops.eventLoop) {
+    if (DebugFlags.getAssertionsEnabled() && this == EventLoops.eventLoop) {
       throw new AssertionError();
     }
     EventLoops.eventLoop.enqueueDelayed(timeNanos, task);
