@@ -2,20 +2,20 @@ package com.ixlefen;
 
 import java.util.concurrent.locks.LockSupport;
 
-public abstract class EventLoopTask extends EventLoopBase {
+public abstract class EventLoopTask extends UseCountedDispatcher {
 
   public abstract Thread getThread();
 
   /**
-   * Does nothing on the loop's own thread. From any other thread, a current FrameScheduler takes
-   * ownership of the thread instead of the thread being unparked.
+   * Does nothing on the loop's own thread. From any other thread, a current FrameScheduler unparks
+   * the thread in place of LockSupport.
    */
   public final void wakeUp() {
     Thread thread = this.getThread();
     if (Thread.currentThread() != thread) {
       FrameScheduler scheduler = ThreadFrameSchedulers.getCurrent();
       if (scheduler != null) {
-        scheduler.setOwnerThread(thread);
+        scheduler.unpark(thread);
       } else {
         LockSupport.unpark(thread);
       }
