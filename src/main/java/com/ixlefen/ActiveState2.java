@@ -1,10 +1,10 @@
 package com.ixlefen;
 
 /**
- * Reports whether an implementation is active and exposes its ActiveState.
+ * Reports whether an unfinished job is active and exposes its list of handlers (null when it has none).
  */
 public interface ActiveState2 {
-    ActiveState asList();
+    ChainList asList();
 
     boolean isActive();
 }

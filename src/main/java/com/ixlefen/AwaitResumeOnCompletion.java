@@ -5,11 +5,11 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public final class AwaitResumeOnCompletion<T> extends JobHandlerNode<StatefulJob> {
-  public final InterruptibleContinuation<T> continuation;
+  public final CancellableContinuation<T> continuation;
 
-  public AwaitResumeOnCompletion(StatefulJob job, InterruptibleContinuation<? super T> continuation) {
+  public AwaitResumeOnCompletion(StatefulJob job, CancellableContinuation<? super T> continuation) {
     super(job);
-    this.continuation = (InterruptibleContinuation<T>) continuation;
+    this.continuation = (CancellableContinuation<T>) continuation;
   }
 
   @Override

@@ -10,8 +10,8 @@ public class CoroutineErrorHandler extends AbstractCoroutine<Unit> {
 
   @Override
   public boolean L(Throwable cause) {
-    // Passes every failure to qt3.a with this coroutine's context and returns true.
-    qt3.a(getContext(), cause);
+    // Passes every failure to the coroutine exception handlers with this coroutine's context and returns true.
+    CoroutineExceptionHandlers.handleCoroutineException(getContext(), cause);
     return true;
   }
 }

@@ -1,0 +1,9 @@
+package com.ixlefen;
+
+/**
+ * A job whose state can be read: an ActiveState2 while unfinished, then its result (a
+ * CompletionFailure when it failed).
+ */
+public interface StatefulJob extends Job {
+    Object getState();
+}
