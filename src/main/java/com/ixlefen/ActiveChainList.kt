@@ -2,8 +2,7 @@ package com.ixlefen
 
 class ActiveChainList : ChainList(), ActiveState2 {
 
-    override val isActive: Boolean
-        get() = true
+    override fun isActive(): Boolean = true
 
     /**
      * Lists only the JobNode entries, for example "List{Active}[a, b]". Other node types are

@@ -17,7 +17,7 @@ internal open class ResumeCoroutine<in T>(
      */
     final override val callerFrame: CoroutineStackFrame? get() = (continuation as CoroutineStackFrame)
 
-    final override val isScopedCoroutine: Boolean get() = true
+    final override fun isScopedCoroutine(): Boolean = true
 
     final override fun getStackTraceElement(): StackTraceElement? = null
 
@@ -28,6 +28,6 @@ internal open class ResumeCoroutine<in T>(
     override fun resumeCancellable(result: Any?) {
         // intercepted() routes the resume through the context's interceptor instead of resuming on
         // the current thread as resumeBody does.
-        continuation.intercepted().resumeDispatched(result.toResult(continuation))
+        continuation.intercepted().resumeCancellableWith(result.toResult(continuation))
     }
 }
