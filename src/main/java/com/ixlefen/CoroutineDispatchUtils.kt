@@ -2,8 +2,8 @@ package com.ixlefen
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.CoroutineStackFrame
-import kotlinx.coroutines.internal.restoreThreadContext
-import kotlinx.coroutines.internal.updateThreadContext
+import com.ixlefen.ThreadContexts.restoreThreadContext
+import com.ixlefen.ThreadContexts.updateThreadContext
 
 object CoroutineDispatchUtils {
     /**
