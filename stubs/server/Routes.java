@@ -1048,8 +1048,8 @@ public class Routes {
         route("GET", "/advert/config", r -> ok("code", 0, "msg", "no ad", "data", null));
         route("GET", "/switch", r -> ok("status", 0));
         route("GET", "/push/pop-config", r -> ok("homePagePopSwitch", false));
-        route("GET", "/onlineconfig/list", r -> ok("data", List.of()));
-        route("GET", "/feedback/complain_types", r -> ok("data", List.of()));
+        route("GET", "/onlineconfig/list", r -> ok("data", Map.of("items", List.of())));
+        route("GET", "/feedback/complain_types", r -> ok("data", Map.of("list", List.of())));
         route("POST", "/feedback/post_feedback", r -> ok());
         route("GET", "/siyu/qrcode", r -> fail("NOT_FOUND", "no code"));
         route("POST", "/v1.0.0/h/warehouse/log/applog/batch/receive", r -> ok());

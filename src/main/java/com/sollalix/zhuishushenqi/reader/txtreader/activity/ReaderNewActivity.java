@@ -15,6 +15,7 @@ import android.widget.Toast;
 import com.ixlefen.BasePageView;
 import com.ixlefen.ChapterPage;
 import com.ixlefen.HorizontalReaderPresenter;
+import com.ixlefen.ReaderAdController;
 import com.ixlefen.ReaderConfig;
 import com.ixlefen.ReaderContext;
 import com.ixlefen.ReaderListener;
@@ -24,6 +25,7 @@ import com.ixlefen.ReaderMenuController;
 import com.ixlefen.ReaderSwitches;
 import com.ixlefen.RewardCoinManager;
 import com.ixlefen.TextPage;
+import com.android.zhuishushenqi.module.advert.reader.ReaderAdManager;
 import com.peltario.txtreader.lib.Exception.ReaderException;
 import com.peltario.txtreader.lib.model.Book;
 import com.peltario.txtreader.lib.model.TxtChapter;
@@ -100,6 +102,14 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
         rootLayout.addView(txtReaderView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mNativeAdContainer = new FrameLayout(this);
         rootLayout.addView(mNativeAdContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        // The page-insert and chapter-end ad layers, hidden until an ad comes.
+        chapterAdLayout = new ChapterAdLayout(this);
+        interstitialAdLayout = new InterstitialAdLayout(this);
+        chapterAdLayout.setVisibility(View.GONE);
+        interstitialAdLayout.setVisibility(View.GONE);
+        rootLayout.addView(chapterAdLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        rootLayout.addView(interstitialAdLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        ReaderAdController.INSTANCE.registerLayouts(interstitialAdLayout, chapterAdLayout);
         setContentView(rootLayout);
         readerConfig = new ReaderSwitches();
         ReaderConfig config = readerConfig.attachActivity(this);
@@ -134,6 +144,9 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
             currentBook.bookMark = loadBookMark(bookInfo.bookId);
             chapterIndex = currentBook.bookMark.chapterIndex;
             readerManager = ReaderManager.getInstance();
+            // The reader's ad switches and the ad lists of its positions.
+            ReaderAdManager.getInstance().getAdSwitchConfig();
+            ReaderAdManager.getInstance().getAdvertConfigFromServer(this, bookInfo.bookId, bookInfo.majorCate, bookInfo.minorCate);
             ReaderInitParams params = new ReaderInitParams();
             params.bookId = bookInfo.bookId;
             params.bookTitle = bookInfo.bookTitle;
@@ -443,6 +456,13 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
         @Override
         public void onPageChanged(TextPage textPage) {
             saveProgress(textPage);
+            // An online book's page-insert ad, and on a chapter's last page its chapter-end ad.
+            if (!isLocalBook && textPage != null && textPage.chapter != null) {
+                ReaderAdController.INSTANCE.showInlineAd(ReaderNewActivity.this, textPage, currentBook, true);
+                if (textPage.pageIndex == textPage.pageCount - 1) {
+                    ReaderAdController.INSTANCE.showChapterAd(ReaderNewActivity.this, textPage, currentBook);
+                }
+            }
         }
 
         @Override
