@@ -26,6 +26,8 @@ public class Library {
     final JsonObject categories;
     /** What the pay server sells: coin packs ("charge") and memberships ("monthly"). */
     final JsonArray products;
+    /** The read-aloud voices. */
+    final JsonArray voices;
 
     Library(Path dir) throws IOException {
         for (JsonElement e : read(dir.resolve("books.json")).getAsJsonArray()) {
@@ -38,6 +40,7 @@ public class Library {
         }
         categories = read(dir.resolve("categories.json")).getAsJsonObject();
         products = read(dir.resolve("products.json")).getAsJsonArray();
+        voices = read(dir.resolve("voices.json")).getAsJsonArray();
     }
 
     static JsonElement read(Path file) throws IOException {
@@ -106,6 +109,9 @@ public class Library {
         m.put("isSerial", b.get("isSerial").getAsBoolean());
         m.put("serial", b.get("isSerial").getAsBoolean());
         m.put("contentType", b.has("contentType") ? text(b, "contentType") : "txt");
+        if (b.has("video")) {
+            m.put("video", b.get("video"));
+        }
         m.put("allowFree", true);
         m.put("allowMonthly", false);
         m.put("hasCp", true);

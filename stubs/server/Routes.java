@@ -1026,6 +1026,15 @@ public class Routes {
         // Unlocking free chapters: every chapter of the library is free and plain, so none needs a key.
         route("POST", "/purchase/crypto/freeBuy", r -> library.book(r.get("bookId")) == null ? null
                 : ok("data", List.of(), "chapters", List.of(), "useCurrency", 0, "useVoucher", 0));
+        // The listening player asks a key of each free chapter; the chapters are plain, so any key reads them.
+        route("POST", "/purchase/crypto/buy/free", r -> {
+            JsonObject book = library.book(r.get("bookId"));
+            List<Object> keys = new ArrayList<>();
+            for (int i = 1; book != null && i <= library.chapters(book).size(); i++) {
+                keys.add(Map.of("order", i, "key", "free"));
+            }
+            return book == null ? null : ok("chapters", keys);
+        });
         route("*", "/purchase/{a}", Routes::purchase);
         route("*", "/purchase/{a}/{b}", Routes::purchase);
         route("*", "/purchase/{a}/{b}/{c}", Routes::purchase);
@@ -1601,7 +1610,7 @@ public class Routes {
             route("POST", path, r -> fail("NOT_FOUND", "no such topic or critic"));
         }
 
-        // Short video collecting, the network diagnosis checks; TTS voices, log reports and captchas are not served.
+        // Short video collecting, the network diagnosis checks, TTS voices; log reports and captchas are not served.
         route("POST", "/video/collect", r -> {
             if (r.get("collect").equals("true")) {
                 r.user().collected.add("video-" + r.get("bookId"));
@@ -1613,7 +1622,7 @@ public class Routes {
         route("GET", "/video/collect/count", r -> ecode("data", Map.of("num", state.usersById.values().stream()
                 .filter(u -> u.collected.contains("video-" + r.get("bookId"))).count())));
         route("GET", "/healthz", r -> ok());
-        route("GET", "/tts/voices", r -> ok("data", List.of()));
+        route("GET", "/tts/voices", r -> ok("data", library.voices));
         route("POST", "/report/gzipreportlog", r -> ok());
         route("*", "/captcha/register", r -> fail("NOT_SERVED", "no captcha service"));
         route("GET", "/json", r -> ok());

@@ -448,7 +448,13 @@ public class AudioPlayer implements VoicePlayer, ChapterProvider<ChapterLink> {
     @Override
     public void prepare() {
         if (isDownloaded() && initParam != null) {
-            playChapter(initParam);
+            if (TextUtils.isEmpty(initParam.getContent())) {
+                // A book opened without its text (from the detail page): the chapter is fetched,
+                // and onChapterFetched plays it.
+                isPageReady(5, currentIndex);
+            } else {
+                playChapter(initParam);
+            }
         }
     }
 

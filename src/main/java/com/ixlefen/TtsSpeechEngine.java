@@ -96,6 +96,10 @@ public class TtsSpeechEngine implements AudioPlayer2, SpeechEngine.SpeechListene
             control.release();
         } else if (type == MESSAGE_TEXT_FINISH) {
             control.reset();
+            // The engine is free for the next text: the read-aloud handler gives it the next block.
+            if (control instanceof TtsSdkPlayHandler) {
+                ((TtsSdkPlayHandler) control).onTtsSynthesisEnd();
+            }
         }
     }
 

@@ -1,4 +1,5 @@
-// Stand-in for the speech SDK offline resource manager: no download service here, so no resource is ever downloaded.
+// Stand-in for the speech SDK offline resource manager: the stand-in engine speaks without voice resources, so each
+// resource counts as downloaded and up to date; none is fetched and none has a path.
 package com.bytedance.speech.speechengine;
 
 import android.content.Context;
@@ -19,7 +20,7 @@ public class SpeechResourceManager {
     }
 
     public boolean checkResourceDownload(String name) {
-        return false;
+        return true;
     }
 
     public void checkResourceUpdate(String name, CheckResouceUpdateListener listener) {
@@ -27,10 +28,10 @@ public class SpeechResourceManager {
     }
 
     public void fetchResourceByName(String name, FetchResourceListener listener) {
-        listener.onFailed("resource " + name + " not available");
+        listener.onSuccess();
     }
 
-    /** Returns "": nothing is downloaded. */
+    /** Returns "": no file is downloaded. */
     public String getResourcePath(String name) {
         return "";
     }

@@ -121,8 +121,15 @@ class AudChapMgr(audInfo: AudioBookInfo) : ChapterSource, ChapterLookup,
     /** The chapter a fetch of the given action reads; the action does not move it. */
     private fun mapIndex(action: Int, index: Int): Int = index
 
-    /** How the chapter can be had, as the reader's pay status gives it (1 download, 2 cached, 3 buy, ...). */
-    private fun chapStateOf(index: Int, action: Int): Int = ReaderManager.getInstance().getChapterPayStatus(index)
+    /**
+     * How the chapter can be had, as the reader's pay status gives it (1 download, 2 cached, 3 buy, ...) for the book
+     * the reader holds; a free chapter of another book (listened from its page) is downloaded.
+     */
+    private fun chapStateOf(index: Int, action: Int): Int {
+        val reader = ReaderManager.getInstance()
+        if (TextUtils.equals(reader.bookId, pdr.bookId())) return reader.getChapterPayStatus(index)
+        return if (tBookCache.getChapter(index)?.isVip == false) 1 else 0
+    }
 
     fun fetchChapter(index: Int, action: Int, dealPlay: (Int, Chapter) -> Int, dealError: (Int, String) -> Int) =
         fetchChap(index, action, dealPlay, dealError)
