@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ixlefen.AudioBookLauncher;
 import com.ixlefen.BasePageView;
 import com.ixlefen.ChapterPage;
 import com.ixlefen.HorizontalReaderPresenter;
@@ -407,7 +408,12 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
 
     @Override
     public void startReadAloud() {
-        Toast.makeText(this, "暂不支持朗读", Toast.LENGTH_SHORT).show();
+        if (isLocalBook) {
+            Toast.makeText(this, "暂不支持朗读", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        // An online book is read aloud on the listening page (after sign-in).
+        AudioBookLauncher.start(this, null, bookInfo.tocId, bookInfo.bookId);
     }
 
     @Override
