@@ -1,5 +1,6 @@
 // Stand-in for the JiaoZi video player base view: shows and decodes nothing; it keeps the source, the screen mode and
 // a state (0 normal, 1 preparing, 3 playing, 5 paused, 6 completed, 7 error) and calls the state hooks subclasses override.
+// With nothing to decode, a started video plays to its end at once: completed follows playing on the next main-loop turn.
 package cn.jzvd;
 
 import android.content.Context;
@@ -139,9 +140,14 @@ public class Jzvd extends FrameLayout implements View.OnClickListener, View.OnTo
     public void E() {
     }
 
-    /** State playing. */
+    /** State playing; the end follows, unless the video is paused or released first. */
     public void D() {
         E = 3;
+        post(() -> {
+            if (current == this && E == 3) {
+                s();
+            }
+        });
     }
 
     /** State paused. */
