@@ -15,7 +15,6 @@ import android.view.View;
 import com.android.zhuishushenqi.module.localbook.TxtFileWrapper;
 import com.ixlefen.LocalBookAdapter;
 import com.ixlefen.TextPage;
-import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderIntentBookInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -32,14 +30,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
-/**
- * A txt file of the local books opens in the reader, swipes turn its pages into the next chapter, and reopening shows
- * that page; an online book's pages turn past its reader ads when none comes.
- */
+/** A txt file of the local books opens in the reader, swipes turn its pages into the next chapter, and reopening shows that page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class ReaderNewActivityTest {
 
     @Test
@@ -78,26 +72,7 @@ public class ReaderNewActivityTest {
         assertEquals(turned.getAbsoluteOffset(), page(reopened).getAbsoluteOffset());
     }
 
-    /** An online book asks for its reader ads; none comes, so the pages turn on with the ad layers hidden. */
-    @Test
-    public void onlineBookTurnsPastItsNoAdPages() throws Exception {
-        server.BookServer.start();
-        ReaderIntentBookInfo info = new ReaderIntentBookInfo();
-        info.bookId = "5e0a00000000000000000001";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReaderNewActivity.class)
-                .putExtra(ReaderNewActivity.EXTRA_BOOK_INFO, info);
-        ReaderNewActivity reader = Robolectric.buildActivity(ReaderNewActivity.class, intent).setup().get();
-        TextPage first = page(reader);
-        for (int i = 0; i < 4; i++) {
-            swipe(reader, 0.8f, 0.2f);
-            page(reader);
-        }
-        assertTrue(page(reader).chapter.chapterIndex > first.chapter.chapterIndex);
-        assertEquals(View.GONE, reader.chapterAdLayout.getVisibility());
-        assertEquals(View.GONE, reader.interstitialAdLayout.getVisibility());
-    }
-
-    private static TextPage page(ReaderNewActivity reader) throws InterruptedException {
+    static TextPage page(ReaderNewActivity reader) throws InterruptedException {
         for (int i = 0; i < 40 && reader.txtReaderView.getCurrentPage() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
@@ -107,7 +82,7 @@ public class ReaderNewActivityTest {
         return reader.txtReaderView.getCurrentPage();
     }
 
-    private static void swipe(ReaderNewActivity reader, float from, float to) {
+    static void swipe(ReaderNewActivity reader, float from, float to) {
         View view = reader.txtReaderView;
         float y = view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
