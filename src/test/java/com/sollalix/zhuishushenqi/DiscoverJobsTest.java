@@ -44,24 +44,21 @@ public class DiscoverJobsTest {
 
     @Test
     public void categoryTabOpensATagsBooksWhichItsFiltersAndSortingFollow() {
-        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        texts(home);
-        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.home_main_tab)).getChildAt(0)).getChildAt(1).performClick();
-        texts(home);
+        Activity home = categoryTab();
         ((View) find(home.findViewById(R.id.vp_content), "未来世界").getParent()).performClick();
         Activity list = start(home);
         String shown = texts(list);
         assertTrue(shown, shown.contains("星港来信") && shown.contains("灯塔日志") && !shown.contains("青山剑客"));
 
         // Both books are finished: the serial filter leaves the empty state, the finished one brings them back.
-        find(list.getWindow().getDecorView(), "连载").performClick();
+        find(list.findViewById(android.R.id.content), "连载").performClick();
         shown = texts(list);
         assertTrue(shown, !shown.contains("星港来信") && list.findViewById(R.id.rl_empty_container).isShown());
-        find(list.getWindow().getDecorView(), "完结").performClick();
+        find(list.findViewById(android.R.id.content), "完结").performClick();
         shown = texts(list);
         assertTrue(shown, shown.indexOf("星港来信|") < shown.indexOf("灯塔日志|"));
         // Sorted by words, the longer book comes first.
-        find(list.getWindow().getDecorView(), "字数").performClick();
+        find(list.findViewById(android.R.id.content), "字数").performClick();
         shown = texts(list);
         assertTrue(shown, shown.indexOf("灯塔日志|") < shown.indexOf("星港来信|") && shown.contains("星港来信|"));
     }
@@ -69,19 +66,16 @@ public class DiscoverJobsTest {
     @Test
     public void categoryTabShowsItsErrorStateWhenTheTagsFailAndItsRetryLoadsThem() {
         server.BookServer.setFailing("/tag/statics");
-        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         View page;
         try {
-            texts(home);
-            ((ViewGroup) ((ViewGroup) home.findViewById(R.id.home_main_tab)).getChildAt(0)).getChildAt(1).performClick();
-            texts(home);
+            Activity home = categoryTab();
             page = (View) home.findViewById(R.id.vp_content).getParent();
             assertTrue(page.findViewById(R.id.rl_error_container).isShown() && !page.findViewById(R.id.vp_content).isShown());
         } finally {
             server.BookServer.setFailing(null);
         }
         page.findViewById(R.id.btn_error_refresh).performClick();
-        texts(home);
+        ServerJobsTest.idle();
         assertNotNull(find(page.findViewById(R.id.vp_content), "未来世界"));
     }
 
@@ -198,9 +192,18 @@ public class DiscoverJobsTest {
         Activity list = suggestion("科幻");
         String shown = texts(list);
         assertTrue(shown, shown.contains("未来世界|太空|悬疑") && shown.contains("星港来信") && shown.contains("灯塔日志"));
-        find(list.getWindow().getDecorView(), "连载").performClick();
+        find(list.findViewById(android.R.id.content), "连载").performClick();
         shown = texts(list);
         assertTrue(shown, !shown.contains("星港来信") && list.findViewById(R.id.rl_empty_container).isShown());
+    }
+
+    /** The home screen on its category tab. */
+    static Activity categoryTab() {
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        texts(home);
+        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.home_main_tab)).getChildAt(0)).getChildAt(1).performClick();
+        texts(home);
+        return home;
     }
 
     /** Types the word on the search screen and opens its first suggestion. */
