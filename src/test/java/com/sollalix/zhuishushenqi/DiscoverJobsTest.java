@@ -179,6 +179,10 @@ public class DiscoverJobsTest {
         info.findViewById(R.id.more_book_list).performClick();
         String shown = texts(start(info));
         assertTrue(shown, shown.contains("江湖与远方") && shown.contains("3本"));
+
+        // A book in no list shows the section's empty view.
+        View lists = bookInfo("5e0a00000000000000000004").findViewById(R.id.fm_content_frame_ugc);
+        assertTrue(lists.findViewById(R.id.book_list_top_empty).isShown() && !lists.findViewById(R.id.more_book_list).isShown());
     }
 
     @Test
