@@ -1,16 +1,20 @@
 package com.sollalix.zhuishushenqi;
 
 import static com.sollalix.zhuishushenqi.ServerJobsTest.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
+import com.sollalix.zhuishushenqi.ui.RecommendBookListActivity;
 import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
 import com.sollalix.zhuishushenqi.ui.search.newsearch.activity.SearchMainActivity;
@@ -183,6 +187,25 @@ public class DiscoverJobsTest {
         // A book in no list shows the section's empty view.
         View lists = bookInfo("5e0a00000000000000000004").findViewById(R.id.fm_content_frame_ugc);
         assertTrue(lists.findViewById(R.id.book_list_top_empty).isShown() && !lists.findViewById(R.id.more_book_list).isShown());
+    }
+
+    @Test
+    public void aBooksListsComeTenAPageAndTheNextPageLoadsAtTheEnd() throws Exception {
+        String book = "5e0a00000000000000000005";
+        for (int i = 1; i <= 11; i++) {
+            post("https://api.example/freebooklist/api/book-list?token=pager&desc=x&title=" + encode("海边书单" + i)
+                    + "&books=" + encode("[\"" + book + "\"]"));
+        }
+        RecommendBookListActivity page = Robolectric.buildActivity(RecommendBookListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RecommendBookListActivity.class).putExtra("bookId", book))
+                .setup().get();
+        String shown = texts(page);
+        assertTrue(shown, shown.contains("海边书单11|") && page.ugcList.size() == 10);
+        // The user scrolls to the end of the list.
+        page.pullToRefreshList.onScroll(page.listView, 8, 4, 12);
+        page.pullToRefreshList.onScrollStateChanged(page.listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        texts(page);
+        assertEquals("海边书单1", page.ugcList.get(10).getTitle());
     }
 
     @Test
