@@ -97,7 +97,8 @@ public class DiscoverJobsTest {
 
         search.findViewById(R.id.tv_search).performClick();
         texts(search);
-        search.findViewById(R.id.iv_clear_input).performClick();
+        // The search screen opened again keeps the word in its history.
+        search = Robolectric.buildActivity(SearchMainActivity.class).setup().get();
         texts(search);
         assertNotNull(find(search.searchHistoryView, "星港"));
         search.searchHistoryView.clearIcon.performClick();
