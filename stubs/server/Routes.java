@@ -429,7 +429,7 @@ public class Routes {
             books.removeIf(b -> b.get("isSerial").getAsBoolean());
         }
         String sort = (r.get("sort") + r.get("type")).toLowerCase();
-        // The tag list sends its sort row's position: 综合, 人气, 留存, 评分, 字数.
+        // The category lists send a sort key: 0 综合, 1 人气, 2 留存, 3 评分, 4 字数.
         sort = Map.of("2", "retention", "3", "score", "4", "words").getOrDefault(sort, sort);
         books.sort(library.ranking(sort.contains("score") || sort.contains("reputation") ? "score"
                 : sort.contains("word") ? "words" : sort.contains("retention") ? "retention" : "hot"));

@@ -126,7 +126,7 @@ public class CategoryPresenter extends BasePresenter2<CategoryView> implements P
                 params.setUpdated(durationOf(label));
                 break;
             case 7:
-                params.setSort(String.valueOf(Math.max(0, position)));
+                params.setSort(String.valueOf(position + 1));
                 break;
             default:
                 break;

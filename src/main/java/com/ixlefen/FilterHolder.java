@@ -55,7 +55,7 @@ public class FilterHolder {
 
     /** The sort row, with sort chosen (the first when it is not one of them). */
     public void initSortTags(boolean showLoading, String sort) {
-        sortTags = buildRow(sort, false, "综合", "人气", "留存", "评分", "字数");
+        sortTags = buildRow(sort, false, "人气", "留存", "评分", "字数");
     }
 
     public void setFinishSelection(String finish) {

@@ -23,6 +23,6 @@ public class FilterHolderTest {
         assertEquals(FilterCondition.State.SELECTED, holder.getChargeTags().get(0).getState());
 
         holder.initSortTags(false, "评分");
-        assertEquals(FilterCondition.State.SELECTED, holder.getSortTags().get(3).getState());
+        assertEquals(FilterCondition.State.SELECTED, holder.getSortTags().get(2).getState());
     }
 }

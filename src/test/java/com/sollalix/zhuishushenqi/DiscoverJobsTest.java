@@ -65,6 +65,8 @@ public class DiscoverJobsTest {
         find(list.findViewById(android.R.id.content), "字数").performClick();
         shown = texts(list);
         assertTrue(shown, shown.indexOf("灯塔日志|") < shown.indexOf("星港来信|") && shown.contains("星港来信|"));
+        // Each book then shows its word count.
+        assertTrue(shown, shown.contains("海风|557|字|") && shown.contains("周远航|222|字|"));
     }
 
     @Test
