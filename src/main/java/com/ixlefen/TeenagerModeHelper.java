@@ -10,8 +10,8 @@ import com.sollalix.zhuishushenqi.httputils.HttpRequestBody;
 import com.sollalix.zhuishushenqi.httputils.HttpRequestMethod;
 import com.sollalix.zhuishushenqi.model.PostRoot;
 import com.sollalix.zhuishushenqi.model.PutRoot;
-import com.sollalix.zhuishushenqi.teenager.activity.CloseTeenagerModeActivity;
 import com.sollalix.zhuishushenqi.teenager.activity.OpenTeenagerModeActivity;
+import com.sollalix.zhuishushenqi.teenager.activity.TeenagerConfirmPassActivity;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -53,10 +53,9 @@ public class TeenagerModeHelper {
                 .show();
     }
 
-    /** From the mine page: switching on when off, off (with the password) when on. */
+    /** From the mine page: the password screen sets the password before switching on, and checks it before switching off. */
     public static void startTeenagerConfirmFlow(Context context) {
-        Class<?> target = isTeenagerModeOn() ? CloseTeenagerModeActivity.class : OpenTeenagerModeActivity.class;
-        Intent intent = new Intent(context, target);
+        Intent intent = new Intent(context, TeenagerConfirmPassActivity.class);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -7,12 +7,11 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import com.sollalix.zhuishushenqi.teenager.activity.CloseTeenagerModeActivity;
 import com.sollalix.zhuishushenqi.teenager.activity.TeenagerConfirmPassActivity;
 import com.zhuishushenqi.R;
 
 /**
- * The teenager home's settings tab: leave the teenager mode, or change its password.
+ * The teenager home's settings tab: leave the teenager mode, or change its password (both after the password check).
  */
 public class TeenagerSettingsFragment extends Fragment {
 
@@ -24,7 +23,7 @@ public class TeenagerSettingsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_teenager_settings, container, false);
         view.findViewById(R.id.tv_close_teenager).setOnClickListener(v ->
-                CloseTeenagerModeActivity.startActivity(getActivity()));
+                TeenagerConfirmPassActivity.startActivity(getActivity()));
         view.findViewById(R.id.tv_change_teenager_pass).setOnClickListener(v ->
                 TeenagerConfirmPassActivity.startActivity(getActivity()));
         return view;

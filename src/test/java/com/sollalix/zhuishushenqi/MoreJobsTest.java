@@ -1,0 +1,145 @@
+package com.sollalix.zhuishushenqi;
+
+import static com.sollalix.zhuishushenqi.ServerJobsTest.idle;
+import static com.sollalix.zhuishushenqi.ServerJobsTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonParser;
+import com.ixlefen.AccountManager2;
+import com.ixlefen.ApiError;
+import com.ixlefen.ResponseCallback;
+import com.ixlefen.TeenagerModeHelper;
+import com.ixlefen.UserHelper;
+import com.sollalix.zhuishushenqi.model.Account;
+import com.sollalix.zhuishushenqi.teenager.activity.CloseTeenagerModeActivity;
+import com.sollalix.zhuishushenqi.teenager.activity.OpenTeenagerModeActivity;
+import com.sollalix.zhuishushenqi.teenager.activity.TeenagerConfirmPassActivity;
+import com.sollalix.zhuishushenqi.teenager.activity.TeenagerModeHomeActivity;
+import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
+import com.zhuishushenqi.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** Smaller jobs outside the main tabs: teenager mode, Wi-Fi transfer, the chapter end page, author, tag and recommended book lists. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(qualifiers = "w360dp-h760dp")
+public class MoreJobsTest {
+    static final String PHONE = "13800000031";
+
+    @BeforeClass
+    public static void startServer() {
+        server.BookServer.start();
+    }
+
+    @Test
+    public void teenagerModeTurnsOnWithAPasswordAndOffOnlyWithIt() throws Exception {
+        signIn();
+        TeenagerModeHelper.startTeenagerConfirmFlow(RuntimeEnvironment.getApplication());
+        TeenagerConfirmPassActivity pass = open(TeenagerConfirmPassActivity.class);
+        enter(pass, "1234");
+        enter(pass, "1234");
+        Activity on = open(OpenTeenagerModeActivity.class);
+        on.findViewById(R.id.bt_open_teenager).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(TeenagerModeHelper.isTeenagerModeOn());
+        TeenagerModeHomeActivity home = open(TeenagerModeHomeActivity.class);
+        String shown = texts(home);
+        assertTrue(shown, shown.contains("书城") && shown.contains("青山剑客"));
+
+        home.findViewById(R.id.tv_close_teenager).performClick();
+        pass = open(TeenagerConfirmPassActivity.class);
+        enter(pass, "4321");
+        assertEquals("wrong password", ShadowToast.getTextOfLatestToast());
+        pass.passwordInput.clear();
+        enter(pass, "1234");
+        Activity off = open(CloseTeenagerModeActivity.class);
+        ((EditText) off.findViewById(R.id.et_phone_number)).setText(PHONE);
+        ((EditText) off.findViewById(R.id.edit_code)).setText(codeSentBy(off.findViewById(R.id.btn_get_code)));
+        off.findViewById(R.id.commit).performClick();
+        idle();
+        assertFalse(TeenagerModeHelper.isTeenagerModeOn());
+        assertEquals(HomeActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    static void enter(TeenagerConfirmPassActivity pass, String password) {
+        pass.passwordInput.hiddenEditText.setText(password);
+        pass.confirmButton.performClick();
+        idle();
+    }
+
+    static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static <T extends Activity> T open(Class<T> type) {
+        Intent intent = next();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static String sendCode() throws Exception {
+        HttpURLConnection sms = (HttpURLConnection) new URL("https://auth.novelreader.example/sms/crypto/sendSms/" + PHONE).openConnection();
+        sms.setRequestMethod("POST");
+        return JsonParser.parseString(new String(sms.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
+                .getAsJsonObject().get("smsCode").getAsString();
+    }
+
+    /** Clicks the view and reads the code that the server then sends to the phone from its console. */
+    static String codeSentBy(View button) {
+        PrintStream out = System.out;
+        ByteArrayOutputStream console = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(console, true));
+        try {
+            button.performClick();
+            idle();
+        } finally {
+            System.setOut(out);
+        }
+        Matcher code = Pattern.compile("code for " + PHONE + " is (\\d+)").matcher(console.toString());
+        assertTrue(console.toString(), code.find());
+        return code.group(1);
+    }
+
+    static void signIn() throws Exception {
+        AccountManager2.getInstance().loginWithSmsCode(PHONE, sendCode(), "", new ResponseCallback<Account>() {
+            @Override
+            public void onSuccess(Account account) {
+                UserHelper.getInstance().saveAccount(account);
+            }
+
+            @Override
+            public void onFailure(ApiError error) {
+            }
+        });
+        idle();
+    }
+}
