@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.gson.JsonParser;
@@ -20,11 +21,14 @@ import com.ixlefen.ApiError;
 import com.ixlefen.ResponseCallback;
 import com.ixlefen.TeenagerModeHelper;
 import com.ixlefen.UserHelper;
+import com.android.zhuishushenqi.model.db.dbmodel.BookFile;
 import com.sollalix.zhuishushenqi.model.Account;
+import com.sollalix.zhuishushenqi.model.TxtFileObject;
 import com.sollalix.zhuishushenqi.teenager.activity.CloseTeenagerModeActivity;
 import com.sollalix.zhuishushenqi.teenager.activity.OpenTeenagerModeActivity;
 import com.sollalix.zhuishushenqi.teenager.activity.TeenagerConfirmPassActivity;
 import com.sollalix.zhuishushenqi.teenager.activity.TeenagerModeHomeActivity;
+import com.sollalix.zhuishushenqi.ui.WifiActivity;
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
 import com.zhuishushenqi.R;
 
@@ -40,10 +44,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -88,6 +96,31 @@ public class MoreJobsTest {
         idle();
         assertFalse(TeenagerModeHelper.isTeenagerModeOn());
         assertEquals(HomeActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void wifiTransferPutsAnUploadedTxtBookOnTheShelf() throws Exception {
+        WifiActivity wifi = Robolectric.buildActivity(WifiActivity.class).setup().get();
+        int port = Integer.parseInt(wifi.addressView.getText().toString().replaceAll(".*:", ""));
+        HttpURLConnection upload = (HttpURLConnection) new URL("http", InetAddress.getLoopbackAddress().getHostAddress(), port, "/")
+                .openConnection(Proxy.NO_PROXY);
+        upload.setDoOutput(true);
+        upload.setRequestProperty("Content-Type", "multipart/form-data; boundary=b0");
+        upload.getOutputStream().write(("--b0\r\nContent-Disposition: form-data; name=\"file\"; filename=\"海边.txt\"\r\n\r\n"
+                + "第一章 海\r\n浪声。\r\n--b0--\r\n").getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, upload.getResponseCode());
+        idle();
+        BookFile book = TxtFileObject.getTxtFiles().get(0);
+        assertEquals("海边.txt", book.getName());
+        assertEquals("第一章 海\r\n浪声。", new String(Files.readAllBytes(new File(book.getFilePath()).toPath()), StandardCharsets.UTF_8));
+
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.home_main_tab)).getChildAt(0)).getChildAt(3).performClick();
+        idle();
+        StringBuilder shelf = new StringBuilder();
+        ServerJobsTest.collect(home.findViewById(R.id.book_shelf_content), shelf);
+        assertTrue(shelf.toString(), shelf.toString().contains("海边"));
     }
 
     static void enter(TeenagerConfirmPassActivity pass, String password) {
