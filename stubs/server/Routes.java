@@ -720,7 +720,15 @@ public class Routes {
         });
         route("GET", "/book/{bookId}/recommend", r -> {
             JsonObject b = library.book(r.get("bookId"));
-            return b == null ? null : ok("books", library.summaries(library.related(b)));
+            if (b == null) {
+                return null;
+            }
+            // The end page's "x% of the readers also read" share: here the related book's retention ratio.
+            List<Map<String, Object>> books = library.summaries(library.related(b));
+            for (Map<String, Object> book : books) {
+                book.put("otherReadRatio", String.valueOf(book.get("retentionRatio")));
+            }
+            return ok("books", books);
         });
         route("GET", "/book/{bookId}/reader-recommend", r -> {
             JsonObject b = library.book(r.get("bookId"));

@@ -21,6 +21,7 @@ import com.ixlefen.ApiError;
 import com.ixlefen.ResponseCallback;
 import com.ixlefen.TeenagerModeHelper;
 import com.ixlefen.UserHelper;
+import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
 import com.android.zhuishushenqi.model.db.dbmodel.BookFile;
 import com.sollalix.zhuishushenqi.model.Account;
 import com.sollalix.zhuishushenqi.model.TxtFileObject;
@@ -29,6 +30,7 @@ import com.sollalix.zhuishushenqi.teenager.activity.OpenTeenagerModeActivity;
 import com.sollalix.zhuishushenqi.teenager.activity.TeenagerConfirmPassActivity;
 import com.sollalix.zhuishushenqi.teenager.activity.TeenagerModeHomeActivity;
 import com.sollalix.zhuishushenqi.ui.WifiActivity;
+import com.sollalix.zhuishushenqi.ui.endpage.activity.ReaderEndPageActivity;
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
 import com.zhuishushenqi.R;
 
@@ -121,6 +123,18 @@ public class MoreJobsTest {
         StringBuilder shelf = new StringBuilder();
         ServerJobsTest.collect(home.findViewById(R.id.book_shelf_content), shelf);
         assertTrue(shelf.toString(), shelf.toString().contains("海边"));
+    }
+
+    @Test
+    public void endPageRecommendsRelatedBooksAndAddsOneToTheShelf() {
+        Intent intent = ReaderEndPageActivity.createIntent(RuntimeEnvironment.getApplication(), ServerJobsTest.BOOK);
+        Activity end = Robolectric.buildActivity(ReaderEndPageActivity.class, intent).setup().get();
+        String shown = texts(end);
+        assertTrue(shown, shown.contains("青山剑客|林间月") && shown.contains("61.5%的读者也在读"));
+        ViewGroup first = (ViewGroup) ((ViewGroup) end.findViewById(R.id.rv_recommend_book)).getChildAt(1);
+        first.findViewById(R.id.tv_book_button).performClick();
+        idle();
+        assertTrue(BookReadRecordHelper.getInstance().getOnShelf("5e0a00000000000000000001") != null);
     }
 
     static void enter(TeenagerConfirmPassActivity pass, String password) {
