@@ -749,9 +749,15 @@ public class Routes {
             return ok("rank", b == null ? 0 : ranked.indexOf(b) + 1, "books", library.summaries(ranked));
         });
         route("GET", "/books/accurate-search-author", r -> {
-            List<JsonObject> books = library.byAuthor(r.get("author").isEmpty() ? query(r) : r.get("author"));
-            JsonObject author = library.authors.get(r.get("author").isEmpty() ? query(r) : r.get("author"));
-            return ok("books", library.summaries(books), "total", books.size(),
+            String name = r.get("author").isEmpty() ? query(r) : r.get("author");
+            List<JsonObject> books = library.byAuthor(name);
+            JsonObject author = library.authors.get(name);
+            List<Map<String, Object>> summaries = library.summaries(books);
+            // The author's name is the part of each book that the result list marks.
+            for (Map<String, Object> b : summaries) {
+                b.put("highlight", Map.of("title", List.of(), "author", List.of(name)));
+            }
+            return ok("books", summaries, "total", books.size(),
                     "author", author == null ? null : author);
         });
         route("POST", "/book/updated", r -> {

@@ -29,7 +29,9 @@ import com.sollalix.zhuishushenqi.teenager.activity.CloseTeenagerModeActivity;
 import com.sollalix.zhuishushenqi.teenager.activity.OpenTeenagerModeActivity;
 import com.sollalix.zhuishushenqi.teenager.activity.TeenagerConfirmPassActivity;
 import com.sollalix.zhuishushenqi.teenager.activity.TeenagerModeHomeActivity;
+import com.sollalix.zhuishushenqi.ui.AuthorBooksActivity;
 import com.sollalix.zhuishushenqi.ui.WifiActivity;
+import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
 import com.sollalix.zhuishushenqi.ui.endpage.activity.ReaderEndPageActivity;
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
 import com.zhuishushenqi.R;
@@ -135,6 +137,17 @@ public class MoreJobsTest {
         first.findViewById(R.id.tv_book_button).performClick();
         idle();
         assertTrue(BookReadRecordHelper.getInstance().getOnShelf("5e0a00000000000000000001") != null);
+    }
+
+    @Test
+    public void authorOfABookListsTheAuthorsBooks() {
+        Intent intent = NewBookInfoActivity.createIntent(RuntimeEnvironment.getApplication(), "5e0a00000000000000000001");
+        Activity info = Robolectric.buildActivity(NewBookInfoActivity.class, intent).setup().get();
+        texts(info);
+        info.findViewById(R.id.book_author).performClick();
+        AuthorBooksActivity author = open(AuthorBooksActivity.class);
+        String shown = texts(author);
+        assertTrue(shown, shown.contains("青山剑客") && shown.contains("小城花事") && !shown.contains("星港来信"));
     }
 
     static void enter(TeenagerConfirmPassActivity pass, String password) {
