@@ -32,6 +32,7 @@ import com.sollalix.zhuishushenqi.teenager.activity.TeenagerModeHomeActivity;
 import com.sollalix.zhuishushenqi.ui.AuthorBooksActivity;
 import com.sollalix.zhuishushenqi.ui.WifiActivity;
 import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
+import com.sollalix.zhuishushenqi.ui.category.activity.CategoryTagDetailListActivity;
 import com.sollalix.zhuishushenqi.ui.endpage.activity.ReaderEndPageActivity;
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
 import com.zhuishushenqi.R;
@@ -148,6 +149,17 @@ public class MoreJobsTest {
         AuthorBooksActivity author = open(AuthorBooksActivity.class);
         String shown = texts(author);
         assertTrue(shown, shown.contains("青山剑客") && shown.contains("小城花事") && !shown.contains("星港来信"));
+    }
+
+    @Test
+    public void tagOfABookListsTheBooksWithThatTag() {
+        Intent intent = NewBookInfoActivity.createIntent(RuntimeEnvironment.getApplication(), "5e0a00000000000000000004");
+        Activity info = Robolectric.buildActivity(NewBookInfoActivity.class, intent).setup().get();
+        texts(info);
+        ((ViewGroup) info.findViewById(R.id.tag_recycler_view)).getChildAt(0).performClick();
+        Activity tag = open(CategoryTagDetailListActivity.class);
+        String shown = texts(tag);
+        assertTrue(shown, shown.contains("宫墙外的月亮") && !shown.contains("星港来信"));
     }
 
     static void enter(TeenagerConfirmPassActivity pass, String password) {
