@@ -25,11 +25,13 @@ import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
 import com.android.zhuishushenqi.model.db.dbmodel.BookFile;
 import com.sollalix.zhuishushenqi.model.Account;
 import com.sollalix.zhuishushenqi.model.TxtFileObject;
+import com.sollalix.zhuishushenqi.model.baseweb.ZssqWebData;
 import com.sollalix.zhuishushenqi.teenager.activity.CloseTeenagerModeActivity;
 import com.sollalix.zhuishushenqi.teenager.activity.OpenTeenagerModeActivity;
 import com.sollalix.zhuishushenqi.teenager.activity.TeenagerConfirmPassActivity;
 import com.sollalix.zhuishushenqi.teenager.activity.TeenagerModeHomeActivity;
 import com.sollalix.zhuishushenqi.ui.AuthorBooksActivity;
+import com.sollalix.zhuishushenqi.ui.RecommendBookListActivity;
 import com.sollalix.zhuishushenqi.ui.WifiActivity;
 import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
 import com.sollalix.zhuishushenqi.ui.category.activity.CategoryTagDetailListActivity;
@@ -160,6 +162,27 @@ public class MoreJobsTest {
         Activity tag = open(CategoryTagDetailListActivity.class);
         String shown = texts(tag);
         assertTrue(shown, shown.contains("宫墙外的月亮") && !shown.contains("星港来信"));
+    }
+
+    @Test
+    public void bookListsHoldingABookAreRecommendedAndOpen() throws Exception {
+        HttpURLConnection create = (HttpURLConnection) new URL("https://api.novelreader.example/freebooklist/api/book-list").openConnection();
+        create.setDoOutput(true);
+        create.setRequestProperty("Content-Type", "application/json");
+        create.getOutputStream().write("{\"token\":\"t-lists\",\"title\":\"江湖书单\",\"desc\":\"好看\",\"books\":[\"5e0a00000000000000000001\"]}"
+                .getBytes(StandardCharsets.UTF_8));
+        String id = JsonParser.parseString(new String(create.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
+                .getAsJsonObject().get("bookListId").getAsString();
+        Intent intent = NewBookInfoActivity.createIntent(RuntimeEnvironment.getApplication(), "5e0a00000000000000000001");
+        Activity info = Robolectric.buildActivity(NewBookInfoActivity.class, intent).setup().get();
+        texts(info);
+        info.findViewById(R.id.more_book_list).performClick();
+        RecommendBookListActivity lists = open(RecommendBookListActivity.class);
+        String shown = texts(lists);
+        assertTrue(shown, shown.contains("江湖书单"));
+        lists.listView.performItemClick(lists.listView.getChildAt(0), 0, 0);
+        String web = ((ZssqWebData) next().getSerializableExtra("zssq_web_data")).getUrl();
+        assertTrue(web, web.contains(id));
     }
 
     static void enter(TeenagerConfirmPassActivity pass, String password) {
