@@ -185,6 +185,70 @@ public class MoreJobsTest {
         assertTrue(web, web.contains(id));
     }
 
+    @Test
+    public void teenagerPasswordMustBeWholeAndTypedTheSameTwice() {
+        TeenagerConfirmPassActivity pass = Robolectric.buildActivity(TeenagerConfirmPassActivity.class).setup().get();
+        enter(pass, "12");
+        assertEquals("请输入完整密码", ShadowToast.getTextOfLatestToast());
+        enter(pass, "1234");
+        enter(pass, "1235");
+        assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, next());
+    }
+
+    @Test
+    public void teenagerModeStaysOnWithAWrongCode() {
+        TeenagerModeHelper.saveTeenagerMode(true);
+        Activity off = Robolectric.buildActivity(CloseTeenagerModeActivity.class).setup().get();
+        ((EditText) off.findViewById(R.id.et_phone_number)).setText("13800000039");
+        ((EditText) off.findViewById(R.id.edit_code)).setText("123456");
+        off.findViewById(R.id.commit).performClick();
+        idle();
+        assertEquals("CODE_ERROR", ShadowToast.getTextOfLatestToast());
+        assertTrue(TeenagerModeHelper.isTeenagerModeOn());
+    }
+
+    @Test
+    public void endPageGoesToTheTeenagerHomeInTeenagerMode() {
+        TeenagerModeHelper.saveTeenagerMode(true);
+        Intent intent = ReaderEndPageActivity.createIntent(RuntimeEnvironment.getApplication(), ServerJobsTest.BOOK);
+        Activity end = Robolectric.buildActivity(ReaderEndPageActivity.class, intent).setup().get();
+        end.findViewById(R.id.tv_go_book_city).performClick();
+        assertEquals(TeenagerModeHomeActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void wifiTransferRefusesFilesThatAreNotTxt() throws Exception {
+        WifiActivity wifi = Robolectric.buildActivity(WifiActivity.class).setup().get();
+        int port = Integer.parseInt(wifi.addressView.getText().toString().replaceAll(".*:", ""));
+        HttpURLConnection upload = (HttpURLConnection) new URL("http", InetAddress.getLoopbackAddress().getHostAddress(), port, "/")
+                .openConnection(Proxy.NO_PROXY);
+        upload.setDoOutput(true);
+        upload.setRequestProperty("Content-Type", "multipart/form-data; boundary=b0");
+        upload.getOutputStream().write("--b0\r\nContent-Disposition: form-data; name=\"file\"; filename=\"a.epub\"\r\n\r\nPK\r\n--b0--\r\n"
+                .getBytes(StandardCharsets.UTF_8));
+        assertEquals(400, upload.getResponseCode());
+        idle();
+        assertTrue(TxtFileObject.getTxtFiles().isEmpty());
+    }
+
+    @Test
+    public void authorWithoutBooksShowsTheEmptyView() {
+        Activity author = Robolectric.buildActivity(AuthorBooksActivity.class,
+                AuthorBooksActivity.createIntent(RuntimeEnvironment.getApplication(), "无名氏")).setup().get();
+        texts(author);
+        assertTrue(author.findViewById(R.id.common_list_empty).isShown());
+    }
+
+    @Test
+    public void bookInNoBookListShowsTheEmptyText() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecommendBookListActivity.class).putExtra("bookId", "5e0a00000000000000000005");
+        RecommendBookListActivity lists = Robolectric.buildActivity(RecommendBookListActivity.class, intent).setup().get();
+        texts(lists);
+        assertTrue(lists.emptyText.isShown());
+        assertEquals("加载失败，请检查网络或稍后再试", ShadowToast.getTextOfLatestToast());
+    }
+
     static void enter(TeenagerConfirmPassActivity pass, String password) {
         pass.passwordInput.hiddenEditText.setText(password);
         pass.confirmButton.performClick();
