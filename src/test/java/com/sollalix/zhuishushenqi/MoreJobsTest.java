@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixlefen.AccountManager2;
 import com.ixlefen.ApiError;
@@ -51,7 +52,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
@@ -59,6 +59,7 @@ import java.net.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -107,19 +108,10 @@ public class MoreJobsTest {
 
     @Test
     public void wifiTransferPutsAnUploadedTxtBookOnTheShelf() throws Exception {
-        WifiActivity wifi = Robolectric.buildActivity(WifiActivity.class).setup().get();
-        int port = Integer.parseInt(wifi.addressView.getText().toString().replaceAll(".*:", ""));
-        HttpURLConnection upload = (HttpURLConnection) new URL("http", InetAddress.getLoopbackAddress().getHostAddress(), port, "/")
-                .openConnection(Proxy.NO_PROXY);
-        upload.setDoOutput(true);
-        upload.setRequestProperty("Content-Type", "multipart/form-data; boundary=b0");
-        upload.getOutputStream().write(("--b0\r\nContent-Disposition: form-data; name=\"file\"; filename=\"海边.txt\"\r\n\r\n"
-                + "第一章 海\r\n浪声。\r\n--b0--\r\n").getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, upload.getResponseCode());
-        idle();
+        assertEquals(200, upload("海边.txt", "第一章 海\r\n浪声。"));
         BookFile book = TxtFileObject.getTxtFiles().get(0);
         assertEquals("海边.txt", book.getName());
-        assertEquals("第一章 海\r\n浪声。", new String(Files.readAllBytes(new File(book.getFilePath()).toPath()), StandardCharsets.UTF_8));
+        assertEquals("第一章 海\r\n浪声。", Files.readString(Path.of(book.getFilePath())));
 
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
@@ -144,9 +136,7 @@ public class MoreJobsTest {
 
     @Test
     public void authorOfABookListsTheAuthorsBooks() {
-        Intent intent = NewBookInfoActivity.createIntent(RuntimeEnvironment.getApplication(), "5e0a00000000000000000001");
-        Activity info = Robolectric.buildActivity(NewBookInfoActivity.class, intent).setup().get();
-        texts(info);
+        Activity info = bookInfo("5e0a00000000000000000001");
         info.findViewById(R.id.book_author).performClick();
         AuthorBooksActivity author = open(AuthorBooksActivity.class);
         String shown = texts(author);
@@ -155,9 +145,7 @@ public class MoreJobsTest {
 
     @Test
     public void tagOfABookListsTheBooksWithThatTag() {
-        Intent intent = NewBookInfoActivity.createIntent(RuntimeEnvironment.getApplication(), "5e0a00000000000000000004");
-        Activity info = Robolectric.buildActivity(NewBookInfoActivity.class, intent).setup().get();
-        texts(info);
+        Activity info = bookInfo("5e0a00000000000000000004");
         ((ViewGroup) info.findViewById(R.id.tag_recycler_view)).getChildAt(0).performClick();
         Activity tag = open(CategoryTagDetailListActivity.class);
         String shown = texts(tag);
@@ -166,16 +154,9 @@ public class MoreJobsTest {
 
     @Test
     public void bookListsHoldingABookAreRecommendedAndOpen() throws Exception {
-        HttpURLConnection create = (HttpURLConnection) new URL("https://api.novelreader.example/freebooklist/api/book-list").openConnection();
-        create.setDoOutput(true);
-        create.setRequestProperty("Content-Type", "application/json");
-        create.getOutputStream().write("{\"token\":\"t-lists\",\"title\":\"江湖书单\",\"desc\":\"好看\",\"books\":[\"5e0a00000000000000000001\"]}"
-                .getBytes(StandardCharsets.UTF_8));
-        String id = JsonParser.parseString(new String(create.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
-                .getAsJsonObject().get("bookListId").getAsString();
-        Intent intent = NewBookInfoActivity.createIntent(RuntimeEnvironment.getApplication(), "5e0a00000000000000000001");
-        Activity info = Robolectric.buildActivity(NewBookInfoActivity.class, intent).setup().get();
-        texts(info);
+        String id = post("https://api.novelreader.example/freebooklist/api/book-list",
+                "{\"token\":\"t-lists\",\"title\":\"江湖书单\",\"books\":[\"5e0a00000000000000000001\"]}").get("bookListId").getAsString();
+        Activity info = bookInfo("5e0a00000000000000000001");
         info.findViewById(R.id.more_book_list).performClick();
         RecommendBookListActivity lists = open(RecommendBookListActivity.class);
         String shown = texts(lists);
@@ -219,16 +200,7 @@ public class MoreJobsTest {
 
     @Test
     public void wifiTransferRefusesFilesThatAreNotTxt() throws Exception {
-        WifiActivity wifi = Robolectric.buildActivity(WifiActivity.class).setup().get();
-        int port = Integer.parseInt(wifi.addressView.getText().toString().replaceAll(".*:", ""));
-        HttpURLConnection upload = (HttpURLConnection) new URL("http", InetAddress.getLoopbackAddress().getHostAddress(), port, "/")
-                .openConnection(Proxy.NO_PROXY);
-        upload.setDoOutput(true);
-        upload.setRequestProperty("Content-Type", "multipart/form-data; boundary=b0");
-        upload.getOutputStream().write("--b0\r\nContent-Disposition: form-data; name=\"file\"; filename=\"a.epub\"\r\n\r\nPK\r\n--b0--\r\n"
-                .getBytes(StandardCharsets.UTF_8));
-        assertEquals(400, upload.getResponseCode());
-        idle();
+        assertEquals(400, upload("a.epub", "PK"));
         assertTrue(TxtFileObject.getTxtFiles().isEmpty());
     }
 
@@ -265,11 +237,34 @@ public class MoreJobsTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    static String sendCode() throws Exception {
-        HttpURLConnection sms = (HttpURLConnection) new URL("https://auth.novelreader.example/sms/crypto/sendSms/" + PHONE).openConnection();
-        sms.setRequestMethod("POST");
-        return JsonParser.parseString(new String(sms.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
-                .getAsJsonObject().get("smsCode").getAsString();
+    static Activity bookInfo(String id) {
+        Intent intent = NewBookInfoActivity.createIntent(RuntimeEnvironment.getApplication(), id);
+        Activity info = Robolectric.buildActivity(NewBookInfoActivity.class, intent).setup().get();
+        texts(info);
+        return info;
+    }
+
+    static JsonObject post(String url, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** Uploads a file, as a browser's form would, to the server of a new Wi-Fi transfer screen on loopback. */
+    static int upload(String name, String text) throws Exception {
+        WifiActivity wifi = Robolectric.buildActivity(WifiActivity.class).setup().get();
+        int port = Integer.parseInt(wifi.addressView.getText().toString().replaceAll(".*:", ""));
+        HttpURLConnection c = (HttpURLConnection) new URL("http", InetAddress.getLoopbackAddress().getHostAddress(), port, "/")
+                .openConnection(Proxy.NO_PROXY);
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=b0");
+        c.getOutputStream().write(("--b0\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + name + "\"\r\n\r\n"
+                + text + "\r\n--b0--\r\n").getBytes(StandardCharsets.UTF_8));
+        int status = c.getResponseCode();
+        idle();
+        return status;
     }
 
     /** Clicks the view and reads the code that the server then sends to the phone from its console. */
@@ -289,7 +284,8 @@ public class MoreJobsTest {
     }
 
     static void signIn() throws Exception {
-        AccountManager2.getInstance().loginWithSmsCode(PHONE, sendCode(), "", new ResponseCallback<Account>() {
+        AccountManager2.getInstance().loginWithSmsCode(PHONE,
+                post("https://auth.novelreader.example/sms/crypto/sendSms/" + PHONE, "{}").get("smsCode").getAsString(), "", new ResponseCallback<Account>() {
             @Override
             public void onSuccess(Account account) {
                 UserHelper.getInstance().saveAccount(account);
