@@ -11,13 +11,16 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.android.zhuishushenqi.module.booksshelf.toolbar.BookShelfPopwindow;
 import com.ixlefen.AccountManager2;
+import com.ixlefen.AppConstants;
 import com.ixlefen.ApiError;
 import com.ixlefen.ResponseCallback;
 import com.ixlefen.TeenagerModeHelper;
@@ -49,6 +52,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -108,13 +113,15 @@ public class MoreJobsTest {
 
     @Test
     public void wifiTransferPutsAnUploadedTxtBookOnTheShelf() throws Exception {
-        assertEquals(200, upload("海边.txt", "第一章 海\r\n浪声。"));
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(AppConstants.baseDir, 100, 100, 100);
+        new BookShelfPopwindow(home).findViewById(R.id.home_menu_wifi_transfer).performClick();
+        assertEquals(200, upload(open(WifiActivity.class), "海边.txt", "第一章 海\r\n浪声。"));
         BookFile book = TxtFileObject.getTxtFiles().get(0);
         assertEquals("海边.txt", book.getName());
         assertEquals("第一章 海\r\n浪声。", Files.readString(Path.of(book.getFilePath())));
-
-        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        idle();
         ((ViewGroup) ((ViewGroup) home.findViewById(R.id.home_main_tab)).getChildAt(0)).getChildAt(3).performClick();
         idle();
         StringBuilder shelf = new StringBuilder();
@@ -200,7 +207,7 @@ public class MoreJobsTest {
 
     @Test
     public void wifiTransferRefusesFilesThatAreNotTxt() throws Exception {
-        assertEquals(400, upload("a.epub", "PK"));
+        assertEquals(400, upload(Robolectric.buildActivity(WifiActivity.class).setup().get(), "a.epub", "PK"));
         assertTrue(TxtFileObject.getTxtFiles().isEmpty());
     }
 
@@ -252,9 +259,8 @@ public class MoreJobsTest {
         return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
-    /** Uploads a file, as a browser's form would, to the server of a new Wi-Fi transfer screen on loopback. */
-    static int upload(String name, String text) throws Exception {
-        WifiActivity wifi = Robolectric.buildActivity(WifiActivity.class).setup().get();
+    /** Uploads a file, as a browser's form would, to the Wi-Fi transfer screen's server on loopback. */
+    static int upload(WifiActivity wifi, String name, String text) throws Exception {
         int port = Integer.parseInt(wifi.addressView.getText().toString().replaceAll(".*:", ""));
         HttpURLConnection c = (HttpURLConnection) new URL("http", InetAddress.getLoopbackAddress().getHostAddress(), port, "/")
                 .openConnection(Proxy.NO_PROXY);
