@@ -10,7 +10,6 @@ import com.sollalix.zhuishushenqi.httputils.HttpRequestBody;
 import com.sollalix.zhuishushenqi.httputils.HttpRequestMethod;
 import com.sollalix.zhuishushenqi.model.PostRoot;
 import com.sollalix.zhuishushenqi.model.PutRoot;
-import com.sollalix.zhuishushenqi.teenager.activity.OpenTeenagerModeActivity;
 import com.sollalix.zhuishushenqi.teenager.activity.TeenagerConfirmPassActivity;
 
 import java.util.Calendar;
@@ -47,8 +46,7 @@ public class TeenagerModeHelper {
         new AlertDialog.Builder(activity)
                 .setTitle("青少年模式")
                 .setMessage("为呵护未成年人健康成长，可在此开启青少年模式。")
-                .setPositiveButton("设置青少年模式", (dialog, which) ->
-                        activity.startActivity(new Intent(activity, OpenTeenagerModeActivity.class)))
+                .setPositiveButton("设置青少年模式", (dialog, which) -> startTeenagerConfirmFlow(activity))
                 .setNegativeButton("我知道了", null)
                 .show();
     }

@@ -174,8 +174,11 @@ public class MoreJobsTest {
     }
 
     @Test
-    public void teenagerPasswordMustBeWholeAndTypedTheSameTwice() {
-        TeenagerConfirmPassActivity pass = Robolectric.buildActivity(TeenagerConfirmPassActivity.class).setup().get();
+    public void teenagerNoticeAsksForAPasswordWholeAndTypedTheSameTwice() {
+        TeenagerModeHelper.shouldShowOpenNotice(Robolectric.buildActivity(Activity.class).setup().get());
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        TeenagerConfirmPassActivity pass = open(TeenagerConfirmPassActivity.class);
         enter(pass, "12");
         assertEquals("请输入完整密码", ShadowToast.getTextOfLatestToast());
         enter(pass, "1234");
