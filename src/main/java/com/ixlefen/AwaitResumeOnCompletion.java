@@ -5,11 +5,11 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public final class AwaitResumeOnCompletion<T> extends JobHandlerNode<StatefulJob> {
-  public final InterruptibleContinuation<T> continuation;
+  public final CancellableContinuation<T> continuation;
 
-  public AwaitResumeOnCompletion(StatefulJob job, InterruptibleContinuation<? super T> continuation) {
+  public AwaitResumeOnCompletion(StatefulJob job, CancellableContinuation<? super T> continuation) {
     super(job);
-    this.continuation = (InterruptibleContinuation<T>) continuation;
+    this.continuation = (CancellableContinuation<T>) continuation;
   }
 
   @Override
@@ -25,7 +25,7 @@ public final class AwaitResumeOnCompletion<T> extends JobHandlerNode<StatefulJob
     // failed job resumes the awaiter with its exception; any other state is unboxed and resumed as
     // the value.
     Object state = ((StatefulJob) this.job).getState();
-    if (Debug2.getAssertionsEnabled() && state instanceof ActiveState2) {
+    if (DebugFlags.getAssertionsEnabled() && state instanceof ActiveState2) {
       throw new AssertionError();
     }
     if (state instanceof CompletionFailure) {
