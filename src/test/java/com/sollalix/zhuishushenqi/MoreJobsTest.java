@@ -131,9 +131,9 @@ public class MoreJobsTest {
 
     @Test
     public void endPageRecommendsRelatedBooksAndAddsOneToTheShelf() {
-        Intent intent = ReaderEndPageActivity.createIntent(RuntimeEnvironment.getApplication(), ServerJobsTest.BOOK);
-        Activity end = Robolectric.buildActivity(ReaderEndPageActivity.class, intent).setup().get();
+        Activity end = endPage(ServerJobsTest.BOOK);
         String shown = texts(end);
+        assertFalse(end.findViewById(R.id.tv_update_notification).isShown());
         assertTrue(shown, shown.contains("青山剑客|林间月") && shown.contains("61.5%的读者也在读"));
         ViewGroup first = (ViewGroup) ((ViewGroup) end.findViewById(R.id.rv_recommend_book)).getChildAt(1);
         first.findViewById(R.id.tv_book_button).performClick();
@@ -202,9 +202,7 @@ public class MoreJobsTest {
     @Test
     public void endPageGoesToTheTeenagerHomeInTeenagerMode() {
         TeenagerModeHelper.saveTeenagerMode(true);
-        Intent intent = ReaderEndPageActivity.createIntent(RuntimeEnvironment.getApplication(), ServerJobsTest.BOOK);
-        Activity end = Robolectric.buildActivity(ReaderEndPageActivity.class, intent).setup().get();
-        end.findViewById(R.id.tv_go_book_city).performClick();
+        endPage(ServerJobsTest.BOOK).findViewById(R.id.tv_go_book_city).performClick();
         assertEquals(TeenagerModeHomeActivity.class.getName(), next().getComponent().getClassName());
     }
 
@@ -231,6 +229,16 @@ public class MoreJobsTest {
         assertEquals("加载失败，请检查网络或稍后再试", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void endPageUpdateNoticeOfASerialBookPutsItOnTheShelf() {
+        View notice = endPage("5e0a00000000000000000001").findViewById(R.id.tv_update_notification);
+        texts((Activity) notice.getContext());
+        assertTrue(notice.isShown());
+        notice.performClick();
+        idle();
+        assertTrue(BookReadRecordHelper.getInstance().getOnShelf("5e0a00000000000000000001") != null);
+    }
+
     static void enter(TeenagerConfirmPassActivity pass, String password) {
         pass.passwordInput.hiddenEditText.setText(password);
         pass.confirmButton.performClick();
@@ -245,6 +253,11 @@ public class MoreJobsTest {
         Intent intent = next();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static Activity endPage(String id) {
+        return Robolectric.buildActivity(ReaderEndPageActivity.class,
+                ReaderEndPageActivity.createIntent(RuntimeEnvironment.getApplication(), id)).setup().get();
     }
 
     static Activity bookInfo(String id) {
