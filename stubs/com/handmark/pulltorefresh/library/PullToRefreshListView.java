@@ -1,9 +1,11 @@
-// Stand-in for Android-PullToRefresh PullToRefreshListView (not served by any reachable registry): a pull-to-refresh ListView that reports its last item.
+// Stand-in for Android-PullToRefresh PullToRefreshListView (not served by any reachable registry): a pull-to-refresh ListView that reports its last item;
+// its refresh header (empty here) is the list's first header row.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.AbsListView;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 
 public class PullToRefreshListView extends PullToRefreshBase<ListView> implements AbsListView.OnScrollListener {
@@ -24,6 +26,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView listView = new ListView(context, attrs);
         listView.setId(android.R.id.list);
+        // The refresh header is the list's first row, as in the library: item positions count it.
+        listView.addHeaderView(new FrameLayout(context), null, false);
         return listView;
     }
 

@@ -168,7 +168,8 @@ public class MoreJobsTest {
         RecommendBookListActivity lists = open(RecommendBookListActivity.class);
         String shown = texts(lists);
         assertTrue(shown, shown.contains("江湖书单"));
-        lists.listView.performItemClick(lists.listView.getChildAt(0), 0, 0);
+        int first = lists.listView.getHeaderViewsCount();
+        lists.listView.performItemClick(lists.listView.getChildAt(first), first, 0);
         String web = ((ZssqWebData) next().getSerializableExtra("zssq_web_data")).getUrl();
         assertTrue(web, web.contains(id));
     }

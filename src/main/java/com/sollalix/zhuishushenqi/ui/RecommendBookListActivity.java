@@ -101,9 +101,9 @@ public class RecommendBookListActivity extends BaseActivity {
             @SensorsDataInstrumented
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 try {
-                    // Positions count the list's header rows, so they are taken off
+                    // The list has a header row, so positions are shifted by one
                     String url = AppConfig3.UGC_DETAIL_URL_PREFIX +
-                            ugcList.get(position - listView.getHeaderViewsCount())
+                            ugcList.get(position - 1)
                                     .getId() + "&posCode=1030&navigationPathPrefix=书籍详情页$_$包含本书的书单$_$推荐书单";
                     Intent intent = IntentFactory.createHeartModeWebIntent(RecommendBookListActivity.this, "书单详情", url);
                     startActivity(intent);
