@@ -349,7 +349,15 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
 
     @Override
     public void openCatalog() {
-        ReaderTocDialog.newInstance(false).show(getSupportFragmentManager(), "toc");
+        ReaderTocDialog toc = ReaderTocDialog.newInstance(false);
+        toc.setArgs(false, currentBook != null ? currentBook.bookName : null, chapterIndex);
+        // A chosen chapter is read from its start, with the menu closed.
+        toc.setItemClickListener((dialog, index) -> {
+            toc.dismiss();
+            hideTitleBarAsUnit();
+            changeReadPosition(index, true);
+        });
+        toc.show(getSupportFragmentManager(), "toc");
     }
 
     @Override

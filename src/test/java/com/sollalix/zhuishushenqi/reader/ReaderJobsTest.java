@@ -1,0 +1,100 @@
+package com.sollalix.zhuishushenqi.reader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.zhuishushenqi.model.db.dbmodel.BookReadRecord;
+import com.ixlefen.ReaderLauncher;
+import com.ixlefen.TextPage;
+import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
+import com.sollalix.zhuishushenqi.reader.txtreader.dialog.ReaderTocDialog;
+import com.zhuishushenqi.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+
+/** The txt reader's jobs beyond opening and turning a page, on the book server's book 青山剑客 (four one-page chapters). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class ReaderJobsTest {
+
+    @Test
+    public void middleTapOpensTheMenuWhoseContentsJumpToAChapter() throws Exception {
+        ReaderNewActivity reader = open().get();
+        assertEquals("第一章 断剑", chapter(reader, "第一章 断剑"));
+        tap(reader, 0.5f);
+        assertFalse(reader.readerMenu.isMenuClosed());
+        reader.findViewById(R.id.ic_read_opt_toc).performClick();
+        idle();
+        ReaderTocDialog toc = (ReaderTocDialog) reader.getSupportFragmentManager().findFragmentByTag("toc");
+        RecyclerView rows = toc.listView.getRecyclerView();
+        assertEquals("4 chapters and the footer", 5, rows.getAdapter().getItemCount());
+        rows.getChildAt(2).performClick();
+        idle();
+        assertEquals("第三章 渡口", chapter(reader, "第三章 渡口"));
+        assertEquals(null, reader.getSupportFragmentManager().findFragmentByTag("toc"));
+    }
+
+    static ActivityController<ReaderNewActivity> open() throws InterruptedException {
+        server.BookServer.start();
+        BookReadRecord record = new BookReadRecord();
+        record.setBook_id("5e0a00000000000000000001");
+        record.setTitle("青山剑客");
+        ReaderLauncher.with(Robolectric.buildActivity(android.app.Activity.class).setup().get(), null).open(record);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<ReaderNewActivity> controller = Robolectric.buildActivity(ReaderNewActivity.class, intent).setup();
+        idle();
+        return controller;
+    }
+
+    /** The chapter shown, once it is the expected one or after ten seconds. */
+    static String chapter(ReaderNewActivity reader, String expected) throws InterruptedException {
+        String shown = null;
+        for (int i = 0; i < 50 && !expected.equals(shown); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(200);
+            TextPage page = reader.txtReaderView.getCurrentPage();
+            shown = page == null || page.chapter == null ? null : page.chapter.name;
+        }
+        return shown;
+    }
+
+    /** A tap across the reader at the given fraction of its width, half way down. */
+    static void tap(ReaderNewActivity reader, float across) throws InterruptedException {
+        View view = reader.txtReaderView;
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() * across;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    static void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(100);
+        }
+    }
+}
