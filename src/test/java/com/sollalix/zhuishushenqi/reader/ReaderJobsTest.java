@@ -56,6 +56,24 @@ public class ReaderJobsTest {
         assertEquals(null, reader.getSupportFragmentManager().findFragmentByTag("toc"));
     }
 
+    @Test
+    public void turningPastAChapterReadsTheNextOrPreviousAndReopeningKeepsTheChapter() throws Exception {
+        ActivityController<ReaderNewActivity> controller = open();
+        ReaderNewActivity reader = controller.get();
+        assertEquals("第一章 断剑", chapter(reader, "第一章 断剑"));
+        swipe(reader, 0.8f, 0.2f);
+        assertEquals("第二章 下山", chapter(reader, "第二章 下山"));
+        swipe(reader, 0.2f, 0.8f);
+        assertEquals("第一章 断剑", chapter(reader, "第一章 断剑"));
+        swipe(reader, 0.8f, 0.2f);
+        chapter(reader, "第二章 下山");
+        swipe(reader, 0.8f, 0.2f);
+        assertEquals("第三章 渡口", chapter(reader, "第三章 渡口"));
+        controller.pause().stop().destroy();
+
+        assertEquals("第三章 渡口", chapter(open().get(), "第三章 渡口"));
+    }
+
     static ActivityController<ReaderNewActivity> open() throws InterruptedException {
         server.BookServer.start();
         BookReadRecord record = new BookReadRecord();
@@ -89,6 +107,18 @@ public class ReaderJobsTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle();
+    }
+
+    static void swipe(ReaderNewActivity reader, float from, float to) {
+        View view = reader.txtReaderView;
+        float y = view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() * from, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            float x = view.getWidth() * (from + (to - from) * i / 5);
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 120, MotionEvent.ACTION_UP, view.getWidth() * to, y, 0));
     }
 
     static void idle() throws InterruptedException {
