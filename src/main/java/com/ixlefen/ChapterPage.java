@@ -42,16 +42,19 @@ public class ChapterPage {
             presenter = new BaseReaderPresenter(context, config, this) {
                 /**
                  * Switching between the scrolling and the paged style needs the other page view:
-                 * it is built and the current chapter paged in it again.
+                 * it is built and the current chapter paged in it again. A change of the text's
+                 * size, spacing or font pages the current chapter again too.
                  */
                 @Override
                 public void onEvent(String key, Object oldValue, Object newValue) {
-                    if ("page_style".equals(key) && readerView != null
-                            && (oldValue == PageStyle.SCROLL_VERTICAL) != (newValue == PageStyle.SCROLL_VERTICAL)) {
+                    boolean restyled = "page_style".equals(key) && readerView != null
+                            && (oldValue == PageStyle.SCROLL_VERTICAL) != (newValue == PageStyle.SCROLL_VERTICAL);
+                    if (restyled) {
                         attachPageView();
-                        if (currentChapter != null) {
-                            setChapter(currentChapter);
-                        }
+                    }
+                    if ((restyled || "font_size".equals(key) || "line_space".equals(key) || "font_type".equals(key)
+                            || "typeface".equals(key)) && currentChapter != null) {
+                        setChapter(currentChapter);
                     }
                 }
 

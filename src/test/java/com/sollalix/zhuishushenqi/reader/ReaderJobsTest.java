@@ -2,6 +2,7 @@ package com.sollalix.zhuishushenqi.reader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,13 +10,15 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.zhuishushenqi.model.db.dbmodel.BookReadRecord;
 import com.ixlefen.ReaderLauncher;
+import com.ixlefen.ReaderSwitches;
 import com.ixlefen.TextPage;
+import com.peltario.txtreader.lib.settings.Theme;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
 import com.sollalix.zhuishushenqi.reader.txtreader.dialog.ReaderTocDialog;
 import com.zhuishushenqi.R;
@@ -72,6 +75,49 @@ public class ReaderJobsTest {
         controller.pause().stop().destroy();
 
         assertEquals("第三章 渡口", chapter(open().get(), "第三章 渡口"));
+    }
+
+    @Test
+    public void settingsRepageTheChapterForTextSizeAndSpacingAndSetTheBackground() throws Exception {
+        ReaderNewActivity reader = open().get();
+        int whole = text(reader).length();
+        tap(reader, 0.5f);
+        reader.findViewById(R.id.ic_read_setting).performClick();
+        for (int i = 0; i < 4; i++) {
+            reader.findViewById(R.id.btn_increase).performClick();
+        }
+        idle();
+        int larger = text(reader).length();
+        assertTrue(larger < whole);
+        reader.findViewById(R.id.big).performClick();
+        idle();
+        assertTrue(text(reader).length() < larger);
+        reader.findViewById(R.id.reader_set_bg_3).performClick();
+        assertEquals(2, ReaderSwitches.getThemeIndex());
+    }
+
+    @Test
+    public void menuSwitchesNightModeAndSetsTheBrightness() throws Exception {
+        ReaderNewActivity reader = open().get();
+        text(reader);
+        tap(reader, 0.5f);
+        reader.findViewById(R.id.ic_mode_image).performClick();
+        assertEquals(Theme.NIGHT_LIGHT, reader.readController.getReaderConfig().getTheme());
+        assertTrue(ReaderSwitches.isNightMode());
+        reader.findViewById(R.id.ic_mode_image).performClick();
+        assertFalse(ReaderSwitches.isNightMode());
+
+        reader.findViewById(R.id.ic_read_opt_brightness).performClick();
+        SeekBar bar = reader.readerMenu.menuView.menuController.progressSeekBar;
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() * 0.4f, 1, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, bar.getWidth() * 0.4f, 1, 0));
+        assertEquals(bar.getProgress() / 255f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
+    }
+
+    static String text(ReaderNewActivity reader) throws InterruptedException {
+        chapter(reader, "第一章 断剑");
+        return reader.txtReaderView.getCurrentPage().text;
     }
 
     static ActivityController<ReaderNewActivity> open() throws InterruptedException {

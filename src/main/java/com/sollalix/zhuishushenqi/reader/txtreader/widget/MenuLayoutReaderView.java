@@ -393,6 +393,7 @@ public class MenuLayoutReaderView extends RelativeLayout implements View.OnClick
                 // The label is read before toggling, so it names the mode being switched to.
                 String eventHit = FeatureSwitch.isCustomerNightTheme() ? "切换到日间模式" : "切换到夜间模式";
                 ReaderEventTracker.trackReaderSettingCategory(eventHit);
+                this.readerActivity.readerConfig.toggleTheme();
                 toggleNightMode();
 
                 break;
