@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import com.sdk.EpubReaderManager;
+import com.sollalix.zhuishushenqi.model.ChapterLink;
 import com.sollalix.zhuishushenqi.reader.epub.EpubReaderActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The chapter list of the epub reader's menu: one row per chapter file of the book, a tap on a
+ * The chapter list of the epub reader's menu: one row per chapter title of the book, a tap on a
  * row passed to the callback with its position. The menu shows and hides it.
  */
 public class ListViewProvider {
@@ -32,9 +32,9 @@ public class ListViewProvider {
 
     public ListView createListView(Activity activity, ItemClickCallback callback) {
         List<String> names = new ArrayList<>();
-        if (activity instanceof EpubReaderActivity) {
-            for (EpubReaderManager.CategoryFile file : ((EpubReaderActivity) activity).categoryFiles) {
-                names.add(file.fileName);
+        if (activity instanceof EpubReaderActivity && ((EpubReaderActivity) activity).chapterLinks != null) {
+            for (ChapterLink link : ((EpubReaderActivity) activity).chapterLinks) {
+                names.add(link.getTitle());
             }
         }
         listView = new ListView(activity);

@@ -5,20 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.zhuishushenqi.model.db.dbmodel.BookReadRecord;
+import com.ixlefen.ListViewProvider;
 import com.ixlefen.ReaderLauncher;
 import com.ixlefen.ReaderSwitches;
 import com.ixlefen.TextPage;
 import com.peltario.txtreader.lib.settings.Theme;
+import com.sollalix.zhuishushenqi.reader.epub.EpubReaderActivity;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
 import com.sollalix.zhuishushenqi.reader.txtreader.dialog.ReaderTocDialog;
 import com.zhuishushenqi.R;
@@ -34,6 +38,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 /** The txt reader's jobs beyond opening and turning a page, on the book server's book 青山剑客 (four one-page chapters). */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +118,40 @@ public class ReaderJobsTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() * 0.4f, 1, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, bar.getWidth() * 0.4f, 1, 0));
         assertEquals(bar.getProgress() / 255f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
+    }
+
+    @Test
+    public void epubMenuMovesBetweenChaptersAndItsContentsJumpToOne() throws Exception {
+        BookReadRecord record = new BookReadRecord();
+        record.setBook_id("5e0a00000000000000000005");
+        record.setContentType("epub");
+        ReaderLauncher.with(Robolectric.buildActivity(android.app.Activity.class).setup().get(), null).open(record);
+        EpubReaderActivity reader = Robolectric.buildActivity(EpubReaderActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        idle();
+        View book = reader.findViewById(R.id.bookView);
+        long now = SystemClock.uptimeMillis();
+        book.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, book.getWidth() / 2f, book.getHeight() / 2f, 0));
+        book.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, book.getWidth() / 2f, book.getHeight() / 2f, 0));
+        idle();
+        button(reader, "下一章").performClick();
+        idle();
+        assertEquals(1, reader.currentFile.index);
+        button(reader, "上一章").performClick();
+        idle();
+        assertEquals(0, reader.currentFile.index);
+        button(reader, "目录").performClick();
+        ListView contents = ListViewProvider.getInstance().getListView();
+        assertEquals("第三章 补给", contents.getItemAtPosition(2));
+        contents.performItemClick(contents.getChildAt(2), 2, 2);
+        idle();
+        assertEquals(2, reader.currentFile.index);
+    }
+
+    static View button(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
     }
 
     static String text(ReaderNewActivity reader) throws InterruptedException {

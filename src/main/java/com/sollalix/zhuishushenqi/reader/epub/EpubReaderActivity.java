@@ -507,9 +507,9 @@ public class EpubReaderActivity extends Activity implements EpubReaderManager.Ap
         ListViewProvider.getInstance().createListView(this, new ListViewProvider.ItemClickCallback() {
             @Override // com.ixlefen.ListViewProvider.ItemClickCallback
             public void onItemClicked(int position) {
-                // Opens the list entry straight through the reader manager, without the status
-                // checks that changeChapter does.
-                readerManager.openChapter((EpubReaderManager.CategoryFile) categoryFiles.get(position));
+                // Opens the list entry as the chapter moves do: cached, downloaded first, or
+                // bought first.
+                changeChapter(position);
             }
         });
         ReaderBottomMenu.getInstance().setBuyListener(new ReaderBottomMenu.OnBuyListener() {
