@@ -17,7 +17,9 @@ import android.widget.SeekBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.zhuishushenqi.model.db.dbmodel.BookReadRecord;
+import com.android.zhuishushenqi.module.localbook.TxtFileWrapper;
 import com.ixlefen.ListViewProvider;
+import com.ixlefen.LocalBookAdapter;
 import com.ixlefen.ReaderLauncher;
 import com.ixlefen.ReaderSwitches;
 import com.ixlefen.TextPage;
@@ -37,6 +39,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -62,6 +67,31 @@ public class ReaderJobsTest {
         idle();
         assertEquals("第三章 渡口", chapter(reader, "第三章 渡口"));
         assertEquals(null, reader.getSupportFragmentManager().findFragmentByTag("toc"));
+    }
+
+    @Test
+    public void localBookContentsListItsChaptersAndJumpToOne() throws Exception {
+        StringBuilder text = new StringBuilder();
+        for (int chapter = 1; chapter <= 3; chapter++) {
+            text.append("第").append(chapter).append("章 开始\n");
+            for (int line = 0; line < 30; line++) {
+                text.append("　　第").append(chapter).append("章的第").append(line).append("段。\n");
+            }
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "book.txt");
+        Files.write(file.toPath(), text.toString().getBytes(StandardCharsets.UTF_8));
+        new LocalBookAdapter(null).openLocalBook(Robolectric.buildActivity(Activity.class).setup().get(), new TxtFileWrapper(file, false), 0);
+        ReaderNewActivity reader = Robolectric.buildActivity(ReaderNewActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        chapter(reader, "第1章 开始");
+        tap(reader, 0.5f);
+        reader.findViewById(R.id.ic_read_opt_toc).performClick();
+        idle();
+        RecyclerView rows = ((ReaderTocDialog) reader.getSupportFragmentManager().findFragmentByTag("toc")).listView.getRecyclerView();
+        assertEquals("3 chapters and the footer", 4, rows.getAdapter().getItemCount());
+        rows.getChildAt(2).performClick();
+        assertEquals("第3章 开始", chapter(reader, "第3章 开始"));
+        assertTrue(reader.txtReaderView.getCurrentPage().text.contains("第3章的第0段"));
     }
 
     @Test

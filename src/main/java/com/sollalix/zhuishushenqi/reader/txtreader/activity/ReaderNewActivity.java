@@ -45,6 +45,7 @@ import com.sollalix.zhuishushenqi.ui.recharge.sub.SubscriptionRemind;
 import com.talvavan.analysis.sensors.model.base.BookInfoDecorator;
 
 import java.io.File;
+import java.util.List;
 
 /**
  * The txt reader. It opens the book that its launcher put in the intent (IntentFactory, key
@@ -191,6 +192,12 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
         chapterIndex = index;
         currentBook.bookMark.chapterIndex = index;
         currentBook.bookMark.stringOffset = 0;
+        List<TxtChapter> chapters = readController.presenter != null ? readController.presenter.getChapters() : null;
+        if (isLocalBook && chapters != null && index < chapters.size()) {
+            // A local book's mark is an offset in the whole file: the chapter's start.
+            TxtChapter chapter = chapters.get(index);
+            currentBook.bookMark.stringOffset = chapter.stringOffset + (chapter.mBlock != null ? chapter.mBlock.stringOffset : 0);
+        }
         currentBook.bookMark.pagePosition = fromStart ? 0 : currentBook.bookMark.pagePosition;
         if (isLocalBook) {
             readController.openBook(txtReaderView, currentBook, OpenMode.NORMAL);
@@ -435,6 +442,11 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
         @Override
         public void onBookLoaded(Book book) {
             loadStatus = Status.SUCCESS;
+            // A local book's chapters, found in the file, are its contents.
+            List<TxtChapter> chapters = readController.presenter.getChapters();
+            if (isLocalBook && chapters != null) {
+                ReaderManager.getInstance().convertTxtChaptersToLinks(chapters);
+            }
         }
 
         @Override
