@@ -38,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -67,6 +68,14 @@ public class ReaderJobsTest {
         idle();
         assertEquals("第三章 渡口", chapter(reader, "第三章 渡口"));
         assertEquals(null, reader.getSupportFragmentManager().findFragmentByTag("toc"));
+    }
+
+    @Test
+    public void aBookWhoseContentsFailToLoadSaysSo() throws Exception {
+        ReaderNewActivity reader = open("5e0a0000000000000000ffff").get();
+        idle();
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), ShadowToast.getTextOfLatestToast().contains("404"));
+        assertEquals(null, reader.txtReaderView.getCurrentPage());
     }
 
     @Test
@@ -190,9 +199,13 @@ public class ReaderJobsTest {
     }
 
     static ActivityController<ReaderNewActivity> open() throws InterruptedException {
+        return open("5e0a00000000000000000001");
+    }
+
+    static ActivityController<ReaderNewActivity> open(String book) throws InterruptedException {
         server.BookServer.start();
         BookReadRecord record = new BookReadRecord();
-        record.setBook_id("5e0a00000000000000000001");
+        record.setBook_id(book);
         record.setTitle("青山剑客");
         ReaderLauncher.with(Robolectric.buildActivity(android.app.Activity.class).setup().get(), null).open(record);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

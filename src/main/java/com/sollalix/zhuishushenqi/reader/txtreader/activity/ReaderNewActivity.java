@@ -144,21 +144,22 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
             params.chapterIndex = chapterIndex;
             params.readerView = txtReaderView;
             params.intentParam = bookInfo.mOtherIntentParam;
-            // The manager loads the book's chapter list, then the chapter, and reports through this.
+            // The manager loads the book's chapter list, then the chapter, and reports through this
+            // (from its request threads too: the screen is changed on the main thread).
             readerManager.initReader(this, params, new ReaderManager.ChapterLoadCallback() {
                 @Override
                 public void onChapterReady() {
-                    openOnlineChapter(OpenMode.NORMAL);
+                    runOnUiThread(() -> openOnlineChapter(OpenMode.NORMAL));
                 }
 
                 @Override
                 public void onChapterError(String code, String error) {
-                    showLoadError(2);
+                    runOnUiThread(() -> showLoadError(2));
                 }
 
                 @Override
                 public void onChapterMessage(String message) {
-                    Toast.makeText(ReaderNewActivity.this, message, Toast.LENGTH_SHORT).show();
+                    runOnUiThread(() -> Toast.makeText(ReaderNewActivity.this, message, Toast.LENGTH_SHORT).show());
                 }
             });
         }
