@@ -160,19 +160,21 @@ public class ReaderJobsTest {
     }
 
     @Test
+    public void epubContentsAskToSignInBeforeAChapterThatMustBeBought() throws Exception {
+        EpubReaderActivity reader = openEpub();
+        button(reader, "目录").performClick();
+        reader.chapterLinks[2].setVip(true);
+        ListView contents = ListViewProvider.getInstance().getListView();
+        contents.performItemClick(contents.getChildAt(2), 2, 2);
+        idle();
+        assertEquals(0, reader.currentFile.index);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(String.valueOf(next), next.getComponent().getClassName().contains("Login"));
+    }
+
+    @Test
     public void epubMenuMovesBetweenChaptersAndItsContentsJumpToOne() throws Exception {
-        BookReadRecord record = new BookReadRecord();
-        record.setBook_id("5e0a00000000000000000005");
-        record.setContentType("epub");
-        ReaderLauncher.with(Robolectric.buildActivity(android.app.Activity.class).setup().get(), null).open(record);
-        EpubReaderActivity reader = Robolectric.buildActivity(EpubReaderActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        idle();
-        View book = reader.findViewById(R.id.bookView);
-        long now = SystemClock.uptimeMillis();
-        book.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, book.getWidth() / 2f, book.getHeight() / 2f, 0));
-        book.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, book.getWidth() / 2f, book.getHeight() / 2f, 0));
-        idle();
+        EpubReaderActivity reader = openEpub();
         button(reader, "下一章").performClick();
         idle();
         assertEquals(1, reader.currentFile.index);
@@ -185,6 +187,24 @@ public class ReaderJobsTest {
         contents.performItemClick(contents.getChildAt(2), 2, 2);
         idle();
         assertEquals(2, reader.currentFile.index);
+    }
+
+    /** The server's epub book in its reader, with the menu opened by a tap in the middle. */
+    static EpubReaderActivity openEpub() throws InterruptedException {
+        server.BookServer.start();
+        BookReadRecord record = new BookReadRecord();
+        record.setBook_id("5e0a00000000000000000005");
+        record.setContentType("epub");
+        ReaderLauncher.with(Robolectric.buildActivity(android.app.Activity.class).setup().get(), null).open(record);
+        EpubReaderActivity reader = Robolectric.buildActivity(EpubReaderActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        idle();
+        View book = reader.findViewById(R.id.bookView);
+        long now = SystemClock.uptimeMillis();
+        book.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, book.getWidth() / 2f, book.getHeight() / 2f, 0));
+        book.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, book.getWidth() / 2f, book.getHeight() / 2f, 0));
+        idle();
+        return reader;
     }
 
     static View button(Activity activity, String text) {
