@@ -16,6 +16,7 @@ import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
 import com.android.zhuishushenqi.model.db.dbmodel.BookReadRecord;
 import com.android.zhuishushenqi.module.localbook.TxtFileWrapper;
 import com.ixlefen.ListViewProvider;
@@ -45,6 +46,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /** The txt reader's jobs beyond opening and turning a page, on the book server's book 青山剑客 (four one-page chapters). */
 @RunWith(RobolectricTestRunner.class)
@@ -163,17 +165,19 @@ public class ReaderJobsTest {
     public void epubContentsAskToSignInBeforeAChapterThatMustBeBought() throws Exception {
         EpubReaderActivity reader = openEpub();
         button(reader, "目录").performClick();
-        reader.chapterLinks[2].setVip(true);
+        reader.chapterLinks[1].setVip(true);
+        int before = reader.currentFile.index;
         ListView contents = ListViewProvider.getInstance().getListView();
-        contents.performItemClick(contents.getChildAt(2), 2, 2);
+        contents.performItemClick(contents.getChildAt(1), 1, 1);
         idle();
-        assertEquals(0, reader.currentFile.index);
+        assertEquals(before, reader.currentFile.index);
+        reader.chapterLinks[1].setVip(false);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(String.valueOf(next), next.getComponent().getClassName().contains("Login"));
     }
 
     @Test
-    public void epubMenuMovesBetweenChaptersAndItsContentsJumpToOne() throws Exception {
+    public void epubMenuMovesBetweenChaptersAndItsContentsJumpToOneThatReopens() throws Exception {
         EpubReaderActivity reader = openEpub();
         button(reader, "下一章").performClick();
         idle();
@@ -187,6 +191,9 @@ public class ReaderJobsTest {
         contents.performItemClick(contents.getChildAt(2), 2, 2);
         idle();
         assertEquals(2, reader.currentFile.index);
+        reader.onBackPressed();
+        idle();
+        assertEquals("reopened at the chapter", 2, openEpub().currentFile.index);
     }
 
     /** The server's epub book in its reader, with the menu opened by a tap in the middle. */
@@ -194,7 +201,9 @@ public class ReaderJobsTest {
         server.BookServer.start();
         BookReadRecord record = new BookReadRecord();
         record.setBook_id("5e0a00000000000000000005");
+        record.setTitle("灯塔日志");
         record.setContentType("epub");
+        BookReadRecordHelper.getInstance().insertOrReplace(Collections.singletonList(record));
         ReaderLauncher.with(Robolectric.buildActivity(android.app.Activity.class).setup().get(), null).open(record);
         EpubReaderActivity reader = Robolectric.buildActivity(EpubReaderActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
