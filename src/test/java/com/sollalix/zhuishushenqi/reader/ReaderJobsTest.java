@@ -73,6 +73,18 @@ public class ReaderJobsTest {
     }
 
     @Test
+    public void menuPutsTheBookOnTheShelfAndTakesItOff() throws Exception {
+        ReaderNewActivity reader = open().get();
+        text(reader);
+        tap(reader, 0.5f);
+        reader.findViewById(R.id.reader_ll_add).performClick();
+        BookReadRecord record = BookReadRecordHelper.getInstance().getOnShelf("5e0a00000000000000000001");
+        assertEquals("青山剑客", record.getTitle());
+        reader.findViewById(R.id.reader_ll_add).performClick();
+        assertEquals(null, BookReadRecordHelper.getInstance().getOnShelf("5e0a00000000000000000001"));
+    }
+
+    @Test
     public void aBookWhoseContentsFailToLoadSaysSo() throws Exception {
         ReaderNewActivity reader = open("5e0a0000000000000000ffff").get();
         idle();

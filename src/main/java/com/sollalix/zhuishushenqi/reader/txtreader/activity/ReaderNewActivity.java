@@ -24,6 +24,7 @@ import com.ixlefen.ReaderInitParams;
 import com.ixlefen.ReaderManager;
 import com.ixlefen.ReaderMenuController;
 import com.ixlefen.ReaderSwitches;
+import com.ixlefen.ReadRecordManager;
 import com.ixlefen.RewardCoinManager;
 import com.ixlefen.TextPage;
 import com.android.zhuishushenqi.module.advert.reader.ReaderAdManager;
@@ -146,6 +147,8 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
             currentBook.bookMark = loadBookMark(bookInfo.bookId);
             chapterIndex = currentBook.bookMark.chapterIndex;
             readerManager = ReaderManager.getInstance();
+            // The book as the launcher described it, for the shelf record.
+            readerManager.setBookInfoFromIntent(bookInfo);
             // The reader's ad switches and the ad lists of its positions.
             ReaderAdManager.getInstance().getAdSwitchConfig();
             ReaderAdManager.getInstance().getAdvertConfigFromServer(this, bookInfo.bookId, bookInfo.majorCate, bookInfo.minorCate);
@@ -406,15 +409,19 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
     }
 
     @Override
+    /** An online book goes on the shelf at the chapter and place being read (quietly: with a notice). */
     public void addToShelf(boolean quiet) {
-        if (!quiet) {
-            Toast.makeText(this, "已加入书架", Toast.LENGTH_SHORT).show();
+        if (!isLocalBook) {
+            ReadRecordManager.getInstance().addBookToShelf(this, bookInfo.bookId, bookInfo.bookTitle, chapterIndex,
+                    (int) currentBook.bookMark.stringOffset, 0, readerManager.getChapterCount(), quiet);
         }
     }
 
     @Override
     public void removeFromShelf() {
-        Toast.makeText(this, "已移出书架", Toast.LENGTH_SHORT).show();
+        if (!isLocalBook) {
+            ReadRecordManager.getInstance().removeBookFromShelf(this, bookInfo.bookId, bookInfo.bookTitle);
+        }
     }
 
     @Override
