@@ -24,6 +24,7 @@ import com.ixlefen.LocalBookAdapter;
 import com.ixlefen.ReaderLauncher;
 import com.ixlefen.ReaderSwitches;
 import com.ixlefen.TextPage;
+import com.ixlefen.VerticalReaderView;
 import com.peltario.txtreader.lib.settings.Theme;
 import com.sollalix.zhuishushenqi.reader.epub.EpubReaderActivity;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
@@ -136,7 +137,7 @@ public class ReaderJobsTest {
     }
 
     @Test
-    public void settingsRepageTheChapterForTextSizeAndSpacingAndSetTheBackground() throws Exception {
+    public void settingsRepageTheChapterForTextSizeAndSpacingAndSetTheBackgroundAndPageTurnStyle() throws Exception {
         ReaderNewActivity reader = open().get();
         int whole = text(reader).length();
         tap(reader, 0.5f);
@@ -152,6 +153,10 @@ public class ReaderJobsTest {
         assertTrue(text(reader).length() < larger);
         reader.findViewById(R.id.reader_set_bg_3).performClick();
         assertEquals(2, ReaderSwitches.getThemeIndex());
+        reader.findViewById(R.id.up_down).performClick();
+        idle();
+        assertTrue(reader.txtReaderView.absViewLayout instanceof VerticalReaderView);
+        assertEquals("第一章 断剑", chapter(reader, "第一章 断剑"));
     }
 
     @Test
