@@ -49,7 +49,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** The txt reader's jobs beyond opening and turning a page, on the book server's book 青山剑客 (four one-page chapters). */
+/**
+ * The readers' jobs beyond opening and turning a page: the txt reader on the book server's 青山剑客 (four one-page
+ * chapters) and on a local file, the epub reader on 灯塔日志.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,7 +63,7 @@ public class ReaderJobsTest {
     public void middleTapOpensTheMenuWhoseContentsJumpToAChapter() throws Exception {
         ReaderNewActivity reader = open().get();
         assertEquals("第一章 断剑", chapter(reader, "第一章 断剑"));
-        tap(reader, 0.5f);
+        tap(reader.txtReaderView);
         assertFalse(reader.readerMenu.isMenuClosed());
         reader.findViewById(R.id.ic_read_opt_toc).performClick();
         idle();
@@ -77,7 +80,7 @@ public class ReaderJobsTest {
     public void menuPutsTheBookOnTheShelfAndTakesItOff() throws Exception {
         ReaderNewActivity reader = open().get();
         text(reader);
-        tap(reader, 0.5f);
+        tap(reader.txtReaderView);
         reader.findViewById(R.id.reader_ll_add).performClick();
         BookReadRecord record = BookReadRecordHelper.getInstance().getOnShelf("5e0a00000000000000000001");
         assertEquals("青山剑客", record.getTitle());
@@ -108,7 +111,7 @@ public class ReaderJobsTest {
         ReaderNewActivity reader = Robolectric.buildActivity(ReaderNewActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         chapter(reader, "第1章 开始");
-        tap(reader, 0.5f);
+        tap(reader.txtReaderView);
         reader.findViewById(R.id.ic_read_opt_toc).performClick();
         idle();
         RecyclerView rows = ((ReaderTocDialog) reader.getSupportFragmentManager().findFragmentByTag("toc")).listView.getRecyclerView();
@@ -140,7 +143,7 @@ public class ReaderJobsTest {
     public void settingsRepageTheChapterForTextSizeAndSpacingAndSetTheBackgroundAndPageTurnStyle() throws Exception {
         ReaderNewActivity reader = open().get();
         int whole = text(reader).length();
-        tap(reader, 0.5f);
+        tap(reader.txtReaderView);
         reader.findViewById(R.id.ic_read_setting).performClick();
         for (int i = 0; i < 4; i++) {
             reader.findViewById(R.id.btn_increase).performClick();
@@ -152,7 +155,7 @@ public class ReaderJobsTest {
         idle();
         assertTrue(text(reader).length() < larger);
         reader.findViewById(R.id.reader_set_bg_3).performClick();
-        assertEquals(2, ReaderSwitches.getThemeIndex());
+        assertEquals("the third background", 2, ReaderSwitches.getThemeIndex());
         reader.findViewById(R.id.up_down).performClick();
         idle();
         assertTrue(reader.txtReaderView.absViewLayout instanceof VerticalReaderView);
@@ -163,7 +166,7 @@ public class ReaderJobsTest {
     public void menuSwitchesNightModeAndSetsTheBrightness() throws Exception {
         ReaderNewActivity reader = open().get();
         text(reader);
-        tap(reader, 0.5f);
+        tap(reader.txtReaderView);
         reader.findViewById(R.id.ic_mode_image).performClick();
         assertEquals(Theme.NIGHT_LIGHT, reader.readController.getReaderConfig().getTheme());
         assertTrue(ReaderSwitches.isNightMode());
@@ -172,9 +175,7 @@ public class ReaderJobsTest {
 
         reader.findViewById(R.id.ic_read_opt_brightness).performClick();
         SeekBar bar = reader.readerMenu.menuView.menuController.progressSeekBar;
-        long now = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() * 0.4f, 1, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, bar.getWidth() * 0.4f, 1, 0));
+        tap(bar);
         assertEquals(bar.getProgress() / 255f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
     }
 
@@ -221,15 +222,11 @@ public class ReaderJobsTest {
         record.setTitle("灯塔日志");
         record.setContentType("epub");
         BookReadRecordHelper.getInstance().insertOrReplace(Collections.singletonList(record));
-        ReaderLauncher.with(Robolectric.buildActivity(android.app.Activity.class).setup().get(), null).open(record);
+        ReaderLauncher.with(Robolectric.buildActivity(Activity.class).setup().get(), null).open(record);
         EpubReaderActivity reader = Robolectric.buildActivity(EpubReaderActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         idle();
-        View book = reader.findViewById(R.id.bookView);
-        long now = SystemClock.uptimeMillis();
-        book.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, book.getWidth() / 2f, book.getHeight() / 2f, 0));
-        book.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, book.getWidth() / 2f, book.getHeight() / 2f, 0));
-        idle();
+        tap(reader.findViewById(R.id.bookView));
         return reader;
     }
 
@@ -253,7 +250,7 @@ public class ReaderJobsTest {
         BookReadRecord record = new BookReadRecord();
         record.setBook_id(book);
         record.setTitle("青山剑客");
-        ReaderLauncher.with(Robolectric.buildActivity(android.app.Activity.class).setup().get(), null).open(record);
+        ReaderLauncher.with(Robolectric.buildActivity(Activity.class).setup().get(), null).open(record);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<ReaderNewActivity> controller = Robolectric.buildActivity(ReaderNewActivity.class, intent).setup();
         idle();
@@ -272,14 +269,11 @@ public class ReaderJobsTest {
         return shown;
     }
 
-    /** A tap across the reader at the given fraction of its width, half way down. */
-    static void tap(ReaderNewActivity reader, float across) throws InterruptedException {
-        View view = reader.txtReaderView;
+    /** A tap in the middle of the view. */
+    static void tap(View view) throws InterruptedException {
         long now = SystemClock.uptimeMillis();
-        float x = view.getWidth() * across;
-        float y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
         idle();
     }
 
