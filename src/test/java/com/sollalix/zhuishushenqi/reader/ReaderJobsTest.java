@@ -122,17 +122,29 @@ public class ReaderJobsTest {
     }
 
     @Test
-    public void turningPastAChapterReadsTheNextOrPreviousAndReopeningKeepsTheChapter() throws Exception {
+    public void turningPastAChapterReadsTheNextOrTheEndOfThePreviousAndReopeningKeepsTheChapter() throws Exception {
         ActivityController<ReaderNewActivity> controller = open();
         ReaderNewActivity reader = controller.get();
-        assertEquals("第一章 断剑", chapter(reader, "第一章 断剑"));
+        text(reader);
+        // A larger text gives the first chapter two pages.
+        tap(reader.txtReaderView);
+        reader.findViewById(R.id.ic_read_setting).performClick();
+        for (int i = 0; i < 4; i++) {
+            reader.findViewById(R.id.btn_increase).performClick();
+        }
+        reader.readerMenu.dismissMenu();
+        idle();
+        swipe(reader, 0.8f, 0.2f);
+        idle();
+        String last = text(reader);
         swipe(reader, 0.8f, 0.2f);
         assertEquals("第二章 下山", chapter(reader, "第二章 下山"));
         swipe(reader, 0.2f, 0.8f);
-        assertEquals("第一章 断剑", chapter(reader, "第一章 断剑"));
-        swipe(reader, 0.8f, 0.2f);
-        chapter(reader, "第二章 下山");
-        swipe(reader, 0.8f, 0.2f);
+        assertEquals("the first chapter's last page", last, text(reader));
+        for (int i = 0; i < 8 && !"第三章 渡口".equals(reader.txtReaderView.getCurrentPage().chapter.name); i++) {
+            swipe(reader, 0.8f, 0.2f);
+            idle();
+        }
         assertEquals("第三章 渡口", chapter(reader, "第三章 渡口"));
         controller.pause().stop().destroy();
 

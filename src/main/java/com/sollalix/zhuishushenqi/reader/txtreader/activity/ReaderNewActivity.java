@@ -90,6 +90,8 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
     public SubscriptionRemind subscriptionRemind;
 
     private boolean reloadPending;
+    /** How the online chapter being loaded opens. */
+    private OpenMode chapterOpenMode = OpenMode.NORMAL;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -166,7 +168,9 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
             readerManager.initReader(this, params, new ReaderManager.ChapterLoadCallback() {
                 @Override
                 public void onChapterReady() {
-                    runOnUiThread(() -> openOnlineChapter(OpenMode.NORMAL));
+                    OpenMode mode = chapterOpenMode;
+                    chapterOpenMode = OpenMode.NORMAL;
+                    runOnUiThread(() -> openOnlineChapter(mode));
                 }
 
                 @Override
@@ -208,6 +212,8 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
             return;
         }
         chapterIndex = index;
+        // A chapter read from its start opens at its first page, else (going back) at its last.
+        chapterOpenMode = fromStart ? OpenMode.NORMAL : OpenMode.PREV;
         currentBook.bookMark.chapterIndex = index;
         currentBook.bookMark.stringOffset = 0;
         List<TxtChapter> chapters = readController.presenter != null ? readController.presenter.getChapters() : null;
