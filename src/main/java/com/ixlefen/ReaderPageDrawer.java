@@ -842,6 +842,8 @@ public class ReaderPageDrawer {
                 for (int i = 0; i < pageCount; ++i) {
                     TextPage pageData = pageList.get(i);
                     pageData.index = i;
+                    // The bookmark and the chapter progress read the page's place as pageIndex.
+                    pageData.pageIndex = i;
                     pageData.pageCount = pageCount;
                     this.pageLayouter.justifyLines(pageData, headerTitle, this.contentPaint, contentRect.width());
                 }

@@ -122,33 +122,42 @@ public class ReaderJobsTest {
     }
 
     @Test
-    public void turningPastAChapterReadsTheNextOrTheEndOfThePreviousAndReopeningKeepsTheChapter() throws Exception {
+    public void turningPastAChapterReadsTheNextOrTheEndOfThePreviousAndReopeningKeepsThePage() throws Exception {
         ActivityController<ReaderNewActivity> controller = open();
         ReaderNewActivity reader = controller.get();
         text(reader);
-        // A larger text gives the first chapter two pages.
+        // The largest text gives the chapters more than one page.
         tap(reader.txtReaderView);
         reader.findViewById(R.id.ic_read_setting).performClick();
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < 8; i++) {
             reader.findViewById(R.id.btn_increase).performClick();
         }
         reader.readerMenu.dismissMenu();
         idle();
-        swipe(reader, 0.8f, 0.2f);
-        idle();
-        String last = text(reader);
-        swipe(reader, 0.8f, 0.2f);
-        assertEquals("第二章 下山", chapter(reader, "第二章 下山"));
-        swipe(reader, 0.2f, 0.8f);
-        assertEquals("the first chapter's last page", last, text(reader));
-        for (int i = 0; i < 8 && !"第三章 渡口".equals(reader.txtReaderView.getCurrentPage().chapter.name); i++) {
+        String last = null;
+        for (int i = 0; i < 6 && reader.txtReaderView.getCurrentPage().chapter.chapterIndex == 0; i++) {
+            last = reader.txtReaderView.getCurrentPage().text;
             swipe(reader, 0.8f, 0.2f);
             idle();
         }
-        assertEquals("第三章 渡口", chapter(reader, "第三章 渡口"));
+        assertEquals("第二章 下山", chapter(reader, "第二章 下山"));
+        swipe(reader, 0.2f, 0.8f);
+        assertEquals("the first chapter's last page", last, text(reader));
+        // On to a second page of a later chapter.
+        TextPage read = reader.txtReaderView.getCurrentPage();
+        for (int i = 0; i < 10 && !(read.chapter.chapterIndex > 0 && read.pageIndex > 0); i++) {
+            swipe(reader, 0.8f, 0.2f);
+            idle();
+            read = reader.txtReaderView.getCurrentPage();
+        }
+        assertTrue(read.pageIndex > 0);
         controller.pause().stop().destroy();
 
-        assertEquals("第三章 渡口", chapter(open().get(), "第三章 渡口"));
+        ReaderNewActivity reopened = open().get();
+        assertEquals(read.chapter.name, chapter(reopened, read.chapter.name));
+        TextPage shown = reopened.txtReaderView.getCurrentPage();
+        assertTrue("the page read is shown", shown.startOffset > 0 && shown.startOffset <= read.startOffset
+                && read.startOffset < shown.startOffset + shown.length);
     }
 
     @Test
