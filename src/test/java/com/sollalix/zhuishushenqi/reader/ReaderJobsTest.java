@@ -198,6 +198,8 @@ public class ReaderJobsTest {
         SeekBar bar = reader.readerMenu.menuView.menuController.progressSeekBar;
         tap(bar);
         assertEquals(bar.getProgress() / 255f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
+        reader.readerMenu.menuView.menuController.listenIcon.performClick();
+        assertEquals("the system's brightness", -1f, reader.getWindow().getAttributes().screenBrightness, 0f);
     }
 
     @Test

@@ -386,6 +386,8 @@ public class MenuLayoutReaderView extends RelativeLayout implements View.OnClick
         switch (view.getId()) {
             case R.id.cb_system_brightness:
                 this.menuController.activity.readerConfig.enableAutoBrightness();
+                // The window follows the system brightness again.
+                this.menuController.activity.readerConfig.applyBrightness();
                 menuController.setListenIconByIndex(0);
 
                 break;
