@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.SeekBar;
 
@@ -28,6 +29,7 @@ import com.ixlefen.VerticalReaderView;
 import com.peltario.txtreader.lib.settings.Theme;
 import com.sollalix.zhuishushenqi.reader.epub.EpubReaderActivity;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
+import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewOptionActivity;
 import com.sollalix.zhuishushenqi.reader.txtreader.dialog.ReaderTocDialog;
 import com.zhuishushenqi.R;
 
@@ -181,6 +183,18 @@ public class ReaderJobsTest {
         idle();
         assertTrue(reader.txtReaderView.absViewLayout instanceof VerticalReaderView);
         assertEquals("第一章 断剑", chapter(reader, "第一章 断剑"));
+    }
+
+    @Test
+    public void moreSettingsSwitchTheTextToTraditionalCharacters() throws Exception {
+        ReaderNewActivity reader = open().get();
+        assertTrue(text(reader).contains("剑"));
+        Intent intent = new Intent(reader, ReaderNewOptionActivity.class).putExtra("bookId", "5e0a00000000000000000001");
+        ViewGroup content = Robolectric.buildActivity(ReaderNewOptionActivity.class, intent).setup().get().findViewById(android.R.id.content);
+        ((ViewGroup) ((ViewGroup) content.getChildAt(0)).getChildAt(0)).getChildAt(2).performClick();
+        idle();
+        assertTrue(text(reader).contains("劍"));
+        assertFalse(text(reader).contains("剑"));
     }
 
     @Test
