@@ -913,7 +913,19 @@ public class Routes {
         route("POST", "/user/notification/read-unimportant", r -> ok());
         route("GET", "/notification/unread/count", r -> ok("count",
                 r.user().messages.stream().filter(m -> !(Boolean) m.get("read")).count()));
-        route("GET", "/notification/list/{group}", r -> ok("data", r.user().messages));
+        route("GET", "/notification/list/{group}", r -> {
+            // One group's messages as the message detail list reads them: who sent it and its text.
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> m : r.user().messages) {
+                User from = state.usersById.get((String) m.get("fromId"));
+                if (m.get("type").equals(r.get("group"))) {
+                    list.add(Map.of("_id", m.get("_id"), "kind", m.get("type"), "message", m.get("text"), "created",
+                            m.get("created"), "trigger", m.get("fromId"), "triggerEx", Map.of("_id", m.get("fromId"),
+                            "nickname", from == null ? "" : from.nickname)));
+                }
+            }
+            return ok("data", r.user().messages, "ecode", "0", "list", list, "last", true);
+        });
 
         // Community: posts, reviews, short comments, book help questions and answers, comments.
         route("POST", "/post", r -> ok("post", post(state.addPost("post", r.user(), r.get("book"), r.get("title"),
@@ -996,7 +1008,7 @@ public class Routes {
         });
 
         // Tasks, coins and billing: no balance, and purchases are refused as unpaid unless a test set the user paid.
-        route("GET", "/user/account", r -> ok("balance", 0, "voucherBalance", 0, "beanVoucherBalance", 0,
+        route("GET", "/user/account", r -> ok("balance", 0, "voucherBalance", 0, "voucherSum", "0", "beanVoucherBalance", 0,
                 "monthly", 0, "notVip", true, "vipStatus", "notVip", "newUser", false, "time", System.currentTimeMillis()));
         route("GET", "/user/account/vip", r -> ok("isVip", r.user().paid, "vip", r.user().paid));
         route("GET", "/user/v2/judgeSignIn", r -> ok("isSignIn", r.user().signDays.contains(today()),
@@ -1006,7 +1018,7 @@ public class Routes {
             if (u.signDays.add(today())) {
                 u.coins += 10;
             }
-            return ok("amount", 10, "coins", u.coins);
+            return ok("amount", 10, "gold", 10, "coins", u.coins);
         });
         route("GET", "/tasks", r -> {
             List<Object> tasks = new ArrayList<>();
@@ -1561,7 +1573,9 @@ public class Routes {
                 "/promotion/search/go"}) {
             route("POST", path, r -> fail("NO_AD", "no ad was shown"));
         }
-        route("GET", "/gold/videoReward", r -> ecode("data", null));
+        // The welfare page's video task: five videos a day, none watched (no ad is ever shown).
+        route("GET", "/gold/videoReward", r -> ecode("data", Map.of("allVideoAdNum", 5, "groupNum", 5, "groupRewardGold", 50,
+                "completeGroup", List.of(), "completeSingle", List.of())));
         route("GET", "/activity/getCountdownGold", r -> ok("data", null));
         route("GET", "/account/give-back/golds", r -> ok("gold", 0, "currency", 0));
         route("GET", "/activity/treasure/info", r -> ok("freeNums", 0, "data", List.of()));

@@ -64,7 +64,7 @@ object SignStatus {
                 return@startJobWithDefaults
             }
             val result =
-                signApi.signIn(UserHelper.getInstance().userId)
+                signApi.signIn(UserHelper.getInstance().token)
             CoroutineLauncher.runWithContext(CoroutineDispatchers.Main) {
                 if (result.ok) {
                     // A response that is not ok leaves SIGNED unchanged. An ok response with null
@@ -82,7 +82,7 @@ object SignStatus {
                 return@startJobWithDefaults
             }
             val result = taskApi.fetchTask(
-                UserHelper.getInstance().userId,
+                UserHelper.getInstance().token,
                 "rw-getsign-688",
                 2007,
                 SmAntiFraud.getDeviceId(),
@@ -108,7 +108,7 @@ object SignStatus {
     fun completeTask(block: () -> Unit) {
         CoroutineLauncher.startJobWithDefaults(scope, exceptionHandler, null) {
             val result = taskApi.completeTask(
-                UserHelper.getInstance().userId,
+                UserHelper.getInstance().token,
                 SmAntiFraud.getDeviceId(),
                 CompleteTaskRequestBean(
                     "rw-getsign-688",
