@@ -39,7 +39,7 @@ object FlsVideoTaskHelper {
     /**
      * All jobs from this object share one scope, so cancelRequests affects every pending load.
      */
-    private val scope = CoroutineScopeFactory.createScope(JobFactory.create() + CoroutineDispatchers.dispatcher() + CoroutineErrorHandler())
+    private val scope = CoroutineScopeFactory.createScope(JobFactory.create() + CoroutineDispatchers.main() + CoroutineErrorHandler())
 
     private val rewardVideoLoader by lazy { TopOnRewardVideoAd() }
     private val interstitialAdLoader by lazy { TopOnInterstitialManager() }

@@ -1,0 +1,213 @@
+package com.sollalix.zhuishushenqi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.zhuishushenqi.module.login.view.ZssqLoginActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixlefen.AccountManager;
+import com.ixlefen.AccountManager2;
+import com.ixlefen.ApiError;
+import com.ixlefen.ResponseCallback;
+import com.ixlefen.UserHelper;
+import com.sollalix.zhuishushenqi.community.activity.PersonalMesActivity;
+import com.sollalix.zhuishushenqi.model.Account;
+import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
+import com.zhuishushenqi.R;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The user's side: the "mine" tab's entries and the welfare tab, after a phone sign-in. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class UserJobsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        server.BookServer.start();
+    }
+
+    @Test
+    public void mineTabShowsTheAccountAndItsProfile() throws Exception {
+        signIn("13800000041");
+        Activity home = tab(4);
+        String header = texts(home.findViewById(R.id.mine_header));
+        assertTrue(header, header.contains("ID: " + AccountManager.getUserId()));
+        assertTrue(texts(home.findViewById(R.id.mine_scroll)).contains("书券: 0"));
+        Activity profile = click(home, R.id.img_avatar);
+        assertEquals(PersonalMesActivity.class, profile.getClass());
+        assertTrue(texts(profile.getWindow().getDecorView()).contains(AccountManager.getUserName()));
+    }
+
+    @Test
+    public void messageCenterListsANewFollower() throws Exception {
+        signIn("13800000042");
+        String code = sms("13800000043");
+        JsonObject follower = JsonParser.parseString(post("/user/login", "platform_code=mobile&mobile=13800000043&smsCode="
+                + code)).getAsJsonObject();
+        post("/user/follow", "token=" + follower.get("token").getAsString() + "&followeeId=" + AccountManager.getUserId());
+        Activity messages = click(tab(4), R.id.user_message_block);
+        assertEquals("1", ((TextView) messages.findViewById(R.id.tx_view3)).getText().toString());
+        Activity follows = click(messages, R.id.rl_3);
+        String name = follower.getAsJsonObject("user").get("nickname").getAsString();
+        assertTrue(texts(follows.getWindow().getDecorView()).contains(name));
+    }
+
+    @Test
+    public void emptyMessageGroupShowsItsEmptyState() throws Exception {
+        signIn("13800000044");
+        Activity likes = click(click(tab(4), R.id.user_message_block), R.id.rl_1);
+        assertTrue(texts(likes.getWindow().getDecorView()).contains("这里什么内容都没有"));
+    }
+
+    @Test
+    public void loggedOutMessageEntryAsksToSignIn() {
+        UserHelper.getInstance().logout();
+        Activity home = tab(4);
+        home.findViewById(R.id.user_message_block).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ZssqLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void customerServiceOpensTheHelpPage() throws Exception {
+        signIn("13800000045");
+        Activity help = click(tab(4), R.id.user_feed_back);
+        assertTrue(texts(help.getWindow().getDecorView()).contains("专属客服"));
+    }
+
+    @Test
+    public void welfareTabSignsInTodayOnce() throws Exception {
+        signIn("13800000046");
+        Activity home = tab(2);
+        AlertDialog reward = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("签到成功 +10金币", shadowOf(reward).getMessage().toString());
+        reward.dismiss();
+        String page = texts(home.findViewById(R.id.sign_info_view));
+        assertTrue(page, page.contains("已连续签到1天"));
+        find((ViewGroup) home.findViewById(R.id.sign_info_view), "签到详情").performClick();
+        idle();
+        assertEquals("今日已签到", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("10", ((TextView) home.findViewById(R.id.tv_gold_num)).getText().toString());
+    }
+
+    @Test
+    public void videoTaskAnswersNoAd() throws Exception {
+        signIn("13800000047");
+        Activity home = tab(2);
+        ViewGroup videos = home.findViewById(R.id.fls_video_task_view);
+        assertEquals("five videos a day", 5, videos.getChildCount());
+        videos.getChildAt(0).performClick();
+        idle();
+        assertEquals("暂时没有小视频，请稍后再试~", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens the home screen on the given tab. */
+    private static Activity tab(int index) {
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.home_main_tab)).getChildAt(0)).getChildAt(index).performClick();
+        idle();
+        return home;
+    }
+
+    /** Clicks a view and opens the activity it starts. */
+    private static Activity click(Activity activity, int id) throws Exception {
+        activity.findViewById(id).performClick();
+        idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity opened = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                .asSubclass(Activity.class), next).setup().get();
+        idle();
+        return opened;
+    }
+
+    private static void signIn(String phone) throws Exception {
+        AccountManager2.getInstance().loginWithSmsCode(phone, sms(phone), "", new ResponseCallback<Account>() {
+            @Override
+            public void onSuccess(Account account) {
+                UserHelper.getInstance().saveAccount(account);
+            }
+
+            @Override
+            public void onFailure(ApiError error) {
+            }
+        });
+        idle();
+        assertTrue(AccountManager.isLoggedIn());
+    }
+
+    private static String sms(String phone) throws Exception {
+        return JsonParser.parseString(post("/sms/crypto/sendSms/" + phone, "")).getAsJsonObject().get("smsCode").getAsString();
+    }
+
+    private static String post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://api.example" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private static View find(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof TextView && text.contentEquals(((TextView) child).getText())) {
+                return child;
+            }
+        }
+        throw new AssertionError("no " + text);
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view instanceof TextView && view.isShown()) {
+            out.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
