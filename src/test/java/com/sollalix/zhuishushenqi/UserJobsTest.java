@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -74,6 +75,11 @@ public class UserJobsTest {
         Activity follows = click(messages, R.id.rl_3);
         String name = follower.getAsJsonObject("user").get("nickname").getAsString();
         assertTrue(texts(follows.getWindow().getDecorView()).contains(name));
+        // Clearing the unread messages zeroes the counts.
+        messages.findViewById(R.id.iv_right).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("0", ((TextView) messages.findViewById(R.id.tx_view3)).getText().toString());
     }
 
     @Test
