@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.android.zhuishushenqi.module.login.view.ZssqLoginActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -58,6 +60,7 @@ public class UserJobsTest {
         String header = texts(home.findViewById(R.id.mine_header));
         assertTrue(header, header.contains("ID: " + AccountManager.getUserId()));
         assertTrue(texts(home.findViewById(R.id.mine_scroll)).contains("书券: 0"));
+        assertEquals("no invitation runs, so no invite code entry", View.GONE, home.findViewById(R.id.user_enter_code).getVisibility());
         Activity profile = click(home, R.id.img_avatar);
         assertEquals(PersonalMesActivity.class, profile.getClass());
         assertTrue(texts(profile.getWindow().getDecorView()).contains(AccountManager.getUserName()));
@@ -108,7 +111,11 @@ public class UserJobsTest {
     @Test
     public void welfareTabSignsInTodayOnce() throws Exception {
         signIn("13800000046");
-        Activity home = tab(2);
+        // The mine tab's task center opens the welfare tab, which signs in for today.
+        Activity home = tab(4);
+        home.findViewById(R.id.user_task_block).performClick();
+        idle();
+        assertEquals(2, ((ViewPager) home.findViewById(R.id.home_main_vp)).getCurrentItem());
         AlertDialog reward = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("签到成功 +10金币", shadowOf(reward).getMessage().toString());
         reward.dismiss();
