@@ -83,13 +83,11 @@ public class UserJobsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("0", ((TextView) messages.findViewById(R.id.tx_view3)).getText().toString());
-    }
-
-    @Test
-    public void emptyMessageGroupShowsItsEmptyState() throws Exception {
-        signIn("13800000044");
-        Activity likes = click(click(tab(4), R.id.user_message_block), R.id.rl_1);
-        assertTrue(texts(likes.getWindow().getDecorView()).contains("这里什么内容都没有"));
+        // A long press deletes the message; the emptied group shows its empty state.
+        follows.findViewById(R.id.rl_mes).performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(texts(follows.getWindow().getDecorView()).contains("这里什么内容都没有"));
     }
 
     @Test
