@@ -1,6 +1,7 @@
 package com.sollalix.zhuishushenqi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,6 +124,14 @@ public class UserJobsTest {
         idle();
         assertEquals("今日已签到", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals("10", ((TextView) home.findViewById(R.id.tv_gold_num)).getText().toString());
+    }
+
+    @Test
+    public void loggedOutWelfareSignsNothing() {
+        UserHelper.getInstance().logout();
+        Activity home = tab(2);
+        assertTrue(texts(home.findViewById(R.id.sign_info_view)).contains("已连续签到0天|领签到奖励"));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
