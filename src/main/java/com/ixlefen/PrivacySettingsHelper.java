@@ -50,9 +50,9 @@ public class PrivacySettingsHelper {
     /**
      * Returns 0 until saveRecommendOpenTime has stored a time under the same key.
      */
-    /** Whether the app may show push notifications. */
+    /** The privacy page's push switch: the personalised recommendation choice that its dialogs store. */
     public static boolean isPushEnabled() {
-        return AccountManager.isPushEnabled(GlobalConfig.getInstance().getContext());
+        return isPersonalRecommendEnabled();
     }
 
     public static long getLastRecommendOpenTime() {

@@ -1,6 +1,7 @@
 package com.sollalix.zhuishushenqi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,9 +22,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixlefen.AccountManager;
 import com.ixlefen.AccountManager2;
+import com.ixlefen.PrivacySettingsHelper;
 import com.ixlefen.ApiError;
 import com.ixlefen.ResponseCallback;
 import com.ixlefen.UserHelper;
+import com.sollalix.zhuishushenqi.about.privacy.PrivacyPermissionActivity;
 import com.sollalix.zhuishushenqi.community.activity.PersonalMesActivity;
 import com.sollalix.zhuishushenqi.model.Account;
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
@@ -40,8 +43,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The user's side: the "mine" tab's entries and the welfare tab, after a phone sign-in. */
@@ -143,6 +148,26 @@ public class UserJobsTest {
         videos.getChildAt(0).performClick();
         idle();
         assertEquals("暂时没有小视频，请稍后再试~", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(qualifiers = "h800dp")
+    public void privacySwitchesTurnOff() {
+        Activity page = Robolectric.buildActivity(PrivacyPermissionActivity.class).setup().get();
+        idle();
+        ViewGroup list = page.findViewById(R.id.privacy_recycler_view);
+        for (int row = 4; row < 6; row++) {
+            assertEquals("已开启", state(list, row).getText().toString());
+            state(list, row).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_close).performClick();
+            idle();
+            assertEquals("去设置", state(list, row).getText().toString());
+        }
+        assertFalse(PrivacySettingsHelper.isPersonalRecommendEnabled());
+    }
+
+    private static TextView state(ViewGroup list, int row) {
+        return list.getChildAt(row).findViewById(R.id.tv_privacy_permission_state);
     }
 
     /** Opens the home screen on the given tab. */
