@@ -129,6 +129,23 @@ public class UserJobsTest {
         idle();
         assertEquals("今日已签到", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals("10", ((TextView) home.findViewById(R.id.tv_gold_num)).getText().toString());
+        // Coming back the same day signs nothing more.
+        AlertDialog last = ShadowAlertDialog.getLatestAlertDialog();
+        Activity again = tab(2);
+        assertTrue(texts(again.findViewById(R.id.sign_info_view)).contains("已连续签到1天"));
+        assertEquals(last, ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("10", ((TextView) again.findViewById(R.id.tv_gold_num)).getText().toString());
+    }
+
+    @Test
+    public void welfareLinksOpenTheirPages() throws Exception {
+        signIn("13800000048");
+        Activity home = tab(2);
+        int[] links = {R.id.fls_more_task_view, R.id.gold_click_area_view, R.id.tv_withdraw};
+        String[] titles = {"每日金币任务", "金币收益", "提现"};
+        for (int i = 0; i < links.length; i++) {
+            assertTrue(titles[i], texts(click(home, links[i]).getWindow().getDecorView()).contains(titles[i]));
+        }
     }
 
     @Test
