@@ -10,8 +10,7 @@ import com.sollalix.zhuishushenqi.httputils.HttpRequestBody;
 import com.sollalix.zhuishushenqi.httputils.HttpRequestMethod;
 import com.sollalix.zhuishushenqi.model.PostRoot;
 import com.sollalix.zhuishushenqi.model.PutRoot;
-import com.sollalix.zhuishushenqi.teenager.activity.CloseTeenagerModeActivity;
-import com.sollalix.zhuishushenqi.teenager.activity.OpenTeenagerModeActivity;
+import com.sollalix.zhuishushenqi.teenager.activity.TeenagerConfirmPassActivity;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -47,16 +46,14 @@ public class TeenagerModeHelper {
         new AlertDialog.Builder(activity)
                 .setTitle("青少年模式")
                 .setMessage("为呵护未成年人健康成长，可在此开启青少年模式。")
-                .setPositiveButton("设置青少年模式", (dialog, which) ->
-                        activity.startActivity(new Intent(activity, OpenTeenagerModeActivity.class)))
+                .setPositiveButton("设置青少年模式", (dialog, which) -> startTeenagerConfirmFlow(activity))
                 .setNegativeButton("我知道了", null)
                 .show();
     }
 
-    /** From the mine page: switching on when off, off (with the password) when on. */
+    /** From the mine page: the password screen sets the password before switching on, and checks it before switching off. */
     public static void startTeenagerConfirmFlow(Context context) {
-        Class<?> target = isTeenagerModeOn() ? CloseTeenagerModeActivity.class : OpenTeenagerModeActivity.class;
-        Intent intent = new Intent(context, target);
+        Intent intent = new Intent(context, TeenagerConfirmPassActivity.class);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
