@@ -97,6 +97,13 @@ public class UserJobsTest {
     }
 
     @Test
+    public void myPostsPageShowsItsTabs() throws Exception {
+        signIn("13800000049");
+        Activity posts = click(tab(4), R.id.user_topic_container);
+        assertTrue(texts(posts.getWindow().getDecorView()).contains("我发布的|我收藏的|未发布|未发布任何帖子"));
+    }
+
+    @Test
     public void loggedOutMessageEntryAsksToSignIn() {
         UserHelper.getInstance().logout();
         Activity home = tab(4);
