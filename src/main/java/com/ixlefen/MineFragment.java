@@ -56,6 +56,14 @@ public class MineFragment extends BasePresenterFragment<AccountPresenter> implem
         }
     }
 
+    /** A sign-in from this tab's login entries shows here when it succeeds. */
+    @Subscribe
+    public void onLoginSuccess(LoginSuccessEvent event) {
+        if (scrollView != null) {
+            scrollView.post(this::refreshData);
+        }
+    }
+
     /**
      * The account's loads run only for a logged-in user, a logged-out one gets the logged-out look;
      * the raffle and invite state for all.

@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -43,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -101,6 +104,28 @@ public class UserJobsTest {
         signIn("13800000049");
         Activity posts = click(tab(4), R.id.user_topic_container);
         assertTrue(texts(posts.getWindow().getDecorView()).contains("我发布的|我收藏的|未发布|未发布任何帖子"));
+    }
+
+    @Test
+    public void signingInFromTheMineTabShowsTheAccount() throws Exception {
+        UserHelper.getInstance().logout();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        idle();
+        ((ViewGroup) ((ViewGroup) home.get().findViewById(R.id.home_main_tab)).getChildAt(0)).getChildAt(4).performClick();
+        idle();
+        Activity login = click(home.get(), R.id.tx_login);
+        home.pause().stop();
+        login.findViewById(R.id.iv_phone).performClick();
+        ((CheckBox) login.findViewById(R.id.check_login)).setChecked(true);
+        ((EditText) login.findViewById(R.id.edit_phone)).setText("13800000050");
+        ((EditText) login.findViewById(R.id.edit_code)).setText(sms("13800000050"));
+        login.findViewById(R.id.btn_phone_login).performClick();
+        idle();
+        assertTrue(login.isFinishing());
+        home.restart().start().resume();
+        idle();
+        String header = texts(home.get().findViewById(R.id.mine_header));
+        assertTrue(header, header.contains("ID: " + AccountManager.getUserId()));
     }
 
     @Test
