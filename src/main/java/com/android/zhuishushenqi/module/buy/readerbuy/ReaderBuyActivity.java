@@ -353,7 +353,7 @@ public class ReaderBuyActivity extends BaseActivity<ReaderBuyPresenter> implemen
         buyInfo.totalChapterNumber = getIntent().getIntExtra("totalChapterNumber", 0);
         buyInfo.bookId = getIntent().getStringExtra("bookId");
         buyInfo.bookTitle = getIntent().getStringExtra("bookTitle");
-        buyInfo.tocId = getIntent().getStringExtra("tocID");
+        buyInfo.chapterId = buyInfo.tocId = getIntent().getStringExtra("tocID");
         buyInfo.needPay = getIntent().getBooleanExtra("needPay", false);
         buyInfo.whereFrom = getIntent().getStringExtra("WhereFrom");
         buyInfo.canUseFreeBuy = getIntent().getBooleanExtra("CAN_USE_FREE_BUY", false);
@@ -361,7 +361,7 @@ public class ReaderBuyActivity extends BaseActivity<ReaderBuyPresenter> implemen
         buyInfo.chapterName = getIntent().getStringExtra("chapterName");
         // Example: 120 total chapters with current chapter 30 gives 90 remaining. With both extras
         // missing the result is 0.
-        buyInfo.remainChapterCount = buyInfo.totalChapterNumber - buyInfo.currentChapterNumber;
+        buyInfo.chapterCount = buyInfo.remainChapterCount = buyInfo.totalChapterNumber - buyInfo.currentChapterNumber;
         buyInfo.serial = getIntent().getBooleanExtra("isSerial", true);
         buyInfo.questionUser = getIntent().getBooleanExtra("question_user", false);
         buyInfo.monthlyBook = getIntent().getBooleanExtra("isBookIsMonthly", false);

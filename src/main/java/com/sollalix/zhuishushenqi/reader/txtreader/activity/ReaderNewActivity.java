@@ -28,6 +28,7 @@ import com.ixlefen.ReadRecordManager;
 import com.ixlefen.RewardCoinManager;
 import com.ixlefen.TextPage;
 import com.android.zhuishushenqi.module.advert.reader.ReaderAdManager;
+import com.android.zhuishushenqi.module.buy.readerbuy.ReaderBuyActivity;
 import com.peltario.txtreader.lib.Exception.ReaderException;
 import com.peltario.txtreader.lib.model.Book;
 import com.peltario.txtreader.lib.model.TxtChapter;
@@ -405,8 +406,23 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
     }
 
     @Override
+    /** An online book opens the batch buy / download page from the chapter being read. */
     public void openBatchDownload() {
-        Toast.makeText(this, isLocalBook ? "本地书籍无需下载" : "暂不支持批量下载", Toast.LENGTH_SHORT).show();
+        if (isLocalBook || bookInfo == null || readerManager == null) {
+            Toast.makeText(this, "本地书籍无需下载", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        TxtChapter chapter = readerManager.getTxtChapter(chapterIndex);
+        startActivity(new android.content.Intent(this, ReaderBuyActivity.class)
+                .putExtra("chapterName", chapter != null ? chapter.name : null)
+                .putExtra("currentChapterOrder", chapterIndex + 1)
+                .putExtra("currentChapterNumber", chapterIndex + 1)
+                .putExtra("totalChapterNumber", readerManager.getChapterCount())
+                .putExtra("bookId", bookInfo.bookId)
+                .putExtra("bookTitle", bookInfo.bookTitle)
+                .putExtra("tocID", TextUtils.isEmpty(bookInfo.tocId) ? bookInfo.bookId : bookInfo.tocId)
+                .putExtra("needPay", true)
+                .putExtra("WhereFrom", "2"));
     }
 
     @Override
