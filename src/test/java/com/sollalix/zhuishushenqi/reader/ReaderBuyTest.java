@@ -9,12 +9,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 
 import com.android.zhuishushenqi.module.buy.readerbuy.ReaderBuyActivity;
 import com.android.zhuishushenqi.module.login.view.ZssqLoginActivity;
 import com.google.gson.JsonParser;
 import com.ixlefen.AccountManager2;
 import com.ixlefen.ApiError;
+import com.ixlefen.ReaderManager;
 import com.ixlefen.ResponseCallback;
 import com.ixlefen.UserHelper;
 import com.sollalix.zhuishushenqi.model.Account;
@@ -29,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
@@ -42,8 +45,10 @@ import java.net.URL;
 public class ReaderBuyTest {
 
     @Test
-    public void downloadButtonOffersTheChaptersLeftAndDownloadsFreeOnes() throws Exception {
+    public void downloadButtonOffersTheChaptersLeftAndDownloadsTheFreeBatch() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ReaderBuyActivity buy = openBuy(true);
+        int cached = ReaderManager.getInstance().getCachedChapterList().size();
         assertEquals("this chapter, the 3 left", 2, buy.rvBuyChapter.getAdapter().getItemCount());
         buy.rvBuyChapter.getChildAt(1).performClick();
         idle();
@@ -52,6 +57,7 @@ public class ReaderBuyTest {
         idle();
         assertEquals("支付成功，已购买所选章节", ShadowToast.getTextOfLatestToast());
         assertTrue(buy.isFinishing());
+        assertEquals("the next two chapters downloaded", cached + 2, ReaderManager.getInstance().getCachedChapterList().size());
     }
 
     @Test

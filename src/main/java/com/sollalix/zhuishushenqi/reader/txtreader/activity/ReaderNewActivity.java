@@ -14,8 +14,11 @@ import android.widget.Toast;
 
 import com.ixlefen.AudioBookLauncher;
 import com.ixlefen.BasePageView;
+import com.ixlefen.BusProvider;
+import com.ixlefen.BusSubscribe;
 import com.ixlefen.ChapterPage;
 import com.ixlefen.HorizontalReaderPresenter;
+import com.ixlefen.IntHolder4;
 import com.ixlefen.ReaderAdController;
 import com.ixlefen.ReaderConfig;
 import com.ixlefen.ReaderContext;
@@ -117,6 +120,7 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
         rootLayout.addView(interstitialAdLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ReaderAdController.INSTANCE.registerLayouts(interstitialAdLayout, chapterAdLayout);
         setContentView(rootLayout);
+        BusProvider.getInstance().register(this);
         readerConfig = new ReaderSwitches();
         ReaderConfig config = readerConfig.attachActivity(this);
         readController = new ChapterPage(this, config, new PageListener());
@@ -321,6 +325,20 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
     public void showAddToShelfPrompt(boolean afterLongRead) {
         if (!isLocalBook && afterLongRead) {
             addToShelf(false);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        BusProvider.getInstance().unregister(this);
+        super.onDestroy();
+    }
+
+    /** The chapters bought or unlocked on the batch page, from the one being read, are downloaded. */
+    @BusSubscribe
+    public void onChaptersBought(IntHolder4 bought) {
+        for (int i = chapterIndex; readerManager != null && i < Math.min(chapterIndex + bought.value, readerManager.getChapterCount()); i++) {
+            readerManager.preloadChapter(i);
         }
     }
 
