@@ -1100,11 +1100,12 @@ public class Routes {
             }
             return book == null ? null : ok("chapters", keys);
         });
-        // Batch download: the levels offered, their price (nothing: every chapter is free) and the buy of free chapters.
+        // Batch download: the levels offered, their price (nothing: every chapter is free) and the buy of free chapters
+        // (a batch of no known book is a paid one: unpaid).
         route("GET", "/purchase/batchConfig", r -> ok("levels", "1,10,50,100"));
         route("GET", "/purchase/v2/batchInfo", r -> library.book(r.get("bookId")) == null ? null
                 : ok("price", "0", "realPrice", "0", "allowVoucher", false));
-        route("POST", "/purchase/crypto/v2/batchBuy", r -> library.book(r.get("bookId")) == null ? null
+        route("POST", "/purchase/crypto/v2/batchBuy", r -> library.book(r.get("bookId")) == null ? purchase(r)
                 : ok("chapters", List.of(), "useCurrency", 0, "useVoucher", 0));
         route("*", "/purchase/{a}", Routes::purchase);
         route("*", "/purchase/{a}/{b}", Routes::purchase);
