@@ -195,13 +195,14 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
             BookShelfSyncProcessor.getInstance().sync(BookShelfSyncProcessor.BookShelfSyncType.LOGIN_IN_FIRST, firstLoad, this::showLoadingNow);
             pendingRetry = true;
         }
-        // Cached activity data finishes the load directly. Without it, the fallback is
-        // loadBookshelfData(false), which shows the empty state.
+        // Cached activity data finishes the load directly. Without it (the home's first sync may
+        // end before this presenter listens), the shelf loads from storage; an empty one shows
+        // the empty state.
         if (ActivityProcessor.getInstance().hasShelfData()) {
             onLoadFinished(ActivityProcessor.getInstance().getActivities());
             pendingRetry = true;
         } else {
-            loadBookshelfData(false);
+            mPresenter.loadShelf(BookShelfPresenter.BookShelfLoadType.DefBook);
             pendingRetry = false;
         }
     }

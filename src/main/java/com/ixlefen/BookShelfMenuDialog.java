@@ -43,7 +43,10 @@ public class BookShelfMenuDialog extends BaseSyncProcessor {
     public boolean monthlyMember = false;
     public long monthlyExpireTime = 0;
 
-    public BookShelfMenuDialog() {}
+    /** The shelf's component fills the helpers, for the list's and the grid's menus alike. */
+    public BookShelfMenuDialog() {
+        ((BookShelfComponent) AppComponentHolder.getInstance().getProcessorVisitor()).injectFileDependencies(this);
+    }
 
     /**
      * Posted after every change to an item's top state or feed state so listeners can resync the

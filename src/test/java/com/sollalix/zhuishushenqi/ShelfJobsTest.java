@@ -1,0 +1,110 @@
+package com.sollalix.zhuishushenqi;
+
+import static com.sollalix.zhuishushenqi.ServerJobsTest.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
+import com.android.zhuishushenqi.module.booksshelf.activities.ActivityProcessor;
+import com.ixlefen.BookShelfAdapter4;
+import com.sollalix.zhuishushenqi.model.BookInfo;
+import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
+import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderIntentBookInfo;
+import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
+import com.zhuishushenqi.R;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The shelf tab and the reading record around it, for a user who is not signed in. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(qualifiers = "w360dp-h760dp")
+public class ShelfJobsTest {
+    static final String BOOK = "5e0a00000000000000000002";
+    Activity home;
+
+    @BeforeClass
+    public static void startServer() {
+        server.BookServer.start();
+    }
+
+    @Before
+    public void forgetTheLastShelf() {
+        ActivityProcessor.getInstance().release();
+    }
+
+    /** Puts the book on the shelf as the book page's add button does, then opens the shelf tab. */
+    RecyclerView openShelf(boolean withBook) {
+        if (withBook) {
+            BookInfo info = new BookInfo();
+            info.setId(BOOK);
+            info.setTitle("星港来信");
+            info.setContentType("txt");
+            BookReadRecordHelper.getInstance().create(info);
+        }
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.home_main_tab)).getChildAt(0)).getChildAt(3).performClick();
+        idle();
+        return home.findViewById(R.id.rv_shelf);
+    }
+
+    static View bookRow(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildViewHolder(list.getChildAt(i)) instanceof BookShelfAdapter4.BookViewHolder) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Long-presses the book's row and picks the menu entry at that index. */
+    static void pickFromMenu(RecyclerView list, int index) {
+        bookRow(list).performLongClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(index);
+        idle();
+    }
+
+    @Test
+    public void shelfBookOpensInTheReader() {
+        RecyclerView list = openShelf(true);
+        bookRow(list).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ReaderNewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(BOOK, ((ReaderIntentBookInfo) next.getSerializableExtra("ReaderIntentBookInfo")).bookId);
+    }
+
+    @Test
+    public void longPressPinsTheBookThenDeletesIt() {
+        RecyclerView list = openShelf(true);
+        pickFromMenu(list, 0);
+        assertTrue(BookReadRecordHelper.getInstance().get(BOOK).isTop());
+
+        pickFromMenu(list, 4);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertNull(BookReadRecordHelper.getInstance().getOnShelf(BOOK));
+        assertNull(bookRow(list));
+    }
+}
