@@ -12,6 +12,12 @@ public class BookShelfDeleteEvent {
         this.finished = false;
     }
 
+    /** The deletion ended; finished tells whether it went through. */
+    public BookShelfDeleteEvent(boolean finished) {
+        this.books = null;
+        this.finished = finished;
+    }
+
     public List<BookShelfItem> getBooks() {
         return books;
     }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
 import com.android.zhuishushenqi.module.booksshelf.activities.ActivityProcessor;
+import com.android.zhuishushenqi.module.booksshelf.batchprocessing.BookShelfBatchProcessActivity;
 import com.ixlefen.BookShelfAdapter4;
 import com.sollalix.zhuishushenqi.model.BookInfo;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
@@ -106,5 +107,19 @@ public class ShelfJobsTest {
         idle();
         assertNull(BookReadRecordHelper.getInstance().getOnShelf(BOOK));
         assertNull(bookRow(list));
+    }
+
+    @Test
+    public void batchManagementDeletesTheSelectedBook() {
+        pickFromMenu(openShelf(true), 5);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity batch = Robolectric.buildActivity(BookShelfBatchProcessActivity.class, next).setup().get();
+        idle();
+        ((RecyclerView) batch.findViewById(R.id.book_shelf_batch)).getChildAt(0).performClick();
+        batch.findViewById(R.id.delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertNull(BookReadRecordHelper.getInstance().getOnShelf(BOOK));
+        assertTrue(batch.isFinishing());
     }
 }
