@@ -17,8 +17,10 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
+import com.android.zhuishushenqi.model.db.dbhelper.ReadHistoryInfoHelper;
 import com.android.zhuishushenqi.module.booksshelf.activities.ActivityProcessor;
 import com.android.zhuishushenqi.module.booksshelf.batchprocessing.BookShelfBatchProcessActivity;
+import com.android.zhuishushenqi.module.readhistory.ZsReadHistoryActivity;
 import com.ixlefen.BookShelfAdapter4;
 import com.sollalix.zhuishushenqi.model.BookInfo;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -121,5 +124,25 @@ public class ShelfJobsTest {
         idle();
         assertNull(BookReadRecordHelper.getInstance().getOnShelf(BOOK));
         assertTrue(batch.isFinishing());
+    }
+
+    @Test
+    public void readBookIsInTheHistoryUntilCleared() {
+        bookRow(openShelf(true)).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<ReaderNewActivity> reader = Robolectric.buildActivity(ReaderNewActivity.class, next).setup();
+        idle();
+        reader.pause().stop().destroy();
+        idle();
+        home.findViewById(R.id.home_menu_read_history_container).performClick();
+        next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity history = Robolectric.buildActivity(ZsReadHistoryActivity.class, next).setup().get();
+        String shown = ServerJobsTest.texts(history);
+        assertTrue(shown, shown.contains("星港来信") && shown.contains("第一章 来信"));
+
+        history.findViewById(R.id.tv_clear).performClick();
+        idle();
+        assertTrue(history.findViewById(R.id.empty_view).isShown());
+        assertTrue(ReadHistoryInfoHelper.getInstance().query().isEmpty());
     }
 }

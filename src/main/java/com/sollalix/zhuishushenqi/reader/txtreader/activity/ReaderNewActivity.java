@@ -324,6 +324,10 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
                 .putInt(currentBook.bookId + ".page", mark.pagePosition)
                 .putLong(currentBook.bookId + ".offset", mark.stringOffset)
                 .apply();
+        if (!isLocalBook) {
+            // An online book goes into the shelf's read history.
+            ReaderManager.getInstance().saveReadHistory(bookInfo, mark.chapterIndex, mark.pagePosition);
+        }
     }
 
     private Book.BookMark loadBookMark(String key) {
