@@ -7,10 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,6 +22,7 @@ import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
 import com.android.zhuishushenqi.model.db.dbhelper.ReadHistoryInfoHelper;
 import com.android.zhuishushenqi.module.booksshelf.activities.ActivityProcessor;
 import com.android.zhuishushenqi.module.booksshelf.batchprocessing.BookShelfBatchProcessActivity;
+import com.android.zhuishushenqi.module.localbook.LocalBookActivity;
 import com.android.zhuishushenqi.module.readhistory.ZsReadHistoryActivity;
 import com.ixlefen.BookShelfAdapter4;
 import com.sollalix.zhuishushenqi.model.BookInfo;
@@ -39,6 +42,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /** The shelf tab and the reading record around it, for a user who is not signed in. */
 @RunWith(RobolectricTestRunner.class)
@@ -144,5 +152,29 @@ public class ShelfJobsTest {
         idle();
         assertTrue(history.findViewById(R.id.empty_view).isShown());
         assertTrue(ReadHistoryInfoHelper.getInstance().query().isEmpty());
+    }
+
+    @Test
+    public void scannedTxtFileIsImportedToTheShelfAndOpens() throws Exception {
+        File txt = new File(Environment.getExternalStorageDirectory(), "海边书.txt");
+        txt.getParentFile().mkdirs();
+        Files.write(txt.toPath(), ("第一章 海\n" + "潮水一遍遍漫过沙滩。\n".repeat(8000)).getBytes(StandardCharsets.UTF_8));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity local = Robolectric.buildActivity(LocalBookActivity.class).setup().get();
+        String shown = ServerJobsTest.texts(local);
+        assertTrue(shown, shown.contains("海边书.txt"));
+        local.findViewById(R.id.tv_local_select_all).performClick();
+        local.findViewById(R.id.bt_import_book).performClick();
+        assertTrue(local.isFinishing());
+
+        RecyclerView list = openShelf(false);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildViewHolder(list.getChildAt(i)) instanceof BookShelfAdapter4.TxtViewHolder) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(txt.getPath(), ((ReaderIntentBookInfo) next.getSerializableExtra("ReaderIntentBookInfo")).filePath);
     }
 }
