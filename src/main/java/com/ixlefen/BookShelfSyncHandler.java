@@ -37,6 +37,10 @@ public class BookShelfSyncHandler extends BookLocalHelper {
                         if (record != null && update.getUpdated() != null
                                 && (record.getUpdated() == null || update.getUpdated().after(record.getUpdated()))) {
                             record.setUpdated(update.getUpdated());
+                            // New chapters put the shelf's update mark on the book until it is opened.
+                            if (update.getChaptersCount() > record.getChapterCount()) {
+                                record.setUnread(true);
+                            }
                             record.setChapterCount(update.getChaptersCount());
                             records.update(record);
                             changed = true;

@@ -24,11 +24,13 @@ import com.android.zhuishushenqi.module.booksshelf.activities.ActivityProcessor;
 import com.android.zhuishushenqi.module.booksshelf.batchprocessing.BookShelfBatchProcessActivity;
 import com.android.zhuishushenqi.module.localbook.LocalBookActivity;
 import com.android.zhuishushenqi.module.readhistory.ZsReadHistoryActivity;
+import com.ixlefen.AppConstants;
 import com.ixlefen.BookShelfAdapter4;
 import com.sollalix.zhuishushenqi.model.BookInfo;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
 import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderIntentBookInfo;
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
+import com.sollalix.zhuishushenqi.widget.BookShelfFlagView;
 import com.zhuishushenqi.R;
 
 import org.junit.Before;
@@ -47,6 +49,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Date;
 
 /** The shelf tab and the reading record around it, for a user who is not signed in. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,17 +72,21 @@ public class ShelfJobsTest {
     /** Puts the book on the shelf as the book page's add button does, then opens the shelf tab. */
     RecyclerView openShelf(boolean withBook) {
         if (withBook) {
-            BookInfo info = new BookInfo();
-            info.setId(BOOK);
-            info.setTitle("星港来信");
-            info.setContentType("txt");
-            BookReadRecordHelper.getInstance().create(info);
+            BookReadRecordHelper.getInstance().create(book());
         }
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
         ((ViewGroup) ((ViewGroup) home.findViewById(R.id.home_main_tab)).getChildAt(0)).getChildAt(3).performClick();
         idle();
         return home.findViewById(R.id.rv_shelf);
+    }
+
+    static BookInfo book() {
+        BookInfo info = new BookInfo();
+        info.setId(BOOK);
+        info.setTitle("星港来信");
+        info.setContentType("txt");
+        return info;
     }
 
     static View bookRow(RecyclerView list) {
@@ -96,6 +103,21 @@ public class ShelfJobsTest {
         bookRow(list).performLongClick();
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(index);
         idle();
+    }
+
+    @Test
+    public void bookWithNewChaptersIsMarkedUntilOpened() {
+        BookInfo info = book();
+        info.setChaptersCount(1);
+        info.setUpdated(new Date(0));
+        BookReadRecordHelper.getInstance().create(info);
+        RecyclerView list = openShelf(false);
+        assertEquals(3, ((BookShelfFlagView) bookRow(list).findViewById(R.id.flag)).type);
+
+        bookRow(list).performClick();
+        idle();
+        assertFalse(BookReadRecordHelper.getInstance().get(BOOK).isUnread());
+        assertFalse(bookRow(list).findViewById(R.id.flag).isShown());
     }
 
     @Test
@@ -156,7 +178,8 @@ public class ShelfJobsTest {
 
     @Test
     public void scannedTxtFileIsImportedToTheShelfAndOpens() throws Exception {
-        File txt = new File(Environment.getExternalStorageDirectory(), "海边书.txt");
+        // The storage root the app took when its classes loaded (an earlier test's, in a class run).
+        File txt = new File(AppConstants.externalStorageRoot, "海边书.txt");
         txt.getParentFile().mkdirs();
         Files.write(txt.toPath(), ("第一章 海\n" + "潮水一遍遍漫过沙滩。\n".repeat(8000)).getBytes(StandardCharsets.UTF_8));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
