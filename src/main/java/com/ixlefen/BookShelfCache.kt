@@ -68,12 +68,12 @@ object BookShelfCache {
         // at the end.
         if (position >= minIndex) {
             val item = BookShelfItem().apply {
-                sceneBook = book
+                setSceneBook(book)
             }
             items.add(position, item)
         }else{
             val item = BookShelfItem().apply {
-                sceneBook = book
+                setSceneBook(book)
             }
             items.add(item)
         }

@@ -16,12 +16,14 @@ import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
 import com.android.zhuishushenqi.model.db.dbhelper.ReadHistoryInfoHelper;
 import com.android.zhuishushenqi.module.booksshelf.activities.ActivityProcessor;
 import com.android.zhuishushenqi.module.booksshelf.batchprocessing.BookShelfBatchProcessActivity;
+import com.android.zhuishushenqi.module.booksshelf.toolbar.ZSBookShelfToolbar;
 import com.android.zhuishushenqi.module.localbook.LocalBookActivity;
 import com.android.zhuishushenqi.module.readhistory.ZsReadHistoryActivity;
 import com.ixlefen.AppConstants;
@@ -199,5 +201,19 @@ public class ShelfJobsTest {
         }
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(txt.getPath(), ((ReaderIntentBookInfo) next.getSerializableExtra("ReaderIntentBookInfo")).filePath);
+    }
+
+    @Test
+    public void moreMenuSwitchesTheShelfToGrid() {
+        RecyclerView list = openShelf(true);
+        home.findViewById(R.id.home_menu_more_container).performClick();
+        ZSBookShelfToolbar toolbar = home.findViewById(R.id.book_shelf_toolbar);
+        toolbar.popupWindow.getContentView().findViewById(R.id.home_menu_change_mode).performClick();
+        idle();
+        assertFalse(toolbar.popupWindow.isShowing());
+        assertTrue(list.getLayoutManager() instanceof GridLayoutManager);
+        StringBuilder shown = new StringBuilder();
+        ServerJobsTest.collect(list.getChildAt(0), shown);
+        assertTrue(shown.toString(), shown.toString().startsWith("星港来信"));
     }
 }
