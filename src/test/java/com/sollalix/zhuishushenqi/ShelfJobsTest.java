@@ -216,4 +216,14 @@ public class ShelfJobsTest {
         ServerJobsTest.collect(list.getChildAt(0), shown);
         assertTrue(shown.toString(), shown.toString().startsWith("星港来信"));
     }
+
+    @Test
+    public void closingTheOnlyRowLeavesTheEmptyShelfWithItsSignInButton() {
+        // A new user's shelf holds only the recommendation row; closing it puts it off for days.
+        RecyclerView list = openShelf(false);
+        list.getChildAt(0).findViewById(R.id.iv_close).performClick();
+        idle();
+        assertTrue(home.findViewById(R.id.bookshelf_empty_view).isShown());
+        assertTrue(home.findViewById(R.id.tv_bookshelf_login).isShown());
+    }
 }
