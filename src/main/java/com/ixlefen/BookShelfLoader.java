@@ -1,43 +1,36 @@
 package com.ixlefen;
 
 import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
-import com.android.zhuishushenqi.model.db.dbmodel.BookFile;
-import com.android.zhuishushenqi.model.db.dbmodel.BookReadRecord;
-import com.sollalix.zhuishushenqi.model.TxtFileObject;
+import com.sollalix.zhuishushenqi.model.BookShelf;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads the shelf kept on the device: the books on the shelf (not deleted, not only followed) and
- * the local txt books, pinned entries first.
+ * Reads the shelf kept on the device through ShelfLoader (the books on the shelf, one entry for the
+ * feeding books, the local txt books and the net books, in the shelf's order) as shelf items.
  */
 public class BookShelfLoader {
 
     public BookReadRecordHelper readRecordHelper;
 
     public List<BookShelfItem> loadShelfItems() {
-        BookReadRecordHelper helper = readRecordHelper != null ? readRecordHelper : BookReadRecordHelper.getInstance();
-        List<BookShelfItem> pinned = new ArrayList<>();
-        List<BookShelfItem> others = new ArrayList<>();
-        List<BookReadRecord> records = helper.getAllWithTopNoFeed();
-        if (records != null) {
-            for (BookReadRecord record : records) {
-                BookShelfItem item = new BookShelfItem();
-                item.setReadRecord(record);
-                (item.isTop() ? pinned : others).add(item);
+        List<BookShelfItem> items = new ArrayList<>();
+        for (BookShelf shelf : new ShelfLoader(GlobalConfig.getInstance().getContext()).loadShelf()) {
+            BookShelfItem item = new BookShelfItem();
+            if (shelf.getBookRecord() != null) {
+                item.setReadRecord(shelf.getBookRecord());
+            } else if (shelf.getTxt() != null) {
+                item.setBookFile(shelf.getTxt());
+            } else if (shelf.getBookFeed() != null) {
+                item.setBookFeed(shelf.getBookFeed());
+            } else {
+                item.netReadRecord = shelf.getBookNetReadRecord();
+                item.type = 5;
             }
+            items.add(item);
         }
-        List<BookFile> files = TxtFileObject.getTxtFiles();
-        if (files != null) {
-            for (BookFile file : files) {
-                BookShelfItem item = new BookShelfItem();
-                item.setBookFile(file);
-                (item.isTop() ? pinned : others).add(item);
-            }
-        }
-        pinned.addAll(others);
-        return pinned;
+        return items;
     }
 
     /** Keeps the books (read records and local files), dropping ads, scene books, feeds and videos. */

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +32,7 @@ import com.ixlefen.BookShelfAdapter4;
 import com.sollalix.zhuishushenqi.model.BookInfo;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
 import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderIntentBookInfo;
+import com.sollalix.zhuishushenqi.ui.feed.FeedIntroActivity;
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
 import com.sollalix.zhuishushenqi.widget.BookShelfFlagView;
 import com.zhuishushenqi.R;
@@ -68,6 +70,8 @@ public class ShelfJobsTest {
 
     @Before
     public void forgetTheLastShelf() {
+        // The app's database and its shelf cache outlive a test in a class run.
+        BookReadRecordHelper.getInstance().getDao().deleteAll();
         ActivityProcessor.getInstance().release();
     }
 
@@ -225,5 +229,17 @@ public class ShelfJobsTest {
         idle();
         assertTrue(home.findViewById(R.id.bookshelf_empty_view).isShown());
         assertTrue(home.findViewById(R.id.tv_bookshelf_login).isShown());
+    }
+
+    @Test
+    public void bookMovedToFeedingIsListedUnderTheShelfsFeedRow() {
+        RecyclerView list = openShelf(true);
+        pickFromMenu(list, 2);
+        assertNull(bookRow(list));
+        View feedRow = list.getChildAt(0);
+        assertEquals("养肥区（1本）", ((TextView) feedRow.findViewById(R.id.desc)).getText().toString());
+        feedRow.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FeedIntroActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -18,6 +18,8 @@ public class BookShelf
   public void setBookRecord(BookReadRecord bookRecord)
   {
     this.bookRecord = bookRecord;
+    this.type = 0;
+    this.top = bookRecord.isTop();
   }
 
   public void setLastRead(long lastRead)
@@ -33,16 +35,25 @@ public class BookShelf
   public void setBookFeed(BookFeed bookFeed)
   {
     this.bookFeed = bookFeed;
+    this.type = 3;
   }
 
   public void setBookNetReadRecord(BookNetReadRecord bookNetReadRecord)
   {
     this.bookNetReadRecord = bookNetReadRecord;
+    this.type = 5;
   }
 
   public void setTxt(BookFile txt)
   {
     this.txt = txt;
+    this.type = 2;
+    this.top = txt.isTop();
+  }
+
+  public BookNetReadRecord getBookNetReadRecord()
+  {
+    return this.bookNetReadRecord;
   }
 
   public BookFile getTxt()
