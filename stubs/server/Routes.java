@@ -720,7 +720,15 @@ public class Routes {
         });
         route("GET", "/book/{bookId}/recommend", r -> {
             JsonObject b = library.book(r.get("bookId"));
-            return b == null ? null : ok("books", library.summaries(library.related(b)));
+            if (b == null) {
+                return null;
+            }
+            // The end page's "x% of the readers also read" share: here the related book's retention ratio.
+            List<Map<String, Object>> books = library.summaries(library.related(b));
+            for (Map<String, Object> book : books) {
+                book.put("otherReadRatio", String.valueOf(book.get("retentionRatio")));
+            }
+            return ok("books", books);
         });
         route("GET", "/book/{bookId}/reader-recommend", r -> {
             JsonObject b = library.book(r.get("bookId"));
@@ -741,9 +749,15 @@ public class Routes {
             return ok("rank", b == null ? 0 : ranked.indexOf(b) + 1, "books", library.summaries(ranked));
         });
         route("GET", "/books/accurate-search-author", r -> {
-            List<JsonObject> books = library.byAuthor(r.get("author").isEmpty() ? query(r) : r.get("author"));
-            JsonObject author = library.authors.get(r.get("author").isEmpty() ? query(r) : r.get("author"));
-            return ok("books", library.summaries(books), "total", books.size(),
+            String name = r.get("author").isEmpty() ? query(r) : r.get("author");
+            List<JsonObject> books = library.byAuthor(name);
+            JsonObject author = library.authors.get(name);
+            List<Map<String, Object>> summaries = library.summaries(books);
+            // The author's name is the part of each book that the result list marks.
+            for (Map<String, Object> b : summaries) {
+                b.put("highlight", Map.of("title", List.of(), "author", List.of(name)));
+            }
+            return ok("books", summaries, "total", books.size(),
                     "author", author == null ? null : author);
         });
         route("POST", "/book/updated", r -> {
@@ -1026,6 +1040,15 @@ public class Routes {
         // Unlocking free chapters: every chapter of the library is free and plain, so none needs a key.
         route("POST", "/purchase/crypto/freeBuy", r -> library.book(r.get("bookId")) == null ? null
                 : ok("data", List.of(), "chapters", List.of(), "useCurrency", 0, "useVoucher", 0));
+        // The listening player asks a key of each free chapter; the chapters are plain, so any key reads them.
+        route("POST", "/purchase/crypto/buy/free", r -> {
+            JsonObject book = library.book(r.get("bookId"));
+            List<Object> keys = new ArrayList<>();
+            for (int i = 1; book != null && i <= library.chapters(book).size(); i++) {
+                keys.add(Map.of("order", i, "key", "free"));
+            }
+            return book == null ? null : ok("chapters", keys);
+        });
         route("*", "/purchase/{a}", Routes::purchase);
         route("*", "/purchase/{a}/{b}", Routes::purchase);
         route("*", "/purchase/{a}/{b}/{c}", Routes::purchase);
@@ -1048,8 +1071,8 @@ public class Routes {
         route("GET", "/advert/config", r -> ok("code", 0, "msg", "no ad", "data", null));
         route("GET", "/switch", r -> ok("status", 0));
         route("GET", "/push/pop-config", r -> ok("homePagePopSwitch", false));
-        route("GET", "/onlineconfig/list", r -> ok("data", List.of()));
-        route("GET", "/feedback/complain_types", r -> ok("data", List.of()));
+        route("GET", "/onlineconfig/list", r -> ok("data", Map.of("items", List.of())));
+        route("GET", "/feedback/complain_types", r -> ok("data", Map.of("list", List.of())));
         route("POST", "/feedback/post_feedback", r -> ok());
         route("GET", "/siyu/qrcode", r -> fail("NOT_FOUND", "no code"));
         route("POST", "/v1.0.0/h/warehouse/log/applog/batch/receive", r -> ok());
@@ -1601,7 +1624,7 @@ public class Routes {
             route("POST", path, r -> fail("NOT_FOUND", "no such topic or critic"));
         }
 
-        // Short video collecting, the network diagnosis checks; TTS voices, log reports and captchas are not served.
+        // Short video collecting, the network diagnosis checks, TTS voices; log reports and captchas are not served.
         route("POST", "/video/collect", r -> {
             if (r.get("collect").equals("true")) {
                 r.user().collected.add("video-" + r.get("bookId"));
@@ -1613,7 +1636,7 @@ public class Routes {
         route("GET", "/video/collect/count", r -> ecode("data", Map.of("num", state.usersById.values().stream()
                 .filter(u -> u.collected.contains("video-" + r.get("bookId"))).count())));
         route("GET", "/healthz", r -> ok());
-        route("GET", "/tts/voices", r -> ok("data", List.of()));
+        route("GET", "/tts/voices", r -> ok("data", library.voices));
         route("POST", "/report/gzipreportlog", r -> ok());
         route("*", "/captcha/register", r -> fail("NOT_SERVED", "no captcha service"));
         route("GET", "/json", r -> ok());
