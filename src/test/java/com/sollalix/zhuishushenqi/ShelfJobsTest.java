@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
 import com.android.zhuishushenqi.model.db.dbhelper.ReadHistoryInfoHelper;
+import com.android.zhuishushenqi.model.db.dbmodel.BookFile;
 import com.android.zhuishushenqi.module.booksshelf.activities.ActivityProcessor;
 import com.android.zhuishushenqi.module.booksshelf.batchprocessing.BookShelfBatchProcessActivity;
 import com.android.zhuishushenqi.module.booksshelf.toolbar.ZSBookShelfToolbar;
@@ -29,6 +30,7 @@ import com.android.zhuishushenqi.module.localbook.LocalBookActivity;
 import com.android.zhuishushenqi.module.readhistory.ZsReadHistoryActivity;
 import com.ixlefen.AppConstants;
 import com.ixlefen.BookShelfAdapter4;
+import com.ixlefen.LocalBookPresenter2;
 import com.sollalix.zhuishushenqi.model.BookInfo;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
 import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderIntentBookInfo;
@@ -49,10 +51,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.Date;
 
 /** The shelf tab and the reading record around it, for a user who is not signed in. */
@@ -197,12 +201,7 @@ public class ShelfJobsTest {
         local.findViewById(R.id.bt_import_book).performClick();
         assertTrue(local.isFinishing());
 
-        RecyclerView list = openShelf(false);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildViewHolder(list.getChildAt(i)) instanceof BookShelfAdapter4.TxtViewHolder) {
-                list.getChildAt(i).performClick();
-            }
-        }
+        txtRow(openShelf(false)).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(txt.getPath(), ((ReaderIntentBookInfo) next.getSerializableExtra("ReaderIntentBookInfo")).filePath);
     }
@@ -241,5 +240,29 @@ public class ShelfJobsTest {
         feedRow.performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(FeedIntroActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void shelfFileGoneFromTheDeviceIsReportedAndRemoved() throws Exception {
+        File txt = new File(AppConstants.externalStorageRoot, "旧书.txt");
+        txt.getParentFile().mkdirs();
+        Files.write(txt.toPath(), "第一章\n".getBytes(StandardCharsets.UTF_8));
+        new LocalBookPresenter2().importBooksToShelf(Collections.singletonList(new BookFile(txt)));
+        txt.delete();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView list = openShelf(false);
+        txtRow(list).performClick();
+        idle();
+        assertEquals("书籍不存在", ShadowToast.getTextOfLatestToast());
+        assertNull(txtRow(list));
+    }
+
+    static View txtRow(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildViewHolder(list.getChildAt(i)) instanceof BookShelfAdapter4.TxtViewHolder) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 }
