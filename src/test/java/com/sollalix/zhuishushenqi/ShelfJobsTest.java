@@ -257,6 +257,23 @@ public class ShelfJobsTest {
         assertNull(txtRow(list));
     }
 
+    @Test
+    public void historyEntryOpensItsBookAndLongPressRemovesIt() {
+        ReadHistoryInfoHelper.getInstance().add(BOOK, BOOK, "2026-12-01 10:00", "第一章 来信", "txt", "星港来信", 0, 0, "周远航", 0, "");
+        Activity history = Robolectric.buildActivity(ZsReadHistoryActivity.class).setup().get();
+        idle();
+        View row = history.findViewById(R.id.main_root);
+        row.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BOOK, next.getStringExtra("book_id"));
+
+        row.performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(ReadHistoryInfoHelper.getInstance().findBookByID(BOOK));
+        assertNull(history.findViewById(R.id.main_root));
+    }
+
     static View txtRow(RecyclerView list) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (list.getChildViewHolder(list.getChildAt(i)) instanceof BookShelfAdapter4.TxtViewHolder) {
