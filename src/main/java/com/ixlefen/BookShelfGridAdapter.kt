@@ -447,7 +447,7 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
      */
     private fun showAdMenu(menuItems: Array<String>, item: BookShelfItem, position: Int) {
         BookShelfMenuDialog().apply {
-            setActivity(activity)
+            setActivity(this@BookShelfGridAdapter.activity)
             setAdapter(this@BookShelfGridAdapter)
             showItemMenu(menuItems, item, position)
         }

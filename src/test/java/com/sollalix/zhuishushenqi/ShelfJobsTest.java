@@ -34,6 +34,7 @@ import com.ixlefen.LocalBookPresenter2;
 import com.sollalix.zhuishushenqi.model.BookInfo;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
 import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderIntentBookInfo;
+import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
 import com.sollalix.zhuishushenqi.ui.feed.FeedIntroActivity;
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
 import com.sollalix.zhuishushenqi.widget.BookShelfFlagView;
@@ -144,6 +145,9 @@ public class ShelfJobsTest {
         RecyclerView list = openShelf(true);
         pickFromMenu(list, 0);
         assertTrue(BookReadRecordHelper.getInstance().get(BOOK).isTop());
+        pickFromMenu(list, 1);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewBookInfoActivity.class.getName(), next.getComponent().getClassName());
 
         pickFromMenu(list, 4);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -218,6 +222,12 @@ public class ShelfJobsTest {
         StringBuilder shown = new StringBuilder();
         ServerJobsTest.collect(list.getChildAt(0), shown);
         assertTrue(shown.toString(), shown.toString().startsWith("星港来信"));
+
+        // The grid's long-press menu pins the book as the list's does.
+        list.getChildAt(0).performLongClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        idle();
+        assertTrue(BookReadRecordHelper.getInstance().get(BOOK).isTop());
     }
 
     @Test
