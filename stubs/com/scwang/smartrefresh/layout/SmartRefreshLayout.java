@@ -237,6 +237,8 @@ public class SmartRefreshLayout extends ViewGroup {
             if (method.getName().equals("onRefresh") && method.getParameterCount() == 1) {
                 Object argument = method.getParameterTypes()[0].isInstance(this) ? this : null;
                 try {
+                    // The listener is often an anonymous class, whose public methods need this.
+                    method.setAccessible(true);
                     method.invoke(refreshListener, argument);
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException(e);

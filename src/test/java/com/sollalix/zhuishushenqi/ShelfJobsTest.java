@@ -13,6 +13,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -282,6 +284,20 @@ public class ShelfJobsTest {
         idle();
         assertFalse(ReadHistoryInfoHelper.getInstance().findBookByID(BOOK));
         assertNull(history.findViewById(R.id.main_root));
+    }
+
+    @Test
+    public void pullingTheShelfDownShowsABookStoredMeanwhile() {
+        RecyclerView list = openShelf(false);
+        BookReadRecordHelper records = BookReadRecordHelper.getInstance();
+        records.save(records.getCreatedBookRecordByBookInfo(book()));
+        View pull = home.findViewById(R.id.book_shelf_content);
+        long t = SystemClock.uptimeMillis();
+        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}}) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], 100, step[1], 0));
+        }
+        idle();
+        assertTrue(bookRow(list) != null);
     }
 
     static View txtRow(RecyclerView list) {
