@@ -29,11 +29,13 @@ import com.android.zhuishushenqi.module.booksshelf.activities.ActivityProcessor;
 import com.android.zhuishushenqi.module.booksshelf.batchprocessing.BookShelfBatchProcessActivity;
 import com.android.zhuishushenqi.module.booksshelf.toolbar.ZSBookShelfToolbar;
 import com.android.zhuishushenqi.module.localbook.LocalBookActivity;
+import com.android.zhuishushenqi.module.login.view.ZssqLoginActivity;
 import com.android.zhuishushenqi.module.readhistory.ZsReadHistoryActivity;
 import com.ixlefen.AppConstants;
 import com.ixlefen.BookShelfAdapter4;
 import com.ixlefen.LocalBookPresenter2;
 import com.sollalix.zhuishushenqi.model.BookInfo;
+import com.sollalix.zhuishushenqi.model.TxtFileObject;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
 import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderIntentBookInfo;
 import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
@@ -42,6 +44,7 @@ import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
 import com.sollalix.zhuishushenqi.widget.BookShelfFlagView;
 import com.zhuishushenqi.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -76,9 +79,11 @@ public class ShelfJobsTest {
     }
 
     @Before
-    public void forgetTheLastShelf() {
-        // The app's database and its shelf cache outlive a test in a class run.
+    @After
+    public void clearTheShelf() {
+        // The app's database and its shelf cache outlive a test in a run of several.
         BookReadRecordHelper.getInstance().getDao().deleteAll();
+        TxtFileObject.delete(TxtFileObject.getTxtFiles());
         ActivityProcessor.getInstance().release();
     }
 
@@ -240,6 +245,10 @@ public class ShelfJobsTest {
         idle();
         assertTrue(home.findViewById(R.id.bookshelf_empty_view).isShown());
         assertTrue(home.findViewById(R.id.tv_bookshelf_login).isShown());
+        // The signed-out shelf's top row offers to sign in and sync.
+        home.findViewById(R.id.tv_home_login_sync).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ZssqLoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
