@@ -62,8 +62,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 
 /** The shelf tab and the reading record around it, for a user who is not signed in. */
 @RunWith(RobolectricTestRunner.class)
@@ -136,6 +138,32 @@ public class ShelfJobsTest {
         idle();
         assertFalse(BookReadRecordHelper.getInstance().get(BOOK).isUnread());
         assertFalse(bookRow(list).findViewById(R.id.flag).isShown());
+    }
+
+    @Test
+    public void pinnedBookGoesAboveTheOthers() {
+        BookInfo other = book();
+        other.setId("5e0a00000000000000000004");
+        other.setTitle("宫墙外的月亮");
+        BookReadRecordHelper.getInstance().create(other);
+        RecyclerView list = openShelf(true);
+        List<String> titles = bookTitles(list);
+        assertEquals(2, titles.size());
+        View second = list.getChildAt(1);
+        second.performLongClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        idle();
+        assertEquals(titles.get(1), bookTitles(list).get(0));
+    }
+
+    static List<String> bookTitles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildViewHolder(list.getChildAt(i)) instanceof BookShelfAdapter4.BookViewHolder) {
+                titles.add(((TextView) list.getChildAt(i).findViewById(R.id.title)).getText().toString());
+            }
+        }
+        return titles;
     }
 
     @Test
