@@ -927,10 +927,6 @@ public class Routes {
         route("GET", "/forum/posts", r -> {
             String block = r.get("block").equals("book") ? "post" : r.get("block");
             List<Map<String, Object>> list = posts(page(r, state.posts(block, r.get("book"))));
-            if (block.equals("post")) {
-                // The book's topic list names its authors by nickname.
-                list.forEach(p -> p.put("author", ((Map<?, ?>) p.get("author")).get("nickname")));
-            }
             String key = block.equals("review") ? "reviews" : block.equals("short_review") ? "docs" : "posts";
             return ok(key, list, "total", state.posts(block, r.get("book")).size(), "today", 0);
         });
