@@ -24,8 +24,10 @@ public class SendView extends LinearLayout
     setOrientation(HORIZONTAL);
     setGravity(Gravity.CENTER_VERTICAL);
     this.editText = new EditText(context);
+    this.editText.setId(R.id.send_content);
     addView(this.editText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
     this.sendButton = new TextView(context);
+    this.sendButton.setId(R.id.commit);
     this.sendButton.setBackgroundResource(R.drawable.bg_chapter_comment_send);
     addView(this.sendButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
   }

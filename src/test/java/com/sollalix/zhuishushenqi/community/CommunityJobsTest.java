@@ -20,6 +20,7 @@ import com.ixlefen.UserHelper;
 import com.sollalix.zhuishushenqi.community.activity.ChannelListBookCircleActivity;
 import com.sollalix.zhuishushenqi.model.Account;
 import com.sollalix.zhuishushenqi.model.PostPublish;
+import com.zhuishushenqi.R;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -57,6 +58,9 @@ public class CommunityJobsTest {
         assertTrue(t, t.contains("灯下读书"));
         Activity detail = follow(page, "灯下读书");
         System.out.println("DETAIL " + detail + " " + texts(detail));
+        ((TextView) detail.findViewById(R.id.send_content)).setText("同感，第三章最好");
+        detail.findViewById(R.id.commit).performClick();
+        System.out.println("AFTER " + texts(detail) + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     /** Clicks the nearest clickable holder of the text and starts the activity that the click starts. */
