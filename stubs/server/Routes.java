@@ -969,7 +969,14 @@ public class Routes {
             list.removeIf(p -> !r.get("questionId").equals(p.get("question")));
             return ok("answers", posts(list), "next", "");
         });
-        route("GET", "/bookAid/tags", r -> ok("tags", library.tags()));
+        route("GET", "/bookAid/tags", r -> {
+            // The question tags as the book help models read them: an id and a name each.
+            List<Map<String, Object>> tagList = new ArrayList<>();
+            for (String tag : library.tags()) {
+                tagList.add(Map.of("id", String.valueOf(tagList.size() + 1), "name", tag));
+            }
+            return ok("tags", library.tags(), "tagList", tagList);
+        });
         route("GET", "/community/follows", r -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> p : state.posts.values()) {
@@ -1054,7 +1061,8 @@ public class Routes {
         route("GET", "/api/discover/pos", r -> ok("data", List.of()));
         route("GET", "/community/hots/banners", r -> ok("data", List.of()));
         route("GET", "/notification/shelfMessage", r -> ok("message", null));
-        route("GET", "/bookAid/info", r -> ok());
+        route("GET", "/bookAid/info", r -> ok("info", Map.of("intro", "书荒互助：提问找书，回答荐书",
+                "questionCount", state.posts("question", "").size(), "answerCount", state.posts("answer", "").size())));
         route("GET", "/user/newUserOpenDeviceId", r -> ok("result", Map.of("newUser", false)));
         route("GET", "/user/newUserSecondGift/status", r -> ok());
         route("GET", "/user/newUserSecondGift", r -> fail("NOT_NEW_USER", "no gift"));

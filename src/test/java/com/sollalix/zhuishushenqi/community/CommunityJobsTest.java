@@ -20,6 +20,9 @@ import com.ixlefen.UserHelper;
 import com.sollalix.zhuishushenqi.community.activity.ChannelListBookCircleActivity;
 import com.sollalix.zhuishushenqi.model.Account;
 import com.sollalix.zhuishushenqi.model.PostPublish;
+import com.sollalix.zhuishushenqi.newbookhelp.AddQuestionActivity;
+import com.sollalix.zhuishushenqi.newbookhelp.ChooseQuestionTags;
+import com.sollalix.zhuishushenqi.newbookhelp.NewBookHelpFirstPageActivity;
 import com.zhuishushenqi.R;
 
 import org.junit.BeforeClass;
@@ -87,6 +90,25 @@ public class CommunityJobsTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void askAQuestion() throws Exception {
+        signIn("13800000032");
+        AddQuestionActivity ask = Robolectric.buildActivity(AddQuestionActivity.class).setup().get();
+        ask.searchEdit.setText("有没有好看的仙侠小说");
+        idle();
+        ask.nextButton.performClick();
+        Intent next = shadowOf(ask).getNextStartedActivity();
+        System.out.println("NEXT " + next);
+        ChooseQuestionTags tags = Robolectric.buildActivity(ChooseQuestionTags.class, next).setup().get();
+        System.out.println("TAGS " + texts(tags));
+        tags.tagFlowLayout.getChildAt(0).performClick();
+        tags.publishButton.performClick();
+        idle();
+        System.out.println("toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " next " + shadowOf(tags).getNextStartedActivity());
+        NewBookHelpFirstPageActivity first = Robolectric.buildActivity(NewBookHelpFirstPageActivity.class).setup().get();
+        System.out.println("FIRST " + texts(first));
     }
 
     static void signIn(String phone) throws Exception {
