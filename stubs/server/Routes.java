@@ -122,6 +122,9 @@ public class Routes {
         JsonObject book = library.book((String) p.get("book"));
         m.put("book", book == null ? null : library.summary(book));
         m.put("commentCount", state.comments((String) p.get("_id")).size());
+        if ("question".equals(p.get("kind"))) {
+            m.put("answerCount", state.posts("answer", "").stream().filter(a -> p.get("_id").equals(a.get("question"))).count());
+        }
         m.put("updated", p.get("created"));
         m.put("type", p.get("kind"));
         m.put("block", Map.<Object, Object>of("post", "book", "tweet", "twitter", "help", "question").getOrDefault(p.get("kind"), p.get("kind")));

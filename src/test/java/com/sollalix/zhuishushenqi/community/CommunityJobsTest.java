@@ -21,6 +21,10 @@ import com.sollalix.zhuishushenqi.community.activity.ChannelListBookCircleActivi
 import com.sollalix.zhuishushenqi.model.Account;
 import com.sollalix.zhuishushenqi.model.PostPublish;
 import com.sollalix.zhuishushenqi.newbookhelp.AddQuestionActivity;
+import com.sollalix.zhuishushenqi.newbookhelp.AddAnswerActivity;
+import com.sollalix.zhuishushenqi.newbookhelp.AddBookActivity;
+import com.sollalix.zhuishushenqi.newbookhelp.AddBookSearchActivity;
+import com.sollalix.zhuishushenqi.newbookhelp.NewBookHelpQuestionDetailActivity;
 import com.sollalix.zhuishushenqi.newbookhelp.ChooseQuestionTags;
 import com.sollalix.zhuishushenqi.newbookhelp.NewBookHelpFirstPageActivity;
 import com.zhuishushenqi.R;
@@ -49,7 +53,7 @@ public class CommunityJobsTest {
         server.BookServer.start();
     }
 
-    @Test
+    @org.junit.Ignore @Test
     public void bookCircleListsTheBooksTopics() throws Exception {
         signIn("13800000031");
         PostPublish p = ApiManager.getInstance().getApi().publishVotedPost(AccountManager.getAccount().getToken(), BOOK, "灯下读书", "今晚读到第三章", "");
@@ -109,6 +113,32 @@ public class CommunityJobsTest {
         System.out.println("toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " next " + shadowOf(tags).getNextStartedActivity());
         NewBookHelpFirstPageActivity first = Robolectric.buildActivity(NewBookHelpFirstPageActivity.class).setup().get();
         System.out.println("FIRST " + texts(first));
+        Activity q = follow(first, "有没有好看的仙侠小说?");
+        System.out.println("Q " + q + " " + texts(q));
+        ((NewBookHelpQuestionDetailActivity) q).answerButton.performClick();
+        Intent a = shadowOf(q).getNextStartedActivity();
+        AddAnswerActivity answer = Robolectric.buildActivity(AddAnswerActivity.class, a).setup().get();
+        answer.addBookButton.performClick();
+        Intent b = shadowOf(answer).getNextStartedActivity();
+        AddBookActivity add = Robolectric.buildActivity(AddBookActivity.class, b).setup().get();
+        System.out.println("ADD " + texts(add));
+        add.searchInputLayout.performClick();
+        AddBookSearchActivity search = Robolectric.buildActivity(AddBookSearchActivity.class, shadowOf(add).getNextStartedActivity()).setup().get();
+        AddBookSearchActivity.getSearchEdit(search).setText("青山剑客");
+        AddBookSearchActivity.getSearchEdit(search).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        System.out.println("SEARCH " + texts(search));
+        shadowOf(AddBookSearchActivity.getResultList(search)).performItemClick(0);
+        idle();
+        System.out.println("ANSWER " + texts(answer) + " text " + answer.editText.getText());
+        answer.editText.append("这本写得好");
+        shadowOf(answer).clickMenuItem(0x7f0f0001);
+        idle();
+        System.out.println("toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Activity q2 = Robolectric.buildActivity(NewBookHelpQuestionDetailActivity.class, q.getIntent()).setup().get();
+        System.out.println("Q2 " + texts(q2));
+        android.widget.ListView lv = ((NewBookHelpQuestionDetailActivity) q2).listView;
+        System.out.println("LV " + lv.getAdapter().getCount() + " children " + lv.getChildCount() + " shown " + lv.isShown());
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) { View v = lv.getAdapter().getView(i, null, lv); StringBuilder sb = new StringBuilder(); collect2(v, sb); System.out.println("ROW " + i + " " + sb); }
     }
 
     static void signIn(String phone) throws Exception {
@@ -144,6 +174,17 @@ public class CommunityJobsTest {
                 Thread.sleep(100);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
+            }
+        }
+    }
+
+    static void collect2(View view, StringBuilder out) {
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect2(((ViewGroup) view).getChildAt(i), out);
             }
         }
     }

@@ -318,7 +318,7 @@ public class BookCircleFragment extends BaseFragment2
 								mPullLoadMoreRecycleView.resetAdapter();
 							}
 
-							if (page == 1) {
+							if (page == 0) {
 								mLoadingView.showEmpty();
 							} else {
 								mPullLoadMoreRecycleView.finishLoading(false);
@@ -362,7 +362,7 @@ public class BookCircleFragment extends BaseFragment2
 								mPullLoadMoreRecycleView.resetAdapter();
 							}
 
-							if (page == 1) {
+							if (page == 0) {
 								mLoadingView.showEmpty();
 							} else {
 								mPullLoadMoreRecycleView.finishLoading(false);
@@ -404,7 +404,7 @@ public class BookCircleFragment extends BaseFragment2
 								mPullLoadMoreRecycleView.resetAdapter();
 							}
 
-							if (page == 1) {
+							if (page == 0) {
 								mLoadingView.showEmpty();
 							} else {
 								mPullLoadMoreRecycleView.finishLoading(false);
