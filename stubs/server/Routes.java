@@ -945,8 +945,10 @@ public class Routes {
         route("POST", "/post/{postId}/comment", r -> state.posts.containsKey(r.get("postId"))
                 ? ok("comment", state.addComment(r.get("postId"), r.user(), r.get("content"))) : null);
         route("POST", "/post/{postId}/like", r -> like(r.get("postId"), r.user()));
-        route("POST", "/bookAid/question", r -> ok("question", post(state.addPost("question", r.user(),
-                r.get("book"), r.get("title"), r.get("desc"), 0))));
+        route("POST", "/bookAid/question", r -> {
+            Map<String, Object> question = post(state.addPost("question", r.user(), r.get("book"), r.get("title"), r.get("desc"), 0));
+            return ok("question", question, "id", question.get("_id"));
+        });
         route("GET", "/bookAid/questions", r -> {
             List<Map<String, Object>> list = state.posts("question", "");
             String term = r.get("term");
@@ -965,7 +967,7 @@ public class Routes {
         route("POST", "/bookAid/answer", r -> {
             Map<String, Object> answer = state.addPost("answer", r.user(), r.get("book"), "", r.get("content"), 0);
             answer.put("question", r.get("question"));
-            return ok("answer", post(answer));
+            return ok("answer", post(answer), "id", answer.get("_id"));
         });
         route("GET", "/bookAid/question/{questionId}/answers", r -> {
             List<Map<String, Object>> list = state.posts("answer", "");

@@ -1,5 +1,6 @@
 package com.sollalix.zhuishushenqi.community;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
@@ -19,14 +22,15 @@ import com.ixlefen.ResponseCallback;
 import com.ixlefen.UserHelper;
 import com.sollalix.zhuishushenqi.community.activity.ChannelListBookCircleActivity;
 import com.sollalix.zhuishushenqi.model.Account;
-import com.sollalix.zhuishushenqi.model.PostPublish;
-import com.sollalix.zhuishushenqi.newbookhelp.AddQuestionActivity;
 import com.sollalix.zhuishushenqi.newbookhelp.AddAnswerActivity;
 import com.sollalix.zhuishushenqi.newbookhelp.AddBookActivity;
 import com.sollalix.zhuishushenqi.newbookhelp.AddBookSearchActivity;
-import com.sollalix.zhuishushenqi.newbookhelp.NewBookHelpQuestionDetailActivity;
+import com.sollalix.zhuishushenqi.newbookhelp.AddQuestionActivity;
 import com.sollalix.zhuishushenqi.newbookhelp.ChooseQuestionTags;
+import com.sollalix.zhuishushenqi.newbookhelp.NewBookHelpAnswerDetailActivity;
 import com.sollalix.zhuishushenqi.newbookhelp.NewBookHelpFirstPageActivity;
+import com.sollalix.zhuishushenqi.newbookhelp.NewBookHelpQuestionDetailActivity;
+import com.sollalix.zhuishushenqi.newbookhelp.NewBookHelpSearchActivity;
 import com.zhuishushenqi.R;
 
 import org.junit.BeforeClass;
@@ -36,13 +40,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-/** The community: a book's topics, a post and its comments, book help questions and answers. */
+/** The community against the book server's stand-in: a book's topics and their comments, book help questions and answers. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class CommunityJobsTest {
@@ -53,95 +58,130 @@ public class CommunityJobsTest {
         server.BookServer.start();
     }
 
-    @org.junit.Ignore @Test
-    public void bookCircleListsTheBooksTopics() throws Exception {
-        signIn("13800000031");
-        PostPublish p = ApiManager.getInstance().getApi().publishVotedPost(AccountManager.getAccount().getToken(), BOOK, "灯下读书", "今晚读到第三章", "");
-        System.out.println("PUB " + p);
-        Intent intent = ChannelListBookCircleActivity.createIntent(RuntimeEnvironment.getApplication(), "book", BOOK);
-        Activity page = Robolectric.buildActivity(ChannelListBookCircleActivity.class, intent).setup().get();
-        String t = texts(page);
-        System.out.println("TEXTS " + t);
-        assertTrue(t, t.contains("灯下读书"));
-        Activity detail = follow(page, "灯下读书");
-        System.out.println("DETAIL " + detail + " " + texts(detail));
-        ((TextView) detail.findViewById(R.id.send_content)).setText("同感，第三章最好");
-        detail.findViewById(R.id.commit).performClick();
-        System.out.println("AFTER " + texts(detail) + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Clicks the nearest clickable holder of the text and starts the activity that the click starts. */
-    static Activity follow(Activity page, String text) {
-        View v = find(page.getWindow().getDecorView(), text);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        Intent next = shadowOf(page).getNextStartedActivity();
-        return Robolectric.buildActivity((Class<? extends Activity>) shadowOf(next).getIntentClass(), next).setup().get();
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    @Test
+    public void bookCircleListsTheBooksTopicsAndARowOpensThePost() throws Exception {
+        String token = signIn("13800000031");
+        ApiManager.getInstance().getApi().publishVotedPost(token, BOOK, "灯下读书", "今晚读到第三章", "");
+        Activity circle = openCircle(BOOK);
+        assertTrue(texts(circle), texts(circle).contains("灯下读书|今晚读到第三章"));
+        assertTrue(follow(circle, "灯下读书").getClass().getSimpleName().equals("PostDetailActivity"));
     }
 
     @Test
-    public void askAQuestion() throws Exception {
-        signIn("13800000032");
+    public void aCommentWrittenUnderAPostShowsInItsComments() throws Exception {
+        String token = signIn("13800000032");
+        ApiManager.getInstance().getApi().publishVotedPost(token, BOOK, "雨夜重读", "又看了一遍", "");
+        Activity post = follow(openCircle(BOOK), "雨夜重读");
+        ((TextView) post.findViewById(R.id.send_content)).setText("同感，第三章最好");
+        post.findViewById(R.id.commit).performClick();
+        assertTrue(texts(post), texts(post).contains("1#") && texts(post).contains("同感，第三章最好"));
+    }
+
+    @Test
+    public void anEmptyBookCircleShowsItsEmptyState() {
+        assertTrue(texts(openCircle("5e0a00000000000000000003")).contains("空空如也~"));
+    }
+
+    @Test
+    public void aQuestionAskedWithATagShowsOnTheBookHelpFirstPage() throws Exception {
+        signIn("13800000033");
         AddQuestionActivity ask = Robolectric.buildActivity(AddQuestionActivity.class).setup().get();
         ask.searchEdit.setText("有没有好看的仙侠小说");
-        idle();
         ask.nextButton.performClick();
-        Intent next = shadowOf(ask).getNextStartedActivity();
-        System.out.println("NEXT " + next);
-        ChooseQuestionTags tags = Robolectric.buildActivity(ChooseQuestionTags.class, next).setup().get();
-        System.out.println("TAGS " + texts(tags));
+        ChooseQuestionTags tags = Robolectric.buildActivity(ChooseQuestionTags.class, shadowOf(ask).getNextStartedActivity()).setup().get();
+        idle();
         tags.tagFlowLayout.getChildAt(0).performClick();
         tags.publishButton.performClick();
         idle();
-        System.out.println("toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " next " + shadowOf(tags).getNextStartedActivity());
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         NewBookHelpFirstPageActivity first = Robolectric.buildActivity(NewBookHelpFirstPageActivity.class).setup().get();
-        System.out.println("FIRST " + texts(first));
-        Activity q = follow(first, "有没有好看的仙侠小说?");
-        System.out.println("Q " + q + " " + texts(q));
-        ((NewBookHelpQuestionDetailActivity) q).answerButton.performClick();
-        Intent a = shadowOf(q).getNextStartedActivity();
-        AddAnswerActivity answer = Robolectric.buildActivity(AddAnswerActivity.class, a).setup().get();
+        assertTrue(texts(first), texts(first).contains("有没有好看的仙侠小说?"));
+        assertTrue(follow(first, "有没有好看的仙侠小说?") instanceof NewBookHelpQuestionDetailActivity);
+    }
+
+    @Test
+    public void aShortQuestionTitleIsRefused() {
+        AddQuestionActivity ask = Robolectric.buildActivity(AddQuestionActivity.class).setup().get();
+        ask.searchEdit.setText("仙侠");
+        ask.goToNextStep();
+        idle();
+        assertEquals("标题必须大于4个字", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(ask).getNextStartedActivity());
+    }
+
+    @Test
+    public void anAnswerWithABookFoundBySearchShowsUnderTheQuestion() throws Exception {
+        String token = signIn("13800000034");
+        String id = ApiManager.getInstance().getApi().postBookAidQuestion("求一本江湖小说", "", "1", token).getId();
+        NewBookHelpQuestionDetailActivity question = openQuestion(id);
+        question.answerButton.performClick();
+        AddAnswerActivity answer = Robolectric.buildActivity(AddAnswerActivity.class, shadowOf(question).getNextStartedActivity()).setup().get();
         answer.addBookButton.performClick();
-        Intent b = shadowOf(answer).getNextStartedActivity();
-        AddBookActivity add = Robolectric.buildActivity(AddBookActivity.class, b).setup().get();
-        System.out.println("ADD " + texts(add));
+        AddBookActivity add = Robolectric.buildActivity(AddBookActivity.class, shadowOf(answer).getNextStartedActivity()).setup().get();
         add.searchInputLayout.performClick();
         AddBookSearchActivity search = Robolectric.buildActivity(AddBookSearchActivity.class, shadowOf(add).getNextStartedActivity()).setup().get();
         AddBookSearchActivity.getSearchEdit(search).setText("青山剑客");
-        AddBookSearchActivity.getSearchEdit(search).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        System.out.println("SEARCH " + texts(search));
+        AddBookSearchActivity.getSearchEdit(search).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
         shadowOf(AddBookSearchActivity.getResultList(search)).performItemClick(0);
         idle();
-        System.out.println("ANSWER " + texts(answer) + " text " + answer.editText.getText());
         answer.editText.append("这本写得好");
         shadowOf(answer).clickMenuItem(0x7f0f0001);
         idle();
-        System.out.println("toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        Activity q2 = Robolectric.buildActivity(NewBookHelpQuestionDetailActivity.class, q.getIntent()).setup().get();
-        System.out.println("Q2 " + texts(q2));
-        android.widget.ListView lv = ((NewBookHelpQuestionDetailActivity) q2).listView;
-        System.out.println("LV " + lv.getAdapter().getCount() + " children " + lv.getChildCount() + " shown " + lv.isShown());
-        for (int i = 0; i < lv.getAdapter().getCount(); i++) { View v = lv.getAdapter().getView(i, null, lv); StringBuilder sb = new StringBuilder(); collect2(v, sb); System.out.println("ROW " + i + " " + sb); }
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        String rows = rows(openQuestion(id).listView);
+        assertTrue(rows, rows.contains("1条回答") && rows.contains("{{type:book,id:" + BOOK + "}}这本写得好"));
     }
 
-    static void signIn(String phone) throws Exception {
+    @Test
+    public void anAnswerWithoutABookIsRefused() throws Exception {
+        signIn("13800000035");
+        AddAnswerActivity answer = Robolectric.buildActivity(AddAnswerActivity.class).setup().get();
+        answer.editText.setText("看看这本");
+        answer.postAnswer();
+        idle();
+        assertEquals("请添加一本相关书籍", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anAnswerIsLikedOnItsPage() throws Exception {
+        String token = signIn("13800000036");
+        String q = ApiManager.getInstance().getApi().postBookAidQuestion("求一本宫斗小说", "", "1", token).getId();
+        String a = ApiManager.getInstance().getApi().postBookAidAnswer(q, "{{type:book,id:" + BOOK + "}}", token, null).getId();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewBookHelpAnswerDetailActivity.class).putExtra("answerId", a);
+        NewBookHelpAnswerDetailActivity page = Robolectric.buildActivity(NewBookHelpAnswerDetailActivity.class, intent).setup().get();
+        idle();
+        page.priseCheckBox.performClick();
+        idle();
+        assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", page.priseCountView.getText().toString());
+    }
+
+    @Test
+    public void bookHelpSearchFindsAQuestionByItsTitle() throws Exception {
+        String token = signIn("13800000037");
+        ApiManager.getInstance().getApi().postBookAidQuestion("求推荐海洋冒险书", "", "1", token);
+        NewBookHelpSearchActivity search = Robolectric.buildActivity(NewBookHelpSearchActivity.class).setup().get();
+        search.searchInput.setText("海洋冒险");
+        search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        assertTrue(rows(search.innerListView).contains("求推荐海洋冒险书"));
+    }
+
+    static Activity openCircle(String book) {
+        Intent intent = ChannelListBookCircleActivity.createIntent(RuntimeEnvironment.getApplication(), "book", book);
+        return Robolectric.buildActivity(ChannelListBookCircleActivity.class, intent).setup().get();
+    }
+
+    static NewBookHelpQuestionDetailActivity openQuestion(String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewBookHelpQuestionDetailActivity.class).putExtra("questionId", id);
+        NewBookHelpQuestionDetailActivity page = Robolectric.buildActivity(NewBookHelpQuestionDetailActivity.class, intent).setup().get();
+        idle();
+        return page;
+    }
+
+    /** Signs in with the code that the server sends to the phone, as the app's phone sign-in does; returns the token. */
+    static String signIn(String phone) throws Exception {
         HttpURLConnection sms = (HttpURLConnection) new URL("https://auth.novelreader.example/sms/crypto/sendSms/" + phone).openConnection();
         sms.setRequestMethod("POST");
         String code = JsonParser.parseString(new String(sms.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
@@ -158,12 +198,48 @@ public class CommunityJobsTest {
         });
         idle();
         assertTrue(AccountManager.isLoggedIn());
+        return AccountManager.getAccount().getToken();
+    }
+
+    /** Clicks the nearest clickable holder of the text and starts the activity that the click starts. */
+    static Activity follow(Activity page, String text) {
+        View v = find(page.getWindow().getDecorView(), text);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        Activity started = Robolectric.buildActivity(shadowOf(next).getIntentClass().asSubclass(Activity.class), next).setup().get();
+        idle();
+        return started;
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of a list's rows as its adapter makes them. */
+    static String rows(ListView list) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            collect(list.getAdapter().getView(i, null, list), out, false);
+        }
+        return out.toString();
     }
 
     static String texts(Activity activity) {
         idle();
         StringBuilder out = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(activity.getWindow().getDecorView(), out, true);
         return out.toString();
     }
 
@@ -178,25 +254,12 @@ public class CommunityJobsTest {
         }
     }
 
-    static void collect2(View view, StringBuilder out) {
-        if (view instanceof TextView) {
+    static void collect(View view, StringBuilder out, boolean shownOnly) {
+        if (view instanceof TextView && (!shownOnly || view.isShown())) {
             out.append(((TextView) view).getText()).append('|');
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect2(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    static void collect(View view, StringBuilder out) {
-        if (view instanceof TextView && view.isShown()) {
-            out.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), out, shownOnly);
         }
     }
 }
