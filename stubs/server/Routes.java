@@ -919,8 +919,9 @@ public class Routes {
         route("GET", "/notification/list/{group}", r -> ok("data", r.user().messages));
 
         // Community: posts, reviews, short comments, book help questions and answers, comments.
-        route("POST", "/post", r -> ok("post", post(state.addPost("post", r.user(), r.get("book"), r.get("title"),
-                r.get("content"), 0))));
+        // A post in a forum channel ("block": ramble, girl, original...) is kept under the channel's name.
+        route("POST", "/post", r -> ok("post", post(state.addPost(r.get("block").isEmpty() || r.get("block").equals("book")
+                ? "post" : r.get("block"), r.user(), r.get("book"), r.get("title"), r.get("content"), 0))));
         route("POST", "/post/review", r -> ok("post", post(state.addPost("review", r.user(), r.get("book"),
                 r.get("title"), r.get("content"), r.getInt("rating", 0)))));
         route("POST", "/post/short-review", r -> ok("post", post(state.addPost("short_review", r.user(),
@@ -1347,6 +1348,7 @@ public class Routes {
             counts.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).forEach(e -> {
                 Map<String, Object> u = userInfo(state.usersById.get(e.getKey()));
                 u.put("answerCount", e.getValue());
+                u.put("user", userInfo(state.usersById.get(e.getKey())));
                 users.add(u);
             });
             return ok("users", users, "data", users);

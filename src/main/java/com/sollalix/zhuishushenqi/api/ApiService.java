@@ -86,7 +86,7 @@ import com.sollalix.zhuishushenqi.model.UserTask;
 import com.sollalix.zhuishushenqi.model.UserVipInfo;
 import com.sollalix.zhuishushenqi.model.VoteResult;
 import com.sollalix.zhuishushenqi.model.WXPayOrder;
-import com.sollalix.zhuishushenqi.model.bookhelp.ActiveRanking;
+import com.sollalix.zhuishushenqi.model.ActiveRanking;
 import com.sollalix.zhuishushenqi.model.bookhelp.AnswerCommentList;
 import com.sollalix.zhuishushenqi.model.bookhelp.AttentionResult;
 import com.sollalix.zhuishushenqi.model.bookhelp.HotCommentAnswer;

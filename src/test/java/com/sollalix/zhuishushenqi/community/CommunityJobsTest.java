@@ -20,6 +20,7 @@ import com.ixlefen.ApiError;
 import com.ixlefen.ApiManager;
 import com.ixlefen.ResponseCallback;
 import com.ixlefen.UserHelper;
+import com.sollalix.zhuishushenqi.community.activity.ChannelListActivity;
 import com.sollalix.zhuishushenqi.community.activity.ChannelListBookCircleActivity;
 import com.sollalix.zhuishushenqi.model.Account;
 import com.sollalix.zhuishushenqi.newbookhelp.AddAnswerActivity;
@@ -75,6 +76,14 @@ public class CommunityJobsTest {
         ((TextView) post.findViewById(R.id.send_content)).setText("同感，第三章最好");
         post.findViewById(R.id.commit).performClick();
         assertTrue(texts(post), texts(post).contains("1#") && texts(post).contains("同感，第三章最好"));
+    }
+
+    @Test
+    public void aForumChannelListsItsPosts() throws Exception {
+        ApiManager.getInstance().getApi().publishRamblePost(signIn("13800000038"), "闲聊一下", "今天天气好", "");
+        Intent intent = ChannelListActivity.createIntent(RuntimeEnvironment.getApplication(), "ramble");
+        Activity channel = Robolectric.buildActivity(ChannelListActivity.class, intent).setup().get();
+        assertTrue(texts(channel), texts(channel).contains("综合讨论|") && texts(channel).contains("闲聊一下|今天天气好"));
     }
 
     @Test
