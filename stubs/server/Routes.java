@@ -312,6 +312,19 @@ public class Routes {
         return nodes;
     }
 
+    /** The rankings that a search without results shows: one per node of categories.json, with its top book. */
+    static List<Map<String, Object>> searchRanks() {
+        List<Map<String, Object>> ranks = new ArrayList<>();
+        for (JsonElement e : library.categories.getAsJsonArray("nodes")) {
+            JsonObject n = e.getAsJsonObject();
+            List<JsonObject> books = library.ranked("", Library.text(n, "rank"));
+            List<String> covers = books.stream().limit(3).map(b -> "/cover/" + Library.text(b, "_id") + ".png").toList();
+            ranks.add(Map.of("_id", Library.text(n, "rank"), "title", Library.text(n, "title"), "covers", covers,
+                    "book", Map.of("_id", Library.text(books.get(0), "_id"), "title", Library.text(books.get(0), "title"))));
+        }
+        return ranks;
+    }
+
     /** The category tab's tags: a first tag per gender tab, a second tag per category, a third per category tag. */
     static List<Map<String, Object>> firstTags() {
         List<Map<String, Object>> firstTags = new ArrayList<>();
@@ -368,6 +381,20 @@ public class Routes {
                 words.add(Map.of("text", author, "tag", "bookauthor", "author", author));
             }
         }
+        // Categories and tags whose name holds the query.
+        for (String gender : List.of("male", "female")) {
+            for (Map<String, Object> c : library.categoryCounts(gender)) {
+                if (!q.isEmpty() && ((String) c.get("name")).contains(q)) {
+                    words.add(Map.of("text", c.get("name"), "tag", "cat", "gender", gender, "major", c.get("name"),
+                            "alias", c.get("name")));
+                }
+            }
+        }
+        for (String tag : library.tags()) {
+            if (!q.isEmpty() && tag.contains(q)) {
+                words.add(Map.of("text", tag, "tag", "tag"));
+            }
+        }
         for (JsonObject b : library.search(q)) {
             words.add(Map.of("text", Library.text(b, "title"), "tag", "bookname", "id", Library.text(b, "_id"),
                     "author", Library.text(b, "author"), "contentType", "txt"));
@@ -386,7 +413,7 @@ public class Routes {
                 "newHotWords", words, "books", library.summaries(hot));
     }
 
-    /** The books of a category or tag (cat, alias, major, minor or query), filtered by isserial, sorted by sort. */
+    /** The books of a category or tag (cat, alias, major, minor or query), filtered by isserial (or status), sorted by sort. */
     static Object categoryBooks(Request r) {
         String name = "";
         for (String key : new String[]{"cat", "minor", "alias", "major"}) {
@@ -398,13 +425,15 @@ public class Routes {
             name = query(r);
         }
         List<JsonObject> books = library.inCategory(gender(r), name);
-        String serial = r.get("isserial");
+        String serial = r.get("isserial").isEmpty() ? r.get("status") : r.get("isserial");
         if (serial.matches("true|1|serial")) {
             books.removeIf(b -> !b.get("isSerial").getAsBoolean());
         } else if (serial.matches("false|0|over|finished")) {
             books.removeIf(b -> b.get("isSerial").getAsBoolean());
         }
         String sort = (r.get("sort") + r.get("type")).toLowerCase();
+        // The category lists send a sort key: 0 综合, 1 人气, 2 留存, 3 评分, 4 字数.
+        sort = Map.of("2", "retention", "3", "score", "4", "words").getOrDefault(sort, sort);
         books.sort(library.ranking(sort.contains("score") || sort.contains("reputation") ? "score"
                 : sort.contains("word") ? "words" : sort.contains("retention") ? "retention" : "hot"));
         return ok("books", library.summaries(page(r, books)), "total", books.size());
@@ -686,7 +715,10 @@ public class Routes {
 
         // Categories, tags and rankings.
         route("GET", "/category/cats", r -> ok("male", library.categoryCounts("male"),
-                "female", library.categoryCounts("female"), "press", List.of(), "picture", List.of()));
+                "female", library.categoryCounts("female"), "press", List.of(), "picture", List.of(),
+                // The category list's own category (gender and major): its minor categories.
+                "data", library.categoryCounts(gender(r)).stream().filter(c -> c.get("major").equals(r.get("major")))
+                        .findFirst().orElse(null)));
         route("GET", "/category/statics", r -> ok("male", library.categoryCounts("male"),
                 "female", library.categoryCounts("female"), "press", List.of()));
         route("GET", "/v2/category/statics", r -> ok("male", library.categoryCounts("male"),
@@ -696,7 +728,8 @@ public class Routes {
         route("GET", "/tag/relationTags", r -> ok("data", library.tags()));
         route("GET", "/category/fuzzy-search", Routes::categoryBooks);
         route("GET", "/tag/fuzzy-search", Routes::categoryBooks);
-        route("GET", "/category/rank-for-search", r -> ok("books", library.summaries(library.ranked("", "hot"))));
+        route("GET", "/category/rank-for-search", r -> ok("books", library.summaries(library.ranked("", "hot")),
+                "data", searchRanks()));
 
         // Book info, related books, an author's books.
         route("GET", "/book/crypto/chapterContent/{bookId}", r -> chapter("chapter/" + r.get("bookId") + "/1"));
@@ -712,7 +745,8 @@ public class Routes {
                     Map<String, Object> d = bookList(r, (String) p.get("_id"));
                     lists.add(Map.of("id", p.get("_id"), "title", p.get("title"), "desc", p.get("content"),
                             "author", ((Map<?, ?>) d.get("author")).get("nickname"), "bookCount", books.size(),
-                            "collectorCount", d.get("collectorCount"), "fullCovers", List.of()));
+                            "collectorCount", d.get("collectorCount"), "fullCovers", books.stream()
+                                    .map(id -> "http://statics.novelreader.example/cover/" + id + ".png").toList()));
                 }
             }
             return ok("booklists", page(r, lists));
@@ -723,7 +757,15 @@ public class Routes {
         });
         route("GET", "/book/{bookId}/recommend", r -> {
             JsonObject b = library.book(r.get("bookId"));
-            return b == null ? null : ok("books", library.summaries(library.related(b)));
+            if (b == null) {
+                return null;
+            }
+            // The end page's "x% of the readers also read" share: here the related book's retention ratio.
+            List<Map<String, Object>> books = library.summaries(library.related(b));
+            for (Map<String, Object> book : books) {
+                book.put("otherReadRatio", String.valueOf(book.get("retentionRatio")));
+            }
+            return ok("books", books);
         });
         route("GET", "/book/{bookId}/reader-recommend", r -> {
             JsonObject b = library.book(r.get("bookId"));
@@ -744,9 +786,15 @@ public class Routes {
             return ok("rank", b == null ? 0 : ranked.indexOf(b) + 1, "books", library.summaries(ranked));
         });
         route("GET", "/books/accurate-search-author", r -> {
-            List<JsonObject> books = library.byAuthor(r.get("author").isEmpty() ? query(r) : r.get("author"));
-            JsonObject author = library.authors.get(r.get("author").isEmpty() ? query(r) : r.get("author"));
-            return ok("books", library.summaries(books), "total", books.size(),
+            String name = r.get("author").isEmpty() ? query(r) : r.get("author");
+            List<JsonObject> books = library.byAuthor(name);
+            JsonObject author = library.authors.get(name);
+            List<Map<String, Object>> summaries = library.summaries(books);
+            // The author's name is the part of each book that the result list marks.
+            for (Map<String, Object> b : summaries) {
+                b.put("highlight", Map.of("title", List.of(), "author", List.of(name)));
+            }
+            return ok("books", summaries, "total", books.size(),
                     "author", author == null ? null : author);
         });
         route("POST", "/book/updated", r -> {
@@ -932,7 +980,12 @@ public class Routes {
             String block = r.get("block").equals("book") ? "post" : r.get("block");
             List<Map<String, Object>> list = posts(page(r, state.posts(block, r.get("book"))));
             String key = block.equals("review") ? "reviews" : block.equals("short_review") ? "docs" : "posts";
-            return ok(key, list, "total", state.posts(block, r.get("book")).size(), "today", 0);
+            Map<String, Object> answer = ok(key, list, "total", state.posts(block, r.get("book")).size(), "today", 0);
+            if (block.equals("review")) {
+                // The book page's best reviews and the book circle read a book's reviews as "posts".
+                answer.put("posts", list);
+            }
+            return answer;
         });
         route("GET", "/post/by-book", r -> ok("posts", posts(state.posts("post", r.get("book")))));
         route("GET", "/post/help", r -> ok("helps", posts(page(r, state.posts("help", "")))));
@@ -1035,6 +1088,15 @@ public class Routes {
         // Unlocking free chapters: every chapter of the library is free and plain, so none needs a key.
         route("POST", "/purchase/crypto/freeBuy", r -> library.book(r.get("bookId")) == null ? null
                 : ok("data", List.of(), "chapters", List.of(), "useCurrency", 0, "useVoucher", 0));
+        // The listening player asks a key of each free chapter; the chapters are plain, so any key reads them.
+        route("POST", "/purchase/crypto/buy/free", r -> {
+            JsonObject book = library.book(r.get("bookId"));
+            List<Object> keys = new ArrayList<>();
+            for (int i = 1; book != null && i <= library.chapters(book).size(); i++) {
+                keys.add(Map.of("order", i, "key", "free"));
+            }
+            return book == null ? null : ok("chapters", keys);
+        });
         route("*", "/purchase/{a}", Routes::purchase);
         route("*", "/purchase/{a}/{b}", Routes::purchase);
         route("*", "/purchase/{a}/{b}/{c}", Routes::purchase);
@@ -1057,8 +1119,8 @@ public class Routes {
         route("GET", "/advert/config", r -> ok("code", 0, "msg", "no ad", "data", null));
         route("GET", "/switch", r -> ok("status", 0));
         route("GET", "/push/pop-config", r -> ok("homePagePopSwitch", false));
-        route("GET", "/onlineconfig/list", r -> ok("data", List.of()));
-        route("GET", "/feedback/complain_types", r -> ok("data", List.of()));
+        route("GET", "/onlineconfig/list", r -> ok("data", Map.of("items", List.of())));
+        route("GET", "/feedback/complain_types", r -> ok("data", Map.of("list", List.of())));
         route("POST", "/feedback/post_feedback", r -> ok());
         route("GET", "/siyu/qrcode", r -> fail("NOT_FOUND", "no code"));
         route("POST", "/v1.0.0/h/warehouse/log/applog/batch/receive", r -> ok());
@@ -1612,7 +1674,7 @@ public class Routes {
             route("POST", path, r -> fail("NOT_FOUND", "no such topic or critic"));
         }
 
-        // Short video collecting, the network diagnosis checks; TTS voices, log reports and captchas are not served.
+        // Short video collecting, the network diagnosis checks, TTS voices; log reports and captchas are not served.
         route("POST", "/video/collect", r -> {
             if (r.get("collect").equals("true")) {
                 r.user().collected.add("video-" + r.get("bookId"));
@@ -1624,7 +1686,7 @@ public class Routes {
         route("GET", "/video/collect/count", r -> ecode("data", Map.of("num", state.usersById.values().stream()
                 .filter(u -> u.collected.contains("video-" + r.get("bookId"))).count())));
         route("GET", "/healthz", r -> ok());
-        route("GET", "/tts/voices", r -> ok("data", List.of()));
+        route("GET", "/tts/voices", r -> ok("data", library.voices));
         route("POST", "/report/gzipreportlog", r -> ok());
         route("*", "/captcha/register", r -> fail("NOT_SERVED", "no captcha service"));
         route("GET", "/json", r -> ok());

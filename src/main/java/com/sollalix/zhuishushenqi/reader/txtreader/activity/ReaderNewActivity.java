@@ -12,9 +12,11 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ixlefen.AudioBookLauncher;
 import com.ixlefen.BasePageView;
 import com.ixlefen.ChapterPage;
 import com.ixlefen.HorizontalReaderPresenter;
+import com.ixlefen.ReaderAdController;
 import com.ixlefen.ReaderConfig;
 import com.ixlefen.ReaderContext;
 import com.ixlefen.ReaderListener;
@@ -22,8 +24,10 @@ import com.ixlefen.ReaderInitParams;
 import com.ixlefen.ReaderManager;
 import com.ixlefen.ReaderMenuController;
 import com.ixlefen.ReaderSwitches;
+import com.ixlefen.ReadRecordManager;
 import com.ixlefen.RewardCoinManager;
 import com.ixlefen.TextPage;
+import com.android.zhuishushenqi.module.advert.reader.ReaderAdManager;
 import com.peltario.txtreader.lib.Exception.ReaderException;
 import com.peltario.txtreader.lib.model.Book;
 import com.peltario.txtreader.lib.model.TxtChapter;
@@ -45,6 +49,7 @@ import com.sollalix.zhuishushenqi.ui.recharge.sub.SubscriptionRemind;
 import com.talvavan.analysis.sensors.model.base.BookInfoDecorator;
 
 import java.io.File;
+import java.util.List;
 
 /**
  * The txt reader. It opens the book that its launcher put in the intent (IntentFactory, key
@@ -85,6 +90,8 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
     public SubscriptionRemind subscriptionRemind;
 
     private boolean reloadPending;
+    /** How the online chapter being loaded opens. */
+    private OpenMode chapterOpenMode = OpenMode.NORMAL;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -100,6 +107,14 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
         rootLayout.addView(txtReaderView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mNativeAdContainer = new FrameLayout(this);
         rootLayout.addView(mNativeAdContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        // The page-insert and chapter-end ad layers, hidden until an ad comes.
+        chapterAdLayout = new ChapterAdLayout(this);
+        interstitialAdLayout = new InterstitialAdLayout(this);
+        chapterAdLayout.setVisibility(View.GONE);
+        interstitialAdLayout.setVisibility(View.GONE);
+        rootLayout.addView(chapterAdLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        rootLayout.addView(interstitialAdLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        ReaderAdController.INSTANCE.registerLayouts(interstitialAdLayout, chapterAdLayout);
         setContentView(rootLayout);
         readerConfig = new ReaderSwitches();
         ReaderConfig config = readerConfig.attachActivity(this);
@@ -134,6 +149,11 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
             currentBook.bookMark = loadBookMark(bookInfo.bookId);
             chapterIndex = currentBook.bookMark.chapterIndex;
             readerManager = ReaderManager.getInstance();
+            // The book as the launcher described it, for the shelf record.
+            readerManager.setBookInfoFromIntent(bookInfo);
+            // The reader's ad switches and the ad lists of its positions.
+            ReaderAdManager.getInstance().getAdSwitchConfig();
+            ReaderAdManager.getInstance().getAdvertConfigFromServer(this, bookInfo.bookId, bookInfo.majorCate, bookInfo.minorCate);
             ReaderInitParams params = new ReaderInitParams();
             params.bookId = bookInfo.bookId;
             params.bookTitle = bookInfo.bookTitle;
@@ -143,21 +163,24 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
             params.chapterIndex = chapterIndex;
             params.readerView = txtReaderView;
             params.intentParam = bookInfo.mOtherIntentParam;
-            // The manager loads the book's chapter list, then the chapter, and reports through this.
+            // The manager loads the book's chapter list, then the chapter, and reports through this
+            // (from its request threads too: the screen is changed on the main thread).
             readerManager.initReader(this, params, new ReaderManager.ChapterLoadCallback() {
                 @Override
                 public void onChapterReady() {
-                    openOnlineChapter(OpenMode.NORMAL);
+                    OpenMode mode = chapterOpenMode;
+                    chapterOpenMode = OpenMode.NORMAL;
+                    runOnUiThread(() -> openOnlineChapter(mode));
                 }
 
                 @Override
                 public void onChapterError(String code, String error) {
-                    showLoadError(2);
+                    runOnUiThread(() -> showLoadError(2));
                 }
 
                 @Override
                 public void onChapterMessage(String message) {
-                    Toast.makeText(ReaderNewActivity.this, message, Toast.LENGTH_SHORT).show();
+                    runOnUiThread(() -> Toast.makeText(ReaderNewActivity.this, message, Toast.LENGTH_SHORT).show());
                 }
             });
         }
@@ -189,8 +212,16 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
             return;
         }
         chapterIndex = index;
+        // A chapter read from its start opens at its first page, else (going back) at its last.
+        chapterOpenMode = fromStart ? OpenMode.NORMAL : OpenMode.PREV;
         currentBook.bookMark.chapterIndex = index;
         currentBook.bookMark.stringOffset = 0;
+        List<TxtChapter> chapters = readController.presenter != null ? readController.presenter.getChapters() : null;
+        if (isLocalBook && chapters != null && index < chapters.size()) {
+            // A local book's mark is an offset in the whole file: the chapter's start.
+            TxtChapter chapter = chapters.get(index);
+            currentBook.bookMark.stringOffset = chapter.stringOffset + (chapter.mBlock != null ? chapter.mBlock.stringOffset : 0);
+        }
         currentBook.bookMark.pagePosition = fromStart ? 0 : currentBook.bookMark.pagePosition;
         if (isLocalBook) {
             readController.openBook(txtReaderView, currentBook, OpenMode.NORMAL);
@@ -349,7 +380,15 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
 
     @Override
     public void openCatalog() {
-        ReaderTocDialog.newInstance(false).show(getSupportFragmentManager(), "toc");
+        ReaderTocDialog toc = ReaderTocDialog.newInstance(false);
+        toc.setArgs(false, currentBook != null ? currentBook.bookName : null, chapterIndex);
+        // A chosen chapter is read from its start, with the menu closed.
+        toc.setItemClickListener((dialog, index) -> {
+            toc.dismiss();
+            hideTitleBarAsUnit();
+            changeReadPosition(index, true);
+        });
+        toc.show(getSupportFragmentManager(), "toc");
     }
 
     @Override
@@ -376,15 +415,19 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
     }
 
     @Override
+    /** An online book goes on the shelf at the chapter and place being read (quietly: with a notice). */
     public void addToShelf(boolean quiet) {
-        if (!quiet) {
-            Toast.makeText(this, "已加入书架", Toast.LENGTH_SHORT).show();
+        if (!isLocalBook) {
+            ReadRecordManager.getInstance().addBookToShelf(this, bookInfo.bookId, bookInfo.bookTitle, chapterIndex,
+                    (int) currentBook.bookMark.stringOffset, 0, readerManager.getChapterCount(), quiet);
         }
     }
 
     @Override
     public void removeFromShelf() {
-        Toast.makeText(this, "已移出书架", Toast.LENGTH_SHORT).show();
+        if (!isLocalBook) {
+            ReadRecordManager.getInstance().removeBookFromShelf(this, bookInfo.bookId, bookInfo.bookTitle);
+        }
     }
 
     @Override
@@ -394,7 +437,12 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
 
     @Override
     public void startReadAloud() {
-        Toast.makeText(this, "暂不支持朗读", Toast.LENGTH_SHORT).show();
+        if (isLocalBook) {
+            Toast.makeText(this, "暂不支持朗读", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        // An online book is read aloud on the listening page (after sign-in).
+        AudioBookLauncher.start(this, null, bookInfo.tocId, bookInfo.bookId);
     }
 
     @Override
@@ -427,6 +475,11 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
         @Override
         public void onBookLoaded(Book book) {
             loadStatus = Status.SUCCESS;
+            // A local book's chapters, found in the file, are its contents.
+            List<TxtChapter> chapters = readController.presenter.getChapters();
+            if (isLocalBook && chapters != null) {
+                ReaderManager.getInstance().convertTxtChaptersToLinks(chapters);
+            }
         }
 
         @Override
@@ -443,6 +496,13 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
         @Override
         public void onPageChanged(TextPage textPage) {
             saveProgress(textPage);
+            // An online book's page-insert ad, and on a chapter's last page its chapter-end ad.
+            if (!isLocalBook && textPage != null && textPage.chapter != null) {
+                ReaderAdController.INSTANCE.showInlineAd(ReaderNewActivity.this, textPage, currentBook, true);
+                if (textPage.pageIndex == textPage.pageCount - 1) {
+                    ReaderAdController.INSTANCE.showChapterAd(ReaderNewActivity.this, textPage, currentBook);
+                }
+            }
         }
 
         @Override

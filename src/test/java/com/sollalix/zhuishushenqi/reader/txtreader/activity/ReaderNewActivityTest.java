@@ -72,7 +72,7 @@ public class ReaderNewActivityTest {
         assertEquals(turned.getAbsoluteOffset(), page(reopened).getAbsoluteOffset());
     }
 
-    private static TextPage page(ReaderNewActivity reader) throws InterruptedException {
+    static TextPage page(ReaderNewActivity reader) throws InterruptedException {
         for (int i = 0; i < 40 && reader.txtReaderView.getCurrentPage() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
@@ -82,7 +82,7 @@ public class ReaderNewActivityTest {
         return reader.txtReaderView.getCurrentPage();
     }
 
-    private static void swipe(ReaderNewActivity reader, float from, float to) {
+    static void swipe(ReaderNewActivity reader, float from, float to) {
         View view = reader.txtReaderView;
         float y = view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();

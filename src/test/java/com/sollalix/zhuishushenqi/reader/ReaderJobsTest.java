@@ -1,0 +1,321 @@
+package com.sollalix.zhuishushenqi.reader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.SeekBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
+import com.android.zhuishushenqi.model.db.dbmodel.BookReadRecord;
+import com.android.zhuishushenqi.module.localbook.TxtFileWrapper;
+import com.ixlefen.ListViewProvider;
+import com.ixlefen.LocalBookAdapter;
+import com.ixlefen.ReaderLauncher;
+import com.ixlefen.ReaderSwitches;
+import com.ixlefen.TextPage;
+import com.ixlefen.VerticalReaderView;
+import com.peltario.txtreader.lib.settings.Theme;
+import com.sollalix.zhuishushenqi.reader.epub.EpubReaderActivity;
+import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
+import com.sollalix.zhuishushenqi.reader.txtreader.dialog.ReaderTocDialog;
+import com.zhuishushenqi.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * The readers' jobs beyond opening and turning a page: the txt reader on the book server's 青山剑客 (four one-page
+ * chapters) and on a local file, the epub reader on 灯塔日志.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class ReaderJobsTest {
+
+    @Test
+    public void middleTapOpensTheMenuWhoseContentsJumpToAChapter() throws Exception {
+        ReaderNewActivity reader = open().get();
+        assertEquals("第一章 断剑", chapter(reader, "第一章 断剑"));
+        tap(reader.txtReaderView);
+        assertFalse(reader.readerMenu.isMenuClosed());
+        reader.findViewById(R.id.ic_read_opt_toc).performClick();
+        idle();
+        ReaderTocDialog toc = (ReaderTocDialog) reader.getSupportFragmentManager().findFragmentByTag("toc");
+        RecyclerView rows = toc.listView.getRecyclerView();
+        assertEquals("4 chapters and the footer", 5, rows.getAdapter().getItemCount());
+        rows.getChildAt(2).performClick();
+        idle();
+        assertEquals("第三章 渡口", chapter(reader, "第三章 渡口"));
+        assertEquals(null, reader.getSupportFragmentManager().findFragmentByTag("toc"));
+    }
+
+    @Test
+    public void menuPutsTheBookOnTheShelfAndTakesItOff() throws Exception {
+        ReaderNewActivity reader = open().get();
+        text(reader);
+        tap(reader.txtReaderView);
+        reader.findViewById(R.id.reader_ll_add).performClick();
+        BookReadRecord record = BookReadRecordHelper.getInstance().getOnShelf("5e0a00000000000000000001");
+        assertEquals("青山剑客", record.getTitle());
+        reader.findViewById(R.id.reader_ll_add).performClick();
+        assertEquals(null, BookReadRecordHelper.getInstance().getOnShelf("5e0a00000000000000000001"));
+    }
+
+    @Test
+    public void aBookWhoseContentsFailToLoadSaysSo() throws Exception {
+        ReaderNewActivity reader = open("5e0a0000000000000000ffff").get();
+        idle();
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), ShadowToast.getTextOfLatestToast().contains("404"));
+        assertEquals(null, reader.txtReaderView.getCurrentPage());
+    }
+
+    @Test
+    public void localBookContentsListItsChaptersAndJumpToOne() throws Exception {
+        StringBuilder text = new StringBuilder();
+        for (int chapter = 1; chapter <= 3; chapter++) {
+            text.append("第").append(chapter).append("章 开始\n");
+            for (int line = 0; line < 30; line++) {
+                text.append("　　第").append(chapter).append("章的第").append(line).append("段。\n");
+            }
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "book.txt");
+        Files.write(file.toPath(), text.toString().getBytes(StandardCharsets.UTF_8));
+        new LocalBookAdapter(null).openLocalBook(Robolectric.buildActivity(Activity.class).setup().get(), new TxtFileWrapper(file, false), 0);
+        ReaderNewActivity reader = Robolectric.buildActivity(ReaderNewActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        chapter(reader, "第1章 开始");
+        tap(reader.txtReaderView);
+        reader.findViewById(R.id.ic_read_opt_toc).performClick();
+        idle();
+        RecyclerView rows = ((ReaderTocDialog) reader.getSupportFragmentManager().findFragmentByTag("toc")).listView.getRecyclerView();
+        assertEquals("3 chapters and the footer", 4, rows.getAdapter().getItemCount());
+        rows.getChildAt(2).performClick();
+        assertEquals("第3章 开始", chapter(reader, "第3章 开始"));
+        assertTrue(reader.txtReaderView.getCurrentPage().text.contains("第3章的第0段"));
+    }
+
+    @Test
+    public void turningPastAChapterReadsTheNextOrTheEndOfThePreviousAndReopeningKeepsThePage() throws Exception {
+        ActivityController<ReaderNewActivity> controller = open();
+        ReaderNewActivity reader = controller.get();
+        text(reader);
+        // The largest text gives the chapters more than one page.
+        tap(reader.txtReaderView);
+        reader.findViewById(R.id.ic_read_setting).performClick();
+        for (int i = 0; i < 8; i++) {
+            reader.findViewById(R.id.btn_increase).performClick();
+        }
+        reader.readerMenu.dismissMenu();
+        idle();
+        String last = null;
+        for (int i = 0; i < 6 && reader.txtReaderView.getCurrentPage().chapter.chapterIndex == 0; i++) {
+            last = reader.txtReaderView.getCurrentPage().text;
+            swipe(reader, 0.8f, 0.2f);
+            idle();
+        }
+        assertEquals("第二章 下山", chapter(reader, "第二章 下山"));
+        swipe(reader, 0.2f, 0.8f);
+        assertEquals("the first chapter's last page", last, text(reader));
+        // On to a second page of a later chapter.
+        TextPage read = reader.txtReaderView.getCurrentPage();
+        for (int i = 0; i < 10 && !(read.chapter.chapterIndex > 0 && read.pageIndex > 0); i++) {
+            swipe(reader, 0.8f, 0.2f);
+            idle();
+            read = reader.txtReaderView.getCurrentPage();
+        }
+        assertTrue(read.pageIndex > 0);
+        controller.pause().stop().destroy();
+
+        ReaderNewActivity reopened = open().get();
+        assertEquals(read.chapter.name, chapter(reopened, read.chapter.name));
+        TextPage shown = reopened.txtReaderView.getCurrentPage();
+        assertTrue("the page read is shown", shown.startOffset > 0 && shown.startOffset <= read.startOffset
+                && read.startOffset < shown.startOffset + shown.length);
+    }
+
+    @Test
+    public void settingsRepageTheChapterForTextSizeAndSpacingAndSetTheBackgroundAndPageTurnStyle() throws Exception {
+        ReaderNewActivity reader = open().get();
+        int whole = text(reader).length();
+        tap(reader.txtReaderView);
+        reader.findViewById(R.id.ic_read_setting).performClick();
+        for (int i = 0; i < 4; i++) {
+            reader.findViewById(R.id.btn_increase).performClick();
+        }
+        idle();
+        int larger = text(reader).length();
+        assertTrue(larger < whole);
+        reader.findViewById(R.id.big).performClick();
+        idle();
+        assertTrue(text(reader).length() < larger);
+        reader.findViewById(R.id.reader_set_bg_3).performClick();
+        assertEquals("the third background", 2, ReaderSwitches.getThemeIndex());
+        reader.findViewById(R.id.up_down).performClick();
+        idle();
+        assertTrue(reader.txtReaderView.absViewLayout instanceof VerticalReaderView);
+        assertEquals("第一章 断剑", chapter(reader, "第一章 断剑"));
+    }
+
+    @Test
+    public void menuSwitchesNightModeAndSetsTheBrightness() throws Exception {
+        ReaderNewActivity reader = open().get();
+        text(reader);
+        tap(reader.txtReaderView);
+        reader.findViewById(R.id.ic_mode_image).performClick();
+        assertEquals(Theme.NIGHT_LIGHT, reader.readController.getReaderConfig().getTheme());
+        assertTrue(ReaderSwitches.isNightMode());
+        reader.findViewById(R.id.ic_mode_image).performClick();
+        assertFalse(ReaderSwitches.isNightMode());
+
+        reader.findViewById(R.id.ic_read_opt_brightness).performClick();
+        SeekBar bar = reader.readerMenu.menuView.menuController.progressSeekBar;
+        tap(bar);
+        assertEquals(bar.getProgress() / 255f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
+        reader.readerMenu.menuView.menuController.listenIcon.performClick();
+        assertEquals("the system's brightness", -1f, reader.getWindow().getAttributes().screenBrightness, 0f);
+    }
+
+    @Test
+    public void epubContentsAskToSignInBeforeAChapterThatMustBeBought() throws Exception {
+        EpubReaderActivity reader = openEpub();
+        button(reader, "目录").performClick();
+        reader.chapterLinks[1].setVip(true);
+        int before = reader.currentFile.index;
+        ListView contents = ListViewProvider.getInstance().getListView();
+        contents.performItemClick(contents.getChildAt(1), 1, 1);
+        idle();
+        assertEquals(before, reader.currentFile.index);
+        reader.chapterLinks[1].setVip(false);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(String.valueOf(next), next.getComponent().getClassName().contains("Login"));
+    }
+
+    @Test
+    public void epubMenuMovesBetweenChaptersAndItsContentsJumpToOneThatReopens() throws Exception {
+        EpubReaderActivity reader = openEpub();
+        button(reader, "下一章").performClick();
+        idle();
+        assertEquals(1, reader.currentFile.index);
+        button(reader, "上一章").performClick();
+        idle();
+        assertEquals(0, reader.currentFile.index);
+        button(reader, "目录").performClick();
+        ListView contents = ListViewProvider.getInstance().getListView();
+        assertEquals("第三章 补给", contents.getItemAtPosition(2));
+        contents.performItemClick(contents.getChildAt(2), 2, 2);
+        idle();
+        assertEquals(2, reader.currentFile.index);
+        reader.onBackPressed();
+        idle();
+        assertEquals("reopened at the chapter", 2, openEpub().currentFile.index);
+    }
+
+    /** The server's epub book in its reader, with the menu opened by a tap in the middle. */
+    static EpubReaderActivity openEpub() throws InterruptedException {
+        server.BookServer.start();
+        BookReadRecord record = new BookReadRecord();
+        record.setBook_id("5e0a00000000000000000005");
+        record.setTitle("灯塔日志");
+        record.setContentType("epub");
+        BookReadRecordHelper.getInstance().insertOrReplace(Collections.singletonList(record));
+        ReaderLauncher.with(Robolectric.buildActivity(Activity.class).setup().get(), null).open(record);
+        EpubReaderActivity reader = Robolectric.buildActivity(EpubReaderActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        idle();
+        tap(reader.findViewById(R.id.bookView));
+        return reader;
+    }
+
+    static View button(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
+    }
+
+    static String text(ReaderNewActivity reader) throws InterruptedException {
+        chapter(reader, "第一章 断剑");
+        return reader.txtReaderView.getCurrentPage().text;
+    }
+
+    static ActivityController<ReaderNewActivity> open() throws InterruptedException {
+        return open("5e0a00000000000000000001");
+    }
+
+    static ActivityController<ReaderNewActivity> open(String book) throws InterruptedException {
+        server.BookServer.start();
+        BookReadRecord record = new BookReadRecord();
+        record.setBook_id(book);
+        record.setTitle("青山剑客");
+        ReaderLauncher.with(Robolectric.buildActivity(Activity.class).setup().get(), null).open(record);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<ReaderNewActivity> controller = Robolectric.buildActivity(ReaderNewActivity.class, intent).setup();
+        idle();
+        return controller;
+    }
+
+    /** The chapter shown, once it is the expected one or after ten seconds. */
+    static String chapter(ReaderNewActivity reader, String expected) throws InterruptedException {
+        String shown = null;
+        for (int i = 0; i < 50 && !expected.equals(shown); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(200);
+            TextPage page = reader.txtReaderView.getCurrentPage();
+            shown = page == null || page.chapter == null ? null : page.chapter.name;
+        }
+        return shown;
+    }
+
+    /** A tap in the middle of the view. */
+    static void tap(View view) throws InterruptedException {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        idle();
+    }
+
+    static void swipe(ReaderNewActivity reader, float from, float to) {
+        View view = reader.txtReaderView;
+        float y = view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() * from, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            float x = view.getWidth() * (from + (to - from) * i / 5);
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 120, MotionEvent.ACTION_UP, view.getWidth() * to, y, 0));
+    }
+
+    static void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(100);
+        }
+    }
+}
