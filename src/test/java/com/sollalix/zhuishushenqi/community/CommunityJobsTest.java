@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
@@ -164,6 +165,23 @@ public class CommunityJobsTest {
         idle();
         assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1", page.priseCountView.getText().toString());
+    }
+
+    @Test
+    public void aCommentUnderAnAnswerShowsFirst() throws Exception {
+        String token = signIn("13800000039");
+        String q = ApiManager.getInstance().getApi().postBookAidQuestion("求一本悬疑小说", "", "1", token).getId();
+        String a = ApiManager.getInstance().getApi().postBookAidAnswer(q, "{{type:book,id:" + BOOK + "}}", token, null).getId();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewBookHelpAnswerDetailActivity.class).putExtra("answerId", a);
+        NewBookHelpAnswerDetailActivity page = Robolectric.buildActivity(NewBookHelpAnswerDetailActivity.class, intent).setup().get();
+        idle();
+        ((TextView) page.findViewById(R.id.send_content)).setText("谢谢推荐");
+        // The list then scrolls smoothly to the new comment; its frames would never end in an unsized list.
+        ShadowChoreographer.setPaused(true);
+        page.findViewById(R.id.commit).performClick();
+        idle();
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(rows(page.commentListView).contains("谢谢推荐"));
     }
 
     @Test
