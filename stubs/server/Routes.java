@@ -122,6 +122,9 @@ public class Routes {
         JsonObject book = library.book((String) p.get("book"));
         m.put("book", book == null ? null : library.summary(book));
         m.put("commentCount", state.comments((String) p.get("_id")).size());
+        if ("question".equals(p.get("kind"))) {
+            m.put("answerCount", state.posts("answer", "").stream().filter(a -> p.get("_id").equals(a.get("question"))).count());
+        }
         m.put("updated", p.get("created"));
         m.put("type", p.get("kind"));
         m.put("block", Map.<Object, Object>of("post", "book", "tweet", "twitter", "help", "question").getOrDefault(p.get("kind"), p.get("kind")));
@@ -976,8 +979,9 @@ public class Routes {
         });
 
         // Community: posts, reviews, short comments, book help questions and answers, comments.
-        route("POST", "/post", r -> ok("post", post(state.addPost("post", r.user(), r.get("book"), r.get("title"),
-                r.get("content"), 0))));
+        // A post in a forum channel ("block": ramble, girl, original...) is kept under the channel's name.
+        route("POST", "/post", r -> ok("post", post(state.addPost(r.get("block").isEmpty() || r.get("block").equals("book")
+                ? "post" : r.get("block"), r.user(), r.get("book"), r.get("title"), r.get("content"), 0))));
         route("POST", "/post/review", r -> ok("post", post(state.addPost("review", r.user(), r.get("book"),
                 r.get("title"), r.get("content"), r.getInt("rating", 0)))));
         route("POST", "/post/short-review", r -> ok("post", post(state.addPost("short_review", r.user(),
@@ -987,10 +991,6 @@ public class Routes {
         route("GET", "/forum/posts", r -> {
             String block = r.get("block").equals("book") ? "post" : r.get("block");
             List<Map<String, Object>> list = posts(page(r, state.posts(block, r.get("book"))));
-            if (block.equals("post")) {
-                // The book's topic list names its authors by nickname.
-                list.forEach(p -> p.put("author", ((Map<?, ?>) p.get("author")).get("nickname")));
-            }
             String key = block.equals("review") ? "reviews" : block.equals("short_review") ? "docs" : "posts";
             Map<String, Object> answer = ok(key, list, "total", state.posts(block, r.get("book")).size(), "today", 0);
             if (block.equals("review")) {
@@ -1011,8 +1011,10 @@ public class Routes {
         route("POST", "/post/{postId}/comment", r -> state.posts.containsKey(r.get("postId"))
                 ? ok("comment", state.addComment(r.get("postId"), r.user(), r.get("content"))) : null);
         route("POST", "/post/{postId}/like", r -> like(r.get("postId"), r.user()));
-        route("POST", "/bookAid/question", r -> ok("question", post(state.addPost("question", r.user(),
-                r.get("book"), r.get("title"), r.get("desc"), 0))));
+        route("POST", "/bookAid/question", r -> {
+            Map<String, Object> question = post(state.addPost("question", r.user(), r.get("book"), r.get("title"), r.get("desc"), 0));
+            return ok("question", question, "id", question.get("_id"));
+        });
         route("GET", "/bookAid/questions", r -> {
             List<Map<String, Object>> list = state.posts("question", "");
             String term = r.get("term");
@@ -1031,14 +1033,21 @@ public class Routes {
         route("POST", "/bookAid/answer", r -> {
             Map<String, Object> answer = state.addPost("answer", r.user(), r.get("book"), "", r.get("content"), 0);
             answer.put("question", r.get("question"));
-            return ok("answer", post(answer));
+            return ok("answer", post(answer), "id", answer.get("_id"));
         });
         route("GET", "/bookAid/question/{questionId}/answers", r -> {
             List<Map<String, Object>> list = state.posts("answer", "");
             list.removeIf(p -> !r.get("questionId").equals(p.get("question")));
             return ok("answers", posts(list), "next", "");
         });
-        route("GET", "/bookAid/tags", r -> ok("tags", library.tags()));
+        route("GET", "/bookAid/tags", r -> {
+            // The question tags as the book help models read them: an id and a name each.
+            List<Map<String, Object>> tagList = new ArrayList<>();
+            for (String tag : library.tags()) {
+                tagList.add(Map.of("id", String.valueOf(tagList.size() + 1), "name", tag));
+            }
+            return ok("tags", library.tags(), "tagList", tagList);
+        });
         route("GET", "/community/follows", r -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> p : state.posts.values()) {
@@ -1132,7 +1141,8 @@ public class Routes {
         route("GET", "/api/discover/pos", r -> ok("data", List.of()));
         route("GET", "/community/hots/banners", r -> ok("data", List.of()));
         route("GET", "/notification/shelfMessage", r -> ok("message", null));
-        route("GET", "/bookAid/info", r -> ok());
+        route("GET", "/bookAid/info", r -> ok("info", Map.of("intro", "书荒互助：提问找书，回答荐书",
+                "questionCount", state.posts("question", "").size(), "answerCount", state.posts("answer", "").size())));
         route("GET", "/user/newUserOpenDeviceId", r -> ok("result", Map.of("newUser", false)));
         route("GET", "/user/newUserSecondGift/status", r -> ok());
         route("GET", "/user/newUserSecondGift", r -> fail("NOT_NEW_USER", "no gift"));
@@ -1412,6 +1422,7 @@ public class Routes {
             counts.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).forEach(e -> {
                 Map<String, Object> u = userInfo(state.usersById.get(e.getKey()));
                 u.put("answerCount", e.getValue());
+                u.put("user", userInfo(state.usersById.get(e.getKey())));
                 users.add(u);
             });
             return ok("users", users, "data", users);
