@@ -122,6 +122,9 @@ public class Routes {
         JsonObject book = library.book((String) p.get("book"));
         m.put("book", book == null ? null : library.summary(book));
         m.put("commentCount", state.comments((String) p.get("_id")).size());
+        if ("question".equals(p.get("kind"))) {
+            m.put("answerCount", state.posts("answer", "").stream().filter(a -> p.get("_id").equals(a.get("question"))).count());
+        }
         m.put("updated", p.get("created"));
         m.put("type", p.get("kind"));
         m.put("block", Map.<Object, Object>of("post", "book", "tweet", "twitter", "help", "question").getOrDefault(p.get("kind"), p.get("kind")));
@@ -309,6 +312,19 @@ public class Routes {
         return nodes;
     }
 
+    /** The rankings that a search without results shows: one per node of categories.json, with its top book. */
+    static List<Map<String, Object>> searchRanks() {
+        List<Map<String, Object>> ranks = new ArrayList<>();
+        for (JsonElement e : library.categories.getAsJsonArray("nodes")) {
+            JsonObject n = e.getAsJsonObject();
+            List<JsonObject> books = library.ranked("", Library.text(n, "rank"));
+            List<String> covers = books.stream().limit(3).map(b -> "/cover/" + Library.text(b, "_id") + ".png").toList();
+            ranks.add(Map.of("_id", Library.text(n, "rank"), "title", Library.text(n, "title"), "covers", covers,
+                    "book", Map.of("_id", Library.text(books.get(0), "_id"), "title", Library.text(books.get(0), "title"))));
+        }
+        return ranks;
+    }
+
     /** The category tab's tags: a first tag per gender tab, a second tag per category, a third per category tag. */
     static List<Map<String, Object>> firstTags() {
         List<Map<String, Object>> firstTags = new ArrayList<>();
@@ -365,6 +381,20 @@ public class Routes {
                 words.add(Map.of("text", author, "tag", "bookauthor", "author", author));
             }
         }
+        // Categories and tags whose name holds the query.
+        for (String gender : List.of("male", "female")) {
+            for (Map<String, Object> c : library.categoryCounts(gender)) {
+                if (!q.isEmpty() && ((String) c.get("name")).contains(q)) {
+                    words.add(Map.of("text", c.get("name"), "tag", "cat", "gender", gender, "major", c.get("name"),
+                            "alias", c.get("name")));
+                }
+            }
+        }
+        for (String tag : library.tags()) {
+            if (!q.isEmpty() && tag.contains(q)) {
+                words.add(Map.of("text", tag, "tag", "tag"));
+            }
+        }
         for (JsonObject b : library.search(q)) {
             words.add(Map.of("text", Library.text(b, "title"), "tag", "bookname", "id", Library.text(b, "_id"),
                     "author", Library.text(b, "author"), "contentType", "txt"));
@@ -383,7 +413,7 @@ public class Routes {
                 "newHotWords", words, "books", library.summaries(hot));
     }
 
-    /** The books of a category or tag (cat, alias, major, minor or query), filtered by isserial, sorted by sort. */
+    /** The books of a category or tag (cat, alias, major, minor or query), filtered by isserial (or status), sorted by sort. */
     static Object categoryBooks(Request r) {
         String name = "";
         for (String key : new String[]{"cat", "minor", "alias", "major"}) {
@@ -395,13 +425,15 @@ public class Routes {
             name = query(r);
         }
         List<JsonObject> books = library.inCategory(gender(r), name);
-        String serial = r.get("isserial");
+        String serial = r.get("isserial").isEmpty() ? r.get("status") : r.get("isserial");
         if (serial.matches("true|1|serial")) {
             books.removeIf(b -> !b.get("isSerial").getAsBoolean());
         } else if (serial.matches("false|0|over|finished")) {
             books.removeIf(b -> b.get("isSerial").getAsBoolean());
         }
         String sort = (r.get("sort") + r.get("type")).toLowerCase();
+        // The category lists send a sort key: 0 综合, 1 人气, 2 留存, 3 评分, 4 字数.
+        sort = Map.of("2", "retention", "3", "score", "4", "words").getOrDefault(sort, sort);
         books.sort(library.ranking(sort.contains("score") || sort.contains("reputation") ? "score"
                 : sort.contains("word") ? "words" : sort.contains("retention") ? "retention" : "hot"));
         return ok("books", library.summaries(page(r, books)), "total", books.size());
@@ -683,7 +715,10 @@ public class Routes {
 
         // Categories, tags and rankings.
         route("GET", "/category/cats", r -> ok("male", library.categoryCounts("male"),
-                "female", library.categoryCounts("female"), "press", List.of(), "picture", List.of()));
+                "female", library.categoryCounts("female"), "press", List.of(), "picture", List.of(),
+                // The category list's own category (gender and major): its minor categories.
+                "data", library.categoryCounts(gender(r)).stream().filter(c -> c.get("major").equals(r.get("major")))
+                        .findFirst().orElse(null)));
         route("GET", "/category/statics", r -> ok("male", library.categoryCounts("male"),
                 "female", library.categoryCounts("female"), "press", List.of()));
         route("GET", "/v2/category/statics", r -> ok("male", library.categoryCounts("male"),
@@ -693,7 +728,8 @@ public class Routes {
         route("GET", "/tag/relationTags", r -> ok("data", library.tags()));
         route("GET", "/category/fuzzy-search", Routes::categoryBooks);
         route("GET", "/tag/fuzzy-search", Routes::categoryBooks);
-        route("GET", "/category/rank-for-search", r -> ok("books", library.summaries(library.ranked("", "hot"))));
+        route("GET", "/category/rank-for-search", r -> ok("books", library.summaries(library.ranked("", "hot")),
+                "data", searchRanks()));
 
         // Book info, related books, an author's books.
         route("GET", "/book/crypto/chapterContent/{bookId}", r -> chapter("chapter/" + r.get("bookId") + "/1"));
@@ -709,7 +745,8 @@ public class Routes {
                     Map<String, Object> d = bookList(r, (String) p.get("_id"));
                     lists.add(Map.of("id", p.get("_id"), "title", p.get("title"), "desc", p.get("content"),
                             "author", ((Map<?, ?>) d.get("author")).get("nickname"), "bookCount", books.size(),
-                            "collectorCount", d.get("collectorCount"), "fullCovers", List.of()));
+                            "collectorCount", d.get("collectorCount"), "fullCovers", books.stream()
+                                    .map(id -> "http://statics.novelreader.example/cover/" + id + ".png").toList()));
                 }
             }
             return ok("booklists", page(r, lists));
@@ -927,11 +964,24 @@ public class Routes {
         route("POST", "/user/notification/read-unimportant", r -> ok());
         route("GET", "/notification/unread/count", r -> ok("count",
                 r.user().messages.stream().filter(m -> !(Boolean) m.get("read")).count()));
-        route("GET", "/notification/list/{group}", r -> ok("data", r.user().messages));
+        route("GET", "/notification/list/{group}", r -> {
+            // One group's messages as the message detail list reads them: who sent it and its text.
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> m : r.user().messages) {
+                User from = state.usersById.get((String) m.get("fromId"));
+                if (m.get("type").equals(r.get("group"))) {
+                    list.add(Map.of("_id", m.get("_id"), "kind", m.get("type"), "message", m.get("text"), "created",
+                            m.get("created"), "trigger", m.get("fromId"), "triggerEx", Map.of("_id", m.get("fromId"),
+                            "nickname", from == null ? "" : from.nickname)));
+                }
+            }
+            return ok("data", r.user().messages, "ecode", "0", "list", list, "last", true);
+        });
 
         // Community: posts, reviews, short comments, book help questions and answers, comments.
-        route("POST", "/post", r -> ok("post", post(state.addPost("post", r.user(), r.get("book"), r.get("title"),
-                r.get("content"), 0))));
+        // A post in a forum channel ("block": ramble, girl, original...) is kept under the channel's name.
+        route("POST", "/post", r -> ok("post", post(state.addPost(r.get("block").isEmpty() || r.get("block").equals("book")
+                ? "post" : r.get("block"), r.user(), r.get("book"), r.get("title"), r.get("content"), 0))));
         route("POST", "/post/review", r -> ok("post", post(state.addPost("review", r.user(), r.get("book"),
                 r.get("title"), r.get("content"), r.getInt("rating", 0)))));
         route("POST", "/post/short-review", r -> ok("post", post(state.addPost("short_review", r.user(),
@@ -941,12 +991,13 @@ public class Routes {
         route("GET", "/forum/posts", r -> {
             String block = r.get("block").equals("book") ? "post" : r.get("block");
             List<Map<String, Object>> list = posts(page(r, state.posts(block, r.get("book"))));
-            if (block.equals("post")) {
-                // The book's topic list names its authors by nickname.
-                list.forEach(p -> p.put("author", ((Map<?, ?>) p.get("author")).get("nickname")));
-            }
             String key = block.equals("review") ? "reviews" : block.equals("short_review") ? "docs" : "posts";
-            return ok(key, list, "total", state.posts(block, r.get("book")).size(), "today", 0);
+            Map<String, Object> answer = ok(key, list, "total", state.posts(block, r.get("book")).size(), "today", 0);
+            if (block.equals("review")) {
+                // The book page's best reviews and the book circle read a book's reviews as "posts".
+                answer.put("posts", list);
+            }
+            return answer;
         });
         route("GET", "/post/by-book", r -> ok("posts", posts(state.posts("post", r.get("book")))));
         route("GET", "/post/help", r -> ok("helps", posts(page(r, state.posts("help", "")))));
@@ -960,8 +1011,10 @@ public class Routes {
         route("POST", "/post/{postId}/comment", r -> state.posts.containsKey(r.get("postId"))
                 ? ok("comment", state.addComment(r.get("postId"), r.user(), r.get("content"))) : null);
         route("POST", "/post/{postId}/like", r -> like(r.get("postId"), r.user()));
-        route("POST", "/bookAid/question", r -> ok("question", post(state.addPost("question", r.user(),
-                r.get("book"), r.get("title"), r.get("desc"), 0))));
+        route("POST", "/bookAid/question", r -> {
+            Map<String, Object> question = post(state.addPost("question", r.user(), r.get("book"), r.get("title"), r.get("desc"), 0));
+            return ok("question", question, "id", question.get("_id"));
+        });
         route("GET", "/bookAid/questions", r -> {
             List<Map<String, Object>> list = state.posts("question", "");
             String term = r.get("term");
@@ -980,14 +1033,21 @@ public class Routes {
         route("POST", "/bookAid/answer", r -> {
             Map<String, Object> answer = state.addPost("answer", r.user(), r.get("book"), "", r.get("content"), 0);
             answer.put("question", r.get("question"));
-            return ok("answer", post(answer));
+            return ok("answer", post(answer), "id", answer.get("_id"));
         });
         route("GET", "/bookAid/question/{questionId}/answers", r -> {
             List<Map<String, Object>> list = state.posts("answer", "");
             list.removeIf(p -> !r.get("questionId").equals(p.get("question")));
             return ok("answers", posts(list), "next", "");
         });
-        route("GET", "/bookAid/tags", r -> ok("tags", library.tags()));
+        route("GET", "/bookAid/tags", r -> {
+            // The question tags as the book help models read them: an id and a name each.
+            List<Map<String, Object>> tagList = new ArrayList<>();
+            for (String tag : library.tags()) {
+                tagList.add(Map.of("id", String.valueOf(tagList.size() + 1), "name", tag));
+            }
+            return ok("tags", library.tags(), "tagList", tagList);
+        });
         route("GET", "/community/follows", r -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> p : state.posts.values()) {
@@ -1010,7 +1070,7 @@ public class Routes {
         });
 
         // Tasks, coins and billing: no balance, and purchases are refused as unpaid unless a test set the user paid.
-        route("GET", "/user/account", r -> ok("balance", 0, "voucherBalance", 0, "beanVoucherBalance", 0,
+        route("GET", "/user/account", r -> ok("balance", 0, "voucherBalance", 0, "voucherSum", "0", "beanVoucherBalance", 0,
                 "monthly", 0, "notVip", true, "vipStatus", "notVip", "newUser", false, "time", System.currentTimeMillis()));
         route("GET", "/user/account/vip", r -> ok("isVip", r.user().paid, "vip", r.user().paid));
         route("GET", "/user/v2/judgeSignIn", r -> ok("isSignIn", r.user().signDays.contains(today()),
@@ -1020,7 +1080,7 @@ public class Routes {
             if (u.signDays.add(today())) {
                 u.coins += 10;
             }
-            return ok("amount", 10, "coins", u.coins);
+            return ok("amount", 10, "gold", 10, "coins", u.coins);
         });
         route("GET", "/tasks", r -> {
             List<Object> tasks = new ArrayList<>();
@@ -1081,7 +1141,8 @@ public class Routes {
         route("GET", "/api/discover/pos", r -> ok("data", List.of()));
         route("GET", "/community/hots/banners", r -> ok("data", List.of()));
         route("GET", "/notification/shelfMessage", r -> ok("message", null));
-        route("GET", "/bookAid/info", r -> ok());
+        route("GET", "/bookAid/info", r -> ok("info", Map.of("intro", "书荒互助：提问找书，回答荐书",
+                "questionCount", state.posts("question", "").size(), "answerCount", state.posts("answer", "").size())));
         route("GET", "/user/newUserOpenDeviceId", r -> ok("result", Map.of("newUser", false)));
         route("GET", "/user/newUserSecondGift/status", r -> ok());
         route("GET", "/user/newUserSecondGift", r -> fail("NOT_NEW_USER", "no gift"));
@@ -1361,6 +1422,7 @@ public class Routes {
             counts.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).forEach(e -> {
                 Map<String, Object> u = userInfo(state.usersById.get(e.getKey()));
                 u.put("answerCount", e.getValue());
+                u.put("user", userInfo(state.usersById.get(e.getKey())));
                 users.add(u);
             });
             return ok("users", users, "data", users);
@@ -1584,7 +1646,9 @@ public class Routes {
                 "/promotion/search/go"}) {
             route("POST", path, r -> fail("NO_AD", "no ad was shown"));
         }
-        route("GET", "/gold/videoReward", r -> ecode("data", null));
+        // The welfare page's video task: five videos a day, none watched (no ad is ever shown).
+        route("GET", "/gold/videoReward", r -> ecode("data", Map.of("allVideoAdNum", 5, "groupNum", 5, "groupRewardGold", 50,
+                "completeGroup", List.of(), "completeSingle", List.of())));
         route("GET", "/activity/getCountdownGold", r -> ok("data", null));
         route("GET", "/account/give-back/golds", r -> ok("gold", 0, "currency", 0));
         route("GET", "/activity/treasure/info", r -> ok("freeNums", 0, "data", List.of()));

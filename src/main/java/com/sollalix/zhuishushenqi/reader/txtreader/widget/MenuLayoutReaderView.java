@@ -386,6 +386,8 @@ public class MenuLayoutReaderView extends RelativeLayout implements View.OnClick
         switch (view.getId()) {
             case R.id.cb_system_brightness:
                 this.menuController.activity.readerConfig.enableAutoBrightness();
+                // The window follows the system brightness again.
+                this.menuController.activity.readerConfig.applyBrightness();
                 menuController.setListenIconByIndex(0);
 
                 break;
@@ -393,6 +395,7 @@ public class MenuLayoutReaderView extends RelativeLayout implements View.OnClick
                 // The label is read before toggling, so it names the mode being switched to.
                 String eventHit = FeatureSwitch.isCustomerNightTheme() ? "切换到日间模式" : "切换到夜间模式";
                 ReaderEventTracker.trackReaderSettingCategory(eventHit);
+                this.readerActivity.readerConfig.toggleTheme();
                 toggleNightMode();
 
                 break;

@@ -1,0 +1,285 @@
+package com.sollalix.zhuishushenqi;
+
+import static com.sollalix.zhuishushenqi.ServerJobsTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import com.sollalix.zhuishushenqi.ui.RecommendBookListActivity;
+import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
+import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
+import com.sollalix.zhuishushenqi.ui.search.newsearch.activity.SearchMainActivity;
+import com.zhuishushenqi.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+/** Finding books beyond the book city: categories, the search screen's own parts, the book info page's lists. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(qualifiers = "w360dp-h760dp")
+public class DiscoverJobsTest {
+    static final String BOOK = "5e0a00000000000000000001";
+
+    @BeforeClass
+    public static void startServer() {
+        server.BookServer.start();
+    }
+
+    @Test
+    public void categoryTabOpensATagsBooksWhichItsFiltersAndSortingFollow() {
+        Activity home = categoryTab();
+        ((View) find(home.findViewById(R.id.vp_content), "未来世界").getParent()).performClick();
+        Activity list = start(home);
+        String shown = texts(list);
+        assertTrue(shown, shown.contains("星港来信") && shown.contains("灯塔日志") && !shown.contains("青山剑客"));
+
+        // Both books are finished: the serial filter leaves the empty state, the finished one brings them back.
+        find(list.findViewById(android.R.id.content), "连载").performClick();
+        shown = texts(list);
+        assertTrue(shown, !shown.contains("星港来信") && list.findViewById(R.id.rl_empty_container).isShown());
+        find(list.findViewById(android.R.id.content), "完结").performClick();
+        shown = texts(list);
+        assertTrue(shown, shown.indexOf("星港来信|") < shown.indexOf("灯塔日志|"));
+        // Sorted by words, the longer book comes first.
+        find(list.findViewById(android.R.id.content), "字数").performClick();
+        shown = texts(list);
+        assertTrue(shown, shown.indexOf("灯塔日志|") < shown.indexOf("星港来信|") && shown.contains("星港来信|"));
+        // Each book then shows its word count.
+        assertTrue(shown, shown.contains("海风|557|字|") && shown.contains("周远航|222|字|"));
+    }
+
+    @Test
+    public void categoryTabShowsItsErrorStateWhenTheTagsFailAndItsRetryLoadsThem() {
+        server.BookServer.setFailing("/tag/statics");
+        View page;
+        try {
+            Activity home = categoryTab();
+            page = (View) home.findViewById(R.id.vp_content).getParent();
+            assertTrue(page.findViewById(R.id.rl_error_container).isShown() && !page.findViewById(R.id.vp_content).isShown());
+        } finally {
+            server.BookServer.setFailing(null);
+        }
+        page.findViewById(R.id.btn_error_refresh).performClick();
+        ServerJobsTest.idle();
+        assertNotNull(find(page.findViewById(R.id.vp_content), "未来世界"));
+    }
+
+    @Test
+    public void searchScreenShowsHotWordsSuggestsAndKeepsItsHistoryUntilCleared() {
+        SearchMainActivity search = Robolectric.buildActivity(SearchMainActivity.class).setup().get();
+        texts(search);
+        assertNotNull(find(search.hotWordsView, "灯塔日志"));
+
+        // One typed change is enough for suggestions.
+        search.searchInput.requestFocus();
+        search.searchInput.setText("星港");
+        texts(search);
+        assertTrue(search.autoCompleteView.isShown() && find(search.autoCompleteView, "星港来信") != null);
+
+        search.findViewById(R.id.tv_search).performClick();
+        texts(search);
+        // The search screen opened again keeps the word in its history.
+        search = Robolectric.buildActivity(SearchMainActivity.class).setup().get();
+        texts(search);
+        assertNotNull(find(search.searchHistoryView, "星港"));
+        search.searchHistoryView.clearIcon.performClick();
+        texts(search);
+        assertNull(find(search.searchHistoryView, "星港"));
+
+        find(search.hotWordsView, "灯塔日志").performClick();
+        String shown = texts(search);
+        assertTrue(shown, shown.contains("灯塔日志|海岛上最后一位灯塔看守人"));
+    }
+
+    @Test
+    public void searchWithoutResultsShowsTheRankingsAndARankingOpensItsTopBook() {
+        SearchMainActivity search = Robolectric.buildActivity(SearchMainActivity.class).setup().get();
+        texts(search);
+        search.searchInput.setText("无此书");
+        texts(search);
+        search.findViewById(R.id.tv_search).performClick();
+        String shown = texts(search);
+        assertTrue(shown, shown.contains("热门榜单") && shown.contains("NO.1 小城花事") && !shown.contains("星港来信|空间站"));
+
+        ((View) find(search.findViewById(R.id.vp_search_result), "高分好书").getParent()).performClick();
+        shown = texts(start(search));
+        assertTrue(shown, shown.contains("小城花事") && shown.contains("林间月"));
+    }
+
+    @Test
+    public void searchThatFailsShowsItsErrorStateAndItsRetrySearchesAgain() {
+        SearchMainActivity search = Robolectric.buildActivity(SearchMainActivity.class).setup().get();
+        texts(search);
+        View page;
+        server.BookServer.setFailing("/books/fuzzy-search");
+        try {
+            search.searchInput.setText("星港");
+            texts(search);
+            search.findViewById(R.id.tv_search).performClick();
+            texts(search);
+            page = (View) search.findViewById(R.id.refresh_layout).getParent();
+            assertTrue(page.findViewById(R.id.rl_error_container).isShown() && find(page, "星港来信") == null);
+        } finally {
+            server.BookServer.setFailing(null);
+        }
+        page.findViewById(R.id.btn_error_refresh).performClick();
+        texts(search);
+        assertTrue(!page.findViewById(R.id.rl_error_container).isShown() && find(page, "星港来信") != null);
+    }
+
+    @Test
+    public void bookInfoShowsItsBestReviewsAndItsScoreOpensAllReviews() throws Exception {
+        post("https://community.example/post/review?token=reviewer&rating=5&book=" + BOOK + "&title=" + encode("断剑好看")
+                + "&content=" + encode("江湖写得很真"));
+        Activity info = bookInfo(BOOK);
+        assertNotNull(find(info.findViewById(R.id.content_frame_best_reviews), "断剑好看"));
+        info.findViewById(R.id.score_container).performClick();
+        String shown = texts(start(info));
+        assertTrue(shown, shown.contains("断剑好看|江湖写得很真"));
+    }
+
+    @Test
+    public void bookInfoShowsTheAuthorsOtherBooksAndRelatedBooks() {
+        Activity info = bookInfo(BOOK);
+        assertNotNull(find(info.findViewById(R.id.content_frame_recommend), "星港来信"));
+        TextView other = find(info.findViewById(R.id.content_frame_author_other_books), "小城花事");
+        ((View) other.getParent()).findViewById(R.id.container).performClick();
+        String shown = texts(start(info));
+        assertTrue(shown, shown.contains("小城花事") && shown.contains("温馨日常"));
+    }
+
+    @Test
+    public void bookListsHoldingABookShowOnItsPage() throws Exception {
+        post("https://api.example/freebooklist/api/book-list?token=lister&desc=x&title=" + encode("江湖与远方") + "&books="
+                + encode("[\"" + BOOK + "\",\"5e0a00000000000000000002\",\"5e0a00000000000000000003\"]"));
+        Activity info = bookInfo(BOOK);
+        assertNotNull(find(info.findViewById(R.id.fm_content_frame_ugc), "江湖与远方"));
+        assertTrue(info.findViewById(R.id.more_book_list).isShown());
+
+        // A book in no list shows the section's empty view.
+        View lists = bookInfo("5e0a00000000000000000004").findViewById(R.id.fm_content_frame_ugc);
+        assertTrue(lists.findViewById(R.id.book_list_top_empty).isShown() && !lists.findViewById(R.id.more_book_list).isShown());
+    }
+
+    @Test
+    public void aBooksListsComeTenAPageAndTheNextPageLoadsAtTheEnd() throws Exception {
+        String book = "5e0a00000000000000000005";
+        for (int i = 1; i <= 11; i++) {
+            post("https://api.example/freebooklist/api/book-list?token=pager&desc=x&title=" + encode("海边书单" + i)
+                    + "&books=" + encode("[\"" + book + "\"]"));
+        }
+        RecommendBookListActivity page = Robolectric.buildActivity(RecommendBookListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RecommendBookListActivity.class).putExtra("bookId", book))
+                .setup().get();
+        String shown = texts(page);
+        assertTrue(shown, shown.contains("海边书单11|") && page.ugcList.size() == 10);
+        // The user scrolls to the end of the list.
+        page.pullToRefreshList.onScroll(page.listView, 8, 4, 12);
+        page.pullToRefreshList.onScrollStateChanged(page.listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        texts(page);
+        assertEquals("海边书单1", page.ugcList.get(10).getTitle());
+    }
+
+    @Test
+    public void searchSuggestsAnAuthorWhoseBooksPageListsAllTheirBooks() {
+        String shown = texts(suggestion("林间月"));
+        assertTrue(shown, shown.contains("青山剑客|林间月") && shown.contains("小城花事|林间月"));
+    }
+
+    @Test
+    public void searchSuggestsACategoryWhoseBookListFollowsItsFilters() {
+        Activity list = suggestion("科幻");
+        String shown = texts(list);
+        assertTrue(shown, shown.contains("未来世界|太空|悬疑") && shown.contains("星港来信") && shown.contains("灯塔日志"));
+        find(list.findViewById(android.R.id.content), "连载").performClick();
+        shown = texts(list);
+        assertTrue(shown, !shown.contains("星港来信") && list.findViewById(R.id.rl_empty_container).isShown());
+    }
+
+    /** The home screen on its category tab. */
+    static Activity categoryTab() {
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        texts(home);
+        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.home_main_tab)).getChildAt(0)).getChildAt(1).performClick();
+        texts(home);
+        return home;
+    }
+
+    /** Types the word on the search screen and opens its first suggestion. */
+    static Activity suggestion(String word) {
+        SearchMainActivity search = Robolectric.buildActivity(SearchMainActivity.class).setup().get();
+        texts(search);
+        search.searchInput.setText(word);
+        texts(search);
+        View row = find(search.autoCompleteView, word);
+        while (row.getParent() != search.autoCompleteView) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        return start(search);
+    }
+
+    static Activity bookInfo(String book) {
+        Activity info = Robolectric.buildActivity(NewBookInfoActivity.class,
+                NewBookInfoActivity.createIntent(RuntimeEnvironment.getApplication(), book)).setup().get();
+        texts(info);
+        return info;
+    }
+
+    static String encode(String text) {
+        return URLEncoder.encode(text, StandardCharsets.UTF_8);
+    }
+
+    static void post(String url) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestMethod("POST");
+        assertTrue(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"ok\":true"));
+    }
+
+    /** Builds the activity that the last one started. */
+    @SuppressWarnings("unchecked")
+    static Activity start(Activity from) {
+        android.content.Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity((Class<Activity>) Class.forName(next.getComponent().getClassName()), next)
+                    .setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The first text view under the view that shows exactly the text. */
+    static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
