@@ -1,0 +1,348 @@
+package com.sollalix.zhuishushenqi;
+
+import static com.sollalix.zhuishushenqi.ServerJobsTest.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
+import com.android.zhuishushenqi.model.db.dbhelper.ReadHistoryInfoHelper;
+import com.android.zhuishushenqi.model.db.dbmodel.BookFile;
+import com.android.zhuishushenqi.module.booksshelf.activities.ActivityProcessor;
+import com.android.zhuishushenqi.module.booksshelf.batchprocessing.BookShelfBatchProcessActivity;
+import com.android.zhuishushenqi.module.booksshelf.toolbar.ZSBookShelfToolbar;
+import com.android.zhuishushenqi.module.localbook.LocalBookActivity;
+import com.android.zhuishushenqi.module.login.view.ZssqLoginActivity;
+import com.android.zhuishushenqi.module.readhistory.ZsReadHistoryActivity;
+import com.ixlefen.AppConstants;
+import com.ixlefen.BookShelfAdapter4;
+import com.ixlefen.LocalBookPresenter2;
+import com.sollalix.zhuishushenqi.model.BookInfo;
+import com.sollalix.zhuishushenqi.model.TxtFileObject;
+import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
+import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderIntentBookInfo;
+import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
+import com.sollalix.zhuishushenqi.ui.feed.FeedIntroActivity;
+import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
+import com.sollalix.zhuishushenqi.widget.BookShelfFlagView;
+import com.zhuishushenqi.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+/** The shelf tab and the reading record around it, for a user who is not signed in. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(qualifiers = "w360dp-h760dp")
+public class ShelfJobsTest {
+    static final String BOOK = "5e0a00000000000000000002";
+    Activity home;
+
+    @BeforeClass
+    public static void startServer() {
+        server.BookServer.start();
+    }
+
+    @Before
+    @After
+    public void clearTheShelf() {
+        // The app's database and its shelf cache outlive a test in a run of several.
+        BookReadRecordHelper.getInstance().getDao().deleteAll();
+        TxtFileObject.delete(TxtFileObject.getTxtFiles());
+        ActivityProcessor.getInstance().release();
+    }
+
+    /** Puts the book on the shelf as the book page's add button does, then opens the shelf tab. */
+    RecyclerView openShelf(boolean withBook) {
+        if (withBook) {
+            BookReadRecordHelper.getInstance().create(book());
+        }
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.home_main_tab)).getChildAt(0)).getChildAt(3).performClick();
+        idle();
+        return home.findViewById(R.id.rv_shelf);
+    }
+
+    static BookInfo book() {
+        BookInfo info = new BookInfo();
+        info.setId(BOOK);
+        info.setTitle("星港来信");
+        info.setContentType("txt");
+        return info;
+    }
+
+    static View bookRow(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildViewHolder(list.getChildAt(i)) instanceof BookShelfAdapter4.BookViewHolder) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Long-presses the book's row and picks the menu entry at that index. */
+    static void pickFromMenu(RecyclerView list, int index) {
+        bookRow(list).performLongClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(index);
+        idle();
+    }
+
+    @Test
+    public void bookWithNewChaptersIsMarkedUntilOpened() {
+        BookInfo info = book();
+        info.setChaptersCount(1);
+        info.setUpdated(new Date(0));
+        BookReadRecordHelper.getInstance().create(info);
+        RecyclerView list = openShelf(false);
+        assertEquals(3, ((BookShelfFlagView) bookRow(list).findViewById(R.id.flag)).type);
+
+        bookRow(list).performClick();
+        idle();
+        assertFalse(BookReadRecordHelper.getInstance().get(BOOK).isUnread());
+        assertFalse(bookRow(list).findViewById(R.id.flag).isShown());
+    }
+
+    @Test
+    public void pinnedBookGoesAboveTheOthers() {
+        BookInfo other = book();
+        other.setId("5e0a00000000000000000004");
+        other.setTitle("宫墙外的月亮");
+        BookReadRecordHelper.getInstance().create(other);
+        RecyclerView list = openShelf(true);
+        List<String> titles = bookTitles(list);
+        assertEquals(2, titles.size());
+        View second = list.getChildAt(1);
+        second.performLongClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        idle();
+        assertEquals(titles.get(1), bookTitles(list).get(0));
+    }
+
+    static List<String> bookTitles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildViewHolder(list.getChildAt(i)) instanceof BookShelfAdapter4.BookViewHolder) {
+                titles.add(((TextView) list.getChildAt(i).findViewById(R.id.title)).getText().toString());
+            }
+        }
+        return titles;
+    }
+
+    @Test
+    public void shelfBookOpensInTheReader() {
+        RecyclerView list = openShelf(true);
+        bookRow(list).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ReaderNewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(BOOK, ((ReaderIntentBookInfo) next.getSerializableExtra("ReaderIntentBookInfo")).bookId);
+    }
+
+    @Test
+    public void longPressPinsTheBookThenDeletesIt() {
+        RecyclerView list = openShelf(true);
+        pickFromMenu(list, 0);
+        assertTrue(BookReadRecordHelper.getInstance().get(BOOK).isTop());
+        pickFromMenu(list, 1);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewBookInfoActivity.class.getName(), next.getComponent().getClassName());
+
+        pickFromMenu(list, 4);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertNull(BookReadRecordHelper.getInstance().getOnShelf(BOOK));
+        assertNull(bookRow(list));
+    }
+
+    @Test
+    public void batchManagementDeletesTheSelectedBook() {
+        pickFromMenu(openShelf(true), 5);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity batch = Robolectric.buildActivity(BookShelfBatchProcessActivity.class, next).setup().get();
+        idle();
+        ((RecyclerView) batch.findViewById(R.id.book_shelf_batch)).getChildAt(0).performClick();
+        batch.findViewById(R.id.delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertNull(BookReadRecordHelper.getInstance().getOnShelf(BOOK));
+        assertTrue(batch.isFinishing());
+    }
+
+    @Test
+    public void readBookIsInTheHistoryUntilCleared() {
+        bookRow(openShelf(true)).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<ReaderNewActivity> reader = Robolectric.buildActivity(ReaderNewActivity.class, next).setup();
+        idle();
+        reader.pause().stop().destroy();
+        idle();
+        home.findViewById(R.id.home_menu_read_history_container).performClick();
+        next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity history = Robolectric.buildActivity(ZsReadHistoryActivity.class, next).setup().get();
+        String shown = ServerJobsTest.texts(history);
+        assertTrue(shown, shown.contains("星港来信") && shown.contains("第一章 来信"));
+
+        history.findViewById(R.id.tv_clear).performClick();
+        idle();
+        assertTrue(history.findViewById(R.id.empty_view).isShown());
+        assertTrue(ReadHistoryInfoHelper.getInstance().query().isEmpty());
+    }
+
+    @Test
+    public void scannedTxtFileIsImportedToTheShelfAndOpens() throws Exception {
+        // The storage root the app took when its classes loaded (an earlier test's, in a class run).
+        File txt = new File(AppConstants.externalStorageRoot, "海边书.txt");
+        txt.getParentFile().mkdirs();
+        Files.write(txt.toPath(), ("第一章 海\n" + "潮水一遍遍漫过沙滩。\n".repeat(8000)).getBytes(StandardCharsets.UTF_8));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity local = Robolectric.buildActivity(LocalBookActivity.class).setup().get();
+        String shown = ServerJobsTest.texts(local);
+        assertTrue(shown, shown.contains("海边书.txt"));
+        local.findViewById(R.id.tv_local_select_all).performClick();
+        local.findViewById(R.id.bt_import_book).performClick();
+        assertTrue(local.isFinishing());
+
+        txtRow(openShelf(false)).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(txt.getPath(), ((ReaderIntentBookInfo) next.getSerializableExtra("ReaderIntentBookInfo")).filePath);
+    }
+
+    @Test
+    public void moreMenuSwitchesTheShelfToGrid() {
+        RecyclerView list = openShelf(true);
+        home.findViewById(R.id.home_menu_more_container).performClick();
+        ZSBookShelfToolbar toolbar = home.findViewById(R.id.book_shelf_toolbar);
+        toolbar.popupWindow.getContentView().findViewById(R.id.home_menu_change_mode).performClick();
+        idle();
+        assertFalse(toolbar.popupWindow.isShowing());
+        assertTrue(list.getLayoutManager() instanceof GridLayoutManager);
+        StringBuilder shown = new StringBuilder();
+        ServerJobsTest.collect(list.getChildAt(0), shown);
+        assertTrue(shown.toString(), shown.toString().startsWith("星港来信"));
+
+        // The grid's long-press menu pins the book as the list's does.
+        list.getChildAt(0).performLongClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        idle();
+        assertTrue(BookReadRecordHelper.getInstance().get(BOOK).isTop());
+    }
+
+    @Test
+    public void closingTheOnlyRowLeavesTheEmptyShelfWithItsSignInButton() {
+        // A new user's shelf holds only the recommendation row; closing it puts it off for days.
+        RecyclerView list = openShelf(false);
+        list.getChildAt(0).findViewById(R.id.iv_close).performClick();
+        idle();
+        assertTrue(home.findViewById(R.id.bookshelf_empty_view).isShown());
+        assertTrue(home.findViewById(R.id.tv_bookshelf_login).isShown());
+        // The signed-out shelf's top row offers to sign in and sync.
+        home.findViewById(R.id.tv_home_login_sync).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ZssqLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void bookMovedToFeedingIsListedUnderTheShelfsFeedRow() {
+        RecyclerView list = openShelf(true);
+        pickFromMenu(list, 2);
+        assertNull(bookRow(list));
+        View feedRow = list.getChildAt(0);
+        assertEquals("养肥区（1本）", ((TextView) feedRow.findViewById(R.id.desc)).getText().toString());
+        feedRow.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FeedIntroActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void shelfFileGoneFromTheDeviceIsReportedAndRemoved() throws Exception {
+        File txt = new File(AppConstants.externalStorageRoot, "旧书.txt");
+        txt.getParentFile().mkdirs();
+        Files.write(txt.toPath(), "第一章\n".getBytes(StandardCharsets.UTF_8));
+        new LocalBookPresenter2().importBooksToShelf(Collections.singletonList(new BookFile(txt)));
+        txt.delete();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView list = openShelf(false);
+        txtRow(list).performClick();
+        idle();
+        assertEquals("书籍不存在", ShadowToast.getTextOfLatestToast());
+        assertNull(txtRow(list));
+    }
+
+    @Test
+    public void historyEntryOpensItsBookAndLongPressRemovesIt() {
+        ReadHistoryInfoHelper.getInstance().add(BOOK, BOOK, "2026-12-01 10:00", "第一章 来信", "txt", "星港来信", 0, 0, "周远航", 0, "");
+        Activity history = Robolectric.buildActivity(ZsReadHistoryActivity.class).setup().get();
+        idle();
+        View row = history.findViewById(R.id.main_root);
+        row.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BOOK, next.getStringExtra("book_id"));
+
+        row.performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(ReadHistoryInfoHelper.getInstance().findBookByID(BOOK));
+        assertNull(history.findViewById(R.id.main_root));
+    }
+
+    @Test
+    public void pullingTheShelfDownShowsABookStoredMeanwhile() {
+        RecyclerView list = openShelf(false);
+        BookReadRecordHelper records = BookReadRecordHelper.getInstance();
+        records.save(records.getCreatedBookRecordByBookInfo(book()));
+        View pull = home.findViewById(R.id.book_shelf_content);
+        long t = SystemClock.uptimeMillis();
+        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}}) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], 100, step[1], 0));
+        }
+        idle();
+        assertTrue(bookRow(list) != null);
+    }
+
+    static View txtRow(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildViewHolder(list.getChildAt(i)) instanceof BookShelfAdapter4.TxtViewHolder) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+}
