@@ -228,9 +228,13 @@ public class CommunityJobsTest {
         return AccountManager.getAccount().getToken();
     }
 
-    /** Clicks the nearest clickable holder of the text and starts the activity that the click starts. */
+    /** Clicks the nearest clickable holder of the text, once it shows, and starts the activity that the click starts. */
     static Activity follow(Activity page, String text) {
         View v = find(page.getWindow().getDecorView(), text);
+        for (int i = 0; i < 20 && v == null; i++) {
+            idle();
+            v = find(page.getWindow().getDecorView(), text);
+        }
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
         }
