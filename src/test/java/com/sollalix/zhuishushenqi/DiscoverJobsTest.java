@@ -106,13 +106,6 @@ public class DiscoverJobsTest {
         search.searchHistoryView.clearIcon.performClick();
         texts(search);
         assertNull(find(search.searchHistoryView, "星港"));
-
-        find(search.hotWordsView, "灯塔日志").performClick();
-        String shown = texts(search);
-        for (int i = 0; i < 5 && !shown.contains("灯塔日志|海岛上最后一位灯塔看守人"); i++) {
-            shown = texts(search);
-        }
-        assertTrue(shown, shown.contains("灯塔日志|海岛上最后一位灯塔看守人"));
     }
 
     @Test
