@@ -965,14 +965,15 @@ public class Routes {
         route("GET", "/notification/unread/count", r -> ok("count",
                 r.user().messages.stream().filter(m -> !(Boolean) m.get("read")).count()));
         route("GET", "/notification/list/{group}", r -> {
-            // One group's messages as the message detail list reads them: who sent it and its text.
+            // One group's messages as the message detail list reads them: who sent it, its text, and for a comment
+            // the kind, post and comment that a reply goes to.
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> m : r.user().messages) {
                 User from = state.usersById.get((String) m.get("fromId"));
                 if (m.get("type").equals(r.get("group"))) {
-                    list.add(Map.of("_id", m.get("_id"), "kind", m.get("type"), "message", m.get("text"), "created",
-                            m.get("created"), "trigger", m.get("fromId"), "triggerEx", Map.of("_id", m.get("fromId"),
-                            "nickname", from == null ? "" : from.nickname)));
+                    list.add(Map.of("_id", m.get("_id"), "kind", m.getOrDefault("kind", m.get("type")), "message", m.get("text"),
+                            "created", m.get("created"), "trigger", m.get("fromId"), "triggerEx", Map.of("_id", m.get("fromId"),
+                            "nickname", from == null ? "" : from.nickname), "extraId", m.get("link"), "subId", m.getOrDefault("subId", "")));
                 }
             }
             return ok("data", r.user().messages, "ecode", "0", "list", list, "last", true);
@@ -1794,7 +1795,7 @@ public class Routes {
                 list.sort((a, b) -> (Integer) b.get("likeCount") - (Integer) a.get("likeCount"));
             }
             List<Map<String, Object>> part = page(r, list);
-            return ok("docs", part, "last", r.getInt("start", 0) + part.size() >= list.size());
+            return ok("posts", part, "last", r.getInt("start", 0) + part.size() >= list.size());
         });
         route("GET", "/post/{postId}", r -> state.posts.containsKey(r.get("postId"))
                 ? ok("post", post(state.posts.get(r.get("postId")))) : null);

@@ -138,7 +138,12 @@ public class State {
         list.add(comment);
         Map<String, Object> post = posts.get(postId);
         if (post != null && !post.get("authorId").equals(user.id)) {
-            message(usersById.get((String) post.get("authorId")), "comment", user, content, postId);
+            // The kind that the app's reply page sends by: 11 a comment under a book-help answer, 10 under a post.
+            Map<String, Object> m = message(usersById.get((String) post.get("authorId")), "comment", user, content, postId);
+            if (m != null) {
+                m.put("kind", post.get("kind").equals("answer") ? "11" : "10");
+                m.put("subId", comment.get("_id"));
+            }
         }
         return comment;
     }
@@ -167,9 +172,9 @@ public class State {
     }
 
     /** Leaves a message for the user (a comment on their post, a new follower). */
-    public synchronized void message(User to, String type, User from, String text, String link) {
+    public synchronized Map<String, Object> message(User to, String type, User from, String text, String link) {
         if (to == null) {
-            return;
+            return null;
         }
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("_id", newId());
@@ -180,6 +185,7 @@ public class State {
         m.put("created", Routes.now());
         m.put("read", false);
         to.messages.add(0, m);
+        return m;
     }
 
     public synchronized void follow(User user, String followeeId, boolean on) {

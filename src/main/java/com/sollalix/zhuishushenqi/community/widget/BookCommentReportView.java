@@ -11,13 +11,13 @@ import android.widget.FrameLayout;
 import com.android.zhuishushenqi.module.login.view.ZssqLoginActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.sollalix.zhuishushenqi.ui.post.AddReviewActivity;
+import com.sollalix.zhuishushenqi.ui.user.EditBookReviewActivity;
 import com.ixlefen.AccountManager;
 import com.zhuishushenqi.R;
 
 /**
  * Compose button. A user who is not logged in is sent to the login screen. A logged-in user opens
- * AddReviewActivity with the stored level passed as the "level" extra.
+ * EditBookReviewActivity with the stored level passed as the "level" extra.
  */
 public class BookCommentReportView
   extends FrameLayout
@@ -96,7 +96,7 @@ public class BookCommentReportView
   
   public void startAct()
   {
-    Intent localIntent = new Intent(mContext, AddReviewActivity.class);
+    Intent localIntent = new Intent(mContext, EditBookReviewActivity.class);
     localIntent.putExtra("level", leval);
     mContext.startActivity(localIntent);
   }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * One forum post ("extraPostId", in the channel "extraPostBlock", by "post_user_id") and its
+ * One forum post ("Post_Id", in the channel "extraPostBlock", by "post_user_id") and its
  * comments, shown as a review is.
  */
 public class PostDetailActivity extends ReviewActivity
@@ -12,7 +12,7 @@ public class PostDetailActivity extends ReviewActivity
   public static Intent createIntent(Context context, String postId, String block, String authorId)
   {
     Intent intent = new Intent(context, PostDetailActivity.class);
-    intent.putExtra("extraPostId", postId);
+    intent.putExtra("Post_Id", postId);
     intent.putExtra("extraPostBlock", block);
     intent.putExtra("post_user_id", authorId);
     return intent;
@@ -20,7 +20,7 @@ public class PostDetailActivity extends ReviewActivity
   public static Intent newIntent(Context context, String postId, String block, String authorId)
   {
     Intent intent = new Intent(context, PostDetailActivity.class);
-    intent.putExtra("extraPostId", postId);
+    intent.putExtra("Post_Id", postId);
     intent.putExtra("extraPostBlock", block);
     intent.putExtra("post_user_id", authorId);
     return intent;
@@ -28,7 +28,7 @@ public class PostDetailActivity extends ReviewActivity
   public static Intent createDetailIntent(Context context, String postId, String block, String authorId)
   {
     Intent intent = new Intent(context, PostDetailActivity.class);
-    intent.putExtra("extraPostId", postId);
+    intent.putExtra("Post_Id", postId);
     intent.putExtra("extraPostBlock", block);
     intent.putExtra("post_user_id", authorId);
     return intent;
@@ -37,7 +37,7 @@ public class PostDetailActivity extends ReviewActivity
   @Override
   public String getIdExtra()
   {
-    return "extraPostId";
+    return "Post_Id";
   }
 
   @Override

@@ -1,12 +1,17 @@
 package com.sollalix.zhuishushenqi.ui.post;
 
 import android.os.Bundle;
+import android.widget.TextView;
 
+import com.ixlefen.AccountManager;
 import com.ixlefen.ApiManager;
 import com.ixlefen.BaseAsyncTask;
 import com.ixlefen.PostCommentAdapter;
+import com.sollalix.zhuishushenqi.model.Post;
 import com.sollalix.zhuishushenqi.model.PostComment;
+import com.sollalix.zhuishushenqi.model.PostDetail;
 import com.sollalix.zhuishushenqi.model.PostDetailComment;
+import com.sollalix.zhuishushenqi.widget.PostHeader;
 import com.sollalix.zhuishushenqi.widget.ScrollLoadListView;
 import com.zhuishushenqi.R;
 
@@ -15,8 +20,9 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * One book review (the "extraReviewId" extra, by "post_user_id") and its comments, loaded 20 at
- * a time as the list reaches its end; the bar at the bottom comments on it or replies.
+ * One book review (the "extraReviewId" extra, by "post_user_id"): its title, author and text in the
+ * list's header and its comments, loaded 20 at a time as the list reaches its end; the bar at the
+ * bottom comments on it or replies.
  */
 public class ReviewActivity extends AbsPostActivity
 {
@@ -47,6 +53,8 @@ public class ReviewActivity extends AbsPostActivity
     inflateContent(R.layout.post_detail_list);
     this.commentListView = (ScrollLoadListView) findViewById(R.id.content_list);
     setupInput(true);
+    this.headerView = new PostHeader(this, AccountManager.isCurrentUser(getIntent().getStringExtra("post_user_id")));
+    this.commentListView.addHeaderView(this.headerView);
     this.adapter = new PostCommentAdapter(getLayoutInflater());
     this.adapter.setSourcePage(this.category);
     this.commentListView.setAdapter(this.adapter);
@@ -77,6 +85,7 @@ public class ReviewActivity extends AbsPostActivity
   {
     showLoadingView();
     this.comments.clear();
+    new HeaderTask().start(this.targetId);
     loadPage(0);
   }
 
@@ -125,6 +134,34 @@ public class ReviewActivity extends AbsPostActivity
   public String getSourceId()
   {
     return this.sourceId;
+  }
+
+  /** Loads the post into the header: its title, its author's name and its text. */
+  private class HeaderTask extends BaseAsyncTask<String, Void, PostDetail>
+  {
+    @Override
+    public PostDetail doInBackground(String... params)
+    {
+      try {
+        return ApiManager.getInstance().getApiService().getForumPostDetail(params[0]);
+      } catch (Exception e) {
+        e.printStackTrace();
+        return null;
+      }
+    }
+
+    @Override
+    public void onPostExecute(PostDetail result)
+    {
+      super.onPostExecute(result);
+      if (result == null || !result.isOk() || result.getPost() == null) {
+        return;
+      }
+      Post post = result.getPost();
+      ((TextView) ReviewActivity.this.headerView.findViewById(R.id.post_detail_title)).setText(post.getTitle());
+      ((TextView) ReviewActivity.this.headerView.findViewById(R.id.post_detail_author)).setText(post.getAuthor() == null ? "" : post.getAuthor().getNickname());
+      ((TextView) ReviewActivity.this.headerView.findViewById(R.id.post_detail_content)).setText(post.getContent());
+    }
   }
 
   private class CommentsTask extends BaseAsyncTask<String, Void, PostDetailComment>
