@@ -100,6 +100,24 @@ public class UserJobsTest {
     }
 
     @Test
+    public void aCommentMessageIsRepliedToFromItsRow() throws Exception {
+        signIn("13800000051");
+        String post = JsonParser.parseString(post("/post", "token=" + AccountManager.getToken() + "&book=5e0a00000000000000000001"
+                + "&title=t&content=c")).getAsJsonObject().getAsJsonObject("post").get("_id").getAsString();
+        JsonObject other = JsonParser.parseString(post("/user/login", "platform_code=mobile&mobile=13800000052&smsCode="
+                + sms("13800000052"))).getAsJsonObject();
+        post("/post/" + post + "/comment", "token=" + other.get("token").getAsString() + "&content=nice");
+        Activity comments = click(click(tab(4), R.id.user_message_block), R.id.rl_2);
+        Activity reply = click(comments, R.id.tx_right_item);
+        ((EditText) reply.findViewById(R.id.send_content)).setText("thanks");
+        reply.findViewById(R.id.commit).performClick();
+        idle();
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        String list = new String(new URL("https://api.example/forum/post/" + post + "/comments").openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(list, list.contains("\"content\":\"thanks\""));
+    }
+
+    @Test
     public void myPostsPageShowsItsTabs() throws Exception {
         signIn("13800000049");
         Activity posts = click(tab(4), R.id.user_topic_container);

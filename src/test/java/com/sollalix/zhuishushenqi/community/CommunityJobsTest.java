@@ -32,6 +32,7 @@ import com.sollalix.zhuishushenqi.newbookhelp.NewBookHelpAnswerDetailActivity;
 import com.sollalix.zhuishushenqi.newbookhelp.NewBookHelpFirstPageActivity;
 import com.sollalix.zhuishushenqi.newbookhelp.NewBookHelpQuestionDetailActivity;
 import com.sollalix.zhuishushenqi.newbookhelp.NewBookHelpSearchActivity;
+import com.sollalix.zhuishushenqi.ui.post.AddVoteActivity;
 import com.zhuishushenqi.R;
 
 import org.junit.BeforeClass;
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,7 +68,33 @@ public class CommunityJobsTest {
         ApiManager.getInstance().getApi().publishVotedPost(token, BOOK, "灯下读书", "今晚读到第三章", "");
         Activity circle = openCircle(BOOK);
         assertTrue(texts(circle), texts(circle).contains("灯下读书|今晚读到第三章"));
-        assertTrue(follow(circle, "灯下读书").getClass().getSimpleName().equals("PostDetailActivity"));
+        Activity post = follow(circle, "灯下读书");
+        assertTrue(post.getClass().getSimpleName().equals("PostDetailActivity"));
+        assertTrue(texts(post), texts(post).contains("灯下读书|" + AccountManager.getUserName() + "|今晚读到第三章"));
+    }
+
+    @Test
+    public void aTopicWrittenFromTheCirclesButtonShowsInTheCircle() throws Exception {
+        signIn("13800000062");
+        Activity circle = openCircle(BOOK);
+        circle.findViewById(R.id.fab).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Activity write = Robolectric.buildActivity(AddVoteActivity.class, shadowOf(circle).getNextStartedActivity()).setup().get();
+        ((TextView) write.findViewById(R.id.add_post_title)).setText("夜读小记");
+        ((TextView) write.findViewById(R.id.add_post_content)).setText("第五章的伏笔");
+        shadowOf(write).clickMenuItem(0x7f0f0001);
+        idle();
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(write.isFinishing());
+        assertTrue(texts(openCircle(BOOK)).contains("夜读小记|第五章的伏笔"));
+    }
+
+    @Test
+    public void theShortCommentTabListsTheBooksShortComments() throws Exception {
+        ApiManager.getInstance().getApi().postShortReview(signIn("13800000063"), BOOK, "5", "节奏很好");
+        Intent intent = ChannelListBookCircleActivity.createIntent(RuntimeEnvironment.getApplication(), "book", BOOK, 3);
+        Activity tab = Robolectric.buildActivity(ChannelListBookCircleActivity.class, intent).setup().get();
+        assertTrue(texts(tab), texts(tab).contains("节奏很好"));
     }
 
     @Test
