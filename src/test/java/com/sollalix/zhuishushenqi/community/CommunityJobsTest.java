@@ -13,6 +13,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.zhuishushenqi.module.bookhelp.activity.ZssqBookHelpAddAnswerActivity;
+import com.android.zhuishushenqi.module.bookhelp.activity.ZssqBookHelpQuestionDetailActivity;
 import com.google.gson.JsonParser;
 import com.ixlefen.AccountManager;
 import com.ixlefen.AccountManager2;
@@ -169,6 +171,19 @@ public class CommunityJobsTest {
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         String rows = rows(openQuestion(id).listView);
         assertTrue(rows, rows.contains("1条回答") && rows.contains("{{type:book,id:" + BOOK + "}}这本写得好"));
+    }
+
+    @Test
+    public void theAnswerEditorTakesTypedText() throws Exception {
+        String q = ApiManager.getInstance().getApi().postBookAidQuestion("求一本历史小说", "", "1", signIn("13800000064")).getId();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZssqBookHelpQuestionDetailActivity.class).putExtra("questionId", q);
+        Activity question = Robolectric.buildActivity(ZssqBookHelpQuestionDetailActivity.class, intent).setup().get();
+        idle();
+        question.findViewById(R.id.tv_goto_answer).performClick();
+        Intent next = shadowOf(question).getNextStartedActivity();
+        ZssqBookHelpAddAnswerActivity answer = Robolectric.buildActivity(ZssqBookHelpAddAnswerActivity.class, next).setup().get();
+        answer.richEditor.defaultEditText.append("好");
+        assertEquals("好", answer.richEditor.defaultEditText.getText().toString());
     }
 
     @Test
