@@ -22,6 +22,8 @@ import java.util.function.Predicate;
 public class Library {
     final List<JsonObject> books = new ArrayList<>();
     final Map<String, JsonObject> byId = new LinkedHashMap<>();
+    /** The short dramas: their episodes are the chapters; found by id but not listed with the books. */
+    final List<JsonObject> dramas = new ArrayList<>();
     final Map<String, JsonObject> authors = new LinkedHashMap<>();
     final JsonObject categories;
     /** What the pay server sells: coin packs ("charge") and memberships ("monthly"). */
@@ -34,6 +36,10 @@ public class Library {
             JsonObject book = e.getAsJsonObject();
             books.add(book);
             byId.put(book.get("_id").getAsString(), book);
+        }
+        for (JsonElement e : read(dir.resolve("dramas.json")).getAsJsonArray()) {
+            dramas.add(e.getAsJsonObject());
+            byId.put(e.getAsJsonObject().get("_id").getAsString(), e.getAsJsonObject());
         }
         for (JsonElement e : read(dir.resolve("authors.json")).getAsJsonArray()) {
             authors.put(e.getAsJsonObject().get("name").getAsString(), e.getAsJsonObject());

@@ -190,12 +190,13 @@ public class Routes {
             c.put("id", id + "-" + (i + 1));
             c.put("ccid", String.valueOf(i + 1));
             c.put("order", i + 1);
-            c.put("vip", false);
+            c.put("vip", Library.text(list.get(i).getAsJsonObject(), "vip").equals("true"));
             c.put("lock", false);
             c.put("currency", 0);
             chapters.add(c);
         }
-        return ok("_id", id, "book", id, "cbid", id, "name", "bookserver", "source", "bookserver", "host", "bookserver",
+        return ok("_id", id, "book", id, "cbid", id, "name", "bookserver", "source",
+                b.has("source") ? Library.text(b, "source") : "bookserver", "host", "bookserver",
                 "link", "chapter/" + id, "chapters", chapters, "chaptersCount", chapters.size(),
                 "lastChapter", chapters.get(chapters.size() - 1).get("title"), "updated", Library.text(b, "updated"));
     }
@@ -1097,9 +1098,19 @@ public class Routes {
             return ok("coins", u.coins);
         });
         route("GET", "/goldcoin/config", r -> ok("data", Map.of("coins", r.user().coins)));
-        // Unlocking free chapters: every chapter of the library is free and plain, so none needs a key.
-        route("POST", "/purchase/crypto/freeBuy", r -> library.book(r.get("bookId")) == null ? null
-                : ok("data", List.of(), "chapters", List.of(), "useCurrency", 0, "useVoucher", 0));
+        // Unlocking free chapters: every chapter of the library is free and plain, so none needs a key; a short drama's
+        // free episodes (of the chapterNum after startSeqId) get theirs.
+        route("POST", "/purchase/crypto/freeBuy", r -> {
+            JsonObject book = library.book(r.get("bookId"));
+            List<Object> keys = new ArrayList<>();
+            int end = r.getInt("startSeqId", 0) + r.getInt("chapterNum", 0);
+            for (int i = r.getInt("startSeqId", 0); library.dramas.contains(book) && i < Math.min(end, library.chapters(book).size()); i++) {
+                if (!Library.text(library.chapters(book).get(i).getAsJsonObject(), "vip").equals("true")) {
+                    keys.add(Map.of("order", i + 1, "key", "free"));
+                }
+            }
+            return book == null ? null : ok("data", List.of(), "chapters", keys, "useCurrency", 0, "useVoucher", 0);
+        });
         // The listening player asks a key of each free chapter; the chapters are plain, so any key reads them.
         route("POST", "/purchase/crypto/buy/free", r -> {
             JsonObject book = library.book(r.get("bookId"));
@@ -1706,6 +1717,33 @@ public class Routes {
         });
         route("GET", "/video/collect/count", r -> ecode("data", Map.of("num", state.usersById.values().stream()
                 .filter(u -> u.collected.contains("video-" + r.get("bookId"))).count())));
+        // A short drama's episode (its link "chapter/{book}/{order}"): the video as its content and the cover as its body;
+        // a VIP episode is unpaid. The exit pop-up recommends the dramas.
+        route("GET", "/video/{link}", r -> {
+            String link = r.get("link");
+            while (link.contains("%2")) {
+                link = BookServer.decode(link);
+            }
+            String[] parts = link.split("\\?")[0].split("/");
+            JsonObject b = parts.length < 2 ? null : library.book(parts[parts.length - 2]);
+            int order = parts.length < 2 || !parts[parts.length - 1].matches("\\d+") ? 0 : Integer.parseInt(parts[parts.length - 1]);
+            if (!library.dramas.contains(b) || order < 1 || order > library.chapters(b).size()) {
+                return Map.of("ok", false, "ecode", 404, "msg", "no such episode");
+            }
+            JsonObject episode = library.chapters(b).get(order - 1).getAsJsonObject();
+            return Library.text(episode, "vip").equals("true") ? Map.of("ok", false, "ecode", 403, "msg", "unpaid")
+                    : ecode("data", Map.of("title", Library.text(episode, "title"), "content", Library.text(episode, "video"),
+                    "body", Library.text(b, "cover")));
+        });
+        route("GET", "/book/video-detain-pop-recommend", r -> {
+            List<Object> list = new ArrayList<>();
+            for (JsonObject b : library.dramas) {
+                list.add(Map.of("_id", Library.text(b, "_id"), "title", Library.text(b, "title"), "recommendTitle",
+                        Library.text(b, "recommendTitle"), "cover", Library.text(b, "cover"), "allowFree", true,
+                        "isSerial", b.get("isSerial").getAsBoolean()));
+            }
+            return ecode("data", list);
+        });
         route("GET", "/healthz", r -> ok());
         route("GET", "/tts/voices", r -> ok("data", library.voices));
         route("POST", "/report/gzipreportlog", r -> ok());

@@ -10,12 +10,14 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.sollalix.zhuishushenqi.shortvideo.activity.VideoActivity
 import com.sollalix.zhuishushenqi.shortvideo.data.VideoSelectItem
+import com.sollalix.zhuishushenqi.shortvideo.data.VideoStatus
 import com.sollalix.zhuishushenqi.shortvideo.viewmodel.VideoViewModel
 
 /**
- * One page of the episode picker: the episode numbers of the page in a grid; tapping one plays
- * it, and the playing one is drawn selected.
+ * One page of the episode picker: the episode numbers (1-based) of the page in a grid; tapping
+ * one plays it, or offers a locked one for unlocking, and the playing one is drawn selected.
  */
 class SelectNumberFragment : Fragment() {
 
@@ -48,7 +50,7 @@ class SelectNumberFragment : Fragment() {
     fun scrollToSelected() {
         val list = recyclerView ?: return
         list.adapter?.notifyDataSetChanged()
-        val selected = items.indexOfFirst { it.position == viewModel.getCurrentChapterIndex() }
+        val selected = items.indexOfFirst { it.position - 1 == viewModel.getCurrentChapterIndex() }
         if (selected >= 0) {
             list.scrollToPosition(selected)
         }
@@ -65,10 +67,14 @@ class SelectNumberFragment : Fragment() {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val item = items[position]
             val text = holder.itemView as TextView
-            text.text = (item.position + 1).toString()
-            text.isSelected = item.position == viewModel.getCurrentChapterIndex()
+            text.text = item.position.toString()
+            text.isSelected = item.position - 1 == viewModel.getCurrentChapterIndex()
             text.setOnClickListener {
-                viewModel.playVideo(viewModel.indexOfVideo(item.position), true)
+                if (item.status == VideoStatus.LOCK) {
+                    (activity as? VideoActivity)?.showUnlockDialog()
+                } else {
+                    viewModel.playVideo(viewModel.indexOfVideo(item.position - 1), true)
+                }
             }
         }
 

@@ -1,0 +1,155 @@
+package com.sollalix.zhuishushenqi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bytedance.playerkit.player.Player;
+import com.bytedance.playerkit.player.playback.VideoLayer;
+import com.bytedance.playerkit.player.playback.VideoView;
+import com.google.gson.Gson;
+import com.ixlefen.JumpRouter;
+import com.sollalix.zhuishushenqi.model.baseweb.JumpEntity;
+import com.sollalix.zhuishushenqi.shortvideo.activity.VideoActivity;
+import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
+import com.zhuishushenqi.R;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** The short-drama player: a drama's episodes, the episode picker, locked episodes and leaving. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(qualifiers = "w360dp-h760dp")
+public class VideoJobsTest {
+    static final String DRAMA = "5e0b00000000000000000001";
+
+    @BeforeClass
+    public static void startServer() {
+        server.BookServer.start();
+    }
+
+    @After
+    public void stopFailing() {
+        server.BookServer.setFailing(null);
+    }
+
+    @Test
+    public void dramaPlaysChosenEpisodesOffersLockedOnesUnpaidAndAsksBeforeLeaving() throws Exception {
+        MoreJobsTest.signIn();
+        VideoActivity video = open();
+        until(() -> playing(video, "0"));
+        String shown = texts(video.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("归乡的列车|第1集|") && shown.contains("选集：共12集"));
+
+        video.findViewById(R.id.tv_select).performClick();
+        pick(video, "3");
+        until(() -> playing(video, "2"));
+        assertTrue(texts(video.getWindow().getDecorView()).contains("第3集"));
+
+        pick(video, "11");
+        DialogFragment unlock = dialog(video, "unlock_episodes");
+        assertTrue(texts(unlock.getView()).contains("本次解锁11-12集"));
+        unlock.getView().findViewById(R.id.iv_button).performClick();
+        until(() -> video.getSupportFragmentManager().findFragmentByTag("unlock_episodes") == null);
+        assertEquals(10, pages(video).getAdapter().getItemCount());
+
+        video.onBackPressed();
+        DialogFragment exit = dialog(video, "exit_dialog");
+        until(() -> texts(exit.getView()).contains("十年未归，一趟夜车带她回家"));
+        exit.getView().findViewById(R.id.iv_back).performClick();
+        assertTrue(video.isFinishing());
+    }
+
+    @Test
+    public void dramaThatCannotBeLoadedSaysSo() {
+        server.BookServer.setFailing("/atoc");
+        VideoActivity video = open();
+        until(() -> video.findViewById(R.id.tv_error).isShown());
+    }
+
+    /** Opens the drama as a web page's jump to a video does, from the home screen. */
+    static VideoActivity open() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        JumpRouter.handleNativeJump(home, null, new Gson().fromJson("{pageType:video,id:" + DRAMA + "}", JumpEntity.class));
+        return MoreJobsTest.open(VideoActivity.class);
+    }
+
+    static RecyclerView pages(VideoActivity video) {
+        return (RecyclerView) ((ViewGroup) video.findViewById(R.id.view_pager)).getChildAt(0);
+    }
+
+    /** Whether the shown page's player plays the episode of that media id. */
+    static boolean playing(VideoActivity video, String mediaId) {
+        RecyclerView pages = pages(video);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            VideoView view = pages.getChildAt(i).findViewById(R.id.video_view);
+            Player player = ((VideoLayer) view.layerHost().findLayer("business")).player();
+            if (player != null && player.isInPlaybackState() && !player.isPaused() && view.isShown()
+                    && mediaId.equals(player.getDataSource().getMediaId())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Clicks the episode's number in the open episode picker. */
+    static void pick(VideoActivity video, String number) {
+        View picker = dialog(video, "__video_select").getView();
+        until(() -> find(picker, number) != null);
+        find(picker, number).performClick();
+    }
+
+    static DialogFragment dialog(VideoActivity video, String tag) {
+        until(() -> video.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return (DialogFragment) video.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        ServerJobsTest.collect(view, out);
+        return out.toString();
+    }
+
+    static void until(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
