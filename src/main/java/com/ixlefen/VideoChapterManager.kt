@@ -182,7 +182,7 @@ class VideoChapterManager(readerIntentBookInfo: ReaderIntentBookInfo) {
                 bookId,
                 i,
                 leftOrders,
-                AppHelper.getAccount().token,
+                AppHelper.getAccount()?.token,
                 object : ResponseCallback<AdvertBuyKeyBean?> {
                     override fun onFailure(mes: ApiError) {
                         if (finishCallBack.isNotEmpty()) {

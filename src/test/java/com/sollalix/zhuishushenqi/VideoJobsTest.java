@@ -53,17 +53,17 @@ public class VideoJobsTest {
 
     @Test
     public void dramaPlaysChosenEpisodesOffersLockedOnesUnpaidAndAsksBeforeLeaving() throws Exception {
-        MoreJobsTest.signIn();
         VideoActivity video = open();
         until(() -> playing(video, "0"));
         String shown = texts(video.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("归乡的列车|第1集|") && shown.contains("选集：共12集"));
+        assertTrue(shown, shown.contains("归乡的列车|第1集|") && shown.contains("选集：共12集") && !shown.contains("加载失败"));
 
         video.findViewById(R.id.tv_select).performClick();
         pick(video, "3");
         until(() -> playing(video, "2"));
         assertTrue(texts(video.getWindow().getDecorView()).contains("第3集"));
 
+        MoreJobsTest.signIn();
         pick(video, "11");
         DialogFragment unlock = dialog(video, "unlock_episodes");
         assertTrue(texts(unlock.getView()).contains("本次解锁11-12集"));
