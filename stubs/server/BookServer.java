@@ -281,12 +281,23 @@ public class BookServer {
         try {
             Request request = new Request();
             request.method = exchange.getRequestMethod();
-            request.body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            byte[] raw = exchange.getRequestBody().readAllBytes();
+            request.body = new String(raw, StandardCharsets.UTF_8);
             String rawPath = exchange.getRequestURI().getRawPath();
             parseFields(exchange.getRequestURI().getRawQuery(), request.params);
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parseFields(request.body, request.params);
+            } else if (type != null && type.startsWith("multipart/form-data")) {
+                // Each part by its name: a text as it is, a file's bytes as ISO-8859-1 characters.
+                String all = new String(raw, StandardCharsets.ISO_8859_1);
+                for (String part : all.split("--" + type.replaceAll(".*boundary=\"?([^\";]+).*", "$1"))) {
+                    Matcher m = Pattern.compile("name=\"([^\"]*)\"(; filename=)?.*?\r\n\r\n(.*)\r\n", Pattern.DOTALL).matcher(part);
+                    if (m.find()) {
+                        request.params.put(m.group(1), m.group(2) != null ? m.group(3)
+                                : new String(m.group(3).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                    }
+                }
             } else if (request.body.startsWith("{")) {
                 for (Map.Entry<String, JsonElement> e : JsonParser.parseString(request.body).getAsJsonObject().entrySet()) {
                     request.params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString()

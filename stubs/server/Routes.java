@@ -688,7 +688,10 @@ public class Routes {
     static void register() {
         // Images: the covers and avatars that the answers name.
         route("GET", "/cover/{name}", r -> PNG);
-        route("GET", "/avatar/{name}", r -> PNG);
+        route("GET", "/avatar/{name}", r -> {
+            User u = state.usersById.get(r.get("name").replaceAll("\\..*", ""));
+            return u == null || u.avatar == null ? PNG : u.avatar;
+        });
 
         // Book city.
         route("GET", "/category/group-tabs", r -> {
@@ -898,7 +901,7 @@ public class Routes {
         route("POST", "/sms/crypto/sendSms/{mobile}", r -> ok("smsCode", state.sendCode(r.get("mobile"))));
         route("POST", "/user/login", r -> {
             User u = state.signIn(r.get("mobile"), r.get("smsCode"));
-            return u == null ? fail("CODE_ERROR", "wrong code") : ok("token", u.token, "user", userInfo(u),
+            return u == null ? fail("INVALID_CODE", "wrong code") : ok("token", u.token, "user", userInfo(u),
                     "bindMobile", true, "register", false);
         });
         route("POST", "/user/logout", r -> ok());
@@ -1635,16 +1638,19 @@ public class Routes {
                 : fail("CODE_ERROR", "wrong code"));
         route("POST", "/sms/samton/checkMobile", r -> state.usersById.values().stream().anyMatch(u ->
                 u.phone.equals(r.get("mobile")) && u != r.user()) ? fail("MOBILE_USED", "bound to another user") : ok());
-        route("POST", "/sms/samton/bindMobile", r -> {
+        route("PUT", "/sms/samton/bindMobile", r -> {
             if (!state.useCode(r.get("mobile"), r.get("code"))) {
-                return fail("CODE_ERROR", "wrong code");
+                return fail("INVALID_CODE", "wrong code");
             }
             r.user().phone = r.get("mobile");
             return ok();
         });
         route("POST", "/user/userExpand", r -> ok());
         route("GET", "/user/contacts/friends", r -> ok("friends", List.of(), "users", List.of()));
-        route("POST", "/user/change-avatar", r -> ok());
+        route("POST", "/user/change-avatar", r -> {
+            r.user().avatar = r.get("file").getBytes(StandardCharsets.ISO_8859_1);
+            return ok();
+        });
         route("POST", "/picture/upload", r -> ok("url", "/avatar/" + r.user().id + ".png"));
 
         // Coins: ad and video rewards fail (no ad is shown), draws and treasure hunts run none, withdrawing is refused.
@@ -1679,6 +1685,8 @@ public class Routes {
         route("GET", "/convert/user", r -> ecode("data", null));
         route("POST", "/convert/bind", r -> ok("ecode", 1, "message", "binding is not served"));
         route("POST", "/convert/withdraw", r -> ok("ecode", 1, "message", "unpaid", "currency", 0));
+        // No withdrawal is ever under review (each is refused), so the account may be closed.
+        route("GET", "/enchashment/isCheck", r -> ok("check", true));
         route("GET", "/alipay/bind-status", r -> ecode("data", false));
         route("GET", "/alipay/auth-info", r -> fail("NOT_BOUND", "no account bound"));
         route("POST", "/alipay/bind", r -> fail("NOT_BOUND", "binding is not served"));

@@ -30,6 +30,8 @@ public class State {
         public String phone = "";
         public String nickname;
         public String gender = "male";
+        /** The avatar the user uploaded (PNG bytes), or null for the default one. */
+        public byte[] avatar;
         public boolean paid;
         public int coins;
         /** Shelf book id to reading record (chapter order and title), in order of adding. */

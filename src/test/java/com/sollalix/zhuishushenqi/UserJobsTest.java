@@ -1,5 +1,6 @@
 package com.sollalix.zhuishushenqi;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,6 +11,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +23,8 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.zhuishushenqi.module.login.view.ZssqLoginActivity;
+import com.android.zhuishushenqi.module.logout.ApplyLogoutConfirmActivity;
+import com.android.zhuishushenqi.module.logout.UserSafeActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixlefen.AccountManager;
@@ -34,9 +39,12 @@ import com.sollalix.zhuishushenqi.model.Account;
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
 import com.zhuishushenqi.R;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.BeforeClass;
@@ -115,17 +123,91 @@ public class UserJobsTest {
         idle();
         Activity login = click(home.get(), R.id.tx_login);
         home.pause().stop();
-        login.findViewById(R.id.iv_phone).performClick();
-        ((CheckBox) login.findViewById(R.id.check_login)).setChecked(true);
-        ((EditText) login.findViewById(R.id.edit_phone)).setText("13800000050");
-        ((EditText) login.findViewById(R.id.edit_code)).setText(sms("13800000050"));
-        login.findViewById(R.id.btn_phone_login).performClick();
-        idle();
+        phoneLogin(login, "13800000050", null);
         assertTrue(login.isFinishing());
         home.restart().start().resume();
         idle();
         String header = texts(home.get().findViewById(R.id.mine_header));
         assertTrue(header, header.contains("ID: " + AccountManager.getUserId()));
+    }
+
+    @Test
+    public void aWrongSignInCodeAsksForTheRightCode() throws Exception {
+        UserHelper.getInstance().logout();
+        Activity login = click(tab(4), R.id.tx_login);
+        phoneLogin(login, "13800000056", "000000");
+        assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void settingsOpenAccountSafetyAndPrivacyAndSignOut() throws Exception {
+        signIn("13800000051");
+        ViewGroup rows = rows(click(tab(4), R.id.setting_normal));
+        find(rows, "账号安全").performClick();
+        assertEquals(UserSafeActivity.class.getName(), next().getComponent().getClassName());
+        find(rows, "隐私设置").performClick();
+        assertEquals(PrivacyPermissionActivity.class.getName(), next().getComponent().getClassName());
+        find(rows, "退出登录").performClick();
+        idle();
+        assertFalse(AccountManager.isLoggedIn());
+        assertTrue(texts(tab(4).findViewById(R.id.mine_header)).contains("点击登录"));
+    }
+
+    @Test
+    public void cancellingTheAccountClosesItOnTheServerAndSignsOut() throws Exception {
+        phoneLogin(click(tab(4), R.id.tx_login), "13800000052", null);
+        String id = AccountManager.getUserId();
+        find(rows(click(tab(4), R.id.setting_normal)), "账号安全").performClick();
+        Activity verify = click(click(open(next()), R.id.container), R.id.bt_agree_logout);
+        ((EditText) verify.findViewById(R.id.et_phone_number)).setText("13800000052");
+        verify.findViewById(R.id.btn_get_code).performClick();
+        idle();
+        ((EditText) verify.findViewById(R.id.edit_code)).setText(sms("13800000052"));
+        assertEquals(ApplyLogoutConfirmActivity.class, click(verify, R.id.commit).getClass());
+        assertFalse(AccountManager.isLoggedIn());
+        assertEquals(404, ((HttpURLConnection) new URL("https://api.example/user/info/" + id).openConnection()).getResponseCode());
+    }
+
+    @Test
+    public void editProfileChangesNicknameGenderAndAvatar() throws Exception {
+        signIn("13800000053");
+        Activity edit = click(click(tab(4), R.id.img_avatar), R.id.community_edit);
+        ((EditText) edit.findViewById(R.id.modify_nickname)).setText("新昵称");
+        edit.findViewById(R.id.modify_female).performClick();
+        shadowOf(edit).clickMenuItem(0x7f0f0001);
+        idle();
+        assertEquals("female", AccountManager.getAccount().getUser().getGender());
+        assertTrue(texts(click(tab(4), R.id.img_avatar).getWindow().getDecorView()).contains("新昵称"));
+        // The avatar: a picked image, cropped, then uploaded.
+        edit.findViewById(R.id.modify_avatar).performClick();
+        File picked = new File(edit.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(edit).receiveResult(next(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent cropping = next();
+        Activity crop = open(cropping);
+        shadowOf(crop).clickMenuItem(0x7f0f0001);
+        shadowOf(edit).receiveResult(cropping, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        idle();
+        HttpURLConnection avatar = (HttpURLConnection) new URL("https://api.example/avatar/" + AccountManager.getUserId() + ".png").openConnection();
+        assertArrayEquals(Files.readAllBytes(new File(edit.getCacheDir(), "avatar.png").toPath()), avatar.getInputStream().readAllBytes());
+    }
+
+    @Test
+    public void bindPhoneFromTheProfileBindsTheNumber() throws Exception {
+        signIn("13800000054");
+        Activity bind = click(click(click(tab(4), R.id.img_avatar), R.id.community_edit), R.id.modify_phone);
+        assertTrue(bind.getIntent().getBooleanExtra("isFromUserInfo", false));
+        ((EditText) bind.findViewById(R.id.et_phone_number)).setText("13800000055");
+        bind.findViewById(R.id.tv_bind_get_code).performClick();
+        idle();
+        ((EditText) bind.findViewById(R.id.et_phone_number_code)).setText(sms("13800000055"));
+        bind.findViewById(R.id.bt_user_bind_phone).performClick();
+        idle();
+        assertEquals("绑定手机成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(bind.isFinishing());
     }
 
     @Test
@@ -232,11 +314,33 @@ public class UserJobsTest {
     private static Activity click(Activity activity, int id) throws Exception {
         activity.findViewById(id).performClick();
         idle();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return open(next());
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static Activity open(Intent next) throws Exception {
         Activity opened = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                 .asSubclass(Activity.class), next).setup().get();
         idle();
         return opened;
+    }
+
+    /** The rows of the settings screen. */
+    private static ViewGroup rows(Activity settings) {
+        return (ViewGroup) ((ViewGroup) settings.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    /** Signs in on the login screen with the phone number and the code (null: the one the server gives). */
+    private static void phoneLogin(Activity login, String phone, String code) throws Exception {
+        login.findViewById(R.id.iv_phone).performClick();
+        ((CheckBox) login.findViewById(R.id.check_login)).setChecked(true);
+        ((EditText) login.findViewById(R.id.edit_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.edit_code)).setText(code == null ? sms(phone) : code);
+        login.findViewById(R.id.btn_phone_login).performClick();
+        idle();
     }
 
     private static void signIn(String phone) throws Exception {
