@@ -179,6 +179,5 @@ public class ModifyUserInfoActivity extends BaseActivity
   {
     UserPropertyHelper.getInstance().saveAccount(account);
     EventBus.getStore().post(new UserInfoChangedEvent());
-    setResult(RESULT_OK);
   }
 }
