@@ -1032,7 +1032,15 @@ public class Routes {
             return p == null ? null : ok("question", post(p));
         });
         route("POST", "/bookAid/answer", r -> {
-            Map<String, Object> answer = state.addPost("answer", r.user(), r.get("book"), "", r.get("content"), 0);
+            // A book tag with only its id (the older answer editor's) is kept with the book's fields, as the answer pages read them.
+            String content = Pattern.compile("\\{\\{type:book,id:(\\w+)\\}\\}").matcher(r.get("content")).replaceAll(t -> {
+                JsonObject book = library.book(t.group(1));
+                Map<String, Object> b = book == null ? null : library.summary(book);
+                return Matcher.quoteReplacement(b == null ? t.group() : "{{type:book,id:" + b.get("id") + ",title:" + b.get("title")
+                        + ",author:" + b.get("author") + ",cover:" + b.get("cover") + ",latelyFollower:" + b.get("latelyFollower")
+                        + ",wordCount:" + b.get("wordCount") + ",retentionRatio:" + b.get("retentionRatio") + "}}");
+            });
+            Map<String, Object> answer = state.addPost("answer", r.user(), r.get("book"), "", content, 0);
             answer.put("question", r.get("question"));
             return ok("answer", post(answer), "id", answer.get("_id"));
         });
@@ -1379,6 +1387,8 @@ public class Routes {
                 "next", ""));
         route("GET", "/bookAid/answer/{answerId}/bestComments", r -> {
             List<Map<String, Object>> list = comments(r.get("answerId"));
+            // The best are liked ones; the page lists them above all the comments.
+            list.removeIf(c -> (Integer) c.get("likeCount") == 0);
             list.sort((a, b) -> (Integer) b.get("likeCount") - (Integer) a.get("likeCount"));
             return ok("comments", list.subList(0, Math.min(3, list.size())));
         });

@@ -7,17 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.android.zhuishushenqi.module.bookhelp.activity.ZssqBookHelpAddAnswerActivity;
+import com.android.zhuishushenqi.module.bookhelp.activity.ZssqBookHelpAddBookActivity;
+import com.android.zhuishushenqi.module.bookhelp.activity.ZssqBookHelpAnswerDetailActivity;
 import com.android.zhuishushenqi.module.bookhelp.activity.ZssqBookHelpQuestionDetailActivity;
 import com.google.gson.JsonParser;
 import com.ixlefen.AccountManager;
 import com.ixlefen.AccountManager2;
+import com.ixlefen.BookAnswerSpan;
 import com.ixlefen.ApiError;
 import com.ixlefen.ApiManager;
 import com.ixlefen.ResponseCallback;
@@ -159,18 +165,13 @@ public class CommunityJobsTest {
         answer.addBookButton.performClick();
         AddBookActivity add = Robolectric.buildActivity(AddBookActivity.class, shadowOf(answer).getNextStartedActivity()).setup().get();
         add.searchInputLayout.performClick();
-        AddBookSearchActivity search = Robolectric.buildActivity(AddBookSearchActivity.class, shadowOf(add).getNextStartedActivity()).setup().get();
-        AddBookSearchActivity.getSearchEdit(search).setText("青山剑客");
-        AddBookSearchActivity.getSearchEdit(search).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idle();
-        shadowOf(AddBookSearchActivity.getResultList(search)).performItemClick(0);
-        idle();
+        pickSearchedBook(add, "青山剑客");
         answer.editText.append("这本写得好");
         shadowOf(answer).clickMenuItem(0x7f0f0001);
         idle();
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         String rows = rows(openQuestion(id).listView);
-        assertTrue(rows, rows.contains("1条回答") && rows.contains("{{type:book,id:" + BOOK + "}}这本写得好"));
+        assertTrue(rows, rows.contains("1条回答") && rows.contains("<<青山剑客>>这本写得好"));
     }
 
     @Test
@@ -184,6 +185,43 @@ public class CommunityJobsTest {
         ZssqBookHelpAddAnswerActivity answer = Robolectric.buildActivity(ZssqBookHelpAddAnswerActivity.class, next).setup().get();
         answer.richEditor.defaultEditText.append("好");
         assertEquals("好", answer.richEditor.defaultEditText.getText().toString());
+    }
+
+    @Test
+    public void anAnswerWithABookFromTheEditorShowsTheBookAndItsCommentsShowTheirFloors() throws Exception {
+        String q = ApiManager.getInstance().getApi().postBookAidQuestion("求一本武侠小说", "", "1", signIn("13800000065")).getId();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZssqBookHelpQuestionDetailActivity.class).putExtra("questionId", q);
+        ZssqBookHelpQuestionDetailActivity question = Robolectric.buildActivity(ZssqBookHelpQuestionDetailActivity.class, intent).setup().get();
+        idle();
+        question.findViewById(R.id.tv_goto_answer).performClick();
+        ZssqBookHelpAddAnswerActivity answer = Robolectric.buildActivity(ZssqBookHelpAddAnswerActivity.class, shadowOf(question).getNextStartedActivity()).setup().get();
+        answer.richEditor.defaultEditText.append("这本写得好");
+        answer.findViewById(R.id.add_book).performClick();
+        ZssqBookHelpAddBookActivity add = Robolectric.buildActivity(ZssqBookHelpAddBookActivity.class, shadowOf(answer).getNextStartedActivity()).setup().get();
+        add.searchInputLayout.performClick();
+        pickSearchedBook(add, "青山剑客");
+        answer.findViewById(R.id.tv_go_push).performClick();
+        idle();
+        View row = row(question.answerList.getRecyclerView(), 0);
+        TextView content = row.findViewById(R.id.tx_content);
+        assertEquals("这本写得好<<青山剑客>>", content.getText().toString());
+        assertEquals(1, ((Spanned) content.getText()).getSpans(0, content.length(), BookAnswerSpan.class).length);
+        row.findViewById(R.id.ll_root_answer).performClick();
+        Activity detail = Robolectric.buildActivity(ZssqBookHelpAnswerDetailActivity.class, shadowOf(question).getNextStartedActivity()).setup().get();
+        for (String comment : new String[]{"谢谢推荐", "我也在看"}) {
+            ((TextView) detail.findViewById(R.id.send_content)).setText(comment);
+            detail.findViewById(R.id.commit).performClick();
+            idle();
+        }
+        RecyclerView comments = detail.findViewById(R.id.pull_list);
+        assertEquals(2, comments.getAdapter().getItemCount());
+        for (int i = 0; i < 2; i++) {
+            StringBuilder text = new StringBuilder();
+            collect(row(comments, i), text, false);
+            assertTrue(text.toString(), text.toString().contains((i == 0 ? "谢谢推荐" : "我也在看") + "| · 刚刚|" + (i + 1) + "楼|"));
+            // The floor stands below the text, not over it.
+            assertTrue(row(comments, i).findViewById(R.id.post_comment_item_floor).getTop() >= row(comments, i).findViewById(R.id.post_comment_item_content).getBottom());
+        }
     }
 
     @Test
@@ -243,6 +281,16 @@ public class CommunityJobsTest {
         return Robolectric.buildActivity(ChannelListBookCircleActivity.class, intent).setup().get();
     }
 
+    /** Searches the book on the add-book search page that the page started, and picks the first result. */
+    static void pickSearchedBook(Activity page, String title) {
+        AddBookSearchActivity search = Robolectric.buildActivity(AddBookSearchActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        AddBookSearchActivity.getSearchEdit(search).setText(title);
+        AddBookSearchActivity.getSearchEdit(search).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        shadowOf(AddBookSearchActivity.getResultList(search)).performItemClick(0);
+        idle();
+    }
+
     static NewBookHelpQuestionDetailActivity openQuestion(String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewBookHelpQuestionDetailActivity.class).putExtra("questionId", id);
         NewBookHelpQuestionDetailActivity page = Robolectric.buildActivity(NewBookHelpQuestionDetailActivity.class, intent).setup().get();
@@ -286,6 +334,15 @@ public class CommunityJobsTest {
         Activity started = Robolectric.buildActivity(shadowOf(next).getIntentClass().asSubclass(Activity.class), next).setup().get();
         idle();
         return started;
+    }
+
+    /** A recycler list's row at that position as its adapter makes and lays it out. */
+    static View row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
+        list.getAdapter().bindViewHolder(holder, position);
+        holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        holder.itemView.layout(0, 0, 320, holder.itemView.getMeasuredHeight());
+        return holder.itemView;
     }
 
     static View find(View view, String text) {
