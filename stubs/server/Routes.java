@@ -110,6 +110,20 @@ public class Routes {
         return m;
     }
 
+    /** The signed-in user's info with the liked categories (by the gender of their category), once any is set. */
+    static Map<String, Object> withLikeCate(User u) {
+        Map<String, Object> m = userInfo(u);
+        if (!u.likeCats.isEmpty()) {
+            Map<String, Object> likeCate = new LinkedHashMap<>();
+            for (String gender : new String[]{"male", "female", "picture", "press"}) {
+                likeCate.put(gender, library.categoryCounts(gender).stream().map(c -> c.get("major"))
+                        .filter(u.likeCats::contains).toList());
+            }
+            m.put("likeCate", likeCate);
+        }
+        return m;
+    }
+
     /** A post of the state as the community models read it, with its author and book. */
     static Map<String, Object> post(Map<String, Object> p) {
         Map<String, Object> m = new LinkedHashMap<>(p);
@@ -898,7 +912,7 @@ public class Routes {
         route("POST", "/sms/crypto/sendSms/{mobile}", r -> ok("smsCode", state.sendCode(r.get("mobile"))));
         route("POST", "/user/login", r -> {
             User u = state.signIn(r.get("mobile"), r.get("smsCode"));
-            return u == null ? fail("CODE_ERROR", "wrong code") : ok("token", u.token, "user", userInfo(u),
+            return u == null ? fail("CODE_ERROR", "wrong code") : ok("token", u.token, "user", withLikeCate(u),
                     "bindMobile", true, "register", false);
         });
         route("POST", "/user/logout", r -> ok());
@@ -931,6 +945,20 @@ public class Routes {
         route("POST", "/user/unfollow", r -> {
             state.follow(r.user(), r.get("followeeId"), false);
             return ok();
+        });
+        // Users recommended to follow: the signed-in users other than the asker, newest first, with their follow counts.
+        route("GET", "/community/recommend/v", r -> {
+            List<Object> users = new ArrayList<>();
+            for (User u : state.usersById.values()) {
+                if (u != r.user() && !u.phone.isEmpty()) {
+                    Map<String, Object> m = userInfo(u);
+                    m.put("follower", state.followers(u.id).size());
+                    m.put("following", u.follows.size());
+                    m.put("followStatus", r.user().follows.contains(u.id));
+                    users.add(0, m);
+                }
+            }
+            return ok("users", page(r, users));
         });
         route("GET", "/user/followings/{userid}", r -> {
             User u = state.usersById.get(r.get("userid"));
@@ -1162,6 +1190,27 @@ public class Routes {
         // Mine: the user's attributes, sign-in days, coins, follows and messages.
         route("GET", "/user/attribute", r -> ok("register", !r.user().phone.isEmpty(), "charge", false,
                 "purchase", false));
+        route("POST", "/user/attribute", r -> {
+            r.user().likeCats.clear();
+            for (String cat : r.get("cats").split(",")) {
+                if (!cat.isEmpty()) {
+                    r.user().likeCats.add(cat);
+                }
+            }
+            return ok();
+        });
+        // The categories offered to a new user to choose from, by gender.
+        route("GET", "/cats/recommend-to-newuser", r -> {
+            List<Object> data = new ArrayList<>();
+            for (String gender : new String[]{"male", "female"}) {
+                List<Object> cats = new ArrayList<>();
+                for (Map<String, Object> c : library.categoryCounts(gender)) {
+                    cats.add(Map.of("name", c.get("name"), "majorCate", c.get("major"), "order", cats.size()));
+                }
+                data.add(Map.of("gender", gender, "order", data.size(), "cats", cats));
+            }
+            return ok("data", data, "maxSelect", 3);
+        });
         route("GET", "/user/admin", r -> fail("NOT_ADMIN", "not an admin"));
         route("GET", "/user/vipInfo", r -> ok("info", Map.of("vipLv", 0, "vipExp", 0, "vipLvNextExp", 100,
                 "disCount", 1, "vipUpGradeProgress", "0", "vipGradeRuleUrl", "")));

@@ -30,6 +30,8 @@ public class State {
         public String phone = "";
         public String nickname;
         public String gender = "male";
+        /** The categories the user likes (names of categories.json), as the app last sent them. */
+        public final List<String> likeCats = new ArrayList<>();
         public boolean paid;
         public int coins;
         /** Shelf book id to reading record (chapter order and title), in order of adding. */

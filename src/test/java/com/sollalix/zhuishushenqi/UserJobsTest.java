@@ -29,9 +29,11 @@ import com.ixlefen.ApiError;
 import com.ixlefen.ResponseCallback;
 import com.ixlefen.UserHelper;
 import com.sollalix.zhuishushenqi.about.privacy.PrivacyPermissionActivity;
+import com.sollalix.zhuishushenqi.community.activity.BigVRecommendActivity;
 import com.sollalix.zhuishushenqi.community.activity.PersonalMesActivity;
 import com.sollalix.zhuishushenqi.model.Account;
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
+import com.sollalix.zhuishushenqi.ui.newuserwelfare.activity.NewUserChoosePreferenceActivity;
 import com.zhuishushenqi.R;
 
 import java.net.HttpURLConnection;
@@ -126,6 +128,55 @@ public class UserJobsTest {
         idle();
         String header = texts(home.get().findViewById(R.id.mine_header));
         assertTrue(header, header.contains("ID: " + AccountManager.getUserId()));
+    }
+
+    @Test
+    public void emptyFollowMessagesRecommendUsersToFollow() throws Exception {
+        signIn("13800000051");
+        String name = AccountManager.getUserName();
+        signIn("13800000052");
+        Activity follows = click(click(tab(4), R.id.user_message_block), R.id.rl_3);
+        Activity recommend = click(follows, R.id.jump_text);
+        assertEquals(BigVRecommendActivity.class, recommend.getClass());
+        View row = null;
+        ViewGroup list = recommend.findViewById(R.id.recycler);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).startsWith(name + "|")) {
+                row = list.getChildAt(i);
+            }
+        }
+        assertTrue(texts(list), row != null);
+        row.findViewById(R.id.big_v_attion_text).performClick();
+        idle();
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.big_v_attion_text).getVisibility());
+    }
+
+    @Test
+    public void newUserChoosesLikedCategoriesAfterSigningIn() throws Exception {
+        UserHelper.getInstance().logout();
+        Intent intent = ZssqLoginActivity.createIntent(RuntimeEnvironment.getApplication()).putExtra("KEY_FROM", "newUser");
+        Activity login = Robolectric.buildActivity(ZssqLoginActivity.class, intent).setup().get();
+        login.findViewById(R.id.iv_phone).performClick();
+        ((CheckBox) login.findViewById(R.id.check_login)).setChecked(true);
+        ((EditText) login.findViewById(R.id.edit_phone)).setText("13800000053");
+        ((EditText) login.findViewById(R.id.edit_code)).setText(sms("13800000053"));
+        login.findViewById(R.id.btn_phone_login).performClick();
+        idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity choose = Robolectric.buildActivity(NewUserChoosePreferenceActivity.class, next).setup().get();
+        idle();
+        ViewGroup tags = choose.findViewById(R.id.recycler);
+        assertFalse(choose.findViewById(R.id.tv_enter).isEnabled());
+        find((ViewGroup) tags.getChildAt(1), "武侠").performClick();
+        find((ViewGroup) tags.getChildAt(4), "都市").performClick();
+        Activity home = click(choose, R.id.tv_enter);
+        assertEquals(HomeActivity.class, home.getClass());
+        // The choice was sent for the account: the next sign-in's user carries it.
+        String code = sms("13800000053");
+        JsonObject user = JsonParser.parseString(post("/user/login", "platform_code=mobile&mobile=13800000053&smsCode="
+                + code)).getAsJsonObject().getAsJsonObject("user");
+        assertEquals("{\"male\":[\"武侠\"],\"female\":[\"都市\"],\"picture\":[],\"press\":[]}", user.get("likeCate").toString());
     }
 
     @Test
