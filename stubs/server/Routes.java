@@ -1091,9 +1091,7 @@ public class Routes {
         });
         route("POST", "/tasks", r -> {
             User u = r.user();
-            if (u.done.add(r.get("key"))) {
-                u.coins += 10;
-            }
+            completeTask(u, r.get("action"));
             return ok("coins", u.coins);
         });
         route("GET", "/goldcoin/config", r -> ok("data", Map.of("coins", r.user().coins)));
@@ -1120,6 +1118,14 @@ public class Routes {
         route("*", "/purchase/{a}/{b}", Routes::purchase);
         route("*", "/purchase/{a}/{b}/{c}", Routes::purchase);
         route("*", "/purchase/crypto/v2/book/chapters/bought", r -> ok("keys", List.of()));
+        // A coin charge through Alipay (the web page's recharge command): an unpaid order, as /pay/order makes.
+        route("POST", "/charge/alipay", r -> {
+            User u = r.user();
+            String id = state.newId();
+            u.orders.put(id, new LinkedHashMap<>(Map.of("orderId", id, "product", r.get("productId"),
+                    "stat", u.paid ? "paid" : "unpaid", "created", now())));
+            return ok("orderId", id, "payOrder", Map.of("payString", "out_trade_no=" + id));
+        });
         route("*", "/charge/{a}", r -> fail("NOT_PAID", "unpaid"));
 
         // App start: remote config (none set: empty item lists), ads (none), pop-ups and new-user offers (none).
@@ -1260,7 +1266,7 @@ public class Routes {
         route("POST", "/book/{bookId}/chapter-error", r -> library.book(r.get("bookId")) == null ? null : ok());
 
         // Pay server: products from data/products.json, balance, orders (each stays unpaid unless the user is paid).
-        route("GET", "/pay/products", r -> products(r, ""));
+        route("GET", "/pay/products", r -> products(r, "charge"));
         route("GET", "/pay/products/special", r -> products(r, "charge"));
         route("GET", "/pay/products/vip", r -> products(r, "monthly"));
         route("GET", "/pay/balance", r -> ok("balance", 0, "voucherBalance", 0, "voucherSum", "0", "beanVoucherBalance", 0,

@@ -88,6 +88,7 @@ public class MoreJobsTest {
         enter(pass, "1234");
         enter(pass, "1234");
         Activity on = open(OpenTeenagerModeActivity.class);
+        assertTrue(texts(on).contains("开启青少年模式"));
         on.findViewById(R.id.bt_open_teenager).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
@@ -103,6 +104,7 @@ public class MoreJobsTest {
         pass.passwordInput.clear();
         enter(pass, "1234");
         Activity off = open(CloseTeenagerModeActivity.class);
+        assertTrue(texts(off).contains("获取验证码|关闭青少年模式|"));
         ((EditText) off.findViewById(R.id.et_phone_number)).setText(PHONE);
         ((EditText) off.findViewById(R.id.edit_code)).setText(codeSentBy(off.findViewById(R.id.btn_get_code)));
         off.findViewById(R.id.commit).performClick();
@@ -306,7 +308,7 @@ public class MoreJobsTest {
         return code.group(1);
     }
 
-    static void signIn() throws Exception {
+    public static void signIn() throws Exception {
         AccountManager2.getInstance().loginWithSmsCode(PHONE,
                 post("https://auth.novelreader.example/sms/crypto/sendSms/" + PHONE, "{}").get("smsCode").getAsString(), "", new ResponseCallback<Account>() {
             @Override

@@ -76,6 +76,17 @@ public class UserJobsTest {
     }
 
     @Test
+    public void accountOpensItsVouchersAndChargeRecords() throws Exception {
+        signIn("13800000051");
+        Activity account = click(tab(4), R.id.user_account_block);
+        ViewGroup rows = (ViewGroup) ((ViewGroup) account.findViewById(android.R.id.content)).getChildAt(0);
+        Activity vouchers = click(find(rows, "书券: 0"));
+        assertTrue(texts(vouchers.getWindow().getDecorView()).contains("可使用|已用完|已过期"));
+        Activity records = click(find(rows, "充值记录"));
+        assertTrue(texts(records.getWindow().getDecorView()).contains("您还没有充值记录"));
+    }
+
+    @Test
     public void messageCenterListsANewFollower() throws Exception {
         signIn("13800000042");
         String code = sms("13800000043");
@@ -126,6 +137,10 @@ public class UserJobsTest {
         idle();
         String header = texts(home.get().findViewById(R.id.mine_header));
         assertTrue(header, header.contains("ID: " + AccountManager.getUserId()));
+        // Signing in reports the reward mode task, which is no coin task: the gold is the sign-in day's only.
+        ((ViewGroup) ((ViewGroup) home.get().findViewById(R.id.home_main_tab)).getChildAt(0)).getChildAt(2).performClick();
+        idle();
+        assertEquals("10", ((TextView) home.get().findViewById(R.id.tv_gold_num)).getText().toString());
     }
 
     @Test
@@ -230,7 +245,11 @@ public class UserJobsTest {
 
     /** Clicks a view and opens the activity it starts. */
     private static Activity click(Activity activity, int id) throws Exception {
-        activity.findViewById(id).performClick();
+        return click(activity.findViewById(id));
+    }
+
+    private static Activity click(View view) throws Exception {
+        view.performClick();
         idle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity opened = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())

@@ -14,11 +14,13 @@ import com.sollalix.zhuishushenqi.model.baseweb.ZssqWebData;
 import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
 import com.sollalix.zhuishushenqi.ui.category.activity.CategoryHomeActivity;
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
+import com.sollalix.zhuishushenqi.ui.recharge.unite.UnitePayActivity;
 
 /**
  * The intent that opens an in-app link: a book's page, a web page, a url scheme, the category
- * screen or a tab of the home screen. A "title:url" text whose title is no link type opens the url
- * as a web page under that title; a link of any other kind throws UnImplementException.
+ * screen, the recharge page or a tab of the home screen. A "title:url" text whose title is no link
+ * type opens the url as a web page under that title; a link of any other kind throws
+ * UnImplementException.
  */
 public class InsideLinkIntent extends Intent
 {
@@ -68,8 +70,10 @@ public class InsideLinkIntent extends Intent
       case BOOK_HELP_HOME:
         new InsideLinkHandler().openLink(this, context);
         break;
-      case WELFARE:
       case CHARGE:
+        setClass(context, UnitePayActivity.class);
+        break;
+      case WELFARE:
       case MINE:
         setClass(context, HomeActivity.class);
         putExtra("home_tab_index", type == InsideLinkType.WELFARE ? 2 : 4);

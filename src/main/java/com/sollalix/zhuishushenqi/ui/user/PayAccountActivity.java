@@ -14,8 +14,8 @@ import com.sollalix.zhuishushenqi.model.PayBalance;
 import com.sollalix.zhuishushenqi.ui.BaseActivity;
 
 /**
- * The user's pay account, for the account of the "token" extra: the coin and voucher balances,
- * and a row that opens the charge records.
+ * The user's pay account, for the account of the "token" extra: the coin and voucher balances
+ * (the voucher row opens the vouchers), and a row that opens the charge records.
  */
 public class PayAccountActivity extends BaseActivity
 {
@@ -50,6 +50,14 @@ public class PayAccountActivity extends BaseActivity
       public void onClick(View v)
       {
         startActivity(PayChargeActivity.createIntent(PayAccountActivity.this, PayAccountActivity.this.token, "充值记录"));
+      }
+    });
+    this.voucherView.setOnClickListener(new View.OnClickListener()
+    {
+      @Override
+      public void onClick(View v)
+      {
+        startActivity(PayVoucherActivity.createIntent(PayAccountActivity.this, PayAccountActivity.this.token));
       }
     });
     content.addView(this.balanceView);

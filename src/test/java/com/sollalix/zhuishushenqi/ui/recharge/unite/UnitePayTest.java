@@ -3,8 +3,11 @@ package com.sollalix.zhuishushenqi.ui.recharge.unite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -12,11 +15,20 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.zhuishushenqi.module.baseweb.view.ZssqWebActivity;
+import com.igexin.sdk.GTIntentService;
+import com.igexin.sdk.message.GTTransmitMessage;
 import com.ixlefen.EventBus;
 import com.ixlefen.MethodMarker2;
 import com.ixlefen.PayEvent;
+import com.sollalix.zhuishushenqi.MoreJobsTest;
+import com.sollalix.zhuishushenqi.model.baseweb.ZssqWebData;
+import com.sollalix.zhuishushenqi.push.GeTuiIntentService;
+import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
 import com.zhuishushenqi.R;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -28,8 +40,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
 
-/** Recharge: a chosen product paid through Alipay gets an order from the server, and the pay SDK answers unpaid. */
+/** Recharge: a chosen product (or a web page's recharge command) paid through Alipay gets an order from the server, and the pay SDK answers unpaid; a charge push opens the page. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class UnitePayTest {
@@ -42,17 +55,12 @@ public class UnitePayTest {
 
     @Test
     public void alipayAnswersUnpaid() throws Exception {
-        server.BookServer.start();
-        ComponentName alipay = new ComponentName("com.eg.android.AlipayGphone", "com.eg.android.AlipayGphone.AlipayLogin");
-        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        packages.addActivityIfNotPresent(alipay);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("alipays");
-        packages.addIntentFilterForActivity(alipay, filter);
-
+        installAlipay();
         UnitePayActivity page = Robolectric.buildActivity(UnitePayActivity.class).setup().get();
         idle();
+        // Only the coin products are offered, not the member ones.
+        assertEquals(2, page.products.size());
+        assertEquals("600书币", page.products.get(0).getName());
         ((RecyclerView) page.findViewById(R.id.pay_product_recycler_view)).getChildAt(0).performClick();
         EventBus.getStore().register(this);
         page.findViewById(R.id.btn_pay).performClick();
@@ -61,6 +69,49 @@ public class UnitePayTest {
         assertNotNull("the server made an order", page.payOrderId);
         assertEquals(1, results.size());
         assertFalse(results.get(0).isSuccess());
+    }
+
+    @Test
+    public void webPageRechargeCommandOrdersAndAnswersUnpaid() throws Exception {
+        installAlipay();
+        MoreJobsTest.signIn();
+        ZssqWebData data = new ZssqWebData();
+        data.setTitle("充值");
+        data.setUrl("https://h5.app.example/charge");
+        ZssqWebActivity web = Robolectric.buildActivity(ZssqWebActivity.class, new Intent().putExtra("zssq_web_data", data)).setup().get();
+        EventBus.getStore().register(this);
+        shadowOf(web.webView).getWebViewClient().shouldOverrideUrlLoading(web.webView, "jsbridge://recharge?param="
+                + URLEncoder.encode("{\"productId\":\"coin-600\",\"productType\":\"normal\",\"payType\":\"alipay\"}", "UTF-8"));
+        idle();
+
+        assertNull("no 发起支付失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, results.size());
+        assertTrue("the pay SDK answered unpaid", results.get(0).isCancelled());
+    }
+
+    @Test
+    public void chargePushOpensTheRechargePage() throws Exception {
+        server.BookServer.start();
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        idle();
+        Intent push = new Intent().putExtra(GTIntentService.EXTRA_MESSAGE, new GTTransmitMessage("task", "message",
+                "{\"type\":\"charge\",\"data\":\"\",\"title\":\"充值\",\"body\":\"书币限时加赠\"}".getBytes(StandardCharsets.UTF_8)));
+        Robolectric.buildService(GeTuiIntentService.class, push).create().startCommand(0, 1);
+        idle();
+        NotificationManager notices = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        Intent tapped = shadowOf(shadowOf(notices).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(UnitePayActivity.class.getName(), tapped.getComponent().getClassName());
+    }
+
+    private static void installAlipay() {
+        server.BookServer.start();
+        ComponentName alipay = new ComponentName("com.eg.android.AlipayGphone", "com.eg.android.AlipayGphone.AlipayLogin");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(alipay);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("alipays");
+        packages.addIntentFilterForActivity(alipay, filter);
     }
 
     private static void idle() throws Exception {
