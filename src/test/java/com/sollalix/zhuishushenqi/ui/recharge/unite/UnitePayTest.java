@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,9 +60,10 @@ public class UnitePayTest {
         UnitePayActivity page = Robolectric.buildActivity(UnitePayActivity.class).setup().get();
         idle();
         // Only the coin products are offered, not the member ones.
-        assertEquals(2, page.products.size());
-        assertEquals("600书币", page.products.get(0).getName());
-        ((RecyclerView) page.findViewById(R.id.pay_product_recycler_view)).getChildAt(0).performClick();
+        RecyclerView list = page.findViewById(R.id.pay_product_recycler_view);
+        assertEquals(2, page.adapter.getItems().size());
+        assertEquals("600书币", ((TextView) list.getChildAt(0).findViewById(R.id.tv_charge_currency)).getText().toString());
+        list.getChildAt(0).performClick();
         EventBus.getStore().register(this);
         page.findViewById(R.id.btn_pay).performClick();
         idle();
