@@ -167,6 +167,56 @@ public class UserJobsTest {
     }
 
     @Test
+    public void emptyFollowMessagesRecommendUsersToFollow() throws Exception {
+        signIn("13800000061");
+        String name = AccountManager.getUserName();
+        signIn("13800000062");
+        Activity follows = click(click(tab(4), R.id.user_message_block), R.id.rl_3);
+        Activity recommend = click(follows, R.id.jump_text);
+        assertEquals(BigVRecommendActivity.class, recommend.getClass());
+        View row = null;
+        ViewGroup list = recommend.findViewById(R.id.recycler);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).startsWith(name + "|")) {
+                row = list.getChildAt(i);
+            }
+        }
+        assertTrue(texts(list), row != null);
+        row.findViewById(R.id.big_v_attion_text).performClick();
+        idle();
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.big_v_attion_text).getVisibility());
+    }
+
+    @Test
+    public void newUserChoosesLikedCategoriesAfterSigningIn() throws Exception {
+        UserHelper.getInstance().logout();
+        Intent intent = ZssqLoginActivity.createIntent(RuntimeEnvironment.getApplication()).putExtra("KEY_FROM", "newUser");
+        Activity login = Robolectric.buildActivity(ZssqLoginActivity.class, intent).setup().get();
+        login.findViewById(R.id.iv_phone).performClick();
+        ((CheckBox) login.findViewById(R.id.check_login)).setChecked(true);
+        ((EditText) login.findViewById(R.id.edit_phone)).setText("13800000063");
+        ((EditText) login.findViewById(R.id.edit_code)).setText(sms("13800000063"));
+        login.findViewById(R.id.btn_phone_login).performClick();
+        idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity choose = Robolectric.buildActivity(NewUserChoosePreferenceActivity.class, next).setup().get();
+        idle();
+        ViewGroup tags = choose.findViewById(R.id.recycler);
+        assertFalse(choose.findViewById(R.id.tv_enter).isEnabled());
+        find((ViewGroup) tags.getChildAt(1), "武侠").performClick();
+        find((ViewGroup) tags.getChildAt(4), "都市").performClick();
+        Activity home = click(choose, R.id.tv_enter);
+        assertEquals(HomeActivity.class, home.getClass());
+        // The choice was sent for the account: the next sign-in's user carries it.
+        String code = sms("13800000063");
+        JsonObject user = JsonParser.parseString(post("/user/login", "platform_code=mobile&mobile=13800000063&smsCode="
+                + code)).getAsJsonObject().getAsJsonObject("user");
+        assertEquals("{\"male\":[\"武侠\"],\"female\":[\"都市\"],\"picture\":[],\"press\":[]}", user.get("likeCate").toString());
+    }
+
+
+    @Test
     public void aWrongSignInCodeAsksForTheRightCode() throws Exception {
         UserHelper.getInstance().logout();
         Activity login = click(tab(4), R.id.tx_login);
@@ -243,55 +293,6 @@ public class UserJobsTest {
         idle();
         assertEquals("绑定手机成功", ShadowToast.getTextOfLatestToast());
         assertTrue(bind.isFinishing());
-    }
-
-    @Test
-    public void emptyFollowMessagesRecommendUsersToFollow() throws Exception {
-        signIn("13800000051");
-        String name = AccountManager.getUserName();
-        signIn("13800000052");
-        Activity follows = click(click(tab(4), R.id.user_message_block), R.id.rl_3);
-        Activity recommend = click(follows, R.id.jump_text);
-        assertEquals(BigVRecommendActivity.class, recommend.getClass());
-        View row = null;
-        ViewGroup list = recommend.findViewById(R.id.recycler);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).startsWith(name + "|")) {
-                row = list.getChildAt(i);
-            }
-        }
-        assertTrue(texts(list), row != null);
-        row.findViewById(R.id.big_v_attion_text).performClick();
-        idle();
-        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.INVISIBLE, row.findViewById(R.id.big_v_attion_text).getVisibility());
-    }
-
-    @Test
-    public void newUserChoosesLikedCategoriesAfterSigningIn() throws Exception {
-        UserHelper.getInstance().logout();
-        Intent intent = ZssqLoginActivity.createIntent(RuntimeEnvironment.getApplication()).putExtra("KEY_FROM", "newUser");
-        Activity login = Robolectric.buildActivity(ZssqLoginActivity.class, intent).setup().get();
-        login.findViewById(R.id.iv_phone).performClick();
-        ((CheckBox) login.findViewById(R.id.check_login)).setChecked(true);
-        ((EditText) login.findViewById(R.id.edit_phone)).setText("13800000053");
-        ((EditText) login.findViewById(R.id.edit_code)).setText(sms("13800000053"));
-        login.findViewById(R.id.btn_phone_login).performClick();
-        idle();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Activity choose = Robolectric.buildActivity(NewUserChoosePreferenceActivity.class, next).setup().get();
-        idle();
-        ViewGroup tags = choose.findViewById(R.id.recycler);
-        assertFalse(choose.findViewById(R.id.tv_enter).isEnabled());
-        find((ViewGroup) tags.getChildAt(1), "武侠").performClick();
-        find((ViewGroup) tags.getChildAt(4), "都市").performClick();
-        Activity home = click(choose, R.id.tv_enter);
-        assertEquals(HomeActivity.class, home.getClass());
-        // The choice was sent for the account: the next sign-in's user carries it.
-        String code = sms("13800000053");
-        JsonObject user = JsonParser.parseString(post("/user/login", "platform_code=mobile&mobile=13800000053&smsCode="
-                + code)).getAsJsonObject().getAsJsonObject("user");
-        assertEquals("{\"male\":[\"武侠\"],\"female\":[\"都市\"],\"picture\":[],\"press\":[]}", user.get("likeCate").toString());
     }
 
     @Test
