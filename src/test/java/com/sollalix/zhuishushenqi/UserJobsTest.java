@@ -260,6 +260,7 @@ public class UserJobsTest {
         Activity edit = click(click(tab(4), R.id.img_avatar), R.id.community_edit);
         ((EditText) edit.findViewById(R.id.modify_nickname)).setText("新昵称");
         edit.findViewById(R.id.modify_female).performClick();
+        assertTrue("the save action shows in the title bar", texts(edit.getWindow().getDecorView()).contains("保存"));
         shadowOf(edit).clickMenuItem(0x7f0f0001);
         idle();
         assertEquals("female", AccountManager.getAccount().getUser().getGender());
