@@ -704,9 +704,12 @@ public class Routes {
         route("GET", "/category/group-tabs-bubble", r -> ok("data", List.of()));
         // The tab's nodes all come on its first page (page 0); later pages hold none.
         route("GET", "/category/native-page", r -> ok("data", r.getInt("page", 0) > 0 ? List.of() : cityNodes(r.get("node"))));
+        // A section's page (node "<tab>-<rank>", as cityNodes names it): all its books on page 1, none after.
         route("GET", "/category/native-info", r -> {
-            List<Map<String, Object>> nodes = cityNodes(r.get("groupid"));
+            String node = r.get("node");
+            List<Map<String, Object>> nodes = cityNodes(node.contains("-") ? node.substring(0, node.lastIndexOf('-')) : r.get("groupid"));
             nodes.removeIf(n -> !n.get("_id").equals(r.get("node")) && !n.get("alias").equals(r.get("node")));
+            nodes.forEach(n -> n.put("books", r.getInt("page", 1) > 1 ? List.of() : n.get("books")));
             return ok("data", Map.of("nodes", nodes, "answer", List.of(), "bookList", List.of(), "review", List.of()));
         });
         route("GET", "/category/favoritebook", r -> ok("books", library.summaries(library.ranked(gender(r), "score"))));

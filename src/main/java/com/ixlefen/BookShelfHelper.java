@@ -8,8 +8,9 @@ import com.android.zhuishushenqi.model.db.dbmodel.BookReadRecord;
 import com.sollalix.zhuishushenqi.model.BookInfo;
 
 /**
- * The shelf state of the book a book page shows: whether it is on the shelf, and adding it. The
- * state is read from the shelf's records when the page starts and kept up to date by the page.
+ * The shelf state of the book a book page shows: whether it is on the shelf, adding and removing
+ * it. The state is read from the shelf's records when the page starts and kept up to date by the
+ * page.
  */
 public class BookShelfHelper extends BookSource {
     private final String bookId;
@@ -47,11 +48,15 @@ public class BookShelfHelper extends BookSource {
     }
 
     /**
-     * Adds the book to the shelf, unless it is there already, and reports the addition. mode 0 is
-     * the page's add button, 1 an addition made before listening to the book.
+     * Adds the book to the shelf and reports the addition, or takes it off when it is there
+     * already. mode 0 is the page's add button, 1 an addition made before listening to the book.
      */
     public void updateShelf(BookInfo bookInfo, BookInfoParams params, int mode) {
-        if (bookInfo == null || onShelf) {
+        if (bookInfo == null) {
+            return;
+        }
+        if (onShelf) {
+            BookDeleteHelper.deleteReadRecord(BookReadRecordHelper.getInstance().get(bookId), false);
             return;
         }
         BookReadRecordHelper.getInstance().create(bookInfo);

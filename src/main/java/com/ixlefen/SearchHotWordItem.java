@@ -5,13 +5,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.sollalix.zhuishushenqi.model.SearchHotWords;
+import com.sollalix.zhuishushenqi.model.search.SearchHotWordsResult;
 import com.zhuishushenqi.R;
 
 /**
  * Binds one ranked hot search word row.
  */
-public class SearchHotWordItem extends BaseAdapter2<SearchHotWords.SearchHotWordsBean> {
+public class SearchHotWordItem extends BaseAdapter2<SearchHotWordsResult.SearchHotWordsBean> {
     public SearchHotWordItem(LayoutInflater layoutInflater) {
         super(layoutInflater, R.layout.list_item_search_hot_words);
     }
@@ -24,7 +24,7 @@ public class SearchHotWordItem extends BaseAdapter2<SearchHotWords.SearchHotWord
     }
 
     @Override
-    public void update(int i, SearchHotWords.SearchHotWordsBean searchHotWordsBean) {
+    public void update(int i, SearchHotWordsResult.SearchHotWordsBean searchHotWordsBean) {
         try {
             // Rank is 1-based, so position 0 shows "1".
             getViewAs(0, TextView.class).setText("" + (i + 1));

@@ -12,7 +12,10 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sollalix.zhuishushenqi.ui.RecommendBookListActivity;
 import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
@@ -211,6 +214,50 @@ public class DiscoverJobsTest {
         find(list.findViewById(android.R.id.content), "连载").performClick();
         shown = texts(list);
         assertTrue(shown, !shown.contains("星港来信") && list.findViewById(R.id.rl_empty_container).isShown());
+    }
+
+    @Test
+    public void bookCityOnePlusFourCardOpensItsBookAndItsMorePage() {
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        texts(home);
+        View card = (View) find(home.findViewById(android.R.id.content), "热门推荐").getParent().getParent();
+        card.findViewById(R.id.book_city_single_book).performClick();
+        String shown = texts(start(home));
+        assertTrue(shown, shown.contains("青山剑客") && shown.contains("林间月"));
+        card.findViewById(R.id.more).performClick();
+        shown = texts(start(home));
+        assertTrue(shown, shown.contains("青山剑客|") && shown.contains("小城花事|"));
+    }
+
+    @Test
+    public void bookCityScrolledToItsEndShowsItsEndRowWhoseRankingEntryOpens() {
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        texts(home);
+        View card = (View) find(home.findViewById(android.R.id.content), "热门推荐").getParent().getParent();
+        RecyclerView list = (RecyclerView) card.getParent().getParent();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        texts(home);
+        // The end row follows the cards, which stay in the list.
+        assertTrue(find(list, "排行榜").isShown() && list.getAdapter().getItemCount() > 1);
+        find(list, "排行榜").performClick();
+        String shown = texts(start(home));
+        assertTrue(shown, shown.contains("排行榜"));
+    }
+
+    @Test
+    public void hotWordsMoreListsTheRankedWordsAndSearchesATappedOne() {
+        SearchMainActivity search = Robolectric.buildActivity(SearchMainActivity.class).setup().get();
+        texts(search);
+        find(search.hotWordsView, "更多").performClick();
+        Activity words = start(search);
+        String shown = texts(words);
+        assertTrue(shown, shown.contains("1|青山剑客|") && shown.contains("2|"));
+        ListView list = (ListView) ((ViewGroup) words.findViewById(android.R.id.content)).getChildAt(0);
+        View row = (View) find(list, "星港来信").getParent();
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        assertTrue(words.isFinishing());
+        texts(search);
+        assertEquals("星港来信", search.searchInput.getText().toString());
     }
 
     /** The home screen on its category tab. */

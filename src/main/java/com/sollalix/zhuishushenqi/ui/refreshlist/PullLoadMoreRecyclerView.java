@@ -126,6 +126,9 @@ public class PullLoadMoreRecyclerView extends FrameLayout
   {
     this.recyclerView.scrollToPosition(0);
     this.refreshLayout.setRefreshing(true);
+    if (this.loadMoreListener != null) {
+      this.loadMoreListener.onRefresh();
+    }
   }
 
   public void setHasFooter(boolean hasFooter)
