@@ -18,6 +18,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.android.zhuishushenqi.module.booklist.activity.BookListCommentActivity;
 import com.android.zhuishushenqi.module.booksshelf.toolbar.BookShelfPopwindow;
 import com.ixlefen.AccountManager2;
 import com.ixlefen.AppConstants;
@@ -172,6 +173,21 @@ public class MoreJobsTest {
         lists.listView.performItemClick(lists.listView.getChildAt(first), first, 0);
         String web = ((ZssqWebData) next().getSerializableExtra("zssq_web_data")).getUrl();
         assertTrue(web, web.contains(id));
+    }
+
+    @Test
+    public void bookListCommentPostedShowsOnTheOpenPage() throws Exception {
+        signIn();
+        String id = post("https://api.novelreader.example/freebooklist/api/book-list",
+                "{\"token\":\"t-lists\",\"title\":\"评论书单\",\"books\":[\"5e0a00000000000000000001\"]}").get("bookListId").getAsString();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookListCommentActivity.class)
+                .putExtra("book_list_id", id).putExtra("book_list_title", "评论书单");
+        BookListCommentActivity page = Robolectric.buildActivity(BookListCommentActivity.class, intent).setup().get();
+        texts(page);
+        page.contentEdit.setText("这个书单选得好");
+        page.commitButton.performClick();
+        String shown = texts(page);
+        assertTrue(shown, shown.contains("这个书单选得好"));
     }
 
     @Test

@@ -141,6 +141,21 @@ public class ShelfJobsTest {
     }
 
     @Test
+    public void bookPageTakesABookOnTheShelfOffIt() {
+        BookInfo serial = book();
+        serial.setId("5e0a00000000000000000001");
+        BookReadRecordHelper.getInstance().create(serial);
+        Activity info = DiscoverJobsTest.bookInfo(serial.getId());
+        TextView label = info.findViewById(R.id.book_detail_info_add_text);
+        assertEquals("移出书架", label.getText().toString());
+
+        info.findViewById(R.id.book_detail_info_add).performClick();
+        idle();
+        assertNull(BookReadRecordHelper.getInstance().getOnShelf(serial.getId()));
+        assertEquals("加入书架", label.getText().toString());
+    }
+
+    @Test
     public void pinnedBookGoesAboveTheOthers() {
         BookInfo other = book();
         other.setId("5e0a00000000000000000004");
