@@ -251,7 +251,7 @@ public class DiscoverJobsTest {
         find(search.hotWordsView, "更多").performClick();
         Activity words = start(search);
         String shown = texts(words);
-        assertTrue(shown, shown.contains("1|青山剑客|") && shown.contains("2|"));
+        assertTrue(shown, shown.contains("1|青山剑客|2|宫墙外的月亮|"));
         ListView list = (ListView) ((ViewGroup) words.findViewById(android.R.id.content)).getChildAt(0);
         View row = (View) find(list, "星港来信").getParent();
         list.performItemClick(row, list.getPositionForView(row), 0);
