@@ -50,7 +50,6 @@ public class VerticalReaderView extends BasePageView implements ActionCallback {
     public PageAdapter adapter;
     public PageScrollHelper scrollHelper;
     public ProgressBarView progressBar;
-    public ViewGroup container;
     public boolean isLoadFailed;
     public VerticalLoadingFailLayout loadingFailLayout;
     public boolean needsInit = true, isFirstPage = true;
@@ -347,8 +346,8 @@ public class VerticalReaderView extends BasePageView implements ActionCallback {
         // Background or theme changes rebind every page, refresh the discuss bar for the current
         // one and, after a load failure, reattach the ad view.
         if (TextUtils.equals(key, "background_color") || TextUtils.equals(key, "theme")) {
-            if (container != null) {
-                ReaderThemeUtils.applyReadingBackground(container, pageStyleConfig);
+            if (containerView != null) {
+                ReaderThemeUtils.applyReadingBackground(containerView, pageStyleConfig);
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                     updateDiscuss(adapter.getItem(scrollHelper.currentPosition));
@@ -649,19 +648,19 @@ public class VerticalReaderView extends BasePageView implements ActionCallback {
 
     @Override
     public void initView() {
-        container = (ViewGroup) inflateLayout(R.layout.vertical_layout);
-        titleLayout = container.findViewById(R.id.titleLayout);
-        titleView = container.findViewById(R.id.title);
-        batteryView = container.findViewById(R.id.battery);
-        pageNumberView = container.findViewById(R.id.pagenumber);
-        discussView = container.findViewById(R.id.discuss);
-        recyclerView = container.findViewById(R.id.recycleview);
-        bottomBar = container.findViewById(R.id.bottombar);
-        loadingFailLayout = container.findViewById(R.id.loadingfailview);
-        buttonLayout = container.findViewById(R.id.buttonLayout);
-        progressBar = container.findViewById(R.id.progressBar);
-        blankView = container.findViewById(R.id.tv_blank);
-        bottomLayout = container.findViewById(R.id.rlyt_bottom);
+        containerView = (ViewGroup) inflateLayout(R.layout.vertical_layout);
+        titleLayout = containerView.findViewById(R.id.titleLayout);
+        titleView = containerView.findViewById(R.id.title);
+        batteryView = containerView.findViewById(R.id.battery);
+        pageNumberView = containerView.findViewById(R.id.pagenumber);
+        discussView = containerView.findViewById(R.id.discuss);
+        recyclerView = containerView.findViewById(R.id.recycleview);
+        bottomBar = containerView.findViewById(R.id.bottombar);
+        loadingFailLayout = containerView.findViewById(R.id.loadingfailview);
+        buttonLayout = containerView.findViewById(R.id.buttonLayout);
+        progressBar = containerView.findViewById(R.id.progressBar);
+        blankView = containerView.findViewById(R.id.tv_blank);
+        bottomLayout = containerView.findViewById(R.id.rlyt_bottom);
         applyLayoutMargins();
         // No item animator, so inserts and rebinds do not animate.
         recyclerView.setItemAnimator(null);
@@ -669,7 +668,7 @@ public class VerticalReaderView extends BasePageView implements ActionCallback {
         recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(context));
         recyclerView.setAbsViewLayout(this);
         scrollHelper = new PageScrollHelper(recyclerView, gestureHelper, this);
-        ReaderThemeUtils.applyReadingBackground(container, pageStyleConfig);
+        ReaderThemeUtils.applyReadingBackground(containerView, pageStyleConfig);
         loadingFailLayout.setVerticalReaderLayout(this);
         updateBatteryBackground();
         buttonLayout.setOnClickListener(new View.OnClickListener() {

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -76,6 +77,46 @@ public class ReaderJobsTest {
         idle();
         assertEquals("第三章 渡口", chapter(reader, "第三章 渡口"));
         assertEquals(null, reader.getSupportFragmentManager().findFragmentByTag("toc"));
+    }
+
+    @Test
+    public void tapsOnThePageSidesTurnToTheNextChapterAndBack() throws Exception {
+        ReaderNewActivity reader = open().get();
+        text(reader);
+        tap(reader.txtReaderView, 0.9f);
+        assertEquals("第二章 下山", chapter(reader, "第二章 下山"));
+        tap(reader.txtReaderView, 0.1f);
+        assertEquals("第一章 断剑", chapter(reader, "第一章 断剑"));
+        assertTrue(reader.readerMenu == null || reader.readerMenu.isMenuClosed());
+    }
+
+    @Test
+    public void anEmptyLocalFileIsNotToldMissingAndItsRetryReadsItOnceItHasText() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "empty.txt");
+        Files.write(file.toPath(), new byte[0]);
+        new LocalBookAdapter(null).openLocalBook(Robolectric.buildActivity(Activity.class).setup().get(), new TxtFileWrapper(file, false), 0);
+        ReaderNewActivity reader = Robolectric.buildActivity(ReaderNewActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        idle();
+        ArrayList<View> missing = new ArrayList<>();
+        reader.getWindow().getDecorView().findViewsWithText(missing, "文件不存在", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(0, missing.size());
+        Files.write(file.toPath(), "第1章 开始\n　　有了文字。\n".getBytes(StandardCharsets.UTF_8));
+        button(reader, "章节加载失败").performClick();
+        assertEquals("第1章 开始", chapter(reader, "第1章 开始"));
+    }
+
+    @Test
+    public void aChapterThatCannotBeShownGetsTheErrorPageWhoseRetryReadsItAgain() throws Exception {
+        ReaderNewActivity reader = open().get();
+        text(reader);
+        reader.txtReaderView.clearPages();
+        idle();
+        View page = reader.txtReaderView.getHorizontalManager().getFailView();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_error_page).getVisibility());
+        assertEquals("本章节暂无文字", ((TextView) page.findViewById(R.id.fail_big_tv)).getText().toString());
+        page.findViewById(R.id.fail_try_tv).performClick();
+        assertEquals("第一章 断剑", chapter(reader, "第一章 断剑"));
     }
 
     @Test
@@ -183,6 +224,9 @@ public class ReaderJobsTest {
         idle();
         assertTrue(reader.txtReaderView.absViewLayout instanceof VerticalReaderView);
         assertEquals("第一章 断剑", chapter(reader, "第一章 断剑"));
+        reader.readerMenu.dismissMenu();
+        tap(reader.txtReaderView);
+        assertFalse("a middle tap opens the menu in the up-down mode", reader.readerMenu.isMenuClosed());
     }
 
     @Test
@@ -210,8 +254,8 @@ public class ReaderJobsTest {
 
         reader.findViewById(R.id.ic_read_opt_brightness).performClick();
         SeekBar bar = reader.readerMenu.menuView.menuController.progressSeekBar;
-        tap(bar);
-        assertEquals(bar.getProgress() / 255f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
+        tap(bar, 1f);
+        assertEquals("a full bar is full brightness", 1f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
         reader.readerMenu.menuView.menuController.listenIcon.performClick();
         assertEquals("the system's brightness", -1f, reader.getWindow().getAttributes().screenBrightness, 0f);
     }
@@ -308,9 +352,15 @@ public class ReaderJobsTest {
 
     /** A tap in the middle of the view. */
     static void tap(View view) throws InterruptedException {
+        tap(view, 0.5f);
+    }
+
+    /** A tap at that share of the view's width, halfway down. */
+    static void tap(View view, float across) throws InterruptedException {
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        float x = Math.min(view.getWidth() * across, view.getWidth() - 1);
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, view.getHeight() / 2f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, view.getHeight() / 2f, 0));
         idle();
     }
 

@@ -149,9 +149,11 @@ class AudChapMgr(audInfo: AudioBookInfo) : ChapterSource, ChapterLookup,
 
     fun getChapterId(index: Int): String = getChapterLink(index)?.id ?: ""
 
-    fun isChapterFinished(index: Int): Boolean = index >= activeCache().getChapterCount() - 1
+    /** The chapter at index is the first: the player has no previous chapter. */
+    fun isChapterFinished(index: Int): Boolean = index <= 0
 
-    fun isChapterPaged(index: Int): Boolean = activeCache().isChapLoaded(index, tBookCache.getChapUrl(index))
+    /** The chapter at index is the last: the player has no next chapter. */
+    fun isChapterPaged(index: Int): Boolean = index >= activeCache().getChapterCount() - 1
 
     fun linkToText(link: ChapterLink?): String = link?.title ?: ""
 

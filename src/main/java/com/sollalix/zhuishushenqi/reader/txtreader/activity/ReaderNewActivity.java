@@ -22,6 +22,7 @@ import com.ixlefen.IntHolder4;
 import com.ixlefen.ReaderAdController;
 import com.ixlefen.ReaderConfig;
 import com.ixlefen.ReaderContext;
+import com.ixlefen.ReaderErrorPage;
 import com.ixlefen.ReaderListener;
 import com.ixlefen.ReaderInitParams;
 import com.ixlefen.ReaderManager;
@@ -51,6 +52,7 @@ import com.sollalix.zhuishushenqi.reader.txtreader.widget.InterstitialAdLayout;
 import com.sollalix.zhuishushenqi.ui.endpage.activity.ReaderEndPageActivity;
 import com.sollalix.zhuishushenqi.ui.recharge.sub.SubscriptionRemind;
 import com.talvavan.analysis.sensors.model.base.BookInfoDecorator;
+import com.zhuishushenqi.R;
 
 import java.io.File;
 import java.util.List;
@@ -495,7 +497,7 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
     }
 
     /** What the reader view tells this screen, and the views it asks for. */
-    private class PageListener implements ReaderListener {
+    private class PageListener implements ReaderListener, ReaderErrorPage.ErrorPageActions {
         @Override
         public int[] getBackgroundResIds() {
             return new int[0];
@@ -560,9 +562,13 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
         public void onPreloadStatusChanged(PreloadStatus status, TxtChapter currentChapter) {
         }
 
+        /** A book that gave no chapter (an empty file) is told here; a chapter that fails shows its error page (setupAdView). */
         @Override
         public void onReadError(Status status, ReaderException exception, Book book) {
-            showLoadError(isLocalBook ? 1 : 2);
+            loadStatus = Status.FAIL;
+            if (book == null || book.chapter == null) {
+                showLoadError(2);
+            }
         }
 
         @Override
@@ -585,9 +591,11 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
             if (pages == null || (across > 1f / 3 && across < 2f / 3)) {
                 onContentAreaClick(txtReaderView.getCurrentPage());
             } else if (across >= 2f / 3 || ReaderSwitches.isTapPageTurnEnabled()) {
-                pages.readerView.getPageTurner().turnToNext(1, false);
-            } else {
-                pages.readerView.getPageTurner().turnToPrevious(1, false);
+                if (!pages.readerView.getPageTurner().turnToNext(1, false)) {
+                    onLastPageReached(currentBook);
+                }
+            } else if (!pages.readerView.getPageTurner().turnToPrevious(1, false)) {
+                onFirstPageReached(currentBook);
             }
             return true;
         }
@@ -619,7 +627,7 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
 
         @Override
         public int getPageIndex() {
-            return 0;
+            return R.layout.reader_chapter_error_layout;
         }
 
         @Override
@@ -634,8 +642,14 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
             }
         }
 
+        /** The chapter's loading/error page, shown where its text could not be laid out, with its retry. */
         @Override
         public void setupAdView(View view, Book book) {
+            String name = book.chapter != null ? book.chapter.name : book.bookName;
+            ReaderErrorPage errorPage = ReaderErrorPage.getInstance();
+            errorPage.showErrorState(name, ReaderErrorPage.CHAPTER_CPCONTENT_EMPTY, name);
+            errorPage.setPageListener(this);
+            errorPage.showPage(view, book.bookId, chapterIndex, name, null);
         }
 
         @Override
@@ -666,7 +680,7 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
 
         @Override
         public int getLoadFailLayoutId() {
-            return 0;
+            return R.layout.reader_chapter_error_layout;
         }
 
         @Override
@@ -729,6 +743,28 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
         @Override
         public void onTitleButtonClick(TextPage page) {
             onContentAreaClick(page);
+        }
+
+        /** The error page's retry reads the book again. */
+        @Override
+        public void onRetry(int errorCode) {
+            loadReaderContent();
+        }
+
+        @Override
+        public void onBuyClick() {
+        }
+
+        @Override
+        public void onVipClick() {
+        }
+
+        @Override
+        public void onAdEntry(String source) {
+        }
+
+        @Override
+        public void onLoginClick() {
         }
     }
 }

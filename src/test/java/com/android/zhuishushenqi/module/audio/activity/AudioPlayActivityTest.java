@@ -14,6 +14,7 @@ import com.ixlefen.AudioPlayer;
 import com.ixlefen.TtsSdkPlayHandler;
 import com.sollalix.zhuishushenqi.model.Account;
 import com.sollalix.zhuishushenqi.model.User;
+import com.zhuishushenqi.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,33 @@ public class AudioPlayActivityTest {
 
     @Test
     public void listeningReadsTheChapterToItsEnd() throws Exception {
+        openPlayer();
+        Object player = null;
+        for (int i = 0; i < 40 && !(player instanceof TtsSdkPlayHandler && ((TtsSdkPlayHandler) player).completed); i++) {
+            idle();
+            player = AudioPlayer.getInstance().playlistController.getPlayer();
+        }
+        TtsSdkPlayHandler handler = (TtsSdkPlayHandler) player;
+        assertTrue(handler.completed);
+        assertTrue(handler.ttsBlocks.size() > 1);
+        assertEquals("each text was given to the engine", handler.ttsBlocks.size(), handler.synthesisIndex);
+        assertEquals(handler.getDuration(), handler.getProgress());
+    }
+
+    @Test
+    public void nextChapterPlaysTheSecondChapter() throws Exception {
+        AudioPlayActivity page = openPlayer();
+        for (int i = 0; i < 40 && AudioPlayer.getInstance().playlistController.getPlayer() == null; i++) {
+            idle();
+        }
+        page.findViewById(R.id.btn_play_next).performClick();
+        for (int i = 0; i < 40 && AudioPlayer.getInstance().getCurrentChapterIndex() != 1; i++) {
+            idle();
+        }
+        assertEquals(1, AudioPlayer.getInstance().getCurrentChapterIndex());
+    }
+
+    private static AudioPlayActivity openPlayer() throws InterruptedException {
         server.BookServer.start();
         User user = new User();
         user.setType("normal");
@@ -46,17 +74,7 @@ public class AudioPlayActivityTest {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         assertEquals(AudioPlayActivity.class.getName(), intent.getComponent().getClassName());
-        Robolectric.buildActivity(AudioPlayActivity.class, intent).setup();
-        Object player = null;
-        for (int i = 0; i < 40 && !(player instanceof TtsSdkPlayHandler && ((TtsSdkPlayHandler) player).completed); i++) {
-            idle();
-            player = AudioPlayer.getInstance().playlistController.getPlayer();
-        }
-        TtsSdkPlayHandler handler = (TtsSdkPlayHandler) player;
-        assertTrue(handler.completed);
-        assertTrue(handler.ttsBlocks.size() > 1);
-        assertEquals("each text was given to the engine", handler.ttsBlocks.size(), handler.synthesisIndex);
-        assertEquals(handler.getDuration(), handler.getProgress());
+        return Robolectric.buildActivity(AudioPlayActivity.class, intent).setup().get();
     }
 
     private static void idle() throws InterruptedException {
