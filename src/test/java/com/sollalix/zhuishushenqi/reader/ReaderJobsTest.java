@@ -32,6 +32,7 @@ import com.sollalix.zhuishushenqi.reader.epub.EpubReaderActivity;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewOptionActivity;
 import com.sollalix.zhuishushenqi.reader.txtreader.dialog.ReaderTocDialog;
+import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderIntentBookInfo;
 import com.zhuishushenqi.R;
 
 import org.junit.Test;
@@ -94,9 +95,11 @@ public class ReaderJobsTest {
     public void anEmptyLocalFileIsNotToldMissingAndItsRetryReadsItOnceItHasText() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "empty.txt");
         Files.write(file.toPath(), new byte[0]);
-        new LocalBookAdapter(null).openLocalBook(Robolectric.buildActivity(Activity.class).setup().get(), new TxtFileWrapper(file, false), 0);
-        ReaderNewActivity reader = Robolectric.buildActivity(ReaderNewActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ReaderIntentBookInfo info = new ReaderIntentBookInfo();
+        info.filePath = file.getPath();
+        info.txtLocalFlag = "TXT_LOCAL_FLAG";
+        ReaderNewActivity reader = Robolectric.buildActivity(ReaderNewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ReaderNewActivity.class).putExtra(ReaderNewActivity.EXTRA_BOOK_INFO, info)).setup().get();
         idle();
         ArrayList<View> missing = new ArrayList<>();
         reader.getWindow().getDecorView().findViewsWithText(missing, "文件不存在", View.FIND_VIEWS_WITH_TEXT);

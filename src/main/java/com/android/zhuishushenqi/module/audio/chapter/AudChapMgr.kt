@@ -153,7 +153,7 @@ class AudChapMgr(audInfo: AudioBookInfo) : ChapterSource, ChapterLookup,
     fun isChapterFinished(index: Int): Boolean = index <= 0
 
     /** The chapter at index is the last: the player has no next chapter. */
-    fun isChapterPaged(index: Int): Boolean = index >= activeCache().getChapterCount() - 1
+    fun isChapterPaged(index: Int): Boolean = index >= activeCache().getChapters().size - 1
 
     fun linkToText(link: ChapterLink?): String = link?.title ?: ""
 

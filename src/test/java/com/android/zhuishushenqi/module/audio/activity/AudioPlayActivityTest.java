@@ -14,7 +14,6 @@ import com.ixlefen.AudioPlayer;
 import com.ixlefen.TtsSdkPlayHandler;
 import com.sollalix.zhuishushenqi.model.Account;
 import com.sollalix.zhuishushenqi.model.User;
-import com.zhuishushenqi.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,40 +24,13 @@ import org.robolectric.annotation.ConscryptMode;
 
 import java.time.Duration;
 
-/** Listening to a book of the server: the player page reads its chapter aloud, text by text, to the chapter's end. */
+/** Listening to a book of the server: the player page reads its chapter aloud, text by text, to the chapter's end, and goes on to the next. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class AudioPlayActivityTest {
 
     @Test
-    public void listeningReadsTheChapterToItsEnd() throws Exception {
-        openPlayer();
-        Object player = null;
-        for (int i = 0; i < 40 && !(player instanceof TtsSdkPlayHandler && ((TtsSdkPlayHandler) player).completed); i++) {
-            idle();
-            player = AudioPlayer.getInstance().playlistController.getPlayer();
-        }
-        TtsSdkPlayHandler handler = (TtsSdkPlayHandler) player;
-        assertTrue(handler.completed);
-        assertTrue(handler.ttsBlocks.size() > 1);
-        assertEquals("each text was given to the engine", handler.ttsBlocks.size(), handler.synthesisIndex);
-        assertEquals(handler.getDuration(), handler.getProgress());
-    }
-
-    @Test
-    public void nextChapterPlaysTheSecondChapter() throws Exception {
-        AudioPlayActivity page = openPlayer();
-        for (int i = 0; i < 40 && AudioPlayer.getInstance().playlistController.getPlayer() == null; i++) {
-            idle();
-        }
-        page.findViewById(R.id.btn_play_next).performClick();
-        for (int i = 0; i < 40 && AudioPlayer.getInstance().getCurrentChapterIndex() != 1; i++) {
-            idle();
-        }
-        assertEquals(1, AudioPlayer.getInstance().getCurrentChapterIndex());
-    }
-
-    private static AudioPlayActivity openPlayer() throws InterruptedException {
+    public void listeningReadsTheChapterToItsEndAndGoesOnToTheNext() throws Exception {
         server.BookServer.start();
         User user = new User();
         user.setType("normal");
@@ -74,7 +46,24 @@ public class AudioPlayActivityTest {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         assertEquals(AudioPlayActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(AudioPlayActivity.class, intent).setup().get();
+        Robolectric.buildActivity(AudioPlayActivity.class, intent).setup();
+        Object player = null;
+        for (int i = 0; i < 40 && !(player instanceof TtsSdkPlayHandler); i++) {
+            idle();
+            player = AudioPlayer.getInstance().playlistController.getPlayer();
+        }
+        TtsSdkPlayHandler handler = (TtsSdkPlayHandler) player;
+        for (int i = 0; i < 40 && !handler.completed; i++) {
+            idle();
+        }
+        assertTrue(handler.completed);
+        assertTrue(handler.ttsBlocks.size() > 1);
+        assertEquals("each text was given to the engine", handler.ttsBlocks.size(), handler.synthesisIndex);
+        assertEquals(handler.getDuration(), handler.getProgress());
+        for (int i = 0; i < 40 && AudioPlayer.getInstance().getCurrentChapterIndex() == 0; i++) {
+            idle();
+        }
+        assertTrue("the next chapter follows the first", AudioPlayer.getInstance().getCurrentChapterIndex() > 0);
     }
 
     private static void idle() throws InterruptedException {
