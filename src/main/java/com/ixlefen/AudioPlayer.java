@@ -639,7 +639,8 @@ public class AudioPlayer implements VoicePlayer, ChapterProvider<ChapterLink> {
 
     @Override
     public String getCurrentChapterName() {
-        return bookInfo != null ? bookInfo.getFileName() : "";
+        AudChapMgr controller = getChapterManager();
+        return controller != null ? controller.linkToText(controller.getChapterLink(getCurrentChapterIndex())) : "";
     }
 
     /**

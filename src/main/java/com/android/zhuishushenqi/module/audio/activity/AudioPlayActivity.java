@@ -535,7 +535,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
         if (voiceNameView == null || voiceKindView == null) {
             return;
         }
-        VoiceConfig voiceConfig = AudioPlayerManager.getInstance().getCurrentVoice();
+        VoiceConfig voiceConfig = AudioPlayerManager.getInstance().getVoiceConfig();
         if (!AudioPlayerManager.getInstance().isVoiceAvailable(voiceConfig)) {
             voiceNameView.setText("请选择声音");
             voiceKindView.setVisibility(View.GONE);

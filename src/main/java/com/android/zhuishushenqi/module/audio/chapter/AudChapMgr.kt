@@ -6,12 +6,12 @@ import com.android.zhuishushenqi.module.audio.chapter.cache.TBookCache
 import com.android.zhuishushenqi.module.audio.chapter.event.Act
 import com.android.zhuishushenqi.module.audio.chapter.loc.LChapPdr
 import com.android.zhuishushenqi.module.audio.chapter.util.postToMainThread
-import com.android.zhuishushenqi.module.audio.chapter.util.urlEncode
 import com.android.zhuishushenqi.module.audio.model.AudioBookInfo
 import com.sensorsdata.analytics.android.sdk.util.WeakSet
 import com.sollalix.zhuishushenqi.model.AdvertBuyKeyBean
 import com.sollalix.zhuishushenqi.model.Chapter
 import com.sollalix.zhuishushenqi.model.ChapterLink
+import com.ixlefen.AccountManager
 import com.ixlefen.BookDataParams
 import com.ixlefen.ChapterCatalog
 import com.ixlefen.ChapterLookup
@@ -293,7 +293,7 @@ class AudChapMgr(audInfo: AudioBookInfo) : ChapterSource, ChapterLookup,
             Act.instance.recordError("chapterIndex: $chapterIndex  chapState: $chapState  ${pdr.getBookTitle()}")
             val chapLink = tBookCache.getChapter(chapterIndex)
             // An empty encoded link counts as a missing chapter link.
-            val link2: String = (chapLink?.link).urlEncode().intern()
+            val link2: String = AccountManager.encodePath(chapLink?.link).intern()
             if (chapLink == null || TextUtils.isEmpty(link2)) {
                 Act.instance.recordError("link null")
                 postToMainThread {
@@ -375,7 +375,7 @@ class AudChapMgr(audInfo: AudioBookInfo) : ChapterSource, ChapterLookup,
                                 chap.isHasDecode = false
                                 val chapter1 = StorageUtils.getChapter(
                                     f.cache.dataSource.getBookId(),
-                                    f.cache.tocId, (link.link).urlEncode()
+                                    f.cache.tocId, AccountManager.encodePath(link.link)
                                 ) as Chapter?
                                 chap.cpContent = chapter1?.content
                             }

@@ -7,25 +7,39 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
+import com.android.zhuishushenqi.model.db.dbmodel.BookReadRecord;
 import com.ixlefen.AccountManager2;
 import com.ixlefen.AudioBookLauncher;
 import com.ixlefen.AudioPlayer;
+import com.ixlefen.ReaderLauncher;
 import com.ixlefen.TtsSdkPlayHandler;
 import com.sollalix.zhuishushenqi.model.Account;
 import com.sollalix.zhuishushenqi.model.User;
+import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
+import com.zhuishushenqi.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
-/** Listening to a book of the server: the player page reads its chapter aloud, text by text, to the chapter's end, and goes on to the next. */
+/**
+ * Listening to a book of the server: the player page reads its chapter aloud, text by text, to the chapter's end, and
+ * goes on to the next; a book first read in the reader is listened from the reader's menu.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class AudioPlayActivityTest {
 
@@ -64,6 +78,47 @@ public class AudioPlayActivityTest {
             idle();
         }
         assertTrue("the next chapter follows the first", AudioPlayer.getInstance().getCurrentChapterIndex() > 0);
+    }
+
+    @Test
+    public void aBookFirstReadInTheReaderIsListenedFromItsMenuWithItsChapterTitleAndItsVoice() throws Exception {
+        server.BookServer.start();
+        User user = new User();
+        user.setType("normal");
+        Account account = new Account();
+        account.setToken("listener");
+        account.setUser(user);
+        AccountManager2.getInstance().setAccount(account);
+        BookReadRecord record = new BookReadRecord();
+        record.setBook_id("5e0a00000000000000000002");
+        record.setTitle("星港来信");
+        ReaderLauncher.with(Robolectric.buildActivity(Activity.class).setup().get(), null).open(record);
+        ReaderNewActivity reader = Robolectric.buildActivity(ReaderNewActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 40 && reader.txtReaderView.getCurrentPage() == null; i++) {
+            idle();
+        }
+        View page = reader.txtReaderView;
+        long now = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, page.getWidth() / 2f, page.getHeight() / 2f, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, page.getWidth() / 2f, page.getHeight() / 2f, 0));
+        idle();
+        reader.readerMenu.menuView.findViewById(R.id.btn_audio_play).performClick();
+        Intent intent = null;
+        for (int i = 0; i < 40 && intent == null; i++) {
+            idle();
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        AudioPlayActivity player = Robolectric.buildActivity(AudioPlayActivity.class, intent).setup().get();
+        Object handler = null;
+        for (int i = 0; i < 40 && !(handler instanceof TtsSdkPlayHandler && ((TtsSdkPlayHandler) handler).ttsBlocks.size() > 0); i++) {
+            idle();
+            handler = AudioPlayer.getInstance().playlistController.getPlayer();
+        }
+        assertTrue("the chapter saved by the reader is read aloud", ((TtsSdkPlayHandler) handler).ttsBlocks.size() > 0);
+        String title = player.chapterTitleView.getText().toString();
+        assertTrue(title, title.startsWith("第") && title.contains("章 "));
+        assertEquals("the voice it is read with", "标准女声", player.voiceNameView.getText().toString());
     }
 
     private static void idle() throws InterruptedException {
