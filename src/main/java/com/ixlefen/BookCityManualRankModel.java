@@ -96,8 +96,9 @@ public class BookCityManualRankModel implements MultiItemEntity {
         this.style = style;
     }
 
+    /** The three-column row reads its title and divider bits here, as the other rows read getShowFlag. */
     public int getLayoutType() {
-        return style;
+        return getShowFlag();
     }
 
     public void setStartIndex(int startIndex) {

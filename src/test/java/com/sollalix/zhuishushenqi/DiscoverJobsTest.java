@@ -230,6 +230,22 @@ public class DiscoverJobsTest {
     }
 
     @Test
+    public void bookCityThreeColumnCardOpensItsBookAndItsMorePage() {
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        texts(home);
+        View top = (View) find(home.findViewById(android.R.id.content), "热门推荐").getParent().getParent();
+        ((RecyclerView) top.getParent().getParent()).scrollToPosition(2);
+        texts(home);
+        View card = (View) find(home.findViewById(android.R.id.content), "高分好书").getParent().getParent();
+        card.findViewById(R.id.first_single_book_container).performClick();
+        String shown = texts(start(home));
+        assertTrue(shown, shown.contains("小城花事") && shown.contains("林间月"));
+        card.findViewById(R.id.more).performClick();
+        shown = texts(start(home));
+        assertTrue(shown, shown.contains("小城花事|") && shown.contains("宫墙外的月亮|") && !shown.contains("星港来信"));
+    }
+
+    @Test
     public void bookCityScrolledToItsEndShowsItsEndRowWhoseRankingEntryOpens() {
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         texts(home);
