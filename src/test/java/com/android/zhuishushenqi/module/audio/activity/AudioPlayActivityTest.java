@@ -15,8 +15,10 @@ import com.android.zhuishushenqi.model.db.dbmodel.BookReadRecord;
 import com.ixlefen.AccountManager2;
 import com.ixlefen.AudioBookLauncher;
 import com.ixlefen.AudioPlayer;
+import com.ixlefen.PlaybackListener;
 import com.ixlefen.ReaderLauncher;
 import com.ixlefen.TtsSdkPlayHandler;
+import com.sollalix.audio.PlayStatus;
 import com.sollalix.zhuishushenqi.model.Account;
 import com.sollalix.zhuishushenqi.model.User;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
@@ -52,6 +54,27 @@ public class AudioPlayActivityTest {
         account.setToken("listener");
         account.setUser(user);
         AccountManager2.getInstance().setAccount(account);
+        // What the player holds when the first chapter ends, before it goes on to the next.
+        long[] atEnd = new long[4];
+        AudioPlayer.getInstance().playlistController.addListener(new PlaybackListener() {
+            @Override
+            public void onPlayCompleted() {
+                TtsSdkPlayHandler handler = (TtsSdkPlayHandler) AudioPlayer.getInstance().playlistController.getPlayer();
+                if (atEnd[0] == 0) {
+                    atEnd[0] = handler.ttsBlocks.size();
+                    atEnd[1] = handler.synthesisIndex;
+                    atEnd[2] = handler.getDuration();
+                    atEnd[3] = handler.getProgress();
+                }
+            }
+
+            @Override public void onBufferingChanged(boolean buffering) { }
+            @Override public void onError(Exception exception) { }
+            @Override public void onPlayStart() { }
+            @Override public void onProgress(int progress) { }
+            @Override public void onSeek(int position) { }
+            @Override public void onStatusChanged(PlayStatus playStatus) { }
+        });
         Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
         AudioBookLauncher.start(detail, null, null, "5e0a00000000000000000001");
         Intent intent = null;
@@ -61,19 +84,12 @@ public class AudioPlayActivityTest {
         }
         assertEquals(AudioPlayActivity.class.getName(), intent.getComponent().getClassName());
         Robolectric.buildActivity(AudioPlayActivity.class, intent).setup();
-        Object player = null;
-        for (int i = 0; i < 40 && !(player instanceof TtsSdkPlayHandler); i++) {
-            idle();
-            player = AudioPlayer.getInstance().playlistController.getPlayer();
-        }
-        TtsSdkPlayHandler handler = (TtsSdkPlayHandler) player;
-        for (int i = 0; i < 40 && !handler.completed; i++) {
+        for (int i = 0; i < 80 && atEnd[0] == 0; i++) {
             idle();
         }
-        assertTrue(handler.completed);
-        assertTrue(handler.ttsBlocks.size() > 1);
-        assertEquals("each text was given to the engine", handler.ttsBlocks.size(), handler.synthesisIndex);
-        assertEquals(handler.getDuration(), handler.getProgress());
+        assertTrue("the chapter was read to its end, text by text", atEnd[0] > 1);
+        assertEquals("each text was given to the engine", atEnd[0], atEnd[1]);
+        assertEquals(atEnd[2], atEnd[3]);
         for (int i = 0; i < 40 && AudioPlayer.getInstance().getCurrentChapterIndex() == 0; i++) {
             idle();
         }
