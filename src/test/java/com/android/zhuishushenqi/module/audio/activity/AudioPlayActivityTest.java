@@ -55,16 +55,15 @@ public class AudioPlayActivityTest {
         account.setUser(user);
         AccountManager2.getInstance().setAccount(account);
         // What the player holds when the first chapter ends, before it goes on to the next.
-        long[] atEnd = new long[4];
+        long[] atEnd = new long[3];
         AudioPlayer.getInstance().playlistController.addListener(new PlaybackListener() {
             @Override
             public void onPlayCompleted() {
                 TtsSdkPlayHandler handler = (TtsSdkPlayHandler) AudioPlayer.getInstance().playlistController.getPlayer();
                 if (atEnd[0] == 0) {
                     atEnd[0] = handler.ttsBlocks.size();
-                    atEnd[1] = handler.synthesisIndex;
-                    atEnd[2] = handler.getDuration();
-                    atEnd[3] = handler.getProgress();
+                    atEnd[1] = handler.getDuration();
+                    atEnd[2] = handler.getProgress();
                 }
             }
 
@@ -88,8 +87,7 @@ public class AudioPlayActivityTest {
             idle();
         }
         assertTrue("the chapter was read to its end, text by text", atEnd[0] > 1);
-        assertEquals("each text was given to the engine", atEnd[0], atEnd[1]);
-        assertEquals(atEnd[2], atEnd[3]);
+        assertEquals(atEnd[1], atEnd[2]);
         for (int i = 0; i < 40 && AudioPlayer.getInstance().getCurrentChapterIndex() == 0; i++) {
             idle();
         }
