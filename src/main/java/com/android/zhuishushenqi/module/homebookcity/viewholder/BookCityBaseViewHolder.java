@@ -1,11 +1,17 @@
 package com.android.zhuishushenqi.module.homebookcity.viewholder;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
+
+import com.android.zhuishushenqi.module.homebookcity.activity.BookCityMoreBookActivity;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.ixlefen.BookCityNativeFragment;
+import com.ixlefen.OnBookItemClickListener;
+import com.ixlefen.OnBookItemMoreClickListener;
+import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
 
 import java.lang.ref.WeakReference;
 
@@ -53,5 +59,28 @@ public class BookCityBaseViewHolder<T extends MultiItemEntity> extends BaseViewH
 
     public void setFragment(BookCityNativeFragment fragment) {
         this.fragment = new WeakReference<>(fragment);
+    }
+
+    /** A tapped book of a card opens the book's page. */
+    public OnBookItemClickListener bookOpener(final Context context) {
+        return new OnBookItemClickListener() {
+            @Override
+            public void onItemClick(String bookId, int position) {
+                context.startActivity(NewBookInfoActivity.createIntent(context, bookId));
+            }
+        };
+    }
+
+    /** A card's "more" opens the page of the node's books under the tab's title. */
+    public OnBookItemMoreClickListener moreOpener(final Context context, final String nodeId) {
+        return new OnBookItemMoreClickListener() {
+            @Override
+            public void onMoreClick() {
+                Intent intent = new Intent(context, BookCityMoreBookActivity.class);
+                intent.putExtra("extra_more_book_note_id", nodeId);
+                intent.putExtra("extra_tab_title", getFragment().getTabTitle());
+                context.startActivity(intent);
+            }
+        };
     }
 }

@@ -1,15 +1,10 @@
 package com.android.zhuishushenqi.module.homebookcity.viewholder;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 
-import com.android.zhuishushenqi.module.homebookcity.activity.BookCityMoreBookActivity;
 import com.android.zhuishushenqi.module.homebookcity.view.BookCityItemThreeTableView;
 import com.ixlefen.BookCityManualRankModel;
-import com.ixlefen.OnBookItemClickListener;
-import com.ixlefen.OnBookItemMoreClickListener;
-import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
 
 /**
  * Holds the book-city row of a three-column book table.
@@ -30,21 +25,8 @@ public class BookThreeTableViewHolder extends BookCityBaseViewHolder<BookCityMan
     public void bindData(final Context context, final BookCityManualRankModel data) {
         view.setBelongFragment(getFragment());
         view.bind(data);
-        view.setOnBookItemClickListener(new OnBookItemClickListener() {
-            @Override
-            public void onItemClick(String bookId, int position) {
-                context.startActivity(NewBookInfoActivity.createIntent(context, bookId));
-            }
-        });
-        view.setOnBookItemMoreClickListener(new OnBookItemMoreClickListener() {
-            @Override
-            public void onMoreClick() {
-                Intent intent = new Intent(context, BookCityMoreBookActivity.class);
-                intent.putExtra("extra_more_book_note_id", data.id);
-                intent.putExtra("extra_tab_title", getFragment().getTabTitle());
-                context.startActivity(intent);
-            }
-        });
+        view.setOnBookItemClickListener(bookOpener(context));
+        view.setOnBookItemMoreClickListener(moreOpener(context, data.id));
     }
 
     @Override
