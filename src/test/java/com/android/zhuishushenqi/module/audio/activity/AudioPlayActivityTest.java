@@ -47,13 +47,7 @@ public class AudioPlayActivityTest {
 
     @Test
     public void listeningReadsTheChapterToItsEndAndGoesOnToTheNext() throws Exception {
-        server.BookServer.start();
-        User user = new User();
-        user.setType("normal");
-        Account account = new Account();
-        account.setToken("listener");
-        account.setUser(user);
-        AccountManager2.getInstance().setAccount(account);
+        signIn();
         // What the player holds when the first chapter ends, before it goes on to the next.
         long[] atEnd = new long[3];
         AudioPlayer.getInstance().playlistController.addListener(new PlaybackListener() {
@@ -96,13 +90,7 @@ public class AudioPlayActivityTest {
 
     @Test
     public void aBookFirstReadInTheReaderIsListenedFromItsMenuWithItsChapterTitleAndItsVoice() throws Exception {
-        server.BookServer.start();
-        User user = new User();
-        user.setType("normal");
-        Account account = new Account();
-        account.setToken("listener");
-        account.setUser(user);
-        AccountManager2.getInstance().setAccount(account);
+        signIn();
         BookReadRecord record = new BookReadRecord();
         record.setBook_id("5e0a00000000000000000002");
         record.setTitle("星港来信");
@@ -133,6 +121,17 @@ public class AudioPlayActivityTest {
         String title = player.chapterTitleView.getText().toString();
         assertTrue(title, title.startsWith("第") && title.contains("章 "));
         assertEquals("the voice it is read with", "标准女声", player.voiceNameView.getText().toString());
+    }
+
+    /** Starts the book server and signs a user in. */
+    private static void signIn() {
+        server.BookServer.start();
+        User user = new User();
+        user.setType("normal");
+        Account account = new Account();
+        account.setToken("listener");
+        account.setUser(user);
+        AccountManager2.getInstance().setAccount(account);
     }
 
     private static void idle() throws InterruptedException {
