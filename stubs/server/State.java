@@ -57,10 +57,10 @@ public class State {
         return String.format("%024x", ids.incrementAndGet());
     }
 
-    /** The user of a token; each new token gets its own guest user. */
+    /** The user of a token (or of a user id: the shelf sync sends that); each new token gets its own guest user. */
     public synchronized User user(String token) {
         String key = token == null || token.isEmpty() ? "guest" : token;
-        User user = usersByToken.get(key);
+        User user = usersByToken.getOrDefault(key, usersById.get(key));
         if (user == null) {
             user = new User();
             user.id = newId();

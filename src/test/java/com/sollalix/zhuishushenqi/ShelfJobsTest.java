@@ -17,6 +17,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -25,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
 import com.android.zhuishushenqi.model.db.dbhelper.ReadHistoryInfoHelper;
 import com.android.zhuishushenqi.model.db.dbmodel.BookFile;
+import com.android.zhuishushenqi.model.db.dbmodel.BookReadRecord;
 import com.android.zhuishushenqi.module.booksshelf.activities.ActivityProcessor;
 import com.android.zhuishushenqi.module.booksshelf.batchprocessing.BookShelfBatchProcessActivity;
 import com.android.zhuishushenqi.module.booksshelf.toolbar.ZSBookShelfToolbar;
@@ -34,13 +37,18 @@ import com.android.zhuishushenqi.module.readhistory.ZsReadHistoryActivity;
 import com.ixlefen.AppConstants;
 import com.ixlefen.BookShelfAdapter4;
 import com.ixlefen.LocalBookPresenter2;
+import com.ixlefen.UserHelper;
+import com.sollalix.zhuishushenqi.community.CommunityJobsTest;
 import com.sollalix.zhuishushenqi.model.BookInfo;
 import com.sollalix.zhuishushenqi.model.TxtFileObject;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
 import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderIntentBookInfo;
 import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
+import com.sollalix.zhuishushenqi.ui.feed.FeedAddActivity;
 import com.sollalix.zhuishushenqi.ui.feed.FeedIntroActivity;
+import com.sollalix.zhuishushenqi.ui.feed.FeedListActivity;
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
+import com.sollalix.zhuishushenqi.ui.search.newsearch.activity.SearchMainActivity;
 import com.sollalix.zhuishushenqi.widget.BookShelfFlagView;
 import com.zhuishushenqi.R;
 
@@ -60,6 +68,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -67,7 +76,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-/** The shelf tab and the reading record around it, for a user who is not signed in. */
+/** The shelf tab and the reading record around it, for a user who is not signed in unless a test signs in. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(qualifiers = "w360dp-h760dp")
@@ -87,6 +96,7 @@ public class ShelfJobsTest {
         BookReadRecordHelper.getInstance().getDao().deleteAll();
         TxtFileObject.delete(TxtFileObject.getTxtFiles());
         ActivityProcessor.getInstance().release();
+        UserHelper.getInstance().logout();
     }
 
     /** Puts the book on the shelf as the book page's add button does, then opens the shelf tab. */
@@ -289,6 +299,96 @@ public class ShelfJobsTest {
         feedRow.performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(FeedIntroActivity.class.getName(), next.getComponent().getClassName());
+
+        // The intro's button opens the feed shelf, whose row opens the book and whose button moves it back.
+        Button enter = Robolectric.buildActivity(FeedIntroActivity.class, next).setup().get().findViewById(R.id.feed_intro_btn);
+        assertEquals("进入养肥区", enter.getText().toString());
+        enter.performClick();
+        next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity feed = Robolectric.buildActivity(FeedListActivity.class, next).setup().get();
+        idle();
+        ListView books = feed.findViewById(R.id.book_feed_list);
+        assertEquals("星港来信", ((TextView) books.getChildAt(0).findViewById(R.id.book_feed_list_title)).getText().toString());
+        shadowOf(books).performItemClick(0);
+        next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BOOK, ((ReaderIntentBookInfo) next.getSerializableExtra("ReaderIntentBookInfo")).bookId);
+        books.getChildAt(0).findViewById(R.id.book_feed_list_remove).performClick();
+        idle();
+        assertTrue(feed.findViewById(R.id.book_feed_list_empty).isShown());
+        assertEquals("星港来信", bookTitles(list).get(0));
+    }
+
+    @Test
+    public void feedShelfsAddActionMovesAShelfBookIn() {
+        BookReadRecordHelper.getInstance().create(book());
+        FeedListActivity feed = Robolectric.buildActivity(FeedListActivity.class).setup().get();
+        shadowOf(feed).clickMenuItem(0x7f0f0001);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity add = Robolectric.buildActivity(FeedAddActivity.class, next).setup().get();
+        shadowOf((ListView) add.findViewById(R.id.book_feed_add_list)).performItemClick(0);
+        shadowOf(add).clickMenuItem(0x7f0f0001);
+        next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FeedListActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(BookReadRecordHelper.getInstance().get(BOOK).isFeeding());
+    }
+
+    @Test
+    public void bookReadWhileSignedInGoesToTheTopOfTheShelf() throws Exception {
+        CommunityJobsTest.signIn("13800000281");
+        BookReadRecordHelper records = BookReadRecordHelper.getInstance();
+        BookReadRecord read = records.getCreatedBookRecordByBookInfo(book());
+        read.setReadTime(new Date(0));
+        records.save(read);
+        BookInfo other = book();
+        other.setId("5e0a00000000000000000004");
+        other.setTitle("宫墙外的月亮");
+        records.create(other);
+        RecyclerView list = openShelf(false);
+        assertEquals("宫墙外的月亮", bookTitles(list).get(0));
+        list.getChildAt(1).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Robolectric.buildActivity(ReaderNewActivity.class, next).setup().pause().stop().destroy();
+        idle();
+        assertEquals("星港来信", bookTitles(list).get(0));
+    }
+
+    @Test
+    public void bookDeletedFromTheShelfWhileSignedInIsOffTheServersShelf() throws Exception {
+        String token = CommunityJobsTest.signIn("13800000282");
+        Intent intent = NewBookInfoActivity.createIntent(RuntimeEnvironment.getApplication(), BOOK);
+        Robolectric.buildActivity(NewBookInfoActivity.class, intent).setup().get().findViewById(R.id.book_detail_info_add).performClick();
+        idle();
+        URL shelf = new URL("https://api.example/v3/user/bookshelf?token=" + token);
+        assertTrue(new String(shelf.openStream().readAllBytes(), StandardCharsets.UTF_8).contains(BOOK));
+        pickFromMenu(openShelf(false), 4);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(new String(shelf.openStream().readAllBytes(), StandardCharsets.UTF_8).contains(BOOK));
+    }
+
+    @Test
+    public void shelfTopBarEntriesOpenTheirPagesWhenTapped() {
+        openShelf(false);
+        assertEquals("登录同步书架", ((TextView) home.findViewById(R.id.tv_home_login_sync)).getText().toString());
+        tap(home.findViewById(R.id.tv_home_daily_read));
+        assertEquals(ZssqLoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        tap(home.findViewById(R.id.home_menu_search_container));
+        assertEquals(SearchMainActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        tap(home.findViewById(R.id.home_action_menu_read_history));
+        assertEquals(ZsReadHistoryActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        tap(home.findViewById(R.id.home_action_menu_more));
+        assertTrue(((ZSBookShelfToolbar) home.findViewById(R.id.book_shelf_toolbar)).popupWindow.isShowing());
+    }
+
+    /** Touches the middle of the view as a finger would: the touch goes to whatever holds that point. */
+    static void tap(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0));
+        }
+        idle();
     }
 
     @Test

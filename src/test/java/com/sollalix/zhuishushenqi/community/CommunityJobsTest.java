@@ -208,7 +208,7 @@ public class CommunityJobsTest {
     }
 
     /** Signs in with the code that the server sends to the phone, as the app's phone sign-in does; returns the token. */
-    static String signIn(String phone) throws Exception {
+    public static String signIn(String phone) throws Exception {
         HttpURLConnection sms = (HttpURLConnection) new URL("https://auth.novelreader.example/sms/crypto/sendSms/" + phone).openConnection();
         sms.setRequestMethod("POST");
         String code = JsonParser.parseString(new String(sms.getInputStream().readAllBytes(), StandardCharsets.UTF_8))

@@ -374,6 +374,8 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
                 .putInt(currentBook.bookId + ".page", mark.pagePosition)
                 .putLong(currentBook.bookId + ".offset", mark.stringOffset)
                 .apply();
+        // The shelf's record of the book gets its read time, which the shelf sorts by.
+        ReadRecordManager.getInstance().updateReadTime(currentBook.bookId);
         if (!isLocalBook) {
             // An online book goes into the shelf's read history.
             ReaderManager.getInstance().saveReadHistory(bookInfo, mark.chapterIndex, mark.pagePosition);
