@@ -347,23 +347,25 @@ public class ShelfJobsTest {
         assertEquals("宫墙外的月亮", bookTitles(list).get(0));
         list.getChildAt(1).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Robolectric.buildActivity(ReaderNewActivity.class, next).setup().pause().stop().destroy();
+        ActivityController<ReaderNewActivity> reader = Robolectric.buildActivity(ReaderNewActivity.class, next).setup();
+        idle();
+        reader.pause().stop().destroy();
         idle();
         assertEquals("星港来信", bookTitles(list).get(0));
     }
 
     @Test
-    public void bookDeletedFromTheShelfWhileSignedInIsOffTheServersShelf() throws Exception {
+    public void bookMovedOutOfTheFeedWhileSignedInLeavesTheServersFeed() throws Exception {
         String token = CommunityJobsTest.signIn("13800000282");
-        Intent intent = NewBookInfoActivity.createIntent(RuntimeEnvironment.getApplication(), BOOK);
-        Robolectric.buildActivity(NewBookInfoActivity.class, intent).setup().get().findViewById(R.id.book_detail_info_add).performClick();
-        idle();
+        pickFromMenu(openShelf(true), 2);
         URL shelf = new URL("https://api.example/v3/user/bookshelf?token=" + token);
-        assertTrue(new String(shelf.openStream().readAllBytes(), StandardCharsets.UTF_8).contains(BOOK));
-        pickFromMenu(openShelf(false), 4);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String feeding = "\"type\":\"1\"";
+        assertTrue(new String(shelf.openStream().readAllBytes(), StandardCharsets.UTF_8).contains(feeding));
+        FeedListActivity feed = Robolectric.buildActivity(FeedListActivity.class).setup().get();
         idle();
-        assertFalse(new String(shelf.openStream().readAllBytes(), StandardCharsets.UTF_8).contains(BOOK));
+        ((ListView) feed.findViewById(R.id.book_feed_list)).getChildAt(0).findViewById(R.id.book_feed_list_remove).performClick();
+        idle();
+        assertFalse(new String(shelf.openStream().readAllBytes(), StandardCharsets.UTF_8).contains(feeding));
     }
 
     @Test
