@@ -309,7 +309,7 @@ public class ShelfJobsTest {
         idle();
         ListView books = feed.findViewById(R.id.book_feed_list);
         assertEquals("星港来信", ((TextView) books.getChildAt(0).findViewById(R.id.book_feed_list_title)).getText().toString());
-        shadowOf(books).performItemClick(0);
+        tap(books.getChildAt(0));
         next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BOOK, ((ReaderIntentBookInfo) next.getSerializableExtra("ReaderIntentBookInfo")).bookId);
         books.getChildAt(0).findViewById(R.id.book_feed_list_remove).performClick();
@@ -321,12 +321,15 @@ public class ShelfJobsTest {
     @Test
     public void feedShelfsAddActionMovesAShelfBookIn() {
         BookReadRecordHelper.getInstance().create(book());
-        FeedListActivity feed = Robolectric.buildActivity(FeedListActivity.class).setup().get();
-        shadowOf(feed).clickMenuItem(0x7f0f0001);
+        // Each screen's title bar shows its action (the app's title-action id).
+        Activity feed = Robolectric.buildActivity(FeedListActivity.class).setup().get();
+        idle();
+        feed.findViewById(0x7f0f0001).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity add = Robolectric.buildActivity(FeedAddActivity.class, next).setup().get();
-        shadowOf((ListView) add.findViewById(R.id.book_feed_add_list)).performItemClick(0);
-        shadowOf(add).clickMenuItem(0x7f0f0001);
+        idle();
+        tap(((ListView) add.findViewById(R.id.book_feed_add_list)).getChildAt(0));
+        add.findViewById(0x7f0f0001).performClick();
         next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(FeedListActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(BookReadRecordHelper.getInstance().get(BOOK).isFeeding());
