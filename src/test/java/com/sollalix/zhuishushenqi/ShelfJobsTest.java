@@ -430,16 +430,19 @@ public class ShelfJobsTest {
 
     @Test
     public void pullingTheShelfDownShowsABookStoredMeanwhile() {
-        RecyclerView list = openShelf(false);
+        // A book on the shelf keeps its list up (the recommendation row, which earlier tests' shelves change, may not show).
+        RecyclerView list = openShelf(true);
+        BookInfo other = book();
+        other.setId("5e0a00000000000000000004");
         BookReadRecordHelper records = BookReadRecordHelper.getInstance();
-        records.save(records.getCreatedBookRecordByBookInfo(book()));
+        records.save(records.getCreatedBookRecordByBookInfo(other));
         View pull = home.findViewById(R.id.book_shelf_content);
         long t = SystemClock.uptimeMillis();
         for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}}) {
             pull.dispatchTouchEvent(MotionEvent.obtain(t, t, step[0], 100, step[1], 0));
         }
         idle();
-        assertTrue(bookRow(list) != null);
+        assertEquals(2, bookTitles(list).size());
     }
 
     static View txtRow(RecyclerView list) {
