@@ -507,8 +507,9 @@ public class EpubReaderActivity extends Activity implements EpubReaderManager.Ap
         ListViewProvider.getInstance().createListView(this, new ListViewProvider.ItemClickCallback() {
             @Override // com.ixlefen.ListViewProvider.ItemClickCallback
             public void onItemClicked(int position) {
-                // Opens the list entry as the chapter moves do: cached, downloaded first, or
-                // bought first.
+                // Closes the menu and its contents, then opens the list entry as the chapter
+                // moves do: cached, downloaded first, or bought first.
+                releaseSettingViewAsync();
                 changeChapter(position);
             }
         });
