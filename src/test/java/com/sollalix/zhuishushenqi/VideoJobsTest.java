@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +16,7 @@ import com.bytedance.playerkit.player.playback.VideoLayer;
 import com.bytedance.playerkit.player.playback.VideoView;
 import com.google.gson.Gson;
 import com.ixlefen.JumpRouter;
+import com.sollalix.zhuishushenqi.community.CommunityJobsTest;
 import com.sollalix.zhuishushenqi.model.baseweb.JumpEntity;
 import com.sollalix.zhuishushenqi.shortvideo.activity.VideoActivity;
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
@@ -113,26 +113,13 @@ public class VideoJobsTest {
     /** Clicks the episode's number in the open episode picker. */
     static void pick(VideoActivity video, String number) {
         View picker = dialog(video, "__video_select").getView();
-        until(() -> find(picker, number) != null);
-        find(picker, number).performClick();
+        until(() -> CommunityJobsTest.find(picker, number) != null);
+        CommunityJobsTest.find(picker, number).performClick();
     }
 
     static DialogFragment dialog(VideoActivity video, String tag) {
         until(() -> video.getSupportFragmentManager().findFragmentByTag(tag) != null);
         return (DialogFragment) video.getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     static String texts(View view) {

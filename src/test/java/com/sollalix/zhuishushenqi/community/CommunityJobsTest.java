@@ -345,7 +345,7 @@ public class CommunityJobsTest {
         return holder.itemView;
     }
 
-    static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
             return view;
         }
