@@ -145,10 +145,13 @@ public class ChapterData {
         return (currentBlock != null && isLocal ? currentBlock.stringOffset : 0L) + currentChapter.stringOffset;
     }
 
-    /** Numbers the chapters in reading order, then pages the current one again on the reader. */
+    /**
+     * Numbers a local book's chapters in reading order (an online book's chapters keep the numbers
+     * they came with), then pages the current one again on the reader.
+     */
     public void loadChapters(HorizontalReaderPresenter reader) {
         List<TxtChapter> all = getChapters();
-        for (int i = 0; i < all.size(); i++) {
+        for (int i = 0; blocks != null && i < all.size(); i++) {
             all.get(i).chapterIndex = i;
         }
         if (reader != null && reader.readerView != null) {

@@ -233,6 +233,23 @@ public class ReaderJobsTest {
     }
 
     @Test
+    public void switchingUpDownBackToLeftRightKeepsTheChapterForTheReopenedBook() throws Exception {
+        ActivityController<ReaderNewActivity> controller = open();
+        ReaderNewActivity reader = controller.get();
+        text(reader);
+        tap(reader.txtReaderView, 0.9f);
+        assertEquals("第二章 下山", chapter(reader, "第二章 下山"));
+        tap(reader.txtReaderView);
+        reader.findViewById(R.id.ic_read_setting).performClick();
+        reader.findViewById(R.id.up_down).performClick();
+        idle();
+        reader.findViewById(R.id.left_right).performClick();
+        idle();
+        controller.pause().stop().destroy();
+        assertEquals("第二章 下山", chapter(open().get(), "第二章 下山"));
+    }
+
+    @Test
     public void moreSettingsSwitchTheTextToTraditionalCharacters() throws Exception {
         ReaderNewActivity reader = open().get();
         assertTrue(text(reader).contains("剑"));
