@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
 import com.android.zhuishushenqi.model.db.dbmodel.BookReadRecord;
+import com.android.zhuishushenqi.module.baseweb.view.ZssqWebActivity;
 import com.android.zhuishushenqi.module.localbook.TxtFileWrapper;
 import com.ixlefen.ListViewProvider;
 import com.ixlefen.LocalBookAdapter;
@@ -28,11 +29,13 @@ import com.ixlefen.ReaderSwitches;
 import com.ixlefen.TextPage;
 import com.ixlefen.VerticalReaderView;
 import com.peltario.txtreader.lib.settings.Theme;
+import com.sollalix.zhuishushenqi.MoreJobsTest;
 import com.sollalix.zhuishushenqi.reader.epub.EpubReaderActivity;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewOptionActivity;
 import com.sollalix.zhuishushenqi.reader.txtreader.dialog.ReaderTocDialog;
 import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderIntentBookInfo;
+import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
 import com.zhuishushenqi.R;
 
 import org.junit.Test;
@@ -47,6 +50,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -247,6 +251,35 @@ public class ReaderJobsTest {
         idle();
         controller.pause().stop().destroy();
         assertEquals("第二章 下山", chapter(open().get(), "第二章 下山"));
+    }
+
+    @Test
+    public void aReadingTaskFromTheWelfarePageShowsItsProgressInTheMenuGrowingWhileReading() throws Exception {
+        server.BookServer.start();
+        MoreJobsTest.signIn();
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.home_main_tab)).getChildAt(0)).getChildAt(2).performClick();
+        idle();
+        home.findViewById(R.id.fls_more_task_view).performClick();
+        ZssqWebActivity tasks = Robolectric.buildActivity(ZssqWebActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        // The task page's 去阅读 of a one-minute reading task.
+        shadowOf(tasks.webView).getWebViewClient().shouldOverrideUrlLoading(tasks.webView, "jsbridge://jump?param=" + URLEncoder.encode(
+                "{\"jumpType\":\"native\",\"pageType\":\"reader\",\"id\":\"5e0a00000000000000000001\","
+                        + "\"turntableReaderTask\":{\"taskVersion\":1,\"action\":\"read\",\"adapter\":\"{\\\"time\\\":1}\"}}", "UTF-8"));
+        idle();
+        ReaderNewActivity reader = Robolectric.buildActivity(ReaderNewActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        text(reader);
+        tap(reader.txtReaderView);
+        TextView progress = reader.findViewById(R.id.task_view);
+        int read = Integer.parseInt(progress.getText().toString().replace("%", ""));
+        reader.readerMenu.dismissMenu();
+        idle();
+        tap(reader.txtReaderView, 0.9f);
+        assertEquals("第二章 下山", chapter(reader, "第二章 下山"));
+        tap(reader.txtReaderView);
+        progress = reader.findViewById(R.id.task_view);
+        assertTrue(progress.getText() + " after " + read + "%", Integer.parseInt(progress.getText().toString().replace("%", "")) > read);
     }
 
     @Test

@@ -29,6 +29,7 @@ import com.ixlefen.ReaderManager;
 import com.ixlefen.ReaderMenuController;
 import com.ixlefen.ReaderSwitches;
 import com.ixlefen.ReadRecordManager;
+import com.ixlefen.ReadTimeTrackerBase;
 import com.ixlefen.RewardCoinManager;
 import com.ixlefen.TextPage;
 import com.android.zhuishushenqi.module.advert.reader.ReaderAdManager;
@@ -47,6 +48,7 @@ import com.sollalix.zhuishushenqi.reader.txtreader.dialog.NewFontSettingDialog;
 import com.sollalix.zhuishushenqi.reader.txtreader.dialog.ReaderTocDialog;
 import com.sollalix.zhuishushenqi.reader.txtreader.model.ChapterModel;
 import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderIntentBookInfo;
+import com.sollalix.zhuishushenqi.reader.txtreader.turntable.util.ReaderTaskManager;
 import com.sollalix.zhuishushenqi.reader.txtreader.widget.ChapterAdLayout;
 import com.sollalix.zhuishushenqi.reader.txtreader.widget.InterstitialAdLayout;
 import com.sollalix.zhuishushenqi.ui.endpage.activity.ReaderEndPageActivity;
@@ -98,6 +100,8 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
     private boolean reloadPending;
     /** How the online chapter being loaded opens. */
     private OpenMode chapterOpenMode = OpenMode.NORMAL;
+    /** When the page being read was shown, for the time read on it. */
+    private long pageShownAt;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -128,6 +132,8 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
         readController = new ChapterPage(this, config, new PageListener());
         subscriptionRemind = new SubscriptionRemind(this);
         rewardCoinManager = new RewardCoinManager(this);
+        // Today's reading task (taken on the welfare page) and the time read for it so far.
+        ReaderTaskManager.instance.restoreTodayProgress();
         loadReaderContent();
     }
 
@@ -345,11 +351,25 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        pageShownAt = System.currentTimeMillis();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
+        countReadTime();
         if (txtReaderView != null) {
             saveProgress(txtReaderView.getCurrentPage());
         }
+    }
+
+    /** The seconds read on the page shown (at most 30 a page, as the read-time count takes them) go to today's reading task. */
+    private void countReadTime() {
+        long now = System.currentTimeMillis();
+        ReaderTaskManager.instance.addReadTime(ReadTimeTrackerBase.clampRetryDelay(ReadTimeTrackerBase.secondsBetween(pageShownAt, now)));
+        pageShownAt = now;
     }
 
     @Override
@@ -538,6 +558,7 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
         @Override
         public void onPageChanged(TextPage textPage) {
             saveProgress(textPage);
+            countReadTime();
             // An online book's page-insert ad, and on a chapter's last page its chapter-end ad.
             if (!isLocalBook && textPage != null && textPage.chapter != null) {
                 ReaderAdController.INSTANCE.showInlineAd(ReaderNewActivity.this, textPage, currentBook, true);

@@ -38,10 +38,10 @@ object TurnTable {
         }))
 
     private val turnTableApi: TurnTableApi =
-        ApiClientFactory.getRetrofit("", true).create(TurnTableApi::class.java)
+        ApiClientFactory.getRetrofit("https://goldcoinnew.example", true).create(TurnTableApi::class.java)
 
     private val taskApi: TaskApi =
-        ApiClientFactory.getRetrofit("", true).create(TaskApi::class.java)
+        ApiClientFactory.getRetrofit("https://goldcoinnew.example", true).create(TaskApi::class.java)
 
     private var enabled = true
 
