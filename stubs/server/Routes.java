@@ -99,7 +99,7 @@ public class Routes {
         m.put("_id", u.id);
         m.put("id", u.id);
         m.put("nickname", u.nickname);
-        m.put("avatar", "/avatar/" + u.id + ".png");
+        m.put("avatar", u.avatarAddress());
         m.put("gender", u.gender);
         m.put("lv", 1);
         m.put("mobile", u.phone.matches("\\d{1,18}") ? Long.parseLong(u.phone) : 0);
@@ -704,7 +704,7 @@ public class Routes {
         // Images: the covers and avatars that the answers name.
         route("GET", "/cover/{name}", r -> PNG);
         route("GET", "/avatar/{name}", r -> {
-            User u = state.usersById.get(r.get("name").replaceAll("\\..*", ""));
+            User u = state.usersById.get(r.get("name").replaceAll("[-.].*", ""));
             return u == null || u.avatar == null ? PNG : u.avatar;
         });
 
@@ -1634,7 +1634,7 @@ public class Routes {
                 User a = state.usersById.get((String) c.get("authorId"));
                 Map<String, Object> m = new LinkedHashMap<>(Map.of("_id", c.get("_id"), "content", c.get("content"),
                         "created", c.get("created"), "praiseCount", c.get("likeCount"), "userId", a.id,
-                        "nickname", a.nickname, "thumbnail", "/avatar/" + a.id + ".png", "lv", 1,
+                        "nickname", a.nickname, "thumbnail", a.avatarAddress(), "lv", 1,
                         "isOwner", a == r.user(), "isBooklistOwner", owner != null && a.id.equals(owner.get("authorId"))));
                 list.add(0, m);
             }
@@ -1729,6 +1729,7 @@ public class Routes {
         route("GET", "/user/contacts/friends", r -> ok("friends", List.of(), "users", List.of()));
         route("POST", "/user/change-avatar", r -> {
             r.user().avatar = r.get("file").getBytes(StandardCharsets.ISO_8859_1);
+            r.user().avatarUploads++;
             return ok();
         });
         route("POST", "/picture/upload", r -> ok("url", "/avatar/" + r.user().id + ".png"));
@@ -1975,12 +1976,12 @@ public class Routes {
             return ok("answers", posts(page(r, list)));
         });
         route("GET", "/user/login/off/info", r -> ok("result", Map.of("userId", r.user().id, "nickname", r.user().nickname,
-                "fullAvatar", "/avatar/" + r.user().id + ".png", "date", "")));
+                "fullAvatar", r.user().avatarAddress(), "date", "")));
         route("POST", "/user/login/off", r -> {
             // Closing the account needs a code sent to its phone number; the user is then gone.
             User u = r.user();
             if (!state.useCode(u.phone, r.get("authCode"))) {
-                return fail("CODE_ERROR", "wrong code");
+                return fail("CODE_ERROR", "Mobile_Auth_failure");
             }
             synchronized (state) {
                 state.usersByToken.remove(u.token);

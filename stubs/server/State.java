@@ -32,6 +32,8 @@ public class State {
         public String gender = "male";
         /** The avatar the user uploaded (PNG bytes), or null for the default one. */
         public byte[] avatar;
+        /** How many avatars the user uploaded: each upload gets a new address, as a new file on a server does. */
+        public int avatarUploads;
         /** The categories the user likes (names of categories.json), as the app last sent them. */
         public final List<String> likeCats = new ArrayList<>();
         public boolean paid;
@@ -55,6 +57,11 @@ public class State {
         public String teenagerPassword = "";
         /** Orders made, by id; each stays unpaid unless the user is paid. */
         public final Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
+
+        /** The address of the user's avatar: /avatar/{id}.png, or /avatar/{id}-{upload}.png once one was uploaded. */
+        public String avatarAddress() {
+            return "/avatar/" + id + (avatarUploads == 0 ? "" : "-" + avatarUploads) + ".png";
+        }
     }
 
     synchronized String newId() {
@@ -164,7 +171,7 @@ public class State {
         blog.put("userid", user.id);
         blog.put("screenname", user.nickname);
         blog.put("gender", user.gender);
-        blog.put("profileimageurl", "/avatar/" + user.id + ".png");
+        blog.put("profileimageurl", user.avatarAddress());
         blog.put("type", 1);
         blog.put("praisers", new LinkedHashSet<String>());
         blogs.add(blog);

@@ -64,6 +64,22 @@ public class MineFragment extends BasePresenterFragment<AccountPresenter> implem
         }
     }
 
+    /** A sign-out from the settings shows here at once. */
+    @Subscribe
+    public void onLogout(LogoutEvent event) {
+        if (scrollView != null) {
+            scrollView.post(this::refreshData);
+        }
+    }
+
+    /** A changed profile (nickname, gender, avatar) is read again, and the account keeps the answer. */
+    @Subscribe
+    public void onUserInfoChanged(UserInfoChangedEvent event) {
+        if (scrollView != null) {
+            scrollView.post(this::refreshData);
+        }
+    }
+
     /**
      * The account's loads run only for a logged-in user, a logged-out one gets the logged-out look;
      * the raffle and invite state for all.

@@ -1,6 +1,5 @@
 package com.sollalix.zhuishushenqi;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,12 +11,15 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -36,6 +38,7 @@ import com.ixlefen.UserHelper;
 import com.sollalix.zhuishushenqi.about.privacy.PrivacyPermissionActivity;
 import com.sollalix.zhuishushenqi.community.activity.BigVRecommendActivity;
 import com.sollalix.zhuishushenqi.community.activity.PersonalMesActivity;
+import com.sollalix.zhuishushenqi.community.widget.NewCoverView;
 import com.sollalix.zhuishushenqi.model.Account;
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
 import com.sollalix.zhuishushenqi.ui.newuserwelfare.activity.NewUserChoosePreferenceActivity;
@@ -46,7 +49,6 @@ import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.BeforeClass;
@@ -228,7 +230,8 @@ public class UserJobsTest {
     @Test
     public void settingsOpenAccountSafetyAndPrivacyAndSignOut() throws Exception {
         signIn("13800000051");
-        ViewGroup rows = rows(click(tab(4), R.id.setting_normal));
+        Activity home = tab(4);
+        ViewGroup rows = rows(click(home, R.id.setting_normal));
         find(rows, "账号安全").performClick();
         assertEquals(UserSafeActivity.class.getName(), next().getComponent().getClassName());
         find(rows, "隐私设置").performClick();
@@ -236,7 +239,7 @@ public class UserJobsTest {
         find(rows, "退出登录").performClick();
         idle();
         assertFalse(AccountManager.isLoggedIn());
-        assertTrue(texts(tab(4).findViewById(R.id.mine_header)).contains("点击登录"));
+        assertTrue(texts(home.findViewById(R.id.mine_header)).contains("点击登录"));
     }
 
     @Test
@@ -255,21 +258,24 @@ public class UserJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
     public void editProfileChangesNicknameGenderAndAvatar() throws Exception {
         signIn("13800000053");
-        Activity edit = click(click(tab(4), R.id.img_avatar), R.id.community_edit);
+        Activity home = tab(4);
+        Activity profile = click(home, R.id.img_avatar);
+        Activity edit = click(profile, R.id.community_edit);
         ((EditText) edit.findViewById(R.id.modify_nickname)).setText("新昵称");
         edit.findViewById(R.id.modify_female).performClick();
         assertTrue("the save action shows in the title bar", texts(edit.getWindow().getDecorView()).contains("保存"));
         shadowOf(edit).clickMenuItem(0x7f0f0001);
         idle();
         assertEquals("female", AccountManager.getAccount().getUser().getGender());
-        assertTrue(texts(click(tab(4), R.id.img_avatar).getWindow().getDecorView()).contains("新昵称"));
-        // The avatar: a picked image, cropped, then uploaded.
+        assertTrue("the profile under the editor shows it", texts(profile.getWindow().getDecorView()).contains("新昵称"));
+        // The avatar: a picked image shorter than the crop window, cropped (200x200), then uploaded and shown.
         edit.findViewById(R.id.modify_avatar).performClick();
         File picked = new File(edit.getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(480, 320, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(edit).receiveResult(next(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         Intent cropping = next();
@@ -277,8 +283,16 @@ public class UserJobsTest {
         shadowOf(crop).clickMenuItem(0x7f0f0001);
         shadowOf(edit).receiveResult(cropping, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         idle();
-        HttpURLConnection avatar = (HttpURLConnection) new URL("https://api.example/avatar/" + AccountManager.getUserId() + ".png").openConnection();
-        assertArrayEquals(Files.readAllBytes(new File(edit.getCacheDir(), "avatar.png").toPath()), avatar.getInputStream().readAllBytes());
+        Bitmap uploaded = BitmapFactory.decodeStream(new URL(AccountManager.getAccount().getUser().getFullAvatar()).openStream());
+        assertEquals("200x200", uploaded.getWidth() + "x" + uploaded.getHeight());
+        assertEquals(200, width(edit.findViewById(R.id.modify_avatar)));
+        assertEquals(200, width(click(click(home, R.id.img_avatar), R.id.community_edit).findViewById(R.id.modify_avatar)));
+        assertEquals(200, width(((NewCoverView) home.findViewById(R.id.img_avatar)).coverImage));
+    }
+
+    /** The width of the picture an image view shows. */
+    private static int width(ImageView view) {
+        return ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth();
     }
 
     @Test

@@ -249,10 +249,7 @@ public class PersonalMesActivity extends BaseActivity implements LoadingView.OnC
         beginTransaction.commitAllowingStateLoss();
     }
 
-    /**
-     * A successful header reply only triggers the reload; the list is paired with the header
-     * stored by initAllData().
-     */
+    /** A successful header reply is stored, as initAllData() does, and the list reloads with it. */
     public void refreshData() {
         BookCommunityApi.getPersonalHeader(this.mUserId, new ApiCallback2<PersonalHeaderModel>() {
 
@@ -264,6 +261,8 @@ public class PersonalMesActivity extends BaseActivity implements LoadingView.OnC
             @Override
             public void onSuccess(PersonalHeaderModel personalHeaderModel) {
                 if (personalHeaderModel != null) {
+                    personalHeaderModel.isOwnPage = AccountManager.isCurrentUser(PersonalMesActivity.this.mUserId);
+                    PersonalMesActivity.this.mHeaderModel = personalHeaderModel;
                     PersonalMesActivity.this.requestListData(true);
                     PersonalMesActivity.this.loadDaShenSubscribedData();
                     PersonalMesActivity.this.loadDaShenTopicCollectedData();
