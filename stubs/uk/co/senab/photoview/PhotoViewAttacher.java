@@ -2,6 +2,7 @@
 package uk.co.senab.photoview;
 
 import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
@@ -54,10 +55,15 @@ public class PhotoViewAttacher {
         this.maximumScale = Math.max(maximumScale, minimumScale * 3f);
     }
 
-    /** Scales the image about the view's centre. */
+    /** Fits the image in the view, centred, as PhotoView shows it, then scales it about the view's centre. */
     public void setScale(float scale) {
         this.scale = scale;
-        matrix.setScale(scale, scale, imageView.getWidth() / 2f, imageView.getHeight() / 2f);
+        matrix.reset();
+        if (imageView.getDrawable() != null && imageView.getDrawable().getIntrinsicWidth() > 0) {
+            RectF image = new RectF(0, 0, imageView.getDrawable().getIntrinsicWidth(), imageView.getDrawable().getIntrinsicHeight());
+            matrix.setRectToRect(image, new RectF(0, 0, imageView.getWidth(), imageView.getHeight()), Matrix.ScaleToFit.CENTER);
+        }
+        matrix.postScale(scale, scale, imageView.getWidth() / 2f, imageView.getHeight() / 2f);
         imageView.setImageMatrix(matrix);
     }
 }
