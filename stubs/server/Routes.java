@@ -206,7 +206,7 @@ public class Routes {
             c.put("order", i + 1);
             c.put("vip", Library.text(list.get(i).getAsJsonObject(), "vip").equals("true"));
             c.put("lock", false);
-            c.put("currency", 0);
+            c.put("currency", price(list.get(i).getAsJsonObject()));
             chapters.add(c);
         }
         return ok("_id", id, "book", id, "cbid", id, "name", "bookserver", "source",
@@ -235,9 +235,36 @@ public class Routes {
             return fail("NOT_FOUND", "no such chapter");
         }
         JsonObject c = library.chapters(b).get(order - 1).getAsJsonObject();
+        if (price(c) > 0) {
+            // A paid chapter's text comes only with a bought key, and none is sold here: it comes without its text.
+            return ok("chapter", Map.of("title", Library.text(c, "title"), "link", link, "order", order, "isVip", true,
+                    "vip", true, "currency", price(c)));
+        }
         String body = Library.text(c, "text");
         return ok("chapter", Map.of("title", Library.text(c, "title"), "body", body, "content", body,
                 "cpContent", body, "link", link, "order", order, "isVip", false, "vip", false, "currency", 0));
+    }
+
+    /** The price in 书币 of a paid ("vip") chapter, 0 for a free one. */
+    static int price(JsonObject chapter) {
+        return Library.text(chapter, "vip").equals("true") ? Integer.parseInt(Library.text(chapter, "price")) : 0;
+    }
+
+    /**
+     * The price of a batch of the book: its paid chapters among the chapterNum ones from startSeqId, or from the
+     * first paid chapter when startSeqId is no chapter number.
+     */
+    static int batchPrice(JsonObject book, Request r) {
+        JsonArray list = library.chapters(book);
+        int start = r.getInt("startSeqId", 0);
+        for (int i = 0; start < 1 && i < list.size(); i++) {
+            start = price(list.get(i).getAsJsonObject()) > 0 ? i + 1 : 0;
+        }
+        int sum = 0;
+        for (int i = Math.max(start, 1); i < Math.max(start, 1) + r.getInt("chapterNum", 1) && i <= list.size(); i++) {
+            sum += price(list.get(i - 1).getAsJsonObject());
+        }
+        return sum;
     }
 
     /** The epub chapter whose link, with "&version=1", has the given md5 sign: an epub file of that chapter, or null. */
@@ -755,8 +782,16 @@ public class Routes {
         // Book info, related books, an author's books.
         route("GET", "/book/crypto/chapterContent/{bookId}", r -> chapter("chapter/" + r.get("bookId") + "/1"));
         route("GET", "/book/crypto/{bookid}", Routes::bookInfo);
-        route("GET", "/purchase/book/price", r -> library.book(r.get("book")) == null ? null : ok("code", 0, "price",
-                Map.of("priceType", "CHAPTER_BASED", "contentType", "txt", "basicPrice", 0, "realPrice", 0, "originalPrice", 0)));
+        route("GET", "/purchase/book/price", r -> {
+            // Priced by chapter: the price of its paid chapters (0 for a free book).
+            JsonObject b = library.book(r.get("book"));
+            int price = 0;
+            for (int i = 0; b != null && i < library.chapters(b).size(); i++) {
+                price = Math.max(price, price(library.chapters(b).get(i).getAsJsonObject()));
+            }
+            return b == null ? null : ok("code", 0, "price", Map.of("priceType", "CHAPTER_BASED", "contentType", "txt",
+                    "basicPrice", price, "realPrice", price, "originalPrice", price, "unit", "书币"));
+        });
         route("GET", "/freebooklist/book-list/{bookId}/recommend", r -> {
             // The users' book lists that hold the book.
             List<Object> lists = new ArrayList<>();
@@ -1139,8 +1174,8 @@ public class Routes {
             return ok("coins", u.coins);
         });
         route("GET", "/goldcoin/config", r -> ok("data", Map.of("coins", r.user().coins)));
-        // Unlocking free chapters: every chapter of the library is free and plain, so none needs a key; a short drama's
-        // free episodes (of the chapterNum after startSeqId) get theirs.
+        // Unlocking free chapters: the library's free chapters are plain, so none needs a key; a short drama's free
+        // episodes (of the chapterNum after startSeqId) get theirs.
         route("POST", "/purchase/crypto/freeBuy", r -> {
             JsonObject book = library.book(r.get("bookId"));
             List<Object> keys = new ArrayList<>();
@@ -1157,16 +1192,20 @@ public class Routes {
             JsonObject book = library.book(r.get("bookId"));
             List<Object> keys = new ArrayList<>();
             for (int i = 1; book != null && i <= library.chapters(book).size(); i++) {
-                keys.add(Map.of("order", i, "key", "free"));
+                if (price(library.chapters(book).get(i - 1).getAsJsonObject()) == 0) {
+                    keys.add(Map.of("order", i, "key", "free"));
+                }
             }
             return book == null ? null : ok("chapters", keys);
         });
-        // Batch download: the levels offered, their price (nothing: every chapter is free) and the buy of free chapters
-        // (a batch of no known book is a paid one: unpaid).
+        // Batch download: the levels offered, their price (that of the paid chapters in it) and the buy of a batch of
+        // free chapters (a batch with paid chapters, or of no known book, is a paid one: unpaid).
         route("GET", "/purchase/batchConfig", r -> ok("levels", "1,10,50,100"));
         route("GET", "/purchase/v2/batchInfo", r -> library.book(r.get("bookId")) == null ? null
-                : ok("price", "0", "realPrice", "0", "allowVoucher", false));
-        route("POST", "/purchase/crypto/v2/batchBuy", r -> library.book(r.get("bookId")) == null ? purchase(r)
+                : ok("price", String.valueOf(batchPrice(library.book(r.get("bookId")), r)),
+                "realPrice", String.valueOf(batchPrice(library.book(r.get("bookId")), r)), "allowVoucher", false));
+        route("POST", "/purchase/crypto/v2/batchBuy", r -> library.book(r.get("bookId")) == null
+                || batchPrice(library.book(r.get("bookId")), r) > 0 ? purchase(r)
                 : ok("chapters", List.of(), "useCurrency", 0, "useVoucher", 0));
         route("*", "/purchase/{a}", Routes::purchase);
         route("*", "/purchase/{a}/{b}", Routes::purchase);

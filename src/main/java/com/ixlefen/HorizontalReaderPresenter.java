@@ -782,7 +782,7 @@ public class HorizontalReaderPresenter extends BasePageView implements TurnPageL
 
   /**
    * Acts only while isPreloading. The loading view is built lazily, then the snapshot is captured
-   * into failView.
+   * into failView; the view's first frame then leaves it unpainted.
    */
   @Override
   public void releaseResources() {
@@ -790,6 +790,7 @@ public class HorizontalReaderPresenter extends BasePageView implements TurnPageL
       if (loadingView == null) {
         ensureLoadingView();
       }
+      setPageTurnEnabled(false);
       pageManager.captureSnapshot(failView);
     }
   }

@@ -35,6 +35,7 @@ import com.sollalix.zhuishushenqi.model.PurchaseChapterResult;
 import com.sollalix.zhuishushenqi.model.Toc;
 import com.sollalix.zhuishushenqi.model.UserUnusualOptBean;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
+import com.sollalix.zhuishushenqi.reader.txtreader.model.BookChapter;
 import com.sollalix.zhuishushenqi.reader.txtreader.model.ChapterContentMap;
 import com.sollalix.zhuishushenqi.reader.txtreader.model.ChapterKeyMap;
 import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderIntentBookInfo;
@@ -461,7 +462,8 @@ public class ReaderManager {
                         }
                     } else {
                         if (loadCallback != null) {
-                            loadCallback.onChapterError(null, "获取YW章节内容false");
+                            loadCallback.onChapterError(chapterError(chapterIndex, ReaderErrorPage.CHAPTER_REQUEST_FAILED,
+                                    null, "获取YW章节内容false"));
                         }
                         SourceType.logChapterLoadError(bookId, chapterIndex + 1, "阅文书下载失败");
                     }
@@ -495,8 +497,8 @@ public class ReaderManager {
                                     return;
                                 }
                                 if (loadCallback != null) {
-                                    loadCallback.onChapterError(error.getCode(),
-                                            error.getCode() + ":" + error.getMessage());
+                                    loadCallback.onChapterError(chapterError(chapterIndex, ReaderErrorPage.CHAPTER_REQUEST_FAILED,
+                                            error.getCode(), error.getCode() + ":" + error.getMessage()));
                                 }
                             }
                             // The 406 case on the "ixlefen" source is left out of the
@@ -509,6 +511,17 @@ public class ReaderManager {
 
                         @Override
                         public void onSuccess(ChapterRoot dataRoot) {
+                            Chapter served = dataRoot.getChapter();
+                            if (dataRoot.isOk() && served != null && served.isVip() && TextUtils.isEmpty(served.getContent())) {
+                                // A paid chapter comes without its text until it is bought: signing in, the
+                                // chapter's buy or (a monthly book's) VIP reads it.
+                                if (loadCallback != null) {
+                                    loadCallback.onChapterError(chapterError(chapterIndex, !AccountManager.isLoggedIn()
+                                            ? ReaderErrorPage.ERROR_NEED_LOGIN : isPurchased && !isMonthlySubscriber()
+                                            ? ReaderErrorPage.ERROR_NEED_VIP : ReaderErrorPage.ERROR_NEED_BUY, null, null));
+                                }
+                                return;
+                            }
                             if (dataRoot.isOk()) {
                                 currentChapter = dataRoot.getChapter();
                                 chapterCache.put(cacheUrl, dataRoot.getChapter());
@@ -522,7 +535,8 @@ public class ReaderManager {
                                 return;
                             }
                             if (loadCallback != null) {
-                                loadCallback.onChapterError(null, "获取章节内容：" + dataRoot.isOk());
+                                loadCallback.onChapterError(chapterError(chapterIndex, ReaderErrorPage.CHAPTER_REQUEST_FAILED,
+                                        null, "获取章节内容：" + dataRoot.isOk()));
                             }
                             SourceType.logChapterLoadError(bookId, chapterIndex + 1, "下载失败");
                         }
@@ -2057,8 +2071,8 @@ public class ReaderManager {
                             if (callback != null) {
                                 callback.onFailure(error);
                             } else if (loadCallback != null) {
-                                loadCallback.onChapterError(error.getCode(),
-                                        error.getCode() + ":" + error.getMessage());
+                                loadCallback.onChapterError(chapterError(index, ReaderErrorPage.CHAPTER_REQUEST_FAILED,
+                                        error.getCode(), error.getCode() + ":" + error.getMessage()));
                             }
                             logChapterDownloadFailure(error, baseUrl, urlEx, bookId, index + 1);
                         }
@@ -2084,7 +2098,8 @@ public class ReaderManager {
                                 if (callback != null) {
                                     callback.onFailure(new ApiError(String.valueOf(dataRoot.isOk()), "获取内容失败"));
                                 } else if (loadCallback != null) {
-                                    loadCallback.onChapterError(String.valueOf(dataRoot.isOk()), "获取内容失败");
+                                    loadCallback.onChapterError(chapterError(index, ReaderErrorPage.CHAPTER_REQUEST_FAILED,
+                                            String.valueOf(dataRoot.isOk()), "获取内容失败"));
                                 }
                             }
                             return;
@@ -2092,8 +2107,8 @@ public class ReaderManager {
                         if (callback != null) {
                             callback.onFailure(new ApiError(String.valueOf(dataRoot.isOk()), dataRoot.getMessage()));
                         } else if (loadCallback != null) {
-                            loadCallback.onChapterError(String.valueOf(dataRoot.isOk()),
-                                    dataRoot.isOk() + ":" + dataRoot.getMessage());
+                            loadCallback.onChapterError(chapterError(index, ReaderErrorPage.CHAPTER_REQUEST_FAILED,
+                                    String.valueOf(dataRoot.isOk()), dataRoot.isOk() + ":" + dataRoot.getMessage()));
                         }
                     }
                 });
@@ -2101,6 +2116,18 @@ public class ReaderManager {
 
     public Chapter getCurrentChapter() {
         return currentChapter;
+    }
+
+    /** The chapter of that index as the reader's error page reads it: the book, the chapter and the answer's codes. */
+    public BookChapter chapterError(int index, int msgCode, String errCode, String msgError) {
+        BookChapter chapter = new BookChapter();
+        chapter.bookId = bookId;
+        chapter.bookName = bookTitle;
+        chapter.chapter = getTxtChapter(index);
+        chapter.setMsgCode(msgCode);
+        chapter.setErrCode(errCode);
+        chapter.setMsgError(msgError);
+        return chapter;
     }
 
     /** Logs a chapter download that failed: its code or error, url and host, and the chapter. */
@@ -2544,7 +2571,8 @@ public class ReaderManager {
     public interface ChapterLoadCallback {
         void onChapterReady();
 
-        void onChapterError(String code, String error);
+        /** The chapter that the server did not give, with its answer's codes (msgCode: ReaderErrorPage's state). */
+        void onChapterError(BookChapter chapter);
 
         void onChapterMessage(String message);
     }

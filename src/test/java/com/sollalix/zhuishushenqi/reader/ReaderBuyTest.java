@@ -5,29 +5,36 @@ import static com.sollalix.zhuishushenqi.reader.ReaderJobsTest.idle;
 import static com.sollalix.zhuishushenqi.reader.ReaderJobsTest.open;
 import static com.sollalix.zhuishushenqi.reader.ReaderJobsTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
+import android.widget.TextView;
 
 import com.android.zhuishushenqi.module.buy.readerbuy.ReaderBuyActivity;
 import com.android.zhuishushenqi.module.login.view.ZssqLoginActivity;
 import com.google.gson.JsonParser;
 import com.ixlefen.AccountManager2;
 import com.ixlefen.ApiError;
+import com.ixlefen.ReaderChargeFragment;
 import com.ixlefen.ReaderManager;
 import com.ixlefen.ResponseCallback;
 import com.ixlefen.UserHelper;
 import com.sollalix.zhuishushenqi.model.Account;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
+import com.sollalix.zhuishushenqi.reader.txtreader.dialog.ReaderTocDialog;
 import com.zhuishushenqi.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
@@ -37,12 +44,16 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/** The txt reader menu's download button: the batch buy page of 青山剑客 (four free chapters). */
+/**
+ * The txt reader menu's download button: the batch buy page of 青山剑客 (four free chapters); the page of 星港来信's
+ * paid last chapter (20 书币, every user has none).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class ReaderBuyTest {
+    static ActivityController<ReaderNewActivity> paidReader;
 
     @Test
     public void downloadButtonOffersTheChaptersLeftAndDownloadsTheFreeBatch() throws Exception {
@@ -68,25 +79,69 @@ public class ReaderBuyTest {
         assertTrue(buy.isFinishing());
     }
 
+    @Test
+    public void aPaidChapterShowsItsBuyStateWhoseBuyIsRefusedForWantOfCoins() throws Exception {
+        View page = paidChapter(true);
+        assertEquals("已进入付费章节 (无广告)", ((TextView) page.findViewById(R.id.tv_chapter_type_explain)).getText().toString());
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // The buy page that the chapter opened by itself.
+        }
+        page.findViewById(R.id.btn_buy).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ReaderBuyActivity buy = Robolectric.buildActivity(ReaderBuyActivity.class, intent).setup().get();
+        idle();
+        buy.rvBuyChapter.getChildAt(0).performClick();
+        idle();
+        assertEquals("20书币", buy.tvBuyPrice.getText().toString());
+        assertEquals("余额不足，充值并购买", buy.tvChapterBuy.getText().toString());
+        buy.tvChapterBuy.performClick();
+        idle();
+        assertTrue("the recharge page", buy.getSupportFragmentManager().getFragments().get(0) instanceof ReaderChargeFragment);
+        assertFalse("nothing bought", buy.isFinishing());
+    }
+
+    @Test
+    public void aSignedOutReaderSeesTheSignInStateOfAPaidChapter() throws Exception {
+        View page = paidChapter(false);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.btn_login).getVisibility());
+        page.findViewById(R.id.btn_login).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ZssqLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The reader left open by a test is closed: it no longer hears the buys of the next one. */
+    @After
+    public void closeReader() {
+        if (paidReader != null) {
+            paidReader.pause().stop().destroy();
+            paidReader = null;
+        }
+    }
+
+    /** The page of 星港来信's paid third chapter, reached through the reader's contents. */
+    static View paidChapter(boolean signedIn) throws Exception {
+        paidReader = open("5e0a00000000000000000002");
+        ReaderNewActivity reader = paidReader.get();
+        if (signedIn) {
+            signIn();
+        }
+        chapter(reader, "第一章 来信");
+        tap(reader.txtReaderView);
+        reader.findViewById(R.id.ic_read_opt_toc).performClick();
+        idle();
+        ((ReaderTocDialog) reader.getSupportFragmentManager().findFragmentByTag("toc")).listView.getRecyclerView()
+                .getChildAt(2).performClick();
+        idle();
+        View page = reader.txtReaderView.getHorizontalManager().getFailView();
+        assertEquals("第三章 新人", ((TextView) page.findViewById(R.id.new_reader_pay_title_tv)).getText().toString());
+        return page;
+    }
+
     /** The buy page that the reader's menu download button starts, loaded. */
     static ReaderBuyActivity openBuy(boolean signedIn) throws Exception {
         ReaderNewActivity reader = open().get();
         if (signedIn) {
-            HttpURLConnection c = (HttpURLConnection) new URL("https://api.example/sms/crypto/sendSms/13800000071").openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.getOutputStream().close();
-            String code = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), "UTF-8"))
-                    .getAsJsonObject().get("smsCode").getAsString();
-            AccountManager2.getInstance().loginWithSmsCode("13800000071", code, "", new ResponseCallback<Account>() {
-                public void onSuccess(Account account) {
-                    UserHelper.getInstance().saveAccount(account);
-                }
-
-                public void onFailure(ApiError error) {
-                }
-            });
-            idle();
+            signIn();
         }
         chapter(reader, "第一章 断剑");
         tap(reader.txtReaderView);
@@ -95,5 +150,24 @@ public class ReaderBuyTest {
         ReaderBuyActivity buy = Robolectric.buildActivity(ReaderBuyActivity.class, intent).setup().get();
         idle();
         return buy;
+    }
+
+    /** Signs a new user in with a text message's code. */
+    static void signIn() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://api.example/sms/crypto/sendSms/13800000071").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().close();
+        String code = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), "UTF-8"))
+                .getAsJsonObject().get("smsCode").getAsString();
+        AccountManager2.getInstance().loginWithSmsCode("13800000071", code, "", new ResponseCallback<Account>() {
+            public void onSuccess(Account account) {
+                UserHelper.getInstance().saveAccount(account);
+            }
+
+            public void onFailure(ApiError error) {
+            }
+        });
+        idle();
     }
 }

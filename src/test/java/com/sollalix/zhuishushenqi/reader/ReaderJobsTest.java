@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -120,6 +123,39 @@ public class ReaderJobsTest {
         assertEquals("本章节暂无文字", ((TextView) page.findViewById(R.id.fail_big_tv)).getText().toString());
         page.findViewById(R.id.fail_try_tv).performClick();
         assertEquals("第一章 断剑", chapter(reader, "第一章 断剑"));
+    }
+
+    @Test
+    public void aFailingChapterShowsItsPageInBothModesAndItsRetryLoadsThatChapter() throws Exception {
+        server.BookServer.setFailing("/chapter/");
+        try {
+            ReaderNewActivity reader = open("5e0a00000000000000000004").get();
+            View page = reader.txtReaderView.getHorizontalManager().getFailView();
+            assertEquals("网络请求异常", ((TextView) page.findViewById(R.id.fail_big_tv)).getText().toString());
+            assertTrue("the first frame shows the page", showsText(reader.txtReaderView));
+            server.BookServer.setFailing(null);
+            page.findViewById(R.id.fail_try_tv).performClick();
+            assertEquals("第一章 旧衣", chapter(reader, "第一章 旧衣"));
+
+            tap(reader.txtReaderView);
+            reader.findViewById(R.id.ic_read_setting).performClick();
+            reader.findViewById(R.id.up_down).performClick();
+            reader.readerMenu.dismissMenu();
+            idle();
+            server.BookServer.setFailing("/chapter/");
+            tap(reader.txtReaderView);
+            reader.findViewById(R.id.ic_read_opt_toc).performClick();
+            idle();
+            ((ReaderTocDialog) reader.getSupportFragmentManager().findFragmentByTag("toc")).listView.getRecyclerView()
+                    .getChildAt(2).performClick();
+            idle();
+            assertEquals("网络请求异常", ((TextView) button(reader, "网络请求异常")).getText().toString());
+            server.BookServer.setFailing(null);
+            button(reader, "重新加载").performClick();
+            assertEquals("第三章 掌事", chapter(reader, "第三章 掌事"));
+        } finally {
+            server.BookServer.setFailing(null);
+        }
     }
 
     @Test
@@ -312,6 +348,21 @@ public class ReaderJobsTest {
         idle();
         tap(reader.findViewById(R.id.bookView));
         return reader;
+    }
+
+    /** Whether the view, drawn as on the screen, shows dark text (the error page's) on the light page. */
+    static boolean showsText(View view) {
+        Bitmap shot = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shot));
+        for (int y = 0; y < shot.getHeight(); y += 2) {
+            for (int x = 0; x < shot.getWidth(); x++) {
+                int pixel = shot.getPixel(x, y);
+                if (Color.red(pixel) < 0x60 && Color.green(pixel) < 0x60 && Color.blue(pixel) < 0x60) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     static View button(Activity activity, String text) {

@@ -19,6 +19,7 @@ import com.ixlefen.BusSubscribe;
 import com.ixlefen.ChapterPage;
 import com.ixlefen.HorizontalReaderPresenter;
 import com.ixlefen.IntHolder4;
+import com.ixlefen.PayClickTracker;
 import com.ixlefen.ReaderAdController;
 import com.ixlefen.ReaderConfig;
 import com.ixlefen.ReaderContext;
@@ -33,6 +34,7 @@ import com.ixlefen.RewardCoinManager;
 import com.ixlefen.TextPage;
 import com.android.zhuishushenqi.module.advert.reader.ReaderAdManager;
 import com.android.zhuishushenqi.module.buy.readerbuy.ReaderBuyActivity;
+import com.android.zhuishushenqi.module.login.view.ZssqLoginActivity;
 import com.peltario.txtreader.lib.Exception.ReaderException;
 import com.peltario.txtreader.lib.model.Book;
 import com.peltario.txtreader.lib.model.TxtChapter;
@@ -45,6 +47,7 @@ import com.sollalix.zhuishushenqi.reader.BaseReadActivity;
 import com.sollalix.zhuishushenqi.reader.txtreader.dialog.NewChapterCommentDialog;
 import com.sollalix.zhuishushenqi.reader.txtreader.dialog.NewFontSettingDialog;
 import com.sollalix.zhuishushenqi.reader.txtreader.dialog.ReaderTocDialog;
+import com.sollalix.zhuishushenqi.reader.txtreader.model.BookChapter;
 import com.sollalix.zhuishushenqi.reader.txtreader.model.ChapterModel;
 import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderIntentBookInfo;
 import com.sollalix.zhuishushenqi.reader.txtreader.widget.ChapterAdLayout;
@@ -96,6 +99,8 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
     public SubscriptionRemind subscriptionRemind;
 
     private boolean reloadPending;
+    /** The chapter that the server did not give, whose page shows why, until a chapter is shown. */
+    private BookChapter failedChapter;
     /** How the online chapter being loaded opens. */
     private OpenMode chapterOpenMode = OpenMode.NORMAL;
 
@@ -181,8 +186,8 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
                 }
 
                 @Override
-                public void onChapterError(String code, String error) {
-                    runOnUiThread(() -> showLoadError(2));
+                public void onChapterError(BookChapter chapter) {
+                    runOnUiThread(() -> showChapterError(chapter));
                 }
 
                 @Override
@@ -201,11 +206,29 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
             showLoadError(2);
             return;
         }
+        failedChapter = null;
         // A chapter that needed no decoding reads as it came.
         txtChapter.content = chapter.getDeContent() != null ? chapter.getDeContent() : chapter.getContent();
         txtChapter.chapterIndex = chapterIndex;
         currentBook.chapter = txtChapter;
         readController.openBook(txtReaderView, currentBook, mode);
+    }
+
+    /**
+     * A chapter that the server did not give is opened without text: its page shows the state that the answer's
+     * codes pick (ReaderErrorPage: sign in, buy, VIP, request failed), with its buttons.
+     */
+    public void showChapterError(BookChapter chapter) {
+        if (chapter.chapter == null) {
+            showLoadError(2);
+            return;
+        }
+        failedChapter = chapter;
+        ReaderErrorPage.getInstance().handleChapterResult(chapter, bookInfo);
+        chapter.chapter.content = "";
+        chapter.chapter.chapterIndex = chapterIndex;
+        currentBook.chapter = chapter.chapter;
+        readController.openBook(txtReaderView, currentBook, OpenMode.NORMAL);
     }
 
     /** The page within the current chapter, as kept in the book mark (0 when there is none). */
@@ -644,12 +667,17 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
             }
         }
 
-        /** The chapter's loading/error page, shown where its text could not be laid out, with its retry. */
+        /**
+         * The chapter's loading/error page, shown where its text could not be laid out, with its retry: the state
+         * of the server's answer for a chapter it did not give, else that of a chapter without text.
+         */
         @Override
         public void setupAdView(View view, Book book) {
             String name = book.chapter != null ? book.chapter.name : book.bookName;
             ReaderErrorPage errorPage = ReaderErrorPage.getInstance();
-            errorPage.showErrorState(name, ReaderErrorPage.CHAPTER_CPCONTENT_EMPTY, name);
+            if (failedChapter == null) {
+                errorPage.showErrorState(name, ReaderErrorPage.CHAPTER_CPCONTENT_EMPTY, name);
+            }
             errorPage.setPageListener(this);
             errorPage.showPage(view, book.bookId, chapterIndex, name, null);
         }
@@ -747,26 +775,38 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
             onContentAreaClick(page);
         }
 
-        /** The error page's retry reads the book again. */
+        /** The error page's retry reads the chapter that failed again (a local book: the book). */
         @Override
         public void onRetry(int errorCode) {
-            loadReaderContent();
+            if (isLocalBook || readerManager == null) {
+                loadReaderContent();
+            } else {
+                readerManager.chapterIndex = chapterIndex;
+                readerManager.loadCurrentChapter();
+            }
         }
 
+        /** The chapter's buy: the buy page from this chapter, as the menu's download opens it. */
         @Override
         public void onBuyClick() {
+            openBatchDownload();
         }
 
         @Override
         public void onVipClick() {
+            new PayClickTracker(ReaderNewActivity.this).openVipCenterForChapter("阅读器", "书籍阅读器中间", bookInfo.bookId,
+                    currentBook.chapter != null ? currentBook.chapter.name : null, chapterIndex);
         }
 
+        /** A chapter unlocked by watching a video is read again. */
         @Override
         public void onAdEntry(String source) {
+            onRetry(0);
         }
 
         @Override
         public void onLoginClick() {
+            ZssqLoginActivity.launchLogin(ReaderNewActivity.this);
         }
     }
 }
