@@ -311,6 +311,7 @@ public class ReaderJobsTest {
         int read = Integer.parseInt(progress.getText().toString().replace("%", ""));
         reader.readerMenu.dismissMenu();
         idle();
+        Thread.sleep(2000); // the time read is counted in whole seconds
         tap(reader.txtReaderView, 0.9f);
         assertEquals("第二章 下山", chapter(reader, "第二章 下山"));
         tap(reader.txtReaderView);
