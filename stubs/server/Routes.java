@@ -906,13 +906,15 @@ public class Routes {
             return ok("books", books, "bookshelf", shelf(u), "feedingBooks", List.of(),
                     "allBookIds", new ArrayList<>(u.shelf.keySet()), "allFeedingIds", new ArrayList<>(u.feeding));
         });
+        // A book fed leaves the shelf list, and one taken out of the feed goes back to it.
         route("PUT", "/v3/user/feedingBooks", r -> {
             r.user().feeding.addAll(bookIds(r.get("books")));
+            r.user().shelf.keySet().removeAll(bookIds(r.get("books")));
             return ok();
         });
         route("DELETE", "/v3/user/feedingBooks", r -> {
             r.user().feeding.removeAll(bookIds(r.get("books")));
-            return ok();
+            return shelfChange(r, true);
         });
 
         // Sign-in (a code per phone number), user info, follows.

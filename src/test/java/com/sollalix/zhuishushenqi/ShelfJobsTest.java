@@ -334,8 +334,9 @@ public class ShelfJobsTest {
     }
 
     @Test
-    public void feedShelfsAddActionMovesAShelfBookIn() {
-        BookReadRecordHelper.getInstance().create(book());
+    public void feedShelfsAddActionMovesAShelfBookIn() throws Exception {
+        String token = CommunityJobsTest.signIn("13800000283");
+        RecyclerView list = openShelf(true);
         // Each screen's title bar shows its action (the app's title-action id).
         Activity feed = Robolectric.buildActivity(FeedListActivity.class).setup().get();
         idle();
@@ -345,9 +346,25 @@ public class ShelfJobsTest {
         idle();
         tap(((ListView) add.findViewById(R.id.book_feed_add_list)).getChildAt(0));
         add.findViewById(0x7f0f0001).performClick();
+        idle();
         next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(FeedListActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(BookReadRecordHelper.getInstance().get(BOOK).isFeeding());
+        // The shelf behind takes it off as its own 移入养肥区 does, and the server hears of it.
+        assertNull(bookRow(list));
+        URL shelf = new URL("https://api.example/v3/user/bookshelf?token=" + token);
+        assertTrue(new String(shelf.openStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"type\":\"1\""));
+    }
+
+    @Test
+    public void fedBookStaysInTheFeedWhenTheShelfIsSyncedDown() throws Exception {
+        CommunityJobsTest.signIn("13800000284");
+        RecyclerView list = openShelf(true);
+        pickFromMenu(list, 2);
+        tap(home.findViewById(R.id.home_action_menu_more));
+        tap(((ZSBookShelfToolbar) home.findViewById(R.id.book_shelf_toolbar)).popupWindow.getContentView().findViewById(R.id.home_menu_sync));
+        assertTrue(BookReadRecordHelper.getInstance().get(BOOK).isFeeding());
+        assertNull(bookRow(list));
     }
 
     @Test

@@ -52,6 +52,8 @@ import com.ixlefen.NamedOption;
 import com.ixlefen.RefreshNetBookEvent;
 import com.ixlefen.BookShelfV3Processor;
 import com.ixlefen.FeedRemovedEvent;
+import com.ixlefen.BookRecordEvent;
+import com.ixlefen.BookShelfMenuDialog;
 import com.ixlefen.Subscribe;
 import com.ixlefen.BookLocalHelper;
 
@@ -313,6 +315,12 @@ public class BookShelfPresenter extends
       return;
     }
     loadShelf(BookShelfLoadType.DefBook);
+  }
+
+  /** A book fed from the feed shelf's add page goes the way of the shelf menu's 移入养肥区. */
+  @Subscribe
+  public void onFeedAdded(BookRecordEvent event) {
+    new BookShelfMenuDialog().onFeedAdded(event.readRecord, event.enabled);
   }
 
   @Subscribe
