@@ -1000,15 +1000,17 @@ public class Routes {
         route("GET", "/notification/unread/count", r -> ok("count",
                 r.user().messages.stream().filter(m -> !(Boolean) m.get("read")).count()));
         route("GET", "/notification/list/{group}", r -> {
-            // One group's messages as the message detail list reads them: who sent it, its text, and for a comment
-            // the kind, post and comment that a reply goes to.
+            // One group's messages as the message detail list reads them: who sent it, its text, the page a tap opens,
+            // and for a comment the kind, post and comment that a reply goes to.
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> m : r.user().messages) {
                 User from = state.usersById.get((String) m.get("fromId"));
                 if (m.get("type").equals(r.get("group"))) {
                     list.add(Map.of("_id", m.get("_id"), "kind", m.getOrDefault("kind", m.get("type")), "message", m.get("text"),
                             "created", m.get("created"), "trigger", m.get("fromId"), "triggerEx", Map.of("_id", m.get("fromId"),
-                            "nickname", from == null ? "" : from.nickname), "extraId", m.get("link"), "subId", m.getOrDefault("subId", "")));
+                            "nickname", from == null ? "" : from.nickname), "extraId", m.get("link"), "subId", m.getOrDefault("subId", ""),
+                            // A row opens what it tells of: a comment its post, a new follower their page.
+                            "jump", (m.get("type").equals("comment") ? "post:" : "user:") + m.get("link")));
                 }
             }
             return ok("data", r.user().messages, "ecode", "0", "list", list, "last", true);

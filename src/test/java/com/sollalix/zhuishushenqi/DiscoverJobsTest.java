@@ -225,8 +225,13 @@ public class DiscoverJobsTest {
         String shown = texts(start(home));
         assertTrue(shown, shown.contains("青山剑客") && shown.contains("林间月"));
         card.findViewById(R.id.more).performClick();
-        shown = texts(start(home));
+        Activity more = start(home);
+        shown = texts(more);
         assertTrue(shown, shown.contains("青山剑客|") && shown.contains("小城花事|"));
+        // A book of the section page opens its page.
+        ((ViewGroup) more.findViewById(R.id.recycler_view)).getChildAt(2).performClick();
+        shown = texts(start(more));
+        assertTrue(shown, shown.contains("小城花事") && shown.contains("林间月"));
     }
 
     @Test
@@ -239,10 +244,35 @@ public class DiscoverJobsTest {
         View card = (View) find(home.findViewById(android.R.id.content), "高分好书").getParent().getParent();
         card.findViewById(R.id.first_single_book_container).performClick();
         String shown = texts(start(home));
-        assertTrue(shown, shown.contains("小城花事") && shown.contains("林间月"));
+        assertTrue(shown, shown.contains("雨巷茶事") && shown.contains("沈知意"));
         card.findViewById(R.id.more).performClick();
         shown = texts(start(home));
         assertTrue(shown, shown.contains("小城花事|") && shown.contains("宫墙外的月亮|") && !shown.contains("星港来信"));
+    }
+
+    @Test
+    public void bookCityFemaleTabsFourCoverCardOpensItsBookAndItsMorePageOfFemaleBooks() {
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        texts(home);
+        ((View) find(home.findViewById(android.R.id.content), "女生").getParent()).performClick();
+        texts(home);
+        ViewGroup pages = home.findViewById(R.id.vp_book_city);
+        RecyclerView list = null;
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getLeft() == pages.getScrollX()) {
+                list = (RecyclerView) ((View) find(pages.getChildAt(i), "热门推荐").getParent().getParent()).getParent().getParent();
+            }
+        }
+        // The four-cover card comes last, before the end row.
+        list.scrollToPosition(list.getAdapter().getItemCount() - 2);
+        texts(home);
+        View card = (View) find(list, "读者常读").getParent().getParent();
+        card.findViewById(R.id.single_vertical_book_view_1).performClick();
+        String shown = texts(start(home));
+        assertTrue(shown, shown.contains("小城花事") && shown.contains("林间月"));
+        card.findViewById(R.id.more).performClick();
+        shown = texts(start(home));
+        assertTrue(shown, shown.contains("小城花事|") && shown.contains("雨巷茶事|") && !shown.contains("青山剑客"));
     }
 
     @Test

@@ -129,6 +129,8 @@ public class UserJobsTest {
                 + sms("13800000052"))).getAsJsonObject();
         post("/post/" + post + "/comment", "token=" + other.get("token").getAsString() + "&content=nice");
         Activity comments = click(click(tab(4), R.id.user_message_block), R.id.rl_2);
+        // The row opens the post that the comment is under.
+        assertTrue(texts(click(comments, R.id.rl_mes).getWindow().getDecorView()).contains("|nice|"));
         Activity reply = click(comments, R.id.tx_right_item);
         ((EditText) reply.findViewById(R.id.send_content)).setText("thanks");
         reply.findViewById(R.id.commit).performClick();

@@ -74,6 +74,7 @@ public class BookCityMoreBookActivity extends BaseActivity<BookCityMoreBookPrese
         recyclerView = findViewById(R.id.recycler_view);
         adapter = new BookCityMoreBookAdapter(null);
         adapter.setSubtitle(title);
+        adapter.setSourcePage(title);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         adapter.setOnLoadMoreListener(() -> mPresenter.loadMoreBooks(nodeId, page + 1), recyclerView);
