@@ -245,9 +245,10 @@ public class Routes {
                 "cpContent", body, "link", link, "order", order, "isVip", false, "vip", false, "currency", 0));
     }
 
-    /** The price in 书币 of a paid ("vip") chapter, 0 for a free one. */
+    /** The price in 书币 of a paid ("vip") chapter, 0 for a free one and for a short drama's episode (unlocked, not bought). */
     static int price(JsonObject chapter) {
-        return Library.text(chapter, "vip").equals("true") ? Integer.parseInt(Library.text(chapter, "price")) : 0;
+        String price = Library.text(chapter, "price");
+        return Library.text(chapter, "vip").equals("true") && !price.isEmpty() ? Integer.parseInt(price) : 0;
     }
 
     /**
