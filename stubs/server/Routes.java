@@ -968,7 +968,12 @@ public class Routes {
         });
         route("GET", "/user/info/{userId}", r -> {
             User u = state.usersById.get(r.get("userId"));
-            return u == null ? null : ok("user", userInfo(u));
+            if (u == null) {
+                return null;
+            }
+            // The profile's shelf section, as the owner's privacy setting lets the asker see it.
+            boolean visible = !u.shelf.isEmpty() && (u == r.user() || (Boolean) u.privacy.get("bookshelfEnabled"));
+            return ok("user", userInfo(u), "bookshelf", visible ? Map.of("total", String.valueOf(u.shelf.size()), "books", shelf(u)) : null);
         });
         route("GET", "/user/detail-info", r -> {
             Map<String, Object> m = userInfo(r.user());

@@ -1,6 +1,7 @@
 package com.sollalix.zhuishushenqi.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import com.ixlefen.ResponseCallback;
 import com.ixlefen.UserHelper;
 import com.sollalix.zhuishushenqi.community.activity.ChannelListActivity;
 import com.sollalix.zhuishushenqi.community.activity.ChannelListBookCircleActivity;
+import com.sollalix.zhuishushenqi.community.activity.PersonalMesActivity;
 import com.sollalix.zhuishushenqi.model.Account;
 import com.sollalix.zhuishushenqi.newbookhelp.AddAnswerActivity;
 import com.sollalix.zhuishushenqi.newbookhelp.AddBookActivity;
@@ -274,6 +276,38 @@ public class CommunityJobsTest {
         search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idle();
         assertTrue(rows(search.innerListView).contains("求推荐海洋冒险书"));
+    }
+
+    @Test
+    public void aUsersShelfShowsToOthersUntilTheyMakeItPrivate() throws Exception {
+        ApiManager.getInstance().getApi().uploadBookshelf(signIn("13800000066"), BOOK);
+        String owner = AccountManager.getCurrentUserId();
+        signIn("13800000067");
+        Activity profile = profile(owner);
+        assertTrue(texts(profile), texts(profile).contains("全部 1 本|") && texts(profile).contains("青山剑客|"));
+        assertTrue(texts(click(profile, R.id.community_book_shelf_tx)).contains("青山剑客|"));
+        signIn("13800000066");
+        click(profile(owner), R.id.community_privacy).findViewById(R.id.img_book_shelf).performClick();
+        idle();
+        signIn("13800000067");
+        Activity hidden = profile(owner);
+        assertFalse(texts(hidden), texts(hidden).contains("全部 1 本") || texts(hidden).contains("青山剑客"));
+        assertFalse(texts(click(hidden, R.id.community_book_shelf_tx)).contains("青山剑客"));
+    }
+
+    static Activity profile(String user) {
+        Activity page = Robolectric.buildActivity(PersonalMesActivity.class, PersonalMesActivity.createIntent(RuntimeEnvironment.getApplication(), user)).setup().get();
+        idle();
+        return page;
+    }
+
+    /** Clicks the view and starts the activity that the click starts. */
+    static Activity click(Activity page, int id) {
+        page.findViewById(id).performClick();
+        Intent next = shadowOf(page).getNextStartedActivity();
+        Activity started = Robolectric.buildActivity(shadowOf(next).getIntentClass().asSubclass(Activity.class), next).setup().get();
+        idle();
+        return started;
     }
 
     static Activity openCircle(String book) {
