@@ -253,6 +253,12 @@ public class UserJobsTest {
         ((EditText) verify.findViewById(R.id.et_phone_number)).setText("13800000052");
         verify.findViewById(R.id.btn_get_code).performClick();
         idle();
+        // A wrong code is refused and the account stays.
+        ((EditText) verify.findViewById(R.id.edit_code)).setText("000000");
+        verify.findViewById(R.id.commit).performClick();
+        idle();
+        assertEquals("手机验证失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(AccountManager.isLoggedIn());
         ((EditText) verify.findViewById(R.id.edit_code)).setText(sms("13800000052"));
         assertEquals(ApplyLogoutConfirmActivity.class, click(verify, R.id.commit).getClass());
         assertFalse(AccountManager.isLoggedIn());
