@@ -25,6 +25,8 @@ import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
 import com.android.zhuishushenqi.model.db.dbmodel.BookReadRecord;
 import com.android.zhuishushenqi.module.baseweb.view.ZssqWebActivity;
 import com.android.zhuishushenqi.module.localbook.TxtFileWrapper;
+import com.google.gson.JsonParser;
+import com.ixlefen.AccountManager;
 import com.ixlefen.ListViewProvider;
 import com.ixlefen.LocalBookAdapter;
 import com.ixlefen.ReaderLauncher;
@@ -38,6 +40,7 @@ import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewOptionActivity;
 import com.sollalix.zhuishushenqi.reader.txtreader.dialog.ReaderTocDialog;
 import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderIntentBookInfo;
+import com.sollalix.zhuishushenqi.reader.txtreader.turntable.util.ReaderTaskManager;
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
 import com.zhuishushenqi.R;
 
@@ -53,6 +56,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -300,9 +304,10 @@ public class ReaderJobsTest {
         home.findViewById(R.id.fls_more_task_view).performClick();
         ZssqWebActivity tasks = Robolectric.buildActivity(ZssqWebActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         // The task page's 去阅读 of a one-minute reading task.
-        shadowOf(tasks.webView).getWebViewClient().shouldOverrideUrlLoading(tasks.webView, "jsbridge://jump?param=" + URLEncoder.encode(
+        String goRead = "jsbridge://jump?param=" + URLEncoder.encode(
                 "{\"jumpType\":\"native\",\"pageType\":\"reader\",\"id\":\"5e0a00000000000000000001\","
-                        + "\"turntableReaderTask\":{\"taskVersion\":1,\"action\":\"read\",\"adapter\":\"{\\\"time\\\":1}\"}}", "UTF-8"));
+                        + "\"turntableReaderTask\":{\"taskVersion\":1,\"action\":\"read\",\"adapter\":\"{\\\"time\\\":1}\"}}", "UTF-8");
+        shadowOf(tasks.webView).getWebViewClient().shouldOverrideUrlLoading(tasks.webView, goRead);
         idle();
         ReaderNewActivity reader = Robolectric.buildActivity(ReaderNewActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         text(reader);
@@ -317,6 +322,22 @@ public class ReaderJobsTest {
         tap(reader.txtReaderView);
         progress = reader.findViewById(R.id.task_view);
         assertTrue(progress.getText() + " after " + read + "%", Integer.parseInt(progress.getText().toString().replace("%", "")) > read);
+        // The rest of the minute read (counted, not waited) completes the task: it pays its 10 coins once; taken and read again
+        // the same day, it pays nothing.
+        int gold = gold();
+        ReaderTaskManager.instance.addReadTime(60);
+        idle();
+        assertEquals(gold + 10, gold());
+        shadowOf(tasks.webView).getWebViewClient().shouldOverrideUrlLoading(tasks.webView, goRead);
+        idle();
+        ReaderTaskManager.instance.addReadTime(61);
+        idle();
+        assertEquals(gold + 10, gold());
+    }
+
+    private static int gold() throws Exception {
+        return JsonParser.parseString(new String(new URL("https://api.example/account?token=" + AccountManager.getToken()).openStream()
+                .readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("info").get("gold").getAsInt();
     }
 
     @Test
