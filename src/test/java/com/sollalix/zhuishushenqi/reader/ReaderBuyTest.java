@@ -2,6 +2,7 @@ package com.sollalix.zhuishushenqi.reader;
 
 import static com.sollalix.zhuishushenqi.reader.ReaderJobsTest.chapter;
 import static com.sollalix.zhuishushenqi.reader.ReaderJobsTest.idle;
+import static com.sollalix.zhuishushenqi.reader.ReaderJobsTest.jumpTo;
 import static com.sollalix.zhuishushenqi.reader.ReaderJobsTest.open;
 import static com.sollalix.zhuishushenqi.reader.ReaderJobsTest.tap;
 import static org.junit.Assert.assertEquals;
@@ -25,7 +26,6 @@ import com.ixlefen.ResponseCallback;
 import com.ixlefen.UserHelper;
 import com.sollalix.zhuishushenqi.model.Account;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
-import com.sollalix.zhuishushenqi.reader.txtreader.dialog.ReaderTocDialog;
 import com.zhuishushenqi.R;
 
 import org.junit.After;
@@ -126,12 +126,7 @@ public class ReaderBuyTest {
             signIn();
         }
         chapter(reader, "第一章 来信");
-        tap(reader.txtReaderView);
-        reader.findViewById(R.id.ic_read_opt_toc).performClick();
-        idle();
-        ((ReaderTocDialog) reader.getSupportFragmentManager().findFragmentByTag("toc")).listView.getRecyclerView()
-                .getChildAt(2).performClick();
-        idle();
+        jumpTo(reader, 2);
         View page = reader.txtReaderView.getHorizontalManager().getFailView();
         assertEquals("第三章 新人", ((TextView) page.findViewById(R.id.new_reader_pay_title_tv)).getText().toString());
         return page;

@@ -151,12 +151,7 @@ public class ReaderJobsTest {
             reader.readerMenu.dismissMenu();
             idle();
             server.BookServer.setFailing("/chapter/");
-            tap(reader.txtReaderView);
-            reader.findViewById(R.id.ic_read_opt_toc).performClick();
-            idle();
-            ((ReaderTocDialog) reader.getSupportFragmentManager().findFragmentByTag("toc")).listView.getRecyclerView()
-                    .getChildAt(2).performClick();
-            idle();
+            jumpTo(reader, 2);
             assertEquals("网络请求异常", ((TextView) button(reader, "网络请求异常")).getText().toString());
             server.BookServer.setFailing(null);
             button(reader, "重新加载").performClick();
@@ -477,6 +472,16 @@ public class ReaderJobsTest {
     }
 
     /** A tap in the middle of the view. */
+    /** Opens the menu's contents and taps the row of that chapter. */
+    static void jumpTo(ReaderNewActivity reader, int row) throws InterruptedException {
+        tap(reader.txtReaderView);
+        reader.findViewById(R.id.ic_read_opt_toc).performClick();
+        idle();
+        ((ReaderTocDialog) reader.getSupportFragmentManager().findFragmentByTag("toc")).listView.getRecyclerView()
+                .getChildAt(row).performClick();
+        idle();
+    }
+
     static void tap(View view) throws InterruptedException {
         tap(view, 0.5f);
     }
