@@ -1211,9 +1211,11 @@ public class Routes {
         // Batch download: the levels offered, their price (that of the paid chapters in it) and the buy of a batch of
         // free chapters (a batch with paid chapters, or of no known book, is a paid one: unpaid).
         route("GET", "/purchase/batchConfig", r -> ok("levels", "1,10,50,100"));
-        route("GET", "/purchase/v2/batchInfo", r -> library.book(r.get("bookId")) == null ? null
-                : ok("price", String.valueOf(batchPrice(library.book(r.get("bookId")), r)),
-                "realPrice", String.valueOf(batchPrice(library.book(r.get("bookId")), r)), "allowVoucher", false));
+        route("GET", "/purchase/v2/batchInfo", r -> {
+            JsonObject book = library.book(r.get("bookId"));
+            String price = book == null ? null : String.valueOf(batchPrice(book, r));
+            return book == null ? null : ok("price", price, "realPrice", price, "allowVoucher", false);
+        });
         route("POST", "/purchase/crypto/v2/batchBuy", r -> library.book(r.get("bookId")) == null
                 || batchPrice(library.book(r.get("bookId")), r) > 0 ? purchase(r)
                 : ok("chapters", List.of(), "useCurrency", 0, "useVoucher", 0));
