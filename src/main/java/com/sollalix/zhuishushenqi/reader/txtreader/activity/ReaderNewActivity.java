@@ -19,6 +19,7 @@ import com.ixlefen.BusSubscribe;
 import com.ixlefen.ChapterPage;
 import com.ixlefen.HorizontalReaderPresenter;
 import com.ixlefen.IntHolder4;
+import com.ixlefen.LoginSuccessEvent;
 import com.ixlefen.PayClickTracker;
 import com.ixlefen.ReaderAdController;
 import com.ixlefen.ReaderConfig;
@@ -43,6 +44,7 @@ import com.peltario.txtreader.lib.parser.PreloadStatus;
 import com.peltario.txtreader.lib.reader.OpenMode;
 import com.peltario.txtreader.lib.reader.Status;
 import com.peltario.txtreader.lib.view.TxtReaderView;
+import com.peltario.txtreader.lib.view.vertical.VerticalLoadingFailLayout;
 import com.sollalix.zhuishushenqi.model.Chapter;
 import com.sollalix.zhuishushenqi.reader.BaseReadActivity;
 import com.sollalix.zhuishushenqi.reader.txtreader.dialog.NewChapterCommentDialog;
@@ -247,12 +249,17 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
         if (index < 0) {
             return;
         }
+        List<TxtChapter> chapters = readController.presenter != null ? readController.presenter.getChapters() : null;
+        if (isLocalBook ? chapters != null && index >= chapters.size() : readerManager != null && index >= readerManager.getChapterCount()) {
+            // Past the book's last chapter: its end page, as on turning past the last page.
+            goToEndPage();
+            return;
+        }
         chapterIndex = index;
         // A chapter read from its start opens at its first page, else (going back) at its last.
         chapterOpenMode = fromStart ? OpenMode.NORMAL : OpenMode.PREV;
         currentBook.bookMark.chapterIndex = index;
         currentBook.bookMark.stringOffset = 0;
-        List<TxtChapter> chapters = readController.presenter != null ? readController.presenter.getChapters() : null;
         if (isLocalBook && chapters != null && index < chapters.size()) {
             // A local book's mark is an offset in the whole file: the chapter's start.
             TxtChapter chapter = chapters.get(index);
@@ -365,6 +372,14 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
         super.onDestroy();
     }
 
+    /** A sign-in (from a chapter's 登录) reads the chapter that was not given again, with the account. */
+    @BusSubscribe
+    public void onLoginEvent(LoginSuccessEvent event) {
+        if (failedChapter != null) {
+            new PageListener().onRetry(0);
+        }
+    }
+
     /** The chapters bought or unlocked on the batch page, from the one being read, are downloaded. */
     @BusSubscribe
     public void onChaptersBought(IntHolder4 bought) {
@@ -424,6 +439,9 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
         if (!isLocalBook) {
             // An online book goes into the shelf's read history.
             ReaderManager.getInstance().saveReadHistory(bookInfo, mark.chapterIndex, mark.pagePosition);
+            // The book's chapter list keeps the place too: listening starts there (BookReadLauncher.getSavedChapterIndex).
+            ReadRecordManager.getInstance().saveReadRecord(currentBook.bookId, readerManager.sourceBookId, mark.chapterIndex,
+                    (int) mark.stringOffset, mark.pagePosition, mark.pagePosition, mark.chapterId);
         }
     }
 
@@ -527,7 +545,7 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
             return;
         }
         // An online book is read aloud on the listening page (after sign-in).
-        AudioBookLauncher.start(this, null, bookInfo.tocId, bookInfo.bookId);
+        AudioBookLauncher.start(this, null, readerManager.sourceBookId, bookInfo.bookId);
     }
 
     @Override
@@ -701,6 +719,10 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
             }
             errorPage.setPageListener(this);
             errorPage.showPage(view, book.bookId, chapterIndex, name, null);
+            if (view instanceof VerticalLoadingFailLayout) {
+                // In the up-down mode the page lies over the emptied list: it takes the drags that leave it, and a tap opens the menu.
+                view.setOnClickListener(v -> onContentAreaClick(null));
+            }
         }
 
         @Override
