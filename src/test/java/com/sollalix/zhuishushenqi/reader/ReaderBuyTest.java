@@ -13,6 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.zhuishushenqi.module.buy.readerbuy.ReaderBuyActivity;
@@ -24,6 +26,7 @@ import com.ixlefen.ReaderChargeFragment;
 import com.ixlefen.ReaderManager;
 import com.ixlefen.ResponseCallback;
 import com.ixlefen.UserHelper;
+import com.ixlefen.VerticalReaderView;
 import com.sollalix.zhuishushenqi.model.Account;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
 import com.zhuishushenqi.R;
@@ -109,6 +112,35 @@ public class ReaderBuyTest {
         assertEquals(ZssqLoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    @Test
+    public void upDownPaidChapterShowsItsSignInInTheWindowAndSigningInThereShowsItsBuy() throws Exception {
+        paidReader = open("5e0a00000000000000000002");
+        ReaderNewActivity reader = paidReader.get();
+        chapter(reader, "第一章 来信");
+        tap(reader.txtReaderView);
+        reader.findViewById(R.id.ic_read_setting).performClick();
+        reader.findViewById(R.id.up_down).performClick();
+        reader.readerMenu.dismissMenu();
+        idle();
+        jumpTo(reader, 2);
+        View page = ((VerticalReaderView) reader.txtReaderView.absViewLayout).loadingFailLayout;
+        int[] at = new int[2];
+        page.findViewById(R.id.btn_login).getLocationInWindow(at);
+        assertTrue("登录 lies in the window", at[1] + page.findViewById(R.id.btn_login).getHeight() <= page.getRootView().getHeight());
+        tap(page.findViewById(R.id.btn_login));
+        ZssqLoginActivity login = Robolectric.buildActivity(ZssqLoginActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        login.findViewById(R.id.iv_phone).performClick();
+        ((CheckBox) login.findViewById(R.id.check_login)).setChecked(true);
+        ((EditText) login.findViewById(R.id.edit_phone)).setText("13800000072");
+        ((EditText) login.findViewById(R.id.edit_code)).setText(smsCode("13800000072"));
+        login.findViewById(R.id.btn_phone_login).performClick();
+        idle();
+        page = ((VerticalReaderView) reader.txtReaderView.absViewLayout).loadingFailLayout;
+        assertEquals("the chapter read again shows its buy", View.VISIBLE, page.findViewById(R.id.btn_buy).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.btn_login).getVisibility());
+    }
+
     /** The reader left open by a test is closed: it no longer hears the buys of the next one. */
     @After
     public void closeReader() {
@@ -149,13 +181,7 @@ public class ReaderBuyTest {
 
     /** Signs a new user in with a text message's code. */
     static void signIn() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("https://api.example/sms/crypto/sendSms/13800000071").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.getOutputStream().close();
-        String code = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), "UTF-8"))
-                .getAsJsonObject().get("smsCode").getAsString();
-        AccountManager2.getInstance().loginWithSmsCode("13800000071", code, "", new ResponseCallback<Account>() {
+        AccountManager2.getInstance().loginWithSmsCode("13800000071", smsCode("13800000071"), "", new ResponseCallback<Account>() {
             public void onSuccess(Account account) {
                 UserHelper.getInstance().saveAccount(account);
             }
@@ -164,5 +190,14 @@ public class ReaderBuyTest {
             }
         });
         idle();
+    }
+
+    /** The code that the server texts to the phone. */
+    static String smsCode(String phone) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://api.example/sms/crypto/sendSms/" + phone).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().close();
+        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), "UTF-8")).getAsJsonObject().get("smsCode").getAsString();
     }
 }

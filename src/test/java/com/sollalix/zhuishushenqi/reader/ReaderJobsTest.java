@@ -37,10 +37,12 @@ import com.peltario.txtreader.lib.settings.Theme;
 import com.sollalix.zhuishushenqi.MoreJobsTest;
 import com.sollalix.zhuishushenqi.reader.epub.EpubReaderActivity;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
+import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivityTest;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewOptionActivity;
 import com.sollalix.zhuishushenqi.reader.txtreader.dialog.ReaderTocDialog;
 import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderIntentBookInfo;
 import com.sollalix.zhuishushenqi.reader.txtreader.turntable.util.ReaderTaskManager;
+import com.sollalix.zhuishushenqi.ui.endpage.activity.ReaderEndPageActivity;
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
 import com.zhuishushenqi.R;
 
@@ -153,9 +155,19 @@ public class ReaderJobsTest {
             server.BookServer.setFailing("/chapter/");
             jumpTo(reader, 2);
             assertEquals("网络请求异常", ((TextView) button(reader, "网络请求异常")).getText().toString());
+            // The page of the book's last chapter: a tap opens the menu, a drag on past the book opens the end page.
+            tap(reader.txtReaderView);
+            assertFalse(reader.readerMenu.isMenuClosed());
+            reader.readerMenu.dismissMenu();
+            ReaderNewActivityTest.drag(reader, 0.8f, 0.2f, true);
+            assertEquals(ReaderEndPageActivity.class.getName(),
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
             server.BookServer.setFailing(null);
-            button(reader, "重新加载").performClick();
+            tap(button(reader, "重新加载"));
             assertEquals("第三章 掌事", chapter(reader, "第三章 掌事"));
+            // A drag down at the chapter's top goes back to the one before.
+            ReaderNewActivityTest.drag(reader, 0.2f, 0.8f, true);
+            assertEquals("第二章 枯井", chapter(reader, "第二章 枯井"));
         } finally {
             server.BookServer.setFailing(null);
         }
@@ -473,7 +485,7 @@ public class ReaderJobsTest {
 
     /** A tap in the middle of the view. */
     /** Opens the menu's contents and taps the row of that chapter. */
-    static void jumpTo(ReaderNewActivity reader, int row) throws InterruptedException {
+    public static void jumpTo(ReaderNewActivity reader, int row) throws InterruptedException {
         tap(reader.txtReaderView);
         reader.findViewById(R.id.ic_read_opt_toc).performClick();
         idle();
@@ -482,7 +494,7 @@ public class ReaderJobsTest {
         idle();
     }
 
-    static void tap(View view) throws InterruptedException {
+    public static void tap(View view) throws InterruptedException {
         tap(view, 0.5f);
     }
 

@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.android.zhuishushenqi.model.db.dbmodel.BookReadRecord;
 import com.ixlefen.AccountManager2;
@@ -21,6 +18,7 @@ import com.ixlefen.TtsSdkPlayHandler;
 import com.sollalix.audio.PlayStatus;
 import com.sollalix.zhuishushenqi.model.Account;
 import com.sollalix.zhuishushenqi.model.User;
+import com.sollalix.zhuishushenqi.reader.ReaderJobsTest;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
 import com.zhuishushenqi.R;
 
@@ -100,17 +98,16 @@ public class AudioPlayActivityTest {
         for (int i = 0; i < 40 && reader.txtReaderView.getCurrentPage() == null; i++) {
             idle();
         }
-        View page = reader.txtReaderView;
-        long now = SystemClock.uptimeMillis();
-        page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, page.getWidth() / 2f, page.getHeight() / 2f, 0));
-        page.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, page.getWidth() / 2f, page.getHeight() / 2f, 0));
-        idle();
+        // Read on to the second chapter: listening starts there.
+        ReaderJobsTest.jumpTo(reader, 1);
+        ReaderJobsTest.tap(reader.txtReaderView);
         reader.readerMenu.menuView.findViewById(R.id.btn_audio_play).performClick();
         Intent intent = null;
         for (int i = 0; i < 40 && intent == null; i++) {
             idle();
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
+        assertEquals("listening starts at the chapter read", 1, AudioPlayer.getInstance().getCurrentChapterIndex());
         AudioPlayActivity player = Robolectric.buildActivity(AudioPlayActivity.class, intent).setup().get();
         Object handler = null;
         for (int i = 0; i < 40 && !(handler instanceof TtsSdkPlayHandler && ((TtsSdkPlayHandler) handler).ttsBlocks.size() > 0); i++) {

@@ -83,15 +83,20 @@ public class ReaderNewActivityTest {
     }
 
     static void swipe(ReaderNewActivity reader, float from, float to) {
+        drag(reader, from, to, false);
+    }
+
+    /** A drag from and to those shares of the reader's width through its middle (vertical: of its height). */
+    public static void drag(ReaderNewActivity reader, float from, float to, boolean vertical) {
         View view = reader.txtReaderView;
-        float y = view.getHeight() / 2f;
+        int size = vertical ? view.getHeight() : view.getWidth();
+        float across = (vertical ? view.getWidth() : view.getHeight()) / 2f;
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() * from, y, 0));
-        for (int i = 1; i <= 5; i++) {
-            float x = view.getWidth() * (from + (to - from) * i / 5);
-            view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, x, y, 0));
+        for (int i = 0; i <= 6; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float at = size * (from + (to - from) * Math.min(i, 5) / 5);
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, action, vertical ? across : at, vertical ? at : across, 0));
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 120, MotionEvent.ACTION_UP, view.getWidth() * to, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }
