@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.android.zhuishushenqi.module.buy.readerbuy.ReaderBuyActivity;
 import com.android.zhuishushenqi.module.login.view.ZssqLoginActivity;
 import com.google.gson.JsonParser;
+import com.ixlefen.AccountManager;
 import com.ixlefen.AccountManager2;
 import com.ixlefen.ApiError;
 import com.ixlefen.ReaderChargeFragment;
@@ -139,6 +140,7 @@ public class ReaderBuyTest {
         page = ((VerticalReaderView) reader.txtReaderView.absViewLayout).loadingFailLayout;
         assertEquals("the chapter read again shows its buy", View.VISIBLE, page.findViewById(R.id.btn_buy).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.btn_login).getVisibility());
+        AccountManager.clearLoginState();
     }
 
     /** The reader left open by a test is closed: it no longer hears the buys of the next one. */
