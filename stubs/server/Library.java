@@ -107,6 +107,7 @@ public class Library {
         m.put("latelyFollower", b.get("latelyFollower").getAsInt());
         m.put("totalFollower", b.get("latelyFollower").getAsInt());
         m.put("retentionRatio", b.get("retentionRatio").getAsDouble());
+        m.put("weight", b.get("score").getAsDouble());
         m.put("wordCount", wordCount(b));
         m.put("serializeWordCount", wordCount(b));
         m.put("chaptersCount", chapters.size());

@@ -17,6 +17,7 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
@@ -456,7 +457,7 @@ public class Routes {
                 "newHotWords", words, "books", library.summaries(hot));
     }
 
-    /** The books of a category or tag (cat, alias, major, minor or query), filtered by isserial (or status), sorted by sort. */
+    /** The books of a category or tag (cat, alias, major, minor or query), filtered by isserial (or status), price and updated, sorted by sort. */
     static Object categoryBooks(Request r) {
         String name = "";
         for (String key : new String[]{"cat", "minor", "alias", "major"}) {
@@ -473,6 +474,15 @@ public class Routes {
             books.removeIf(b -> !b.get("isSerial").getAsBoolean());
         } else if (serial.matches("false|0|over|finished")) {
             books.removeIf(b -> b.get("isSerial").getAsBoolean());
+        }
+        // price: 1 免费 (no paid chapter), 2 VIP and 3 付费 (a paid chapter); updated: within that many days.
+        String price = r.get("price");
+        if (price.matches("[123]")) {
+            books.removeIf(b -> price.equals("1") == library.chapters(b).asList().stream().anyMatch(c -> price(c.getAsJsonObject()) > 0));
+        }
+        if (r.get("updated").matches("\\d+")) {
+            Instant since = Instant.now().minus(Duration.ofDays(Long.parseLong(r.get("updated"))));
+            books.removeIf(b -> Instant.parse(Library.text(b, "updated")).isBefore(since));
         }
         String sort = (r.get("sort") + r.get("type")).toLowerCase();
         // The category lists send a sort key: 0 综合, 1 人气, 2 留存, 3 评分, 4 字数.

@@ -16,7 +16,7 @@ public class AddBookOnShelfAdapter extends BaseAdapter2<BookReadRecord> {
     private final Set<String> selectedIds = new HashSet<>();
 
     public AddBookOnShelfAdapter(Context context, List<BookReadRecord> records) {
-        super(context, R.layout.list_item_shelf_book);
+        super(context, R.layout.list_item_ugc_shelf_book);
         setData(records);
     }
 
