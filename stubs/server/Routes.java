@@ -1433,7 +1433,7 @@ public class Routes {
         route("POST", "/user/teenager/close", r -> state.useCode(r.get("mobile"), r.get("smsCode"))
                 ? teenager(r, false) : fail("CODE_ERROR", "wrong code"));
         route("POST", "/user/teenager/password/check", r -> r.user().teenagerPassword.equals(r.get("password"))
-                ? ok("ecode", 0, "data", "", "message", "") : ok("ecode", 1, "data", "", "message", "wrong password"));
+                ? ok("ecode", 0, "data", "", "message", "") : ok("ecode", 1, "data", "", "message", "密码错误"));
         route("PUT", "/user/teenager/password", r -> {
             if (r.get("password").isEmpty() || !r.get("password").equals(r.get("confirmPassword"))) {
                 return ok("ecode", 1, "data", "", "message", "passwords differ");

@@ -101,7 +101,7 @@ public class MoreJobsTest {
         home.findViewById(R.id.tv_close_teenager).performClick();
         pass = open(TeenagerConfirmPassActivity.class);
         enter(pass, "4321");
-        assertEquals("wrong password", ShadowToast.getTextOfLatestToast());
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         pass.passwordInput.clear();
         enter(pass, "1234");
         Activity off = open(CloseTeenagerModeActivity.class);

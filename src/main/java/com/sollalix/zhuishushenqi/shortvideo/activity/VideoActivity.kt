@@ -161,6 +161,7 @@ class VideoActivity : AppCompatActivity(), ShortVideoListener {
     fun exitToHistory() {
         if (viewModel.isReady()) {
             viewModel.updateReadHistory()
+            viewModel.finishUpdate()
         }
         finish()
     }
