@@ -70,6 +70,11 @@ public class DiscoverJobsTest {
         assertTrue(shown, shown.indexOf("灯塔日志|") < shown.indexOf("星港来信|") && shown.contains("星港来信|"));
         // Each book then shows its word count.
         assertTrue(shown, shown.contains("海风|557|字|") && shown.contains("周远航|222|字|"));
+        // VIP keeps the book with a paid chapter; sorted by 评分, it shows its score.
+        ShelfJobsTest.tap(find(list.findViewById(android.R.id.content), "VIP"));
+        ShelfJobsTest.tap(find(list.findViewById(android.R.id.content), "评分"));
+        shown = texts(list);
+        assertTrue(shown, shown.contains("周远航|8.1|分|") && !shown.contains("灯塔日志|"));
     }
 
     @Test

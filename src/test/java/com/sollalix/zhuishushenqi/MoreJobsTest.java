@@ -18,14 +18,19 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.android.zhuishushenqi.module.booklist.activity.AddBookOnShelfActivity;
 import com.android.zhuishushenqi.module.booklist.activity.BookListCommentActivity;
+import com.android.zhuishushenqi.module.booklist.activity.EditBookListActivity;
+import com.android.zhuishushenqi.module.booklist.activity.MyBookListActivity;
 import com.android.zhuishushenqi.module.booksshelf.toolbar.BookShelfPopwindow;
+import com.ixlefen.AccountManager;
 import com.ixlefen.AccountManager2;
 import com.ixlefen.AppConstants;
 import com.ixlefen.ApiError;
 import com.ixlefen.ResponseCallback;
 import com.ixlefen.TeenagerModeHelper;
 import com.ixlefen.UserHelper;
+import com.sollalix.zhuishushenqi.community.CommunityJobsTest;
 import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
 import com.android.zhuishushenqi.model.db.dbmodel.BookFile;
 import com.sollalix.zhuishushenqi.model.Account;
@@ -53,6 +58,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -190,6 +196,34 @@ public class MoreJobsTest {
         page.commitButton.performClick();
         String shown = texts(page);
         assertTrue(shown, shown.contains("这个书单选得好"));
+    }
+
+    @Test
+    public void bookListIsCreatedByTouchWithABookPickedFromTheShelf() throws Exception {
+        signIn();
+        BookReadRecordHelper.getInstance().create(ShelfJobsTest.book());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyBookListActivity.class).putExtra("user_page", 1)
+                .putExtra("user_id", AccountManager.getUserId());
+        Activity mine = Robolectric.buildActivity(MyBookListActivity.class, intent).setup().get();
+        ShelfJobsTest.tap(mine.findViewById(R.id.my_book_list_edit));
+        EditBookListActivity edit = open(EditBookListActivity.class);
+        ((EditText) edit.findViewById(R.id.et_book_list_title)).setText("星海书单");
+        ((EditText) edit.findViewById(R.id.et_book_list_content)).setText("写给爱看星星的人");
+        ShelfJobsTest.tap(edit.findViewById(R.id.tv_add_book));
+        AddBookOnShelfActivity add = open(AddBookOnShelfActivity.class);
+        ShelfJobsTest.tap(add.listView.getChildAt(0));
+        assertEquals("已选中(1)", add.selectButton.getText().toString());
+        ShelfJobsTest.tap(add.selectButton);
+        assertTrue(add.isFinishing());
+        String e = texts(edit);
+        assertTrue(e, e.contains("星港来信"));
+        // Leaving keeps the list as a draft.
+        edit.onBackPressed();
+        idle();
+        ShelfJobsTest.tap(CommunityJobsTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存并离开"));
+        String shown = texts(Robolectric.buildActivity(MyBookListActivity.class, intent).setup().get());
+        BookReadRecordHelper.getInstance().getDao().deleteAll();
+        assertTrue(shown, shown.contains("星海书单"));
     }
 
     @Test

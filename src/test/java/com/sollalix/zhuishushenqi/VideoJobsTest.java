@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.zhuishushenqi.model.db.dbhelper.ReadHistoryInfoHelper;
 import com.bytedance.playerkit.player.Player;
 import com.bytedance.playerkit.player.playback.VideoLayer;
 import com.bytedance.playerkit.player.playback.VideoView;
@@ -74,8 +75,11 @@ public class VideoJobsTest {
         video.onBackPressed();
         DialogFragment exit = dialog(video, "exit_dialog");
         until(() -> texts(exit.getView()).contains("十年未归，一趟夜车带她回家"));
-        exit.getView().findViewById(R.id.iv_back).performClick();
+        ShelfJobsTest.tap(exit.getView().findViewById(R.id.iv_back));
         assertTrue(video.isFinishing());
+        // The read history keeps the episode left at.
+        until(() -> ReadHistoryInfoHelper.getInstance().findReadHistory(DRAMA) != null
+                && ReadHistoryInfoHelper.getInstance().findReadHistory(DRAMA).getLast_Chapter() == 2);
     }
 
     @Test
