@@ -201,6 +201,8 @@ public class MoreJobsTest {
     @Test
     public void bookListIsCreatedByTouchWithABookPickedFromTheShelf() throws Exception {
         signIn();
+        // The shelf holds this one book (the database outlives a test in a run of several).
+        BookReadRecordHelper.getInstance().getDao().deleteAll();
         BookReadRecordHelper.getInstance().create(ShelfJobsTest.book());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyBookListActivity.class).putExtra("user_page", 1)
                 .putExtra("user_id", AccountManager.getUserId());
@@ -214,15 +216,12 @@ public class MoreJobsTest {
         ShelfJobsTest.tap(add.listView.getChildAt(0));
         assertEquals("已选中(1)", add.selectButton.getText().toString());
         ShelfJobsTest.tap(add.selectButton);
-        assertTrue(add.isFinishing());
-        String e = texts(edit);
-        assertTrue(e, e.contains("星港来信"));
+        assertTrue(add.isFinishing() && texts(edit).contains("星港来信"));
         // Leaving keeps the list as a draft.
         edit.onBackPressed();
         idle();
         ShelfJobsTest.tap(CommunityJobsTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存并离开"));
         String shown = texts(Robolectric.buildActivity(MyBookListActivity.class, intent).setup().get());
-        BookReadRecordHelper.getInstance().getDao().deleteAll();
         assertTrue(shown, shown.contains("星海书单"));
     }
 
