@@ -1210,7 +1210,7 @@ public class Routes {
         });
         // Batch download: the levels offered, their price (that of the paid chapters in it) and the buy of a batch of
         // free chapters (a batch with paid chapters, or of no known book, is a paid one: unpaid).
-        route("GET", "/purchase/batchConfig", r -> ok("levels", "1,10,50,100"));
+        route("GET", "/purchase/batchConfig", r -> ok("levels", "1,10,50,100", "levelType", 1));
         route("GET", "/purchase/v2/batchInfo", r -> {
             JsonObject book = library.book(r.get("bookId"));
             String price = book == null ? null : String.valueOf(batchPrice(book, r));

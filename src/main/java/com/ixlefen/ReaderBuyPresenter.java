@@ -293,6 +293,8 @@ public class ReaderBuyPresenter extends BasePresenter2<ReaderBuyView> implements
                             // levels. It is never null, so onSuccess always gets a list.
                             if (batchResponse != null && batchResponse.isOk() && batchResponse.getLevels() != null) {
                                 batches = new BatchLevelConverter(batchResponse.getLevels(), buyParams.chapterCount).convert();
+                                // The level type chooses the batch picked at first (see onSuccess).
+                                buyParams.levelType = batchResponse.getLevelType();
                             }
                             return Flowable.just(batches);
                         }

@@ -4,6 +4,7 @@ public class BatchResponse
 {
   private boolean ok;
   private String levels;
+  private int levelType;
   private String msg;
   private boolean encryptError;
 
@@ -15,6 +16,11 @@ public class BatchResponse
   public String getLevels()
   {
     return this.levels;
+  }
+
+  public int getLevelType()
+  {
+    return this.levelType;
   }
 
   public String getMsg()

@@ -433,12 +433,13 @@ public class MenuLayoutReaderView extends RelativeLayout implements View.OnClick
             case R.id.reader_ab_more:
                 ReaderEventTracker.trackReaderSettingCategory("折叠栏");
                 if (listener != null) {
-                    int toolboxWidth = this.menuController.moreIcon.getWidth();
+                    // The popup hangs from the 更多 button tapped.
+                    int toolboxWidth = view.getWidth();
                     // This shifts the popup left by 120dp minus the button width. At density 3
                     // with a 90px button, 360 - 90 gives an xOffset of -270 and a yOffset of 60px.
                     int xOffset = -(DensityUtil2.dp2px(context, 120f) - toolboxWidth);
                     int yOffset = DensityUtil2.dp2px(context, 20f);
-                    listener.showMoreMenu(this.menuController.moreIcon, xOffset, yOffset);
+                    listener.showMoreMenu(view, xOffset, yOffset);
                 }
 
                 break;

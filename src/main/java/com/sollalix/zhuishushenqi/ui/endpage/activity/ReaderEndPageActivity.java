@@ -217,6 +217,8 @@ public class ReaderEndPageActivity extends BaseActivity<ReaderEndPagePresenter> 
         bannerAdsLayout.setBookId(bookId);
 
         headLayout.setOnChildClickListener(this);
+        // The title bar is hidden: the page's own menu button opens the menu.
+        findViewById(R.id.base_content_frame).findViewById(R.id.iv_right).setOnClickListener(this);
     }
 
     public final void initWebView() {
