@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.zhuishushenqi.module.buy.readerbuy.ReaderBuyActivity;
@@ -90,13 +91,13 @@ public class ReaderBuyTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ReaderBuyActivity buy = Robolectric.buildActivity(ReaderBuyActivity.class, intent).setup().get();
         idle();
-        buy.rvBuyChapter.getChildAt(0).performClick();
-        idle();
-        assertEquals("20书币", buy.tvBuyPrice.getText().toString());
+        assertEquals("the price at once", "20书币", buy.tvBuyPrice.getText().toString());
         assertEquals("余额不足，充值并购买", buy.tvChapterBuy.getText().toString());
-        buy.tvChapterBuy.performClick();
-        idle();
-        assertTrue("the recharge page", buy.getSupportFragmentManager().getFragments().get(0) instanceof ReaderChargeFragment);
+        tap(buy.tvChapterBuy);
+        ReaderChargeFragment charge = (ReaderChargeFragment) buy.getSupportFragmentManager().getFragments().get(0);
+        TextView product = (TextView) ((ViewGroup) charge.productContainer.getChildAt(0)).getChildAt(1);
+        assertEquals("the recharge page lists its products", "600书币", product.getText().toString());
+        assertTrue(product.isShown());
         assertFalse("nothing bought", buy.isFinishing());
     }
 

@@ -53,6 +53,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -159,6 +160,15 @@ public class ReaderJobsTest {
         } finally {
             server.BookServer.setFailing(null);
         }
+    }
+
+    @Test
+    public void theMenusMoreButtonOpensItsMenu() throws Exception {
+        ReaderNewActivity reader = open().get();
+        text(reader);
+        tap(reader.txtReaderView);
+        tap(reader.findViewById(R.id.reader_ab_more));
+        assertEquals("分享", ShadowPopupMenu.getLatestPopupMenu().getMenu().getItem(0).getTitle().toString());
     }
 
     @Test
@@ -358,7 +368,7 @@ public class ReaderJobsTest {
         reader.findViewById(R.id.ic_mode_image).performClick();
         assertFalse(ReaderSwitches.isNightMode());
 
-        reader.findViewById(R.id.ic_read_opt_brightness).performClick();
+        tap(reader.findViewById(R.id.ic_read_opt_brightness));
         SeekBar bar = reader.readerMenu.menuView.menuController.progressSeekBar;
         tap(bar, 1f);
         assertEquals("a full bar is full brightness", 1f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
