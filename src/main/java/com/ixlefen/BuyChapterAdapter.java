@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sollalix.zhuishushenqi.model.BatchResponse.Batch;
+import com.zhuishushenqi.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,6 +55,8 @@ public class BuyChapterAdapter extends RecyclerView.Adapter<BuyChapterAdapter.Ho
         Context context = parent.getContext();
         TextView view = new TextView(context);
         view.setGravity(Gravity.CENTER);
+        // The chosen batch is framed.
+        view.setBackgroundResource(R.drawable.bg_reader_charge_product);
         view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil2.dp2px(45.0f)));
         return new Holder(view);
     }
