@@ -347,8 +347,9 @@ public class Routes {
             node.put("sort", true);
             node.put("gender", gender);
             List<Map<String, Object>> books = library.summaries(library.ranked(gender, Library.text(n, "rank")));
-            // The city's book cards read the retention as a whole number.
+            // The city's book cards read the retention as a whole number; the video card shows the editor's title.
             books.forEach(b -> b.put("retentionRatio", Math.round((Double) b.get("retentionRatio"))));
+            books.forEach(b -> b.put("editorTitle", b.get("title")));
             node.put("books", books);
             nodes.add(node);
         }

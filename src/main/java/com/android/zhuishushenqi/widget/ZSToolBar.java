@@ -32,6 +32,9 @@ public class ZSToolBar extends RelativeLayout implements ActivityBinder {
         super(context, attrs);
         leftButton = new TextView(context);
         leftButton.setGravity(Gravity.CENTER_VERTICAL);
+        int padding = (int) (12 * context.getResources().getDisplayMetrics().density);
+        leftButton.setPadding(padding, 0, padding, 0);
+        leftButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ab_back, 0, 0, 0);
         LayoutParams left = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         left.addRule(ALIGN_PARENT_LEFT);
         addView(leftButton, left);
@@ -59,10 +62,13 @@ public class ZSToolBar extends RelativeLayout implements ActivityBinder {
         });
     }
 
-    /** Texts and icons of the left and right buttons; an icon of 0 or less shows none. */
+    /**
+     * Texts and icons of the left and right buttons; a right icon of 0 or less shows none, a left
+     * one keeps the back arrow.
+     */
     public void setButtons(String leftText, String rightLabel, int leftIcon, int rightIcon) {
         leftButton.setText(leftText);
-        leftButton.setCompoundDrawablesWithIntrinsicBounds(leftIcon > 0 ? leftIcon : 0, 0, 0, 0);
+        leftButton.setCompoundDrawablesWithIntrinsicBounds(leftIcon > 0 ? leftIcon : R.drawable.ab_back, 0, 0, 0);
         rightButton.setVisibility(rightIcon > 0 ? VISIBLE : GONE);
         if (rightIcon > 0) {
             rightButton.setImageResource(rightIcon);

@@ -2,12 +2,14 @@ package com.sollalix.zhuishushenqi.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -27,6 +29,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -93,6 +97,7 @@ public class RobolectricHost {
                 String pkg = RuntimeEnvironment.getApplication().getPackageName();
                 intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
             }
+            mountStorage();
             File dir = new File("target/screens");
             dir.mkdirs();
             for (int n = 1; intent != null && n <= MAX_SCREENS; n++) {
@@ -120,6 +125,19 @@ public class RobolectricHost {
                     intent = accept();
                 }
             }
+        }
+
+        /**
+         * The device's shared storage, as on a phone whose user allowed the app to use it: mounted, with free space,
+         * and the storage permissions granted, so that local books can be scanned there and received by WiFi传书.
+         */
+        public static void mountStorage() {
+            File root = Environment.getExternalStorageDirectory();
+            ShadowEnvironment.addExternalDir(root.getAbsolutePath());
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            ShadowStatFs.registerStats(com.ixlefen.AppConstants.baseDir, 1 << 20, 1 << 19, 1 << 19);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         }
 
         /** A shown dialog with a positive button is accepted, as a new user would; returns what that starts. */

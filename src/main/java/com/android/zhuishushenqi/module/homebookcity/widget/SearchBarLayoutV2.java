@@ -8,10 +8,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sollalix.zhuishushenqi.ui.search.newsearch.activity.SearchMainActivity;
+import com.zhuishushenqi.R;
 
 /**
- * The book city's search bar: shows the suggested search as its placeholder and opens the search
- * page when tapped.
+ * The book city's search bar: shows the suggested search (until one is set, a general one) as its
+ * placeholder beside a search icon, and opens the search page when tapped.
  */
 public class SearchBarLayoutV2 extends LinearLayout {
     public TextView searchText;
@@ -26,6 +27,11 @@ public class SearchBarLayoutV2 extends LinearLayout {
         searchText = new TextView(context);
         searchText.setSingleLine();
         searchText.setEllipsize(TextUtils.TruncateAt.END);
+        searchText.setHint("搜索书名、作者");
+        searchText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.booklist_icon_search, 0, 0, 0);
+        int padding = (int) (12 * getResources().getDisplayMetrics().density);
+        searchText.setCompoundDrawablePadding(padding / 2);
+        searchText.setPadding(padding, padding, padding, padding);
         addView(searchText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         setOnClickListener(v -> getContext().startActivity(SearchMainActivity.createDefaultIntent(getContext())));
     }
