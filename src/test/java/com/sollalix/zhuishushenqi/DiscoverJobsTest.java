@@ -163,7 +163,7 @@ public class DiscoverJobsTest {
         Activity info = bookInfo(BOOK);
         assertNotNull(find(info.findViewById(R.id.content_frame_recommend), "星港来信"));
         TextView other = find(info.findViewById(R.id.content_frame_author_other_books), "小城花事");
-        ((View) other.getParent()).findViewById(R.id.container).performClick();
+        ((View) other.getParent().getParent()).performClick();
         String shown = texts(start(info));
         assertTrue(shown, shown.contains("小城花事") && shown.contains("温馨日常"));
     }
@@ -220,7 +220,7 @@ public class DiscoverJobsTest {
     public void bookCityOnePlusFourCardOpensItsBookAndItsMorePage() {
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         texts(home);
-        View card = (View) find(home.findViewById(android.R.id.content), "热门推荐").getParent().getParent();
+        View card = (View) find(home.findViewById(android.R.id.content), "热门推荐").getParent().getParent().getParent();
         card.findViewById(R.id.book_city_single_book).performClick();
         String shown = texts(start(home));
         assertTrue(shown, shown.contains("青山剑客") && shown.contains("林间月"));
@@ -235,19 +235,31 @@ public class DiscoverJobsTest {
     }
 
     @Test
+    public void bookCityVideoCardShowsItsBookAndOpensItsPageByTouch() {
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        texts(home);
+        View card = home.findViewById(R.id.rl_content_container);
+        assertEquals("青山剑客", ((TextView) card.findViewById(R.id.tv_item_title)).getText().toString());
+        ShelfJobsTest.tap(card);
+        String shown = texts(start(home));
+        assertTrue(shown, shown.contains("青山剑客") && shown.contains("林间月"));
+    }
+
+    @Test
     public void bookCityThreeColumnCardOpensItsBookAndItsMorePage() {
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         texts(home);
-        View top = (View) find(home.findViewById(android.R.id.content), "热门推荐").getParent().getParent();
+        View top = (View) find(home.findViewById(android.R.id.content), "热门推荐").getParent().getParent().getParent();
         ((RecyclerView) top.getParent().getParent()).scrollToPosition(2);
         texts(home);
-        View card = (View) find(home.findViewById(android.R.id.content), "高分好书").getParent().getParent();
+        View card = (View) find(home.findViewById(android.R.id.content), "高分好书").getParent().getParent().getParent();
         card.findViewById(R.id.first_single_book_container).performClick();
         String shown = texts(start(home));
         assertTrue(shown, shown.contains("雨巷茶事") && shown.contains("沈知意"));
         card.findViewById(R.id.more).performClick();
         shown = texts(start(home));
-        assertTrue(shown, shown.contains("小城花事|") && shown.contains("宫墙外的月亮|") && !shown.contains("星港来信"));
+        // The section's page lists the tab's books by score.
+        assertTrue(shown, shown.indexOf("小城花事|") < shown.indexOf("宫墙外的月亮|") && shown.indexOf("宫墙外的月亮|") < shown.indexOf("星港来信|"));
     }
 
     @Test
@@ -260,13 +272,13 @@ public class DiscoverJobsTest {
         RecyclerView list = null;
         for (int i = 0; i < pages.getChildCount(); i++) {
             if (pages.getChildAt(i).getLeft() == pages.getScrollX()) {
-                list = (RecyclerView) ((View) find(pages.getChildAt(i), "热门推荐").getParent().getParent()).getParent().getParent();
+                list = (RecyclerView) ((View) find(pages.getChildAt(i), "热门推荐").getParent().getParent().getParent()).getParent().getParent();
             }
         }
         // The four-cover card comes last, before the end row.
         list.scrollToPosition(list.getAdapter().getItemCount() - 2);
         texts(home);
-        View card = (View) find(list, "读者常读").getParent().getParent();
+        View card = (View) find(list, "读者常读").getParent().getParent().getParent();
         card.findViewById(R.id.single_vertical_book_view_1).performClick();
         String shown = texts(start(home));
         assertTrue(shown, shown.contains("小城花事") && shown.contains("林间月"));
@@ -279,7 +291,7 @@ public class DiscoverJobsTest {
     public void bookCityScrolledToItsEndShowsItsEndRowWhoseRankingEntryOpens() {
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         texts(home);
-        View card = (View) find(home.findViewById(android.R.id.content), "热门推荐").getParent().getParent();
+        View card = (View) find(home.findViewById(android.R.id.content), "热门推荐").getParent().getParent().getParent();
         RecyclerView list = (RecyclerView) card.getParent().getParent();
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         texts(home);

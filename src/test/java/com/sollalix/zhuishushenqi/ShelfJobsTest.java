@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -39,6 +38,7 @@ import com.ixlefen.BookShelfAdapter4;
 import com.ixlefen.LocalBookPresenter2;
 import com.ixlefen.UserHelper;
 import com.sollalix.zhuishushenqi.community.CommunityJobsTest;
+import com.sollalix.zhuishushenqi.host.RobolectricHost;
 import com.sollalix.zhuishushenqi.model.BookInfo;
 import com.sollalix.zhuishushenqi.model.TxtFileObject;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
@@ -64,7 +64,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -256,13 +255,17 @@ public class ShelfJobsTest {
         File txt = new File(AppConstants.externalStorageRoot, "海边书.txt");
         txt.getParentFile().mkdirs();
         Files.write(txt.toPath(), ("第一章 海\n" + "潮水一遍遍漫过沙滩。\n".repeat(8000)).getBytes(StandardCharsets.UTF_8));
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity local = Robolectric.buildActivity(LocalBookActivity.class).setup().get();
+        // The start's device storage, reached from the shelf menu's 扫描本地书籍 by touch.
+        RobolectricHost.Start.mountStorage();
+        openShelf(false);
+        tap(home.findViewById(R.id.home_action_menu_more));
+        tap(((ZSBookShelfToolbar) home.findViewById(R.id.book_shelf_toolbar)).popupWindow.getContentView().findViewById(R.id.home_menu_scan));
+        Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity local = Robolectric.buildActivity(LocalBookActivity.class, scan).setup().get();
         String shown = ServerJobsTest.texts(local);
         assertTrue(shown, shown.contains("海边书.txt"));
-        local.findViewById(R.id.tv_local_select_all).performClick();
-        local.findViewById(R.id.bt_import_book).performClick();
+        tap(local.findViewById(R.id.tv_local_select_all));
+        tap(local.findViewById(R.id.bt_import_book));
         assertTrue(local.isFinishing());
 
         txtRow(openShelf(false)).performClick();
@@ -449,7 +452,7 @@ public class ShelfJobsTest {
         Activity history = Robolectric.buildActivity(ZsReadHistoryActivity.class).setup().get();
         idle();
         View row = history.findViewById(R.id.main_root);
-        row.performClick();
+        tap(row);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BOOK, next.getStringExtra("book_id"));
 
