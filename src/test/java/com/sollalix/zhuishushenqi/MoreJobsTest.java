@@ -133,20 +133,6 @@ public class MoreJobsTest {
     }
 
     @Test
-    public void welfaresWithdrawGoldAndMoreTasksOpenTheirPagesByTouch() {
-        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        idle();
-        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.home_main_tab)).getChildAt(0)).getChildAt(2).performClick();
-        idle();
-        String[] titles = {"提现", "金币收益", "每日金币任务"};
-        int[] ids = {R.id.tv_withdraw, R.id.gold_click_area_view, R.id.fls_more_task_view};
-        for (int i = 0; i < ids.length; i++) {
-            ShelfJobsTest.tap(home.findViewById(ids[i]));
-            assertEquals(titles[i], ((ZssqWebData) next().getSerializableExtra("zssq_web_data")).getTitle());
-        }
-    }
-
-    @Test
     public void endPageRecommendsRelatedBooksAndAddsOneToTheShelf() {
         Activity end = endPage(ServerJobsTest.BOOK);
         String shown = texts(end);

@@ -61,7 +61,7 @@ public class ServerJobsTest {
         String shown = texts(home);
         assertTrue(shown, shown.contains("青山剑客"));
 
-        home.findViewById(R.id.search_bar_layout_v2).performClick();
+        ShelfJobsTest.tap(home.findViewById(R.id.search_bar_layout_v2));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity search = Robolectric.buildActivity(SearchMainActivity.class, next).setup().get();
         texts(search);

@@ -366,7 +366,8 @@ public class UserJobsTest {
         int[] links = {R.id.fls_more_task_view, R.id.gold_click_area_view, R.id.tv_withdraw};
         String[] titles = {"每日金币任务", "金币收益", "提现"};
         for (int i = 0; i < links.length; i++) {
-            assertTrue(titles[i], texts(click(home, links[i]).getWindow().getDecorView()).contains(titles[i]));
+            ShelfJobsTest.tap(home.findViewById(links[i]));
+            assertTrue(titles[i], texts(open(next()).getWindow().getDecorView()).contains(titles[i]));
         }
     }
 
