@@ -80,6 +80,14 @@ public class MineFragment extends BasePresenterFragment<AccountPresenter> implem
         }
     }
 
+    /** A newly bound phone is read again, and the account keeps it. */
+    @Subscribe
+    public void onBindNew(BindNewEvent event) {
+        if (scrollView != null) {
+            scrollView.post(this::refreshData);
+        }
+    }
+
     /**
      * The account's loads run only for a logged-in user, a logged-out one gets the logged-out look;
      * the raffle and invite state for all.

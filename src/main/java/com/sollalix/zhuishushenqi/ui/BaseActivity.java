@@ -174,6 +174,11 @@ public class BaseActivity extends AppCompatActivity {
             this.titleActionListener.onAction();
             return true;
         }
+        // The title bar's back arrow (setupToolbar's showBack) goes back as the back key does.
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
         return super.onOptionsItemSelected(item);
     }
 }

@@ -9,10 +9,12 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.ixlefen.AccountManager;
+import com.ixlefen.AccountUpdatedEvent;
 import com.ixlefen.ApiClient;
 import com.ixlefen.ApiError;
 import com.ixlefen.EventBus;
 import com.ixlefen.ResultCallback3;
+import com.ixlefen.Subscribe;
 import com.ixlefen.ToastUtil;
 import com.ixlefen.UserInfoChangedEvent;
 import com.sollalix.zhuishushenqi.model.Account;
@@ -81,6 +83,13 @@ public class ModifyUserInfoActivity extends BaseActivity
   public void onResume()
   {
     super.onResume();
+    onAccountUpdated(null);
+  }
+
+  /** The phone row shows the account's number, also when a bind elsewhere updated the account. */
+  @Subscribe
+  public void onAccountUpdated(AccountUpdatedEvent event)
+  {
     long mobile = AccountManager.getAccount().getUser().getMobile();
     phoneView.setText(mobile > 0 ? "手机号 " + mobile : "绑定手机号");
   }
