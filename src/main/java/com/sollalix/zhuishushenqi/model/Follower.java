@@ -7,9 +7,9 @@ public class Follower
   private String fullAvatar;
   private String nickname;
   private String source;
-  private String tweets;
-  private String followings;
-  private String followers;
+  private int tweets;
+  private int followings;
+  private int followers;
   private int lv;
   private String type;
 
@@ -38,17 +38,17 @@ public class Follower
     return this.source;
   }
 
-  public String getTweets()
+  public int getTweets()
   {
     return this.tweets;
   }
 
-  public String getFollowings()
+  public int getFollowings()
   {
     return this.followings;
   }
 
-  public String getFollowers()
+  public int getFollowers()
   {
     return this.followers;
   }
