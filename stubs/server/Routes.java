@@ -973,7 +973,9 @@ public class Routes {
             }
             // The profile's shelf section, as the owner's privacy setting lets the asker see it.
             boolean visible = !u.shelf.isEmpty() && (u == r.user() || (Boolean) u.privacy.get("bookshelfEnabled"));
-            return ok("user", userInfo(u), "bookshelf", visible ? Map.of("total", String.valueOf(u.shelf.size()), "books", shelf(u)) : null);
+            Map<String, Object> user = userInfo(u);
+            user.put("isFollowing", r.user() != null && r.user().follows.contains(u.id));
+            return ok("user", user, "bookshelf", visible ? Map.of("total", String.valueOf(u.shelf.size()), "books", shelf(u)) : null);
         });
         route("GET", "/user/detail-info", r -> {
             Map<String, Object> m = userInfo(r.user());
