@@ -1,6 +1,7 @@
 package com.sollalix.zhuishushenqi;
 
 import static com.sollalix.zhuishushenqi.ServerJobsTest.idle;
+import static com.sollalix.zhuishushenqi.ShelfJobsTest.tap;
 import static com.sollalix.zhuishushenqi.ServerJobsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -90,15 +91,16 @@ public class MoreJobsTest {
         enter(pass, "1234");
         Activity on = open(OpenTeenagerModeActivity.class);
         assertTrue(texts(on).contains("开启青少年模式"));
-        on.findViewById(R.id.bt_open_teenager).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        tap(on.findViewById(R.id.bt_open_teenager));
+        tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(TeenagerModeHelper.isTeenagerModeOn());
         TeenagerModeHomeActivity home = open(TeenagerModeHomeActivity.class);
         String shown = texts(home);
         assertTrue(shown, shown.contains("书城") && shown.contains("青山剑客"));
 
-        home.findViewById(R.id.tv_close_teenager).performClick();
+        // The settings tab leaves the mode.
+        tap(((ViewGroup) ((ViewGroup) home.findViewById(R.id.home_main_tab)).getChildAt(0)).getChildAt(1));
+        tap(home.findViewById(R.id.tv_close_teenager));
         pass = open(TeenagerConfirmPassActivity.class);
         enter(pass, "4321");
         assertEquals("wrong password", ShadowToast.getTextOfLatestToast());
@@ -108,8 +110,7 @@ public class MoreJobsTest {
         assertTrue(texts(off).contains("获取验证码|关闭青少年模式|"));
         ((EditText) off.findViewById(R.id.et_phone_number)).setText(PHONE);
         ((EditText) off.findViewById(R.id.edit_code)).setText(codeSentBy(off.findViewById(R.id.btn_get_code)));
-        off.findViewById(R.id.commit).performClick();
-        idle();
+        tap(off.findViewById(R.id.commit));
         assertFalse(TeenagerModeHelper.isTeenagerModeOn());
         assertEquals(HomeActivity.class.getName(), next().getComponent().getClassName());
     }
@@ -259,9 +260,9 @@ public class MoreJobsTest {
     }
 
     static void enter(TeenagerConfirmPassActivity pass, String password) {
+        tap(pass.passwordInput);
         pass.passwordInput.hiddenEditText.setText(password);
-        pass.confirmButton.performClick();
-        idle();
+        tap(pass.confirmButton);
     }
 
     static Intent next() {
@@ -314,8 +315,7 @@ public class MoreJobsTest {
         ByteArrayOutputStream console = new ByteArrayOutputStream();
         System.setOut(new PrintStream(console, true));
         try {
-            button.performClick();
-            idle();
+            tap(button);
         } finally {
             System.setOut(out);
         }

@@ -1,5 +1,6 @@
 package com.sollalix.zhuishushenqi;
 
+import static com.sollalix.zhuishushenqi.ShelfJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -31,6 +32,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixlefen.AccountManager;
 import com.ixlefen.AccountManager2;
+import com.ixlefen.ApiManager;
 import com.ixlefen.PrivacySettingsHelper;
 import com.ixlefen.ApiError;
 import com.ixlefen.ResponseCallback;
@@ -50,6 +52,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -107,7 +110,8 @@ public class UserJobsTest {
         post("/user/follow", "token=" + follower.get("token").getAsString() + "&followeeId=" + AccountManager.getUserId());
         Activity messages = click(tab(4), R.id.user_message_block);
         assertEquals("1", ((TextView) messages.findViewById(R.id.tx_view3)).getText().toString());
-        Activity follows = click(messages, R.id.rl_3);
+        assertTrue(texts(go(messages.findViewById(R.id.rl_1)).getWindow().getDecorView()).contains("收到的赞与收藏"));
+        Activity follows = go(messages.findViewById(R.id.rl_3));
         String name = follower.getAsJsonObject("user").get("nickname").getAsString();
         assertTrue(texts(follows.getWindow().getDecorView()).contains(name));
         // Clearing the unread messages zeroes the counts.
@@ -130,7 +134,7 @@ public class UserJobsTest {
         JsonObject other = JsonParser.parseString(post("/user/login", "platform_code=mobile&mobile=13800000052&smsCode="
                 + sms("13800000052"))).getAsJsonObject();
         post("/post/" + post + "/comment", "token=" + other.get("token").getAsString() + "&content=nice");
-        Activity comments = click(click(tab(4), R.id.user_message_block), R.id.rl_2);
+        Activity comments = go(click(tab(4), R.id.user_message_block).findViewById(R.id.rl_2));
         // The row opens the post that the comment is under.
         assertTrue(texts(click(comments, R.id.rl_mes).getWindow().getDecorView()).contains("|nice|"));
         Activity reply = click(comments, R.id.tx_right_item);
@@ -156,7 +160,7 @@ public class UserJobsTest {
         idle();
         ((ViewGroup) ((ViewGroup) home.get().findViewById(R.id.home_main_tab)).getChildAt(0)).getChildAt(4).performClick();
         idle();
-        Activity login = click(home.get(), R.id.tx_login);
+        Activity login = go(home.get().findViewById(R.id.tx_login));
         home.pause().stop();
         phoneLogin(login, "13800000050", null);
         assertTrue(login.isFinishing());
@@ -175,8 +179,8 @@ public class UserJobsTest {
         signIn("13800000061");
         String name = AccountManager.getUserName();
         signIn("13800000062");
-        Activity follows = click(click(tab(4), R.id.user_message_block), R.id.rl_3);
-        Activity recommend = click(follows, R.id.jump_text);
+        Activity follows = go(click(tab(4), R.id.user_message_block).findViewById(R.id.rl_3));
+        Activity recommend = go(follows.findViewById(R.id.jump_text));
         assertEquals(BigVRecommendActivity.class, recommend.getClass());
         View row = null;
         ViewGroup list = recommend.findViewById(R.id.recycler);
@@ -223,8 +227,12 @@ public class UserJobsTest {
     @Test
     public void aWrongSignInCodeAsksForTheRightCode() throws Exception {
         UserHelper.getInstance().logout();
-        Activity login = click(tab(4), R.id.tx_login);
-        phoneLogin(login, "13800000056", "000000");
+        Activity login = go(tab(4).findViewById(R.id.tx_login));
+        phoneLogin(login, "", "1234");
+        assertEquals("请输入合法的手机号！", ShadowToast.getTextOfLatestToast());
+        ((EditText) login.findViewById(R.id.edit_phone)).setText("13800000056");
+        ((EditText) login.findViewById(R.id.edit_code)).setText("000000");
+        tap(login.findViewById(R.id.btn_phone_login));
         assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
     }
@@ -233,34 +241,38 @@ public class UserJobsTest {
     public void settingsOpenAccountSafetyAndPrivacyAndSignOut() throws Exception {
         signIn("13800000051");
         Activity home = tab(4);
-        ViewGroup rows = rows(click(home, R.id.setting_normal));
-        find(rows, "账号安全").performClick();
-        assertEquals(UserSafeActivity.class.getName(), next().getComponent().getClassName());
-        find(rows, "隐私设置").performClick();
+        ViewGroup rows = rows(go(home.findViewById(R.id.setting_normal)));
+        Activity safety = go(find(rows, "账号安全"));
+        assertEquals(UserSafeActivity.class, safety.getClass());
+        // The title bar shows the page's title, and its back arrow closes the page.
+        assertTrue(texts(safety.getWindow().getDecorView()).contains("账号安全"));
+        ArrayList<View> up = new ArrayList<>();
+        safety.getWindow().getDecorView().findViewsWithText(up, "Navigate up", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        tap(up.get(0));
+        assertTrue(safety.isFinishing());
+        tap(find(rows, "隐私设置"));
         assertEquals(PrivacyPermissionActivity.class.getName(), next().getComponent().getClassName());
-        find(rows, "退出登录").performClick();
-        idle();
+        tap(find(rows, "退出登录"));
         assertFalse(AccountManager.isLoggedIn());
         assertTrue(texts(home.findViewById(R.id.mine_header)).contains("点击登录"));
     }
 
     @Test
     public void cancellingTheAccountClosesItOnTheServerAndSignsOut() throws Exception {
-        phoneLogin(click(tab(4), R.id.tx_login), "13800000052", null);
+        UserHelper.getInstance().logout();
+        phoneLogin(go(tab(4).findViewById(R.id.tx_login)), "13800000052", null);
         String id = AccountManager.getUserId();
-        find(rows(click(tab(4), R.id.setting_normal)), "账号安全").performClick();
-        Activity verify = click(click(open(next()), R.id.container), R.id.bt_agree_logout);
+        Activity safety = go(find(rows(go(tab(4).findViewById(R.id.setting_normal))), "账号安全"));
+        Activity verify = go(go(safety.findViewById(R.id.container)).findViewById(R.id.bt_agree_logout));
         ((EditText) verify.findViewById(R.id.et_phone_number)).setText("13800000052");
-        verify.findViewById(R.id.btn_get_code).performClick();
-        idle();
+        tap(verify.findViewById(R.id.btn_get_code));
         // A wrong code is refused and the account stays.
         ((EditText) verify.findViewById(R.id.edit_code)).setText("000000");
-        verify.findViewById(R.id.commit).performClick();
-        idle();
+        tap(verify.findViewById(R.id.commit));
         assertEquals("手机验证失败", ShadowToast.getTextOfLatestToast());
         assertTrue(AccountManager.isLoggedIn());
         ((EditText) verify.findViewById(R.id.edit_code)).setText(sms("13800000052"));
-        assertEquals(ApplyLogoutConfirmActivity.class, click(verify, R.id.commit).getClass());
+        assertEquals(ApplyLogoutConfirmActivity.class, go(verify.findViewById(R.id.commit)).getClass());
         assertFalse(AccountManager.isLoggedIn());
         assertEquals(404, ((HttpURLConnection) new URL("https://api.example/user/info/" + id).openConnection()).getResponseCode());
     }
@@ -304,18 +316,42 @@ public class UserJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
     public void bindPhoneFromTheProfileBindsTheNumber() throws Exception {
         signIn("13800000054");
-        Activity bind = click(click(click(tab(4), R.id.img_avatar), R.id.community_edit), R.id.modify_phone);
+        Activity edit = go(go(tab(4).findViewById(R.id.img_avatar)).findViewById(R.id.community_edit));
+        Activity bind = go(edit.findViewById(R.id.modify_phone));
         assertTrue(bind.getIntent().getBooleanExtra("isFromUserInfo", false));
         ((EditText) bind.findViewById(R.id.et_phone_number)).setText("13800000055");
-        bind.findViewById(R.id.tv_bind_get_code).performClick();
-        idle();
+        tap(bind.findViewById(R.id.tv_bind_get_code));
         ((EditText) bind.findViewById(R.id.et_phone_number_code)).setText(sms("13800000055"));
-        bind.findViewById(R.id.bt_user_bind_phone).performClick();
-        idle();
+        tap(bind.findViewById(R.id.bt_user_bind_phone));
         assertEquals("绑定手机成功", ShadowToast.getTextOfLatestToast());
         assertTrue(bind.isFinishing());
+        assertEquals("the editor under it shows the number at once", "手机号 13800000055",
+                ((TextView) edit.findViewById(R.id.modify_phone)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
+    public void profilesReachTheirShelfPrivacyAndFollowsByTouch() throws Exception {
+        signIn("13800000064");
+        ApiManager.getInstance().getApi().uploadBookshelf(AccountManager.getToken(), "5e0a00000000000000000002");
+        String other = AccountManager.getUserId();
+        signIn("13800000065");
+        ApiManager.getInstance().getApi().uploadBookshelf(AccountManager.getToken(), "5e0a00000000000000000001");
+        post("/user/follow", "token=" + AccountManager.getToken() + "&followeeId=" + other);
+        Activity mine = go(tab(4).findViewById(R.id.img_avatar));
+        assertFalse(mine.findViewById(R.id.tx_head_follow).isShown());
+        assertTrue(texts(go(mine.findViewById(R.id.community_book_shelf_tx)).getWindow().getDecorView()).contains("青山剑客"));
+        Activity privacy = go(mine.findViewById(R.id.community_privacy));
+        tap(privacy.findViewById(R.id.img_book_shelf));
+        assertFalse("the shelf is private now", privacy.findViewById(R.id.img_book_shelf).isSelected());
+        // Another user's page, from the follows list: no 编辑 or 隐私, but whether one follows them.
+        Activity theirs = go(go(mine.findViewById(R.id.ll_follow)).findViewById(R.id.item_container));
+        assertFalse(theirs.findViewById(R.id.community_edit).isShown() || theirs.findViewById(R.id.community_privacy).isShown());
+        assertTrue(theirs.findViewById(R.id.tx_head_followed).isShown());
+        assertTrue(texts(go(theirs.findViewById(R.id.community_book_shelf_tx)).getWindow().getDecorView()).contains("星港来信"));
     }
 
     @Test
@@ -397,9 +433,8 @@ public class UserJobsTest {
         ViewGroup list = page.findViewById(R.id.privacy_recycler_view);
         for (int row = 4; row < 6; row++) {
             assertEquals("已开启", state(list, row).getText().toString());
-            state(list, row).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.tv_close).performClick();
-            idle();
+            tap(state(list, row));
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_close));
             assertEquals("去设置", state(list, row).getText().toString());
         }
         assertFalse(PrivacySettingsHelper.isPersonalRecommendEnabled());
@@ -429,6 +464,12 @@ public class UserJobsTest {
         return open(next());
     }
 
+    /** Taps a view through its window and opens the activity the tap starts. */
+    private static Activity go(View view) throws Exception {
+        tap(view);
+        return open(next());
+    }
+
     private static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -447,12 +488,11 @@ public class UserJobsTest {
 
     /** Signs in on the login screen with the phone number and the code (null: the one the server gives). */
     private static void phoneLogin(Activity login, String phone, String code) throws Exception {
-        login.findViewById(R.id.iv_phone).performClick();
-        ((CheckBox) login.findViewById(R.id.check_login)).setChecked(true);
+        tap(login.findViewById(R.id.iv_phone));
+        tap(login.findViewById(R.id.check_login));
         ((EditText) login.findViewById(R.id.edit_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.edit_code)).setText(code == null ? sms(phone) : code);
-        login.findViewById(R.id.btn_phone_login).performClick();
-        idle();
+        tap(login.findViewById(R.id.btn_phone_login));
     }
 
     private static void signIn(String phone) throws Exception {
