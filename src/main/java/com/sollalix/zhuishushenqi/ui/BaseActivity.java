@@ -75,7 +75,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void initTitle(String title) {
-        setToolbarTitle(title);
+        setupToolbar(title);
     }
 
     public void setupTitle(String title) {
@@ -87,7 +87,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void setupTitleBar(String title) {
-        setToolbarTitle(title);
+        setupToolbar(title);
     }
 
     public void updateTitleBar(String title) {
@@ -103,7 +103,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void setPageTitle(String title) {
-        setToolbarTitle(title);
+        setupToolbar(title);
     }
 
     public void setTitleText(String title) {
