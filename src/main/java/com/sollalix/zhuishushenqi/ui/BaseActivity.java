@@ -75,7 +75,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void initTitle(String title) {
-        setToolbarTitle(title);
+        setupToolbar(title);
     }
 
     public void setupTitle(String title) {
@@ -87,7 +87,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void setupTitleBar(String title) {
-        setToolbarTitle(title);
+        setupToolbar(title);
     }
 
     public void updateTitleBar(String title) {
@@ -103,7 +103,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void setPageTitle(String title) {
-        setToolbarTitle(title);
+        setupToolbar(title);
     }
 
     public void setTitleText(String title) {
@@ -172,6 +172,11 @@ public class BaseActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == TITLE_ACTION_ID && this.titleActionListener != null) {
             this.titleActionListener.onAction();
+            return true;
+        }
+        // The title bar's back arrow (setupToolbar's showBack) goes back as the back key does.
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
             return true;
         }
         return super.onOptionsItemSelected(item);
