@@ -572,6 +572,14 @@ public class Routes {
         }
     }
 
+    /** Whether the user has liked the post already. */
+    static boolean likedBy(String postId, User u) {
+        synchronized (state) {
+            Map<String, Object> p = state.posts.get(postId);
+            return p != null && p.get("likers") instanceof Set<?> likers && likers.contains(u.id);
+        }
+    }
+
     /** A comment of any post by its id, or null. */
     static Map<String, Object> comment(String id) {
         synchronized (state) {
@@ -1505,7 +1513,9 @@ public class Routes {
         });
         route("POST", "/bookAid/answer/{answerId}/upvote", r -> like(r.get("answerId"), r.user()));
         route("POST", "/post/review/{reviewId}/helpful", r -> like(r.get("reviewId"), r.user()));
-        route("POST", "/post/short-review/{reviewId}/like", r -> like(r.get("reviewId"), r.user()));
+        // A short comment's repeated like is refused as the app's like task reads it.
+        route("POST", "/post/short-review/{reviewId}/like", r -> likedBy(r.get("reviewId"), r.user())
+                ? fail("ALREADY_LIKED", "ALREADY_LIKED") : like(r.get("reviewId"), r.user()));
         route("GET", "/bookAid/answer/{answerId}/comments", r -> ok("comments", page(r, comments(r.get("answerId"))),
                 "next", ""));
         route("GET", "/bookAid/answer/{answerId}/bestComments", r -> {

@@ -3,15 +3,18 @@ package com.sollalix.zhuishushenqi.widget;
 import android.content.Context;
 import android.text.format.DateUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.sollalix.zhuishushenqi.model.Author;
 import com.sollalix.zhuishushenqi.model.PostComment;
+import com.sollalix.zhuishushenqi.ui.post.AbsPostActivity;
+import com.zhuishushenqi.R;
 
 /**
  * One comment under a post: who wrote it, when, its floor and its text. Compact mode shows it in
- * smaller type.
+ * smaller type. On a post's page its reply button makes it the target of the page's reply bar.
  */
 public class CommentItemView extends LinearLayout
 {
@@ -29,6 +32,22 @@ public class CommentItemView extends LinearLayout
     this.contentView = new TextView(context);
     addView(this.headerView);
     addView(this.contentView);
+  }
+
+  @Override
+  protected void onFinishInflate()
+  {
+    super.onFinishInflate();
+    View reply = findViewById(R.id.post_comment_item_reply);
+    if (!(getContext() instanceof AbsPostActivity)) {
+      reply.setVisibility(GONE);
+      return;
+    }
+    reply.setOnClickListener(v -> {
+      if (this.comment != null) {
+        ((AbsPostActivity) getContext()).setReplyTarget(this.comment.toRepliedInfo(), -1);
+      }
+    });
   }
 
   public void setType(boolean compact)

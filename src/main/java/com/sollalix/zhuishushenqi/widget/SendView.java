@@ -29,6 +29,9 @@ public class SendView extends LinearLayout
     this.sendButton = new TextView(context);
     this.sendButton.setId(R.id.commit);
     this.sendButton.setBackgroundResource(R.drawable.bg_chapter_comment_send);
+    this.sendButton.setText("发送");
+    this.sendButton.setGravity(Gravity.CENTER);
+    this.sendButton.setPadding(24, 12, 24, 12);
     addView(this.sendButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
   }
 

@@ -11,6 +11,7 @@ import com.sollalix.zhuishushenqi.model.Post;
 import com.sollalix.zhuishushenqi.model.PostComment;
 import com.sollalix.zhuishushenqi.model.PostDetail;
 import com.sollalix.zhuishushenqi.model.PostDetailComment;
+import com.sollalix.zhuishushenqi.widget.PostAgreeView;
 import com.sollalix.zhuishushenqi.widget.PostHeader;
 import com.sollalix.zhuishushenqi.widget.ScrollLoadListView;
 import com.zhuishushenqi.R;
@@ -21,8 +22,8 @@ import java.util.List;
 
 /**
  * One book review (the "extraReviewId" extra, by "post_user_id"): its title, author and text in the
- * list's header and its comments, loaded 20 at a time as the list reaches its end; the bar at the
- * bottom comments on it or replies.
+ * list's header, with the follow of its author and its agree button, and its comments, loaded 20 at a
+ * time as the list reaches its end; the bar at the bottom comments on it or replies.
  */
 public class ReviewActivity extends AbsPostActivity
 {
@@ -161,6 +162,11 @@ public class ReviewActivity extends AbsPostActivity
       ((TextView) ReviewActivity.this.headerView.findViewById(R.id.post_detail_title)).setText(post.getTitle());
       ((TextView) ReviewActivity.this.headerView.findViewById(R.id.post_detail_author)).setText(post.getAuthor() == null ? "" : post.getAuthor().getNickname());
       ((TextView) ReviewActivity.this.headerView.findViewById(R.id.post_detail_content)).setText(post.getContent());
+      // Bound once: a reload after a comment keeps a follow that was just made.
+      if (ReviewActivity.this.headerView.followView == null) {
+        ReviewActivity.this.headerView.bindFollow(ReviewActivity.this.headerView.isSelf || post.getAuthor() == null, post.getAuthor() == null ? null : post.getAuthor().get_id());
+      }
+      ((PostAgreeView) ReviewActivity.this.headerView.findViewById(R.id.post_agree_view)).setPostId(ReviewActivity.this.targetId);
     }
   }
 
