@@ -131,6 +131,11 @@ public class Routes {
         m.put("id", p.get("_id"));
         m.put("upvoteCount", p.get("likeCount"));
         m.put("questionId", p.get("question"));
+        // An answer is shown under its question's title.
+        Map<String, Object> question = state.posts.get((String) p.get("question"));
+        if (question != null && "".equals(m.get("title"))) {
+            m.put("title", question.get("title"));
+        }
         User author = state.usersById.get((String) p.get("authorId"));
         m.put("author", author == null ? null : userInfo(author));
         JsonObject book = library.book((String) p.get("book"));

@@ -3,10 +3,14 @@ package com.ixlefen;
 import android.text.Layout;
 import android.text.Spannable;
 import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
-/** The link movement of texts with tappable spans: taps reach links and tappable images alike. */
+/**
+ * The link movement of texts with tappable spans: taps reach links and tappable images alike; a tap
+ * elsewhere on the text reaches what holds it.
+ */
 public class LinkMovementUtil extends LinkMovementMethod {
     private static LinkMovementUtil instance;
 
@@ -19,17 +23,21 @@ public class LinkMovementUtil extends LinkMovementMethod {
 
     @Override
     public boolean onTouchEvent(TextView widget, Spannable buffer, MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP) {
-            int x = (int) event.getX() - widget.getTotalPaddingLeft() + widget.getScrollX();
-            int y = (int) event.getY() - widget.getTotalPaddingTop() + widget.getScrollY();
-            Layout layout = widget.getLayout();
-            if (layout != null) {
-                int offset = layout.getOffsetForHorizontal(layout.getLineForVertical(y), x);
-                BaseDrawableSpan[] images = buffer.getSpans(offset, offset, BaseDrawableSpan.class);
-                if (images.length > 0) {
+        int x = (int) event.getX() - widget.getTotalPaddingLeft() + widget.getScrollX();
+        int y = (int) event.getY() - widget.getTotalPaddingTop() + widget.getScrollY();
+        Layout layout = widget.getLayout();
+        if (layout != null) {
+            int offset = layout.getOffsetForHorizontal(layout.getLineForVertical(y), x);
+            BaseDrawableSpan[] images = buffer.getSpans(offset, offset, BaseDrawableSpan.class);
+            if (images.length > 0) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     images[0].onClick(widget);
-                    return true;
                 }
+                return true;
+            }
+            // A touch off the links is left to the row or card that holds the text.
+            if (buffer.getSpans(offset, offset, ClickableSpan.class).length == 0) {
+                return false;
             }
         }
         return super.onTouchEvent(widget, buffer, event);
