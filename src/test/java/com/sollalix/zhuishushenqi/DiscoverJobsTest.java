@@ -348,7 +348,7 @@ public class DiscoverJobsTest {
 
     /** Builds the activity that the last one started. */
     @SuppressWarnings("unchecked")
-    static Activity start(Activity from) {
+    public static Activity start(Activity from) {
         android.content.Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         try {
             return Robolectric.buildActivity((Class<Activity>) Class.forName(next.getComponent().getClassName()), next)

@@ -418,7 +418,7 @@ public class ShelfJobsTest {
     }
 
     /** Touches the middle of the view as a finger would: the touch goes to whatever holds that point. */
-    static void tap(View v) {
+    public static void tap(View v) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
         long t = SystemClock.uptimeMillis();

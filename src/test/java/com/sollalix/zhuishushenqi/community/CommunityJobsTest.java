@@ -3,6 +3,8 @@ package com.sollalix.zhuishushenqi.community;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.sollalix.zhuishushenqi.DiscoverJobsTest.start;
+import static com.sollalix.zhuishushenqi.ShelfJobsTest.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -42,6 +44,7 @@ import com.sollalix.zhuishushenqi.newbookhelp.NewBookHelpAnswerDetailActivity;
 import com.sollalix.zhuishushenqi.newbookhelp.NewBookHelpFirstPageActivity;
 import com.sollalix.zhuishushenqi.newbookhelp.NewBookHelpQuestionDetailActivity;
 import com.sollalix.zhuishushenqi.newbookhelp.NewBookHelpSearchActivity;
+import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
 import com.sollalix.zhuishushenqi.ui.post.AddVoteActivity;
 import com.zhuishushenqi.R;
 
@@ -51,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -293,6 +297,130 @@ public class CommunityJobsTest {
         Activity hidden = profile(owner);
         assertFalse(texts(hidden), texts(hidden).contains("全部 1 本") || texts(hidden).contains("青山剑客"));
         assertFalse(texts(click(hidden, R.id.community_book_shelf_tx)).contains("青山剑客"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
+    public void aPostInTheCircleIsFollowedLikedAndRepliedToByTouch() throws Exception {
+        ApiManager.getInstance().getApi().publishVotedPost(signIn("13800000072"), BOOK, "灯火阑珊", "第七章写得动人", "");
+        signIn("13800000073");
+        Activity circle = circleFromHome();
+        tap(find(circle.getWindow().getDecorView(), "灯火阑珊"));
+        Activity post = start(circle);
+        idle();
+        tap(post.findViewById(R.id.tv_follow));
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        tap(post.findViewById(R.id.agree));
+        ((TextView) post.findViewById(R.id.send_content)).setText("我也喜欢");
+        tap(post.findViewById(R.id.commit));
+        tap(post.findViewById(R.id.post_comment_item_reply));
+        ((TextView) post.findViewById(R.id.send_content)).setText("同感");
+        tap(post.findViewById(R.id.commit));
+        assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
+        // The circle's row counts the like and both comments.
+        assertTrue(texts(openCircle(BOOK)), texts(openCircle(BOOK)).contains("灯火阑珊|第七章写得动人|刚刚|1|2|"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
+    public void aReviewAndAShortCommentAreWrittenByTouchAndARepeatedLikeIsRefused() throws Exception {
+        signIn("13800000074");
+        Activity circle = circleFromHome();
+        Activity writer = writer(circle, R.id.community_review_tx);
+        ((TextView) writer.findViewById(R.id.et_title)).setText("夜读随笔");
+        ((TextView) writer.findViewById(R.id.et_review_content)).setText("人物写得鲜活，情节层层推进。".repeat(16));
+        tap(find(writer.getWindow().getDecorView(), "发布"));
+        writer = writer(circle, R.id.community_short_review_tx);
+        ((TextView) writer.findViewById(R.id.et_short_content)).setText("节奏明快");
+        tap(find(writer.getWindow().getDecorView(), "发送"));
+        assertTrue(ShadowToast.getTextOfLatestToast(), writer.isFinishing());
+        circle = openCircle(BOOK);
+        tap(circle.findViewById(R.id.community_review_tx));
+        tap(find(circle.getWindow().getDecorView(), "夜读随笔"));
+        assertTrue(texts(start(circle)).contains("人物写得鲜活"));
+        signIn("13800000075");
+        circle = openCircle(BOOK);
+        tap(circle.findViewById(R.id.community_short_review_tx));
+        View row = find(circle.getWindow().getDecorView(), "节奏明快");
+        while (row.getId() != R.id.ll_root) {
+            row = (View) row.getParent();
+        }
+        tap(row.findViewById(R.id.tx_zan));
+        tap(row.findViewById(R.id.tx_zan));
+        assertEquals("不能重复点赞哦~~", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", ((TextView) row.findViewById(R.id.tx_zan)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
+    public void aBookHelpQuestionIsAskedAndAnsweredByTouchAndShowsInMyTopics() throws Exception {
+        signIn("13800000076");
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        RecyclerView city = (RecyclerView) find(home.getWindow().getDecorView(), "热门推荐").getParent().getParent().getParent().getParent();
+        city.scrollToPosition(city.getAdapter().getItemCount() - 1);
+        idle();
+        tap(find(city, "书荒求助"));
+        Activity index = start(home);
+        tap(index.findViewById(R.id.head_go_question));
+        Activity ask = start(index);
+        ((TextView) ask.findViewById(R.id.et_add_question)).setText("求一本好看的科幻小说");
+        tap(ask.findViewById(R.id.tv_go_push));
+        Activity tags = start(ask);
+        tap(((ViewGroup) tags.findViewById(R.id.tags_layout)).getChildAt(0));
+        tap(tags.findViewById(R.id.tv_go_push));
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        start(tags);
+        index = Robolectric.buildActivity(index.getClass(), index.getIntent()).setup().get();
+        idle();
+        tap(find(index.getWindow().getDecorView(), "求一本好看的科幻小说?"));
+        Activity question = start(index);
+        idle();
+        tap(question.findViewById(R.id.tv_goto_answer));
+        ZssqBookHelpAddAnswerActivity answer = (ZssqBookHelpAddAnswerActivity) start(question);
+        answer.richEditor.defaultEditText.append("这本很好看");
+        tap(answer.findViewById(R.id.add_book));
+        Activity add = start(answer);
+        tap(add.findViewById(R.id.search_input_edit_layout));
+        AddBookSearchActivity search = (AddBookSearchActivity) start(add);
+        AddBookSearchActivity.getSearchEdit(search).setText("星港来信");
+        AddBookSearchActivity.getSearchEdit(search).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        tap(AddBookSearchActivity.getResultList(search).getChildAt(0));
+        tap(answer.findViewById(R.id.tv_go_push));
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        tap(((View) find(question.getWindow().getDecorView(), "这本很好看<<星港来信>>").getParent()).findViewById(R.id.text_time));
+        String shown = texts(start(question));
+        assertTrue(shown, shown.contains("求一本好看的科幻小说?") && shown.contains("星港来信"));
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        tap(((ViewGroup) ((ViewGroup) home.findViewById(R.id.home_main_tab)).getChildAt(0)).getChildAt(4));
+        tap(home.findViewById(R.id.user_topic_container));
+        shown = texts(start(home));
+        assertTrue(shown, shown.contains("提问：求一本好看的科幻小说?"));
+    }
+
+    /** The book's circle as a user reaches it: the book city's first book, then its page's 社区 entry. */
+    static Activity circleFromHome() {
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        tap(((View) find(home.getWindow().getDecorView(), "热门推荐").getParent().getParent()).findViewById(R.id.book_city_single_book));
+        Activity book = start(home);
+        idle();
+        tap(book.findViewById(R.id.rl_community_container));
+        Activity circle = start(book);
+        idle();
+        return circle;
+    }
+
+    /** Taps the circle's tab and its write button, and a star of the writer that opens. */
+    static Activity writer(Activity circle, int tab) {
+        tap(circle.findViewById(tab));
+        tap(circle.findViewById(R.id.fab));
+        Activity writer = start(circle);
+        idle();
+        tap(((ViewGroup) writer.findViewById(R.id.star_bar)).getChildAt(3));
+        return writer;
     }
 
     static Activity profile(String user) {
