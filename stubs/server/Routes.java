@@ -132,6 +132,11 @@ public class Routes {
         m.put("id", p.get("_id"));
         m.put("upvoteCount", p.get("likeCount"));
         m.put("questionId", p.get("question"));
+        // An answer is shown under its question's title.
+        Map<String, Object> question = state.posts.get((String) p.get("question"));
+        if (question != null && "".equals(m.get("title"))) {
+            m.put("title", question.get("title"));
+        }
         User author = state.usersById.get((String) p.get("authorId"));
         m.put("author", author == null ? null : userInfo(author));
         JsonObject book = library.book((String) p.get("book"));
@@ -580,6 +585,14 @@ public class Routes {
                 p.put("likeCount", likers.size());
             }
             return ok("likeCount", likers.size());
+        }
+    }
+
+    /** Whether the user has liked the post already. */
+    static boolean likedBy(String postId, User u) {
+        synchronized (state) {
+            Map<String, Object> p = state.posts.get(postId);
+            return p != null && p.get("likers") instanceof Set<?> likers && likers.contains(u.id);
         }
     }
 
@@ -1518,7 +1531,9 @@ public class Routes {
         });
         route("POST", "/bookAid/answer/{answerId}/upvote", r -> like(r.get("answerId"), r.user()));
         route("POST", "/post/review/{reviewId}/helpful", r -> like(r.get("reviewId"), r.user()));
-        route("POST", "/post/short-review/{reviewId}/like", r -> like(r.get("reviewId"), r.user()));
+        // A short comment's repeated like is refused as the app's like task reads it.
+        route("POST", "/post/short-review/{reviewId}/like", r -> likedBy(r.get("reviewId"), r.user())
+                ? fail("ALREADY_LIKED", "ALREADY_LIKED") : like(r.get("reviewId"), r.user()));
         route("GET", "/bookAid/answer/{answerId}/comments", r -> ok("comments", page(r, comments(r.get("answerId"))),
                 "next", ""));
         route("GET", "/bookAid/answer/{answerId}/bestComments", r -> {
