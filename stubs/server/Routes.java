@@ -408,6 +408,12 @@ public class Routes {
     static Object search(Request r) {
         String q = query(r).trim();
         List<JsonObject> found = library.search(q);
+        // The filter's categories (comma-joined: a book of any of them) and tags (a book holding each of them).
+        List<String> cats = List.of(r.get("model.cat").split(","));
+        found.removeIf(b -> !r.get("model.cat").isEmpty() && !cats.contains(Library.text(b, "majorCate")));
+        for (String tag : r.get("model.tag").split(",")) {
+            found.removeIf(b -> !tag.isEmpty() && !Library.strings(b, "tags").contains(tag));
+        }
         List<Map<String, Object>> books = library.summaries(page(r, found));
         // The words of the query that each book's title and author hold, for the result list to mark.
         for (Map<String, Object> b : books) {
@@ -884,8 +890,11 @@ public class Routes {
         route("GET", "/books/fuzzy-search", Routes::search);
         // A keyword that jumps straight to a page: the data names no such pages, so every search lists its books.
         route("GET", "/book/match-search", r -> ok("data", null));
-        route("GET", "/books/fuzzy-search-category", r -> ok("data", library.categoryCounts("male")));
-        route("GET", "/books/fuzzy-search-tags", r -> ok("data", library.tags()));
+        // The search filter's choices: the categories and tags of the books that the word finds.
+        route("GET", "/books/fuzzy-search-category", r -> ok("list",
+                library.search(query(r)).stream().map(b -> Library.text(b, "majorCate")).distinct().toList()));
+        route("GET", "/books/fuzzy-search-tags", r -> ok("list",
+                library.search(query(r)).stream().flatMap(b -> Library.strings(b, "tags").stream()).distinct().toList()));
         route("GET", "/category/expiredrecommend-search", r -> ok("books", library.summaries(library.ranked("", "hot"))));
 
         // Chapter lists and chapter text.

@@ -1,15 +1,18 @@
 package com.ixlefen;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.sollalix.zhuishushenqi.ui.search.newsearch.SearchFilterCondition;
+import com.zhuishushenqi.R;
 
 import java.util.List;
 
@@ -37,6 +40,7 @@ public class FilterPopupWindow extends PopupWindow {
         this.context = context;
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
+        root.setBackgroundColor(Color.WHITE);
         groupsView = new LinearLayout(context);
         groupsView.setOrientation(LinearLayout.VERTICAL);
         root.addView(groupsView);
@@ -56,7 +60,7 @@ public class FilterPopupWindow extends PopupWindow {
         setOutsideTouchable(true);
     }
 
-    /** A group of conditions: multiChoice lets several be selected; expanded is kept for the caller. */
+    /** A group of conditions; a tap hands the item to the listener, which selects by the group's rules (multiChoice and expanded are kept for the caller). */
     public void addFilterGroup(final List<SearchFilterCondition> conditions, int groupId, String title, final boolean multiChoice,
             boolean expanded, final OnFilterSelectListener listener) {
         if (conditions == null) {
@@ -73,29 +77,32 @@ public class FilterPopupWindow extends PopupWindow {
             final SearchFilterCondition condition = conditions.get(i);
             TextView item = new TextView(context);
             item.setText(condition.getText());
-            item.setSelected(condition.getState() == SearchFilterCondition.State.SELECTED);
-            item.setEnabled(condition.getState() != SearchFilterCondition.State.CANNOTSELECTED);
+            int padding = (int) (8 * context.getResources().getDisplayMetrics().density);
+            item.setPadding(padding, padding, padding, padding);
             item.setOnClickListener(v -> {
-                boolean select = condition.getState() != SearchFilterCondition.State.SELECTED;
-                if (!multiChoice) {
-                    for (SearchFilterCondition other : conditions) {
-                        if (other.getState() == SearchFilterCondition.State.SELECTED) {
-                            other.setState(SearchFilterCondition.State.CANSELECTED);
-                        }
-                    }
-                    for (int c = 0; c < row.getChildCount(); c++) {
-                        row.getChildAt(c).setSelected(false);
-                    }
-                }
-                condition.setState(select ? SearchFilterCondition.State.SELECTED : SearchFilterCondition.State.CANSELECTED);
-                v.setSelected(select);
-                if (listener != null) {
-                    listener.onFilterSelected(conditions, index);
-                }
+                // The caller's rules (one or several, a cap) set the group's states.
+                listener.onFilterSelected(conditions, index);
+                showStates(row, conditions);
             });
             row.addView(item);
         }
-        groupsView.addView(row);
+        showStates(row, conditions);
+        // A row longer than the window scrolls sideways.
+        HorizontalScrollView scroll = new HorizontalScrollView(context);
+        scroll.addView(row);
+        groupsView.addView(scroll);
+    }
+
+    /** Each item shows its state: selected in red, one that can't be selected (its tap shows the caller's tip) in light grey. */
+    private void showStates(LinearLayout row, List<SearchFilterCondition> conditions) {
+        for (int c = 0; c < row.getChildCount(); c++) {
+            SearchFilterCondition.State state = conditions.get(c).getState();
+            TextView item = (TextView) row.getChildAt(c);
+            item.setSelected(state == SearchFilterCondition.State.SELECTED);
+            item.setTextColor(context.getResources().getColor(state == SearchFilterCondition.State.SELECTED
+                    ? R.color.search_filter_sort_text_state_selected : state == SearchFilterCondition.State.CANNOTSELECTED
+                    ? R.color.search_filter_text_state_cannot_selected : R.color.text_gray_88));
+        }
     }
 
     public void setConfirmListener(OnFilterConfirmListener listener) {

@@ -299,9 +299,9 @@ public class SearchBookFragment extends BasePresenterFragment<SearchPresenter>
             @Override
             public void onDismiss() {
                 // This fires on every dismissal, including the one after a selection. It carries
-                // the current keyword.
+                // the selected sort's text for the sort label.
                 BusProvider.getStore().post(new SearchStatusEvent(SEARCH_SORT_FILTER_CANCEL,
-                        mPresenter.getSearchKeyword()));
+                        mPresenter.getSelectedSortText()));
             }
         });
 
@@ -512,7 +512,7 @@ public class SearchBookFragment extends BasePresenterFragment<SearchPresenter>
     public final void resetSearchState() {
         // Posts code 1, which has the same value as SEARCH_SORT_FILTER_CANCEL, so the code alone
         // cannot tell the two apart.
-        BusProvider.getStore().post(new SearchStatusEvent(SEARCH_RESULT_NORMAL, mPresenter.getSearchKeyword()));
+        BusProvider.getStore().post(new SearchStatusEvent(SEARCH_RESULT_NORMAL, mPresenter.getSelectedSortText()));
         if (this.adapter != null) {
             this.adapter.setPageIndex(0);
         }

@@ -1512,11 +1512,6 @@ public class SearchPresenter extends BasePresenter2<SearchView> implements Prese
      * Restores the default query state and option selections. Cached option lists are kept, but
      * their states are reset.
      */
-    /** The keyword of the current search. */
-    public String getSearchKeyword() {
-        return searchParams.getQuery();
-    }
-
     public void resetAll() {
         searchParams = new SearchParams.SearchParamsBuilder()
                 .setStart(0)
