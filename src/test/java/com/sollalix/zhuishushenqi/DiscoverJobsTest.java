@@ -153,6 +153,22 @@ public class DiscoverJobsTest {
     }
 
     @Test
+    public void searchFilterOffersTheFoundBooksCategoriesAndOneNarrowsTheResults() {
+        SearchMainActivity search = Robolectric.buildActivity(SearchMainActivity.class).setup().get();
+        texts(search);
+        search.searchInput.setText("成长");
+        texts(search);
+        ShelfJobsTest.tap(search.findViewById(R.id.tv_search));
+        assertTrue(texts(search).contains("传统武侠"));
+        ShelfJobsTest.tap(search.findViewById(R.id.rl_filter));
+        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ShelfJobsTest.tap(find(filter, "科幻"));
+        ShelfJobsTest.tap(find(filter, "OK"));
+        String shown = texts(search);
+        assertTrue(shown, shown.contains("周远航") && shown.contains("海风") && !shown.contains("传统武侠"));
+    }
+
+    @Test
     public void bookInfoShowsItsBestReviewsAndItsScoreOpensAllReviews() throws Exception {
         post("https://community.example/post/review?token=reviewer&rating=5&book=" + BOOK + "&title=" + encode("断剑好看")
                 + "&content=" + encode("江湖写得很真"));

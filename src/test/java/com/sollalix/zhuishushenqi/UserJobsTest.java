@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.zhuishushenqi.module.booklist.activity.MyBookListActivity;
 import com.android.zhuishushenqi.module.login.view.ZssqLoginActivity;
 import com.android.zhuishushenqi.module.logout.ApplyLogoutConfirmActivity;
 import com.android.zhuishushenqi.module.logout.UserSafeActivity;
@@ -332,6 +333,20 @@ public class UserJobsTest {
         signIn("13800000045");
         Activity help = click(tab(4), R.id.user_feed_back);
         assertTrue(texts(help.getWindow().getDecorView()).contains("专属客服"));
+    }
+
+    @Test
+    public void mineTabsBookListEntryOpensTheUsersBookLists() throws Exception {
+        signIn("13800000073");
+        Activity home = tab(4);
+        // Scrolled into the window, as a finger does, and touched.
+        View entry = home.findViewById(R.id.user_ugc_block);
+        entry.getParent().requestChildFocus(entry, entry);
+        idle();
+        ShelfJobsTest.tap(entry);
+        Intent next = next();
+        assertEquals(MyBookListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(AccountManager.getUserId(), next.getStringExtra("user_id"));
     }
 
     @Test
