@@ -365,10 +365,14 @@ public class UserJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
     public void customerServiceOpensTheHelpPage() throws Exception {
         signIn("13800000045");
-        Activity help = click(tab(4), R.id.user_feed_back);
+        Activity home = tab(4);
+        Activity help = click(home, R.id.user_feed_back);
         assertTrue(texts(help.getWindow().getDecorView()).contains("专属客服"));
+        // The header's service icon, touched, opens it too.
+        assertTrue(texts(go(home.findViewById(R.id.iv_service_normal)).getWindow().getDecorView()).contains("专属客服"));
     }
 
     @Test
