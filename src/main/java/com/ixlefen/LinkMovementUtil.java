@@ -27,7 +27,12 @@ public class LinkMovementUtil extends LinkMovementMethod {
         int y = (int) event.getY() - widget.getTotalPaddingTop() + widget.getScrollY();
         Layout layout = widget.getLayout();
         if (layout != null) {
-            int offset = layout.getOffsetForHorizontal(layout.getLineForVertical(y), x);
+            int line = layout.getLineForVertical(y);
+            // A touch past the end of its line is off the text, even when the line ends in a link.
+            if (x > layout.getLineRight(line)) {
+                return false;
+            }
+            int offset = layout.getOffsetForHorizontal(line, x);
             BaseDrawableSpan[] images = buffer.getSpans(offset, offset, BaseDrawableSpan.class);
             if (images.length > 0) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {

@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.Spanned;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -341,6 +343,10 @@ public class CommunityJobsTest {
         signIn("13800000075");
         circle = openCircle(BOOK);
         tap(circle.findViewById(R.id.community_short_review_tx));
+        // Other short comments of the book come first: the finger drags the list up until the row shows.
+        for (int i = 0; i < 3 && find(circle.getWindow().getDecorView(), "节奏明快") == null; i++) {
+            dragUp(circle);
+        }
         View row = find(circle.getWindow().getDecorView(), "节奏明快");
         while (row.getId() != R.id.ll_root) {
             row = (View) row.getParent();
@@ -357,7 +363,7 @@ public class CommunityJobsTest {
         signIn("13800000076");
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
-        RecyclerView city = (RecyclerView) find(home.getWindow().getDecorView(), "热门推荐").getParent().getParent().getParent().getParent();
+        RecyclerView city = (RecyclerView) find(home.getWindow().getDecorView(), "热门推荐").getParent().getParent().getParent().getParent().getParent();
         city.scrollToPosition(city.getAdapter().getItemCount() - 1);
         idle();
         tap(find(city, "书荒求助"));
@@ -396,21 +402,37 @@ public class CommunityJobsTest {
         idle();
         tap(((ViewGroup) ((ViewGroup) home.findViewById(R.id.home_main_tab)).getChildAt(0)).getChildAt(4));
         tap(home.findViewById(R.id.user_topic_container));
-        shown = texts(start(home));
+        Activity topics = start(home);
+        shown = texts(topics);
         assertTrue(shown, shown.contains("提问：求一本好看的科幻小说?"));
+        // A tap at the answer row's centre, past its text's book link, opens the answer.
+        tap((View) find(topics.getWindow().getDecorView(), "这本很好看<<星港来信>>").getParent());
+        assertTrue(texts(start(topics)).contains("这本很好看"));
     }
 
     /** The book's circle as a user reaches it: the book city's first book, then its page's 社区 entry. */
     static Activity circleFromHome() {
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
-        tap(((View) find(home.getWindow().getDecorView(), "热门推荐").getParent().getParent()).findViewById(R.id.book_city_single_book));
+        tap(((View) find(home.getWindow().getDecorView(), "热门推荐").getParent().getParent().getParent()).findViewById(R.id.book_city_single_book));
         Activity book = start(home);
         idle();
         tap(book.findViewById(R.id.rl_community_container));
         Activity circle = start(book);
         idle();
         return circle;
+    }
+
+    /** Drags a finger 600 px up the middle of the window, as a user scrolls a list. */
+    static void dragUp(Activity page) {
+        View root = page.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 360, 1100, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50 * i, MotionEvent.ACTION_MOVE, 360, 1100 - 60 * i, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 550, MotionEvent.ACTION_UP, 360, 500, 0));
+        idle();
     }
 
     /** Taps the circle's tab and its write button, and a star of the writer that opens. */
