@@ -373,6 +373,7 @@ public class CommunityJobsTest {
         ((TextView) ask.findViewById(R.id.et_add_question)).setText("求一本好看的科幻小说");
         tap(ask.findViewById(R.id.tv_go_push));
         Activity tags = start(ask);
+        idle();
         tap(((ViewGroup) tags.findViewById(R.id.tags_layout)).getChildAt(0));
         tap(tags.findViewById(R.id.tv_go_push));
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
