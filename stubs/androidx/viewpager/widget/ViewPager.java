@@ -274,6 +274,9 @@ public class ViewPager extends android.view.ViewGroup {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             ItemInfo ii = mAdapter != null ? infoForChild(child) : null;
+            if (mAdapter != null && ii == null) {
+                continue; // a page the adapter no longer holds stays where it was laid
+            }
             int left = getPaddingLeft() + w * (ii != null ? ii.mPosition : mCurItem);
             child.layout(left, getPaddingTop(), left + child.getMeasuredWidth(), getPaddingTop() + child.getMeasuredHeight());
         }

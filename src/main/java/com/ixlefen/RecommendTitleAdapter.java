@@ -46,6 +46,8 @@ public class RecommendTitleAdapter extends PagerAdapterBase {
         titleView.setText(titles.get(position));
         titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         titleView.setTextSize(14.0F);
+        int padding = DensityUtil2.dip2px(context, 10.0F);
+        titleView.setPadding(padding, 0, padding, 0);
         titleView.setOnClickListener(v -> viewPager.setCurrentItem(position));
         return titleView;
     }

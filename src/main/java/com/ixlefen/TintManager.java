@@ -15,11 +15,14 @@ public class TintManager {
 
     public TintManager(Activity activity) {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        int height = id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
         statusBarView = new View(activity);
         statusBarView.setLayoutParams(new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, height, Gravity.TOP));
+                ViewGroup.LayoutParams.MATCH_PARENT, 0, Gravity.TOP));
+        // As tall as the status bar that the window's insets say lies over the content.
+        statusBarView.setOnApplyWindowInsetsListener((v, insets) -> {
+            v.getLayoutParams().height = insets.getSystemWindowInsetTop();
+            return insets;
+        });
         statusBarView.setVisibility(View.GONE);
         decor.addView(statusBarView);
     }

@@ -64,6 +64,7 @@ public class PayAccountActivity extends BaseActivity
     content.addView(this.voucherView);
     content.addView(recordsView);
     setContentView(content);
+    setupToolbar("我的账户");
     if (this.token != null) {
       new BalanceTask(this).start(this.token);
     }
