@@ -99,6 +99,10 @@ public class UserJobsTest {
         assertTrue(texts(vouchers.getWindow().getDecorView()).contains("可使用|已用完|已过期"));
         Activity records = click(find(rows, "充值记录"));
         assertTrue(texts(records.getWindow().getDecorView()).contains("您还没有充值记录"));
+        ArrayList<View> up = new ArrayList<>();
+        records.getWindow().getDecorView().findViewsWithText(up, "Navigate up", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        tap(up.get(0));
+        assertTrue("the title bar's back arrow closes the records", records.isFinishing());
     }
 
     @Test
