@@ -5,12 +5,19 @@ public final class Pools {
     private Pools() {
     }
 
-    /** A fixed-size pool safe to use from several threads. */
-    public static class SynchronizedPool<T> {
+    /** A pool of objects (Glide keeps its jobs and loaders in them). */
+    public interface Pool<T> {
+        T acquire();
+
+        boolean release(T instance);
+    }
+
+    /** A fixed-size pool. */
+    public static class SimplePool<T> implements Pool<T> {
         private final Object[] mPool;
         private int mSize;
 
-        public SynchronizedPool(int maxPoolSize) {
+        public SimplePool(int maxPoolSize) {
             if (maxPoolSize <= 0) {
                 throw new IllegalArgumentException("The max pool size must be > 0");
             }
@@ -18,7 +25,7 @@ public final class Pools {
         }
 
         @SuppressWarnings("unchecked")
-        public synchronized T acquire() {
+        public T acquire() {
             if (mSize == 0) {
                 return null;
             }
@@ -27,7 +34,7 @@ public final class Pools {
             return instance;
         }
 
-        public synchronized boolean release(T instance) {
+        public boolean release(T instance) {
             for (int i = 0; i < mSize; i++) {
                 if (mPool[i] == instance) {
                     throw new IllegalStateException("Already in the pool!");
@@ -38,6 +45,21 @@ public final class Pools {
                 return true;
             }
             return false;
+        }
+    }
+
+    /** A fixed-size pool safe to use from several threads. */
+    public static class SynchronizedPool<T> extends SimplePool<T> {
+        public SynchronizedPool(int maxPoolSize) {
+            super(maxPoolSize);
+        }
+
+        public synchronized T acquire() {
+            return super.acquire();
+        }
+
+        public synchronized boolean release(T instance) {
+            return super.release(instance);
         }
     }
 }

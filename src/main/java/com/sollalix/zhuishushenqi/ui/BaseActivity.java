@@ -107,7 +107,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void setTitleText(String title) {
-        setToolbarTitle(title);
+        setupToolbar(title);
     }
 
     /** Hook for a screen to set up its window before its content is set. */
