@@ -1,9 +1,7 @@
-// Stand-in for androidx ArrayMap (not served by any reachable registry): a plain hash map under this name.
+// Stand-in for androidx ArrayMap (not served by any reachable registry): a plain map under this name.
 package androidx.collection;
 
-import java.util.HashMap;
-
-public class ArrayMap<K, V> extends HashMap<K, V> {
+public class ArrayMap<K, V> extends SimpleArrayMap<K, V> {
     public ArrayMap() {
     }
 }

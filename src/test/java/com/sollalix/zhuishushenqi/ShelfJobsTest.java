@@ -447,6 +447,14 @@ public class ShelfJobsTest {
     }
 
     @Test
+    public void bookLeftForDaysShowsTheContinueReadingHintOnItsRow() {
+        ReadHistoryInfoHelper.getInstance().add(BOOK, BOOK, "2026-12-01 10:00", "第一章 来信", "txt", "星港来信", 0, 0, "周远航", 0, "");
+        TextView hint = bookRow(openShelf(true)).findViewById(R.id.tv_con_read);
+        assertTrue(hint.isShown() && "继续阅读".contentEquals(hint.getText()));
+        ReadHistoryInfoHelper.getInstance().deleteAll();
+    }
+
+    @Test
     public void historyEntryOpensItsBookAndLongPressRemovesIt() {
         ReadHistoryInfoHelper.getInstance().add(BOOK, BOOK, "2026-12-01 10:00", "第一章 来信", "txt", "星港来信", 0, 0, "周远航", 0, "");
         Activity history = Robolectric.buildActivity(ZsReadHistoryActivity.class).setup().get();
