@@ -262,9 +262,13 @@ public class DiscoverJobsTest {
         String shown = texts(start(home));
         assertTrue(shown, shown.contains("雨巷茶事") && shown.contains("沈知意"));
         card.findViewById(R.id.more).performClick();
-        shown = texts(start(home));
+        Activity more = start(home);
+        shown = texts(more);
         // The section's page lists the tab's books by score.
         assertTrue(shown, shown.indexOf("小城花事|") < shown.indexOf("宫墙外的月亮|") && shown.indexOf("宫墙外的月亮|") < shown.indexOf("星港来信|"));
+        // Its title bar's back leaves it.
+        ShelfJobsTest.tap(((ViewGroup) more.findViewById(R.id.base_toolbar)).getChildAt(0));
+        assertTrue(more.isFinishing());
     }
 
     @Test

@@ -30,6 +30,8 @@ public class ZSToolBar extends RelativeLayout implements ActivityBinder {
 
     public ZSToolBar(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // The back button leaves the screen that shows the bar, or the one bound to it.
+        activity = context instanceof Activity ? (Activity) context : null;
         leftButton = new TextView(context);
         leftButton.setGravity(Gravity.CENTER_VERTICAL);
         int padding = (int) (12 * context.getResources().getDisplayMetrics().density);
