@@ -357,7 +357,7 @@ public class CommunityJobsTest {
         signIn("13800000076");
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
-        RecyclerView city = (RecyclerView) find(home.getWindow().getDecorView(), "热门推荐").getParent().getParent().getParent().getParent();
+        RecyclerView city = (RecyclerView) find(home.getWindow().getDecorView(), "热门推荐").getParent().getParent().getParent().getParent().getParent();
         city.scrollToPosition(city.getAdapter().getItemCount() - 1);
         idle();
         tap(find(city, "书荒求助"));
@@ -404,7 +404,7 @@ public class CommunityJobsTest {
     static Activity circleFromHome() {
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
-        tap(((View) find(home.getWindow().getDecorView(), "热门推荐").getParent().getParent()).findViewById(R.id.book_city_single_book));
+        tap(((View) find(home.getWindow().getDecorView(), "热门推荐").getParent().getParent().getParent()).findViewById(R.id.book_city_single_book));
         Activity book = start(home);
         idle();
         tap(book.findViewById(R.id.rl_community_container));
