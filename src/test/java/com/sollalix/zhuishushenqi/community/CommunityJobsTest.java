@@ -344,7 +344,7 @@ public class CommunityJobsTest {
         circle = openCircle(BOOK);
         tap(circle.findViewById(R.id.community_short_review_tx));
         // Other short comments of the book come first: the finger drags the list up until the row shows.
-        for (int i = 0; i < 3 && find(circle.getWindow().getDecorView(), "节奏明快") == null; i++) {
+        for (int i = 0; i < 10 && find(circle.getWindow().getDecorView(), "节奏明快") == null; i++) {
             dragUp(circle);
         }
         View row = find(circle.getWindow().getDecorView(), "节奏明快");
