@@ -420,6 +420,22 @@ public class Routes {
         for (String tag : r.get("model.tag").split(",")) {
             found.removeIf(b -> !tag.isEmpty() && !Library.strings(b, "tags").contains(tag));
         }
+        // isserial true (连载) or false (完结); price 2 免费 (no paid chapter) or 3 付费 (a paid chapter).
+        String serial = r.get("model.isserial");
+        found.removeIf(b -> !serial.isEmpty() && !serial.equals(b.get("isSerial").getAsString()));
+        String price = r.get("model.price");
+        found.removeIf(b -> price.matches("[23]")
+                && price.equals("2") == library.chapters(b).asList().stream().anyMatch(c -> price(c.getAsJsonObject()) > 0));
+        // wordCount: 1-based choices, comma-joined (a book in any of them): 30万字以下, 30-50万, 50-100万, 100-200万, 200万以上.
+        int[] bounds = {0, 300000, 500000, 1000000, 2000000, Integer.MAX_VALUE};
+        String words = r.get("model.wordCount");
+        found.removeIf(b -> !words.isEmpty() && List.of(words.split(",")).stream().map(Integer::parseInt)
+                .noneMatch(i -> library.wordCount(b) >= bounds[i - 1] && library.wordCount(b) < bounds[i]));
+        // sort: 0 综合 (the order found), 1 人气, 2 留存, 3 评分, 4 字数.
+        String sort = Map.of("1", "hot", "2", "retention", "3", "score", "4", "words").getOrDefault(r.get("model.sort"), "");
+        if (!sort.isEmpty()) {
+            found.sort(library.ranking(sort));
+        }
         List<Map<String, Object>> books = library.summaries(page(r, found));
         // The words of the query that each book's title and author hold, for the result list to mark.
         for (Map<String, Object> b : books) {

@@ -6,6 +6,7 @@ import com.sollalix.zhuishushenqi.model.search.SearchRecommendRankModel;
 import com.sollalix.zhuishushenqi.model.unreachbook.UnreachableBookInfo;
 import com.sollalix.zhuishushenqi.ui.search.newsearch.SearchFilterCondition;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -26,7 +27,11 @@ public class SearchDataStore {
     private List<SearchFilterCondition> wordCountConditions;
     private List<SearchFilterCondition> sortConditions;
 
-    /** Forgets everything, for a new keyword. */
+    public SearchDataStore() {
+        clear();
+    }
+
+    /** Forgets everything, for a new keyword; the fixed choices start again with none selected. */
     public void clear() {
         readHistory = null;
         recommendBooks = null;
@@ -35,10 +40,19 @@ public class SearchDataStore {
         suggestKeywords = null;
         categoryConditions = null;
         tagConditions = null;
-        priceConditions = null;
-        serialConditions = null;
-        wordCountConditions = null;
-        sortConditions = null;
+        // Sort codes 0-4 (buildSortIndex sends the index); price sent as index + 2; word count as 1-based indices.
+        sortConditions = options("按综合", "按人气", "按留存", "按评分", "按字数");
+        serialConditions = options("连载", "完结");
+        priceConditions = options("免费", "付费");
+        wordCountConditions = options("30万字以下", "30-50万字", "50-100万字", "100-200万字", "200万字以上");
+    }
+
+    private static List<SearchFilterCondition> options(String... texts) {
+        List<SearchFilterCondition> list = new ArrayList<>();
+        for (String text : texts) {
+            list.add(new SearchFilterCondition(SearchFilterCondition.State.CANSELECTED, text));
+        }
+        return list;
     }
 
     public List<BookShelfItem> getReadHistory() {
