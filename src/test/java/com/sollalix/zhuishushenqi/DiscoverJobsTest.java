@@ -169,6 +169,38 @@ public class DiscoverJobsTest {
     }
 
     @Test
+    public void searchSortReordersTheResultsAndItsLabelShowsTheChosenOne() {
+        SearchMainActivity search = searchFor("成长");
+        String shown = texts(search);
+        assertTrue(shown, shown.contains("按综合|") && shown.indexOf("林间月|") < shown.indexOf("周远航|"));
+        ShelfJobsTest.tap(search.findViewById(R.id.rl_sort));
+        View sort = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ShelfJobsTest.tap(find(sort, "按字数"));
+        shown = texts(search);
+        // The longest book (灯塔日志, by 海风) now comes first.
+        assertTrue(shown, shown.contains("按字数|") && shown.contains("海风|") && shown.indexOf("海风|") < shown.indexOf("林间月|"));
+    }
+
+    @Test
+    public void searchFilterNarrowsByStatusPriceAndWordCount() {
+        SearchMainActivity search = searchFor("成长");
+        ShelfJobsTest.tap(search.findViewById(R.id.rl_filter));
+        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ShelfJobsTest.tap(find(filter, "完结"));
+        ShelfJobsTest.tap(find(filter, "免费"));
+        ShelfJobsTest.tap(find(filter, "OK"));
+        // Of the finished books only 灯塔日志 has no paid chapter.
+        String shown = texts(search);
+        assertTrue(shown, shown.contains("海风|") && !shown.contains("周远航|") && !shown.contains("林间月|"));
+        ShelfJobsTest.tap(search.findViewById(R.id.rl_filter));
+        filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ShelfJobsTest.tap(find(filter, "30-50万字"));
+        ShelfJobsTest.tap(find(filter, "OK"));
+        shown = texts(search);
+        assertTrue(shown, !shown.contains("海风|"));
+    }
+
+    @Test
     public void bookInfoShowsItsBestReviewsAndItsScoreOpensAllReviews() throws Exception {
         post("https://community.example/post/review?token=reviewer&rating=5&book=" + BOOK + "&title=" + encode("断剑好看")
                 + "&content=" + encode("江湖写得很真"));
@@ -350,6 +382,16 @@ public class DiscoverJobsTest {
         ((ViewGroup) ((ViewGroup) home.findViewById(R.id.home_main_tab)).getChildAt(0)).getChildAt(1).performClick();
         texts(home);
         return home;
+    }
+
+    /** Searches the word from the search screen. */
+    static SearchMainActivity searchFor(String word) {
+        SearchMainActivity search = Robolectric.buildActivity(SearchMainActivity.class).setup().get();
+        texts(search);
+        search.searchInput.setText(word);
+        texts(search);
+        ShelfJobsTest.tap(search.findViewById(R.id.tv_search));
+        return search;
     }
 
     /** Types the word on the search screen and opens its first suggestion. */
