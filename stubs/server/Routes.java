@@ -160,11 +160,24 @@ public class Routes {
         return out;
     }
 
+    /** The user's posts of a kind, newest first. */
+    static List<Map<String, Object>> byUser(User u, String kind) {
+        List<Map<String, Object>> list = state.posts(kind, "");
+        list.removeIf(p -> !u.id.equals(p.get("authorId")));
+        return list;
+    }
+
     static List<Map<String, Object>> comments(String postId) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> c : state.comments(postId)) {
             Map<String, Object> m = new LinkedHashMap<>(c);
             m.put("author", userInfo(state.usersById.get((String) c.get("authorId"))));
+            // A reply names the comment it answers as the comment rows read it: its id, floor and author.
+            Map<String, Object> to = c.get("replyToId") == null ? null : comment((String) c.get("replyToId"));
+            if (to != null) {
+                m.put("replyTo", Map.of("_id", to.get("_id"), "floor", to.get("floor"),
+                        "author", userInfo(state.usersById.get((String) to.get("authorId")))));
+            }
             out.add(m);
         }
         return out;
@@ -1008,7 +1021,29 @@ public class Routes {
             boolean visible = !u.shelf.isEmpty() && (u == r.user() || (Boolean) u.privacy.get("bookshelfEnabled"));
             Map<String, Object> user = userInfo(u);
             user.put("isFollowing", r.user() != null && r.user().follows.contains(u.id));
-            return ok("user", user, "bookshelf", visible ? Map.of("total", String.valueOf(u.shelf.size()), "books", shelf(u)) : null);
+            // Its book help section (the latest question asked or answer given) and book list section (the latest
+            // published), likewise.
+            List<Map<String, Object>> aids = byUser(u, "question");
+            aids.addAll(byUser(u, "answer"));
+            aids.sort((a, b) -> String.valueOf(b.get("_id")).compareTo(String.valueOf(a.get("_id"))));
+            List<Map<String, Object>> lists = byUser(u, "booklist");
+            Map<String, Object> aid = null;
+            if (!aids.isEmpty() && (u == r.user() || (Boolean) u.privacy.get("bookaidEnabled"))) {
+                Map<String, Object> a = post(aids.get(0));
+                a.put("dataId", a.get("_id"));
+                aid = Map.of("total", String.valueOf(aids.size()), "data", a);
+            }
+            Map<String, Object> list = null;
+            if (!lists.isEmpty() && (u == r.user() || (Boolean) u.privacy.get("booklistEnabled"))) {
+                Map<String, Object> l = post(lists.get(0));
+                @SuppressWarnings("unchecked") List<String> books = (List<String>) lists.get(0).get("books");
+                l.put("dataId", l.get("_id"));
+                l.put("covers", books.stream().limit(3).map(b -> "/cover/" + b + ".png").toList());
+                l.put("bookCount", books.size());
+                list = Map.of("total", lists.size(), "data", l);
+            }
+            return ok("user", user, "bookshelf", visible ? Map.of("total", String.valueOf(u.shelf.size()), "books", shelf(u)) : null,
+                    "bookaid", aid, "booklist", list);
         });
         route("GET", "/user/detail-info", r -> {
             Map<String, Object> m = userInfo(r.user());
@@ -1125,7 +1160,7 @@ public class Routes {
         });
         route("GET", "/forum/post/{postId}/comments", r -> ok("comments", page(r, comments(r.get("postId")))));
         route("POST", "/post/{postId}/comment", r -> state.posts.containsKey(r.get("postId"))
-                ? ok("comment", state.addComment(r.get("postId"), r.user(), r.get("content"))) : null);
+                ? ok("comment", state.addComment(r.get("postId"), r.user(), r.get("content"), r.get("replyTo"))) : null);
         route("POST", "/post/{postId}/like", r -> like(r.get("postId"), r.user()));
         route("POST", "/bookAid/question", r -> {
             Map<String, Object> question = post(state.addPost("question", r.user(), r.get("book"), r.get("title"), r.get("desc"), 0));
@@ -1135,6 +1170,10 @@ public class Routes {
             List<Map<String, Object>> list = state.posts("question", "");
             String term = r.get("term");
             list.removeIf(p -> !term.isEmpty() && !String.valueOf(p.get("title")).contains(term));
+            // A user's book help tabs: the questions the user asked (myQuestion) or followed (myFollow).
+            User u = state.usersById.get(r.get("user"));
+            list.removeIf(p -> r.get("tab").startsWith("my") && (u == null || (r.get("tab").equals("myFollow")
+                    ? !u.collected.contains(p.get("_id")) : !u.id.equals(p.get("authorId")))));
             return ok("questions", posts(page(r, list)), "next", "");
         });
         route("GET", "/bookAid/question/suggest", r -> {
@@ -1353,7 +1392,9 @@ public class Routes {
         route("GET", "/community/statistic", r -> {
             User u = r.user();
             long forum = state.posts.values().stream().filter(p -> u.id.equals(p.get("authorId"))).count();
-            return ok("statistic", Map.of("forum", String.valueOf(forum), "bookaid", "0", "booklist", "0",
+            // Book help: the answers the user gave; book lists: the ones published.
+            return ok("statistic", Map.of("forum", String.valueOf(forum), "bookaid", String.valueOf(byUser(u, "answer").size()),
+                    "booklist", String.valueOf(byUser(u, "booklist").size()),
                     "followers", state.followers(u.id).size(), "followings", u.follows.size()));
         });
         route("POST", "/community/batch/follow", r -> {
@@ -1553,7 +1594,7 @@ public class Routes {
             return ok("comments", list.subList(0, Math.min(3, list.size())));
         });
         route("POST", "/bookAid/comment", r -> state.posts.containsKey(r.get("answer"))
-                ? ok("comment", state.addComment(r.get("answer"), r.user(), r.get("content"))) : null);
+                ? ok("comment", state.addComment(r.get("answer"), r.user(), r.get("content"), r.get("replyTo"))) : null);
         route("GET", "/bookAid/comment/{commentId}", r -> {
             Map<String, Object> c = comment(r.get("commentId"));
             return c == null ? null : ok("comment", c);
@@ -1665,9 +1706,13 @@ public class Routes {
             return ok("review", list.isEmpty() ? null : post(list.get(0)));
         });
         route("GET", "/forum/user/posts", r -> {
+            // The posts of the user asked for (a profile's), else of the token's user, in the state asked for: "" or
+            // "published" for the published ones. Each post is published as it is sent, so no other state holds any.
+            User u = r.get("user").isEmpty() ? r.user() : state.usersById.get(r.get("user"));
+            boolean published = r.get("state").isEmpty() || r.get("state").equals("published");
             List<Map<String, Object>> list = new ArrayList<>();
             state.posts.values().forEach(p -> {
-                if (p.get("authorId").equals(r.user().id)) {
+                if (u != null && published && p.get("authorId").equals(u.id) && !p.get("kind").toString().endsWith("_draft")) {
                     list.add(0, post(p));
                 }
             });
@@ -2030,7 +2075,7 @@ public class Routes {
         });
         route("POST", "/user/twitter/{id}/vote", r -> like(r.get("id"), r.user()));
         route("POST", "/user/twitter/{id}/reply/comment/{commentId}", r -> state.posts.containsKey(r.get("id"))
-                ? ok("comment", state.addComment(r.get("id"), r.user(), r.get("content"))) : null);
+                ? ok("comment", state.addComment(r.get("id"), r.user(), r.get("content"), r.get("commentId"))) : null);
         route("POST", "/user/twitter/{id}/comment/{commentId}/report", r -> ok());
         route("POST", "/user/twitter/article", r -> ok("tweet", post(state.addPost("tweet", r.user(), "",
                 r.get("title"), r.get("content"), 0))));
@@ -2059,8 +2104,10 @@ public class Routes {
         });
         route("GET", "/user/{userId}/cards", r -> state.usersById.containsKey(r.get("userId")) ? ok("block", null) : null);
         route("GET", "/bookAid/answers", r -> {
+            // The answers of the user asked for (a profile's), else of the token's user.
+            User u = r.get("user").isEmpty() ? r.user() : state.usersById.get(r.get("user"));
             List<Map<String, Object>> list = state.posts("answer", "");
-            list.removeIf(p -> !p.get("authorId").equals(r.user().id));
+            list.removeIf(p -> u == null || !p.get("authorId").equals(u.id));
             return ok("answers", posts(page(r, list)));
         });
         route("GET", "/user/login/off/info", r -> ok("result", Map.of("userId", r.user().id, "nickname", r.user().nickname,

@@ -138,6 +138,11 @@ public class State {
     }
 
     public synchronized Map<String, Object> addComment(String postId, User user, String content) {
+        return addComment(postId, user, content, "");
+    }
+
+    /** Adds a comment; replyTo names the comment under the same post that it answers ("" for none). */
+    public synchronized Map<String, Object> addComment(String postId, User user, String content, String replyTo) {
         Map<String, Object> comment = new LinkedHashMap<>();
         comment.put("_id", newId());
         comment.put("authorId", user.id);
@@ -146,13 +151,25 @@ public class State {
         comment.put("likeCount", 0);
         List<Map<String, Object>> list = comments.computeIfAbsent(postId, k -> new ArrayList<>());
         comment.put("floor", list.size() + 1);
-        list.add(comment);
+        // The post's author hears of each comment, the answered comment's author of each reply (once each).
         Map<String, Object> post = posts.get(postId);
-        if (post != null && !post.get("authorId").equals(user.id)) {
+        Set<String> told = new LinkedHashSet<>();
+        if (post != null) {
+            told.add((String) post.get("authorId"));
+        }
+        for (Map<String, Object> c : list) {
+            if (c.get("_id").equals(replyTo)) {
+                comment.put("replyToId", replyTo);
+                told.add((String) c.get("authorId"));
+            }
+        }
+        list.add(comment);
+        told.remove(user.id);
+        for (String to : told) {
             // The kind that the app's reply page sends by: 11 a comment under a book-help answer, 10 under a post.
-            Map<String, Object> m = message(usersById.get((String) post.get("authorId")), "comment", user, content, postId);
+            Map<String, Object> m = message(usersById.get(to), "comment", user, content, postId);
             if (m != null) {
-                m.put("kind", post.get("kind").equals("answer") ? "11" : "10");
+                m.put("kind", post != null && post.get("kind").equals("answer") ? "11" : "10");
                 m.put("subId", comment.get("_id"));
             }
         }

@@ -42,6 +42,8 @@ public class MyPostListFragment extends BaseFragment2 implements LoadingView.OnC
     public boolean hasMore = true;
     public int pageSize = 20;
     public TextView publishView;
+    /** The publish state of the posts listed: "" for the published ones. */
+    public String publishState = "";
 
     @Override
     public int getLayoutId() {
@@ -160,9 +162,9 @@ public class MyPostListFragment extends BaseFragment2 implements LoadingView.OnC
                 BookApiProvider apiManager = BookApiProvider.getInstance();
                 ApiService apiService = apiManager.getApiService();
                 if (forceRefresh) {
-                    result = apiService.getUserPosts(AccountManager.getToken(), page, pageSize);
+                    result = apiService.getUserPosts(AccountManager.getToken(), page, pageSize, publishState);
                 } else {
-                    result = apiService.getUserPosts(AccountManager.getToken(), page, pageSize);
+                    result = apiService.getUserPosts(AccountManager.getToken(), page, pageSize, publishState);
                 }
             } catch (Exception e) {
                 // Any request error also yields null and shows the same failure toast.

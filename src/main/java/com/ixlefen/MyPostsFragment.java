@@ -253,9 +253,9 @@ public class MyPostsFragment extends BaseFragment2 implements LoadingView.OnClic
                     // Both branches send the same request. The refresh flag only matters in
                     // onPostExecute.
                     if (this.refresh) {
-                        return BookApiProvider.getInstance().getApi().getUserPosts(AccountManager.getToken(), MyPostsFragment.this.page, MyPostsFragment.this.pageSize);
+                        return BookApiProvider.getInstance().getApi().getCollectedPosts(AccountManager.getToken(), MyPostsFragment.this.page, MyPostsFragment.this.pageSize);
                     }
-                    return BookApiProvider.getInstance().getApi().getUserPosts(AccountManager.getToken(), MyPostsFragment.this.page, MyPostsFragment.this.pageSize);
+                    return BookApiProvider.getInstance().getApi().getCollectedPosts(AccountManager.getToken(), MyPostsFragment.this.page, MyPostsFragment.this.pageSize);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -14,6 +14,8 @@ import androidx.viewpager.widget.PagerAdapter;
  */
 public abstract class TabFragmentAdapter extends PagerAdapter {
     public final FragmentManager fragmentManager;
+    /** The page shown. */
+    public Fragment primary;
 
     public TabFragmentAdapter(FragmentManager fm) {
         this.fragmentManager = fm;
@@ -33,6 +35,19 @@ public abstract class TabFragmentAdapter extends PagerAdapter {
             fragmentManager.beginTransaction().add(container.getId(), fragment, tag).commitNowAllowingStateLoss();
         }
         return fragment;
+    }
+
+    /** The page shown is told that the user sees it (a lazy page loads then), the page left that the user does not. */
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        Fragment fragment = (Fragment) object;
+        if (fragment != primary) {
+            if (primary != null) {
+                primary.setUserVisibleHint(false);
+            }
+            fragment.setUserVisibleHint(true);
+            primary = fragment;
+        }
     }
 
     @Override

@@ -1679,9 +1679,10 @@ public class ApiService {
         }
     }
 
-    public FeedListResult getUserPosts(String token, int start, int limit) throws IOException {
-        String url = getCommunityBaseUrl() + String.format("/forum/user/posts?token=%s&start=%s&limit=%s", token,
-                Integer.valueOf(start), Integer.valueOf(limit));
+    /** The user's posts in a publish state: "" for the published ones. */
+    public FeedListResult getUserPosts(String token, int start, int limit, String state) throws IOException {
+        String url = getCommunityBaseUrl() + String.format("/forum/user/posts?token=%s&start=%s&limit=%s&state=%s", token,
+                Integer.valueOf(start), Integer.valueOf(limit), state);
         try {
             return parseResponse(executeRequest(HttpRequest.get(url)), FeedListResult.class);
         } catch (HttpRequest.HttpRequestException ex) {
