@@ -40,11 +40,13 @@ import com.ixlefen.ResponseCallback;
 import com.ixlefen.UserHelper;
 import com.sollalix.zhuishushenqi.about.privacy.PrivacyPermissionActivity;
 import com.sollalix.zhuishushenqi.community.activity.BigVRecommendActivity;
+import com.sollalix.zhuishushenqi.community.CommunityJobsTest;
 import com.sollalix.zhuishushenqi.community.activity.PersonalMesActivity;
 import com.sollalix.zhuishushenqi.community.widget.NewCoverView;
 import com.sollalix.zhuishushenqi.model.Account;
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
 import com.sollalix.zhuishushenqi.ui.newuserwelfare.activity.NewUserChoosePreferenceActivity;
+import com.sollalix.zhuishushenqi.ui.user.UserTopicActivityNew;
 import com.zhuishushenqi.R;
 
 import java.io.File;
@@ -152,10 +154,61 @@ public class UserJobsTest {
     }
 
     @Test
-    public void myPostsPageShowsItsTabs() throws Exception {
-        signIn("13800000049");
-        Activity posts = click(tab(4), R.id.user_topic_container);
-        assertTrue(texts(posts.getWindow().getDecorView()).contains("我发布的|我收藏的|未发布|未发布任何帖子"));
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
+    public void aReplyToOnesCommentIsInOnesMessagesAndOpensItsPost() throws Exception {
+        String post = JsonParser.parseString(post("/post", "token=" + token("13800004901") + "&book=5e0a00000000000000000001"
+                + "&title=t&content=c")).getAsJsonObject().getAsJsonObject("post").get("_id").getAsString();
+        signIn("13800004902");
+        String mine = JsonParser.parseString(post("/post/" + post + "/comment", "token=" + AccountManager.getToken() + "&content=mine"))
+                .getAsJsonObject().getAsJsonObject("comment").get("_id").getAsString();
+        ApiManager.getInstance().getApi().postComment(post, token("13800004903"), "areply", mine, "");
+        Activity comments = go(click(tab(4), R.id.user_message_block).findViewById(R.id.rl_2));
+        assertTrue(texts(comments.getWindow().getDecorView()).contains("|areply|"));
+        String opened = texts(click(comments, R.id.rl_mes).getWindow().getDecorView());
+        assertTrue(opened, opened.contains("|mine|") && opened.contains("|areply|"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
+    public void profilesListTheirUsersPosts() throws Exception {
+        String user = JsonParser.parseString(post("/post", "token=" + token("13800004904") + "&book=5e0a00000000000000000001"
+                + "&title=theirs&content=c")).getAsJsonObject().getAsJsonObject("post").getAsJsonObject("author").get("_id").getAsString();
+        signIn("13800004905");
+        post("/post", "token=" + AccountManager.getToken() + "&book=5e0a00000000000000000001&title=ours&content=c");
+        String own = texts(go(tab(4).findViewById(R.id.img_avatar)).getWindow().getDecorView());
+        assertTrue(own, own.contains("|ours|") && !own.contains("theirs"));
+        Activity theirs = open(PersonalMesActivity.createIntent(RuntimeEnvironment.getApplication(), user));
+        assertTrue(texts(theirs.getWindow().getDecorView()).contains("|theirs|"));
+    }
+
+    @Test
+    public void myPostsTabsListThePublishedCollectedAndUnpublishedPosts() throws Exception {
+        String theirs = JsonParser.parseString(post("/post", "token=" + token("13800004906")
+                + "&book=5e0a00000000000000000001&title=collected&content=c")).getAsJsonObject().getAsJsonObject("post").get("_id").getAsString();
+        signIn("13800004907");
+        post("/post", "token=" + AccountManager.getToken() + "&book=5e0a00000000000000000001&title=published&content=c");
+        post("/user/collected-post", "token=" + AccountManager.getToken() + "&post=" + theirs);
+        UserTopicActivityNew posts = (UserTopicActivityNew) click(tab(4), R.id.user_topic_container);
+        assertTrue(texts(posts.fragments.get(0).getView()).contains("|published|"));
+        assertFalse(texts(posts.fragments.get(0).getView()).contains("collected"));
+        assertTrue(texts(posts.fragments.get(1).getView()).contains("|collected|"));
+        assertFalse(texts(posts.fragments.get(1).getView()).contains("published"));
+        assertEquals("未发布任何帖子|", texts(posts.fragments.get(2).getView()));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
+    public void bookHelpAndBookListsShowOnTheProfileAndItsAllOpensTheAnswers() throws Exception {
+        signIn("13800004908");
+        String token = "token=" + AccountManager.getToken();
+        String question = JsonParser.parseString(post("/bookAid/question", token + "&title=q&desc=d")).getAsJsonObject().get("id").getAsString();
+        post("/bookAid/answer", token + "&question=" + question + "&content=an answer");
+        post("/freebooklist/api/book-list", token + "&title=l&desc=d&books=[\"5e0a00000000000000000001\"]");
+        Activity profile = go(tab(4).findViewById(R.id.img_avatar));
+        assertTrue(texts(profile.getWindow().getDecorView()).contains("|全部 1 个|"));
+        Activity help = go(profile.findViewById(R.id.community_find_book_tx));
+        tap(CommunityJobsTest.find(help.findViewById(R.id.book_help_indicator), "回答"));
+        assertTrue(texts(help.getWindow().getDecorView()).contains("|an answer|"));
     }
 
     @Test
@@ -536,6 +589,12 @@ public class UserJobsTest {
 
     private static String sms(String phone) throws Exception {
         return JsonParser.parseString(post("/sms/crypto/sendSms/" + phone, "")).getAsJsonObject().get("smsCode").getAsString();
+    }
+
+    /** Signs the phone's user in on the server only; returns the token. */
+    private static String token(String phone) throws Exception {
+        return JsonParser.parseString(post("/user/login", "platform_code=mobile&mobile=" + phone + "&smsCode=" + sms(phone)))
+                .getAsJsonObject().get("token").getAsString();
     }
 
     private static String post(String path, String form) throws Exception {
