@@ -7,7 +7,8 @@ public class PayMessageFormatter {
         return "正在确认" + displayName(payment) + "支付结果...";
     }
 
-    private static String displayName(String payment) {
+    /** The payment's name as the user reads it, e.g. 支付宝 for "alipay". */
+    public static String displayName(String payment) {
         if ("alipay".equals(payment)) {
             return "支付宝";
         } else if ("huabei".equals(payment)) {

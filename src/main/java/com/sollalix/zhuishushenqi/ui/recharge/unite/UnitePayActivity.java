@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -187,7 +188,7 @@ public class UnitePayActivity extends BaseActivity implements View.OnClickListen
 
     public final LinearLayout createPaymentRow(List<String> paymentList, View.OnClickListener listener) {
         LinearLayout rowContainer = new LinearLayout(this);
-        LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         rowContainer.setOrientation(LinearLayout.HORIZONTAL);
         rowContainer.setLayoutParams(containerParams);
 
@@ -206,6 +207,8 @@ public class UnitePayActivity extends BaseActivity implements View.OnClickListen
             boolean selected = TextUtils.equals(paymentName, selectedPayment);
             TextView paymentView = new TextView(this);
             paymentView.setTag(paymentName);
+            paymentView.setText(PayMessageFormatter.displayName(paymentName));
+            paymentView.setGravity(Gravity.CENTER);
             paymentView.setBackgroundResource(selected
                     ? payType.getSelectedIconRes()
                     : payType.getUnselectedIconRes());
@@ -380,7 +383,7 @@ public class UnitePayActivity extends BaseActivity implements View.OnClickListen
             paymentContainer.addView(firstRow);
             int remainingPayments = paymentCount - 5;
             if (remainingPayments > 0 && remainingPayments <= 5) {
-                LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 rowParams.topMargin = DensityUtil2.dpToPx(5.0F);
                 LinearLayout secondRow = createPaymentRow(payments.subList(5, remainingPayments + 5), paymentClickListener);
                 paymentContainer.addView(secondRow, rowParams);
