@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -177,6 +178,20 @@ public class DiscoverJobsTest {
         info.findViewById(R.id.score_container).performClick();
         String shown = texts(start(info));
         assertTrue(shown, shown.contains("断剑好看|江湖写得很真"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
+    public void aBestReviewsBookCardOpensItsBook() throws Exception {
+        post("https://community.example/post/review?token=reviewer&rating=4&book=" + BOOK + "&title=" + encode("剑意")
+                + "&content=" + encode("打斗写得利落"));
+        Activity info = bookInfo(BOOK);
+        View card = info.findViewById(R.id.content_frame_best_reviews).findViewById(R.id.commentbook_card);
+        card.requestRectangleOnScreen(new Rect(0, 0, card.getWidth(), card.getHeight()), true);
+        texts(info);
+        assertNotNull(find(card, "青山剑客"));
+        ShelfJobsTest.tap(card);
+        assertEquals(BOOK, start(info).getIntent().getStringExtra("book_id"));
     }
 
     @Test

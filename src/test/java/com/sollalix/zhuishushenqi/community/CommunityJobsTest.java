@@ -19,11 +19,14 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.zhuishushenqi.module.bookhelp.activity.ZssqBookHelpAddAnswerActivity;
 import com.android.zhuishushenqi.module.bookhelp.activity.ZssqBookHelpAddBookActivity;
 import com.android.zhuishushenqi.module.bookhelp.activity.ZssqBookHelpAnswerDetailActivity;
+import com.android.zhuishushenqi.module.bookhelp.activity.ZssqBookHelpAnswerIndexActivity;
 import com.android.zhuishushenqi.module.bookhelp.activity.ZssqBookHelpQuestionDetailActivity;
 import com.google.gson.JsonParser;
 import com.ixlefen.AccountManager;
@@ -361,13 +364,7 @@ public class CommunityJobsTest {
     @Config(qualifiers = "w360dp-h760dp-xhdpi")
     public void aBookHelpQuestionIsAskedAndAnsweredByTouchAndShowsInMyTopics() throws Exception {
         signIn("13800000076");
-        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        idle();
-        RecyclerView city = (RecyclerView) find(home.getWindow().getDecorView(), "热门推荐").getParent().getParent().getParent().getParent().getParent();
-        city.scrollToPosition(city.getAdapter().getItemCount() - 1);
-        idle();
-        tap(find(city, "书荒求助"));
-        Activity index = start(home);
+        Activity index = bookHelpIndex();
         tap(index.findViewById(R.id.head_go_question));
         Activity ask = start(index);
         ((TextView) ask.findViewById(R.id.et_add_question)).setText("求一本好看的科幻小说");
@@ -399,7 +396,7 @@ public class CommunityJobsTest {
         tap(((View) find(question.getWindow().getDecorView(), "这本很好看<<星港来信>>").getParent()).findViewById(R.id.text_time));
         String shown = texts(start(question));
         assertTrue(shown, shown.contains("求一本好看的科幻小说?") && shown.contains("星港来信"));
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
         tap(((ViewGroup) ((ViewGroup) home.findViewById(R.id.home_main_tab)).getChildAt(0)).getChildAt(4));
         tap(home.findViewById(R.id.user_topic_container));
@@ -409,6 +406,28 @@ public class CommunityJobsTest {
         // A tap at the answer row's centre, past its text's book link, opens the answer.
         tap((View) find(topics.getWindow().getDecorView(), "这本很好看<<星港来信>>").getParent());
         assertTrue(texts(start(topics)).contains("这本很好看"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
+    public void bookHelpsAddButtonOpensItsMenuAndAnEntryActs() throws Exception {
+        signIn("13800000077");
+        FragmentActivity index = (FragmentActivity) bookHelpIndex();
+        tap(index.findViewById(R.id.add_book_help));
+        DialogFragment menu = (DialogFragment) index.getSupportFragmentManager().findFragmentByTag("bottomBookHelpEnterDialog");
+        tap(menu.getDialog().findViewById(R.id.head_go_answer));
+        assertEquals(ZssqBookHelpAnswerIndexActivity.class, start(index).getClass());
+    }
+
+    /** Book help's index as a user reaches it: the book city's list end, then 书荒求助. */
+    static Activity bookHelpIndex() {
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        RecyclerView city = (RecyclerView) find(home.getWindow().getDecorView(), "热门推荐").getParent().getParent().getParent().getParent().getParent();
+        city.scrollToPosition(city.getAdapter().getItemCount() - 1);
+        idle();
+        tap(find(city, "书荒求助"));
+        return start(home);
     }
 
     /** The book's circle as a user reaches it: the book city's first book, then its page's 社区 entry. */

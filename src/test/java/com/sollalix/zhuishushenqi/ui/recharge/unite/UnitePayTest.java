@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,8 @@ import com.ixlefen.EventBus;
 import com.ixlefen.MethodMarker2;
 import com.ixlefen.PayEvent;
 import com.sollalix.zhuishushenqi.MoreJobsTest;
+import com.sollalix.zhuishushenqi.ShelfJobsTest;
+import com.sollalix.zhuishushenqi.community.CommunityJobsTest;
 import com.sollalix.zhuishushenqi.model.baseweb.ZssqWebData;
 import com.sollalix.zhuishushenqi.push.GeTuiIntentService;
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
@@ -39,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
@@ -71,6 +75,20 @@ public class UnitePayTest {
         assertNotNull("the server made an order", page.payOrderId);
         assertEquals(1, results.size());
         assertFalse(results.get(0).isSuccess());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
+    public void aPayWayIsChosenByItsNameAndTheTitleBarsBackLeaves() throws Exception {
+        installAlipay();
+        UnitePayActivity page = Robolectric.buildActivity(UnitePayActivity.class).setup().get();
+        idle();
+        ShelfJobsTest.tap(CommunityJobsTest.find(page.findViewById(R.id.ll_payment_container), "微信"));
+        assertEquals("weixinpay", page.selectedPayment);
+        ArrayList<View> up = new ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(up, "Navigate up", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        ShelfJobsTest.tap(up.get(0));
+        assertTrue(page.isFinishing());
     }
 
     @Test
