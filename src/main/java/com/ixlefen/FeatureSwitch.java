@@ -29,7 +29,8 @@ public class FeatureSwitch {
 
     public static int getBackgroundMode() {
         int mode = SharedPreferencesUtil.getInt2(GlobalConfig.getInstance().getContext(), "new_reader_background_mode_v2", ReaderSettings.getDefaultBackgroundMode());
-        if (mode > 6) {
+        // One mode per background swatch (ThemeResources.paperBackgrounds); any other reads as 0.
+        if (mode >= ThemeResources.paperBackgrounds.length) {
             return 0;
         }
         return mode;

@@ -1,6 +1,7 @@
 package com.ixlefen;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
@@ -38,6 +39,8 @@ public class ListViewProvider {
             }
         }
         listView = new ListView(activity);
+        // Shown over the page: its own background keeps the rows readable.
+        listView.setBackgroundColor(Color.WHITE);
         listView.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, names));
         listView.setOnItemClickListener((parent, view, position, id) -> {
             if (callback != null) {

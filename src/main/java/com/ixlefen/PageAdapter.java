@@ -28,6 +28,14 @@ public class PageAdapter extends RecyclerView.Adapter<PageAdapter.PageHolder> {
         this.config = config;
         this.context = context;
         this.drawer = new BackgroundDrawer(context, config);
+        // A rebind of every page (VerticalReaderView's answer to a new background or theme) drops
+        // the scaled background, so that the pages draw the new one.
+        registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                drawer.background = null;
+            }
+        });
     }
 
     public void setPages(List<TextPage> list) {

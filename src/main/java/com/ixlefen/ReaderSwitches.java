@@ -42,9 +42,9 @@ public class ReaderSwitches
   public MenuLayoutReaderView menuLayout;
   /**
    * This is indexed by the theme index and must stay in step with ThemeResources.paperBackgrounds.
-   * It has seven entries.
+   * It has ten entries, one per background swatch.
    */
-  public final String[] themeColors = new String[] { "#392408", "#364636", "#4F4F4F", "#3D3D3D", "#3C2C10", "#4B2928", "#AAAAAA" };
+  public final String[] themeColors = new String[] { "#392408", "#364636", "#4F4F4F", "#3D3D3D", "#3C2C10", "#4B2928", "#AAAAAA", "#B8C4D6", "#DCE3EE", "#333333" };
   /**
    * This is indexed by the skin index and must stay in step with ThemeResources.themeBackgrounds.
    * It has four entries.

@@ -1245,9 +1245,10 @@ public class ThemeResources {
         themeBackgroundScience = R.drawable.bg_reader_background_science;
         // Four entries in the order 0 Young, 1 Wizard, 2 Flower, 3 Science.
         themeBackgrounds = new int[]{themeBackgroundYoung, themeBackgroundWizard, themeBackgroundFlower, themeBackgroundScience};
-        // Seven entries in the order 0 Ypz, 1 Green, 2 Ss, 3 White, 4 Yellow, 5 Red, 6 Hbb. This
-        // order is independent of the ten-theme arrays.
-        paperBackgrounds = new int[]{paperBackgroundYpz, paperBackgroundGreen, paperBackgroundSs, paperBackgroundWhite, paperBackgroundYellow, paperBackgroundRed, paperBackgroundHbb};
+        // One entry per swatch of the settings panel, in the order 0 Ypz, 1 Green, 2 Ss, 3 White,
+        // 4 Yellow, 5 Red, 6 Hbb, 7 dark blue, 8 warm blue, 9 cloud (the last three plain colours).
+        // This order is independent of the ten-theme arrays.
+        paperBackgrounds = new int[]{paperBackgroundYpz, paperBackgroundGreen, paperBackgroundSs, paperBackgroundWhite, paperBackgroundYellow, paperBackgroundRed, paperBackgroundHbb, R.color.reader_paper_dark_blue, R.color.reader_paper_warm_blue, R.color.reader_paper_cloud};
         // The chain ends in readerBackgroundStyle0, so plainBackground1 through plainBackground10
         // all hold that single color id. The array below lists plainBackground10 ten times, so its
         // ten entries are equal.
