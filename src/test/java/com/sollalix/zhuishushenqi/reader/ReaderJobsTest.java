@@ -294,6 +294,29 @@ public class ReaderJobsTest {
     }
 
     @Test
+    public void theLastSwatchesSetTheirOwnColoursAndTheUpDownPageBodyTakesANewSwatch() throws Exception {
+        ReaderNewActivity reader = open().get();
+        text(reader);
+        tap(reader.txtReaderView);
+        reader.findViewById(R.id.ic_read_setting).performClick();
+        reader.findViewById(R.id.reader_set_bg_9).performClick();
+        assertEquals("the ninth background", 8, ReaderSwitches.getThemeIndex());
+        assertEquals(0xff3a4d6b, reader.readerConfig.readerConfig.getBackgroundColor());
+        assertEquals("#DCE3EE", reader.readerConfig.readerConfig.getTextColor());
+        reader.findViewById(R.id.up_down).performClick();
+        idle();
+        reader.findViewById(R.id.reader_set_bg_2).performClick();
+        idle();
+        View page = reader.txtReaderView;
+        Bitmap shot = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+        page.draw(new Canvas(shot));
+        reader.findViewById(R.id.reader_set_bg_7).performClick();
+        idle();
+        page.draw(new Canvas(shot));
+        assertEquals("the seventh paper under the text", Color.rgb(0xd1, 0xf0, 0xe3), shot.getPixel(4, page.getHeight() / 2));
+    }
+
+    @Test
     public void switchingUpDownBackToLeftRightKeepsTheChapterForTheReopenedBook() throws Exception {
         ActivityController<ReaderNewActivity> controller = open();
         ReaderNewActivity reader = controller.get();
