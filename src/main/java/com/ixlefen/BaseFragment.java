@@ -56,7 +56,10 @@ public abstract class BaseFragment<T> extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initViewAndData(view);
-        checkLazyLoad();
+        // A page made visible before its view existed reports it now.
+        if (mIsVisible) {
+            dispatchVisibility(true);
+        }
     }
 
     @Override

@@ -439,6 +439,19 @@ public class UserJobsTest {
     }
 
     @Test
+    public void welfarePushOpensTheWelfareTabLoaded() throws Exception {
+        UserHelper.getInstance().logout();
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra("extra", "{\"type\":\"welfare\",\"title\":\"福利\"}");
+        Robolectric.buildActivity(HomeActivity.class, push).setup();
+        idle();
+        // The welfare tab is shown before its page is made: the page loads all the same.
+        Activity welfare = open(next());
+        assertEquals(2, ((ViewPager) welfare.findViewById(R.id.home_main_vp)).getCurrentItem());
+        assertEquals(5, ((ViewGroup) welfare.findViewById(R.id.fls_video_task_view)).getChildCount());
+    }
+
+    @Test
     public void videoTaskAnswersNoAd() throws Exception {
         signIn("13800000047");
         Activity home = tab(2);
