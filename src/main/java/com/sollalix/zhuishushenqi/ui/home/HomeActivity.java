@@ -59,7 +59,9 @@ import com.ixlefen.BookShelfSignHelper;
 import com.ixlefen.ConfigManager;
 import com.ixlefen.EventParams;
 import com.ixlefen.EventTracker2;
+import com.ixlefen.HomeTabEvent;
 import com.ixlefen.HomeTabPagerAdapter;
+import com.ixlefen.StatHelper;
 import com.ixlefen.InterstitialManager;
 import com.ixlefen.NewUserWelfareManager;
 import com.ixlefen.NotificationManager2;
@@ -578,6 +580,21 @@ public class HomeActivity extends BaseActivity {
     public void updateRedDotEvent(LoginRequiredEvent event) {
         if (AccountManager.isLoggedIn()) {
             NotificationManager2.getInstance(this).requestUnreadCount();
+        }
+    }
+
+    /** The shelf's "add books" entries open the book city; a chosen gender opens its page there. */
+    @Subscribe
+    public void onHomeTabEvent(HomeTabEvent event) {
+        if (event != null && event.isToBookCity()) {
+            mainHandler.post(() -> {
+                Y4();
+                BookCityFragment bookCity = getBookCityFragment();
+                String title = StatHelper.toCategoryLabel(event.getGender());
+                if (bookCity != null && title != null) {
+                    bookCity.selectTab(title);
+                }
+            });
         }
     }
 
