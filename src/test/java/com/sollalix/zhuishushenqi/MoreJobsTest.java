@@ -23,6 +23,7 @@ import com.android.zhuishushenqi.module.booklist.activity.AddBookOnShelfActivity
 import com.android.zhuishushenqi.module.booklist.activity.BookListCommentActivity;
 import com.android.zhuishushenqi.module.booklist.activity.EditBookListActivity;
 import com.android.zhuishushenqi.module.booklist.activity.MyBookListActivity;
+import com.android.zhuishushenqi.module.booklist.activity.SearchBookActivity;
 import com.android.zhuishushenqi.module.booksshelf.toolbar.BookShelfPopwindow;
 import com.ixlefen.AccountManager;
 import com.ixlefen.AccountManager2;
@@ -197,6 +198,40 @@ public class MoreJobsTest {
         page.commitButton.performClick();
         String shown = texts(page);
         assertTrue(shown, shown.contains("这个书单选得好"));
+    }
+
+    @Test
+    public void bookListCommentsMoreMenuRepliesToTheComment() throws Exception {
+        signIn();
+        String id = post("https://api.novelreader.example/freebooklist/api/book-list",
+                "{\"token\":\"t-lists\",\"title\":\"回复书单\",\"books\":[\"5e0a00000000000000000001\"]}").get("bookListId").getAsString();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookListCommentActivity.class)
+                .putExtra("book_list_id", id).putExtra("book_list_title", "回复书单");
+        BookListCommentActivity page = Robolectric.buildActivity(BookListCommentActivity.class, intent).setup().get();
+        texts(page);
+        page.contentEdit.setText("先说一句");
+        page.commitButton.performClick();
+        texts(page);
+        tap(page.findViewById(R.id.post_more));
+        assertTrue(page.morePopup.isShowing());
+        tap(page.replyItem);
+        assertFalse(page.morePopup.isShowing());
+        assertTrue(page.contentEdit.getHint().toString(), page.contentEdit.getHint().toString().startsWith("回复"));
+    }
+
+    @Test
+    public void addBookSearchBarClearsSearchesAndGoesBack() {
+        SearchBookActivity search = Robolectric.buildActivity(SearchBookActivity.class).setup().get();
+        EditText input = search.findViewById(R.id.search_input_edit);
+        input.setText("星港");
+        tap(search.findViewById(R.id.search_input_clean));
+        assertEquals("", input.getText().toString());
+        input.setText("星港");
+        tap(search.findViewById(R.id.search));
+        String shown = texts(search);
+        assertTrue(shown, search.resultList.isShown() && shown.contains("星港来信"));
+        tap(search.findViewById(R.id.iv_search_back));
+        assertTrue(search.isFinishing());
     }
 
     @Test

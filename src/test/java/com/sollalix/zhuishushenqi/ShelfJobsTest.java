@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
 import com.android.zhuishushenqi.model.db.dbhelper.ReadHistoryInfoHelper;
@@ -216,6 +217,20 @@ public class ShelfJobsTest {
     }
 
     @Test
+    public void listFooterOpensTheBookCity() {
+        RecyclerView list = openShelf(true);
+        View footer = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildViewHolder(list.getChildAt(i)) instanceof BookShelfAdapter4.FooterViewHolder) {
+                footer = list.getChildAt(i).findViewById(R.id.meme_grid_item);
+            }
+        }
+        assertEquals("+ 添加你喜欢的小说", ((TextView) footer).getText().toString());
+        tap(footer);
+        assertEquals(0, ((ViewPager) home.findViewById(R.id.home_main_vp)).getCurrentItem());
+    }
+
+    @Test
     public void batchManagementDeletesTheSelectedBook() {
         pickFromMenu(openShelf(true), 5);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -226,6 +241,17 @@ public class ShelfJobsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertNull(BookReadRecordHelper.getInstance().getOnShelf(BOOK));
+        assertTrue(batch.isFinishing());
+    }
+
+    @Test
+    public void batchPagesCancelLeavesIt() {
+        pickFromMenu(openShelf(true), 5);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity batch = Robolectric.buildActivity(BookShelfBatchProcessActivity.class, next).setup().get();
+        TextView cancel = batch.findViewById(R.id.cancel_manage_mode);
+        assertEquals("取消", cancel.getText().toString());
+        tap(cancel);
         assertTrue(batch.isFinishing());
     }
 
