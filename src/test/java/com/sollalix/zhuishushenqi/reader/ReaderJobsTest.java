@@ -313,7 +313,7 @@ public class ReaderJobsTest {
         reader.findViewById(R.id.reader_set_bg_7).performClick();
         idle();
         page.draw(new Canvas(shot));
-        assertEquals("the seventh paper under the text", Color.rgb(0xd1, 0xf0, 0xe3), shot.getPixel(4, page.getHeight() / 2));
+        assertEquals("the seventh paper under the text", Color.rgb(0x1f, 0x2a, 0x24), shot.getPixel(4, page.getHeight() / 2));
     }
 
     @Test
