@@ -108,6 +108,9 @@ public class NewFontSettingDialog extends BaseDialogFragment implements
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
+        if (v == closeView) {
+            dismiss();
+        }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
