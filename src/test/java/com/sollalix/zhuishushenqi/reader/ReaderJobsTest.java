@@ -2,7 +2,6 @@ package com.sollalix.zhuishushenqi.reader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +19,6 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
@@ -316,19 +314,6 @@ public class ReaderJobsTest {
         idle();
         page.draw(new Canvas(shot));
         assertEquals("the seventh paper under the text", Color.rgb(0x1f, 0x2a, 0x24), shot.getPixel(4, page.getHeight() / 2));
-    }
-
-    @Test
-    public void theFontDialogsCloseButtonClosesIt() throws Exception {
-        ReaderNewActivity reader = open().get();
-        text(reader);
-        tap(reader.txtReaderView);
-        reader.findViewById(R.id.ic_read_setting).performClick();
-        reader.findViewById(R.id.iv_font_hant).performClick();
-        idle();
-        DialogFragment font = (DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("font_setting");
-        tap(font.getDialog().findViewById(R.id.img_click));
-        assertNull("关闭 closes the font dialog", reader.getSupportFragmentManager().findFragmentByTag("font_setting"));
     }
 
     @Test

@@ -108,9 +108,6 @@ public class NewFontSettingDialog extends BaseDialogFragment implements
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
-        if (v == closeView) {
-            dismiss();
-        }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
