@@ -1,14 +1,11 @@
 package com.ixlefen;
 
 import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.sollalix.zhuishushenqi.model.BookSummary;
+import com.zhuishushenqi.R;
 
-/** The books found when adding a book to a book list: title and author, one book a row. */
+/** The books found when adding a book to a book list: title and author, one book a row, with 添加 while it is not in the list. */
 public class AddBookSearchResultAdapter extends BaseAdapter2<BookSummary> {
 
     public AddBookSearchResultAdapter(Context context, int layoutRes) {
@@ -17,26 +14,13 @@ public class AddBookSearchResultAdapter extends BaseAdapter2<BookSummary> {
 
     @Override
     public int[] getViewIds() {
-        return new int[0];
+        return new int[]{R.id.title, R.id.item_add_tv};
     }
 
+    /** 添加 shows while the book is not yet in the list (the page reads it to add the tapped book). */
     @Override
     public void update(int position, BookSummary item) {
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        View row = super.getView(position, convertView, parent);
-        TextView text = row.findViewWithTag(AddBookSearchResultAdapter.class);
-        if (text == null && row instanceof LinearLayout) {
-            text = new TextView(row.getContext());
-            text.setTag(AddBookSearchResultAdapter.class);
-            ((LinearLayout) row).addView(text);
-        }
-        if (text != null) {
-            BookSummary book = getItem(position);
-            text.setText(book.getTitle() + " · " + book.getAuthor());
-        }
-        return row;
+        setText(0, item.getTitle() + " · " + item.getAuthor());
+        setVisible(1, !BookListCache.getInstance().getBookIds().contains(item.getId()));
     }
 }

@@ -29,6 +29,7 @@ import com.ixlefen.AccountManager;
 import com.ixlefen.AccountManager2;
 import com.ixlefen.AppConstants;
 import com.ixlefen.ApiError;
+import com.ixlefen.BookListCache;
 import com.ixlefen.ResponseCallback;
 import com.ixlefen.TeenagerModeHelper;
 import com.ixlefen.UserHelper;
@@ -74,6 +75,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -217,6 +219,23 @@ public class MoreJobsTest {
         tap(page.replyItem);
         assertFalse(page.morePopup.isShowing());
         assertTrue(page.contentEdit.getHint().toString(), page.contentEdit.getHint().toString().startsWith("回复"));
+    }
+
+    @Test
+    public void aBookFoundByTheAddBookSearchIsAddedToTheListOnce() {
+        BookListCache.getInstance().clear();
+        SearchBookActivity search = Robolectric.buildActivity(SearchBookActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.search_input_edit)).setText("星港");
+        tap(search.findViewById(R.id.search));
+        View row = search.resultList.getChildAt(0);
+        assertTrue(row.findViewById(R.id.item_add_tv).isShown());
+        tap(row);
+        assertEquals(998, shadowOf(search).getResultCode());
+        assertEquals(List.of("5e0a00000000000000000002"), BookListCache.getInstance().getBookIds());
+        search = Robolectric.buildActivity(SearchBookActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.search_input_edit)).setText("星港");
+        tap(search.findViewById(R.id.search));
+        assertFalse(search.resultList.getChildAt(0).findViewById(R.id.item_add_tv).isShown());
     }
 
     @Test
