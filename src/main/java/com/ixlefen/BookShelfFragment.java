@@ -953,6 +953,7 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
     @Override
     public void onInvisible() {
         super.onInvisible();
+        BookshelfAnimationHelper.getInstance().dismiss();
         if (emptyView != null) {
             emptyView.clearActivity();
         }

@@ -11,11 +11,12 @@ import com.zhuishushenqi.R;
 
 /**
  * The shelf's first-visit guide: once per install the shelf animation plays over the page until
- * it is tapped.
+ * it is tapped or the shelf is left (it must not cover the other home tabs).
  */
 public class BookshelfAnimationHelper {
     private static final String KEY_SHOWN = "bookshelf_animation_guide_shown";
     private static final BookshelfAnimationHelper INSTANCE = new BookshelfAnimationHelper();
+    private ImageView guide;
 
     public static BookshelfAnimationHelper getInstance() {
         return INSTANCE;
@@ -27,12 +28,19 @@ public class BookshelfAnimationHelper {
             return;
         }
         SharedPreferencesUtil.putBoolean(activity, KEY_SHOWN, true);
-        final ViewGroup content = activity.findViewById(android.R.id.content);
-        final ImageView guide = new ImageView(activity);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        guide = new ImageView(activity);
         guide.setImageResource(R.drawable.shelf_animation);
         content.addView(guide, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         ((AnimationDrawable) guide.getDrawable()).start();
-        guide.setOnClickListener(v -> content.removeView(guide));
+        guide.setOnClickListener(v -> dismiss());
+    }
+
+    public void dismiss() {
+        if (guide != null && guide.getParent() instanceof ViewGroup) {
+            ((ViewGroup) guide.getParent()).removeView(guide);
+        }
+        guide = null;
     }
 }

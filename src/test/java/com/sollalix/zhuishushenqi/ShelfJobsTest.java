@@ -226,8 +226,11 @@ public class ShelfJobsTest {
             }
         }
         assertEquals("+ 添加你喜欢的小说", ((TextView) footer).getText().toString());
+        ViewGroup content = home.findViewById(android.R.id.content);
+        assertEquals(2, content.getChildCount()); // the shelf's first-visit guide
         tap(footer);
         assertEquals(0, ((ViewPager) home.findViewById(R.id.home_main_vp)).getCurrentItem());
+        assertEquals(1, content.getChildCount()); // it left with the shelf, covering nothing of 书城
     }
 
     @Test
