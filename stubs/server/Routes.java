@@ -1428,10 +1428,11 @@ public class Routes {
                     counts.merge((String) m.get("type"), 1, Integer::sum);
                 }
             }
-            // One entry per group of messages: its unread count and its latest text.
+            // One entry per group of messages: its title (as the message page names the group), unread count and latest text.
+            Map<String, String> titles = Map.of("like", "收到的赞与收藏", "comment", "评论", "follow", "新增关注");
             Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
             for (Map<String, Object> m : r.user().messages) {
-                groups.putIfAbsent((String) m.get("type"), Map.of("group", m.get("type"), "title", m.get("type"),
+                groups.putIfAbsent((String) m.get("type"), Map.of("group", m.get("type"), "title", titles.getOrDefault((String) m.get("type"), (String) m.get("type")),
                         "message", m.get("text"), "count", "" + counts.getOrDefault((String) m.get("type"), 0)));
             }
             return ok("ecode", "0", "home", Map.of("top", Map.of("like", "" + counts.get("like"), "comment",
