@@ -162,7 +162,10 @@ public class UserJobsTest {
         String mine = JsonParser.parseString(post("/post/" + post + "/comment", "token=" + AccountManager.getToken() + "&content=mine"))
                 .getAsJsonObject().getAsJsonObject("comment").get("_id").getAsString();
         ApiManager.getInstance().getApi().postComment(post, token("13800004903"), "areply", mine, "");
-        Activity comments = go(click(tab(4), R.id.user_message_block).findViewById(R.id.rl_2));
+        Activity messages = click(tab(4), R.id.user_message_block);
+        // The group row: its title as the page names the group, and its latest text.
+        assertTrue(texts(messages.getWindow().getDecorView()).contains("|评论|areply|"));
+        Activity comments = go(messages.findViewById(R.id.rl_2));
         assertTrue(texts(comments.getWindow().getDecorView()).contains("|areply|"));
         String opened = texts(click(comments, R.id.rl_mes).getWindow().getDecorView());
         assertTrue(opened, opened.contains("|mine|") && opened.contains("|areply|"));

@@ -411,12 +411,17 @@ public class CommunityJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h760dp-xhdpi")
     public void bookHelpsAddButtonOpensItsMenuAndAnEntryActs() throws Exception {
-        signIn("13800000077");
+        ApiManager.getInstance().getApi().postBookAidQuestion("求一本航海小说", "", "1", signIn("13800000077"));
         FragmentActivity index = (FragmentActivity) bookHelpIndex();
         tap(index.findViewById(R.id.add_book_help));
         DialogFragment menu = (DialogFragment) index.getSupportFragmentManager().findFragmentByTag("bottomBookHelpEnterDialog");
         tap(menu.getDialog().findViewById(R.id.head_go_answer));
-        assertEquals(ZssqBookHelpAnswerIndexActivity.class, start(index).getClass());
+        Activity answers = start(index);
+        assertEquals(ZssqBookHelpAnswerIndexActivity.class, answers.getClass());
+        // A question row there offers 去回答, which opens the answer writer.
+        idle();
+        tap(find(answers.getWindow().getDecorView(), "去回答"));
+        assertEquals(ZssqBookHelpAddAnswerActivity.class, start(answers).getClass());
     }
 
     /** Book help's index as a user reaches it: the book city's list end, then 书荒求助. */
