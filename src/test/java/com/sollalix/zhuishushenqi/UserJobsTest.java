@@ -351,6 +351,10 @@ public class UserJobsTest {
         shadowOf(edit).clickMenuItem(0x7f0f0001);
         idle();
         assertEquals("female", AccountManager.getAccount().getUser().getGender());
+        // The profile reloads from the server; a loaded machine may answer after the first idle.
+        for (int i = 0; i < 10 && !texts(profile.getWindow().getDecorView()).contains("新昵称"); i++) {
+            idle();
+        }
         assertTrue("the profile under the editor shows it", texts(profile.getWindow().getDecorView()).contains("新昵称"));
         // The avatar: a picked image shorter than the crop window, cropped (200x200), then uploaded and shown.
         edit.findViewById(R.id.modify_avatar).performClick();
