@@ -188,21 +188,6 @@ public class MoreJobsTest {
     }
 
     @Test
-    public void bookListCommentPostedShowsOnTheOpenPage() throws Exception {
-        signIn();
-        String id = post("https://api.novelreader.example/freebooklist/api/book-list",
-                "{\"token\":\"t-lists\",\"title\":\"评论书单\",\"books\":[\"5e0a00000000000000000001\"]}").get("bookListId").getAsString();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookListCommentActivity.class)
-                .putExtra("book_list_id", id).putExtra("book_list_title", "评论书单");
-        BookListCommentActivity page = Robolectric.buildActivity(BookListCommentActivity.class, intent).setup().get();
-        texts(page);
-        page.contentEdit.setText("这个书单选得好");
-        page.commitButton.performClick();
-        String shown = texts(page);
-        assertTrue(shown, shown.contains("这个书单选得好"));
-    }
-
-    @Test
     public void bookListCommentsMoreMenuRepliesToTheComment() throws Exception {
         signIn();
         String id = post("https://api.novelreader.example/freebooklist/api/book-list",
@@ -213,7 +198,8 @@ public class MoreJobsTest {
         texts(page);
         page.contentEdit.setText("先说一句");
         page.commitButton.performClick();
-        texts(page);
+        String shown = texts(page);
+        assertTrue("a posted comment shows on the open page: " + shown, shown.contains("先说一句"));
         tap(page.findViewById(R.id.post_more));
         assertTrue(page.morePopup.isShowing());
         tap(page.replyItem);
