@@ -487,7 +487,10 @@ public class CommunityJobsTest {
 
     static Activity openCircle(String book) {
         Intent intent = ChannelListBookCircleActivity.createIntent(RuntimeEnvironment.getApplication(), "book", book);
-        return Robolectric.buildActivity(ChannelListBookCircleActivity.class, intent).setup().get();
+        Activity circle = Robolectric.buildActivity(ChannelListBookCircleActivity.class, intent).setup().get();
+        // The page puts its list in place when the book's data arrives: a user taps a tab after that.
+        idle();
+        return circle;
     }
 
     /** Searches the book on the add-book search page that the page started, and picks the first result. */
