@@ -24,7 +24,7 @@ import com.android.zhuishushenqi.module.booklist.activity.BookListCommentActivit
 import com.android.zhuishushenqi.module.booklist.activity.EditBookListActivity;
 import com.android.zhuishushenqi.module.booklist.activity.MyBookListActivity;
 import com.android.zhuishushenqi.module.booklist.activity.SearchBookActivity;
-import com.android.zhuishushenqi.module.booksshelf.toolbar.BookShelfPopwindow;
+import com.android.zhuishushenqi.module.booksshelf.toolbar.ZSBookShelfToolbar;
 import com.ixlefen.AccountManager;
 import com.ixlefen.AccountManager2;
 import com.ixlefen.AppConstants;
@@ -75,6 +75,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -130,8 +131,12 @@ public class MoreJobsTest {
         idle();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(AppConstants.baseDir, 100, 100, 100);
-        new BookShelfPopwindow(home).findViewById(R.id.home_menu_wifi_transfer).performClick();
-        assertEquals(200, upload(open(WifiActivity.class), "海边.txt", "第一章 海\r\n浪声。"));
+        tap(((ViewGroup) ((ViewGroup) home.findViewById(R.id.home_main_tab)).getChildAt(0)).getChildAt(3));
+        tap(home.findViewById(R.id.home_action_menu_more));
+        tap(((ZSBookShelfToolbar) home.findViewById(R.id.book_shelf_toolbar)).popupWindow.getContentView()
+                .findViewById(R.id.home_menu_wifi_transfer));
+        WifiActivity wifi = open(WifiActivity.class);
+        assertEquals(200, upload(wifi, "海边.txt", "第一章 海\r\n浪声。"));
         BookFile book = TxtFileObject.getTxtFiles().get(0);
         assertEquals("海边.txt", book.getName());
         assertEquals("第一章 海\r\n浪声。", Files.readString(Path.of(book.getFilePath())));
@@ -140,6 +145,12 @@ public class MoreJobsTest {
         StringBuilder shelf = new StringBuilder();
         ServerJobsTest.collect(home.findViewById(R.id.book_shelf_content), shelf);
         assertTrue(shelf.toString(), shelf.toString().contains("海边"));
+        // Its title bar names it, and its back arrow leaves it.
+        assertTrue(texts(wifi).contains("WiFi传书"));
+        ArrayList<View> up = new ArrayList<>();
+        wifi.getWindow().getDecorView().findViewsWithText(up, "Navigate up", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        tap(up.get(0));
+        assertTrue(wifi.isFinishing());
     }
 
     @Test

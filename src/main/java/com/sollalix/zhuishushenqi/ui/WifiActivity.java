@@ -41,7 +41,7 @@ public class WifiActivity extends BaseActivity
     addressView = new TextView(this);
     content.addView(addressView);
     setContentView(content);
-    setToolbarTitle("WiFi传书");
+    setupToolbar("WiFi传书");
     try {
       serverSocket = new ServerSocket(0);
     } catch (IOException e) {

@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -35,6 +36,7 @@ import com.ixlefen.TextPage;
 import com.ixlefen.VerticalReaderView;
 import com.peltario.txtreader.lib.settings.Theme;
 import com.sollalix.zhuishushenqi.MoreJobsTest;
+import com.sollalix.zhuishushenqi.ShelfJobsTest;
 import com.sollalix.zhuishushenqi.reader.epub.EpubReaderActivity;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivityTest;
@@ -314,6 +316,32 @@ public class ReaderJobsTest {
         idle();
         page.draw(new Canvas(shot));
         assertEquals("the seventh paper under the text", Color.rgb(0x1f, 0x2a, 0x24), shot.getPixel(4, page.getHeight() / 2));
+    }
+
+    @Test
+    public void eachSwatchSquareShowsThePaperItGives() throws Exception {
+        ReaderNewActivity reader = open().get();
+        text(reader);
+        tap(reader.txtReaderView);
+        ShelfJobsTest.tap(reader.findViewById(R.id.ic_read_setting));
+        HorizontalScrollView row = reader.findViewById(R.id.reader_hor_back);
+        View page = reader.txtReaderView;
+        Bitmap shot = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 10; i++) {
+            View square = ((ViewGroup) row.getChildAt(0)).getChildAt(i);
+            row.scrollTo(square.getLeft(), 0);
+            ShelfJobsTest.tap(square);
+            assertEquals(i, ReaderSwitches.getThemeIndex());
+            Bitmap mark = Bitmap.createBitmap(square.getWidth(), square.getHeight(), Bitmap.Config.ARGB_8888);
+            square.draw(new Canvas(mark));
+            page.draw(new Canvas(shot));
+            // The page keeps five or six bits a channel, so its paper is the square's colour to within 8.
+            int paper = shot.getPixel(4, page.getHeight() / 2);
+            int shown = mark.getPixel(mark.getWidth() / 2, mark.getHeight() / 2);
+            assertTrue("swatch " + (i + 1) + ": " + Integer.toHexString(shown) + " on " + Integer.toHexString(paper),
+                    Math.abs(Color.red(paper) - Color.red(shown)) < 8 && Math.abs(Color.green(paper) - Color.green(shown)) < 8
+                    && Math.abs(Color.blue(paper) - Color.blue(shown)) < 8);
+        }
     }
 
     @Test
