@@ -51,6 +51,11 @@ public class HomeTabPagerAdapter extends BaseTabPagerAdapter {
         synchronized (this.fragments) {
             if (this.fragments.size() == 0) {
                 String stringExtra = fragmentActivity.getIntent().getStringExtra("key_new_user_tab");
+                // A book city tab the intent asks for (handleSpecificPager's select-tab event comes
+                // before this page is up) is opened as the tabs load.
+                if (stringExtra == null) {
+                    stringExtra = fragmentActivity.getIntent().getStringExtra("book_city_tab_title");
+                }
                 this.fragments.add(BookCityFragment.newInstance(stringExtra));
                 this.fragments.add(CategoryHomeFragment.Companion.newInstance());
                 this.fragments.add(FlsMainFragment.newInstance(2));

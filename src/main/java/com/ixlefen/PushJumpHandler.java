@@ -10,7 +10,7 @@ import com.sollalix.zhuishushenqi.util.InsideLinkIntent;
 /**
  * Opens the link a push notification carried to the home screen: the seven "sensor_data" entries
  * that showPushNotification puts on its intent (title, type track name, type, data, body, message
- * type, material type). Other intents open nothing.
+ * type, material type), unless it is this screen. Other intents open nothing.
  */
 public class PushJumpHandler {
     public static void handleIntent(Intent intent, Activity activity) {
@@ -20,7 +20,11 @@ public class PushJumpHandler {
         }
         InsideLink link = InsideLinkFactory.create(data[2], data[3], data[0]);
         if (link != null && link.getType() != null) {
-            activity.startActivity(new InsideLinkIntent(activity, link));
+            Intent target = new InsideLinkIntent(activity, link);
+            // A link to this very screen is the notification's own intent, which is open already.
+            if (!activity.getComponentName().equals(target.getComponent())) {
+                activity.startActivity(target);
+            }
         }
     }
 }

@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -25,12 +27,15 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.zhuishushenqi.module.baseweb.view.ZssqWebActivity;
 import com.android.zhuishushenqi.module.booklist.activity.MyBookListActivity;
 import com.android.zhuishushenqi.module.login.view.ZssqLoginActivity;
 import com.android.zhuishushenqi.module.logout.ApplyLogoutConfirmActivity;
 import com.android.zhuishushenqi.module.logout.UserSafeActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.igexin.sdk.GTIntentService;
+import com.igexin.sdk.message.GTTransmitMessage;
 import com.ixlefen.AccountManager;
 import com.ixlefen.AccountManager2;
 import com.ixlefen.ApiManager;
@@ -44,6 +49,7 @@ import com.sollalix.zhuishushenqi.community.CommunityJobsTest;
 import com.sollalix.zhuishushenqi.community.activity.PersonalMesActivity;
 import com.sollalix.zhuishushenqi.community.widget.NewCoverView;
 import com.sollalix.zhuishushenqi.model.Account;
+import com.sollalix.zhuishushenqi.push.GeTuiIntentService;
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
 import com.sollalix.zhuishushenqi.ui.newuserwelfare.activity.NewUserChoosePreferenceActivity;
 import com.sollalix.zhuishushenqi.ui.user.UserTopicActivityNew;
@@ -53,6 +59,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -503,12 +510,50 @@ public class UserJobsTest {
         UserHelper.getInstance().logout();
         Intent push = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
                 .putExtra("extra", "{\"type\":\"welfare\",\"title\":\"福利\"}");
-        Robolectric.buildActivity(HomeActivity.class, push).setup();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, push).setup();
         idle();
         // The welfare tab is shown before its page is made: the page loads all the same.
-        Activity welfare = open(next());
+        Activity welfare = arrive(home, next());
         assertEquals(2, ((ViewPager) welfare.findViewById(R.id.home_main_vp)).getCurrentItem());
         assertEquals(5, ((ViewGroup) welfare.findViewById(R.id.fls_video_task_view)).getChildCount());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
+    public void welfareNotificationOpensTheOneHomesWelfareTabAndEveryTabWorks() throws Exception {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        idle();
+        Intent push = new Intent().putExtra(GTIntentService.EXTRA_MESSAGE, new GTTransmitMessage("task", "message",
+                "{\"type\":\"welfare\",\"data\":\"\",\"title\":\"福利\",\"body\":\"领金币\"}".getBytes(StandardCharsets.UTF_8)));
+        Robolectric.buildService(GeTuiIntentService.class, push).create().startCommand(0, 1);
+        idle();
+        NotificationManager notices = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        assertEquals(home.get(), arrive(home, shadowOf(shadowOf(notices).getAllNotifications().get(0).contentIntent).getSavedIntent()));
+        assertNull("the link is not opened a second time", next());
+        ViewPager tabs = home.get().findViewById(R.id.home_main_vp);
+        assertEquals(2, tabs.getCurrentItem());
+        ViewGroup bar = (ViewGroup) ((ViewGroup) home.get().findViewById(R.id.home_main_tab)).getChildAt(0);
+        for (int i = 4; i >= 0; i--) {
+            tap(bar.getChildAt(i));
+            assertEquals(i, tabs.getCurrentItem());
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
+    public void aTaskLinkForFemaleOpensTheBookCitysFemaleTab() throws Exception {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        idle();
+        tap(((ViewGroup) ((ViewGroup) home.get().findViewById(R.id.home_main_tab)).getChildAt(0)).getChildAt(2));
+        tap(home.get().findViewById(R.id.fls_more_task_view));
+        ZssqWebActivity tasks = (ZssqWebActivity) open(next());
+        // The system takes the home screen back while the task page is up: the link makes a new one.
+        home.pause().stop().destroy();
+        shadowOf(tasks.webView).getWebViewClient().shouldOverrideUrlLoading(tasks.webView, "jsbridge://openBookstore?param="
+                + URLEncoder.encode("{\"title\":\"女生\"}", "UTF-8"));
+        ViewPager city = arrive(home, next()).findViewById(R.id.vp_book_city);
+        assertEquals("女生", city.getAdapter().getPageTitle(city.getCurrentItem()));
     }
 
     @Test
@@ -569,6 +614,18 @@ public class UserJobsTest {
 
     private static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Starts the intent as the system does: a singleTask screen that is up takes it as a new intent. */
+    private static Activity arrive(ActivityController<? extends Activity> up, Intent next) throws Exception {
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(next.getComponent(), 0);
+        if (info.launchMode != ActivityInfo.LAUNCH_SINGLE_TASK || up.get().isDestroyed()
+                || !up.get().getComponentName().equals(next.getComponent())) {
+            return open(next);
+        }
+        up.pause().newIntent(next).resume();
+        idle();
+        return up.get();
     }
 
     private static Activity open(Intent next) throws Exception {

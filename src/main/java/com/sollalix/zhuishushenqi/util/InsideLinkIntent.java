@@ -77,6 +77,8 @@ public class InsideLinkIntent extends Intent
       case MINE:
         setClass(context, HomeActivity.class);
         putExtra("home_tab_index", type == InsideLinkType.WELFARE ? 2 : 4);
+        // The home screen that is up takes the link as a new intent, which switches on this extra.
+        putExtra("extra_select_specific_pager", true);
         break;
       default:
         throw new UnImplementException("link type " + type.getName());
