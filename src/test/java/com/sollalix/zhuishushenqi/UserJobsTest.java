@@ -399,6 +399,17 @@ public class UserJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h760dp-xhdpi")
+    public void theProfileEditorsBackArrowLeavesIt() throws Exception {
+        signIn("13800005424");
+        Activity edit = go(go(tab(4).findViewById(R.id.img_avatar)).findViewById(R.id.community_edit));
+        ArrayList<View> up = new ArrayList<>();
+        edit.getWindow().getDecorView().findViewsWithText(up, "Navigate up", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        tap(up.get(0));
+        assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
     public void profilesReachTheirShelfPrivacyAndFollowsByTouch() throws Exception {
         signIn("13800000064");
         ApiManager.getInstance().getApi().uploadBookshelf(AccountManager.getToken(), "5e0a00000000000000000002");

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -47,10 +48,11 @@ public class BaseActivity extends AppCompatActivity {
         return this;
     }
 
-    /** Shows the view in place of the action bar's title. */
+    /** Shows the view in place of the action bar's title, across the bar's width. */
     public void setCustomActionBar(View view) {
         ActionBar bar = getSupportActionBar();
         if (bar != null) {
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             bar.setDisplayShowTitleEnabled(false);
             bar.setDisplayShowCustomEnabled(true);
             bar.setCustomView(view);

@@ -424,6 +424,55 @@ public class CommunityJobsTest {
         assertEquals(ZssqBookHelpAddAnswerActivity.class, start(answers).getClass());
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
+    public void theAnswerIndexBarShowsItsTitleWithAskAtItsEnd() throws Exception {
+        signIn("13800005421");
+        Activity answers = answerIndex();
+        View ask = answers.findViewById(R.id.tv_go_push);
+        int[] title = new int[2];
+        int[] at = new int[2];
+        find(answers.getWindow().getDecorView(), "我来回答").getLocationInWindow(title);
+        ask.getLocationInWindow(at);
+        assertTrue(title[0] + " " + at[0], at[0] > answers.getWindow().getDecorView().getWidth() / 2 && at[0] > title[0]);
+        tap(ask);
+        assertEquals(AddQuestionActivity.class, start(answers).getClass());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
+    public void aBookTypedIntoTheAddBookSearchBarIsFoundAndAddedToTheAnswer() throws Exception {
+        ApiManager.getInstance().getApi().postBookAidQuestion("求一本星际小说", "", "1", signIn("13800005422"));
+        signIn("13800005423");
+        Activity answers = answerIndex();
+        tap(find(answers.getWindow().getDecorView(), "去回答"));
+        Activity answer = start(answers);
+        tap(answer.findViewById(R.id.add_book));
+        Activity add = start(answer);
+        tap(add.findViewById(R.id.search_input_edit_layout));
+        Activity search = start(add);
+        // The search bar stands in the window's action bar.
+        TextView input = search.findViewById(R.id.search_input_edit);
+        tap(input);
+        input.setText("星港来信");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        tap(AddBookSearchActivity.getResultList((AddBookSearchActivity) search).getChildAt(0));
+        assertTrue(search.isFinishing());
+        assertTrue(texts(answer), texts(answer).contains("星港来信"));
+    }
+
+    /** Book help's answer index as a user reaches it: the index's + button, then its menu's 我来回答. */
+    static Activity answerIndex() {
+        FragmentActivity index = (FragmentActivity) bookHelpIndex();
+        tap(index.findViewById(R.id.add_book_help));
+        DialogFragment menu = (DialogFragment) index.getSupportFragmentManager().findFragmentByTag("bottomBookHelpEnterDialog");
+        tap(menu.getDialog().findViewById(R.id.head_go_answer));
+        Activity answers = start(index);
+        idle();
+        return answers;
+    }
+
     /** Book help's index as a user reaches it: the book city's list end, then 书荒求助. */
     static Activity bookHelpIndex() {
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

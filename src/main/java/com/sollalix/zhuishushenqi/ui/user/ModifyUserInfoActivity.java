@@ -71,6 +71,8 @@ public class ModifyUserInfoActivity extends BaseActivity
         saveNicknameAndGender();
       }
     });
+    // The bar's back arrow leaves the editor, as on 绑定手机 (BaseActivity.onOptionsItemSelected).
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     User user = AccountManager.getAccount().getUser();
     avatarView.setImageUrl(user.getFullAvatar(), R.drawable.avatar_default);
     nicknameEdit.setText(user.getNickname());
