@@ -4,21 +4,31 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.peltario.txtreader.lib.settings.PagerType;
+import com.peltario.txtreader.lib.settings.Theme;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The pages of the scrolling reader, one item each. An item draws its page as the paged reader
- * does: background, title and text at the positions the layout gave its characters.
+ * does: background, title and text at the positions the layout gave its characters. The
+ * chapter-end discuss page holds the review entry the reader's listener fills, at its own height.
  */
 public class PageAdapter extends RecyclerView.Adapter<PageAdapter.PageHolder> {
+    private static final int TYPE_ENTRY = 1;
     private final ReaderConfig config;
+    private final ChapterPage host;
     private final Context context;
     private final BackgroundDrawer drawer;
     private final List<TextPage> pages = new ArrayList<>();
@@ -27,6 +37,7 @@ public class PageAdapter extends RecyclerView.Adapter<PageAdapter.PageHolder> {
     public PageAdapter(ReaderConfig config, Context context, VerticalReaderView reader, ChapterPage host) {
         this.config = config;
         this.context = context;
+        this.host = host;
         this.drawer = new BackgroundDrawer(context, config);
         // A rebind of every page (VerticalReaderView's answer to a new background or theme) drops
         // the scaled background, so that the pages draw the new one.
@@ -83,9 +94,23 @@ public class PageAdapter extends RecyclerView.Adapter<PageAdapter.PageHolder> {
         return pages.size();
     }
 
+    @Override
+    public int getItemViewType(int position) {
+        TextPage page = getItem(position);
+        return page != null && page.pagerType == PagerType.PAGE_VIEW ? TYPE_ENTRY : 0;
+    }
+
     @NonNull
     @Override
     public PageHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType == TYPE_ENTRY) {
+            TextView entry = new TextView(context);
+            entry.setGravity(Gravity.CENTER);
+            int padding = DensityUtils2.dp2px(context, 12);
+            entry.setPadding(padding, padding, padding, padding);
+            entry.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return new PageHolder(entry);
+        }
         PageItemView view = new PageItemView(context);
         view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return new PageHolder(view);
@@ -93,6 +118,15 @@ public class PageAdapter extends RecyclerView.Adapter<PageAdapter.PageHolder> {
 
     @Override
     public void onBindViewHolder(@NonNull PageHolder holder, int position) {
+        if (holder.itemView instanceof TextView) {
+            // The discuss entry, filled as the bottom bar's is (updateDiscussView), as tall as it is.
+            TextView entry = (TextView) holder.itemView;
+            entry.setText("");
+            if (host != null && host.getReaderListener() != null) {
+                host.getReaderListener().applyTextStyle(entry, getItem(position));
+            }
+            return;
+        }
         ((PageItemView) holder.itemView).bind(getItem(position));
     }
 
@@ -135,13 +169,21 @@ public class PageAdapter extends RecyclerView.Adapter<PageAdapter.PageHolder> {
                 return;
             }
             paint.setTextSize(DensityUtils2.sp2px(getContext(), config.getFontSize()));
-            paint.setColor(Color.parseColor(config.getTextColor()));
+            // At night the text takes the night colour, as the paged reader's does.
+            paint.setColor(Color.parseColor(config.getTheme() == Theme.NIGHT_LIGHT ? "#666666" : config.getTextColor()));
             FontHolder font = config.getTypeface();
             if (font != null) {
                 paint.setTypeface(font.getTypeface());
             }
             String title = page.chapter != null ? page.chapter.name : null;
+            // The drawer sizes the reader's background drawable to this page; the reader view,
+            // which shows the same drawable around the pages, keeps its own size.
+            Drawable shared = config.getBackgroundDrawable();
+            Rect bounds = shared != null ? shared.copyBounds() : null;
             drawer.drawPage(canvas, page, title, paint, getWidth(), getHeight());
+            if (shared != null) {
+                shared.setBounds(bounds);
+            }
         }
     }
 }

@@ -442,6 +442,12 @@ public class VerticalReaderView extends BasePageView implements ActionCallback {
                         displayPageNumber = page.pageIndex;
                         pageCount = page.totalPages - 1;
                     }
+                    // The discuss page (paginateChapter) is the entry under the chapter's text, not
+                    // a page: it is not counted and shows the number of the page above it.
+                    if (pageStyleConfig.isEndPageDiscuss()) {
+                        pageCount--;
+                        displayPageNumber = Math.min(displayPageNumber, pageCount);
+                    }
                 } else {
                     pageCount = 0;
                     displayPageNumber = 0;
@@ -649,6 +655,9 @@ public class VerticalReaderView extends BasePageView implements ActionCallback {
     @Override
     public void initView() {
         containerView = (ViewGroup) inflateLayout(R.layout.vertical_layout);
+        // The layout fills the reader view, which adds it without parameters; else the list and the
+        // bottom bar shrink to a short chapter's text.
+        containerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         titleLayout = containerView.findViewById(R.id.titleLayout);
         titleView = containerView.findViewById(R.id.title);
         batteryView = containerView.findViewById(R.id.battery);

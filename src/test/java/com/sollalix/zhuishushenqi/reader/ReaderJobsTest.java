@@ -35,6 +35,7 @@ import com.ixlefen.TextPage;
 import com.ixlefen.VerticalReaderView;
 import com.peltario.txtreader.lib.settings.Theme;
 import com.sollalix.zhuishushenqi.MoreJobsTest;
+import com.sollalix.zhuishushenqi.ShelfJobsTest;
 import com.sollalix.zhuishushenqi.reader.epub.EpubReaderActivity;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivityTest;
@@ -317,6 +318,39 @@ public class ReaderJobsTest {
     }
 
     @Test
+    public void upDownTextAtNightTakesTheNightColour() throws Exception {
+        ReaderNewActivity reader = upDown();
+        tap(reader.txtReaderView);
+        ShelfJobsTest.tap(reader.findViewById(R.id.ic_mode_image));
+        reader.readerMenu.dismissMenu();
+        idle();
+        View page = ((RecyclerView) reader.findViewById(R.id.recycleview)).getChildAt(0);
+        Bitmap shot = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+        page.draw(new Canvas(shot));
+        int night = 0;
+        for (int y = 0; y < shot.getHeight(); y++) {
+            for (int x = 0; x < shot.getWidth(); x++) {
+                assertTrue("no text in the day colour", shot.getPixel(x, y) != Color.parseColor(reader.readerConfig.readerConfig.getTextColor()));
+                night += shot.getPixel(x, y) == Color.parseColor("#666666") ? 1 : 0;
+            }
+        }
+        assertTrue("the text in the night colour", night > 100);
+    }
+
+    @Test
+    public void anUpDownChapterEndsWithItsDiscussEntryNotABlankPage() throws Exception {
+        ReaderNewActivity reader = upDown();
+        RecyclerView list = reader.findViewById(R.id.recycleview);
+        View end = list.getChildAt(list.getChildCount() - 1);
+        assertTrue("no blank screen after the chapter's text", end.getBottom() < list.getHeight());
+        assertEquals("1/1", ((TextView) reader.findViewById(R.id.pagenumber)).getText().toString());
+        assertTrue("the discuss page is its entry", end instanceof TextView);
+        ReaderNewActivityTest.drag(reader, 0.8f, 0.2f, true);
+        assertEquals("a drag at the chapter's end goes on to the next", "第二章 下山", chapter(reader, "第二章 下山"));
+        assertEquals("1/1", ((TextView) reader.findViewById(R.id.pagenumber)).getText().toString());
+    }
+
+    @Test
     public void switchingUpDownBackToLeftRightKeepsTheChapterForTheReopenedBook() throws Exception {
         ActivityController<ReaderNewActivity> controller = open();
         ReaderNewActivity reader = controller.get();
@@ -486,6 +520,18 @@ public class ReaderJobsTest {
     static String text(ReaderNewActivity reader) throws InterruptedException {
         chapter(reader, "第一章 断剑");
         return reader.txtReaderView.getCurrentPage().text;
+    }
+
+    /** The book in the up-down mode, set through the menu's settings. */
+    static ReaderNewActivity upDown() throws InterruptedException {
+        ReaderNewActivity reader = open().get();
+        text(reader);
+        tap(reader.txtReaderView);
+        ShelfJobsTest.tap(reader.findViewById(R.id.ic_read_setting));
+        ShelfJobsTest.tap(reader.findViewById(R.id.up_down));
+        reader.readerMenu.dismissMenu();
+        idle();
+        return reader;
     }
 
     static ActivityController<ReaderNewActivity> open() throws InterruptedException {
