@@ -105,7 +105,7 @@ public class Routes {
         m.put("lv", 1);
         m.put("mobile", u.phone.matches("\\d{1,18}") ? Long.parseLong(u.phone) : 0);
         m.put("bindMobile", !u.phone.isEmpty());
-        m.put("type", "normal");
+        m.put("type", u.tourist ? "tourist" : "normal");
         m.put("followings", u.follows.size());
         m.put("followers", state.followers(u.id).size());
         return m;
@@ -1018,6 +1018,12 @@ public class Routes {
         // Sign-in (a code per phone number), user info, follows.
         route("POST", "/sms/crypto/sendSms/{mobile}", r -> ok("smsCode", state.sendCode(r.get("mobile"))));
         route("POST", "/user/login", r -> {
+            // A tourist signs in by the device id alone, the others by a phone number and its code.
+            if (r.get("platform_code").equals("tourist")) {
+                User u = state.tourist(r.get("platform_uid"));
+                return u == null ? fail("NO_DEVICE_ID", "no device id") : ok("token", u.token, "user", userInfo(u),
+                        "bindMobile", false, "register", false);
+            }
             User u = state.signIn(r.get("mobile"), r.get("smsCode"));
             return u == null ? fail("INVALID_CODE", "wrong code") : ok("token", u.token, "user", withLikeCate(u),
                     "bindMobile", true, "register", false);
@@ -1774,7 +1780,7 @@ public class Routes {
                 : fail("NOT_FOUND", "not collected"));
         for (String path : new String[]{"/freebooklist/api/book-list-comment/add", "/api/book-list-comment/add"}) {
             route("POST", path, r -> state.posts.containsKey(r.get("bookListId"))
-                    ? ok("data", state.addComment(r.get("bookListId"), r.user(), r.get("content")).get("_id"))
+                    ? ok("data", state.addComment(r.get("bookListId"), r.user(), r.get("content"), r.get("pid")).get("_id"))
                     : fail("NOT_FOUND", "no such list"));
         }
         route("GET", "/freebooklist/api/book-list-comment/list", r -> {
@@ -1786,6 +1792,14 @@ public class Routes {
                         "created", c.get("created"), "praiseCount", c.get("likeCount"), "userId", a.id,
                         "nickname", a.nickname, "thumbnail", a.avatarAddress(), "lv", 1,
                         "isOwner", a == r.user(), "isBooklistOwner", owner != null && a.id.equals(owner.get("authorId"))));
+                // A reply carries the answered comment's author and text.
+                Map<String, Object> to = c.get("replyToId") == null ? null : comment((String) c.get("replyToId"));
+                if (to != null) {
+                    User p = state.usersById.get((String) to.get("authorId"));
+                    m.put("parentuserId", p.id);
+                    m.put("parentNickname", p.nickname);
+                    m.put("parentContent", to.get("content"));
+                }
                 list.add(0, m);
             }
             return ok("data", page(r, list), "total", list.size());

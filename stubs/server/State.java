@@ -30,6 +30,8 @@ public class State {
         public String phone = "";
         public String nickname;
         public String gender = "male";
+        /** A tourist: signed in by a device id alone. */
+        public boolean tourist;
         /** The avatar the user uploaded (PNG bytes), or null for the default one. */
         public byte[] avatar;
         /** How many avatars the user uploaded: each upload gets a new address, as a new file on a server does. */
@@ -98,6 +100,16 @@ public class State {
         }
         User user = user("t-" + phone);
         user.phone = phone;
+        return user;
+    }
+
+    /** The tourist user of a device id (the same one each time), or null without an id. */
+    public synchronized User tourist(String deviceId) {
+        if (deviceId.isEmpty()) {
+            return null;
+        }
+        User user = user("tourist-" + deviceId);
+        user.tourist = true;
         return user;
     }
 

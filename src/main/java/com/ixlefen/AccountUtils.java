@@ -16,9 +16,10 @@ import com.sollalix.zhuishushenqi.util.DialogUtil;
 import com.sollalix.zhuishushenqi.vip.VipStatus;
 
 public class AccountUtils {
-    /** At start: reads the stored account once, so later checks don't go back to the disk. */
+    /** At start: reads the stored account once, so later checks don't go back to the disk; with none, signs in as a tourist. */
     public static void init() {
         AccountStore.getAccount();
+        loginTouristIfNeeded();
     }
 
 	public static void saveAccount(Account account){

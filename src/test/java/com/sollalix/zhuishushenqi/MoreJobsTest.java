@@ -205,6 +205,11 @@ public class MoreJobsTest {
         tap(page.replyItem);
         assertFalse(page.morePopup.isShowing());
         assertTrue(page.contentEdit.getHint().toString(), page.contentEdit.getHint().toString().startsWith("回复"));
+        // The reply is sent and shows under the comment it answers.
+        page.contentEdit.setText("再说一句");
+        tap(page.commitButton);
+        shown = texts(page);
+        assertTrue(shown, shown.contains("再说一句|@" + AccountManager.getUserName() + ": 先说一句|"));
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -33,6 +34,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixlefen.AccountManager;
 import com.ixlefen.AccountManager2;
+import com.ixlefen.AccountUtils;
 import com.ixlefen.ApiManager;
 import com.ixlefen.PrivacySettingsHelper;
 import com.ixlefen.ApiError;
@@ -44,6 +46,7 @@ import com.sollalix.zhuishushenqi.community.CommunityJobsTest;
 import com.sollalix.zhuishushenqi.community.activity.PersonalMesActivity;
 import com.sollalix.zhuishushenqi.community.widget.NewCoverView;
 import com.sollalix.zhuishushenqi.model.Account;
+import com.sollalix.zhuishushenqi.ui.SplashActivity;
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
 import com.sollalix.zhuishushenqi.ui.newuserwelfare.activity.NewUserChoosePreferenceActivity;
 import com.sollalix.zhuishushenqi.ui.user.UserTopicActivityNew;
@@ -491,11 +494,22 @@ public class UserJobsTest {
     }
 
     @Test
-    public void loggedOutWelfareSignsNothing() {
+    public void loggedOutWelfareSignsNothingAndSendsToTheLogin() throws Exception {
         UserHelper.getInstance().logout();
-        Activity home = tab(2);
+        // Launched signed out, the start signs in as a tourist of this device (its id as a device has one).
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        idle();
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        Activity home = open(next());
+        assertTrue(AccountUtils.isTourist());
+        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.home_main_tab)).getChildAt(0)).getChildAt(2).performClick();
+        idle();
         assertTrue(texts(home.findViewById(R.id.sign_info_view)).contains("已连续签到0天|领签到奖励"));
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        AlertDialog consent = ShadowAlertDialog.getLatestAlertDialog();
+        tap(find((ViewGroup) home.findViewById(R.id.sign_info_view), "领签到奖励"));
+        assertEquals(ZssqLoginActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals("no sign-in dialog", consent, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
