@@ -891,11 +891,14 @@ public class Routes {
             JsonObject b = library.book(r.get("bookId"));
             return b == null ? null : ok("books", library.summaries(library.related(b)));
         });
-        for (String path : new String[]{"/book/recommendv3", "/book/bookshelf-recommend", "/book/bookshelf-recommendv2",
+        for (String path : new String[]{"/book/recommendv3", "/book/bookshelf-recommend",
                 "/book/bookshelf-top-recommend", "/book-opt/recommend"}) {
             route("GET", path, r -> ok("books", library.summaries(library.ranked(gender(r), "hot")),
                     "data", library.summaries(library.ranked(gender(r), "hot"))));
         }
+        // The shelf's recommendation card (SceneBook) has the answer's title as its heading.
+        route("GET", "/book/bookshelf-recommendv2", r -> ok("title", "猜你喜欢", "books",
+                library.summaries(library.ranked(gender(r), "hot"))));
         route("GET", "/category/rankbook", r -> {
             List<JsonObject> ranked = library.ranked("", "hot");
             JsonObject b = library.book(r.get("book").isEmpty() ? r.get("bookId") : r.get("book"));

@@ -879,6 +879,7 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
         try {
             if (adapter != null) {
                 adapter.setItems2(Collections.emptyList());
+                adapter.notifyDataSetChanged();
             }
             emptyView.postDelayed(() -> showEmptyState(withLoading), 0);
             if (!shareDialogShown) {

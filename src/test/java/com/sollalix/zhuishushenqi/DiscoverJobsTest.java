@@ -126,8 +126,14 @@ public class DiscoverJobsTest {
         search.findViewById(R.id.tv_search).performClick();
         String shown = texts(search);
         assertTrue(shown, shown.contains("热门榜单") && shown.contains("NO.1 小城花事") && !shown.contains("星港来信|空间站"));
+        // The heading stands above the rankings, and a ranking's three covers side by side.
+        View heading = find(search.findViewById(R.id.vp_search_result), "热门榜单");
+        assertTrue(heading.getBottom() <= ((View) heading.getParent()).findViewById(R.id.content_recycler_view).getTop());
+        View card = (View) find(search.findViewById(R.id.vp_search_result), "高分好书").getParent();
+        View left = card.findViewById(R.id.ic_left_cover), right = card.findViewById(R.id.ic_right_cover);
+        assertTrue(left.getTop() == right.getTop() && left.getRight() < right.getLeft());
 
-        ((View) find(search.findViewById(R.id.vp_search_result), "高分好书").getParent()).performClick();
+        ShelfJobsTest.tap(card.findViewById(R.id.ic_center_cover));
         shown = texts(start(search));
         assertTrue(shown, shown.contains("小城花事") && shown.contains("林间月"));
     }
@@ -388,6 +394,21 @@ public class DiscoverJobsTest {
         assertTrue(words.isFinishing());
         texts(search);
         assertEquals("星港来信", search.searchInput.getText().toString());
+    }
+
+    @Test
+    public void bookPageThatFailsToLoadShowsItsErrorButtonWhichLoadsItAgain() {
+        server.BookServer.setFailing("/book/crypto/" + BOOK);
+        Activity info;
+        try {
+            info = bookInfo(BOOK);
+        } finally {
+            server.BookServer.setFailing(null);
+        }
+        View retry = info.findViewById(R.id.load_error_hint_btn);
+        assertTrue(retry.isShown() && "加载失败，点击重试".contentEquals(retry.getContentDescription()));
+        ShelfJobsTest.tap(retry);
+        assertTrue(info.findViewById(R.id.content_root).isShown());
     }
 
     /** The home screen on its category tab. */

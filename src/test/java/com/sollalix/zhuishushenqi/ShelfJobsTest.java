@@ -324,10 +324,11 @@ public class ShelfJobsTest {
 
     @Test
     public void closingTheOnlyRowLeavesTheEmptyShelfWithItsSignInButton() {
-        // A new user's shelf holds only the recommendation row; closing it puts it off for days.
+        // A new user's shelf holds only the recommendation row, under the server's title; closing it puts it off for days.
         RecyclerView list = openShelf(false);
-        list.getChildAt(0).findViewById(R.id.iv_close).performClick();
-        idle();
+        assertEquals("猜你喜欢", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        tap(list.getChildAt(0).findViewById(R.id.iv_close));
+        assertFalse(list.getChildViewHolder(list.getChildAt(0)) instanceof BookShelfAdapter4.SceneViewHolder);
         assertTrue(home.findViewById(R.id.bookshelf_empty_view).isShown());
         assertTrue(home.findViewById(R.id.tv_bookshelf_login).isShown());
         // The signed-out shelf's top row offers to sign in and sync.
