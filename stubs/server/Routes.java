@@ -1922,13 +1922,36 @@ public class Routes {
         route("GET", "/alipay/auth-info", r -> fail("NOT_BOUND", "no account bound"));
         route("POST", "/alipay/bind", r -> fail("NOT_BOUND", "binding is not served"));
 
-        // Critics and topics: no critic or topic is in the data, so lists are empty and actions find nothing.
+        // Critics and topics: the critics are the server's users; no topic is in the data, so topic lists are empty
+        // and topic actions find nothing.
         route("GET", "/api/book/editorComments", r -> ok("data", List.of()));
         route("GET", "/api/criticUser/subscribedCount", r -> ok("data", Map.of("count", 0)));
-        route("GET", "/api/criticUser/questionInvite", r -> ok("data", List.of()));
+        // The users invited to answer a question: the signed-in users other than its asker, newest first, up to limit.
+        route("GET", "/api/criticUser/questionInvite", r -> {
+            Map<String, Object> question = state.posts.get(r.get("questionId"));
+            Object asker = question == null ? r.user().id : question.get("authorId");
+            List<Object> users = new ArrayList<>();
+            for (User u : state.usersById.values()) {
+                if (!u.id.equals(asker) && !u.phone.isEmpty()) {
+                    users.add(0, Map.of("userId", u.id, "nickname", u.nickname, "avatar", u.avatarAddress(), "lv", 1,
+                            "stateType", 0, "description", "", "subscribed", r.user().follows.contains(u.id)));
+                }
+            }
+            return ok("data", page(r, users));
+        });
+        // Subscribing to a critic user follows a user the server holds (or stops); another id is no such critic.
+        for (String path : new String[]{"/api/criticUser/subscribe", "/api/criticUser/unSubscribe"}) {
+            route("POST", path, r -> {
+                if (!state.usersById.containsKey(r.get("criticUserId"))) {
+                    return fail("NOT_FOUND", "no such topic or critic");
+                }
+                state.follow(r.user(), r.get("criticUserId"), path.endsWith("/subscribe"));
+                return ok();
+            });
+        }
         route("GET", "/api/topic/collectedCount", r -> ok("data", Map.of("count", 0)));
         route("GET", "/api/topic/detail", r -> null);
-        for (String path : new String[]{"/api/criticUser/subscribe", "/api/criticUser/unSubscribe", "/api/topic/collect",
+        for (String path : new String[]{"/api/topic/collect",
                 "/api/topic/unCollect", "/api/topic/praise", "/api/topic/unPraise", "/api/topic/share", "/api/topic/view",
                 "/api/topic/topicReport", "/api/topic/comment/report"}) {
             route("POST", path, r -> fail("NOT_FOUND", "no such topic or critic"));

@@ -569,9 +569,10 @@ public class RecyclerView extends ViewGroup {
             holder.mItemId = getItemId(position);
             List<Object> payloads = (holder.mFlags & (ViewHolder.FLAG_BOUND | ViewHolder.FLAG_INVALID)) == ViewHolder.FLAG_BOUND
                     ? new ArrayList<>(holder.mPayloads) : Collections.emptyList();
+            // Bound (and valid) before onBindViewHolder, as in the library: a bind that asks its position gets it.
+            holder.mFlags = ViewHolder.FLAG_BOUND;
             onBindViewHolder(holder, position, payloads);
             holder.mPayloads.clear();
-            holder.mFlags = ViewHolder.FLAG_BOUND;
         }
 
         public void onViewRecycled(VH holder) {

@@ -251,6 +251,7 @@ public class DialogUtil {
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
             View rootView = LayoutInflater.from(activity).inflate(R.layout.layout_normarl_img_popup, null);
+            ((ImageView) rootView.findViewById(R.id.iv_img)).setImageResource(imageRes);
             ((ImageView) rootView.findViewById(R.id.cancel)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented

@@ -424,6 +424,54 @@ public class CommunityJobsTest {
         assertEquals(ZssqBookHelpAddAnswerActivity.class, start(answers).getClass());
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
+    public void tagsChosenInTheMoreTagsDialogAreAppliedSideBySide() throws Exception {
+        signIn("13800000078");
+        FragmentActivity index = (FragmentActivity) bookHelpIndex();
+        // The tags come from the server with the index's questions.
+        idle();
+        tap(index.findViewById(R.id.tv_choose_more_tag));
+        View dialog = ((DialogFragment) index.getSupportFragmentManager().findFragmentByTag("chooseQuestionTagsDialog")).getDialog().getWindow().getDecorView();
+        // 悬疑 has id 6 and 权谋 id 12 of the 14 tags; the index keeps ten.
+        tap(find(dialog, "悬疑"));
+        tap(find(dialog, "权谋"));
+        tap(dialog.findViewById(R.id.tv_tag_confirm));
+        assertTrue(texts(index), texts(index).contains("|悬疑|权谋|") && texts(index).contains("悬疑 · 权谋"));
+        // Both chips lie in the row, one beside the other.
+        View row = index.findViewById(R.id.tag_recycler_view);
+        View first = find(row, "悬疑");
+        View second = find(row, "权谋");
+        int[] a = new int[2];
+        int[] b = new int[2];
+        first.getLocationInWindow(a);
+        second.getLocationInWindow(b);
+        assertTrue(a[0] + first.getWidth() <= b[0] && a[1] == b[1] && b[0] + second.getWidth() <= row.getWidth());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
+    public void thePublishSuccessPageListsUsersToFollowAndFollowsOneByTouch() throws Exception {
+        signIn("13800000079");
+        String other = AccountManager.getUserName();
+        signIn("13800000080");
+        Activity index = bookHelpIndex();
+        tap(index.findViewById(R.id.head_go_question));
+        Activity ask = start(index);
+        ((TextView) ask.findViewById(R.id.et_add_question)).setText("求一本好看的海洋小说");
+        tap(ask.findViewById(R.id.tv_go_push));
+        Activity tags = start(ask);
+        idle();
+        tap(((ViewGroup) tags.findViewById(R.id.tags_layout)).getChildAt(0));
+        tap(tags.findViewById(R.id.tv_go_push));
+        Activity success = start(tags);
+        idle();
+        assertFalse(texts(success).contains(AccountManager.getUserName()));
+        View row = (View) find(success.getWindow().getDecorView(), other).getParent().getParent().getParent();
+        tap(row.findViewById(R.id.tv_follow));
+        assertEquals("已订阅", ((TextView) row.findViewById(R.id.tv_follow)).getText().toString());
+    }
+
     /** Book help's index as a user reaches it: the book city's list end, then 书荒求助. */
     static Activity bookHelpIndex() {
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

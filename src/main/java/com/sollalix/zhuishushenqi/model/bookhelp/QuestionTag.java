@@ -21,7 +21,7 @@ public class QuestionTag
     return this.tagList;
   }
 
-  /** A question tag; the dialog keeps the chosen ones in COMPARATOR order (by id). */
+  /** A question tag; the dialog hands on its tags in COMPARATOR order: the chosen ones first, then by id. */
   public static class Tag implements Parcelable, Cloneable
   {
     /** A copy of the tag; null if it cannot be copied. */
@@ -59,7 +59,11 @@ public class QuestionTag
       @Override
       public int compare(Tag a, Tag b)
       {
-        return String.valueOf(a.id).compareTo(String.valueOf(b.id));
+        // The chosen tags come first, so that the index, which keeps the first ten, keeps them; the ids are numbers.
+        if (a.select != b.select) {
+          return a.select ? -1 : 1;
+        }
+        return Long.compare(Long.parseLong(a.id), Long.parseLong(b.id));
       }
     };
 

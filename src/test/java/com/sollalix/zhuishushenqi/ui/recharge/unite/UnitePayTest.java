@@ -7,12 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +26,7 @@ import com.igexin.sdk.message.GTTransmitMessage;
 import com.ixlefen.EventBus;
 import com.ixlefen.MethodMarker2;
 import com.ixlefen.PayEvent;
+import com.sollalix.zhuishushenqi.DiscoverJobsTest;
 import com.sollalix.zhuishushenqi.MoreJobsTest;
 import com.sollalix.zhuishushenqi.ShelfJobsTest;
 import com.sollalix.zhuishushenqi.community.CommunityJobsTest;
@@ -44,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,6 +94,24 @@ public class UnitePayTest {
         page.getWindow().getDecorView().findViewsWithText(up, "Navigate up", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         ShelfJobsTest.tap(up.get(0));
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
+    public void theAlipayActivityLinkShowsItsWordAndOpensItsPicture() throws Exception {
+        installAlipay();
+        MoreJobsTest.signIn();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        ShelfJobsTest.tap(((ViewGroup) ((ViewGroup) home.findViewById(R.id.home_main_tab)).getChildAt(0)).getChildAt(4));
+        ShelfJobsTest.tap(home.findViewById(R.id.user_account_charge));
+        UnitePayActivity page = (UnitePayActivity) DiscoverJobsTest.start(home);
+        idle();
+        ShelfJobsTest.tap(CommunityJobsTest.find(page.getWindow().getDecorView(), "支付宝活动"));
+        Dialog picture = ShadowDialog.getLatestDialog();
+        assertNotNull(((ImageView) picture.findViewById(R.id.iv_img)).getDrawable());
+        ShelfJobsTest.tap(picture.findViewById(R.id.cancel));
+        assertFalse(picture.isShowing());
     }
 
     @Test
