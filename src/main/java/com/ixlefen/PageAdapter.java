@@ -125,6 +125,8 @@ public class PageAdapter extends RecyclerView.Adapter<PageAdapter.PageHolder> {
             if (host != null && host.getReaderListener() != null) {
                 host.getReaderListener().applyTextStyle(entry, getItem(position));
             }
+            // Without words (no comments) it keeps its place unseen, as the bottom bar's does.
+            entry.setVisibility(entry.getText().length() == 0 ? View.INVISIBLE : View.VISIBLE);
             return;
         }
         ((PageItemView) holder.itemView).bind(getItem(position));

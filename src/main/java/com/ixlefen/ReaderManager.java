@@ -285,7 +285,8 @@ public class ReaderManager {
                             chapterComments.put(chapterIndex, chapterCommentBean.getInfo());
                         }
                         if (readerView != null) {
-                            readerView.refresh();
+                            // Redraws the page (the up-down list rebinds) with the count; refresh() turns it.
+                            readerView.restart();
                         }
                     }
                 } else {

@@ -61,6 +61,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -250,6 +251,8 @@ public class ReaderJobsTest {
             idle();
         }
         assertEquals("第二章 下山", chapter(reader, "第二章 下山"));
+        idle();
+        assertEquals("the chapter opens at its first page, and stays there once its review count has come", 0, reader.txtReaderView.getCurrentPage().pageIndex);
         swipe(reader, 0.2f, 0.8f);
         assertEquals("the first chapter's last page", last, text(reader));
         // On to a second page of a later chapter.
@@ -366,15 +369,34 @@ public class ReaderJobsTest {
 
     @Test
     public void anUpDownChapterEndsWithItsDiscussEntryNotABlankPage() throws Exception {
+        server.BookServer.start();
+        // A reader's comment on each of the first two chapters, which their entries count.
+        for (int chapter = 1; chapter <= 2; chapter++) {
+            HttpURLConnection send = (HttpURLConnection) new URL("https://api.example/blog/blogsend").openConnection();
+            send.setDoOutput(true);
+            send.setRequestProperty("Content-Type", "application/json");
+            send.getOutputStream().write(("{\"bookid\":\"5e0a00000000000000000001\",\"chapterid\":\"5e0a00000000000000000001_" + chapter
+                    + "\",\"content\":\"好剑\"}").getBytes(StandardCharsets.UTF_8));
+            assertEquals(200, send.getResponseCode());
+        }
         ReaderNewActivity reader = upDown();
         RecyclerView list = reader.findViewById(R.id.recycleview);
         View end = list.getChildAt(list.getChildCount() - 1);
         assertTrue("no blank screen after the chapter's text", end.getBottom() < list.getHeight());
         assertEquals("1/1", ((TextView) reader.findViewById(R.id.pagenumber)).getText().toString());
         assertTrue("the discuss page is its entry", end instanceof TextView);
+        assertTrue(((TextView) end).getText().toString(), ((TextView) end).getText().toString().matches("[1-9]\\d*条章评"));
+        ShelfJobsTest.tap(end);
+        assertTrue("its tap opens the chapter's comments", reader.getSupportFragmentManager().findFragmentByTag("chapter_comment") != null);
+        ((androidx.fragment.app.DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("chapter_comment")).dismiss();
+        idle();
         ReaderNewActivityTest.drag(reader, 0.8f, 0.2f, true);
         assertEquals("a drag at the chapter's end goes on to the next", "第二章 下山", chapter(reader, "第二章 下山"));
         assertEquals("1/1", ((TextView) reader.findViewById(R.id.pagenumber)).getText().toString());
+        idle();
+        list = reader.findViewById(R.id.recycleview);
+        end = list.getChildAt(list.getChildCount() - 1);
+        assertTrue("the next chapter's own count", ((TextView) end).getText().toString().matches("[1-9]\\d*条章评"));
     }
 
     @Test

@@ -33,6 +33,7 @@ import com.ixlefen.ReaderSwitches;
 import com.ixlefen.ReadRecordManager;
 import com.ixlefen.ReadTimeTrackerBase;
 import com.ixlefen.RewardCoinManager;
+import com.ixlefen.TextExposureTracker;
 import com.ixlefen.TextPage;
 import com.android.zhuishushenqi.module.advert.reader.ReaderAdManager;
 import com.android.zhuishushenqi.module.buy.readerbuy.ReaderBuyActivity;
@@ -137,6 +138,8 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
         readerConfig = new ReaderSwitches();
         ReaderConfig config = readerConfig.attachActivity(this);
         readController = new ChapterPage(this, config, new PageListener());
+        // The chapters' review entries are filled and opened through this screen.
+        TextExposureTracker.getInstance().setReaderActivity(this);
         subscriptionRemind = new SubscriptionRemind(this);
         rewardCoinManager = new RewardCoinManager(this);
         // Today's reading task (taken on the welfare page) and the time read for it so far.
@@ -219,6 +222,8 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
         txtChapter.content = chapter.getDeContent() != null ? chapter.getDeContent() : chapter.getContent();
         txtChapter.chapterIndex = chapterIndex;
         currentBook.chapter = txtChapter;
+        // The chapter's review entry fetches its count again (TextExposureTracker.isDiscussMode).
+        chapterModel.setCurrentPage(false);
         readController.openBook(txtReaderView, currentBook, mode);
     }
 
@@ -351,8 +356,17 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
         startActivity(android.content.Intent.createChooser(send, null));
     }
 
+    /** The comments of the chapter being read, as the dialog reads them from its arguments. */
     public void showChapterCommentDialog() {
-        new NewChapterCommentDialog().show(getSupportFragmentManager(), "chapter_comment");
+        NewChapterCommentDialog dialog = NewChapterCommentDialog.newInstance();
+        Bundle args = new Bundle();
+        args.putString("txt_chapter_title", currentBook != null && currentBook.chapter != null ? currentBook.chapter.name : null);
+        args.putInt("txt_chapter_index", chapterIndex);
+        args.putString("txt_chapter_bookId", bookInfo.bookId);
+        args.putSerializable("txt_chapter_bottom_model", chapterModel);
+        args.putSerializable(EXTRA_BOOK_INFO, bookInfo);
+        dialog.setArguments(args);
+        dialog.show(getSupportFragmentManager(), "chapter_comment");
     }
 
     public void showFontSettingDialog() {
@@ -369,6 +383,9 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
     @Override
     public void onDestroy() {
         BusProvider.getInstance().unregister(this);
+        if (TextExposureTracker.getInstance().readerActivity == this) {
+            TextExposureTracker.getInstance().release();
+        }
         super.onDestroy();
     }
 
@@ -729,8 +746,11 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
         public void bindAdView(View view, Book book, TextPage textPage, int pageLoadType) {
         }
 
+        /** The review entry of the page's chapter: its "N条章评", its tap opening the chapter's comments, the reader's style. */
         @Override
         public void applyTextStyle(TextView textView, TextPage textPage) {
+            TextExposureTracker.getInstance().bindChapterComment(textView,
+                    textPage != null && textPage.chapter != null ? textPage.chapter.chapterIndex : chapterIndex);
         }
 
         /** The page's position changed: it is saved as the bookmark. */
