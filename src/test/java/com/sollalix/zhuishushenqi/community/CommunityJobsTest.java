@@ -363,6 +363,8 @@ public class CommunityJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h760dp-xhdpi")
     public void aBookHelpQuestionIsAskedAndAnsweredByTouchAndShowsInMyTopics() throws Exception {
+        signIn("13800000079");
+        String other = AccountManager.getUserName();
         signIn("13800000076");
         Activity index = bookHelpIndex();
         tap(index.findViewById(R.id.head_go_question));
@@ -374,7 +376,13 @@ public class CommunityJobsTest {
         tap(((ViewGroup) tags.findViewById(R.id.tags_layout)).getChildAt(0));
         tap(tags.findViewById(R.id.tv_go_push));
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
-        start(tags);
+        // The success page offers the other users to follow, not the asker.
+        Activity success = start(tags);
+        idle();
+        assertFalse(texts(success).contains(AccountManager.getUserName()));
+        View row = (View) find(success.getWindow().getDecorView(), other).getParent().getParent().getParent();
+        tap(row.findViewById(R.id.tv_follow));
+        assertEquals("已订阅", ((TextView) row.findViewById(R.id.tv_follow)).getText().toString());
         index = Robolectric.buildActivity(index.getClass(), index.getIntent()).setup().get();
         idle();
         tap(find(index.getWindow().getDecorView(), "求一本好看的科幻小说?"));
@@ -496,29 +504,6 @@ public class CommunityJobsTest {
         first.getLocationInWindow(a);
         second.getLocationInWindow(b);
         assertTrue(a[0] + first.getWidth() <= b[0] && a[1] == b[1] && b[0] + second.getWidth() <= row.getWidth());
-    }
-
-    @Test
-    @Config(qualifiers = "w360dp-h760dp-xhdpi")
-    public void thePublishSuccessPageListsUsersToFollowAndFollowsOneByTouch() throws Exception {
-        signIn("13800000079");
-        String other = AccountManager.getUserName();
-        signIn("13800000080");
-        Activity index = bookHelpIndex();
-        tap(index.findViewById(R.id.head_go_question));
-        Activity ask = start(index);
-        ((TextView) ask.findViewById(R.id.et_add_question)).setText("求一本好看的海洋小说");
-        tap(ask.findViewById(R.id.tv_go_push));
-        Activity tags = start(ask);
-        idle();
-        tap(((ViewGroup) tags.findViewById(R.id.tags_layout)).getChildAt(0));
-        tap(tags.findViewById(R.id.tv_go_push));
-        Activity success = start(tags);
-        idle();
-        assertFalse(texts(success).contains(AccountManager.getUserName()));
-        View row = (View) find(success.getWindow().getDecorView(), other).getParent().getParent().getParent();
-        tap(row.findViewById(R.id.tv_follow));
-        assertEquals("已订阅", ((TextView) row.findViewById(R.id.tv_follow)).getText().toString());
     }
 
     /** Book help's index as a user reaches it: the book city's list end, then 书荒求助. */
