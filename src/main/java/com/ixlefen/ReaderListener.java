@@ -107,7 +107,7 @@ public interface ReaderListener {
     /** A finger moved on the page. */
     void onPageTouch(TextPage page, MotionEvent event);
 
-    /** Taps on the middle of the page (the menu) and on its first, second and third areas. */
+    /** Taps where the page drew its review entry (its content rect) and on its first, second and third areas. */
     void onContentAreaClick(TextPage page);
 
     void onFirstAreaClick(TextPage page);

@@ -41,6 +41,7 @@ import com.sollalix.zhuishushenqi.reader.epub.EpubReaderActivity;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivityTest;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewOptionActivity;
+import com.sollalix.zhuishushenqi.reader.txtreader.dialog.NewChapterCommentDialog;
 import com.sollalix.zhuishushenqi.reader.txtreader.dialog.ReaderTocDialog;
 import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderIntentBookInfo;
 import com.sollalix.zhuishushenqi.reader.txtreader.turntable.util.ReaderTaskManager;
@@ -106,6 +107,49 @@ public class ReaderJobsTest {
         tap(reader.txtReaderView, 0.1f);
         assertEquals("第一章 断剑", chapter(reader, "第一章 断剑"));
         assertTrue(reader.readerMenu == null || reader.readerMenu.isMenuClosed());
+    }
+
+    @Test
+    public void aTapOnTheReviewEntryDrawnAtThePagesFootOpensThatChaptersCommentsAndTheMiddleTheMenu() throws Exception {
+        server.BookServer.start();
+        HttpURLConnection send = (HttpURLConnection) new URL("https://api.example/blog/blogsend").openConnection();
+        send.setDoOutput(true);
+        send.setRequestProperty("Content-Type", "application/json");
+        send.getOutputStream().write("{\"bookid\":\"5e0a00000000000000000001\",\"chapterid\":\"5e0a00000000000000000001_2\",\"content\":\"好剑\"}"
+                .getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, send.getResponseCode());
+        ReaderNewActivity reader = open().get();
+        text(reader);
+        tap(reader.txtReaderView, 0.9f);
+        assertEquals("第二章 下山", chapter(reader, "第二章 下山"));
+        idle();
+        // The entry is drawn into the page: found by its pixels in the middle third of the page's foot.
+        View page = reader.txtReaderView;
+        Bitmap shot = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+        page.draw(new Canvas(shot));
+        int ground = shot.getPixel(shot.getWidth() / 2, shot.getHeight() - 1);
+        int left = shot.getWidth(), right = 0, top = shot.getHeight(), bottom = 0;
+        for (int y = shot.getHeight() * 9 / 10; y < shot.getHeight(); y++) {
+            for (int x = shot.getWidth() / 3; x < shot.getWidth() * 2 / 3; x++) {
+                if (shot.getPixel(x, y) != ground) {
+                    left = Math.min(left, x);
+                    right = Math.max(right, x);
+                    top = Math.min(top, y);
+                    bottom = Math.max(bottom, y);
+                }
+            }
+        }
+        assertTrue("the entry is drawn", left < right);
+        assertTrue(reader.txtReaderView.getHorizontalManager().discussView.getText().toString().matches("[1-9]\\d*条章评"));
+        touch(page, (left + right) / 2f, (top + bottom) / 2f);
+        NewChapterCommentDialog comments = (NewChapterCommentDialog) reader.getSupportFragmentManager().findFragmentByTag("chapter_comment");
+        assertTrue("the entry's tap opens the comments, not the menu", comments != null && (reader.readerMenu == null || reader.readerMenu.isMenuClosed()));
+        assertEquals("第二章 下山", comments.chapterTitleView.getText().toString());
+        comments.dismiss();
+        idle();
+        touch(page, page.getWidth() / 2f, page.getHeight() / 2f);
+        assertFalse(reader.readerMenu.isMenuClosed());
+        assertEquals(null, reader.getSupportFragmentManager().findFragmentByTag("chapter_comment"));
     }
 
     @Test
@@ -632,6 +676,17 @@ public class ReaderJobsTest {
         float x = Math.min(view.getWidth() * across, view.getWidth() - 1);
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, view.getHeight() / 2f, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, view.getHeight() / 2f, 0));
+        idle();
+    }
+
+    /** A tap at that point of the view, through its window. */
+    static void touch(View view, float x, float y) throws InterruptedException {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + x, at[1] + y, 0));
+        }
         idle();
     }
 

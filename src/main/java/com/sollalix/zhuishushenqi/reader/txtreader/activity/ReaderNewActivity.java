@@ -670,7 +670,7 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
             float across = e.getX() / txtReaderView.getWidth();
             HorizontalReaderPresenter pages = txtReaderView.getHorizontalManager();
             if (pages == null || (across > 1f / 3 && across < 2f / 3)) {
-                onContentAreaClick(txtReaderView.getCurrentPage());
+                openMenu();
             } else if (across >= 2f / 3 || ReaderSwitches.isTapPageTurnEnabled()) {
                 if (!pages.readerView.getPageTurner().turnToNext(1, false)) {
                     onLastPageReached(currentBook);
@@ -738,7 +738,7 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
             errorPage.showPage(view, book.bookId, chapterIndex, name, null);
             if (view instanceof VerticalLoadingFailLayout) {
                 // In the up-down mode the page lies over the emptied list: it takes the drags that leave it, and a tap opens the menu.
-                view.setOnClickListener(v -> onContentAreaClick(null));
+                view.setOnClickListener(v -> openMenu());
             }
         }
 
@@ -790,8 +790,13 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
         public void onPageTouch(TextPage page, MotionEvent event) {
         }
 
+        /** A tap where the page drew its review entry does what the entry's own tap does. */
         @Override
         public void onContentAreaClick(TextPage page) {
+            txtReaderView.getHorizontalManager().discussView.performClick();
+        }
+
+        void openMenu() {
             if (readerMenu == null) {
                 readerMenu = new ReaderMenuController(ReaderNewActivity.this, ReaderNewActivity.this);
             }
@@ -804,7 +809,7 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
 
         @Override
         public void onSecondAreaClick(TextPage page) {
-            onContentAreaClick(page);
+            openMenu();
         }
 
         @Override
@@ -835,7 +840,7 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
 
         @Override
         public void onTitleButtonClick(TextPage page) {
-            onContentAreaClick(page);
+            openMenu();
         }
 
         /** The error page's retry reads the chapter that failed again (a local book: the book). */
