@@ -483,7 +483,7 @@ public class CommunityJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h760dp-xhdpi")
-    public void tagsChosenInTheMoreTagsDialogAreAppliedSideBySide() throws Exception {
+    public void tagsChosenInTheMoreTagsDialogAreAppliedSideBySideAndATappedChipTogglesUpToThree() throws Exception {
         signIn("13800000078");
         FragmentActivity index = (FragmentActivity) bookHelpIndex();
         // The tags come from the server with the index's questions.
@@ -504,6 +504,15 @@ public class CommunityJobsTest {
         first.getLocationInWindow(a);
         second.getLocationInWindow(b);
         assertTrue(a[0] + first.getWidth() <= b[0] && a[1] == b[1] && b[0] + second.getWidth() <= row.getWidth());
+        // A finger on a chip chooses it (white words) and lets it go again; a fourth chosen tag is refused.
+        TextView third = (TextView) find(row, "传统武侠");
+        tap(third);
+        assertEquals(0xFFFFFFFF, third.getCurrentTextColor());
+        tap(find(row, "江湖"));
+        assertEquals("最多选择3个标签", ShadowToast.getTextOfLatestToast());
+        assertEquals(0xFF879099, ((TextView) find(row, "江湖")).getCurrentTextColor());
+        tap(third);
+        assertEquals(0xFF879099, third.getCurrentTextColor());
     }
 
     /** Book help's index as a user reaches it: the book city's list end, then 书荒求助. */
