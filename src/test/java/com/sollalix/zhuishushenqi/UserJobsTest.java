@@ -18,7 +18,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -50,6 +49,7 @@ import com.sollalix.zhuishushenqi.community.activity.BigVRecommendActivity;
 import com.sollalix.zhuishushenqi.community.CommunityJobsTest;
 import com.sollalix.zhuishushenqi.community.activity.PersonalMesActivity;
 import com.sollalix.zhuishushenqi.community.widget.NewCoverView;
+import com.sollalix.zhuishushenqi.host.RobolectricHost;
 import com.sollalix.zhuishushenqi.model.Account;
 import com.sollalix.zhuishushenqi.push.GeTuiIntentService;
 import com.sollalix.zhuishushenqi.ui.SplashActivity;
@@ -514,8 +514,8 @@ public class UserJobsTest {
     @Test
     public void loggedOutWelfareSignsNothingAndSendsToTheLogin() throws Exception {
         UserHelper.getInstance().logout();
-        // Launched signed out, the start signs in as a tourist of this device (its id as a device has one).
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        // Launched signed out, the start signs in as a tourist of this device (its id as a phone has one).
+        RobolectricHost.Start.giveDeviceId();
         Robolectric.buildActivity(SplashActivity.class).setup();
         idle();
         tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));

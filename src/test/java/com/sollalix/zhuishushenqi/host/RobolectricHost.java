@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,6 +99,7 @@ public class RobolectricHost {
                 intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
             }
             mountStorage();
+            giveDeviceId();
             File dir = new File("target/screens");
             dir.mkdirs();
             for (int n = 1; intent != null && n <= MAX_SCREENS; n++) {
@@ -138,6 +140,12 @@ public class RobolectricHost {
             ShadowStatFs.registerStats(com.ixlefen.AppConstants.baseDir, 1 << 20, 1 << 19, 1 << 19);
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        }
+
+        /** The device's id (ANDROID_ID), which a phone has and Robolectric leaves empty: a tourist signs in by it. */
+        public static void giveDeviceId() {
+            Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                    Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         }
 
         /** A shown dialog with a positive button is accepted, as a new user would; returns what that starts. */
