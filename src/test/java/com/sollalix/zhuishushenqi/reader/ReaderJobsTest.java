@@ -114,12 +114,7 @@ public class ReaderJobsTest {
     @Test
     public void aTapOnTheReviewEntryDrawnAtThePagesFootOpensThatChaptersCommentsAndTheMiddleTheMenu() throws Exception {
         server.BookServer.start();
-        HttpURLConnection send = (HttpURLConnection) new URL("https://api.example/blog/blogsend").openConnection();
-        send.setDoOutput(true);
-        send.setRequestProperty("Content-Type", "application/json");
-        send.getOutputStream().write("{\"bookid\":\"5e0a00000000000000000001\",\"chapterid\":\"5e0a00000000000000000001_2\",\"content\":\"好剑\"}"
-                .getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, send.getResponseCode());
+        comment(2);
         ReaderNewActivity reader = open().get();
         text(reader);
         tap(reader.txtReaderView, 0.9f);
@@ -417,14 +412,8 @@ public class ReaderJobsTest {
     public void anUpDownChapterEndsWithItsDiscussEntryNotABlankPage() throws Exception {
         server.BookServer.start();
         // A reader's comment on each of the first two chapters, which their entries count.
-        for (int chapter = 1; chapter <= 2; chapter++) {
-            HttpURLConnection send = (HttpURLConnection) new URL("https://api.example/blog/blogsend").openConnection();
-            send.setDoOutput(true);
-            send.setRequestProperty("Content-Type", "application/json");
-            send.getOutputStream().write(("{\"bookid\":\"5e0a00000000000000000001\",\"chapterid\":\"5e0a00000000000000000001_" + chapter
-                    + "\",\"content\":\"好剑\"}").getBytes(StandardCharsets.UTF_8));
-            assertEquals(200, send.getResponseCode());
-        }
+        comment(1);
+        comment(2);
         ReaderNewActivity reader = upDown();
         RecyclerView list = reader.findViewById(R.id.recycleview);
         View end = list.getChildAt(list.getChildCount() - 1);
@@ -682,6 +671,16 @@ public class ReaderJobsTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, view.getHeight() / 2f, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, view.getHeight() / 2f, 0));
         idle();
+    }
+
+    /** A reader's comment on that chapter of the first book, posted to the book server. */
+    static void comment(int chapter) throws Exception {
+        HttpURLConnection send = (HttpURLConnection) new URL("https://api.example/blog/blogsend").openConnection();
+        send.setDoOutput(true);
+        send.setRequestProperty("Content-Type", "application/json");
+        send.getOutputStream().write(("{\"bookid\":\"5e0a00000000000000000001\",\"chapterid\":\"5e0a00000000000000000001_" + chapter
+                + "\",\"content\":\"好剑\"}").getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, send.getResponseCode());
     }
 
     /** A tap at that point of the view, through its window. */
