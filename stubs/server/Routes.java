@@ -1543,8 +1543,9 @@ public class Routes {
         route("POST", "/activity/vipDaily/draw", r -> fail("NOT_VIP", "not a member"));
 
         // Chapter comments: the list of a chapter (or book), the top one, posting, praising, deleting.
+        // ordertype 1 (最新) lists the newest first, 2 (最热) the most praised first.
         route("*", "/blog/bloglist", r -> {
-            List<Map<String, Object>> list = blogs(r.get("bookid"), r.get("chapterid"), r.getInt("ordertype", 0) == 1,
+            List<Map<String, Object>> list = blogs(r.get("bookid"), r.get("chapterid"), r.getInt("ordertype", 0) == 2,
                     userOf(r));
             int size = r.getInt("pagesize", 20);
             List<Map<String, Object>> part = list.subList(Math.min(list.size(), (Math.max(r.getInt("pageno", 1), 1) - 1) * size),

@@ -438,6 +438,33 @@ public class ReaderJobsTest {
     }
 
     @Test
+    public void theChapterCommentsOpenOnTheNewestFirstEvenWhereAnOlderOneHasMoreLikes() throws Exception {
+        server.BookServer.start();
+        comment(1);
+        // Another reader likes it: the chapter's top comment, as the server tells it.
+        String top = new String(new URL("https://api.example/blog/chapterblog?chapterid=5e0a00000000000000000001_1")
+                .openStream().readAllBytes(), StandardCharsets.UTF_8);
+        HttpURLConnection like = (HttpURLConnection) new URL("https://api.example/blog/blogpraise").openConnection();
+        like.setDoOutput(true);
+        like.setRequestProperty("Content-Type", "application/json");
+        like.getOutputStream().write(("{\"praisetype\":1,\"chapterblogid\":\"" + JsonParser.parseString(top).getAsJsonObject()
+                .getAsJsonObject("info").get("id").getAsString() + "\"}").getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, like.getResponseCode());
+        comment(1);
+        ReaderNewActivity reader = upDown();
+        RecyclerView list = reader.findViewById(R.id.recycleview);
+        ShelfJobsTest.tap(list.getChildAt(list.getChildCount() - 1));
+        NewChapterCommentDialog comments = (NewChapterCommentDialog) reader.getSupportFragmentManager().findFragmentByTag("chapter_comment");
+        RecyclerView rows = comments.commentList.getRecyclerView();
+        String likes = "";
+        for (int i = 0; i < 2; i++) {
+            String info = ((TextView) ((ViewGroup) rows.getChildAt(i)).getChildAt(2)).getText().toString();
+            likes += info.substring(info.lastIndexOf(' ') + 1);
+        }
+        assertEquals("最新: the new comment (no like) above the older liked one", "01", likes);
+    }
+
+    @Test
     public void switchingUpDownBackToLeftRightKeepsTheChapterForTheReopenedBook() throws Exception {
         ActivityController<ReaderNewActivity> controller = open();
         ReaderNewActivity reader = controller.get();
