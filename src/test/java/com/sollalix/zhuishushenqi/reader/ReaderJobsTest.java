@@ -39,6 +39,7 @@ import com.ixlefen.VerticalReaderView;
 import com.peltario.txtreader.lib.settings.Theme;
 import com.sollalix.zhuishushenqi.MoreJobsTest;
 import com.sollalix.zhuishushenqi.ShelfJobsTest;
+import com.sollalix.zhuishushenqi.model.ChapterCommentBean;
 import com.sollalix.zhuishushenqi.reader.epub.EpubReaderActivity;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivityTest;
@@ -72,6 +73,8 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
 
 /**
  * The readers' jobs beyond opening and turning a page: the txt reader on the book server's 青山剑客 (four one-page
@@ -147,6 +150,52 @@ public class ReaderJobsTest {
         touch(page, page.getWidth() / 2f, page.getHeight() / 2f);
         assertFalse(reader.readerMenu.isMenuClosed());
         assertEquals(null, reader.getSupportFragmentManager().findFragmentByTag("chapter_comment"));
+    }
+
+    @Test
+    public void eachCommentTabReplacesTheRowsEvenOfAChapterWithOneComment() throws Exception {
+        server.BookServer.start();
+        comment(3);
+        NewChapterCommentDialog comments = comments(2, "第三章 渡口");
+        assertEquals(1, rows(comments).size());
+        ShelfJobsTest.tap(comments.hotestTab);
+        assertEquals("最热 reloads the one comment, it adds it no second time", 1, rows(comments).size());
+        ShelfJobsTest.tap(comments.newestTab);
+        assertEquals(1, rows(comments).size());
+    }
+
+    @Test
+    public void aChapterWithMoreThanTwentyCommentsListsTwentyAndTheRestWhenTheListIsDraggedToItsEnd() throws Exception {
+        server.BookServer.start();
+        for (int i = 0; i < 25; i++) {
+            comment(4);
+        }
+        NewChapterCommentDialog comments = comments(3, "第四章 客栈");
+        assertEquals(20, rows(comments).size());
+        for (int i = 0; i < 10 && rows(comments).size() < 25; i++) {
+            dragUp(comments.commentList.getRecyclerView());
+        }
+        assertEquals(25, rows(comments).size());
+    }
+
+    @Test
+    public void onesOwnCommentSentInTheOpenCommentsJoinsTheirList() throws Exception {
+        server.BookServer.start();
+        for (int i = 0; i < 3; i++) {
+            comment(1);
+        }
+        MoreJobsTest.signIn();
+        NewChapterCommentDialog comments = comments(0, "第一章 断剑");
+        int before = rows(comments).size();
+        ShelfJobsTest.tap(comments.sendView);
+        View keyboard = ((androidx.fragment.app.DialogFragment) comments.getActivity().getSupportFragmentManager()
+                .findFragmentByTag("comment_keyboard")).getDialog().getWindow().getDecorView();
+        ((TextView) keyboard.findViewById(R.id.et_comment)).setText("剑断人不断");
+        ShelfJobsTest.tap(keyboard.findViewById(R.id.tv_send));
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(before + 1, rows(comments).size());
+        assertTrue(comments.commentList.adapter.getItems().stream()
+                .anyMatch(row -> "剑断人不断".equals(((ChapterCommentBean.ChapterInfo.CommentBean) row).getContent())));
     }
 
     @Test
@@ -681,6 +730,40 @@ public class ReaderJobsTest {
         send.getOutputStream().write(("{\"bookid\":\"5e0a00000000000000000001\",\"chapterid\":\"5e0a00000000000000000001_" + chapter
                 + "\",\"content\":\"好剑\"}").getBytes(StandardCharsets.UTF_8));
         assertEquals(200, send.getResponseCode());
+    }
+
+    /** The comments of the chapter at that row of the contents, as its entry on the page opens them. */
+    static NewChapterCommentDialog comments(int row, String chapter) throws InterruptedException {
+        ReaderNewActivity reader = open().get();
+        text(reader);
+        jumpTo(reader, row);
+        chapter(reader, chapter);
+        reader.showChapterCommentDialog();
+        idle();
+        return (NewChapterCommentDialog) reader.getSupportFragmentManager().findFragmentByTag("chapter_comment");
+    }
+
+    /** The ids of the comments listed, none of them twice. */
+    static List<String> rows(NewChapterCommentDialog comments) {
+        List<String> ids = new ArrayList<>();
+        for (Object row : comments.commentList.adapter.getItems()) {
+            ids.add(((ChapterCommentBean.ChapterInfo.CommentBean) row).getId());
+        }
+        assertEquals("no comment listed twice", ids.size(), new HashSet<>(ids).size());
+        return ids;
+    }
+
+    /** A finger's drag up the view, from four fifths to one fifth of its height, through its window. */
+    static void dragUp(View view) throws InterruptedException {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 6; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float y = at[1] + view.getHeight() * (0.8f - 0.6f * Math.min(i, 5) / 5);
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, action, at[0] + view.getWidth() / 2f, y, 0));
+        }
+        idle();
     }
 
     /** A tap at that point of the view, through its window. */

@@ -128,16 +128,14 @@ public class SimplePullLoadMoreRecycleView extends PullLoadMoreRecyclerView impl
         finishLoading(false);
     }
 
+    /** The page being loaded or last loaded (1-based), which the caller asks the server for. */
     public int getDataCount() {
-        return this.adapter != null ? this.adapter.getDataCount() : 0;
+        return this.currentPage;
     }
 
-    /** Appends a page of a list that holds total items in all; more may follow until then. */
+    /** Shows a page of a list that has total pages in all: page 1 replaces the rows, later pages append. */
     public void addData(List list, int total) {
-        this.loadingView.showLoading(false);
-        int loaded = getDataCount() + (list != null ? list.size() : 0);
-        finishLoading(loaded < total);
-        appendData(list);
+        showData(list, total);
     }
 
     public void showNoData() {

@@ -284,8 +284,8 @@ public class NewChapterCommentDialog extends BaseDialogFragment implements View.
      */
     public void loadComments() {
         sendView.setEtHint("快来发表对本章的看法");
-        // The offset is the number of rows already loaded, so each call fetches the next page and
-        // appends it. Changing sortType only affects rows fetched after the change.
+        // Asks for the list's current page: 1 on the first load and on every refresh (a tab, a send,
+        // a delete), whose rows replace the list; the next one on a drag to the end, appended.
         ReaderManager.getInstance().fetchChapterComments(sortType, commentList.getDataCount(), chapterIndex, new CommentCallback<ChapterCommentBean.ChapterInfo>() {
             @Override
             public void onFailure(Object o) {
@@ -303,7 +303,7 @@ public class NewChapterCommentDialog extends BaseDialogFragment implements View.
                         commentList.showEmpty();
                     } else {
                         // The page total comes from the server's blog count. "More" stays on only
-                        // while fewer rows are loaded than that total.
+                        // while the page shown is before the last page.
                         int total = PageLayoutUtil.getLineCount(chapterInfo.getBlogcount());
                         commentList.addData(chapterInfo.getList(), total);
                         commentList.setHasMore(commentList.getDataCount() < total);
