@@ -64,6 +64,14 @@ public class MineFragment extends BasePresenterFragment<AccountPresenter> implem
         }
     }
 
+    /** A tourist signed in (AccountUtils.onLoginSuccess posts LoginEvent) shows here at once. */
+    @Subscribe
+    public void onLogin(LoginEvent event) {
+        if (scrollView != null) {
+            scrollView.post(this::refreshData);
+        }
+    }
+
     /** A sign-out from the settings shows here at once. */
     @Subscribe
     public void onLogout(LogoutEvent event) {

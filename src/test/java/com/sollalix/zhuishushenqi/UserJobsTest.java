@@ -531,6 +531,19 @@ public class UserJobsTest {
     }
 
     @Test
+    public void aTouristSignedInByANewStartShowsOnTheMineTabThatStaysUp() throws Exception {
+        UserHelper.getInstance().logout();
+        View tourist = tab(4).findViewById(R.id.tv_tourist_login);
+        assertFalse("no device id, no tourist", tourist.isShown());
+        RobolectricHost.Start.giveDeviceId();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        idle();
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(AccountUtils.isTourist());
+        assertTrue("游客账号，去登录", tourist.isShown());
+    }
+
+    @Test
     public void welfarePushOpensTheWelfareTabLoaded() throws Exception {
         UserHelper.getInstance().logout();
         Intent push = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
