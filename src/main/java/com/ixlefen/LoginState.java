@@ -283,8 +283,10 @@ public class LoginState {
         SharedPreferencesUtil.putLong(activity, "user_account_monthly_time", 0L);
         SharedPreferencesUtil.putString(activity, "user_account_monthly_state", "0");
         FeatureSwitch.setRewardMode(activity, false);
-        // Posted last, so listeners see the data and prefs already cleared.
+        // Posted after the clearing, so listeners see the data and prefs already cleared; then a
+        // tourist signs in, as after the other logouts.
         BusProvider.getStore().post(new LogoutEvent());
+        AccountUtils.loginAsTourist();
     }
 
     /**

@@ -329,6 +329,19 @@ public class UserJobsTest {
     }
 
     @Test
+    public void signingOutLeavesATouristWhomTheWelfareSignInSendsToTheLogin() throws Exception {
+        RobolectricHost.Start.giveDeviceId();
+        signIn("13800000057");
+        Activity home = tab(4);
+        tap(find(rows(go(home.findViewById(R.id.setting_normal))), "退出登录"));
+        assertTrue(AccountUtils.isTourist());
+        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.home_main_tab)).getChildAt(0)).getChildAt(2).performClick();
+        idle();
+        tap(find((ViewGroup) home.findViewById(R.id.sign_info_view), "领签到奖励"));
+        assertEquals(ZssqLoginActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
     public void cancellingTheAccountClosesItOnTheServerAndSignsOut() throws Exception {
         UserHelper.getInstance().logout();
         phoneLogin(go(tab(4).findViewById(R.id.tx_login)), "13800000052", null);
