@@ -283,10 +283,8 @@ public class LoginState {
         SharedPreferencesUtil.putLong(activity, "user_account_monthly_time", 0L);
         SharedPreferencesUtil.putString(activity, "user_account_monthly_state", "0");
         FeatureSwitch.setRewardMode(activity, false);
-        // Posted after the clearing, so listeners see the data and prefs already cleared; then a
-        // tourist signs in, as after the other logouts.
+        // Posted last, so listeners see the data and prefs already cleared.
         BusProvider.getStore().post(new LogoutEvent());
-        AccountUtils.loginAsTourist();
     }
 
     /**

@@ -30,6 +30,7 @@ import com.sollalix.zhuishushenqi.ui.BaseActivity;
 import com.sollalix.zhuishushenqi.ui.recharge.dialog.RemindVip;
 import com.sollalix.zhuishushenqi.ui.recharge.sub.SubscriptionRemind;
 import com.sollalix.zhuishushenqi.util.broadcast.NetworkConnectChangedReceiver;
+import com.ixlefen.AccountUtils;
 import com.ixlefen.BaseTabPagerAdapter;
 import com.ixlefen.PopupEvent;
 import com.ixlefen.LoginRequiredEvent;
@@ -489,6 +490,8 @@ public class HomeActivity extends BaseActivity {
 
     @Subscribe
     public void onLogoutEvent(LogoutEvent event) {
+        // No one is signed in now: a tourist signs in, as at the start.
+        AccountUtils.loginTouristIfNeeded();
         mainHandler.post(() -> {
             D4().updateMineTabText(false);
             if (D4().tabLayout != null) {
