@@ -487,7 +487,7 @@ public class ReaderJobsTest {
     }
 
     @Test
-    public void theChapterCommentsOpenOnTheNewestFirstEvenWhereAnOlderOneHasMoreLikes() throws Exception {
+    public void theChapterCommentTabsListTheNewestOrTheMostLikedFirst() throws Exception {
         server.BookServer.start();
         comment(1);
         // Another reader likes it: the chapter's top comment, as the server tells it.
@@ -504,13 +504,20 @@ public class ReaderJobsTest {
         RecyclerView list = reader.findViewById(R.id.recycleview);
         ShelfJobsTest.tap(list.getChildAt(list.getChildCount() - 1));
         NewChapterCommentDialog comments = (NewChapterCommentDialog) reader.getSupportFragmentManager().findFragmentByTag("chapter_comment");
+        assertEquals("最新: the new comment (no like) above the older liked one", "01", likes(comments));
+        ShelfJobsTest.tap(comments.hotestTab);
+        assertEquals("最热: the liked one first", "10", likes(comments));
+    }
+
+    /** The likes of the first two comments listed. */
+    static String likes(NewChapterCommentDialog comments) {
         RecyclerView rows = comments.commentList.getRecyclerView();
         String likes = "";
         for (int i = 0; i < 2; i++) {
             String info = ((TextView) ((ViewGroup) rows.getChildAt(i)).getChildAt(2)).getText().toString();
             likes += info.substring(info.lastIndexOf(' ') + 1);
         }
-        assertEquals("最新: the new comment (no like) above the older liked one", "01", likes);
+        return likes;
     }
 
     @Test
