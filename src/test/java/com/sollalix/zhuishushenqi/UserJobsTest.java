@@ -342,6 +342,16 @@ public class UserJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
+    public void signingOutTakesTheLevelBadgeOffTheMineTab() throws Exception {
+        signIn("13800006402");
+        Activity home = tab(4);
+        assertTrue("the badge beside the nickname", home.findViewById(R.id.leval).isShown());
+        tap(find(rows(go(home.findViewById(R.id.setting_normal))), "退出登录"));
+        assertFalse(home.findViewById(R.id.leval).isShown());
+    }
+
+    @Test
     public void cancellingTheAccountClosesItOnTheServerAndSignsOut() throws Exception {
         UserHelper.getInstance().logout();
         phoneLogin(go(tab(4).findViewById(R.id.tx_login)), "13800000052", null);
