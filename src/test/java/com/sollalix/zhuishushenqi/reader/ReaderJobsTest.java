@@ -123,26 +123,9 @@ public class ReaderJobsTest {
         tap(reader.txtReaderView, 0.9f);
         assertEquals("第二章 下山", chapter(reader, "第二章 下山"));
         idle();
-        // The entry is drawn into the page: found by its pixels in the middle third of the page's foot.
         View page = reader.txtReaderView;
-        Bitmap shot = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
-        page.draw(new Canvas(shot));
-        int ground = shot.getPixel(shot.getWidth() / 2, shot.getHeight() - 1);
-        int left = shot.getWidth(), right = 0, top = shot.getHeight(), bottom = 0;
-        for (int y = shot.getHeight() * 9 / 10; y < shot.getHeight(); y++) {
-            for (int x = shot.getWidth() / 3; x < shot.getWidth() * 2 / 3; x++) {
-                if (shot.getPixel(x, y) != ground) {
-                    left = Math.min(left, x);
-                    right = Math.max(right, x);
-                    top = Math.min(top, y);
-                    bottom = Math.max(bottom, y);
-                }
-            }
-        }
-        assertTrue("the entry is drawn", left < right);
         assertTrue(reader.txtReaderView.getHorizontalManager().discussView.getText().toString().matches("[1-9]\\d*条章评"));
-        touch(page, (left + right) / 2f, (top + bottom) / 2f);
-        NewChapterCommentDialog comments = (NewChapterCommentDialog) reader.getSupportFragmentManager().findFragmentByTag("chapter_comment");
+        NewChapterCommentDialog comments = entry(reader);
         assertTrue("the entry's tap opens the comments, not the menu", comments != null && (reader.readerMenu == null || reader.readerMenu.isMenuClosed()));
         assertEquals("第二章 下山", comments.chapterTitleView.getText().toString());
         comments.dismiss();
@@ -150,6 +133,30 @@ public class ReaderJobsTest {
         touch(page, page.getWidth() / 2f, page.getHeight() / 2f);
         assertFalse(reader.readerMenu.isMenuClosed());
         assertEquals(null, reader.getSupportFragmentManager().findFragmentByTag("chapter_comment"));
+    }
+
+    @Test
+    public void aCommentSentFromThePagesReviewEntryCountsOnItOnceTheCommentsClose() throws Exception {
+        server.BookServer.start();
+        comment(2);
+        MoreJobsTest.signIn();
+        ReaderNewActivity reader = open().get();
+        text(reader);
+        tap(reader.txtReaderView, 0.9f);
+        assertEquals("第二章 下山", chapter(reader, "第二章 下山"));
+        idle();
+        TextView entry = reader.txtReaderView.getHorizontalManager().discussView;
+        int count = Integer.parseInt(entry.getText().toString().replace("条章评", ""));
+        NewChapterCommentDialog comments = entry(reader);
+        ShelfJobsTest.tap(comments.sendView);
+        View keyboard = ((androidx.fragment.app.DialogFragment) reader.getSupportFragmentManager()
+                .findFragmentByTag("comment_keyboard")).getDialog().getWindow().getDecorView();
+        ((TextView) keyboard.findViewById(R.id.et_comment)).setText("下山了");
+        ShelfJobsTest.tap(keyboard.findViewById(R.id.tv_send));
+        comments.dismiss();
+        idle(); // past the 2 s after which the dialog tells of the change
+        assertEquals((count + 1) + "条章评", entry.getText().toString());
+        assertEquals("第二章 下山", reader.txtReaderView.getCurrentPage().chapter.name);
     }
 
     @Test
@@ -774,6 +781,28 @@ public class ReaderJobsTest {
         chapter(reader, chapter);
         reader.showChapterCommentDialog();
         idle();
+        return (NewChapterCommentDialog) reader.getSupportFragmentManager().findFragmentByTag("chapter_comment");
+    }
+
+    /** Taps the review entry drawn into the page (found by its pixels in the middle third of the page's foot): its comments. */
+    static NewChapterCommentDialog entry(ReaderNewActivity reader) throws InterruptedException {
+        View page = reader.txtReaderView;
+        Bitmap shot = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+        page.draw(new Canvas(shot));
+        int ground = shot.getPixel(shot.getWidth() / 2, shot.getHeight() - 1);
+        int left = shot.getWidth(), right = 0, top = shot.getHeight(), bottom = 0;
+        for (int y = shot.getHeight() * 9 / 10; y < shot.getHeight(); y++) {
+            for (int x = shot.getWidth() / 3; x < shot.getWidth() * 2 / 3; x++) {
+                if (shot.getPixel(x, y) != ground) {
+                    left = Math.min(left, x);
+                    right = Math.max(right, x);
+                    top = Math.min(top, y);
+                    bottom = Math.max(bottom, y);
+                }
+            }
+        }
+        assertTrue("the entry is drawn", left < right);
+        touch(page, (left + right) / 2f, (top + bottom) / 2f);
         return (NewChapterCommentDialog) reader.getSupportFragmentManager().findFragmentByTag("chapter_comment");
     }
 

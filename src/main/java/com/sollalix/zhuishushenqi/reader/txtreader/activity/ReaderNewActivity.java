@@ -16,6 +16,7 @@ import com.ixlefen.AudioBookLauncher;
 import com.ixlefen.BasePageView;
 import com.ixlefen.BusProvider;
 import com.ixlefen.BusSubscribe;
+import com.ixlefen.ChapterCommentChangedEvent;
 import com.ixlefen.ChapterPage;
 import com.ixlefen.HorizontalReaderPresenter;
 import com.ixlefen.IntHolder4;
@@ -402,6 +403,17 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
     public void onChaptersBought(IntHolder4 bought) {
         for (int i = chapterIndex; readerManager != null && i < Math.min(chapterIndex + bought.value, readerManager.getChapterCount()); i++) {
             readerManager.preloadChapter(i);
+        }
+    }
+
+    /**
+     * A comment sent or deleted in a chapter's comments: the page of the reader that the tracker serves binds its review
+     * entry again, which fetches the count (another reader, one further back, would take the fetch for its own chapter).
+     */
+    @BusSubscribe
+    public void onChapterCommentChanged(ChapterCommentChangedEvent event) {
+        if (TextExposureTracker.getInstance().readerActivity == this) {
+            txtReaderView.restart();
         }
     }
 
