@@ -115,6 +115,8 @@ public class VerticalReaderView extends BasePageView implements ActionCallback {
     @Override
     public void showLoading() {
         if (adapter != null) adapter.notifyDataSetChanged();
+        // The bottom bar's review entry binds again too, as after a theme change (onEvent).
+        if (adapter != null) updateDiscuss(adapter.getItem(scrollHelper.currentPosition));
     }
 
     @Override

@@ -487,6 +487,28 @@ public class ReaderJobsTest {
     }
 
     @Test
+    public void aCommentSentFromTheUpDownChapterEndCountsOnItsEntryAndTheBottomBarOnceTheDialogCloses() throws Exception {
+        server.BookServer.start();
+        comment(1);
+        MoreJobsTest.signIn();
+        ReaderNewActivity reader = upDown();
+        RecyclerView list = reader.findViewById(R.id.recycleview);
+        TextView end = (TextView) list.getChildAt(list.getChildCount() - 1);
+        String count = (Integer.parseInt(end.getText().toString().replace("条章评", "")) + 1) + "条章评";
+        ShelfJobsTest.tap(end);
+        NewChapterCommentDialog comments = (NewChapterCommentDialog) reader.getSupportFragmentManager().findFragmentByTag("chapter_comment");
+        ShelfJobsTest.tap(comments.sendView);
+        View keyboard = ((androidx.fragment.app.DialogFragment) reader.getSupportFragmentManager()
+                .findFragmentByTag("comment_keyboard")).getDialog().getWindow().getDecorView();
+        ((TextView) keyboard.findViewById(R.id.et_comment)).setText("剑断人不断");
+        ShelfJobsTest.tap(keyboard.findViewById(R.id.tv_send));
+        comments.dismiss();
+        idle(); // past the 2 s after which the change is told
+        assertEquals(count, ((TextView) list.getChildAt(list.getChildCount() - 1)).getText().toString());
+        assertEquals(count, ((TextView) reader.findViewById(R.id.discuss)).getText().toString());
+    }
+
+    @Test
     public void theChapterCommentTabsListTheNewestOrTheMostLikedFirst() throws Exception {
         server.BookServer.start();
         comment(1);

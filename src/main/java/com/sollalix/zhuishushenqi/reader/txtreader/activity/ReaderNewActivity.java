@@ -16,6 +16,7 @@ import com.ixlefen.AudioBookLauncher;
 import com.ixlefen.BasePageView;
 import com.ixlefen.BusProvider;
 import com.ixlefen.BusSubscribe;
+import com.ixlefen.ChapterCommentChangedEvent;
 import com.ixlefen.ChapterPage;
 import com.ixlefen.HorizontalReaderPresenter;
 import com.ixlefen.IntHolder4;
@@ -403,6 +404,12 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
         for (int i = chapterIndex; readerManager != null && i < Math.min(chapterIndex + bought.value, readerManager.getChapterCount()); i++) {
             readerManager.preloadChapter(i);
         }
+    }
+
+    /** A comment sent or deleted in a chapter's comments: the pages bind their review entries again, which fetch the count. */
+    @BusSubscribe
+    public void onChapterCommentChanged(ChapterCommentChangedEvent event) {
+        txtReaderView.restart();
     }
 
     @Override
