@@ -187,15 +187,38 @@ public class ReaderJobsTest {
         MoreJobsTest.signIn();
         NewChapterCommentDialog comments = comments(0, "第一章 断剑");
         int before = rows(comments).size();
-        ShelfJobsTest.tap(comments.sendView);
-        View keyboard = ((androidx.fragment.app.DialogFragment) comments.getActivity().getSupportFragmentManager()
-                .findFragmentByTag("comment_keyboard")).getDialog().getWindow().getDecorView();
-        ((TextView) keyboard.findViewById(R.id.et_comment)).setText("剑断人不断");
-        ShelfJobsTest.tap(keyboard.findViewById(R.id.tv_send));
+        send(comments, "剑断人不断");
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertEquals(before + 1, rows(comments).size());
         assertTrue(comments.commentList.adapter.getItems().stream()
                 .anyMatch(row -> "剑断人不断".equals(((ChapterCommentBean.ChapterInfo.CommentBean) row).getContent())));
+    }
+
+    @Test
+    public void deletingOnesOwnCommentsInTheOpenCommentsLeavesTheOthersAndAfterTheLastNoRow() throws Exception {
+        server.BookServer.start();
+        MoreJobsTest.signIn();
+        // 雨巷茶事, whose chapters no other test comments on.
+        NewChapterCommentDialog comments = comments("5e0a00000000000000000006", 1, "第二章 还伞");
+        send(comments, "伞还了");
+        send(comments, "雨也停了");
+        comments.commentList.getRecyclerView().getChildAt(0).performLongClick();
+        idle();
+        assertEquals(1, rows(comments).size());
+        comments.commentList.getRecyclerView().getChildAt(0).performLongClick();
+        idle();
+        assertEquals("章评删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("0条评论", comments.commentCountView.getText().toString());
+        assertEquals("the chapter's only comment is gone from the list too", 0, rows(comments).size());
+    }
+
+    /** Sends a comment from the open comments' input, as its keyboard does. */
+    static void send(NewChapterCommentDialog comments, String text) {
+        ShelfJobsTest.tap(comments.sendView);
+        View keyboard = ((androidx.fragment.app.DialogFragment) comments.getActivity().getSupportFragmentManager()
+                .findFragmentByTag("comment_keyboard")).getDialog().getWindow().getDecorView();
+        ((TextView) keyboard.findViewById(R.id.et_comment)).setText(text);
+        ShelfJobsTest.tap(keyboard.findViewById(R.id.tv_send));
     }
 
     @Test
@@ -766,9 +789,14 @@ public class ReaderJobsTest {
         assertEquals(200, send.getResponseCode());
     }
 
-    /** The comments of the chapter at that row of the contents, as its entry on the page opens them. */
+    /** The comments of 青山剑客's chapter at that row of the contents. */
     static NewChapterCommentDialog comments(int row, String chapter) throws InterruptedException {
-        ReaderNewActivity reader = open().get();
+        return comments("5e0a00000000000000000001", row, chapter);
+    }
+
+    /** The comments of that book's chapter at that row of the contents, as its entry on the page opens them. */
+    static NewChapterCommentDialog comments(String book, int row, String chapter) throws InterruptedException {
+        ReaderNewActivity reader = open(book).get();
         text(reader);
         jumpTo(reader, row);
         chapter(reader, chapter);

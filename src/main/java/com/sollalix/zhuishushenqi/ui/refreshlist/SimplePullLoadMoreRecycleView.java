@@ -124,6 +124,7 @@ public class SimplePullLoadMoreRecycleView extends PullLoadMoreRecyclerView impl
     }
 
     public void showEmpty() {
+        resetAdapter();
         this.loadingView.showEmpty();
         finishLoading(false);
     }
