@@ -148,11 +148,7 @@ public class ReaderJobsTest {
         TextView entry = reader.txtReaderView.getHorizontalManager().discussView;
         int count = Integer.parseInt(entry.getText().toString().replace("条章评", ""));
         NewChapterCommentDialog comments = entry(reader);
-        ShelfJobsTest.tap(comments.sendView);
-        View keyboard = ((androidx.fragment.app.DialogFragment) reader.getSupportFragmentManager()
-                .findFragmentByTag("comment_keyboard")).getDialog().getWindow().getDecorView();
-        ((TextView) keyboard.findViewById(R.id.et_comment)).setText("下山了");
-        ShelfJobsTest.tap(keyboard.findViewById(R.id.tv_send));
+        send(comments, "下山了");
         comments.dismiss();
         idle(); // past the 2 s after which the dialog tells of the change
         assertEquals((count + 1) + "条章评", entry.getText().toString());
@@ -527,11 +523,7 @@ public class ReaderJobsTest {
         String count = (Integer.parseInt(end.getText().toString().replace("条章评", "")) + 1) + "条章评";
         ShelfJobsTest.tap(end);
         NewChapterCommentDialog comments = (NewChapterCommentDialog) reader.getSupportFragmentManager().findFragmentByTag("chapter_comment");
-        ShelfJobsTest.tap(comments.sendView);
-        View keyboard = ((androidx.fragment.app.DialogFragment) reader.getSupportFragmentManager()
-                .findFragmentByTag("comment_keyboard")).getDialog().getWindow().getDecorView();
-        ((TextView) keyboard.findViewById(R.id.et_comment)).setText("剑断人不断");
-        ShelfJobsTest.tap(keyboard.findViewById(R.id.tv_send));
+        send(comments, "剑断人不断");
         comments.dismiss();
         idle(); // past the 2 s after which the change is told
         assertEquals(count, ((TextView) list.getChildAt(list.getChildCount() - 1)).getText().toString());
