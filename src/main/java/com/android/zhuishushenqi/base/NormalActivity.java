@@ -60,7 +60,7 @@ public abstract class NormalActivity extends RxActivity {
             setContentView(R.layout.layout_base);
             initBaseViews();
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
         try {
             // Registration happens even if setup above threw; onDestroy always unregisters.
