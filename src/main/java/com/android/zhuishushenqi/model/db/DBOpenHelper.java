@@ -117,6 +117,8 @@ public class DBOpenHelper extends DaoMaster.OpenHelper {
             set.add(XunFeiCurrentBeanDao.class);
             set.add(BookNetReadRecordDao.class);
             set.add(BookCityTabsInfoDao.class);
+            set.add(DirectAdShowBeanDao.class);
+            set.add(BookHelpQuestionIdsDao.class);
         }
         // Cases fall through on purpose: every later schema step is migrated as well
         switch (oldVersion) {
