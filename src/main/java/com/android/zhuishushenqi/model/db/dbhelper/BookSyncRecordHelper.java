@@ -98,7 +98,7 @@ public class BookSyncRecordHelper extends BaseDaoHelper<BookSyncRecord, BookSync
 
     public List<BookSyncRecord> find(String userid, int type) {
         return getDao().queryBuilder()
-                .whereOr(BookSyncRecordDao.Properties.Type.eq(""),
+                .whereOr(BookSyncRecordDao.Properties.UserId.eq(""),
                         BookSyncRecordDao.Properties.UserId.eq(userid))
                 .where(BookSyncRecordDao.Properties.Type.eq(type)).list();
     }
