@@ -113,12 +113,8 @@ public class DownloadItemInfoHelper extends BaseDbHelper<DownloadItemInfo, Downl
   }
 
   public void updateStatus(String tocId, int index, String imageUrl, String downStatus) {
-    // A new entity carrying only these four fields is passed to update(), not the stored row.
-    DownloadItemInfo info = new DownloadItemInfo();
-    info.setTocId(tocId);
-    info.setIndex(index);
-    info.setImageUrl(imageUrl);
-    info.setDownStatus(downStatus);
-    getDao().update(info);
+    // The table has no primary key, so the rows matching these three fields are updated by SQL.
+    String sql = " update DownloadItemInfo set downStatus = ? where tocId = ? and indx = ? and imageUrl = ? ";
+    getDao().getDatabase().execSQL(sql, new Object[] { downStatus, tocId, index, imageUrl });
   }
 }
