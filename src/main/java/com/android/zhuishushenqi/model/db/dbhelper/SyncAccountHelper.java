@@ -88,5 +88,6 @@ public class SyncAccountHelper extends BaseDbHelper<SyncAccount, SyncAccountDao>
         } else {
             account.setUpdateTime(updateTime);
         }
+        getDao().insertOrReplace(account);
     }
 }
