@@ -201,6 +201,10 @@ class AdCacheProvider {
                 }
 
                 override fun onNativeAdError(code: Int, msg: String?) {
+                    // A request that already timed out has handed over to the next advertiser.
+                    if (hasLoadAdvertiser(advertiser)) {
+                        return
+                    }
                     cancelTimer()
                     mLoading = false
                     extraSensorsData?.put("err_code", code.toString())
