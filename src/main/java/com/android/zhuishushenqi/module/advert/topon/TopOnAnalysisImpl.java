@@ -40,8 +40,7 @@ public class TopOnAnalysisImpl implements ITopOnAnalysis {
 
     @Override
     public int adTypeForCptOrCpm() {
-        mRealAdvert.adTypeForCptOrCpm();
-        return 0;
+        return mRealAdvert.adTypeForCptOrCpm();
     }
 
     @Override
@@ -56,14 +55,12 @@ public class TopOnAnalysisImpl implements ITopOnAnalysis {
 
     @Override
     public int getAdSourceType() {
-        mRealAdvert.getAdSourceType();
-        return 0;
+        return mRealAdvert.getAdSourceType();
     }
 
     @Override
     public int getAdType() {
-        mRealAdvert.getAdType();
-        return 0;
+        return mRealAdvert.getAdType();
     }
 
     @Override
