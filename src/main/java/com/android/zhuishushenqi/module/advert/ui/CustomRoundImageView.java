@@ -57,6 +57,7 @@ public class CustomRoundImageView extends SmartImageView {
             int width = getWidth();
             int height = getHeight();
             // The size is read at draw time, so the clip follows the view's current bounds.
+            mPath.reset();
             mPath.addRoundRect(new RectF(0, 0, width, height), mRadiusArray, Path.Direction.CW);
             c.clipPath(mPath);
         }
