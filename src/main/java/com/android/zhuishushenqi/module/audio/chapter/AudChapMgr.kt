@@ -35,6 +35,8 @@ import java.util.concurrent.CancellationException
 import kotlin.contracts.ExperimentalContracts
 import kotlin.math.min
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Serves chapters for one audio book from either a local file (lChapPdr, lBookCache) or remote
@@ -83,6 +85,8 @@ class AudChapMgr(audInfo: AudioBookInfo) : ChapterSource, ChapterLookup,
     private val lChapPdr by lazy { LChapPdr(pdr, lBookCache) }
 
     private val bodyLoader by lazy { ChapBodyLdr(pdr, tBookCache) }
+
+    private val openMutex = Mutex()
 
     private val bodyPdr by lazy {
         ChapBodyPdr(this, pdr, tBookCache, keyLoader, bodyLoader).also {
@@ -251,8 +255,11 @@ class AudChapMgr(audInfo: AudioBookInfo) : ChapterSource, ChapterLookup,
                 val readIndex = mapIndex(action, chapIndex)
                 try {
                     // The local reader loads once, even when several fetches race.
-                    if (lChapPdr.initLock.compareAndSet(0, 1)) {
-                        lChapPdr.chapLdr.openBook()
+                    openMutex.withLock {
+                        if (lChapPdr.initLock.get() == 0) {
+                            lChapPdr.chapLdr.openBook()
+                            lChapPdr.initLock.set(1)
+                        }
                     }
                     val chapter = lChapPdr.chapLdr.getChapter(readIndex)
                     if (chapter != null) {
