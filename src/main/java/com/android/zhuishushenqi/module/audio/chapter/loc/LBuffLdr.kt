@@ -121,7 +121,7 @@ class LBuffLdr : ChapterSource {
 
             val charset = TextEncodingDetector.detectFileEncoding(book.filePath)
             firstBlock = CharsetDetector.decodeText(buffer, charset, 256 * 1024)
-            mLineBreaker = firstBlock?.toByteArray(Charset.forName(charset)) ?: byteArrayOf()
+            mLineBreaker = "\n".toByteArray(Charset.forName(charset))
 
             var bookOffset = 0L
 
