@@ -93,10 +93,10 @@ class LChapDivider {
                 if (chapIdx > 0 && divideList.isNotEmpty()) {
                     val chapter = divideList[divideList.size - 1]
                     if (!chapter.isHeader) {
-                        // The previous chapter ends where this title starts, measured from the end
-                        // of the most recent match, even a skipped one. For example, a match
-                        // ending at 120 and a title starting at 5,120 give 5,000.
-                        chapter.stringLength = (matchStart - lastRealChapEnd!!).toLong()
+                        // The previous chapter ends where this title starts, measured from its own
+                        // offset. For example, an offset of 120 and a title starting at 5,120
+                        // give 5,000.
+                        chapter.stringLength = matchStart - chapter.stringOffset
                     }
                 }
 
@@ -118,7 +118,7 @@ class LChapDivider {
                     divideList.add(prefaceChapter)
                 } else if (errChap && matchStart > 0) {
                     val blocks = innerBookInfo.blocks
-                    if (blocks.isNullOrEmpty()) {
+                    if (!blocks.isNullOrEmpty()) {
                         val s = blocks.indexOf(chapBlock) - 1
                         val size = blocks.size
                         if (s >= 0 && size > s) {
