@@ -175,7 +175,7 @@ class ChapListDialog(
                 if (currentIndex == -1) {
                     mPullLayout.getRecyclerView().scrollToPosition(0)
                 } else {
-                    applyScrollPosition(isEyeCare, currentIndex)
+                    applyScrollPosition(!isEyeCare, currentIndex)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
