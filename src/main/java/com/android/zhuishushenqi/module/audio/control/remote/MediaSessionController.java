@@ -13,14 +13,14 @@ public class MediaSessionController extends MediaSession.Callback {
     @Override
     public void onPause() {
         if (playbackQueue != null) {
-            playbackQueue.resume();
+            playbackQueue.setLooping(true);
         }
     }
 
     @Override
     public void onPlay() {
         if (playbackQueue != null) {
-            playbackQueue.setLooping(true);
+            playbackQueue.resume();
         }
     }
 
