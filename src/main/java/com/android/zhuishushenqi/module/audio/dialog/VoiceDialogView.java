@@ -333,6 +333,7 @@ public class VoiceDialogView extends LinearLayout {
                     boolean isOnline = TextUtils.equals(SpeedManager.getInstance().getVoiceMode(), "online");
                     if (isOnline) {
                         holder.onlineButton.setModeSelected(true);
+                        holder.onlineButton.setOnClickListener(null);
                         holder.offlineButton.setModeSelected(false);
                         holder.offlineButton.setOnClickListener(new OnClickListener() {
                             @SensorsDataInstrumented
@@ -347,6 +348,7 @@ public class VoiceDialogView extends LinearLayout {
                         });
                     } else {
                         holder.offlineButton.setModeSelected(true);
+                        holder.offlineButton.setOnClickListener(null);
                         holder.onlineButton.setModeSelected(false);
                         holder.onlineButton.setOnClickListener(new OnClickListener() {
                             @SensorsDataInstrumented
@@ -407,6 +409,7 @@ public class VoiceDialogView extends LinearLayout {
                 } else {
                     // 无法切换，不需要设置 点击事件
                     holder.offlineButton.setModeSelected(true);
+                    holder.offlineButton.setOnClickListener(null);
                 }
             }
         }
