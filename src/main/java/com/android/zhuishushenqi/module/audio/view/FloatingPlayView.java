@@ -36,6 +36,7 @@ public class FloatingPlayView extends FrameLayout {
 
     public FloatingPlayListener listener;
     public ObjectAnimator rotationAnimator;
+    private String currentCoverKey;
 
     public FloatingPlayView(@NonNull Context context) {
         super(context);
@@ -203,6 +204,7 @@ public class FloatingPlayView extends FrameLayout {
         if (null == coverImage || TextUtils.isEmpty(cacheKey)) {
             return;
         }
+        currentCoverKey = cacheKey;
 
         Bitmap bitmap = BitmapCache.getInstance().getBitmap(cacheKey);
         if (null != bitmap && !bitmap.isRecycled()) {
@@ -220,6 +222,9 @@ public class FloatingPlayView extends FrameLayout {
 
                 // Cached before display, so the next call with this key skips loading.
                 BitmapCache.getInstance().putBitmap(cacheKey, bitmap);
+                if (!TextUtils.equals(cacheKey, currentCoverKey)) {
+                    return;
+                }
                 applyCover(FloatingPlayView.this, cacheKey, bitmap);
             }
         };
