@@ -329,7 +329,7 @@ public class ZssqBookHelpAnswerDetailActivity extends BaseActivity<AnswerComment
                 new MyAlertDialog.ButtonListener() {
                     @Override
                     public void onConfirm() {
-                        callReplyToUser(ZssqBookHelpAnswerDetailActivity.this, comment.toRepliedInfo());
+                        ZssqBookHelpAnswerDetailActivity.this.onReplyeeClick(comment.toRepliedInfo());
                     }
 
                     @Override
