@@ -188,7 +188,7 @@ public class ZssqBookHelpSearchActivity extends BaseActivity<SearchPresenter5> i
 
             @Override
             public void onLoadMore() {
-                if (getResultList(ZssqBookHelpSearchActivity.this).isAdapterEmpty() && getPresenterForLoadMore(ZssqBookHelpSearchActivity.this) != null) {
+                if (!getResultList(ZssqBookHelpSearchActivity.this).isAdapterEmpty() && getPresenterForLoadMore(ZssqBookHelpSearchActivity.this) != null) {
                     getPresenterForPaging(ZssqBookHelpSearchActivity.this).searchQuestions(getKeyword(ZssqBookHelpSearchActivity.this), AccountManager.getToken(), getNextPage(ZssqBookHelpSearchActivity.this), 20, true);
                 }
             }
