@@ -161,13 +161,9 @@ public class ZssqQuestionPublishSuccessAdapter extends BaseMultiItemQuickAdapter
                             ToastUtil.show(topicResult.getCode());
                             return;
                         }
-                        // This is the position stored when the row was last bound, not a fresh
-                        // lookup of the user.
-                        int position = (Integer) followView.getTag();
-                        InvitedBigGod info = ZssqQuestionPublishSuccessAdapter.this.mData
-                                .get(position);
-                        info.setSubscribed(true);
-                        notifyItemChanged(position);
+                        // The row is looked up again by user id, since the view may now show
+                        // another row.
+                        updateSubscribed(userId, true);
                         // Lets other screens listening on the store update their subscription
                         // state for this user.
                         EventBus.getStore().post(new NamedToggle(userId, true));
