@@ -122,9 +122,11 @@ public class ChooseQuestionTagsDialog extends BaseDialogFragment implements View
 
             @Override
             public boolean isSelected(int position, QuestionTag.Tag data) {
-                // Selection comes only from selectedTags and overwrites any isSelect flag the tags
-                // arrived with; a null selectedTags means nothing starts selected.
-                data.setSelect(selectedTags != null && selectedTags.contains(data.getId()));
+                // When selectedTags is given it overwrites any isSelect flag the tags arrived with;
+                // a null selectedTags keeps each tag's own isSelect flag.
+                if (selectedTags != null) {
+                    data.setSelect(selectedTags.contains(data.getId()));
+                }
                 return data.isSelect();
             }
         });
