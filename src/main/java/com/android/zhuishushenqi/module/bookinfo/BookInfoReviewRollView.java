@@ -55,6 +55,7 @@ public class BookInfoReviewRollView extends ViewFlipper {
 
         // 记录新增的视图数量
         childCount = views.size();
+        setVisibility(VISIBLE);
 
         // 按顺序遍历 views 并添加到 ViewFlipper 中
         for (int i = 0; i < childCount; i++) {
