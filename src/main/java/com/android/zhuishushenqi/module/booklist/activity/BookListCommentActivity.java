@@ -218,13 +218,19 @@ public class BookListCommentActivity extends BaseActivity<BookListCommentPresent
     public void showComments(BookListCommentModel result) {
         // Null, missing or empty data all show the empty view.
         if (result == null || result.getData() == null || result.getData().size() <= 0) {
+            if (this.start > 0) {
+                this.recyclerView.finishLoading(false);
+                return;
+            }
             showState(2);
             return;
         }
         showState(1);
-        // The adapter is cleared before the new data is appended, so the list shows only this
-        // response.
-        this.recyclerView.resetAdapter();
+        // For the first page the adapter is cleared before the new data is appended, so the list
+        // shows only this response; a load-more appends to the items already shown.
+        if (this.start == 0) {
+            this.recyclerView.resetAdapter();
+        }
         this.recyclerView.appendData(result.getData());
         // A full page of 20 means more may exist, so load-more stays enabled; a shorter page ends
         // paging.
