@@ -35,8 +35,8 @@ public class MyBookListActivity extends BaseActivity {
     public String[] tabTitles = {};
     /**
      * Static, so it is shared by every instance. It is only set for userPage 1 or 2; any other
-     * value keeps whatever was set before, starting at 0. The adapter uses it for both page count
-     * and fragment loop.
+     * value keeps whatever was set before, starting at 0. The adapter uses it for the fragment
+     * loop; the page count comes from this instance's fragment list.
      */
     public static int tabCount;
     public List<Fragment> fragments = new ArrayList<>();
@@ -198,7 +198,7 @@ public class MyBookListActivity extends BaseActivity {
 
         @Override
         public int getCount() {
-            return getTabCount();
+            return MyBookListActivity.getFragments(MyBookListActivity.this).size();
         }
 
         @Override
