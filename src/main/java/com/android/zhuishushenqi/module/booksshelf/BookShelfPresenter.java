@@ -268,6 +268,9 @@ public class BookShelfPresenter extends
   }
 
   @Subscribe public void onBookAdded(NamedOption option) {
+    if (view == null) {
+      return;
+    }
     loadShelf(BookShelfLoadType.AddBook);
   }
 
@@ -311,7 +314,7 @@ public class BookShelfPresenter extends
   }
 
   @Subscribe public void onBookSync(BookSyncEvent event) {
-    if (event == null) {
+    if (event == null || view == null) {
       return;
     }
     loadShelf(BookShelfLoadType.DefBook);
@@ -335,6 +338,9 @@ public class BookShelfPresenter extends
   }
 
   @Subscribe public void onRefreshNetBookEvent(RefreshNetBookEvent event) {
+    if (view == null) {
+      return;
+    }
     loadShelf(BookShelfLoadType.DefBook);
   }
 }
