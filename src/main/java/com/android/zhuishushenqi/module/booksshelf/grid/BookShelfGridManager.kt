@@ -28,8 +28,24 @@ object BookShelfGridManager {
 
     /** The menu opens at the "more" icon; choosing the switch calls onModeMenuClick. */
     fun bindModeMenu(contentLayout: View?, moreIcon: View?, onModeMenuClick: () -> Unit) {
-        this.anchor = moreIcon ?: contentLayout
+        val at = moreIcon ?: contentLayout
+        this.anchor = at
         this.onModeMenuClick = onModeMenuClick
+        at?.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (anchor == null) {
+                    anchor = v
+                    this@BookShelfGridManager.onModeMenuClick = onModeMenuClick
+                }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                if (anchor === v) {
+                    anchor = null
+                    this@BookShelfGridManager.onModeMenuClick = null
+                }
+            }
+        })
     }
 
     fun showModeMenu(contentLayout: View?) {
