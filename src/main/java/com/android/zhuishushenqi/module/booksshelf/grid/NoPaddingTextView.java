@@ -29,7 +29,7 @@ public class NoPaddingTextView extends AppCompatTextView {
         Paint paint = new Paint();
         paint.setTextSize(fontSize);
         Paint.FontMetricsInt fontMetrics = paint.getFontMetricsInt();
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, arr.getDimension(R.styleable.NoPaddingTextView_ts, 12));
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, arr.getDimension(R.styleable.NoPaddingTextView_ts, fontSize));
         // Negative padding trims the gap between the font's top and ascent lines
         int offset = (int) Math.ceil(Math.abs((fontMetrics.top - fontMetrics.ascent) / 2.0));
         // Example: top -20 and ascent -16 give a gap of 4, offset 2, top padding -6 and bottom
