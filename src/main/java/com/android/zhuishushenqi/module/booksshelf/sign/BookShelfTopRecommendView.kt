@@ -84,6 +84,7 @@ class BookShelfTopRecommendView @JvmOverloads constructor(
 
         bookContainer.setOnClickListener(this)
         videoContainer.setOnClickListener(this)
+        activityCover.setOnClickListener(this)
     }
 
     /**
@@ -165,6 +166,7 @@ class BookShelfTopRecommendView @JvmOverloads constructor(
     fun hideRecommend() {
         defaultVisible = false
         bookContainer.visibility = View.GONE
+        videoContainer.visibility = View.GONE
         activityCover.visibility = View.GONE
     }
 
