@@ -108,7 +108,12 @@ public class CoinSharkLayout extends ViewGroup {
                         // A relayout is needed because onLayout places the views differently once
                         // delayDone is true.
                         requestLayout();
-                        start();
+                        // While paused the next resume starts the bounce; after destroy nothing
+                        // starts it.
+                        if (((AppCompatActivity) getContext()).getLifecycle().getCurrentState()
+                                .isAtLeast(Lifecycle.State.RESUMED)) {
+                            start();
+                        }
                     }
                 }, 3500);
             }
