@@ -265,7 +265,6 @@ public class BookShelfPopwindow extends BaseLayout {
     public void onFeedbackClick() {
         SensorsTracker.trackClick(findViewById(R.id.home_menu_feedback), "书架", "意见反馈");
         getContext().startActivity(IntentFactory.createIntent(getContext(), "意见反馈", AppConstants.faqUrl));
-        getContext().startActivity(IntentFactory.createIntent(getContext(), "专属客服", AppConstants.faqUrl));
         dismissPopup();
     }
 
