@@ -106,8 +106,8 @@ public class BookShelfEmptyRecommendView extends BaseLayout {
 
 
     /**
-     * The book is stored before the null check, so a null book also clears what reportExposure and
-     * the click tracking see.
+     * The book is stored before the null check, so a null book also clears what reportExposure
+     * sees.
      */
     public void setData(final BookInfo3 book) {
         recommendBook = book;
@@ -156,7 +156,7 @@ public class BookShelfEmptyRecommendView extends BaseLayout {
             @Override
             public void onClick(View v) {
                 //神策打点
-                BookSensorsReporter.trackBookExposureBasic("书籍曝光", recommendBook.getBookId(), recommendBook.getBookTitle(), "书架底部推书", 1);
+                BookSensorsReporter.trackBookExposureBasic("书籍曝光", book.getBookId(), book.getBookTitle(), "书架底部推书", 1);
                 openReaderActivity(book);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -176,7 +176,7 @@ public class BookShelfEmptyRecommendView extends BaseLayout {
             @Override
             public void onClick(View v) {
                 //神策打点
-                BookSensorsReporter.trackBookExposureBasic("书籍曝光", recommendBook.getBookId(), recommendBook.getBookTitle(), "书架底部推书", 1);
+                BookSensorsReporter.trackBookExposureBasic("书籍曝光", book.getBookId(), book.getBookTitle(), "书架底部推书", 1);
                 startBookInfoActivity(book);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
