@@ -127,6 +127,7 @@ public class RollEnterTextView extends View {
     // final y values until setTextNormal or setTextEntered is called.
     animating = true;
     hasEnteredText = true;
+    final float[] ys = charY;
     for (int i = 0; i < count; i++) {
       final int index = i;
       // Each character moves linearly from baseline + textHeight up to the baseline, over 200 + i
@@ -137,7 +138,7 @@ public class RollEnterTextView extends View {
       animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
         @Override
         public void onAnimationUpdate(ValueAnimator animation) {
-          charY[index] = (float) animation.getAnimatedValue();
+          ys[index] = (float) animation.getAnimatedValue();
           invalidate();
         }
       });
