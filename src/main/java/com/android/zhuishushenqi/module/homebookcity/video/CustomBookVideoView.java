@@ -110,6 +110,7 @@ public class CustomBookVideoView extends JzvdStd {
         // they always agree.
         if (srcUrl != null) {
             boolean enable = SimpleKeyValueCache.getInstance().getBoolean(srcUrl);
+            soundEnabled = enable;
             AppConfigSingleton.getInstance().videoProvider.setVolume(enable ? 1.0f : 0.0f, enable ? 1.0f : 0.0f);
             soundControlView.setImageResource(enable ? R.drawable.book_city_ic_video_sound_on : R.drawable.book_city_ic_video_sound_off);
         }
