@@ -154,6 +154,10 @@ public class BookCityItemOnePlusFourDataView extends BookCityItemBaseView<BookCi
         }
     }
 
+    private BookCityBookBean bookAt(int index) {
+        return books != null && index < books.size() ? books.get(index) : null;
+    }
+
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
@@ -168,16 +172,16 @@ public class BookCityItemOnePlusFourDataView extends BookCityItemBaseView<BookCi
                 onBookClick(books.get(0), 0);
                 break;
             case R.id.single_horizontal_book_view1:
-                onBookClick(books.get(1), 1);
+                onBookClick(bookAt(1), 1);
                 break;
             case R.id.single_horizontal_book_view2:
-                onBookClick(books.get(2), 2);
+                onBookClick(bookAt(2), 2);
                 break;
             case R.id.single_horizontal_book_view3:
-                onBookClick(books.get(3), 3);
+                onBookClick(bookAt(3), 3);
                 break;
             case R.id.single_horizontal_book_view4:
-                onBookClick(books.get(4), 4);
+                onBookClick(bookAt(4), 4);
                 break;
             default:
                 break;
