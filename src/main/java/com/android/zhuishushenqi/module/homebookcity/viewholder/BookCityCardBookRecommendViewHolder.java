@@ -73,8 +73,8 @@ public class BookCityCardBookRecommendViewHolder extends BookCityBaseViewHolder<
             dayText.setVisibility(View.VISIBLE);
             dayText.setText(String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)));
             // Calendar.MONTH is zero-based, so a March date gives 2 and is shown as "3月". The
-            // title is joined into the format string itself.
-            monthAndTitleText.setText(String.format(" / %d月 / " + data.getTitle(), calendar.get(Calendar.MONTH) + 1));
+            // title is passed to the format as an argument.
+            monthAndTitleText.setText(String.format(" / %d月 / %s", calendar.get(Calendar.MONTH) + 1, data.getTitle()));
         } else {
             dayText.setVisibility(View.GONE);
             monthAndTitleText.setText(data.getTitle());
