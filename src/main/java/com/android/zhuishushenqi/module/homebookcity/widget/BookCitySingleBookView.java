@@ -137,7 +137,9 @@ public class BookCitySingleBookView extends RelativeLayout implements View.OnCli
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                     listener.onClick(BookCitySingleBookView.this);
+                     if (listener != null) {
+                         listener.onClick(BookCitySingleBookView.this);
+                     }
                      SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
