@@ -143,7 +143,7 @@ public class BookListTagLayout extends ViewGroup {
             ViewGroup.MarginLayoutParams lp= (MarginLayoutParams) childView.getLayoutParams();
             int leftMargin=lp.leftMargin;
             int rightMargin=lp.rightMargin;
-            if ((lineWidthUsed+childWidth+leftMargin+rightMargin)<sizeWidth) {
+            if (lineWidthUsed==0 || (lineWidthUsed+childWidth+leftMargin+rightMargin)<sizeWidth) {
                 lineWidthUsed+=childWidth+leftMargin+rightMargin;
                 lineHeight=Math.max(lineHeight,childHeight+lp.topMargin+lp.bottomMargin);
             } else {
