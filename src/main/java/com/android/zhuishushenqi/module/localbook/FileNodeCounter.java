@@ -129,7 +129,7 @@ public class FileNodeCounter extends AtomicLong implements Runnable {
 
                     } else {
                         // Zero active tasks is taken as the end of the scan.
-                        if (mExecutor.getActiveCount() == 0) {
+                        if (mExecutor.getActiveCount() == 0 && mExecutor.getQueue().isEmpty()) {
                             mExecutor.shutdown();
                             callBack.onComplete();
                             break;
