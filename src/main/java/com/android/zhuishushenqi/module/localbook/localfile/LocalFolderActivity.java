@@ -158,7 +158,7 @@ public class LocalFolderActivity extends NormalActivity {
       public void onClick(View v) {
         // The adapter's book files are the import set. With none, only a toast is shown and
         // nothing is saved.
-        List<BookFile> children = adapter.getBookFiles();
+        List<BookFile> children = adapter == null ? null : adapter.getBookFiles();
         if (children == null || children.size() == 0) {
           ToastUtil.show("请先选择导入的书籍");
           SensorsDataAutoTrackHelper.trackViewOnClick(v);
