@@ -74,7 +74,9 @@ public class LocalSearchToolbar extends BaseLayout implements View.OnClickListen
                     // default handling for it still runs.
                     return false;
                 }
-                listener.onSearchSubmit(keyword);
+                if (listener != null) {
+                    listener.onSearchSubmit(keyword);
+                }
                 return false;
             }
         });
