@@ -19,6 +19,8 @@ import com.zhuishushenqi.R;
 public class MascotAnimationImageView extends FrameLayout {
     public ImageView star3;
 
+    private ObjectAnimator starAnim1, starAnim2, starAnim3;
+
     public MascotAnimationImageView(@NonNull Context context) {
         super(context);
         initViews(context);
@@ -84,6 +86,9 @@ public class MascotAnimationImageView extends FrameLayout {
         a1.start();
         a2.start();
         a3.start();
+        starAnim1 = a1;
+        starAnim2 = a2;
+        starAnim3 = a3;
     }
 
     /**
@@ -108,6 +113,34 @@ public class MascotAnimationImageView extends FrameLayout {
             textUp.setVisibility(GONE);
             text2.setVisibility(GONE);
             text3.setVisibility(VISIBLE);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startIfIdle(starAnim1);
+        startIfIdle(starAnim2);
+        startIfIdle(starAnim3);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        cancelIfSet(starAnim1);
+        cancelIfSet(starAnim2);
+        cancelIfSet(starAnim3);
+    }
+
+    private static void startIfIdle(ObjectAnimator anim) {
+        if (anim != null && !anim.isStarted()) {
+            anim.start();
+        }
+    }
+
+    private static void cancelIfSet(ObjectAnimator anim) {
+        if (anim != null) {
+            anim.cancel();
         }
     }
 }
