@@ -132,4 +132,22 @@ public class MascotView extends AppCompatImageView {
             }, 200);
         }
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Resume the sweep if the view returns while a sweeping state is set.
+        if (state != 1 && state != 3 && !getFractionAnimator().isStarted()) {
+            getFractionAnimator().start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null);
+        if (fractionAnimator != null) {
+            fractionAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
 }
