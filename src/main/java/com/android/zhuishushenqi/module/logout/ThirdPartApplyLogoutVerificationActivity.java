@@ -111,6 +111,10 @@ public class ThirdPartApplyLogoutVerificationActivity extends BaseActivity imple
     @Override
     public void onDestroy() {
         super.onDestroy();
+        try {
+            BusProvider.getStore().unregister(this);
+        } catch (Exception e) {
+        }
         // Releases the Huawei and Xiaomi helpers whichever path ran, so a pending auth does not
         // outlive the page.
         HuaweiAuth.release(this);
