@@ -190,7 +190,8 @@ public class ZssqRichTextEditor extends ScrollView {
             @Override
             public void afterTextChanged(Editable editable) {
                 // The hint is cleared after the first change and stays cleared.
-                if (!TextUtils.isEmpty(defaultEditText.getHint().toString().trim())) {
+                if (defaultEditText.getHint() != null
+                        && !TextUtils.isEmpty(defaultEditText.getHint().toString().trim())) {
                     defaultEditText.setHint("");
                 }
             }
