@@ -163,6 +163,7 @@ class SmallVideoActivity : FragmentActivity() {
         // The callback is still registered below even when the view is hidden.
         if (!manager.isEnabled()) {
             taskView?.setGone()
+            taskEnabled = false
         }
         intent?.let {
             var action = it.getStringExtra("action")
