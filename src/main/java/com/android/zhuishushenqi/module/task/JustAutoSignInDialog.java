@@ -335,7 +335,9 @@ public class JustAutoSignInDialog {
             }
 
             private Unit onRefresh() {
-                callback.onRefresh();
+                if (callback != null) {
+                    callback.onRefresh();
+                }
                 return null;
             }
 
