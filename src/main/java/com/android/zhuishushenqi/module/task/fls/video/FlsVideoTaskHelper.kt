@@ -39,7 +39,9 @@ object FlsVideoTaskHelper {
     /**
      * All jobs from this object share one scope, so cancelRequests affects every pending load.
      */
-    private val scope = CoroutineScopeFactory.createScope(JobFactory.create() + CoroutineDispatchers.main() + CoroutineErrorHandler())
+    private var scope = newScope()
+
+    private fun newScope() = CoroutineScopeFactory.createScope(JobFactory.create() + CoroutineDispatchers.main() + CoroutineErrorHandler())
 
     private val rewardVideoLoader by lazy { TopOnRewardVideoAd() }
     private val interstitialAdLoader by lazy { TopOnInterstitialManager() }
@@ -392,6 +394,7 @@ object FlsVideoTaskHelper {
             CoroutineScopeFactory.cancelScope(scope)
         } catch (e: Exception) {
         }
+        scope = newScope()
     }
 
     /**
