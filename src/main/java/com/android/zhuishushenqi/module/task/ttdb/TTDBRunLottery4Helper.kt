@@ -297,13 +297,13 @@ class TTDBRunLottery4Helper {
     }
 
     /**
-     * Always returns a fresh executor; with default ScheduledThreadPoolExecutor settings,
-     * shutdown() on the old one still lets its already-queued delayed tasks run.
+     * Always returns a fresh executor; shutdownNow() on the old one discards its
+     * already-queued delayed tasks.
      */
     fun renewExecutor(oldExecutor: ScheduledExecutorService?): ScheduledExecutorService {
         return if (oldExecutor != null && !oldExecutor.isTerminated && !oldExecutor.isShutdown) {
             try {
-                oldExecutor.shutdown()
+                oldExecutor.shutdownNow()
             } catch (ignore: Exception) {
 
             }
