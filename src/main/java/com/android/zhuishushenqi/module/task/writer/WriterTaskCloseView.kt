@@ -75,7 +75,7 @@ class WriterTaskCloseView @JvmOverloads constructor(context: Context, attrs: Att
         }
         val bottomLayout = LinearLayout(context).apply {
             orientation = LinearLayout.HORIZONTAL
-            addView(this, LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil2.dpToPx(44)).apply {
+            this@WriterTaskCloseView.addView(this, LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil2.dpToPx(44)).apply {
                 startToStart = 0
                 endToEnd = 0
                 topToBottom = divider.id
