@@ -180,6 +180,7 @@ class WriterTransferTask(
             }
             // Cleared whatever the result code is, so another video can be requested.
             closed = false
+            callback?.invoke(code, data)
         }
     }
 
@@ -232,7 +233,9 @@ class WriterTransferTask(
                     authorizeAlipay(activity, authResponse.data!!)
                 } else {
                     transferring = false
-                    ToastUtil.showToast(activity, "现金转账失败")
+                    runWithContext(CoroutineDispatchers.immediate()) {
+                        ToastUtil.showToast(activity, "现金转账失败")
+                    }
                 }
             }
         }
