@@ -113,7 +113,7 @@ public class BombRecycleView extends View {
 
         float endX = (float) (spark.x + pathLength * factor1 * 1 * Math.cos(spark.angle));
         float endY = (float) (spark.y + pathLength * factor1 * 1 * Math.sin(spark.angle));
-        paint.setStrokeWidth(dp2px((float) pathWidth) * factor1);
+        paint.setStrokeWidth((float) pathWidth * factor1);
         canvas.drawLine(spark.x, spark.y, endX, endY, paint);
 
         // Moves the spark start point once per drawn frame, so the distance travelled depends on
@@ -163,8 +163,8 @@ public class BombRecycleView extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BombRecycleView);
         animationDuration = typedArray.getInt(R.styleable.BombRecycleView_bv_animation_duration, 2000);
         pathColor = typedArray.getColor(R.styleable.BombRecycleView_bv_path_color, defaultPathColor);
-        pathLength = typedArray.getDimension(R.styleable.BombRecycleView_bv_path_length, 2f);
-        pathWidth = typedArray.getDimension(R.styleable.BombRecycleView_bv_path_width, 2f);
+        pathLength = typedArray.getDimension(R.styleable.BombRecycleView_bv_path_length, dp2px(2f));
+        pathWidth = typedArray.getDimension(R.styleable.BombRecycleView_bv_path_width, dp2px(2f));
         startAngle = typedArray.getFloat(R.styleable.BombRecycleView_bv_start_angle, 0f);
         pathCount = typedArray.getInt(R.styleable.BombRecycleView_bv_path_count, 8);
         coreDistance = typedArray.getDimension(R.styleable.BombRecycleView_bv_path_core_distance, 1f);
@@ -185,11 +185,10 @@ public class BombRecycleView extends View {
          */
         paint.setStrokeJoin(Paint.Join.ROUND);
         paint.setStrokeMiter(5);
-        paint.setStrokeWidth(dp2px((float) pathWidth));
+        paint.setStrokeWidth((float) pathWidth);
         paint.setDither(true);
-        // From here on pathLength is in the converted unit that drawParticle uses directly;
-        // pathWidth stays unconverted and is converted on every draw.
-        pathLength = dp2px((float) pathLength);
+        // pathLength and pathWidth are already in pixels, as getDimension returns them, and
+        // drawParticle uses them directly.
     }
 
     /**
