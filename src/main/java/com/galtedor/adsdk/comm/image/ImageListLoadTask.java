@@ -87,7 +87,8 @@ public class ImageListLoadTask extends AsyncTask<String, Void, LoadResult> {
                 ThreadStatsGuard.getInstance().enter();
                 result.originalBitmap = BitmapFactory.decodeStream(imgStream);
                 result.url = imgUrl;
-                result.bitmap = applyShape(result.originalBitmap);
+                result.bitmap = shape == ImageShape.Circle
+                        ? BitmapUtils.toCircle(result.originalBitmap) : result.originalBitmap;
                 long duration = System.currentTimeMillis() - start;
                 DebugLog.info("ImageListLoadTask", "load from net cache time=" + duration);
             } catch (Exception e) {
