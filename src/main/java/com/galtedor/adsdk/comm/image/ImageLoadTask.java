@@ -74,8 +74,8 @@ public class ImageLoadTask extends AsyncTask<String, Void, LoadResult> {
             // NaN fails both range checks and falls through to FIT_XY.
             float imageViewXby = (float) imageView.getWidth() / imageView.getHeight();
 
-            // the ratio is taken against the view's own aspect ratio
-            float diffXy = imageViewXby / ((float) imageView.getWidth() / imageView.getHeight());
+            // the ratio is taken against the bitmap's aspect ratio
+            float diffXy = imageViewXby / ((float) bitmap.getWidth() / bitmap.getHeight());
 
             if (diffXy <= 0.89f) {
                 DebugLog.info("ImageLoadTask", "setImageBitmap 1");
