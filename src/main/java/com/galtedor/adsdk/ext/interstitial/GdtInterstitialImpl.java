@@ -131,6 +131,9 @@ public class GdtInterstitialImpl {
 
                     @Override
                     public void onRenderFail() {
+                        if (mListener != null) {
+                            mListener.onADError(100168);
+                        }
                     }
                 };
                 // The context from SdkParams must be an Activity. If it is not, the cast throws,
