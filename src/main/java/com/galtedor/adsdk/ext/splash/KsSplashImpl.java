@@ -130,7 +130,10 @@ public class KsSplashImpl {
 
                                     @Override
                                     public void onAdShowError(int i, String s) {
-                                        MhExtLogUtil.i(TAG, "onAdShowError");
+                                        MhExtLogUtil.i(TAG, "onAdShowError code==" + i + " msg=" + s);
+                                        if (mListener != null) {
+                                            mListener.onADError(100166);
+                                        }
                                     }
 
                                     @Override
