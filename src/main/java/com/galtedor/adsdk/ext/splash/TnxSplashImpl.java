@@ -174,6 +174,10 @@ public class TnxSplashImpl {
                                             mListener.onADLoaded(SystemClock.elapsedRealtime() + 30 * 60 * 1000L, mSdkParams.getFloorPrice(),
                                                     mSdkParams.getFinalPrice(), 0);
                                         }
+                                    } else {
+                                        if (mListener != null) {
+                                            mListener.onADError(102006);
+                                        }
                                     }
                                 } catch (Exception e) {
                                     if (mListener != null) {
@@ -183,6 +187,9 @@ public class TnxSplashImpl {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (mListener != null) {
+                                mListener.onADError(102006);
+                            }
                         }
                     }
 
