@@ -101,7 +101,7 @@ public class KsRewardVideoImpl {
 
                 @Override
                 public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> ksRewardVideoAds) {
-                    // A null or empty result list produces no callback at all.
+                    // A null or empty result list is reported as a load error.
                     if (ksRewardVideoAds != null && ksRewardVideoAds.size() > 0) {
                         MhExtLogUtil.i(TAG, "onKSCached");
                         try {
@@ -151,6 +151,8 @@ public class KsRewardVideoImpl {
                             e.printStackTrace();
                         }
 
+                    } else if (mListener != null) {
+                        mListener.onADError(100168);
                     }
                 }
 
