@@ -391,6 +391,7 @@ public class NativeShakeLayout extends LinearLayout {
         DebugLog.i("yao", "onDetachedFromWindow");
         super.onDetachedFromWindow();
         unregisterSensorManager();
+        mViewVisible = -1;
 
     }
 
@@ -449,10 +450,12 @@ public class NativeShakeLayout extends LinearLayout {
 
         if (speed == 0) {
             shakeSpeed = SPEED_SHRESHOLD;
+            speed = shakeSpeed;
             LogUtils.i("yao", "setShakeParams MhShakeInfo  shakeSpeed== 0    set def==" + shakeSpeed);
         }
         if (duration == 0) {
             shakeDurationTime = SPEED_SHAKE_DURATION_TIME_DEFAULT;
+            duration = shakeDurationTime;
             LogUtils.i("yao", "setShakeParams MhShakeInfo  shakeDurationTime== 0    set def==" + shakeDurationTime);
         }
 
