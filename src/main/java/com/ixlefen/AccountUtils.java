@@ -118,7 +118,7 @@ public class AccountUtils {
             if (TextUtils.equals(userId, touristUserId)) return true;
             String s = AccountStore.getUserId();
             if (TextUtils.isEmpty(s)) return false;
-            return TextUtils.equals(s, touristUserId);
+            return TextUtils.equals(s, userId);
         }
         return false;
     }
