@@ -364,7 +364,7 @@ public class AdEventTracker {
         
         EventParams baseParams = createBaseParams(bookId, chapterOrderNum, adInfo);
         baseParams.putString("event_type", eventType);
-        if (isDirectAd(adInfo)) {
+        if (isDirectAd(adInfo) && !(adInfo instanceof Advert && ((Advert) adInfo).getData() == null)) {
             baseParams = addAdSource(baseParams, adInfo);
         }
         Analytics.track("LandingPage", baseParams);
