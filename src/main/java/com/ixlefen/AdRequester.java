@@ -59,7 +59,7 @@ public class AdRequester extends BaseAdManager {
         @Override
         public void onSuccess(SplashDirectAdBean bean) {
             List<SplashDirectAdBean.DataBean.AdvertsBean> adverts = bean != null ? bean.getAdvertList() : null;
-            callback.onSuccess(adverts != null ? adverts.get(0) : null, position);
+            callback.onSuccess(adverts != null && !adverts.isEmpty() ? adverts.get(0) : null, position);
         }
 
         @Override
