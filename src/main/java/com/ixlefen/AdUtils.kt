@@ -562,15 +562,15 @@ fun getBaiduReportCode(nativeResponse: NativeResponse): String {
 fun getDayDifference(startTimeMillis: Long, endTimeMillis: Long): Int {
     val startCalendar = Calendar.getInstance()
     startCalendar.timeInMillis = startTimeMillis
-    val startDayOfYear = startCalendar.get(Calendar.DAY_OF_YEAR)
 
     val endCalendar = Calendar.getInstance()
     endCalendar.timeInMillis = endTimeMillis
-    val endDayOfYear = endCalendar.get(Calendar.DAY_OF_YEAR)
 
-    // Only DAY_OF_YEAR is compared and the year is not used. Dec 31 (day 365) and Jan 1 of the
-    // next year (day 1) give 364, and two dates exactly one year apart give 0.
-    return abs(startDayOfYear - endDayOfYear)
+    // Each local date is counted in days since the epoch, so the year is included. Dec 31 and
+    // Jan 1 of the next year give 1, and two dates exactly one year apart give 365 or 366.
+    val startDay = (startTimeMillis + startCalendar.get(Calendar.ZONE_OFFSET) + startCalendar.get(Calendar.DST_OFFSET)) / 86400000L
+    val endDay = (endTimeMillis + endCalendar.get(Calendar.ZONE_OFFSET) + endCalendar.get(Calendar.DST_OFFSET)) / 86400000L
+    return abs(endDay - startDay).toInt()
 }
 
 /**
