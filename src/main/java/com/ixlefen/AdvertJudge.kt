@@ -53,7 +53,7 @@ object AdvertJudge {
                 // The list is comma-separated, so "0,5" matches device ids ending in 0 or 5.
                 val lastChar = id.last().toString()
                 deviceEndListenBiddingWin = bean?.data?.items
-                    ?.first { it.name == "deviceEndListenBiddingWin" }
+                    ?.firstOrNull { it.name == "deviceEndListenBiddingWin" }
                     ?.value?.split(",")?.contains(lastChar) == true
             }
 
