@@ -86,7 +86,8 @@ public class AesZipInputStream extends SourceInputStream {
 
     @Override
     public int read() throws IOException {
-        if (position >= totalLength) {
+        if (position >= totalLength
+                && (!isAESEncryptedFile || aesBlockPointer == 0 || aesBlockPointer >= lastReadRawDataCount)) {
             return -1;
         }
 
@@ -125,8 +126,11 @@ public class AesZipInputStream extends SourceInputStream {
             n = totalLength - position;
         }
 
-        position += n;
-        return n;
+        long skipped = 0;
+        while (skipped < n && read() != -1) {
+            skipped++;
+        }
+        return skipped;
     }
 
     @Override
