@@ -242,13 +242,13 @@ public class AnswerCommentPresenter extends BasePresenter2<CommentView> implemen
                 Function<Throwable, HotCommentAnswer>() {
                     @Override
                     public HotCommentAnswer apply(Throwable throwable) throws Exception {
-                        return null;
+                        return new HotCommentAnswer();
                     }
                 }), ((BookHelpApis) ApiProvider2.getInstance().getApi()).getCommentList(answerId, AccountManager.getToken(), nextCursor).observeOn(Schedulers
                 .io()).onErrorReturn(new Function<Throwable, AnswerCommentList>() {
             @Override
             public AnswerCommentList apply(Throwable throwable) throws Exception {
-                return null;
+                return new AnswerCommentList();
             }
         }), new BiFunction<HotCommentAnswer, AnswerCommentList, ArrayList<MultiItemEntity>>() {
             @Override
@@ -374,11 +374,12 @@ public class AnswerCommentPresenter extends BasePresenter2<CommentView> implemen
     }
 
     /**
-     * For listType 6 a refresh reloads hot comments together with the current page of normal
+     * For listType 6 a refresh reloads hot comments together with the first page of normal
      * comments.
      */
     public void refreshComments(String answerId) {
         if (listType == 6) {
+            nextCursor = "";
             loadBestComments(answerId);
         } else {
             loadHotComments(answerId);
