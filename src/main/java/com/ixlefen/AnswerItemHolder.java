@@ -128,7 +128,7 @@ public class AnswerItemHolder extends BaseAdapter2<NewBookHelpAnswers.AnswersBea
             @SensorsDataInstrumented
             public void onClick(View v) {
                 // The checkbox locks and the count shows upvoteCount + 1 before the request
-                // finishes. The views change, but the bean's values stay as loaded.
+                // finishes. The bean's values are updated only when the request succeeds.
                 if (AccountManager.isLoggedIn()) {
                     cb.setChecked(true);
                     cb.setEnabled(false);
@@ -207,6 +207,8 @@ public class AnswerItemHolder extends BaseAdapter2<NewBookHelpAnswers.AnswersBea
             super.onPostExecute(result);
             // A null result and a not-ok result both show the failure toast.
             if (result != null && result.isOk()) {
+                this.answer.setIsUpvote(true);
+                this.answer.setUpvoteCount(this.answer.getUpvoteCount() + 1);
                 ToastUtil.showToast(this.context, "点赞成功", 0);
             } else {
                 ToastUtil.showToast(this.context, "点赞失败", 0);
