@@ -77,9 +77,9 @@ class AppDownloadTask2(downloadTaskInfo: AdDownloadTask) : AdDownloadTask2(downl
     }
 
     override fun onDownloadFinished(totalBytes: Long, fileName: String?, appName: String?) {
-        parseApkInfo(appName)
+        parseApkInfo(fileName)
         // finishTask runs only after the status has become 8.
-        updateStatus(8, appName)
+        updateStatus(8, fileName, appName)
         finishTask()
     }
 
