@@ -33,12 +33,12 @@ public class AudioFocusHandler implements AudioManager.OnAudioFocusChangeListene
         this.resumeOnFocus = true;
     }
 
-    public int getVolumeRatio(Context context) {
+    public float getVolumeRatio(Context context) {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 
         float volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         float max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-        return (int) (volume * 1f / max);
+        return volume / max;
     }
 
     @Override
