@@ -12,7 +12,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
 
 /**
- * Base fragment that runs lazyLoad once, on the first visible hint after the view exists.
+ * Base fragment that runs lazyLoad once, when the view exists and the fragment is visible.
  */
 public abstract class BaseFragment2 extends Fragment {
 
@@ -49,12 +49,15 @@ public abstract class BaseFragment2 extends Fragment {
         initAllWidget(view);
         // Set only after initAllWidget, so lazyLoad can rely on initialised widgets.
         mIsPrepared = true;
+        if (getUserVisibleHint()) {
+            onVisible();
+        }
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
     }
 
     public void onVisible() {
-        // A visible hint that arrives before onViewCreated loads nothing. Loading then waits for a
-        // later visible hint.
+        // A visible hint that arrives before onViewCreated loads nothing. Loading then runs from
+        // onViewCreated if the fragment is still visible.
         if (!mIsPrepared || mHasFirstInit) {
             return;
         }
