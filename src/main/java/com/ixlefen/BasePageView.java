@@ -97,7 +97,7 @@ public abstract class BasePageView implements SystemInfoListener {
         // 0), the bookmark is left unchanged.
         int idx = loader.indexOf(loader.getCurrentChapter());
         if (idx >= 0) {
-            book.chapter.chapterIndex = idx;
+            book.bookMark.chapterIndex = idx;
         }
     }
 
