@@ -83,6 +83,9 @@ public abstract class BaseReaderPresenter implements ActionCallback {
             fileLoader = new ChapterCache(host.bookSource);
         }
         loadTask = new BookLoadTask(fileLoader, host, this, book, modeId);
+        if (executor.isShutdown()) {
+            executor = Executors.newFixedThreadPool(2);
+        }
         loadTask.executeOnExecutor(executor);
     }
 
@@ -152,6 +155,7 @@ public abstract class BaseReaderPresenter implements ActionCallback {
             pageView.refreshPages();
             currentChapter = null;
             pageView.releaseResources();
+            executor.shutdown();
             if (host != null && host.listener != null) {
                 host.listener.onReadError(Status.FAIL, new ReaderException(ErrorCode.FILE_NOT_EXIST), book);
             }

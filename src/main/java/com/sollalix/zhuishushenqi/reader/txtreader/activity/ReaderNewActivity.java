@@ -384,6 +384,9 @@ public class ReaderNewActivity extends BaseReadActivity implements ReaderContext
     @Override
     public void onDestroy() {
         BusProvider.getInstance().unregister(this);
+        if (readController != null && readController.presenter != null) {
+            readController.presenter.executor.shutdown();
+        }
         if (TextExposureTracker.getInstance().readerActivity == this) {
             TextExposureTracker.getInstance().release();
         }
