@@ -58,6 +58,7 @@ public class BigVRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
             return;
         }
         models.clear();
+        recommendCount = 0;
         notifyDataSetChanged();
     }
 
@@ -112,10 +113,10 @@ public class BigVRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * On success, the tapped button is hidden and the model at the bind-time position is marked as
+     * On success, the tapped button is hidden and the tapped model is marked as
      * followed. A false result or a failed request only shows a toast.
      */
-    public void followUser(final View view, BigVRecommendModel model, final int position) {
+    public void followUser(final View view, final BigVRecommendModel model, final int position) {
         BookCommunityApi.postLike(model.get_id(), new ApiCallback2<BaseModel>() {
             @Override
             public void onSuccess(BaseModel result) {
@@ -124,7 +125,7 @@ public class BigVRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // INVISIBLE keeps the button's space, so the row layout does not shift.
                     view.setVisibility(View.INVISIBLE);
                     // Storing the status means a later bind also keeps the follow button hidden.
-                    models.get(position).setFollowStatus(true);
+                    model.setFollowStatus(true);
                 } else {
                     ToastUtil.show("关注失败");
                 }
@@ -141,9 +142,9 @@ public class BigVRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
         // The contact list is read again, so a list that has changed since construction is used
         // for new rows.
         contacts = TopicHomeFragment.contactList;
-        // recommendCount takes the size of this batch, while models keeps every batch appended so
+        // recommendCount grows by the size of this batch, as models keeps every batch appended so
         // far.
-        recommendCount = list.size();
+        recommendCount += list.size();
         models.addAll(list);
         notifyDataSetChanged();
     }
@@ -205,7 +206,7 @@ public class BigVRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ((BaseLoadMoreAdapter.LoadingViewHolder) holder).bottomLayout.setVisibility(View.VISIBLE);
             }
         } else if (viewType == 0) {
-            final BigVRecommendModel model = getItem(position);
+            final BigVRecommendModel model = getItem(position - headerCount);
             // Rows with a different holder type or no model are left as they are.
             if (! (holder instanceof BigVHolder)) {
                 return;
