@@ -91,7 +91,12 @@ public class BookCityBannerPresenter extends BasePresenter2<BookCityView> implem
               }
               // A failed crop or blur, or a null blur, leaves the cache unfilled, so the next call
               // loads the image again.
-              BookCityBannerPresenter.this.view.showCover(blur);
+              AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+                @Override
+                public void run() {
+                  BookCityBannerPresenter.this.view.showCover(blur);
+                }
+              });
               bitmapCache.put(imageUri, blur);
             } catch (Exception e) {
               e.printStackTrace();
