@@ -546,7 +546,10 @@ public class BookCityFragment extends BaseFragment<BookCityPresenter> implements
 
     @Subscribe
     public void onBookCityWebResultEvent(BookCityWebResultEvent event) {
-        // Expects pager and adapter to be set. Only a visible web page gets the login result.
+        // Does nothing until pager and adapter are set. Only a visible web page gets the login result.
+        if (this.viewPager == null || this.pagerAdapter == null) {
+            return;
+        }
         Fragment fragment = this.pagerAdapter.getFragment(this.viewPager.getCurrentItem());
         if (fragment != null && fragment.getUserVisibleHint() && (fragment instanceof BookCityWebFragment)) {
             ((BookCityWebFragment) fragment).notifyJsLoginResult();
@@ -583,9 +586,9 @@ public class BookCityFragment extends BaseFragment<BookCityPresenter> implements
 
     @Subscribe
     public void onJumpEvent(ValueHolder event) {
-        // Acts only while visible and when the flag is set. It resets the initial index and jumps
-        // to the first tab without animation.
-        if (isVisible() && event.flag) {
+        // Acts only while visible, once tabs are loaded, and when the flag is set. It resets the
+        // initial index and jumps to the first tab without animation.
+        if (isVisible() && event.flag && this.viewPager != null && this.pagerAdapter != null) {
             this.pagerAdapter.setInitialIndex(0);
             this.viewPager.setCurrentItem(0, false);
             Fragment fragment = this.pagerAdapter.getFragment(0);
