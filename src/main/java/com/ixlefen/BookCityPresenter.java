@@ -71,8 +71,8 @@ public class BookCityPresenter extends BasePresenter2<BookCityView2> implements 
             @Override
             public void onError(NormalSubscriber.ErrorType errorType, String msg) {
                 BookCityView2 view = page();
-                if (view != null && !tabsShown) {
-                    view.showLoadState(2);
+                if (view != null) {
+                    view.showLoadState(tabsShown ? 1 : 2);
                 }
             }
         }));
