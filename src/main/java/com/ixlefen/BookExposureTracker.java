@@ -191,7 +191,7 @@ public class BookExposureTracker {
     }
 
     public static void reportReviewBookSensors(BookCityNativeFragment fragment, String panelName, BookReviewBean data) {
-        if (fragment == null || data == null || data.getBook() == null) {
+        if (fragment == null || data == null || fragment.isCacheData() || data.getBook() == null) {
             return;
         } else {
             BookCityBookBean bookInfo = data.getBook();
