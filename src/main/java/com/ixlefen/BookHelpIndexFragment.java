@@ -217,7 +217,10 @@ public class BookHelpIndexFragment extends BasePresenterFragment<BookHelpIndexPr
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (mPresenter != null) {
-            nextCursor = loadSavedNextCursor();
+            // Only the unfiltered list's cursor is saved; a filtered list goes on from its own.
+            if (TextUtils.isEmpty(tagIds)) {
+                nextCursor = loadSavedNextCursor();
+            }
             // Tags are requested again only while none have been loaded.
             requestQuestions(CollectionUtils.isEmpty(allTags));
         }
@@ -234,7 +237,9 @@ public class BookHelpIndexFragment extends BasePresenterFragment<BookHelpIndexPr
             }
             // The cursor is saved even when the page had no questions, so reopening today resumes
             // after this page.
-            saveNextCursor(nextCursor);
+            if (TextUtils.isEmpty(tagIds)) {
+                saveNextCursor(nextCursor);
+            }
             if (!TextUtils.isEmpty(nextCursor)) {
                 indexAdapter.loadMoreComplete();
             } else {
@@ -265,7 +270,9 @@ public class BookHelpIndexFragment extends BasePresenterFragment<BookHelpIndexPr
             } else {
                 showEmptyData();
             }
-            saveNextCursor(this.nextCursor);
+            if (TextUtils.isEmpty(tagIds)) {
+                saveNextCursor(this.nextCursor);
+            }
             if (!TextUtils.isEmpty(this.nextCursor)) {
                 indexAdapter.loadMoreComplete();
                 // More pages remain, so a footer left by an earlier filter is taken off.
@@ -288,7 +295,7 @@ public class BookHelpIndexFragment extends BasePresenterFragment<BookHelpIndexPr
         // The banner goes to position 2 only when there are more than two questions; shorter lists
         // get no banner.
         if (items.size() > 2) {
-            indexAdapter.setData(2, data);
+            indexAdapter.addData(2, data);
             indexAdapter.increaseLimit();
         }
     }
@@ -519,6 +526,7 @@ public class BookHelpIndexFragment extends BasePresenterFragment<BookHelpIndexPr
             }
         }
         recyclerView.scrollToPosition(0);
+        nextCursor = "";
         requestQuestions(false);
     }
 
@@ -613,7 +621,7 @@ public class BookHelpIndexFragment extends BasePresenterFragment<BookHelpIndexPr
         String curTime = DateTimeUtil.getTodayString();
         Logger2.error("zc123", "save_curday_next:" + curTime + "," + nextCursor);
         SharedPreferencesUtil.putString(GlobalConfig.getInstance().getContext(),
-                "book_help_question_list_data_next_every_day", curTime.concat(",").concat(nextCursor));
+                "book_help_question_list_data_next_every_day", curTime.concat(",").concat(nextCursor == null ? "" : nextCursor));
     }
 
     public static String loadSavedNextCursor() {
