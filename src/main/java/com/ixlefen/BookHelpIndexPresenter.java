@@ -108,6 +108,10 @@ public class BookHelpIndexPresenter extends BasePresenter2<BookHelpView> impleme
                             exposureRecordEndPos = 20;
                         }
 
+                        // A failed next-page request falls back to the first-page result.
+                        if (!nextNewBookHelpQuestionBean.isOk()) {
+                            nextNewBookHelpQuestionBean = newBookHelpQuestionBean;
+                        }
                         // If the next page is empty, the result is just the surviving first-page
                         // items. If the first page is empty, the next page is returned unchanged.
                         if (CollectionHelper.isEmpty(nextQuestionsBeanList)) {
