@@ -137,8 +137,7 @@ public class BookHelpQuestionItem extends BaseAdapter2<NewBookHelpQuestionBean.Q
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         setVisible(16, false);
         int count = tagListBean.size();
-        // Each tag is given a square of 5 dp converted to pixels, used below as both width and
-        // height.
+        // 5 dp converted to pixels. Each tag below wraps its own content.
         int size = DensityUtil2.dipToPx(context, 5.0f);
         int index = 0;
         View view = findView(16, View.class);
@@ -198,7 +197,7 @@ public class BookHelpQuestionItem extends BaseAdapter2<NewBookHelpQuestionBean.Q
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
-            tagsLayout.addView(textView, new ViewGroup.LayoutParams(size, size));
+            tagsLayout.addView(textView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             index++;
             theme++;
         }
