@@ -23,12 +23,12 @@ public class BookHelpQuestionPresenter extends BasePresenter2<QuestionDetailView
                   ((QuestionDetailView) BookHelpQuestionPresenter.this.b)
                      .showInvitedBigGods(invitedBigGodBeans.getData());
                } else {
-                  ((QuestionDetailView) BookHelpQuestionPresenter.this.b).showLoading();
+                  ((QuestionDetailView) BookHelpQuestionPresenter.this.b).hideLoading();
                }
             }
 
             @Override public void onError(ErrorType type, String info) {
-               ((QuestionDetailView) BookHelpQuestionPresenter.this.b).showLoading();
+               ((QuestionDetailView) BookHelpQuestionPresenter.this.b).hideLoading();
             }
          });
    }
