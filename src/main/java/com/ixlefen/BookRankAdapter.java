@@ -120,9 +120,9 @@ public class BookRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // shown.
                     if (tagSpan != null) {
                         SpannableString spannableString = new SpannableString(tagSpan.getText());
-                        // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE. The end index passed is the value
-                        // of tagSpan.getLength().
-                        spannableString.setSpan(new CenteredTypefaceSpan(BookCityUtils.bebasFont), tagSpan.getStart(), tagSpan.getLength(), 18);
+                        // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE. The end index passed is the start
+                        // plus tagSpan.getLength().
+                        spannableString.setSpan(new CenteredTypefaceSpan(BookCityUtils.bebasFont), tagSpan.getStart(), tagSpan.getStart() + tagSpan.getLength(), 18);
                         bookRankViewHolder.rankViews.get(i).bindNameAndPopularity(book.getTitle(), spannableString);
                     } else {
                         bookRankViewHolder.rankViews.get(i).bindNameAndPopularity(book.getTitle(), book.getBookIndicator());
