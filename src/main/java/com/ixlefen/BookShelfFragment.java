@@ -487,7 +487,7 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
     @EventSubscribe
     public void onChangeRecordEvent(ChangeRecordEvent changeRecordEvent) {
         if (changeRecordEvent != null) {
-            throw null;
+            loadAddBook();
         }
     }
 
@@ -1135,7 +1135,7 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
         if (emptyRecommendView != null) {
             emptyRecommendView.setData(book);
             if (emptyRecommendView.getVisibility() != View.VISIBLE) {
-                emptyRecommendView.setVisibility(View.GONE);
+                emptyRecommendView.setVisibility(View.VISIBLE);
                 if (emptyView != null) {
                     emptyView.updateTopSpace(true);
                 }
