@@ -238,9 +238,9 @@ public class BookShelfV3Processor extends BasePresenter {
                             // 进行本地书架数据库的更新
                             saveCloudRecords(data);
 
-                            // With needLocalSync, this only posts the event and skips
+                            // Without needLocalSync, this only posts the event and skips
                             // syncWithRemote.
-                            if (needLocalSync) {
+                            if (!needLocalSync) {
                                 BusProvider.getInstance().post(new BookSyncEvent());
                             } else {
                                 // 关键: 本地书架的同步,从服务器OK即可进行本地书架的同步
