@@ -2,6 +2,7 @@ package com.ixlefen;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -94,6 +95,12 @@ public class BookShortAdapter extends BaseAdapter2<ShortComment.DocsBean> {
 
         final TextView likeCountView = findView(7, TextView.class);
         likeCountView.setText(doc.getLikeCount() + "");
+        // The row's original text colors are kept so a reused row can drop the liked state.
+        if (likeCountView.getTag(R.id.helpful_count) == null) {
+            likeCountView.setTag(R.id.helpful_count, likeCountView.getTextColors());
+        }
+        likeCountView.setTextColor((ColorStateList) likeCountView.getTag(R.id.helpful_count));
+        likeCountView.setSelected(false);
         // check like stat
         if (AccountManager.isLoggedIn() && AccountManager.getAccount() != null) {
             // Liked state comes from the local PostUsefulRecord store, keyed by user id and
