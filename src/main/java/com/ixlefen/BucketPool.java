@@ -33,6 +33,7 @@ public class BucketPool<T>{
     /** 取队列尾部元素*/
     @Nullable
     public synchronized T pollLast(){
+        while (tail != null && tail.items.isEmpty()) removeIfEmpty(tail);
         if (tail == null) return null;
         T value = tail.items.pollLast();
         removeIfEmpty(tail);
