@@ -24,7 +24,7 @@ public class CacheControlInterceptor implements Interceptor {
         return instance;
     }
 
-    public void setMaxAge(int maxAge) {
+    public synchronized void setMaxAge(int maxAge) {
         this.maxAge = maxAge;
     }
 
@@ -32,18 +32,22 @@ public class CacheControlInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         Request build = request.newBuilder().build();
+        int age;
+        synchronized (this) {
+            age = maxAge;
+            maxAge = 0;
+        }
         Response proceed = chain.proceed(build);
         // With maxAge 0, the response is marked no-cache.
-        if (maxAge == 0) {
+        if (age == 0) {
             Response build1 = proceed.newBuilder().header("Cache-Control", "no-cache")
                     .removeHeader("Pragma").build();
             return build1;
         }
         // setMaxAge(60) yields "public, max-age=60" for a single response. maxAge is then reset to
         // 0, so the next response is no-cache unless setMaxAge is called again.
-        Response build1 = proceed.newBuilder().header("Cache-Control", "public, max-age=" + maxAge)
+        Response build1 = proceed.newBuilder().header("Cache-Control", "public, max-age=" + age)
                 .removeHeader("Pragma").build();
-        maxAge = 0;
         return build1;
     }
 }
