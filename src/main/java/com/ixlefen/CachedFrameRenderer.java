@@ -109,13 +109,13 @@ public class CachedFrameRenderer implements AnimatedFrameSource {
     }
 
     @Override
-    public int getSizeInBytes() {
-        return renderBounds.height();
+    public synchronized int getSizeInBytes() {
+        return reusableBitmap != null ? reusableBitmap.getByteCount() : 0;
     }
 
     @Override
     public int getDurationMs() {
-        return renderBounds.width();
+        return frameBytes;
     }
 
     @Override
