@@ -8,6 +8,7 @@ public class CardPageTransformer extends BasePageTransformer {
     public void transformPage(View view, float position) {
         // Covers the current page and pages to its left. Pages beyond 1 are not touched.
         if (position <= 0.0f) {
+            view.setAlpha(1);
             view.setTranslationX(0);
             view.setScaleX(1);
             view.setScaleY(1);
