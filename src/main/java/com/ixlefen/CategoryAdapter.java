@@ -187,7 +187,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
    public int getItemViewType(int position) {
       // This must agree with the cases in onCreateViewHolder. It is only called when getItemCount
       // is non-zero, so items is not null here.
-      return ((CategoryV2StaticsBaseItemBean)this.items.get(position)).getItemType();
+      CategoryV2StaticsBaseItemBean bean = (CategoryV2StaticsBaseItemBean)this.items.get(position);
+      return bean == null ? 4 : bean.getItemType();
    }
 
    /**
