@@ -89,6 +89,9 @@ public class CategoryHomePagePresenter extends CategoryPage {
      * and major m give the key "g_m".
      */
     public final void indexCats(List<CategoryCatsModel.CatsBean> list) {
+        if (list == null) {
+            return;
+        }
         int size = list.size();
         for (int i = 0; i < size; i++) {
             CategoryCatsModel.CatsBean bean = list.get(i);
