@@ -108,7 +108,7 @@ public class ChapterCache {
                         // Closes the previous chapter at the start of this title. A title ending
                         // at 120 with the next starting at 5000 gives a length of 4880. Header
                         // chapters keep their own length.
-                        lastChapter.stringLength = indexStart - nextChapterStrIndex;
+                        lastChapter.stringLength = indexStart - lastChapter.stringOffset;
                     }
                 }
 
@@ -279,6 +279,7 @@ public class ChapterCache {
     public byte[] encodedBytes;
     public void reset(){
         patternIndex = 0;
+        chapterPattern = null;
         encodedBytes=null;
         chunkText=null;
         fileAccess=null;
