@@ -20,7 +20,7 @@ public class ChapterMatcher {
             Matcher matcher = pattern.matcher(text);
             if (matcher.find()) {
                 chapterPattern = pattern;
-                return matcher;
+                return matcher.reset();
             }
         }
         return null;
