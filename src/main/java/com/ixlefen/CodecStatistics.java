@@ -20,9 +20,9 @@ public abstract class CodecStatistics {
    public float estimateRatio() {
       if(this.totalCount > 0 && this.hitCount > 4) {
          if(this.totalCount != this.hitCount) {
-            // Integer division before scaling.
-            float ratio = this.hitCount / (this.totalCount - this.hitCount) * this.scale;
-            // Capped at 0.99. Example: 10 hits of 13 gives 10 / 3 = 3 before scaling.
+            // Floating-point division before scaling.
+            float ratio = (float)this.hitCount / (float)(this.totalCount - this.hitCount) * this.scale;
+            // Capped at 0.99. Example: 10 hits of 13 gives 10 / 3 = 3.33 before scaling.
             if(ratio < 0.99F) {
                return ratio;
             }
