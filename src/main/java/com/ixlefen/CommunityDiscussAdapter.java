@@ -158,6 +158,7 @@ public class CommunityDiscussAdapter extends BaseLoadMoreAdapter<DiscussSummary,
                     // getStateType.
                     if("book".equals(discussSummary.getBlock())){
                         if(discussSummary.book != null && !TextUtils.isEmpty(discussSummary.book._id)){
+                            discussHolder.communityFlag.setVisibility(View.VISIBLE);
                             discussHolder.communityFlag.setText(discussSummary.book.title);
                         }else{
                             discussHolder.communityFlag.setVisibility(View.GONE);
@@ -233,7 +234,8 @@ public class CommunityDiscussAdapter extends BaseLoadMoreAdapter<DiscussSummary,
                         if (getItemType(position) == 3) {
                             Intent intent = new Intent(context, ReviewActivity.class);
                             intent.putExtra("extraReviewId", discussSummary._id);
-                            intent.putExtra("post_user_id", discussSummary.author.get_id());
+                            intent.putExtra("post_user_id", null != discussSummary.author
+                                    ? discussSummary.author.get_id() : null);
                             // Sent 1-based as a string, e.g. row 0 becomes "1".
                             intent.putExtra("position", String.valueOf((position + 1)));
                             PostSourceHelper.putPositionAndPath(intent, trackingRef, trackingPrefix);
