@@ -14,7 +14,8 @@ public final class CompactTextEncoder extends TextEncoder {
             writeTriplet(context, buffer);
             int newMode = DataMatrixEncoder2.findBestMode(context.getMessage(), context.pos, this.getMode());
             if (newMode != this.getMode()) {
-               context.signalEncoderChange(newMode);
+               // return to the base mode, which latches to the new mode
+               context.signalEncoderChange(0);
                break;
             }
          }
