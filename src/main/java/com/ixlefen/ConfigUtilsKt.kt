@@ -10,12 +10,12 @@ import com.sollalix.zhuishushenqi.config.Config
  */
 fun getBooleanConfig(key :String, config: Config, default: Boolean): Boolean {
     // first throws when no item has this name. That and a non-numeric value both fall back to
-    // default, but a null items list yields false, not default.
+    // default, as does a null items list or a null value.
     return try {
         val items = config.items?.first { it ->
             it.name == key
         }
-        items?.value?.toInt() == 1
+        items?.value?.toInt()?.let { it == 1 } ?: default
     } catch (_: Exception) {
         default
     }
