@@ -104,10 +104,10 @@ public class ContentUtils2 {
         String str = content.substring(start, end);
         String trimmed = str.trim();
         int j = str.length();
-        int k = trimmed.length();
+        int k = trimmed.length() == 0 ? 0 : j - str.indexOf(trimmed);
         if (j > k)
         {
-            // skip the preceding newline and the whitespace removed by trim
+            // skip the preceding newline and the leading whitespace removed by trim
             start += j - k;
         }
         return new int[] { start, end };
@@ -119,10 +119,10 @@ public class ContentUtils2 {
         if (TextUtils.isEmpty(text))
             return str;
         int i = 0;
-        // The loop stops at the first character above U+3000; the second test includes the first,
-        // so every character up to U+3000 counts as leading. The result is null for empty input or
+        // The loop stops at the first character that is neither at most a space nor U+3000, so
+        // only those characters count as leading. The result is null for empty input or
         // when nothing is counted.
-        for (int j = text.length(); (i < j) && ((text.charAt(i) <= ' ') || (text.charAt(i) <= '\u3000')); i++);
+        for (int j = text.length(); (i < j) && ((text.charAt(i) <= ' ') || (text.charAt(i) == '\u3000')); i++);
         if (i > 0)
         {
             str = text.substring(0, i);
@@ -145,8 +145,8 @@ public class ContentUtils2 {
             return false;
         int i = 0;
         for (int j = text.length(); (i < j) && (
-                (text.charAt(i) <= ' ') || (text.charAt(i) <= '\u3000')); i++) {
-            // Reaching index 1 means the first two characters both passed the U+3000 test.
+                (text.charAt(i) <= ' ') || (text.charAt(i) == '\u3000')); i++) {
+            // Reaching index 1 means the first two characters both passed the whitespace test.
             if (i >= 1) {
                 return true;
             }
@@ -211,9 +211,9 @@ public class ContentUtils2 {
 
 
         int i = 0;
-        // Uses the same U+3000 cutoff as getLeadingWhitespace, and returns the same instance when
+        // Uses the same whitespace test as getLeadingWhitespace, and returns the same instance when
         // nothing is stripped.
-        for (int j = text.length(); (i < j) && ((text.charAt(i) <= ' ') || (text.charAt(i) <= '\u3000')); i++);
+        for (int j = text.length(); (i < j) && ((text.charAt(i) <= ' ') || (text.charAt(i) == '\u3000')); i++);
         if (i <= 0) {
             return text;
         }
