@@ -91,10 +91,9 @@ public final class DataMatrixEncoder implements BarcodeEncoder {
             if (i >= 0 && i2 >= 0) {
                 SymbolShapeHint symbolShapeHint = SymbolShapeHint.FORCE_NONE;
                 Dimension2 dimension2 = null;
-                Dimension2 dimension22 = new Dimension2(i, i2);
+                Dimension2 dimension22 = null;
                 // Hints override the defaults. The shape defaults to FORCE_NONE, the minimum size
-                // to the requested width and height, and the maximum size to none. A MIN_SIZE hint
-                // replaces the requested dimensions entirely.
+                // to none, and the maximum size to none. A MIN_SIZE hint sets the minimum size.
                 if (map != null) {
                     SymbolShapeHint symbolShapeHint2 = (SymbolShapeHint) map.get(EncodeHintType.DATA_MATRIX_SHAPE);
                     if (symbolShapeHint2 != null) {
