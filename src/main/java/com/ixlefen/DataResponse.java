@@ -280,7 +280,7 @@ public class DataResponse {
                 buf = new byte[bb.remaining()];
                 offset = 0;
                 length = bb.remaining();
-                bb.get(buf);
+                bb.duplicate().get(buf);
             } else {
                 buf = bb.array();
                 offset = bb.arrayOffset() + bb.position();
