@@ -308,6 +308,9 @@ public class DataTransformHelper {
 			int pickedCount = 0;
 			for (int i = 0; i < size; i++) {
 				BookCityBookBean bookBean = bookList.get(i);
+				if (bookBean == null) {
+					continue;
+				}
 				int tagsLength = tags.length;
 				for (int j = 0; j < tagsLength; j++) {
 					if(tags[j].equals(bookBean.get_id())){
@@ -349,6 +352,9 @@ public class DataTransformHelper {
 		int pickedCount = 0;
 		for (int i = 0; i < size; i++) {
 			BookCityBookBean bookBean = bookList.get(i);
+			if (bookBean == null) {
+				continue;
+			}
 			if (haveShowedBookList.contains(bookBean.get_id())){
 				continue;
 			}
@@ -795,6 +801,9 @@ public class DataTransformHelper {
 			fitBooks = pickUnseenNonShieldedBooks(rankBookList, haveShowedBookIdList, 8);
 		}else{
 			fitBooks = pickUnseenBooksOrFirst(rankBookList, haveShowedBookIdList, 8);
+		}
+		if (fitBooks.size() < 8){
+			return;
 		}
 
 		BookCityManualRankModel manualRank = new BookCityManualRankModel();
