@@ -26,6 +26,7 @@ public class DefaultVideoProvider {
             player.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            release();
         }
     }
 
