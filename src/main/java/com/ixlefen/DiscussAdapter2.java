@@ -354,6 +354,7 @@ public class DiscussAdapter2 extends BaseRecyclerAdapter<DiscussSummary, Recycle
                     holder1_.bookCardView.setVisibility(View.GONE);
                     return;
                 } else {
+                    holder1_.bookCardView.setVisibility(View.VISIBLE);
                     holder1_.ratingView.setValue(data.rating);
                     // rating indexes reviewTags directly; a value outside the table throws into
                     // the catch.
