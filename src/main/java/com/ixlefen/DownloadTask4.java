@@ -53,6 +53,11 @@ public class DownloadTask4 implements Runnable {
             // 设置范围，格式为Range：bytes x-y;--表示：http分段请求设置HTTP请求头Range
             request = new Request.Builder().addHeader("RANGE", "bytes=" + start + "-" + threadBean.getEnd()).url(path).build();
             Response response = OkHttpHelper.getClient().newCall(request).execute();
+            if (null != response && (!response.isSuccessful() || (response.code() != 206 && start != 0))) {
+                int code = response.code();
+                response.body().close();
+                throw new Exception("Unexpected response code: " + code);
+            }
             if (null != response) {
                 is = response.body().byteStream();
 
