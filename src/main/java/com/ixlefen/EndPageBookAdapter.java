@@ -173,6 +173,8 @@ public class EndPageBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // gap before the intro.
             spannableString.setSpan(startIconSpan, 0, 1, SpannableString.SPAN_INCLUSIVE_INCLUSIVE);
             holder.commentView.setText(spannableString);
+        } else {
+            holder.commentView.setText("");
         }
         holder.readRatioView.setText(context.getString(R.string.reader_end_page_book_read_radio, String.valueOf(summary.getOtherReadRatio())));
         bindAddRemoveButton(holder, summary, position);
