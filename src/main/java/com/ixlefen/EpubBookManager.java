@@ -158,7 +158,7 @@ public class EpubBookManager {
                                         else loadHostAndDownload();
                                     }
                                 } else {
-                                    for (FreeKey freeKey : epubChapterKey.getKeys()) {
+                                    if (epubChapterKey.getKeys() != null) for (FreeKey freeKey : epubChapterKey.getKeys()) {
                                         String key = freeKey.getKey();
                                         if (!StringUtil.isEmpty(key)) map.put(freeKey.getOrder(), key);
                                     }
