@@ -240,7 +240,12 @@ public class ExifImageInfo extends Item2 implements Closeable {
     public final void parseFormat() {
         InputStream inputStream = this.getInputStream();
         // 解析图片格式
-        CacheKey2 format = ImageFormatDetector.detectFormatOrThrow(inputStream);
+        CacheKey2 format;
+        try {
+            format = ImageFormatDetector.detectFormatOrThrow(inputStream);
+        } finally {
+            closeStream(inputStream);
+        }
         this.imageFormat = format;
         // 解析宽高
         Pair<Integer, Integer> size;
@@ -261,12 +266,20 @@ public class ExifImageInfo extends Item2 implements Closeable {
                 // A fresh stream is needed because the previous one was consumed by size
                 // detection.
                 inputStream = this.getInputStream();
-                this.exifOrientation = JpegOrientationReader.readOrientation(inputStream);
+                try {
+                    this.exifOrientation = JpegOrientationReader.readOrientation(inputStream);
+                } finally {
+                    closeStream(inputStream);
+                }
                 this.rotation = JpegOrientationReader.toRotationDegrees(this.exifOrientation);
             }
         } else if (format == DefaultImageFormats.HEIF && this.rotation == -1) {
             inputStream = this.getInputStream();
-            this.exifOrientation = HeifExifUtil.getOrientation(inputStream);
+            try {
+                this.exifOrientation = HeifExifUtil.getOrientation(inputStream);
+            } finally {
+                closeStream(inputStream);
+            }
             this.rotation = JpegOrientationReader.toRotationDegrees(this.exifOrientation);
         } else if (this.rotation == -1) {
             this.rotation = 0;
@@ -299,8 +312,22 @@ public class ExifImageInfo extends Item2 implements Closeable {
         }
     }
 
+    private static void closeStream(InputStream stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException ioe) {}
+        }
+    }
+
     public final Pair<Integer, Integer> readDimensionsFromStream() {
-        Pair<Integer, Integer> dimensions = pk1.g(this.getInputStream());
+        InputStream stream = this.getInputStream();
+        Pair<Integer, Integer> dimensions;
+        try {
+            dimensions = pk1.g(stream);
+        } finally {
+            closeStream(stream);
+        }
         if (dimensions != null) {
             this.width = dimensions.first;
             this.height = dimensions.second;
