@@ -46,7 +46,9 @@ public final class ExpectedLengthInputStream extends FilterInputStream {
 
     @Override // java.io.FilterInputStream, java.io.InputStream
     public synchronized int read() throws IOException {
-        return checkRead(super.read());
+        int result = super.read();
+        checkRead(result >= 0 ? 1 : -1);
+        return result;
     }
 
     @Override // java.io.FilterInputStream, java.io.InputStream
