@@ -1,6 +1,7 @@
 package com.ixlefen;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.sollalix.zhuishushenqi.httputils.HttpRequestBody;
 
@@ -78,7 +79,7 @@ public class FeedbackApi extends BaseAdManager {
             }
             sb.append(key);
             sb.append("=");
-            sb.append(paramsMap.get(key));
+            sb.append(Uri.encode(paramsMap.get(key)));
             sb.append("&");
         }
         String surl = sb.toString();
