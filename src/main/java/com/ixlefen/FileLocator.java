@@ -37,6 +37,9 @@ public class FileLocator {
         String marker = getUrlPath(url);
         if(path.isDirectory()){
             File [] files = path.listFiles();
+            if(files == null){
+                return null;
+            }
             for(File tempFile: files){
                 if(tempFile.isDirectory()) {
                     File result = findFileByUrl(tempFile, url);
