@@ -36,6 +36,7 @@ class FontListAdapter(
     init {
         registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() = listObservers.notifyChanged()
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) = listObservers.notifyChanged()
         })
     }
 
