@@ -439,7 +439,7 @@ public class GeetestDialog extends Dialog {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (listener != null) {
+            if (listener != null && jso != null) {
                 try {
                     listener.onFailure(jso.getString("error_code").replaceAll("[a-zA-Z]", ""), false);
                 } catch (JSONException e) {
