@@ -115,6 +115,9 @@ public class GeetestDialog2 extends Dialog {
                 listener.onFailure("webview丢失", "204_3", false);
             }
         }
+        if (webView == null) {
+            return;
+        }
         // Web view callbacks: a and b forward page load and page error, and g reports a failure at
         // most once, and only if gtReady has not arrived first.
         webView.setGtWebViewListener(new GT3GtWebView.b() {
@@ -328,11 +331,15 @@ public class GeetestDialog2 extends Dialog {
             webView.setLayoutParams(layoutParam);
         } else {// landscape
             // Landscape swaps roles: the computed width becomes the height and width = height /
-            // (heightPercent/100), e.g. 808 at 60 gives 1346. There is no case for 0 here; the
-            // float division gives Infinity, which casts to Integer.MAX_VALUE.
+            // (heightPercent/100), e.g. 808 at 60 gives 1346. 0 means the width wraps its
+            // content.
             ViewGroup.LayoutParams layoutParam = webView.getLayoutParams();
             layoutParam.height = width;
-            layoutParam.width = (int) (layoutParam.height / (heightPercent / 100F));
+            if (heightPercent != 0) {
+                layoutParam.width = (int) (layoutParam.height / (heightPercent / 100F));
+            } else {
+                layoutParam.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            }
             webView.setLayoutParams(layoutParam);
         }
     }
