@@ -70,7 +70,8 @@ public class GenericDraweeHierarchy implements ProgressDrawableView {
         // Drawable.mutate keeps state changes on this root from reaching other drawables that
         // share its constant state.
         this.rootDrawable.mutate();
-        // A new hierarchy starts with only the placeholder visible and no fade running.
+        // A new hierarchy starts with the background, placeholder and overlays visible and no fade
+        // running.
         resetLayers();
         if (LogManager.isEnabled()) {
             LogManager.clear();
@@ -228,7 +229,11 @@ public class GenericDraweeHierarchy implements ProgressDrawableView {
             multiDrawable.beginBatchMode();
             this.layers.fadeOutAllLayers();
             hideLayers();
+            showLayer(0);
             showLayer(1);
+            for (int i = 6; i < this.layers.getLayerCount(); i++) {
+                showLayer(i);
+            }
             // The placeholder appears at once instead of fading in.
             this.layers.finishTransitionImmediately();
             this.layers.endBatchMode();
