@@ -55,11 +55,11 @@ object GoldCoinTaskManager {
     }
 
     fun getRewardCount(action: String): Int {
-        return rewardCounts[action].orZero()
+        return synchronized(GoldCoinTaskManager::class.java) { rewardCounts[action] }.orZero()
     }
 
     fun isTaskCompleted(action: String): Boolean {
-        val flag = completedStates[action]
+        val flag = synchronized(GoldCoinTaskManager::class.java) { completedStates[action] }
         AdClickUtils.logDebug("[${getTaskLabel(action)}]金币任务完成状态=$flag")
         // An action with no fetched status counts as completed, so before the first successful
         // fetch every task reads as done.
