@@ -106,7 +106,7 @@ public class GyroscopeRecorder implements SensorEventListener {
 
     private static final float NS2S = 1.0f / 1000000000.0f;
     public final float[] rotation = new float[3];
-    public float lastTimestamp;
+    public long lastTimestamp;
     public int sampleCount;
     @Override
     public void onSensorChanged(SensorEvent event) {
