@@ -357,7 +357,8 @@ public class HorizontalReaderPresenter extends BasePageView implements TurnPageL
             startPos = 0;
             break;
           case PREV:
-            offset = chapterContent.length() - 1;
+            offset = chapterContent.length() - 1 + (chapterLoader != null && chapterLoader.isLocal
+                ? (chapter.mBlock != null ? chapter.mBlock.stringOffset : 0L) + chapter.stringOffset : 0);
             break;
           default:
             break;
@@ -389,9 +390,6 @@ public class HorizontalReaderPresenter extends BasePageView implements TurnPageL
           }
         } else {
           if (chapter.showCover) {
-            // Reset here so that the cover adjustment below applies only to the first lookup after
-            // a font or layout change.
-            coverShown = false;
             if (offset == 0) {
               pagePostisonResult = 0;
               break;
@@ -436,6 +434,9 @@ public class HorizontalReaderPresenter extends BasePageView implements TurnPageL
         // coverShown is set by the text-setting events in onEvent. With it set, a result of 0
         // moves to index 1.
         realResult = result == 0 && coverShown ? 1 : result;
+        // Reset here so that the cover adjustment applies only to the first lookup after a font or
+        // layout change.
+        coverShown = false;
       }
       return pages.get(realResult);
     }
@@ -599,7 +600,7 @@ public class HorizontalReaderPresenter extends BasePageView implements TurnPageL
 
 
   public void preloadChapters() {
-    if (chapterLoader == null && !pageStyleConfig.isAutoPreload()) {
+    if (chapterLoader == null) {
       return;
     }
     if (!chapterLoader.hasNextChapter()) {
