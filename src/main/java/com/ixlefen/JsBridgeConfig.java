@@ -38,7 +38,13 @@ public class JsBridgeConfig {
 
     public static void call(WebView webView, String method, String params, String status) {
         if (params != null) {
-            load(webView, "javascript:" + method + "(" + params.replace("}", ",\"result\":\"" + status + "\"}") + ")");
+            int end = params.lastIndexOf('}');
+            if (end >= 0) {
+                String body = params.substring(0, end);
+                String sep = body.trim().endsWith("{") ? "" : ",";
+                params = body + sep + "\"result\":\"" + status + "\"" + params.substring(end);
+            }
+            load(webView, "javascript:" + method + "(" + params + ")");
         } else {
             load(webView, "javascript:" + method + "()");
         }
