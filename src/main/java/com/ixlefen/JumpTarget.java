@@ -408,7 +408,7 @@ public abstract class JumpTarget {
 
         @Override
         public void trackJump(Activity activity, JumpModel jumpModel) {
-            FloatLayerStats.trackClick("站内信", "booklist-index", ApiService.GATEWAY_URL_MAJI_POST_BOOKLIST_INDEX, jumpModel.jumpTitle, null);
+            FloatLayerStats.trackExposure(activity, "站内信", "booklist-index", ApiService.GATEWAY_URL_MAJI_POST_BOOKLIST_INDEX, jumpModel.jumpTitle, null);
         }
 
         @Override
