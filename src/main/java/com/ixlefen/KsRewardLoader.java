@@ -57,7 +57,7 @@ public class KsRewardLoader implements KsLoadManager.RewardVideoAdListener {
 
     @Override
     public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> ksRewardVideoAds) {
-        // A null or empty list only reports event 7; no listener method is called.
+        // A null or empty list reports event 7 and, unless canceled, fails the caller.
         if (ksRewardVideoAds != null && ksRewardVideoAds.size() > 0) {
             if (!AdManager.isCanceled(this.adManager)) {
                 if (AdManager.checkActivityAlive(this.adManager, this.activity)) {
@@ -95,6 +95,12 @@ public class KsRewardLoader implements KsLoadManager.RewardVideoAdListener {
                     AdManager.getChapterIndex(this.adManager),
                     this.advert,
                     7, this.params);
+            if (!AdManager.isCanceled(this.adManager)) {
+                if (AdManager.checkActivityAlive(this.adManager, this.activity)) {
+                    AdManager.dismissLoadingDialogStatic(this.adManager);
+                }
+                this.adCallback.onFail(-1, "KsRewardVideoAd=NULL", "ks");
+            }
         }
     }
 
