@@ -135,6 +135,12 @@ public class KuaishouSplashAd implements KsLoadManager.SplashScreenAdListener, A
 
     @Override
     public void onSplashScreenAdLoad(@Nullable KsSplashScreenAd ad) {
+        if (ad == null) {
+            if (listener != null) {
+                listener.onAdFailed(-1);
+            }
+            return;
+        }
         // The view is built for the stored activity, so a later load() on the same object changes
         // which activity the next callbacks see.
         View view = ad.getView(activity, new KsSplashScreenAd.SplashScreenAdInteractionListener() {
