@@ -139,7 +139,7 @@ public class LocalBookItem implements Comparable<LocalBookItem> {
 
     @Override
     public String toString() {
-        return "ZSFileNode{parent=" + parent + ", childs=" + children + ", isDir=" + directory + ", fileName='" + fileName + '\'' + ", fileType=" + fileType + ", iconRes=" + iconRes + ", filePath='" + filePath + '\'' + ", isSelected=" + selected + '}';
+        return "ZSFileNode{parent=" + (parent == null ? null : parent.getFilePath()) + ", childs=" + children + ", isDir=" + directory + ", fileName='" + fileName + '\'' + ", fileType=" + fileType + ", iconRes=" + iconRes + ", filePath='" + filePath + '\'' + ", isSelected=" + selected + '}';
     }
 
     public void setFileType(int fileType) {
