@@ -37,7 +37,7 @@ public class Logger2 {
             }
             else {
                 // Null or empty text is logged under the bare tag, without subTag.
-                Log.e(tag,string);
+                Log.e(tag,String.valueOf(string));
             }
         }
     }
@@ -66,7 +66,7 @@ public class Logger2 {
                 Log.d(tag + subTag,string.substring(i, len));
             }
             else {
-                Log.d(tag,string);
+                Log.d(tag,String.valueOf(string));
             }
         }
     }
@@ -90,7 +90,7 @@ public class Logger2 {
                 Log.i(tag + subTag,string.substring(i, len));
             }
             else {
-                Log.i(tag,string);
+                Log.i(tag,String.valueOf(string));
             }
         }
     }
@@ -114,7 +114,7 @@ public class Logger2 {
                 Log.w(tag + subTag,string.substring(i, len));
             }
             else {
-                Log.w(tag,string);
+                Log.w(tag,String.valueOf(string));
             }
         }
     }
