@@ -37,7 +37,7 @@ public class Logger4 {
                 }
                 Log.i(tagPrefix + TAG, MESSAGE.substring(start, len));
             } else {
-                Log.i(tagPrefix, MESSAGE);
+                Log.i(tagPrefix, String.valueOf(MESSAGE));
             }
         }
     }
@@ -59,7 +59,7 @@ public class Logger4 {
                 }
                 Log.d(tagPrefix + TAG, MESSAGE.substring(start, len));
             } else {
-                Log.d(tagPrefix, MESSAGE);
+                Log.d(tagPrefix, String.valueOf(MESSAGE));
             }
         }
     }
@@ -82,7 +82,7 @@ public class Logger4 {
                 }
                 Log.e(tagPrefix + TAG, MESSAGE.substring(start, len));
             } else {
-                Log.e(tagPrefix, MESSAGE);
+                Log.e(tagPrefix, String.valueOf(MESSAGE));
             }
         }
     }
@@ -122,7 +122,7 @@ public class Logger4 {
                 }
                 Log.w(tagPrefix + TAG, MESSAGE.substring(start, len));
             } else {
-                Log.w(tagPrefix, MESSAGE);
+                Log.w(tagPrefix, String.valueOf(MESSAGE));
             }
         }
     }
