@@ -10,7 +10,7 @@ public class MagicHeaderReader extends BaseBlock {
   }
 
   /**
-   * Packs b, d and e big-endian around the single byte c into seven bytes, then compares them with
+   * Packs b, d and e little-endian around the single byte c into seven bytes, then compares them with
    * the two magic arrays.
    */
   public boolean readHeader() {
@@ -20,10 +20,13 @@ public class MagicHeaderReader extends BaseBlock {
 
     byte[] buf = new byte[7];
 
-    ByteReader.writeShortBigEndian(buf, 0, headCRC);
+    buf[0] = (byte) headCRC;
+    buf[1] = (byte) (headCRC >>> 8);
     buf[2] = headerType;
-    ByteReader.writeShortBigEndian(buf, 3, flags);
-    ByteReader.writeShortBigEndian(buf, 5, headerSize);
+    buf[3] = (byte) flags;
+    buf[4] = (byte) (flags >>> 8);
+    buf[5] = (byte) headerSize;
+    buf[6] = (byte) (headerSize >>> 8);
 
     // MAGIC1[0] equals MAGIC2[0], so this one test covers the first byte of both.
     if (buf[0] == MAGIC2[0]) {
