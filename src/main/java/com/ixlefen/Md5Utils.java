@@ -83,11 +83,11 @@ public class Md5Utils {
 
             in.close();
             byte[] digest = digester.digest();
-            // Signum 1 keeps the value positive. toString(16) does not pad, so a digest whose
-            // first byte is below 0x10 gives fewer than 32 characters, unlike md5OfBytes.
+            // Signum 1 keeps the value positive. The hex form is zero-padded to 32 characters,
+            // like md5OfBytes.
             BigInteger bigInt = new BigInteger(1, digest);
             // 把摘要转换成十六进制的字符串形式
-            String md5Result = bigInt.toString(16);
+            String md5Result = String.format("%032x", bigInt);
             return md5Result;
         } catch (Exception e) {
             // Any failure, including a missing file, returns an empty string.
