@@ -157,6 +157,8 @@ public class MessageAdapter2 extends BaseLoadMoreAdapter<DetailMesListModel.Data
                                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                             }
                         });
+                    } else {
+                        messageViewHolder.getAvatarImage(messageViewHolder).setOnClickListener(null);
                     }
                 }
                 messageViewHolder.getDateText(messageViewHolder).setText(DateTimeUtil.formatRelativeTime(item.created));
@@ -188,6 +190,7 @@ public class MessageAdapter2 extends BaseLoadMoreAdapter<DetailMesListModel.Data
                 } else if (!TextUtils.isEmpty(item.subContent)) {
                     // For other types subContent is plain text, and the image stays hidden.
                     messageViewHolder.getTipsContentText(messageViewHolder).setText(item.subContent);
+                    messageViewHolder.getTipLayout(messageViewHolder).setVisibility(0);
                     messageViewHolder.getLargeImage(messageViewHolder).setVisibility(8);
                     messageViewHolder.getTipsContentText(messageViewHolder).setVisibility(0);
                 } else {
@@ -249,6 +252,7 @@ public class MessageAdapter2 extends BaseLoadMoreAdapter<DetailMesListModel.Data
                                         @Override
                                         public void onSuccess(BaseModel baseModel) {
                                             if (baseModel.ok) {
+                                                item.triggerEx.isFollowing = true;
                                                 messageViewHolder.getRightItemText(messageViewHolder).setText("已关注");
                                                 ToastUtil.show("关注成功");
                                                 messageViewHolder.getRightItemText(messageViewHolder).setSelected(true);
