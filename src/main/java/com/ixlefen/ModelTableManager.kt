@@ -18,7 +18,7 @@ class ModelTableManager(@JvmField var modelData: MultiValueMap<String, ModelInfo
         val nameToVersionMap = mutableMapOf<String, String?>()
 
         modelData.allValues?.forEach { model ->
-            val name = model.name ?: return
+            val name = model.name ?: return@forEach
             if (name in nameToVersionMap) {
                 // A null version counts as a version, so null and non-null under one name
                 // conflict; the first version seen is the reference.
