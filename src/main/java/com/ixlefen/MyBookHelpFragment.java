@@ -117,7 +117,7 @@ public class MyBookHelpFragment extends Fragment {
                 } else {
                     MyBookHelpFragment.this.nextCursor = result.getNext();
                     List<NewBookHelpQuestionBean.QuestionsBean> resultList = result.getQuestions();
-                    int resultSize = resultList.size();
+                    int resultSize = resultList == null ? 0 : resultList.size();
                     if (resultSize > 0) {
                         for (NewBookHelpQuestionBean.QuestionsBean bean : resultList) {
                             // Next pages are appended to the existing list.
