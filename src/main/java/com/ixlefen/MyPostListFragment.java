@@ -41,6 +41,7 @@ public class MyPostListFragment extends BaseFragment2 implements LoadingView.OnC
     public boolean reloadPending = false;
     public boolean hasMore = true;
     public int pageSize = 20;
+    private boolean loadingMore = false;
     public TextView publishView;
     /** The publish state of the posts listed: "" for the published ones. */
     public String publishState = "";
@@ -105,6 +106,9 @@ public class MyPostListFragment extends BaseFragment2 implements LoadingView.OnC
 
             @Override
             public void onReachBottom() {
+                if (loadingMore) {
+                    return;
+                }
                 // Load-more appends. For example, with 20 posts shown, the request starts at 20.
                 reloadPending = false;
                 page = adapter.getFeedCount();
@@ -127,6 +131,7 @@ public class MyPostListFragment extends BaseFragment2 implements LoadingView.OnC
                 // Offline, load-more stops and the footer hides until a refresh or event succeeds.
                 adapter.setHasMore(false);
                 adapter.setFooterVisible(false);
+                refreshLayout.setRefreshing(false);
                 ToastUtil.show(getActivity(), getString(R.string.intent_fail_str));
             }
         }
@@ -134,6 +139,9 @@ public class MyPostListFragment extends BaseFragment2 implements LoadingView.OnC
 
     public void updateData() {
         FeedLoadTask task = new FeedLoadTask();
+        if (!reloadPending) {
+            loadingMore = true;
+        }
         // Snapshots reloadPending now, so changing the field later does not affect this task.
         task.setForceRefresh(reloadPending);
         task.start(new String[]{""});
@@ -176,6 +184,9 @@ public class MyPostListFragment extends BaseFragment2 implements LoadingView.OnC
         @Override
         public void onPostExecute(FeedListResult result) {
             super.onPostExecute(result);
+            if (!forceRefresh) {
+                loadingMore = false;
+            }
             // The fragment may have been detached while the request ran, so the UI is not touched
             // then.
             if (getActivity() == null) {
