@@ -306,6 +306,7 @@ public class MyPostsFragment extends BaseFragment2 implements LoadingView.OnClic
                             MyPostsFragment.this.feeds.add(feed);
                         }
                         MyPostsFragment.this.adapter.appendFeeds(MyPostsFragment.this.newFeeds);
+                        MyPostsFragment.this.newFeeds = MyPostsFragment.this.feeds;
                         // With a single post, the footer stays hidden.
                         if (MyPostsFragment.this.feeds.size() == 1) {
                             MyPostsFragment.this.adapter.setFooterVisible(false);
