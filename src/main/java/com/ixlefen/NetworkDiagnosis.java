@@ -318,7 +318,7 @@ public class NetworkDiagnosis{
             for(Network network: networks){
                 // Collects DNS servers from every network of the same type as the active one,
                 // keeping only IPv4 addresses.
-                if (connectivityManager.getNetworkInfo(network).getType() ==activeNetwork.getType()){
+                if (activeNetwork != null && connectivityManager.getNetworkInfo(network).getType() ==activeNetwork.getType()){
                     LinkProperties linkProperties = connectivityManager.getLinkProperties(network);
                     List<InetAddress> addrs = linkProperties.getDnsServers();
                     for(InetAddress inetAddress:addrs){
