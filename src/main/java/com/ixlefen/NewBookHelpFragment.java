@@ -231,7 +231,7 @@ public class NewBookHelpFragment extends Fragment {
                         return;
                     }
                     nextPage = newBookHelpQuestionBean.getNext();
-                    int size = newBookHelpQuestionBean.getQuestions().size();
+                    int size = newBookHelpQuestionBean.getQuestions() == null ? 0 : newBookHelpQuestionBean.getQuestions().size();
                     if (size > 0) {
                         for (NewBookHelpQuestionBean.QuestionsBean item : newBookHelpQuestionBean.getQuestions()) {
                             questions.add(item);
