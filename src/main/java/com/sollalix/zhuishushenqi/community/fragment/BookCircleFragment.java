@@ -265,7 +265,7 @@ public class BookCircleFragment extends BaseFragment2
 
 			@Override
 			public void onLoadMore() {
-				if (mPullLoadMoreRecycleView.isAdapterEmpty()) {
+				if (!mPullLoadMoreRecycleView.isAdapterEmpty()) {
 					// the next request starts at the number of items already shown
 					temp = page;
 					page = mBookCircleAdapter.getDataCount();
