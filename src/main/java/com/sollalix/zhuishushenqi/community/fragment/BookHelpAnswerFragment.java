@@ -68,7 +68,7 @@ public class BookHelpAnswerFragment extends BaseFragment2 implements LoadingView
 			@Override
 			public void onLoadMore() {
 
-				if (mPullLoadMoreRecycleView.isAdapterEmpty()) {
+				if (!mPullLoadMoreRecycleView.isAdapterEmpty()) {
 					updateData();
 				}
 			}
