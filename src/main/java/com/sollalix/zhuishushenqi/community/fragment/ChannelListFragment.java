@@ -106,7 +106,7 @@ public class ChannelListFragment extends BaseFragment2 implements LoadingView.On
 
 			@Override
 			public void onLoadMore() {
-				if (mPullLoadMoreRecycleView.isAdapterEmpty()) {
+				if (!mPullLoadMoreRecycleView.isAdapterEmpty()) {
 					page = mCardListAdapter.getDataCount();
 					updateData();
 				}
