@@ -70,7 +70,7 @@ public class BookHelpQuestionFragment extends BaseFragment2 implements LoadingVi
 			@Override
 			public void onLoadMore() {
 
-				if (mPullLoadMoreRecycleView.isAdapterEmpty()) {
+				if (!mPullLoadMoreRecycleView.isAdapterEmpty()) {
 					updateData();
 				}
 			}
