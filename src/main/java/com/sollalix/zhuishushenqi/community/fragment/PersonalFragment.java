@@ -89,7 +89,7 @@ public class PersonalFragment extends BaseFragment2 {
 
 			@Override
 			public void onLoadMore() {
-				if (mPullLoadMoreRecycleView.isAdapterEmpty()) {
+				if (!mPullLoadMoreRecycleView.isAdapterEmpty()) {
 					// Offset equals the number of posts already held.
 					page = mPersonalAdapter.getDataCount();
 					updateData();
