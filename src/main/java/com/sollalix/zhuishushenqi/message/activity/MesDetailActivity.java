@@ -71,7 +71,7 @@ public class MesDetailActivity extends BaseActivity<MessagePresenter2> implement
 
             @Override
             public void onLoadMore() {
-                if (pullLoadMoreView.isAdapterEmpty()) {
+                if (!pullLoadMoreView.isAdapterEmpty()) {
                     page++;
                     mPresenter.loadMessageDetails(group, page, 20);
                 }
