@@ -42,7 +42,7 @@ public class LocalBookDivideTest {
     }
 
     @Test
-    public void aBookLargerThanOneBlockWithNoBookmarkIsDivided() throws Exception {
+    public void aBookLargerThanOneBlockIsDividedWithAllItsText() throws Exception {
         StringBuilder text = new StringBuilder();
         for (int i = 1; i <= 300; i++) {
             text.append("第").append(i).append("章 标题\n");
@@ -55,6 +55,7 @@ public class LocalBookDivideTest {
         Book book = new Book();
         book.filePath = file.getPath();
         book.bookName = "本地书";
+        book.bookMark = new Book.BookMark();
 
         ChapterData data = new LBuffLdr().divideBook(book, new ChapterData());
 
