@@ -28,6 +28,7 @@ import com.android.zhuishushenqi.module.bookhelp.activity.ZssqBookHelpAddBookAct
 import com.android.zhuishushenqi.module.bookhelp.activity.ZssqBookHelpAnswerDetailActivity;
 import com.android.zhuishushenqi.module.bookhelp.activity.ZssqBookHelpAnswerIndexActivity;
 import com.android.zhuishushenqi.module.bookhelp.activity.ZssqBookHelpQuestionDetailActivity;
+import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.ixlefen.AccountManager;
 import com.ixlefen.AccountManager2;
@@ -40,6 +41,7 @@ import com.sollalix.zhuishushenqi.community.activity.ChannelListActivity;
 import com.sollalix.zhuishushenqi.community.activity.ChannelListBookCircleActivity;
 import com.sollalix.zhuishushenqi.community.activity.PersonalMesActivity;
 import com.sollalix.zhuishushenqi.model.Account;
+import com.sollalix.zhuishushenqi.model.CommentDetail;
 import com.sollalix.zhuishushenqi.newbookhelp.AddAnswerActivity;
 import com.sollalix.zhuishushenqi.newbookhelp.AddBookActivity;
 import com.sollalix.zhuishushenqi.newbookhelp.AddBookSearchActivity;
@@ -63,6 +65,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
@@ -233,6 +236,17 @@ public class CommunityJobsTest {
             // The floor stands below the text, not over it.
             assertTrue(row(comments, i).findViewById(R.id.post_comment_item_floor).getTop() >= row(comments, i).findViewById(R.id.post_comment_item_content).getBottom());
         }
+    }
+
+    @Test
+    public void replyingToACommentWhoseAuthorIsGoneIsRefusedWithAToast() throws Exception {
+        signIn("13800000091");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZssqBookHelpAnswerDetailActivity.class).putExtra("answerId", "none");
+        ZssqBookHelpAnswerDetailActivity detail = Robolectric.buildActivity(ZssqBookHelpAnswerDetailActivity.class, intent).setup().get();
+        idle();
+        detail.showCommentDetail(new Gson().fromJson("{\"ok\":true,\"comment\":{\"content\":\"好书\"}}", CommentDetail.class));
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "回复TA").performClick();
+        assertEquals("回复的该用户不存在", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
