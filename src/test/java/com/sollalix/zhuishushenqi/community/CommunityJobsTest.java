@@ -246,6 +246,7 @@ public class CommunityJobsTest {
         idle();
         detail.showCommentDetail(new Gson().fromJson("{\"ok\":true,\"comment\":{\"content\":\"好书\"}}", CommentDetail.class));
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "回复TA").performClick();
+        idle();
         assertEquals("回复的该用户不存在", ShadowToast.getTextOfLatestToast());
     }
 
