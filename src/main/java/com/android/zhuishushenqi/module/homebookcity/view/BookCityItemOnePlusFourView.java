@@ -181,6 +181,10 @@ public class BookCityItemOnePlusFourView extends BookCityItemBaseView<BookCityMa
         }
     }
 
+    private BookCityBookBean bookAt(int index) {
+        return books != null && index < books.size() ? books.get(index) : null;
+    }
+
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
@@ -195,16 +199,16 @@ public class BookCityItemOnePlusFourView extends BookCityItemBaseView<BookCityMa
                 onBookClick(books.get(0), 0);
                 break;
             case R.id.single_vertical_book_view_1:
-                onBookClick(books.get(1), 1);
+                onBookClick(bookAt(1), 1);
                 break;
             case R.id.single_vertical_book_view_2:
-                onBookClick(books.get(2), 2);
+                onBookClick(bookAt(2), 2);
                 break;
             case R.id.single_vertical_book_view_3:
-                onBookClick(books.get(3), 3);
+                onBookClick(bookAt(3), 3);
                 break;
             case R.id.single_vertical_book_view_4:
-                onBookClick(books.get(4), 4);
+                onBookClick(bookAt(4), 4);
                 break;
             default:
                 break;
