@@ -42,6 +42,7 @@ import com.sollalix.zhuishushenqi.community.CommunityJobsTest;
 import com.sollalix.zhuishushenqi.host.RobolectricHost;
 import com.sollalix.zhuishushenqi.model.BookInfo;
 import com.sollalix.zhuishushenqi.model.TxtFileObject;
+import com.sollalix.zhuishushenqi.model.baseweb.ZssqWebData;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
 import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderIntentBookInfo;
 import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
@@ -320,6 +321,22 @@ public class ShelfJobsTest {
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
         idle();
         assertTrue(BookReadRecordHelper.getInstance().get(BOOK).isTop());
+    }
+
+    @Test
+    public void moreMenuFeedbackOpensOneFeedbackPage() {
+        openShelf(false);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        home.findViewById(R.id.home_menu_more_container).performClick();
+        ZSBookShelfToolbar toolbar = home.findViewById(R.id.book_shelf_toolbar);
+        toolbar.popupWindow.getContentView().findViewById(R.id.home_menu_feedback).performClick();
+        idle();
+        List<String> pages = new ArrayList<>();
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            pages.add(((ZssqWebData) next.getSerializableExtra("zssq_web_data")).getTitle());
+        }
+        assertEquals(Collections.singletonList("意见反馈"), pages);
     }
 
     @Test
