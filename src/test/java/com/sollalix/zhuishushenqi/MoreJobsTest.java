@@ -224,6 +224,27 @@ public class MoreJobsTest {
     }
 
     @Test
+    public void bookListCommentsNextPageIsAddedBelowTheFirst() throws Exception {
+        String id = post("https://api.novelreader.example/freebooklist/api/book-list",
+                "{\"token\":\"t-lists\",\"title\":\"长评书单\",\"books\":[\"5e0a00000000000000000001\"]}").get("bookListId").getAsString();
+        for (int i = 1; i <= 21; i++) {
+            post("https://api.novelreader.example/freebooklist/api/book-list-comment/add",
+                    "{\"token\":\"t-lists\",\"bookListId\":\"" + id + "\",\"content\":\"第" + i + "条\"}");
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookListCommentActivity.class)
+                .putExtra("book_list_id", id).putExtra("book_list_title", "长评书单");
+        BookListCommentActivity page = Robolectric.buildActivity(BookListCommentActivity.class, intent).setup().get();
+        texts(page);
+        assertEquals(20, page.adapter.getDataList().size());
+        // The list reached its end asks for the next page.
+        page.loadMoreListener.onLoadMore();
+        texts(page);
+        assertEquals(21, page.adapter.getDataList().size());
+        assertEquals("第21条", page.adapter.getDataList().get(0).getContent());
+        assertEquals("第1条", page.adapter.getDataList().get(20).getContent());
+    }
+
+    @Test
     public void aBookFoundByTheAddBookSearchIsAddedToTheListOnce() {
         BookListCache.getInstance().clear();
         SearchBookActivity search = Robolectric.buildActivity(SearchBookActivity.class).setup().get();
