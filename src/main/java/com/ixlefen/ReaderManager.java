@@ -674,7 +674,7 @@ public class ReaderManager {
                 new ResponseCallback<ChapterKeysRoot>() {
                     @Override
                     public void onSuccess(ChapterKeysRoot dataRoot) {
-                        if (dataRoot != null && dataRoot.isOk()) {
+                        if (dataRoot != null && dataRoot.isOk() && dataRoot.getKeys() != null) {
                             for (ChapterKeysRoot.ChapterKey ck : dataRoot.getKeys()) {
                                 String key = ck.getKey();
                                 chapterKeys.put(ck.getOrder(), key);
