@@ -59,6 +59,23 @@ public class TxtReaderEngineTest {
         assertEquals(turned.chapter.name, reopened.getCurrentPage().chapter.name);
     }
 
+    /** A book whose chapters are titled "Chapter N" opens at its first chapter's title. */
+    @Test
+    public void namesChaptersTitledInLatinLetters() throws Exception {
+        StringBuilder text = new StringBuilder();
+        for (int chapter = 1; chapter <= 3; chapter++) {
+            text.append("Chapter ").append(chapter).append(" Begins\n");
+            for (int line = 0; line < 80; line++) {
+                text.append("　　Line ").append(line).append(" of chapter ").append(chapter).append(".\n");
+            }
+        }
+        File file = File.createTempFile("book", ".txt");
+        Files.write(file.toPath(), text.toString().getBytes(StandardCharsets.UTF_8));
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        assertTrue(open(file, 0L).getCurrentPage().chapter.name.startsWith("Chapter 1"));
+    }
+
     private TxtReaderView open(File file, long offset) throws InterruptedException {
         TxtReaderView view = new TxtReaderView(activity);
         activity.setContentView(view, new ViewGroup.LayoutParams(1080, 1920));
