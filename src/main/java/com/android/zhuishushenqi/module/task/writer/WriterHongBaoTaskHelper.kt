@@ -76,9 +76,9 @@ object WriterHongBaoTaskHelper {
         AdClickUtils.logDebugIfEnabled(
             "[上次显示章末任务关闭时间=$lastDismissTime:$dismissDayOfYear][当前时间=$currentTimeMillis:$currentDayOfYear][最小间隔=$closeIntervalDays]",
             "WriterTask")
-        // Only the day-of-year fields are compared, not the full dates. Dismissed on day 100 and
-        // now day 102 gives 2, which with the default 3 days is not yet elapsed.
-        return Math.abs(currentDayOfYear - dismissDayOfYear) >= closeIntervalDays
+        // Whole dates are compared, years included. Dismissed on day 100 and now day 102 gives 2,
+        // which with the default 3 days is not yet elapsed.
+        return AdClickUtils.getDayDifference(lastDismissTime, currentTimeMillis) >= closeIntervalDays
     }
 
     fun isTimeIntervalElapsed(): Boolean {
