@@ -251,6 +251,27 @@ public class CommunityJobsTest {
     }
 
     @Test
+    public void anAnswersCommentShowsWhenItsBestCommentsFail() throws Exception {
+        String token = signIn("13800000091");
+        String q = ApiManager.getInstance().getApi().postBookAidQuestion("求一本科幻小说", "", "1", token).getId();
+        String a = ApiManager.getInstance().getApi().postBookAidAnswer(q, "{{type:book,id:" + BOOK + "}}", token, null).getId();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZssqBookHelpAnswerDetailActivity.class).putExtra("answerId", a);
+        Activity detail = Robolectric.buildActivity(ZssqBookHelpAnswerDetailActivity.class, intent).setup().get();
+        idle();
+        server.BookServer.setFailing("/bookAid/answer/" + a + "/bestComments");
+        try {
+            ((TextView) detail.findViewById(R.id.send_content)).setText("谢谢推荐");
+            detail.findViewById(R.id.commit).performClick();
+            idle();
+            StringBuilder text = new StringBuilder();
+            collect(row(detail.findViewById(R.id.pull_list), 0), text, false);
+            assertTrue(text.toString(), text.toString().contains("谢谢推荐"));
+        } finally {
+            server.BookServer.setFailing(null);
+        }
+    }
+
+    @Test
     public void anAnswerWithoutABookIsRefused() throws Exception {
         signIn("13800000035");
         AddAnswerActivity answer = Robolectric.buildActivity(AddAnswerActivity.class).setup().get();
