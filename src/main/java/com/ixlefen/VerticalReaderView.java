@@ -284,7 +284,7 @@ public class VerticalReaderView extends BasePageView implements ActionCallback {
      * chapter as adjacent (again the loaded one when there is none).
      */
     public void notifyChapterBounds() {
-        if (chapterLoader != null || pageStyleConfig.isAutoPreload()) {
+        if (chapterLoader != null) {
             if (!chapterLoader.hasNextChapter()) {
                 notifyCurrentChapter(chapterLoader.getCurrentChapter());
             } else {
