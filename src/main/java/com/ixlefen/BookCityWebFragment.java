@@ -316,10 +316,7 @@ public class BookCityWebFragment extends BaseTrackFragment {
     public final void callPendingJsCallback(String status) {
         WebView webView;
         if (JsBridgeConfig.pendingParams != null) {
-            webView = this.webView;
-            String call = "javascript:" + JsBridgeConfig.pendingCallback + "(" + JsBridgeConfig.pendingParams.replace("}", ",\"result\":\"" + status + "\"}") + ")";
-            webView.loadUrl(call);
-            SensorsDataAutoTrackHelper.loadUrl2(webView, call);
+            JsBridgeConfig.call(this.webView, JsBridgeConfig.pendingCallback, JsBridgeConfig.pendingParams, status);
         } else {
             webView = this.webView;
             String call = "javascript:" + JsBridgeConfig.pendingCallback + "()";
@@ -387,10 +384,7 @@ public class BookCityWebFragment extends BaseTrackFragment {
     public final void callSecondaryJsCallback(String status) {
         WebView webView;
         if (JsBridgeConfig.secondaryParams != null) {
-            webView = this.webView;
-            String call = "javascript:" + JsBridgeConfig.secondaryCallback + "(" + JsBridgeConfig.secondaryParams.replace("}", ",\"result\":\"" + status + "\"}") + ")";
-            webView.loadUrl(call);
-            SensorsDataAutoTrackHelper.loadUrl2(webView, call);
+            JsBridgeConfig.call(this.webView, JsBridgeConfig.secondaryCallback, JsBridgeConfig.secondaryParams, status);
         } else {
             webView = this.webView;
             String call = "javascript:" + JsBridgeConfig.secondaryCallback + "()";
