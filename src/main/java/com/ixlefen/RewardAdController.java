@@ -394,10 +394,16 @@ public class RewardAdController implements ResultCallback7<AdListBean.DataBean.A
 
                     @Override
                     public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> list) {
-                        // A null or empty list reports event 7 and returns before the canceled
-                        // check, without failover or callback.
+                        // A null or empty list reports event 7 and, unless canceled, fails the
+                        // caller.
                         if (list == null || list.size() <= 0) {
                             reportAdEvent(bookId, bookSource, adverObject, 7, map);
+                            if (!canceled) {
+                                if (isActivityNotFinished(activity)) {
+                                    dismissLoading();
+                                }
+                                callback.onFail(-1, "KsRewardVideoAd=NULL", "ks");
+                            }
                             return;
                         }
                         if (canceled) {
