@@ -549,7 +549,7 @@ public class NewBookHelpSearchActivity extends BaseActivity
       if ((newRet != null) && (newRet.isOk()))
       {
         nextCursor = newRet.getNext();
-        int size = newRet.getQuestions().size();
+        int size = newRet.getQuestions() == null ? 0 : newRet.getQuestions().size();
         if (size > 0)
         {
           for (NewBookHelpQuestionBean.QuestionsBean item : newRet.getQuestions())
