@@ -40,6 +40,7 @@ public class MyPostsFragment extends BaseFragment2 implements LoadingView.OnClic
     public boolean hasMore = true;
     public List<Feed> newFeeds;
     public boolean refreshing = false;
+    private boolean loadingMore = false;
 
     public final void initRecyclerView(View view) {
         this.recyclerView = (RecyclerViewWithContextMenu) view.findViewById(R.id.recycler_view);
@@ -64,6 +65,9 @@ public class MyPostsFragment extends BaseFragment2 implements LoadingView.OnClic
 
             @Override
             public void onReachBottom() {
+                if (MyPostsFragment.this.loadingMore) {
+                    return;
+                }
                 // Clearing the flag makes the next page append rather than replace the list.
                 MyPostsFragment.this.refreshing = false;
                 // The page is an item offset rather than a page number. With 20 feeds loaded, the
@@ -112,6 +116,7 @@ public class MyPostsFragment extends BaseFragment2 implements LoadingView.OnClic
         }
         this.adapter.setHasMore(false);
         this.adapter.setFooterVisible(false);
+        this.refreshLayout.setRefreshing(false);
         ToastUtil.showToast(getActivity(), getString(R.string.intent_fail_str));
     }
 
@@ -176,6 +181,9 @@ public class MyPostsFragment extends BaseFragment2 implements LoadingView.OnClic
 
     public void updateData() {
         LoadPostsTask task = new LoadPostsTask();
+        if (!this.refreshing) {
+            this.loadingMore = true;
+        }
         task.setRefresh(this.refreshing);
         // The request needs no parameters because doInBackground reads only the fragment's page
         // and pageSize.
@@ -267,6 +275,9 @@ public class MyPostsFragment extends BaseFragment2 implements LoadingView.OnClic
         public void onPostExecute(FeedListResult result) {
             int i = 0;
             super.onPostExecute(result);
+            if (!this.refresh) {
+                MyPostsFragment.this.loadingMore = false;
+            }
             // A null activity means the fragment is detached, so all UI updates are skipped.
             if (MyPostsFragment.this.getActivity() != null) {
                 if (result == null || !result.isOk()) {
