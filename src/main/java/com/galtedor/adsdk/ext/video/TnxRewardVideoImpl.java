@@ -150,12 +150,14 @@ public class TnxRewardVideoImpl {
                         } else { // 没ecpm
                             try {
                                 // Without a final price, the first ad is taken. A null or empty
-                                // list reports nothing.
+                                // list reports 102006.
                                 if (datas != null && datas.size() > 0) {
                                     reward = datas.get(0);
                                     if (mListener != null) {
                                         mListener.onADCached(mSdkParams.getFloorPrice(), mSdkParams.getFinalPrice(), (int) reward.getBidInfo().getBidPrice());
                                     }
+                                } else if (mListener != null) {
+                                    mListener.onADError(102006);
                                 }
                             } catch (Exception e) {
                                 if (mListener != null) {
