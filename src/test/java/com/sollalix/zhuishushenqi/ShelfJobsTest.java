@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,6 +33,7 @@ import com.android.zhuishushenqi.module.booksshelf.activities.ActivityProcessor;
 import com.android.zhuishushenqi.module.booksshelf.batchprocessing.BookShelfBatchProcessActivity;
 import com.android.zhuishushenqi.module.booksshelf.toolbar.ZSBookShelfToolbar;
 import com.android.zhuishushenqi.module.localbook.LocalBookActivity;
+import com.android.zhuishushenqi.module.localbook.localfile.LocalFolderActivity;
 import com.android.zhuishushenqi.module.login.view.ZssqLoginActivity;
 import com.android.zhuishushenqi.module.readhistory.ZsReadHistoryActivity;
 import com.ixlefen.AppConstants;
@@ -301,6 +303,17 @@ public class ShelfJobsTest {
         txtRow(openShelf(false)).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(txt.getPath(), ((ReaderIntentBookInfo) next.getSerializableExtra("ReaderIntentBookInfo")).filePath);
+    }
+
+    @Test
+    public void folderImportWithStorageDeniedAsksForABook() {
+        // 扫描本地书籍's folder screen, when the user denies the storage permission and then taps import.
+        Activity folder = Robolectric.buildActivity(LocalFolderActivity.class).setup().get();
+        folder.onRequestPermissionsResult(99, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[] {PackageManager.PERMISSION_DENIED});
+        folder.findViewById(R.id.bt_import_book).performClick();
+        assertEquals("请先选择导入的书籍", ShadowToast.getTextOfLatestToast());
+        assertFalse(folder.isFinishing());
     }
 
     @Test
