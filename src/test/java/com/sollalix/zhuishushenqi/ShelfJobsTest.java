@@ -312,6 +312,7 @@ public class ShelfJobsTest {
         folder.onRequestPermissionsResult(99, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[] {PackageManager.PERMISSION_DENIED});
         folder.findViewById(R.id.bt_import_book).performClick();
+        idle();
         assertEquals("请先选择导入的书籍", ShadowToast.getTextOfLatestToast());
         assertFalse(folder.isFinishing());
     }
