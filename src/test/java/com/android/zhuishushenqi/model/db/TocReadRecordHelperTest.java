@@ -3,7 +3,15 @@ package com.android.zhuishushenqi.model.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.android.zhuishushenqi.model.db.dbhelper.BookSyncRecordHelper;
 import com.android.zhuishushenqi.model.db.dbhelper.TocReadRecordHelper;
+import com.android.zhuishushenqi.model.db.dbmodel.BookHelpQuestionIdsDao;
+import com.android.zhuishushenqi.model.db.dbmodel.BookSyncRecord;
+import com.android.zhuishushenqi.model.db.dbmodel.DaoMaster;
+import com.android.zhuishushenqi.model.db.dbmodel.DirectAdShowBeanDao;
 import com.android.zhuishushenqi.model.db.dbmodel.TocReadRecord;
 import com.ixlefen.AppConfig4;
 import com.ixlefen.GlobalConfig;
@@ -11,6 +19,10 @@ import com.ixlefen.GlobalConfig;
 import android.app.Application;
 
 import java.lang.reflect.Proxy;
+import java.util.List;
+
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.StandardDatabase;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** A reading position saved through its helper is read back from the database. */
+/** The database keeps what the app writes: a reading position, the tables over an upgrade, a shelf change for its sync. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TocReadRecordHelperTest {
@@ -48,5 +60,34 @@ public class TocReadRecordHelperTest {
         assertEquals("Chapter 3", record.getChapter_title());
         assertEquals(3, record.getChapterIndex());
         assertEquals(120, record.getCharIndex());
+    }
+
+    @Test
+    public void anUpgradeFromVersion88HasTheTablesAddedSince() {
+        Application app = RuntimeEnvironment.getApplication();
+        SQLiteDatabase old = app.openOrCreateDatabase("v88.db", 0, null);
+        DaoMaster.createAllTables(new StandardDatabase(old), false);
+        DirectAdShowBeanDao.dropTable(new StandardDatabase(old), false);
+        BookHelpQuestionIdsDao.dropTable(new StandardDatabase(old), false);
+        old.setVersion(88);
+        old.close();
+
+        Database db = new DBOpenHelper(app, "v88.db").getWritableDb();
+        for (String table : new String[]{DirectAdShowBeanDao.TABLENAME, BookHelpQuestionIdsDao.TABLENAME}) {
+            Cursor cursor = db.rawQuery("SELECT COUNT(*) FROM \"" + table + "\"", null);
+            cursor.moveToFirst();
+            assertEquals(table, 0, cursor.getInt(0));
+            cursor.close();
+        }
+    }
+
+    @Test
+    public void aShelfChangeMadeSignedOutIsSyncedForTheUser() {
+        BookSyncRecordHelper helper = BookSyncRecordHelper.getInstance();
+        helper.create("", "book-1", 1);
+
+        List<BookSyncRecord> records = helper.find("user-1", 1);
+        assertEquals(1, records.size());
+        assertEquals("book-1", records.get(0).getBookId());
     }
 }
