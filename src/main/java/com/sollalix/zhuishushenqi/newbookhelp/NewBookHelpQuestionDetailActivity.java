@@ -1210,7 +1210,7 @@ public class NewBookHelpQuestionDetailActivity extends BaseActivity {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
-            tagsLayout.addView(tagText, new ViewGroup.LayoutParams(wh, wh));
+            tagsLayout.addView(tagText, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
 
@@ -1264,7 +1264,7 @@ public class NewBookHelpQuestionDetailActivity extends BaseActivity {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
-            tagsLayout.addView(tagText, new ViewGroup.LayoutParams(wh, wh));
+            tagsLayout.addView(tagText, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
 

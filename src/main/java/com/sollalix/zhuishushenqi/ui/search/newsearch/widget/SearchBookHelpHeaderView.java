@@ -209,7 +209,7 @@ public class SearchBookHelpHeaderView extends LinearLayout {
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }
                 });
-                tagsLayout.addView(view, new ViewGroup.LayoutParams(gap, gap));
+                tagsLayout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
         }
 
