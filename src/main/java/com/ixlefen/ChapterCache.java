@@ -326,8 +326,8 @@ public class ChapterCache {
             String charset = TextEncodingDetector.detectFileEncoding(book.filePath);
             chunkText = CharsetDetector.decodeText(buffer, charset,262144);
 
-            // The first chunk re-encoded, passed to readUntilPattern for every later extension.
-            encodedBytes = chunkText.getBytes(charset);
+            // A line break in the book's charset: each later chunk is extended to the end of its line.
+            encodedBytes = "\n".getBytes(charset);
 
             long tstringLength = 0;
 

@@ -45,6 +45,20 @@ public class ChapterCacheTest {
         assertEquals("Chapter 2 End", chapters.get(1).name);
     }
 
+    @Test
+    public void aBookLargerThanOneBlockKeepsAllItsChapters() throws Exception {
+        StringBuilder text = new StringBuilder();
+        for (int chapter = 1; chapter <= 300; chapter++) {
+            text.append("第").append(chapter).append("章 开始\n");
+            for (int line = 0; line < 30; line++) {
+                text.append("　　这是第").append(chapter).append("章的第").append(line).append("段。\n");
+            }
+        }
+        List<TxtChapter> chapters = new ChapterCache(RuntimeEnvironment.getApplication()).loadBook(book(text.toString())).getChapters();
+        assertEquals(300, chapters.size());
+        assertEquals("第300章 开始", chapters.get(299).name);
+    }
+
     private static Book book(String text) throws Exception {
         File file = File.createTempFile("book", ".txt");
         Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
