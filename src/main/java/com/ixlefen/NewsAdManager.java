@@ -169,8 +169,8 @@ public class NewsAdManager implements RewardedAd {
     @Override
     public boolean isAdAvailable() {
         boolean available = hasNextChapterAd;
-        // Always reported as unavailable
-        return false;
+        // Reported from the last next-chapter check
+        return available;
     }
 
     /**
