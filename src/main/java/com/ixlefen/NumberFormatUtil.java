@@ -35,7 +35,7 @@ public class NumberFormatUtil {
             return "" + value;
         }
         DecimalFormat df = new DecimalFormat(".00");
-        double temp = (double) value / 100000;
+        double temp = (double) value / 10000;
         String s = df.format(temp);
         return s + "万";
 
