@@ -164,6 +164,7 @@ public class OpenApiClient {
                     } catch (Exception e) {
                         e.printStackTrace();
                         notifyFailure(e, openAPICallback);
+                        return;
                     }
                 }
                 notifyResponse(openResponse, openAPICallback);
