@@ -323,6 +323,7 @@ public class OperatorLoginManager {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    reportError(1014, DeviceInfo.getNetworkType(getContext()), "start()" + e.toString(), 11, "1014", e.getClass().getName(), SystemClock.uptimeMillis() - ReadingSessionState.endUptime);
                 }
             }
         });
