@@ -383,7 +383,9 @@ public class PageScrollHelper {
                                     || !getPageController(PageScrollHelper.this).chapterLoader.isLocal) {
                                     // Non-local books clear pendingChapter before
                                     // loadCurrentChapter.
-                                    getPageController(PageScrollHelper.this).chapterLoader.pendingChapter = null;
+                                    if (getPageController(PageScrollHelper.this).chapterLoader != null) {
+                                        getPageController(PageScrollHelper.this).chapterLoader.pendingChapter = null;
+                                    }
                                     getPageController(PageScrollHelper.this).loadCurrentChapter();
                                     onNextChapterCached();
                                 } else {
@@ -397,7 +399,9 @@ public class PageScrollHelper {
                                 Log.d("reader_dev", "缓存下一章节============0====================");
                                 if (getPageController(PageScrollHelper.this).chapterLoader == null
                                     || !getPageController(PageScrollHelper.this).chapterLoader.isLocal) {
-                                    getPageController(PageScrollHelper.this).chapterLoader.pendingChapter = null;
+                                    if (getPageController(PageScrollHelper.this).chapterLoader != null) {
+                                        getPageController(PageScrollHelper.this).chapterLoader.pendingChapter = null;
+                                    }
                                     getPageController(PageScrollHelper.this).loadCurrentChapter();
                                     onNextChapterCached();
                                 } else {
@@ -420,13 +424,16 @@ public class PageScrollHelper {
                         if (page.chapter != null) {
                             getPageController(PageScrollHelper.this).setTitleText(page.chapter.name, page);
                             book.chapter = page.chapter;
-                            getPageController(PageScrollHelper.this).chapterLoader.currentChapter = page.chapter;
+                            if (getPageController(PageScrollHelper.this).chapterLoader != null) {
+                                getPageController(PageScrollHelper.this).chapterLoader.currentChapter = page.chapter;
+                            }
+                            book.bookMark.chapterId = page.chapter.name;
+                            book.bookMark.chapterIndex = page.chapter.chapterIndex;
                         }
-                        book.bookMark.chapterId = page.chapter.name;
-                        book.bookMark.chapterIndex = page.chapter.chapterIndex;
                         // Local books bookmark the page's local offset; other books use its
                         // startOffset.
-                        if (getPageController(PageScrollHelper.this).chapterLoader.isLocal) {
+                        if (getPageController(PageScrollHelper.this).chapterLoader != null
+                            && getPageController(PageScrollHelper.this).chapterLoader.isLocal) {
                             book.bookMark.stringOffset = page.getAbsoluteOffset();
                         } else {
                             book.bookMark.stringOffset = page.startOffset;
