@@ -26,10 +26,10 @@ public class PayDialogClickListener implements DialogInterface.OnClickListener {
             ActivityResult result = new ActivityResult();
             result.setPayStatus(3);
             result.setOrderIdApp(HPaySdkActivity.getPayOrder(activity).mOrderidAPP);
-            result.setPayId(HPaySdkActivity.getPayOrder(activity).mPayName);
+            result.setPayId(HPaySdkActivity.getPayOrder(activity).mPayId);
             result.setOrderAmount(HPaySdkActivity.getPayOrder(activity).mAmount);
             result.setRealAmount(HPaySdkActivity.getPayOrder(activity).mRealAmount);
-            result.setPayName(HPaySdkActivity.getPayOrder(activity).mPayId);
+            result.setPayName(HPaySdkActivity.getPayOrder(activity).mPayName);
             result.setScheme(HPaySdkActivity.getPayOrder(activity).mScheme);
             result.setCodeType(HPaySdkActivity.getPayOrder(activity).mCodeType);
             // The static callback is optional; the activity is finished whether or not one is set.
