@@ -104,7 +104,9 @@ public class PayDialogHelper {
                         PayDialogHelper.this.balance = balance;
                         // Only a change after the baseline closes loading; a set changeCallback
                         // then replaces the success dialog.
-                        if (PayDialogHelper.this.checkBalanceChanged()) {
+                        if (PayDialogHelper.this.checkBalanceChanged()
+                            && PayDialogHelper.this.loadingDialog instanceof LoadingDialog
+                            && ((LoadingDialog) PayDialogHelper.this.loadingDialog).isShowing()) {
                             PayDialogHelper.this.getDialog(0).dismiss();
                             if (PayDialogHelper.this.changeCallback != null) {
                                 PayDialogHelper.this.changeCallback.run();
