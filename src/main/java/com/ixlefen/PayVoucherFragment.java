@@ -281,6 +281,8 @@ public class PayVoucherFragment extends Fragment {
                         if (PayVoucherFragment.this.loadTask != null && PayVoucherFragment.this.loadTask.getStatus() != AsyncTask.Status.FINISHED && !PayVoucherFragment.this.loadTask.isCancelled()) {
                             PayVoucherFragment.this.loadTask.cancel(true);
                         }
+                        PayVoucherFragment.this.vouchers.clear();
+                        PayVoucherFragment.this.adapter.setVouchers(PayVoucherFragment.this.vouchers);
                         PayVoucherFragment.this.loadTask = new VoucherLoadTask(PayVoucherFragment.this.getActivity(), false);
                         PayVoucherFragment.this.loadTask.start(new String[0]);
                     }
