@@ -19,7 +19,7 @@ public final class PayloadCodec {
     }
 
     public static String formatLength(int length) {
-        return String.format(Locale.getDefault(), "%05d", length);
+        return String.format(Locale.US, "%05d", length);
     }
 
     public static byte[] encryptWithKey(String key, String value) {
