@@ -8,9 +8,9 @@ public class PosCodeUrlProcessor implements UrlProcessor {
                 url = url + (1 == positionId ? "posCode=3" : "posCode=70");
             } else if (!url.endsWith("&")) {
                 if (1 == positionId) {
-                    url = url + "&posCode=3";
+                    url = url + (url.contains("?") ? "&" : "?") + "posCode=3";
                 } else {
-                    url = url + "&posCode=70";
+                    url = url + (url.contains("?") ? "&" : "?") + "posCode=70";
                 }
             }
         }
