@@ -69,11 +69,13 @@ public final class ProxyCacheClient {
      * 处理一个客户端请求，处理期间计入客户端数。
      */
     public void processRequest(ProxyRequest request, Socket socket) throws ProxyCacheException, IOException {
-        ensureProxyCache();
+        synchronized (this) {
+            ensureProxyCache();
+            clientCount.incrementAndGet();
+        }
         try {
             // The finally block decrements even when processing throws, so the count matches the
             // requests still in progress.
-            clientCount.incrementAndGet();
             proxyCache.processRequest(request, socket);
         } finally {
             release();
