@@ -46,6 +46,11 @@ public class RarArchive {
         }
     }
 
+    /** Releases the file handle held by the underlying archive. */
+    public void close() throws IOException {
+        archive.close();
+    }
+
     /** The archive could not be read: this kind of archive is not supported. */
     private static RarException notSupported(Exception cause) {
         RarException exception = new RarException(RarException.RarExceptionType.notImplementedYet);

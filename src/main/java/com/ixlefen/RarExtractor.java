@@ -21,8 +21,8 @@ public class RarExtractor {
             return;
         }
         Logger4.logInfo("UnRarHelper", "unRarFile archive: " + file);
+        RarArchive rarArchive = null;
         try {
-            RarArchive rarArchive;
             try {
                 rarArchive = new RarArchive(file);
             } catch (RarException e) {
@@ -86,6 +86,13 @@ public class RarExtractor {
         } catch (final Exception e2) {
             // Also catches IOException from canonical paths and file streams.
             Logger4.logError("UnRarHelper", "file: " + file + " extraction error - does the file exist?" + e2);
+        } finally {
+            if (rarArchive != null) {
+                try {
+                    rarArchive.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
