@@ -156,7 +156,7 @@ public class ReadRecordManager {
         }
         CloudReadRecord readRecord = CloudReadRecordHelper.getInstance().get(bookId);
         if (null != readRecord) {
-            readRecord.setTocId(bookId);
+            readRecord.setTocId(tocId);
             readRecord.setReadTitle(title);
             readRecord.setBookOrder(chapterOrder);
             readRecord.setWordIndex(wordIndex);
