@@ -41,7 +41,7 @@ object ReadTimeTracker {
             val downloadManager = ReadRecordManager.getInstance()
             if (downloadManager.isOnShelf(bookId)) return
             val readTime = readTimeCache[bookId]
-            if (readTime == null || readTime < 300) return
+            if (readTime == null || readTime / 1000 < 300) return
             activity.showAddToShelfPrompt(true)
         } catch (ex: Exception) {
             ex.printStackTrace()
