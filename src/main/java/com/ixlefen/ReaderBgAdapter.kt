@@ -20,8 +20,8 @@ import com.zhuishushenqi.R
 class ReaderBgAdapter(initialIndex: Int) : RecyclerView.Adapter<ReaderBgAdapter.ReaderBgViewHolder>() {
 
     /**
-     * Order matters: bind shows the VIP badge on every odd position, so moving an entry changes
-     * which ones carry the badge.
+     * Order is the display order; bind shows the VIP badge for entries with a non-negative
+     * actualVipIndex.
      */
     val items = listOf(
         ReaderBg(0, -1, R.drawable.bg_reader_more_select_1, "羊皮纸", "#392408"),
@@ -118,10 +118,10 @@ position: Int) {
 
  readerBg.resId)
 
-            // The VIP badge depends on list position parity, not on the ReaderBg data.
+            // The VIP badge depends on the ReaderBg data: a non-negative actualVipIndex.
             if (
 
-position % 2 == 1) vipIcon.setVisible()
+readerBg.actualVipIndex >= 0) vipIcon.setVisible()
              else vipIcon.setGone()
 
             // The trial badge shows only to non-VIP users, and only for entries with a
