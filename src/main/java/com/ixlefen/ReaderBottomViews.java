@@ -182,8 +182,8 @@ public class ReaderBottomViews {
         Drawable service = ContextCompat.getDrawable(GlobalConfig.getInstance().getContext(), R.drawable.book_service_icon);
         Drawable topic = ContextCompat.getDrawable(GlobalConfig.getInstance().getContext(), R.drawable.icon_book_topic);
         Drawable download = ContextCompat.getDrawable(GlobalConfig.getInstance().getContext(), R.drawable.ic_reader_ab_download);
-        Drawable toc = ContextCompat.getDrawable(GlobalConfig.getInstance().getContext(), R.drawable.ic_action_overflow);
-        Drawable share = ContextCompat.getDrawable(GlobalConfig.getInstance().getContext(), R.drawable.ic_menu_toc_normal);
+        Drawable toc = ContextCompat.getDrawable(GlobalConfig.getInstance().getContext(), R.drawable.ic_menu_toc_normal);
+        Drawable share = ContextCompat.getDrawable(GlobalConfig.getInstance().getContext(), R.drawable.ic_action_overflow);
         Drawable light = ContextCompat.getDrawable(GlobalConfig.getInstance().getContext(), R.drawable.night_reader_tab_light_35_35);
         Drawable brightness = ContextCompat.getDrawable(GlobalConfig.getInstance().getContext(), R.drawable.ic_reader_ab_brightness);
         Drawable setting = ContextCompat.getDrawable(GlobalConfig.getInstance().getContext(), R.drawable.reader_tab_shezhi_35_35);
