@@ -379,7 +379,7 @@ public class ReaderPageDrawer {
      */
     public void jumpToPage(TextPage page) {
         if (getCurrentChapter() != null || page != null) {
-            if (currentPage.isLastPage) {
+            if (currentPage != null && currentPage.isLastPage) {
                 TxtChapter nextChapter = getNextChapter();
                 if (nextChapter != null && this.readerLayout != null && this.readerLayout.chapterLoader != null) {
                     nextChapter.openMode = OpenMode.NEXT;
@@ -405,7 +405,7 @@ public class ReaderPageDrawer {
                 readerView.swapBitmaps();
                 drawPage(readerView.getNextBitmap(), page);
                 lastPage = currentPage;
-                currentPage = getNextPage();
+                currentPage = page;
             }
         }
     }
