@@ -135,6 +135,7 @@ public class ReaderSelectionController implements BasePopupWindow2.OnSelectionLi
                         startEndItem = item;
                         selectionStart = item;
                         selectionEnd = item;
+                        anchorIndex = startEndItem.startTime;
                     }
                 }
             }
@@ -169,7 +170,7 @@ public class ReaderSelectionController implements BasePopupWindow2.OnSelectionLi
             vibrate2(30);
             Rect startRect = visibleRect;
             Rect endRect = visibleRect;
-            if (result != null && result.length == 2) {
+            if (result != null && result.length == 2 && result[0] != null && result[1] != null) {
                 startRect = result[0].visibleRect;
                 endRect = result[1].visibleRect;
             }
