@@ -85,7 +85,7 @@ public class ReaderSettings {
     }
 
     public static void setBackgroundMode(int mode) {
-        SharedPreferencesUtil.putInt(GlobalConfig.getInstance().getContext(), "reader_background_mode", toStoredBackgroundMode(mode));
+        SharedPreferencesUtil.putInt(GlobalConfig.getInstance().getContext(), "new_reader_background_mode", toStoredBackgroundMode(mode));
     }
 
     public static void setPageScrollMode(int mode) {
