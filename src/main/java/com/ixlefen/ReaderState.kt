@@ -215,7 +215,7 @@ object ReaderState {
         if (bookInfo != null) {
             val builder = bookInfo.createParamBuilder()
                 .putString("book_type", "短剧")
-                .putInt("chapter_order_num", index)
+                .putInt("chapter_order_num", index + 1)
                 .putString("unlock_source", unlockSource)
             bookInfo.sensorsExposure?.let {
                 builder.putString("read_operation_source", it.getBookInfoSource())
