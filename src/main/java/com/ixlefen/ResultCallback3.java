@@ -26,8 +26,8 @@ public abstract class ResultCallback3<T> implements ApiCallback<T> {
         } else {
             int code = response.code();
             StringBuilder msg = new StringBuilder(response.message());
-            // A missing body overrides the HTTP code with 10009, even for non-2xx responses.
-            if (response.body() == null) {
+            // A missing body on a successful response overrides the HTTP code with 10009.
+            if (response.isSuccessful() && response.body() == null) {
                 code = 10009;
                 msg.append(" response's body is null ");
             }
