@@ -727,10 +727,14 @@ public class RewardAdController implements ResultCallback7<AdListBean.DataBean.A
     public final void onAdFailed(AdListBean.DataBean.AdvertsBean.Advertiser advertiser, int code, String message, String media, RewardAdState callback) {
         dismissLoading();
         removeAdvertiser(advertiser);
-        showFromAdvertisers();
         if (isAdvertisersEmpty()) {
             reportNoAd();
+            if (callback != null) {
+                callback.onFail(code, message, media);
+            }
+            return;
         }
+        showFromAdvertisers();
     }
 
     /**
