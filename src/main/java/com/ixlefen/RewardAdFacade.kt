@@ -199,7 +199,7 @@ object RewardAdFacade {
         }
 
         override fun getRewardIntervalMillis(): Long {
-            return AdClickUtils.getTodayReadMinutes() * 60L
+            return AdClickUtils.getTodayReadMinutes() * 60_000L
         }
     }
 
