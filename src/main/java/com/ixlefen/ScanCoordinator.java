@@ -17,6 +17,7 @@ public class ScanCoordinator {
     public static final Object commonLock = new Object();
     public static final Object ioLock = new Object();
     public static final Object scanLock = new Object();
+    private static final Object dbLock = new Object();
     public static final int cpuCount = Runtime.getRuntime().availableProcessors();
     /**
      * Both fixed pools are created at class load and never shut down here.
@@ -46,7 +47,11 @@ public class ScanCoordinator {
      */
     public static ExecutorService getDbPool() {
         if (ScanCoordinator.dbPool == null) {
-            ScanCoordinator.dbPool = Executors.newSingleThreadExecutor(ZSThreadFactory.db());
+            synchronized (dbLock) {
+                if (ScanCoordinator.dbPool == null) {
+                    ScanCoordinator.dbPool = Executors.newSingleThreadExecutor(ZSThreadFactory.db());
+                }
+            }
         }
         return ScanCoordinator.dbPool;
     }
