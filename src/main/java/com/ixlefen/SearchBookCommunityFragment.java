@@ -305,6 +305,10 @@ public class SearchBookCommunityFragment extends Fragment implements SearchBookC
     // view.
     activity = getActivity();
     initViews(contentView, inflater);
+    if (pendingSearch && getUserVisibleHint()) {
+      pendingSearch = false;
+      startSearch(keyword);
+    }
     return contentView;
   }
 
@@ -334,7 +338,7 @@ public class SearchBookCommunityFragment extends Fragment implements SearchBookC
     // Becoming visible consumes a deferred search first. The page-show event is reported on every
     // visible transition, not only once.
     if (isVisibleToUser) {
-      if (pendingSearch) {
+      if (pendingSearch && recyclerView != null) {
         pendingSearch = false;
         startSearch(keyword);
       }
@@ -361,7 +365,7 @@ public class SearchBookCommunityFragment extends Fragment implements SearchBookC
   public void appendFeeds(List<Feed> items, int totalItems) {
     // The footer is shown first, then re-evaluated once the list has been laid out.
     adapter.setFooterVisible(true);
-    adapter.setFeeds(items, hasMoreItems(items.size(), totalItems));
+    adapter.appendFeedsAndHasMore(items, hasMoreItems(items.size(), totalItems));
     // After 100 ms the footer stays only when the items overflow the screen. Example: header 1 +
     // feeds 10 + footer 1 = 12, last visible position 11 gives 12 > 12, which is false, so the
     // footer is hidden.
