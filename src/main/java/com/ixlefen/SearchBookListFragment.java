@@ -92,12 +92,14 @@ public class SearchBookListFragment extends Fragment implements SearchListView {
         // loading state is shown meanwhile.
         if (!this.isDetached()) {
             this.keyword = searchKeywordEvent.getKeyword();
-            if (getUserVisibleHint()) {
+            if (getUserVisibleHint() && listView != null) {
                 search(this.keyword);
                 needsReload = false;
             } else {
                 needsReload = true;
-                setPageIndex(0);
+                if (listView != null) {
+                    setPageIndex(0);
+                }
             }
         }
     }
@@ -402,7 +404,7 @@ public class SearchBookListFragment extends Fragment implements SearchListView {
     public void setUserVisibleHint(boolean z) {
         super.setUserVisibleHint(z);
         if (z) {
-            if (needsReload) {
+            if (needsReload && listView != null) {
                 // Cleared before searching so that the deferred search runs only once.
                 needsReload = false;
                 search(keyword);
@@ -438,6 +440,10 @@ public class SearchBookListFragment extends Fragment implements SearchListView {
     @SensorsDataInstrumented
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
+        if (needsReload && getUserVisibleHint()) {
+            needsReload = false;
+            search(keyword);
+        }
         FragmentTrackHelper.onFragmentViewCreated(this, view, bundle);
     }
 }
