@@ -33,14 +33,14 @@ public class SearchResultAdapter2 extends BaseAdapter2<BookSummary> {
 
   @Override
   public void update(int position, BookSummary data) {
-    // Any failure, including a null highlight, is only printed. The row may then be half filled
+    // Any failure is only printed. The row may then be half filled
     // and the exposure not recorded.
     try {
       findView(0, CoverView.class).setImageUrl(data);
 
       HighLight hl = data.getHighlight();
-      String[] titleMatchIds = hl.getTitle();
-      String[] authorMatchIds = hl.getAuthor();
+      String[] titleMatchIds = hl != null ? hl.getTitle() : null;
+      String[] authorMatchIds = hl != null ? hl.getAuthor() : null;
 
       // The highlighted text is used only when there is at least one match id.
       if(titleMatchIds != null && titleMatchIds.length > 0){
