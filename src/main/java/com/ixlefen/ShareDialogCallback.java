@@ -15,8 +15,10 @@ public class ShareDialogCallback implements ShareDialog3.ShareCallback {
 
     @Override
     public void onShareChannel(int channel) {
-        // The choice is tracked before dispatch, with the tips passed in the title position.
-        ShareTracker.trackShareChoose(channel, this.task.entity.getGroup(), "", this.task.content.getTips(), this.task.shareFileUri);
+        // When the task has an entity, the choice is tracked before dispatch, with the tips passed in the title position.
+        if (this.task.entity != null) {
+            ShareTracker.trackShareChoose(channel, this.task.entity.getGroup(), "", this.task.content.getTips(), this.task.shareFileUri);
+        }
         if (channel == 6) {
             if (this.task.entity != null) {
                 CoinTaskShareEntity.InviteCode invitecode = this.task.entity.getInvitecode();
