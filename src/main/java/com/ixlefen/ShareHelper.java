@@ -135,10 +135,15 @@ public class ShareHelper {
                     break;
                 // 微博
                 case 0:
-                    // The local path is handed over as the image URI to load. failAfterDelay still
-                    // fires a code-0 callback after 5 s, even when loading fails and onError was
-                    // already called.
-                    shareImageToWeibo(activity, path, listener);
+                    // The local path is handed over as the image to load, or the network URL when
+                    // no such file exists. failAfterDelay still fires a code-0 callback after 5 s,
+                    // even when loading fails and onError was already called.
+                    String weiboImg = path;
+                    if ((TextUtils.isEmpty(path) || !new File(path).exists())
+                            && (urlPath.startsWith("http://") || urlPath.startsWith("https://"))) {
+                        weiboImg = urlPath;
+                    }
+                    shareImageToWeibo(activity, weiboImg, listener);
                     failAfterDelay(listener);
                     break;
                 default:
