@@ -193,17 +193,58 @@ public class ShareManager {
                 // here, and the whole share is skipped through the catch.
                 String[] split = bgImgUrl.split("/");
                 final String sourceDir = AppConstants.baseDir + AppConstants.shareDir + split[split.length - 1] + ".jpg";
-                String shareFileUri = sourceDir;
-                // From Android 11 (API 30) the path is replaced by a FileProvider URI, which is
-                // null if the file does not exist yet. Older versions pass the plain file path.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    shareFileUri = ShareManager.this.getShareFileUri(activity, new File(sourceDir));
-                }
-                final String finalShareFileUri = shareFileUri;
-                String imgUrl = ApiService.staticsImageBase + bgImgUrl;
+                final String imgUrl = ApiService.staticsImageBase + bgImgUrl;
                 final List<ShareTextBean> textBeans = new ArrayList<>();
                 final List<ShareErweimaBean> erweimaBeans = new ArrayList<>();
                 final List<ShareAvatarBean> avatarBeans = new ArrayList<>();
+                // The layout is inflated before the background load because composeImage draws
+                // into this view.
+                final View view = View.inflate(activity, R.layout.share_image_view, null);
+                // Loads still running, counting the background and each avatar, guarded by
+                // avatarBeans. The last one to finish composes the image and then shares it.
+                final int[] pendingLoads = {1};
+                final Bitmap[] background = new Bitmap[1];
+                final Runnable onLoadFinished = new Runnable() {
+                    @Override
+                    public void run() {
+                        synchronized (avatarBeans) {
+                            if (--pendingLoads[0] > 0) {
+                                return;
+                            }
+                        }
+                        if (background[0] != null) {
+                            try {
+                                BitmapUtils3.composeImage(activity, view, background[0], textBeans, erweimaBeans, avatarBeans, bgImgUrl);
+                            } catch (Throwable throwable) {
+                                throwable.printStackTrace();
+                            }
+                        }
+                        try {
+                            String shareFileUri = sourceDir;
+                            // From Android 11 (API 30) the path is replaced by a FileProvider URI, which is
+                            // null if the file does not exist yet. Older versions pass the plain file path.
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                                shareFileUri = ShareManager.this.getShareFileUri(activity, new File(sourceDir));
+                            }
+                            final String finalShareFileUri = shareFileUri;
+                            // The order of these checks decides the channel. A "wechat" share type or
+                            // isNeedQzone wins first, then "wechatmoment" or the "income" group, then "qq",
+                            // and otherwise the picker dialog. An "income" entity with share type "wechat"
+                            // therefore goes to chat, not moments.
+                            if ("wechat".equals(entity.getSharetype()) || isNeedQzone) {
+                                shareToWechat(activity, shareContent, entity, finalShareFileUri, imgUrl);
+                            } else if ("wechatmoment".equals(entity.getSharetype()) || "income".equals(entity.getGroup())) {
+                                shareToWechatMoment(activity, shareContent, entity, finalShareFileUri, imgUrl);
+                            } else if ("qq".equals(entity.getSharetype())) {
+                                shareToQq(activity, shareContent, entity, finalShareFileUri, imgUrl);
+                            } else {
+                                shareByDefault(activity, shareContent, entity, finalShareFileUri, imgUrl);
+                            }
+                        } catch (Throwable throwable) {
+                            throwable.printStackTrace();
+                        }
+                    }
+                };
                 // Watermarks are sorted by content type into text, QR code and avatar lists, and
                 // unknown types are dropped. Each entry needs a non-null position, or the loop
                 // throws and the share is skipped.
@@ -236,6 +277,9 @@ public class ShareManager {
                         } else if ("IMAGE".equals(wb.getContenttype())) {
                             //是头像信息，需要读取网络头像信息
                             String avatarImg = ApiService.staticsImageBase + wb.getText();
+                            synchronized (avatarBeans) {
+                                pendingLoads[0]++;
+                            }
                             // Both the failure and the success path add a bean, falling back to
                             // the default avatar. So every IMAGE watermark whose load finishes
                             // gives exactly one avatar entry.
@@ -255,10 +299,13 @@ public class ShareManager {
                                         shareAvatarBean.setWidth(wb.getPosition().getW());
                                         shareAvatarBean.setX(wb.getPosition().getX());
                                         shareAvatarBean.setY(wb.getPosition().getY());
-                                        avatarBeans.add(shareAvatarBean);
+                                        synchronized (avatarBeans) {
+                                            avatarBeans.add(shareAvatarBean);
+                                        }
                                     } catch (Throwable throwable1) {
                                         throwable1.printStackTrace();
                                     }
+                                    onLoadFinished.run();
                                 }
 
                                 @Override
@@ -270,20 +317,20 @@ public class ShareManager {
                                         shareAvatarBean.setWidth(wb.getPosition().getW());
                                         shareAvatarBean.setX(wb.getPosition().getX());
                                         shareAvatarBean.setY(wb.getPosition().getY());
-                                        avatarBeans.add(shareAvatarBean);
+                                        synchronized (avatarBeans) {
+                                            avatarBeans.add(shareAvatarBean);
+                                        }
                                     } catch (Throwable throwable1) {
                                         throwable1.printStackTrace();
                                     }
+                                    onLoadFinished.run();
                                 }
                             });
                         }
                     }
                 }
-                // The layout is inflated before the background load because composeImage draws
-                // into this view.
-                final View view = View.inflate(activity, R.layout.share_image_view, null);
                 // Composing only happens when the background loads. A failed load composes nothing
-                // and shows no message.
+                // and shows no message; the share still goes ahead.
                 ImageLoader.getInstance().loadImage(imgUrl, new ImageLoadListener() {
                     @Override
                     public void onLoadingStarted(String s, View view) {
@@ -292,31 +339,15 @@ public class ShareManager {
 
                     @Override
                     public void onLoadingFailed(String s, View view, Throwable throwable) {
-
+                        onLoadFinished.run();
                     }
 
                     @Override
                     public void onLoadingComplete(String s, View loadedView, Bitmap bitmap) {
-                        try {
-                            BitmapUtils3.composeImage(activity, view, bitmap, textBeans, erweimaBeans, avatarBeans, bgImgUrl);
-                        } catch (Throwable throwable) {
-                            throwable.printStackTrace();
-                        }
+                        background[0] = bitmap;
+                        onLoadFinished.run();
                     }
                 });
-                // The order of these checks decides the channel. A "wechat" share type or
-                // isNeedQzone wins first, then "wechatmoment" or the "income" group, then "qq",
-                // and otherwise the picker dialog. An "income" entity with share type "wechat"
-                // therefore goes to chat, not moments.
-                if ("wechat".equals(entity.getSharetype()) || isNeedQzone) {
-                    shareToWechat(activity, shareContent, entity, finalShareFileUri, imgUrl);
-                } else if ("wechatmoment".equals(entity.getSharetype()) || "income".equals(entity.getGroup())) {
-                    shareToWechatMoment(activity, shareContent, entity, finalShareFileUri, imgUrl);
-                } else if ("qq".equals(entity.getSharetype())) {
-                    shareToQq(activity, shareContent, entity, finalShareFileUri, imgUrl);
-                } else {
-                    shareByDefault(activity, shareContent, entity, finalShareFileUri, imgUrl);
-                }
             } catch (Exception e) {
                 e.printStackTrace();
             } catch (Throwable throwable) {
