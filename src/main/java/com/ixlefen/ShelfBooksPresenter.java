@@ -42,6 +42,7 @@ public class ShelfBooksPresenter extends RxPresenter<BookShelfBatchView> impleme
                     bookItems = dataSource.filterNormalItems(bookItems);
                 } catch (Exception e) {
                     emitter.onError(e);
+                    return;
                 }
                 if (bookItems != null && bookItems.size() > 0) {
                     emitter.onNext(bookItems);
