@@ -16,7 +16,7 @@ fun saveAdId(adId: String) {
     val ids = getPreference().getString(storedDate, "")
     if (TextUtils.isEmpty(ids)) {
         getPreference().putString(storedDate, adId)
-    } else if (!ids.contains(adId)) {
+    } else if (!ids.split(",").contains(adId)) {
         getPreference().putString(storedDate, "$ids,$adId")
     }
 }
