@@ -137,13 +137,13 @@ public class ShortCommentFragment extends BaseTopicListFragment {
                     // has finished and more pages are expected.
                     if (loadMoreTask == null || loadMoreTask.getStatus() == android.os.AsyncTask.Status.FINISHED && hasMore(ShortCommentFragment.this)) {
 
-                        loadingView.setVisibility(View.VISIBLE);
-
-                        // A running reload is cancelled so its result, which clears the list, does
-                        // not land after the appended page.
+                        // No append starts while a reload is running, since the reload clears the
+                        // list and the append would use the old offset.
                         if (!AccountManager.isTaskIdle(reloadTask)) {
-                            reloadTask.cancel(true);
+                            return;
                         }
+
+                        loadingView.setVisibility(View.VISIBLE);
 
                         loadMoreTask = new AppendCommentsTask();
                         loadMoreTask.start(new String[]{getBookId(), sortType});
@@ -211,6 +211,9 @@ public class ShortCommentFragment extends BaseTopicListFragment {
     }
 
     public void startReloadTask() {
+        if (this.loadMoreTask != null) {
+            this.loadMoreTask.cancel(true);
+        }
         this.reloadTask = new ReloadCommentsTask();
         this.reloadTask.start(new String[]{this.getBookId(), this.sortType});
     }
@@ -246,10 +249,10 @@ public class ShortCommentFragment extends BaseTopicListFragment {
             // Unlike the scroll listener, this path does not check hasMore before starting an
             // append.
             if (loadMoreTask == null || loadMoreTask.getStatus() == android.os.AsyncTask.Status.FINISHED) {
-                loadingView.setVisibility(View.VISIBLE);
                 if (!AccountManager.isTaskIdle(reloadTask)) {
-                    reloadTask.cancel(true);
+                    return;
                 }
+                loadingView.setVisibility(View.VISIBLE);
 
                 loadMoreTask = new AppendCommentsTask();
                 loadMoreTask.start(new String[]{getBookId(), sortType});
