@@ -347,7 +347,7 @@ public class SpannableAnswerBuilder {
         for (String tag : titles) {
             String[] split = tag.split(",");
             for (String str : split) {
-                if (str.contains("title")) {
+                if (str.contains("title") && str.split(":").length > 1) {
                     String bookTitle = str.split(":")[1];
                     String bookTitleString = "<<" + bookTitle + ">>";
                     textString = textString.replace(tag, bookTitleString);
