@@ -46,6 +46,9 @@ public class SpeechSynthesizer {
      * callback gets either the start result or the original failure code.
      */
     private void onInitResult(int mode, TtsConfig config, int resultCode) {
+        if (mode != currentMode) {
+            return;
+        }
         if (isSuccess(resultCode)) {
             resultCode = startEngine(mode, config);
             engineReady = isSuccess(resultCode);
@@ -85,6 +88,7 @@ public class SpeechSynthesizer {
         engine = null;
         engineHandle = -1;
         engineReady = false;
+        started = false;
     }
 
     public final int initEngine() {
