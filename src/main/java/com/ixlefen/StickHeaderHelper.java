@@ -51,11 +51,10 @@ public class StickHeaderHelper implements ViewPager.OnPageChangeListener, StickH
     public void onScrolled(int firstVisibleItem, int totalItemCount) {
         // The last offset is kept so headers attached or reattached later bind to it.
         scrollY = firstVisibleItem;
-        // get(i) looks up by key, so only headers whose position key is below size() are rebound.
-        // The third argument is the value's index, not its key.
+        // Every stored header is rebound, with its position key as the third argument.
         for (int i = 0; i < headerLayouts.size(); i++) {
-            if (null != headerLayouts.get(i)) {
-                headerLayouts.get(i).bind(firstVisibleItem, this, headerLayouts.indexOfValue(headerLayouts.get(i)));
+            if (null != headerLayouts.valueAt(i)) {
+                headerLayouts.valueAt(i).bind(firstVisibleItem, this, headerLayouts.keyAt(i));
             }
         }
     }
@@ -139,14 +138,13 @@ public class StickHeaderHelper implements ViewPager.OnPageChangeListener, StickH
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         int current = viewPager.getCurrentItem();
-        // Nonzero pixels only while between pages. valueAt takes an index, so it matches the
-        // position only when keys run from 0 without gaps.
+        // Nonzero pixels only while between pages. Headers are looked up by position key.
         if (positionOffsetPixels > 0) {
             PlaceHoderHeaderLayout headerLayout;
             if (position < current) {
-                headerLayout = headerLayouts.valueAt(position);
+                headerLayout = headerLayouts.get(position);
             } else {
-                headerLayout = headerLayouts.valueAt(position + 1);
+                headerLayout = headerLayouts.get(position + 1);
             }
             final View header = stickHeaderLayout.getHeaderView();
             //移动过程中相邻页面需要刷新一下
@@ -161,8 +159,8 @@ public class StickHeaderHelper implements ViewPager.OnPageChangeListener, StickH
     @Override
     public void onPageSelected(int position) {
         if (headerLayouts == null) return;
-        // valueAt takes an index, not the position key.
-        final PlaceHoderHeaderLayout headerLayout = headerLayouts.valueAt(position);
+        // The header is looked up by its position key.
+        final PlaceHoderHeaderLayout headerLayout = headerLayouts.get(position);
         final View header = stickHeaderLayout.getHeaderView();
         if (null != headerLayout) {
             headerLayout.updateHeaderOffset((int) (header.getHeight() + header.getTranslationY()), header.getHeight(), true);
