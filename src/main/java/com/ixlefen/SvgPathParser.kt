@@ -15,6 +15,8 @@ class SvgPathParser(originValue: String) {
     }
     @JvmField
     var cachedPath: Path? = null
+    private var currentPoint = PathPoint(0f, 0f, 0f)
+    private var subpathStart = PathPoint(0f, 0f, 0f)
 
     /**
      * The first call parses pathData and caches the result. Later calls only copy the cached Path
@@ -26,6 +28,8 @@ class SvgPathParser(originValue: String) {
             return
         }
         val newPath = Path()
+        currentPoint = PathPoint(0f, 0f, 0f)
+        subpathStart = currentPoint
         var pathPart: String
         val operator = " "
         // With returnDelims set to true, each command letter comes back as its own token. For
@@ -110,47 +114,59 @@ class SvgPathParser(originValue: String) {
         } catch (ignored: Exception) {
         }
 
-        var lastPoint = PathPoint(0f, 0f, 0f)
+        var lastPoint = currentPoint
 
         // move-to command
         if (operationType == "M") {
             path.moveTo(tempX, tempY)
             lastPoint = PathPoint(tempX, tempY, 0f)
+            currentPoint = lastPoint
+            subpathStart = lastPoint
         } else if (operationType == "m") {
             path.rMoveTo(tempX, tempY)
             lastPoint = PathPoint(lastPoint.x + tempX, lastPoint.y + tempY, 0f)
+            currentPoint = lastPoint
+            subpathStart = lastPoint
         }
 
         if (operationType == "L") {
             path.lineTo(tempX, tempY)
+            currentPoint = PathPoint(tempX, tempY, 0f)
         } else if (operationType == "l") {
             path.rLineTo(tempX, tempY)
+            currentPoint = PathPoint(lastPoint.x + tempX, lastPoint.y + tempY, 0f)
         }
 
         if (operationType == "C") {
             // C uses all six numbers: the first control point, the second control point, then the
             // end point.
             path.cubicTo(tempX, tempY, tempX1, tempY1, tempX2, tempY2)
+            currentPoint = PathPoint(tempX2, tempY2, 0f)
         } else if (operationType == "c") {
             path.rCubicTo(tempX, tempY, tempX1, tempY1, tempX2, tempY2)
+            currentPoint = PathPoint(lastPoint.x + tempX2, lastPoint.y + tempY2, 0f)
         }
 
         if (operationType == "Q") {
             // Q uses the first four numbers: the control point, then the end point.
             path.quadTo(tempX, tempY, tempX1, tempY1)
+            currentPoint = PathPoint(tempX1, tempY1, 0f)
         } else if (operationType == "q") {
             path.rQuadTo(tempX, tempY, tempX1, tempY1)
+            currentPoint = PathPoint(lastPoint.x + tempX1, lastPoint.y + tempY1, 0f)
         }
 
         // Line-to (horizontal)
         if (operationType == "H") {
             path.lineTo(tempX, lastPoint.y)
+            currentPoint = PathPoint(tempX, lastPoint.y, 0f)
             return
         }
 
         // Line-to (horizontal)
         if (operationType == "h") {
             path.rLineTo(tempX, 0f)
+            currentPoint = PathPoint(lastPoint.x + tempX, lastPoint.y, 0f)
             return
         }
 
@@ -158,20 +174,24 @@ class SvgPathParser(originValue: String) {
         if (operationType == "V") {
             // V reads its single coordinate from the first slot, tempX.
             path.lineTo(lastPoint.x, tempX)
+            currentPoint = PathPoint(lastPoint.x, tempX, 0f)
             return
         }
 
         // Line-to (vertical)
         if (operationType == "v") {
             path.rLineTo(0f, tempX)
+            currentPoint = PathPoint(lastPoint.x, lastPoint.y + tempX, 0f)
             return
         }
 
         // Close path
         if (operationType == "Z") {
             path.close()
+            currentPoint = subpathStart
         } else if (operationType == "z") {
             path.close()
+            currentPoint = subpathStart
         }
     }
 }
