@@ -20,9 +20,13 @@ public class TextEncodingDetector {
     byte[] buf = new byte[4096];
     UniversalDetector detector = new UniversalDetector(null);
     int nread;
-    // Reads in 4096-byte chunks.
-    while ((nread = fis.read(buf)) > 0 && !detector.isDone()) {
-      detector.handleData(buf, 0, nread);
+    try {
+      // Reads in 4096-byte chunks.
+      while ((nread = fis.read(buf)) > 0 && !detector.isDone()) {
+        detector.handleData(buf, 0, nread);
+      }
+    } finally {
+      fis.close();
     }
 
     detector.dataEnd();
@@ -65,7 +69,7 @@ public class TextEncodingDetector {
         charset = "UTF-16BE";
         checked = true;
       } else {
-        bis.mark(0);
+        bis.reset();
       }
 
       if (!checked) {
