@@ -135,11 +135,11 @@ public class TextExposureTracker {
                 }
 
                 public void onReceiveReward() {
-                    RewardAdManager.setRewardPending(false);
+                    RewardAdManager.setRewardPending(true);
                 }
 
                 public void onPlayComplete() {
-                    // Refreshes only while the pending flag is still set. onReceiveReward clears
+                    // Refreshes only while the pending flag is still set. onReceiveReward sets
                     // it.
                     if (RewardAdManager.isRewardPending()) {
                         Activity activity = TextExposureTracker.this.readerActivity;
