@@ -1001,14 +1001,14 @@ public class TextPageLayout {
 	 * @return 正文开始的y坐标
 	 */
 	public int layoutTitleLines(TxtChapter chapter, TextPage page, Paint paint, String title, int width, int lineSpacing, Rect rect, boolean draw_title) {
-		// Returns 0 when there is no page, paint or title, and callers use that as the body start
-		// y.
-		if (page == null || paint == null || TextUtils.isEmpty(title)) {
-			return 0;
-		}
 		// The field is reset on every call and read by the caller right after, so this must run
 		// before chapterImageHeight is read.
 		chapterImageHeight = 0;
+		// Returns the top of the text rect when there is no page, paint or title, and callers use
+		// that as the body start y.
+		if (page == null || paint == null || TextUtils.isEmpty(title)) {
+			return rect == null ? 0 : rect.top;
+		}
 		// 标题字号比正文大
 		float finalSize = paint.getTextSize() + extraLineSpacing;
 		// A fresh Paint with anti-aliasing; only the text size is taken from the body paint.
