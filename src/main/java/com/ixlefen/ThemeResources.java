@@ -1292,7 +1292,7 @@ public class ThemeResources {
         // Entries follow the actionbarBgs theme order. Df, Ss and Th are color ids and the
         // remaining seven are drawable ids, so one lookup can return either kind.
         // backgroundSwatchYj has no slot.
-        backgroundSwatches = new int[]{backgroundSwatchDf, backgroundSwatchSm, backgroundSwatchYpz, backgroundSwatchTh, backgroundSwatchLds, backgroundSwatchSs, backgroundSwatchHbb, backgroundSwatchYm, backgroundSwatchMw, backgroundSwatchDz};
+        backgroundSwatches = new int[]{backgroundSwatchDf, backgroundSwatchSm, backgroundSwatchYm, backgroundSwatchTh, backgroundSwatchHbb, backgroundSwatchSs, backgroundSwatchYpz, backgroundSwatchMw, backgroundSwatchDz, backgroundSwatchLds};
         int reader_ad_showad_10_10 = R.drawable.reader_ad_showad_10_10;
         adMarkIcon = reader_ad_showad_10_10;
         adMarkIconAlt = reader_ad_showad_10_10;
