@@ -2,7 +2,6 @@ package com.ixlefen;
 
 import java.net.URL;
 import java.util.Date;
-import java.util.TimeZone;
 import java.util.UUID;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -26,8 +25,6 @@ public class TimeUtils {
     public static Date fetchNetworkDate() {
         HttpsURLConnection conn = null;
         try {
-            // Changes the default time zone for the whole process, not just for this call.
-            TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
             URL url = new URL("https://www.baidu.com");
             conn = (HttpsURLConnection) url.openConnection();
             conn.setReadTimeout(VALUE_TIMEOUT);
