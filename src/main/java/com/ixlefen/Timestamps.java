@@ -157,6 +157,8 @@ public class Timestamps {
     }
 
     public static String getCurrentTime(){
-        return DATE_FORMAT.format(new Date(System.currentTimeMillis()));
+        synchronized (DATE_FORMAT) {
+            return DATE_FORMAT.format(new Date(System.currentTimeMillis()));
+        }
     }
 }
