@@ -257,7 +257,7 @@ public class ViewAnimatorCompatV11 extends ViewAnimatorCompat {
          animator.setInterpolator(this.interpolator);
       }
 
-      animator.end();
+      animator.start();
    }
 
    /**
