@@ -26,6 +26,7 @@ public class VoicePlayTracker implements PlayStats {
     public boolean firstChapter;
     public BookInfoDecorator bookInfo;
     public volatile boolean reporting;
+    private boolean paused;
 
     public VoicePlayTracker() {
         reset();
@@ -49,17 +50,20 @@ public class VoicePlayTracker implements PlayStats {
     public void onResume() {
         // Restarts the clock so paused time is not counted. onPause and onStop already banked the
         // time before the pause.
+        paused = false;
         lastTimestamp = System.currentTimeMillis();
     }
 
     @Override
     public void onPause() {
         accumulateElapsed();
+        paused = true;
     }
 
     @Override
     public void onStop() {
         accumulateElapsed();
+        paused = true;
     }
 
     @Override
@@ -104,7 +108,9 @@ public class VoicePlayTracker implements PlayStats {
         if (TextUtils.isEmpty(voiceKey) || listenSeconds <= 0) {
             return;
         }
-        accumulateElapsed();
+        if (!paused) {
+            accumulateElapsed();
+        }
         ReadEventReporter.reportBookFinishRead(bookInfo, chapterOrder, vipChapter, voiceKey, voicePlayType, transfer, readCount, listenSeconds);
     }
 
