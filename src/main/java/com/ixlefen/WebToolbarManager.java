@@ -406,11 +406,11 @@ public class WebToolbarManager implements NestedScrollWebView.OnScrollChangedLis
                                 if (!TextUtils.isEmpty(title)
                                         && !TextUtils.isEmpty(original)) {
                                     String url;
-                                    // The separator depends on whether the link as given already
+                                    // The separator depends on whether the decoded link already
                                     // has a query. A link without '?' becomes "<decoded
                                     // link>?t=<millis>&platform=android&version=4&clientId=…".
                                     // Each click produces a new t value.
-                                    if (original.contains("?")) {
+                                    if (URLDecoder.decode(original).contains("?")) {
                                         url = URLDecoder.decode(original) + "&t="
                                                 + System.currentTimeMillis()
                                                 + "&platform=android&version=4&clientId="
