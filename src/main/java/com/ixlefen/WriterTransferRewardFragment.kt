@@ -24,7 +24,7 @@ class WriterTransferRewardFragment : Fragment() {
         val text = TextView(inflater.context)
         text.gravity = Gravity.CENTER
         (activity as? RedPacketActivity)?.redPacket?.let { packet ->
-            text.text = String.format(Locale.US, "%s\n%.2f", packet.bookName, packet.moneyCent)
+            text.text = String.format(Locale.US, "%s\n%.2f", packet.bookName, packet.moneyCent.toDouble() / 100)
         }
         return text
     }
