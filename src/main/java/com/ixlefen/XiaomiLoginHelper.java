@@ -48,7 +48,7 @@ public class XiaomiLoginHelper {
                                              final XiaomiLoginHelper.AuthCallback callback) {
         // getResult blocks, so it runs in doInBackground. onPostExecute then runs on the main
         // thread, and callback must not be null.
-        new AsyncTask<Void, Void, V>() {
+        currentTask = new AsyncTask<Void, Void, V>() {
 
             public Exception exception;
 
