@@ -94,7 +94,6 @@ public class ZipEntryInfo implements Cloneable {
 					| cal.get(Calendar.DATE) << 16 | (cal.get(Calendar.HOUR_OF_DAY)) << 11
 					| cal.get(Calendar.MINUTE) << 5 | cal.get(Calendar.SECOND) >> 1;
 		}
-		dosTime = (int) (dosTime / 1000);
 		flags |= FLAG_TIME;
 	}
 
