@@ -36,7 +36,7 @@ public class ZipEntryInputStream extends InputStream {
     @Override // java.io.InputStream
     public int read() throws IOException {
         int read = this.source.read();
-        if (read != -1) {
+        if (read != -1 && this.source.getSource() != null) {
             this.source.getSource().onByteRead(read);
         }
         return read;
