@@ -41,14 +41,11 @@ public class OpenSDKAPI {
      * 登录获取Token
      */
     public static void login(String uin, OpenAPICallback<OpenResponse> cb) {
-        // On an unsuccessful response, neither onResponse nor onFail of cb is called. On success,
-        // cb gets only the code and message, and the login payload is replaced by an empty string.
+        // Successful or not, cb gets only the response's code and message, and the login payload is
+        // replaced by an empty string.
         OpenApiClient.login(uin, new OpenAPICallback<OpenResponse<LoginResponse>>() {
             @Override
             public void onResponse(OpenResponse<LoginResponse> response) {
-                if(false == response.isSuccessful()) {
-                    return ;
-                }
                 if (null != cb) {
                     OpenResponse<String> resp = new OpenResponse<>(response.getCode(), response.getMsg(), "");
                     cb.onResponse(resp);
