@@ -201,7 +201,7 @@ public class HtmlLoader {
                 if (!pre) {
                     text = text.replaceAll("\\s+", " ");
                 }
-                if (!text.trim().isEmpty()) {
+                if (!text.trim().isEmpty() || (!text.isEmpty() && isInline(node.previousSibling()) && isInline(node.nextSibling()))) {
                     htmlContent.pushText(text, depth);
                 }
             } else if (node instanceof Element) {
@@ -229,6 +229,15 @@ public class HtmlLoader {
                 }
             }
         }
+    }
+
+    /** Whether node is an element that flows inline with the text around it. */
+    private static boolean isInline(Node node) {
+        if (!(node instanceof Element)) {
+            return false;
+        }
+        String tag = ((Element) node).tagName();
+        return !BLOCKS.contains(tag) && !SKIPPED.contains(tag) && !tag.equals("br");
     }
 
     private StyleConfigure styleOf(Element element, List<CssRule> rules, File base) {
