@@ -20,11 +20,11 @@ public class DisplayValue extends StyleRuleValue {
 
     public DisplayValue(String valueName) {
         super(valueName);
-        // Only "none" and the exact text "in-line" are recognised. Every other value displays as a
+        // Only "none" and the exact texts "inline" and "in-line" are recognised. Every other value displays as a
         // block.
         if (valueName.equals("none"))
             displayType = DisplayType.DISPLAY_TYPE_NONE;
-        else if (valueName.equals("in-line"))
+        else if (valueName.equals("inline") || valueName.equals("in-line"))
             displayType = DisplayType.DISPLAY_TYPE_IN_LINE;
         else
             displayType = DisplayType.DISPLAY_TYPE_BLOCK;
