@@ -57,6 +57,9 @@ public class SizeValue extends StyleRuleValue {
             float value = Float.valueOf(valueName.substring(0, valueName.lastIndexOf("%")));
             size = value / 100.0F;
             Log.e("Text", "---------------size value-----" + size);
+        } else if (valueName.endsWith("rem")) {
+            unit = SizeUnit.SIZE_UNIT_REM_100;
+            size = Float.valueOf(valueName.substring(0, valueName.lastIndexOf("rem")));
         } else if (valueName.endsWith("em")) {
             unit = SizeUnit.SIZE_UNIT_EM_100;
             size = Float.valueOf(valueName.substring(0, valueName.lastIndexOf("em")));
@@ -70,7 +73,8 @@ public class SizeValue extends StyleRuleValue {
             unit = SizeUnit.SIZE_AUTO;
         } else if (valueName.endsWith("normal")) {
             size = 100;
-        } else if (valueName.equalsIgnoreCase("cm")) {
+        } else if (valueName.endsWith("cm")) {
+            unit = SizeUnit.SIZE_UNIT_CM;
             size = Float.valueOf(valueName.substring(0, valueName.lastIndexOf("cm")));
         } else {
             unit = SizeUnit.SIZE_UNIT_NONE;
@@ -132,6 +136,9 @@ public class SizeValue extends StyleRuleValue {
                 size = 0;
             } else if (valueName.endsWith("%")) {
                 size = Float.valueOf(valueName.substring(0, valueName.lastIndexOf("%")));
+            } else if (valueName.endsWith("rem")) {
+                lastUnit = SizeUnit.SIZE_UNIT_REM_100;
+                size = Float.valueOf(valueName.substring(0, valueName.lastIndexOf("rem")));
             } else if (valueName.endsWith("em")) {
                 lastUnit = SizeUnit.SIZE_UNIT_EM_100;
                 size = Float.valueOf(valueName.substring(0, valueName.lastIndexOf("em")));
