@@ -739,6 +739,11 @@ public class BookView extends View implements View.OnLongClickListener, ZLViewWi
                     mScroller = new Scroller(getContext(), new DecelerateInterpolator());
                     mAnimationProvider = new NoneAnimationProvider(mBitmapManager, getContext());
                     break;
+                case Vertical:
+                    //创建滑动器
+                    mScroller = new Scroller(getContext(), new DecelerateInterpolator());
+                    mAnimationProvider = new VerticalScrollProvider(mBitmapManager, getContext());
+                    break;
                 default:
                     //创建滑动器
                     mScroller = new Scroller(getContext(), new DecelerateInterpolator());
