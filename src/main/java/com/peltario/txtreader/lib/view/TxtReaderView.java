@@ -129,6 +129,8 @@ public class TxtReaderView extends LinearLayout {
                 pageContainer = horizontalManager.getFailView();
             } else if (horizontalManager.getSettings().isEndPageDiscuss() && currentPage != null && currentPage.isEndPage) {
                 pageContainer = horizontalManager.getExtraLayout();
+            } else {
+                pageContainer = null;
             }
 
             adView = horizontalManager.adViewLayout;
