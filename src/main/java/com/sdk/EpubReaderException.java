@@ -10,7 +10,7 @@ public class EpubReaderException extends Exception{
     public static final int EXCEPTION_CODE_MODEL_NOT_NONE = 2;  //有其他模块打开
     public static final int EXCEPTION_CODE_READ_PLUGIN = 3;  //文件处理插件为空
     public static final int EXCEPTION_CODE_UNZIP = 4;  //解压失败
-    public static final int EXCEPTION_CODE_OTHERS = 4;  //其他异常
+    public static final int EXCEPTION_CODE_OTHERS = 5;  //其他异常
 
     private String exceptionMessage;
     private int exceptionCode;
