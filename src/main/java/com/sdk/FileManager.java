@@ -77,6 +77,7 @@ public class FileManager {
         // listener show the cover for chapter 0, on the handler thread.
         if(targetIndex < 0){
             mHandler.sendEmptyMessage(MESSAGE_WHAT_BEGIN_OF_BOOK);
+            return;
         }
         openFile(mCurrentFileIndex - 1);
     }
