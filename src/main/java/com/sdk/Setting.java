@@ -244,7 +244,7 @@ public class Setting {
         // The order of the checks sets priority, and only the first difference is recorded. On
         // false, menuId is left untouched. Background uses "15" here, while setBackground fires
         // "16". Screen light, wallpaper, path and drawable are not compared. Once the earlier
-        // checks match, old's background and text color must be non-null for equals to be called.
+        // checks match, old's text color must be non-null for equals to be called.
         if(old.getAlignMode() != newSetting.getAlignMode()){
             newSetting.menuId = "13";
         } else {
@@ -254,7 +254,8 @@ public class Setting {
                if(old.getThemeMode() != newSetting.getThemeMode()){
                    newSetting.menuId = "7";
                } else {
-                   if(!old.getBackground().equals(newSetting.getBackground())){
+                   if(old.getBackground() == null ? newSetting.getBackground() != null
+                           : !old.getBackground().equals(newSetting.getBackground())){
                        newSetting.menuId = "15";
                    } else {
                        if(old.getBottomMargin() != newSetting.getBottomMargin()
