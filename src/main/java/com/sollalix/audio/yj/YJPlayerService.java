@@ -213,6 +213,10 @@ public class YJPlayerService extends Service implements PlayerState2 {
             setSeekPosition(startPlayTime);
             setDuration(-1);
             boolean opResult = startLoading(uri);
+            if (!opResult) {
+                setPreparing(false);
+                setPreparingUri(null);
+            }
             if (progressThread == null && opResult) {
                 progressThread = new ProgressThread();
                 progressThread.start();
@@ -414,6 +418,8 @@ public class YJPlayerService extends Service implements PlayerState2 {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 Log.e(getTag(), "-----------MediaPlayer onError!");
+                setPreparing(false);
+                setPreparingUri(null);
                 return true;
             }
         });
