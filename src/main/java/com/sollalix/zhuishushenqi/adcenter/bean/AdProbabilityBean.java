@@ -60,7 +60,7 @@ public class AdProbabilityBean implements Serializable {
         public int countdown;
     }
 
-    public static class AdFirstSlideClick {
+    public static class AdFirstSlideClick implements Serializable {
         public int minutes;
         public int stayRate;
         public int slideClickRate;
@@ -401,7 +401,7 @@ public class AdProbabilityBean implements Serializable {
         }
     }
 
-    public static class FontSizeInterval {
+    public static class FontSizeInterval implements Serializable {
         /**
          * The JSON keys are capitalized, so these annotations are needed for Gson to fill the
          * fields.
@@ -412,7 +412,7 @@ public class AdProbabilityBean implements Serializable {
         public int intervalPage;
     }
 
-    public static class BottomCopyProbability {
+    public static class BottomCopyProbability implements Serializable {
         /**
          * The JSON keys here are capitalized as well. Without these annotations the fields would
          * stay 0 and null.
