@@ -105,6 +105,7 @@ class RewardVideoHelper {
                 }
             }
             // Reached when config failed, had no advertiser, or the advertiser had no showAdId.
+            dismissLoadingDialog()
             callBack.onReset()
         }
     }
