@@ -761,7 +761,7 @@ public class ApiService {
         try {
             HttpRequest request = applyCommonHeaders(HttpRequest.post(url));
             request.form(map);
-            parseResponse(request, PostPublish.class);
+            return parseResponse(request, PostPublish.class);
         } catch (Exception ex) {}
         return null;
     }
@@ -1973,10 +1973,10 @@ public class ApiService {
         }
     }
 
-    public ShortComment getShortComments(String bookId, int start, String limit, int sortType) throws IOException {
+    public ShortComment getShortComments(String bookId, int start, String sortType, int limit) throws IOException {
         String url = getCommunityBaseUrl()
-                + String.format("/forum/posts?&block=short_review&book=%s&sortType=%sd&total=true&start=%s&limit=%s", bookId,
-                Integer.valueOf(sortType), Integer.valueOf(start), limit);
+                + String.format("/forum/posts?&block=short_review&book=%s&sortType=%s&total=true&start=%s&limit=%s", bookId,
+                sortType, Integer.valueOf(start), Integer.valueOf(limit));
         try {
             return parseResponse(executeRequest(HttpRequest.get(url)), ShortComment.class);
         } catch (HttpRequest.HttpRequestException ex) {
