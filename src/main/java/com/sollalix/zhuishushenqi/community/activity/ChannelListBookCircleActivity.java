@@ -913,6 +913,7 @@ public class ChannelListBookCircleActivity extends BaseActivity implements Loadi
                 // A null model leaves the loading view showing.
                 if (cardListMesModel != null) {
                     ChannelListBookCircleActivity.this.mLoadingView.showLoading(false);
+                    ChannelListBookCircleActivity.this.mFab.setVisibility(0);
                     ChannelListBookCircleActivity.this.putDataIntoView(cardListMesModel);
                     // cardModel is stored before the fragment opens. The FAB and getBookTitle read
                     // cardModel.block.
@@ -1127,6 +1128,6 @@ public class ChannelListBookCircleActivity extends BaseActivity implements Loadi
     }
 
     public static Intent createIntent(Context context, String blockId, String bookid, String bookTitle, boolean fromReader) {
-        return new IntentBuilder().setTarget(context, ChannelListBookCircleActivity.class).withString("post_block", blockId).withString("BOOK_ID", bookid).withString("BOOK_TITLE", bookTitle).withBoolean("FROM_READER", fromReader).build();
+        return new IntentBuilder().setTarget(context, ChannelListBookCircleActivity.class).withString("post_block", blockId).withString("book_id", bookid).withString("BOOK_TITLE", bookTitle).withBoolean("FROM_READER", fromReader).build();
     }
 }
