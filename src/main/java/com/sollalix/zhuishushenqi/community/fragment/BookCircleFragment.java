@@ -346,6 +346,7 @@ public class BookCircleFragment extends BaseFragment2
 				new ApiCallback2<CommunityListModel>() {
 					@Override
 					public void onFailure(String exception) {
+						mLoadingView.showLoading(false);
 					}
 
 					@Override
