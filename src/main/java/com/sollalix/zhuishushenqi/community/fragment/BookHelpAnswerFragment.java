@@ -154,18 +154,18 @@ public class BookHelpAnswerFragment extends BaseFragment2 implements LoadingView
 
 				// Expects answers to be non-null, since isEmpty is called on it.
 				mAnswerList = result.answers;
+				boolean firstPage = TextUtils.isEmpty(next);
 				next = result.next;
 				if (!mAnswerList.isEmpty()) {
 					mPullLoadMoreRecycleView.finishLoading(!result.isLast());
-					// This checks the cursor returned with this page, not the one that was sent.
-					if (TextUtils.isEmpty(next)) {
+					// This checks the cursor that was sent for this page, not the one returned.
+					if (firstPage) {
 						mPullLoadMoreRecycleView.resetAdapter();
 					}
 					mPullLoadMoreRecycleView.appendData(mAnswerList);
 				} else {
-					// An empty page with no cursor shows the empty view. With a cursor it just
-					// ends paging.
-					if (TextUtils.isEmpty(next)) {
+					// An empty first page shows the empty view. A later one just ends paging.
+					if (firstPage) {
 						mLoadingView.showEmpty();
 					} else {
 						mPullLoadMoreRecycleView.finishLoading(false);
