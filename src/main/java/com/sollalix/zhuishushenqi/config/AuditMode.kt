@@ -90,7 +90,7 @@ object AuditMode {
     fun isEnabled(): Boolean = auditEnabled
 
     /** Whether short plays may be recommended: not while audit hides short videos. */
-    fun getMode(): Boolean = !isShortVideoHidden()
+    fun getMode(): Boolean = isShortVideoHidden()
 
     fun isLimitReached(): Boolean {
         // With audit on and a limit of 120, a read time of 90 gives false and 120 gives true.
