@@ -125,6 +125,9 @@ public class JHFeedListNativeAdAdapter extends CustomNativeAdapter {
 
             public void onAdError(AdError adError) {
                 Log.i(JHFeedListNativeAdAdapter.this.TAG, "onAdError");
+                if (JHFeedListNativeAdAdapter.this.mLoadListener != null) {
+                    JHFeedListNativeAdAdapter.this.mLoadListener.onAdLoadError(String.valueOf(adError.getErrorCode()), adError.getErrorMessage());
+                }
             }
 
             public void onAdLoaded(List<AdView> list) {
