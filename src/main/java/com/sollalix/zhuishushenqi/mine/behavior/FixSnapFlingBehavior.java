@@ -43,6 +43,10 @@ public class FixSnapFlingBehavior extends AppBarLayout.Behavior {
 
     @Override public void onStopNestedScroll(CoordinatorLayout coordinatorLayout,
         AppBarLayout abl, View target, int type) {
+        // the non-touch stop ends the fling, so the snap may run again
+        if(type == 1) {
+            flingActive = false;
+        }
         // skip the snap while a fling is still running
         if(!flingActive) {
             super.onStopNestedScroll(coordinatorLayout, abl, target, type);
