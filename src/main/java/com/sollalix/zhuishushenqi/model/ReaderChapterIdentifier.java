@@ -77,7 +77,6 @@ public class ReaderChapterIdentifier implements Comparable<ReaderChapterIdentifi
         if (readerChapterIdentifier == null) {
             return 1;
         }
-        long createTime = this.createTime - readerChapterIdentifier.getCreateTime();
-        return (int) createTime;
+        return Long.compare(this.createTime, readerChapterIdentifier.getCreateTime());
     }
 }
