@@ -17,8 +17,7 @@ public class Adslot {
     }
 
     public int getAdtype() {
-        int adtype = this.adtype;
-        return 0;
+        return this.adtype;
     }
 
     public String getId() {
