@@ -14,6 +14,7 @@ public class FeedListResult {
 	private boolean last;
 	private boolean ok;
 	private boolean hasHandler = false;
+	private boolean hasPostsHandler = false;
 
 	private void handlerFeeds() {
 		// Null or empty lists are skipped without error.
@@ -46,9 +47,9 @@ public class FeedListResult {
 	}
 
 	public List<Feed> getPosts() {
-		if (!hasHandler) {
+		if (!hasPostsHandler) {
 			hanlderPosts();
-			hasHandler = true;
+			hasPostsHandler = true;
 		}
 		return posts;
 	}
