@@ -76,7 +76,7 @@ class ReadGoldTaskBean(val ecode: Int, val data: DataBean?, val message: String?
             val pop3showGap: Int,
             val pop4Condition: Int,
             val pop4showGap: Int
-    ) {
+    ) : Serializable {
         override fun toString(): String {
             return "{" +
                     "pop1Condition=" + pop1Condition +
