@@ -190,6 +190,7 @@ public class AddAnswerActivity extends BaseActivity {
                 if (AccountUtils.launchLoginIfNeeded(this)) {
                     return;
                 }
+                token = AccountManager.getAccount().getToken();
                 if (!AccountManager.isPhoneBound()) {
                     DialogUtil.showBindPhoneDialog(this);
                     return;
@@ -374,8 +375,8 @@ public class AddAnswerActivity extends BaseActivity {
         myAnswer = getIntent().getStringExtra("myAnswer");
 
         myAnswerId = getIntent().getStringExtra("myAnswerId");
-        // The token is read only here, when the screen opens, and stays null if the user is not
-        // logged in at that moment.
+        // The token is read here, when the screen opens, and read again in postAnswer once the
+        // login check has passed.
         if (AccountManager.isLoggedIn()) {
             token = AccountManager.getAccount().getToken();
         }
