@@ -94,11 +94,17 @@ public class AddBookSearchActivity
       // The clear button and history rules are reapplied with "has text" on success and on failure
       // alike.
       AddBookSearchActivity.setSearchState(AddBookSearchActivity.this, true);
-      // A null, not-ok or book-less response is handled like a failure: state 2 and a toast.
-      if ((root == null) || (!root.isOk()) || (CollectionUtils.isEmpty(root.getBooks())))
+      // A null or not-ok response is handled like a failure: state 2 and a toast. A book-less
+      // response shows the no-result state 3.
+      if ((root == null) || (!root.isOk()))
       {
         AddBookSearchActivity.setResultState(AddBookSearchActivity.this, 2);
         ToastUtil.showToast(AddBookSearchActivity.this, R.string.search_failed);
+        return;
+      }
+      if (CollectionUtils.isEmpty(root.getBooks()))
+      {
+        AddBookSearchActivity.setResultState(AddBookSearchActivity.this, 3);
         return;
       }
       AddBookSearchActivity.setResultState(AddBookSearchActivity.this, 1);
