@@ -98,6 +98,7 @@ public class AddQuestionActivity extends BaseActivity implements View.OnClickLis
                 // The last two entries carry the query and the filter token; suggestions go in front of them.
                 List<String> titles = new ArrayList();
                 List<String> suggestTitles = new ArrayList();
+                List<SuggestAddQuestion.QuestionsBean> suggestQuestions = new ArrayList();
                 titles.add(AddQuestionActivity.this.lastQuery);
                 titles.add(prefix.toString());
 
@@ -106,13 +107,11 @@ public class AddQuestionActivity extends BaseActivity implements View.OnClickLis
                 if (!TextUtils.isEmpty(AddQuestionActivity.this.lastQuery)) {
                     try {
                         SuggestAddQuestion suggestAddQuestion = ApiManager.getInstance().getBookApi().getQuestionSuggestions(AddQuestionActivity.this.lastQuery);
-                        if (questions.size() > 1) {
-                            questions.clear();
+                        List<SuggestAddQuestion.QuestionsBean> found = suggestAddQuestion.getQuestions();
+                        for (int i = 0; i < found.size(); i++) {
+                            suggestTitles.add(found.get(i).getTitle());
                         }
-                        questions = suggestAddQuestion.getQuestions();
-                        for (int i = 0; i < questions.size(); i++) {
-                            suggestTitles.add(questions.get(i).getTitle());
-                        }
+                        suggestQuestions = found;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -120,7 +119,7 @@ public class AddQuestionActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = titles;
+                filterResults.values = new Object[]{titles, suggestQuestions};
                 filterResults.count = titles.size();
                 return filterResults;
             }
@@ -130,10 +129,10 @@ public class AddQuestionActivity extends BaseActivity implements View.OnClickLis
              * list is left untouched.
              */
             public void publishResults(CharSequence prefix, FilterResults results) {
-                List<String> prefixFound = (List) results.values;
-                if (prefixFound == null) {
+                if (results.values == null) {
                     return;
                 }
+                List<String> prefixFound = (List) ((Object[]) results.values)[0];
                 int count = prefixFound.size();
                 if (count < 2) {
                     return;
@@ -150,6 +149,7 @@ public class AddQuestionActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     // The two trailing entries are excluded so only suggestion titles become rows.
                     suggestion = prefixFound.subList(0, count - 2);
+                    questions = (List) ((Object[]) results.values)[1];
                 }
                 titles = suggestion;
                 // An empty list is invalidated so the ListView drops its rows; otherwise it gets a
