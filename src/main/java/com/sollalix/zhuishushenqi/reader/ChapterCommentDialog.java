@@ -143,6 +143,7 @@ public class ChapterCommentDialog extends DialogFragment implements AdapterView.
             window.setBackgroundDrawable(new ColorDrawable());
             this.commentCountView = (TextView) this.rootView.findViewById(R.id.chapter_comment_count);
             this.pullToRefreshList = (PullToRefreshListView) this.rootView.findViewById(R.id.chapter_comment_list);
+            this.pullToRefreshList.setOnLastItemVisibleListener(this.refreshListener);
             this.pullToRefreshList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
                 @Override
                 public void onRefresh(PullToRefreshBase<ListView> refreshView) {
