@@ -223,7 +223,7 @@ public class EpubReaderActivity extends Activity implements EpubReaderManager.Ap
         record.setOrder(this.currentFile.index);
         record.setWordIndex(this.currentFile.currentPage);
         record.setTitle(this.currentFile.fileName);
-        TocReadRecord tocReadRecord = TocReadRecordHelper.getInstance().get(tocId);
+        TocReadRecord tocReadRecord = TocReadRecordHelper.getInstance().get(buildTocId(tocId));
         if (tocReadRecord != null) {
             tocReadRecord.setTocId(buildTocId(tocId));
             tocReadRecord.setChapterTitle(currentFile.fileName);
@@ -335,7 +335,7 @@ public class EpubReaderActivity extends Activity implements EpubReaderManager.Ap
     }
 
     public final void loadReadRecord() {
-        TocReadRecord record = TocReadRecordHelper.getInstance().get(tocId);
+        TocReadRecord record = TocReadRecordHelper.getInstance().get(buildTocId(tocId));
         if (record != null) {
             chapterIndex = record.getChapterIndex();
             charIndex = record.getCharIndex();
@@ -410,8 +410,10 @@ public class EpubReaderActivity extends Activity implements EpubReaderManager.Ap
         try {
             loadChapters();
             EpubReaderManager.CategoryFile categoryFile = this.currentFile;
+            boolean atSaved = !this.pendingOpen || this.chapterIndex == 0;
+            int openIndex = atSaved ? this.chapterIndex : 0;
             if (categoryFile == null) {
-                categoryFile = this.categoryFiles.get(this.pendingOpen ? 0 : this.chapterIndex);
+                categoryFile = this.categoryFiles.get(openIndex);
             }
             this.currentFile = categoryFile;
             this.currentFile.bookAuthor = this.author;
@@ -420,12 +422,12 @@ public class EpubReaderActivity extends Activity implements EpubReaderManager.Ap
             this.currentFile.bookName = this.bookTitle;
             // The saved position is fed back through BookLength and readProgress, matching
             // fillReadRecord.
-            this.currentFile.BookLength = this.paragraphIndex;
-            this.currentFile.index = this.chapterIndex;
-            this.currentFile.readProgress = this.elementIndex;
+            this.currentFile.BookLength = atSaved ? this.paragraphIndex : -1;
+            this.currentFile.index = openIndex;
+            this.currentFile.readProgress = atSaved ? this.elementIndex : -1;
             this.currentFile.type = EpubReaderManager.BookType.ONLINE;
-            // The key for chapterIndex is at chapterIndex + 1.
-            DecryptBean decryptBean = getDecryptBean(this.chapterIndex + 1);
+            // The key for the opened chapter is at its index + 1.
+            DecryptBean decryptBean = getDecryptBean(openIndex + 1);
             this.currentFile.decIv = decryptBean.getDecIv();
             this.currentFile.decKey = decryptBean.getDecKey();
             this.currentFile.filePath = this.chapterDir + AccountManager.getFileNameForLink(this.currentFile.fileName) + ".epub";
@@ -763,17 +765,18 @@ public class EpubReaderActivity extends Activity implements EpubReaderManager.Ap
             chapterTitle = "";
         }
         final String title = chapterTitle;
+        final int readIndex = EpubBookManager.getInstance().getCategoryIndex();
         BackgroundExecutor.getBackgroundExecutor().execute(new Runnable() {
             @Override // java.lang.Runnable
             public void run() {
                 try {
                     if (ReadHistoryInfoHelper.getInstance().findBookByID(bookId)) {
-                        ReadHistoryInfoHelper.getInstance().update(bookId, tocId, chapterIndex, paragraphIndex, DateUtils2.formatMinute(new Date(System.currentTimeMillis())), title, (int) (SystemClock.currentThreadTimeMillis() + 3600000L), contentType);
+                        ReadHistoryInfoHelper.getInstance().update(bookId, tocId, readIndex, paragraphIndex, DateUtils2.formatMinute(new Date(System.currentTimeMillis())), title, (int) (SystemClock.currentThreadTimeMillis() + 3600000L), contentType);
                         return;
                     }
                     String formatDate = DateUtils2.formatMinute(new Date(System.currentTimeMillis()));
                     BookReadRecord onShelf = BookReadRecordHelper.getInstance().getOnShelf(bookId);
-                    ReadHistoryInfoHelper.getInstance().add(bookId, tocId, formatDate, title, contentType, bookTitle, chapterIndex, paragraphIndex, author, (int) (SystemClock.currentThreadTimeMillis() + 3600000L), onShelf != null ? onShelf.getFullCover() : "");
+                    ReadHistoryInfoHelper.getInstance().add(bookId, tocId, formatDate, title, contentType, bookTitle, readIndex, paragraphIndex, author, (int) (SystemClock.currentThreadTimeMillis() + 3600000L), onShelf != null ? onShelf.getFullCover() : "");
                 } catch (Exception unused) {
                 }
             }
