@@ -12,6 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -157,11 +158,12 @@ class CommentKeyboardDialog : DialogFragment() {
   }
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-    // Every dismiss path goes through this dialog, so the keyboard is toggled before the window
+    // Every dismiss path goes through this dialog, so the keyboard is hidden before the window
     // closes.
     return DismissCallbackDialog(requireContext(), R.style.NormalDialog).apply {
       setOnDismiss {
-        KeyboardUtil.toggleKeyboard(requireContext())
+        (context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
+          ?.hideSoftInputFromWindow(window?.decorView?.windowToken, 0)
       }
     }
   }
