@@ -104,7 +104,12 @@ object ReaderEndCommentHelper {
     commentParams.bookid = bookId
     commentParams.chapterblogid = id
     scope.launch(Job()) {
-      val respone = commentApi.priseComment(commentParams)
+      val respone = try {
+        commentApi.priseComment(commentParams)
+      } catch (e: Exception) {
+        e.printStackTrace()
+        null
+      }
       withContext(Dispatchers.Main) {
         // Runs on the main thread; a null response counts as failure.
         block.invoke(
@@ -129,7 +134,12 @@ object ReaderEndCommentHelper {
     commentParams.blogtype = 1
     commentParams.content = content
     scope.launch(Job()) {
-      val respone = commentApi.sendComment(commentParams)
+      val respone = try {
+        commentApi.sendComment(commentParams)
+      } catch (e: Exception) {
+        e.printStackTrace()
+        null
+      }
       withContext(Dispatchers.Main) {
         // A null response takes the failure path, passing a null code_msg to getMessage.
         if (respone != null && respone.isSucess()) {
