@@ -117,6 +117,7 @@ class ReaderEndCommentView @JvmOverloads constructor(
             // sends a praise.
             if (!likeView.isSelected) {
                 comment.ispraised = true
+                likeView.isSelected = true
                 // The model is changed before the request finishes. The new count shows only after
                 // the next update call.
                 comment.praisecount++
