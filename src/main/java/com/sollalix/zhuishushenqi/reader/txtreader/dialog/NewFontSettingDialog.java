@@ -148,7 +148,7 @@ public class NewFontSettingDialog extends BaseDialogFragment implements
      */
     public final void updateProgress(int progress, int position) {
         try {
-            View view = fontListView.getChildAt(position);
+            View view = fontListView.getChildAt(position - fontListView.getFirstVisiblePosition());
             if (view.getTag() instanceof FontListAdapter.ViewHolder) {
                 ((FontListAdapter.ViewHolder) view
                         .getTag()).progressBar.setProgress(progress);
