@@ -130,7 +130,7 @@ class ExitReaderDialog : DialogFragment() {
         dialog?.setOnKeyListener(object : android.content.DialogInterface.OnKeyListener {
             override fun onKey(dialog: android.content.DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    exitAction?.invoke()
+                    if (event?.action == KeyEvent.ACTION_UP) exitAction?.invoke()
                     return true
                 }
                 return false
