@@ -45,10 +45,12 @@ class ExitReaderViewHolder(itemView: View) : BaseViewHolder(itemView) {
         val tags = exitReaderBook.tagMinorcateArr
         val recommendTitle = exitReaderBook.recommendTitle
 
-        // recommendTitle takes priority over tags. This branch leaves the view's visibility and
-        // the intro's maxLines as they already are.
+        // recommendTitle takes priority over tags. This branch shows the view and sets the
+        // intro's maxLines to 2.
         if (recommendTitle != null) {
+            additionalView.setVisible()
             additionalView.text = recommendTitle
+            descView.maxLines = 2
         } else if (tags != null && tags.size >= 2) {
             additionalView.setVisible()
             additionalView.text = tags[0] + "·" + tags[1]
