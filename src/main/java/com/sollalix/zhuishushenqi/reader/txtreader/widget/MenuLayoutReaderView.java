@@ -281,7 +281,7 @@ public class MenuLayoutReaderView extends RelativeLayout implements View.OnClick
             ReaderIntentBookInfo bookInfo2 = this.readerActivity.bookInfo;
             // The listen button shows only when shouldReloadBook is true, and the exposure is
             // reported only in that case.
-            boolean shouldReloadBook = audioPlayer.shouldReloadBook(bookInfo2.bookId, bookInfo2.filePath, isLocalBook);
+            boolean shouldReloadBook = bookInfo2 != null && audioPlayer.shouldReloadBook(bookInfo2.bookId, bookInfo2.filePath, isLocalBook);
             findViewById.setVisibility(shouldReloadBook ? View.VISIBLE : View.GONE);
             if (shouldReloadBook) {
                 StatisticsTracker.trackPageShowLevels(null, "阅读器", "听书按钮");
