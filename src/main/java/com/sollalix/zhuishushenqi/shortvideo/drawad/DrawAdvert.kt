@@ -87,6 +87,7 @@ class DrawAdvert(var activity: AppCompatActivity?) {
             fun destroy() {
                 activity = null
                 loader = null
+                nativeAd?.destory()
                 nativeAd = null
                 AbTestGroup.l.r(false)
             }
