@@ -55,10 +55,10 @@ object FreeTime {
 
     fun hasReceiveVip(activity: AppCompatActivity) {
         CoroutineLauncher.startJob(scope) {
-            val data = activityApi.queryReceiveVip(AppHelper.getToken(), "122", "8", AppHelper.getBase64AndroidId())
+            val data = runCatching { activityApi.queryReceiveVip(AppHelper.getToken(), "122", "8", AppHelper.getBase64AndroidId()) }.getOrNull()
             CoroutineLauncher.runWithContext(CoroutineDispatchers.main()) {
                 // Anything but a successful reward response just closes the activity.
-                if (data.success() && data.data != null) {
+                if (data != null && data.success() && data.data != null) {
                     if (data.data!!.isReward) {
                         val quitEndPage = QuitEndPageFactory.create(activity)
                         quitEndPage.show(activity.supportFragmentManager, "quit_end_page")
