@@ -202,7 +202,8 @@ public class PermissionActivity extends AppCompatActivity {
             }
         } else {
             int len = permissions.length;
-            if (SharedPreferencesUtil.getBoolean2(PermissionActivity.this, "bool_read_contacts_permission_dialog_shown", false)) {
+            if (len > 0 && Manifest.permission.READ_CONTACTS.equals(permissions[len - 1])
+                    && SharedPreferencesUtil.getBoolean2(PermissionActivity.this, "bool_read_contacts_permission_dialog_shown", false)) {
                 len = len - 1;
             }
 
