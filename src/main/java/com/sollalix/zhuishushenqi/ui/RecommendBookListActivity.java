@@ -123,7 +123,6 @@ public class RecommendBookListActivity extends BaseActivity {
                     @Override
                     public void run() {
                         page = 0;
-                        ugcList.clear();
                         loadData();
                     }
                 }, 2000L);
@@ -143,6 +142,7 @@ public class RecommendBookListActivity extends BaseActivity {
                 // A null or empty reply adds nothing. The empty view and toast appear only when no
                 // items are loaded at all.
                 if (recommendUgcRoot != null&&!CollectionUtils.isEmpty(recommendUgcRoot.getBooklists())) {
+                    if (page == 0) ugcList.clear();
                     Collections.addAll(ugcList,recommendUgcRoot.getBooklists());
                     adapter.setData(ugcList);
                     page = ugcList.size();
@@ -156,6 +156,7 @@ public class RecommendBookListActivity extends BaseActivity {
                     }
                     return;
                 }
+                page = ugcList.size();
                 if (ugcList.size() > 0) return;
                 showEmpty();
                 ToastUtil.showShortToast("加载失败，请检查网络或稍后再试");
@@ -166,6 +167,7 @@ public class RecommendBookListActivity extends BaseActivity {
                 loadingState = 0;
                 showListView();
                 // A failure with items already on screen is silent and keeps the current list.
+                page = ugcList.size();
                 if (ugcList.size() > 0) return;
                 showEmpty();
                 ToastUtil.showShortToast(error.getMessage());
