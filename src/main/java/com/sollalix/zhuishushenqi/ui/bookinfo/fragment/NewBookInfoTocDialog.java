@@ -159,7 +159,7 @@ public class NewBookInfoTocDialog extends DialogFragment implements
 		// Progress p maps to row max - p - 4, and the two ends jump to the first or last row. With
 		// max 200, p 150 selects row 46. These branches are skipped while the list scrolls, so
 		// list and seek bar do not drive each other.
-		if (progress != 0 && progress != seekBar.getMax() && !isScrolling) {
+		if (fromUser && progress != 0 && progress != seekBar.getMax() && !isScrolling) {
 			tocListView.setSelection(progressSeekBar.getMax() - progress - 4);
 		}
 		if (progress == seekBar.getMax() && !isScrolling) {
@@ -271,6 +271,9 @@ public class NewBookInfoTocDialog extends DialogFragment implements
 	}
 
 	public final void loadToc() {
+		if (hostActivity == null) {
+			return;
+		}
 		if (bookInfo != null && !TextUtils.isEmpty(bookInfo.getTitle())) {
 			tocTitleText.setText(bookInfo.getTitle());
 		}
@@ -291,7 +294,11 @@ public class NewBookInfoTocDialog extends DialogFragment implements
 									LayoutInflater.from(hostActivity),
 									tocConfig, cacheManager, tocPresenter, chapterNames);
 							tocListView.setAdapter(tocAdapter);
+						} else {
+							setLoadState(2);
 						}
+					} else {
+						setLoadState(2);
 					}
 				}
 
