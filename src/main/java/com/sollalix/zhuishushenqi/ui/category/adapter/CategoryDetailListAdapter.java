@@ -64,6 +64,9 @@ public class CategoryDetailListAdapter extends ZSBaseQuickAdapter<CategoryDetail
             return;
         }
         CategoryDetailModel.BooksBean bookItem = getItem(realIndex);
+        if (bookItem == null) {
+            return;
+        }
         String bookId = bookItem.get_id();
 
         // position_index is index + 1, taken before the header offset, so with one header the
