@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -24,7 +25,7 @@ public class SVProgressHUD
     None, Clear, Black, Gradient, ClearCancel, BlackCancel, GradientCancel
   }
 
-  private static final Map<Context, Dialog> SHOWN = new WeakHashMap<>();
+  private static final Map<Context, WeakReference<Dialog>> SHOWN = new WeakHashMap<>();
 
   public static void showWithStatus(Context context, String status)
   {
@@ -59,18 +60,20 @@ public class SVProgressHUD
     dialog.setCancelable(cancelable);
     dialog.setCanceledOnTouchOutside(cancelable);
     dialog.show();
-    SHOWN.put(context, dialog);
+    SHOWN.put(context, new WeakReference<>(dialog));
   }
 
   public static boolean isShowing(Context context)
   {
-    Dialog dialog = SHOWN.get(context);
+    WeakReference<Dialog> ref = SHOWN.get(context);
+    Dialog dialog = ref != null ? ref.get() : null;
     return dialog != null && dialog.isShowing();
   }
 
   public static void dismiss(Context context)
   {
-    Dialog dialog = SHOWN.remove(context);
+    WeakReference<Dialog> ref = SHOWN.remove(context);
+    Dialog dialog = ref != null ? ref.get() : null;
     if (dialog != null && dialog.isShowing()) {
       dialog.dismiss();
     }
