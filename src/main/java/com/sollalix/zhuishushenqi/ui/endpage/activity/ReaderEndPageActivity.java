@@ -2,6 +2,7 @@ package com.sollalix.zhuishushenqi.ui.endpage.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -223,7 +224,7 @@ public class ReaderEndPageActivity extends BaseActivity<ReaderEndPagePresenter> 
 
     public final void initWebView() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         webView.setVerticalScrollBarEnabled(false);
         WebSettings webSettings = webView.getSettings();
