@@ -31,13 +31,16 @@ public class ActionBarTimerView extends LinearLayout {
 
 	public final void initView(Context context) {
 		LayoutInflater.from(context).inflate(R.layout.reader_end_page_more_releated_timer_layout, this);
+		hourText = (TextView)findViewById(R.id.tv_hour);
+		minuteText = (TextView)findViewById(R.id.tv_minute);
+		secondText = (TextView)findViewById(R.id.tv_second);
 	}
 
 	@Override
 	public void onFinishInflate() {
 		super.onFinishInflate();
-		// These lookups run only when this view is inflated from XML. A timer built with new in
-		// code keeps all three fields null.
+		// These lookups run only when this view is inflated from XML; they repeat the ones made
+		// in initView, which also covers a timer built with new in code.
 		hourText = (TextView)findViewById(R.id.tv_hour);
 		minuteText = (TextView)findViewById(R.id.tv_minute);
 		secondText = (TextView)findViewById(R.id.tv_second);
