@@ -68,10 +68,14 @@ public class NewUserRecommendCallback implements ResponseCallback<NewUserRecomme
         // Saved as one batch after the loop. The list is empty when every book was already on the
         // shelf.
         BookReadRecordHelper.getInstance().save(bookReadRecords);
-        // Uses the first entry whether or not it was added, so a null first entry makes this line
-        // throw.
-        if (!TextUtils.isEmpty(books.get(0).get_id())) {
-            EventBus.getStore().post(new NamedOption(books.get(0).get_id()));
+        // Uses the first non-null entry whether or not it was added.
+        for (NewUserRecommendBookModel.RecommendBook first : books) {
+            if (first != null) {
+                if (!TextUtils.isEmpty(first.get_id())) {
+                    EventBus.getStore().post(new NamedOption(first.get_id()));
+                }
+                break;
+            }
         }
     }
 
