@@ -3,6 +3,7 @@ package com.sollalix.zhuishushenqi.ui.magicindicator.buildins.commonnavigator;
 import android.content.Context;
 import android.database.DataSetObserver;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
@@ -94,7 +95,9 @@ public class CommonNavigator extends FrameLayout
     } else {
       this.scrollView = new HorizontalScrollView(getContext());
       this.scrollView.setHorizontalScrollBarEnabled(false);
-      this.scrollView.addView(this.titleContainer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+      FrameLayout content = new FrameLayout(getContext());
+      content.addView(this.titleContainer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+      this.scrollView.addView(content, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
       addView(this.scrollView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
     if (this.adapter == null) {
@@ -112,7 +115,7 @@ public class CommonNavigator extends FrameLayout
     }
     this.indicator = this.adapter.createIndicator(getContext());
     if (this.indicator instanceof View) {
-      addView((View) this.indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+      ((ViewGroup) this.titleContainer.getParent()).addView((View) this.indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
     this.selectedIndex = Math.min(this.selectedIndex, Math.max(count - 1, 0));
     markSelected();
