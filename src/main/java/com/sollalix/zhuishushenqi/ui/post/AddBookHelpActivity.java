@@ -72,6 +72,7 @@ public class AddBookHelpActivity extends BaseActivity
   public ImageButton cameraButton;
   public String cameraFileName;
   public String postBlock;
+  private boolean cameraPermissionAsked;
 
   /**
    * Static accessors let the anonymous listeners and inner tasks reach the fields; each setter
@@ -178,15 +179,15 @@ public class AddBookHelpActivity extends BaseActivity
   {
     super.onResume();
     // On API 23+, a missing CAMERA grant (anything other than 0, PERMISSION_GRANTED) opens the
-    // permission screen without forcing and finishes this page. This check runs on every resume,
-    // including the return from the picker or the camera, so any typed text is lost.
-    if ((Build.VERSION.SDK_INT >= 23) && (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0))
+    // permission screen without forcing, once per page. This page stays open, so typed text is
+    // kept and text-only posting still works.
+    if ((Build.VERSION.SDK_INT >= 23) && !this.cameraPermissionAsked && (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != 0))
     {
       Intent localIntent = new Intent(this, PermissionActivity.class);
       localIntent.putExtra("Permission", "CAMERA");
       localIntent.putExtra(PermissionActivity.isForceKey, false);
       startActivity(localIntent);
-      finish();
+      this.cameraPermissionAsked = true;
     }
   }
 
