@@ -133,9 +133,12 @@ public class BookPostTabActivity extends BaseActivity
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // A reused instance swaps in the new id and title and posts a RefreshEvent for
-        // subscribers. bookInfo and the header views are not reloaded here.
+        // subscribers. bookInfo, the shelf flag and the header views are reloaded for the new id.
         bookId = intent.getStringExtra("BOOK_ID");
         bookTitle = intent.getStringExtra("BOOK_TITLE");
+        bookInfo = null;
+        refreshCollectState(BookReadRecordHelper.getInstance().getOnShelf(bookId) != null);
+        loadData();
         updateTitleBar(bookTitle);
         EventBus.getStore().post(new RefreshEvent());
     }
@@ -201,18 +204,15 @@ public class BookPostTabActivity extends BaseActivity
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                // onShelf flips and the button text and background follow it. initView uses the
-                // same two text and drawable pairs for the initial state.
+                // onShelf follows what the add or delete did, and the button text and background
+                // follow it. initView uses the same two text and drawable pairs for the initial
+                // state. The delete runs on the database pool, so the shelf is not re-read for it.
                 if (onShelf) {
                     BookPostTabActivity.this.deleteBook();
-                    onShelf = false;
-                    collectButton.setText("收藏本书");
-                    collectButton.setBackgroundResource(R.drawable.bg_chapter_comment_send);
+                    refreshCollectState(bookInfo == null);
                 } else {
                     BookPostTabActivity.this.addBook();
-                    onShelf = true;
-                    collectButton.setText("已收藏");
-                    collectButton.setBackgroundResource(R.drawable.bg_chapter_comment_has_send);
+                    refreshCollectState(BookReadRecordHelper.getInstance().getOnShelf(bookId) != null);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -251,6 +251,17 @@ public class BookPostTabActivity extends BaseActivity
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
+    }
+
+    private void refreshCollectState(boolean shelved) {
+        onShelf = shelved;
+        if (onShelf) {
+            collectButton.setText("已收藏");
+            collectButton.setBackgroundResource(R.drawable.bg_chapter_comment_has_send);
+        } else {
+            collectButton.setText("收藏本书");
+            collectButton.setBackgroundResource(R.drawable.bg_chapter_comment_send);
+        }
     }
 
     public final void initView() {
