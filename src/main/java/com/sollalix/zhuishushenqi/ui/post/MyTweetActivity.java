@@ -483,6 +483,7 @@ public class MyTweetActivity extends BaseActivity
         // A refresh replaces the list rather than appending to it, so the paging cursor starts
         // over from the newest page.
         MyTweetActivity.this.tweets.clear();
+        MyTweetActivity.this.adapter.setData(MyTweetActivity.this.tweets);
         int i = paramTweetsResult.getTweets().length;
         if (i > 0)
         {
