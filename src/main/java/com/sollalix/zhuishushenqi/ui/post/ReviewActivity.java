@@ -90,11 +90,11 @@ public class ReviewActivity extends AbsPostActivity
     loadPage(0);
   }
 
-  /** Loads the comments from the given offset; one load runs at a time. */
+  /** Loads the comments from the given offset; one load runs at a time, and a load from 0 replaces a running one. */
   @Override
   public void loadPage(int start)
   {
-    if (this.task != null && !this.task.done) {
+    if (start > 0 && this.task != null && !this.task.done) {
       return;
     }
     this.task = new CommentsTask(start);
@@ -196,6 +196,9 @@ public class ReviewActivity extends AbsPostActivity
     {
       super.onPostExecute(result);
       this.done = true;
+      if (ReviewActivity.this.task != this) {
+        return;
+      }
       if (result == null || !result.isOk() || result.getComments() == null) {
         if (ReviewActivity.this.comments.isEmpty()) {
           showErrorView();
