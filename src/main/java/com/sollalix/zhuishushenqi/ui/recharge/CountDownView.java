@@ -55,6 +55,7 @@ public class CountDownView extends AppCompatTextView {
         try {
             // Only one timer runs at a time, so calling again while one exists does nothing.
             if (countDownTimer == null) {
+                lastTickMillis = 0;
                 // Seconds become milliseconds with one tick per second, so a duration of 30 gives
                 // 30000 ms and about 30 ticks.
                 countDownTimer = new CountDownTimer(config.getDurationSeconds() * 1000, 1000) {
@@ -63,7 +64,7 @@ public class CountDownView extends AppCompatTextView {
                         if (isShown()) {
                             setText("正在充值 " + millisUntilFinished / 1000 + "s");
                             // Notify on the first tick and whenever the configured interval has elapsed
-                            if (lastTickMillis == 0 || (lastTickMillis - millisUntilFinished) / 1000 == config.getIntervalSeconds()) {
+                            if (lastTickMillis == 0 || (lastTickMillis - millisUntilFinished) / 1000 >= config.getIntervalSeconds()) {
                                 if (tickListener != null) {
                                     tickListener.onInterval();
                                 }
