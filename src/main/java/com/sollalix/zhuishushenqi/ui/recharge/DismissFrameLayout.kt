@@ -103,9 +103,9 @@ class DismissFrameLayout @JvmOverloads constructor(
                         dragging = true
                     }
                 }
-                // Every move is consumed, even before dragging starts, so the rest of the gesture
-                // keeps arriving here.
-                return true
+                // Moves before dragging starts take the default path, so a press that leaves the
+                // card is no longer treated as a click.
+                return super.onTouchEvent(event)
             }
             MotionEvent.ACTION_UP -> {
                 dx = event!!.rawX - downRawX
