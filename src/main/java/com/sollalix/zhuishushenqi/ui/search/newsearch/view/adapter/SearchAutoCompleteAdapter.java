@@ -229,6 +229,7 @@ public class SearchAutoCompleteAdapter extends BaseMultiItemQuickAdapter<SearchR
         if (keywordsBean.getGender() == null) {
             // Without a gender no click handler is bound
             holder.setVisible(R.id.tv_right_tag2, false);
+            holder.itemView.setOnClickListener(null);
             return;
         } else {
             switch (keywordsBean.getGender()) {
