@@ -138,7 +138,7 @@ public class SearchBookViewHolder extends SearchResultViewHolder<SearchBookEntit
         boolean notAlias = bookInfo.getAliases() == null || bookInfo.getAliases().isEmpty();
         // A protagonist row needs names on both the book and its highlight. With names on the book
         // but none in the highlight, the row is laid out as if there were no protagonists.
-        boolean notProtagonist = bookInfo.getProtagonists() == null || bookInfo.getProtagonists().length <= 0 || bookInfo.getHighlight().getProtagonists() == null || bookInfo.getHighlight().getProtagonists().length <= 0;
+        boolean notProtagonist = bookInfo.getProtagonists() == null || bookInfo.getProtagonists().length <= 0 || bookInfo.getHighlight() == null || bookInfo.getHighlight().getProtagonists() == null || bookInfo.getHighlight().getProtagonists().length <= 0;
 
         // Four layouts: alias and protagonists, alias only, protagonists only, or neither. The
         // bottom row shows only when there are no protagonists. The intro gets one line when an
