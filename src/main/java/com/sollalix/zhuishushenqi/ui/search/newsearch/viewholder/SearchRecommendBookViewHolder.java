@@ -105,6 +105,7 @@ public class SearchRecommendBookViewHolder extends SearchResultViewHolder<Search
         String title = entity.getTitle();
         if (!TextUtils.isEmpty(title)) {
             titleView.setText(title);
+            titleView.setVisibility(View.VISIBLE);
         } else {
             titleView.setVisibility(View.GONE);
         }
