@@ -98,6 +98,11 @@ public class SearchMainSearchHistoryView extends LinearLayout {
                 // 添加到容器中
                 container.addView(rootView);
             }
+        } else if (subSize < 0) {
+            for (int i = itemViews.size() - 1; i >= showSize; i--) {
+                container.removeView(itemViews.remove(i));
+                itemTexts.remove(i);
+            }
         }
         for (int i = 0; i < showSize; i++) {
             final String word = history.get(i);
