@@ -78,7 +78,7 @@ public class BookCityWebActivity extends BaseActivity implements View.OnClickLis
         });
         this.webView.setOnKeyListener(new View.OnKeyListener() {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == 4 && BookCityWebActivity.getWebView(BookCityWebActivity.this).canGoBack()) {
+                if (keyCode == 4 && event.getAction() == KeyEvent.ACTION_DOWN && BookCityWebActivity.getWebView(BookCityWebActivity.this).canGoBack()) {
                     BookCityWebActivity.getWebView(BookCityWebActivity.this).goBack();
                     return true;
                 }
