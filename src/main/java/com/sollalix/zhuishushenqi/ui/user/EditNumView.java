@@ -74,7 +74,8 @@ public class EditNumView extends FrameLayout {
         this.maxLimit = array.getInt(R.styleable.EditInputNum_max_limit, 50);
         this.normalColor = array.getColor(R.styleable.EditInputNum_normal_color, -3618868);
         this.outLimitColor = array.getColor(R.styleable.EditInputNum_out_limit_color, -1161403);
-        this.textSize = array.getDimension(R.styleable.EditInputNum_text_size, 13f);
+        float scaledDensity = context.getResources().getDisplayMetrics().scaledDensity;
+        this.textSize = array.getDimension(R.styleable.EditInputNum_text_size, 13f * scaledDensity) / scaledDensity;
         initViews(context);
     }
 
