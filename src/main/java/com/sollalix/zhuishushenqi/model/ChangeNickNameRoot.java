@@ -1,5 +1,5 @@
 package com.sollalix.zhuishushenqi.model;
 
-public class ChangeNickNameRoot
+public class ChangeNickNameRoot extends Root
 {
 }

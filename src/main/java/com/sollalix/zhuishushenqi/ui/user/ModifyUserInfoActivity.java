@@ -154,6 +154,11 @@ public class ModifyUserInfoActivity extends BaseActivity
         @Override
         public void onSuccess(ChangeNickNameRoot root)
         {
+          if (!root.isOk())
+          {
+            ToastUtil.show("昵称修改失败");
+            return;
+          }
           account.getUser().setNickname(nickname);
           saveChange(account);
         }
