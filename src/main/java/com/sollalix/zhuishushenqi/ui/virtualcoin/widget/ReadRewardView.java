@@ -35,6 +35,11 @@ public class ReadRewardView extends FrameLayout {
   public final void initView(Context context) {
     LayoutInflater.from(context).inflate(R.layout.layout_read_reward_view,
         this);
+    state1Icon = findViewById(R.id.state_1);
+    fmContainer = findViewById(R.id.fm_container);
+    state2Container = findViewById(R.id.state_2);
+    coinIcon = findViewById(R.id.coin);
+    state4Icon = findViewById(R.id.state_4);
   }
 
   @Override
