@@ -9,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sollalix.zhuishushenqi.push.PushMessageBean;
 
 import java.lang.reflect.Type;
@@ -132,11 +133,10 @@ public final class GsonHelper {
 			} else if (value instanceof JsonObject) {
 				result.put(key, toMap((JsonObject) value));
 			} else {
-				// Primitive values are stored as strings with every double quote removed: "abc"
+				// Primitive values are stored as their plain string content: "abc"
 				// becomes abc, 12 becomes "12", JSON null becomes "null". Primitives inside arrays
 				// stay JsonElement.
-				String s = value.toString();
-				s = s.replaceAll("\"", "");
+				String s = value instanceof JsonPrimitive ? ((JsonPrimitive) value).getAsString() : value.toString();
 				result.put(key, s);
 			}
 		}
