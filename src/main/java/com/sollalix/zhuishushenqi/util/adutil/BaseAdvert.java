@@ -70,8 +70,7 @@ public class BaseAdvert extends Advert implements AdDataSource {
    }
 
    public int getAdType() {
-      this.getAdvertType(this.getPosition());
-      return 0;
+      return this.getAdvertType(this.getPosition());
    }
 
    public int adTypeForCptOrCpm() {
@@ -88,7 +87,7 @@ public class BaseAdvert extends Advert implements AdDataSource {
       // The position is stored even when empty, so a later non-empty position always counts as a
       // change.
       this.adPos_temp = pos;
-      return 0;
+      return this.advertType_temp;
    }
 
    public String getCorporationName() {
