@@ -64,7 +64,8 @@ public class StarBar extends View
     if (!this.enableTouch || getWidth() == 0) {
       return super.onTouchEvent(event);
     }
-    setStarMark(event.getX() * STAR_COUNT / getWidth());
+    float size = Math.min(getHeight(), getWidth() / (float) STAR_COUNT);
+    setStarMark(event.getX() / size);
     return true;
   }
 
