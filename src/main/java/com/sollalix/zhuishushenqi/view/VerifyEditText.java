@@ -100,18 +100,21 @@ public class VerifyEditText extends LinearLayout {
                 // Nothing removed means characters were appended at start; otherwise the cell at
                 // start is emptied.
                 if (before == 0) {
-                    textView.setText(s.subSequence(start, s.length()));
-                    //password时给过度显示，非password时直接显示
-                    if (password) {
-                        textView.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                        textView.postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                textView.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                            }
-                        }, passwordVisibleTime);
+                    for (int i = start; i < s.length() && i < codeViews.size(); i++) {
+                        final TextView cell = codeViews.get(i);
+                        cell.setText(String.valueOf(s.charAt(i)));
+                        //password时给过度显示，非password时直接显示
+                        if (password) {
+                            cell.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                            cell.postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    cell.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                                }
+                            }, passwordVisibleTime);
+                        }
+                        updateViewBackground(cell, selectedBackground);
                     }
-                    updateViewBackground(textView, selectedBackground);
                 } else {
                     textView.setText("");
                     updateViewBackground(textView, normalBackground);
@@ -228,7 +231,10 @@ public class VerifyEditText extends LinearLayout {
 
     public void setDefaultContent(String msg) {
         // The length filter applies here too, so text longer than the cell count is cut to fit.
+        InputCompleteListener listener = completeListener;
+        completeListener = null;
         hiddenEditText.setText(msg);
+        completeListener = listener;
         hiddenEditText.requestFocus();
         TextView textView;
         char[] split = msg.toCharArray();
