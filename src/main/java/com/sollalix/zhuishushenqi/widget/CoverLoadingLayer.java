@@ -106,11 +106,12 @@ public class CoverLoadingLayer extends ImageView
 
       public void onAnimationEnd(Animator2 paramAnimator)
       {
+        CoverLoadingLayer.this.status = CoverLoadingLayer.Status.NONE;
+        CoverLoadingLayer.this.invalidate();
       }
 
       public void onAnimationRepeat(Animator2 paramAnimator)
       {
-        CoverLoadingLayer.this.status = CoverLoadingLayer.Status.NONE;
       }
 
       public void onAnimationStart(Animator2 paramAnimator)
@@ -135,13 +136,9 @@ public class CoverLoadingLayer extends ImageView
       {
       }
 
-      public void onAnimationEnd(Animator2 paramAnimator)
-      {
-      }
-
       // Deferred progress is applied here, and the reveal animation starts once progress reaches
       // 100.
-      public void onAnimationRepeat(Animator2 paramAnimator)
+      public void onAnimationEnd(Animator2 paramAnimator)
       {
         CoverLoadingLayer.this.applyPendingProgress();
         if (CoverLoadingLayer.this.isComplete())
@@ -149,6 +146,10 @@ public class CoverLoadingLayer extends ImageView
           CoverLoadingLayer.this.expandAnimator = CoverLoadingLayer.this.createExpandAnimator();
           CoverLoadingLayer.this.expandAnimator.start();
         }
+      }
+
+      public void onAnimationRepeat(Animator2 paramAnimator)
+      {
       }
 
       public void onAnimationStart(Animator2 paramAnimator)
