@@ -12,8 +12,8 @@ import kotlin.math.abs
 class HorScrollFinishConstraintLayout @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attributeSet, defStyleAttr) {
 
     /**
-     * These are reset to the latest point on every move, so each delta covers one move event, not
-     * the whole drag.
+     * onInterceptTouchEvent resets these to the latest point on every move, so each of its deltas
+     * covers one move event. onTouchEvent keeps them until a finish call, so its deltas cover the drag.
      */
     private var downX = 0f
     private var downY = 0f
@@ -93,8 +93,10 @@ class HorScrollFinishConstraintLayout @JvmOverloads constructor(context: Context
                         }
                     }
                 }
-                downX = moveX
-                downY = moveY
+                if (scrollConsumed) {
+                    downX = moveX
+                    downY = moveY
+                }
             }
             MotionEvent.ACTION_UP -> {
                 // A gesture that made no finish call counts as a tap. On a 1080 px wide screen, x
