@@ -25,6 +25,7 @@ import com.ixlefen.GlobalConfig
 import kotlinx.coroutines.Job
 import com.talvavan.ad.click.AdClickManager
 import kotlin.math.abs
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * 广告的下载任务管理
@@ -44,7 +45,7 @@ class AdDownloadTaskManager private constructor() {
         }
     }
 
-    private val tasks: MutableMap<Int, AdDownloadTask> = mutableMapOf()
+    private val tasks: MutableMap<Int, AdDownloadTask> = ConcurrentHashMap()
 
     /**
      * This field is read and written on IO dispatcher threads, so it is volatile to make changes
@@ -146,6 +147,7 @@ class AdDownloadTaskManager private constructor() {
                 checking = false
                 AdClickUtils.log("检查后下载任务数量=${tasks.size}")
             } catch (e: Exception) {
+                checking = false
                 e.printStackTrace()
             }
         }
