@@ -162,10 +162,11 @@ class NewsFeedActivity : BaseActivity() {
     }
 
     /**
-     * Grants the reward on every call where mRewardTime > 0. It also adds the last visible
+     * Grants the reward on the first call only, where mRewardTime > 0. It also adds the last visible
      * interval, because onPause skips that step while finishing.
      */
     override fun finish() {
+        if (isFinishing) return
         super.finish()
         logReward("[退出资讯页奖励=$mRewardTime][$mNewsId][$mNewsClicked]")
         if (mRewardTime > 0) {
