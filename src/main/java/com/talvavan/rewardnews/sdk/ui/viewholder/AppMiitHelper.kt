@@ -52,6 +52,8 @@ class AppMiitHelper {
                 if (appVersion.startsWith("V", true)) appVersion else ("V$appVersion")
         }
         val functionUrl = adAppInfo.functionUrl
+        functionView?.isVisible = true
+        separator1View?.isVisible = true
         // A function URL takes priority over the ad SDK's own click handler. With neither, the
         // entry and its separator are hidden.
         if (functionUrl.isNullOrEmpty().not()) {
@@ -68,6 +70,7 @@ class AppMiitHelper {
             functionView?.isVisible = false
             separator1View?.isVisible = false
         }
+        permissionView?.isVisible = true
         if (adAppInfo.appPermissonUrl.isNullOrEmpty().not()) {
             permissionView?.setOnClickListener {
                 WebDialog(context, adAppInfo.appPermissonUrl, "权限").show()
@@ -76,6 +79,7 @@ class AppMiitHelper {
         } else {
             permissionView?.isVisible = false
         }
+        privacyView?.isVisible = true
         if (adAppInfo.appPrivacyUrl.isNullOrEmpty().not()) {
             privacyView?.setOnClickListener {
                 WebDialog(context, adAppInfo.appPrivacyUrl, "隐私").show()
