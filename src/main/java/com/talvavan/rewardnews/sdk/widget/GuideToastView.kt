@@ -116,6 +116,7 @@ class GuideToastView @JvmOverloads constructor(
     private fun startTimer(delay: Long, onFinish: Runnable?) {
         // Each call builds a new timer. The reference is cleared before onFinish runs, so onFinish
         // may call showText again.
+        cancelTimer()
         timer = CountdownTimer()
         timer?.start(delay, Runnable {
             cancelTimer()
