@@ -142,6 +142,8 @@ class TopBarView @JvmOverloads constructor(context: Context, attributeSet: Attri
             val progress = hongBaoProgress.getProgress() + progressStep
             hongBaoProgress.setProgress(progress)
             if (progress >= 100) {
+                stopExtProgress()
+                stopProgressTimer()
                 progressCompletion?.run()
             }
         })
@@ -172,12 +174,13 @@ class TopBarView @JvmOverloads constructor(context: Context, attributeSet: Attri
                 progressRunning = false
             }
         }, {
-            // Stops the timer as soon as progress reaches 100, so the remaining ticks add nothing
+            // Stops both timers as soon as progress reaches 100, so the remaining ticks add nothing
             // more.
             val progress = hongBaoProgress.getProgress() + progressStep
             hongBaoProgress.setProgress(progress)
             if (progress >= 100) {
                 stopProgressTimer()
+                stopExtProgress()
                 progressCompletion?.run()
             }
         })
