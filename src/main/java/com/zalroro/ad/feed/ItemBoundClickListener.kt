@@ -11,13 +11,13 @@ class ItemBoundClickListener(
     val holder: FeedAdController.FeedAdStateHolder,
     info: AdInfo,
 ) : View.OnClickListener {
-    // Not taken from the constructor argument; stays unset until assigned.
-    var info: AdInfo? = null
+    // Taken from the constructor argument; may be reassigned later.
+    var info: AdInfo? = info
 
     @SensorsDataInstrumented
     override fun onClick(v: View?) {
-        // The handler can reach only the info field, which stays null until set, because the
-        // constructor's info is never stored.
+        // The handler can reach only the info field, which holds the constructor's info
+        // unless reassigned.
         Abeea493da710e86f057a62a687a9b222071bade0.v(-15059, this, v)
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
