@@ -339,13 +339,13 @@ class FeedAdapter {
 
         }
 
-        // The constructor takes the ad info but leaves the field unset.
+        // The constructor takes the ad info and stores it in the field.
         class ReplayClickListener(
             val adListOwner: AdListOwner,
             adInfo: AdInfo?
         ) :
             View.OnClickListener {
-            var adInfo: AdInfo? = null
+            var adInfo: AdInfo? = adInfo
 
             @SensorsDataInstrumented
             override fun onClick(view: View?) {
@@ -405,12 +405,12 @@ class FeedAdapter {
             }
         }
 
-        // The constructor takes the ad info but leaves the field unset.
+        // The constructor takes the ad info and stores it in the field.
         class DownloadClickListener(
             val adListOwner: AdListOwner,
             adInfo: AdInfo?
         ) : View.OnClickListener {
-            var adInfo: AdInfo? = null
+            var adInfo: AdInfo? = adInfo
 
             @SensorsDataInstrumented
             override fun onClick(view: View?) {
