@@ -7,13 +7,13 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.ad.bean.AdInfo
 
 /**
- * The holder reference lives as long as the listener, and info must be assigned separately.
+ * The holder reference lives as long as the listener, and info starts from the constructor argument.
  */
 class SectionTrackedClick(val holder: ItemBinder.FeedAdHolder, info: AdInfo) :
     View.OnClickListener {
 
-    // not set from the constructor argument
-    var info: AdInfo? = null
+    // set from the constructor argument
+    var info: AdInfo? = info
 
     /**
      * info may still be null when a click arrives, so handling must cope with null.
