@@ -293,17 +293,17 @@ class InformationAdView(
     }
 
     /**
-     * info starts null and keeps that value unless something assigns it. The click body sees
-     * whatever it holds at click time.
+     * info starts as the passed ad info and keeps that value unless something assigns it. The click
+     * body sees whatever it holds at click time.
      */
     class DownloadClickListener(
         @JvmField val adView: InformationAdView?,
         adInfo: AdInfo?,
         @JvmField val adItem: AdItem?
     ) : View.OnClickListener {
-        // The constructor's adInfo argument is not stored here.
+        // The constructor's adInfo argument is stored here.
         @JvmField
-        var info: AdInfo? = null
+        var info: AdInfo? = adInfo
 
         @SensorsDataInstrumented
         override fun onClick(v: View?) {
