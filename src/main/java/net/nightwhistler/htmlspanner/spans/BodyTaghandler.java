@@ -159,11 +159,14 @@ public class BodyTaghandler {
         //获取自适应尺寸
         Pair<Integer,Integer> suitSize = calculateSize(width,height,containerWidth
                 ,containerHeight);
-        // Cover scales to the fitted size, then crops a container-sized window at the requested
-        // position.
+        // Cover scales to the smallest size that fills the container, then crops a container-sized
+        // window at the requested position.
         if (newWidth == BodyStyle.BACKGROUND_SIZE_COVER){  //适应屏幕
-            Bitmap _b = Bitmap.createScaledBitmap(bitmap,suitSize.first,suitSize.second,false);
-            return getPosBitmap(_b,horizontalType,verticalType,containerWidth,containerHeight,suitSize);
+            float coverScale = Math.max((float) containerWidth / width, (float) containerHeight / height);
+            Pair<Integer,Integer> coverSize = new Pair<Integer, Integer>(Math.max(containerWidth, Math.round(width * coverScale)),
+                    Math.max(containerHeight, Math.round(height * coverScale)));
+            Bitmap _b = Bitmap.createScaledBitmap(bitmap,coverSize.first,coverSize.second,false);
+            return getPosBitmap(_b,horizontalType,verticalType,containerWidth,containerHeight,coverSize);
         }else if (newWidth == BodyStyle.BACKGROUND_SIZE_CONTAIN){  //等比缩放
             // Contain returns the fitted size with no crop and no offset update.
             return Bitmap.createScaledBitmap(bitmap,suitSize.first,suitSize.second,false);
@@ -248,13 +251,13 @@ public class BodyTaghandler {
         // An image that fits the container on both axes is returned at its own size.
         if (width > originWidth || height > originHeight){
             float widthScale = (float) width/originWidth;  //宽度比例
-            float heightScale = (float) width/originHeight; //高度比例
+            float heightScale = (float) height/originHeight; //高度比例
             if (widthScale >= heightScale){
-                width = originWidth * height/ width;
-                height = originHeight;
-            }else{
-                height = originHeight * width/ height;
+                height = height * originWidth / width;
                 width = originWidth;
+            }else{
+                width = width * originHeight / height;
+                height = originHeight;
             }
         }
 
@@ -285,8 +288,8 @@ public class BodyTaghandler {
             height = getBackgroundSize(context,backgroundSizes.second,measureWidth,measureHeight,false);
         }
 
-        int positionX = getBackgroundPosition(context,backgroundPositions.first,measureWidth,measureHeight,true);
-        int positionY = getBackgroundPosition(context,backgroundPositions.second,measureWidth,measureHeight,false);
+        int positionX = backgroundPositions != null ? getBackgroundPosition(context,backgroundPositions.first,measureWidth,measureHeight,true) : BodyStyle.BACKGROUND_POSITION_LEFT;
+        int positionY = backgroundPositions != null ? getBackgroundPosition(context,backgroundPositions.second,measureWidth,measureHeight,false) : BodyStyle.BACKGROUND_POSITION_TOP;
         int verticalType;
         int horizontalType;
         //第一个值不是左右关键字时，当作垂直方向的位置
