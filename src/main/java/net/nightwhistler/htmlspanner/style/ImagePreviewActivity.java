@@ -47,6 +47,7 @@ public class ImagePreviewActivity extends Activity {
                 // Recycling once and then nulling photoView makes a repeated finish() a no-op.
                 // Both the photo tap and the root click call finish().
                 if (!bitmap.isRecycled()) {
+                    photoView.setImageDrawable(null);
                     bitmap.recycle();
                     photoView = null;
 
