@@ -12,10 +12,10 @@ public class RectManager {
 			|| r1.right <= r2.left || r1.left >= r2.right) {
 			return false;
 		}
-		if ((r1.left > r2.left && r1.right < r2.right && r1.top < r2.top && r1.bottom > r2.bottom)) {
+		if ((r1.left > r2.left && r1.right < r2.right && r1.top > r2.top && r1.bottom < r2.bottom)) {
 			return false;
 		}
-		if ((r2.left > r1.left && r2.right < r1.right && r2.top < r1.top && r2.bottom > r1.bottom)) {
+		if ((r2.left > r1.left && r2.right < r1.right && r2.top > r1.top && r2.bottom < r1.bottom)) {
 			return false;
 		}
 		return true;
