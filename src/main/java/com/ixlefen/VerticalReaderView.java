@@ -158,7 +158,7 @@ public class VerticalReaderView extends BasePageView implements ActionCallback {
         if (chapterLoader != null && chapterLoader.hasPrevChapter()) {
             chapterLoader.setCurrentChapter(chapterLoader.getPrevChapter());
             prependPages(chapterLoader.getCurrentChapter());
-        } else {
+        } else if (chapterLoader != null) {
             notifyAdjacentChapter(chapterLoader.getCurrentChapter());
         }
     }
