@@ -135,6 +135,7 @@ public class BookHelpQuestionFragment extends BaseFragment2 implements LoadingVi
 	}
 
 	public void updateData() {
+		final String sentNext = next;
 		BookCommunityApi.getMyQuestions(position, userId, next, new ApiCallback2<BookHelpQuestionModel>() {
 			@Override
 			public void onFailure(String exception) {
@@ -151,8 +152,8 @@ public class BookHelpQuestionFragment extends BaseFragment2 implements LoadingVi
 				next = result.next;
 				if (!mQuestionlist.isEmpty()) {
 					mPullLoadMoreRecycleView.finishLoading(!result.isLast());
-					// This checks the cursor returned with this page, not the one that was sent.
-					if(TextUtils.isEmpty(next)){
+					// This checks the cursor that was sent, not the one returned with this page.
+					if(TextUtils.isEmpty(sentNext)){
 						mPullLoadMoreRecycleView.resetAdapter();
 					}
 					mPullLoadMoreRecycleView.appendData(mQuestionlist);
