@@ -72,7 +72,7 @@ public class MesDetailActivity extends BaseActivity<MessagePresenter2> implement
             @Override
             public void onLoadMore() {
                 if (!pullLoadMoreView.isAdapterEmpty()) {
-                    page++;
+                    page = CollectionUtils.size(adapter.getItems()) / 20;
                     mPresenter.loadMessageDetails(group, page, 20);
                 }
             }
