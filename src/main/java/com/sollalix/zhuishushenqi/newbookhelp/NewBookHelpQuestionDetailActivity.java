@@ -429,11 +429,11 @@ public class NewBookHelpQuestionDetailActivity extends BaseActivity {
 
     /**
      * Events can arrive while the screen is closing, and binding then would touch views of a
-     * finishing activity. Every FollowUserEvent is applied here, whichever user it names.
+     * finishing activity. Only a FollowUserEvent naming this question's author is applied here.
      */
     @MethodMarker2
     public void onFollowUserEvent(FollowUserEvent e) {
-        if (isDestroyed() || isFinishing()) {
+        if (isDestroyed() || isFinishing() || !TextUtils.equals(e.name, authorId)) {
             return;
         }
         bindFollowButton(e.flag, e.name);
@@ -1165,7 +1165,7 @@ public class NewBookHelpQuestionDetailActivity extends BaseActivity {
             return;
         }
         LayoutInflater inflater = LayoutInflater.from(this);
-        View root = findViewById(R.id.book_info_tags_root);
+        View root = item.findViewById(R.id.book_info_tags_root);
         root.setVisibility(View.VISIBLE);
         int arraySize = tagListBeans.size();
         int bgResId = 0;
