@@ -162,7 +162,7 @@ public class SearchBookHelpHeaderView extends LinearLayout {
                 return;
             } else {
                 emptyTagsContainer.setVisibility(VISIBLE);
-                emptyBookInfoTagsRoot.setVisibility(GONE);
+                emptyBookInfoTagsRoot.setVisibility(VISIBLE);
             }
             int size = tagList.size();
             int gap = DensityUtil2.dp2px(context, 5f);
