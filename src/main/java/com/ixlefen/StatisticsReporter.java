@@ -48,7 +48,9 @@ public class StatisticsReporter {
         obj.put("version", 1);
         obj.put("platform", "Android");
         // Device local time to the second.
-        obj.put("logtime", dateFormat.format(new Date(System.currentTimeMillis())));
+        synchronized (dateFormat) {
+            obj.put("logtime", dateFormat.format(new Date(System.currentTimeMillis())));
+        }
         obj.put("cname", "freeopensdk");
         obj.put("guid", LoginSession.getGuid());
         obj.put("model", Build.MODEL);
