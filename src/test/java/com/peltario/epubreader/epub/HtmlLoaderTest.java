@@ -38,4 +38,18 @@ public class HtmlLoaderTest {
         assertEquals(2f, ((StyleElement) body.getChildAt(1)).getStyle().getSizeValue(StylePropertyKind.FONT_SIZE).getSize(), 0f);
         HtmlLoader.release();
     }
+
+    @Test
+    public void aSpaceBetweenTwoInlineElementsIsKept() {
+        assertEquals("Hello world\n", contentOf("<html><body><p><b>Hello</b> <i>world</i></p></body></html>"));
+    }
+
+    private static String contentOf(String html) {
+        HtmlLoader.init();
+        HtmlLoader loader = HtmlLoader.createHtmlNativeReader();
+        loader.loadHtmlByString("/book/OEBPS/ch1.xhtml", html);
+        String content = loader.getHtmlContent().getMainStyleElement().getContent();
+        HtmlLoader.release();
+        return content;
+    }
 }
