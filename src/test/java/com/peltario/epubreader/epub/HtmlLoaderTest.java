@@ -44,6 +44,11 @@ public class HtmlLoaderTest {
         assertEquals("Hello world\n", contentOf("<html><body><p><b>Hello</b> <i>world</i></p></body></html>"));
     }
 
+    @Test
+    public void paragraphsDisplayedInlineShareALine() {
+        assertEquals("One Two", contentOf("<html><head><style>p{display:inline}</style></head><body><p>One </p><p>Two</p></body></html>"));
+    }
+
     private static String contentOf(String html) {
         HtmlLoader.init();
         HtmlLoader loader = HtmlLoader.createHtmlNativeReader();
