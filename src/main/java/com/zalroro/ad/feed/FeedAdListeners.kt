@@ -98,11 +98,10 @@ class DownloadClickListener(
     adFlag: AdFlagHolder?,
 ) : View.OnClickListener {
     /**
-     * This starts null on every instance. The constructor's adFlag is not stored by anything shown
-     * here, so nothing should assume the two are the same.
+     * This starts as the constructor's adFlag and keeps it unless something assigns it.
      */
     @JvmField
-    var flag: AdFlagHolder? = null
+    var flag: AdFlagHolder? = adFlag
 
     @SensorsDataInstrumented
     override fun onClick(view: View?) {
