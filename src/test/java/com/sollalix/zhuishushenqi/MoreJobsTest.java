@@ -126,6 +126,14 @@ public class MoreJobsTest {
     }
 
     @Test
+    public void aPastedTeenagerPasswordShowsOneDigitInEachCell() {
+        TeenagerModeHelper.startTeenagerConfirmFlow(RuntimeEnvironment.getApplication());
+        TeenagerConfirmPassActivity pass = open(TeenagerConfirmPassActivity.class);
+        pass.passwordInput.hiddenEditText.setText("1234");
+        assertEquals("4", pass.passwordInput.codeViews.get(3).getText().toString());
+    }
+
+    @Test
     public void wifiTransferPutsAnUploadedTxtBookOnTheShelf() throws Exception {
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle();
