@@ -54,6 +54,7 @@ import com.sollalix.zhuishushenqi.ui.feed.FeedListActivity;
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
 import com.sollalix.zhuishushenqi.ui.search.newsearch.activity.SearchMainActivity;
 import com.sollalix.zhuishushenqi.widget.BookShelfFlagView;
+import com.sollalix.zhuishushenqi.widget.CoverLoadingLayer;
 import com.zhuishushenqi.R;
 
 import org.junit.After;
@@ -335,6 +336,14 @@ public class ShelfJobsTest {
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
         idle();
         assertTrue(BookReadRecordHelper.getInstance().get(BOOK).isTop());
+    }
+
+    @Test
+    public void aGridCoverWhoseDownloadEndsLosesItsOverlay() {
+        CoverLoadingLayer cover = new CoverLoadingLayer(RuntimeEnvironment.getApplication());
+        cover.setProgress(100);
+        idle();
+        assertEquals(CoverLoadingLayer.Status.NONE, cover.status);
     }
 
     @Test
