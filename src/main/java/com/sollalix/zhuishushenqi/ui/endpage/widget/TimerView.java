@@ -39,13 +39,19 @@ public class TimerView extends LinearLayout {
 	 */
 	public void initView(Context context) {
 		LayoutInflater.from(context).inflate(R.layout.reader_end_page_recommend_timer_layout, this);
+		hourTenText = (TextView)findViewById(R.id.tv_hour_ten);
+		hourUnitText = (TextView)findViewById(R.id.tv_hour_unit);
+		minuteTenText = (TextView)findViewById(R.id.tv_minute_ten);
+		minuteUnitText = (TextView)findViewById(R.id.tv_minute_unit);
+		secondTenText = (TextView)findViewById(R.id.tv_second_ten);
+		secondUnitText = (TextView)findViewById(R.id.tv_second_unit);
 	}
 
 	@Override
 	public void onFinishInflate() {
 		super.onFinishInflate();
-		// Set only when this view is inflated from XML. When it is built in code, all six stay
-		// null.
+		// Run only when this view is inflated from XML; they repeat the ones made in initView,
+		// which also covers a timer built with new in code.
 		hourTenText = (TextView)findViewById(R.id.tv_hour_ten);
 		hourUnitText = (TextView)findViewById(R.id.tv_hour_unit);
 		minuteTenText = (TextView)findViewById(R.id.tv_minute_ten);
