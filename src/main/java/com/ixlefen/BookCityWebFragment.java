@@ -228,7 +228,7 @@ public class BookCityWebFragment extends BaseTrackFragment {
         this.webView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK && BookCityWebFragment.this.webView.canGoBack()) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && BookCityWebFragment.this.webView.canGoBack()) {
                     BookCityWebFragment.this.webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
                     BookCityWebFragment.this.webView.goBack();
                     return true;
