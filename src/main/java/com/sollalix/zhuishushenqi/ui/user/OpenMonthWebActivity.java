@@ -65,7 +65,7 @@ public class OpenMonthWebActivity extends BaseActivity implements View.OnClickLi
         this.webView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode != KeyEvent.KEYCODE_BACK || !OpenMonthWebActivity.this.webView.canGoBack()) {
+                if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_DOWN || !OpenMonthWebActivity.this.webView.canGoBack()) {
                     return false;
                 }
                 OpenMonthWebActivity.this.webView.goBack();
