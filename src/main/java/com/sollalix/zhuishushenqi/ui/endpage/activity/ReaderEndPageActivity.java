@@ -275,7 +275,7 @@ public class ReaderEndPageActivity extends BaseActivity<ReaderEndPagePresenter> 
         webView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && webView.canGoBack()) {
                     // Going back makes the WebView prefer cached pages. Nothing resets this mode,
                     // so it also applies to later loads such as refresh.
                     webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
