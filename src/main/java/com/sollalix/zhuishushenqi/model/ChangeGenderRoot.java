@@ -1,5 +1,5 @@
 package com.sollalix.zhuishushenqi.model;
 
-public class ChangeGenderRoot
+public class ChangeGenderRoot extends Root
 {
 }

@@ -177,6 +177,11 @@ public class ModifyUserInfoActivity extends BaseActivity
         @Override
         public void onSuccess(ChangeGenderRoot root)
         {
+          if (!root.isOk())
+          {
+            ToastUtil.show("性别修改失败");
+            return;
+          }
           account.getUser().setGender(gender);
           saveChange(account);
         }
