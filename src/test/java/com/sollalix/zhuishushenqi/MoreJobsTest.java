@@ -13,8 +13,10 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -58,6 +60,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -171,6 +174,19 @@ public class MoreJobsTest {
         first.findViewById(R.id.tv_book_button).performClick();
         idle();
         assertTrue(BookReadRecordHelper.getInstance().getOnShelf("5e0a00000000000000000001") != null);
+    }
+
+    @Test
+    public void endPageBackKeyGoesBackOnePage() {
+        WebView web = endPage(ServerJobsTest.BOOK).findViewById(R.id.webview);
+        for (String page : new String[]{"a", "b", "c"}) {
+            shadowOf(web).pushEntryToHistory("https://h5.example/" + page);
+        }
+        // Robolectric's WebView hands no key to its listener, so the press and release go to it directly.
+        View.OnKeyListener keys = ReflectionHelpers.getField(ReflectionHelpers.getField(web, "mListenerInfo"), "mOnKeyListener");
+        keys.onKey(web, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        keys.onKey(web, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
     }
 
     @Test
