@@ -36,6 +36,7 @@ import com.android.zhuishushenqi.module.localbook.LocalBookActivity;
 import com.android.zhuishushenqi.module.localbook.localfile.LocalFolderActivity;
 import com.android.zhuishushenqi.module.login.view.ZssqLoginActivity;
 import com.android.zhuishushenqi.module.readhistory.ZsReadHistoryActivity;
+import com.google.gson.Gson;
 import com.ixlefen.AppConstants;
 import com.ixlefen.BookShelfAdapter4;
 import com.ixlefen.LocalBookPresenter2;
@@ -43,6 +44,7 @@ import com.ixlefen.UserHelper;
 import com.sollalix.zhuishushenqi.community.CommunityJobsTest;
 import com.sollalix.zhuishushenqi.host.RobolectricHost;
 import com.sollalix.zhuishushenqi.model.BookInfo;
+import com.sollalix.zhuishushenqi.model.NewUserRecommendBookModel;
 import com.sollalix.zhuishushenqi.model.TxtFileObject;
 import com.sollalix.zhuishushenqi.model.baseweb.ZssqWebData;
 import com.sollalix.zhuishushenqi.reader.txtreader.activity.ReaderNewActivity;
@@ -52,6 +54,7 @@ import com.sollalix.zhuishushenqi.ui.feed.FeedAddActivity;
 import com.sollalix.zhuishushenqi.ui.feed.FeedIntroActivity;
 import com.sollalix.zhuishushenqi.ui.feed.FeedListActivity;
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
+import com.sollalix.zhuishushenqi.ui.home.NewUserRecommendCallback;
 import com.sollalix.zhuishushenqi.ui.search.newsearch.activity.SearchMainActivity;
 import com.sollalix.zhuishushenqi.widget.BookShelfFlagView;
 import com.sollalix.zhuishushenqi.widget.CoverLoadingLayer;
@@ -556,6 +559,15 @@ public class ShelfJobsTest {
         }
         idle();
         assertEquals(2, bookTitles(list).size());
+    }
+
+    @Test
+    public void newUserRecommendationWithAGapIsAddedAndShown() {
+        RecyclerView list = openShelf(true);
+        new NewUserRecommendCallback((HomeActivity) home).onSuccess(new Gson().fromJson(
+                "{\"books\":[null,{\"_id\":\"5e0a00000000000000000004\",\"title\":\"新人推荐\"}]}", NewUserRecommendBookModel.class));
+        idle();
+        assertTrue(bookTitles(list).toString(), bookTitles(list).contains("新人推荐"));
     }
 
     static View txtRow(RecyclerView list) {
