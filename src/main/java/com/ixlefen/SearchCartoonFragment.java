@@ -168,12 +168,14 @@ public class SearchCartoonFragment extends BasePresenterFragment<SearchPresenter
         keyword = event.getKeyword();
         // A hidden page only records the keyword and shows the loading state. The search itself
         // runs later, in setUserVisibleHint.
-        if (getUserVisibleHint()) {
+        if (getUserVisibleHint() && refreshLayout != null) {
             requestSearch(this.keyword, true, false);
             pendingReload = false;
         } else {
             pendingReload = true;
-            setEmptyState(0);
+            if (refreshLayout != null) {
+                setEmptyState(0);
+            }
         }
     }
 
@@ -288,6 +290,10 @@ public class SearchCartoonFragment extends BasePresenterFragment<SearchPresenter
         }
         initViews(view);
         bindEvents();
+        if (pendingReload && getUserVisibleHint()) {
+            pendingReload = false;
+            requestSearch(keyword, true, false);
+        }
     }
 
     /**
@@ -335,7 +341,7 @@ public class SearchCartoonFragment extends BasePresenterFragment<SearchPresenter
         // Runs a search that was deferred while hidden, then records a page view each time the
         // page is shown.
         if (isVisibleToUser) {
-            if (pendingReload) {
+            if (pendingReload && refreshLayout != null) {
                 pendingReload = false;
                 requestSearch(keyword, true, false);
             }
