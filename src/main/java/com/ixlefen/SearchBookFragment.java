@@ -78,13 +78,15 @@ public class SearchBookFragment extends BasePresenterFragment<SearchPresenter>
         this.searchTag = event.getKeyword();
         // The tag is stored before branching, so a deferred search uses the latest tag. While
         // hidden, repeated events overwrite it and only the last one runs.
-        if (this.getUserVisibleHint()) {
+        if (this.getUserVisibleHint() && refreshLayout != null) {
             this.performSearch(searchTag);
             this.pendingSearch = false;
         } else {
             // The loading view is shown now, and setUserVisibleHint runs the search once the
-            // fragment becomes visible.
-            setListState(0);
+            // fragment becomes visible. Without views, initData runs it once they are made.
+            if (refreshLayout != null) {
+                setListState(0);
+            }
             this.pendingSearch = true;
         }
     }
@@ -175,6 +177,7 @@ public class SearchBookFragment extends BasePresenterFragment<SearchPresenter>
 
     public final void initData() {
         mPresenter.clearCache();
+        pendingSearch = false;
         performSearch(searchTag);
         handler = new Handler(Looper.getMainLooper());
     }
@@ -545,7 +548,7 @@ public class SearchBookFragment extends BasePresenterFragment<SearchPresenter>
             // Re-posts the flag on becoming visible, true only while this fragment shows results.
             BusProvider.getStore().post(new ToggleFlag(viewState == 1));
             // The flag is cleared before searching, so a deferred search runs once per deferral.
-            if (pendingSearch) {
+            if (pendingSearch && refreshLayout != null) {
                 pendingSearch = false;
                 performSearch(searchTag);
             }
