@@ -189,6 +189,15 @@ public class CommunityJobsTest {
     }
 
     @Test
+    public void anAnswerWithABookTagOfEmptyTitleStillShowsUnderTheQuestion() throws Exception {
+        String token = signIn("13800000093");
+        String id = ApiManager.getInstance().getApi().postBookAidQuestion("求一本仙侠小说", "", "1", token).getId();
+        ApiManager.getInstance().getApi().postBookAidAnswer(id, "{{type:book,id:" + BOOK + "}}好看{{type:book,id:" + BOOK + ",title:,author:海风}}", token, null);
+        String rows = rows(openQuestion(id).listView);
+        assertTrue(rows, rows.contains("1条回答") && rows.contains("好看"));
+    }
+
+    @Test
     public void theAnswerEditorTakesTypedText() throws Exception {
         String q = ApiManager.getInstance().getApi().postBookAidQuestion("求一本历史小说", "", "1", signIn("13800000064")).getId();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZssqBookHelpQuestionDetailActivity.class).putExtra("questionId", q);
