@@ -35,7 +35,7 @@ class SvgPathParser(originValue: String) {
         // With returnDelims set to true, each command letter comes back as its own token. For
         // example, "M10 20L30 40" yields "M", "10 20", "L" and "30 40".
         val tokenizer = StringTokenizer(pathData,
-                "MLHVCSQRAZmlhvcsqraz", true)
+                "MLHVCSQTAZmlhvcsqtaz", true)
         var operationType = ""
 
         while (tokenizer.hasMoreTokens()) {
