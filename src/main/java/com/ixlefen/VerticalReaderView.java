@@ -149,6 +149,7 @@ public class VerticalReaderView extends BasePageView implements ActionCallback {
     }
 
     public void loadCurrentChapter() {
+        if (chapterLoader == null) return;
         notifyCurrentChapter(chapterLoader.getCurrentChapter());
     }
 
