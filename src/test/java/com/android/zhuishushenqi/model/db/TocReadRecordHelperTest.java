@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.android.zhuishushenqi.model.db.dbhelper.BookSyncRecordHelper;
+import com.android.zhuishushenqi.model.db.dbhelper.CloudReadRecordHelper;
 import com.android.zhuishushenqi.model.db.dbhelper.TocReadRecordHelper;
 import com.android.zhuishushenqi.model.db.dbmodel.BookHelpQuestionIdsDao;
 import com.android.zhuishushenqi.model.db.dbmodel.BookSyncRecord;
@@ -15,6 +16,7 @@ import com.android.zhuishushenqi.model.db.dbmodel.DirectAdShowBeanDao;
 import com.android.zhuishushenqi.model.db.dbmodel.TocReadRecord;
 import com.ixlefen.AppConfig4;
 import com.ixlefen.GlobalConfig;
+import com.ixlefen.ReadRecordManager;
 
 import android.app.Application;
 
@@ -60,6 +62,13 @@ public class TocReadRecordHelperTest {
         assertEquals("Chapter 3", record.getChapter_title());
         assertEquals(3, record.getChapterIndex());
         assertEquals(120, record.getCharIndex());
+    }
+
+    @Test
+    public void aSecondSavedPositionKeepsTheBooksSource() {
+        ReadRecordManager.getInstance().saveReadRecord("book-2", "toc-2", 1, 0, 0, 0, "Chapter 1");
+        ReadRecordManager.getInstance().saveReadRecord("book-2", "toc-2", 2, 40, 0, 0, "Chapter 2");
+        assertEquals("toc-2", CloudReadRecordHelper.getInstance().get("book-2").getTocId());
     }
 
     @Test
