@@ -464,6 +464,22 @@ public class ReaderJobsTest {
     }
 
     @Test
+    public void moreBackgroundsBadgeOnlyTheVipPapers() throws Exception {
+        ReaderNewActivity reader = open().get();
+        text(reader);
+        tap(reader.txtReaderView);
+        ShelfJobsTest.tap(reader.findViewById(R.id.ic_read_setting));
+        reader.findViewById(R.id.iv_more).performClick();
+        idle();
+        RecyclerView grid = reader.getSupportFragmentManager().findFragmentByTag("select_vip_dialog").getView().findViewById(R.id.rv_content);
+        // The second paper is the first VIP one; the tenth, 云雾山水, is free.
+        assertEquals(View.VISIBLE, grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_vip).getVisibility());
+        grid.scrollToPosition(9);
+        idle();
+        assertEquals(View.GONE, grid.findViewHolderForAdapterPosition(9).itemView.findViewById(R.id.iv_vip).getVisibility());
+    }
+
+    @Test
     public void upDownTextAtNightTakesTheNightColour() throws Exception {
         ReaderNewActivity reader = upDown();
         tap(reader.txtReaderView);
