@@ -153,7 +153,8 @@ public class SizeValue extends StyleRuleValue {
                 lastUnit = SizeUnit.SIZE_AUTO;
             }else if (valueName.endsWith("normal")) {
                 size = 100;
-            } else if (valueName.equalsIgnoreCase("cm")) {
+            } else if (valueName.endsWith("cm")) {
+                lastUnit = SizeUnit.SIZE_UNIT_CM;
                 size = Float.valueOf(valueName.substring(0, valueName.lastIndexOf("cm")));
             } else {
                 lastUnit = SizeUnit.SIZE_UNIT_NONE;
