@@ -159,9 +159,8 @@ public class BookHelpQuestionFragment extends BaseFragment2 implements LoadingVi
 					mPullLoadMoreRecycleView.appendData(mQuestionlist);
 				} else {
 
-					// With no items and no cursor the empty view is shown. With a cursor only
-					// paging ends.
-					if(TextUtils.isEmpty(next)){
+					// An empty first page shows the empty view. A later one only ends paging.
+					if(TextUtils.isEmpty(sentNext)){
 						mLoadingView.showEmpty();
 					}else{
 						mPullLoadMoreRecycleView.finishLoading(false);
