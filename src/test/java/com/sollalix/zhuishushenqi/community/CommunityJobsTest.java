@@ -120,6 +120,20 @@ public class CommunityJobsTest {
     }
 
     @Test
+    public void theCirclesPostButtonShowsAgainWhenARetryLoadsTheCircle() {
+        server.BookServer.setFailing("/user/" + BOOK + "/cards");
+        Activity circle;
+        try {
+            circle = openCircle(BOOK);
+        } finally {
+            server.BookServer.setFailing(null);
+        }
+        circle.findViewById(R.id.reset_load).performClick();
+        idle();
+        assertEquals(View.VISIBLE, circle.findViewById(R.id.fab).getVisibility());
+    }
+
+    @Test
     public void aCommentWrittenUnderAPostShowsInItsComments() throws Exception {
         String token = signIn("13800000032");
         ApiManager.getInstance().getApi().publishVotedPost(token, BOOK, "雨夜重读", "又看了一遍", "");
