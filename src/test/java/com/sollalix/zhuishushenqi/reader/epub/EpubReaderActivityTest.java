@@ -92,6 +92,20 @@ public class EpubReaderActivityTest {
         assertFalse(shownPage(view).getTextLineList().isEmpty());
     }
 
+    @Test
+    public void aTurnBackOnTheBooksFirstPageLeavesTheNextChapterReachable() throws Exception {
+        EpubReaderActivity reader = Robolectric.buildActivity(EpubReaderActivity.class, shelfIntent()).setup().get();
+        idle(reader);
+        BookView view = reader.findViewById(R.id.bookView);
+        swipe(view, 0.2f, 0.12f);
+        idle(reader);
+        for (int i = 0; i < 30 && reader.currentFile.index == 0; i++) {
+            swipe(view);
+            idle(reader);
+        }
+        assertEquals(1, reader.currentFile.index);
+    }
+
     /** The intent with which the shelf opens the server's epub book. */
     private static Intent shelfIntent() {
         server.BookServer.start();
@@ -130,13 +144,18 @@ public class EpubReaderActivityTest {
     }
 
     private static void swipe(View view) {
+        swipe(view, 0.8f, -0.12f);
+    }
+
+    /** A swipe from the given share of the width, moving by the given share in each of five steps. */
+    private static void swipe(View view, float from, float step) {
         float y = view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() * 0.8f, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() * from, y, 0));
         for (int i = 1; i <= 5; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, view.getWidth() * (0.8f - 0.12f * i), y, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, view.getWidth() * (from + step * i), y, 0));
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 120, MotionEvent.ACTION_UP, view.getWidth() * 0.2f, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 120, MotionEvent.ACTION_UP, view.getWidth() * (from + step * 5), y, 0));
     }
 
     /** Runs the looper, gives the reader's threads time, and draws the window as the screen's frames do. */
