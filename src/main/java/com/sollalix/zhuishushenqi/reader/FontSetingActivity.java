@@ -139,7 +139,7 @@ public class FontSetingActivity extends BaseActivity implements StatusCallback, 
         try {
             // getChildAt counts only rows currently on screen. If the row is not among them,
             // optView is null and the update is silently dropped.
-            View optView = this.fontListView.getChildAt(position);
+            View optView = this.fontListView.getChildAt(position - this.fontListView.getFirstVisiblePosition());
             if (optView.getTag() instanceof FontListAdapter.ViewHolder) {
                 ((FontListAdapter.ViewHolder) optView.getTag()).progressBar.setProgress(progress);
             }
