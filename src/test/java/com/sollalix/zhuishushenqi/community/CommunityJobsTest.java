@@ -529,6 +529,15 @@ public class CommunityJobsTest {
         assertTrue(texts(answer), texts(answer).contains("星港来信"));
     }
 
+    @Test
+    public void anAddBookSearchThatFindsNoBookOffersToAddOne() throws Exception {
+        AddBookSearchActivity search = Robolectric.buildActivity(AddBookSearchActivity.class).setup().get();
+        AddBookSearchActivity.getSearchEdit(search).setText("没有这本书");
+        AddBookSearchActivity.getSearchEdit(search).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        assertTrue(search.findViewById(R.id.search_empty_add).isShown());
+    }
+
     /** Book help's answer index as a user reaches it: the index's + button, then its menu's 我来回答. */
     static Activity answerIndex() {
         FragmentActivity index = (FragmentActivity) bookHelpIndex();
