@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
+import com.android.zhuishushenqi.model.db.dbhelper.ReadHistoryInfoHelper;
 import com.android.zhuishushenqi.model.db.dbmodel.BookReadRecord;
 import com.ixlefen.ListViewProvider;
 import com.ixlefen.ReaderLauncher;
@@ -104,6 +105,17 @@ public class EpubReaderActivityTest {
             idle(reader);
         }
         assertEquals(1, reader.currentFile.index);
+    }
+
+    @Test
+    public void leavingAfterAChapterChangeKeepsThatChapterInTheReadHistory() throws Exception {
+        EpubReaderActivity reader = Robolectric.buildActivity(EpubReaderActivity.class, shelfIntent()).setup().get();
+        idle(reader);
+        reader.onChapterChangeRequest(2);
+        idle(reader);
+        reader.onBackPressed();
+        idle(reader);
+        assertEquals(2, ReadHistoryInfoHelper.getInstance().findReadHistory("5e0a00000000000000000005").getLast_Chapter());
     }
 
     /** The intent with which the shelf opens the server's epub book. */
