@@ -1169,7 +1169,6 @@ public class NewBookHelpQuestionDetailActivity extends BaseActivity {
         root.setVisibility(View.VISIBLE);
         int arraySize = tagListBeans.size();
         int bgResId = 0;
-        int wh = DensityUtil2.dp2px(this, 5);
         TagsLayout tagsLayout = (TagsLayout) root.findViewById(R.id.tags_layout);
         // The night-theme preference picks the dark backgrounds. There are seven entries, with the
         // first repeated at the end. bgResId cycles through them, so tags 0–6 use entries 0–6 and
@@ -1228,7 +1227,6 @@ public class NewBookHelpQuestionDetailActivity extends BaseActivity {
         root.setVisibility(View.VISIBLE);
         int arraySize = tagListBeans.size();
         int bgResId = 0;
-        int wh = DensityUtil2.dp2px(this, 5);
         TagsLayout tagsLayout = (TagsLayout) root.findViewById(R.id.tags_layout_empty);
         int[] tagsBg;
         if (SharedPreferencesUtil.getBoolean(this, "customer_night_theme", false))

@@ -29,7 +29,6 @@ import com.ixlefen.BaseAsyncTask;
 import com.ixlefen.ExposureTracker;
 import com.ixlefen.AccountManager;
 import com.ixlefen.ApiManager;
-import com.ixlefen.DensityUtil2;
 import com.ixlefen.NumberFormatUtil;
 import com.ixlefen.PostSourceHelper;
 import com.ixlefen.SharedPreferencesUtil;
@@ -165,7 +164,6 @@ public class SearchBookHelpHeaderView extends LinearLayout {
                 emptyBookInfoTagsRoot.setVisibility(VISIBLE);
             }
             int size = tagList.size();
-            int gap = DensityUtil2.dp2px(context, 5f);
             TagsLayout tagsLayout = (TagsLayout) emptyBookInfoTagsRoot.findViewById(R.id.tags_layout_empty);
             // The night-theme preference decides between the dark and light background sets. Both
             // arrays have the same length, so j wraps at the same point in either theme.
