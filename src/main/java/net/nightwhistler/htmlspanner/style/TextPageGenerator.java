@@ -931,6 +931,10 @@ public class TextPageGenerator {
             mPage.reset();
         }
 
+        if (mScrollPage != null) {
+            mScrollPage.reset();
+        }
+
         if (mTextPageList != null) {
             mTextPageList.clear();
         }
@@ -1249,11 +1253,11 @@ public class TextPageGenerator {
                     // the resulting size is stored for its source.
                     if (staticWidth >= remainWidth) {
                         staticWidth = remainWidth;
-                        eleWidth = staticWidth;
                         if (staticWidth != 0) {
                             eleHeight = (eleHeight * staticWidth) / eleWidth;
-                            TextLoader.getInstatnce().storeImageSize(config.getSource(), new Pair<Integer, Integer>(eleWidth, eleHeight));
+                            TextLoader.getInstatnce().storeImageSize(config.getSource(), new Pair<Integer, Integer>(staticWidth, eleHeight));
                         }
+                        eleWidth = staticWidth;
                     }
                 }
 
@@ -1309,14 +1313,15 @@ public class TextPageGenerator {
                                 skipWordElement = blTextLine.getElementList().remove(blTextLine.getElementList().size() - 1);
                             }
                         }
-                        // The line just closed ends at this character's offset in the builder. The
+                        // The line just closed ends where the new line starts: at the carried
+                        // element's offset, or else at this character's offset in the builder. The
                         // character itself is not yet placed and is retried on the next pass.
-                        int which = widgetsStart + index;
+                        int which = skipWordElement != null ? skipWordElement.start : widgetsStart + index;
                         y = dealWithNormalLineBreak(y, config, which);
                         isFirstLine = false;
                         blTextLine = new BLTextLine();
                         blTextLine.isFirstLine = isFirstLine;
-                        blTextLine.start = which + 1;
+                        blTextLine.start = which;
                         newWidth = 0;
                         // The new line takes its start and end from the same insets. Because
                         // newWidth was set to 0 just above, the pen returns to the line's start.
@@ -1368,13 +1373,13 @@ public class TextPageGenerator {
         long over = System.currentTimeMillis();
         StylePropertyKind floatKind = StylePropertyKind.FLOAT;
         AlignValue value = config.getAlignValue(floatKind);
-        // A floated run is closed as one float line that always counts as a first line. Its endX
+        // A floated run is closed as one float line that always counts as a first line. Its end
         // is set to the run's end offset, and it is pushed to the page without a height step.
         if (value != null) {
             blTextLine.isFloatLine = true;
             blTextLine.isFirstLine = true;
             blTextLine.y = y;
-            blTextLine.endX = widgetsEnd;
+            blTextLine.end = widgetsEnd;
             blTextLine.vsSpaceBefore = isFirstLine ? lastBorderWidth + lastPaddingTop + lineSpacing : lineSpacing;
             blTextLine.vsSpaceAfter = lineSpacing + lastPaddingBottom + lastBorderWidth + newDescent;
             textJustified(blTextLine);
