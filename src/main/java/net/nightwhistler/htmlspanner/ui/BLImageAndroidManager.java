@@ -29,10 +29,10 @@ public class BLImageAndroidManager {
 	
 	public Bitmap getBitmap(String key) {
 		// A non-null key missing from map is resolved against the current spine and read from the
-		// loader cache. Any other key, including null, returns null.
+		// loader cache. A key present in map returns its stored bitmap; a null key returns null.
 		if(key != null && map.get(key) == null) {
 			return TextLoader.getInstatnce().getCachedImage(BookViewManager.getInstance().mPageTurnSpine.resolveHref(key)); 
 		}
-		return null;
+		return key == null ? null : map.get(key);
 	}
 }
