@@ -109,9 +109,9 @@ public class BLTextView {
 			BLElement end = mSelectedEndLinePair.second;
 
 			if (which == BLSelectionCursor.Which.Left) {
-				// Swaps only when the start element is at or right of the end on both axes. The
+				// Swaps when the start element lies after the end element in the text. The
 				// moving cursor becomes the other one, so dragging continues on the swapped pair.
-				if (star.xStart >= end.xStart && star.yStart >= end.yStart) {
+				if (star.start > end.start) {
 
 					mBlTextSelection.setMyCursorInMovement(
 							BLSelectionCursor.Which.Right, xPos, yPos);
@@ -122,7 +122,7 @@ public class BLTextView {
 
 				}
 			} else if (which == BLSelectionCursor.Which.Right) {
-				if (end.xStart <= star.xStart && end.yStart <= star.yStart) {
+				if (end.start < star.start) {
 					mBlTextSelection.setMyCursorInMovement(
 							BLSelectionCursor.Which.Left, xPos, yPos);
 					Pair<Integer, BLElement> pair = mSelectedStartLinePair;
@@ -1029,6 +1029,9 @@ public class BLTextView {
 			}
 			
 			Paint borderPaint = getBorderPaint(tempBorder);
+			if (borderPaint == null) {
+				continue;
+			}
 			int left = startX > mHorizonMargin ? startX : mHorizonMargin;
 			int right = endX > (mAreaWidth - mHorizonMargin) ? (mAreaWidth - mHorizonMargin)
 					: endX;
@@ -1289,7 +1292,7 @@ public class BLTextView {
 
 	public BLTextPage getPage() {
 		return mTextPageList == null ? null : mTextPageList.get(BookViewManager
-				.getInstance().getCurrentPageNumber());
+				.getInstance().getCurrentPageNumber() - 1);
 	}
 
 	public int[] getPopwindowCoordinate() {
@@ -1341,9 +1344,9 @@ public class BLTextView {
 					if (yPos >= startY
 							&& yPos <= (endY + line.vsSpaceAfter)) {
 						Object element = line.getElementList().get(size - 1);
-						while (((BLElement) element).text
+						while (size > 0 && (((BLElement) element).text
 								.equalsIgnoreCase("\n")
-								|| (element instanceof BLTextImage && (size > 0))) {
+								|| element instanceof BLTextImage)) {
 							element = line.getElementList().get(--size);
 						}
 						mSelectedLine = i;
