@@ -336,7 +336,7 @@ public class BLTextView {
 							singleBorder.getBorderWidth(), borderDirection,
 							this, bLTextLine, borderPaint);
 				}
-			} else {
+			} else if (borderPaint != null) {
 				int start = styleConfigure.start;
 				int end = styleConfigure.end;
 				int index = textElement.start;
