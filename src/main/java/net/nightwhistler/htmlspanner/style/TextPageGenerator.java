@@ -1268,8 +1268,10 @@ public class TextPageGenerator {
                 element1.width = eleWidth;
                 element1.height = eleHeight;
                 // In paged mode, a character whose bottom falls below the page closes the current
-                // page at this offset. Layout then continues at the top margin plus the descent.
-                if (mBlTextView != null && !mBlTextView.isScrollAnimationProvider() && needToSwitchPage(y + newHeight, widgetsStart + index)) {
+                // page where its line begins: at the line's first element (one carried down from
+                // the line before), or else at this character. Layout then continues at the top
+                // margin plus the descent.
+                if (mBlTextView != null && !mBlTextView.isScrollAnimationProvider() && needToSwitchPage(y + newHeight, blTextLine.isEmpty() ? widgetsStart + index : blTextLine.getElementList().get(0).start)) {
                     y = mVerticalMargin + newDescent;
                     if (floatBlock != null) {
                         floatBlock.yStart = y;
