@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.util.Pair;
 
 import com.peltario.epubreader.epub.HtmlLoader;
 import com.peltario.epubreader.view.BookView;
 import com.peltario.epubreader.view.BookViewManager;
+import com.peltario.epubreader.view.TextLoader;
 import com.sdk.EpubReaderManager;
 
 import net.nightwhistler.htmlspanner.ui.BLElement;
+import net.nightwhistler.htmlspanner.ui.BLTextImage;
 import net.nightwhistler.htmlspanner.ui.BLTextLine;
 import net.nightwhistler.htmlspanner.ui.BLTextPage;
 
@@ -54,6 +57,28 @@ public class TextPageGeneratorLinesTest {
                     assertTrue(element.text + " ends at " + element.xEnd, element.xEnd <= 600);
                 }
             }
+        }
+    }
+
+    /** An image after text on its line is narrowed to the rest of the line, keeping its proportions and stored size. */
+    @Test
+    public void anImageNarrowedToTheRestOfItsLineKeepsItsProportions() {
+        // 1200x800 fits the 600px page as 599x399.
+        TextLoader.getInstatnce().storeImageOriginalSize("/book/OEBPS/a.png", new Pair<>(1200, 800));
+        try {
+            BLElement image = null;
+            for (BLTextPage page : layOut("<p>" + "天".repeat(700) + "</p><p>Hello <img src=\"a.png\"/></p>")) {
+                for (BLTextLine line : page.getTextLineList()) {
+                    for (BLElement element : line.getElementList()) {
+                        image = element instanceof BLTextImage ? element : image;
+                    }
+                }
+            }
+            assertTrue("the image is narrowed", image.width < 599);
+            assertEquals(image.width * 399 / 599, image.height);
+            assertEquals(new Pair<>(image.width, image.height), ((BLTextImage) image).getBitmapSize());
+        } finally {
+            TextLoader.getInstatnce().clearImageCache();
         }
     }
 
