@@ -205,8 +205,8 @@ public class BookPostTabActivity extends BaseActivity
             @SensorsDataInstrumented
             public void onClick(View v) {
                 // onShelf follows what the add or delete did, and the button text and background
-                // follow it. initView uses the same two text and drawable pairs for the initial
-                // state. The delete runs on the database pool, so the shelf is not re-read for it.
+                // follow it, as they do for the initial state in initView. The delete runs on the
+                // database pool, so the shelf is not re-read for it.
                 if (onShelf) {
                     BookPostTabActivity.this.deleteBook();
                     refreshCollectState(bookInfo == null);
@@ -286,13 +286,7 @@ public class BookPostTabActivity extends BaseActivity
         // stay readable by checkCanDoRefresh while another tab is shown.
         viewPager.setOffscreenPageLimit(3);
         viewPager.setAdapter(pagerAdapter);
-        if (onShelf) {
-            collectButton.setText("已收藏");
-            collectButton.setBackgroundResource(R.drawable.bg_chapter_comment_has_send);
-        } else {
-            collectButton.setText("收藏本书");
-            collectButton.setBackgroundResource(R.drawable.bg_chapter_comment_send);
-        }
+        refreshCollectState(onShelf);
         // The pager and radio group are synced before either listener is attached, so this initial
         // selection triggers neither callback. An index outside 0..2 leaves no radio checked.
         viewPager.setCurrentItem(defaultTabIndex);
