@@ -14,7 +14,7 @@ public class BitmapDownsampler {
             float f = (float) requestOptions.width / width;
             float f2 = (float) requestOptions.height / height;
             float max = Math.max(f, f2);
-            FLog.t("DownsampleUtil", "Downsample - Specified size: %dx%d, image size: %dx%d ratio: %.1f x %.1f, ratio: %.3f", requestOptions.width, requestOptions.height, width, height, f, f2, max);
+            FLog.v("DownsampleUtil", "Downsample - Specified size: %dx%d, image size: %dx%d ratio: %.1f x %.1f, ratio: %.3f", requestOptions.width, requestOptions.height, width, height, f, f2, max);
             return max;
         }
         return 1.0f;

@@ -37,14 +37,14 @@ public class BitmapReusePool extends SizedPool<Bitmap> {
       return false;
     }
     if (bitmap.isRecycled()) {
-      FLog.B(
+      FLog.w(
           "BitmapPoolBackend",
           "Cannot reuse a recycled bitmap: %s",
           bitmap);
       return false;
     }
     if (!bitmap.isMutable()) {
-      FLog.B(
+      FLog.w(
           "BitmapPoolBackend",
           "Cannot reuse an immutable bitmap: %s",
           bitmap);

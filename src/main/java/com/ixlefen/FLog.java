@@ -17,7 +17,7 @@ public final class FLog {
     }
 
     /** Verbose. */
-    public static void t(Object tag, String msg, Object... args) {
+    public static void v(Object tag, String msg, Object... args) {
         if (Log.isLoggable(tag(tag), Log.VERBOSE)) {
             Log.v(tag(tag), format(msg, args));
         }
@@ -30,7 +30,7 @@ public final class FLog {
     }
 
     /** Warning. */
-    public static void B(Object tag, String msg, Object... args) {
+    public static void w(Object tag, String msg, Object... args) {
         warn(tag, msg, args);
     }
 

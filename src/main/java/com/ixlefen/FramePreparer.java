@@ -21,7 +21,7 @@ public class FramePreparer implements OnItemActionListener2 {
             // Wraps around the loop. With 10 frames, last drawn 8 and count 3, frames 9, 0 and 1
             // are prepared. A frame count of 0 throws ArithmeticException.
             int frameNumber = (i + i2) % frameSource.getFrameCount();
-            FLog.t(TAG, "Preparing frame %d, last drawn: %d", Integer.valueOf(frameNumber), Integer.valueOf(i));
+            FLog.v(TAG, "Preparing frame %d, last drawn: %d", Integer.valueOf(frameNumber), Integer.valueOf(i));
             // Stops at the first frame the matcher rejects. Later frames are not tried.
             if (!itemMatcher.match(frameCache, frameSource, frameNumber)) {
                 return;

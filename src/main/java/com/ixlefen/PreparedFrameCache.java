@@ -139,7 +139,7 @@ public class PreparedFrameCache implements FrameCache {
             if (CloseableReference.isValid(cachedRef)) {
                 CloseableReference.closeSafely(preparedFrames.get(frameNumber));
                 preparedFrames.put(frameNumber, cachedRef);
-                FLog.t(TAG,
+                FLog.v(TAG,
                         "cachePreparedFrame(%d) cached. Pending frames: %s",
                         frameNumber,
                         preparedFrames);
@@ -158,7 +158,7 @@ public class PreparedFrameCache implements FrameCache {
         if (previouslyPreparedRef != null) {
             preparedFrames.delete(frameNumber);
             CloseableReference.closeSafely(previouslyPreparedRef);
-            FLog.t(TAG,
+            FLog.v(TAG,
                     "removePreparedReference(%d) removed. Pending frames: %s",
                     frameNumber,
                     preparedFrames);
