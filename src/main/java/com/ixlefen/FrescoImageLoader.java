@@ -49,10 +49,10 @@ public class FrescoImageLoader implements ImageLoader2 {
     //缓存
     public static PipelineSettings buildImagePipelineConfig(Context context) {
         // 配置缓存的参数
-        LoaderConfig mainDiskCacheConfig = LoaderConfig.m(context)
-                .o(204857600L)
-                .p(cacheSize)
-                .n();
+        LoaderConfig mainDiskCacheConfig = LoaderConfig.newBuilder(context)
+                .setMaxSize(204857600L)
+                .setLowSpaceSize(cacheSize)
+                .build();
         // RGB_565 stores two bytes per pixel, half of ARGB_8888, and has no alpha channel. The
         // memory cache factory receives the system "activity" service, cast to ActivityManager.
         PipelineSettings config = PipelineSettings.J(context)

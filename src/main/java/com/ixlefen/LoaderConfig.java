@@ -29,7 +29,7 @@ public class LoaderConfig {
         this.indexOnStartup = false;
     }
 
-    public static Builder m(Context context) {
+    public static Builder newBuilder(Context context) {
         return new Builder();
     }
 
@@ -70,18 +70,18 @@ public class LoaderConfig {
         public long lowSpaceSize = 10L * 1024 * 1024;
 
         /** The size limit. */
-        public Builder o(long maxSize) {
+        public Builder setMaxSize(long maxSize) {
             this.maxSize = maxSize;
             return this;
         }
 
         /** The size limit on low disk space. */
-        public Builder p(long lowSpaceSize) {
+        public Builder setLowSpaceSize(long lowSpaceSize) {
             this.lowSpaceSize = lowSpaceSize;
             return this;
         }
 
-        public LoaderConfig n() {
+        public LoaderConfig build() {
             return new LoaderConfig(this);
         }
     }
