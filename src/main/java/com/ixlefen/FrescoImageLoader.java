@@ -88,9 +88,9 @@ public class FrescoImageLoader implements ImageLoader2 {
         if (config == null) {
             config =
                     HierarchyBuilder
-                            .t(context.getResources())
-                            .x(10)
-                            .a();
+                            .newInstance(context.getResources())
+                            .setTransitionDuration(10)
+                            .build();
         }
         return config;
     }

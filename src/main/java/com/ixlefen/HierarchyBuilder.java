@@ -10,7 +10,7 @@ import com.facebook.drawee.generic.RoundingParams;
 import java.util.List;
 
 /**
- * Settings of a drawee hierarchy; a() builds one from them. Unset images stay null, and only the
+ * Settings of a drawee hierarchy; build() builds one from them. Unset images stay null, and only the
  * actual image is scaled by default.
  */
 public class HierarchyBuilder {
@@ -39,18 +39,18 @@ public class HierarchyBuilder {
     }
 
     /** A new builder for resources. */
-    public static HierarchyBuilder t(Resources resources) {
+    public static HierarchyBuilder newInstance(Resources resources) {
         return new HierarchyBuilder(resources);
     }
 
     /** Sets the fade duration in milliseconds. */
-    public HierarchyBuilder x(int transitionDuration) {
+    public HierarchyBuilder setTransitionDuration(int transitionDuration) {
         this.transitionDuration = transitionDuration;
         return this;
     }
 
     /** Builds the hierarchy. */
-    public GenericDraweeHierarchy a() {
+    public GenericDraweeHierarchy build() {
         return new GenericDraweeHierarchy(this);
     }
 
