@@ -68,7 +68,7 @@ public class TextAppearance {
      * Sets what measuring needs on the paint: font and size. Fonts load at once here, so the
      * callback is not called.
      */
-    public void k(@NonNull Context context, @NonNull TextPaint paint, @NonNull FontCallback callback) {
+    public void updateMeasureState(@NonNull Context context, @NonNull TextPaint paint, @NonNull FontCallback callback) {
         Typeface tf = getFont();
         paint.setTypeface(tf);
         int fake = textStyle & ~tf.getStyle();
@@ -77,9 +77,9 @@ public class TextAppearance {
         paint.setTextSize(textSize);
     }
 
-    /** Sets what drawing needs on the paint: k's font and size, the color for the paint's drawable state, the shadow. */
-    public void j(@NonNull Context context, @NonNull TextPaint paint, @NonNull FontCallback callback) {
-        k(context, paint, callback);
+    /** Sets what drawing needs on the paint: updateMeasureState's font and size, the color for the paint's drawable state, the shadow. */
+    public void updateDrawState(@NonNull Context context, @NonNull TextPaint paint, @NonNull FontCallback callback) {
+        updateMeasureState(context, paint, callback);
         paint.setColor(textColor != null
                 ? textColor.getColorForState(paint.drawableState, textColor.getDefaultColor())
                 : Color.BLACK);

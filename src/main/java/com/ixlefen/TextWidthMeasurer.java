@@ -97,13 +97,13 @@ public class TextWidthMeasurer {
         if (this.textAppearance != textApp) {
             this.textAppearance = textApp;
             if (textApp != null) {
-                textApp.k(context, this.paint, this.fontCallback);
+                textApp.updateMeasureState(context, this.paint, this.fontCallback);
                 StateListener stateListener = listenerRef.get();
                 if (stateListener != null) {
-                    // drawableState is assigned after k and before j. Keep that order.
+                    // drawableState is assigned after updateMeasureState and before updateDrawState. Keep that order.
                     paint.drawableState = stateListener.getState();
                 }
-                textApp.j(context, this.paint, this.fontCallback);
+                textApp.updateDrawState(context, this.paint, this.fontCallback);
                 this.needsMeasure = true;
             }
             StateListener stateListener = this.listenerRef.get();
@@ -129,6 +129,6 @@ public class TextWidthMeasurer {
 
     // Requires a non-null textAppearance.
     public void updateDrawState(Context context) {
-        this.textAppearance.j(context, this.paint, this.fontCallback);
+        this.textAppearance.updateDrawState(context, this.paint, this.fontCallback);
     }
 }
