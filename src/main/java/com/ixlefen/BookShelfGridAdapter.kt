@@ -1294,9 +1294,9 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
         isDownloaded: Boolean
     ) {
 
-        // When CommonUtils.s0 rejects the id, the caller's isDownloaded flag alone picks the cover
+        // When CommonUtils.isValidBookId rejects the id, the caller's isDownloaded flag alone picks the cover
         // state and no download record is read.
-        if (!CommonUtils.s0(bookId)) {
+        if (!CommonUtils.isValidBookId(bookId)) {
             if (isDownloaded) {
                 holder.coverLoading.finishDownload()
             } else {

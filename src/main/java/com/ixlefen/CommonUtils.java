@@ -140,7 +140,7 @@ public class CommonUtils {
     }
 
     /** Whether the book id can name a download record: a non-empty id. */
-    public static boolean s0(String bookId) {
+    public static boolean isValidBookId(String bookId) {
         return !TextUtils.isEmpty(bookId);
     }
 
