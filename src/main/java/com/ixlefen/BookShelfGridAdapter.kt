@@ -188,7 +188,7 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
          */
         fun bindBooks(bookShelf: BookShelfItem) {
             if (bookShelf.sceneBook!!.books.size >= 3) {
-                titleView.text = CommonUtils.a1(bookShelf.sceneBook!!.title)
+                titleView.text = CommonUtils.nullToEmpty(bookShelf.sceneBook!!.title)
                 sceneBook1View.bindBook(bookShelf.sceneBook!!.books[0] as Book, 1)
                 sceneBook2View.bindBook(bookShelf.sceneBook!!.books[1] as Book, 2)
                 sceneBook3View.bindBook(bookShelf.sceneBook!!.books[2] as Book, 3)

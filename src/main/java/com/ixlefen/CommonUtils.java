@@ -145,7 +145,7 @@ public class CommonUtils {
     }
 
     /** The text to show, "" for none. */
-    public static String a1(String text) {
+    public static String nullToEmpty(String text) {
         return text == null ? "" : text;
     }
 
