@@ -1407,13 +1407,13 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
         }
 
         override fun onPause() {
-            CoverDownloadManager.l(bookId)
+            CoverDownloadManager.pause(bookId)
         }
 
         override fun onResume() {
             // Resuming is skipped when the adapter has no activity.
             activity ?: return
-            CoverDownloadManager.n(bookId)
+            CoverDownloadManager.resume(bookId)
         }
 
     }

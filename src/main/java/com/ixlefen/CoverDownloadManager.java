@@ -57,12 +57,12 @@ public class CoverDownloadManager {
     }
 
     /** pauseDownload, as the grid shelf names it. */
-    public static void l(String bookId) {
+    public static void pause(String bookId) {
         pauseDownload(bookId);
     }
 
     /** resumeDownload, as the grid shelf names it. */
-    public static void n(String bookId) {
+    public static void resume(String bookId) {
         resumeDownload(bookId);
     }
 
