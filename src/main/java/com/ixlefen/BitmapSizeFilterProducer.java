@@ -24,10 +24,10 @@ public class BitmapSizeFilterProducer implements ImageProducer<CloseableReferenc
 
         public final void prepareBitmapInRange(CloseableReference<CloseableImage> closeableReference) {
             // Null or unusable references and non-bitmap images are forwarded untouched.
-            if (closeableReference == null || !closeableReference.n()) {
+            if (closeableReference == null || !closeableReference.isOpen()) {
                 return;
             }
-            CloseableImage l = closeableReference.l();
+            CloseableImage l = closeableReference.getValue();
             if (l == null || l.isClosed() || !(l instanceof CloseableBitmap)) {
                 return;
             }

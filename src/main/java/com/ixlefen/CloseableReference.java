@@ -96,7 +96,7 @@ public final class CloseableReference<T> implements Cloneable, Closeable {
     }
 
     /** Same as {@link #get()}. */
-    public T l() {
+    public T getValue() {
         return get();
     }
 
@@ -105,7 +105,7 @@ public final class CloseableReference<T> implements Cloneable, Closeable {
     }
 
     /** Same as {@link #isValid()}. */
-    public boolean n() {
+    public boolean isOpen() {
         return isValid();
     }
 

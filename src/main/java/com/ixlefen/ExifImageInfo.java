@@ -121,7 +121,7 @@ public class ExifImageInfo extends Item2 implements Closeable {
             length = Math.min(getStreamSize(), length);
             byte[] b = new byte[length];
             try {
-                PooledByteBuffer buffer = bufferRef.l();
+                PooledByteBuffer buffer = bufferRef.getValue();
                 if (buffer == null) {
                     return "";
                 } else {
@@ -170,7 +170,7 @@ public class ExifImageInfo extends Item2 implements Closeable {
             if (ref != null) {
                 Object stream;
                 try {
-                    stream = new o71((PooledByteBuffer)ref.l());
+                    stream = new o71((PooledByteBuffer)ref.getValue());
                 } finally {
                     // The stream is built before the reference is handed to CloseableReference.closeSafely, which happens
                     // even if construction throws.
@@ -204,7 +204,7 @@ public class ExifImageInfo extends Item2 implements Closeable {
     public int getStreamSize() {
         // The live buffer size takes precedence; streamSize only counts for supplier-backed or
         // emptied images.
-        return this.byteBufferRef != null && this.byteBufferRef.l() != null ? this.byteBufferRef.l().size() : this.streamSize;
+        return this.byteBufferRef != null && this.byteBufferRef.getValue() != null ? this.byteBufferRef.getValue().size() : this.streamSize;
     }
 
     public int getWidth() {
@@ -229,7 +229,7 @@ public class ExifImageInfo extends Item2 implements Closeable {
             return true;
         } else {
             Preconditions3.checkNotNull(this.byteBufferRef);
-            PooledByteBuffer buffer = (PooledByteBuffer)this.byteBufferRef.l();
+            PooledByteBuffer buffer = (PooledByteBuffer)this.byteBufferRef.getValue();
             return buffer.read(offset - 2) == -1 && buffer.read(offset - 1) == -39;
         }
     }

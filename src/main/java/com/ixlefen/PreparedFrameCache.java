@@ -45,8 +45,8 @@ public class PreparedFrameCache implements FrameCache {
         try {
             // The finally block applies CloseableReference.closeSafely to the argument on every path, including both null
             // returns.
-            if (CloseableReference.isValid(reference) && reference.l() instanceof CloseableBitmap) {
-                CloseableBitmap closeableBitmap = (CloseableBitmap) reference.l();
+            if (CloseableReference.isValid(reference) && reference.getValue() instanceof CloseableBitmap) {
+                CloseableBitmap closeableBitmap = (CloseableBitmap) reference.getValue();
                 if (closeableBitmap == null) {
                     return null;
                 }
