@@ -170,7 +170,7 @@ public class ExifImageInfo extends Item2 implements Closeable {
             if (ref != null) {
                 Object stream;
                 try {
-                    stream = new o71((PooledByteBuffer)ref.getValue());
+                    stream = new o71(ref.getValue());
                 } finally {
                     // The stream is built before the reference is handed to CloseableReference.closeSafely, which happens
                     // even if construction throws.
@@ -229,7 +229,7 @@ public class ExifImageInfo extends Item2 implements Closeable {
             return true;
         } else {
             Preconditions3.checkNotNull(this.byteBufferRef);
-            PooledByteBuffer buffer = (PooledByteBuffer)this.byteBufferRef.getValue();
+            PooledByteBuffer buffer = this.byteBufferRef.getValue();
             return buffer.read(offset - 2) == -1 && buffer.read(offset - 1) == -39;
         }
     }
