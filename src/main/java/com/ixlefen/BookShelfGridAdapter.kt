@@ -993,11 +993,11 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
         // BookTitleFormatter.c.
         if (readHistory != null && readHistory!!.book_Id == record.bookId && readHistory!!.last_Chapter != record.chapterCount) {
             holder.descView.setTextColor(Color.parseColor("#FFD82626"))
-            val buildContinueReadTitle = buildContinueReadTitle(BookTitleFormatter.c(item))
+            val buildContinueReadTitle = buildContinueReadTitle(BookTitleFormatter.getReadingChapterTitle(item))
             holder.descView.text = buildContinueReadTitle
         } else {
             holder.descView.setTextColor(Color.parseColor("#FF999999"))
-            holder.descView.text = BookTitleFormatter.c(item)
+            holder.descView.text = BookTitleFormatter.getReadingChapterTitle(item)
         }
 
         holder.topIcon.visibility = if (record.isTop) {
@@ -1351,7 +1351,7 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
         // its last chapter differs from record.chapterCount.
         if (readHistory != null && readHistory!!.book_Id == record.bookId && readHistory!!.last_Chapter != record.chapterCount) {
             holder.descView.setTextColor(Color.parseColor("#FFD82626"))
-            val buildContinueReadTitle = buildContinueReadTitle(BookTitleFormatter.a(item))
+            val buildContinueReadTitle = buildContinueReadTitle(BookTitleFormatter.getLatestChapterTitle(item))
             holder.descView.text = buildContinueReadTitle
             // The hand animation is shown only while BookShelfRefreshState.isHintShown() is true.
             if (BookShelfRefreshState.isHintShown()) {
@@ -1368,7 +1368,7 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
         // never keeps the GIF from another book.
         if (!bindDown) {
             holder.descView.setTextColor(Color.parseColor("#FF999999"))
-            val title = BookTitleFormatter.a(item)
+            val title = BookTitleFormatter.getLatestChapterTitle(item)
             holder.descView.text = title
             holder.handIcon.setImageDrawable(null)
             holder.handIcon.visibility = View.GONE

@@ -6,8 +6,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The second line of a shelf row: the latest chapter of the book (a) or the chapter being read
- * (c). The latest-chapter lines are kept until the shelf shows a new list (reset).
+ * The second line of a shelf row: the latest chapter of the book (getLatestChapterTitle) or the chapter being
+ * read (getReadingChapterTitle). The latest-chapter lines are kept until the shelf shows a new list (reset).
  */
 public final class BookTitleFormatter {
     public static final BookTitleFormatter INSTANCE = new BookTitleFormatter();
@@ -18,7 +18,7 @@ public final class BookTitleFormatter {
     }
 
     /** The latest chapter of the item's book, or "" for an item without a book. */
-    public static String a(BookShelfItem item) {
+    public static String getLatestChapterTitle(BookShelfItem item) {
         BookReadRecord record = item == null ? null : item.getReadRecord();
         if (record == null) {
             return "";
@@ -32,12 +32,12 @@ public final class BookTitleFormatter {
     }
 
     /** The chapter being read in the item's book, else its latest chapter. */
-    public static String c(BookShelfItem item) {
+    public static String getReadingChapterTitle(BookShelfItem item) {
         BookReadRecord record = item == null ? null : item.getReadRecord();
         if (record == null) {
             return "";
         }
         String reading = record.getChapterTitle();
-        return reading == null || reading.isEmpty() ? a(item) : reading;
+        return reading == null || reading.isEmpty() ? getLatestChapterTitle(item) : reading;
     }
 }
