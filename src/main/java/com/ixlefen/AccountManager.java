@@ -872,7 +872,7 @@ public class AccountManager {
         return formatPrice(yuan);
     }
 
-    public static String y(float yuan) {
+    public static String formatYuanPrice(float yuan) {
         return formatPrice(yuan);
     }
 

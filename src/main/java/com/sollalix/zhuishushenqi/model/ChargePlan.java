@@ -48,11 +48,11 @@ public class ChargePlan implements Serializable {
     }
 
     /**
-     * Puts the fullwidth currency sign in front of whatever AccountManager.y returns for the
+     * Puts the fullwidth currency sign in front of whatever AccountManager.formatYuanPrice returns for the
      * price.
      */
     public String getPayPrice() {
-        return "￥" + AccountManager.y(this.price);
+        return "￥" + AccountManager.formatYuanPrice(this.price);
     }
 
     public float getPrice() {
