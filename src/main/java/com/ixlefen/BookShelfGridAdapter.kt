@@ -1199,7 +1199,7 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
                         }
                         if (!ActivityUtils.isActivityFinished(activity)) {
                             activity.startActivity(
-                                ReaderIntentBuilder.a(
+                                ReaderIntentBuilder.createIntent(
                                     activity,
                                     ReaderNewActivity::class.java,
                                     bookInfo
