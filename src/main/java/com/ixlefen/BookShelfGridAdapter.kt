@@ -465,7 +465,7 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
                     val insideLink: InsideLink? =
                         InsideLinkParser2().parseInsideLink(link)
                     if (insideLink != null && insideLink.type == InsideLinkType.BOOK) {
-                        ReadRecordUpdater.e(insideLink.value, 1, System.currentTimeMillis())
+                        ReadRecordUpdater.updateRecord(insideLink.value, 1, System.currentTimeMillis())
                     }
                 }
             }

@@ -3,7 +3,7 @@ package com.ixlefen;
 /** Notes books the user dealt with (1 read from a link, 3 taken off the shelf) in BookHistoryRecorder. */
 public final class ReadRecordUpdater {
 
-    public static void e(String bookId, int type, long time) {
+    public static void updateRecord(String bookId, int type, long time) {
         BookHistoryRecorder.record(bookId, type, time);
     }
 
