@@ -35,19 +35,19 @@ public class ImageComponent {
     }
 
     /** Sets the image request. */
-    public ImageComponent B(ImageRequest imageRequest) {
+    public ImageComponent setImageRequest(ImageRequest imageRequest) {
         this.imageRequest = imageRequest;
         return this;
     }
 
     /** Sets the controller the new one replaces. */
-    public ImageComponent b(Object oldController) {
+    public ImageComponent setOldController(Object oldController) {
         this.oldController = oldController;
         return this;
     }
 
     /** Sets the controller listener. */
-    public ImageComponent A(t91 controllerListener) {
+    public ImageComponent setControllerListener(t91 controllerListener) {
         this.controllerListener = controllerListener;
         return this;
     }
