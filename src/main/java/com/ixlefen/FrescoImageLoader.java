@@ -162,8 +162,8 @@ public class FrescoImageLoader implements ImageLoader2 {
         // Replaces the view's controller with one carrying this request and listener l, so a later
         // call overrides an earlier one.
         draweeView.setController(
-                ((ImageComponent) v81.e().setImageRequest(request)
-                        .setOldController(draweeView.c()))
+                v81.e().setImageRequest(request)
+                        .setOldController(draweeView.c())
                         .setControllerListener(l)
                         .build());
     }
