@@ -61,7 +61,7 @@ public class EventStore {
         }
     }
 
-    public void i(Object event) {
+    public void postEvent(Object event) {
         post(event);
     }
 

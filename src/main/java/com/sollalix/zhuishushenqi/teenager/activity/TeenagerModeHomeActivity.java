@@ -122,7 +122,7 @@ public class TeenagerModeHomeActivity extends BaseActivity {
         initActivityProcessor(); // 初始化 Activity 處理器
 
         // 通知青少年模式主頁已打開
-        EventBus.getStore().i(new TeenagerHomeOpenedEvent());
+        EventBus.getStore().postEvent(new TeenagerHomeOpenedEvent());
 
         // 延遲處理推送消息
         MainThreadRunner.postDelayed(

@@ -76,7 +76,7 @@ public class AddTopicActivity extends BaseActivity
       if (result == null) {
         ToastUtil.showToast(AddTopicActivity.this, "发布异常，请检查网络或者稍后再试");
       } else if (result.isOk()) {
-        EventBus.getStore().i(new RefreshEvent());
+        EventBus.getStore().postEvent(new RefreshEvent());
         ToastUtil.showToast(AddTopicActivity.this, "发布成功");
         finish();
       } else if ("TOKEN_INVALID".equals(result.getCode())) {

@@ -110,16 +110,16 @@ public class EditBookReviewActivity extends BaseActivity {
                 // On success the draft is cleared, result code 256 is set and the screen closes.
                 // The final toast is skipped when the post is still under UGC review.
                 if (postPublish.isOk()) {
-                    EventBus.getStore().i(new BookCommunityEvent(true));
+                    EventBus.getStore().postEvent(new BookCommunityEvent(true));
                     // Only the "book" block also posts BookReviewPostedEvent. Comparing on a null
                     // block is skipped by the isEmpty check.
                     if (!TextUtils.isEmpty(EditBookReviewActivity.this.block) && EditBookReviewActivity.this.block.equals("book")) {
                         ToastUtil.showToast(EditBookReviewActivity.this, "发布成功");
-                        EventBus.getStore().i(new BookReviewPostedEvent());
+                        EventBus.getStore().postEvent(new BookReviewPostedEvent());
                     }
                     EditBookReviewActivity.this.clearDraft();
                     EditBookReviewActivity.this.setResult(256);
-                    EventBus.getStore().i(new RefreshEvent());
+                    EventBus.getStore().postEvent(new RefreshEvent());
                     EditBookReviewActivity.this.finish();
                     if (UgcExamineUtil.isUgcUnderReview(postPublish)) {
                         return;
@@ -141,7 +141,7 @@ public class EditBookReviewActivity extends BaseActivity {
                         return;
                     }
                 } else {
-                    EventBus.getStore().i(new BookCommunityEvent(false));
+                    EventBus.getStore().postEvent(new BookCommunityEvent(false));
                     ToastUtil.showToast(EditBookReviewActivity.this, "发布失败，请重试");
                     return;
                 }
