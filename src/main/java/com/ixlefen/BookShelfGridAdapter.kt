@@ -625,7 +625,7 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
                     if (context is HomeActivity) {
                         StatisticsTracker.trackButtonClickDetail(null, "书架", null, null, null, null, "添加你喜欢的小说")
                         context.Y4()
-                        BusProvider.a().postEvent(HomeTabEvent(true))
+                        BusProvider.getDefault().postEvent(HomeTabEvent(true))
                     }
                 } else {
                     if (context is TeenagerModeHomeActivity) {
@@ -810,7 +810,7 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
                 // activity is cast to HomeActivity, so any other host throws ClassCastException.
                 val context = activity
                 (context as HomeActivity).Y4()
-                BusProvider.a().postEvent(HomeTabEvent(true))
+                BusProvider.getDefault().postEvent(HomeTabEvent(true))
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         })
@@ -1035,7 +1035,7 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
                     if (record.isUnread) {
                         record.isUnread = false
                         BookReadRecordHelper.getInstance().save(record)
-                        BusProvider.a().postEvent(BookSyncEvent())
+                        BusProvider.getDefault().postEvent(BookSyncEvent())
                     }
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -1211,7 +1211,7 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
                         // posted. Nothing is opened.
                         ToastUtil.show(activity, "书籍不存在")
                         TxtFileObject.delete(file)
-                        BusProvider.a().postEvent(BookSyncEvent())
+                        BusProvider.getDefault().postEvent(BookSyncEvent())
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -1278,7 +1278,7 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
                         record.isUnread = false
                         BookReadRecordHelper.getInstance()
                             .save(record)
-                        BusProvider.a().postEvent(
+                        BusProvider.getDefault().postEvent(
                             BookSyncEvent()
                         )
                     }

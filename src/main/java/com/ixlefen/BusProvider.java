@@ -25,7 +25,7 @@ public final class BusProvider {
         return EventBus.store;
     }
 
-    public static EventStore a() {
+    public static EventStore getDefault() {
         return EventBus.store;
     }
 }

@@ -37,7 +37,7 @@ public class EventStoreTest {
         BusProvider.getStore().register(listener);
         BusProvider.getInstance().post(new SubPing());
         EventBus.getStore().unregister(listener);
-        BusProvider.a().postEvent(new Ping());
+        BusProvider.getDefault().postEvent(new Ping());
 
         List<String> expected = new ArrayList<>(List.of("Subscribe", "EventSubscribe", "EventSubscriber",
                 "SubscribeEvent", "BusSubscribe", "BusSubscriber", "EventHandler", "EventReceiver",
