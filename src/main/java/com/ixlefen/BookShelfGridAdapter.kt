@@ -740,7 +740,7 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
         fun setWideLayout(coverView: ImageView) {
             // Width is height times 16/9. For a height of 204 px, the width is 362 (204 x
             // 1.7777778 = 362.67, truncated).
-            val coverHeight: Float = DimenUtil.a(68.119995f)
+            val coverHeight: Float = DimenUtil.dp2pxFloat(68.119995f)
             val layoutParams = ConstraintLayout.LayoutParams((1.7777778f * coverHeight).toInt(), coverHeight.toInt())
             layoutParams.apply {
                 startToStart = ConstraintLayout.LayoutParams.PARENT_ID

@@ -11,7 +11,7 @@ public class DimenUtil {
         return DensityUtil2.dp2px(dp);
     }
 
-    public static float a(float dp) {
+    public static float dp2pxFloat(float dp) {
         return DensityUtil2.dp2pxFloat(dp);
     }
 
