@@ -236,7 +236,7 @@ public interface ActivityComponent {
         injectMoreRelatedBook(activity);
     }
 
-    default void u(MineFollowActivity activity) {
+    default void injectMineFollowActivity(MineFollowActivity activity) {
         injectMineFollow(activity);
     }
 

@@ -53,7 +53,7 @@ public class MineFollowActivity extends BaseActivity<MineFollowPresenter> implem
     }
 
     @Override public void initInject() {
-        AppComponent.getInstance().getLtService().u(this);
+        AppComponent.getInstance().getLtService().injectMineFollowActivity(this);
     }
 
     @Override public void initIntentData() {
