@@ -1031,7 +1031,7 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
                 if (record != null) {
                     ReaderOtherIntentParam.newInstance(2)
                     SensorsBookInfoHelper.removeFromMemory(record.bookId)
-                    VideoReaderLauncher.c(activity, record, 0, 4, null)
+                    VideoReaderLauncher.launch(activity, record, 0, 4, null)
                     if (record.isUnread) {
                         record.isUnread = false
                         BookReadRecordHelper.getInstance().save(record)

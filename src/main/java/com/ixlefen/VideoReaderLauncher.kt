@@ -18,7 +18,7 @@ object VideoReaderLauncher {
      * a book id opens nothing.
      */
     @JvmStatic
-    fun c(context: Context?, record: BookReadRecord?, episode: Int, from: Int, extras: Bundle?) {
+    fun launch(context: Context?, record: BookReadRecord?, episode: Int, from: Int, extras: Bundle?) {
         val bookId = record?.bookId
         if (context == null || bookId.isNullOrEmpty()) {
             return
