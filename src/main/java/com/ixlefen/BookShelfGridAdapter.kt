@@ -1192,8 +1192,8 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
                         bookInfo.filePath = file.pathAndName
                         bookInfo.fileName = file.name
                         bookInfo.txtLocalFlag = "TXT_LOCAL_FLAG"
-                        // When ReaderOpenChecker.a() returns true, the reader is not started.
-                        if (ReaderOpenChecker.a()) {
+                        // When ReaderOpenChecker.isOpenTooSoon() returns true, the reader is not started.
+                        if (ReaderOpenChecker.isOpenTooSoon()) {
                             SensorsDataAutoTrackHelper.trackViewOnClick(v)
                             return
                         }

@@ -16,7 +16,7 @@ object ReaderOpenChecker {
      * the open is noted and false is returned.
      */
     @JvmStatic
-    fun a(): Boolean {
+    fun isOpenTooSoon(): Boolean {
         val now = SystemClock.elapsedRealtime()
         if (lastOpen != 0L && now - lastOpen < MIN_INTERVAL_MS) {
             return true
