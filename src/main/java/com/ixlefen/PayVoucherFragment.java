@@ -58,9 +58,9 @@ public class PayVoucherFragment extends Fragment {
         @Override
         public void a() {
             // A new page starts only when no task exists or the last one has finished, so two page
-            // requests never overlap from here. Visibility 0 is VISIBLE.
+            // requests never overlap from here.
             if (PayVoucherFragment.this.loadTask == null || PayVoucherFragment.this.loadTask.getStatus() == AsyncTask.Status.FINISHED) {
-                PayVoucherFragment.this.loadingFooter.setVisibility(0);
+                PayVoucherFragment.this.loadingFooter.setVisibility(View.VISIBLE);
                 PayVoucherFragment.this.loadTask = new VoucherLoadTask(PayVoucherFragment.this.getActivity());
                 PayVoucherFragment.this.loadTask.start(new String[0]);
             }
@@ -188,11 +188,11 @@ public class PayVoucherFragment extends Fragment {
         @Override
         public void onPostExecute(PayVoucherRecord payVoucherRecord) {
             super.onPostExecute(payVoucherRecord);
-            // Visibility 8 is GONE. All loading indicators and the empty view are hidden before
+            // All loading indicators and the empty view are hidden before
             // deciding what to show.
-            PayVoucherFragment.this.loadingView.setVisibility(8);
-            PayVoucherFragment.this.loadingFooter.setVisibility(8);
-            PayVoucherFragment.this.emptyView.setVisibility(8);
+            PayVoucherFragment.this.loadingView.setVisibility(View.GONE);
+            PayVoucherFragment.this.loadingFooter.setVisibility(View.GONE);
+            PayVoucherFragment.this.emptyView.setVisibility(View.GONE);
             PayVoucherFragment.this.refreshListView.M();
             // A failed, non-ok or voucher-less response is handled like an empty page.
             List<PayVoucherRecord.Voucher> loaded = new ArrayList<>();
@@ -218,7 +218,7 @@ public class PayVoucherFragment extends Fragment {
                     PayVoucherFragment.this.refreshListView.setOnLastItemVisibleListener(null);
                 }
             } else if (isEmpty) {
-                PayVoucherFragment.this.emptyView.setVisibility(0);
+                PayVoucherFragment.this.emptyView.setVisibility(View.VISIBLE);
             } else {
                 // Empty page after earlier pages means the end of the list, so paging stops.
                 PayVoucherFragment.this.refreshListView.setOnLastItemVisibleListener(null);
@@ -257,7 +257,7 @@ public class PayVoucherFragment extends Fragment {
         // The footer is added before setAdapter, which ListView requires on older Android
         // versions.
         this.listView.addFooterView(this.loadingFooter);
-        this.loadingFooter.setVisibility(8);
+        this.loadingFooter.setVisibility(View.GONE);
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             @SensorsDataInstrumented
@@ -271,7 +271,7 @@ public class PayVoucherFragment extends Fragment {
         this.refreshListView.setOnRefreshListener(new PullToRefreshBase.h<ListView>() {
             @Override
             public void a(PullToRefreshBase<ListView> pullToRefreshBase) {
-                PayVoucherFragment.this.emptyView.setVisibility(8);
+                PayVoucherFragment.this.emptyView.setVisibility(View.GONE);
                 // A refresh waits 2000 ms, then replaces any running load with a new task whose
                 // initialLoad is false.
                 new Handler().postDelayed(new Runnable() {
@@ -310,7 +310,7 @@ public class PayVoucherFragment extends Fragment {
      * The list is cleared before the task starts, so the first request uses offset 0.
      */
     public void loadVouchers() {
-        this.loadingView.setVisibility(0);
+        this.loadingView.setVisibility(View.VISIBLE);
         this.vouchers.clear();
         this.adapter.setVouchers(this.vouchers);
         this.loadTask = new VoucherLoadTask(getActivity());
