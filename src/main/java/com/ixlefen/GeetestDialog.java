@@ -333,7 +333,7 @@ public class GeetestDialog extends Dialog {
             webView.destroy();
         }
 
-        if ((Activity) context != null && !((Activity) context).isFinishing()) {
+        if (context != null && !((Activity) context).isFinishing()) {
             super.dismiss();
         }
     }
