@@ -55,7 +55,7 @@ public class FrescoImageLoader implements ImageLoader2 {
                 .build();
         // RGB_565 stores two bytes per pixel, half of ARGB_8888, and has no alpha channel. The
         // memory cache factory receives the system "activity" service, cast to ActivityManager.
-        PipelineSettings config = PipelineSettings.J(context)
+        return PipelineSettings.J(context)
                 .N(true)
                 .Q(1)
                 .O(1)
@@ -66,7 +66,6 @@ public class FrescoImageLoader implements ImageLoader2 {
                 .R(true)
                 .L(new MemoryCacheFactory((ActivityManager) context.getSystemService("activity")))
                 .J();
-        return config;
     }
 
     public void initialize() {
@@ -78,8 +77,7 @@ public class FrescoImageLoader implements ImageLoader2 {
     public SimpleDraweeView createDraweeView(Context context) {
         // Every view gets the same hierarchy instance, so a change to it shows on all of them.
         GenericDraweeHierarchy config = getConfig();
-        SimpleDraweeView draweeView = new SimpleDraweeView(context, config);
-        return draweeView;
+        return new SimpleDraweeView(context, config);
     }
 
     //设置属性config
