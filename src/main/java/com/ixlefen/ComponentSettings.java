@@ -36,7 +36,7 @@ public class ComponentSettings {
 
         @Override
         public ig1<byte[]> v(int size) {
-            return new ch1<>(n(size), c.maxNumThreads, 0);
+            return new SoftRefBucket<>(n(size), c.maxNumThreads, 0);
         }
     }
 }

@@ -6,8 +6,8 @@ import java.lang.ref.SoftReference;
  * A bucket that keeps its free values through soft references, so the garbage collector may take
  * them back when memory runs short.
  */
-public class ch1<V> extends ig1<V> {
-    public ch1(int itemSize, int maxLength, int inUseLength) {
+public class SoftRefBucket<V> extends ig1<V> {
+    public SoftRefBucket(int itemSize, int maxLength, int inUseLength) {
         super(itemSize, maxLength, inUseLength);
     }
 
