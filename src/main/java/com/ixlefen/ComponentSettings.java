@@ -35,7 +35,7 @@ public class ComponentSettings {
         }
 
         @Override
-        public ig1<byte[]> v(int size) {
+        public PoolBucket<byte[]> v(int size) {
             return new SoftRefBucket<>(n(size), c.maxNumThreads, 0);
         }
     }

@@ -6,7 +6,7 @@ import java.lang.ref.SoftReference;
  * A bucket that keeps its free values through soft references, so the garbage collector may take
  * them back when memory runs short.
  */
-public class SoftRefBucket<V> extends ig1<V> {
+public class SoftRefBucket<V> extends PoolBucket<V> {
     public SoftRefBucket(int itemSize, int maxLength, int inUseLength) {
         super(itemSize, maxLength, inUseLength);
     }

@@ -8,7 +8,7 @@ import android.util.SparseArray;
  */
 public abstract class tg1 extends ByteArrayPool {
     public final MemoryCacheParams c;
-    public final SparseArray<ig1<byte[]>> buckets = new SparseArray<>();
+    public final SparseArray<PoolBucket<byte[]>> buckets = new SparseArray<>();
 
     public tg1(ResultListener registry, MemoryCacheParams poolParams, PoolStatsTracker poolStatsTracker) {
         super(registry, poolParams, poolStatsTracker);
@@ -16,10 +16,10 @@ public abstract class tg1 extends ByteArrayPool {
     }
 
     /** Makes the bucket for arrays of bucketedSize. */
-    public abstract ig1<byte[]> v(int bucketedSize);
+    public abstract PoolBucket<byte[]> v(int bucketedSize);
 
-    public final synchronized ig1<byte[]> bucket(int bucketedSize) {
-        ig1<byte[]> bucket = buckets.get(bucketedSize);
+    public final synchronized PoolBucket<byte[]> bucket(int bucketedSize) {
+        PoolBucket<byte[]> bucket = buckets.get(bucketedSize);
         if (bucket == null) {
             bucket = v(bucketedSize);
             buckets.put(bucketedSize, bucket);
@@ -30,7 +30,7 @@ public abstract class tg1 extends ByteArrayPool {
     @Override
     public synchronized byte[] get(int size) {
         int bucketedSize = l(size);
-        ig1<byte[]> bucket = bucket(bucketedSize);
+        PoolBucket<byte[]> bucket = bucket(bucketedSize);
         byte[] value = bucket.get();
         if (value == null) {
             value = e(bucketedSize);

@@ -6,13 +6,13 @@ import java.util.ArrayDeque;
  * The free values of one size in a pool: at most maxLength are kept; inUseLength counts the ones
  * handed out.
  */
-public class ig1<V> {
+public class PoolBucket<V> {
     public final int itemSize;
     public final int maxLength;
     public int inUseLength;
     public final ArrayDeque<Object> freeList = new ArrayDeque<>();
 
-    public ig1(int itemSize, int maxLength, int inUseLength) {
+    public PoolBucket(int itemSize, int maxLength, int inUseLength) {
         this.itemSize = itemSize;
         this.maxLength = maxLength;
         this.inUseLength = inUseLength;
