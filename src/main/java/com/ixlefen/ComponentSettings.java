@@ -29,7 +29,7 @@ public class ComponentSettings {
     }
 
     @VisibleForTesting
-    public static class ByteArrayPoolBackend extends tg1 {
+    public static class ByteArrayPoolBackend extends BucketedByteArrayPool {
         public ByteArrayPoolBackend(ResultListener poolCallback, MemoryCacheParams poolParams, PoolStatsTracker stats) {
             super(poolCallback, poolParams, stats);
         }

@@ -6,11 +6,11 @@ import android.util.SparseArray;
  * A byte array pool whose buckets, one per bucket size, are made by v; c holds the pool
  * parameters.
  */
-public abstract class tg1 extends ByteArrayPool {
+public abstract class BucketedByteArrayPool extends ByteArrayPool {
     public final MemoryCacheParams c;
     public final SparseArray<PoolBucket<byte[]>> buckets = new SparseArray<>();
 
-    public tg1(ResultListener registry, MemoryCacheParams poolParams, PoolStatsTracker poolStatsTracker) {
+    public BucketedByteArrayPool(ResultListener registry, MemoryCacheParams poolParams, PoolStatsTracker poolStatsTracker) {
         super(registry, poolParams, poolStatsTracker);
         this.c = poolParams;
     }
