@@ -3,25 +3,25 @@ package com.ixlefen;
 import android.util.SparseArray;
 
 /**
- * A byte array pool whose buckets, one per bucket size, are made by v; c holds the pool
- * parameters.
+ * A byte array pool whose buckets, one per bucket size, are made by newBucket; poolParams holds
+ * the pool parameters.
  */
 public abstract class BucketedByteArrayPool extends ByteArrayPool {
-    public final MemoryCacheParams c;
+    public final MemoryCacheParams poolParams;
     public final SparseArray<PoolBucket<byte[]>> buckets = new SparseArray<>();
 
     public BucketedByteArrayPool(ResultListener registry, MemoryCacheParams poolParams, PoolStatsTracker poolStatsTracker) {
         super(registry, poolParams, poolStatsTracker);
-        this.c = poolParams;
+        this.poolParams = poolParams;
     }
 
     /** Makes the bucket for arrays of bucketedSize. */
-    public abstract PoolBucket<byte[]> v(int bucketedSize);
+    public abstract PoolBucket<byte[]> newBucket(int bucketedSize);
 
     public final synchronized PoolBucket<byte[]> bucket(int bucketedSize) {
         PoolBucket<byte[]> bucket = buckets.get(bucketedSize);
         if (bucket == null) {
-            bucket = v(bucketedSize);
+            bucket = newBucket(bucketedSize);
             buckets.put(bucketedSize, bucket);
         }
         return bucket;

@@ -35,8 +35,8 @@ public class ComponentSettings {
         }
 
         @Override
-        public PoolBucket<byte[]> v(int size) {
-            return new SoftRefBucket<>(n(size), c.maxNumThreads, 0);
+        public PoolBucket<byte[]> newBucket(int size) {
+            return new SoftRefBucket<>(n(size), poolParams.maxNumThreads, 0);
         }
     }
 }
