@@ -347,7 +347,7 @@ public class ExifImageInfo extends Item2 implements Closeable {
             is = this.getInputStream();
 
             // 解析元数据
-            imageMeta = kk1.b(is);
+            imageMeta = ImageBoundsDecoder.decodeBounds(is);
             this.colorSpace = imageMeta.a();
             Pair<Integer, Integer> dimensions = imageMeta.b();
             if (dimensions != null) {

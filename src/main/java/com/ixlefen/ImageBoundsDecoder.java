@@ -9,8 +9,8 @@ import java.io.InputStream;
 /**
  * Reads the size and color space of an encoded image without decoding its pixels.
  */
-public class kk1 {
-    public static lk1 b(InputStream is) {
+public class ImageBoundsDecoder {
+    public static lk1 decodeBounds(InputStream is) {
         Preconditions3.checkNotNull(is);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
