@@ -254,8 +254,8 @@ public class ExifImageInfo extends Item2 implements Closeable {
         if (DefaultImageFormats.isWebpFormat(format)) {
             size = this.readDimensionsFromStream();
         } else {
-            lk1 imageMeta = decodeStreamInfo();
-            size = imageMeta.b();
+            BoundsDecodeResult imageMeta = decodeStreamInfo();
+            size = imageMeta.getDimensions();
         }
 
         // Rotation is computed only while it is still -1, so a value from setRotation or a copy
@@ -339,17 +339,17 @@ public class ExifImageInfo extends Item2 implements Closeable {
     /**
      * 解析流信息
      */
-    public final lk1 decodeStreamInfo() {
+    public final BoundsDecodeResult decodeStreamInfo() {
         InputStream is = null;
-        lk1 imageMeta;
+        BoundsDecodeResult imageMeta;
         try {
             // 获取data的InputStream
             is = this.getInputStream();
 
             // 解析元数据
             imageMeta = ImageBoundsDecoder.decodeBounds(is);
-            this.colorSpace = imageMeta.a();
-            Pair<Integer, Integer> dimensions = imageMeta.b();
+            this.colorSpace = imageMeta.getColorSpace();
+            Pair<Integer, Integer> dimensions = imageMeta.getDimensions();
             if (dimensions != null) {
                 this.width = dimensions.first;
                 this.height = dimensions.second;

@@ -6,20 +6,20 @@ import android.util.Pair;
 /**
  * What a bounds-only decode of an image tells: its size (null when unreadable) and color space.
  */
-public class lk1 {
+public class BoundsDecodeResult {
     public final Pair<Integer, Integer> dimensions;
     public final ColorSpace colorSpace;
 
-    public lk1(Pair<Integer, Integer> dimensions, ColorSpace colorSpace) {
+    public BoundsDecodeResult(Pair<Integer, Integer> dimensions, ColorSpace colorSpace) {
         this.dimensions = dimensions;
         this.colorSpace = colorSpace;
     }
 
-    public ColorSpace a() {
+    public ColorSpace getColorSpace() {
         return colorSpace;
     }
 
-    public Pair<Integer, Integer> b() {
+    public Pair<Integer, Integer> getDimensions() {
         return dimensions;
     }
 }
