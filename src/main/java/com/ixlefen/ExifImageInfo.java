@@ -170,7 +170,7 @@ public class ExifImageInfo extends Item2 implements Closeable {
             if (ref != null) {
                 Object stream;
                 try {
-                    stream = new o71(ref.getValue());
+                    stream = new PooledByteBufferInputStream(ref.getValue());
                 } finally {
                     // The stream is built before the reference is handed to CloseableReference.closeSafely, which happens
                     // even if construction throws.

@@ -7,12 +7,12 @@ import java.io.InputStream;
 /**
  * Reads a PooledByteBuffer from its start as a stream; mark and reset are supported.
  */
-public class o71 extends InputStream {
+public class PooledByteBufferInputStream extends InputStream {
     public final PooledByteBuffer buffer;
     public int offset;
     public int mark;
 
-    public o71(PooledByteBuffer buffer) {
+    public PooledByteBufferInputStream(PooledByteBuffer buffer) {
         Preconditions3.checkArgument(!buffer.isClosed());
         this.buffer = buffer;
     }
