@@ -249,8 +249,8 @@ public class ExifImageInfo extends Item2 implements Closeable {
         this.imageFormat = format;
         // 解析宽高
         Pair<Integer, Integer> size;
-        // WebP formats read their size via pk1. Others go through decodeStreamInfo, which also
-        // sets colorSpace.
+        // WebP formats read their size via WebpSizeReader. Others go through decodeStreamInfo,
+        // which also sets colorSpace.
         if (DefaultImageFormats.isWebpFormat(format)) {
             size = this.readDimensionsFromStream();
         } else {
@@ -324,7 +324,7 @@ public class ExifImageInfo extends Item2 implements Closeable {
         InputStream stream = this.getInputStream();
         Pair<Integer, Integer> dimensions;
         try {
-            dimensions = pk1.g(stream);
+            dimensions = WebpSizeReader.readSize(stream);
         } finally {
             closeStream(stream);
         }

@@ -9,9 +9,9 @@ import java.io.InputStream;
  * Reads the size of a WebP image from its header: the lossy (VP8), lossless (VP8L) and extended
  * (VP8X) forms.
  */
-public class pk1 {
+public class WebpSizeReader {
     /** The width and height, or null when the stream is not a WebP image it can read. */
-    public static Pair<Integer, Integer> g(InputStream is) {
+    public static Pair<Integer, Integer> readSize(InputStream is) {
         byte[] header = new byte[30];
         try {
             int read = StreamUtils.readFully(is, header, 0, header.length);
