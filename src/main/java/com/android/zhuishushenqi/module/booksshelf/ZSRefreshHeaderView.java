@@ -15,7 +15,7 @@ import com.sollalix.zhuishushenqi.ui.refreshlist.refreshhead.RefreshView;
 import com.sollalix.zhuishushenqi.ui.refreshlist.refreshhead.TouchView;
 import com.ixlefen.DisplayUtils;
 import com.ixlefen.Logger4;
-import com.ixlefen.q72;
+import com.ixlefen.RefreshHeader;
 import com.ixlefen.s72;
 import com.ixlefen.RefreshLayout;
 import com.zhuishushenqi.R;
@@ -23,7 +23,7 @@ import com.zhuishushenqi.R;
 /**
  * 书架顶部刷新view
  */
-public class ZSRefreshHeaderView extends RelativeLayout implements q72 {
+public class ZSRefreshHeaderView extends RelativeLayout implements RefreshHeader {
 
     public TextView hintText;
     public TouchView scaleView;

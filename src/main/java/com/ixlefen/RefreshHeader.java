@@ -6,7 +6,7 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /** A refresh header: the view shown above the content while it is pulled down. */
-public interface q72 {
+public interface RefreshHeader {
     View getView();
 
     /** How the header moves while pulled. */
