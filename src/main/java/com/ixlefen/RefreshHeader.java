@@ -20,7 +20,7 @@ public interface RefreshHeader {
     /** The layout finished; returns how long the finish animation lasts, in ms. */
     int c(RefreshLayout layout, boolean success);
 
-    void d(s72 kernel, int height, int maxDragHeight);
+    void d(RefreshKernel kernel, int height, int maxDragHeight);
 
     void e(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState);
 

@@ -16,7 +16,7 @@ import com.sollalix.zhuishushenqi.ui.refreshlist.refreshhead.TouchView;
 import com.ixlefen.DisplayUtils;
 import com.ixlefen.Logger4;
 import com.ixlefen.RefreshHeader;
-import com.ixlefen.s72;
+import com.ixlefen.RefreshKernel;
 import com.ixlefen.RefreshLayout;
 import com.zhuishushenqi.R;
 
@@ -106,7 +106,7 @@ public class ZSRefreshHeaderView extends RelativeLayout implements RefreshHeader
     }
 
     @Override
-    public void d(@NonNull s72 kernel, int height, int maxDragHeight) {
+    public void d(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
     }
 
     @Override

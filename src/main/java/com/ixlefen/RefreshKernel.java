@@ -1,5 +1,5 @@
 package com.ixlefen;
 
 /** The refresh layout's kernel, handed to a header when it is attached. */
-public interface s72 {
+public interface RefreshKernel {
 }
