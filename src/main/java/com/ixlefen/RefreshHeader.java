@@ -10,7 +10,7 @@ public interface RefreshHeader {
     View getView();
 
     /** How the header moves while pulled. */
-    SpinnerStyle g();
+    SpinnerStyle getSpinnerStyle();
 
     void setPrimaryColors(int... colors);
 
@@ -18,11 +18,11 @@ public interface RefreshHeader {
     void a(RefreshLayout layout, int refreshHeight, int extendHeight);
 
     /** The layout finished; returns how long the finish animation lasts, in ms. */
-    int c(RefreshLayout layout, boolean success);
+    int onFinish(RefreshLayout layout, boolean success);
 
     void d(RefreshKernel kernel, int height, int maxDragHeight);
 
-    void e(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState);
+    void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState);
 
     void f(float percent, int offset, int offsetMax);
 
@@ -33,5 +33,5 @@ public interface RefreshHeader {
     void i(RefreshLayout layout, int height, int extendHeight);
 
     /** The header moves while dragged or released. */
-    void j(boolean isDragging, float percent, int offset, int headerHeight, int extendHeight);
+    void onMoving(boolean isDragging, float percent, int offset, int headerHeight, int extendHeight);
 }

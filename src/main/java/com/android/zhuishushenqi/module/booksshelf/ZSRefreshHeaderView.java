@@ -30,8 +30,8 @@ public class ZSRefreshHeaderView extends RelativeLayout implements RefreshHeader
     public RefreshView refreshView;
     public LinearLayout refreshLayout;
     /**
-     * Keeps the last drag offset so that j hands only the change since the previous call to the
-     * scale view.
+     * Keeps the last drag offset so that onMoving hands only the change since the previous call
+     * to the scale view.
      */
     public OffsetHolder offset;
 
@@ -58,7 +58,7 @@ public class ZSRefreshHeaderView extends RelativeLayout implements RefreshHeader
         refreshView = view.findViewById(R.id.refreshView_view);
         refreshLayout = view.findViewById(R.id.ll_refresh);
         offset = new OffsetHolder();
-        // The 60 dp minimum is the same bound j uses to stop resizing the scale view.
+        // The 60 dp minimum is the same bound onMoving uses to stop resizing the scale view.
         setMinimumHeight(DisplayUtils.dp2px(60));
     }
 
@@ -71,7 +71,7 @@ public class ZSRefreshHeaderView extends RelativeLayout implements RefreshHeader
 
     @NonNull
     @Override
-    public SpinnerStyle g() {
+    public SpinnerStyle getSpinnerStyle() {
         return SpinnerStyle.Translate;
     }
 
@@ -90,7 +90,7 @@ public class ZSRefreshHeaderView extends RelativeLayout implements RefreshHeader
     }
 
     @Override
-    public void j(boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
         Logger4.logDebug("ZSRefreshHeaderView", "onMoving" + isDragging + " " + percent + " " + offset + " " + headerHeight + " " + extendHeight);
         // The scale view gets the difference from the last stored offset, for example 45 - 40 = 5
         // px. At or beyond 60 dp the stored offset is frozen. When the drag comes back under 60
@@ -110,7 +110,7 @@ public class ZSRefreshHeaderView extends RelativeLayout implements RefreshHeader
     }
 
     @Override
-    public void e(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         Logger4.logDebug("ZSRefreshHeaderView", "RefreshState" + oldState + " " + newState);
         // Refreshing hides the hint row while the spinner runs. None and PullDownToRefresh bring
         // it back and stop the spinner. ReleaseToRefresh only changes the text. Any other state
@@ -133,7 +133,7 @@ public class ZSRefreshHeaderView extends RelativeLayout implements RefreshHeader
     }
 
     @Override
-    public int c(@NonNull RefreshLayout layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         return 0;
     }
 
