@@ -4,15 +4,15 @@ import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
 
 /** Provides the device's shelf store, each with its own read-record helper from the given provider. */
 @SuppressWarnings("rawtypes")
-public final class BookReadRecordManagerFactory implements qs3 {
-    private final qs3<BookReadRecordHelper> readRecordProvider;
+public final class BookReadRecordManagerFactory implements InstanceProvider {
+    private final InstanceProvider<BookReadRecordHelper> readRecordProvider;
 
-    public BookReadRecordManagerFactory(qs3<BookReadRecordHelper> readRecordProvider) {
+    public BookReadRecordManagerFactory(InstanceProvider<BookReadRecordHelper> readRecordProvider) {
         this.readRecordProvider = readRecordProvider;
     }
 
     @SuppressWarnings("unchecked")
-    public static BookReadRecordManagerFactory create(qs3 readRecordProvider) {
+    public static BookReadRecordManagerFactory create(InstanceProvider readRecordProvider) {
         return new BookReadRecordManagerFactory(readRecordProvider);
     }
 

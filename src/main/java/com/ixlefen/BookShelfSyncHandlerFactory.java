@@ -4,16 +4,16 @@ import com.android.zhuishushenqi.model.db.dbhelper.BookReadRecordHelper;
 import com.android.zhuishushenqi.model.http.BookShelfHttpHelper;
 
 /** Provides signed-out shelf syncers, each with helpers from the given providers. */
-public final class BookShelfSyncHandlerFactory implements qs3<BookLocalHelper> {
-    private final qs3<BookReadRecordHelper> readRecordProvider;
-    private final qs3<BookShelfHttpHelper> httpProvider;
+public final class BookShelfSyncHandlerFactory implements InstanceProvider<BookLocalHelper> {
+    private final InstanceProvider<BookReadRecordHelper> readRecordProvider;
+    private final InstanceProvider<BookShelfHttpHelper> httpProvider;
 
-    public BookShelfSyncHandlerFactory(qs3<BookReadRecordHelper> readRecordProvider, qs3<BookShelfHttpHelper> httpProvider) {
+    public BookShelfSyncHandlerFactory(InstanceProvider<BookReadRecordHelper> readRecordProvider, InstanceProvider<BookShelfHttpHelper> httpProvider) {
         this.readRecordProvider = readRecordProvider;
         this.httpProvider = httpProvider;
     }
 
-    public static BookShelfSyncHandlerFactory create(qs3<BookReadRecordHelper> readRecordProvider, qs3<BookShelfHttpHelper> httpProvider) {
+    public static BookShelfSyncHandlerFactory create(InstanceProvider<BookReadRecordHelper> readRecordProvider, InstanceProvider<BookShelfHttpHelper> httpProvider) {
         return new BookShelfSyncHandlerFactory(readRecordProvider, httpProvider);
     }
 

@@ -4,20 +4,20 @@ import com.android.zhuishushenqi.model.db.dbhelper.BookSyncRecordHelper;
 import com.android.zhuishushenqi.model.http.BookShelfHttpHelper;
 
 /** Provides shelf change uploaders, each with helpers from the given providers. */
-public final class BookShelfSyncHelperFactory implements qs3<BookShelfSyncHelper> {
-    private final qs3<BookShelfHttpHelper> httpProvider;
-    private final qs3<UserHelper> userProvider;
-    private final qs3<BookSyncRecordHelper> syncRecordProvider;
+public final class BookShelfSyncHelperFactory implements InstanceProvider<BookShelfSyncHelper> {
+    private final InstanceProvider<BookShelfHttpHelper> httpProvider;
+    private final InstanceProvider<UserHelper> userProvider;
+    private final InstanceProvider<BookSyncRecordHelper> syncRecordProvider;
 
-    public BookShelfSyncHelperFactory(qs3<BookShelfHttpHelper> httpProvider, qs3<UserHelper> userProvider,
-            qs3<BookSyncRecordHelper> syncRecordProvider) {
+    public BookShelfSyncHelperFactory(InstanceProvider<BookShelfHttpHelper> httpProvider, InstanceProvider<UserHelper> userProvider,
+            InstanceProvider<BookSyncRecordHelper> syncRecordProvider) {
         this.httpProvider = httpProvider;
         this.userProvider = userProvider;
         this.syncRecordProvider = syncRecordProvider;
     }
 
-    public static BookShelfSyncHelperFactory create(qs3<BookShelfHttpHelper> httpProvider, qs3<UserHelper> userProvider,
-            qs3<BookSyncRecordHelper> syncRecordProvider) {
+    public static BookShelfSyncHelperFactory create(InstanceProvider<BookShelfHttpHelper> httpProvider, InstanceProvider<UserHelper> userProvider,
+            InstanceProvider<BookSyncRecordHelper> syncRecordProvider) {
         return new BookShelfSyncHelperFactory(httpProvider, userProvider, syncRecordProvider);
     }
 

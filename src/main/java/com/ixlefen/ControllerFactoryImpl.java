@@ -1,6 +1,6 @@
 package com.ixlefen;
 
-public final class ControllerFactoryImpl implements qs3 {
+public final class ControllerFactoryImpl implements InstanceProvider {
     /**
      * Builds a new presenter on every call; nothing is cached.
      */

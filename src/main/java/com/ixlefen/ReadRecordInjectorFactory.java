@@ -12,27 +12,27 @@ import com.android.zhuishushenqi.model.http.BookShelfHttpHelper;
  * field name: for example, readerProvider supplies the UserHelper and chapterProvider supplies the
  * BookShelfSyncHelper.
  */
-public final class ReadRecordInjectorFactory implements qs3<BookShelfV3Processor> {
-	public final qs3<BookShelfHttpHelper> bookShelfHttpHelperProvider;
-	public final qs3<UserHelper> readerProvider;
-	public final qs3<BookRecordV3Helper> bookRecordProvider;
-	public final qs3<BookReadRecordHelper> bookReadRecordProvider;
-	public final qs3<BookLocalHelper> cloudDataProvider;
-	public final qs3<CloudReadRecordHelper> cloudReadRecordProvider;
-	public final qs3<BookShelfSyncHelper> chapterProvider;
-	public final qs3<TocReadRecordHelper> tocReadRecordProvider;
-	public final qs3<BookSyncRecordHelper> bookSyncRecordProvider;
-	public final qs3<BookShelfLoader> syncProvider;
+public final class ReadRecordInjectorFactory implements InstanceProvider<BookShelfV3Processor> {
+	public final InstanceProvider<BookShelfHttpHelper> bookShelfHttpHelperProvider;
+	public final InstanceProvider<UserHelper> readerProvider;
+	public final InstanceProvider<BookRecordV3Helper> bookRecordProvider;
+	public final InstanceProvider<BookReadRecordHelper> bookReadRecordProvider;
+	public final InstanceProvider<BookLocalHelper> cloudDataProvider;
+	public final InstanceProvider<CloudReadRecordHelper> cloudReadRecordProvider;
+	public final InstanceProvider<BookShelfSyncHelper> chapterProvider;
+	public final InstanceProvider<TocReadRecordHelper> tocReadRecordProvider;
+	public final InstanceProvider<BookSyncRecordHelper> bookSyncRecordProvider;
+	public final InstanceProvider<BookShelfLoader> syncProvider;
 
 	/**
 	 * The constructor only stores the providers. Nothing is resolved until get() is called.
 	 */
-	public ReadRecordInjectorFactory(qs3<BookShelfHttpHelper> bookShelfHttpHelperProvider,
-			qs3<UserHelper> readerProvider, qs3<BookRecordV3Helper> bookRecordProvider,
-			qs3<BookReadRecordHelper> bookReadRecordProvider, qs3<BookLocalHelper> cloudDataProvider,
-			qs3<CloudReadRecordHelper> cloudReadRecordProvider, qs3<BookShelfSyncHelper> chapterProvider,
-			qs3<TocReadRecordHelper> tocReadRecordProvider, qs3<BookSyncRecordHelper> bookSyncRecordProvider,
-			qs3<BookShelfLoader> syncProvider) {
+	public ReadRecordInjectorFactory(InstanceProvider<BookShelfHttpHelper> bookShelfHttpHelperProvider,
+			InstanceProvider<UserHelper> readerProvider, InstanceProvider<BookRecordV3Helper> bookRecordProvider,
+			InstanceProvider<BookReadRecordHelper> bookReadRecordProvider, InstanceProvider<BookLocalHelper> cloudDataProvider,
+			InstanceProvider<CloudReadRecordHelper> cloudReadRecordProvider, InstanceProvider<BookShelfSyncHelper> chapterProvider,
+			InstanceProvider<TocReadRecordHelper> tocReadRecordProvider, InstanceProvider<BookSyncRecordHelper> bookSyncRecordProvider,
+			InstanceProvider<BookShelfLoader> syncProvider) {
 		this.bookShelfHttpHelperProvider = bookShelfHttpHelperProvider;
 		this.readerProvider = readerProvider;
 		this.bookRecordProvider = bookRecordProvider;
@@ -49,12 +49,12 @@ public final class ReadRecordInjectorFactory implements qs3<BookShelfV3Processor
 	 * Takes the same argument order as the constructor. The generic types all differ, so swapping
 	 * two arguments would not compile.
 	 */
-	public static ReadRecordInjectorFactory create(qs3<BookShelfHttpHelper> bookShelfHttpHelperProvider,
-			qs3<UserHelper> readerProvider, qs3<BookRecordV3Helper> bookRecordProvider,
-			qs3<BookReadRecordHelper> bookReadRecordProvider, qs3<BookLocalHelper> cloudDataProvider,
-			qs3<CloudReadRecordHelper> cloudReadRecordProvider, qs3<BookShelfSyncHelper> chapterProvider,
-			qs3<TocReadRecordHelper> tocReadRecordProvider, qs3<BookSyncRecordHelper> bookSyncRecordProvider,
-			qs3<BookShelfLoader> syncProvider) {
+	public static ReadRecordInjectorFactory create(InstanceProvider<BookShelfHttpHelper> bookShelfHttpHelperProvider,
+			InstanceProvider<UserHelper> readerProvider, InstanceProvider<BookRecordV3Helper> bookRecordProvider,
+			InstanceProvider<BookReadRecordHelper> bookReadRecordProvider, InstanceProvider<BookLocalHelper> cloudDataProvider,
+			InstanceProvider<CloudReadRecordHelper> cloudReadRecordProvider, InstanceProvider<BookShelfSyncHelper> chapterProvider,
+			InstanceProvider<TocReadRecordHelper> tocReadRecordProvider, InstanceProvider<BookSyncRecordHelper> bookSyncRecordProvider,
+			InstanceProvider<BookShelfLoader> syncProvider) {
 		return new ReadRecordInjectorFactory(bookShelfHttpHelperProvider, readerProvider, bookRecordProvider,
 				bookReadRecordProvider, cloudDataProvider, cloudReadRecordProvider, chapterProvider,
 				tocReadRecordProvider, bookSyncRecordProvider, syncProvider);

@@ -5,7 +5,7 @@ package com.ixlefen;
  *
  * @param <T> the type of the supplied value
  */
-public interface Supplier<T> extends qs3<T> {
+public interface Supplier<T> extends InstanceProvider<T> {
     /**
      * Gets a result.
      *

@@ -1,7 +1,7 @@
 package com.ixlefen;
 
 /** Provides a new UserHelper on every call. */
-public final class UserManagerProvider implements qs3<UserHelper> {
+public final class UserManagerProvider implements InstanceProvider<UserHelper> {
     private static final UserManagerProvider INSTANCE = new UserManagerProvider();
 
     public static UserManagerProvider instance() {

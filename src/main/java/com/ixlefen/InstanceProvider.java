@@ -3,6 +3,6 @@ package com.ixlefen;
 /**
  * Provides an instance of T; each component's factories are providers. Every Supplier is one.
  */
-public interface qs3<T> {
+public interface InstanceProvider<T> {
     T get();
 }
