@@ -32,7 +32,7 @@ public class ImageCacheKeyFactory implements ImageSourceProvider {
     public CacheKey3 getEncodedCacheKey(ImageRequest imageRequest, Uri uri, Object callerContext) {
         // This key depends only on the URI string, so requests that differ in other options share
         // one encoded entry.
-        return new s51(normalizeUri(uri).toString());
+        return new SimpleCacheKey(normalizeUri(uri).toString());
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.ixlefen;
 /**
  * A cache key made of one string; keys with the same string are equal.
  */
-public class s51 implements CacheKey3 {
+public class SimpleCacheKey implements CacheKey3 {
     public final String key;
 
-    public s51(String key) {
+    public SimpleCacheKey(String key) {
         if (key == null) {
             throw new NullPointerException("key");
         }
@@ -25,7 +25,7 @@ public class s51 implements CacheKey3 {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof s51 && key.equals(((s51) o).key);
+        return o instanceof SimpleCacheKey && key.equals(((SimpleCacheKey) o).key);
     }
 
     @Override
