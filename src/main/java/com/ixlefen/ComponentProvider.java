@@ -13,7 +13,7 @@ public class ComponentProvider implements Context2<ImageComponent> {
     public final RequestTracker factory;
     public final Context context;
     public final Set<ImageListener> listeners;
-    public final Set<t91> transformers;
+    public final Set<ControllerListener> transformers;
     public final OnItemActionListener defaultHandler;
 
     public ComponentProvider(Context context, ModuleOptions options) {
@@ -28,7 +28,7 @@ public class ComponentProvider implements Context2<ImageComponent> {
 
     public ComponentProvider(Context context
             , ImageModule module
-            , Set<t91> transformers
+            , Set<ControllerListener> transformers
             , Set<ImageListener> listeners, ModuleOptions options) {
         this.context = context;
         factory = module.getRequestTracker();

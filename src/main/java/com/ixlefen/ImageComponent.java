@@ -13,15 +13,15 @@ public class ImageComponent {
     public final Context context;
     public final ComponentRegistry registry;
     public final RequestTracker requestTracker;
-    public final Set<t91> controllerListeners;
+    public final Set<ControllerListener> controllerListeners;
     public final Set<ImageListener> imageListeners;
     public OnItemActionListener itemActionListener;
     public ImageRequest imageRequest;
     public Object oldController;
-    public t91 controllerListener;
+    public ControllerListener controllerListener;
 
     public ImageComponent(Context context, ComponentRegistry registry, RequestTracker requestTracker,
-            Set<t91> controllerListeners, Set<ImageListener> imageListeners) {
+            Set<ControllerListener> controllerListeners, Set<ImageListener> imageListeners) {
         this.context = context;
         this.registry = registry;
         this.requestTracker = requestTracker;
@@ -47,7 +47,7 @@ public class ImageComponent {
     }
 
     /** Sets the controller listener. */
-    public ImageComponent setControllerListener(t91 controllerListener) {
+    public ImageComponent setControllerListener(ControllerListener controllerListener) {
         this.controllerListener = controllerListener;
         return this;
     }
@@ -59,8 +59,8 @@ public class ImageComponent {
     /** What a drawee view shows: the request and who is told about it. */
     public static class Controller {
         public final ImageRequest imageRequest;
-        public final t91 controllerListener;
-        public final Set<t91> controllerListeners;
+        public final ControllerListener controllerListener;
+        public final Set<ControllerListener> controllerListeners;
         public final Set<ImageListener> imageListeners;
         public final Cache<CacheKey3, CloseableImage> memoryCache;
 

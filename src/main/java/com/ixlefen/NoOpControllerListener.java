@@ -5,19 +5,19 @@ import android.graphics.drawable.Animatable;
 /**
  * Listener whose callbacks do nothing.
  */
-public class NoOpControllerListener<INFO> implements t91<INFO> {
+public class NoOpControllerListener<INFO> implements ControllerListener<INFO> {
     /**
      * Shared instance.
      */
-    public static final t91<Object> INSTANCE = new NoOpControllerListener<>();
+    public static final ControllerListener<Object> INSTANCE = new NoOpControllerListener<>();
 
     /**
      * One instance serves every INFO type. No callback reads its arguments, so the unchecked cast
      * never fails when used.
      */
-    public static <INFO> t91<INFO> getInstance() {
+    public static <INFO> ControllerListener<INFO> getInstance() {
         //noinspection unchecked
-        return (t91<INFO>) INSTANCE;
+        return (ControllerListener<INFO>) INSTANCE;
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.graphics.drawable.Animatable;
  * Told what a drawee controller does with its image: submit (e), intermediate image set (a) or
  * failed (f), final image set (d), failure (b) and release (c).
  */
-public interface t91<INFO> {
+public interface ControllerListener<INFO> {
     void a(String id, INFO imageInfo);
 
     void b(String id, Throwable throwable);
