@@ -3,17 +3,17 @@ package com.ixlefen;
 import android.graphics.drawable.Animatable;
 
 /**
- * Told what a drawee controller does with its image: submit (e), intermediate image set (a) or
- * failed (f), final image set (d), failure (b) and release (c).
+ * Told what a drawee controller does with its image: submit (e), intermediate image set or
+ * failed (f), final image set, failure and release.
  */
 public interface ControllerListener<INFO> {
-    void a(String id, INFO imageInfo);
+    void onIntermediateImageSet(String id, INFO imageInfo);
 
-    void b(String id, Throwable throwable);
+    void onFailure(String id, Throwable throwable);
 
-    void c(String id);
+    void onRelease(String id);
 
-    void d(String id, INFO imageInfo, Animatable animatable);
+    void onFinalImageSet(String id, INFO imageInfo, Animatable animatable);
 
     void e(String id, Object callerContext);
 

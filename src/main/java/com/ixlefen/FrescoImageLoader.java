@@ -107,24 +107,24 @@ public class FrescoImageLoader implements ImageLoader2 {
     /*设置RequestBuilder，及监听事件*/
     public void loadImage(final android.graphics.Rect rect, final String imageUri, final SimpleDraweeView draweeView, final ImageLoadListener listener) {
         final ImageRequest request = ImageRequestBuilder.s(Uri.parse(imageUri)).A(true).a();
-        // The failure callback b forwards to listener.onLoadingFailed. The final-image callback d
-        // forwards to listener.onLoadingComplete. Both are skipped when listener is null.
+        // onFailure forwards to listener.onLoadingFailed, and onFinalImageSet forwards to
+        // listener.onLoadingComplete. Both are skipped when listener is null.
         final NoOpControllerListener<SizedSource> l = new NoOpControllerListener<SizedSource>() {
             @Override
-            public void b(String id, Throwable throwable) {
+            public void onFailure(String id, Throwable throwable) {
                 // getMessage may be null, which is logged as the text "null".
                 Logger4.logDebug("sam—onFailure", "throwable::" + id + "::" + throwable.getMessage());
                 notifyFailed(throwable);
             }
 
             @Override
-            public void c(String id) {
-                super.c(id);
+            public void onRelease(String id) {
+                super.onRelease(id);
                 Logger4.logDebug("sam—onRelease", "id::" + id);
             }
 
             @Override
-            public void d(String id, @Nullable SizedSource imageInfo, @Nullable Animatable animatable) {
+            public void onFinalImageSet(String id, @Nullable SizedSource imageInfo, @Nullable Animatable animatable) {
                 // Completion is reported before the null check, so the listener hears of success
                 // even when imageInfo is null.
                 notifyStarted();
@@ -149,7 +149,7 @@ public class FrescoImageLoader implements ImageLoader2 {
             }
 
             @Override
-            public void a(String id, @Nullable SizedSource imageInfo) {
+            public void onIntermediateImageSet(String id, @Nullable SizedSource imageInfo) {
                 if (imageInfo == null) {
                     return;
                 }

@@ -21,16 +21,16 @@ public class NoOpControllerListener<INFO> implements ControllerListener<INFO> {
     }
 
     @Override
-    public void a(String id, INFO info) {}
+    public void onIntermediateImageSet(String id, INFO info) {}
 
     @Override
-    public void b(String id, Throwable throwable) {}
+    public void onFailure(String id, Throwable throwable) {}
 
     @Override
-    public void c(String id) {}
+    public void onRelease(String id) {}
 
     @Override
-    public void d(String id, INFO info, Animatable animatable) {}
+    public void onFinalImageSet(String id, INFO info, Animatable animatable) {}
 
     @Override
     public void e(String id, Object data) {}
