@@ -70,7 +70,7 @@ public class FrescoImageLoader implements ImageLoader2 {
 
     public void initialize() {
         // Uses the context captured at construction, not a caller-supplied one.
-        v81.a(context, buildImagePipelineConfig(context));
+        ImagePipelineEntry.initialize(context, buildImagePipelineConfig(context));
     }
 
     //加载的SimpleDraweeView布局
@@ -160,7 +160,7 @@ public class FrescoImageLoader implements ImageLoader2 {
         // Replaces the view's controller with one carrying this request and listener l, so a later
         // call overrides an earlier one.
         draweeView.setController(
-                v81.e().setImageRequest(request)
+                ImagePipelineEntry.newControllerBuilder().setImageRequest(request)
                         .setOldController(draweeView.c())
                         .setControllerListener(l)
                         .build());
