@@ -168,7 +168,7 @@ public class ExifImageInfo extends Item2 implements Closeable {
         } else {
             CloseableReference<PooledByteBuffer> ref = CloseableReference.cloneOrNull(this.byteBufferRef);
             if (ref != null) {
-                Object stream;
+                InputStream stream;
                 try {
                     stream = new PooledByteBufferInputStream(ref.getValue());
                 } finally {
@@ -177,7 +177,7 @@ public class ExifImageInfo extends Item2 implements Closeable {
                     CloseableReference.closeSafely(ref);
                 }
 
-                return (InputStream)stream;
+                return stream;
             } else {
                 return null;
             }
