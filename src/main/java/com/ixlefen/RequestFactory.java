@@ -5,7 +5,7 @@ package com.ixlefen;
  */
 public class RequestFactory implements re1 {
     @Override
-    public w51 a(v51 config) {
+    public w51 create(v51 config) {
         return new y51(config.l(),
                 config.c(),
                 config.b(),

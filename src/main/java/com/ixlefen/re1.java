@@ -2,5 +2,5 @@ package com.ixlefen;
 
 /** Makes a w51 from a v51 config. */
 public interface re1 {
-    w51 a(v51 config);
+    w51 create(v51 config);
 }
