@@ -12,22 +12,22 @@ public class RetryInterceptor implements Interceptor2, DownloadStrategy {
     @Override
     @NonNull
     public HttpConnection.HttpResponse intercept(Chain chain) throws IOException {
-        // Loops until connect succeeds, retrying whenever the exception is a g. Interruption is
-        // checked on each pass, so an interrupted task leaves the loop by exception.
+        // Loops until connect succeeds, retrying whenever the exception is a RetryException.
+        // Interruption is checked on each pass, so an interrupted task leaves the loop by exception.
         final DownloadTask3 task = chain.getTask();
         HttpConnection.HttpResponse response = null;
         do {
             try {
                 // check precondition
                 if (task.isInterrupted()) {
-                    throw com.galtedor.okdownload.i.i.c.a;
+                    throw com.galtedor.okdownload.i.i.InterruptException.SIGNAL;
                 }
                 // connect
                 response = chain.connect();
                 // connected
                 break;
             }  catch (IOException e){
-                if (e instanceof com.galtedor.okdownload.i.i.g) {
+                if (e instanceof com.galtedor.okdownload.i.i.RetryException) {
                     chain.resetForRetry();
                 } else {
                     // unknown error

@@ -5,9 +5,9 @@ import java.io.IOException;
 /**
  * A connection failure after which the download is retried.
  */
-public class g extends IOException {
+public class RetryException extends IOException {
 
-    public g(String message) {
+    public RetryException(String message) {
         super(message);
     }
 }
