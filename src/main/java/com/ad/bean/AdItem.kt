@@ -102,52 +102,52 @@ open class AdItem(bean: AdCreative) {
      * this item.
      */
     @JvmField
-    val sourceId: String? = bean.s()
+    val sourceId: String? = bean.getSourceId()
 
     @JvmField
-    val sourceName: String? = bean.u()
+    val sourceName: String? = bean.getSourceName()
 
     @JvmField
-    val sourceUrl: String? = bean.d()
+    val sourceUrl: String? = bean.getSourceUrl()
 
     @JvmField
-    val platformConfig: TimingConfig? = bean.h()
+    val platformConfig: TimingConfig? = bean.getPlatformConfig()
 
     @JvmField
-    val imageUrl: String? = bean.o()
+    val imageUrl: String? = bean.getImageUrl()
 
     @JvmField
-    val iconUrl: String? = bean.p()
+    val iconUrl: String? = bean.getIconUrl()
 
     @JvmField
-    val landingUrl: String? = bean.n()
+    val landingUrl: String? = bean.getLandingUrl()
 
     /**
      * Unlike the other values taken from bean, priority is a var, and setPriority() is open. A
      * subclass can change how it is updated.
      */
     @JvmField
-    var priority: Int = bean.r()
+    var priority: Int = bean.getPriority()
 
     /**
      * The Elvis operator means description is "" rather than null right after construction. It is
      * still a nullable var, so it can be set to null later.
      */
     @JvmField
-    var description: String? = bean.e() ?: ""
+    var description: String? = bean.getDescription() ?: ""
 
     /**
      * width and height are Ints read from bean when the item is built. Nothing here checks that
      * they are positive.
      */
     @JvmField
-    val width: Int = bean.g()
+    val width: Int = bean.getWidth()
 
     @JvmField
-    val height: Int = bean.z()
+    val height: Int = bean.getHeight()
 
     @JvmField
-    val viewConfig: SectionKey? = bean.v()
+    val viewConfig: SectionKey? = bean.getViewConfig()
 
     fun getWidth(): Int {
         // The entry point matches the return kind: i returns Int and needs no cast, z Boolean, j

@@ -4,7 +4,7 @@ import com.zalroro.ad.yzz.innerconfig.prefs.SectionKey;
 
 /**
  * One creative of an ad response: its source, images, landing page, size, priority and
- * timing. The short accessors are the names the ad items read them by.
+ * timing. The ad items copy these values through the getters.
  */
 public class AdCreative extends JsonModel {
 
@@ -22,62 +22,62 @@ public class AdCreative extends JsonModel {
     public SectionKey viewConfig;
 
     /** The source id. */
-    public String s() {
+    public String getSourceId() {
         return sourceId;
     }
 
     /** The source name. */
-    public String u() {
+    public String getSourceName() {
         return sourceName;
     }
 
     /** The source URL. */
-    public String d() {
+    public String getSourceUrl() {
         return sourceUrl;
     }
 
     /** The platform timing config. */
-    public TimingConfig h() {
+    public TimingConfig getPlatformConfig() {
         return platformConfig;
     }
 
     /** The image URL. */
-    public String o() {
+    public String getImageUrl() {
         return imageUrl;
     }
 
     /** The icon URL. */
-    public String p() {
+    public String getIconUrl() {
         return iconUrl;
     }
 
     /** The landing page URL. */
-    public String n() {
+    public String getLandingUrl() {
         return landingUrl;
     }
 
     /** The priority. */
-    public int r() {
+    public int getPriority() {
         return priority;
     }
 
     /** The description. */
-    public String e() {
+    public String getDescription() {
         return description;
     }
 
     /** The width. */
-    public int g() {
+    public int getWidth() {
         return width;
     }
 
     /** The height. */
-    public int z() {
+    public int getHeight() {
         return height;
     }
 
     /** The view config. */
-    public SectionKey v() {
+    public SectionKey getViewConfig() {
         return viewConfig;
     }
 }
