@@ -20,14 +20,14 @@ public interface RefreshHeader {
     /** The layout finished; returns how long the finish animation lasts, in ms. */
     int onFinish(RefreshLayout layout, boolean success);
 
-    void d(RefreshKernel kernel, int height, int maxDragHeight);
+    void onInitialized(RefreshKernel kernel, int height, int maxDragHeight);
 
     void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState);
 
-    void f(float percent, int offset, int offsetMax);
+    void onHorizontalDrag(float percent, int offset, int offsetMax);
 
     /** Whether the header supports horizontal drag. */
-    boolean h();
+    boolean isSupportHorizontalDrag();
 
     /** The refresh started. */
     void i(RefreshLayout layout, int height, int extendHeight);

@@ -30,8 +30,8 @@ public class ZSRefreshHeaderView extends RelativeLayout implements RefreshHeader
     public RefreshView refreshView;
     public LinearLayout refreshLayout;
     /**
-     * Keeps the last drag offset so that onMoving hands only the change since the previous call
-     * to the scale view.
+     * Keeps the last drag offset so that onMoving hands only the change since the previous call to
+     * the scale view.
      */
     public OffsetHolder offset;
 
@@ -81,11 +81,11 @@ public class ZSRefreshHeaderView extends RelativeLayout implements RefreshHeader
     }
 
     @Override
-    public void f(float percent, int offset, int offsetMax) {
+    public void onHorizontalDrag(float percent, int offset, int offsetMax) {
     }
 
     @Override
-    public boolean h() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
@@ -106,7 +106,7 @@ public class ZSRefreshHeaderView extends RelativeLayout implements RefreshHeader
     }
 
     @Override
-    public void d(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
     }
 
     @Override
