@@ -278,7 +278,7 @@ public class BookCityTabLayoutV2 extends FrameLayout {
             }
             selectedIndex = -1;
             tabViewList.clear();
-            commonNavigator.l();
+            commonNavigator.rebuild();
             updateHasSpecialTab();
         } catch (Exception ignore){}
     }

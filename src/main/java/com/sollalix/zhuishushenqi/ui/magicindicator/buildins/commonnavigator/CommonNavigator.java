@@ -39,7 +39,7 @@ public class CommonNavigator extends FrameLayout
     @Override
     public void onChanged()
     {
-      l();
+      rebuild();
     }
   };
 
@@ -60,7 +60,7 @@ public class CommonNavigator extends FrameLayout
     if (adapter != null) {
       adapter.registerDataObserver(this.observer);
     }
-    l();
+    rebuild();
   }
 
   public void setAdjustMode(boolean adjustMode)
@@ -84,7 +84,7 @@ public class CommonNavigator extends FrameLayout
   }
 
   /** Builds the titles and the indicator again from the adapter. */
-  public void l()
+  public void rebuild()
   {
     removeAllViews();
     this.titleContainer = new LinearLayout(getContext());
