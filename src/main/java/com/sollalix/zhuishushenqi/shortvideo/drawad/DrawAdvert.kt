@@ -81,7 +81,8 @@ class DrawAdvert(var activity: AppCompatActivity?) {
 
     init {
         // On destroy, the activity, loader and ad references are dropped so they are not held past
-        // the activity. This also undoes the AbTestGroup.l.r(true) set in loadNativeAd.
+        // the activity. This also undoes the AbTestGroup.DrawAdState.setActive(true) set in
+        // loadNativeAd.
         activity?.lifecycle?.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             fun destroy() {
@@ -89,7 +90,7 @@ class DrawAdvert(var activity: AppCompatActivity?) {
                 loader = null
                 nativeAd?.destory()
                 nativeAd = null
-                AbTestGroup.l.r(false)
+                AbTestGroup.DrawAdState.setActive(false)
             }
         })
     }
@@ -315,7 +316,7 @@ class DrawAdvert(var activity: AppCompatActivity?) {
     }
 
     fun loadNativeAd(placementId: String) {
-        AbTestGroup.l.r(true)
+        AbTestGroup.DrawAdState.setActive(true)
         this.placementId = placementId
         // Each call builds a new loader, replacing the previous loader and placement id. Event 6
         // marks a load and event 8 a failure, with the error code attached.

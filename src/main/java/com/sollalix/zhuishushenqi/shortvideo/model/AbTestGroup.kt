@@ -33,11 +33,11 @@ object AbTestGroup {
     fun isDrawAdEnabled(): Boolean = ConfigManager.getInstance().getBoolean("short_video_draw_ad", false)
 
     /** Whether a feed (draw) ad is loading or showing among the episodes. */
-    object l {
+    object DrawAdState {
         @Volatile
         var drawAdActive: Boolean = false
 
-        fun r(active: Boolean) {
+        fun setActive(active: Boolean) {
             drawAdActive = active
         }
     }
