@@ -55,17 +55,17 @@ public class FrescoImageLoader implements ImageLoader2 {
                 .build();
         // RGB_565 stores two bytes per pixel, half of ARGB_8888, and has no alpha channel. The
         // memory cache factory receives the system "activity" service, cast to ActivityManager.
-        return PipelineSettings.J(context)
+        return PipelineSettings.newBuilder(context)
                 .N(true)
                 .Q(1)
                 .O(1)
-                .K()
+                .getPipelineConfigBuilder()
                 .setMemoryTrim(true)
-                .P(mainDiskCacheConfig)//DISK_CACHE的配置
-                .M(Bitmap.Config.RGB_565)//Bitmap配置
+                .setMainDiskCacheConfig(mainDiskCacheConfig)//DISK_CACHE的配置
+                .setBitmapConfig(Bitmap.Config.RGB_565)//Bitmap配置
                 .R(true)
-                .L(new MemoryCacheFactory((ActivityManager) context.getSystemService("activity")))
-                .J();
+                .setBitmapMemoryCacheParamsSupplier(new MemoryCacheFactory((ActivityManager) context.getSystemService("activity")))
+                .build();
     }
 
     public void initialize() {

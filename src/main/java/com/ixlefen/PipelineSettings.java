@@ -32,7 +32,7 @@ public class PipelineSettings {
     }
 
     /** A new builder for context. */
-    public static Builder J(Context context) {
+    public static Builder newBuilder(Context context) {
         return new Builder(context);
     }
 
@@ -73,29 +73,29 @@ public class PipelineSettings {
         }
 
         /** The settings builder of the pipeline; its setter hands this builder back. */
-        public PipelineConfig.PipelineConfigBuilder K() {
+        public PipelineConfig.PipelineConfigBuilder getPipelineConfigBuilder() {
             return pipelineConfigBuilder;
         }
 
         /** The main disk cache settings. */
-        public Builder P(LoaderConfig mainDiskCacheConfig) {
+        public Builder setMainDiskCacheConfig(LoaderConfig mainDiskCacheConfig) {
             this.mainDiskCacheConfig = mainDiskCacheConfig;
             return this;
         }
 
         /** The bitmap config decoded images use. */
-        public Builder M(Bitmap.Config bitmapConfig) {
+        public Builder setBitmapConfig(Bitmap.Config bitmapConfig) {
             this.bitmapConfig = bitmapConfig;
             return this;
         }
 
         /** The limits of the decoded-image memory cache. */
-        public Builder L(Context2<Config2> bitmapMemoryCacheParamsSupplier) {
+        public Builder setBitmapMemoryCacheParamsSupplier(Context2<Config2> bitmapMemoryCacheParamsSupplier) {
             this.bitmapMemoryCacheParamsSupplier = bitmapMemoryCacheParamsSupplier;
             return this;
         }
 
-        public PipelineSettings J() {
+        public PipelineSettings build() {
             return new PipelineSettings(this);
         }
     }
