@@ -9,7 +9,7 @@ public class CoroutineErrorHandler extends AbstractCoroutine<Unit> {
   }
 
   @Override
-  public boolean L(Throwable cause) {
+  public boolean handleJobException(Throwable cause) {
     // Passes every failure to the coroutine exception handlers with this coroutine's context and returns true.
     CoroutineExceptionHandlers.handleCoroutineException(getContext(), cause);
     return true;

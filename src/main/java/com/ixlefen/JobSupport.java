@@ -87,7 +87,7 @@ public abstract class JobSupport implements StatefulJob, ChildJob {
     }
 
     /** Handles the failure the job ends with when no parent took it; true when handled. */
-    public boolean L(Throwable exception) {
+    public boolean handleJobException(Throwable exception) {
         return false;
     }
 
@@ -302,7 +302,7 @@ public abstract class JobSupport implements StatefulJob, ChildJob {
                 state = new CompletionFailure(rootCause, false);
             }
         }
-        if (failure != null && (cancelParent(failure) || L(failure))) {
+        if (failure != null && (cancelParent(failure) || handleJobException(failure))) {
             ((CompletionFailure) state).tryMarkHandled();
         }
         List<JobHandlerNode<?>> toRun;
