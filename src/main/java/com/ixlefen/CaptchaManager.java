@@ -218,13 +218,13 @@ public class CaptchaManager {
                     // message is reported both on its own and inside the response body.
                     if (isSucceed) {
                         if (listener != null) {
-                            stats.setR("1");
+                            stats.setApi2("1");
                             listener.reset();
                             listener.setResponseBody(buildResultJson(""));
                         }
                     } else {
                         if (listener != null) {
-                            stats.setR("0");
+                            stats.setApi2("0");
                             listener.setMessage(s);
                             listener.setResponseBody(buildResultJson(s));
                             GtLog.debug("Geetest", "验证出现异常，错误码：" + s);
@@ -334,35 +334,35 @@ public class CaptchaManager {
         try {
             // This changes stats as a side effect. A one-click pass (a="1" with t and g still "0")
             // is reported as get and get_type having succeeded.
-            if ("1".equals(stats.getA()) && "0".equals(stats.getT())
-                    && "0".equals(stats.getG())) {
+            if ("1".equals(stats.getAjax()) && "0".equals(stats.getGetType())
+                    && "0".equals(stats.getGet())) {
                 // 一键通过补充上去err
                 stats.setGet("1");
                 stats.setGetType("1");
             }
             // 转换二次验证请求状态:success,forbidden
             if ("success".equals(stats.getResult())) {
-                stats.setR("1");
+                stats.setApi2("1");
             }
             // Each stage key is written only while every earlier stage is not "0". For example,
             // a1="1", success="true", t="0" gives gt, challenge, success, a1 and t, and then
             // stops.
-            if (!"0".equals(stats.getA1())) {
+            if (!"0".equals(stats.getApi1())) {
                 json.put("gt", stats.getGt());
                 json.put("challenge", stats.getChallenge());
                 json.put("success", stats.getSuccess());
             }
-            json.put("a1", stats.getA1());
-            if (!"0".equals(stats.getA1())) {
+            json.put("a1", stats.getApi1());
+            if (!"0".equals(stats.getApi1())) {
                 if (!"false".equals(stats.getSuccess())) {
-                    json.put("t", stats.getT());
-                    if (!"0".equals(stats.getT())) {
-                        json.put("g", stats.getG());
-                        if (!"0".equals(stats.getG())) {
-                            json.put("a", stats.getA());
-                            if (!"0".equals(stats.getA())) {
-                                json.put("r", stats.getR());
-                                if (!"0".equals(stats.getR())) {
+                    json.put("t", stats.getGetType());
+                    if (!"0".equals(stats.getGetType())) {
+                        json.put("g", stats.getGet());
+                        if (!"0".equals(stats.getGet())) {
+                            json.put("a", stats.getAjax());
+                            if (!"0".equals(stats.getAjax())) {
+                                json.put("r", stats.getApi2());
+                                if (!"0".equals(stats.getApi2())) {
                                     json.put("re" +
                                             "", stats.getResult());
                                 }
@@ -583,7 +583,7 @@ public class CaptchaManager {
             listener.setRequestBody(data);
             if (data != null && running) {
                 GtLog.info("Geetest", "api1请求成功,返回值:" + data);
-                stats.setA1("1");
+                stats.setApi1("1");
                 stats.setGt(config.getGtKey());
                 stats.setChallenge(config.getChallenge());
                 stats.setDownFlag(config.isDownTime() + "");
@@ -633,7 +633,7 @@ public class CaptchaManager {
                 }
             } else {
                 running = false;
-                stats.setA1("0");
+                stats.setApi1("0");
                 new ResourceIds();
                 // The failure codes shown to the user identify the stage: 205 api1, 206 gettype,
                 // 207 get, 208 ajax, 209 api2, 200 forbidden.

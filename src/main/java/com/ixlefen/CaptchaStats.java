@@ -5,58 +5,58 @@ package com.ixlefen;
  * "1" once passed and "0" otherwise, with the values the stages returned.
  */
 public class CaptchaStats {
-    private String a1 = "0";
-    private String t = "0";
-    private String g = "0";
-    private String a = "0";
-    private String r = "0";
+    private String api1 = "0";
+    private String getType = "0";
+    private String get = "0";
+    private String ajax = "0";
+    private String api2 = "0";
     private String gt = "";
     private String challenge = "";
     private String success = "";
     private String result = "";
     private String downFlag = "";
 
-    public String getA1() {
-        return a1;
+    public String getApi1() {
+        return api1;
     }
 
-    public void setA1(String a1) {
-        this.a1 = a1;
+    public void setApi1(String api1) {
+        this.api1 = api1;
     }
 
-    public String getT() {
-        return t;
+    public String getGetType() {
+        return getType;
     }
 
     /** gettype passed. */
-    public void setGetType(String t) {
-        this.t = t;
+    public void setGetType(String getType) {
+        this.getType = getType;
     }
 
-    public String getG() {
-        return g;
+    public String getGet() {
+        return get;
     }
 
     /** get passed. */
-    public void setGet(String g) {
-        this.g = g;
+    public void setGet(String get) {
+        this.get = get;
     }
 
-    public String getA() {
-        return a;
+    public String getAjax() {
+        return ajax;
     }
 
     /** ajax passed. */
-    public void setAjax(String a) {
-        this.a = a;
+    public void setAjax(String ajax) {
+        this.ajax = ajax;
     }
 
-    public String getR() {
-        return r;
+    public String getApi2() {
+        return api2;
     }
 
-    public void setR(String r) {
-        this.r = r;
+    public void setApi2(String api2) {
+        this.api2 = api2;
     }
 
     public String getGt() {
