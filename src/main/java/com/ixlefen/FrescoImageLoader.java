@@ -76,8 +76,7 @@ public class FrescoImageLoader implements ImageLoader2 {
     //加载的SimpleDraweeView布局
     public SimpleDraweeView createDraweeView(Context context) {
         // Every view gets the same hierarchy instance, so a change to it shows on all of them.
-        GenericDraweeHierarchy config = getConfig();
-        return new SimpleDraweeView(context, config);
+        return new SimpleDraweeView(context, getConfig());
     }
 
     //设置属性config
