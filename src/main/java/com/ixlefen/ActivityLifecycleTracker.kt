@@ -26,7 +26,7 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
     private var lastReaderPauseTime: Long = 0L
 
     // 落地页状态监听器
-    private var listener: ActivityCallback2? = null
+    private var listener: LandingPageListener? = null
 
     fun getCurrentActivity(): Activity? {
         return currentActivityRef?.get()
@@ -54,7 +54,7 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
     /**
      * 落地页状态监听器
      */
-    fun setListener(f: ActivityCallback2?) {
+    fun setListener(f: LandingPageListener?) {
         this.listener = f
     }
 

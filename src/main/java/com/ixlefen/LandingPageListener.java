@@ -5,7 +5,7 @@ import android.app.Activity;
 /**
  * Every callback receives the Activity, so one implementation can serve several activities.
  */
-public interface ActivityCallback2 {
+public interface LandingPageListener {
     void onActivityCreated(Activity activity);
 
     void onActivityTabChanged(Activity activity, int tabIndex, boolean isTabReclicked);
