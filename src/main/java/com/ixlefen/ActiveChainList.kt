@@ -1,6 +1,6 @@
 package com.ixlefen
 
-class ActiveChainList : ChainList(), ActiveState2 {
+class ActiveChainList : ChainList(), IncompleteState {
 
     override fun isActive(): Boolean = true
 

@@ -21,11 +21,11 @@ public final class AwaitResumeOnCompletion<T> extends JobHandlerNode<StatefulJob
 
   @Override
   public void resumeOnCompletion(Throwable cause) {
-    // The job must already be complete, which the assertion checks by rejecting ActiveState2. A
+    // The job must already be complete, which the assertion checks by rejecting IncompleteState. A
     // failed job resumes the awaiter with its exception; any other state is unboxed and resumed as
     // the value.
     Object state = ((StatefulJob) this.job).getState();
-    if (DebugFlags.getAssertionsEnabled() && state instanceof ActiveState2) {
+    if (DebugFlags.getAssertionsEnabled() && state instanceof IncompleteState) {
       throw new AssertionError();
     }
     if (state instanceof CompletionFailure) {

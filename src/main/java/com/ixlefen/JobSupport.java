@@ -29,7 +29,7 @@ public abstract class JobSupport implements StatefulJob, ChildJob {
     private Object finalState;
     private DisposableHandle parentHandle;
 
-    private final ActiveState2 incomplete = new ActiveState2() {
+    private final IncompleteState incomplete = new IncompleteState() {
         @Override
         public ChainList asList() {
             return handlers;

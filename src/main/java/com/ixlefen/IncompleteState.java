@@ -3,7 +3,7 @@ package com.ixlefen;
 /**
  * Reports whether an unfinished job is active and exposes its list of handlers (null when it has none).
  */
-public interface ActiveState2 {
+public interface IncompleteState {
     ChainList asList();
 
     boolean isActive();
