@@ -3,6 +3,6 @@ package com.ixlefen;
 /**
  * Signals completion only; it carries no result or error.
  */
-public interface ActionCallback2 {
+public interface DoneCallback {
     void onComplete();
 }
