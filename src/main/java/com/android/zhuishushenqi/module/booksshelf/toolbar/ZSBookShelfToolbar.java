@@ -35,7 +35,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sollalix.zhuishushenqi.model.virtualcoin.GoldAndBalanceBean;
 import com.sollalix.zhuishushenqi.ui.search.newsearch.activity.SearchMainActivity;
 import com.ixlefen.AccountManager;
-import com.ixlefen.Action2;
+import com.ixlefen.NoArgAction;
 import com.ixlefen.ApiManager3;
 import com.ixlefen.DensityUtil2;
 import com.ixlefen.DinTypefaceSpan;
@@ -59,7 +59,7 @@ public class ZSBookShelfToolbar extends BaseLayout implements BookShelfPopwindow
      */
     public PopupWindow popupWindow;
 
-    public Action2 menuClickListener;//更多的按钮
+    public NoArgAction menuClickListener;//更多的按钮
     public Runnable changeModeRunnable;
     public ImageView moreMenuIcon;
     public TextView dailyReadText;//每日阅读的
@@ -352,7 +352,7 @@ public class ZSBookShelfToolbar extends BaseLayout implements BookShelfPopwindow
     /**
      * 设置更多菜单的点击监听
      */
-    public void setMenuClick(Action2 action2) {
+    public void setMenuClick(NoArgAction action2) {
         this.menuClickListener = action2;
     }
 
