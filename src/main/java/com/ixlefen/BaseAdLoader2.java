@@ -8,7 +8,7 @@ import com.alimm.tanx.core.request.TanxError;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class BaseAdLoader2<M extends AdListener2, T extends TanxBidAdSlot, F extends AdViewProvider>
+public abstract class BaseAdLoader2<M extends TanxRequestLoader, T extends TanxBidAdSlot, F extends AdViewProvider>
         implements AdLoadChain {
 
     public Context context;

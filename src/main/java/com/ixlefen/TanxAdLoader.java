@@ -2,7 +2,7 @@ package com.ixlefen;
 
 import com.alimm.tanx.core.request.TanxAdSlot;
 
-public interface TanxAdLoader extends AdListener2 {
+public interface TanxAdLoader extends TanxRequestLoader {
     /**
      * Requests an ad for adSlot; the outcome is delivered to callback.
      */

@@ -5,6 +5,6 @@ import com.alimm.tanx.core.request.TanxAdSlot;
 /**
  * A Tanx request loader: asks for the ads of a slot, with a timeout.
  */
-public interface AdListener2 {
+public interface TanxRequestLoader {
     void load(TanxAdSlot adSlot, AdContract.AdRequestCallback callback, long timeMillis);
 }
