@@ -8,14 +8,14 @@ import com.alimm.tanx.core.request.TanxError;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class BaseAdLoader2<M extends TanxRequestLoader, T extends TanxBidAdSlot, F extends AdViewProvider>
+public abstract class BaseTanxAdLoader<M extends TanxRequestLoader, T extends TanxBidAdSlot, F extends AdViewProvider>
         implements AdLoadChain {
 
     public Context context;
 
     public M loader;
 
-    public BaseAdLoader2(Context context, M loader) {
+    public BaseTanxAdLoader(Context context, M loader) {
         this.context = context;
         this.loader = loader;
     }
