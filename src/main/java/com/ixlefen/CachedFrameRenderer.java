@@ -15,7 +15,7 @@ public class CachedFrameRenderer implements AnimatedFrameSource {
     public final ArrayUtils animationBackend;
 
     public final ImageRequestHolder animationSource;
-    public final AnimatedImage2 animatedImage;
+    public final AnimatedImage animatedImage;
     public final int[] frameDurations;
     public final int frameBytes;
     public final int[] frameOffsets;
@@ -55,7 +55,7 @@ public class CachedFrameRenderer implements AnimatedFrameSource {
      * Clamps the requested size to the image, with the origin at 0,0. Null means the full image.
      * For example, 300x200 requested on a 200x400 image gives 200x200.
      */
-    public static Rect boundsFor(AnimatedImage2 animatedImage, Rect preferredBounds) {
+    public static Rect boundsFor(AnimatedImage animatedImage, Rect preferredBounds) {
         if (preferredBounds == null) {
             return new Rect(0, 0, animatedImage.getWidth(), animatedImage.getHeight());
         }

@@ -6,17 +6,17 @@ import java.util.List;
 
 /** What an ImageRequestHolder is built from: the animated image and its decoded frames. */
 public class ImageRequestBuilder2 {
-    public final AnimatedImage2 request;
+    public final AnimatedImage request;
     public int sizeCode;
     public CloseableReference<Bitmap> bitmapRef;
     public List<CloseableReference<Bitmap>> bitmapRefs;
     public BitmapResultCallback decodeParams;
 
-    public ImageRequestBuilder2(AnimatedImage2 request) {
+    public ImageRequestBuilder2(AnimatedImage request) {
         this.request = request;
     }
 
-    public AnimatedImage2 getRequest() {
+    public AnimatedImage getRequest() {
         return request;
     }
 

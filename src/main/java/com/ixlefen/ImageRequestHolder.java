@@ -6,20 +6,20 @@ import java.util.List;
 
 public class ImageRequestHolder {
     public final int sizeCode;
-    public final AnimatedImage2 request;
+    public final AnimatedImage request;
     public CloseableReference<Bitmap> bitmapRef;
     public List<CloseableReference<Bitmap>> bitmapRefs;
 
     public BitmapResultCallback decodeParams;
 
-    public static ImageRequestHolder wrap(AnimatedImage2 request) {
+    public static ImageRequestHolder wrap(AnimatedImage request) {
         return new ImageRequestHolder(request);
     }
 
     /**
      * This constructor leaves sizeCode at 0 and the bitmap references and decode params null.
      */
-    public ImageRequestHolder(AnimatedImage2 request) {
+    public ImageRequestHolder(AnimatedImage request) {
         this.request = Preconditions3.checkNotNull(request);
         this.sizeCode = 0;
     }
@@ -32,7 +32,7 @@ public class ImageRequestHolder {
         this.decodeParams = builder.getDecodeParams();
     }
 
-    public static ImageRequestBuilder2 builder(AnimatedImage2 request) {
+    public static ImageRequestBuilder2 builder(AnimatedImage request) {
         return new ImageRequestBuilder2(request);
     }
 
@@ -52,7 +52,7 @@ public class ImageRequestHolder {
         return decodeParams;
     }
 
-    public AnimatedImage2 getRequest() {
+    public AnimatedImage getRequest() {
         return request;
     }
 }

@@ -5,7 +5,7 @@ import com.facebook.imagepipeline.animated.base.AnimatedDrawableFrameInfo;
 /**
  * Frame access by frame number, plus overall size, timing and loop data.
  */
-public interface AnimatedImage2 {
+public interface AnimatedImage {
     AnimatedDrawableFrameInfo getFrameInfo(int frameNumber);
     ImageFrame getFrame(int frameNumber);
     int getWidth();
