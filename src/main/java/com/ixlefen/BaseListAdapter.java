@@ -14,7 +14,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<BaseViewHolder2<T>> {
+public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<BaseListViewHolder<T>> {
     public List<T> data = new ArrayList<>();
     public boolean loopEnabled;
     public OnItemClickListener onItemClickListener;
@@ -23,22 +23,22 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<BaseViewHo
         return data.size();
     }
 
-    public abstract void bindItem(BaseViewHolder2<T> holder, T item, int position, int totalCount);
+    public abstract void bindItem(BaseListViewHolder<T> holder, T item, int position, int totalCount);
 
-    public abstract BaseViewHolder2<T> createViewHolder(@NonNull final ViewGroup parent, View view, int viewType);
+    public abstract BaseListViewHolder<T> createViewHolder(@NonNull final ViewGroup parent, View view, int viewType);
 
     @LayoutRes
     public abstract int getLayoutId(int viewType);
 
     @Override
-    public final void onBindViewHolder(@NonNull BaseViewHolder2<T> holder, int position) {
+    public final void onBindViewHolder(@NonNull BaseListViewHolder<T> holder, int position) {
         int index = DensityUtil3.getRealPosition(position, getDataCount());
 
         bindItem(holder, data.get(index), index, getDataCount());
     }
 
     @SensorsDataInstrumented
-    private void onItemViewClick(BaseViewHolder2<T> holder, View view) {
+    private void onItemViewClick(BaseListViewHolder<T> holder, View view) {
         int position = holder.getAdapterPosition();
         if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
             int readPosition = DensityUtil3.getRealPosition(position, getDataCount());
@@ -49,9 +49,9 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<BaseViewHo
 
     @NonNull
     @Override
-    public final BaseViewHolder2<T> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public final BaseListViewHolder<T> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false);
-        BaseViewHolder2<T> holder = createViewHolder(parent, view, viewType);
+        BaseListViewHolder<T> holder = createViewHolder(parent, view, viewType);
         view.setOnClickListener(view1 -> onItemViewClick(holder, view1));
         return holder;
     }
