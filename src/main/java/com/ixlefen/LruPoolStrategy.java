@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * Pool that hands out and takes back bitmaps by width, height and config.
  */
-public interface BitmapPool2 {
+public interface LruPoolStrategy {
     int getSize(Bitmap bitmap);
 
     Bitmap get(int width, int height, Bitmap.Config config);
