@@ -22,7 +22,7 @@ import java.nio.ByteBuffer;
  * from byteBufferPool as decode scratch space.
  */
 @TargetApi(11)
-public abstract class BasePlatformDecoder implements BitmapPool3 {
+public abstract class BasePlatformDecoder implements PlatformDecoder {
   public static final Class<?> TAG = BasePlatformDecoder.class;
   public static final byte[] JPEG_EOI_BYTES = {-1, -39};
 

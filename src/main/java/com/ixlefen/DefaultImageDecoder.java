@@ -21,7 +21,7 @@ public class DefaultImageDecoder implements PlayerFactory {
      */
     public final Map<CacheKey2, PlayerFactory> customDecoders;
 
-    public final BitmapPool3 platformDecoder;
+    public final PlatformDecoder platformDecoder;
 
     /**
      * Formats are compared by identity. Any known format other than these three falls through to a
@@ -44,13 +44,13 @@ public class DefaultImageDecoder implements PlayerFactory {
 
     public DefaultImageDecoder(PlayerFactory animatedImageDecoder,
                                PlayerFactory webpDecoder,
-                               BitmapPool3 platformDecoder) {
+                               PlatformDecoder platformDecoder) {
         this(animatedImageDecoder, webpDecoder, platformDecoder, null);
     }
 
     public DefaultImageDecoder(PlayerFactory animatedImageDecoder,
                                PlayerFactory webpDecoder,
-                               BitmapPool3 platformDecoder,
+                               PlatformDecoder platformDecoder,
                                Map<CacheKey2, PlayerFactory> customDecoders) {
         this.animatedDecoder = animatedImageDecoder;
         this.webpDecoder = webpDecoder;

@@ -11,10 +11,10 @@ import com.facebook.common.memory.PooledByteBuffer;
  */
 public class LegacyDecoder extends ExecutorSupplier {
     public final ComponentStore jpegGenerator;
-    public final BitmapPool3 platformDecoder;
+    public final PlatformDecoder platformDecoder;
     public final ImageRequest2 referenceFactory;
 
-    public LegacyDecoder(ComponentStore jpegGenerator, BitmapPool3 platformDecoder, ImageRequest2 referenceFactory) {
+    public LegacyDecoder(ComponentStore jpegGenerator, PlatformDecoder platformDecoder, ImageRequest2 referenceFactory) {
         this.jpegGenerator = jpegGenerator;
         this.platformDecoder = platformDecoder;
         this.referenceFactory = referenceFactory;

@@ -7,7 +7,7 @@ import android.graphics.Rect;
 /**
  * Decodes an encoded image into a bitmap, the whole image or a region of it.
  */
-public interface BitmapPool3 {
+public interface PlatformDecoder {
     CloseableReference<Bitmap> decodeWithColorSpace(ExifImageInfo encodedImage, Bitmap.Config bitmapConfig,
             Rect regionToDecode, ColorSpace colorSpace);
 
