@@ -2,7 +2,7 @@ package com.ixlefen;
 
 import android.graphics.Bitmap;
 
-public class CloseableBitmap extends BitmapSource2 implements
+public class CloseableBitmap extends BaseCloseableBitmap implements
         ShareMarker {
     public CloseableReference<Bitmap> bitmapReference;
 

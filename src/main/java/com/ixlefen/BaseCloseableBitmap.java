@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * Extends {@link CloseableImage} to incorporate a raw {@link Bitmap}.
  */
-public abstract class BitmapSource2 extends CloseableImage {
+public abstract class BaseCloseableBitmap extends CloseableImage {
 
   /**
    * Subclasses return the bitmap decoded from this image.
