@@ -60,7 +60,7 @@ public class BestReviewsFragment extends Fragment {
     }
 
     public final void loadReviews() {
-        BookCommunityApi.getBookReviews(bookId, ForumConstants.reviewSortKeys[2], 0, new ApiCallback2<CommunityListModel>() {
+        BookCommunityApi.getBookReviews(bookId, ForumConstants.reviewSortKeys[2], 0, new CommunityApiCallback<CommunityListModel>() {
             @Override
             public void onSuccess(CommunityListModel result) {
                 if (listView == null || result == null || result.posts == null || result.posts.isEmpty()) {

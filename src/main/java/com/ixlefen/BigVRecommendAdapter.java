@@ -117,7 +117,7 @@ public class BigVRecommendAdapter extends RecyclerView.Adapter<RecyclerView.View
      * followed. A false result or a failed request only shows a toast.
      */
     public void followUser(final View view, final BigVRecommendModel model, final int position) {
-        BookCommunityApi.postLike(model.get_id(), new ApiCallback2<BaseModel>() {
+        BookCommunityApi.postLike(model.get_id(), new CommunityApiCallback<BaseModel>() {
             @Override
             public void onSuccess(BaseModel result) {
                 if (result.ok) {

@@ -31,7 +31,7 @@ import java.util.Map;
 
 /**
  * Static wrappers for the community endpoints. Each builds one HttpRequestBody, asks for callbacks
- * on the main thread and hands it to HttpClient.execute2. Most unwrap the model into ApiCallback2:
+ * on the main thread and hands it to HttpClient.execute2. Most unwrap the model into CommunityApiCallback:
  * a null model or ok == false becomes onFailure with a message string.
  */
 public class BookCommunityApi {
@@ -60,7 +60,7 @@ public class BookCommunityApi {
     /**
      * Likes the post. The token rides in the URL, so the POST carries an empty form map.
      */
-    public static void postLike(final String postId, final ApiCallback2 callback) {
+    public static void postLike(final String postId, final CommunityApiCallback callback) {
         Map<String, String> params = new HashMap<>();
 
         // getTokenOrEmpty() is appended with nothing in between, so postLikeUrl must already end
@@ -103,7 +103,7 @@ public class BookCommunityApi {
      * Pages of 20. start is passed through as given, and the next page is start + 20.
      */
     public static void getBookDiscussions(final String bookId, final String type, final int start,
-            final ApiCallback2 callback) {
+            final CommunityApiCallback callback) {
         // Argument order is bookId, type, start, 20, and it must match the placeholder order in
         // bookDiscussionsUrl.
         String format = String.format(ApiUrls.bookDiscussionsUrl, bookId, type, start, 20);
@@ -153,7 +153,7 @@ public class BookCommunityApi {
      * empty for the first page.
      */
     public static void getMyAnswers(final String userId, final String lastId,
-            final ApiCallback2 callback) {
+            final CommunityApiCallback callback) {
         final Map<String, String> params = new HashMap<>();
         params.put("user", userId);
         // The first page sends no "next" key at all, not an empty one.
@@ -201,7 +201,7 @@ public class BookCommunityApi {
      * followed ones. Paging works as in getMyAnswers.
      */
     public static void getMyQuestions(final int which, final String userId, final String lastId,
-            final ApiCallback2 callback) {
+            final CommunityApiCallback callback) {
         final Map<String, String> params = new HashMap<>();
         params.put("user", userId);
         if (!TextUtils.isEmpty(lastId)) {
@@ -250,7 +250,7 @@ public class BookCommunityApi {
      * type 3.
      */
     public static void getBookReviews(String bookId, String sort, int start,
-            final ApiCallback2 callback) {
+            final CommunityApiCallback callback) {
         // Argument order is bookId, sort, start, 20, and it must match bookReviewsUrl.
         String format = String.format(ApiUrls.bookReviewsUrl, bookId, sort, start, 20);
 
@@ -288,7 +288,7 @@ public class BookCommunityApi {
     }
 
 
-    public static void getBookShelf(final String userId, final ApiCallback2 callback) {
+    public static void getBookShelf(final String userId, final CommunityApiCallback callback) {
         // The token is appended right after the formatted user id, so bookShelfUrl must end where
         // the token value goes.
         String url = String.format(ApiUrls.bookShelfUrl, userId) + getTokenOrEmpty();
@@ -328,7 +328,7 @@ public class BookCommunityApi {
      */
     public static void getCommunityPosts(String block, String state,
             String sort, String type, int start,
-            final ApiCallback2 callback) {
+            final CommunityApiCallback callback) {
         final Map<String, String> params = new HashMap<>();
         params.put("block", block);
         params.put("state", state);
@@ -394,7 +394,7 @@ public class BookCommunityApi {
      * Sends no token, so the result does not depend on who is signed in. Paging matches
      * getCommunityPosts.
      */
-    public static void getUserPosts(final String userId, int start, final ApiCallback2 callback) {
+    public static void getUserPosts(final String userId, int start, final CommunityApiCallback callback) {
         final Map<String, String> params = new HashMap<>();
         params.put("user", userId);
         params.put("start", start + "");
@@ -456,7 +456,7 @@ public class BookCommunityApi {
      * The token is sent only when signed in, which lets the server tell whether the viewer is that
      * user.
      */
-    public static void getPersonalHeader(final String userId, final ApiCallback2 callback) {
+    public static void getPersonalHeader(final String userId, final CommunityApiCallback callback) {
         String format = String.format(ApiUrls.personalHeaderUrl, userId);
 
         Map<String, String> map = new HashMap<>();
@@ -495,7 +495,7 @@ public class BookCommunityApi {
     /**
      * Fetched with no token and no paging.
      */
-    public static void getCardList(final String userId, final ApiCallback2 callback) {
+    public static void getCardList(final String userId, final CommunityApiCallback callback) {
         String url = String.format(ApiUrls.cardListUrl, userId);
 
         HttpRequestBody body = new HttpRequestBody.Builder()
@@ -532,7 +532,7 @@ public class BookCommunityApi {
      * Pages of 20, and every item gets item type 3 with tag "short-review".
      */
     public static void getShortReviews(String bookId, String type, int start,
-            final ApiCallback2 callback) {
+            final CommunityApiCallback callback) {
         // Argument order here is bookId, 20, start, type, unlike the other list calls. It must
         // match shortReviewsUrl.
         String format = String.format(ApiUrls.shortReviewsUrl, bookId, 20, start, type);
@@ -581,7 +581,7 @@ public class BookCommunityApi {
     /**
      * The token is appended bare to privacyUrl, as in updatePrivacy.
      */
-    public static void getPrivacy(final ApiCallback2 callback) {
+    public static void getPrivacy(final CommunityApiCallback callback) {
         String url = ApiUrls.privacyUrl + getTokenOrEmpty();
         HttpRequestBody body = new HttpRequestBody.Builder()
                 .url(url)
@@ -637,7 +637,7 @@ public class BookCommunityApi {
      * Reports the post or item with this id. As with postLike, the token is in the URL and the
      * form map is empty.
      */
-    public static void postReport(String id, final ApiCallback2 callback) {
+    public static void postReport(String id, final CommunityApiCallback callback) {
         Map<String, String> params = new HashMap<>();
 
         String url = String.format(ApiUrls.reportUrl, id) + getTokenOrEmpty();
@@ -677,7 +677,7 @@ public class BookCommunityApi {
      * values for the ones they aren't changing.
      */
     public static void updatePrivacy(boolean bookshelfEnabled, boolean booklistEnabled, boolean bookaidEnabled,
-            final ApiCallback2 callback) {
+            final CommunityApiCallback callback) {
         PrivacyModel.Privacy privacy = new PrivacyModel.Privacy();
         privacy.bookaidEnabled = bookaidEnabled;
         privacy.booklistEnabled = booklistEnabled;

@@ -204,7 +204,7 @@ public class FollowContactAdapter extends BaseLoadMoreAdapter<AnyItem, RecyclerV
      * responses only show a toast.
      */
     public void follow(final View view, final ContactFollower contactFollower) {
-        BookCommunityApi.postLike(contactFollower.get_id(), new ApiCallback2<BaseModel>() {
+        BookCommunityApi.postLike(contactFollower.get_id(), new CommunityApiCallback<BaseModel>() {
             @Override
             public void onSuccess(BaseModel baseModel) {
                 if (baseModel.ok) {

@@ -61,7 +61,7 @@ public class FollowerAdapter extends BaseLoadMoreAdapter<Follower, FollowerAdapt
      * only a toast.
      */
     public void followUser(final View view, final Follower follower) {
-        BookCommunityApi.postLike(follower.get_id(), new ApiCallback2<BaseModel>() {
+        BookCommunityApi.postLike(follower.get_id(), new CommunityApiCallback<BaseModel>() {
             @Override
             public void onSuccess(BaseModel result) {
                 if (result.ok) {

@@ -248,7 +248,7 @@ public class MessageAdapter2 extends BaseLoadMoreAdapter<DetailMesListModel.Data
                                 // marked as followed. After a success, the view's selected state
                                 // blocks further taps on this row.
                                 if (!item.triggerEx.isFollowing && !messageViewHolder.getRightItemText(messageViewHolder).isSelected()) {
-                                    BookCommunityApi.postLike(item.triggerEx._id, new ApiCallback2<BaseModel>() {
+                                    BookCommunityApi.postLike(item.triggerEx._id, new CommunityApiCallback<BaseModel>() {
                                         @Override
                                         public void onSuccess(BaseModel baseModel) {
                                             if (baseModel.ok) {

@@ -1030,7 +1030,7 @@ public class PostListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 return;
             }
             followView.setVisibility(View.GONE);
-            BookCommunityApi.postLike(feed.getAuthor().getId(), new ApiCallback2<BaseModel>() {
+            BookCommunityApi.postLike(feed.getAuthor().getId(), new CommunityApiCallback<BaseModel>() {
                 @Override
                 public void onSuccess(BaseModel model) {
                     if (model.ok) {

@@ -36,7 +36,7 @@ import com.sollalix.zhuishushenqi.ui.post.AbsPostActivity;
 import com.sollalix.zhuishushenqi.util.PostHelper;
 import com.sollalix.zhuishushenqi.widget.AnswerHotCommentView;
 import com.sollalix.zhuishushenqi.widget.ScrollLoadListView;
-import com.ixlefen.ApiCallback2;
+import com.ixlefen.CommunityApiCallback;
 import com.ixlefen.ApiError;
 import com.ixlefen.ApiManager;
 import com.ixlefen.AccountManager;
@@ -656,7 +656,7 @@ public class NewBookHelpAnswerDetailActivity extends AbsPostActivity {
 
                     // Hidden before the request, so a second tap can't send another follow.
                     followView.setVisibility(View.GONE);
-                    BookCommunityApi.postLike(bookName, new ApiCallback2<BaseModel>() {
+                    BookCommunityApi.postLike(bookName, new CommunityApiCallback<BaseModel>() {
                         @Override public void onSuccess(BaseModel result) {
                             // result is read without a null check.
                             if (result.ok) {

@@ -44,7 +44,7 @@ import com.ixlefen.AccountManager;
 import com.ixlefen.AlertDialogBuilder;
 import com.ixlefen.AnswerItemHolder;
 import com.ixlefen.AnswerPostedEvent;
-import com.ixlefen.ApiCallback2;
+import com.ixlefen.CommunityApiCallback;
 import com.ixlefen.ApiManager;
 import com.ixlefen.BaseAsyncTask;
 import com.ixlefen.BasePayPlugin;
@@ -638,7 +638,7 @@ public class NewBookHelpQuestionDetailActivity extends BaseActivity {
                     // hidden without a message. On success the posted FollowUserEvent comes back
                     // through onFollowUserEvent, which hides it again.
                     getFollowView(NewBookHelpQuestionDetailActivity.this).setVisibility(View.GONE);
-                    BookCommunityApi.postLike(name, new ApiCallback2<BaseModel>() {
+                    BookCommunityApi.postLike(name, new CommunityApiCallback<BaseModel>() {
                         @Override
                         public void onFailure(String error) {
 

@@ -18,7 +18,7 @@ import com.sollalix.zhuishushenqi.ui.post.AbsPostActivity;
 import com.sollalix.zhuishushenqi.util.PostHelper;
 import com.peltario.epubreader.util.ScreenUtils;
 import com.ixlefen.AccountManager;
-import com.ixlefen.ApiCallback2;
+import com.ixlefen.CommunityApiCallback;
 import com.ixlefen.BookCommunityApi;
 import com.ixlefen.BusProvider;
 import com.ixlefen.CommonUtils;
@@ -277,7 +277,7 @@ public class PostHeader extends LinearLayout {
                         PostHeader.this.getContext().startActivity(ZssqLoginActivity.createIntent(PostHeader.this.getContext()));
                     } else {
                         PostHeader.this.followView.setVisibility(8);
-                        BookCommunityApi.postLike(str, new ApiCallback2<BaseModel>() {
+                        BookCommunityApi.postLike(str, new CommunityApiCallback<BaseModel>() {
                             @Override
                             public void onSuccess(BaseModel baseModel) {
                                 if (baseModel.ok) {

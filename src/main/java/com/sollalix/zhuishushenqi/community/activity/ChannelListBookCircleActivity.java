@@ -75,7 +75,7 @@ import com.ixlefen.IntentBuilder;
 import com.ixlefen.JsonSerializer;
 import com.ixlefen.Logger4;
 import com.ixlefen.RatingPublishedEvent;
-import com.ixlefen.ApiCallback2;
+import com.ixlefen.CommunityApiCallback;
 import com.ixlefen.SensorsBookInfoHelper;
 import com.ixlefen.StatusBarUtils;
 import com.ixlefen.StopRefreshEvent;
@@ -907,7 +907,7 @@ public class ChannelListBookCircleActivity extends BaseActivity implements Loadi
     }
 
     public void updateData() {
-        BookCommunityApi.getCardList(this.mBookId, new ApiCallback2<CardListMesModel>() {
+        BookCommunityApi.getCardList(this.mBookId, new CommunityApiCallback<CardListMesModel>() {
             @Override
             public void onSuccess(CardListMesModel cardListMesModel) {
                 // A null model leaves the loading view showing.

@@ -11,7 +11,7 @@ import com.sollalix.zhuishushenqi.community.widget.LoadingView;
 import com.sollalix.zhuishushenqi.community.widget.YJToolBar;
 import com.sollalix.zhuishushenqi.model.community.BookShelfModel;
 import com.ixlefen.AccountManager;
-import com.ixlefen.ApiCallback2;
+import com.ixlefen.CommunityApiCallback;
 import com.ixlefen.BookCommunityApi;
 import com.ixlefen.BookShelfAdapter2;
 import com.ixlefen.ExposureReporter;
@@ -66,7 +66,7 @@ public class CommunityBookShelfActivity extends BaseActivity implements LoadingV
         // Loading stays shown until success. Failure switches to the retry view, whose click comes
         // back here through onClickReaload().
         this.mLoadingView.showLoading(true);
-        BookCommunityApi.getBookShelf(this.mUserId, new ApiCallback2<BookShelfModel>() {
+        BookCommunityApi.getBookShelf(this.mUserId, new CommunityApiCallback<BookShelfModel>() {
 
             @Override
             public void onSuccess(BookShelfModel bookShelfModel) {

@@ -19,7 +19,7 @@ import com.sollalix.zhuishushenqi.model.community.PersonListModel;
 import com.sollalix.zhuishushenqi.model.community.PersonalHeaderModel;
 import com.sollalix.zhuishushenqi.model.starcircle.SubscribedCountResult;
 import com.ixlefen.AccountManager;
-import com.ixlefen.ApiCallback2;
+import com.ixlefen.CommunityApiCallback;
 import com.ixlefen.ApiError;
 import com.ixlefen.BookCommunityApi;
 import com.ixlefen.CriticUserManager;
@@ -62,7 +62,7 @@ public class PersonalMesActivity extends BaseActivity implements LoadingView.OnC
      * FollowUserEvent is posted only when ok is true.
      */
     public void followUser() {
-        BookCommunityApi.postLike(this.mUserId, new ApiCallback2<BaseModel>() {
+        BookCommunityApi.postLike(this.mUserId, new CommunityApiCallback<BaseModel>() {
 
             @Override
             public void onSuccess(BaseModel baseModel) {
@@ -90,7 +90,7 @@ public class PersonalMesActivity extends BaseActivity implements LoadingView.OnC
      * requestListData() runs. refreshData decides whether a list failure shows retry.
      */
     public void initAllData(final boolean refreshData) {
-        BookCommunityApi.getPersonalHeader(this.mUserId, new ApiCallback2<PersonalHeaderModel>() {
+        BookCommunityApi.getPersonalHeader(this.mUserId, new CommunityApiCallback<PersonalHeaderModel>() {
 
             @Override
             public void onFailure(String str) {
@@ -145,7 +145,7 @@ public class PersonalMesActivity extends BaseActivity implements LoadingView.OnC
      * failure only shows a toast.
      */
     public void initHeadData() {
-        BookCommunityApi.getPersonalHeader(this.mUserId, new ApiCallback2<PersonalHeaderModel>() {
+        BookCommunityApi.getPersonalHeader(this.mUserId, new CommunityApiCallback<PersonalHeaderModel>() {
 
             @Override
             public void onFailure(String str) {
@@ -251,7 +251,7 @@ public class PersonalMesActivity extends BaseActivity implements LoadingView.OnC
 
     /** A successful header reply is stored, as initAllData() does, and the list reloads with it. */
     public void refreshData() {
-        BookCommunityApi.getPersonalHeader(this.mUserId, new ApiCallback2<PersonalHeaderModel>() {
+        BookCommunityApi.getPersonalHeader(this.mUserId, new CommunityApiCallback<PersonalHeaderModel>() {
 
             @Override
             public void onFailure(String str) {
@@ -272,7 +272,7 @@ public class PersonalMesActivity extends BaseActivity implements LoadingView.OnC
     }
 
     public void requestListData(final boolean isRefreshData) {
-        BookCommunityApi.getUserPosts(this.mUserId, 0, new ApiCallback2<PersonListModel>() {
+        BookCommunityApi.getUserPosts(this.mUserId, 0, new CommunityApiCallback<PersonListModel>() {
 
             @Override
             public void onFailure(String str) {
@@ -315,7 +315,7 @@ public class PersonalMesActivity extends BaseActivity implements LoadingView.OnC
      * posted only when ok is true.
      */
     public void unfollowUser() {
-        BookCommunityApi.postReport(this.mUserId, new ApiCallback2<BaseModel>() {
+        BookCommunityApi.postReport(this.mUserId, new CommunityApiCallback<BaseModel>() {
 
             @Override
             public void onSuccess(BaseModel baseModel) {

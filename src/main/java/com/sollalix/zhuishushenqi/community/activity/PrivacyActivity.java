@@ -11,7 +11,7 @@ import com.sollalix.zhuishushenqi.community.widget.LoadingView;
 import com.sollalix.zhuishushenqi.community.widget.YJToolBar;
 import com.sollalix.zhuishushenqi.model.community.BaseModel;
 import com.sollalix.zhuishushenqi.model.community.PrivacyModel;
-import com.ixlefen.ApiCallback2;
+import com.ixlefen.CommunityApiCallback;
 import com.ixlefen.BookCommunityApi;
 import com.ixlefen.StatusBarUtils;
 import com.ixlefen.ToastUtil;
@@ -109,7 +109,7 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
      * in that order.
      */
     public void initData() {
-        BookCommunityApi.getPrivacy(new ApiCallback2<PrivacyModel>() {
+        BookCommunityApi.getPrivacy(new CommunityApiCallback<PrivacyModel>() {
             @Override
             public void onFailure(String s) {
                 // On failure the toggles keep whatever was last loaded.
@@ -137,7 +137,7 @@ public class PrivacyActivity extends BaseActivity implements View.OnClickListene
      * and the toggles stay unchanged.
      */
     public void updateData(boolean z, boolean z2, boolean z3) {
-        BookCommunityApi.updatePrivacy(z, z2, z3, new ApiCallback2<BaseModel>() {
+        BookCommunityApi.updatePrivacy(z, z2, z3, new CommunityApiCallback<BaseModel>() {
             @Override
             public void onFailure(String s) {
                 ToastUtil.showToast(PrivacyActivity.this, s);

@@ -13,7 +13,7 @@ import com.sollalix.zhuishushenqi.ui.refreshlist.PullLoadMoreRecyclerView;
 import com.ixlefen.BaseFragment2;
 import com.ixlefen.BookCommunityApi;
 import com.ixlefen.BookHelpAnswerView;
-import com.ixlefen.ApiCallback2;
+import com.ixlefen.CommunityApiCallback;
 import com.ixlefen.ContentUtils;
 import com.ixlefen.CommonUtils;
 import com.ixlefen.DiscussAdapter;
@@ -300,7 +300,7 @@ public class BookCircleFragment extends BaseFragment2
 	 */
 	private void loadDiscussData() {
 		BookCommunityApi.getBookDiscussions(bookId, otherType, page,
-				new ApiCallback2<CommunityListModel>() {
+				new CommunityApiCallback<CommunityListModel>() {
 					@Override
 					public void onFailure(String exception) {
 						mLoadingView.showLoading(false);
@@ -343,7 +343,7 @@ public class BookCircleFragment extends BaseFragment2
 	 */
 	private void loadReviewData() {
 		BookCommunityApi.getBookReviews(bookId, otherType, page,
-				new ApiCallback2<CommunityListModel>() {
+				new CommunityApiCallback<CommunityListModel>() {
 					@Override
 					public void onFailure(String exception) {
 						mLoadingView.showLoading(false);
@@ -385,7 +385,7 @@ public class BookCircleFragment extends BaseFragment2
 	 */
 	private void loadShortReviewData() {
 		BookCommunityApi.getShortReviews(bookId, shortReview, page,
-				new ApiCallback2<CommunityListModel>() {
+				new CommunityApiCallback<CommunityListModel>() {
 					@Override
 					public void onFailure(String exception) {
 						mLoadingView.showLoading(false);

@@ -8,7 +8,7 @@ import android.view.View;
 import com.sollalix.zhuishushenqi.community.widget.LoadingView;
 import com.sollalix.zhuishushenqi.model.community.BookHelpAnswerModel;
 import com.sollalix.zhuishushenqi.ui.refreshlist.PullLoadMoreRecyclerView;
-import com.ixlefen.ApiCallback2;
+import com.ixlefen.CommunityApiCallback;
 import com.ixlefen.BaseFragment2;
 import com.ixlefen.BookCommunityApi;
 import com.ixlefen.BookHelpAnswerAdapter2;
@@ -139,7 +139,7 @@ public class BookHelpAnswerFragment extends BaseFragment2 implements LoadingView
 	}
 
 	public void updateData() {
-		BookCommunityApi.getMyAnswers(mUserId, next, new ApiCallback2<BookHelpAnswerModel>() {
+		BookCommunityApi.getMyAnswers(mUserId, next, new CommunityApiCallback<BookHelpAnswerModel>() {
 
 			@Override
 			public void onFailure(String exception) {

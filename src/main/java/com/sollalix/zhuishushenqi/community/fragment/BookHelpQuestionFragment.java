@@ -8,7 +8,7 @@ import android.view.View;
 import com.sollalix.zhuishushenqi.community.widget.LoadingView;
 import com.sollalix.zhuishushenqi.model.community.BookHelpQuestionModel;
 import com.sollalix.zhuishushenqi.ui.refreshlist.PullLoadMoreRecyclerView;
-import com.ixlefen.ApiCallback2;
+import com.ixlefen.CommunityApiCallback;
 import com.ixlefen.BaseFragment2;
 import com.ixlefen.BookCommunityApi;
 import com.ixlefen.BookHelpAnswerView;
@@ -136,7 +136,7 @@ public class BookHelpQuestionFragment extends BaseFragment2 implements LoadingVi
 
 	public void updateData() {
 		final String sentNext = next;
-		BookCommunityApi.getMyQuestions(position, userId, next, new ApiCallback2<BookHelpQuestionModel>() {
+		BookCommunityApi.getMyQuestions(position, userId, next, new CommunityApiCallback<BookHelpQuestionModel>() {
 			@Override
 			public void onFailure(String exception) {
 				ToastUtil.showToast(getActivity(), exception);

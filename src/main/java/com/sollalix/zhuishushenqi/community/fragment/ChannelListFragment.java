@@ -9,7 +9,7 @@ import com.sollalix.zhuishushenqi.community.widget.LoadingView;
 import com.sollalix.zhuishushenqi.model.DiscussSummary;
 import com.sollalix.zhuishushenqi.model.community.CommunityListModel;
 import com.sollalix.zhuishushenqi.ui.refreshlist.PullLoadMoreRecyclerView;
-import com.ixlefen.ApiCallback2;
+import com.ixlefen.CommunityApiCallback;
 import com.ixlefen.BaseFragment2;
 import com.ixlefen.BookCommunityApi;
 import com.ixlefen.BookHelpAnswerView;
@@ -178,7 +178,7 @@ public class ChannelListFragment extends BaseFragment2 implements LoadingView.On
 	}
 
 	public void updateData() {
-		BookCommunityApi.getCommunityPosts(column, classify, sort, type, page, new ApiCallback2<CommunityListModel>() {
+		BookCommunityApi.getCommunityPosts(column, classify, sort, type, page, new CommunityApiCallback<CommunityListModel>() {
 			@Override
 			public void onFailure(String message) {
 				ToastUtil.showToast(getActivity(), message);

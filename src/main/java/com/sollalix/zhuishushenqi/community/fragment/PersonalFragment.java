@@ -7,7 +7,7 @@ import android.view.View;
 import com.sollalix.zhuishushenqi.model.DiscussSummary;
 import com.sollalix.zhuishushenqi.model.community.PersonListModel;
 import com.sollalix.zhuishushenqi.ui.refreshlist.PullLoadMoreRecyclerView;
-import com.ixlefen.ApiCallback2;
+import com.ixlefen.CommunityApiCallback;
 import com.ixlefen.BaseFragment2;
 import com.ixlefen.BookCommunityApi;
 import com.ixlefen.BookHelpAnswerView;
@@ -44,7 +44,7 @@ public class PersonalFragment extends BaseFragment2 {
 	}
 
 	private void updateData() {
-		BookCommunityApi.getUserPosts(userId, page, new ApiCallback2<PersonListModel>() {
+		BookCommunityApi.getUserPosts(userId, page, new CommunityApiCallback<PersonListModel>() {
 			@Override
 			public void onFailure(String message) {
 				ToastUtil.showToast(getActivity(), message);

@@ -49,7 +49,7 @@ import com.ixlefen.AccountManager;
 import com.ixlefen.AlertDialogBuilder;
 import com.ixlefen.AnswerCommentPresenter;
 import com.ixlefen.AddOrDeleteBookEvent;
-import com.ixlefen.ApiCallback2;
+import com.ixlefen.CommunityApiCallback;
 import com.ixlefen.ApiTasks;
 import com.ixlefen.AppComponentHolder;
 import com.ixlefen.BookCommunityApi;
@@ -756,7 +756,7 @@ public class ZssqBookHelpAnswerDetailActivity extends BaseActivity<AnswerComment
      * update only happen while the activity is alive.
      */
     public void followUser(String followeeId) {
-        BookCommunityApi.postLike(followeeId, new ApiCallback2<BaseModel>() {
+        BookCommunityApi.postLike(followeeId, new CommunityApiCallback<BaseModel>() {
             @Override
             public void onSuccess(BaseModel result) {
                 if (result != null) {
@@ -1186,7 +1186,7 @@ public class ZssqBookHelpAnswerDetailActivity extends BaseActivity<AnswerComment
      * update is skipped then.
      */
     public void unfollowUser(String followeeId) {
-        BookCommunityApi.postReport(followeeId, new ApiCallback2<BaseModel>() {
+        BookCommunityApi.postReport(followeeId, new CommunityApiCallback<BaseModel>() {
             @Override
             public void onSuccess(BaseModel result) {
                 if (result == null) {

@@ -1,7 +1,7 @@
 package com.ixlefen;
 
 /** The answer of a community request: the model, or the message of its failure. */
-public interface ApiCallback2<T> {
+public interface CommunityApiCallback<T> {
 
     void onSuccess(T result);
 
