@@ -37,7 +37,7 @@ import org.reactivestreams.Publisher;
  * session lives in buyParams.
  */
 public class ReaderBuyPresenter extends BasePresenter2<ReaderBuyView> implements PresenterContract {
-    public final ApiManager2 apiManager2 = ApiManager2.getInstance();
+    public final ReaderBuyApiClient apiManager2 = ReaderBuyApiClient.getInstance();
 
     private static final String TAG = "ReaderBuyPresenter";
 

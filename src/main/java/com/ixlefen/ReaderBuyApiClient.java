@@ -3,12 +3,12 @@ package com.ixlefen;
 import com.android.zhuishushenqi.httpcore.api.read.ReaderBuyApis;
 
 /** The shared client of ReaderBuyApis. */
-public class ApiManager2 extends BaseHttpApi<ReaderBuyApis> {
-    private static ApiManager2 instance;
+public class ReaderBuyApiClient extends BaseHttpApi<ReaderBuyApis> {
+    private static ReaderBuyApiClient instance;
 
-    public static synchronized ApiManager2 getInstance() {
+    public static synchronized ReaderBuyApiClient getInstance() {
         if (instance == null) {
-            instance = new ApiManager2();
+            instance = new ReaderBuyApiClient();
         }
         return instance;
     }
