@@ -544,7 +544,7 @@ public class ReaderBuyPresenter extends BasePresenter2<ReaderBuyView> implements
      * Only updates the purchase tag text. A failed or not-ok response changes nothing in the view.
      */
     public void fetchGoldCoinConfig() {
-        ((GoldCoinApis) ApiManager3.getInstance().getApi())
+        ((GoldCoinApis) GoldCoinApiClient.getInstance().getApi())
                 .getGoldCoinConfig("minenoFree", "android", AppChannelManager.getCoinConfigChannel())
                 .compose(RxTransformers.ioMain())
                 .compose(RxTransformers.bindLifecycle(view))

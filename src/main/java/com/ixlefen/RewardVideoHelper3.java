@@ -55,7 +55,7 @@ public class RewardVideoHelper3 {
         if (ActivityUtils.isFinished(context)) {
             return;
         }
-        ((GoldCoinApis) ApiManager3.getInstance().getApi())
+        ((GoldCoinApis) GoldCoinApiClient.getInstance().getApi())
                 .addCountdownVideoGold(AccountManager.getToken(),
                         AccountManager.getDeviceId(GlobalConfig.getInstance().getContext()),
                         pageId, slotId, from)

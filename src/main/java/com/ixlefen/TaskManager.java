@@ -84,7 +84,7 @@ public class TaskManager extends BasePresenter {
      */
     public void loadCountDownGold(BookShelfTabView bookShelfTabView) {
         WeakReference weakReference = new WeakReference(bookShelfTabView);
-        ((GoldCoinApis) ApiManager3.getInstance().getApi()).addCountDownGold(AccountStore.getToken(), "bookshelf").compose(RxTransformers.applySchedulers()).safeSubscribe(new NormalSubscriber<AddCoinBean>() {
+        ((GoldCoinApis) GoldCoinApiClient.getInstance().getApi()).addCountDownGold(AccountStore.getToken(), "bookshelf").compose(RxTransformers.applySchedulers()).safeSubscribe(new NormalSubscriber<AddCoinBean>() {
 
             @Override
             public void onSuccess(AddCoinBean addCoinBean) {
@@ -186,7 +186,7 @@ public class TaskManager extends BasePresenter {
         // skip the requests, show both entries, mark the sign view unsigned and post a null
         // balance holder.
         if (AccountStore.isLoggedIn() || weakReference.get() == null) {
-            GoldCoinApis api = ApiManager3.getInstance().getApi();
+            GoldCoinApis api = GoldCoinApiClient.getInstance().getApi();
             // Each source has its own fallback, so one failing request does not fail the zip. The
             // raffle and TTDB fallbacks carry ok = false, so they count as absent.
             Flowable.zip(api.getActiveRaffle(AccountStore.getToken(), 0).onErrorReturn(new Function<Throwable, DZPConfigsBean>() {
@@ -365,7 +365,7 @@ public class TaskManager extends BasePresenter {
     }
 
     public void loadVideoGift(BookShelfTabView bookShelfTabView) {
-        loadVideoGiftConfig(ApiManager3.getInstance().getApi(), bookShelfTabView);
+        loadVideoGiftConfig(GoldCoinApiClient.getInstance().getApi(), bookShelfTabView);
     }
 
     /**

@@ -36,7 +36,7 @@ import com.sollalix.zhuishushenqi.model.virtualcoin.GoldAndBalanceBean;
 import com.sollalix.zhuishushenqi.ui.search.newsearch.activity.SearchMainActivity;
 import com.ixlefen.AccountManager;
 import com.ixlefen.NoArgAction;
-import com.ixlefen.ApiManager3;
+import com.ixlefen.GoldCoinApiClient;
 import com.ixlefen.DensityUtil2;
 import com.ixlefen.DinTypefaceSpan;
 import com.ixlefen.EventParams;
@@ -235,7 +235,7 @@ public class ZSBookShelfToolbar extends BaseLayout implements BookShelfPopwindow
             updateCoinViews(null);
             return;
         }
-        ((GoldCoinApis) ApiManager3.getInstance().getApi()).getCoin(AccountManager.getToken()).compose(RxTransformers.ioToMain())
+        ((GoldCoinApis) GoldCoinApiClient.getInstance().getApi()).getCoin(AccountManager.getToken()).compose(RxTransformers.ioToMain())
                 .safeSubscribe(new NormalSubscriber<GoldAndBalanceBean>() {
                     @Override
                     public void onSuccess(GoldAndBalanceBean goldAndBalanceBean) {

@@ -35,7 +35,7 @@ import com.ixlefen.AccountUtils;
 import com.ixlefen.AdStateHolder;
 import com.ixlefen.ApiCallback3;
 import com.ixlefen.ApiError;
-import com.ixlefen.ApiManager3;
+import com.ixlefen.GoldCoinApiClient;
 import com.ixlefen.AppPrefs;
 import com.ixlefen.BasePayController;
 import com.ixlefen.BuyBalanceHelper;
@@ -605,7 +605,7 @@ public class UnitePayActivity extends BaseActivity implements View.OnClickListen
     }
 
     public final void loadCoinPresent() {
-        ((GoldCoinApis) ApiManager3.getInstance().getApi()).getGoldCoinConfig("minenoFree", "android", AppChannelManager.getChannel())
+        ((GoldCoinApis) GoldCoinApiClient.getInstance().getApi()).getGoldCoinConfig("minenoFree", "android", AppChannelManager.getChannel())
                 .compose(RxTransformers.<CoinConfigBean>ioToMain()).safeSubscribe(new NormalSubscriber<CoinConfigBean>() {
             @Override
             public void onError(ErrorType errorType, String errorMsg) {

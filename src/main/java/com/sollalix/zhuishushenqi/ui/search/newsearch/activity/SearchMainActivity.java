@@ -88,7 +88,7 @@ import com.ixlefen.StringHolder2;
 import com.ixlefen.EventParams;
 import com.ixlefen.SearchHotWordsClickEvent;
 import com.ixlefen.IntentBuilder;
-import com.ixlefen.ApiManager3;
+import com.ixlefen.GoldCoinApiClient;
 import com.ixlefen.SearchFilterEvent;
 import com.ixlefen.HomeTabPagerAdapter2;
 import com.ixlefen.EventSubscribe;
@@ -967,7 +967,7 @@ public class SearchMainActivity extends BaseActivity<SearchPresenter4>
      */
     public final void requestPromotion(final String keyword)
     {
-        ((GoldCoinApis)ApiManager3.getInstance().getApi())
+        ((GoldCoinApis)GoldCoinApiClient.getInstance().getApi())
         .searchPromotionGo(UserHelper.getInstance().getToken(), "free", "android", keyword)
                 .compose(RxTransformers.applySchedulers())
                .safeSubscribe(new NormalSubscriber<SearchPromotionResult>()

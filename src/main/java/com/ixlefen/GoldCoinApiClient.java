@@ -3,12 +3,12 @@ package com.ixlefen;
 import com.android.zhuishushenqi.httpcore.api.coin.GoldCoinApis;
 
 /** The shared client of GoldCoinApis. */
-public class ApiManager3 extends BaseHttpApi<GoldCoinApis> {
-    public static ApiManager3 instance;
+public class GoldCoinApiClient extends BaseHttpApi<GoldCoinApis> {
+    public static GoldCoinApiClient instance;
 
-    public static synchronized ApiManager3 getInstance() {
+    public static synchronized GoldCoinApiClient getInstance() {
         if (instance == null) {
-            instance = new ApiManager3();
+            instance = new GoldCoinApiClient();
         }
         return instance;
     }
