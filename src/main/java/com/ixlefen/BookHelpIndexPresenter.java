@@ -43,7 +43,7 @@ public class BookHelpIndexPresenter extends BasePresenter2<BookHelpView> impleme
         // an empty bean, so the zip below still emits and a failed refresh reaches onSuccess
         // rather than onError.
         if (!isLoadMore) {
-            rootFlowable = ((BookHelpApis) ApiProvider2.getInstance().getApi()).getQuestionList(bookId, apiType, sortType, "", limit, "com.sollalix.zhuishushenqi.newadfree2")
+            rootFlowable = ((BookHelpApis) BookHelpApiClient.getInstance().getApi()).getQuestionList(bookId, apiType, sortType, "", limit, "com.sollalix.zhuishushenqi.newadfree2")
                     .onErrorReturn(new Function<Throwable, NewBookHelpQuestionBean>() {
                         @Override
                         public NewBookHelpQuestionBean apply(Throwable throwable) {
@@ -68,7 +68,7 @@ public class BookHelpIndexPresenter extends BasePresenter2<BookHelpView> impleme
             // Without one, the stored ids are deleted immediately, before any request, and only
             // the first page is shown.
             if (!TextUtils.isEmpty(next)) {
-                Flowable nextFlowable = ((BookHelpApis) ApiProvider2.getInstance().getApi()).getQuestionList(bookId, apiType, sortType, next, limit, "com.sollalix.zhuishushenqi.newadfree2")
+                Flowable nextFlowable = ((BookHelpApis) BookHelpApiClient.getInstance().getApi()).getQuestionList(bookId, apiType, sortType, next, limit, "com.sollalix.zhuishushenqi.newadfree2")
                         .onErrorReturn(new Function<Throwable, NewBookHelpQuestionBean>() {
                             @Override
                             public NewBookHelpQuestionBean apply(Throwable throwable) {
@@ -132,7 +132,7 @@ public class BookHelpIndexPresenter extends BasePresenter2<BookHelpView> impleme
         } else {
             // Load more is a single request at the cursor without onErrorReturn, so failures reach
             // onError and show the load-more failure view.
-            rootFlowable = ((BookHelpApis) ApiProvider2.getInstance().getApi()).getQuestionList(bookId, apiType, sortType, next, limit, "com.sollalix.zhuishushenqi.newadfree2");
+            rootFlowable = ((BookHelpApis) BookHelpApiClient.getInstance().getApi()).getQuestionList(bookId, apiType, sortType, next, limit, "com.sollalix.zhuishushenqi.newadfree2");
         }
 
         Flowable finalRootFlowable = rootFlowable;

@@ -39,7 +39,7 @@ public class BookHelpQuestionPresenter extends BasePresenter2<QuestionDetailView
     */
    public void loadQuestionDetail(final String questionId, String invitedAuthors) {
 
-      ((BookHelpApis) ApiProvider2.getInstance().getApi()).getQuestionDetail(questionId, invitedAuthors)
+      ((BookHelpApis) BookHelpApiClient.getInstance().getApi()).getQuestionDetail(questionId, invitedAuthors)
          .compose(RxTransformers.bindToViewLoading(b))
          .compose(RxTransformers.applyCommon())
          .subscribe(new NormalSubscriber<QuestionDetailBean>() {

@@ -19,7 +19,7 @@ public class BookHelpQuestionPresenter2 extends BasePresenter2<BookHelpView2> im
     public static final String PACKAGE_NAME = "com.sollalix.zhuishushenqi.newadfree2";
 
     public BookHelpApis api() {
-        return (BookHelpApis) ApiProvider2.getInstance().getApi();
+        return (BookHelpApis) BookHelpApiClient.getInstance().getApi();
     }
 
     public void loadQuestion(final String questionId, final String token, final String tab, final String next, final int limit) {

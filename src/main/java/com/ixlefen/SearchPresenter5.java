@@ -17,7 +17,7 @@ public class SearchPresenter5 extends BasePresenter2<SearchView3> implements Pre
     private List<String> history;
 
     private BookHelpApis api() {
-        return (BookHelpApis) ApiProvider2.getInstance().getApi();
+        return (BookHelpApis) BookHelpApiClient.getInstance().getApi();
     }
 
     public void loadPrompt(String text) {

@@ -48,7 +48,7 @@ import com.ixlefen.EmptyHolder2;
 import com.ixlefen.ExposureReporter;
 import com.ixlefen.StatusBarUtil;
 import com.ixlefen.CollectionUtils;
-import com.ixlefen.ApiProvider2;
+import com.ixlefen.BookHelpApiClient;
 import com.ixlefen.IntentFactory;
 import com.ixlefen.AppConfig3;
 import com.ixlefen.EventBusManager;
@@ -388,7 +388,7 @@ public class ZssqBookHelpAnswerIndexActivity extends BaseActivity implements Vie
         }
     }
     public final void loadActiveRanking() {
-        ((BookHelpApis)ApiProvider2.getInstance().getApi()).getActiveUser()
+        ((BookHelpApis)BookHelpApiClient.getInstance().getApi()).getActiveUser()
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new NormalSubscriber<ActiveRanking>() {
 

@@ -3,12 +3,12 @@ package com.ixlefen;
 import com.android.zhuishushenqi.httpcore.api.bookhelp.BookHelpApis;
 
 /** The shared client of BookHelpApis. */
-public class ApiProvider2 extends BaseHttpApi<BookHelpApis> {
-    public static ApiProvider2 instance;
+public class BookHelpApiClient extends BaseHttpApi<BookHelpApis> {
+    public static BookHelpApiClient instance;
 
-    public static synchronized ApiProvider2 getInstance() {
+    public static synchronized BookHelpApiClient getInstance() {
         if (instance == null) {
-            instance = new ApiProvider2();
+            instance = new BookHelpApiClient();
         }
         return instance;
     }
