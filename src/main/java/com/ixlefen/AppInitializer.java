@@ -19,7 +19,7 @@ public class AppInitializer {
     /**
      * 初始化 Multi-Dex 支持和 WebView 进程目录。
      */
-    public static void initMultiDexAndWebView(Context base, AppConfig4 config) {
+    public static void initMultiDexAndWebView(Context base, AppEnvironment config) {
         try {
             // MultiDex must be installed first, before any class from a secondary dex file is
             // loaded.

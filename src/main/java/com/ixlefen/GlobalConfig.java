@@ -5,10 +5,10 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-public class GlobalConfig implements AppConfig4 {
+public class GlobalConfig implements AppEnvironment {
 
     public volatile static GlobalConfig instance;
-    public static AppConfig4 delegate;
+    public static AppEnvironment delegate;
     /** The app's context, as most callers read it. */
     public Context context;
 
@@ -23,7 +23,7 @@ public class GlobalConfig implements AppConfig4 {
         return instance;
     }
 
-    public static void setDelegate(@NonNull AppConfig4 delegate) {
+    public static void setDelegate(@NonNull AppEnvironment delegate) {
         GlobalConfig.delegate = delegate;
         getInstance().context = delegate.getContext();
     }

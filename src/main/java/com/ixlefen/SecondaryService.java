@@ -1,7 +1,7 @@
 package com.ixlefen;
 
 /**
- * A service that AppConfig4 hands out; nothing in the app calls it yet.
+ * A service that AppEnvironment hands out; nothing in the app calls it yet.
  */
 public interface SecondaryService {
 }

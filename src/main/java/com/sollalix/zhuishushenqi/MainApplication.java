@@ -6,7 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.ixlefen.AppConfig4;
+import com.ixlefen.AppEnvironment;
 import com.ixlefen.AppInitializer;
 import com.ixlefen.ComponentSource;
 import com.ixlefen.GlobalResConfig;
@@ -18,7 +18,7 @@ import com.zhuishushenqi.R;
 /**
  * The app's Application: GlobalConfig hands every call to it.
  */
-public class MainApplication extends Application implements AppConfig4 {
+public class MainApplication extends Application implements AppEnvironment {
 
     private ComponentSource componentSource;
 

@@ -14,7 +14,7 @@ import com.android.zhuishushenqi.model.db.dbmodel.BookSyncRecord;
 import com.android.zhuishushenqi.model.db.dbmodel.DaoMaster;
 import com.android.zhuishushenqi.model.db.dbmodel.DirectAdShowBeanDao;
 import com.android.zhuishushenqi.model.db.dbmodel.TocReadRecord;
-import com.ixlefen.AppConfig4;
+import com.ixlefen.AppEnvironment;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.ReadRecordManager;
 
@@ -41,8 +41,8 @@ public class TocReadRecordHelperTest {
     /** The plain application stands in for the app's own; the database reads its context from GlobalConfig. */
     @Before
     public void setUp() {
-        GlobalConfig.setDelegate((AppConfig4) Proxy.newProxyInstance(AppConfig4.class.getClassLoader(),
-                new Class<?>[]{AppConfig4.class}, (proxy, method, args) -> switch (method.getName()) {
+        GlobalConfig.setDelegate((AppEnvironment) Proxy.newProxyInstance(AppEnvironment.class.getClassLoader(),
+                new Class<?>[]{AppEnvironment.class}, (proxy, method, args) -> switch (method.getName()) {
                     case "getContext", "getApplication" -> RuntimeEnvironment.getApplication();
                     case "isDebug" -> false;
                     default -> null;

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
 
-import com.ixlefen.AppConfig4;
+import com.ixlefen.AppEnvironment;
 import com.ixlefen.ChapterBlock;
 import com.ixlefen.ChapterData;
 import com.ixlefen.GlobalConfig;
@@ -33,8 +33,8 @@ public class LocalBookDivideTest {
 
     @Before
     public void setUp() {
-        GlobalConfig.setDelegate((AppConfig4) Proxy.newProxyInstance(AppConfig4.class.getClassLoader(),
-                new Class<?>[]{AppConfig4.class}, (proxy, method, args) -> switch (method.getName()) {
+        GlobalConfig.setDelegate((AppEnvironment) Proxy.newProxyInstance(AppEnvironment.class.getClassLoader(),
+                new Class<?>[]{AppEnvironment.class}, (proxy, method, args) -> switch (method.getName()) {
                     case "getContext", "getApplication" -> RuntimeEnvironment.getApplication();
                     case "isDebug" -> false;
                     default -> null;

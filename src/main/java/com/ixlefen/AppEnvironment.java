@@ -6,7 +6,7 @@ import android.content.Context;
 /**
  * Gives one access point to application-wide values and services.
  */
-public interface AppConfig4 {
+public interface AppEnvironment {
   String getUserAgent();
 
   int getVersionCode();
