@@ -39,7 +39,7 @@ public class AccountUtils {
 
 
     public static void loginAsTourist() {
-        AccountManager2.getInstance().loginAsTourist( new ResponseCallback<Account>() {
+        LoginManager.getInstance().loginAsTourist( new ResponseCallback<Account>() {
 
             @Override
             public void onSuccess(Account data) {
@@ -86,7 +86,7 @@ public class AccountUtils {
             StepCounter.getInstance().setStageThirty();
 
             // The account is set before LoginEvent is posted, so subscribers read the new account.
-            AccountManager2.getInstance().setAccount(account);
+            LoginManager.getInstance().setAccount(account);
 
             //发送登录成功事件
             BusProvider.getStore().post(new LoginEvent(account));

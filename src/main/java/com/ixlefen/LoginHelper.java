@@ -73,14 +73,14 @@ public class LoginHelper {
         }
         // Type 4 is stored before the request, because both callbacks read getLoginType() when
         // handling the result.
-        AccountManager2.getInstance().setLoginType(4);
-        AccountManager2.getInstance().setLoginTypeName(LoginConstants.getLoginPlatformKey(4));
+        LoginManager.getInstance().setLoginType(4);
+        LoginManager.getInstance().setLoginTypeName(LoginConstants.getLoginPlatformKey(4));
         // The dialog cannot be cancelled by the user, so every callback path has to dismiss it.
         ProgressDialog progressDialog = new ProgressDialog(activity);
         progressDialog.setMessage(activity.getResources().getString(R.string.login_loading));
         progressDialog.setCancelable(false);
         progressDialog.show();
-        AccountManager2.getInstance().loginWithSmsCode(phone, code, channel, new ResponseCallback<Account>() {
+        LoginManager.getInstance().loginWithSmsCode(phone, code, channel, new ResponseCallback<Account>() {
             @Override
             public void onSuccess(Account account) {
                 dismissDialogSafely(progressDialog);
@@ -88,17 +88,17 @@ public class LoginHelper {
                 // else, including a null account, goes to handleLoginResult with an empty message.
                 if (account != null && account.isOk() && !TextUtils.isEmpty(account.getToken())) {
                     if (account.getUser() != null) {
-                        LoginResultHandler.finishLoginFlow(account, AccountManager2.getInstance().getLoginType(), activity);
+                        LoginResultHandler.finishLoginFlow(account, LoginManager.getInstance().getLoginType(), activity);
                         return;
                     }
                 }
-                LoginResultHandler.handleLoginResult(account, activity, AccountManager2.getInstance().getLoginType(), "");
+                LoginResultHandler.handleLoginResult(account, activity, LoginManager.getInstance().getLoginType(), "");
             }
 
             @Override
             public void onFailure(ApiError error) {
                 dismissDialogSafely(progressDialog);
-                LoginResultHandler.handleLoginResult(null, activity, AccountManager2.getInstance().getLoginType(), error.getDescription());
+                LoginResultHandler.handleLoginResult(null, activity, LoginManager.getInstance().getLoginType(), error.getDescription());
             }
         });
     }
@@ -118,21 +118,21 @@ public class LoginHelper {
             return;
         }
         // No progress dialog is shown on this path, unlike the SMS login.
-        AccountManager2.getInstance().loginWithCredentials(AccountManager2.getInstance().getCredentialType(), authType, authCode, new ResponseCallback<Account>() {
+        LoginManager.getInstance().loginWithCredentials(LoginManager.getInstance().getCredentialType(), authType, authCode, new ResponseCallback<Account>() {
             @Override
             public void onSuccess(Account account) {
                 if (account != null && account.isOk() && !TextUtils.isEmpty(account.getToken())) {
                     if (account.getUser() != null) {
-                        LoginResultHandler.finishLoginFlow(account, AccountManager2.getInstance().getLoginType(), activity);
+                        LoginResultHandler.finishLoginFlow(account, LoginManager.getInstance().getLoginType(), activity);
                         return;
                     }
                 }
-                LoginResultHandler.handleLoginResult(account, activity, AccountManager2.getInstance().getLoginType(), "");
+                LoginResultHandler.handleLoginResult(account, activity, LoginManager.getInstance().getLoginType(), "");
             }
 
             @Override
             public void onFailure(ApiError error) {
-                LoginResultHandler.handleLoginResult(null, activity, AccountManager2.getInstance().getLoginType(), error.getDescription());
+                LoginResultHandler.handleLoginResult(null, activity, LoginManager.getInstance().getLoginType(), error.getDescription());
             }
         });
     }
@@ -163,20 +163,20 @@ public class LoginHelper {
                         return;
                     }
                 }
-                LoginResultHandler.handleLoginResult(account, activity, AccountManager2.getInstance().getLoginType(), "");
+                LoginResultHandler.handleLoginResult(account, activity, LoginManager.getInstance().getLoginType(), "");
             }
 
             @Override
             public void onFailure(ApiError error) {
                 // finish progress
                 TextColorUtils.toggleLoginProgress(false, activity);
-                LoginResultHandler.handleLoginResult(null, activity, AccountManager2.getInstance().getLoginType(), error.getDescription());
+                LoginResultHandler.handleLoginResult(null, activity, LoginManager.getInstance().getLoginType(), error.getDescription());
             }
         };
         // Set only after input validation passes, just before the request is sent.
         LoginState.platformCode = -2;
         LoginState.mobile = "";
-        AccountManager2.getInstance().loginWithThirdParty(getLoginTypeName(-2), clientId, openId, authCode, platformId, callback);
+        LoginManager.getInstance().loginWithThirdParty(getLoginTypeName(-2), clientId, openId, authCode, platformId, callback);
     }
 
     public static void dismissDialogSafely(Dialog dialog) {
@@ -248,8 +248,8 @@ public class LoginHelper {
                 ToastUtil.showToast("您还未安装微信，请选择其他登录方式");
             } else {
                 ShareConfig.getInstance().clearCache();
-                AccountManager2.getInstance().setLoginType(loginType);
-                AccountManager2.getInstance().setLoginTypeName(LoginConstants.getLoginPlatformKey(loginType));
+                LoginManager.getInstance().setLoginType(loginType);
+                LoginManager.getInstance().setLoginTypeName(LoginConstants.getLoginPlatformKey(loginType));
                 dispatchLogin(loginType, handler, activity);
             }
         } catch (Exception e) {

@@ -63,7 +63,7 @@ public class LoginResultHandler {
      */
     public static void refreshUserState(Account account) {
         if (account != null) {
-            AccountManager2.getInstance().saveAccount(account);
+            LoginManager.getInstance().saveAccount(account);
         }
         AccountManager.saveLoginFrom(account.getToken(), "fl-open");
         UserLimitHelper.requestUserLimit();

@@ -104,7 +104,7 @@ public class UserHelper {
 
     /** Keeps the account of a login, on disk and in memory. */
     public void saveAccount(Account account) {
-        AccountManager2.getInstance().saveAccount(account);
+        LoginManager.getInstance().saveAccount(account);
     }
 
     /** Takes a changed account into memory (the saved one is written by the caller). */

@@ -28,7 +28,7 @@ import com.android.zhuishushenqi.module.booklist.activity.MyBookListActivity;
 import com.android.zhuishushenqi.module.booklist.activity.SearchBookActivity;
 import com.android.zhuishushenqi.module.booksshelf.toolbar.ZSBookShelfToolbar;
 import com.ixlefen.AccountManager;
-import com.ixlefen.AccountManager2;
+import com.ixlefen.LoginManager;
 import com.ixlefen.AppConstants;
 import com.ixlefen.ApiError;
 import com.ixlefen.BookListCache;
@@ -459,7 +459,7 @@ public class MoreJobsTest {
     }
 
     public static void signIn() throws Exception {
-        AccountManager2.getInstance().loginWithSmsCode(PHONE,
+        LoginManager.getInstance().loginWithSmsCode(PHONE,
                 post("https://auth.novelreader.example/sms/crypto/sendSms/" + PHONE, "{}").get("smsCode").getAsString(), "", new ResponseCallback<Account>() {
             @Override
             public void onSuccess(Account account) {

@@ -16,7 +16,7 @@ import com.android.zhuishushenqi.model.db.dbmodel.BookReadRecord;
 import com.android.zhuishushenqi.module.booksshelf.activities.ActivityProcessor;
 import com.google.gson.JsonParser;
 import com.ixlefen.AccountManager;
-import com.ixlefen.AccountManager2;
+import com.ixlefen.LoginManager;
 import com.ixlefen.ApiError;
 import com.ixlefen.ResponseCallback;
 import com.ixlefen.TextPage;
@@ -94,7 +94,7 @@ public class ServerJobsTest {
         sms.setRequestMethod("POST");
         String code = JsonParser.parseString(new String(sms.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
                 .getAsJsonObject().get("smsCode").getAsString();
-        AccountManager2.getInstance().loginWithSmsCode("13800000009", code, "", new ResponseCallback<Account>() {
+        LoginManager.getInstance().loginWithSmsCode("13800000009", code, "", new ResponseCallback<Account>() {
             @Override
             public void onSuccess(Account account) {
                 UserHelper.getInstance().saveAccount(account);

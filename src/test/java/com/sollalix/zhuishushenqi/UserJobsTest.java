@@ -37,7 +37,7 @@ import com.google.gson.JsonParser;
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.ixlefen.AccountManager;
-import com.ixlefen.AccountManager2;
+import com.ixlefen.LoginManager;
 import com.ixlefen.AccountUtils;
 import com.ixlefen.ApiManager;
 import com.ixlefen.PrivacySettingsHelper;
@@ -711,7 +711,7 @@ public class UserJobsTest {
     }
 
     private static void signIn(String phone) throws Exception {
-        AccountManager2.getInstance().loginWithSmsCode(phone, sms(phone), "", new ResponseCallback<Account>() {
+        LoginManager.getInstance().loginWithSmsCode(phone, sms(phone), "", new ResponseCallback<Account>() {
             @Override
             public void onSuccess(Account account) {
                 UserHelper.getInstance().saveAccount(account);

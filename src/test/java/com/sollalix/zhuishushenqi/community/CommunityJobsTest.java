@@ -31,7 +31,7 @@ import com.android.zhuishushenqi.module.bookhelp.activity.ZssqBookHelpQuestionDe
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.ixlefen.AccountManager;
-import com.ixlefen.AccountManager2;
+import com.ixlefen.LoginManager;
 import com.ixlefen.BookAnswerSpan;
 import com.ixlefen.ApiError;
 import com.ixlefen.ApiManager;
@@ -675,7 +675,7 @@ public class CommunityJobsTest {
         sms.setRequestMethod("POST");
         String code = JsonParser.parseString(new String(sms.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
                 .getAsJsonObject().get("smsCode").getAsString();
-        AccountManager2.getInstance().loginWithSmsCode(phone, code, "", new ResponseCallback<Account>() {
+        LoginManager.getInstance().loginWithSmsCode(phone, code, "", new ResponseCallback<Account>() {
             @Override
             public void onSuccess(Account account) {
                 UserHelper.getInstance().saveAccount(account);

@@ -22,7 +22,7 @@ import com.android.zhuishushenqi.module.buy.readerbuy.ReaderBuyActivity;
 import com.android.zhuishushenqi.module.login.view.ZssqLoginActivity;
 import com.google.gson.JsonParser;
 import com.ixlefen.AccountManager;
-import com.ixlefen.AccountManager2;
+import com.ixlefen.LoginManager;
 import com.ixlefen.ApiError;
 import com.ixlefen.ReaderChargeFragment;
 import com.ixlefen.ReaderManager;
@@ -184,7 +184,7 @@ public class ReaderBuyTest {
 
     /** Signs a new user in with a text message's code. */
     static void signIn() throws Exception {
-        AccountManager2.getInstance().loginWithSmsCode("13800000071", smsCode("13800000071"), "", new ResponseCallback<Account>() {
+        LoginManager.getInstance().loginWithSmsCode("13800000071", smsCode("13800000071"), "", new ResponseCallback<Account>() {
             public void onSuccess(Account account) {
                 UserHelper.getInstance().saveAccount(account);
             }

@@ -15,7 +15,7 @@ import com.sollalix.zhuishushenqi.model.Account;
 import com.sollalix.zhuishushenqi.ui.BaseActivity;
 import com.sollalix.zhuishushenqi.ui.CircularSmartImageView;
 import com.ixlefen.AccountManager;
-import com.ixlefen.AccountManager2;
+import com.ixlefen.LoginManager;
 import com.ixlefen.AppConstants;
 import com.ixlefen.BasePayPlugin;
 import com.ixlefen.BusProvider;
@@ -130,12 +130,12 @@ public class ThirdPartApplyLogoutVerificationActivity extends BaseActivity imple
         // arg1: 1 success, 2 failure, 3 cancelled
         switch (msg.arg1) {
             case 2:
-                String channel = AccountManager2.getInstance().getPlatformName();
+                String channel = LoginManager.getInstance().getPlatformName();
                 ToastUtil.show(channel + "登录失败，建议联系客服");
                 finish();
                 break;
             case 3:
-                String channalCancle = AccountManager2.getInstance().getPlatformName();
+                String channalCancle = LoginManager.getInstance().getPlatformName();
                 ToastUtil.show(channalCancle + "登录取消");
                 finish();
                 break;

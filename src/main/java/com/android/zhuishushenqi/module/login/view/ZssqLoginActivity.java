@@ -35,7 +35,7 @@ import com.sollalix.zhuishushenqi.reader.txtreader.comment.ReaderEndCommentHelpe
 import com.sollalix.zhuishushenqi.ui.dialog.ZsDialogActivity;
 import com.ixlefen.AccountUtils;
 import com.ixlefen.AccountManager;
-import com.ixlefen.AccountManager2;
+import com.ixlefen.LoginManager;
 import com.ixlefen.AdConfigStore;
 import com.ixlefen.AgreementAcceptAction;
 import com.ixlefen.AllowProtocolDialog;
@@ -297,7 +297,7 @@ public class ZssqLoginActivity extends BaseActivity implements Handler.Callback,
                 LoginHelper.loginWithAuthCode(this, plugin.getAppKey(), plugin.getSdkName());
                 break;
             case 2:
-                ToastUtil.showToast(AccountManager2.getInstance().getPlatformName() + "登录失败，建议联系客服");
+                ToastUtil.showToast(LoginManager.getInstance().getPlatformName() + "登录失败，建议联系客服");
                 setResult(1);
                 if ("newUser".equals(fromKey)) {
                     NewUserWelfareManager.routeNewUserByPreference(this);
@@ -305,7 +305,7 @@ public class ZssqLoginActivity extends BaseActivity implements Handler.Callback,
                 finish();
                 break;
             case 3:
-                ToastUtil.showToast(AccountManager2.getInstance().getPlatformName() + "登录取消");
+                ToastUtil.showToast(LoginManager.getInstance().getPlatformName() + "登录取消");
                 setResult(1);
                 if ("newUser".equals(fromKey)) {
                     NewUserWelfareManager.routeNewUserByPreference(this);

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.android.zhuishushenqi.model.db.dbmodel.BookReadRecord;
-import com.ixlefen.AccountManager2;
+import com.ixlefen.LoginManager;
 import com.ixlefen.AudioBookLauncher;
 import com.ixlefen.AudioPlayer;
 import com.ixlefen.PlaybackListener;
@@ -128,7 +128,7 @@ public class AudioPlayActivityTest {
         Account account = new Account();
         account.setToken("listener");
         account.setUser(user);
-        AccountManager2.getInstance().setAccount(account);
+        LoginManager.getInstance().setAccount(account);
     }
 
     private static void idle() throws InterruptedException {

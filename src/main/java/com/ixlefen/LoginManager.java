@@ -13,13 +13,13 @@ import java.util.Map;
  * The logins: each posts its fields to the server's /user/login and hands back the account. Also
  * keeps the way of the current login (its type number and platform name).
  */
-public class AccountManager2 {
-    private static final AccountManager2 INSTANCE = new AccountManager2();
+public class LoginManager {
+    private static final LoginManager INSTANCE = new LoginManager();
 
     private int loginType;
     private String loginTypeName;
 
-    public static AccountManager2 getInstance() {
+    public static LoginManager getInstance() {
         return INSTANCE;
     }
 
