@@ -14,9 +14,9 @@ import com.qq.e.ads.nativ.NativeUnifiedADData
  *
  * @param task 广告下载任务信息
  *
- * @see AdDownloadTask2
+ * @see AdDownloadWatcher
  */
-class GdtDownloadWatcher(task: AdDownloadTask) : AdDownloadTask2(task) {
+class GdtDownloadWatcher(task: AdDownloadTask) : AdDownloadWatcher(task) {
 
 
     /**

@@ -10,7 +10,7 @@ import com.anythink.network.gdt.GDTDownloadFirmInfo
  * TopOn下载确认回调处理器: a GDT download of a loyal user's task is confirmed at once, without a
  * dialog; other networks' confirm requests are ignored.
  */
-class TopOnConfirmListener(downloadTaskInfo: AdDownloadTask) : AdDownloadTask2(downloadTaskInfo),
+class TopOnConfirmListener(downloadTaskInfo: AdDownloadTask) : AdDownloadWatcher(downloadTaskInfo),
     NativeAd.DownloadConfirmListener {
 
     override fun onDownloadConfirm(context: Context?, adInfo: ATAdInfo?, confirmInfo: ATNetworkConfirmInfo?) {

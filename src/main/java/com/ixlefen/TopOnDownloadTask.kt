@@ -7,7 +7,7 @@ import com.anythink.nativead.api.NativeAd
 /**
  * Tracks a TopOn download ad by polling. Only firm ids 8 and 22 are ever polled or synced.
  */
-class TopOnDownloadTask(downloadTaskInfo: AdDownloadTask) : AdDownloadTask2(downloadTaskInfo) {
+class TopOnDownloadTask(downloadTaskInfo: AdDownloadTask) : AdDownloadWatcher(downloadTaskInfo) {
 
     private var timer: CountDownTimer? = null
     private var networkFirmId = -1

@@ -7,7 +7,7 @@ import java.io.File
  * events or polled states into the task; this base tells whether the app is installed and records
  * the install.
  */
-abstract class AdDownloadTask2(val downloadTaskInfo: AdDownloadTask) {
+abstract class AdDownloadWatcher(val downloadTaskInfo: AdDownloadTask) {
 
     val taskInfo: AdDownloadTask
         get() = downloadTaskInfo
