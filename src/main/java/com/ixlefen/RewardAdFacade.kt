@@ -31,18 +31,18 @@ object RewardAdFacade {
     @JvmStatic
     fun showRewardAd(activity: Activity, task: AdPageOptions, onAdClosed: AdRewardCallback) {
         ensureInitialized()
-        AdInitialize2.getInstance().startTaskInContext(activity, task,onAdClosed)
+        AdClickTaskFacade.getInstance().startTaskInContext(activity, task,onAdClosed)
     }
     @JvmStatic
     fun preload() {
         ensureInitialized()
-        AdInitialize2.getInstance().preloadAd(GlobalConfig.getInstance().context)
+        AdClickTaskFacade.getInstance().preloadAd(GlobalConfig.getInstance().context)
     }
 
     @JvmStatic
     fun showPageAd(activity: Activity, task: AdPageOptions, onAdClosed: CheckCallback) {
         ensureInitialized()
-        AdInitialize2.getInstance().startTaskInActivity(activity, task,onAdClosed)
+        AdClickTaskFacade.getInstance().startTaskInActivity(activity, task,onAdClosed)
     }
 
     /**
@@ -50,7 +50,7 @@ object RewardAdFacade {
      * cost one check.
      */
     private fun ensureInitialized() {
-        if (AdInitialize2.getInstance().isReady()) {
+        if (AdClickTaskFacade.getInstance().isReady()) {
             return
         }
         initSdk(GlobalConfig.getInstance().application)
@@ -211,7 +211,7 @@ object RewardAdFacade {
         AppInitializer2.getInstance().initSiSdk()
         // 设置调试模式
         enabled = isRewardDevMode()
-        AdInitialize2.getInstance().setClickEnabled(enabled)
+        AdClickTaskFacade.getInstance().setClickEnabled(enabled)
         // 创建配置对象
         val versionName = GlobalConfig.getInstance().versionCode.toString()
         val androidMarket = AppChannelManager.getChannel() ?: ""
@@ -225,7 +225,7 @@ object RewardAdFacade {
             smallSlot = AdConfig.AdSlot("YOUR_SMALL_SLOT_PLACEMENT_ID", 5)
         )
         // 初始化SDK
-        AdInitialize2.getInstance().initialize(application, sdkConfig, AdHostBridge())
+        AdClickTaskFacade.getInstance().initialize(application, sdkConfig, AdHostBridge())
 
     }
 

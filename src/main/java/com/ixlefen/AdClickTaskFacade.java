@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.talvavan.rewardnews.sdk.ad.click.AdClickTaskManager;
 
-public class AdInitialize2 {
+public class AdClickTaskFacade {
 
     /**
      * Holds the single instance; it is built once, when InstanceHolder is first loaded, under the
@@ -16,22 +16,22 @@ public class AdInitialize2 {
      */
     public static class InstanceHolder {
 
-        public static final AdInitialize2 INSTANCE;
+        public static final AdClickTaskFacade INSTANCE;
 
         static {
-            AdInitialize2 adInitialize2 = new AdInitialize2();
+            AdClickTaskFacade adInitialize2 = new AdClickTaskFacade();
             INSTANCE = adInitialize2;
         }
 
-        public static AdInitialize2 get() {
+        public static AdClickTaskFacade get() {
             return INSTANCE;
         }
     }
 
-    public AdInitialize2() {
+    public AdClickTaskFacade() {
     }
 
-    public static AdInitialize2 getInstance() {
+    public static AdClickTaskFacade getInstance() {
         return InstanceHolder.get();
     }
 
