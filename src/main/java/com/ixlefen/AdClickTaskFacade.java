@@ -19,8 +19,7 @@ public class AdClickTaskFacade {
         public static final AdClickTaskFacade INSTANCE;
 
         static {
-            AdClickTaskFacade adInitialize2 = new AdClickTaskFacade();
-            INSTANCE = adInitialize2;
+            INSTANCE = new AdClickTaskFacade();
         }
 
         public static AdClickTaskFacade get() {
