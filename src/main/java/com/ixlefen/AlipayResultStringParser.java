@@ -9,7 +9,7 @@ import java.util.Map;
  * Parses ';'-separated key={value} entries, e.g. "resultStatus={9000};memo={};result={}" gives
  * resultStatus "9000" with empty memo and result.
  */
-public class AlipayResultParser2 {
+public class AlipayResultStringParser {
     public static String extractField(String resultStatus, String key) {
         String prefix = key + "={";
         int startIndex = resultStatus.indexOf(prefix) + prefix.length();
