@@ -7,21 +7,21 @@ import java.util.List;
 /**
  * Runs its animators one after another: each starts when the one before it ends.
  */
-public class AnimatorSet2 extends Animator2 {
-    private final List<Animator2> sequence = new ArrayList<>();
+public class AnimatorSet2 extends BaseAnimator {
+    private final List<BaseAnimator> sequence = new ArrayList<>();
     private int current = -1;
 
-    public void playSequentially(Animator2... animators) {
+    public void playSequentially(BaseAnimator... animators) {
         sequence.addAll(Arrays.asList(animators));
         for (int i = 0; i < animators.length - 1; i++) {
             final int next = i + 1;
             animators[i].addListener(new AnimatorListener() {
                 @Override
-                public void onAnimationCancel(Animator2 animation) {
+                public void onAnimationCancel(BaseAnimator animation) {
                 }
 
                 @Override
-                public void onAnimationEnd(Animator2 animation) {
+                public void onAnimationEnd(BaseAnimator animation) {
                     if (current == next - 1) {
                         current = next;
                         sequence.get(next).start();
@@ -29,11 +29,11 @@ public class AnimatorSet2 extends Animator2 {
                 }
 
                 @Override
-                public void onAnimationRepeat(Animator2 animation) {
+                public void onAnimationRepeat(BaseAnimator animation) {
                 }
 
                 @Override
-                public void onAnimationStart(Animator2 animation) {
+                public void onAnimationStart(BaseAnimator animation) {
                 }
             });
         }
@@ -63,7 +63,7 @@ public class AnimatorSet2 extends Animator2 {
 
     @Override
     public AnimatorSet2 setDuration(long duration) {
-        for (Animator2 animator : sequence) {
+        for (BaseAnimator animator : sequence) {
             animator.setDuration(duration);
         }
         return this;

@@ -3,15 +3,15 @@ package com.ixlefen;
 /**
  * Gives no-op cancel and end callbacks so subclasses override only what they use.
  */
-public abstract class EmptyListenerAdapter implements Animator2.AnimatorListener
+public abstract class EmptyListenerAdapter implements BaseAnimator.AnimatorListener
 {
     @Override
-    public  void onAnimationCancel( Animator2 animation)
+    public  void onAnimationCancel( BaseAnimator animation)
     {
     }
 
     @Override
-    public  void onAnimationEnd( Animator2 animation)
+    public  void onAnimationEnd( BaseAnimator animation)
     {
     }
 

@@ -9,9 +9,9 @@ import java.util.ArrayList;
 
 /**
  * An animator of values, run by the platform's ValueAnimator: it tells its update listeners each
- * new value and its Animator2 listeners when it starts, repeats, ends or is cancelled.
+ * new value and its BaseAnimator listeners when it starts, repeats, ends or is cancelled.
  */
-public class ValueAnimator2 extends Animator2 {
+public class ValueAnimator2 extends BaseAnimator {
     private final ValueAnimator animator;
 
     private ValueAnimator2(ValueAnimator animator) {

@@ -28,7 +28,7 @@ public class ViewAnimatorCompatV11 extends ViewAnimatorCompat {
    public boolean hasStartDelay = false;
    public boolean hasInterpolator = false;
    public Interpolator interpolator;
-   public Animator2.AnimatorListener listener = null;
+   public BaseAnimator.AnimatorListener listener = null;
    public ViewAnimatorCompatV11.AnimatorEventDispatcher eventDispatcher = new ViewAnimatorCompatV11.AnimatorEventDispatcher();
    /**
     * Deltas requested since the last batch was built. startAnimations takes a copy and empties
@@ -48,7 +48,7 @@ public class ViewAnimatorCompatV11 extends ViewAnimatorCompat {
     * One entry per built animator. Entries are removed in onAnimationEnd, and the listener is
     * dropped once the map is empty.
     */
-   public HashMap<Animator2, ViewAnimatorCompatV11.AnimatorInfo> animatorInfos = new HashMap();
+   public HashMap<BaseAnimator, ViewAnimatorCompatV11.AnimatorInfo> animatorInfos = new HashMap();
 
    public ViewAnimatorCompatV11(View view) {
       this.viewRef = new WeakReference(view);
@@ -127,14 +127,14 @@ public class ViewAnimatorCompatV11 extends ViewAnimatorCompat {
     */
    public final void startPropertyAnimation(int propertyType, float startValue, float deltaValue) {
       int animatorCount = this.animatorInfos.size();
-      Animator2 animatorToCancel = null;
+      BaseAnimator animatorToCancel = null;
       if (animatorCount > 0) {
          // Take the property away from running animators; cancel the first one left with nothing to animate
          Iterator iterator = this.animatorInfos.keySet().iterator();
 
          while(true) {
             while(iterator.hasNext()) {
-               Animator2 animator = (Animator2)iterator.next();
+               BaseAnimator animator = (BaseAnimator)iterator.next();
                ViewAnimatorCompatV11.AnimatorInfo info = (ViewAnimatorCompatV11.AnimatorInfo)this.animatorInfos.get(animator);
                if (info.removeProperty(propertyType) && info.propertyMask == 0) {
                   animatorToCancel = animator;
@@ -303,12 +303,12 @@ public class ViewAnimatorCompatV11 extends ViewAnimatorCompat {
     * Forwards lifecycle events to the current listener and writes interpolated values on each
     * frame.
     */
-   public class AnimatorEventDispatcher implements Animator2.AnimatorListener, ValueAnimator2.AnimatorUpdateListener {
+   public class AnimatorEventDispatcher implements BaseAnimator.AnimatorListener, ValueAnimator2.AnimatorUpdateListener {
       public AnimatorEventDispatcher() {
       }
 
       @Override
-      public void onAnimationCancel(Animator2 animator) {
+      public void onAnimationCancel(BaseAnimator animator) {
          if (ViewAnimatorCompatV11.this.listener != null) {
             ViewAnimatorCompatV11.this.listener.onAnimationCancel(animator);
          }
@@ -316,7 +316,7 @@ public class ViewAnimatorCompatV11 extends ViewAnimatorCompat {
       }
 
       @Override
-      public void onAnimationEnd(Animator2 animator) {
+      public void onAnimationEnd(BaseAnimator animator) {
          if (ViewAnimatorCompatV11.this.listener != null) {
             ViewAnimatorCompatV11.this.listener.onAnimationEnd(animator);
          }
@@ -331,7 +331,7 @@ public class ViewAnimatorCompatV11 extends ViewAnimatorCompat {
       }
 
       @Override
-      public void onAnimationRepeat(Animator2 animator) {
+      public void onAnimationRepeat(BaseAnimator animator) {
          if (ViewAnimatorCompatV11.this.listener != null) {
             ViewAnimatorCompatV11.this.listener.onAnimationRepeat(animator);
          }
@@ -339,7 +339,7 @@ public class ViewAnimatorCompatV11 extends ViewAnimatorCompat {
       }
 
       @Override
-      public void onAnimationStart(Animator2 animator) {
+      public void onAnimationStart(BaseAnimator animator) {
          if (ViewAnimatorCompatV11.this.listener != null) {
             ViewAnimatorCompatV11.this.listener.onAnimationStart(animator);
          }

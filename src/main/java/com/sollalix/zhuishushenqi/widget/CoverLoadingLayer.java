@@ -17,7 +17,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 
-import com.ixlefen.Animator2;
+import com.ixlefen.BaseAnimator;
 import com.ixlefen.ValueAnimator2;
 import com.zhuishushenqi.R;
 
@@ -98,23 +98,23 @@ public class CoverLoadingLayer extends ImageView
         CoverLoadingLayer.this.invalidate();
       }
     });
-    localValueAnimator2.addListener(new Animator2.AnimatorListener()
+    localValueAnimator2.addListener(new BaseAnimator.AnimatorListener()
     {
-      public void onAnimationCancel(Animator2 paramAnimator)
+      public void onAnimationCancel(BaseAnimator paramAnimator)
       {
       }
 
-      public void onAnimationEnd(Animator2 paramAnimator)
+      public void onAnimationEnd(BaseAnimator paramAnimator)
       {
         CoverLoadingLayer.this.status = CoverLoadingLayer.Status.NONE;
         CoverLoadingLayer.this.invalidate();
       }
 
-      public void onAnimationRepeat(Animator2 paramAnimator)
+      public void onAnimationRepeat(BaseAnimator paramAnimator)
       {
       }
 
-      public void onAnimationStart(Animator2 paramAnimator)
+      public void onAnimationStart(BaseAnimator paramAnimator)
       {
       }
     });
@@ -130,15 +130,15 @@ public class CoverLoadingLayer extends ImageView
     ValueAnimator2 localValueAnimator2 = ValueAnimator2.ofInt(progressToAngle(paramInt1), progressToAngle(paramInt2));
     localValueAnimator2.setDuration(300L);
     localValueAnimator2.addUpdateListener(this.progressUpdater);
-    localValueAnimator2.addListener(new Animator2.AnimatorListener()
+    localValueAnimator2.addListener(new BaseAnimator.AnimatorListener()
     {
-      public void onAnimationCancel(Animator2 paramAnimator)
+      public void onAnimationCancel(BaseAnimator paramAnimator)
       {
       }
 
       // Deferred progress is applied here, and the reveal animation starts once progress reaches
       // 100.
-      public void onAnimationEnd(Animator2 paramAnimator)
+      public void onAnimationEnd(BaseAnimator paramAnimator)
       {
         CoverLoadingLayer.this.applyPendingProgress();
         if (CoverLoadingLayer.this.isComplete())
@@ -148,11 +148,11 @@ public class CoverLoadingLayer extends ImageView
         }
       }
 
-      public void onAnimationRepeat(Animator2 paramAnimator)
+      public void onAnimationRepeat(BaseAnimator paramAnimator)
       {
       }
 
-      public void onAnimationStart(Animator2 paramAnimator)
+      public void onAnimationStart(BaseAnimator paramAnimator)
       {
       }
     });
@@ -583,26 +583,26 @@ public class CoverLoadingLayer extends ImageView
     return true;
   }
 
-  public Animator2.AnimatorListener hideListener = new Animator2.AnimatorListener()
+  public BaseAnimator.AnimatorListener hideListener = new BaseAnimator.AnimatorListener()
   {
      @Override
-    public void onAnimationCancel(Animator2 animation)
+    public void onAnimationCancel(BaseAnimator animation)
     {
       CoverLoadingLayer.this.status = CoverLoadingLayer.Status.PROGRESS;
     }
 
     @Override
-    public void onAnimationEnd(Animator2 animation)
+    public void onAnimationEnd(BaseAnimator animation)
     {
     }
 
     @Override
-    public void onAnimationRepeat(Animator2 animation)
+    public void onAnimationRepeat(BaseAnimator animation)
     {
     }
 
     @Override
-    public void onAnimationStart(Animator2 animation)
+    public void onAnimationStart(BaseAnimator animation)
     {
     }
   };
@@ -618,25 +618,25 @@ public class CoverLoadingLayer extends ImageView
     }
   };
 
-  public Animator2.AnimatorListener showListener = new Animator2.AnimatorListener()
+  public BaseAnimator.AnimatorListener showListener = new BaseAnimator.AnimatorListener()
   {
     @Override
-    public void onAnimationCancel(Animator2 animation)
+    public void onAnimationCancel(BaseAnimator animation)
     {
     }
 
     @Override
-    public void onAnimationEnd(Animator2 animation)
+    public void onAnimationEnd(BaseAnimator animation)
     {
     }
 
     @Override
-    public void onAnimationRepeat(Animator2 animation)
+    public void onAnimationRepeat(BaseAnimator animation)
     {
     }
 
     @Override
-    public void onAnimationStart(Animator2 animation)
+    public void onAnimationStart(BaseAnimator animation)
     {
     }
   };

@@ -3,7 +3,7 @@ package com.sollalix.zhuishushenqi.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.ixlefen.Animator2;
+import com.ixlefen.BaseAnimator;
 import com.ixlefen.AnimatorSet2;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.ValueAnimator2;
@@ -76,23 +76,23 @@ public class LoadingProgressView extends ProgressView {
         ValueAnimator2 animator = ValueAnimator2.ofFloat(progress, 100f);
         animator.setDuration(300);
         animator.addUpdateListener(finishListener);
-        animator.addListener(new Animator2.AnimatorListener() {
+        animator.addListener(new BaseAnimator.AnimatorListener() {
             @Override
-            public void onAnimationRepeat(Animator2 animation) {
+            public void onAnimationRepeat(BaseAnimator animation) {
                 setVisibility(GONE);
                 listener.onComplete();
             }
 
             @Override
-            public void onAnimationStart(Animator2 animation) {
+            public void onAnimationStart(BaseAnimator animation) {
             }
 
             @Override
-            public void onAnimationEnd(Animator2 animation) {
+            public void onAnimationEnd(BaseAnimator animation) {
             }
 
             @Override
-            public void onAnimationCancel(Animator2 animation) {
+            public void onAnimationCancel(BaseAnimator animation) {
             }
         });
         animator.start();

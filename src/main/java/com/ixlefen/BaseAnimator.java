@@ -2,7 +2,7 @@ package com.ixlefen;
 
 import java.util.ArrayList;
 
-public abstract class Animator2 implements Cloneable
+public abstract class BaseAnimator implements Cloneable
 {
   /**
    * Stays null until the first add and goes back to null when the last listener is removed, so
@@ -22,13 +22,13 @@ public abstract class Animator2 implements Cloneable
   }
 
   @Override
-  public Animator2 clone()
+  public BaseAnimator clone()
   {
     try
     {
       // The clone gets its own list holding the same listener objects, so adding or removing on
       // the clone leaves the original's list unchanged.
-      Animator2 localAnimator2 = (Animator2)super.clone();
+      BaseAnimator localAnimator2 = (BaseAnimator)super.clone();
       if (this.listeners != null)
       {
         ArrayList localArrayList = this.listeners;
@@ -66,7 +66,7 @@ public abstract class Animator2 implements Cloneable
       this.listeners = null;
   }
 
-  public abstract Animator2 setDuration(long paramLong);
+  public abstract BaseAnimator setDuration(long paramLong);
 
   public void start()
   {
@@ -74,12 +74,12 @@ public abstract class Animator2 implements Cloneable
 
   public static abstract interface AnimatorListener
   {
-    public abstract void onAnimationCancel(Animator2 paramAnimator2);
+    public abstract void onAnimationCancel(BaseAnimator paramAnimator2);
 
-    public abstract void onAnimationEnd(Animator2 paramAnimator2);
+    public abstract void onAnimationEnd(BaseAnimator paramAnimator2);
 
-    public abstract void onAnimationRepeat(Animator2 paramAnimator2);
+    public abstract void onAnimationRepeat(BaseAnimator paramAnimator2);
 
-    public abstract void onAnimationStart(Animator2 paramAnimator2);
+    public abstract void onAnimationStart(BaseAnimator paramAnimator2);
   }
 }
