@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.ixlefen.BaseAnimator;
-import com.ixlefen.AnimatorSet2;
+import com.ixlefen.SequentialAnimatorSet;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.ValueAnimator2;
 
@@ -14,7 +14,7 @@ public class LoadingProgressView extends ProgressView {
      * True until startLoading; finishLoading sets it back.
      */
     public boolean idle = true;
-    public AnimatorSet2 animatorSet;
+    public SequentialAnimatorSet animatorSet;
     public ValueAnimator2.AnimatorUpdateListener incrementListener = new ValueAnimator2.AnimatorUpdateListener() {
         @Override
         public void onAnimationUpdate(ValueAnimator2 animator) {
@@ -64,7 +64,7 @@ public class LoadingProgressView extends ProgressView {
         animator1.addUpdateListener(incrementListener);
         animator2.addUpdateListener(incrementListener);
         animator3.addUpdateListener(incrementListener);
-        animatorSet = new AnimatorSet2();
+        animatorSet = new SequentialAnimatorSet();
         animatorSet.playSequentially(animator1, animator2, animator3);
         animatorSet.start();
     }

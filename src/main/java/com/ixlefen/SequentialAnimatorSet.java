@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Runs its animators one after another: each starts when the one before it ends.
  */
-public class AnimatorSet2 extends BaseAnimator {
+public class SequentialAnimatorSet extends BaseAnimator {
     private final List<BaseAnimator> sequence = new ArrayList<>();
     private int current = -1;
 
@@ -62,7 +62,7 @@ public class AnimatorSet2 extends BaseAnimator {
     }
 
     @Override
-    public AnimatorSet2 setDuration(long duration) {
+    public SequentialAnimatorSet setDuration(long duration) {
         for (BaseAnimator animator : sequence) {
             animator.setDuration(duration);
         }
