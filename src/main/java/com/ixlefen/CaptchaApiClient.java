@@ -12,7 +12,7 @@ import java.util.Map;
  * The captcha session's requests: api1 and api2 on the app's server, and gettype, get and ajax on
  * the captcha service. Each result comes to its callback on the main thread; a failed one as null.
  */
-public final class ApiClient2 {
+public final class CaptchaApiClient {
     private static final String HOST = "https://api.geetest.com";
 
     /** A request whose data is the answer's JSON; it may keep the answer in the session too. */
