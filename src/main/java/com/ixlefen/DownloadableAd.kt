@@ -5,7 +5,7 @@ package com.ixlefen
  */
 class DownloadableAd(adData: Any, itemInfo: String?) : AdDownloadTask(adData, 2, itemInfo) {
 
-    var callback: AppDownloadTask2? = null
+    var callback: CsjDownloadWatcher? = null
 
     var filePath: String? = null
 

@@ -13,7 +13,7 @@ import com.ixlefen.DownloadConfirmHandler
 import com.ixlefen.DownloadStatus
 import com.ixlefen.AppConfigUtil
 import com.ixlefen.YouliangDownloadAd
-import com.ixlefen.AppDownloadTask2
+import com.ixlefen.CsjDownloadWatcher
 import com.ixlefen.DownloadableAd
 import com.ixlefen.EmptyCoroutineScope
 import com.ixlefen.TopOnDownloadListener2
@@ -323,7 +323,7 @@ class AdDownloadTaskManager private constructor() {
             (existTask as? DownloadableAd)?.takeIf {
                 it.callback == null
             }?.apply {
-                this.callback = AppDownloadTask2(this)
+                this.callback = CsjDownloadWatcher(this)
                 ad.setDownloadListener(this.callback)
             }
             //添加过下载任务，就不会再处理下载回调
@@ -334,7 +334,7 @@ class AdDownloadTaskManager private constructor() {
                 "穿山甲下载类广告[" + ad.hashCode() + "] 初始化任务 应用=" + task.appName + " 标识=" + ad
             )
             //供穿山甲设置下载监听
-            val callback = AppDownloadTask2(task)
+            val callback = CsjDownloadWatcher(task)
             // The callback is stored on the task before it is handed to the SDK, so the task can
             // later tell that a listener exists.
             task.callback = callback

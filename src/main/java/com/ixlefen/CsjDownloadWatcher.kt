@@ -4,7 +4,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener
 
-class AppDownloadTask2(downloadTaskInfo: AdDownloadTask) : AdDownloadWatcher(downloadTaskInfo), TTAppDownloadListener {
+class CsjDownloadWatcher(downloadTaskInfo: AdDownloadTask) : AdDownloadWatcher(downloadTaskInfo), TTAppDownloadListener {
     /**
      * Reads package and app name from the APK file. Skipped when the package name is known or the
      * path is empty. Any exception leaves the task unchanged.
