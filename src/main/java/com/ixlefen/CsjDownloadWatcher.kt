@@ -10,13 +10,12 @@ class CsjDownloadWatcher(downloadTaskInfo: AdDownloadTask) : AdDownloadWatcher(d
      * path is empty. Any exception leaves the task unchanged.
      */
     fun parseApkInfo(filePath: String?) {
-        val fileParth = filePath
-        if (!task().packageName.isNullOrEmpty() || fileParth.isNullOrEmpty()) return
+        if (!task().packageName.isNullOrEmpty() || filePath.isNullOrEmpty()) return
         try {
             val startCost = System.currentTimeMillis()
             val context = GlobalConfig.getInstance().context
             val pm = context.packageManager
-            val packageArchiveInfo: PackageInfo? = pm.getPackageArchiveInfo(fileParth, PackageManager.GET_ACTIVITIES)
+            val packageArchiveInfo: PackageInfo? = pm.getPackageArchiveInfo(filePath, PackageManager.GET_ACTIVITIES)
             if (packageArchiveInfo != null) {
                 task().packageName = packageArchiveInfo.packageName
                 val appName = packageArchiveInfo.applicationInfo?.loadLabel(pm)?.toString() ?: ""
