@@ -19,7 +19,7 @@ public class AppKeyConfig {
     };
 
     public static String getPrimaryKey() {
-        return AppInfoFacade2.getDeviceId();
+        return DeviceInfoFacade.getDeviceId();
     }
 
     public static String getZeroKey() {
@@ -31,38 +31,38 @@ public class AppKeyConfig {
     }
 
     public static String getSecretKey() {
-        return AppInfoFacade2.getAndroidId();
+        return DeviceInfoFacade.getAndroidId();
     }
 
     public static String getSignKey() {
-        return AppInfoFacade2.getImei();
+        return DeviceInfoFacade.getImei();
     }
 
     public static String getTokenKey() {
-        return AppInfoFacade2.getMacAddress();
+        return DeviceInfoFacade.getMacAddress();
     }
 
     public static String getDeviceKey() {
-        return AppInfoFacade2.getOaid();
+        return DeviceInfoFacade.getOaid();
     }
 
     public static String getClientKey() {
-        return AppInfoFacade2.getSerial();
+        return DeviceInfoFacade.getSerial();
     }
 
     public static String getAppKey() {
-        return AppInfoFacade2.getModel();
+        return DeviceInfoFacade.getModel();
     }
 
     public static String getUserKey() {
-        return AppInfoFacade2.getBrand();
+        return DeviceInfoFacade.getBrand();
     }
 
     public static String getSaltKey() {
-        return AppInfoFacade2.getOsVersion();
+        return DeviceInfoFacade.getOsVersion();
     }
 
     public static int getVersionNumber() {
-        return AppInfoFacade2.getScreenDensity();
+        return DeviceInfoFacade.getScreenDensity();
     }
 }

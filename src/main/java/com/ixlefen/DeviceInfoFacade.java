@@ -4,7 +4,7 @@ package com.ixlefen;
  * Each method forwards to one AppInfoProvider2 getter and adds no caching, null handling or
  * formatting of its own.
  */
-public class AppInfoFacade2 {
+public class DeviceInfoFacade {
     public static String getDeviceId() {
         return AppInfoProvider2.getPrimaryKey();
     }
