@@ -47,13 +47,13 @@ public class AppInitializer {
 
         // lastFlag ends up false only when "Bugly" is enabled, so CrashReporter is initialised
         // only in that case.
-        if (AppInitializer2.isEnabled("Bugly")) {
-            AppInitializer2.getInstance().lastFlag = false;
+        if (OptionalSdkInitializer.isEnabled("Bugly")) {
+            OptionalSdkInitializer.getInstance().lastFlag = false;
         } else {
-            AppInitializer2.getInstance().lastFlag = true;
+            OptionalSdkInitializer.getInstance().lastFlag = true;
         }
 
-        if (!AppInitializer2.getInstance().lastFlag) {
+        if (!OptionalSdkInitializer.getInstance().lastFlag) {
             CrashReporter.init(GlobalConfig.getInstance().getContext(), null);
         }
 

@@ -208,7 +208,7 @@ object RewardAdFacade {
      * @param application 应用
      */
     private fun initSdk(application: Application) {
-        AppInitializer2.getInstance().initSiSdk()
+        OptionalSdkInitializer.getInstance().initSiSdk()
         // 设置调试模式
         enabled = isRewardDevMode()
         AdClickTaskFacade.getInstance().setClickEnabled(enabled)

@@ -1,6 +1,6 @@
 package com.sollalix.zhuishushenqi.ui.home;
 
-import com.ixlefen.AppInitializer2;
+import com.ixlefen.OptionalSdkInitializer;
 
 public class ApplicationInitRunnable implements Runnable {
     public final HomeActivity homeActivity;
@@ -12,6 +12,6 @@ public class ApplicationInitRunnable implements Runnable {
     @Override
     public void run() {
         // Passes the Application object rather than the activity itself.
-        AppInitializer2.getInstance().initXi(homeActivity.getApplication());
+        OptionalSdkInitializer.getInstance().initXi(homeActivity.getApplication());
     }
 }

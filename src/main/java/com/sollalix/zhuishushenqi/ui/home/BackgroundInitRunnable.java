@@ -1,6 +1,6 @@
 package com.sollalix.zhuishushenqi.ui.home;
 
-import com.ixlefen.AppInitializer2;
+import com.ixlefen.OptionalSdkInitializer;
 
 public class BackgroundInitRunnable implements Runnable {
     public final HomeActivity homeActivity;
@@ -17,7 +17,7 @@ public class BackgroundInitRunnable implements Runnable {
             @Override
             public void run() {
                 try {
-                    AppInitializer2.getInstance().initGeTui();
+                    OptionalSdkInitializer.getInstance().initGeTui();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -57,7 +57,7 @@ import com.ixlefen.AccountUtils;
 import com.ixlefen.AccountManager;
 import com.ixlefen.ActivityCodeSuccessEvent;
 import com.ixlefen.AdCacheCleaner;
-import com.ixlefen.AppInitializer2;
+import com.ixlefen.OptionalSdkInitializer;
 import com.ixlefen.AppStats;
 import com.ixlefen.BookDownloadManager;
 import com.ixlefen.BookListLauncher;
@@ -1176,8 +1176,8 @@ public class WebJsBridgeCommandPool {
                MainThreadRunner.runOnMainThreadDelayed(new Runnable() {
                   @Override
                   public void run() {
-                     AppInitializer2.getInstance().initGeTui();
-                     AppInitializer2.getInstance().reportPushInfo();
+                     OptionalSdkInitializer.getInstance().initGeTui();
+                     OptionalSdkInitializer.getInstance().reportPushInfo();
                   }
                }, 3000L);
                activity.finish();

@@ -39,7 +39,7 @@ import com.ixlefen.LoginManager;
 import com.ixlefen.AdConfigStore;
 import com.ixlefen.AgreementAcceptAction;
 import com.ixlefen.AllowProtocolDialog;
-import com.ixlefen.AppInitializer2;
+import com.ixlefen.OptionalSdkInitializer;
 import com.ixlefen.BasePayPlugin;
 import com.ixlefen.BitmapTransformer;
 import com.ixlefen.CancelLoginEvent;
@@ -351,8 +351,8 @@ public class ZssqLoginActivity extends BaseActivity implements Handler.Callback,
         TextColorUtils.showXiaomiLoginIcon(otherLoginIcon);
         BitmapTransformer.setVisibility(this.findViewById(R.id.iv_huawei), HuaweiAuth.isSupported() ? View.VISIBLE : View.GONE);
         TextColorUtils.showIfXiaomi(otherLoginIcon, this);
-        AppInitializer2.getInstance().refreshConfig();
-        AppInitializer2.getInstance().refreshState();
+        OptionalSdkInitializer.getInstance().refreshConfig();
+        OptionalSdkInitializer.getInstance().refreshState();
         StatisticsTracker.reportLoginPageShow(null);
     }
 

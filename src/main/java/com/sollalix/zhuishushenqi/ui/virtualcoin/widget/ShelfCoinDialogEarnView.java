@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.ixlefen.AppInitializer2;
+import com.ixlefen.OptionalSdkInitializer;
 import com.zhuishushenqi.R;
 
 /**
@@ -35,7 +35,7 @@ public class ShelfCoinDialogEarnView extends BaseCoinView implements View.OnClic
 
   public final void initView(Context context) {
     // Analytics initialization runs before inflation, once for every view that is constructed.
-    AppInitializer2.getInstance().initAnalytics();
+    OptionalSdkInitializer.getInstance().initAnalytics();
     LayoutInflater.from(context).inflate(R.layout.layout_shelf_coin_dialog_earn_view, this);
     initViews();
   }

@@ -6,8 +6,8 @@ import android.app.Application;
  * The optional SDKs' start-up. Push, analytics and crash reporting answer through their stand-ins
  * here, so each step only records that it ran.
  */
-public class AppInitializer2 {
-    private static final AppInitializer2 INSTANCE = new AppInitializer2();
+public class OptionalSdkInitializer {
+    private static final OptionalSdkInitializer INSTANCE = new OptionalSdkInitializer();
 
     /** Set by AppInitializer: false when crash reporting is to be started. */
     public boolean lastFlag = true;
@@ -16,7 +16,7 @@ public class AppInitializer2 {
     private boolean analyticsStarted;
     private boolean siSdkStarted;
 
-    public static AppInitializer2 getInstance() {
+    public static OptionalSdkInitializer getInstance() {
         return INSTANCE;
     }
 
