@@ -1,6 +1,6 @@
 package com.ixlefen;
 
-public class ArrayUtils2 {
+public class StringArrayUtils {
     /**
      * Treats a null array and a zero-length array the same way.
      */
