@@ -2,7 +2,7 @@ package com.ixlefen;
 
 import java.lang.reflect.Array;
 
-public class ArrayUtils3
+public class ArrayCopyUtils
 {
   /**
    * from must lie in 0..source.length and must not exceed to. Slots past the source end stay null.
