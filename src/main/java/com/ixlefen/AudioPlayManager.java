@@ -34,7 +34,7 @@ public class AudioPlayManager implements PlayController, PlaybackListener {
     public String prefixText; // 起始文本，标题文本
     public PlaybackCallback playbackCallback;
     public ChapterProvider<ChapterLink> chapterProvider;
-    public AudioPlayer2 player;
+    public PlaybackEngine player;
     public volatile boolean completed;
     public volatile boolean paused = false;
     /**

@@ -1,9 +1,9 @@
 package com.ixlefen;
 
 /**
- * Extends AudioPlayer2 with track navigation, seeking, speed and status queries.
+ * Extends PlaybackEngine with track navigation, seeking, speed and status queries.
  */
-public interface FreeTimeListener extends AudioPlayer2 {
+public interface FreeTimeListener extends PlaybackEngine {
 
     void seekForward();
 

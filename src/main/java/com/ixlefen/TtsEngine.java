@@ -18,7 +18,7 @@ import java.util.Set;
  * Facade over the bound YJPlayerService binder. Playback calls go to the binder when it is
  * connected. Otherwise they return a neutral value: false, -1, 0 or IDLE.
  */
-public class TtsEngine implements AudioPlayer2 {
+public class TtsEngine implements PlaybackEngine {
     public ServiceConnection serviceConnection;
     public YJPlayerService.PlayerBinder service;
     public Marker4 pendingItem;

@@ -13,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * 2048 offline), speaks one text at a time, and tells its controller (PlayerControl2) when the
  * engine started, a text began and a text ended, or that an error came.
  */
-public class TtsSpeechEngine implements AudioPlayer2, SpeechEngine.SpeechListener, SpeechSynthesizer.StateCallback {
+public class TtsSpeechEngine implements PlaybackEngine, SpeechEngine.SpeechListener, SpeechSynthesizer.StateCallback {
     private static final int MESSAGE_TEXT_START = 1401;
     private static final int MESSAGE_TEXT_FINISH = 1402;
 

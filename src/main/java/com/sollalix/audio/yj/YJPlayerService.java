@@ -18,7 +18,7 @@ import android.util.Log;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.sollalix.audio.PlayStatus;
 import com.ixlefen.AudioFocusHelper;
-import com.ixlefen.AudioPlayer2;
+import com.ixlefen.PlaybackEngine;
 import com.ixlefen.Marker4;
 import com.ixlefen.PlaybackListener;
 import com.ixlefen.PlayerHandler;
@@ -184,7 +184,7 @@ public class YJPlayerService extends Service implements PlayerState2 {
     }
 
     // 具体逻辑的实现层
-    public class PlayerBinder extends Binder implements AudioPlayer2 {
+    public class PlayerBinder extends Binder implements PlaybackEngine {
         // 音频播放
         @Override
         public boolean playAt(Marker4 source, int startPlayTime) {

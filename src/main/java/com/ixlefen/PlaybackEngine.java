@@ -2,7 +2,7 @@ package com.ixlefen;
 
 import com.sollalix.audio.PlayStatus;
 
-public interface AudioPlayer2 {
+public interface PlaybackEngine {
   boolean setLooping(boolean loop);
 
   boolean isPlaying2();
