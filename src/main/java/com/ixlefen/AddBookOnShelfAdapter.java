@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Set;
 
 /** The books on the shelf, each with a box checked when it is already picked for the book list. */
-public class AddBookOnShelfAdapter extends BaseAdapter2<BookReadRecord> {
+public class AddBookOnShelfAdapter extends SingleLayoutAdapter<BookReadRecord> {
     private final Set<String> selectedIds = new HashSet<>();
 
     public AddBookOnShelfAdapter(Context context, List<BookReadRecord> records) {

@@ -6,7 +6,7 @@ import com.sollalix.zhuishushenqi.model.BookSummary;
 import com.zhuishushenqi.R;
 
 /** The books found when adding a book to a book list: title and author, one book a row, with 添加 while it is not in the list. */
-public class AddBookSearchResultAdapter extends BaseAdapter2<BookSummary> {
+public class AddBookSearchResultAdapter extends SingleLayoutAdapter<BookSummary> {
 
     public AddBookSearchResultAdapter(Context context, int layoutRes) {
         super(context, layoutRes);

@@ -27,7 +27,7 @@ import java.io.IOException;
  * Binds one answer to a list row. findView and setText indexes are positions in the getViewIds
  * array.
  */
-public class AnswerItemHolder extends BaseAdapter2<NewBookHelpAnswers.AnswersBean> {
+public class AnswerItemHolder extends SingleLayoutAdapter<NewBookHelpAnswers.AnswersBean> {
     public Activity activity;
     public int answerCount;
     public Context context;

@@ -39,7 +39,7 @@ import java.util.List;
  * reached through the indices of getViewIds, so the index numbers below only make sense against
  * that array.
  */
-public class BookHelpQuestionItem extends BaseAdapter2<NewBookHelpQuestionBean.QuestionsBean> {
+public class BookHelpQuestionItem extends SingleLayoutAdapter<NewBookHelpQuestionBean.QuestionsBean> {
     /**
      * 上下文对象
      */

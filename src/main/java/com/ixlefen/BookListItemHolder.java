@@ -28,7 +28,7 @@ import java.util.List;
  * Binds one book of a book list being edited. The findView indices are positions in the getViewIds
  * array.
  */
-public class BookListItemHolder extends BaseAdapter2<BookListDetailModel.DataBean.BooksBean> {
+public class BookListItemHolder extends SingleLayoutAdapter<BookListDetailModel.DataBean.BooksBean> {
     public Activity activity;
 
     public BookListItemHolder(Activity activity, int layoutResId) {

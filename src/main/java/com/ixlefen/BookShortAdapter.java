@@ -28,7 +28,7 @@ import java.io.IOException;
 /**
  * Binds short comments into list_item_book_short2 rows.
  */
-public class BookShortAdapter extends BaseAdapter2<ShortComment.DocsBean> {
+public class BookShortAdapter extends SingleLayoutAdapter<ShortComment.DocsBean> {
 
     public boolean noAvatarMode;
     public Context context;

@@ -11,7 +11,7 @@ import com.sollalix.zhuishushenqi.model.PostComment;
 import com.sollalix.zhuishushenqi.widget.CommentItemView;
 import com.zhuishushenqi.R;
 
-public class PostCommentAdapter extends BaseAdapter2<PostComment> {
+public class PostCommentAdapter extends SingleLayoutAdapter<PostComment> {
     public String sourcePage;
     public boolean compactMode;
 

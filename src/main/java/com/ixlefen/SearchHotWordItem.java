@@ -11,7 +11,7 @@ import com.zhuishushenqi.R;
 /**
  * Binds one ranked hot search word row.
  */
-public class SearchHotWordItem extends BaseAdapter2<SearchHotWordsResult.SearchHotWordsBean> {
+public class SearchHotWordItem extends SingleLayoutAdapter<SearchHotWordsResult.SearchHotWordsBean> {
     public SearchHotWordItem(LayoutInflater layoutInflater) {
         super(layoutInflater, R.layout.list_item_search_hot_words);
     }

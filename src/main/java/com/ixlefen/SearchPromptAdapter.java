@@ -6,7 +6,7 @@ import com.sollalix.zhuishushenqi.model.SuggestCompleteRoot;
 import com.zhuishushenqi.R;
 
 /** The words suggested while a book name is typed, one a row. */
-public class SearchPromptAdapter extends BaseAdapter2<SuggestCompleteRoot.KeywordsBean> {
+public class SearchPromptAdapter extends SingleLayoutAdapter<SuggestCompleteRoot.KeywordsBean> {
 
     public SearchPromptAdapter(Context context, int layoutRes) {
         super(context, layoutRes);

@@ -8,7 +8,7 @@ import com.sollalix.zhuishushenqi.model.HighLight;
 import com.sollalix.zhuishushenqi.widget.CoverView;
 import com.zhuishushenqi.R;
 
-public class SearchResultAdapter2 extends BaseAdapter2<BookSummary> {
+public class SearchResultAdapter2 extends SingleLayoutAdapter<BookSummary> {
 
   public String refSource;
   public String refPage;

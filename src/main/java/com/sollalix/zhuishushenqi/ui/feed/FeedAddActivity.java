@@ -14,7 +14,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sollalix.zhuishushenqi.ui.BaseActivity;
 import com.sollalix.zhuishushenqi.widget.CoverView;
-import com.ixlefen.BaseAdapter2;
+import com.ixlefen.SingleLayoutAdapter;
 import com.ixlefen.EventBus;
 import com.ixlefen.ToastUtil;
 import com.ixlefen.StatusBarUtil;
@@ -133,7 +133,7 @@ public class FeedAddActivity extends BaseActivity {
         this.selectedBooks.clear();
     }
 
-    public class BookAdapter extends BaseAdapter2<BookReadRecord> {
+    public class BookAdapter extends SingleLayoutAdapter<BookReadRecord> {
         public BookAdapter(LayoutInflater inflater) {
             super(inflater, R.layout.list_item_feed_add);
         }

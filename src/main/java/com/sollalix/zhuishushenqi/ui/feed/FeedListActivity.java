@@ -14,7 +14,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderOtherIntentParam;
 import com.sollalix.zhuishushenqi.ui.BaseActivity;
 import com.sollalix.zhuishushenqi.widget.CoverView;
-import com.ixlefen.BaseAdapter2;
+import com.ixlefen.SingleLayoutAdapter;
 import com.ixlefen.EventBus;
 import com.ixlefen.FeedRemovedEvent;
 import com.ixlefen.ReaderLauncher;
@@ -70,7 +70,7 @@ public class FeedListActivity extends BaseActivity {
         this.adapter.setData(BookReadRecordHelper.getInstance().getAllFeedingOrderByCount());
     }
 
-    public class BookAdapter extends BaseAdapter2<BookReadRecord> {
+    public class BookAdapter extends SingleLayoutAdapter<BookReadRecord> {
         public BookAdapter(LayoutInflater inflater) {
             super(inflater, R.layout.list_item_feed_list);
         }

@@ -24,7 +24,7 @@ import com.sollalix.zhuishushenqi.ui.BaseActivity;
 import com.sollalix.zhuishushenqi.widget.CoverView;
 import com.ixlefen.AccountManager;
 import com.ixlefen.ApiManager;
-import com.ixlefen.BaseAdapter2;
+import com.ixlefen.SingleLayoutAdapter;
 import com.ixlefen.BaseAsyncTask;
 import com.ixlefen.StatusBarUtil;
 import com.ixlefen.ToastUtil;
@@ -383,7 +383,7 @@ public class FollowerListActivity extends BaseActivity {
         }
     }
 
-    public class FollowerAdapter extends BaseAdapter2<Follower> {
+    public class FollowerAdapter extends SingleLayoutAdapter<Follower> {
         public FollowerAdapter(Activity context, int resourceItemId) {
             super(context, resourceItemId);
         }

@@ -14,19 +14,19 @@ import java.util.List;
  * update binds an item to them; findView, setText and setVisible reach them by their index in that
  * array, in the row being bound.
  */
-public abstract class BaseAdapter2<T> extends BaseAdapter {
+public abstract class SingleLayoutAdapter<T> extends BaseAdapter {
 
     public final ViewHolder holder = new ViewHolder();
     public final LayoutInflater layoutInflater;
     public final int layoutRes;
     public List<T> items = new ArrayList<>();
 
-    public BaseAdapter2(LayoutInflater inflater, int layoutRes) {
+    public SingleLayoutAdapter(LayoutInflater inflater, int layoutRes) {
         this.layoutInflater = inflater;
         this.layoutRes = layoutRes;
     }
 
-    public BaseAdapter2(Context context, int layoutRes) {
+    public SingleLayoutAdapter(Context context, int layoutRes) {
         this(LayoutInflater.from(context), layoutRes);
     }
 
