@@ -9,7 +9,7 @@ import com.zhuishushenqi.R
  * A dialog that fills the screen: its layout, theme and views come from the subclass; closing it
  * dismisses it.
  */
-abstract class BaseFullScreenDialog : BaseDialogFragment2() {
+abstract class BaseFullScreenDialog : BaseNormalDialogFragment() {
 
     open fun getThemeResId(): Int = R.style.NormalDialog
 

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.zhuishushenqi.R
 import kotlin.jvm.JvmStatic
 
-class ConfirmDialogFragment : BaseDialogFragment2() {
+class ConfirmDialogFragment : BaseNormalDialogFragment() {
     companion object {
         @JvmStatic
         fun show(

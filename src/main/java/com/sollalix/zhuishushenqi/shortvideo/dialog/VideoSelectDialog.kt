@@ -14,13 +14,13 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import com.flyco.tablayout.SlidingTabLayout
 import com.sollalix.zhuishushenqi.shortvideo.fragment.SelectNumberFragment
 import com.sollalix.zhuishushenqi.shortvideo.viewmodel.VideoViewModel
-import com.ixlefen.BaseDialogFragment2
+import com.ixlefen.BaseNormalDialogFragment
 import com.ixlefen.ScreenUtils4
 import com.ixlefen.StatisticsTracker
 import com.zhuishushenqi.R
 import kotlin.math.ceil
 
-class VideoSelectDialog : BaseDialogFragment2() {
+class VideoSelectDialog : BaseNormalDialogFragment() {
 
   companion object {
 

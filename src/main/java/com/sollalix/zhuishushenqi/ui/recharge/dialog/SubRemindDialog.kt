@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
 import com.opensource.svgaplayer.SVGAImageView
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity
-import com.ixlefen.BaseDialogFragment2
+import com.ixlefen.BaseNormalDialogFragment
 import com.ixlefen.BuyPopupTracker
 import com.ixlefen.CoroutineDelay
 import com.ixlefen.CoroutineDispatchers
@@ -33,7 +33,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 
-class SubRemindDialog : BaseDialogFragment2() {
+class SubRemindDialog : BaseNormalDialogFragment() {
     private lateinit var clRoot: ConstraintLayout
     private lateinit var tvConfirm: TextView
     private lateinit var tvClose: TextView

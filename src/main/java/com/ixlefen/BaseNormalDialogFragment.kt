@@ -13,7 +13,7 @@ import com.zhuishushenqi.R
 /**
  * 普通Dialog的基类
  */
-abstract class BaseDialogFragment2 : DialogFragment() {
+abstract class BaseNormalDialogFragment : DialogFragment() {
 
     /**
      * 可以根据需要自己实现样式（大小、位置等等）
