@@ -13,7 +13,7 @@ import com.zhuishushenqi.R;
 /**
  * Exit prompt. The exit button dismisses the dialog and then runs the callback passed to show.
  */
-public class KsExitDialog extends BaseDialogFragment3 {
+public class KsExitDialog extends BaseRatioDialogFragment {
     @SensorsDataInstrumented
     private void onExitClick(View view) {
         // The allowing-state-loss variant avoids an exception if state was already saved.

@@ -8,12 +8,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ixlefen.ActivityUtils;
 import com.ixlefen.AdActivityTracker;
-import com.ixlefen.BaseDialogFragment3;
+import com.ixlefen.BaseRatioDialogFragment;
 
 /**
  * Description : 有可能是activity也有可能是fragmentactivity
  */
-abstract public class DialogProxy extends BaseDialogFragment3 {
+abstract public class DialogProxy extends BaseRatioDialogFragment {
 
     public AbstractDialogV2 dialog;
 

@@ -19,7 +19,7 @@ import com.zhuishushenqi.R;
 
 import java.util.UUID;
 
-public abstract class BaseDialogFragment3 extends DialogFragment {
+public abstract class BaseRatioDialogFragment extends DialogFragment {
 
     /**
      * Starts non-null. The helpers below return 0 or null, or skip the write, only if this public
@@ -35,7 +35,7 @@ public abstract class BaseDialogFragment3 extends DialogFragment {
      * bundle is handed to the passed fragment. Nothing happens, and no callback is stored, if the
      * activity is invalid.
      */
-    public void showDialog2(FragmentActivity activity, BaseDialogFragment3 fragment, boolean canceled, Runnable run) {
+    public void showDialog2(FragmentActivity activity, BaseRatioDialogFragment fragment, boolean canceled, Runnable run) {
         if (ActivityUtils.isActivityInvalid(activity)) {
             return;
         }
