@@ -24,7 +24,7 @@ import java.util.List;
  * Lists the signed-in user's own posts with pull-to-refresh and load-more. The fragment is
  * registered on the event bus, so a myPublishPostRefresh event reloads the list from the start.
  */
-public class MyPostListFragment extends BaseFragment2 implements LoadingView.OnClickRealodListener {
+public class MyPostListFragment extends BaseLazyLoadFragment implements LoadingView.OnClickRealodListener {
     public RecyclerRefreshLayout refreshLayout;
     public PostListAdapter adapter;
     public List<Feed> feeds;

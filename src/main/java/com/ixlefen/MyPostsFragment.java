@@ -28,7 +28,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MyPostsFragment extends BaseFragment2 implements LoadingView.OnClickRealodListener {
+public class MyPostsFragment extends BaseLazyLoadFragment implements LoadingView.OnClickRealodListener {
     public RecyclerViewWithContextMenu.MenuInfo contextMenuInfo;
     public List<Feed> feeds;
     public PostListAdapter adapter;

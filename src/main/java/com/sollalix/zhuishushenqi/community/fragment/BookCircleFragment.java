@@ -10,7 +10,7 @@ import com.sollalix.zhuishushenqi.community.widget.LoadingView;
 import com.sollalix.zhuishushenqi.model.DiscussSummary;
 import com.sollalix.zhuishushenqi.model.community.CommunityListModel;
 import com.sollalix.zhuishushenqi.ui.refreshlist.PullLoadMoreRecyclerView;
-import com.ixlefen.BaseFragment2;
+import com.ixlefen.BaseLazyLoadFragment;
 import com.ixlefen.BookCommunityApi;
 import com.ixlefen.BookHelpAnswerView;
 import com.ixlefen.CommunityApiCallback;
@@ -35,7 +35,7 @@ import java.util.List;
  * Shows one paged list for a book: discussions, reviews or short reviews, picked by bookType. Its
  * reloads are driven by its own calls and by event bus messages.
  */
-public class BookCircleFragment extends BaseFragment2
+public class BookCircleFragment extends BaseLazyLoadFragment
 		implements LoadingView.OnClickRealodListener {
 	private PullLoadMoreRecyclerView mPullLoadMoreRecycleView;
 	private LoadingView mLoadingView;

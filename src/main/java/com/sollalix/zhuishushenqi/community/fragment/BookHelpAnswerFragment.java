@@ -9,7 +9,7 @@ import com.sollalix.zhuishushenqi.community.widget.LoadingView;
 import com.sollalix.zhuishushenqi.model.community.BookHelpAnswerModel;
 import com.sollalix.zhuishushenqi.ui.refreshlist.PullLoadMoreRecyclerView;
 import com.ixlefen.CommunityApiCallback;
-import com.ixlefen.BaseFragment2;
+import com.ixlefen.BaseLazyLoadFragment;
 import com.ixlefen.BookCommunityApi;
 import com.ixlefen.BookHelpAnswerAdapter2;
 import com.ixlefen.BookHelpAnswerView;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Lists one user's answers, paged by the cursor the server returns in next.
  */
-public class BookHelpAnswerFragment extends BaseFragment2 implements LoadingView.OnClickRealodListener {
+public class BookHelpAnswerFragment extends BaseLazyLoadFragment implements LoadingView.OnClickRealodListener {
 	private LoadingView mLoadingView;
 	private PullLoadMoreRecyclerView mPullLoadMoreRecycleView;
 	private BookHelpAnswerAdapter2 mBookShelfAdapter;

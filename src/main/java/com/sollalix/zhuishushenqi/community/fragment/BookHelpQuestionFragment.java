@@ -9,7 +9,7 @@ import com.sollalix.zhuishushenqi.community.widget.LoadingView;
 import com.sollalix.zhuishushenqi.model.community.BookHelpQuestionModel;
 import com.sollalix.zhuishushenqi.ui.refreshlist.PullLoadMoreRecyclerView;
 import com.ixlefen.CommunityApiCallback;
-import com.ixlefen.BaseFragment2;
+import com.ixlefen.BaseLazyLoadFragment;
 import com.ixlefen.BookCommunityApi;
 import com.ixlefen.BookHelpAnswerView;
 import com.ixlefen.BookHelpQuestionAdapter;
@@ -25,7 +25,7 @@ import java.util.List;
  * Lists one user's questions for the tab at position, which is sent both to the adapter and to the
  * request.
  */
-public class BookHelpQuestionFragment extends BaseFragment2 implements LoadingView.OnClickRealodListener {
+public class BookHelpQuestionFragment extends BaseLazyLoadFragment implements LoadingView.OnClickRealodListener {
 	private LoadingView mLoadingView;
 	private PullLoadMoreRecyclerView mPullLoadMoreRecycleView;
 	private BookHelpQuestionAdapter mBookShelfAdapter;

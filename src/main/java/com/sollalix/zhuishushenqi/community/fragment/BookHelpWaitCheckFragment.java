@@ -6,7 +6,7 @@ import com.sollalix.zhuishushenqi.community.widget.LoadingView;
 import com.sollalix.zhuishushenqi.model.BookHelpWaitCheckModel;
 import com.sollalix.zhuishushenqi.ui.refreshlist.PullLoadMoreRecyclerView;
 import com.ixlefen.ApiError;
-import com.ixlefen.BaseFragment2;
+import com.ixlefen.BaseLazyLoadFragment;
 import com.ixlefen.BookHelpAnswerView;
 import com.ixlefen.BookHelpWaitCheckAdapter;
 import com.ixlefen.CollectionUtils;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Lists unpublished book-help posts from a single request; there is no paging.
  */
-public class BookHelpWaitCheckFragment extends BaseFragment2 implements LoadingView.OnClickRealodListener {
+public class BookHelpWaitCheckFragment extends BaseLazyLoadFragment implements LoadingView.OnClickRealodListener {
 
     private BookHelpWaitCheckAdapter mAdapter;
     private List<BookHelpWaitCheckModel.UnpublishedsBean> mDataList = new ArrayList<>();

@@ -10,7 +10,7 @@ import com.sollalix.zhuishushenqi.model.DiscussSummary;
 import com.sollalix.zhuishushenqi.model.community.CommunityListModel;
 import com.sollalix.zhuishushenqi.ui.refreshlist.PullLoadMoreRecyclerView;
 import com.ixlefen.CommunityApiCallback;
-import com.ixlefen.BaseFragment2;
+import com.ixlefen.BaseLazyLoadFragment;
 import com.ixlefen.BookCommunityApi;
 import com.ixlefen.BookHelpAnswerView;
 import com.ixlefen.BusProvider;
@@ -31,7 +31,7 @@ import java.util.List;
  * Paged community posts filtered by column, classify, sort and type. Filter changes arrive as bus
  * events and restart from page 0.
  */
-public class ChannelListFragment extends BaseFragment2 implements LoadingView.OnClickRealodListener {
+public class ChannelListFragment extends BaseLazyLoadFragment implements LoadingView.OnClickRealodListener {
 	private LoadingView mLoadingView;
 	private PullLoadMoreRecyclerView mPullLoadMoreRecycleView;
 	private CommunityDiscussAdapter mCardListAdapter;

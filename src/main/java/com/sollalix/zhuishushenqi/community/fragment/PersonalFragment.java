@@ -8,7 +8,7 @@ import com.sollalix.zhuishushenqi.model.DiscussSummary;
 import com.sollalix.zhuishushenqi.model.community.PersonListModel;
 import com.sollalix.zhuishushenqi.ui.refreshlist.PullLoadMoreRecyclerView;
 import com.ixlefen.CommunityApiCallback;
-import com.ixlefen.BaseFragment2;
+import com.ixlefen.BaseLazyLoadFragment;
 import com.ixlefen.BookCommunityApi;
 import com.ixlefen.BookHelpAnswerView;
 import com.ixlefen.DiscussAdapter2;
@@ -22,7 +22,7 @@ import java.util.List;
  * A user's posts. The first page comes in through the arguments, and later pages are fetched by
  * userId.
  */
-public class PersonalFragment extends BaseFragment2 {
+public class PersonalFragment extends BaseLazyLoadFragment {
 
 	private PullLoadMoreRecyclerView mPullLoadMoreRecycleView;
 	private PersonListModel mPersonListModel;

@@ -14,7 +14,7 @@ import com.sensorsdata.analytics.android.sdk.autotrack.aop.FragmentTrackHelper;
 /**
  * Base fragment that runs lazyLoad once, when the view exists and the fragment is visible.
  */
-public abstract class BaseFragment2 extends Fragment {
+public abstract class BaseLazyLoadFragment extends Fragment {
 
     /**
      * 数据是否已经初始化过
