@@ -10,7 +10,7 @@ import com.peltario.txtreader.lib.view.horizontal.HorizontalReaderView;
 /**
  * Copy menu popup. Item clicks are forwarded to the reader's menu listener with code 2.
  */
-public class ReaderCopyPopup extends BasePopupWindow2 {
+public class ReaderCopyPopup extends BaseSelectionHandlePopup {
     public ReaderCopyPopup(Context context, HorizontalReaderView readerView, ReaderConfig menuManager) {
         super(context, readerView, menuManager);
         setOutsideTouchable(false);

@@ -13,7 +13,7 @@ import com.peltario.txtreader.lib.view.horizontal.HorizontalReaderView;
 /**
  * 描 述：页面的选择
  */
-public class ReaderSelectionController implements BasePopupWindow2.OnSelectionListener {
+public class ReaderSelectionController implements BaseSelectionHandlePopup.OnSelectionListener {
     public Context context;
     public SelectionHandlePopup startHandle;
     public ReaderCopyPopup endHandle;

@@ -8,7 +8,7 @@ import com.peltario.txtreader.lib.R;
 import com.peltario.txtreader.lib.view.horizontal.HorizontalReaderView;
 
 /** The handle at the start of the text selection, shown above the selection's first character. */
-public class SelectionHandlePopup extends BasePopupWindow2 {
+public class SelectionHandlePopup extends BaseSelectionHandlePopup {
     public SelectionHandlePopup(Context context, HorizontalReaderView readerView, ReaderConfig config) {
         super(context, readerView, config);
         setOutsideTouchable(false);

@@ -14,7 +14,7 @@ import com.peltario.txtreader.lib.view.horizontal.HorizontalReaderView;
  * icon. Pressing it starts a selection change, releasing it ends the change (a tap without a drag
  * is a click on the handle's menu item), and dismissing it hides the selection.
  */
-public abstract class BasePopupWindow2 extends PopupWindow {
+public abstract class BaseSelectionHandlePopup extends PopupWindow {
     /** What the selection is told by its handles. */
     public interface OnSelectionListener {
         void onSelectionStart();
@@ -32,7 +32,7 @@ public abstract class BasePopupWindow2 extends PopupWindow {
     private float downX;
     private float downY;
 
-    public BasePopupWindow2(Context context, HorizontalReaderView readerView, ReaderConfig config) {
+    public BaseSelectionHandlePopup(Context context, HorizontalReaderView readerView, ReaderConfig config) {
         super(context);
         this.context = context;
         this.readerView = readerView;
