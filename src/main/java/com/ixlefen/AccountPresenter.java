@@ -23,7 +23,7 @@ import java.util.HashMap;
  * Loads the data shown by MineView. Most loaders ignore transport errors and only report responses
  * that arrive.
  */
-public class AccountPresenter extends BasePresenter2<MineView> implements PresenterContract {
+public class AccountPresenter extends BaseViewPresenter<MineView> implements PresenterContract {
 
     public GoldRetrofitHelper goldRetrofitHelper;
 

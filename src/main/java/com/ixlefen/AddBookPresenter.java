@@ -13,7 +13,7 @@ import java.util.List;
  * Picks a book for a book help answer: lists the books on the shelf and, once one is picked,
  * loads its info and hands it to the answer page, which closes this page.
  */
-public class AddBookPresenter extends BasePresenter2<ReadRecordView> implements PresenterContract {
+public class AddBookPresenter extends BaseViewPresenter<ReadRecordView> implements PresenterContract {
 
     public void loadReadRecords(Activity activity) {
         if (mView == null) {

@@ -26,7 +26,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
-public class AnswerCommentPresenter extends BasePresenter2<CommentView> implements PresenterContract {
+public class AnswerCommentPresenter extends BaseViewPresenter<CommentView> implements PresenterContract {
 
     public int listType;
     /**

@@ -10,7 +10,7 @@ import com.sollalix.zhuishushenqi.model.feed.TimeLineInitResult;
  * The helper must be assigned before any fetch. Every request is bound to the view b through
  * bindToView.
  */
-public class AttentionPresenter extends BasePresenter2<BigVFeedView> implements PresenterContract {
+public class AttentionPresenter extends BaseViewPresenter<BigVFeedView> implements PresenterContract {
 
    public TweetTimeLineRetrofitHelper helper;
 

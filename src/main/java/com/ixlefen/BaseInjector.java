@@ -7,8 +7,8 @@ package com.ixlefen;
 public final class BaseInjector {
 
     public static void injectUserHelper(Object instance, UserHelper userHelper) {
-        if (instance instanceof BasePresenter2) {
-            ((BasePresenter2<?>) instance).userHelper = userHelper;
+        if (instance instanceof BaseViewPresenter) {
+            ((BaseViewPresenter<?>) instance).userHelper = userHelper;
         }
     }
 }

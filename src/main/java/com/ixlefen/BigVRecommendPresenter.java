@@ -4,7 +4,7 @@ import com.android.zhuishushenqi.model.http.BigVRecommendHelper;
 import com.android.zhuishushenqi.model.http.response.NormalSubscriber;
 import com.sollalix.zhuishushenqi.community.model.BigVRecommendModels;
 
-public class BigVRecommendPresenter extends BasePresenter2<RecommendView> implements PresenterContract {
+public class BigVRecommendPresenter extends BaseViewPresenter<RecommendView> implements PresenterContract {
 
     public BigVRecommendHelper recommendHelper;
 

@@ -17,7 +17,7 @@ import org.reactivestreams.Publisher;
  * Presenter for a category book list. It keeps filter tag lists in filterHolder, copies selections
  * into queryParams, and loads books in pages of 30.
  */
-public class BookCategoryPresenter extends BasePresenter2<AuthorBooksView> implements PresenterContract {
+public class BookCategoryPresenter extends BaseViewPresenter<AuthorBooksView> implements PresenterContract {
 
     /**
      * Must be assigned before loadCategories or loadBooks run, because this class never sets it.

@@ -24,7 +24,7 @@ import java.util.List;
  * Presenter for a looping book banner: pager positions may exceed the item count and are wrapped
  * onto items with a modulo.
  */
-public class BookCityBannerPresenter extends BasePresenter2<BookCityView> implements PresenterContract {
+public class BookCityBannerPresenter extends BaseViewPresenter<BookCityView> implements PresenterContract {
 
   public List<BookCityItem> items = new ArrayList<>();
 

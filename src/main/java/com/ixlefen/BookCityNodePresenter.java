@@ -5,7 +5,7 @@ import com.android.zhuishushenqi.model.http.response.NormalSubscriber;
 import com.sollalix.zhuishushenqi.model.homebookcity.BookCityNativeInfoModel;
 import com.sollalix.zhuishushenqi.model.homebookcity.nativepage.BookCityNodeDataBean;
 
-public class BookCityNodePresenter extends BasePresenter2<PlaybackListener2> implements PresenterContract {
+public class BookCityNodePresenter extends BaseViewPresenter<PlaybackListener2> implements PresenterContract {
     public BookCityRetrofitHelper retrofitHelper;
 
     public static BaseView getNetErrorView(BookCityNodePresenter presenter) {

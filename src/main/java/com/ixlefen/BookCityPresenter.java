@@ -18,7 +18,7 @@ import java.util.Map;
  * state in the database, picks the tab to open and keeps the tab bubbles up to date.
  * Load states sent to the view: 0 loading, 1 content, 2 error, 3 empty.
  */
-public class BookCityPresenter extends BasePresenter2<BookCityView2> implements PresenterContract {
+public class BookCityPresenter extends BaseViewPresenter<BookCityView2> implements PresenterContract {
 
     public BookCityRetrofitHelper retrofitHelper;
     /** Whether tabs have been shown, so a failed reload keeps them instead of the error page. */

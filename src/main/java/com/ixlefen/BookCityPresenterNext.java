@@ -12,7 +12,7 @@ import java.util.List;
  * Loads a native book city page: its first page of sections and then, page by page, more of
  * them. Books already placed on the page are not placed again by later sections or pages.
  */
-public class BookCityPresenterNext extends BasePresenter2<BookCityNativeView> implements PresenterContract {
+public class BookCityPresenterNext extends BaseViewPresenter<BookCityNativeView> implements PresenterContract {
 
     public BookCityRetrofitHelper bookCityRetrofitHelper;
     /** The next page to ask for; 0 is the first. */

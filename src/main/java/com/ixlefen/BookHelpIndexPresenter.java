@@ -27,7 +27,7 @@ import java.util.List;
  * Loads the question list, tags and banner for BookHelpView. Every callback drops its result once
  * mView is null.
  */
-public class BookHelpIndexPresenter extends BasePresenter2<BookHelpView> implements PresenterContract {
+public class BookHelpIndexPresenter extends BaseViewPresenter<BookHelpView> implements PresenterContract {
 
     /**
      * 获取问题列表

@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-public class BookHelpPresenter extends BasePresenter2<AddAnswerView> implements PresenterContract {
+public class BookHelpPresenter extends BaseViewPresenter<AddAnswerView> implements PresenterContract {
 
     public String lastContent = "";
 

@@ -8,7 +8,7 @@ import com.sollalix.zhuishushenqi.model.bookhelp.NewBookHelpQuestionBean;
  * Loads the questions of one tab of the user's questions to answer ("all", "wait"), a cursor page
  * at a time: the first page replaces the list, later pages are added to it.
  */
-public class BookHelpQuestionListPresenter extends BasePresenter2<BookHelpQuestionListView> implements PresenterContract {
+public class BookHelpQuestionListPresenter extends BaseViewPresenter<BookHelpQuestionListView> implements PresenterContract {
 
     public void loadQuestions(String token, String tab, String next, int limit, final boolean loadMore) {
         ((BookHelpApis) BookHelpApiClient.getInstance().getApi())

@@ -10,7 +10,7 @@ import com.sollalix.zhuishushenqi.model.bookhelp.QuestionDetailBean;
  * Loads a question, then, for logged-in users only, the invited list. The second request starts
  * only after the question is shown.
  */
-public class BookHelpQuestionPresenter extends BasePresenter2<QuestionDetailView> implements PresenterContract {
+public class BookHelpQuestionPresenter extends BaseViewPresenter<QuestionDetailView> implements PresenterContract {
 
    public void loadInvitedBigGods(final String questionId) {
       ((CriticUserApis) CriticUserManager.getInstance().getApi())

@@ -11,7 +11,7 @@ import com.sollalix.zhuishushenqi.model.BookList.BookListResultRoot;
  * Loads, posts, likes and reports a book list's comments. A failed first page reports error type
  * 0, a failed further page type 1, a failed post type 2 (the view's showErrorMsg codes).
  */
-public class BookListCommentPresenter extends BasePresenter2<BookListCommentView> implements PresenterContract {
+public class BookListCommentPresenter extends BaseViewPresenter<BookListCommentView> implements PresenterContract {
     public BookListRetrofitHelper retrofitHelper;
 
     public void loadComments(String bookListId, int start, int limit, final boolean loadMore) {

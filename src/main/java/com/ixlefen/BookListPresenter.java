@@ -11,7 +11,7 @@ import com.sollalix.zhuishushenqi.model.BookList.MyBooKListDataModel;
  * request is bound to the view through RxTransformers.bindToView, and its results are reported
  * back to the same view.
  */
-public class BookListPresenter extends BasePresenter2<BookListView> implements PresenterContract {
+public class BookListPresenter extends BaseViewPresenter<BookListView> implements PresenterContract {
 
     public BookListRetrofitHelper bookListHelper;
 

@@ -11,7 +11,7 @@ import com.talvavan.analysis.sensors.post.SensorsPostEvent;
  * Loads and saves book list details. The params choose between the draft and the published
  * variants.
  */
-public class BookListPresenter2 extends BasePresenter2<BookListDetailView> implements PresenterContract {
+public class BookListPresenter2 extends BaseViewPresenter<BookListDetailView> implements PresenterContract {
     public BookListRetrofitHelper bookListApi;
 
     public BookListPresenter2() {

@@ -9,7 +9,7 @@ import com.sollalix.zhuishushenqi.model.SuggestCompleteRoot;
  * Forwards search and autocomplete requests to searchHelper and passes results or errors to the
  * view. The view is reached through errorDisplay, cast to SearchBookView.
  */
-public class BookSearchPresenter extends BasePresenter2<SearchBookView> implements
+public class BookSearchPresenter extends BaseViewPresenter<SearchBookView> implements
         PresenterContract {
 
     public BookSearchRetrofitHelper searchHelper;

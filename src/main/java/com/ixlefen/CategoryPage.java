@@ -5,7 +5,7 @@ import com.android.zhuishushenqi.model.http.CategoryRetrofitHelper;
 import java.util.List;
 
 /** The presenter of the category home page, as the page and its injector see it. */
-public abstract class CategoryPage extends BasePresenter2<CategoryHomeView> implements PresenterContract {
+public abstract class CategoryPage extends BaseViewPresenter<CategoryHomeView> implements PresenterContract {
 
     public CategoryRetrofitHelper retrofitHelper;
 

@@ -12,7 +12,7 @@ import java.util.List;
  * time, 7 sort) and its books, 20 a page. Page states: 1 empty, 2 content, 3 error, 4 loading;
  * load-more states: 1 no more, 2 page done, 3 failed.
  */
-public class CategoryPresenter extends BasePresenter2<CategoryView> implements PresenterContract {
+public class CategoryPresenter extends BaseViewPresenter<CategoryView> implements PresenterContract {
     private static final int PAGE_SIZE = 20;
 
     public CategoryRetrofitHelper retrofitHelper;

@@ -11,7 +11,7 @@ import com.sollalix.zhuishushenqi.model.message.BookCommentBody;
  * Posts comments through MessageCommentApis and reports each result to the bound
  * BookListCommentView.
  */
-public class CommentPresenter extends BasePresenter2<BookListCommentView> implements PresenterContract {
+public class CommentPresenter extends BaseViewPresenter<BookListCommentView> implements PresenterContract {
     public HttpManager httpManager = HttpManager.getInstance();
 
     public CommentPresenter() {

@@ -6,7 +6,7 @@ import com.android.zhuishushenqi.model.http.response.NormalSubscriber;
 import com.sollalix.zhuishushenqi.model.feed.FeedListResult;
 import com.sollalix.zhuishushenqi.model.feed.HotBannerBean;
 
-public class FeedPresenter extends BasePresenter2<HotFeedView> implements PresenterContract {
+public class FeedPresenter extends BaseViewPresenter<HotFeedView> implements PresenterContract {
     public TweetHotRetrofitHelper tweetHotHelper;
     public BannerRetrofitHelper bannerHelper;
 

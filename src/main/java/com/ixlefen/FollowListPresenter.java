@@ -5,7 +5,7 @@ import com.android.zhuishushenqi.model.http.response.NormalSubscriber;
 import com.sollalix.zhuishushenqi.model.mine.FollowerModel;
 import com.sollalix.zhuishushenqi.model.mine.FollowingModel;
 
-public class FollowListPresenter extends BasePresenter2<FollowerCallback> implements PresenterContract {
+public class FollowListPresenter extends BaseViewPresenter<FollowerCallback> implements PresenterContract {
 
     public MineRetrofitHelper retrofitHelper;
 

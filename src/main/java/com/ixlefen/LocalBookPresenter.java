@@ -8,7 +8,7 @@ import com.sollalix.zhuishushenqi.model.TxtFileObject;
 import java.util.Date;
 import java.util.List;
 
-public class LocalBookPresenter extends BasePresenter2<LocalBookView> implements PresenterContract {
+public class LocalBookPresenter extends BaseViewPresenter<LocalBookView> implements PresenterContract {
     /**
      * A null or empty list saves nothing and posts no event. Otherwise every file gets the current
      * time before saving, then a sync event is posted.

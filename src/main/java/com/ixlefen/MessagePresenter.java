@@ -5,7 +5,7 @@ import com.android.zhuishushenqi.model.http.response.NormalSubscriber;
 import com.sollalix.zhuishushenqi.model.message.HomePageModel;
 import com.sollalix.zhuishushenqi.model.message.UnreadClearModel;
 
-public class MessagePresenter extends BasePresenter2<HomeView> implements PresenterContract {
+public class MessagePresenter extends BaseViewPresenter<HomeView> implements PresenterContract {
 
     public ApiProvider apiProvider = ApiProvider.getInstance();
 

@@ -13,7 +13,7 @@ import java.util.Iterator;
  * Each request is bound to the view and its schedulers, and every callback reports back through
  * MessageDetailView.
  */
-public class MessagePresenter2 extends BasePresenter2<MessageDetailView> implements PresenterContract {
+public class MessagePresenter2 extends BaseViewPresenter<MessageDetailView> implements PresenterContract {
     public ApiProvider apiHolder = ApiProvider.getInstance();
 
     public void deleteMessage(String str, String str2) {

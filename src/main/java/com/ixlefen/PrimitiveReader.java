@@ -8,7 +8,7 @@ import com.sollalix.zhuishushenqi.model.mine.ContactFollowerModel;
 /**
  * Presenter of the contacts page: loads the app friends found among the uploaded contacts.
  */
-public class PrimitiveReader extends BasePresenter2<FollowContactView> implements PresenterContract {
+public class PrimitiveReader extends BaseViewPresenter<FollowContactView> implements PresenterContract {
 
     public RetrofitHelper retrofitHelper;
 

@@ -1,7 +1,7 @@
 package com.ixlefen;
 
 /**
- * Adds nothing of its own; all behaviour comes from BasePresenter2.
+ * Adds nothing of its own; all behaviour comes from BaseViewPresenter.
  */
-public class ProviderImpl extends BasePresenter2 implements PresenterContract {
+public class ProviderImpl extends BaseViewPresenter implements PresenterContract {
 }

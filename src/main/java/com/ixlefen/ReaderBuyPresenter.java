@@ -36,7 +36,7 @@ import org.reactivestreams.Publisher;
  * into buyParams, places orders and reports results to the view. All state for one purchase
  * session lives in buyParams.
  */
-public class ReaderBuyPresenter extends BasePresenter2<ReaderBuyView> implements PresenterContract {
+public class ReaderBuyPresenter extends BaseViewPresenter<ReaderBuyView> implements PresenterContract {
     public final ReaderBuyApiClient apiManager2 = ReaderBuyApiClient.getInstance();
 
     private static final String TAG = "ReaderBuyPresenter";

@@ -13,7 +13,7 @@ import java.util.List;
  * Presenter of the more-related-books page: the related books of a book (view states 0 empty,
  * 1 content, 2 error, 3 loading), and a book's details for the action on its row.
  */
-public class ReaderEndPage extends BasePresenter2<MoreRelatedView> implements PresenterContract {
+public class ReaderEndPage extends BaseViewPresenter<MoreRelatedView> implements PresenterContract {
 
     public ReaderEndPageRetrofitHelper readerEndPageHelper;
     public BookReadRecordHelper bookReadRecordHelper;

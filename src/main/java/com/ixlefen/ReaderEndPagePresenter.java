@@ -26,7 +26,7 @@ import java.util.List;
  * Serves both end-page views: the related-books list (BookshelfView) and the end page itself
  * (ReaderEndPageView); each method casts the view to the one it drives.
  */
-public class ReaderEndPagePresenter extends BasePresenter2<BaseView> implements PresenterContract {
+public class ReaderEndPagePresenter extends BaseViewPresenter<BaseView> implements PresenterContract {
 
     public BookReadRecordHelper bookReadRecordHelper;
     public ReaderEndPageRetrofitHelper readerEndPageHelper;

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Presenter for the reader's recharge UI. It loads products and balance, and launches payments
  * through a shared PayDialogHelper.
  */
-public class RechargePresenter extends BasePresenter2<RechargeView> implements PresenterContract {
+public class RechargePresenter extends BaseViewPresenter<RechargeView> implements PresenterContract {
 
     /**
      * Held weakly so the presenter does not keep the activity alive. getActivity() yields null

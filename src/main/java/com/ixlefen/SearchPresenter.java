@@ -51,7 +51,7 @@ import org.reactivestreams.Publisher;
  * of them in a per-view SearchDataStore, and turns filter and sort selections into request
  * parameters.
  */
-public class SearchPresenter extends BasePresenter2<SearchView> implements PresenterContract {
+public class SearchPresenter extends BaseViewPresenter<SearchView> implements PresenterContract {
 
     public SearchRetrofitHelper searchApi;
 

@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
  * Presenter for the search screen. It merges local shelf matches with remote suggestions and keeps
  * a search history that is saved to "search_history.txt".
  */
-public class SearchPresenter4 extends BasePresenter2<SearchView2> implements PresenterContract {
+public class SearchPresenter4 extends BaseViewPresenter<SearchView2> implements PresenterContract {
     public List<String> searchHistory;
     public SearchRetrofitHelper searchHelper;
 

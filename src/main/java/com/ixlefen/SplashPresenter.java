@@ -1,7 +1,7 @@
 package com.ixlefen;
 
 /**
- * Adds no members; all behavior comes from BasePresenter2.
+ * Adds no members; all behavior comes from BaseViewPresenter.
  */
-public class SplashPresenter extends BasePresenter2 implements PresenterContract {
+public class SplashPresenter extends BaseViewPresenter implements PresenterContract {
 }

@@ -13,7 +13,7 @@ import com.zhuishushenqi.R;
  * Presenter for a topic page. It loads topic details and sends collect, praise, share, view and
  * report requests, passing results to TopicView.
  */
-public class TopicPresenter extends BasePresenter2<TopicView> implements PresenterContract {
+public class TopicPresenter extends BaseViewPresenter<TopicView> implements PresenterContract {
 
     public String topicId, encodedToken = "YOUR_TOKEN_HERE";
     public String getTopicId() {

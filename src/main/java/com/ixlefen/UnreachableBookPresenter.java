@@ -9,7 +9,7 @@ import com.sollalix.zhuishushenqi.model.unreachbook.OptRecommendBook;
 import com.sollalix.zhuishushenqi.model.unreachbook.UnReachableBookEnty;
 import com.sollalix.zhuishushenqi.model.unreachbook.UnreachableBookDetail;
 
-public class UnreachableBookPresenter extends BasePresenter2<UnreachableBookView> implements PresenterContract {
+public class UnreachableBookPresenter extends BaseViewPresenter<UnreachableBookView> implements PresenterContract {
 
     public void loadUnreachableBook(String bookId) {
 

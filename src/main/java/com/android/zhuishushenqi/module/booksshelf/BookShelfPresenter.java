@@ -28,7 +28,7 @@ import com.ixlefen.ManagerProvider;
 import com.ixlefen.BookShelfSyncHelper;
 import com.ixlefen.BookRemovedEvent;
 import com.ixlefen.RxTransformers;
-import com.ixlefen.BasePresenter2;
+import com.ixlefen.BaseViewPresenter;
 import com.ixlefen.EventBus;
 import com.ixlefen.PresenterContract;
 import com.ixlefen.ApiError;
@@ -72,7 +72,7 @@ import java.util.List;
  * detachView, so subscriber methods can run while no view is attached.
  */
 public class BookShelfPresenter extends
-    BasePresenter2<RecommendCallback> implements
+    BaseViewPresenter<RecommendCallback> implements
     PresenterContract {
 
   public BookShelfLoader bookStore;

@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable;
  * for it, which end when the view goes. Subclasses read the view as mView, view, b or
  * errorDisplay, and implement the raw PresenterContract, so attachView takes any BaseView.
  */
-public class BasePresenter2<T extends BaseView> {
+public class BaseViewPresenter<T extends BaseView> {
 
     public T mView;
     public T view;
