@@ -30,7 +30,7 @@ public abstract class BitmapTransformation implements SizedTransformer<Bitmap> {
         if (bitmap.equals(transformed)) {
             result = resource;
         } else {
-            result = BitmapResource2.create(transformed, transformPool);
+            result = PooledBitmapResource.create(transformed, transformPool);
         }
 
         return result;

@@ -21,8 +21,8 @@ public class DrawableBitmapTransformation
     public Resource<BitmapResource> transform(Resource<BitmapResource> resource, int outWidth, int outHeight) {
         BitmapResource bitmapResource = resource.get();
         Bitmap bitmap = resource.get().getBitmap();
-        BitmapResource2 bitmapResource2 = new BitmapResource2(bitmap, bitmapPool);
-        Resource<Bitmap> transformedBitmap = bitmapTransformation.transform(bitmapResource2, outWidth, outHeight);
+        PooledBitmapResource pooledResource = new PooledBitmapResource(bitmap, bitmapPool);
+        Resource<Bitmap> transformedBitmap = bitmapTransformation.transform(pooledResource, outWidth, outHeight);
         Bitmap transformed = transformedBitmap.get();
         if (!transformed.equals(bitmap))
         {

@@ -24,7 +24,7 @@ public class FileDecoder implements ResourceDecoder<InputStream, Bitmap> {
     public Resource<Bitmap> decode(InputStream source, int width, int height) throws IOException {
         InputStream is = source.markSupported() ? source : new BufferedInputStream(source);
         Bitmap bitmap = downsampler.decode(is, bitmapPool, width, height, decodeFormat);
-        return BitmapResource2.create(bitmap, bitmapPool);
+        return PooledBitmapResource.create(bitmap, bitmapPool);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class FileDescriptorBitmapDecoder implements ResourceDecoder<ParcelFileDe
         Bitmap result = downsampler.decode(source, bitmapPool, outWidth, outHeight,
                 decodeFormat);
         // The result is wrapped together with the pool it came from.
-        return BitmapResource2.create(result, bitmapPool);
+        return PooledBitmapResource.create(result, bitmapPool);
     }
 
     @Override

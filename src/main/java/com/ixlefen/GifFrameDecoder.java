@@ -15,7 +15,7 @@ public class GifFrameDecoder implements ResourceDecoder<ImageSource3, Bitmap> {
 
     @Override
     public Resource<Bitmap> decode(ImageSource3 source, int width, int height) {
-        return BitmapResource2.create(source.getNextFrame(), this.bitmapPool);
+        return PooledBitmapResource.create(source.getNextFrame(), this.bitmapPool);
     }
 
     @Override

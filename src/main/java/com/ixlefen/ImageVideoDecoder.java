@@ -97,7 +97,7 @@ public class ImageVideoDecoder implements ResourceDecoder<ImageSource, ImageReso
         if (drawable.getFrameCount() > 1) {
             return new ImageResource(null, gifResource);
         }
-        BitmapResource2 bitmapResource = new BitmapResource2(drawable.getFirstFrame(), this.bitmapPool);
+        PooledBitmapResource bitmapResource = new PooledBitmapResource(drawable.getFirstFrame(), this.bitmapPool);
         return new ImageResource(bitmapResource, null);
     }
 

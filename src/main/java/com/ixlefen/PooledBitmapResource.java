@@ -3,10 +3,10 @@ package com.ixlefen;
 import android.graphics.Bitmap;
 
 /** A bitmap resource tied to the pool it goes back to when recycled. */
-public class BitmapResource2 extends ResourceWrapper<Bitmap> {
+public class PooledBitmapResource extends ResourceWrapper<Bitmap> {
     public final BitmapPool bitmapPool;
 
-    public BitmapResource2(Bitmap bitmap, BitmapPool bitmapPool) {
+    public PooledBitmapResource(Bitmap bitmap, BitmapPool bitmapPool) {
         super(bitmap);
         if (bitmapPool == null) {
             throw new NullPointerException("BitmapPool must not be null");
@@ -15,8 +15,8 @@ public class BitmapResource2 extends ResourceWrapper<Bitmap> {
     }
 
     /** Returns null for a null bitmap. */
-    public static BitmapResource2 create(Bitmap bitmap, BitmapPool bitmapPool) {
-        return bitmap == null ? null : new BitmapResource2(bitmap, bitmapPool);
+    public static PooledBitmapResource create(Bitmap bitmap, BitmapPool bitmapPool) {
+        return bitmap == null ? null : new PooledBitmapResource(bitmap, bitmapPool);
     }
 
     @Override
