@@ -45,7 +45,7 @@ public class BitmapUtils3 {
         return DensityUtil2.dp2px(dp);
     }
 
-    public static int f(int dp) {
+    public static int dpToPixels(int dp) {
         return DensityUtil2.dp2px(dp);
     }
 

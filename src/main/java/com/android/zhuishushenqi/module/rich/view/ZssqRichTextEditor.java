@@ -46,7 +46,7 @@ import java.util.regex.Pattern;
 @SuppressLint({"NewApi", "InflateParams"})
 public class ZssqRichTextEditor extends ScrollView {
 
-    public int imagePadding = BitmapUtils3.f(10);
+    public int imagePadding = BitmapUtils3.dpToPixels(10);
     // EditTexts and BookSpanViews share this counter, so each new block gets a distinct,
     // increasing tag.
     public int tagCounter = 1; // 记录当前标签计数
@@ -65,7 +65,7 @@ public class ZssqRichTextEditor extends ScrollView {
     public int textSize = 13;
     public int textColor = 0xff000000;
     public String textHint = "请输入内容";
-    public int lineSpacingAdd = BitmapUtils3.f(3);
+    public int lineSpacingAdd = BitmapUtils3.dpToPixels(3);
     public float lineSpacingMult = 1.1f;
     public ArrayList<String> imagePaths; // 图片路径集合
     public ArrayList<ZssqBookSpan> bookSpans; // 书籍集合

@@ -21,16 +21,16 @@ public abstract class ZssqRichTextView<T extends BaseSpan> extends LinearLayout 
     public LayoutInflater inflater;
 
     // 布局属性
-    public int paddingTop = BitmapUtils3.f(5);
-    public int paddingBottom = BitmapUtils3.f(5);
-    public int paddingLeft = BitmapUtils3.f(5);
-    public int paddingRight = BitmapUtils3.f(5);
+    public int paddingTop = BitmapUtils3.dpToPixels(5);
+    public int paddingBottom = BitmapUtils3.dpToPixels(5);
+    public int paddingLeft = BitmapUtils3.dpToPixels(5);
+    public int paddingRight = BitmapUtils3.dpToPixels(5);
     /**
      * Text size is read as a plain int, not a dimension.
      */
     public int textSize = 8;
     public int textColor = 0xff000000; // 默认黑色
-    public float lineSpacingAdd = BitmapUtils3.f(3); // 默认行间距
+    public float lineSpacingAdd = BitmapUtils3.dpToPixels(3); // 默认行间距
     public float lineSpacingMult = 1.1f; // 行距倍数
     public int maxLines = 4; // 默认最大行数
 
