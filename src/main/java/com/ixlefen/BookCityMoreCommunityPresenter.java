@@ -1,5 +1,5 @@
 package com.ixlefen;
 
 /** The community section page's presenter as the activity component names it. */
-public class BookCityMoreCommunityPresenter extends BookCityPresenter2 {
+public class BookCityMoreCommunityPresenter extends BookCityCommunityPresenter {
 }

@@ -2,12 +2,12 @@ package com.ixlefen;
 
 import com.android.zhuishushenqi.model.http.BookCityRetrofitHelper;
 
-public final class BookCityRetrofitInjector implements MembersInjector<BookCityPresenter2> {
+public final class BookCityRetrofitInjector implements MembersInjector<BookCityCommunityPresenter> {
 
     /**
      * Assigns the field directly with no null check.
      */
-    public static void injectRetrofitHelper(BookCityPresenter2 presenter, BookCityRetrofitHelper bookCityRetrofitHelper) {
+    public static void injectRetrofitHelper(BookCityCommunityPresenter presenter, BookCityRetrofitHelper bookCityRetrofitHelper) {
         presenter.bookCityRetrofitHelper = bookCityRetrofitHelper;
     }
 }

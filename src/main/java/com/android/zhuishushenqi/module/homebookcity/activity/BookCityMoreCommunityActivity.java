@@ -32,7 +32,7 @@ import com.ixlefen.AppComponentHolder;
 import com.ixlefen.IntentFactory;
 import com.ixlefen.AppConstants;
 import com.ixlefen.BookCityCommunityView;
-import com.ixlefen.BookCityPresenter2;
+import com.ixlefen.BookCityCommunityPresenter;
 import com.ixlefen.RefreshLayout;
 import com.zhuishushenqi.R;
 
@@ -42,7 +42,7 @@ import java.util.List;
  * Lists more community items for one node type. The node type read from the intent picks the row
  * layout, the action-bar label and the target of the right action-bar button.
  */
-public class BookCityMoreCommunityActivity extends BaseActivity<BookCityPresenter2> implements
+public class BookCityMoreCommunityActivity extends BaseActivity<BookCityCommunityPresenter> implements
     BookCityCommunityView, View.OnClickListener, LoadMoreListener {
 
   public SmartRefreshLayout refreshLayout;

@@ -13,7 +13,7 @@ import java.util.List;
  * Loads the posts (node type 82) or answers (83) of a book city community section, 20 a page.
  * Page states: 0 loading, 1 content, 2 error, 3 empty.
  */
-public class BookCityPresenter2 extends BaseViewPresenter<BookCityCommunityView> implements PresenterContract {
+public class BookCityCommunityPresenter extends BaseViewPresenter<BookCityCommunityView> implements PresenterContract {
     private static final int PAGE_SIZE = 20;
 
     public BookCityRetrofitHelper bookCityRetrofitHelper;
