@@ -43,7 +43,7 @@ import java.util.List;
  * loading, content, error and empty views, and pauses or resumes row holders as visibility
  * changes.
  */
-public class BookCityNativeFragment extends BasePresenterFragment<BookCityPresenter3> implements BookCityNativeView {
+public class BookCityNativeFragment extends BasePresenterFragment<BookCityNativePresenter> implements BookCityNativeView {
 
     public boolean isSelectedPosition;
     public String tabId;

@@ -1,16 +1,16 @@
 package com.ixlefen;
 
-public final class TranscoderFactory implements Supplier<BookCityPresenter3> {
+public final class TranscoderFactory implements Supplier<BookCityNativePresenter> {
 
     /**
-     * Builds a new BookCityPresenter3 on every call; nothing is reused.
+     * Builds a new BookCityNativePresenter on every call; nothing is reused.
      */
-    public static BookCityPresenter3 create() {
-        return new BookCityPresenter3();
+    public static BookCityNativePresenter create() {
+        return new BookCityNativePresenter();
     }
 
     @Override
-    public BookCityPresenter3 get() {
+    public BookCityNativePresenter get() {
         return create();
     }
 }

@@ -1,5 +1,5 @@
 package com.ixlefen;
 
 /** The native book city page's presenter as the page and its factory name it. */
-public class BookCityPresenter3 extends BookCityPresenterNext {
+public class BookCityNativePresenter extends BookCityPresenterNext {
 }
