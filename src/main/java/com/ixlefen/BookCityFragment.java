@@ -35,7 +35,7 @@ import com.zhuishushenqi.R;
 
 import java.util.List;
 
-public class BookCityFragment extends BaseFragment<BookCityPresenter> implements BookCityView2, LifecycleListener {
+public class BookCityFragment extends BaseFragment<BookCityPresenter> implements BookCityPageView, LifecycleListener {
     public AppBarLayout appBarLayout;
     public View contentView;
     public int currentTabIndex;

@@ -18,20 +18,20 @@ import java.util.Map;
  * state in the database, picks the tab to open and keeps the tab bubbles up to date.
  * Load states sent to the view: 0 loading, 1 content, 2 error, 3 empty.
  */
-public class BookCityPresenter extends BaseViewPresenter<BookCityView2> implements PresenterContract {
+public class BookCityPresenter extends BaseViewPresenter<BookCityPageView> implements PresenterContract {
 
     public BookCityRetrofitHelper retrofitHelper;
     /** Whether tabs have been shown, so a failed reload keeps them instead of the error page. */
     private boolean tabsShown;
 
-    private BookCityView2 page() {
+    private BookCityPageView page() {
         return mView;
     }
 
     /** Shows the tabs stored from the last load at once, before the server answers. */
     public void loadTabState() {
         List<BookCityTabsInfo> stored = BookCityTabsInfoHelper.getInstance().queryTabsByState(1);
-        BookCityView2 view = page();
+        BookCityPageView view = page();
         if (view != null && stored != null && !stored.isEmpty()) {
             tabsShown = true;
             view.showTabs(new ArrayList<>(stored), 0);
@@ -46,7 +46,7 @@ public class BookCityPresenter extends BaseViewPresenter<BookCityView2> implemen
 
     /** Loads the tabs again; with showLoading the spinner is shown first. */
     public void loadTabs(boolean showLoading, String newUserTab) {
-        BookCityView2 view = page();
+        BookCityPageView view = page();
         if (showLoading && view != null) {
             view.showLoadState(0);
         }
@@ -70,7 +70,7 @@ public class BookCityPresenter extends BaseViewPresenter<BookCityView2> implemen
 
             @Override
             public void onError(NormalSubscriber.ErrorType errorType, String msg) {
-                BookCityView2 view = page();
+                BookCityPageView view = page();
                 if (view != null) {
                     view.showLoadState(tabsShown ? 1 : 2);
                 }
@@ -84,7 +84,7 @@ public class BookCityPresenter extends BaseViewPresenter<BookCityView2> implemen
     }
 
     final void applyServerTabs(BookCityAllPagesBean data, String newUserTab, String tabId) {
-        BookCityView2 view = page();
+        BookCityPageView view = page();
         if (view == null) {
             return;
         }
@@ -145,7 +145,7 @@ public class BookCityPresenter extends BaseViewPresenter<BookCityView2> implemen
                     }
                 }
                 BookCityHelper.getInstance().setTabStates(states);
-                BookCityView2 view = page();
+                BookCityPageView view = page();
                 if (view != null) {
                     view.refreshTabLayout();
                 }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * The book city page as its presenter drives it: its tabs, the search hint, and its load state.
  */
-public interface BookCityView2 extends BaseView {
+public interface BookCityPageView extends BaseView {
     void showTabs(List<BookCityTabsInfo> tabs, int index);
 
     void setSearchText(String placeholder);
