@@ -514,7 +514,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
      * The matching helper method is provideBatchProcessPresenterHelper further down, not
      * provideBatchProcessHelper, which wires the BookShelfLoader.
      */
-    public final BookShelfPresenter3 provideBatchProcessPresenterDeps() {
+    public final BookShelfBatchPresenter provideBatchProcessPresenterDeps() {
         return provideBatchProcessPresenterHelper(AdFactoryHolder.createPresenter());
     }
 
@@ -713,7 +713,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
      * one inside the BookShelfLoader. A new BookShelfLoader is built for every presenter, so no read config
      * is shared between batch screens.
      */
-    public final BookShelfPresenter3 provideBatchProcessPresenterHelper(BookShelfPresenter3 batchProcessPresenter) {
+    public final BookShelfBatchPresenter provideBatchProcessPresenterHelper(BookShelfBatchPresenter batchProcessPresenter) {
         BaseInjector.injectUserHelper(batchProcessPresenter, new UserHelper());
         ReadRecordInjector.injectRecordHelper(batchProcessPresenter, new BookReadRecordHelper());
         // The BookShelfLoader is fully wired by provideBatchProcessDeps before the presenter receives

@@ -1,15 +1,15 @@
 package com.ixlefen;
 
-public final class AdFactoryHolder implements Supplier<BookShelfPresenter3> {
+public final class AdFactoryHolder implements Supplier<BookShelfBatchPresenter> {
     /**
      * Returns a new presenter on every call; nothing is cached.
      */
-    public static BookShelfPresenter3 createPresenter() {
-        return new BookShelfPresenter3();
+    public static BookShelfBatchPresenter createPresenter() {
+        return new BookShelfBatchPresenter();
     }
 
     @Override
-    public BookShelfPresenter3 get() {
+    public BookShelfBatchPresenter get() {
         return createPresenter();
     }
 }

@@ -18,7 +18,7 @@ import com.ixlefen.BookDeleteHelper;
 import com.ixlefen.BookShelfAdapter;
 import com.ixlefen.BookShelfBatchView;
 import com.ixlefen.BookShelfDeleteEvent;
-import com.ixlefen.BookShelfPresenter3;
+import com.ixlefen.BookShelfBatchPresenter;
 import com.ixlefen.BookShelfItem;
 import com.ixlefen.CheckConfirmDialog;
 import com.ixlefen.CollectionUtils;
@@ -35,7 +35,7 @@ import com.zhuishushenqi.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BookShelfBatchProcessActivity extends BaseActivity<BookShelfPresenter3> implements BookShelfBatchView {
+public class BookShelfBatchProcessActivity extends BaseActivity<BookShelfBatchPresenter> implements BookShelfBatchView {
     public Button selectAllButton;
     public Button deleteButton;
     public RecyclerView recyclerView;

@@ -1,5 +1,5 @@
 package com.ixlefen;
 
 /** The shelf batch edit page's presenter as the page names it. */
-public class BookShelfPresenter3 extends ShelfBooksPresenter {
+public class BookShelfBatchPresenter extends ShelfBooksPresenter {
 }
