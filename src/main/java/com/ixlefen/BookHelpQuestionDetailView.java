@@ -6,7 +6,7 @@ import com.sollalix.zhuishushenqi.model.bookhelp.QuestionDetailBean;
 /**
  * Callbacks a presenter uses to render a question, its answers and the load-more states.
  */
-public interface BookHelpView2 extends BaseView {
+public interface BookHelpQuestionDetailView extends BaseView {
 
    void showTitle(String title);
 
