@@ -21,10 +21,10 @@ import java.util.List;
 public class BookHelpAnswerAdapter extends BaseLoadMoreAdapter<NewBookHelpAnswers.AnswersBean, BookHelpAnswerAdapter.AnswerHolder> {
     public Activity activity;
     public BookHelpQuestionParams params;
-    public BookHelpQuestionPresenter2 presenter;
+    public BookHelpQuestionDetailPresenter presenter;
 
     public BookHelpAnswerAdapter(Activity activity, List<NewBookHelpAnswers.AnswersBean> answers,
-                                 BookHelpQuestionParams params, BookHelpQuestionPresenter2 presenter) {
+                                 BookHelpQuestionParams params, BookHelpQuestionDetailPresenter presenter) {
         super(activity, answers);
         this.activity = activity;
         this.params = params;

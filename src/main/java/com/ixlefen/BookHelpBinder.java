@@ -98,7 +98,7 @@ public final class BookHelpBinder {
 
     /** The question's menu: delete for its author, report for everyone else. */
     public static void showMoreMenu(Activity activity, final BookHelpQuestionParams params, View anchor,
-                                    final BookHelpQuestionPresenter2 presenter) {
+                                    final BookHelpQuestionDetailPresenter presenter) {
         final boolean own = !TextUtils.isEmpty(params.getSourceAuthor())
                 && params.getSourceAuthor().equals(AccountManager.getAccountId());
         PopupMenu menu = new PopupMenu(activity, anchor);

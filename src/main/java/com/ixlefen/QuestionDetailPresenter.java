@@ -1,5 +1,5 @@
 package com.ixlefen;
 
 /** The question-detail screen's presenter as the activity component provides it. */
-public class QuestionDetailPresenter extends BookHelpQuestionPresenter2 {
+public class QuestionDetailPresenter extends BookHelpQuestionDetailPresenter {
 }

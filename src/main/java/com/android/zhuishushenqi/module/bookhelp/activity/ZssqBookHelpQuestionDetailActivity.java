@@ -36,7 +36,7 @@ import com.ixlefen.BookHelpAnswerAdapter;
 import com.ixlefen.BookHelpAnswerView;
 import com.ixlefen.BookHelpBinder;
 import com.ixlefen.BookHelpQuestionParams;
-import com.ixlefen.BookHelpQuestionPresenter2;
+import com.ixlefen.BookHelpQuestionDetailPresenter;
 import com.ixlefen.BookHelpQuestionDetailView;
 import com.ixlefen.CollectionUtils;
 import com.ixlefen.CommonUtils;
@@ -65,7 +65,7 @@ import java.util.ArrayList;
  * Question detail screen for book help: shows the question header, its answer list sorted by trend
  * or newest with cursor paging, and follow, share and answer actions.
  */
-public class ZssqBookHelpQuestionDetailActivity extends BaseActivity<BookHelpQuestionPresenter2> implements BookHelpQuestionDetailView, View.OnClickListener, BookHelpAnswerView, LoadMoreListener, AppBarLayout.OnOffsetChangedListener {
+public class ZssqBookHelpQuestionDetailActivity extends BaseActivity<BookHelpQuestionDetailPresenter> implements BookHelpQuestionDetailView, View.OnClickListener, BookHelpAnswerView, LoadMoreListener, AppBarLayout.OnOffsetChangedListener {
     public View backView;
     public View emptyView;
     public ImageView resortMoreIcon;

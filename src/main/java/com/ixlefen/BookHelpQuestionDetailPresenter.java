@@ -15,7 +15,7 @@ import com.sollalix.zhuishushenqi.model.bookhelp.QuestionDetailBean;
  * appendAnswers, later pages through showAnswers, none at all through hideLoading), and follows or
  * unfollows it (showAuthorName and showTitle tell the screen which).
  */
-public class BookHelpQuestionPresenter2 extends BaseViewPresenter<BookHelpQuestionDetailView> implements PresenterContract {
+public class BookHelpQuestionDetailPresenter extends BaseViewPresenter<BookHelpQuestionDetailView> implements PresenterContract {
     public static final String PACKAGE_NAME = "com.sollalix.zhuishushenqi.newadfree2";
 
     public BookHelpApis api() {
