@@ -1131,7 +1131,7 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
      * It returns early because the float layers were already refreshed on that path.
      */
     @Override
-    public void setEmptyRecommendData(BookInfo3 book) {
+    public void setEmptyRecommendData(RecommendBookInfo book) {
         if (emptyRecommendView != null) {
             emptyRecommendView.setData(book);
             if (emptyRecommendView.getVisibility() != View.VISIBLE) {

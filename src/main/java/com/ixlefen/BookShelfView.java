@@ -2,5 +2,5 @@ package com.ixlefen;
 
 /** A shelf page that shows a recommended book while the shelf is empty. */
 public interface BookShelfView extends BaseView {
-    void setEmptyRecommendData(BookInfo3 book);
+    void setEmptyRecommendData(RecommendBookInfo book);
 }

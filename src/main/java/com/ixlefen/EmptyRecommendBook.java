@@ -3,7 +3,7 @@ package com.ixlefen;
 import com.sollalix.zhuishushenqi.model.bookshelf.BookShelfEmptyRecommendBean;
 
 /** The book recommended on an empty shelf, as the shelf's recommendation card shows it. */
-public class EmptyRecommendBook implements BookInfo3 {
+public class EmptyRecommendBook implements RecommendBookInfo {
     private final BookShelfEmptyRecommendBean book;
 
     public EmptyRecommendBook(BookShelfEmptyRecommendBean book) {

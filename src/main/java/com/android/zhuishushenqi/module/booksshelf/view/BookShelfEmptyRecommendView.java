@@ -26,7 +26,7 @@ import com.sollalix.zhuishushenqi.model.bookshelf.BookShelfEmptyRecommendRespons
 import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderOtherIntentParam;
 import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
 import com.ixlefen.BusProvider;
-import com.ixlefen.BookInfo3;
+import com.ixlefen.RecommendBookInfo;
 import com.ixlefen.BookSensorsReporter;
 import com.ixlefen.HideEmptyRecommendViewEvent;
 import com.ixlefen.DinTypefaceSpan;
@@ -64,7 +64,7 @@ public class BookShelfEmptyRecommendView extends BaseLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    public BookInfo3 recommendBook;
+    public RecommendBookInfo recommendBook;
 
     @Override
     public int getLayoutId() {
@@ -109,7 +109,7 @@ public class BookShelfEmptyRecommendView extends BaseLayout {
      * The book is stored before the null check, so a null book also clears what reportExposure
      * sees.
      */
-    public void setData(final BookInfo3 book) {
+    public void setData(final RecommendBookInfo book) {
         recommendBook = book;
         if (getContext() == null || book == null) {
             return;
@@ -187,7 +187,7 @@ public class BookShelfEmptyRecommendView extends BaseLayout {
      * Opening the reader needs the book to be a BookShelfEmptyRecommendResponse and the context to
      * be an Activity. Either cast failing is caught and nothing opens.
      */
-    public final void openReaderActivity(BookInfo3 bookInfo) {
+    public final void openReaderActivity(RecommendBookInfo bookInfo) {
         try {
             if (this.getContext() != null && bookInfo != null && !TextUtils.isEmpty(bookInfo.getBookId())) {
                 ReaderOtherIntentParam param = ReaderOtherIntentParam.newInstance(2);
@@ -223,7 +223,7 @@ public class BookShelfEmptyRecommendView extends BaseLayout {
 
     }
 
-    public final void startBookInfoActivity(BookInfo3 book) {
+    public final void startBookInfoActivity(RecommendBookInfo book) {
         try {
             if (getContext() == null || book == null || TextUtils.isEmpty(book.getBookId())) {
                 return;

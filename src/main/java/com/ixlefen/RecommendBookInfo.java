@@ -3,7 +3,7 @@ package com.ixlefen;
 /**
  * @description Book Info3
  */
-public interface BookInfo3 {
+public interface RecommendBookInfo {
     /**
      * Book display fields. Every value, including the score, is exposed as a string.
      */
