@@ -578,7 +578,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
 
     public final BookListCommentPresenter provideBookListCommentHelper(BookListCommentPresenter bookListCommentPresenter) {
         BaseInjector.injectUserHelper(bookListCommentPresenter, new UserHelper());
-        BookListHelperInjector2.injectRetrofitHelper(bookListCommentPresenter, new BookListRetrofitHelper());
+        BookListCommentInjector.injectRetrofitHelper(bookListCommentPresenter, new BookListRetrofitHelper());
         return bookListCommentPresenter;
     }
 

@@ -2,7 +2,7 @@ package com.ixlefen;
 
 import com.android.zhuishushenqi.model.http.BookListRetrofitHelper;
 
-public final class BookListHelperInjector2 implements MembersInjector<BookListCommentPresenter> {
+public final class BookListCommentInjector implements MembersInjector<BookListCommentPresenter> {
 
     /**
      * Writes the helper straight into the presenter's field, replacing any earlier one.
