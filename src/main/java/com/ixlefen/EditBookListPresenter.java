@@ -1,5 +1,5 @@
 package com.ixlefen;
 
 /** The book-list editing screen's presenter as the activity component provides it. */
-public class EditBookListPresenter extends BookListPresenter2 {
+public class EditBookListPresenter extends BookListEditPresenter {
 }

@@ -26,7 +26,7 @@ import com.ixlefen.BookListCache;
 import com.ixlefen.BookListDetailView;
 import com.ixlefen.BookListIntentParams;
 import com.ixlefen.BookListItemHolder;
-import com.ixlefen.BookListPresenter2;
+import com.ixlefen.BookListEditPresenter;
 import com.ixlefen.AccountManager;
 import com.ixlefen.AccountUtils;
 import com.ixlefen.AppComponent;
@@ -45,7 +45,7 @@ import com.zhuishushenqi.R;
 
 import java.util.List;
 
-public class EditBookListActivity extends BaseActivity<BookListPresenter2> implements BookListDetailView, SoftKeyboardDetector.KeyboardListener,
+public class EditBookListActivity extends BaseActivity<BookListEditPresenter> implements BookListDetailView, SoftKeyboardDetector.KeyboardListener,
         TextWatcher, View.OnClickListener, View.OnFocusChangeListener {
 
     public ImageView emptyImage;
@@ -385,7 +385,7 @@ public class EditBookListActivity extends BaseActivity<BookListPresenter2> imple
                 }
                 showProgressFor(EditBookListActivity.this, "正在保存草稿...");
                 BookListDetailBody body = buildBody(EditBookListActivity.this, books);
-                ((BookListPresenter2) presenterForSave(EditBookListActivity.this)).saveBookList(draft, body);
+                ((BookListEditPresenter) presenterForSave(EditBookListActivity.this)).saveBookList(draft, body);
             }
 
             @Override
@@ -470,7 +470,7 @@ public class EditBookListActivity extends BaseActivity<BookListPresenter2> imple
                 draft.setFlagged(true);
                 showProgressFor(EditBookListActivity.this, "正在发布书单...");
                 BookListDetailBody body = buildBody(EditBookListActivity.this, BookListCache.getInstance().getBooks());
-                ((BookListPresenter2) presenterForUpload(EditBookListActivity.this)).saveBookList(draft, body);
+                ((BookListEditPresenter) presenterForUpload(EditBookListActivity.this)).saveBookList(draft, body);
             }
         });
     }

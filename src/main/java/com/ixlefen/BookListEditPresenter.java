@@ -11,10 +11,10 @@ import com.talvavan.analysis.sensors.post.SensorsPostEvent;
  * Loads and saves book list details. The params choose between the draft and the published
  * variants.
  */
-public class BookListPresenter2 extends BaseViewPresenter<BookListDetailView> implements PresenterContract {
+public class BookListEditPresenter extends BaseViewPresenter<BookListDetailView> implements PresenterContract {
     public BookListRetrofitHelper bookListApi;
 
-    public BookListPresenter2() {
+    public BookListEditPresenter() {
     }
 
     public void loadBookListDetail(BookListIntentParams params) {
