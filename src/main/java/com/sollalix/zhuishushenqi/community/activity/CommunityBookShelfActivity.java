@@ -13,7 +13,7 @@ import com.sollalix.zhuishushenqi.model.community.BookShelfModel;
 import com.ixlefen.AccountManager;
 import com.ixlefen.CommunityApiCallback;
 import com.ixlefen.BookCommunityApi;
-import com.ixlefen.BookShelfAdapter2;
+import com.ixlefen.CommunityBookShelfAdapter;
 import com.ixlefen.ExposureReporter;
 import com.ixlefen.StatusBarUtils;
 import com.ixlefen.ToastUtil;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * that id matches the signed-in account.
  */
 public class CommunityBookShelfActivity extends BaseActivity implements LoadingView.OnClickRealodListener {
-    private BookShelfAdapter2 mBookShelfDetailAdapter;
+    private CommunityBookShelfAdapter mBookShelfDetailAdapter;
     private LoadingView mLoadingView;
     private RecyclerView mRecycleView;
     public String mSourcePositionId;
@@ -52,7 +52,7 @@ public class CommunityBookShelfActivity extends BaseActivity implements LoadingV
         }
         // The adapter starts with an empty list, and setBooks() fills it once the request
         // succeeds.
-        this.mBookShelfDetailAdapter = new BookShelfAdapter2(this, new ArrayList());
+        this.mBookShelfDetailAdapter = new CommunityBookShelfAdapter(this, new ArrayList());
         this.mBookShelfDetailAdapter.setSourcePage(this.mSourcePositionId);
         this.mRecycleView.setAdapter(this.mBookShelfDetailAdapter);
         this.mRecycleView.setLayoutManager(new LinearLayoutManager(this));

@@ -26,13 +26,13 @@ import java.util.List;
  * Lists shelf books. Clicking a row opens the book's detail page, and each bind reports an
  * exposure.
  */
-public class BookShelfAdapter2 extends RecyclerView.Adapter<BookShelfAdapter2.BookShelfViewHolder> {
+public class CommunityBookShelfAdapter extends RecyclerView.Adapter<CommunityBookShelfAdapter.BookShelfViewHolder> {
 
     public List<BookShelfModel.Books> books = new ArrayList<>();
     public Context context;
     public String sourcePage;
 
-    public BookShelfAdapter2(Context context, List<BookShelfModel.Books> books) {
+    public CommunityBookShelfAdapter(Context context, List<BookShelfModel.Books> books) {
         this.context = context;
         this.books = books;
     }
@@ -47,12 +47,12 @@ public class BookShelfAdapter2 extends RecyclerView.Adapter<BookShelfAdapter2.Bo
     }
 
     @Override
-    public BookShelfAdapter2.BookShelfViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BookShelfAdapter2.BookShelfViewHolder(LayoutInflater.from(context).inflate(R.layout.item_community_book_shelf_detail,parent,false));
+    public CommunityBookShelfAdapter.BookShelfViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new CommunityBookShelfAdapter.BookShelfViewHolder(LayoutInflater.from(context).inflate(R.layout.item_community_book_shelf_detail,parent,false));
     }
 
     @Override
-    public void onBindViewHolder(BookShelfAdapter2.BookShelfViewHolder holder, final int position) {
+    public void onBindViewHolder(CommunityBookShelfAdapter.BookShelfViewHolder holder, final int position) {
 
         holder.coverView.setImageUrl(books.get(position).getFullCover());
         holder.titleView.setText(books.get(position).title);
