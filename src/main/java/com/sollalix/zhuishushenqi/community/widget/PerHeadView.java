@@ -30,7 +30,7 @@ import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
 import com.sollalix.zhuishushenqi.widget.CoverView;
 import com.sollalix.zhuishushenqi.widget.LinkifyTextView;
 import com.ixlefen.AppConstants;
-import com.ixlefen.BookShelfAdapter5;
+import com.ixlefen.PersonalBookShelfAdapter;
 import com.ixlefen.CommonUtils;
 import com.ixlefen.DateTimeUtil;
 import com.ixlefen.ExposureTracker;
@@ -49,7 +49,7 @@ public class PerHeadView extends FrameLayout implements View.OnClickListener {
     private LinearLayout book_shelf_ll;
     private LinearLayout find_book_ll;
     private RecyclerView mBookShelfRecycle;
-    private BookShelfAdapter5 mBookShelfAdapter;
+    private PersonalBookShelfAdapter mBookShelfAdapter;
     private Button tx_book_shelf;
     private Button tx_book_list;
     private Button tx_find_book;
@@ -121,7 +121,7 @@ public class PerHeadView extends FrameLayout implements View.OnClickListener {
         // Keeps the horizontal shelf list out of the parent's nested scrolling.
         mBookShelfRecycle.setNestedScrollingEnabled(false);
         // Starts with an empty list; putDataIntoView fills it through setBooks.
-        mBookShelfAdapter = new BookShelfAdapter5(context, new ArrayList<>());
+        mBookShelfAdapter = new PersonalBookShelfAdapter(context, new ArrayList<>());
         mBookShelfRecycle.setAdapter(mBookShelfAdapter);
         mBookShelfRecycle.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
 

@@ -18,7 +18,7 @@ import com.zhuishushenqi.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BookShelfAdapter5 extends RecyclerView.Adapter<BookShelfAdapter5.BookShelfViewHolder> {
+public class PersonalBookShelfAdapter extends RecyclerView.Adapter<PersonalBookShelfAdapter.BookShelfViewHolder> {
 
     public List<PersonalHeaderModel.BookShelf.Books> books = new ArrayList<>();
     public Context context;
@@ -27,19 +27,19 @@ public class BookShelfAdapter5 extends RecyclerView.Adapter<BookShelfAdapter5.Bo
     /**
      * Stores the list as given, without the four-item cap that setBooks applies.
      */
-    public BookShelfAdapter5(Context context, List<PersonalHeaderModel.BookShelf.Books> books) {
+    public PersonalBookShelfAdapter(Context context, List<PersonalHeaderModel.BookShelf.Books> books) {
         this.context = context;
         this.books = books;
     }
 
     @Override
-    public BookShelfAdapter5.BookShelfViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public PersonalBookShelfAdapter.BookShelfViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_community_book_shelf, parent, false);
         return new BookShelfViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(BookShelfAdapter5.BookShelfViewHolder holder, final int position) {
+    public void onBindViewHolder(PersonalBookShelfAdapter.BookShelfViewHolder holder, final int position) {
         holder.coverView.setImageUrl(books.get(position).getFullCover());
         holder.nameView.setText(books.get(position).title);
         holder.container.setOnClickListener(new View.OnClickListener() {
