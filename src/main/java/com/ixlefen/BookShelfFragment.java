@@ -61,7 +61,7 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
     public static final String TAG = "BookShelfFragment";
     public boolean firstVisibility = true;
     public boolean firstLoad = true;
-    public BookShelfAdapter4 adapter;
+    public BookShelfListAdapter adapter;
     public RelativeLayout audioBarLayout;
     public ZSBookShelfToolbar toolbar;
     public View statusView;
@@ -375,7 +375,7 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
             return;
         }
         BookShelfRefreshState.INSTANCE.setHintShown(true);
-        BookShelfAdapter4 adapter = this.adapter;
+        BookShelfListAdapter adapter = this.adapter;
         if (adapter != null && BookShelfRefreshState.INSTANCE.hasChapterUpdate(adapter.readHistory, adapter.getNormalItems())) {
             adapter.notifyDataSetChanged();
         }
@@ -706,7 +706,7 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
     }
 
     /**
-     * Grid mode uses three columns and BookShelfAdapter3, which is stored in the BookShelfAdapter4
+     * Grid mode uses three columns and BookShelfAdapter3, which is stored in the BookShelfListAdapter
      * field, so it must be a subtype. Span sizes are set after the GridLayoutManager exists.
      */
     public final void setupRecycleView(List<BookShelfItem> items) {
@@ -719,7 +719,7 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
         refreshLayout.J(1.0F);
 
         if (!BookShelfGridManager.INSTANCE.isGridMode()) {
-            adapter = new BookShelfAdapter4(items);
+            adapter = new BookShelfListAdapter(items);
             linearLayoutManager = new BookShelfLinearLayoutManager(getActivity());
             recycleView.setLayoutManager(linearLayoutManager);
         } else {

@@ -72,7 +72,7 @@ import java.io.File
 /**
  * 书架页面 Adapter
  */
-open class BookShelfGridAdapter : BookShelfAdapter4 {
+open class BookShelfGridAdapter : BookShelfListAdapter {
 
     constructor(items: List<BookShelfItem>) : super(items) {
 
@@ -327,7 +327,7 @@ open class BookShelfGridAdapter : BookShelfAdapter4 {
                 }
                 coverView?.let { ShelfCoverStyler.applyWideCoverTo(coverStyler, it) }
                 ImageLoader.getInstance().display(coverView, imgUrl)
-                adTypeIcon?.setImageResource(BookShelfAdapter4.getCornerIcon(networkFirmId))
+                adTypeIcon?.setImageResource(BookShelfListAdapter.getCornerIcon(networkFirmId))
 
                 info.setTitleView(titleView)
                 info.setMainImageView(coverView)

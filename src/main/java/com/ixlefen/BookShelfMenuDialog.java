@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class BookShelfMenuDialog extends BaseSyncProcessor {
     public Activity activity;
-    public BookShelfAdapter4 adapter;
+    public BookShelfListAdapter adapter;
     public UserHelper actionHelper;
     public BookReadRecordHelper recordHelper;
     public BookFileHelper fileHelper;
@@ -361,7 +361,7 @@ public class BookShelfMenuDialog extends BaseSyncProcessor {
 
     }
 
-    public void setAdapter(BookShelfAdapter4 adapter) {
+    public void setAdapter(BookShelfListAdapter adapter) {
         this.adapter = adapter;
     }
 

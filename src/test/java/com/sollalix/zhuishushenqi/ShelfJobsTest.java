@@ -38,7 +38,7 @@ import com.android.zhuishushenqi.module.login.view.ZssqLoginActivity;
 import com.android.zhuishushenqi.module.readhistory.ZsReadHistoryActivity;
 import com.google.gson.Gson;
 import com.ixlefen.AppConstants;
-import com.ixlefen.BookShelfAdapter4;
+import com.ixlefen.BookShelfListAdapter;
 import com.ixlefen.LocalBookPresenter2;
 import com.ixlefen.UserHelper;
 import com.sollalix.zhuishushenqi.community.CommunityJobsTest;
@@ -128,7 +128,7 @@ public class ShelfJobsTest {
 
     static View bookRow(RecyclerView list) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildViewHolder(list.getChildAt(i)) instanceof BookShelfAdapter4.BookViewHolder) {
+            if (list.getChildViewHolder(list.getChildAt(i)) instanceof BookShelfListAdapter.BookViewHolder) {
                 return list.getChildAt(i);
             }
         }
@@ -191,7 +191,7 @@ public class ShelfJobsTest {
     static List<String> bookTitles(RecyclerView list) {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildViewHolder(list.getChildAt(i)) instanceof BookShelfAdapter4.BookViewHolder) {
+            if (list.getChildViewHolder(list.getChildAt(i)) instanceof BookShelfListAdapter.BookViewHolder) {
                 titles.add(((TextView) list.getChildAt(i).findViewById(R.id.title)).getText().toString());
             }
         }
@@ -228,7 +228,7 @@ public class ShelfJobsTest {
         RecyclerView list = openShelf(true);
         View footer = null;
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildViewHolder(list.getChildAt(i)) instanceof BookShelfAdapter4.FooterViewHolder) {
+            if (list.getChildViewHolder(list.getChildAt(i)) instanceof BookShelfListAdapter.FooterViewHolder) {
                 footer = list.getChildAt(i).findViewById(R.id.meme_grid_item);
             }
         }
@@ -371,7 +371,7 @@ public class ShelfJobsTest {
         RecyclerView list = openShelf(false);
         assertEquals("猜你喜欢", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         tap(list.getChildAt(0).findViewById(R.id.iv_close));
-        assertFalse(list.getChildViewHolder(list.getChildAt(0)) instanceof BookShelfAdapter4.SceneViewHolder);
+        assertFalse(list.getChildViewHolder(list.getChildAt(0)) instanceof BookShelfListAdapter.SceneViewHolder);
         assertTrue(home.findViewById(R.id.bookshelf_empty_view).isShown());
         assertTrue(home.findViewById(R.id.tv_bookshelf_login).isShown());
         // The signed-out shelf's top row offers to sign in and sync.
@@ -572,7 +572,7 @@ public class ShelfJobsTest {
 
     static View txtRow(RecyclerView list) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildViewHolder(list.getChildAt(i)) instanceof BookShelfAdapter4.TxtViewHolder) {
+            if (list.getChildViewHolder(list.getChildAt(i)) instanceof BookShelfListAdapter.TxtViewHolder) {
                 return list.getChildAt(i);
             }
         }

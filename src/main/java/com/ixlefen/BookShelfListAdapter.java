@@ -81,7 +81,7 @@ import java.util.List;
  * recommendations and several advert kinds, each with its own holder, and a footer from
  * FooterAdapter.
  */
-public class BookShelfAdapter4 extends FooterAdapter<BookShelfItem, RecyclerView.ViewHolder> {
+public class BookShelfListAdapter extends FooterAdapter<BookShelfItem, RecyclerView.ViewHolder> {
     public boolean footerEnabled2 = false;
     public String tag = "BookShelfRecycleAdapter";
     public Activity activity;
@@ -562,7 +562,7 @@ public class BookShelfAdapter4 extends FooterAdapter<BookShelfItem, RecyclerView
         }
     }
 
-    public BookShelfAdapter4(List<BookShelfItem> list) {
+    public BookShelfListAdapter(List<BookShelfItem> list) {
         super(list);
     }
 
@@ -1337,9 +1337,9 @@ public class BookShelfAdapter4 extends FooterAdapter<BookShelfItem, RecyclerView
                 String imageUrl = mATNativeMaterial.getMainImageUrl();
                 // An empty main image falls back to the icon URL.
                 imageUrl = TextUtils.isEmpty(imageUrl) ? mATNativeMaterial.getIconImageUrl() : imageUrl;
-                BookShelfAdapter4.setCoverLayout(coverView);
+                BookShelfListAdapter.setCoverLayout(coverView);
                 coverView.setImageUrl(imageUrl);
-                adTypeIcon.setImageResource(BookShelfAdapter4.getCornerIcon(networkId));
+                adTypeIcon.setImageResource(BookShelfListAdapter.getCornerIcon(networkId));
                 nativePrepareInfo.setTitleView(titleView);
                 nativePrepareInfo.setDescView(descView);
                 nativePrepareInfo.setMainImageView(coverView);
