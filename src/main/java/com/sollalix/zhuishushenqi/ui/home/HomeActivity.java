@@ -46,7 +46,7 @@ import com.ixlefen.EmptyPlaceholder4;
 import com.ixlefen.ChargeEvent;
 import com.ixlefen.LoginSuccessEvent;
 import com.ixlefen.LogoutEvent;
-import com.ixlefen.BooleanHolder3;
+import com.ixlefen.MoveBookShelfEvent;
 import com.ixlefen.ReservedStubA;
 import com.ixlefen.EmptyConstants;
 import com.ixlefen.Subscribe;
@@ -529,8 +529,8 @@ public class HomeActivity extends BaseActivity {
 
     /** A true flag shows the shelf tab. */
     @Subscribe
-    public void moveBookShelfEvent(BooleanHolder3 booleanHolder3) {
-        if (booleanHolder3 != null && booleanHolder3.flag) {
+    public void moveBookShelfEvent(MoveBookShelfEvent event) {
+        if (event != null && event.flag) {
             mainHandler.post(() -> selectTab(3));
         }
     }

@@ -3,10 +3,10 @@ package com.ixlefen;
 /**
  * Wraps a single boolean in a public field that can change after construction.
  */
-public class BooleanHolder3 {
+public class MoveBookShelfEvent {
     public boolean flag;
 
-    public BooleanHolder3(boolean flag) {
+    public MoveBookShelfEvent(boolean flag) {
         this.flag = flag;
     }
 }
