@@ -11,12 +11,12 @@ import java.net.CacheRequest;
  */
 public abstract class CacheInputStream extends InputStream {
     public final InputStream source;
-    public final CacheStore2 connection;
+    public final HttpBodyConnection connection;
     public final CacheRequest cacheRequest;
     public final OutputStream cacheBody;
     public boolean closed;
 
-    public CacheInputStream(InputStream source, CacheStore2 connection, CacheRequest cacheRequest) throws IOException {
+    public CacheInputStream(InputStream source, HttpBodyConnection connection, CacheRequest cacheRequest) throws IOException {
         this.source = source;
         this.connection = connection;
         this.cacheRequest = cacheRequest;

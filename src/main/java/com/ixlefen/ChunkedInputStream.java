@@ -9,7 +9,7 @@ public final class ChunkedInputStream extends CacheInputStream {
     public int chunkRemaining;
     public boolean hasMoreChunks;
 
-    public ChunkedInputStream(InputStream in, CacheRequest cacheRequest, CacheStore2 httpConnection) throws IOException {
+    public ChunkedInputStream(InputStream in, CacheRequest cacheRequest, HttpBodyConnection httpConnection) throws IOException {
         super(in, httpConnection, cacheRequest);
         this.chunkRemaining = -1;
         this.hasMoreChunks = true;

@@ -49,7 +49,7 @@ public final class FixedLengthCacheInputStream extends CacheInputStream {
         throw new IOException("unexpected end of stream");
     }
 
-    public FixedLengthCacheInputStream(InputStream is, CacheRequest cacheRequest, CacheStore2 clazz, int i) throws IOException {
+    public FixedLengthCacheInputStream(InputStream is, CacheRequest cacheRequest, HttpBodyConnection clazz, int i) throws IOException {
         super(is, clazz, cacheRequest);
         this.remaining = i;
         // No read will ever reach the end path, so an empty body is committed here.

@@ -1,7 +1,7 @@
 package com.ixlefen;
 
 /** The HTTP exchange a response body is read from: told when the body ends. */
-public interface CacheStore2 {
+public interface HttpBodyConnection {
     /** The last chunk of a chunked body arrived; its trailers follow. */
     void onLastChunk() throws java.io.IOException;
 
