@@ -59,7 +59,7 @@ public class ImageVideoDecoder implements ResourceDecoder<ImageSource, ImageReso
         ImageResource result;
         // The pooled scratch buffer backs the buffered stream. The finally block returns it to the
         // pool even when decoding throws or yields null.
-        ByteArrayPool2 pool = ByteArrayPool2.getInstance();
+        TempByteArrayPool pool = TempByteArrayPool.getInstance();
         byte[] tempBytes = pool.acquire();
         try {
             result = decodeResource(source, width, height, tempBytes);

@@ -4,13 +4,13 @@ import android.util.Log;
 
 import java.util.Queue;
 
-public final class ByteArrayPool2 {
+public final class TempByteArrayPool {
     private static final int MAX_SIZE = 32;
     private static final int TEMP_BYTES_SIZE = 65536;
-    public static final ByteArrayPool2 instance = new ByteArrayPool2();
+    public static final TempByteArrayPool instance = new TempByteArrayPool();
     public final Queue<byte[]> pool = BitmapUtils4.createQueue(0);
 
-    public static ByteArrayPool2 getInstance() {
+    public static TempByteArrayPool getInstance() {
         return instance;
     }
 
