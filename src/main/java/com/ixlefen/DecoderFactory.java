@@ -14,7 +14,7 @@ public class DecoderFactory implements ResultFactory2 {
 	 * The cache key is ignored; every encoder gets the same buffer size.
 	 */
 	@Override
-	public ImageEncoder create(CacheKey2 signature, boolean isMemoryCacheable) {
+	public ImageEncoder create(ImageFormat signature, boolean isMemoryCacheable) {
 		return new ImageEncoderImpl(isMemoryCacheable, bufferSize);
 	}
 }

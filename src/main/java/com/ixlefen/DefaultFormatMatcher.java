@@ -5,7 +5,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * Tells the formats of DefaultImageFormats apart by their leading bytes.
  */
-public class DefaultFormatMatcher extends CacheKey2.FormatMatcher {
+public class DefaultFormatMatcher extends ImageFormat.FormatMatcher {
     public static final int HEADER_SIZE = 21;
 
     @Override
@@ -14,7 +14,7 @@ public class DefaultFormatMatcher extends CacheKey2.FormatMatcher {
     }
 
     @Override
-    public CacheKey2 identify(byte[] header, int headerSize) {
+    public ImageFormat identify(byte[] header, int headerSize) {
         if (headerSize >= 3 && (header[0] & 0xFF) == 0xFF && (header[1] & 0xFF) == 0xD8
                 && (header[2] & 0xFF) == 0xFF) {
             return DefaultImageFormats.JPEG;
@@ -41,7 +41,7 @@ public class DefaultFormatMatcher extends CacheKey2.FormatMatcher {
         if (matches(header, headerSize, 0, "BM")) {
             return DefaultImageFormats.BMP;
         }
-        return CacheKey2.UNKNOWN;
+        return ImageFormat.UNKNOWN;
     }
 
     private static boolean matches(byte[] header, int headerSize, int offset, String magic) {

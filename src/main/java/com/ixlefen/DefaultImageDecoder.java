@@ -19,7 +19,7 @@ public class DefaultImageDecoder implements PlayerFactory {
     /**
      * Custom decoders for different formats.
      */
-    public final Map<CacheKey2, PlayerFactory> customDecoders;
+    public final Map<ImageFormat, PlayerFactory> customDecoders;
 
     public final PlatformDecoder platformDecoder;
 
@@ -28,14 +28,14 @@ public class DefaultImageDecoder implements PlayerFactory {
      * static platform decode, while UNKNOWN is rejected outright.
      */
     public final PlayerFactory formatDispatcher = (imageInfo, length, qualityInfo, options) -> {
-        CacheKey2 imageFormat = imageInfo.getImageFormat();
+        ImageFormat imageFormat = imageInfo.getImageFormat();
         if (imageFormat == DefaultImageFormats.JPEG) {
             return decodeJpeg(imageInfo, length, qualityInfo, options);
         } else if (imageFormat == DefaultImageFormats.GIF) {
             return decodeGif(imageInfo, length, qualityInfo, options);
         } else if (imageFormat == DefaultImageFormats.WEBP_ANIMATED) {
             return decodeWebp(imageInfo, length, qualityInfo, options);
-        } else if (imageFormat == CacheKey2.UNKNOWN) {
+        } else if (imageFormat == ImageFormat.UNKNOWN) {
             throw new DecodeException("unknown image format", imageInfo);
         }
 
@@ -51,7 +51,7 @@ public class DefaultImageDecoder implements PlayerFactory {
     public DefaultImageDecoder(PlayerFactory animatedImageDecoder,
                                PlayerFactory webpDecoder,
                                PlatformDecoder platformDecoder,
-                               Map<CacheKey2, PlayerFactory> customDecoders) {
+                               Map<ImageFormat, PlayerFactory> customDecoders) {
         this.animatedDecoder = animatedImageDecoder;
         this.webpDecoder = webpDecoder;
         this.platformDecoder = platformDecoder;
@@ -71,10 +71,10 @@ public class DefaultImageDecoder implements PlayerFactory {
             return imageDecoder.create(imageInfo, length, qualityInfo, options);
         }
 
-        CacheKey2 imageFormat = imageInfo.getImageFormat();
+        ImageFormat imageFormat = imageInfo.getImageFormat();
         // Detection runs only when the format is missing or UNKNOWN. The result is stored back on
         // imageInfo so the dispatcher reads the detected format.
-        if (imageFormat == null || imageFormat == CacheKey2.UNKNOWN) {
+        if (imageFormat == null || imageFormat == ImageFormat.UNKNOWN) {
             imageFormat = ImageFormatDetector.detectFormatOrThrow(imageInfo.getInputStream());
             imageInfo.setImageFormat(imageFormat);
         }

@@ -86,7 +86,7 @@ public class DiskCacheWriteProducer implements ImageProducer<ExifImageInfo> {
             if (SafeObserver.isNotFinalStatus(status)
                     || (encodedImage == null)
                     || SafeObserver.hasAnyFlag(status, 10)
-                    || encodedImage.getImageFormat() == CacheKey2.UNKNOWN) {
+                    || encodedImage.getImageFormat() == ImageFormat.UNKNOWN) {
                 // 非最终结果、空结果、带标记的结果或未知格式 不保存到磁盘 直接向下一层 消费者 推送结果
                 requestContext.getPipelineConfig().onProducerFinishWithSuccess(requestContext, "DiskCacheWriteProducer", null);
                 getConsumer().onNewResult(encodedImage, status);

@@ -22,7 +22,7 @@ public class ExifImageInfo extends Item2 implements Closeable {
     public final Context2<FileInputStream> streamSupplier;
 
     public je1 sourceInfo;
-    public CacheKey2 imageFormat;
+    public ImageFormat imageFormat;
     public int rotation;
     public int width;
     public int height;
@@ -55,7 +55,7 @@ public class ExifImageInfo extends Item2 implements Closeable {
     }
 
     public ExifImageInfo(CloseableReference<PooledByteBuffer> byteBufferRef) {
-        imageFormat = CacheKey2.UNKNOWN;
+        imageFormat = ImageFormat.UNKNOWN;
         // -1 marks rotation, width and height as unknown. The getters parse while width or height
         // is negative.
         rotation = -1;
@@ -72,7 +72,7 @@ public class ExifImageInfo extends Item2 implements Closeable {
     }
 
     public ExifImageInfo(Context2<FileInputStream> inputStreamSupplier) {
-        this.imageFormat = CacheKey2.UNKNOWN;
+        this.imageFormat = ImageFormat.UNKNOWN;
         this.rotation = -1;
         this.exifOrientation = 0;
         this.width = -1;
@@ -153,12 +153,12 @@ public class ExifImageInfo extends Item2 implements Closeable {
         this.height = height;
     }
 
-    public CacheKey2 getImageFormat() {
+    public ImageFormat getImageFormat() {
         ensureDimensions();
         return this.imageFormat;
     }
 
-    public void setImageFormat(CacheKey2 imageFormat) {
+    public void setImageFormat(ImageFormat imageFormat) {
         this.imageFormat = imageFormat;
     }
 
@@ -240,7 +240,7 @@ public class ExifImageInfo extends Item2 implements Closeable {
     public final void parseFormat() {
         InputStream inputStream = this.getInputStream();
         // 解析图片格式
-        CacheKey2 format;
+        ImageFormat format;
         try {
             format = ImageFormatDetector.detectFormatOrThrow(inputStream);
         } finally {

@@ -10,9 +10,9 @@ import java.io.OutputStream;
 public interface ImageEncoder {
     boolean canEncode(Item2 item, RotationOptions rotationOptions, RequestOptions2 requestOptions);
 
-    EncodeResult encode(Item2 item, OutputStream outputStream, RotationOptions rotationOptions, RequestOptions2 requestOptions, CacheKey2 cacheKey, Integer value) throws IOException;
+    EncodeResult encode(Item2 item, OutputStream outputStream, RotationOptions rotationOptions, RequestOptions2 requestOptions, ImageFormat cacheKey, Integer value) throws IOException;
 
     String getIdentifier();
 
-    boolean shouldEncode(CacheKey2 cacheKey);
+    boolean shouldEncode(ImageFormat cacheKey);
 }

@@ -41,7 +41,7 @@ public class ImageEncoderImpl implements ImageEncoder {
 
     @Override
     public EncodeResult encode(Item2 item, OutputStream outputStream, RotationOptions rotationOptions,
-            RequestOptions2 requestOptions, CacheKey2 outputFormat, Integer quality) throws IOException {
+            RequestOptions2 requestOptions, ImageFormat outputFormat, Integer quality) throws IOException {
         ExifImageInfo image = (ExifImageInfo) item;
         if (rotationOptions == null) {
             rotationOptions = RotationOptions.getAutoRotate();
@@ -79,12 +79,12 @@ public class ImageEncoderImpl implements ImageEncoder {
 
     /** Still images only: an animation would lose its frames. */
     @Override
-    public boolean shouldEncode(CacheKey2 format) {
-        return format != null && format != CacheKey2.UNKNOWN && format != DefaultImageFormats.GIF
+    public boolean shouldEncode(ImageFormat format) {
+        return format != null && format != ImageFormat.UNKNOWN && format != DefaultImageFormats.GIF
                 && format != DefaultImageFormats.WEBP_ANIMATED;
     }
 
-    public static Bitmap.CompressFormat compressFormat(CacheKey2 format) {
+    public static Bitmap.CompressFormat compressFormat(ImageFormat format) {
         if (format == DefaultImageFormats.PNG) {
             return Bitmap.CompressFormat.PNG;
         }

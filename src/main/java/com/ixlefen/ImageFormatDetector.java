@@ -9,15 +9,15 @@ public class ImageFormatDetector {
 
   public int maxHeaderSize;
 
-  public List<CacheKey2.FormatMatcher> matchers;
+  public List<ImageFormat.FormatMatcher> matchers;
 
-  public final CacheKey2.FormatMatcher defaultMatcher;
+  public final ImageFormat.FormatMatcher defaultMatcher;
 
-  public static CacheKey2 detectFormat(InputStream is) throws IOException {
+  public static ImageFormat detectFormat(InputStream is) throws IOException {
     return getInstance().detect(is);
   }
 
-  public static CacheKey2 detectFormatOrThrow(InputStream is) {
+  public static ImageFormat detectFormatOrThrow(InputStream is) {
     try {
       return detectFormat(is);
     } catch (IOException e) {
@@ -74,35 +74,35 @@ public class ImageFormatDetector {
    * Detects the format of the encoded image in the given stream from its header bytes,
    * trying the default matcher first and then the other matchers.
    */
-  public CacheKey2 detect(InputStream inputStream) throws IOException {
+  public ImageFormat detect(InputStream inputStream) throws IOException {
     Preconditions3.checkNotNull(inputStream);
     int headerSize = maxHeaderSize;
     byte[] imageHeaderBytes = new byte[headerSize];
     // For short streams fewer than headerSize bytes may be read; matchers receive the actual
     // count.
     int headerBytesRead = readHeader(headerSize, inputStream, imageHeaderBytes);
-    CacheKey2 imageFormat = defaultMatcher.identify(imageHeaderBytes, headerBytesRead);
+    ImageFormat imageFormat = defaultMatcher.identify(imageHeaderBytes, headerBytesRead);
     // null and UNKNOWN both mean no match; the default matcher is asked before the others.
-    if (imageFormat != null && imageFormat != CacheKey2.UNKNOWN) {
+    if (imageFormat != null && imageFormat != ImageFormat.UNKNOWN) {
       return imageFormat;
     }
     if (matchers != null) {
-      for (CacheKey2.FormatMatcher matcher :
+      for (ImageFormat.FormatMatcher matcher :
               matchers) {
         imageFormat = matcher.identify(imageHeaderBytes, headerBytesRead);
-        if (imageFormat != null && imageFormat != CacheKey2.UNKNOWN) {
+        if (imageFormat != null && imageFormat != ImageFormat.UNKNOWN) {
           return imageFormat;
         }
       }
     }
-    return CacheKey2.UNKNOWN;
+    return ImageFormat.UNKNOWN;
   }
 
   // finds maximum header size required by all image format matchers
   public final void initMaxHeaderSize() {
     maxHeaderSize = defaultMatcher.getHeaderSize();
     if (matchers != null) {
-      for (CacheKey2.FormatMatcher matcher :
+      for (ImageFormat.FormatMatcher matcher :
               matchers) {
         // The largest size wins, e.g. sizes 12, 4 and 20 give 20.
         maxHeaderSize = Math.max(maxHeaderSize, matcher.getHeaderSize());

@@ -4,5 +4,5 @@ public interface ResultFactory2 {
   /**
    * Returns an ImageEncoder for cacheKey, with isAlive supplied on each call.
    */
-  ImageEncoder create(CacheKey2 cacheKey, boolean isAlive);
+  ImageEncoder create(ImageFormat cacheKey, boolean isAlive);
 }

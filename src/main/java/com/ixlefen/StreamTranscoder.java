@@ -8,7 +8,7 @@ import java.io.OutputStream;
  * Copies an input stream to an output stream for cache keys that accepts returns true for.
  */
 public interface StreamTranscoder {
-   boolean accepts(CacheKey2 cacheKey);
+   boolean accepts(ImageFormat cacheKey);
 
    void copy(InputStream inputStream, OutputStream outputStream) throws IOException;
 

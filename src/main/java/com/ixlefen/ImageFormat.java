@@ -3,12 +3,12 @@ package com.ixlefen;
 /**
  * An image format, compared by identity; FormatMatcher tells it from the first bytes of an image.
  */
-public class CacheKey2 {
-    public static final CacheKey2 UNKNOWN = new CacheKey2("UNKNOWN");
+public class ImageFormat {
+    public static final ImageFormat UNKNOWN = new ImageFormat("UNKNOWN");
 
     public final String name;
 
-    public CacheKey2(String name) {
+    public ImageFormat(String name) {
         this.name = name;
     }
 
@@ -22,7 +22,7 @@ public class CacheKey2 {
         public abstract int getHeaderSize();
 
         /** The format of an image starting with the first headerSize bytes of header, or UNKNOWN. */
-        public abstract CacheKey2 identify(byte[] header, int headerSize);
+        public abstract ImageFormat identify(byte[] header, int headerSize);
     }
 
     public static class UNKNOWN {
