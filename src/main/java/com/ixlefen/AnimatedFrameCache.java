@@ -11,27 +11,27 @@ import java.util.LinkedHashSet;
  * reuse.
  */
 public class AnimatedFrameCache {
-    public final CacheKey3 imageCacheKey;
-    public final ReferenceCache<CacheKey3, CloseableImage> frameCache;
+    public final ImageCacheKey imageCacheKey;
+    public final ReferenceCache<ImageCacheKey, CloseableImage> frameCache;
     /**
      * Insertion-ordered and free of duplicates. It is only touched inside synchronized methods of
      * this object.
      */
-    public final LinkedHashSet<CacheKey3> pendingKeys;
-    public final ReferenceCache.EntryListener<CacheKey3> evictionListener;
+    public final LinkedHashSet<ImageCacheKey> pendingKeys;
+    public final ReferenceCache.EntryListener<ImageCacheKey> evictionListener;
 
     public AnimatedFrameCache(
-            CacheKey3 imageCacheKey, ReferenceCache<CacheKey3, CloseableImage> frameCache) {
+            ImageCacheKey imageCacheKey, ReferenceCache<ImageCacheKey, CloseableImage> frameCache) {
         this.imageCacheKey = imageCacheKey;
         this.frameCache = frameCache;
         this.pendingKeys = new LinkedHashSet<>();
         // Passed with every cached frame. The cache reports key state here: true queues the key
         // for reuse, false removes it.
         this.evictionListener =
-                new ReferenceCache.EntryListener<CacheKey3>() {
+                new ReferenceCache.EntryListener<ImageCacheKey>() {
                     @Override
                     public void onEntryStateChanged(
-                            CacheKey3 key, boolean inUseButHasValue) {
+                            ImageCacheKey key, boolean inUseButHasValue) {
                         trackPendingKey(key, inUseButHasValue);
                     }
                 };
@@ -58,7 +58,7 @@ public class AnimatedFrameCache {
         // Each polled key is already removed from the queue, so a key that yields no reusable
         // reference is skipped for good. Returns null once the queue is empty.
         while (true) {
-            CacheKey3 pendingKey = pollPendingKey();
+            ImageCacheKey pendingKey = pollPendingKey();
             if (pendingKey == null) {
                 return null;
             }
@@ -76,7 +76,7 @@ public class AnimatedFrameCache {
     }
 
     /** Adds or removes a key reported by the cache's entry listener. */
-    public synchronized void trackPendingKey(CacheKey3 key, boolean startTracking) {
+    public synchronized void trackPendingKey(ImageCacheKey key, boolean startTracking) {
         if (startTracking) {
             pendingKeys.add(key);
         } else {
@@ -84,10 +84,10 @@ public class AnimatedFrameCache {
         }
     }
 
-    public final synchronized CacheKey3 pollPendingKey() {
+    public final synchronized ImageCacheKey pollPendingKey() {
         // Removes and returns the oldest queued key, or null if none is queued.
-        CacheKey3 key = null;
-        Iterator<CacheKey3> iterator = pendingKeys.iterator();
+        ImageCacheKey key = null;
+        Iterator<ImageCacheKey> iterator = pendingKeys.iterator();
         if (iterator.hasNext()) {
             key = iterator.next();
             iterator.remove();
@@ -97,11 +97,11 @@ public class AnimatedFrameCache {
 
     /** Frame cache key. */
     @VisibleForTesting
-    public static class FrameCacheKey implements CacheKey3 {
-        public final CacheKey3 imageCacheKey;
+    public static class FrameCacheKey implements ImageCacheKey {
+        public final ImageCacheKey imageCacheKey;
         public final int frameIndex;
 
-        public FrameCacheKey(CacheKey3 imageCacheKey, int frameIndex) {
+        public FrameCacheKey(ImageCacheKey imageCacheKey, int frameIndex) {
             this.imageCacheKey = imageCacheKey;
             this.frameIndex = frameIndex;
         }

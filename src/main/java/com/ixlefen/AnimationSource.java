@@ -1,6 +1,6 @@
 package com.ixlefen;
 
-public class AnimationSource implements CacheKey3 {
+public class AnimationSource implements ImageCacheKey {
     public final String uri;
 
     public AnimationSource(int resId) {

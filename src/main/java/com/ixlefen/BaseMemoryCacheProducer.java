@@ -7,11 +7,11 @@ import com.facebook.imagepipeline.request.ImageRequest;
  * next producer through the consumer wrapConsumer makes (which may cache what comes back).
  */
 public abstract class BaseMemoryCacheProducer implements ImageProducer<CloseableReference<CloseableImage>> {
-    public final Cache<CacheKey3, CloseableImage> memoryCache;
+    public final Cache<ImageCacheKey, CloseableImage> memoryCache;
     public final ImageSourceProvider cacheKeyFactory;
     public final ImageProducer<CloseableReference<CloseableImage>> inputProducer;
 
-    public BaseMemoryCacheProducer(Cache<CacheKey3, CloseableImage> memoryCache, ImageSourceProvider cacheKeyFactory,
+    public BaseMemoryCacheProducer(Cache<ImageCacheKey, CloseableImage> memoryCache, ImageSourceProvider cacheKeyFactory,
             ImageProducer<CloseableReference<CloseableImage>> inputProducer) {
         this.memoryCache = memoryCache;
         this.cacheKeyFactory = cacheKeyFactory;
@@ -19,7 +19,7 @@ public abstract class BaseMemoryCacheProducer implements ImageProducer<Closeable
     }
 
     public abstract Consumer2<CloseableReference<CloseableImage>> wrapConsumer(
-            Consumer2<CloseableReference<CloseableImage>> consumer, CacheKey3 cacheKey, boolean isFinished);
+            Consumer2<CloseableReference<CloseableImage>> consumer, ImageCacheKey cacheKey, boolean isFinished);
 
     public abstract String getPipeName();
 
@@ -29,7 +29,7 @@ public abstract class BaseMemoryCacheProducer implements ImageProducer<Closeable
     public void produce(Consumer2<CloseableReference<CloseableImage>> consumer, ProducerContext context) {
         BaseTaskListener listener = context.getPipelineConfig();
         listener.onProducerStart(context, getProducerName());
-        CacheKey3 cacheKey = cacheKeyFactory.getBitmapCacheKey(context.getImageRequest(), context.getCallerContext());
+        ImageCacheKey cacheKey = cacheKeyFactory.getBitmapCacheKey(context.getImageRequest(), context.getCallerContext());
         CloseableReference<CloseableImage> cached = memoryCache.get(cacheKey);
         if (cached != null) {
             listener.onProducerFinishWithSuccess(context, getProducerName(), null);

@@ -6,7 +6,7 @@ public interface BitmapProcessor {
 
     String getName();
 
-    CacheKey3 getCacheKey();
+    ImageCacheKey getCacheKey();
 
     CloseableReference<Bitmap> process(Bitmap sourceBitmap,
                                        ExecutorSupplier platformExecutor);

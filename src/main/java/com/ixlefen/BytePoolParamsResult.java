@@ -18,8 +18,8 @@ public class BytePoolParamsResult {
     public final boolean gifResetApiLevelContained;
     public final ExecutorProvider executorProvider;
     public final n71 bufferSource;
-    public final Cache<CacheKey3, CloseableImage> bitmapMemoryCache;
-    public final Cache<CacheKey3, PooledByteBuffer> encodedMemoryCache;
+    public final Cache<ImageCacheKey, CloseableImage> bitmapMemoryCache;
+    public final Cache<ImageCacheKey, PooledByteBuffer> encodedMemoryCache;
     public final DiskCacheStore mainDiskCache;
     public final DiskCacheStore smallImageDiskCache;
     public final ImageSourceProvider cacheKeyFactory;
@@ -42,8 +42,8 @@ public class BytePoolParamsResult {
             boolean gifResetApiLevelContained,
             ExecutorProvider executorProvider,
             n71 bufferSource,
-            Cache<CacheKey3, CloseableImage> bitmapMemoryCache,
-            Cache<CacheKey3, PooledByteBuffer> encodedMemoryCache,
+            Cache<ImageCacheKey, CloseableImage> bitmapMemoryCache,
+            Cache<ImageCacheKey, PooledByteBuffer> encodedMemoryCache,
             DiskCacheStore mainDiskCache,
             DiskCacheStore smallImageDiskCache,
             ImageSourceProvider cacheKeyFactory,

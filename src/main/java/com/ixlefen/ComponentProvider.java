@@ -43,7 +43,7 @@ public class ComponentProvider implements Context2<ImageComponent> {
         ResourceSize size = ResourceSize.getInstance();
         DiskCacheFactory diskCacheFactory = module.getDiskCacheFactory(context);
         ProcessPool pool = ProcessPool.getInstance();
-        Cache<CacheKey3, CloseableImage> memoryCache = factory.getCache();
+        Cache<ImageCacheKey, CloseableImage> memoryCache = factory.getCache();
         if (options != null) {
             throw null;
         }

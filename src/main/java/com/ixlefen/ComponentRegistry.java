@@ -10,12 +10,12 @@ public class ComponentRegistry {
     public ResourceSize resourceSize;
     public DiskCacheFactory diskCacheFactory;
     public ProcessPool executor;
-    public Cache<CacheKey3, CloseableImage> memoryCache;
+    public Cache<ImageCacheKey, CloseableImage> memoryCache;
     public Object drawableFactories;
     public Object debugOverlay;
 
     public void init(Resources resources, ResourceSize resourceSize, DiskCacheFactory diskCacheFactory, ProcessPool executor,
-            Cache<CacheKey3, CloseableImage> memoryCache, Object drawableFactories, Object debugOverlay) {
+            Cache<ImageCacheKey, CloseableImage> memoryCache, Object drawableFactories, Object debugOverlay) {
         this.resources = resources;
         this.resourceSize = resourceSize;
         this.diskCacheFactory = diskCacheFactory;

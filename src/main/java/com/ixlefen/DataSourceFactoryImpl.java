@@ -2,10 +2,10 @@ package com.ixlefen;
 
 public class DataSourceFactoryImpl implements DataSourceFactory {
     @Override // com.ixlefen.DataSourceFactory
-    public ReferenceCache<CacheKey3, CloseableImage> create(Context2<Config2> supplier, ResultListener producerListener, Cache.CacheKeyMarker keyMark, ReferenceCache.EntryListener<CacheKey3> entryListener) {
+    public ReferenceCache<ImageCacheKey, CloseableImage> create(Context2<Config2> supplier, ResultListener producerListener, Cache.CacheKeyMarker keyMark, ReferenceCache.EntryListener<ImageCacheKey> entryListener) {
         // Each cached entry's size is the image's own getSize. The listener receives the adapter
         // before it is returned.
-        Adapter<CacheKey3, CloseableImage> adapter = new Adapter<>(new Indexer<CloseableImage>() { // from class: com.ixlefen.DataSourceFactoryImpl.1
+        Adapter<ImageCacheKey, CloseableImage> adapter = new Adapter<>(new Indexer<CloseableImage>() { // from class: com.ixlefen.DataSourceFactoryImpl.1
             @Override
             public int indexOf(CloseableImage closeableByteBuffer) {
                 return closeableByteBuffer.getSizeInBytes();

@@ -6,18 +6,18 @@ import java.util.Objects;
  * The key of a decoded image: its source and the options it was decoded with. The caller context
  * is carried along but takes no part in equality.
  */
-public class DetailedCacheKey implements CacheKey3 {
+public class DetailedCacheKey implements ImageCacheKey {
     public final String sourceString;
     public final Object resizeOptions;
     public final Object rotationOptions;
     public final Object decodeOptions;
-    public final CacheKey3 postprocessorCacheKey;
+    public final ImageCacheKey postprocessorCacheKey;
     public final String postprocessorName;
     public final Object callerContext;
     private final int hash;
 
     public DetailedCacheKey(String sourceString, Object resizeOptions, Object rotationOptions, Object decodeOptions,
-            CacheKey3 postprocessorCacheKey, String postprocessorName, Object callerContext) {
+            ImageCacheKey postprocessorCacheKey, String postprocessorName, Object callerContext) {
         this.sourceString = sourceString;
         this.resizeOptions = resizeOptions;
         this.rotationOptions = rotationOptions;

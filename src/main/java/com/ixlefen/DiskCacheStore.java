@@ -20,7 +20,7 @@ public class DiskCacheStore {
     }
 
     /** The file of a key: the hex SHA-1 of the key's string. */
-    public File getFile(CacheKey3 key) {
+    public File getFile(ImageCacheKey key) {
         try {
             MessageDigest digest = MessageDigest.getInstance("SHA-1");
             byte[] hash = digest.digest(key.getKey().getBytes(StandardCharsets.UTF_8));
@@ -31,7 +31,7 @@ public class DiskCacheStore {
     }
 
     /** Writes the image's bytes for key; a failed write leaves no file behind. */
-    public void put(CacheKey3 key, ExifImageInfo image) {
+    public void put(ImageCacheKey key, ExifImageInfo image) {
         File file = getFile(key);
         InputStream in = image.getInputStream();
         if (in == null) {

@@ -95,7 +95,7 @@ public class DiskCacheWriteProducer implements ImageProducer<ExifImageInfo> {
             // 开始写入磁盘
             ImageRequest imageRequest = requestContext.getImageRequest();
             // The key depends on both the request and the caller context.
-            CacheKey3 cacheKey = cacheKeyFactory.getFetchCacheKey(imageRequest, requestContext.getCallerContext());
+            ImageCacheKey cacheKey = cacheKeyFactory.getFetchCacheKey(imageRequest, requestContext.getCallerContext());
 
             // Only the SMALL choice uses the small-image cache. Every other choice goes to the
             // default cache.

@@ -7,7 +7,7 @@ import com.facebook.imagepipeline.request.ImageRequest;
 /**
  * 编码缓存键多重生产器
  */
-public class EncodedCacheKeyMultiplexProducer extends MultiplexProducer<Pair<CacheKey3, ImageRequest.RequestLevel>, ExifImageInfo> {
+public class EncodedCacheKeyMultiplexProducer extends MultiplexProducer<Pair<ImageCacheKey, ImageRequest.RequestLevel>, ExifImageInfo> {
     public final ImageSourceProvider keyFactory;
 
     public EncodedCacheKeyMultiplexProducer(ImageSourceProvider keyFactory, boolean disableOi, ImageProducer< ExifImageInfo> nextProducer) {
@@ -16,8 +16,8 @@ public class EncodedCacheKeyMultiplexProducer extends MultiplexProducer<Pair<Cac
     }
 
     @Override
-    public Pair<CacheKey3, ImageRequest.RequestLevel> getCacheKey(ProducerContext context) {
-        final CacheKey3 cacheKey = keyFactory.getFetchCacheKey(context.getImageRequest(), context.getCallerContext());
+    public Pair<ImageCacheKey, ImageRequest.RequestLevel> getCacheKey(ProducerContext context) {
+        final ImageCacheKey cacheKey = keyFactory.getFetchCacheKey(context.getImageRequest(), context.getCallerContext());
         return Pair.create(cacheKey, context.getLowestPermittedRequestLevel());
     }
 

@@ -7,7 +7,7 @@ import com.facebook.common.memory.PooledByteBuffer;
  *
  */
 public class EncodedMemoryCacheFactory {
-    public static ReferenceCache<CacheKey3, PooledByteBuffer> createEncodedMemoryCache(
+    public static ReferenceCache<ImageCacheKey, PooledByteBuffer> createEncodedMemoryCache(
             Context2<Config2> memoryCacheParamsSupplier,
             ResultListener imageCacheStatsTracker) {
         Indexer<PooledByteBuffer> valueSizeInBytesGetter =

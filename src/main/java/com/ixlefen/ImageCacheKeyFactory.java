@@ -24,28 +24,28 @@ public class ImageCacheKeyFactory implements ImageSourceProvider {
     }
 
     @Override
-    public CacheKey3 getBitmapCacheKey(ImageRequest imageRequest, Object callerContext) {
+    public ImageCacheKey getBitmapCacheKey(ImageRequest imageRequest, Object callerContext) {
         return new DetailedCacheKey(normalizeUri(imageRequest.q()).toString(), imageRequest.m(), imageRequest.o(), imageRequest.d(), null, null, callerContext);
     }
 
     @Override
-    public CacheKey3 getEncodedCacheKey(ImageRequest imageRequest, Uri uri, Object callerContext) {
+    public ImageCacheKey getEncodedCacheKey(ImageRequest imageRequest, Uri uri, Object callerContext) {
         // This key depends only on the URI string, so requests that differ in other options share
         // one encoded entry.
         return new SimpleCacheKey(normalizeUri(uri).toString());
     }
 
     @Override
-    public CacheKey3 getFetchCacheKey(ImageRequest imageRequest, Object callerContext) {
+    public ImageCacheKey getFetchCacheKey(ImageRequest imageRequest, Object callerContext) {
         return getEncodedCacheKey(imageRequest, imageRequest.q(), callerContext);
     }
 
     @Override
-    public CacheKey3 getPostprocessedCacheKey(ImageRequest imageRequest, Object callerContext) {
+    public ImageCacheKey getPostprocessedCacheKey(ImageRequest imageRequest, Object callerContext) {
         // Without a processor, both the processor key and the name stay null. That matches the key
         // getBitmapCacheKey builds.
         BitmapProcessor processor = imageRequest.g();
-        CacheKey3 cacheKey3 = null;
+        ImageCacheKey cacheKey3 = null;
         String name = null;
         if (processor != null) {
             cacheKey3 = processor.getCacheKey();

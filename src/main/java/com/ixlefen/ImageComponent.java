@@ -62,7 +62,7 @@ public class ImageComponent {
         public final ControllerListener controllerListener;
         public final Set<ControllerListener> controllerListeners;
         public final Set<ImageListener> imageListeners;
-        public final Cache<CacheKey3, CloseableImage> memoryCache;
+        public final Cache<ImageCacheKey, CloseableImage> memoryCache;
 
         public Controller(ImageComponent builder) {
             this.imageRequest = builder.imageRequest;

@@ -9,12 +9,12 @@ import com.facebook.imagepipeline.request.ImageRequest;
  * postprocessed result and fetch.
  */
 public interface ImageSourceProvider {
-  CacheKey3 getBitmapCacheKey(ImageRequest request, Object callerContext);
+  ImageCacheKey getBitmapCacheKey(ImageRequest request, Object callerContext);
 
-  CacheKey3 getEncodedCacheKey(ImageRequest request, Uri sourceUri, Object callerContext);
+  ImageCacheKey getEncodedCacheKey(ImageRequest request, Uri sourceUri, Object callerContext);
 
-  CacheKey3 getPostprocessedCacheKey(ImageRequest request, Object callerContext);
+  ImageCacheKey getPostprocessedCacheKey(ImageRequest request, Object callerContext);
 
-  CacheKey3 getFetchCacheKey(ImageRequest request, Object callerContext);
+  ImageCacheKey getFetchCacheKey(ImageRequest request, Object callerContext);
 
 }

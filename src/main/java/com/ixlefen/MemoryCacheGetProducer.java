@@ -3,7 +3,7 @@ package com.ixlefen;
 public class MemoryCacheGetProducer extends BaseMemoryCacheProducer {
 
     public MemoryCacheGetProducer(
-            Cache<CacheKey3, CloseableImage> memoryCache,
+            Cache<ImageCacheKey, CloseableImage> memoryCache,
             ImageSourceProvider imageRequestProvider,
             ImageProducer<CloseableReference<CloseableImage>> nextProducer) {
         super(memoryCache, imageRequestProvider, nextProducer);
@@ -12,7 +12,7 @@ public class MemoryCacheGetProducer extends BaseMemoryCacheProducer {
     @Override
     public Consumer2<CloseableReference<CloseableImage>> wrapConsumer(
             final Consumer2<CloseableReference<CloseableImage>> consumer,
-            final CacheKey3 cacheKey,
+            final ImageCacheKey cacheKey,
             final boolean isFinished) {
         return consumer;
     }

@@ -5,9 +5,9 @@ import java.util.List;
 /**
  * Equality and hash follow the list, so the same keys in a different order are unequal.
  */
-public class MultiCacheKey implements CacheKey3 {
+public class MultiCacheKey implements ImageCacheKey {
 
-    public List<CacheKey3> keys;
+    public List<ImageCacheKey> keys;
 
     @Override
     public String getKey() {
@@ -21,7 +21,7 @@ public class MultiCacheKey implements CacheKey3 {
         return false;
     }
 
-    public List<CacheKey3> getKeys() {
+    public List<ImageCacheKey> getKeys() {
         return keys;
     }
 

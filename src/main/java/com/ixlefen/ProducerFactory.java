@@ -9,27 +9,27 @@ public class ProducerFactory {
      * must not be null. The returned TrackedCache forwards retry, decode and cancel events to that
      * listener.
      */
-    public static TrackedCache<CacheKey3, PooledByteBuffer> createProducer(
-            final Cache<CacheKey3, PooledByteBuffer> cache,final RequestListener3 requestListener) {
+    public static TrackedCache<ImageCacheKey, PooledByteBuffer> createProducer(
+            final Cache<ImageCacheKey, PooledByteBuffer> cache,final RequestListener3 requestListener) {
         requestListener.onRequestCreated(cache);
-        CacheEventTracker producerEventListener = new CacheEventTracker<CacheKey3>() {
+        CacheEventTracker producerEventListener = new CacheEventTracker<ImageCacheKey>() {
 
             @Override
-            public void onRetryScheduled(CacheKey3 id) {
+            public void onRetryScheduled(ImageCacheKey id) {
                 requestListener.onRetryScheduled(id);
             }
 
             @Override
-            public void onDataDecoded(CacheKey3 id) {
+            public void onDataDecoded(ImageCacheKey id) {
                 requestListener.onDataDecoded(id);
             }
 
             @Override
-            public void onRequestCancelled(CacheKey3 id) {
+            public void onRequestCancelled(ImageCacheKey id) {
                 requestListener.onRequestCancelled(id);
             }
         };
-        TrackedCache<CacheKey3, PooledByteBuffer> cacheProducer =
+        TrackedCache<ImageCacheKey, PooledByteBuffer> cacheProducer =
                 new TrackedCache<>(cache, producerEventListener);
         return cacheProducer;
     }

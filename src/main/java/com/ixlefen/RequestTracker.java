@@ -15,7 +15,7 @@ public class RequestTracker {
     public final List<LoadRequest> pendingRequests = new ArrayList<>();
     public boolean paused;
     /** The memory cache of decoded images, set by the image module that made this tracker. */
-    public Cache<CacheKey3, CloseableImage> cache;
+    public Cache<ImageCacheKey, CloseableImage> cache;
 
     /**
      * Starts tracking the given request.
@@ -98,7 +98,7 @@ public class RequestTracker {
         }
     }
 
-    public Cache<CacheKey3, CloseableImage> getCache() {
+    public Cache<ImageCacheKey, CloseableImage> getCache() {
         return cache;
     }
 }

@@ -3,7 +3,7 @@ package com.ixlefen;
 /**
  * A cache key made of one string; keys with the same string are equal.
  */
-public class SimpleCacheKey implements CacheKey3 {
+public class SimpleCacheKey implements ImageCacheKey {
     public final String key;
 
     public SimpleCacheKey(String key) {

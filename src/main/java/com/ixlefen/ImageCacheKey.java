@@ -3,7 +3,7 @@ package com.ixlefen;
 /**
  * equals and hashCode are redeclared, so implementations must define both consistently.
  */
-public interface CacheKey3 extends CacheEntryKey {
+public interface ImageCacheKey extends CacheEntryKey {
     /**
      * 获取key
      */
