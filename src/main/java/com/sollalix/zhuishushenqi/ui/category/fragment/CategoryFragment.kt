@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.ixlefen.CategoryAdapter2
+import com.ixlefen.CategoryTagAdapter
 import com.ixlefen.CategoryViewModel
 import com.sollalix.zhuishushenqi.ui.category.activity.CategoryTagDetailListActivity
 import com.sollalix.zhuishushenqi.ui.category.bean.FirstTag
@@ -18,13 +18,13 @@ import com.sollalix.zhuishushenqi.ui.category.bean.ThirdTag
  * One page of the category home: the second tags of a first tag, each a title row and its third tags; a tap on a
  * third tag opens its book list.
  */
-class CategoryFragment : Fragment(), CategoryAdapter2.OnItemClickListener {
+class CategoryFragment : Fragment(), CategoryTagAdapter.OnItemClickListener {
 
     private lateinit var firstTag: FirstTag
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         firstTag = requireArguments().getSerializable(ARG_FIRST_TAG) as FirstTag
-        val adapter = CategoryAdapter2(this)
+        val adapter = CategoryTagAdapter(this)
         adapter.setCategories(ViewModelProvider(this).get(CategoryViewModel::class.java).buildThirdTagList(firstTag))
         return RecyclerView(inflater.context).apply {
             layoutManager = LinearLayoutManager(inflater.context)

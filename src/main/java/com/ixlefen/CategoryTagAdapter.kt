@@ -13,7 +13,7 @@ import com.zhuishushenqi.R
  * Picks a layout per row from ThirdTag.type. Only type 1 and type 2 rows (and unknown types) get a
  * click listener. Title and spacer rows are never clickable.
  */
-class CategoryAdapter2(private val itemClickListener: OnItemClickListener) :
+class CategoryTagAdapter(private val itemClickListener: OnItemClickListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val categories = ArrayList<ThirdTag>()
     fun getCategories(): List<ThirdTag> {
