@@ -21,7 +21,7 @@ import com.sollalix.zhuishushenqi.model.category.CategoryV2StaticsModel;
 import com.sollalix.zhuishushenqi.push.GeTuiIntentService;
 import com.sollalix.zhuishushenqi.util.InsideLinkIntent;
 import com.ixlefen.CategoryAdapter;
-import com.ixlefen.CategoryAdapter3;
+import com.ixlefen.CategoryNameAdapter;
 import com.ixlefen.CategoryHomeView;
 import com.ixlefen.CategoryPage;
 import com.ixlefen.AppComponent;
@@ -59,7 +59,7 @@ public class CategoryHomePageActivity extends BaseActivity<CategoryPage> impleme
     public GridLayoutManager rightLayoutManager;// 右侧列的LayoutManager
 
     public CategoryAdapter rightAdapter;// 右边网格样式的adapter
-    public CategoryAdapter3 leftAdapter;// 左边列表的adapter
+    public CategoryNameAdapter leftAdapter;// 左边列表的adapter
 
     public List<Integer> sectionPositions; // 记录一级分类在右侧列表中的起始位置
     public int itemHeight; // item 高度，后续使用
@@ -141,7 +141,7 @@ public class CategoryHomePageActivity extends BaseActivity<CategoryPage> impleme
     }
 
     public final void setupLeftList() {
-        leftAdapter = new CategoryAdapter3(this, new ArrayList<String>());
+        leftAdapter = new CategoryNameAdapter(this, new ArrayList<String>());
         leftAdapter.setTag(positionId);
         leftList.setLayoutManager(new LinearLayoutManager(this));
         leftList.setAdapter(leftAdapter);

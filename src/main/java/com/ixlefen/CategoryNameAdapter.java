@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Shows a list of category names in a RecyclerView and reports clicks by position.
  */
-public class CategoryAdapter3 extends RecyclerView.Adapter<CategoryAdapter3.CategoryViewHolder> {
+public class CategoryNameAdapter extends RecyclerView.Adapter<CategoryNameAdapter.CategoryViewHolder> {
 
     public ItemClickListener listener;
 
@@ -26,13 +26,13 @@ public class CategoryAdapter3 extends RecyclerView.Adapter<CategoryAdapter3.Cate
     public List<String> items;
     public int selectedPosition;
 
-    public CategoryAdapter3(Context context, List<String> datas) {
+    public CategoryNameAdapter(Context context, List<String> datas) {
 
         this.inflater = LayoutInflater.from(context);
         this.items = datas;
     }
 
-    public static ItemClickListener getListenerOf(CategoryAdapter3 adapter) {
+    public static ItemClickListener getListenerOf(CategoryNameAdapter adapter) {
         return adapter.listener;
     }
 
@@ -47,11 +47,11 @@ public class CategoryAdapter3 extends RecyclerView.Adapter<CategoryAdapter3.Cate
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                if (getListenerOf(CategoryAdapter3.this) != null) {
+                if (getListenerOf(CategoryNameAdapter.this) != null) {
                     // The layout position is read on click rather than captured at bind time, so
                     // the index matches the current layout after items move.
                     int pos = holder.getLayoutPosition();
-                    getListenerOf(CategoryAdapter3.this).onItemClick(v, pos);
+                    getListenerOf(CategoryNameAdapter.this).onItemClick(v, pos);
                 }
                 // The click is tracked even when no listener is set.
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
