@@ -609,7 +609,7 @@ public final class ActivityComponentImpl implements ActivityComponent {
      */
     public final CategoryHomePagePresenter provideCategoryHomeHelper(CategoryHomePagePresenter categoryHomePagePresenter) {
         BaseInjector.injectUserHelper(categoryHomePagePresenter, new UserHelper());
-        CategoryMembersInjector2.inject(categoryHomePagePresenter, new CategoryRetrofitHelper());
+        CategoryPageInjector.inject(categoryHomePagePresenter, new CategoryRetrofitHelper());
         return categoryHomePagePresenter;
     }
 
