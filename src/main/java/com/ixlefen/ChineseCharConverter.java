@@ -8,21 +8,21 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class ChineseConverter2 {
+public class ChineseCharConverter {
     // 单例模式
-    public static ChineseConverter2 instance;
+    public static ChineseCharConverter instance;
 
     /**
-     * 返回ChineseConverter2实例.
+     * 返回ChineseCharConverter实例.
      *
      * @return 实例
      * @throws IOException 读取转换表失败
      */
-    public static ChineseConverter2 getInstance() throws IOException {
+    public static ChineseCharConverter getInstance() throws IOException {
         // Created on the first call. The constructor reads the table, so IOException can surface
         // here.
         if (instance == null) {
-            instance = new ChineseConverter2();
+            instance = new ChineseCharConverter();
             return instance;
         }
 
@@ -35,7 +35,7 @@ public class ChineseConverter2 {
     // 反向映射: 表中第二个字符 -> 第一个字符
     public Map<Character, Character> reverseMap;
 
-    public ChineseConverter2() throws IOException {
+    public ChineseCharConverter() throws IOException {
         List<Character> table = loadTable();
         forwardMap = new HashMap<Character, Character>();
         reverseMap = new HashMap<Character, Character>();
@@ -55,7 +55,7 @@ public class ChineseConverter2 {
         List<Character> characters = new ArrayList<Character>();
         // 加载资源
         BufferedReader reader = new BufferedReader(
-                new InputStreamReader(ChineseConverter2.class.getResourceAsStream(location), charset));
+                new InputStreamReader(ChineseCharConverter.class.getResourceAsStream(location), charset));
 
         // Reads one UTF-16 unit at a time. A character outside the BMP therefore takes two entries
         // and shifts the pairing.
