@@ -31,7 +31,7 @@ import com.ixlefen.StatusBarUtil;
 import com.ixlefen.AppComponent;
 import com.ixlefen.CommentPresenter;
 import com.ixlefen.KeyboardUtils;
-import com.ixlefen.CommentApi2;
+import com.ixlefen.BookAidCommentApi;
 import com.ixlefen.AccountManager;
 import com.zhuishushenqi.R;
 
@@ -131,7 +131,7 @@ public class ReplyActivity extends BaseActivity<CommentPresenter> implements Boo
         }
         if (mPresenter != null) {
             // Kind "10" goes to the book comment endpoint, "13" to the book list endpoint, and
-            // "11" or "12" straight to CommentApi2. Any other kind, or a null presenter, sends
+            // "11" or "12" straight to BookAidCommentApi. Any other kind, or a null presenter, sends
             // nothing.
             if ("10".equals(kind)) {
                 BookCommentBody commentBody = new BookCommentBody(content, subId);
@@ -151,7 +151,7 @@ public class ReplyActivity extends BaseActivity<CommentPresenter> implements Boo
                         ToastUtil.showMessage(error.toString());
                     }
                 };
-                CommentApi2.postComment(targetId, content, subId, callback);
+                BookAidCommentApi.postComment(targetId, content, subId, callback);
             }
         }
     }
@@ -180,7 +180,7 @@ public class ReplyActivity extends BaseActivity<CommentPresenter> implements Boo
 
 
     /**
-     * Shared by the presenter path and the direct CommentApi2 path.
+     * Shared by the presenter path and the direct BookAidCommentApi path.
      */
     public final void handleCommentResult(PostCommentResult result) {
         if (result != null) {

@@ -28,7 +28,7 @@ import com.ixlefen.AccountUtils;
 import com.ixlefen.AccountManager;
 import com.ixlefen.ApiManager;
 import com.ixlefen.AsyncTaskBase;
-import com.ixlefen.CommentApi2;
+import com.ixlefen.BookAidCommentApi;
 import com.ixlefen.Logger4;
 import com.ixlefen.ResponseCallback;
 import com.ixlefen.ToastUtil;
@@ -115,7 +115,7 @@ public abstract class AbsPostActivity
   
   public final void publishComment(String content, String commentId)
   {
-    CommentApi2.postComment(this.targetId, content, commentId, new ResponseCallback<PostCommentResult>()
+    BookAidCommentApi.postComment(this.targetId, content, commentId, new ResponseCallback<PostCommentResult>()
     {
       public void onSuccess(PostCommentResult o)
       {

@@ -9,7 +9,7 @@ import com.sollalix.zhuishushenqi.model.PostCommentResult;
 
 import java.util.HashMap;
 
-public class CommentApi2 {
+public class BookAidCommentApi {
     /**
      * Posts answer and content with the account token to /bookAid/comment. replyTo is sent only
      * when str3 is non-empty. The callback runs on the main thread.
