@@ -519,9 +519,9 @@ public final class ActivityComponentImpl implements ActivityComponent {
     }
 
     public final BigVRecommendPresenter provideBigVRecommendDeps() {
-        // Obtained from ComponentFactory2.create() rather than a newInstance() factory. The
+        // Obtained from BigVRecommendPresenterFactory.create() rather than a newInstance() factory. The
         // presenter then gets a UserHelper and a new BigVRecommendHelper.
-        return provideBigVHelper(ComponentFactory2.create());
+        return provideBigVHelper(BigVRecommendPresenterFactory.create());
     }
 
     public final BigVRecommendPresenter provideBigVHelper(BigVRecommendPresenter bigVRecommendPresenter) {

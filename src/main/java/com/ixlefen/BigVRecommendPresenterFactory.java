@@ -1,6 +1,6 @@
 package com.ixlefen;
 
-public final class ComponentFactory2 implements Supplier {
+public final class BigVRecommendPresenterFactory implements Supplier {
     /**
      * Returns a new presenter on every call; nothing is cached.
      */
