@@ -29,14 +29,14 @@ public class Adapter<K, V> implements ReferenceCache<K, V> {
 
     public final Indexer<V> valueSizer;
     public final Cache.CacheKeyMarker trimStrategy;
-    public final Context2<Config2> paramsSupplier;
+    public final Context2<MemoryCacheLimits> paramsSupplier;
     public final EntryListener<K> entryListener;
     private final LinkedHashMap<K, Entry<K, V>> entries = new LinkedHashMap<>();
     private final LinkedHashMap<K, Entry<K, V>> exclusiveEntries = new LinkedHashMap<>();
     private int cachedBytes;
     private int exclusiveBytes;
 
-    public Adapter(Indexer<V> valueSizer, Cache.CacheKeyMarker trimStrategy, Context2<Config2> paramsSupplier,
+    public Adapter(Indexer<V> valueSizer, Cache.CacheKeyMarker trimStrategy, Context2<MemoryCacheLimits> paramsSupplier,
             EntryListener<K> entryListener) {
         this.valueSizer = valueSizer;
         this.trimStrategy = trimStrategy;
@@ -63,7 +63,7 @@ public class Adapter<K, V> implements ReferenceCache<K, V> {
             }
             V v = value.get();
             int size = valueSizer.indexOf(v);
-            Config2 params = paramsSupplier.get();
+            MemoryCacheLimits params = paramsSupplier.get();
             if (size <= params.maxCacheEntrySize && entries.size() - exclusiveEntries.size() < params.maxCacheEntries
                     && cachedBytes - exclusiveBytes + size <= params.maxCacheSize) {
                 Entry<K, V> entry = new Entry<>(key, value.clone(), size, listener);
@@ -160,7 +160,7 @@ public class Adapter<K, V> implements ReferenceCache<K, V> {
     }
 
     /** Takes the oldest queued entries out while the queue or the whole cache is over its limits. */
-    private void evict(Config2 params, List<Entry<K, V>> dropped) {
+    private void evict(MemoryCacheLimits params, List<Entry<K, V>> dropped) {
         Iterator<Entry<K, V>> it = exclusiveEntries.values().iterator();
         while (it.hasNext() && (exclusiveEntries.size() > params.maxEvictionQueueEntries
                 || exclusiveBytes > params.maxEvictionQueueSize || entries.size() > params.maxCacheEntries

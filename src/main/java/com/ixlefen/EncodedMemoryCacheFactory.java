@@ -8,7 +8,7 @@ import com.facebook.common.memory.PooledByteBuffer;
  */
 public class EncodedMemoryCacheFactory {
     public static ReferenceCache<ImageCacheKey, PooledByteBuffer> createEncodedMemoryCache(
-            Context2<Config2> memoryCacheParamsSupplier,
+            Context2<MemoryCacheLimits> memoryCacheParamsSupplier,
             ResultListener imageCacheStatsTracker) {
         Indexer<PooledByteBuffer> valueSizeInBytesGetter =
                 new Indexer<PooledByteBuffer>() {

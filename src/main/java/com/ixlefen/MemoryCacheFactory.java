@@ -3,7 +3,7 @@ package com.ixlefen;
 import android.app.ActivityManager;
 import android.os.Build;
 
-public class MemoryCacheFactory implements Context2<Config2> {
+public class MemoryCacheFactory implements Context2<MemoryCacheLimits> {
 
 	private static final int LOW_ANDROID_VERSION = Build.VERSION_CODES.LOLLIPOP;
 	public final ActivityManager activityManager;
@@ -13,11 +13,11 @@ public class MemoryCacheFactory implements Context2<Config2> {
 	}
 
 	@Override
-	public Config2 get() {
+	public MemoryCacheLimits get() {
 		// Lollipop and newer get the first parameter set; older releases get the second, with
 		// MAX_VALUE limits.
-		return Build.VERSION.SDK_INT >= LOW_ANDROID_VERSION ? new Config2(
-				calculateCacheSize(), 28 * 2, 5, 5, 1) : new Config2(
+		return Build.VERSION.SDK_INT >= LOW_ANDROID_VERSION ? new MemoryCacheLimits(
+				calculateCacheSize(), 28 * 2, 5, 5, 1) : new MemoryCacheLimits(
 				calculateCacheSize(), 32 * 4, Integer.MAX_VALUE,
 				Integer.MAX_VALUE, Integer.MAX_VALUE);
 	}
