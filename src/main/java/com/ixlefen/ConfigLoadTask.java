@@ -4,9 +4,9 @@ import android.content.Context;
 
 public class ConfigLoadTask implements Runnable {
     public final Context context;
-    public final ConfigManager2 owner;
+    public final AlipayGatewayConfig owner;
 
-    public ConfigLoadTask(ConfigManager2 owner, Context context) {
+    public ConfigLoadTask(AlipayGatewayConfig owner, Context context) {
         this.owner = owner;
         this.context = context;
     }
@@ -20,8 +20,8 @@ public class ConfigLoadTask implements Runnable {
         try {
             Letter letter = new ConfigReader2().read(this.context);
             if (letter != null) {
-                ConfigManager2.applyBody(this.owner, letter.getBody());
-                ConfigManager2.refresh(this.owner);
+                AlipayGatewayConfig.applyBody(this.owner, letter.getBody());
+                AlipayGatewayConfig.refresh(this.owner);
             }
         } catch (Throwable throwable) {
             Logger7.logThrowable(throwable);
