@@ -920,7 +920,7 @@ public class SplashAdFragment extends BasePresenterFragment<SplashPresenter> imp
                 splashTotalTime = skipSplashTime <= 0 ? splashTotalTime : skipSplashTime;
                 Logger4.logDebug(tag, "mTotalSplashTime=======servce=============" + splashTotalTime);
                 AdSwitchConfigCache.saveConfig(configBean);
-                ConfigManager3.getInstance().setConfig(adSwitchBean);
+                AdSwitchConfig.getInstance().setConfig(adSwitchBean);
                 AdActivityTracker.getInstance().applyConfig(configBean);
                 AdStateHolder.applyAdSwitchConfig(adSwitchBean.data);
                 SplashAdvertReward.applyRewardConfig(configBean);

@@ -390,7 +390,7 @@ public class TaskManager extends BasePresenter {
         }
         // Skips the video config request when the button was already clicked today or video ads
         // are off.
-        if (isVideoBtnClickedToday || !ConfigManager3.getInstance().isVideoAdEnabled()) {
+        if (isVideoBtnClickedToday || !AdSwitchConfig.getInstance().isVideoAdEnabled()) {
             loadGold(goldCoinApis, bookShelfTabView);
         } else {
             goldCoinApis.getStimulateVideoConfig(AccountStore.getToken(), "bookshelf", AppChannelManager.getChannel(), "pop").compose(RxTransformers.applySchedulers()).safeSubscribe(new NormalSubscriber<StimulateoConfig>() {

@@ -23,7 +23,7 @@ import com.sollalix.zhuishushenqi.model.AdvertData;
 import com.ixlefen.AdStatHelper;
 import com.ixlefen.AppConfigUtil;
 import com.ixlefen.BitmapTransformer;
-import com.ixlefen.ConfigManager3;
+import com.ixlefen.AdSwitchConfig;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.Logger2;
 import com.ixlefen.AdClickUtils;
@@ -422,7 +422,7 @@ public class GdtMediaAd extends NativeAd {
       if (!useSdkDefault) {
          VideoOption.Builder builder = new VideoOption.Builder();
          int autoPlayPolicy;
-         if (ConfigManager3.getInstance().isAutoPlayAlways()) {
+         if (AdSwitchConfig.getInstance().isAutoPlayAlways()) {
             autoPlayPolicy = 1;
          } else {
             autoPlayPolicy = 0;

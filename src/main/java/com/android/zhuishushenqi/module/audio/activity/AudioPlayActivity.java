@@ -88,7 +88,7 @@ import com.ixlefen.AdvertJudge;
 import com.ixlefen.TaskCallback;
 import com.ixlefen.PlaybackCallback;
 import com.ixlefen.BitmapCache;
-import com.ixlefen.ConfigManager3;
+import com.ixlefen.AdSwitchConfig;
 import com.ixlefen.PayEvent;
 import com.ixlefen.BasePayPlugin;
 import com.ixlefen.ChapterProvider;
@@ -1171,7 +1171,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
     public final void updateFreeTimeView() {
         if (freeTimeView != null) {
             int showFree = 1;
-            if (!UserHelper.getInstance().isVip() && !AudioPlayerManager.getInstance().isVoiceUnlocked() && ConfigManager3.getInstance().isFreeTimeEnabled()) {
+            if (!UserHelper.getInstance().isVip() && !AudioPlayerManager.getInstance().isVoiceUnlocked() && AdSwitchConfig.getInstance().isFreeTimeEnabled()) {
                 showFree = 0;
             }
             freeTimeView.setVisibility(showFree != 0 ? View.GONE : View.VISIBLE);

@@ -62,7 +62,7 @@ import com.ixlefen.AppStats;
 import com.ixlefen.BookDownloadManager;
 import com.ixlefen.BookListLauncher;
 import com.ixlefen.ChargeTracker;
-import com.ixlefen.ConfigManager3;
+import com.ixlefen.AdSwitchConfig;
 import com.ixlefen.CommentInputPopup;
 import com.ixlefen.DataTransformHelper;
 import com.ixlefen.DensityUtil2;
@@ -444,7 +444,7 @@ public class WebJsBridgeCommandPool {
       openVideoAd {
          @Override
          public void execute(Activity activity, WebView webView, String url) {
-            if(ConfigManager3.getInstance().isVideoAdEnabled()) {
+            if(AdSwitchConfig.getInstance().isVideoAdEnabled()) {
                H5VideoEventEntity videoEntity = JsCallbackInvoker.parseEntity(url, H5VideoEventEntity.class);
                AdCacheCleaner.clear();
                RewardVideoHelper2.playRewardVideo(activity, webView, videoEntity);

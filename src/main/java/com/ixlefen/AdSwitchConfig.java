@@ -3,11 +3,11 @@ package com.ixlefen;
 import com.sollalix.zhuishushenqi.adcenter.bean.AdSwitchBean;
 
 /** Holds the ad switch configuration last received from the server. */
-public class ConfigManager3 {
-    private static final ConfigManager3 INSTANCE = new ConfigManager3();
+public class AdSwitchConfig {
+    private static final AdSwitchConfig INSTANCE = new AdSwitchConfig();
     private AdSwitchBean config;
 
-    public static ConfigManager3 getInstance() {
+    public static AdSwitchConfig getInstance() {
         return INSTANCE;
     }
 
