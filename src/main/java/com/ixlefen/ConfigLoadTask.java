@@ -18,7 +18,7 @@ public class ConfigLoadTask implements Runnable {
     @Override
     public void run() {
         try {
-            Letter letter = new ConfigReader2().read(this.context);
+            Letter letter = new SdkConfigRequest().read(this.context);
             if (letter != null) {
                 AlipayGatewayConfig.applyBody(this.owner, letter.getBody());
                 AlipayGatewayConfig.refresh(this.owner);

@@ -3,7 +3,7 @@ package com.ixlefen;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ConfigReader2 extends BaseParams {
+public class SdkConfigRequest extends BaseParams {
     @Override
     public JSONObject getParams() throws JSONException {
         // Params come from createParams with "sdkConfig" and "obtain"; the version string is fixed.
