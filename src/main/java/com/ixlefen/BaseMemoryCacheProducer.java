@@ -18,15 +18,15 @@ public abstract class BaseMemoryCacheProducer implements ImageProducer<Closeable
         this.inputProducer = inputProducer;
     }
 
-    public abstract Consumer2<CloseableReference<CloseableImage>> wrapConsumer(
-            Consumer2<CloseableReference<CloseableImage>> consumer, ImageCacheKey cacheKey, boolean isFinished);
+    public abstract PipelineConsumer<CloseableReference<CloseableImage>> wrapConsumer(
+            PipelineConsumer<CloseableReference<CloseableImage>> consumer, ImageCacheKey cacheKey, boolean isFinished);
 
     public abstract String getPipeName();
 
     public abstract String getProducerName();
 
     @Override
-    public void produce(Consumer2<CloseableReference<CloseableImage>> consumer, ProducerContext context) {
+    public void produce(PipelineConsumer<CloseableReference<CloseableImage>> consumer, ProducerContext context) {
         BaseTaskListener listener = context.getPipelineConfig();
         listener.onProducerStart(context, getProducerName());
         ImageCacheKey cacheKey = cacheKeyFactory.getBitmapCacheKey(context.getImageRequest(), context.getCallerContext());

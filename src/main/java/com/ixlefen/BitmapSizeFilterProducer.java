@@ -16,7 +16,7 @@ public class BitmapSizeFilterProducer implements ImageProducer<CloseableReferenc
         public final int maxBytes;
         public final int minBytes;
 
-        public BitmapSizeConsumer(Consumer2<CloseableReference<CloseableImage>> consumer2, int i, int i2) {
+        public BitmapSizeConsumer(PipelineConsumer<CloseableReference<CloseableImage>> consumer2, int i, int i2) {
             super(consumer2);
             this.minBytes = i;
             this.maxBytes = i2;
@@ -61,7 +61,7 @@ public class BitmapSizeFilterProducer implements ImageProducer<CloseableReferenc
     }
 
     @Override
-    public void produce(Consumer2<CloseableReference<CloseableImage>> consumer2, ProducerContext producerContext) {
+    public void produce(PipelineConsumer<CloseableReference<CloseableImage>> consumer2, ProducerContext producerContext) {
         // Prefetch requests skip the size filter unless applyToPrefetch is set.
         if (producerContext.isPrefetch() && !this.applyToPrefetch) {
             this.inputProducer.produce(consumer2, producerContext);

@@ -19,7 +19,7 @@ public class DelayProducer implements ImageProducer<CloseableReference<Closeable
     }
 
     @Override
-    public void produce(final Consumer2<CloseableReference<CloseableImage>> consumer, final ProducerContext context) {
+    public void produce(final PipelineConsumer<CloseableReference<CloseableImage>> consumer, final ProducerContext context) {
         final ImageRequest imageRequest = context.getImageRequest();
         if (executor != null) {
             // The delay is the value returned by the request's c(), read as milliseconds. With no

@@ -4,14 +4,14 @@ package com.ixlefen;
  * A consumer that hands what it receives on to another consumer; subclasses change the results on
  * the way.
  */
-public abstract class DelegatingConsumer<I, O> implements Consumer2<I> {
-    private final Consumer2<O> consumer;
+public abstract class DelegatingConsumer<I, O> implements PipelineConsumer<I> {
+    private final PipelineConsumer<O> consumer;
 
-    public DelegatingConsumer(Consumer2<O> consumer) {
+    public DelegatingConsumer(PipelineConsumer<O> consumer) {
         this.consumer = consumer;
     }
 
-    public Consumer2<O> getConsumer() {
+    public PipelineConsumer<O> getConsumer() {
         return consumer;
     }
 

@@ -23,14 +23,14 @@ public class DiskCacheWriteProducer implements ImageProducer<ExifImageInfo> {
     }
 
     @Override
-    public void produce(Consumer2<ExifImageInfo> consumer, ProducerContext context) {
+    public void produce(PipelineConsumer<ExifImageInfo> consumer, ProducerContext context) {
         processCacheWrite(consumer, context);
     }
 
     /**
      * 处理缓存写入
      */
-    public final void processCacheWrite(Consumer2<ExifImageInfo> consumer, ProducerContext context) {
+    public final void processCacheWrite(PipelineConsumer<ExifImageInfo> consumer, ProducerContext context) {
         // When this branch is taken, nextProducer is never started, so nothing upstream of the
         // disk cache runs.
         if (context.getLowestPermittedRequestLevel().getValue() >= ImageRequest.RequestLevel.DISK_CACHE.getValue()) {
@@ -41,7 +41,7 @@ public class DiskCacheWriteProducer implements ImageProducer<ExifImageInfo> {
         }
         // With disk caching disabled, the original consumer goes upstream unwrapped, so no result
         // is ever written.
-        Consumer2<ExifImageInfo> cacheConsumer = consumer;
+        PipelineConsumer<ExifImageInfo> cacheConsumer = consumer;
         // 如果支持写入磁盘
         if (context.getImageRequest().isDiskCacheEnabled()) {
             // 包装下游 消费者 添加自定义写入磁盘前的处理
@@ -64,7 +64,7 @@ public class DiskCacheWriteProducer implements ImageProducer<ExifImageInfo> {
         public final DiskCacheStore smallImageDiskCache;
         public final ImageSourceProvider cacheKeyFactory;
 
-        public DiskCacheWriteConsumer(Consumer2<ExifImageInfo> consumer,
+        public DiskCacheWriteConsumer(PipelineConsumer<ExifImageInfo> consumer,
                                       ProducerContext requestContext,
                                       DiskCacheStore defaultBufferedDiskCache,
                                       DiskCacheStore smallImageBufferedDiskCache,

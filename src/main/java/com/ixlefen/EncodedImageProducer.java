@@ -10,7 +10,7 @@ public class EncodedImageProducer implements ImageProducer<ExifImageInfo> {
   }
 
   @Override
-  public void produce(Consumer2<ExifImageInfo> consumer, ProducerContext producerContext) {
+  public void produce(PipelineConsumer<ExifImageInfo> consumer, ProducerContext producerContext) {
     // Every result from the next producer passes through this wrapper on its way to the consumer.
     ClosingConsumer closingConsumer = new ClosingConsumer(consumer);
     nextProducer.produce(closingConsumer, producerContext);
@@ -18,7 +18,7 @@ public class EncodedImageProducer implements ImageProducer<ExifImageInfo> {
 
   public static class ClosingConsumer extends DelegatingConsumer<ExifImageInfo, ExifImageInfo> {
 
-    public ClosingConsumer(Consumer2<ExifImageInfo> consumer) {
+    public ClosingConsumer(PipelineConsumer<ExifImageInfo> consumer) {
       super(consumer);
     }
 

@@ -4,5 +4,5 @@ package com.ixlefen;
  * Produces a T and delivers it to consumer, with context supplied per request.
  */
 public interface ImageProducer<T> {
-  void produce(Consumer2<T> consumer, ProducerContext context);
+  void produce(PipelineConsumer<T> consumer, ProducerContext context);
 }

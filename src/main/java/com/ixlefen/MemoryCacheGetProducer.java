@@ -10,8 +10,8 @@ public class MemoryCacheGetProducer extends BaseMemoryCacheProducer {
     }
 
     @Override
-    public Consumer2<CloseableReference<CloseableImage>> wrapConsumer(
-            final Consumer2<CloseableReference<CloseableImage>> consumer,
+    public PipelineConsumer<CloseableReference<CloseableImage>> wrapConsumer(
+            final PipelineConsumer<CloseableReference<CloseableImage>> consumer,
             final ImageCacheKey cacheKey,
             final boolean isFinished) {
         return consumer;

@@ -32,7 +32,7 @@ public abstract class MultiplexProducer<K, T> implements ImageProducer<T> {
     public abstract T cloneResult(T result);
 
     @Override
-    public void produce(Consumer2<T> consumer, ProducerContext context) {
+    public void produce(PipelineConsumer<T> consumer, ProducerContext context) {
         K key = getCacheKey(context);
         Multiplexer multiplexer;
         boolean created;
@@ -68,9 +68,9 @@ public abstract class MultiplexProducer<K, T> implements ImageProducer<T> {
     }
 
     /** The consumer the input producer reports to; it hands each event on to every joined consumer. */
-    public class Multiplexer implements Consumer2<T> {
+    public class Multiplexer implements PipelineConsumer<T> {
         public final K key;
-        public final List<Consumer2<T>> consumers = new ArrayList<>();
+        public final List<PipelineConsumer<T>> consumers = new ArrayList<>();
         public T lastIntermediateResult;
         public int lastStatus;
         public boolean finished;
@@ -79,7 +79,7 @@ public abstract class MultiplexProducer<K, T> implements ImageProducer<T> {
             this.key = key;
         }
 
-        boolean addConsumer(Consumer2<T> consumer, ProducerContext context) {
+        boolean addConsumer(PipelineConsumer<T> consumer, ProducerContext context) {
             T intermediate;
             int status;
             synchronized (this) {
@@ -97,8 +97,8 @@ public abstract class MultiplexProducer<K, T> implements ImageProducer<T> {
             return true;
         }
 
-        private List<Consumer2<T>> finish() {
-            List<Consumer2<T>> targets;
+        private List<PipelineConsumer<T>> finish() {
+            List<PipelineConsumer<T>> targets;
             synchronized (this) {
                 finished = true;
                 closeQuietly(lastIntermediateResult);
@@ -111,7 +111,7 @@ public abstract class MultiplexProducer<K, T> implements ImageProducer<T> {
 
         @Override
         public void onNewResult(T newResult, int status) {
-            List<Consumer2<T>> targets;
+            List<PipelineConsumer<T>> targets;
             if (SafeObserver.isFinalStatus(status)) {
                 targets = finish();
             } else {
@@ -122,21 +122,21 @@ public abstract class MultiplexProducer<K, T> implements ImageProducer<T> {
                     targets = new ArrayList<>(consumers);
                 }
             }
-            for (Consumer2<T> consumer : targets) {
+            for (PipelineConsumer<T> consumer : targets) {
                 consumer.onNewResult(newResult == null ? null : cloneResult(newResult), status);
             }
         }
 
         @Override
         public void onFailure(Throwable t) {
-            for (Consumer2<T> consumer : finish()) {
+            for (PipelineConsumer<T> consumer : finish()) {
                 consumer.onFailure(t);
             }
         }
 
         @Override
         public void onCancellation() {
-            for (Consumer2<T> consumer : finish()) {
+            for (PipelineConsumer<T> consumer : finish()) {
                 consumer.onCancellation();
             }
         }

@@ -15,7 +15,7 @@ public class ProducerChain implements ImageProducer<ExifImageInfo> {
     }
 
     @Override
-    public void produce(Consumer2<ExifImageInfo> consumer, ProducerContext producerContext) {
+    public void produce(PipelineConsumer<ExifImageInfo> consumer, ProducerContext producerContext) {
         // When the request's m() is null, the chain ends with a null result without asking any
         // producer.
         if (producerContext.getImageRequest().m() == null) {
@@ -39,7 +39,7 @@ public class ProducerChain implements ImageProducer<ExifImageInfo> {
     }
 
     public final boolean produceFrom(
-            int index, Consumer2<ExifImageInfo> consumer, ProducerContext producerContext) {
+            int index, PipelineConsumer<ExifImageInfo> consumer, ProducerContext producerContext) {
         int nextIndex = findNextIndex(index, producerContext.getImageRequest().m());
         if (nextIndex == -1) {
             return false;
@@ -58,7 +58,7 @@ public class ProducerChain implements ImageProducer<ExifImageInfo> {
         public final RequestOptions2 imageRequest;
 
         public FallbackConsumer(
-                Consumer2<ExifImageInfo> consumer,
+                PipelineConsumer<ExifImageInfo> consumer,
                 ProducerContext producerContext,
                 int startIndex) {
             super(consumer);

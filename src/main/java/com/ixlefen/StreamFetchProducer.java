@@ -26,7 +26,7 @@ public abstract class StreamFetchProducer implements ImageProducer<ExifImageInfo
     public abstract String getProducerName();
 
     @Override
-    public void produce(final Consumer2<ExifImageInfo> consumer, final ProducerContext producerContext) {
+    public void produce(final PipelineConsumer<ExifImageInfo> consumer, final ProducerContext producerContext) {
         final String name = getProducerName();
         producerContext.getPipelineConfig().onProducerStart(producerContext, name);
         executor.execute(new Runnable() {

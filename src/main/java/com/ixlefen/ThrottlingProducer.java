@@ -14,7 +14,7 @@ public class ThrottlingProducer<T> implements ImageProducer<T> {
     public final int maxConcurrent;
     public final Executor executor;
     public final ImageProducer<T> inputProducer;
-    public final ConcurrentLinkedQueue<Pair<Consumer2<T>, ProducerContext>> pendingQueue;
+    public final ConcurrentLinkedQueue<Pair<PipelineConsumer<T>, ProducerContext>> pendingQueue;
     public int numRunning;
 
     public ThrottlingProducer(int maxConcurrent, Executor executor, ImageProducer<T> inputProducer) {
@@ -26,7 +26,7 @@ public class ThrottlingProducer<T> implements ImageProducer<T> {
     }
 
     @Override
-    public void produce(Consumer2<T> consumer, ProducerContext producerContext) {
+    public void produce(PipelineConsumer<T> consumer, ProducerContext producerContext) {
         producerContext.getPipelineConfig().onProducerStart(producerContext, "ThrottlingProducer");
         boolean shouldStart = false;
         synchronized (this) {
@@ -43,13 +43,13 @@ public class ThrottlingProducer<T> implements ImageProducer<T> {
         if (shouldStart) startInputProducer(consumer, producerContext);
     }
 
-    public void startInputProducer(Consumer2<T> consumer, ProducerContext producerContext) {
+    public void startInputProducer(PipelineConsumer<T> consumer, ProducerContext producerContext) {
         producerContext.getPipelineConfig().onProducerFinishWithSuccess(producerContext, "ThrottlingProducer", null);
         inputProducer.produce(new ThrottlingConsumer(consumer), producerContext);
     }
 
     public class ThrottlingConsumer extends DelegatingConsumer<T, T> {
-        public ThrottlingConsumer(Consumer2<T> consumer) {
+        public ThrottlingConsumer(PipelineConsumer<T> consumer) {
             super(consumer);
         }
 
@@ -77,7 +77,7 @@ public class ThrottlingProducer<T> implements ImageProducer<T> {
 
         // Hands the slot to the next queued request, or releases it when none is waiting.
         public final void startNext() {
-            final Pair<Consumer2<T>, ProducerContext> next;
+            final Pair<PipelineConsumer<T>, ProducerContext> next;
             synchronized (ThrottlingProducer.this) {
                 next = ThrottlingProducer.this.pendingQueue.poll();
                 if (next == null) {
@@ -88,7 +88,7 @@ public class ThrottlingProducer<T> implements ImageProducer<T> {
                 ThrottlingProducer.this.executor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        ThrottlingProducer.this.startInputProducer((Consumer2) next.first, (ProducerContext) next.second);
+                        ThrottlingProducer.this.startInputProducer((PipelineConsumer) next.first, (ProducerContext) next.second);
                     }
                 });
             }
