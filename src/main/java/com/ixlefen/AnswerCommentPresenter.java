@@ -56,7 +56,7 @@ public class AnswerCommentPresenter extends BaseViewPresenter<CommentView> imple
     public void attentionQuestion2(String questionId) {
         String token = AccountManager.getToken();
         ((BookHelpApis) BookHelpApiClient.getInstance().getApi()).attentionQuestion(questionId, token).compose(RxTransformers.<AttentionResult>ioToMain()).compose(RxTransformers
-                .<AttentionResult>bindView(b))
+                .<AttentionResult>bindView(attachedView))
                 .subscribe(new NormalSubscriber<AttentionResult>() {
                     @Override
                     public void onSuccess(AttentionResult attentionResult) {
@@ -64,11 +64,11 @@ public class AnswerCommentPresenter extends BaseViewPresenter<CommentView> imple
                         if (attentionResult == null || !attentionResult.isOk()) {
                             ToastUtil.show("关注问题失败");
                         } else {
-                            // ReaderPresenter is reloaded only after a successful follow, before b
+                            // ReaderPresenter is reloaded only after a successful follow, before attachedView
                             // is notified with the question id.
                             ReaderPresenter.getInstance().reload();
-                            if (b != null) {
-                                b.showMessage(questionId);
+                            if (attachedView != null) {
+                                attachedView.showMessage(questionId);
                             }
                         }
                     }
@@ -83,15 +83,15 @@ public class AnswerCommentPresenter extends BaseViewPresenter<CommentView> imple
     public void cancelAttentionQuestion2(String questionId) {
         String token = AccountManager.getToken();
         ((BookHelpApis) BookHelpApiClient.getInstance().getApi()).cancelAttentionQuestion(questionId, token).compose(RxTransformers.<AttentionResult>ioToMain()).compose
-                (RxTransformers.<AttentionResult>bindView(b)).subscribe(new NormalSubscriber<AttentionResult>() {
+                (RxTransformers.<AttentionResult>bindView(attachedView)).subscribe(new NormalSubscriber<AttentionResult>() {
             @Override
             public void onSuccess(AttentionResult result) {
                 // Both a null result and a not-ok result show the failure toast. Only success
-                // reaches b.
+                // reaches attachedView.
                 if (result != null && result.isOk()) {
                     ToastUtil.show("已取消关注");
-                    if (b != null) {
-                        b.showToast(questionId);
+                    if (attachedView != null) {
+                        attachedView.showToast(questionId);
                     }
                 } else {
                     ToastUtil.show("取消关注失败");
@@ -108,14 +108,14 @@ public class AnswerCommentPresenter extends BaseViewPresenter<CommentView> imple
     public void adminDeleteAnswer2(String answerId) {
         String token = AccountManager.getToken();
         ((BookHelpApis) BookHelpApiClient.getInstance().getApi()).adminDeleteAnswer(answerId, token).compose(RxTransformers.<DeleteResult>ioToMain()).compose(RxTransformers
-                .<DeleteResult>bindView(b))
+                .<DeleteResult>bindView(attachedView))
                 .subscribe(new NormalSubscriber<DeleteResult>() {
                     @Override
                     public void onSuccess(DeleteResult result) {
-                        // A null result or null b does nothing. Otherwise the isOk flag goes to
+                        // A null result or null attachedView does nothing. Otherwise the isOk flag goes to
                         // setLoading.
-                        if (b != null && result != null) {
-                            b.setLoading(result.isOk());
+                        if (attachedView != null && result != null) {
+                            attachedView.setLoading(result.isOk());
                         }
                     }
 
@@ -129,14 +129,14 @@ public class AnswerCommentPresenter extends BaseViewPresenter<CommentView> imple
     public void deleteOwnAnswer(String answerId) {
         String token = AccountManager.getToken();
         ((BookHelpApis) BookHelpApiClient.getInstance().getApi()).deleteAnswer(answerId, token).compose(RxTransformers.<DeleteResult>ioToMain()).compose(RxTransformers
-                .<DeleteResult>bindView(b))
+                .<DeleteResult>bindView(attachedView))
                 .subscribe(new NormalSubscriber<DeleteResult>() {
                     @Override
                     public void onSuccess(DeleteResult result) {
                         // Handled the same way as adminDeleteAnswer2: the isOk flag goes to
                         // setLoading, and nothing happens when the result is null.
-                        if (b != null && result != null) {
-                            b.setLoading(result.isOk());
+                        if (attachedView != null && result != null) {
+                            attachedView.setLoading(result.isOk());
                         }
                     }
 
@@ -158,15 +158,15 @@ public class AnswerCommentPresenter extends BaseViewPresenter<CommentView> imple
         } else {
             deleteFlowable = ((BookHelpApis) BookHelpApiClient.getInstance().getApi()).deleteBookHelpComment(commentId, AccountManager.getToken());
         }
-        deleteFlowable.compose(RxTransformers.<DeleteResult>ioToMain()).compose(RxTransformers.<DeleteResult>bindView(b)).subscribe(new
+        deleteFlowable.compose(RxTransformers.<DeleteResult>ioToMain()).compose(RxTransformers.<DeleteResult>bindView(attachedView)).subscribe(new
                 NormalSubscriber<DeleteResult>() {
 
                     @Override
                     public void onSuccess(DeleteResult result) {
-                        if (b != null && result != null) {
+                        if (attachedView != null && result != null) {
                             // position is passed through unchanged so the result applies to the
                             // row that was acted on. A null result produces no view call.
-                            b.showRefreshResult(result.isOk(), position);
+                            attachedView.showRefreshResult(result.isOk(), position);
                         }
                     }
 
@@ -180,22 +180,22 @@ public class AnswerCommentPresenter extends BaseViewPresenter<CommentView> imple
     public void upvoteAnswer(String answerId) {
         String token = AccountManager.getToken();
         ((BookHelpApis) BookHelpApiClient.getInstance().getApi()).upVoteBookAnswer(answerId, token).compose(RxTransformers.<PriseAnswerResult>ioToMain()).compose(RxTransformers
-                .<PriseAnswerResult>bindView(b))
+                .<PriseAnswerResult>bindView(attachedView))
                 .subscribe(new NormalSubscriber<PriseAnswerResult>() {
                     @Override
                     public void onSuccess(PriseAnswerResult result) {
                         // The isOk flag goes to setEmptyState. A null result makes no call, while
                         // a transport error passes false.
-                        if (b != null && result != null) {
-                            b.setEmptyState(result.isOk());
+                        if (attachedView != null && result != null) {
+                            attachedView.setEmptyState(result.isOk());
                         }
                     }
 
                     @Override
                     public void onError(ErrorType type, String message) {
                         // On a transport error false is passed and the message is toasted.
-                        if (b != null) {
-                            b.setEmptyState(false);
+                        if (attachedView != null) {
+                            attachedView.setEmptyState(false);
                         }
                         ToastUtil.show(message);
                     }
@@ -209,24 +209,24 @@ public class AnswerCommentPresenter extends BaseViewPresenter<CommentView> imple
     public final void loadAnswerDetail(final String share) {
         nextCursor = "";
         ((BookHelpApis) BookHelpApiClient.getInstance().getApi()).getAnswerDetail(share, AccountManager.getToken(), "com.sollalix.zhuishushenqi.newadfree2")
-                .compose(RxTransformers.<NewbookHelpAnswerDetail>ioToMain()).compose(RxTransformers.<NewbookHelpAnswerDetail>bindView(b))
+                .compose(RxTransformers.<NewbookHelpAnswerDetail>ioToMain()).compose(RxTransformers.<NewbookHelpAnswerDetail>bindView(attachedView))
                 .subscribe(new NormalSubscriber<NewbookHelpAnswerDetail>() {
                     @Override
                     public void onSuccess(NewbookHelpAnswerDetail detail) {
                         if (detail != null && detail.isOk()) {
-                            b.showError(detail);
+                            attachedView.showError(detail);
                             // The comment load is chained here, so comments are only requested
                             // after the answer detail came back ok.
                             loadBestComments(share);
                         } else {
-                            b.showErrorMsg("网路异常");
+                            attachedView.showErrorMsg("网路异常");
                         }
                     }
 
                     @Override
                     public void onError(ErrorType type, String message) {
-                        if (b != null) {
-                            b.showErrorMsg(message);
+                        if (attachedView != null) {
+                            attachedView.showErrorMsg(message);
                         }
                     }
                 });
@@ -284,16 +284,16 @@ public class AnswerCommentPresenter extends BaseViewPresenter<CommentView> imple
                 }
                 return list;
             }
-        }).compose(RxTransformers.<ArrayList<MultiItemEntity>>ioToMain()).compose(RxTransformers.<ArrayList<MultiItemEntity>>bindView(b)).subscribe(new
+        }).compose(RxTransformers.<ArrayList<MultiItemEntity>>ioToMain()).compose(RxTransformers.<ArrayList<MultiItemEntity>>bindView(attachedView)).subscribe(new
                 NormalSubscriber<ArrayList<MultiItemEntity>>() {
                     @Override
                     public void onSuccess(ArrayList<MultiItemEntity> object) {
-                        if (b != null) {
-                            b.showComments(object, commentCount);
+                        if (attachedView != null) {
+                            attachedView.showComments(object, commentCount);
                             // An empty cursor means there is no further page, so refreshing is
                             // passed as false. The second argument is true here and false in
                             // loadCommentList, which tells the first load apart from later pages.
-                            b.setRefreshing(!TextUtils.isEmpty(nextCursor), true);
+                            attachedView.setRefreshing(!TextUtils.isEmpty(nextCursor), true);
                         }
                     }
                 });
@@ -305,10 +305,10 @@ public class AnswerCommentPresenter extends BaseViewPresenter<CommentView> imple
      */
     public final void loadCommentList(final String share) {
         ((BookHelpApis) BookHelpApiClient.getInstance().getApi()).getCommentList(share, AccountManager.getToken(), nextCursor).compose(RxTransformers
-                .<AnswerCommentList>ioToMain()).compose(RxTransformers.<AnswerCommentList>bindViewOnce(b)).subscribe(new NormalSubscriber<AnswerCommentList>() {
+                .<AnswerCommentList>ioToMain()).compose(RxTransformers.<AnswerCommentList>bindViewOnce(attachedView)).subscribe(new NormalSubscriber<AnswerCommentList>() {
             @Override
             public void onSuccess(AnswerCommentList answerCommentList) {
-                if (b == null) {
+                if (attachedView == null) {
                     return;
                 }
                 if (answerCommentList == null) {
@@ -326,23 +326,23 @@ public class AnswerCommentPresenter extends BaseViewPresenter<CommentView> imple
                 }
                 // An empty page still reaches appendComments with an empty list, so the view is
                 // told the load ended.
-                b.appendComments(list, commentCount);
-                // The cursor is updated even when the page was empty. A null b or null result
+                attachedView.appendComments(list, commentCount);
+                // The cursor is updated even when the page was empty. A null attachedView or null result
                 // returns earlier and leaves the cursor unchanged, so the same page can be asked
                 // for again.
                 nextCursor = answerCommentList.getNext();
-                b.setRefreshing(!TextUtils.isEmpty(nextCursor), false);
+                attachedView.setRefreshing(!TextUtils.isEmpty(nextCursor), false);
             }
 
             @Override
             public void onError(ErrorType type, String message) {
                 ToastUtil.show(message);
-                if (b == null) {
+                if (attachedView == null) {
                     return;
                 }
                 // Only a network error shows the load-more failure view. A null result ends
                 // silently.
-                b.showLoadMoreFailView();
+                attachedView.showLoadMoreFailView();
             }
         });
     }
@@ -401,14 +401,14 @@ public class AnswerCommentPresenter extends BaseViewPresenter<CommentView> imple
 
     public void loadCommentDetail(String commentId) {
         ((BookHelpApis) BookHelpApiClient.getInstance().getApi()).getCommentDetail(commentId, AccountManager.getToken()).compose(RxTransformers.<CommentDetail>ioToMain())
-                .compose(RxTransformers.<CommentDetail>bindView(b)).subscribe(new NormalSubscriber<CommentDetail>() {
+                .compose(RxTransformers.<CommentDetail>bindView(attachedView)).subscribe(new NormalSubscriber<CommentDetail>() {
             @Override
             public void onSuccess(CommentDetail object) {
                 // The detail is passed on only when it is ok and carries a comment. Otherwise the
                 // floor-not-found toast is shown.
                 if (object != null && object.isOk() && object.getComment() != null) {
-                    if (b != null) {
-                        b.showCommentDetail(object);
+                    if (attachedView != null) {
+                        attachedView.showCommentDetail(object);
                     }
                 } else {
                     ToastUtil.show("回复楼层不存在");
@@ -424,21 +424,21 @@ public class AnswerCommentPresenter extends BaseViewPresenter<CommentView> imple
 
     public void likeComment(String commentId, final int position) {
         ((BookHelpApis) BookHelpApiClient.getInstance().getApi()).likeAnswerComment(commentId, AccountManager.getToken()).compose(RxTransformers.<ResultStatus>ioToMain()).compose
-                (RxTransformers.<ResultStatus>bindView(b))
+                (RxTransformers.<ResultStatus>bindView(attachedView))
                 .subscribe(new NormalSubscriber<ResultStatus>() {
                     @Override
                     public void onSuccess(ResultStatus object) {
                         // A null result makes no call. A transport error below passes false for
                         // the same position.
-                        if (b != null && object != null) {
-                            b.updateCount(object.isOk(), position);
+                        if (attachedView != null && object != null) {
+                            attachedView.updateCount(object.isOk(), position);
                         }
                     }
 
                     @Override
                     public void onError(ErrorType type, String message) {
-                        if (b != null) {
-                            b.updateCount(false, position);
+                        if (attachedView != null) {
+                            attachedView.updateCount(false, position);
                         }
                         ToastUtil.show(message);
                     }
@@ -447,14 +447,14 @@ public class AnswerCommentPresenter extends BaseViewPresenter<CommentView> imple
 
     public void replyComment(final String share, String content, String name) {
         ((BookHelpApis) BookHelpApiClient.getInstance().getApi()).replyBookHelpComment(share, content, name, AccountManager.getToken()).compose(RxTransformers
-                .<PostCommentResult>ioToMain()).compose(RxTransformers.<PostCommentResult>bindView(b)).subscribe(new
+                .<PostCommentResult>ioToMain()).compose(RxTransformers.<PostCommentResult>bindView(attachedView)).subscribe(new
                                                                                                                          NormalSubscriber<PostCommentResult>() {
                                                                                                                              @Override
                                                                                                                              public void onSuccess(PostCommentResult
                                                                                                                                                            object) {
-                                                                                                                                 // When b is null the method returns before any toast
+                                                                                                                                 // When attachedView is null the method returns before any toast
                                                                                                                                  // or analytics call, so no event is recorded.
-                                                                                                                                 if (b == null) {
+                                                                                                                                 if (attachedView == null) {
                                                                                                                                      return;
                                                                                                                                  }
                                                                                                                                  if (object == null) {
@@ -470,7 +470,7 @@ public class AnswerCommentPresenter extends BaseViewPresenter<CommentView> imple
                                                                                                                                  // after a delay.
                                                                                                                                  SensorsPostEvent.reportCommentEvent("书荒", share, object.isOk(), object.getMsg(), object.getCode());
                                                                                                                                  if (object.isOk()) {
-                                                                                                                                     b.showEmptyView();
+                                                                                                                                     attachedView.showEmptyView();
                                                                                                                                      if (object.isUgcExamine()) {
                                                                                                                                          ToastUtil.show("你的内容正在审核，请耐心等待");
                                                                                                                                      } else {
@@ -517,7 +517,7 @@ public class AnswerCommentPresenter extends BaseViewPresenter<CommentView> imple
 
     public final void postComment(final String answerId, String commentText) {
         ((BookHelpApis) BookHelpApiClient.getInstance().getApi()).postBookHelpComment(answerId, commentText, AccountManager.getToken()).compose(RxTransformers
-                .<PostCommentResult>ioToMain()).compose(RxTransformers.<PostCommentResult>bindView(b)).subscribe(new PostCommentSubscriber(this, answerId));
+                .<PostCommentResult>ioToMain()).compose(RxTransformers.<PostCommentResult>bindView(attachedView)).subscribe(new PostCommentSubscriber(this, answerId));
     }
 
     /**
@@ -535,7 +535,7 @@ public class AnswerCommentPresenter extends BaseViewPresenter<CommentView> imple
 
         @Override
         public void onSuccess(PostCommentResult object) {
-            if (presenter.b == null) {
+            if (presenter.attachedView == null) {
                 return;
             }
             if (object == null) {
@@ -549,7 +549,7 @@ public class AnswerCommentPresenter extends BaseViewPresenter<CommentView> imple
             // failure are recorded with the server's message and code.
             SensorsPostEvent.reportCommentEvent("书荒", answerId, object.isOk(), object.getMsg(), object.getCode());
             if (object.isOk()) {
-                presenter.b.showEmptyView();
+                presenter.attachedView.showEmptyView();
                 // While the content is under review no reload is scheduled, so the list is left as
                 // it was.
                 if (object.isUgcExamine()) {

@@ -7,7 +7,7 @@ import com.sollalix.zhuishushenqi.model.feed.FeedListResult;
 import com.sollalix.zhuishushenqi.model.feed.TimeLineInitResult;
 
 /**
- * The helper must be assigned before any fetch. Every request is bound to the view b through
+ * The helper must be assigned before any fetch. Every request is bound to the view attachedView through
  * bindToView.
  */
 public class AttentionPresenter extends BaseViewPresenter<BigVFeedView> implements PresenterContract {
@@ -18,8 +18,8 @@ public class AttentionPresenter extends BaseViewPresenter<BigVFeedView> implemen
     * Both handlers are empty, so neither the result nor an error reaches the view.
     */
    public void fetchAttentionInit(String refreshType) {
-      helper.getAttionInitData(refreshType).compose(RxTransformers.bindToView(b))
-         .subscribe(new NormalSubscriber<TimeLineInitResult>(b) {
+      helper.getAttionInitData(refreshType).compose(RxTransformers.bindToView(attachedView))
+         .subscribe(new NormalSubscriber<TimeLineInitResult>(attachedView) {
             @Override public void onSuccess(TimeLineInitResult timeLineInitResult) {
             }
 
@@ -29,17 +29,17 @@ public class AttentionPresenter extends BaseViewPresenter<BigVFeedView> implemen
    }
 
    public void fetchFeedList(String sort, int page, int size) {
-      helper.getAttionFeedList(sort, page, size).compose(RxTransformers.bindToView(b))
-         .subscribe(new NormalSubscriber<FeedListResult>(b) {
+      helper.getAttionFeedList(sort, page, size).compose(RxTransformers.bindToView(attachedView))
+         .subscribe(new NormalSubscriber<FeedListResult>(attachedView) {
             @Override public void onSuccess(FeedListResult feedListResult) {
-               ((BigVFeedView) AttentionPresenter.this.b).showFeedList(feedListResult);
+               ((BigVFeedView) AttentionPresenter.this.attachedView).showFeedList(feedListResult);
             }
 
             // After showing the message, null is passed to showFeedList, so the view still gets a
             // feed callback on failure.
             @Override public void onError(ErrorType type, String info) {
-               ((BigVFeedView) AttentionPresenter.this.b).showErrorMsg(info);
-               ((BigVFeedView) AttentionPresenter.this.b).showFeedList(null);
+               ((BigVFeedView) AttentionPresenter.this.attachedView).showErrorMsg(info);
+               ((BigVFeedView) AttentionPresenter.this.attachedView).showFeedList(null);
             }
          });
    }
@@ -49,30 +49,30 @@ public class AttentionPresenter extends BaseViewPresenter<BigVFeedView> implemen
     * it only shows the message and passes no null list.
     */
    public void fetchBigVList(String sort) {
-      helper.getAttionBigVList(sort).compose(RxTransformers.bindToView(b))
-         .subscribe(new NormalSubscriber<BigVRecommendModels>(b) {
+      helper.getAttionBigVList(sort).compose(RxTransformers.bindToView(attachedView))
+         .subscribe(new NormalSubscriber<BigVRecommendModels>(attachedView) {
             @Override public void onSuccess(BigVRecommendModels models) {
-               ((BigVFeedView) AttentionPresenter.this.b).showBigVRecommendMore(models);
+               ((BigVFeedView) AttentionPresenter.this.attachedView).showBigVRecommendMore(models);
             }
 
             @Override public void onError(ErrorType type, String info) {
-               ((BigVFeedView) AttentionPresenter.this.b).showErrorMsg(info);
+               ((BigVFeedView) AttentionPresenter.this.attachedView).showErrorMsg(info);
             }
          });
    }
 
    public void fetchBigVRecommend(String sort) {
-      helper.getAttionBigVList(sort).compose(RxTransformers.bindToView(b))
-         .subscribe(new NormalSubscriber<BigVRecommendModels>(b) {
+      helper.getAttionBigVList(sort).compose(RxTransformers.bindToView(attachedView))
+         .subscribe(new NormalSubscriber<BigVRecommendModels>(attachedView) {
             @Override public void onSuccess(BigVRecommendModels models) {
-               ((BigVFeedView) AttentionPresenter.this.b).showBigVRecommend(models);
+               ((BigVFeedView) AttentionPresenter.this.attachedView).showBigVRecommend(models);
             }
 
             // Mirrors fetchFeedList: the error message comes first, then a null result, so the
             // view always gets a recommend callback.
             @Override public void onError(ErrorType type, String info) {
-               ((BigVFeedView) AttentionPresenter.this.b).showErrorMsg(info);
-               ((BigVFeedView) AttentionPresenter.this.b).showBigVRecommend(null);
+               ((BigVFeedView) AttentionPresenter.this.attachedView).showErrorMsg(info);
+               ((BigVFeedView) AttentionPresenter.this.attachedView).showBigVRecommend(null);
             }
          });
    }

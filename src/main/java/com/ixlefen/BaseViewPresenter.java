@@ -5,14 +5,14 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * A presenter that holds its view between attachView and detachView, with the requests running
- * for it, which end when the view goes. Subclasses read the view as mView, view, b or
+ * for it, which end when the view goes. Subclasses read the view as mView, view, attachedView or
  * errorDisplay, and implement the raw PresenterContract, so attachView takes any BaseView.
  */
 public class BaseViewPresenter<T extends BaseView> {
 
     public T mView;
     public T view;
-    public T b;
+    public T attachedView;
     public T errorDisplay;
     /** The signed-in account helper, set by BaseInjector. */
     public UserHelper userHelper;
@@ -22,7 +22,7 @@ public class BaseViewPresenter<T extends BaseView> {
     public void attachView(BaseView view) {
         this.mView = (T) view;
         this.view = (T) view;
-        this.b = (T) view;
+        this.attachedView = (T) view;
         this.errorDisplay = (T) view;
     }
 
@@ -30,7 +30,7 @@ public class BaseViewPresenter<T extends BaseView> {
         clearSubscriptions();
         this.mView = null;
         this.view = null;
-        this.b = null;
+        this.attachedView = null;
         this.errorDisplay = null;
     }
 

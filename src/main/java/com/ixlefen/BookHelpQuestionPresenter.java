@@ -14,21 +14,21 @@ public class BookHelpQuestionPresenter extends BaseViewPresenter<QuestionDetailV
 
    public void loadInvitedBigGods(final String questionId) {
       ((CriticUserApis) CriticUserManager.getInstance().getApi())
-         .getInvitedBigGodList(AccountManager.getToken(), questionId, 5).compose(RxTransformers.bindToView(b))
+         .getInvitedBigGodList(AccountManager.getToken(), questionId, 5).compose(RxTransformers.bindToView(attachedView))
          .compose(RxTransformers.applyCommon())
-         .subscribe(new NormalSubscriber<InvitedBigGodBeans>(b) {
+         .subscribe(new NormalSubscriber<InvitedBigGodBeans>(attachedView) {
             @Override public void onSuccess(InvitedBigGodBeans invitedBigGodBeans) {
                if (invitedBigGodBeans != null && invitedBigGodBeans.isOk() && !CollectionUtils.isEmpty(
                   invitedBigGodBeans.getData())) {
-                  ((QuestionDetailView) BookHelpQuestionPresenter.this.b)
+                  ((QuestionDetailView) BookHelpQuestionPresenter.this.attachedView)
                      .showInvitedBigGods(invitedBigGodBeans.getData());
                } else {
-                  ((QuestionDetailView) BookHelpQuestionPresenter.this.b).hideLoading();
+                  ((QuestionDetailView) BookHelpQuestionPresenter.this.attachedView).hideLoading();
                }
             }
 
             @Override public void onError(ErrorType type, String info) {
-               ((QuestionDetailView) BookHelpQuestionPresenter.this.b).hideLoading();
+               ((QuestionDetailView) BookHelpQuestionPresenter.this.attachedView).hideLoading();
             }
          });
    }
@@ -40,18 +40,18 @@ public class BookHelpQuestionPresenter extends BaseViewPresenter<QuestionDetailV
    public void loadQuestionDetail(final String questionId, String invitedAuthors) {
 
       ((BookHelpApis) BookHelpApiClient.getInstance().getApi()).getQuestionDetail(questionId, invitedAuthors)
-         .compose(RxTransformers.bindToViewLoading(b))
+         .compose(RxTransformers.bindToViewLoading(attachedView))
          .compose(RxTransformers.applyCommon())
          .subscribe(new NormalSubscriber<QuestionDetailBean>() {
             @Override public void onSuccess(QuestionDetailBean questionDetailBean) {
                // A null body and a not-ok body are treated alike and both show the error view.
                if (questionDetailBean == null) {
-                  ((QuestionDetailView) BookHelpQuestionPresenter.this.b).showErrorView();
+                  ((QuestionDetailView) BookHelpQuestionPresenter.this.attachedView).showErrorView();
                   return;
                }
 
                if (!questionDetailBean.isOk()) {
-                  ((QuestionDetailView) BookHelpQuestionPresenter.this.b).showErrorView();
+                  ((QuestionDetailView) BookHelpQuestionPresenter.this.attachedView).showErrorView();
                   return;
                }
 
@@ -60,26 +60,26 @@ public class BookHelpQuestionPresenter extends BaseViewPresenter<QuestionDetailV
                // An ok response without a question shows the server message instead of the error
                // view.
                if (questionBean == null) {
-                  ((QuestionDetailView) BookHelpQuestionPresenter.this.b).showErrorMsg(
+                  ((QuestionDetailView) BookHelpQuestionPresenter.this.attachedView).showErrorMsg(
                      "接口错误：" + questionDetailBean.getMsg());
                   return;
                }
 
-               ((QuestionDetailView) BookHelpQuestionPresenter.this.b).showQuestionDetail(questionBean);
+               ((QuestionDetailView) BookHelpQuestionPresenter.this.attachedView).showQuestionDetail(questionBean);
 
                // Logged-in users go on to the invited list, which handles loading itself. Everyone
                // else gets hideLoading here.
                if (AccountManager.isLoggedIn()) {
                   loadInvitedBigGods(questionId);
                } else {
-                  ((QuestionDetailView) BookHelpQuestionPresenter.this.b).hideLoading();
+                  ((QuestionDetailView) BookHelpQuestionPresenter.this.attachedView).hideLoading();
                }
             }
 
             @Override public void onError(ErrorType errorType, String errorMsg) {
-               // The view may be gone by the time an error arrives, so b is checked first.
-               if (BookHelpQuestionPresenter.this.b != null) {
-                  ((QuestionDetailView) BookHelpQuestionPresenter.this.b).showErrorView();
+               // The view may be gone by the time an error arrives, so attachedView is checked first.
+               if (BookHelpQuestionPresenter.this.attachedView != null) {
+                  ((QuestionDetailView) BookHelpQuestionPresenter.this.attachedView).showErrorView();
                }
             }
          });
