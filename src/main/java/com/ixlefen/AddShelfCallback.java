@@ -8,7 +8,7 @@ import com.sollalix.zhuishushenqi.model.BookInfo;
  * and flips the button. For a topic's book row, ShelfHelper answers through onSuccess and onError
  * instead.
  */
-public class AddShelfCallback implements DataCallback<BookInfo>, Callback2 {
+public class AddShelfCallback implements DataCallback<BookInfo>, ShelfActionCallback {
 
     public final AddShelfClickListener clickListener;
     public final AddShelfClickListener listener;

@@ -9,7 +9,7 @@ import com.sollalix.zhuishushenqi.model.BookInfo;
 public final class ShelfHelper {
 
     /** Loads the book, puts it on the shelf and reports the book or the error to the callback. */
-    public static void addToShelf(final Context context, String bookId, final Callback2 callback) {
+    public static void addToShelf(final Context context, String bookId, final ShelfActionCallback callback) {
         BookApi.requestBookInfo(bookId, new DataCallback<BookInfo>() {
             @Override
             public void onGetDataSuccess(BookInfo bookInfo) {

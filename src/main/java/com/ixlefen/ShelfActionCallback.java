@@ -1,7 +1,7 @@
 package com.ixlefen;
 
 /** The answer of a shelf action: its result or its error. */
-public interface Callback2 {
+public interface ShelfActionCallback {
 
     void onSuccess(Object result);
 
