@@ -32,14 +32,14 @@ public class AttentionPresenter extends BaseViewPresenter<BigVFeedView> implemen
       helper.getAttionFeedList(sort, page, size).compose(RxTransformers.bindToView(attachedView))
          .subscribe(new NormalSubscriber<FeedListResult>(attachedView) {
             @Override public void onSuccess(FeedListResult feedListResult) {
-               ((BigVFeedView) AttentionPresenter.this.attachedView).showFeedList(feedListResult);
+               AttentionPresenter.this.attachedView.showFeedList(feedListResult);
             }
 
             // After showing the message, null is passed to showFeedList, so the view still gets a
             // feed callback on failure.
             @Override public void onError(ErrorType type, String info) {
-               ((BigVFeedView) AttentionPresenter.this.attachedView).showErrorMsg(info);
-               ((BigVFeedView) AttentionPresenter.this.attachedView).showFeedList(null);
+               AttentionPresenter.this.attachedView.showErrorMsg(info);
+               AttentionPresenter.this.attachedView.showFeedList(null);
             }
          });
    }
@@ -52,11 +52,11 @@ public class AttentionPresenter extends BaseViewPresenter<BigVFeedView> implemen
       helper.getAttionBigVList(sort).compose(RxTransformers.bindToView(attachedView))
          .subscribe(new NormalSubscriber<BigVRecommendModels>(attachedView) {
             @Override public void onSuccess(BigVRecommendModels models) {
-               ((BigVFeedView) AttentionPresenter.this.attachedView).showBigVRecommendMore(models);
+               AttentionPresenter.this.attachedView.showBigVRecommendMore(models);
             }
 
             @Override public void onError(ErrorType type, String info) {
-               ((BigVFeedView) AttentionPresenter.this.attachedView).showErrorMsg(info);
+               AttentionPresenter.this.attachedView.showErrorMsg(info);
             }
          });
    }
@@ -65,14 +65,14 @@ public class AttentionPresenter extends BaseViewPresenter<BigVFeedView> implemen
       helper.getAttionBigVList(sort).compose(RxTransformers.bindToView(attachedView))
          .subscribe(new NormalSubscriber<BigVRecommendModels>(attachedView) {
             @Override public void onSuccess(BigVRecommendModels models) {
-               ((BigVFeedView) AttentionPresenter.this.attachedView).showBigVRecommend(models);
+               AttentionPresenter.this.attachedView.showBigVRecommend(models);
             }
 
             // Mirrors fetchFeedList: the error message comes first, then a null result, so the
             // view always gets a recommend callback.
             @Override public void onError(ErrorType type, String info) {
-               ((BigVFeedView) AttentionPresenter.this.attachedView).showErrorMsg(info);
-               ((BigVFeedView) AttentionPresenter.this.attachedView).showBigVRecommend(null);
+               AttentionPresenter.this.attachedView.showErrorMsg(info);
+               AttentionPresenter.this.attachedView.showBigVRecommend(null);
             }
          });
    }
