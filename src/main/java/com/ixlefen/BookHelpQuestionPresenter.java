@@ -20,15 +20,15 @@ public class BookHelpQuestionPresenter extends BaseViewPresenter<QuestionDetailV
             @Override public void onSuccess(InvitedBigGodBeans invitedBigGodBeans) {
                if (invitedBigGodBeans != null && invitedBigGodBeans.isOk() && !CollectionUtils.isEmpty(
                   invitedBigGodBeans.getData())) {
-                  ((QuestionDetailView) BookHelpQuestionPresenter.this.attachedView)
+                  BookHelpQuestionPresenter.this.attachedView
                      .showInvitedBigGods(invitedBigGodBeans.getData());
                } else {
-                  ((QuestionDetailView) BookHelpQuestionPresenter.this.attachedView).hideLoading();
+                  BookHelpQuestionPresenter.this.attachedView.hideLoading();
                }
             }
 
             @Override public void onError(ErrorType type, String info) {
-               ((QuestionDetailView) BookHelpQuestionPresenter.this.attachedView).hideLoading();
+               BookHelpQuestionPresenter.this.attachedView.hideLoading();
             }
          });
    }
@@ -46,12 +46,12 @@ public class BookHelpQuestionPresenter extends BaseViewPresenter<QuestionDetailV
             @Override public void onSuccess(QuestionDetailBean questionDetailBean) {
                // A null body and a not-ok body are treated alike and both show the error view.
                if (questionDetailBean == null) {
-                  ((QuestionDetailView) BookHelpQuestionPresenter.this.attachedView).showErrorView();
+                  BookHelpQuestionPresenter.this.attachedView.showErrorView();
                   return;
                }
 
                if (!questionDetailBean.isOk()) {
-                  ((QuestionDetailView) BookHelpQuestionPresenter.this.attachedView).showErrorView();
+                  BookHelpQuestionPresenter.this.attachedView.showErrorView();
                   return;
                }
 
@@ -60,26 +60,26 @@ public class BookHelpQuestionPresenter extends BaseViewPresenter<QuestionDetailV
                // An ok response without a question shows the server message instead of the error
                // view.
                if (questionBean == null) {
-                  ((QuestionDetailView) BookHelpQuestionPresenter.this.attachedView).showErrorMsg(
+                  BookHelpQuestionPresenter.this.attachedView.showErrorMsg(
                      "接口错误：" + questionDetailBean.getMsg());
                   return;
                }
 
-               ((QuestionDetailView) BookHelpQuestionPresenter.this.attachedView).showQuestionDetail(questionBean);
+               BookHelpQuestionPresenter.this.attachedView.showQuestionDetail(questionBean);
 
                // Logged-in users go on to the invited list, which handles loading itself. Everyone
                // else gets hideLoading here.
                if (AccountManager.isLoggedIn()) {
                   loadInvitedBigGods(questionId);
                } else {
-                  ((QuestionDetailView) BookHelpQuestionPresenter.this.attachedView).hideLoading();
+                  BookHelpQuestionPresenter.this.attachedView.hideLoading();
                }
             }
 
             @Override public void onError(ErrorType errorType, String errorMsg) {
                // The view may be gone by the time an error arrives, so attachedView is checked first.
                if (BookHelpQuestionPresenter.this.attachedView != null) {
-                  ((QuestionDetailView) BookHelpQuestionPresenter.this.attachedView).showErrorView();
+                  BookHelpQuestionPresenter.this.attachedView.showErrorView();
                }
             }
          });
