@@ -11,7 +11,7 @@ import com.sollalix.zhuishushenqi.ui.refreshlist.PullLoadMoreRecyclerView;
 import com.ixlefen.CommunityApiCallback;
 import com.ixlefen.BaseLazyLoadFragment;
 import com.ixlefen.BookCommunityApi;
-import com.ixlefen.BookHelpAnswerAdapter2;
+import com.ixlefen.UserBookHelpAnswerAdapter;
 import com.ixlefen.BookHelpAnswerView;
 import com.ixlefen.EventBus;
 import com.ixlefen.ExposureTracker;
@@ -28,7 +28,7 @@ import java.util.List;
 public class BookHelpAnswerFragment extends BaseLazyLoadFragment implements LoadingView.OnClickRealodListener {
 	private LoadingView mLoadingView;
 	private PullLoadMoreRecyclerView mPullLoadMoreRecycleView;
-	private BookHelpAnswerAdapter2 mBookShelfAdapter;
+	private UserBookHelpAnswerAdapter mBookShelfAdapter;
 	private List<BookHelpAnswerModel.Answer> mAnswerList;
 	private String mUserId;
 	/**
@@ -80,7 +80,7 @@ public class BookHelpAnswerFragment extends BaseLazyLoadFragment implements Load
 			}
 
 		});
-		mBookShelfAdapter = new BookHelpAnswerAdapter2(getActivity(), mAnswerList);
+		mBookShelfAdapter = new UserBookHelpAnswerAdapter(getActivity(), mAnswerList);
 		mPullLoadMoreRecycleView.setLinearLayout(mBookShelfAdapter);
 
 		mLoadingView = LoadingView.addTo(mPullLoadMoreRecycleView.rootLayout, this).setErrorStyle0();

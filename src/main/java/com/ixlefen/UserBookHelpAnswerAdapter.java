@@ -23,10 +23,10 @@ import java.util.List;
 /**
  * Lists answers. Tapping a row opens that answer's detail screen.
  */
-public class BookHelpAnswerAdapter2 extends BaseLoadMoreAdapter<BookHelpAnswerModel.Answer, BookHelpAnswerAdapter2.AnswerViewHolder> {
+public class UserBookHelpAnswerAdapter extends BaseLoadMoreAdapter<BookHelpAnswerModel.Answer, UserBookHelpAnswerAdapter.AnswerViewHolder> {
     public Context context;
 
-    public BookHelpAnswerAdapter2(Context context, List<BookHelpAnswerModel.Answer> list) {
+    public UserBookHelpAnswerAdapter(Context context, List<BookHelpAnswerModel.Answer> list) {
         super(list);
         this.context = context;
     }
@@ -50,16 +50,16 @@ public class BookHelpAnswerAdapter2 extends BaseLoadMoreAdapter<BookHelpAnswerMo
             answerViewHolder.readCountView.setText(CommonUtils.formatReadCount(answer.readCount));
             // A new listener is made on each bind and captures this answer, so a recycled row
             // opens the answer it now shows.
-            answerViewHolder.rootLayout.setOnClickListener(new View.OnClickListener() { // from class: com.ixlefen.BookHelpAnswerAdapter2.1
+            answerViewHolder.rootLayout.setOnClickListener(new View.OnClickListener() { // from class: com.ixlefen.UserBookHelpAnswerAdapter.1
                 @Override // android.view.View.OnClickListener
                 @SensorsDataInstrumented
                 public void onClick(View view) {
-                    Intent intent = new Intent(BookHelpAnswerAdapter2.this.context, ZssqBookHelpAnswerDetailActivity.class);
+                    Intent intent = new Intent(UserBookHelpAnswerAdapter.this.context, ZssqBookHelpAnswerDetailActivity.class);
                     intent.putExtra("answerId", answer.id);
                     // The comment count is passed under the "answerCount" key.
                     intent.putExtra("answerCount", answer.commentCount);
                     PostSourceHelper.putPositionAndPath(intent, "70", "我的$_$书荒提问");
-                    BookHelpAnswerAdapter2.this.context.startActivity(intent);
+                    UserBookHelpAnswerAdapter.this.context.startActivity(intent);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
