@@ -55,7 +55,7 @@ public class AnswerCommentPresenter extends BaseViewPresenter<CommentView> imple
 
     public void attentionQuestion2(String questionId) {
         String token = AccountManager.getToken();
-        ((BookHelpApis) BookHelpApiClient.getInstance().getApi()).attentionQuestion(questionId, token).compose(RxTransformers.<AttentionResult>ioToMain()).compose(RxTransformers
+        BookHelpApiClient.getInstance().getApi().attentionQuestion(questionId, token).compose(RxTransformers.<AttentionResult>ioToMain()).compose(RxTransformers
                 .<AttentionResult>bindView(attachedView))
                 .subscribe(new NormalSubscriber<AttentionResult>() {
                     @Override
@@ -82,7 +82,7 @@ public class AnswerCommentPresenter extends BaseViewPresenter<CommentView> imple
 
     public void cancelAttentionQuestion2(String questionId) {
         String token = AccountManager.getToken();
-        ((BookHelpApis) BookHelpApiClient.getInstance().getApi()).cancelAttentionQuestion(questionId, token).compose(RxTransformers.<AttentionResult>ioToMain()).compose
+        BookHelpApiClient.getInstance().getApi().cancelAttentionQuestion(questionId, token).compose(RxTransformers.<AttentionResult>ioToMain()).compose
                 (RxTransformers.<AttentionResult>bindView(attachedView)).subscribe(new NormalSubscriber<AttentionResult>() {
             @Override
             public void onSuccess(AttentionResult result) {
@@ -107,7 +107,7 @@ public class AnswerCommentPresenter extends BaseViewPresenter<CommentView> imple
 
     public void adminDeleteAnswer2(String answerId) {
         String token = AccountManager.getToken();
-        ((BookHelpApis) BookHelpApiClient.getInstance().getApi()).adminDeleteAnswer(answerId, token).compose(RxTransformers.<DeleteResult>ioToMain()).compose(RxTransformers
+        BookHelpApiClient.getInstance().getApi().adminDeleteAnswer(answerId, token).compose(RxTransformers.<DeleteResult>ioToMain()).compose(RxTransformers
                 .<DeleteResult>bindView(attachedView))
                 .subscribe(new NormalSubscriber<DeleteResult>() {
                     @Override
@@ -128,7 +128,7 @@ public class AnswerCommentPresenter extends BaseViewPresenter<CommentView> imple
 
     public void deleteOwnAnswer(String answerId) {
         String token = AccountManager.getToken();
-        ((BookHelpApis) BookHelpApiClient.getInstance().getApi()).deleteAnswer(answerId, token).compose(RxTransformers.<DeleteResult>ioToMain()).compose(RxTransformers
+        BookHelpApiClient.getInstance().getApi().deleteAnswer(answerId, token).compose(RxTransformers.<DeleteResult>ioToMain()).compose(RxTransformers
                 .<DeleteResult>bindView(attachedView))
                 .subscribe(new NormalSubscriber<DeleteResult>() {
                     @Override
@@ -154,9 +154,9 @@ public class AnswerCommentPresenter extends BaseViewPresenter<CommentView> imple
     public void deleteComment(String commentId, final int position, boolean isAdmin) {
         Flowable<DeleteResult> deleteFlowable;
         if (isAdmin) {
-            deleteFlowable = ((BookHelpApis) BookHelpApiClient.getInstance().getApi()).adminDeleteBookHelpComment(commentId, AccountManager.getToken());
+            deleteFlowable = BookHelpApiClient.getInstance().getApi().adminDeleteBookHelpComment(commentId, AccountManager.getToken());
         } else {
-            deleteFlowable = ((BookHelpApis) BookHelpApiClient.getInstance().getApi()).deleteBookHelpComment(commentId, AccountManager.getToken());
+            deleteFlowable = BookHelpApiClient.getInstance().getApi().deleteBookHelpComment(commentId, AccountManager.getToken());
         }
         deleteFlowable.compose(RxTransformers.<DeleteResult>ioToMain()).compose(RxTransformers.<DeleteResult>bindView(attachedView)).subscribe(new
                 NormalSubscriber<DeleteResult>() {
@@ -179,7 +179,7 @@ public class AnswerCommentPresenter extends BaseViewPresenter<CommentView> imple
 
     public void upvoteAnswer(String answerId) {
         String token = AccountManager.getToken();
-        ((BookHelpApis) BookHelpApiClient.getInstance().getApi()).upVoteBookAnswer(answerId, token).compose(RxTransformers.<PriseAnswerResult>ioToMain()).compose(RxTransformers
+        BookHelpApiClient.getInstance().getApi().upVoteBookAnswer(answerId, token).compose(RxTransformers.<PriseAnswerResult>ioToMain()).compose(RxTransformers
                 .<PriseAnswerResult>bindView(attachedView))
                 .subscribe(new NormalSubscriber<PriseAnswerResult>() {
                     @Override
@@ -208,7 +208,7 @@ public class AnswerCommentPresenter extends BaseViewPresenter<CommentView> imple
      */
     public final void loadAnswerDetail(final String share) {
         nextCursor = "";
-        ((BookHelpApis) BookHelpApiClient.getInstance().getApi()).getAnswerDetail(share, AccountManager.getToken(), "com.sollalix.zhuishushenqi.newadfree2")
+        BookHelpApiClient.getInstance().getApi().getAnswerDetail(share, AccountManager.getToken(), "com.sollalix.zhuishushenqi.newadfree2")
                 .compose(RxTransformers.<NewbookHelpAnswerDetail>ioToMain()).compose(RxTransformers.<NewbookHelpAnswerDetail>bindView(attachedView))
                 .subscribe(new NormalSubscriber<NewbookHelpAnswerDetail>() {
                     @Override
@@ -238,13 +238,13 @@ public class AnswerCommentPresenter extends BaseViewPresenter<CommentView> imple
         // Both requests run together and are combined into one list, so the view gets a single
         // update holding hot and normal comments. commentCount is reset first because this path
         // rebuilds the whole list.
-        Flowable.zip(((BookHelpApis) BookHelpApiClient.getInstance().getApi()).getBestComments(answerId, AccountManager.getToken()).observeOn(Schedulers.io()).onErrorReturn(new
+        Flowable.zip(BookHelpApiClient.getInstance().getApi().getBestComments(answerId, AccountManager.getToken()).observeOn(Schedulers.io()).onErrorReturn(new
                 Function<Throwable, HotCommentAnswer>() {
                     @Override
                     public HotCommentAnswer apply(Throwable throwable) throws Exception {
                         return new HotCommentAnswer();
                     }
-                }), ((BookHelpApis) BookHelpApiClient.getInstance().getApi()).getCommentList(answerId, AccountManager.getToken(), nextCursor).observeOn(Schedulers
+                }), BookHelpApiClient.getInstance().getApi().getCommentList(answerId, AccountManager.getToken(), nextCursor).observeOn(Schedulers
                 .io()).onErrorReturn(new Function<Throwable, AnswerCommentList>() {
             @Override
             public AnswerCommentList apply(Throwable throwable) throws Exception {
@@ -304,7 +304,7 @@ public class AnswerCommentPresenter extends BaseViewPresenter<CommentView> imple
      * on loadBestComments having set commentCount and the cursor first.
      */
     public final void loadCommentList(final String share) {
-        ((BookHelpApis) BookHelpApiClient.getInstance().getApi()).getCommentList(share, AccountManager.getToken(), nextCursor).compose(RxTransformers
+        BookHelpApiClient.getInstance().getApi().getCommentList(share, AccountManager.getToken(), nextCursor).compose(RxTransformers
                 .<AnswerCommentList>ioToMain()).compose(RxTransformers.<AnswerCommentList>bindViewOnce(attachedView)).subscribe(new NormalSubscriber<AnswerCommentList>() {
             @Override
             public void onSuccess(AnswerCommentList answerCommentList) {
@@ -400,7 +400,7 @@ public class AnswerCommentPresenter extends BaseViewPresenter<CommentView> imple
     }
 
     public void loadCommentDetail(String commentId) {
-        ((BookHelpApis) BookHelpApiClient.getInstance().getApi()).getCommentDetail(commentId, AccountManager.getToken()).compose(RxTransformers.<CommentDetail>ioToMain())
+        BookHelpApiClient.getInstance().getApi().getCommentDetail(commentId, AccountManager.getToken()).compose(RxTransformers.<CommentDetail>ioToMain())
                 .compose(RxTransformers.<CommentDetail>bindView(attachedView)).subscribe(new NormalSubscriber<CommentDetail>() {
             @Override
             public void onSuccess(CommentDetail object) {
@@ -423,7 +423,7 @@ public class AnswerCommentPresenter extends BaseViewPresenter<CommentView> imple
     }
 
     public void likeComment(String commentId, final int position) {
-        ((BookHelpApis) BookHelpApiClient.getInstance().getApi()).likeAnswerComment(commentId, AccountManager.getToken()).compose(RxTransformers.<ResultStatus>ioToMain()).compose
+        BookHelpApiClient.getInstance().getApi().likeAnswerComment(commentId, AccountManager.getToken()).compose(RxTransformers.<ResultStatus>ioToMain()).compose
                 (RxTransformers.<ResultStatus>bindView(attachedView))
                 .subscribe(new NormalSubscriber<ResultStatus>() {
                     @Override
@@ -446,7 +446,7 @@ public class AnswerCommentPresenter extends BaseViewPresenter<CommentView> imple
     }
 
     public void replyComment(final String share, String content, String name) {
-        ((BookHelpApis) BookHelpApiClient.getInstance().getApi()).replyBookHelpComment(share, content, name, AccountManager.getToken()).compose(RxTransformers
+        BookHelpApiClient.getInstance().getApi().replyBookHelpComment(share, content, name, AccountManager.getToken()).compose(RxTransformers
                 .<PostCommentResult>ioToMain()).compose(RxTransformers.<PostCommentResult>bindView(attachedView)).subscribe(new
                                                                                                                          NormalSubscriber<PostCommentResult>() {
                                                                                                                              @Override
@@ -516,7 +516,7 @@ public class AnswerCommentPresenter extends BaseViewPresenter<CommentView> imple
     }
 
     public final void postComment(final String answerId, String commentText) {
-        ((BookHelpApis) BookHelpApiClient.getInstance().getApi()).postBookHelpComment(answerId, commentText, AccountManager.getToken()).compose(RxTransformers
+        BookHelpApiClient.getInstance().getApi().postBookHelpComment(answerId, commentText, AccountManager.getToken()).compose(RxTransformers
                 .<PostCommentResult>ioToMain()).compose(RxTransformers.<PostCommentResult>bindView(attachedView)).subscribe(new PostCommentSubscriber(this, answerId));
     }
 

@@ -43,7 +43,7 @@ public class BookHelpIndexPresenter extends BaseViewPresenter<BookHelpView> impl
         // an empty bean, so the zip below still emits and a failed refresh reaches onSuccess
         // rather than onError.
         if (!isLoadMore) {
-            rootFlowable = ((BookHelpApis) BookHelpApiClient.getInstance().getApi()).getQuestionList(bookId, apiType, sortType, "", limit, "com.sollalix.zhuishushenqi.newadfree2")
+            rootFlowable = BookHelpApiClient.getInstance().getApi().getQuestionList(bookId, apiType, sortType, "", limit, "com.sollalix.zhuishushenqi.newadfree2")
                     .onErrorReturn(new Function<Throwable, NewBookHelpQuestionBean>() {
                         @Override
                         public NewBookHelpQuestionBean apply(Throwable throwable) {
@@ -68,7 +68,7 @@ public class BookHelpIndexPresenter extends BaseViewPresenter<BookHelpView> impl
             // Without one, the stored ids are deleted immediately, before any request, and only
             // the first page is shown.
             if (!TextUtils.isEmpty(next)) {
-                Flowable nextFlowable = ((BookHelpApis) BookHelpApiClient.getInstance().getApi()).getQuestionList(bookId, apiType, sortType, next, limit, "com.sollalix.zhuishushenqi.newadfree2")
+                Flowable nextFlowable = BookHelpApiClient.getInstance().getApi().getQuestionList(bookId, apiType, sortType, next, limit, "com.sollalix.zhuishushenqi.newadfree2")
                         .onErrorReturn(new Function<Throwable, NewBookHelpQuestionBean>() {
                             @Override
                             public NewBookHelpQuestionBean apply(Throwable throwable) {
@@ -132,7 +132,7 @@ public class BookHelpIndexPresenter extends BaseViewPresenter<BookHelpView> impl
         } else {
             // Load more is a single request at the cursor without onErrorReturn, so failures reach
             // onError and show the load-more failure view.
-            rootFlowable = ((BookHelpApis) BookHelpApiClient.getInstance().getApi()).getQuestionList(bookId, apiType, sortType, next, limit, "com.sollalix.zhuishushenqi.newadfree2");
+            rootFlowable = BookHelpApiClient.getInstance().getApi().getQuestionList(bookId, apiType, sortType, next, limit, "com.sollalix.zhuishushenqi.newadfree2");
         }
 
         Flowable finalRootFlowable = rootFlowable;

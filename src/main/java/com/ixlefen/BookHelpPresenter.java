@@ -81,7 +81,7 @@ public class BookHelpPresenter extends BaseViewPresenter<AddAnswerView> implemen
     }
 
     public void postAnswer(final String bookId, String questionId, String contentId) {
-        ((BookHelpApis) BookHelpApiClient.getInstance().getApi()).postBookAnswer(questionId, bookId, AccountManager.getToken(), contentId).compose(RxTransformers.lifecycle(view)).compose(RxTransformers.defaultTransformer()).subscribe(new NormalSubscriber<PostQuestionResult>() {
+        BookHelpApiClient.getInstance().getApi().postBookAnswer(questionId, bookId, AccountManager.getToken(), contentId).compose(RxTransformers.lifecycle(view)).compose(RxTransformers.defaultTransformer()).subscribe(new NormalSubscriber<PostQuestionResult>() {
             @Override
             public void onSuccess(PostQuestionResult result) {
                 // A null or not-ok result is reported and shown as a network error, and no event

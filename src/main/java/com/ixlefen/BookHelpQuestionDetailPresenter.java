@@ -19,7 +19,7 @@ public class BookHelpQuestionDetailPresenter extends BaseViewPresenter<BookHelpQ
     public static final String PACKAGE_NAME = "com.sollalix.zhuishushenqi.newadfree2";
 
     public BookHelpApis api() {
-        return (BookHelpApis) BookHelpApiClient.getInstance().getApi();
+        return BookHelpApiClient.getInstance().getApi();
     }
 
     public void loadQuestion(final String questionId, final String token, final String tab, final String next, final int limit) {

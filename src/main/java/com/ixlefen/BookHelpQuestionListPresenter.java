@@ -11,7 +11,7 @@ import com.sollalix.zhuishushenqi.model.bookhelp.NewBookHelpQuestionBean;
 public class BookHelpQuestionListPresenter extends BaseViewPresenter<BookHelpQuestionListView> implements PresenterContract {
 
     public void loadQuestions(String token, String tab, String next, int limit, final boolean loadMore) {
-        ((BookHelpApis) BookHelpApiClient.getInstance().getApi())
+        BookHelpApiClient.getInstance().getApi()
                 .getInviteAnswerQuestions(token, tab, next == null ? "" : next, limit, AccountManager.getUserId())
                 .compose(RxTransformers.<NewBookHelpQuestionBean>ioToMain())
                 .compose(RxTransformers.<NewBookHelpQuestionBean>bindView(view))

@@ -39,7 +39,7 @@ public class BookHelpQuestionPresenter extends BaseViewPresenter<QuestionDetailV
     */
    public void loadQuestionDetail(final String questionId, String invitedAuthors) {
 
-      ((BookHelpApis) BookHelpApiClient.getInstance().getApi()).getQuestionDetail(questionId, invitedAuthors)
+      BookHelpApiClient.getInstance().getApi().getQuestionDetail(questionId, invitedAuthors)
          .compose(RxTransformers.bindToViewLoading(attachedView))
          .compose(RxTransformers.applyCommon())
          .subscribe(new NormalSubscriber<QuestionDetailBean>() {

@@ -33,7 +33,7 @@ public class SearchCommunityPresenter {
         if (view != null) {
             view.showState(0);
         }
-        requests.add(((BookHelpApis) BookHelpApiClient.getInstance().getApi())
+        requests.add(BookHelpApiClient.getInstance().getApi()
                 .searchBookquestion("all", keyword, token, start, QUESTION_LIMIT, "com.sollalix.zhuishushenqi.newadfree2")
                 .compose(RxTransformers.<NewBookHelpQuestionBean>ioToMain())
                 .subscribeWith(new NormalSubscriber<NewBookHelpQuestionBean>() {

@@ -17,7 +17,7 @@ public class SearchPresenter5 extends BaseViewPresenter<SearchView3> implements 
     private List<String> history;
 
     private BookHelpApis api() {
-        return (BookHelpApis) BookHelpApiClient.getInstance().getApi();
+        return BookHelpApiClient.getInstance().getApi();
     }
 
     public void loadPrompt(String text) {

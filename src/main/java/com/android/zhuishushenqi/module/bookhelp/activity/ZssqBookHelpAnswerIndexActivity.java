@@ -388,7 +388,7 @@ public class ZssqBookHelpAnswerIndexActivity extends BaseActivity implements Vie
         }
     }
     public final void loadActiveRanking() {
-        ((BookHelpApis)BookHelpApiClient.getInstance().getApi()).getActiveUser()
+        BookHelpApiClient.getInstance().getApi().getActiveUser()
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new NormalSubscriber<ActiveRanking>() {
 
