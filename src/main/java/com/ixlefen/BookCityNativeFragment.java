@@ -165,8 +165,8 @@ public class BookCityNativeFragment extends BasePresenterFragment<BookCityNative
         adapter.setPreLoadNumber(2);
         if (BookCityTabUtils.useTitledLoadMoreView(tabTitle)) {
             // isLoadMoreAllowed is read once, when the footer view is built.
-            BookCityLoadMoreView2 moreView2 = new BookCityLoadMoreView2(tabTitle, isLoadMoreAllowed());
-            adapter.setLoadMoreView(moreView2);
+            BookCityTitledLoadMoreView titledLoadMoreView = new BookCityTitledLoadMoreView(tabTitle, isLoadMoreAllowed());
+            adapter.setLoadMoreView(titledLoadMoreView);
         } else {
             BookCityLoadMoreView loadMoreView = new BookCityLoadMoreView(isLoadMoreAllowed());
             adapter.setLoadMoreView(loadMoreView);

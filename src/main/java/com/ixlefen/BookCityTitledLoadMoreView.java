@@ -17,12 +17,12 @@ import java.util.List;
  * Load-more footer. In the end state it shows three links, taken from tags when set, else from
  * fixed defaults.
  */
-public class BookCityLoadMoreView2 extends LoadMoreView {
+public class BookCityTitledLoadMoreView extends LoadMoreView {
     public String title;
     public List<CategoryTagsBean.TagsBean> tags;
     public boolean isMale;
 
-    public BookCityLoadMoreView2(String title, boolean isMale) {
+    public BookCityTitledLoadMoreView(String title, boolean isMale) {
         this.title = title;
         this.isMale = isMale;
     }
