@@ -352,8 +352,8 @@ public class ZSBookShelfToolbar extends BaseLayout implements BookShelfPopwindow
     /**
      * 设置更多菜单的点击监听
      */
-    public void setMenuClick(NoArgAction action2) {
-        this.menuClickListener = action2;
+    public void setMenuClick(NoArgAction action) {
+        this.menuClickListener = action;
     }
 
     public void reloadViews() {
