@@ -16,8 +16,8 @@ public class BitmapSizeFilterProducer implements ImageProducer<CloseableReferenc
         public final int maxBytes;
         public final int minBytes;
 
-        public BitmapSizeConsumer(PipelineConsumer<CloseableReference<CloseableImage>> consumer2, int i, int i2) {
-            super(consumer2);
+        public BitmapSizeConsumer(PipelineConsumer<CloseableReference<CloseableImage>> consumer, int i, int i2) {
+            super(consumer);
             this.minBytes = i;
             this.maxBytes = i2;
         }
@@ -61,12 +61,12 @@ public class BitmapSizeFilterProducer implements ImageProducer<CloseableReferenc
     }
 
     @Override
-    public void produce(PipelineConsumer<CloseableReference<CloseableImage>> consumer2, ProducerContext producerContext) {
+    public void produce(PipelineConsumer<CloseableReference<CloseableImage>> consumer, ProducerContext producerContext) {
         // Prefetch requests skip the size filter unless applyToPrefetch is set.
         if (producerContext.isPrefetch() && !this.applyToPrefetch) {
-            this.inputProducer.produce(consumer2, producerContext);
+            this.inputProducer.produce(consumer, producerContext);
         } else {
-            this.inputProducer.produce(new BitmapSizeConsumer(consumer2, this.minSize, this.maxSize), producerContext);
+            this.inputProducer.produce(new BitmapSizeConsumer(consumer, this.minSize, this.maxSize), producerContext);
         }
     }
 }

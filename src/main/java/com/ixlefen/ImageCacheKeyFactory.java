@@ -45,13 +45,13 @@ public class ImageCacheKeyFactory implements ImageSourceProvider {
         // Without a processor, both the processor key and the name stay null. That matches the key
         // getBitmapCacheKey builds.
         BitmapProcessor processor = imageRequest.g();
-        ImageCacheKey cacheKey3 = null;
+        ImageCacheKey processorKey = null;
         String name = null;
         if (processor != null) {
-            cacheKey3 = processor.getCacheKey();
+            processorKey = processor.getCacheKey();
             name = processor.getClass().getName();
         }
-        return new DetailedCacheKey(normalizeUri(imageRequest.q()).toString(), imageRequest.m(), imageRequest.o(), imageRequest.d(), cacheKey3, name, callerContext);
+        return new DetailedCacheKey(normalizeUri(imageRequest.q()).toString(), imageRequest.m(), imageRequest.o(), imageRequest.d(), processorKey, name, callerContext);
     }
 
     public Uri normalizeUri(Uri uri) {

@@ -7,11 +7,11 @@ public final class ReadRecordInjector implements MembersInjector<BookShelfBatchP
     /**
      * Writes the field on the presenter directly. injectReadConfig does the same for dataSource.
      */
-    public static void injectRecordHelper(BookShelfBatchPresenter bookShelfPresenter3, BookReadRecordHelper recordHelper) {
-        bookShelfPresenter3.bookReadRecordHelper = recordHelper;
+    public static void injectRecordHelper(BookShelfBatchPresenter presenter, BookReadRecordHelper recordHelper) {
+        presenter.bookReadRecordHelper = recordHelper;
     }
 
-    public static void injectReadConfig(BookShelfBatchPresenter bookShelfPresenter3, BookShelfLoader dataSource) {
-        bookShelfPresenter3.dataSource = dataSource;
+    public static void injectReadConfig(BookShelfBatchPresenter presenter, BookShelfLoader dataSource) {
+        presenter.dataSource = dataSource;
     }
 }
