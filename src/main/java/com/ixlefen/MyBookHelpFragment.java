@@ -239,7 +239,7 @@ public class MyBookHelpFragment extends Fragment {
     }
 
     @Subscribe
-    public void onPostQuestionSucess(EmptyHolder2 event) {
+    public void onPostQuestionSucess(PostQuestionSuccessEvent event) {
         if (pullRefreshList != null) {
             pullRefreshList.setRefreshing();
         }

@@ -30,7 +30,7 @@ import com.sollalix.zhuishushenqi.widget.SearchFixListView;
 import com.ixlefen.AdStateHolder;
 import com.ixlefen.ApiManager;
 import com.ixlefen.DensityUtil2;
-import com.ixlefen.EmptyHolder2;
+import com.ixlefen.PostQuestionSuccessEvent;
 import com.ixlefen.EventTrackUtil;
 import com.ixlefen.KeyboardUtils;
 import com.ixlefen.LoginChecker;
@@ -357,7 +357,7 @@ public class AddQuestionActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Subscribe
-    public void onPostQuestionSuccess(EmptyHolder2 ev) {
+    public void onPostQuestionSuccess(PostQuestionSuccessEvent ev) {
         finish();
     }
 

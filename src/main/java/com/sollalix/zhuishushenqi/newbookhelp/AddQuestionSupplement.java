@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.sollalix.zhuishushenqi.ui.BaseActivity;
 import com.sollalix.zhuishushenqi.ui.dialog.MyAlertDialog;
 import com.sollalix.zhuishushenqi.util.DialogUtil;
-import com.ixlefen.EmptyHolder2;
+import com.ixlefen.PostQuestionSuccessEvent;
 import com.ixlefen.LoginChecker;
 import com.ixlefen.NumberFormatUtil;
 import com.ixlefen.StatusBarUtil;
@@ -59,7 +59,7 @@ public class AddQuestionSupplement extends BaseActivity {
     }
 
     @Subscribe
-    public void onPostQuestionSuccess(EmptyHolder2 ev) {
+    public void onPostQuestionSuccess(PostQuestionSuccessEvent ev) {
         this.finish();
     }
 

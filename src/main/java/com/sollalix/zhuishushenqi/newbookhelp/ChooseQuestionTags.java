@@ -22,7 +22,7 @@ import com.ixlefen.AccountManager;
 import com.ixlefen.AccountUtils;
 import com.ixlefen.BaseAsyncTask;
 import com.ixlefen.BookApiProvider;
-import com.ixlefen.EmptyHolder2;
+import com.ixlefen.PostQuestionSuccessEvent;
 import com.ixlefen.EventBus;
 import com.ixlefen.EventTrackUtil;
 import com.ixlefen.LoginChecker;
@@ -244,7 +244,7 @@ public class ChooseQuestionTags extends BaseActivity implements View.OnClickList
                     // This screen closes before the success screen starts, so back navigation
                     // skips the tag picker.
                     finish();
-                    EventBus.getStore().post(new EmptyHolder2());
+                    EventBus.getStore().post(new PostQuestionSuccessEvent());
                     ToastUtil.show(ChooseQuestionTags.this, "发布成功");
                     startActivity(ZssqQuestionPublishSuccessActivity.createIntent(getCurrentActivity(), questionResult.getId()));
                 } else {

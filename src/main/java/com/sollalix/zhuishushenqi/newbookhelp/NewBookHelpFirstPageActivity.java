@@ -22,7 +22,7 @@ import com.ixlefen.AccountManager;
 import com.ixlefen.BaseAsyncTask;
 import com.ixlefen.BookApiProvider;
 import com.ixlefen.ContentTypeUtils;
-import com.ixlefen.EmptyHolder2;
+import com.ixlefen.PostQuestionSuccessEvent;
 import com.ixlefen.ExposureTracker;
 import com.ixlefen.NewBookHelpFragment;
 import com.ixlefen.SubscribeEvent;
@@ -278,7 +278,7 @@ public class NewBookHelpFirstPageActivity extends BaseActivity implements ViewPa
     }
 
     @SubscribeEvent
-    public void onPostQuestionSuccess(EmptyHolder2 s) {
+    public void onPostQuestionSuccess(PostQuestionSuccessEvent s) {
         ViewPager viewPager = this.viewPager;
         // viewPager is null until initView has run; after a question is posted the page moves to
         // index 1, the rb_all tab.

@@ -29,7 +29,7 @@ import com.ixlefen.AccountManager;
 import com.ixlefen.AnswerListFragment;
 import com.ixlefen.BusProvider;
 import com.ixlefen.CommunityIdEvent;
-import com.ixlefen.EmptyHolder2;
+import com.ixlefen.PostQuestionSuccessEvent;
 import com.ixlefen.EventBusManager;
 import com.ixlefen.ExposureCache;
 import com.ixlefen.ExposureTracker;
@@ -364,7 +364,7 @@ public class NewBookHelpFirstPageActivity2 extends BaseActivity implements ViewP
     }
 
     @SubscribeEvent
-    public void onPostQuestionSuccess(EmptyHolder2 s) {
+    public void onPostQuestionSuccess(PostQuestionSuccessEvent s) {
         ViewPager vp = this.viewPager;
         // viewPager is null until initView has run; after a question is posted, page 1 (rb_all) is
         // shown.

@@ -44,7 +44,7 @@ import com.ixlefen.ImageLoader;
 import com.ixlefen.RxTransformers;
 import com.ixlefen.PostSourceHelper;
 import com.ixlefen.SelectionListener;
-import com.ixlefen.EmptyHolder2;
+import com.ixlefen.PostQuestionSuccessEvent;
 import com.ixlefen.ExposureReporter;
 import com.ixlefen.StatusBarUtil;
 import com.ixlefen.CollectionUtils;
@@ -280,7 +280,7 @@ public class ZssqBookHelpAnswerIndexActivity extends BaseActivity implements Vie
     }
 
     @FusionSubscriber
-    public void onPostQuestionSuccess(EmptyHolder2 message) {
+    public void onPostQuestionSuccess(PostQuestionSuccessEvent message) {
         // After a question is posted, the view jumps to the first ("all") tab.
         if (viewPager != null) {
             viewPager.setCurrentItem(0);

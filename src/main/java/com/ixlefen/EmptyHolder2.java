@@ -1,8 +1,0 @@
-package com.ixlefen;
-
-public class EmptyHolder2 {
-
-    public EmptyHolder2() {
-        // empty constructor
-    }
-}

@@ -1,0 +1,8 @@
+package com.ixlefen;
+
+public class PostQuestionSuccessEvent {
+
+    public PostQuestionSuccessEvent() {
+        // empty constructor
+    }
+}
