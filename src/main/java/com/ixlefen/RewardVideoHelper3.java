@@ -69,7 +69,7 @@ public class RewardVideoHelper3 {
                                     long gold = t.getData().getGold() == null ? 0 : t.getData().getGold();
                                     RewardCountdownHelper.showRewardGold(gold + "");
                                     BusProvider.getStore().post(new IntHolder2());
-                                    BusProvider.getStore().post(new EmptyHolder4());
+                                    BusProvider.getStore().post(new VideoRewardCoinEvent());
                                 } else {
                                     ToastUtil.showToast("获取奖励失败:" + t.getMsg());
                                 }

@@ -3,5 +3,5 @@ package com.ixlefen;
 /**
  * The coin update posted after a video reward; the same event as UpdateCoinEvent.
  */
-public class EmptyHolder4 extends UpdateCoinEvent {
+public class VideoRewardCoinEvent extends UpdateCoinEvent {
 }
