@@ -15,7 +15,7 @@ import com.ixlefen.AlertDialogBuilder;
 import com.ixlefen.ApiTasks;
 import com.ixlefen.BaseAsyncTask;
 import com.ixlefen.ChoiceDialog;
-import com.ixlefen.EmptyHolder5;
+import com.ixlefen.PostDeletedEvent;
 import com.ixlefen.BusProvider;
 import com.ixlefen.TextHolder;
 import com.ixlefen.ToastUtil;
@@ -289,7 +289,7 @@ public class PostHelper {
             }
             ToastUtil.showText(PostHelper.this.activity, "删除成功");
             // A comment delete only notifies the callback and leaves the activity open. Post and
-            // dynamic deletes broadcast EmptyHolder5, set result 1001 and close the activity.
+            // dynamic deletes broadcast PostDeletedEvent, set result 1001 and close the activity.
             if (this.type == 1) {
                 if (PostHelper.this.callback != null) {
                     PostHelper.this.callback.onDeleted();
@@ -297,7 +297,7 @@ public class PostHelper {
                 }
                 return;
             }
-            BusProvider.getInstance().post(new EmptyHolder5());
+            BusProvider.getInstance().post(new PostDeletedEvent());
             PostHelper.this.activity.setResult(1001);
             PostHelper.this.activity.finish();
         }

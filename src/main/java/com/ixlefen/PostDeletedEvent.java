@@ -3,5 +3,5 @@ package com.ixlefen;
 /**
  * Declares no fields or methods; only the type itself is used.
  */
-public class EmptyHolder5 {
+public class PostDeletedEvent {
 }
