@@ -530,9 +530,9 @@ public class BookHelpQuestionItem extends SingleLayoutAdapter<NewBookHelpQuestio
         public void onPostExecute(AttentionResult attentionResult) {
             super.onPostExecute(attentionResult);
             if (attentionResult != null && attentionResult.isOk()) {
-                // EmptyMarker2 is posted only on a successful cancel, before the toast. Failures
+                // CancelAttentionEvent is posted only on a successful cancel, before the toast. Failures
                 // post nothing.
-                BusProvider.getStore().post(new EmptyMarker2());
+                BusProvider.getStore().post(new CancelAttentionEvent());
                 ToastUtil.show(context, "已取消关注", Toast.LENGTH_SHORT);
             } else {
                 ToastUtil.show(context, "取消关注失败", Toast.LENGTH_SHORT);

@@ -232,7 +232,7 @@ public class MyBookHelpFragment extends Fragment {
     }
 
     @Subscribe
-    public void onCancelAttentionEvent(EmptyMarker2 event) {
+    public void onCancelAttentionEvent(CancelAttentionEvent event) {
         if (pullRefreshList != null) {
             pullRefreshList.setRefreshing();
         }

@@ -1,0 +1,8 @@
+package com.ixlefen;
+
+public class CancelAttentionEvent {
+
+    public CancelAttentionEvent() {
+        // empty constructor
+    }
+}

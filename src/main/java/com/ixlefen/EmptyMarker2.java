@@ -1,8 +1,0 @@
-package com.ixlefen;
-
-public class EmptyMarker2 {
-
-    public EmptyMarker2() {
-        // empty constructor
-    }
-}
