@@ -41,7 +41,7 @@ import com.ixlefen.ForumRefreshEvent;
 import com.ixlefen.EmptyTag;
 import com.ixlefen.ToggleHolder;
 import com.ixlefen.UpdateCheckResult;
-import com.ixlefen.EmptyPlaceholder3;
+import com.ixlefen.OpenTeenagerEvent;
 import com.ixlefen.EmptyPlaceholder4;
 import com.ixlefen.ChargeEvent;
 import com.ixlefen.LoginSuccessEvent;
@@ -658,7 +658,7 @@ public class HomeActivity extends BaseActivity {
 
     /** The teenager mode went on: its own home replaces this one. */
     @Subscribe
-    public void onOpenTeenagerEvent(EmptyPlaceholder3 event) {
+    public void onOpenTeenagerEvent(OpenTeenagerEvent event) {
         mainHandler.post(() -> {
             Intent intent = new Intent(this, TeenagerModeHomeActivity.class);
             intent.putExtra("home_tab_index", 0);

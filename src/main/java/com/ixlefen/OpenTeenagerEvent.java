@@ -3,5 +3,5 @@ package com.ixlefen;
 /**
  * Has no members; only its type can be used.
  */
-public class EmptyPlaceholder3 {
+public class OpenTeenagerEvent {
 }
