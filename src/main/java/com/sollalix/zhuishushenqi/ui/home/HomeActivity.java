@@ -42,7 +42,7 @@ import com.ixlefen.EmptyTag;
 import com.ixlefen.ToggleHolder;
 import com.ixlefen.UpdateCheckResult;
 import com.ixlefen.OpenTeenagerEvent;
-import com.ixlefen.EmptyPlaceholder4;
+import com.ixlefen.AwakenEvent;
 import com.ixlefen.ChargeEvent;
 import com.ixlefen.LoginSuccessEvent;
 import com.ixlefen.LogoutEvent;
@@ -467,7 +467,7 @@ public class HomeActivity extends BaseActivity {
 
     /** The app came back to the front: a jump that arrived meanwhile opens now. */
     @Subscribe
-    public void onAwakenEvent(EmptyPlaceholder4 emptyPlaceholder4) {
+    public void onAwakenEvent(AwakenEvent emptyPlaceholder4) {
         InterstitialManager.getInstance().bind(this);
     }
 

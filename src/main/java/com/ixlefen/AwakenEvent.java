@@ -3,5 +3,5 @@ package com.ixlefen;
 /**
  * 占位符。
  */
-public class EmptyPlaceholder4 {
+public class AwakenEvent {
 }
