@@ -68,7 +68,7 @@ public class RewardVideoHelper3 {
                                 if (t.getOk() == Boolean.TRUE && t.getData() != null) {
                                     long gold = t.getData().getGold() == null ? 0 : t.getData().getGold();
                                     RewardCountdownHelper.showRewardGold(gold + "");
-                                    BusProvider.getStore().post(new IntHolder2());
+                                    BusProvider.getStore().post(new UpdateTaskEvent());
                                     BusProvider.getStore().post(new VideoRewardCoinEvent());
                                 } else {
                                     ToastUtil.showToast("获取奖励失败:" + t.getMsg());

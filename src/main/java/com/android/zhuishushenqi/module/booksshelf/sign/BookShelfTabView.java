@@ -46,7 +46,7 @@ import com.ixlefen.DateTimeUtil;
 import com.ixlefen.DensityUtil2;
 import com.ixlefen.EventBus;
 import com.ixlefen.GlobalConfig;
-import com.ixlefen.IntHolder2;
+import com.ixlefen.UpdateTaskEvent;
 import com.ixlefen.LoginEvent;
 import com.ixlefen.LogoutEvent;
 import com.ixlefen.Logger4;
@@ -666,7 +666,7 @@ public class BookShelfTabView extends BaseLayout implements LifecycleObserver{
     }
 
     @MethodMarker2
-    public void onUpdateTask(IntHolder2 event) {
+    public void onUpdateTask(UpdateTaskEvent event) {
         Logger4.logDebug("zora", "onBookRemoteSignEvent");
         if (event == null) return;
         ConvertHelper.Companion.getLazyInstance().loadConvertNum(null);

@@ -1,5 +1,5 @@
 package com.ixlefen;
 
-public class IntHolder2 {
+public class UpdateTaskEvent {
     public int value = 1;
 }
