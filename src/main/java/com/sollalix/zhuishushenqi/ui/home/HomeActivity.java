@@ -467,7 +467,7 @@ public class HomeActivity extends BaseActivity {
 
     /** The app came back to the front: a jump that arrived meanwhile opens now. */
     @Subscribe
-    public void onAwakenEvent(AwakenEvent emptyPlaceholder4) {
+    public void onAwakenEvent(AwakenEvent event) {
         InterstitialManager.getInstance().bind(this);
     }
 
