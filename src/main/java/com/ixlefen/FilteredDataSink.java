@@ -2,7 +2,7 @@ package com.ixlefen;
 
 import java.nio.ByteBuffer;
 
-public class FilteredDataSink extends DataFilter2 {
+public class FilteredDataSink extends BufferedDataSink {
     public FilteredDataSink(FrameWriter emitter) {
         super(emitter);
         // The limit is 0 here, so once closed every write is dropped unless the limit is set to

@@ -6,14 +6,14 @@ import java.nio.ByteBuffer;
  * Writes data into a FrameWriter, keeping what the writer does not take yet and sending it first
  * on the next write. Once ended it takes no more data, except through writeData(data, true).
  */
-public class DataFilter2 {
+public class BufferedDataSink {
     public final FrameWriter sink;
     public final DataResponse pending = new DataResponse();
     private int maxBuffer = Integer.MAX_VALUE;
     private boolean closed;
     private boolean sinkEnded;
 
-    public DataFilter2(FrameWriter sink) {
+    public BufferedDataSink(FrameWriter sink) {
         this.sink = sink;
     }
 
