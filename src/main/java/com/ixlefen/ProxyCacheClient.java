@@ -19,14 +19,14 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public final class ProxyCacheClient {
 
-    public final DiskCache2 config;
+    public final ProxyCacheConfig config;
     public final AtomicInteger clientCount = new AtomicInteger(0);
     public final String url;
     public final List<CacheListener> listeners = new CopyOnWriteArrayList<>();
     public final CacheListener uiListener;
     public volatile HttpProxyCache proxyCache;
 
-    public ProxyCacheClient(String url, DiskCache2 config) {
+    public ProxyCacheClient(String url, ProxyCacheConfig config) {
         this.url = Preconditions3.checkNotNull(url);
         this.config = Preconditions3.checkNotNull(config);
         this.uiListener = new UiCacheListener(url, listeners);

@@ -2,7 +2,7 @@ package com.ixlefen;
 
 import java.io.File;
 
-public class DiskCache2 {
+public class ProxyCacheConfig {
     public final File cacheDir;
     public final FileNameGenerator nameGenerator;
     public final FileCallback2 evictionPolicy;
@@ -12,7 +12,7 @@ public class DiskCache2 {
     /**
      * Stores the collaborators as given, without checks.
      */
-    public DiskCache2(File dir, FileNameGenerator nameGenerator, FileCallback2 evictionPolicy,
+    public ProxyCacheConfig(File dir, FileNameGenerator nameGenerator, FileCallback2 evictionPolicy,
                       Serializer serializer, StreamWriter2 writer) {
         this.cacheDir = dir;
         this.nameGenerator = nameGenerator;
