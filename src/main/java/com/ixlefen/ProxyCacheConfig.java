@@ -5,14 +5,14 @@ import java.io.File;
 public class ProxyCacheConfig {
     public final File cacheDir;
     public final FileNameGenerator nameGenerator;
-    public final FileCallback2 evictionPolicy;
+    public final EvictionPolicy evictionPolicy;
     public final Serializer serializer;
     public final StreamWriter2 writer;
 
     /**
      * Stores the collaborators as given, without checks.
      */
-    public ProxyCacheConfig(File dir, FileNameGenerator nameGenerator, FileCallback2 evictionPolicy,
+    public ProxyCacheConfig(File dir, FileNameGenerator nameGenerator, EvictionPolicy evictionPolicy,
                       Serializer serializer, StreamWriter2 writer) {
         this.cacheDir = dir;
         this.nameGenerator = nameGenerator;

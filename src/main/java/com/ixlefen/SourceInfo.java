@@ -13,11 +13,11 @@ import java.io.RandomAccessFile;
 public class SourceInfo implements CacheSource {
     private static final String TEMP_SUFFIX = ".download";
 
-    public final FileCallback2 evictionPolicy;
+    public final EvictionPolicy evictionPolicy;
     public File file;
     private RandomAccessFile dataFile;
 
-    public SourceInfo(File file, FileCallback2 evictionPolicy) throws ProxyCacheException {
+    public SourceInfo(File file, EvictionPolicy evictionPolicy) throws ProxyCacheException {
         this.evictionPolicy = evictionPolicy;
         try {
             File directory = file.getParentFile();

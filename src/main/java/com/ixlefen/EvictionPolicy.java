@@ -1,0 +1,3 @@
+package com.ixlefen;
+
+public interface EvictionPolicy {}

@@ -1,3 +1,0 @@
-package com.ixlefen;
-
-public interface FileCallback2 {}
