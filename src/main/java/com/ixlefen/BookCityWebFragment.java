@@ -485,7 +485,7 @@ public class BookCityWebFragment extends BaseTrackFragment {
 
         if (this.pagePromotion != null) {
             try {
-                InsideLinkParser2 parser = new InsideLinkParser2();
+                InsideLinkParser parser = new InsideLinkParser();
                 this.url = parser.parseInsideLink(this.pagePromotion.getLink()).getValue();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -156,7 +156,7 @@ public class BookRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             @SensorsDataInstrumented
             public void onClick(View view) {
                 try {
-                    InsideLink model = new InsideLinkParser2().parseInsideLink(bean.getLink());
+                    InsideLink model = new InsideLinkParser().parseInsideLink(bean.getLink());
                     TrackUtil.trackLinkClickWithPosition(view, model, position);
                     InsideLinkIntent insideLinkIntent = new InsideLinkIntent(context, model);
                     context.startActivity(insideLinkIntent);

@@ -463,7 +463,7 @@ open class BookShelfGridAdapter : BookShelfListAdapter {
                 val link = it.insideLink
                 if (!TextUtils.isEmpty(link)) {
                     val insideLink: InsideLink? =
-                        InsideLinkParser2().parseInsideLink(link)
+                        InsideLinkParser().parseInsideLink(link)
                     if (insideLink != null && insideLink.type == InsideLinkType.BOOK) {
                         ReadRecordUpdater.updateRecord(insideLink.value, 1, System.currentTimeMillis())
                     }

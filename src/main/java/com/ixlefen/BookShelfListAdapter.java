@@ -1192,7 +1192,7 @@ public class BookShelfListAdapter extends FooterAdapter<BookShelfItem, RecyclerV
             if (TextUtils.isEmpty(insightLink)) {
                 return;
             }
-            InsideLinkParser2 parser = new InsideLinkParser2();
+            InsideLinkParser parser = new InsideLinkParser();
             InsideLink link = parser.parseInsideLink(insightLink);
 
             // Only links of type BOOK are recorded as a read of the linked book at the current

@@ -105,7 +105,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
          });
-      InsideLink link = (new InsideLinkParser2()).parseInsideLink(bean.getLink());
+      InsideLink link = (new InsideLinkParser()).parseInsideLink(bean.getLink());
       // Exposure is recorded on every bind, keyed by the context's hashCode.
       FloatLayerStats.recordExposure(this.inflater.getContext().hashCode(), "分类首页banner", link);
    }

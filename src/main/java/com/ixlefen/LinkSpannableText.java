@@ -12,7 +12,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class LinkSpannableText extends SpannableAnswerBuilder {
-    public InsideLinkParser2 linkParser;
+    public InsideLinkParser linkParser;
 
     public LinkSpannableText(Context context, String text, boolean isCard) {
         super(context, text, isCard);
@@ -20,7 +20,7 @@ public class LinkSpannableText extends SpannableAnswerBuilder {
 
     @Override
     public void render() {
-        linkParser = new InsideLinkParser2();
+        linkParser = new InsideLinkParser();
         List<LinkInfo> links = findLinks();
         stripLinkMarkup(links);
         if (links.size() > 0) {

@@ -17,7 +17,7 @@ public class PostSpanParser extends BaseSpan {
 
     public PostSpanParser(String source) {
         StringBuilder shown = new StringBuilder();
-        InsideLinkParser2 linkParser = new InsideLinkParser2();
+        InsideLinkParser linkParser = new InsideLinkParser();
         Matcher matcher = Pattern.compile("\\[\\[(.+?) (.+?)\\]\\]").matcher(source);
         int last = 0;
         while (matcher.find()) {

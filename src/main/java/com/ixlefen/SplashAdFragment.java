@@ -1003,7 +1003,7 @@ public class SplashAdFragment extends BasePresenterFragment<SplashPresenter> imp
                 String insideLink = advert.insideLink;
                 if (!TextUtils.isEmpty(insideLink)) {
                     try {
-                        InsideLinkParser2 parser = new InsideLinkParser2();
+                        InsideLinkParser parser = new InsideLinkParser();
                         InsideLink link = parser.parseInsideLink(insideLink);
                         FloatLayerStats.reportExposure("广告", "运营资源曝光", advert.advId, link);
                         Intent intent = new InsideLinkIntent(getActivity(), link);
@@ -1048,7 +1048,7 @@ public class SplashAdFragment extends BasePresenterFragment<SplashPresenter> imp
 
                 String insideLink = advert.insideLink;
                 if (!TextUtils.isEmpty(insideLink)) {
-                    InsideLinkParser2 parser = new InsideLinkParser2();
+                    InsideLinkParser parser = new InsideLinkParser();
                     InsideLink link = parser.parseInsideLink(insideLink);
                     if (link != null && link.getType() == InsideLinkType.BOOK) {
                         String bookId = link.getValue();

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import com.android.zhuishushenqi.module.baseweb.view.ZssqWebActivity;
 import com.ixlefen.InsideLinkHandler;
-import com.ixlefen.InsideLinkParser2;
+import com.ixlefen.InsideLinkParser;
 import com.sollalix.zhuishushenqi.exception.UnImplementException;
 import com.sollalix.zhuishushenqi.model.InsideLink;
 import com.sollalix.zhuishushenqi.model.InsideLinkType;
@@ -29,7 +29,7 @@ public class InsideLinkIntent extends Intent
     if (link == null || !link.contains(":")) {
       throw new UnImplementException("not a link: " + link);
     }
-    InsideLink insideLink = new InsideLinkParser2().parseInsideLink(link);
+    InsideLink insideLink = new InsideLinkParser().parseInsideLink(link);
     if (insideLink.getType() == null && insideLink.getValue().startsWith("http")) {
       openWeb(context, link.substring(0, link.indexOf(':')), insideLink.getValue());
     } else {

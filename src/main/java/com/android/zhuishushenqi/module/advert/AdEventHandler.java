@@ -27,7 +27,7 @@ import com.ixlefen.BookShelfHelper;
 import com.ixlefen.DeviceCompat;
 import com.ixlefen.FloatLayerStats;
 import com.ixlefen.GlobalConfig;
-import com.ixlefen.InsideLinkParser2;
+import com.ixlefen.InsideLinkParser;
 import com.ixlefen.NetworkUtils4;
 import com.ixlefen.NumberFormatUtil;
 import com.ixlefen.ReadingCache;
@@ -92,7 +92,7 @@ public final class AdEventHandler {
     public static void handleInsideLink(Activity activity, String insideLinkStr, String adId) {
         try {
             //数据上报
-            InsideLinkParser2 parser2 = new InsideLinkParser2();
+            InsideLinkParser parser2 = new InsideLinkParser();
             InsideLink link = parser2.parseInsideLink(insideLinkStr);
             FloatLayerStats.trackExposure("\u5e7f\u544a", "\u8fd0\u8425\u8d44\u6e90\u66dd\u5149", adId, link);
             InsideLinkIntent intent = new InsideLinkIntent(activity, link);

@@ -29,7 +29,7 @@ import com.ixlefen.BookSensorsReporter;
 import com.ixlefen.EventBus;
 import com.ixlefen.ExposureManager;
 import com.ixlefen.FloatLayerStats;
-import com.ixlefen.InsideLinkParser2;
+import com.ixlefen.InsideLinkParser;
 import com.ixlefen.ReaderLauncher;
 import com.ixlefen.Subscribe;
 import com.ixlefen.TopBookRecommendEvent;
@@ -150,7 +150,7 @@ public class BookShelfRecommendView extends BaseLayout implements View.OnClickLi
         } else if (i == R.id.iv_rec_activity_big_cover) {
             try {
                 if (context != null && activityBean != null) {
-                    InsideLinkParser2 linkParser = new InsideLinkParser2();
+                    InsideLinkParser linkParser = new InsideLinkParser();
                     InsideLink link = linkParser.parseInsideLink(activityBean.getLink());
                     // A login-only activity opens nothing and reports nothing for a signed-out
                     // user; other activities open regardless.

@@ -23,7 +23,7 @@ import com.ixlefen.FloatLayerStats
 import com.ixlefen.GlideImageLoader
 import com.ixlefen.GlobalConfig
 import com.ixlefen.ImageLoader
-import com.ixlefen.InsideLinkParser2
+import com.ixlefen.InsideLinkParser
 import com.ixlefen.ReadPageParams
 import com.ixlefen.SensorsBookInfoHelper
 import com.ixlefen.recordClick
@@ -145,7 +145,7 @@ class BookShelfTopRecommendView @JvmOverloads constructor(
         // If parsing fails, activityLink becomes null, and the exposure stat and click intent then
         // receive null.
         activityLink = try {
-            InsideLinkParser2().parseInsideLink(recommendActivityBean.link)
+            InsideLinkParser().parseInsideLink(recommendActivityBean.link)
         } catch (e: Exception) {
             null
         }

@@ -28,7 +28,7 @@ import com.ixlefen.DensityUtil2;
 import com.ixlefen.ExposureTracker2;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.ImageLoader;
-import com.ixlefen.InsideLinkParser2;
+import com.ixlefen.InsideLinkParser;
 import com.ixlefen.PostSourceHelper;
 import com.ixlefen.SensorsTracker;
 import com.zhuishushenqi.R;
@@ -139,7 +139,7 @@ public class BookCityMiddleBannerTangHuLuView extends BookCityItemBaseView<AdvIt
             // A link that fails to parse is stored as null. That slot then only records the click
             // and opens nothing.
             try {
-                links.put(i, new InsideLinkParser2().parseInsideLink(adv.getLink()));
+                links.put(i, new InsideLinkParser().parseInsideLink(adv.getLink()));
             } catch (Exception e) {
                 e.printStackTrace();
                 links.put(i, null);

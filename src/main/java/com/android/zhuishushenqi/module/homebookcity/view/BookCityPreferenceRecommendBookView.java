@@ -30,7 +30,7 @@ import com.ixlefen.BookExposureTracker;
 import com.ixlefen.BookHistoryRecorder;
 import com.ixlefen.Executable;
 import com.ixlefen.ExposureTracker2;
-import com.ixlefen.InsideLinkParser2;
+import com.ixlefen.InsideLinkParser;
 import com.ixlefen.Logger4;
 import com.ixlefen.OnBookItemClickListener;
 import com.ixlefen.SessionInfo;
@@ -155,7 +155,7 @@ public class BookCityPreferenceRecommendBookView
           {
             // Any failure while parsing or launching is printed and swallowed, so the click is
             // still tracked.
-            InsideLink localInsideLink = new InsideLinkParser2().parseInsideLink(advBean.getLink());
+            InsideLink localInsideLink = new InsideLinkParser().parseInsideLink(advBean.getLink());
             getBelongFragment().startActivityForResult(new InsideLinkIntent(getContext(), localInsideLink), 256);
           }
           catch (Exception localException)

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.ixlefen.AdvItem;
 import com.ixlefen.ImageLoader;
-import com.ixlefen.InsideLinkParser2;
+import com.ixlefen.InsideLinkParser;
 import com.sollalix.zhuishushenqi.model.InsideLink;
 import com.sollalix.zhuishushenqi.model.homebookcity.nativepage.AdvBean;
 import com.sollalix.zhuishushenqi.util.InsideLinkIntent;
@@ -58,7 +58,7 @@ public class BookCityAdvListViewHolder extends BookCityBaseViewHolder<AdvItem> {
             }
             InsideLink link = null;
             try {
-                link = new InsideLinkParser2().parseInsideLink(adv.getLink());
+                link = new InsideLinkParser().parseInsideLink(adv.getLink());
             } catch (Exception e) {
                 e.printStackTrace();
             }

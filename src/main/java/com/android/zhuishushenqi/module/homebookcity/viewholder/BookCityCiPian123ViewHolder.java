@@ -22,7 +22,7 @@ import com.ixlefen.DensityUtil2;
 import com.ixlefen.DensityUtil2;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.ImageLoader;
-import com.ixlefen.InsideLinkParser2;
+import com.ixlefen.InsideLinkParser;
 import com.ixlefen.ScreenMetrics;
 import com.ixlefen.SensorsTracker;
 import com.zhuishushenqi.R;
@@ -92,7 +92,7 @@ public class BookCityCiPian123ViewHolder extends BookCityBaseViewHolder<AdvItem>
                 titles.get(i).setText(item.getTitle());
 
                 try {
-                    links.put(i, new InsideLinkParser2().parseInsideLink(item.getLink()));
+                    links.put(i, new InsideLinkParser().parseInsideLink(item.getLink()));
                 } catch (Exception e) {
                     e.printStackTrace();
                     links.put(i, null);

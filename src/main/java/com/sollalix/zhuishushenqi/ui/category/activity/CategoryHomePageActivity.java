@@ -27,7 +27,7 @@ import com.ixlefen.CategoryPage;
 import com.ixlefen.AppComponent;
 import com.ixlefen.ExposureTracker;
 import com.ixlefen.FloatLayerStats;
-import com.ixlefen.InsideLinkParser2;
+import com.ixlefen.InsideLinkParser;
 import com.ixlefen.ItemClickListener;
 import com.ixlefen.PageTracker;
 import com.ixlefen.StatusBarUtil;
@@ -199,7 +199,7 @@ public class CategoryHomePageActivity extends BaseActivity<CategoryPage> impleme
                         startActivity(intent);
                     } else if (item.getItemType() == 1) {
                         CategoryV2StaticsModel.SpreadBean.AdvsBean itemBean = (CategoryV2StaticsModel.SpreadBean.AdvsBean) item;
-                        InsideLink insideLink = new InsideLinkParser2().parseInsideLink(
+                        InsideLink insideLink = new InsideLinkParser().parseInsideLink(
                                 itemBean.getLink());
                         // Exposure is recorded before the null check, so it is counted even when
                         // the link does not parse.

@@ -61,7 +61,7 @@ import com.ixlefen.ActivityUtils;
 import com.ixlefen.RxTransformers;
 import com.ixlefen.BusProvider;
 import com.ixlefen.MessageContract;
-import com.ixlefen.InsideLinkParser2;
+import com.ixlefen.InsideLinkParser;
 import com.ixlefen.PagerAdapterBase;
 import com.ixlefen.ExposureTracker;
 import com.ixlefen.SensorsTracker;
@@ -471,7 +471,7 @@ public class SearchMainActivity extends BaseActivity<SearchPresenter4>
         }
         try
         {
-            InsideLink insideLink = new InsideLinkParser2().parseInsideLink(linkString);
+            InsideLink insideLink = new InsideLinkParser().parseInsideLink(linkString);
             if (TextUtils.equals(InsideLinkType.BOOK.getName(), insideLink.getType().getName()))
             {
                 startActivity(new IntentBuilder().setTarget(this, NewBookInfoActivity.class)

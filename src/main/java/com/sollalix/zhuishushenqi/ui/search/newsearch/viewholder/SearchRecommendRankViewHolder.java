@@ -27,7 +27,7 @@ import com.sollalix.zhuishushenqi.ui.search.newsearch.entity.SearchRecommendRank
 import com.sollalix.zhuishushenqi.util.InsideLinkIntent;
 import com.sollalix.zhuishushenqi.widget.ShadowCoverView;
 import com.ixlefen.DensityUtil2;
-import com.ixlefen.InsideLinkParser2;
+import com.ixlefen.InsideLinkParser;
 import com.ixlefen.CollectionUtils;
 import com.ixlefen.IntentFactory;
 import com.ixlefen.TextUtil;
@@ -265,7 +265,7 @@ public class SearchRecommendRankViewHolder extends SearchResultViewHolder<Search
         String link = recommendRank.getLink();
         if (!TextUtils.isEmpty(link)) {
             try {
-                InsideLinkParser2 insideLinkParser = new InsideLinkParser2();
+                InsideLinkParser insideLinkParser = new InsideLinkParser();
                 InsideLink insideLink = insideLinkParser.parseInsideLink(link);
                 // Only LINK-type values get tracking params. Other inside-link types get their own
                 // intent.

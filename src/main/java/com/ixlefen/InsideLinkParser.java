@@ -8,7 +8,7 @@ import com.sollalix.zhuishushenqi.model.InsideLinkFactory;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class InsideLinkParser2
+public class InsideLinkParser
 {
     public boolean isInsideLink(final String s) {
         // Because find() is used, a word:word pair anywhere qualifies, for example "see book:12
