@@ -6,7 +6,7 @@ import javax.security.auth.x500.X500Principal;
  * Looks up one attribute value in a principal's RFC 2253 name. The readers unescape into chars in
  * place, so chars only holds the original text right after findValue copies it.
  */
-public final class DistinguishedNameParser2
+public final class DistinguishedNameParser
 {
   public final String name;
   public char[] chars;
@@ -19,7 +19,7 @@ public final class DistinguishedNameParser2
   /**
    * The name is read once in RFC 2253 form. chars stays unset until findValue runs.
    */
-  public DistinguishedNameParser2(X500Principal principal)
+  public DistinguishedNameParser(X500Principal principal)
   {
     name = principal.getName("RFC2253");
     length = name.length();
