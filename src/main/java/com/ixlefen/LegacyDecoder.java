@@ -12,9 +12,9 @@ import com.facebook.common.memory.PooledByteBuffer;
 public class LegacyDecoder extends ExecutorSupplier {
     public final ComponentStore jpegGenerator;
     public final PlatformDecoder platformDecoder;
-    public final ImageRequest2 referenceFactory;
+    public final CloseableReferenceFactory referenceFactory;
 
-    public LegacyDecoder(ComponentStore jpegGenerator, PlatformDecoder platformDecoder, ImageRequest2 referenceFactory) {
+    public LegacyDecoder(ComponentStore jpegGenerator, PlatformDecoder platformDecoder, CloseableReferenceFactory referenceFactory) {
         this.jpegGenerator = jpegGenerator;
         this.platformDecoder = platformDecoder;
         this.referenceFactory = referenceFactory;

@@ -8,9 +8,9 @@ import android.os.Build;
 public class ReusingBitmapFactory extends ExecutorSupplier {
 
   public final BitmapSource bitmapPool;
-  public final ImageRequest2 converter;
+  public final CloseableReferenceFactory converter;
 
-  public ReusingBitmapFactory(BitmapSource bitmapPool, ImageRequest2 converter) {
+  public ReusingBitmapFactory(BitmapSource bitmapPool, CloseableReferenceFactory converter) {
     this.bitmapPool = bitmapPool;
     this.converter = converter;
   }

@@ -6,12 +6,12 @@ import java.io.Closeable;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
-public class ImageRequest2 {
+public class CloseableReferenceFactory {
 
     public final CloseableReference.ReleaseListener finalizeListener;
 
 
-    public ImageRequest2(final ReferenceReleaseListener listener) {
+    public CloseableReferenceFactory(final ReferenceReleaseListener listener) {
         // The caller's listener is notified before the warning is logged.
         finalizeListener = new CloseableReference.ReleaseListener() {
 
