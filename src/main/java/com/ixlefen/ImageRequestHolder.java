@@ -24,7 +24,7 @@ public class ImageRequestHolder {
         this.sizeCode = 0;
     }
 
-    public ImageRequestHolder(ImageRequestBuilder2 builder) {
+    public ImageRequestHolder(ImageRequestHolderBuilder builder) {
         this.request = Preconditions3.checkNotNull(builder.getRequest());
         this.sizeCode = builder.getSizeCode();
         this.bitmapRef = builder.getBitmapRef();
@@ -32,8 +32,8 @@ public class ImageRequestHolder {
         this.decodeParams = builder.getDecodeParams();
     }
 
-    public static ImageRequestBuilder2 builder(AnimatedImage request) {
-        return new ImageRequestBuilder2(request);
+    public static ImageRequestHolderBuilder builder(AnimatedImage request) {
+        return new ImageRequestHolderBuilder(request);
     }
 
     /**

@@ -5,14 +5,14 @@ import android.graphics.Bitmap;
 import java.util.List;
 
 /** What an ImageRequestHolder is built from: the animated image and its decoded frames. */
-public class ImageRequestBuilder2 {
+public class ImageRequestHolderBuilder {
     public final AnimatedImage request;
     public int sizeCode;
     public CloseableReference<Bitmap> bitmapRef;
     public List<CloseableReference<Bitmap>> bitmapRefs;
     public BitmapResultCallback decodeParams;
 
-    public ImageRequestBuilder2(AnimatedImage request) {
+    public ImageRequestHolderBuilder(AnimatedImage request) {
         this.request = request;
     }
 
