@@ -8,11 +8,11 @@ import com.alimm.tanx.ui.image.glide.load.engine.DiskCacheStrategy;
  * Overrides only narrow the return type so chained calls stay on GlideRequestBuilder and keep its
  * own methods.
  */
-public class GlideRequestBuilder<ModelType> extends BaseRequestBuilder<ModelType, ImageSource, ImageResource, GifDrawable2> {
+public class GlideRequestBuilder<ModelType> extends BaseRequestBuilder<ModelType, ImageSource, ImageResource, GlideDrawable> {
     public GlideRequestBuilder(Context context, Class<ModelType> modelClass,
-                        ResourceProvider<ModelType, ImageSource, ImageResource, GifDrawable2> resourceProvider,
+                        ResourceProvider<ModelType, ImageSource, ImageResource, GlideDrawable> resourceProvider,
                         ImageLoader4 imageLoader4, RequestTracker requestTracker, Lifecycle2 lifecycle) {
-        super(context, modelClass, resourceProvider, GifDrawable2.class, imageLoader4, requestTracker, lifecycle);
+        super(context, modelClass, resourceProvider, GlideDrawable.class, imageLoader4, requestTracker, lifecycle);
 
         // Applied at construction, so the DrawableCache animation is the default for every
         // builder.

@@ -119,7 +119,7 @@ public class ImageLoader4 {
         targetTracker.register(Bitmap.class, PooledBitmap.class,
                 new BitmapDrawableTranscoder(context.getResources(), bitmapPool));
         // 注册 gif transcoder
-        targetTracker.register(ImageResource.class, GifDrawable2.class,
+        targetTracker.register(ImageResource.class, GlideDrawable.class,
                 new ImageResourceTranscoder(new BitmapDrawableTranscoder(context.getResources(), bitmapPool)));
 
 

@@ -5,9 +5,9 @@ import android.graphics.drawable.Drawable;
 
 /**
  * Turns an ImageResource into the drawable a request shows: the bitmap through the bitmap
- * transcoder, or the GIF drawable itself, each inside a GifDrawable2.
+ * transcoder, or the GIF drawable itself, each inside a GlideDrawable.
  */
-public class ImageResourceTranscoder implements ResourceTranscoder<ImageResource, GifDrawable2> {
+public class ImageResourceTranscoder implements ResourceTranscoder<ImageResource, GlideDrawable> {
     public final ResourceTranscoder<Bitmap, PooledBitmap> bitmapDrawableTranscoder;
 
     public ImageResourceTranscoder(ResourceTranscoder<Bitmap, PooledBitmap> bitmapDrawableTranscoder) {
@@ -15,7 +15,7 @@ public class ImageResourceTranscoder implements ResourceTranscoder<ImageResource
     }
 
     @Override
-    public Resource<GifDrawable2> transform(Resource<ImageResource> toTranscode) {
+    public Resource<GlideDrawable> transform(Resource<ImageResource> toTranscode) {
         ImageResource imageResource = toTranscode.get();
         Resource<Bitmap> bitmapResource = imageResource.getBitmapResource();
         final Resource<? extends Drawable> result;
@@ -24,10 +24,10 @@ public class ImageResourceTranscoder implements ResourceTranscoder<ImageResource
         } else {
             result = imageResource.getGifResource();
         }
-        final GifDrawable2 drawable = new GifDrawable2(result.get());
-        return new Resource<GifDrawable2>() {
+        final GlideDrawable drawable = new GlideDrawable(result.get());
+        return new Resource<GlideDrawable>() {
             @Override
-            public GifDrawable2 get() {
+            public GlideDrawable get() {
                 return drawable;
             }
 

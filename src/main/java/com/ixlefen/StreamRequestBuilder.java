@@ -18,10 +18,10 @@ public class StreamRequestBuilder<ModelType> extends GlideRequestBuilder<ModelTy
       SizedModelLoader<ModelType, ParcelFileDescriptor> fileLoader, Context context,
       ImageLoader4 glide, RequestTracker requestTracker, Lifecycle2 lifecycle,
       ModelRequestFactory.Factory factory) {
-    // Decodes to ImageResource and transcodes to GifDrawable2. The null transcoder makes
+    // Decodes to ImageResource and transcodes to GlideDrawable. The null transcoder makes
     // buildProvider look one up from glide.
     super(context, modelClass, buildProvider(glide, streamLoader, fileLoader, ImageResource.class,
-        GifDrawable2.class, null), glide, requestTracker, lifecycle);
+        GlideDrawable.class, null), glide, requestTracker, lifecycle);
     this.streamLoader = streamLoader;
     this.fileLoader = fileLoader;
     this.factory = factory;

@@ -8,9 +8,9 @@ import android.graphics.drawable.DrawableWrapper;
  * The drawable an image request hands to its target: a still bitmap or an animated GIF inside one
  * wrapper, which passes start/stop on when the wrapped drawable animates.
  */
-public class GifDrawable2 extends DrawableWrapper implements Animatable {
+public class GlideDrawable extends DrawableWrapper implements Animatable {
 
-    public GifDrawable2(Drawable drawable) {
+    public GlideDrawable(Drawable drawable) {
         super(drawable);
     }
 
