@@ -66,8 +66,8 @@ public class AdLayoutBase {
      * The smallest symbol of the allowed shape and size that holds {@code dataCodewords}; none
      * throws IllegalArgumentException when {@code fail}, else gives null.
      */
-    public static AdLayoutBase create(int dataCodewords, SymbolShapeHint shape, Dimension2 minSize,
-            Dimension2 maxSize, boolean fail) {
+    public static AdLayoutBase create(int dataCodewords, SymbolShapeHint shape, SymbolDimension minSize,
+            SymbolDimension maxSize, boolean fail) {
         for (AdLayoutBase symbol : SYMBOLS) {
             if (shape == SymbolShapeHint.FORCE_SQUARE && symbol.rectangular
                     || shape == SymbolShapeHint.FORCE_RECTANGLE && !symbol.rectangular) {

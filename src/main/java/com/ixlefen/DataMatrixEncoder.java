@@ -90,8 +90,8 @@ public final class DataMatrixEncoder implements BarcodeEncoder {
             // reported before bad dimensions.
             if (i >= 0 && i2 >= 0) {
                 SymbolShapeHint symbolShapeHint = SymbolShapeHint.FORCE_NONE;
-                Dimension2 dimension2 = null;
-                Dimension2 dimension22 = null;
+                SymbolDimension dimension2 = null;
+                SymbolDimension dimension22 = null;
                 // Hints override the defaults. The shape defaults to FORCE_NONE, the minimum size
                 // to none, and the maximum size to none. A MIN_SIZE hint sets the minimum size.
                 if (map != null) {
@@ -99,11 +99,11 @@ public final class DataMatrixEncoder implements BarcodeEncoder {
                     if (symbolShapeHint2 != null) {
                         symbolShapeHint = symbolShapeHint2;
                     }
-                    Dimension2 dimension23 = (Dimension2) map.get(EncodeHintType.MIN_SIZE);
+                    SymbolDimension dimension23 = (SymbolDimension) map.get(EncodeHintType.MIN_SIZE);
                     if (dimension23 != null) {
                         dimension22 = dimension23;
                     }
-                    Dimension2 dimension24 = (Dimension2) map.get(EncodeHintType.MAX_SIZE);
+                    SymbolDimension dimension24 = (SymbolDimension) map.get(EncodeHintType.MAX_SIZE);
                     if (dimension24 != null) {
                         dimension2 = dimension24;
                     }

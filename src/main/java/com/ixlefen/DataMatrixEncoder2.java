@@ -23,7 +23,7 @@ public final class DataMatrixEncoder2 {
         return count;
     }
 
-    public static String encode(String msg, SymbolShapeHint shape, Dimension2 minSize, Dimension2 maxSize) {
+    public static String encode(String msg, SymbolShapeHint shape, SymbolDimension minSize, SymbolDimension maxSize) {
         ResultListener4[] encoders = new ResultListener4[]{new AsciiEncoder(), new TextEncoder(), new TextEncodingHandler(), new CompactTextEncoder(), new TextPacker(), new TextEncoder2()};
         EncodeBuffer context = new EncodeBuffer(msg);
         context.setShapeHint(shape);

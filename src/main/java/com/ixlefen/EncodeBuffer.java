@@ -11,8 +11,8 @@ public class EncodeBuffer {
     private final StringBuilder codewords;
     public int pos;
     private SymbolShapeHint shape = SymbolShapeHint.FORCE_NONE;
-    private Dimension2 minSize;
-    private Dimension2 maxSize;
+    private SymbolDimension minSize;
+    private SymbolDimension maxSize;
     private int newEncoding = -1;
     private int skipAtEnd;
     private AdLayoutBase symbolInfo;
@@ -32,7 +32,7 @@ public class EncodeBuffer {
         this.shape = shape;
     }
 
-    public void setSizeConstraints(Dimension2 minSize, Dimension2 maxSize) {
+    public void setSizeConstraints(SymbolDimension minSize, SymbolDimension maxSize) {
         this.minSize = minSize;
         this.maxSize = maxSize;
     }

@@ -1,11 +1,11 @@
 package com.ixlefen;
 
-public final class Dimension2 {
+public final class SymbolDimension {
 
   public final int width;
   public final int height;
 
-  public Dimension2(int width, int height) {
+  public SymbolDimension(int width, int height) {
     if (width < 0 || height < 0 ) {
       throw new IllegalArgumentException();
     }
@@ -23,8 +23,8 @@ public final class Dimension2 {
 
   @Override
   public boolean equals(Object o) {
-    if (o instanceof Dimension2) {
-      Dimension2 that = (Dimension2) o;
+    if (o instanceof SymbolDimension) {
+      SymbolDimension that = (SymbolDimension) o;
       return (this.width == that.width) && (this.height == that.height);
     }
     return false;
