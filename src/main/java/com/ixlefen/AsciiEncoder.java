@@ -9,14 +9,14 @@ public final class AsciiEncoder implements ResultListener4 {
     @Override
     public void onResult(EncodeBuffer context) {
         String message = context.getMessage();
-        if (DataMatrixEncoder2.countConsecutiveDigits(message, context.pos) >= 2) {
+        if (DataMatrixHighLevelEncoder.countConsecutiveDigits(message, context.pos) >= 2) {
             int pair = (message.charAt(context.pos) - '0') * 10 + (message.charAt(context.pos + 1) - '0');
             context.writeCodeword((char) (pair + 130));
             context.pos += 2;
             return;
         }
         char c = context.getCurrentChar();
-        int newMode = DataMatrixEncoder2.findBestMode(message, context.pos, getMode());
+        int newMode = DataMatrixHighLevelEncoder.findBestMode(message, context.pos, getMode());
         if (newMode != getMode()) {
             // latch codewords of C40, text, X12, EDIFACT and base 256
             switch (newMode) {
@@ -39,7 +39,7 @@ public final class AsciiEncoder implements ResultListener4 {
                     throw new IllegalStateException("Illegal mode: " + newMode);
             }
             context.signalEncoderChange(newMode);
-        } else if (DataMatrixEncoder2.isHighAscii(c)) {
+        } else if (DataMatrixHighLevelEncoder.isHighAscii(c)) {
             context.writeCodeword((char) 235);
             context.writeCodeword((char) (c - 128 + 1));
             context.pos++;

@@ -12,7 +12,7 @@ public final class CompactTextEncoder extends TextEncoder {
          // values are written in groups of three
          if (buffer.length() % 3 == 0) {
             writeTriplet(context, buffer);
-            int newMode = DataMatrixEncoder2.findBestMode(context.getMessage(), context.pos, this.getMode());
+            int newMode = DataMatrixHighLevelEncoder.findBestMode(context.getMessage(), context.pos, this.getMode());
             if (newMode != this.getMode()) {
                // return to the base mode, which latches to the new mode
                context.signalEncoderChange(0);
@@ -39,7 +39,7 @@ public final class CompactTextEncoder extends TextEncoder {
       } else if (c >= 'A' && c <= 'Z') {
          sb.append((char)(c - 65 + 14));
       } else {
-         DataMatrixEncoder2.throwIllegalChar(c);
+         DataMatrixHighLevelEncoder.throwIllegalChar(c);
       }
 
       return 1;

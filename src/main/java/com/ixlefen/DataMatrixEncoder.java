@@ -108,7 +108,7 @@ public final class DataMatrixEncoder implements BarcodeEncoder {
                         dimension2 = dimension24;
                     }
                 }
-                String encode = DataMatrixEncoder2.encode(str, symbolShapeHint, dimension22, dimension2);
+                String encode = DataMatrixHighLevelEncoder.encode(str, symbolShapeHint, dimension22, dimension2);
                 // The symbol layout is chosen from the length of the encoded codeword string, not
                 // from the raw contents.
                 AdLayoutBase create = AdLayoutBase.create(encode.length(), symbolShapeHint, dimension22, dimension2, true);

@@ -35,7 +35,7 @@ public class TextEncoder implements ResultListener4 {
             if (sb.length() % 3 != 0) {
                 continue;
             }
-            int newMode = DataMatrixEncoder2.findBestMode(encodeBuffer.getMessage(), encodeBuffer.pos, getMode());
+            int newMode = DataMatrixHighLevelEncoder.findBestMode(encodeBuffer.getMessage(), encodeBuffer.pos, getMode());
             if (newMode != getMode()) {
                 encodeBuffer.signalEncoderChange(newMode);
                 break;

@@ -15,7 +15,7 @@ public final class TextEncoder2 implements ResultListener4 {
 			buffer.append(c);
 			++processor.pos;
 
-			limit = DataMatrixEncoder2.findBestMode(processor.getMessage(), processor.pos, getLimit());
+			limit = DataMatrixHighLevelEncoder.findBestMode(processor.getMessage(), processor.pos, getLimit());
 			if (limit != mode) {
 				processor.signalEncoderChange(limit);
 				break;

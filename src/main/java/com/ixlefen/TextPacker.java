@@ -15,7 +15,7 @@ public final class TextPacker implements ResultListener4 {
     } else if (c >= '@' && c <= '^') {
       sb.append((char) (c - 64));
     } else {
-      DataMatrixEncoder2.throwIllegalChar(c);
+      DataMatrixHighLevelEncoder.throwIllegalChar(c);
     }
   }
 
@@ -111,7 +111,7 @@ public final class TextPacker implements ResultListener4 {
         context.writeCodewords(encoded);
 
         // Leave this mode when another one suits the rest of the message better
-        if (DataMatrixEncoder2.findBestMode(context.getMessage(), context.pos, getGroupSize()) != getGroupSize()) {
+        if (DataMatrixHighLevelEncoder.findBestMode(context.getMessage(), context.pos, getGroupSize()) != getGroupSize()) {
           context.signalEncoderChange(0);
           break;
         }

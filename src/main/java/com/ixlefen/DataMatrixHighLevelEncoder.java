@@ -4,7 +4,7 @@ import com.google.zxing.datamatrix.encoder.SymbolShapeHint;
 
 import java.util.Arrays;
 
-public final class DataMatrixEncoder2 {
+public final class DataMatrixHighLevelEncoder {
 
     public static int countConsecutiveDigits(CharSequence msg, int startPos) {
         int len = msg.length();
