@@ -45,7 +45,7 @@ public class BitmapFrameLoader {
             Context context, ImageSource3 imageSource, int width, int height, BitmapPool bitmapPool) {
         GifFrameDecoder frameResourceDecoder = new GifFrameDecoder(bitmapPool);
         DirectResourceLoader staticLoader = new DirectResourceLoader();
-        SourceEncoder sourceEncoder = EmptyEncoder2.empty();
+        SourceEncoder sourceEncoder = EmptySourceEncoder.empty();
         return ImageLoader4.getRetriever(context)
                 .model(staticLoader, ImageSource3.class)
                 .load(imageSource)

@@ -31,8 +31,8 @@ public class ParcelFileBitmapCodec implements DataLoadProvider<ParcelFileDescrip
         this.descriptorDecoder = new FileDescriptorBitmapDecoder(bitmapPool, decodeFormat);
         this.bitmapEncoder = new BitmapEncoder();
         // Only decoded bitmaps are written through bitmapEncoder; the source descriptor uses the
-        // encoder from EmptyEncoder2.
-        this.sourceEncoder = EmptyEncoder2.empty();
+        // encoder from EmptySourceEncoder.
+        this.sourceEncoder = EmptySourceEncoder.empty();
     }
 
     @Override

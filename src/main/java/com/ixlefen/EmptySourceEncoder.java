@@ -6,8 +6,8 @@ import java.io.OutputStream;
  * Shared no-op encoder. Its id is empty and encode always returns false. One instance serves every
  * T, since T is never used.
  */
-public class EmptyEncoder2<T> implements SourceEncoder<T> {
-    public static final EmptyEncoder2<?> EMPTY = new EmptyEncoder2<>();
+public class EmptySourceEncoder<T> implements SourceEncoder<T> {
+    public static final EmptySourceEncoder<?> EMPTY = new EmptySourceEncoder<>();
 
     public static <T> SourceEncoder<T> empty() {
         return (SourceEncoder<T>) EMPTY;
