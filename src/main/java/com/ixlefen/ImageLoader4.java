@@ -41,7 +41,7 @@ public class ImageLoader4 {
     public final BitmapPreFiller streamDecoders;
     public final LoginSupport requestTracker = new LoginSupport();
     public final TranscoderRegistry targetTracker = new TranscoderRegistry();
-    public final ConverterRegistry2 modelLoaders;
+    public final DataLoadProviderRegistry modelLoaders;
     public final Handler mainHandler;
     public final CenterCropTransformation bitmapEncoder;
     public final ImageResourceTransformation fileDescriptorDecoder;
@@ -59,7 +59,7 @@ public class ImageLoader4 {
         registry = new ModelLoaderRegistry(context);
         mainHandler = new Handler(Looper.getMainLooper());
         streamDecoders = new BitmapPreFiller(memoryCache, bitmapPool, decodeFormat);
-        modelLoaders = new ConverterRegistry2();
+        modelLoaders = new DataLoadProviderRegistry();
         Class inputStreamClass = InputStream.class;
         Class bitmapClass = Bitmap.class;
         // 注册图片解码器

@@ -3,7 +3,7 @@ package com.ixlefen;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ConverterRegistry2 {
+public class DataLoadProviderRegistry {
     public static final TypePairKey lookupKey = new TypePairKey();
     public final Map<TypePairKey, DataLoadProvider<?, ?>> converters = new HashMap();
 
