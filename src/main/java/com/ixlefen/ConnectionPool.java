@@ -8,7 +8,7 @@ import java.util.List;
 public final class ConnectionPool {
    public static final ConnectionPool INSTANCE = new ConnectionPool();
    public final int maxConnections;
-   public final HashMap<HttpConnection2.ConnectionKey, List<HttpConnection2>> connections = new HashMap<>();
+   public final HashMap<PooledHttpConnection.ConnectionKey, List<PooledHttpConnection>> connections = new HashMap<>();
 
    /**
     * http.keepAlive=false disables pooling, so maxConnections is 0 and release always closes.
@@ -30,12 +30,12 @@ public final class ConnectionPool {
     * Takes the most recently released connection first and discards ones no longer reusable. An
     * emptied list is removed from the map. A new connection is opened outside the lock.
     */
-   public HttpConnection2 acquire(HttpConnection2.ConnectionKey key, int timeout) throws IOException {
+   public PooledHttpConnection acquire(PooledHttpConnection.ConnectionKey key, int timeout) throws IOException {
       synchronized(this.connections) {
-         List<HttpConnection2> list = this.connections.get(key);
+         List<PooledHttpConnection> list = this.connections.get(key);
 
          while(list != null) {
-            HttpConnection2 connection = list.remove(list.size() - 1);
+            PooledHttpConnection connection = list.remove(list.size() - 1);
             if(list.isEmpty()) {
                this.connections.remove(key);
                list = null;
@@ -54,11 +54,11 @@ public final class ConnectionPool {
     * Keeps the connection only if pooling is on, it is reusable and its key has fewer than
     * maxConnections idle. Otherwise it is closed.
     */
-   public void release(HttpConnection2 connection) {
+   public void release(PooledHttpConnection connection) {
        if(this.maxConnections > 0 && connection.isReusable()) {
-           HttpConnection2.ConnectionKey key = connection.getKey();
+           PooledHttpConnection.ConnectionKey key = connection.getKey();
            synchronized (this.connections) {
-               List<HttpConnection2> list = this.connections.get(key);
+               List<PooledHttpConnection> list = this.connections.get(key);
                if (list == null) {
                    list = new ArrayList<>();
                    this.connections.put(key, list);

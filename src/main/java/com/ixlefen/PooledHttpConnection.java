@@ -5,13 +5,13 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 
 /** A socket to one HTTP server (host and port) that the connection pool can keep for reuse. */
-public final class HttpConnection2 {
+public final class PooledHttpConnection {
     public final ConnectionKey key;
     public final Socket socket;
     /** Whether the connection has waited in the pool since it was last used. */
     public boolean pooled;
 
-    public HttpConnection2(ConnectionKey key, Socket socket) {
+    public PooledHttpConnection(ConnectionKey key, Socket socket) {
         this.key = key;
         this.socket = socket;
     }
@@ -45,10 +45,10 @@ public final class HttpConnection2 {
             this.port = port;
         }
 
-        public HttpConnection2 connect(int timeout) throws IOException {
+        public PooledHttpConnection connect(int timeout) throws IOException {
             Socket socket = new Socket();
             socket.connect(new InetSocketAddress(host, port), timeout);
-            return new HttpConnection2(this, socket);
+            return new PooledHttpConnection(this, socket);
         }
 
         @Override
