@@ -18,7 +18,7 @@ import com.kwad.sdk.api.KsRewardVideoAd;
 import com.kwad.sdk.api.KsScene;
 import com.kwad.sdk.api.SdkConfig;
 import com.ixlefen.BackPressDialog;
-import com.ixlefen.CountdownTimer2;
+import com.ixlefen.PausableCountdownTimer;
 import com.ixlefen.PageDurationTimer;
 import com.ixlefen.Logger2;
 import com.ixlefen.TextUtil;
@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class KsContentAllianceActivity extends FragmentActivity implements KsLoadManager.RewardVideoAdListener {
     public static final String TAG = KsContentAllianceActivity.class.getSimpleName();
-    public CountdownTimer2 countDownTimer;
+    public PausableCountdownTimer countDownTimer;
     public static boolean sdkInitialized;
     public boolean timerStarted;
 
@@ -138,7 +138,7 @@ public class KsContentAllianceActivity extends FragmentActivity implements KsLoa
 
     public final void startCountDown(final LinearLayout timerLayout, final TextView timerText) {
         // The countdown runs for 60000 ms and ticks every 1000 ms.
-        this.countDownTimer = new CountdownTimer2(this, 60000L, 1000L) {
+        this.countDownTimer = new PausableCountdownTimer(this, 60000L, 1000L) {
             public int secondsLeft = 0;
 
             @Override
@@ -176,7 +176,7 @@ public class KsContentAllianceActivity extends FragmentActivity implements KsLoa
         this.countDownTimer.start();
     }
 
-    public static CountdownTimer2 getCountDownTimer(KsContentAllianceActivity activity) {
+    public static PausableCountdownTimer getCountDownTimer(KsContentAllianceActivity activity) {
         return activity.countDownTimer;
     }
 
@@ -217,7 +217,7 @@ public class KsContentAllianceActivity extends FragmentActivity implements KsLoa
 
     public void onDestroy() {
         super.onDestroy();
-        CountdownTimer2 countDownTimer = this.countDownTimer;
+        PausableCountdownTimer countDownTimer = this.countDownTimer;
         // The field is cleared so later callbacks see null rather than a cancelled timer.
         if (countDownTimer != null) {
             countDownTimer.cancel();

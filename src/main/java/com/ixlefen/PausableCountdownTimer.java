@@ -8,7 +8,7 @@ import android.os.Looper;
  * A countdown that can be paused and resumed: it ticks on the main thread every interval with the
  * time left and finishes when none is left. The page that runs it cancels it when it goes away.
  */
-public abstract class CountdownTimer2 {
+public abstract class PausableCountdownTimer {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final long millisInFuture;
     private final long countDownInterval;
@@ -30,7 +30,7 @@ public abstract class CountdownTimer2 {
         }
     };
 
-    public CountdownTimer2(Context owner, long millisInFuture, long countDownInterval) {
+    public PausableCountdownTimer(Context owner, long millisInFuture, long countDownInterval) {
         this.millisInFuture = millisInFuture;
         this.countDownInterval = countDownInterval;
     }
