@@ -11,7 +11,7 @@ import com.ixlefen.CommunityApiCallback;
 import com.ixlefen.BaseLazyLoadFragment;
 import com.ixlefen.BookCommunityApi;
 import com.ixlefen.BookHelpAnswerView;
-import com.ixlefen.DiscussAdapter2;
+import com.ixlefen.PersonalFeedAdapter;
 import com.ixlefen.ToastUtil;
 import com.zhuishushenqi.R;
 
@@ -26,7 +26,7 @@ public class PersonalFragment extends BaseLazyLoadFragment {
 
 	private PullLoadMoreRecyclerView mPullLoadMoreRecycleView;
 	private PersonListModel mPersonListModel;
-	private DiscussAdapter2 mPersonalAdapter;
+	private PersonalFeedAdapter mPersonalAdapter;
 	private List<DiscussSummary> mDiscussList = new ArrayList<>();
 	public String mSourcePositionId;
 
@@ -97,7 +97,7 @@ public class PersonalFragment extends BaseLazyLoadFragment {
 			}
 		});
 		// Requires the model from onAttach to be non-null and to have a non-null posts list.
-		mPersonalAdapter = new DiscussAdapter2(getActivity(), mPersonListModel.posts);
+		mPersonalAdapter = new PersonalFeedAdapter(getActivity(), mPersonListModel.posts);
 		mPersonalAdapter.setSourceId(mSourcePositionId);
 		mPersonalAdapter.setPersonListModel(mPersonListModel);
 		mPullLoadMoreRecycleView.setLinearLayout(mPersonalAdapter);

@@ -41,12 +41,12 @@ import java.util.List;
  * Feed adapter for a personal page: the header row shows a PerHeadView and data rows pick a layout
  * by itemType.
  */
-public class DiscussAdapter2 extends BaseRecyclerAdapter<DiscussSummary, RecyclerView.ViewHolder> {
+public class PersonalFeedAdapter extends BaseRecyclerAdapter<DiscussSummary, RecyclerView.ViewHolder> {
     public String sourceId;
     public Context context;
     public PersonListModel personListModel;
 
-    public DiscussAdapter2(Context context, List<DiscussSummary> list) {
+    public PersonalFeedAdapter(Context context, List<DiscussSummary> list) {
         super(context, list);
         this.context = context;
     }
