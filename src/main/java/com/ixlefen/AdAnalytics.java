@@ -12,20 +12,20 @@ import java.util.Map;
 public class AdAnalytics {
 
     public static void reportAdConfigRequest(int position) {
-        EventTracker2.track("AdConfigRequest", EventParams.create().put("ad_position", position));
+        SensorsEventTracker.track("AdConfigRequest", EventParams.create().put("ad_position", position));
     }
 
     public static void reportAdConfigResponse(int position, boolean success) {
-        EventTracker2.track("AdConfigResponse", EventParams.create().put("ad_position", position)
+        SensorsEventTracker.track("AdConfigResponse", EventParams.create().put("ad_position", position)
                 .put("is_success", success));
     }
 
     public static void reportRecordShow(int position) {
-        EventTracker2.track("AdRecordShow", EventParams.create().put("ad_position", position));
+        SensorsEventTracker.track("AdRecordShow", EventParams.create().put("ad_position", position));
     }
 
     public static void reportAdShowSimple(int position, int adType, String adDesc) {
-        EventTracker2.track("AdShow", EventParams.create().put("ad_position", position)
+        SensorsEventTracker.track("AdShow", EventParams.create().put("ad_position", position)
                 .put("ad_type", adType).put("ad_desc", adDesc));
     }
 

@@ -7,7 +7,7 @@ package com.ixlefen;
 public class AdErrorReporter {
 
     private static void send(String scene, EventParams params) {
-        EventTracker2.track("AppError", params.put("error_scene", scene));
+        SensorsEventTracker.track("AppError", params.put("error_scene", scene));
     }
 
     /** A scene's failure with the item it concerns and the reason. */

@@ -1,7 +1,7 @@
 package com.ixlefen;
 
-/** EventTracker2 under the name its callers track through. */
-public class Analytics extends EventTracker2 {
+/** SensorsEventTracker under the name its callers track through. */
+public class Analytics extends SensorsEventTracker {
 
     public static void trackWithProperties(String eventName, EventParams params) {
         track(eventName, params);

@@ -30,7 +30,7 @@ public class AnalyticsTracker {
     public synchronized void trackEvent(String name) {
         Long start = starts.get(name);
         long elapsed = start == null ? -1 : SystemClock.elapsedRealtime() - start;
-        EventTracker2.track("StageTiming", EventParams.create().put("stage", name).put("duration_ms", elapsed));
+        SensorsEventTracker.track("StageTiming", EventParams.create().put("stage", name).put("duration_ms", elapsed));
     }
 
     public synchronized void end(String name) {

@@ -7,7 +7,7 @@ fun trackAppEnd() {
     val params = EventParams.create()
         .put("end_type", "退出至后台")
 
-    EventTracker2.track("CustomAppEnd", params)
+    SensorsEventTracker.track("CustomAppEnd", params)
 }
 
 fun trackAppStart(isHotstart: Boolean, timeInterval: Int) {
@@ -15,5 +15,5 @@ fun trackAppStart(isHotstart: Boolean, timeInterval: Int) {
         .put("is_hotstart", isHotstart)
         .put("time_interval", timeInterval)
 
-    EventTracker2.track("CustomAppStart", params)
+    SensorsEventTracker.track("CustomAppStart", params)
 }

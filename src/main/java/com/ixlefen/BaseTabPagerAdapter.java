@@ -347,7 +347,7 @@ public abstract class BaseTabPagerAdapter implements WebCallback {
             String bookId = intent.getStringExtra("book_id");
             EventParams params = EventParams.create();
             params.put("page_name", "站外").put("book_id", bookId).put("page_area", "保活弹框").put("button_name", "领福利");
-            EventTracker2.track("ReadNotificationClick", params);
+            SensorsEventTracker.track("ReadNotificationClick", params);
         } else {
             // 解析intent 并进行跳转
             handleBackToHome(intent);

@@ -3,7 +3,7 @@ package com.ixlefen;
 /**
  * BookBuyTracker
  *
- * 书籍相关购买事件的统一打点工具，封装 {@link EventTracker2} 的简洁接口。
+ * 书籍相关购买事件的统一打点工具，封装 {@link SensorsEventTracker} 的简洁接口。
  */
 public class BookBuyTracker {
 
@@ -20,7 +20,7 @@ public class BookBuyTracker {
         }
         EventParams eventParams = buildBookParams(book);
         eventParams.putString("click_type", value);
-        EventTracker2.track("NewBuyCoinClick", eventParams);
+        SensorsEventTracker.track("NewBuyCoinClick", eventParams);
     }
 
     /**
@@ -44,7 +44,7 @@ public class BookBuyTracker {
         eventParams.putInt("s_order_useVoucher", useVoucher);
         eventParams.putInt("s_order_useCurrency", useCurrency);
         eventParams.putInt("cache_chapter_number", cacheChapterNumber);
-        EventTracker2.track("NewBuyCoinClick", eventParams);
+        SensorsEventTracker.track("NewBuyCoinClick", eventParams);
     }
 
     /**
@@ -59,7 +59,7 @@ public class BookBuyTracker {
         }
         EventParams eventParams = buildBookParams(book);
         eventParams.putString("show_type", value);
-        EventTracker2.track("NewBuyCoinShow", eventParams);
+        SensorsEventTracker.track("NewBuyCoinShow", eventParams);
     }
 
     /**
@@ -73,7 +73,7 @@ public class BookBuyTracker {
         }
         // Same book fields as buildBookParams except is_first_recharge, which this event never
         // reports.
-        EventTracker2.track("BookBuyExposure", EventParams.create()
+        SensorsEventTracker.track("BookBuyExposure", EventParams.create()
                 .putString("book_id", book.bookId)
                 .putString("book_name", book.bookTitle)
                 .putBoolean("is_vip_book", book.monthlyBook)

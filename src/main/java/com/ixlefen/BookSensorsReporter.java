@@ -86,7 +86,7 @@ public class BookSensorsReporter {
     /** A click on a recommended book, with where it was shown. */
     public static void trackRecommendClick(SensorsBookExtraBean extra) {
         if (extra != null) {
-            EventTracker2.track("RecommendBookClick", extra.createParamBuilder());
+            SensorsEventTracker.track("RecommendBookClick", extra.createParamBuilder());
         }
     }
 }

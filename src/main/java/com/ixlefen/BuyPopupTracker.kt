@@ -4,6 +4,6 @@ package com.ixlefen
 object BuyPopupTracker {
 
     fun trackBuyClick(isBuy: Boolean) {
-        EventTracker2.track("SubRemindPopupClick", EventParams.create().put("is_buy", isBuy))
+        SensorsEventTracker.track("SubRemindPopupClick", EventParams.create().put("is_buy", isBuy))
     }
 }

@@ -68,7 +68,7 @@ public class ChargeTracker {
         // charge_type is always put, even when it is null or empty.
         params.putString("charge_type", chargeType);
 
-        EventTracker2.track(eventName, params);
+        SensorsEventTracker.track(eventName, params);
     }
 
     /**
@@ -116,6 +116,6 @@ public class ChargeTracker {
 
         params.putString("charge_type", chargeType);
 
-        EventTracker2.track(eventName, params);
+        SensorsEventTracker.track(eventName, params);
     }
 }

@@ -110,7 +110,7 @@ public class DashenAnalytics {
       // startTime must be in epoch seconds. For example, a start at 1000 s and a current time of
       // 1045 s give visit_time 45.
       params.put("visit_time", (int) (System.currentTimeMillis() / 1000 - startTime));
-      EventTracker2.track("DashenPageContinueShow", params);
+      SensorsEventTracker.track("DashenPageContinueShow", params);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -152,7 +152,7 @@ public class DashenAnalytics {
       params.put("dashen_post_id", data.get_id());
       params.put("dashen_post_name", data.getTitle());
       params.put("dashen_post_type", "视频");
-      EventTracker2.track("DashenPostShow", params);
+      SensorsEventTracker.track("DashenPostShow", params);
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -165,7 +165,7 @@ public class DashenAnalytics {
     EventParams params = EventParams.create();
     params.putString("page_category1", "发现");
     params.putString("page_category2", "视频帖子详情页");
-    EventTracker2.track("ZSPageShow", params);
+    SensorsEventTracker.track("ZSPageShow", params);
   }
 
   /**

@@ -51,15 +51,15 @@ public class EventTracker {
     }
 
     public static void track(String eventName, EventParams params) {
-        EventTracker2.track(eventName, params);
+        SensorsEventTracker.track(eventName, params);
     }
 
     public void trackEvent(String eventName) {
-        EventTracker2.trackEvent(eventName);
+        SensorsEventTracker.trackEvent(eventName);
     }
 
     public void track(String platform, Boolean success, String errorType) {
-        EventTracker2.track("LoginResult", EventParams.create().put("login_channel", platform)
+        SensorsEventTracker.track("LoginResult", EventParams.create().put("login_channel", platform)
                 .put("is_success", success).put("fail_reason", errorType));
     }
 

@@ -8,11 +8,11 @@ import com.sollalix.zhuishushenqi.model.baseweb.H5ChargeEntry;
 public class EventTracker3 {
 
     public static void track(String eventName) {
-        EventTracker2.trackEvent(eventName);
+        SensorsEventTracker.trackEvent(eventName);
     }
 
     public static void trackVipEntryClick(String action) {
-        EventTracker2.track("VipEntryClick", EventParams.create().putString("entry_action", action));
+        SensorsEventTracker.track("VipEntryClick", EventParams.create().putString("entry_action", action));
     }
 
     public static void reportOrderCreated(H5ChargeEntry entry, String channel, String orderId) {
@@ -21,6 +21,6 @@ public class EventTracker3 {
             params.putString("product_id", entry.getProductId()).putString("product_name", entry.getProductName())
                     .putString("charge_category1", entry.getChargeCategory1());
         }
-        EventTracker2.track("OrderCreated", params);
+        SensorsEventTracker.track("OrderCreated", params);
     }
 }

@@ -53,7 +53,7 @@ public class ExposureManager extends PageTracker {
     /** An event that a web page reports by its code. */
     public void reportEvent(String code) {
         if (code != null && !code.isEmpty()) {
-            EventTracker2.track(code, EventParams.create());
+            SensorsEventTracker.track(code, EventParams.create());
         }
     }
 

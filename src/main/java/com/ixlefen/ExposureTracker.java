@@ -414,7 +414,7 @@ public class ExposureTracker {
                         set.add(bean);
                         EventParams vp = bean.createParamBuilder();
                         vp.markKey("exposure_index");
-                        EventTracker2.track("ActivityShow", vp);
+                        SensorsEventTracker.track("ActivityShow", vp);
                     }
                 }
             }
@@ -438,7 +438,7 @@ public class ExposureTracker {
                 synchronized (activityLock) {
                     EventParams vp = bean.createParamBuilder();
                     vp.markKey("exposure_index");
-                    EventTracker2.track("ActivityShow", vp);
+                    SensorsEventTracker.track("ActivityShow", vp);
                 }
             }
         });
@@ -465,7 +465,7 @@ public class ExposureTracker {
                         set.add(bookInfo);
                         BookInfoDecorator temp = bookInfo;
                         EventParams vp = temp.createParamBuilder();
-                        EventTracker2.track("BookExposure", vp);
+                        SensorsEventTracker.track("BookExposure", vp);
                     }
                 }
             }
@@ -482,7 +482,7 @@ public class ExposureTracker {
                 synchronized (bookLock) {
                     BookInfoDecorator temp = bookInfo;
                     EventParams vp = temp.createParamBuilder();
-                    EventTracker2.track("BookExposure", vp);
+                    SensorsEventTracker.track("BookExposure", vp);
                 }
             }
         });

@@ -105,7 +105,7 @@ public class FloatLayerStats {
         if (extra != null) {
             params.merge(extra);
         }
-        EventTracker2.track("ActivityShow", params);
+        SensorsEventTracker.track("ActivityShow", params);
         recordActivityShow(0L, bean.getActivity_category1(), bean.getDest_key(), bean.getDest_id());
     }
 
@@ -132,7 +132,7 @@ public class FloatLayerStats {
     }
 
     public static void trackClick(SensorsActivityShowBean bean) {
-        EventTracker2.track("ActivityClick", bean.createParamBuilder());
+        SensorsEventTracker.track("ActivityClick", bean.createParamBuilder());
     }
 
     public static void trackClick(FloatLayerBean.ActivityBean bean) {

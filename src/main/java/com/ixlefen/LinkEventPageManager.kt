@@ -103,7 +103,7 @@ object LinkEventPageManager {
                 putString("btn_click_category2", "金币弹窗活动")
                 putString("btn_click_category3", "支付")
             }
-            EventTracker2.track("ZSBtnClick", params)
+            SensorsEventTracker.track("ZSBtnClick", params)
         }
     }
 

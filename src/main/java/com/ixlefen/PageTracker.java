@@ -92,7 +92,7 @@ public class PageTracker {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        EventTracker2.track("BookExposure", params);
+        SensorsEventTracker.track("BookExposure", params);
     }
 
     public void addExposure(BookExposureBean bean) {

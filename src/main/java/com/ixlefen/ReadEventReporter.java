@@ -49,7 +49,7 @@ public class ReadEventReporter {
                  .putInt("word_counts", countNonCjkChars(rawText))
                  .putBoolean("is_online", isSyncMode)
                  .putBoolean("is_transfer", isPreload);
-         EventTracker2.track("ListenBookApiInvoke", params);
+         SensorsEventTracker.track("ListenBookApiInvoke", params);
       });
    }
    
@@ -71,7 +71,7 @@ public class ReadEventReporter {
               .putString("book_name", bookName)
               .putInt("chapter_order_num", chapterIndex)
               .putBoolean("is_firstday_read", ReadHistory.isFirstDayRead(bookId));
-      EventTracker2.track("player_fail", params);
+      SensorsEventTracker.track("player_fail", params);
    }
    
    /**
@@ -81,7 +81,7 @@ public class ReadEventReporter {
    public static void reportReaderSettingCategory(String settingCategory) {
       EventParams params = EventParams.create();
       params.putString("reader_setting_category", settingCategory);
-      EventTracker2.track("ReaderSettingOperation", params);
+      SensorsEventTracker.track("ReaderSettingOperation", params);
    }
    
    /**
@@ -94,7 +94,7 @@ public class ReadEventReporter {
       params.putString("reader_setting_category", settingCategory);
       params.putString("reader_setting_res_type", settingResType);
       
-      EventTracker2.track("ReaderSettingOperation", params);
+      SensorsEventTracker.track("ReaderSettingOperation", params);
    }
    
    /**
@@ -106,7 +106,7 @@ public class ReadEventReporter {
       EventParams params = EventParams.create();
       params.putString("reader_setting_category", settingCategory);
       params.putFloat("reader_setting_res_value", valueProgress);
-      EventTracker2.track("ReaderSettingOperation", params);
+      SensorsEventTracker.track("ReaderSettingOperation", params);
    }
    
    /**
@@ -121,7 +121,7 @@ public class ReadEventReporter {
               .putString("book_id", bookId)
               .putString("error_code", errorCode)
               .putString("err_desc", errorMessage);
-      EventTracker2.track("ThirdSDKError", params);
+      SensorsEventTracker.track("ThirdSDKError", params);
    }
    
    /**
@@ -162,7 +162,7 @@ public class ReadEventReporter {
       addListenParams(params, voiceKey, voiceType, isPreload);
       params.putInt("listen_time", listenTime);
       params.putBoolean("is_firstday_read", ReadHistory.isFirstDayRead(decorator.getBook_id()));
-      EventTracker2.track("BookContinueRead", params);
+      SensorsEventTracker.track("BookContinueRead", params);
       ReadTimeTracker.INSTANCE.addReadTime(decorator.getBook_id(), listenTime * 1000L);
    }
    
@@ -185,7 +185,7 @@ public class ReadEventReporter {
       addListenParams(params, voiceKey, voiceType, isPreload);
       params.putInt("listen_chapter_count", listenChapterCount);
       params.putInt("listen_total_time", listenTotalTime);
-      EventTracker2.track("BookFinishRead", params);
+      SensorsEventTracker.track("BookFinishRead", params);
    }
    
    /**
@@ -205,6 +205,6 @@ public class ReadEventReporter {
          params.putBoolean("is_firstday_read", ReadHistory.isFirstDayRead(bookId));
       }
       addListenParams(params, voiceKey, voiceType, isPreload);
-      EventTracker2.track("BookStartRead", params);
+      SensorsEventTracker.track("BookStartRead", params);
    }
 }

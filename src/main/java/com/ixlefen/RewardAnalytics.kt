@@ -9,12 +9,12 @@ object RewardAnalytics {
     fun trackAdVideoClick(entranceType: String?) {
         val p = EventParams.create()
         p.put("entrance_type", entranceType)
-        EventTracker2.trackWithParams("AdvideoClick", p)
+        SensorsEventTracker.trackWithParams("AdvideoClick", p)
     }
 
     @JvmStatic
     fun trackChatLeave() {
-        EventTracker2.trackEvent("ChatLeave")
+        SensorsEventTracker.trackEvent("ChatLeave")
     }
 
     @JvmStatic
@@ -23,7 +23,7 @@ object RewardAnalytics {
         p.put("entrance_type", entranceType)
         p.put("task1_state", task1State)
         p.put("task2_state", task2State)
-        EventTracker2.trackWithParams("RewardClick", p)
+        SensorsEventTracker.trackWithParams("RewardClick", p)
     }
 
     @JvmStatic
@@ -33,19 +33,19 @@ object RewardAnalytics {
         p.putBoolean("is_closed_writerhongbao", closedWriterHongbao)
         // This is also reported under the "RewardClick" name; only the is_closed_writerhongbao
         // field tells it apart.
-        EventTracker2.trackWithParams("RewardClick", p)
+        SensorsEventTracker.trackWithParams("RewardClick", p)
     }
 
     @JvmStatic
     fun trackRewardExposure(entranceType: String) {
         val p = EventParams.create()
         p.put("entrance_type", entranceType)
-        EventTracker2.trackWithParams("RewardExposure", p)
+        SensorsEventTracker.trackWithParams("RewardExposure", p)
     }
 
     @JvmStatic
     fun trackRewardPageClick() {
-        EventTracker2.trackEvent("RewardpageClick")
+        SensorsEventTracker.trackEvent("RewardpageClick")
     }
 
     @JvmStatic
@@ -53,7 +53,7 @@ object RewardAnalytics {
         val p = EventParams.create()
         p.put("task1_state", task1State)
         p.put("task2_state", task2State)
-        EventTracker2.trackWithParams("RewardpageLeave", p)
+        SensorsEventTracker.trackWithParams("RewardpageLeave", p)
     }
 
     @JvmStatic

@@ -207,7 +207,7 @@ public class SensorsExposureReporter {
             if (TextUtils.isEmpty(str)) {
                 return;
             }
-            EventTracker2.track(str, eventParams);
+            SensorsEventTracker.track(str, eventParams);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -13,7 +13,7 @@ import com.talvavan.analysis.sensors.model.base.BookInfoDecorator;
 public class SensorsTracker {
 
     public static void track(String eventName, EventParams params) {
-        EventTracker2.track(eventName, params);
+        SensorsEventTracker.track(eventName, params);
     }
 
     /** A book event, with the book's properties. */

@@ -17,11 +17,11 @@ public class ShareTracker {
         props.put("share_destination", shareChannel);
         props.put("share_title", str3);
         props.put("share_link", str4);
-        EventTracker2.track("ShareTypeChoose", props);
+        SensorsEventTracker.track("ShareTypeChoose", props);
     }
 
     public static void trackShareClick(String str, String str2) {
-        EventTracker2.track("ShareClick", EventParams.create().put("share_position", str).put("share_id", str2));
+        SensorsEventTracker.track("ShareClick", EventParams.create().put("share_position", str).put("share_id", str2));
     }
 
     /**
@@ -32,7 +32,7 @@ public class ShareTracker {
     }
 
     public static void trackShareChooseEvent(String str, String str2, String str3, String str4, String str5) {
-        EventTracker2.track("ShareTypeChoose", EventParams.create().put("share_destination", str).put("share_position", str2).put("share_id", str3).put("share_title", str4).put("share_link", str5));
+        SensorsEventTracker.track("ShareTypeChoose", EventParams.create().put("share_destination", str).put("share_position", str2).put("share_id", str3).put("share_title", str4).put("share_link", str5));
     }
 
     public static EventParams buildShareProps(String str, String str2) {

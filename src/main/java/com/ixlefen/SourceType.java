@@ -21,7 +21,7 @@ public class SourceType {
     /** Logs and reports a chapter (numbered from 1) that failed to load. */
     public static void logChapterLoadError(String bookId, int chapterNumber, String message) {
         Log.e("ChapterLoad", bookId + " chapter " + chapterNumber + ": " + message);
-        EventTracker2.track("ChapterLoadError", EventParams.create()
+        SensorsEventTracker.track("ChapterLoadError", EventParams.create()
                 .put("book_id", bookId)
                 .putInt("chapter_order_num", chapterNumber)
                 .put("err_msg", message));

@@ -9,7 +9,7 @@ object VideoPlaybackReporter {
     fun reportVideoTotalTime(totalTime: Int) {
         val vp = EventParams.create()
         vp.putInt("video_total_time", totalTime)
-        EventTracker2.track("VideoPlaying", vp)
+        SensorsEventTracker.track("VideoPlaying", vp)
     }
 
     /**

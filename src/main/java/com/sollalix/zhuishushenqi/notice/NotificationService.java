@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.sollalix.zhuishushenqi.user.ReaderPropertyHelper;
-import com.ixlefen.EventTracker2;
+import com.ixlefen.SensorsEventTracker;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.ReaderSettings2;
 
@@ -64,7 +64,7 @@ public class NotificationService extends Service {
                     // notification the service never goes foreground and no arrival event is
                     // tracked.
                     startForeground(5277, notification);
-                    EventTracker2.trackEvent("ReadNotificationArrived");
+                    SensorsEventTracker.trackEvent("ReadNotificationArrived");
                 }
             }
         } catch (Exception e) {

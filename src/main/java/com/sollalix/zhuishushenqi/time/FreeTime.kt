@@ -14,7 +14,7 @@ import com.ixlefen.CoroutineLauncher
 import com.ixlefen.CoroutineScopeFactory
 import com.ixlefen.DensityUtils3
 import com.ixlefen.EventParams
-import com.ixlefen.EventTracker2
+import com.ixlefen.SensorsEventTracker
 import com.ixlefen.GlobalConfig
 import com.ixlefen.Logger2
 import com.ixlefen.SharedPreferencesUtil
@@ -172,7 +172,7 @@ object FreeTime {
                             val eventParams = EventParams.create()
                             eventParams.put("book_id", bookId)
                             eventParams.put("result_time", data.freeAdTime)
-                            EventTracker2.track("BackNoAd", eventParams)
+                            SensorsEventTracker.track("BackNoAd", eventParams)
                         }
                     }
                 }

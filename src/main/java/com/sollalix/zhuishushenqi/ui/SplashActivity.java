@@ -41,7 +41,7 @@ import com.ixlefen.AppExecutors;
 import com.ixlefen.CrashReporter;
 import com.ixlefen.EcpmReporter;
 import com.ixlefen.EventTracker;
-import com.ixlefen.EventTracker2;
+import com.ixlefen.SensorsEventTracker;
 import com.ixlefen.FeatureSwitch;
 import com.ixlefen.BookApiProvider;
 import com.ixlefen.InterstitialManager;
@@ -472,7 +472,7 @@ public class SplashActivity extends FragmentActivity {
 
                     }
                 });
-                EventTracker2.getInstance().track("开屏");
+                SensorsEventTracker.getInstance().track("开屏");
             } catch (Exception ex) {
                 // If the protocol check throws, services start anyway so the splash is not stuck.
                 this.initServices();

@@ -2,7 +2,7 @@ package com.sollalix.zhuishushenqi.ui.home;
 
 import com.sollalix.zhuishushenqi.model.ComplianceResult;
 import com.ixlefen.ApiError;
-import com.ixlefen.EventTracker2;
+import com.ixlefen.SensorsEventTracker;
 import com.ixlefen.FeatureSwitch;
 import com.ixlefen.ReaderPresenter;
 import com.ixlefen.ResponseCallback;
@@ -38,7 +38,7 @@ public class ComplianceCallback implements ResponseCallback<ComplianceResult> {
                 FeatureSwitch.setUpdateProtocolVersion(updateVersion);
             } else {
                 FeatureSwitch.setUpdateProtocolVersion(updateVersion);
-                EventTracker2.getInstance().track("书架");
+                SensorsEventTracker.getInstance().track("书架");
                 ReaderPresenter.getInstance().showDialog(homeActivity, new Runnable() {
                     @Override
                     public void run() {

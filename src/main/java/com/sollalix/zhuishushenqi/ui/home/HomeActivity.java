@@ -59,7 +59,7 @@ import com.ixlefen.BookApiProvider;
 import com.ixlefen.BookShelfSignHelper;
 import com.ixlefen.ConfigManager;
 import com.ixlefen.EventParams;
-import com.ixlefen.EventTracker2;
+import com.ixlefen.SensorsEventTracker;
 import com.ixlefen.HomeTabEvent;
 import com.ixlefen.HomeTabPagerAdapter;
 import com.ixlefen.StatHelper;
@@ -677,7 +677,7 @@ public class HomeActivity extends BaseActivity {
      * (not abandoned), the source book's page opens; either answer is reported.
      */
     public static void u4(HomeActivity activity, String sourceBookId, boolean isAbandon) {
-        EventTracker2.track("SourceBookDialogClick", EventParams.create()
+        SensorsEventTracker.track("SourceBookDialogClick", EventParams.create()
                 .put("book_id", sourceBookId).put("button_name", isAbandon ? "放弃" : "继续阅读"));
         if (!isAbandon && !TextUtils.isEmpty(sourceBookId) && !activity.isFinishing()) {
             activity.startActivity(NewBookInfoActivity.createIntent(activity, sourceBookId));

@@ -44,7 +44,7 @@ import com.ixlefen.BindNewEvent;
 import com.ixlefen.AccountManager;
 import com.ixlefen.PhoneLoginCallback;
 import com.ixlefen.ThirdPartyBinder;
-import com.ixlefen.EventTracker2;
+import com.ixlefen.SensorsEventTracker;
 import com.ixlefen.Subscribe;
 import com.ixlefen.CommentCallback;
 import com.ixlefen.GlobalConfig;
@@ -206,7 +206,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                     this.phoneBindManager.notifyMessage(this.phoneNumber);
                     this.phoneBindManager.finishValidate();
 
-                    EventTracker2.getInstance().track("绑定手机号");
+                    SensorsEventTracker.getInstance().track("绑定手机号");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -240,7 +240,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                                     BindPhoneActivity.getPhoneBindManager(BindPhoneActivity.this).notifyProgress(2);
                                     BindPhoneActivity.getPhoneBindManager(BindPhoneActivity.this).notifyMessage(BindPhoneActivity.getPhoneNumber(BindPhoneActivity.this));
                                     BindPhoneActivity.getPhoneBindManager(BindPhoneActivity.this).finishValidate();
-                                    EventTracker2.getInstance().track("绑定青少年模式");
+                                    SensorsEventTracker.getInstance().track("绑定青少年模式");
                                 }
 
                                 SensorsDataAutoTrackHelper.trackDialog(dialog, which);

@@ -3,7 +3,7 @@ package com.talvavan.analysis.sensors.post;
 import com.sollalix.zhuishushenqi.model.Post;
 import com.sollalix.zhuishushenqi.model.PostBook;
 import com.ixlefen.EventParams;
-import com.ixlefen.EventTracker2;
+import com.ixlefen.SensorsEventTracker;
 
 /**
  * Sensors数据收集 社区发布帖子/评论事件
@@ -163,12 +163,12 @@ public class SensorsPostEvent {
         // still builds the params but tracks nothing, because == never throws. A new EventType
         // constant needs its own branch here or it is dropped silently.
         if (eventType == EventType.ADD_COMMENT_EVENT) {
-            EventTracker2.track("CommunityWriteComment", eventParams);
+            SensorsEventTracker.track("CommunityWriteComment", eventParams);
             return;
         }
 
         if (eventType == EventType.ADD_POST_EVENT) {
-            EventTracker2.track("CommunityWritePost", eventParams);
+            SensorsEventTracker.track("CommunityWritePost", eventParams);
         }
 
     }

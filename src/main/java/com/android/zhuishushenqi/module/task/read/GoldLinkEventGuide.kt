@@ -19,7 +19,7 @@ import com.sollalix.zhuishushenqi.model.baseweb.ZssqWebData
 import com.ixlefen.AppConfigUtil
 import com.ixlefen.EventParams
 import com.ixlefen.GoldCoinApi
-import com.ixlefen.EventTracker2
+import com.ixlefen.SensorsEventTracker
 import com.ixlefen.GlobalConfig
 import com.ixlefen.LinkEventPageManager
 import com.zhuishushenqi.R
@@ -151,7 +151,7 @@ class GoldLinkEventGuide : AppCompatActivity() {
                 val eventParams = EventParams.create()
                 eventParams.put("page_category1", "活动h5")
                 eventParams.put("page_category2", "金币弹窗活动")
-                EventTracker2.track("ZSPageShow", eventParams)
+                SensorsEventTracker.track("ZSPageShow", eventParams)
                 loadSvgAnimation(
                     "http://statics.novel-host.example/activity_reward_guide.svga"
                 )

@@ -14,7 +14,7 @@ import com.ixlefen.CoroutineLauncher
 import com.ixlefen.CoroutineScopeFactory
 import com.ixlefen.Delay
 import com.ixlefen.EventParams
-import com.ixlefen.EventTracker2
+import com.ixlefen.SensorsEventTracker
 import com.ixlefen.GlobalConfig
 import kotlinx.coroutines.Job
 import com.ixlefen.PayApi2
@@ -171,7 +171,7 @@ class RemindVip(var activity: Activity?) {
                 4 -> "我的"
                 else -> "首页"
             }
-            EventTracker2.track(
+            SensorsEventTracker.track(
                 "ChargeEntranceShow",
                 EventParams.create().put("charge_category1", category).put(
                     "charge_category2", "续费push提醒"

@@ -22,7 +22,7 @@ import com.ixlefen.CoroutineDispatchers
 import com.ixlefen.CoroutineLauncher
 import com.ixlefen.CoroutineScopeFactory
 import com.ixlefen.EventParams
-import com.ixlefen.EventTracker2
+import com.ixlefen.SensorsEventTracker
 import com.ixlefen.FlowBuilder
 import com.ixlefen.StatisticsTracker
 import com.ixlefen.ValueCollector
@@ -95,7 +95,7 @@ class SubRemindDialog : BaseNormalDialogFragment() {
         }
         @Suppress("LocalVariableName")
         val tab_name_2 = "包年弹窗展示"
-        EventTracker2.track(
+        SensorsEventTracker.track(
             "ChargeEntranceShow", EventParams.create().put(
                 "charge_category1", tab_name_1
             ).put("charge_category2", tab_name_2)

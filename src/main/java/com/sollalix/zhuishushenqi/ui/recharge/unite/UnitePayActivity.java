@@ -46,7 +46,7 @@ import com.ixlefen.ChargeTracker;
 import com.ixlefen.CollectionUtils;
 import com.ixlefen.DensityUtil2;
 import com.ixlefen.EventParams;
-import com.ixlefen.EventTracker2;
+import com.ixlefen.SensorsEventTracker;
 import com.ixlefen.HttpClient;
 import com.ixlefen.HuaweiAuth;
 import com.ixlefen.MethodMarker2;
@@ -137,7 +137,7 @@ public class UnitePayActivity extends BaseActivity implements View.OnClickListen
     }
 
     public final void trackRechargeShow() {
-        EventTracker2.track("NewBuyCoinShow", EventParams.create()
+        SensorsEventTracker.track("NewBuyCoinShow", EventParams.create()
                 .putBoolean("is_first_recharge", firstRecharge)
                 .putString("show_type", "我的充值页面曝光"));
     }

@@ -7,10 +7,10 @@ import org.json.JSONObject;
 /**
  * Sends named analytics events, with or without properties, to the analytics SDK.
  */
-public class EventTracker2 {
-    private static final EventTracker2 INSTANCE = new EventTracker2();
+public class SensorsEventTracker {
+    private static final SensorsEventTracker INSTANCE = new SensorsEventTracker();
 
-    public static EventTracker2 getInstance() {
+    public static SensorsEventTracker getInstance() {
         return INSTANCE;
     }
 
