@@ -114,7 +114,7 @@ public abstract class BasePayController implements PayController {
                             event.setProductName(chargeEntry.getProductName());
                             BusProvider.getStore().post(event);
 
-                            EventTracker3.reportOrderCreated(getChargeEntry(), channel, order.orderId);
+                            PayEventTracker.reportOrderCreated(getChargeEntry(), channel, order.orderId);
                             controller.onOrderCreated(order);
                         } else if (!isSuccess || TextUtils.isEmpty(order.payOrder)) {
                             BusProvider.getStore().post(new PayEvent(false));
@@ -143,7 +143,7 @@ public abstract class BasePayController implements PayController {
                             event.setProductName(chargeEntry.getProductName());
                             BusProvider.getStore().post(event);
 
-                            EventTracker3.reportOrderCreated(getChargeEntry(), channel, order.orderId);
+                            PayEventTracker.reportOrderCreated(getChargeEntry(), channel, order.orderId);
                             controller.onOrderCreated(order);
                         }
                     } else {

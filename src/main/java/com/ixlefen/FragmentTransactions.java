@@ -93,6 +93,6 @@ public class FragmentTransactions {
             e.printStackTrace();
         }
         // Tracked even when the transaction threw. It is skipped only by the early return.
-        EventTracker3.track("reader_buy");
+        PayEventTracker.track("reader_buy");
     }
 }

@@ -131,7 +131,7 @@ public class PayClickTracker {
         activity.startActivity(intent);
 
         // Tracking runs after startActivity, using the same statAction that decided the extra.
-        EventTracker3.trackVipEntryClick(statAction);
+        PayEventTracker.trackVipEntryClick(statAction);
     }
 
     /**
@@ -192,7 +192,7 @@ public class PayClickTracker {
         }
         activity.startActivity(intent);
 
-        EventTracker3.trackVipEntryClick(actionType);
+        PayEventTracker.trackVipEntryClick(actionType);
     }
 
     /**

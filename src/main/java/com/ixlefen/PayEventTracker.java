@@ -5,7 +5,7 @@ import com.sollalix.zhuishushenqi.model.baseweb.H5ChargeEntry;
 /**
  * Pay-path events: the reader buy entry, the VIP center entry and created orders.
  */
-public class EventTracker3 {
+public class PayEventTracker {
 
     public static void track(String eventName) {
         SensorsEventTracker.trackEvent(eventName);
