@@ -20,7 +20,7 @@ public class ServiceBootstrap extends BaseConfig {
             public void report(String category, String action, String label, int value, int duration, String env,
                                                        String source, String status, Map<String, Object> extra, String timestamp) {
                 // Every argument is passed unchanged to the shared tracker instance.
-                EventTracker4.getInstance().track(category, action, label, value, duration, env, source, status, extra, timestamp);
+                AdSdkEventTracker.getInstance().track(category, action, label, value, duration, env, source, status, extra, timestamp);
             }
         });
         setProvider(new ConfigProvider());

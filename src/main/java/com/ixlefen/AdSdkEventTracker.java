@@ -3,10 +3,10 @@ package com.ixlefen;
 import java.util.Map;
 
 /** The ad SDK's event tracker. Its analytics service is not part of this build: events are dropped. */
-public final class EventTracker4 {
-    public static final EventTracker4 INSTANCE = new EventTracker4();
+public final class AdSdkEventTracker {
+    public static final AdSdkEventTracker INSTANCE = new AdSdkEventTracker();
 
-    public static EventTracker4 getInstance() {
+    public static AdSdkEventTracker getInstance() {
         return INSTANCE;
     }
 
