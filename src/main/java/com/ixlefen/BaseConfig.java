@@ -4,7 +4,7 @@ package com.ixlefen;
 public class BaseConfig {
     public ConfigSource source;
     public ConfigCache<?> cache;
-    public EventReporter2 reporter;
+    public AdSdkEventReporter reporter;
     public ConfigProvider provider;
     public ConfigLoader loader;
 
@@ -16,7 +16,7 @@ public class BaseConfig {
         this.cache = cache;
     }
 
-    public void setReporter(EventReporter2 reporter) {
+    public void setReporter(AdSdkEventReporter reporter) {
         this.reporter = reporter;
     }
 

@@ -15,7 +15,7 @@ public class ServiceBootstrap extends BaseConfig {
         // cache config
         setCache(new ConfigCache<>());
         // report config
-        setReporter(new EventReporter2() {
+        setReporter(new AdSdkEventReporter() {
             @Override
             public void report(String category, String action, String label, int value, int duration, String env,
                                                        String source, String status, Map<String, Object> extra, String timestamp) {
