@@ -7,7 +7,7 @@ public final class BookCityStatTracker {
 
     public static void onBookShown(BookCityNativeFragment fragment, BookCityBookBean book, int position) {
         if (fragment != null && book != null) {
-            ExposureTracker2.getInstance().exposeBook(fragment, fragment.getTabTitle(), position, "0", book);
+            BookCityExposureTracker.getInstance().exposeBook(fragment, fragment.getTabTitle(), position, "0", book);
         }
     }
 

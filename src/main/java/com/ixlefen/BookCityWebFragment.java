@@ -300,7 +300,7 @@ public class BookCityWebFragment extends BaseTrackFragment {
 
     public void trackPageEnter() {
         if (isResumed()) {
-            ExposureTracker2.getInstance().onCategoryChanged(tabTitle);
+            BookCityExposureTracker.getInstance().onCategoryChanged(tabTitle);
         }
     }
 

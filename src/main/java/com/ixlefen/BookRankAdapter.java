@@ -131,7 +131,7 @@ public class BookRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     bookRankViewHolder.rankViews.get(i).bindNameAndCategory(book.getTitle(), book.getMinorCate());
                 }
                 // Exposure is reported on every bind, so rebinding the same card reports again.
-                ExposureTracker2.getInstance().exposeBook(listener, bean.getTitle(), i, "0", book);
+                BookCityExposureTracker.getInstance().exposeBook(listener, bean.getTitle(), i, "0", book);
                 BookExposureTracker.reportBookCityBook(listener, bean.getTitle(), i, book);
                 // Copy of i for the click listener, since the anonymous class needs an effectively
                 // final value.
@@ -142,7 +142,7 @@ public class BookRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     public void onClick(View view) {
                         BookExposureTracker.reportBookDecoratorExposure(listener, bean.getTitle(), rankIndex, null, book);
                         Intent intent = NewBookInfoActivity.createIntent(context, book.get_id());
-                        ExposureTracker2.getInstance().attachModuleSource(intent, listener, bean.getTitle(), rankIndex);
+                        BookCityExposureTracker.getInstance().attachModuleSource(intent, listener, bean.getTitle(), rankIndex);
                         context.startActivity(intent);
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }

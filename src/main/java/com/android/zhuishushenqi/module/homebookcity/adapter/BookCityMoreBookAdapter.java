@@ -17,7 +17,7 @@ import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderOtherIntentParam;
 import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
 import com.ixlefen.OnReadButtonClickListener;
 import com.ixlefen.ReaderLauncher;
-import com.ixlefen.ExposureTracker2;
+import com.ixlefen.BookCityExposureTracker;
 import com.ixlefen.BookExposureTracker;
 import com.ixlefen.BookCityUtils;
 import com.zhuishushenqi.R;
@@ -58,7 +58,7 @@ public class BookCityMoreBookAdapter extends
         .newInstance(2);
     ReaderLauncher.with((Activity) mContext, intentParam)
         .openBook(bookInfo);
-    ExposureTracker2.getInstance().onLoadFinished(bookInfo.getId(), fromCache, sourcePage);
+    BookCityExposureTracker.getInstance().onLoadFinished(bookInfo.getId(), fromCache, sourcePage);
   }
 
   @Override
@@ -77,7 +77,7 @@ public class BookCityMoreBookAdapter extends
               .reportBookDecoratorSensors(sourcePage, sourcePosition, position, true,
                   item);
           Intent intent = NewBookInfoActivity.createIntent(mContext, bookId);
-          ExposureTracker2.getInstance().attachSourceString(intent, sourcePage,
+          BookCityExposureTracker.getInstance().attachSourceString(intent, sourcePage,
               sourcePosition, position);
           mContext.startActivity(intent);
         }
@@ -86,7 +86,7 @@ public class BookCityMoreBookAdapter extends
     });
     singleBookView.setOnReadButtonClickListener(this);
     // Exposure is reported on every bind, so a row that scrolls back into view reports again.
-    ExposureTracker2.getInstance()
+    BookCityExposureTracker.getInstance()
         .exposeDirectBook(sourcePage, sourcePosition, position, "1", item);
     BookExposureTracker.reportContextBookExposure(mContext, sourcePage, sourcePosition, position,
         item);

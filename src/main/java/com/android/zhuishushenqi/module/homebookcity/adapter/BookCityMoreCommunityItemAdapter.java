@@ -19,7 +19,7 @@ import com.sollalix.zhuishushenqi.model.homebookcity.nativepage.BookReviewBean;
 import com.sollalix.zhuishushenqi.newbookhelp.NewBookHelpAnswerDetailActivity;
 import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
 import com.sollalix.zhuishushenqi.ui.post.ReviewActivity;
-import com.ixlefen.ExposureTracker2;
+import com.ixlefen.BookCityExposureTracker;
 import com.ixlefen.PostSourceHelper;
 import com.ixlefen.BookExposureTracker;
 import com.ixlefen.IntentFactory;
@@ -120,7 +120,7 @@ public class BookCityMoreCommunityItemAdapter extends
                       .reportReviewBookContext(tabTitle, title, bookReviewBean);
                   String targetBookId = bookReviewBean.getBookId();
                   Intent intent = NewBookInfoActivity.createIntent(mContext, targetBookId);
-                  ExposureTracker2.getInstance()
+                  BookCityExposureTracker.getInstance()
                       .attachSourceWithSeq(intent, tabTitle,
                           title, position, bookReviewBean.get_id());
                   mContext.startActivity(intent);

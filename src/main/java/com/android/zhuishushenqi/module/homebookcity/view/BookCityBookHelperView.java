@@ -15,7 +15,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sollalix.zhuishushenqi.newbookhelp.NewBookHelpAnswerDetailActivity;
 import com.ixlefen.BookAnswerItem;
-import com.ixlefen.ExposureTracker2;
+import com.ixlefen.BookCityExposureTracker;
 import com.ixlefen.PostSourceHelper;
 import com.zhuishushenqi.R;
 
@@ -61,7 +61,7 @@ public class BookCityBookHelperView extends BookCityItemBaseView<BookAnswerItem>
         updateTitleVisibility(data.getShowFlags(), data.getTitle());
         // bindAnswer needs the page name and hashCode of the belonging fragment. With no fragment,
         // that call is skipped, but the click listener is still set.
-        String sourceTag = ExposureTracker2.getInstance().buildSourceTag(getBelongFragment(), data.getTitle());
+        String sourceTag = BookCityExposureTracker.getInstance().buildSourceTag(getBelongFragment(), data.getTitle());
         if (getBelongFragment() != null) {
             helpView.bindAnswer(data.getAnswer(), sourceTag, getBelongFragment().getPageName(), data.getTitle(), null, getBelongFragment().hashCode());
         }
@@ -98,7 +98,7 @@ public class BookCityBookHelperView extends BookCityItemBaseView<BookAnswerItem>
             intent.putExtra("answerId", data.getAnswer().get_id());
             intent.putExtra("answerCount", data.getAnswer().getCommentCount());
             // "B1" is the same position code the book-list card sends as posCode=B1.
-            PostSourceHelper.putPositionAndPath(intent, "B1", ExposureTracker2.getInstance().buildSourceTag(getBelongFragment(), data.getTitle()));
+            PostSourceHelper.putPositionAndPath(intent, "B1", BookCityExposureTracker.getInstance().buildSourceTag(getBelongFragment(), data.getTitle()));
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

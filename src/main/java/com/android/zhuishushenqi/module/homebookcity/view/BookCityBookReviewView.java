@@ -17,7 +17,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity;
 import com.sollalix.zhuishushenqi.ui.post.ReviewActivity;
 import com.ixlefen.BookExposureTracker;
-import com.ixlefen.ExposureTracker2;
+import com.ixlefen.BookCityExposureTracker;
 import com.ixlefen.PostSourceHelper;
 import com.ixlefen.ReviewItem;
 import com.zhuishushenqi.R;
@@ -97,7 +97,7 @@ public class BookCityBookReviewView extends BookCityItemBaseView<ReviewItem> imp
             intent.putExtra("extraReviewId", data.getReview().get_id());
             // A review with no author throws here; the catch below turns it into a printed trace.
             intent.putExtra("post_user_id", data.getReview().getAuthor().get_id());
-            PostSourceHelper.putPositionAndPath(intent, "B1", ExposureTracker2.getInstance().buildSourceTag(getBelongFragment(), data.getTitle()));
+            PostSourceHelper.putPositionAndPath(intent, "B1", BookCityExposureTracker.getInstance().buildSourceTag(getBelongFragment(), data.getTitle()));
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -124,7 +124,7 @@ public class BookCityBookReviewView extends BookCityItemBaseView<ReviewItem> imp
                 BookExposureTracker.reportReviewBookSensors(getBelongFragment(), data.getTitle(), data.getReview());
                 String bookId = data.getReview().getBookId();
                 Intent intent = NewBookInfoActivity.createIntent(getContext(), bookId);
-                ExposureTracker2.getInstance().attachPageSourceWithExtra(intent, getBelongFragment(),
+                BookCityExposureTracker.getInstance().attachPageSourceWithExtra(intent, getBelongFragment(),
                         data.getTitle(), 1, data.getReview().get_id());
                 getContext().startActivity(intent);
             }

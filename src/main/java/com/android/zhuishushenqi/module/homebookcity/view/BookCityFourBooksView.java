@@ -17,7 +17,7 @@ import com.ixlefen.BookCityManualRankModel;
 import com.ixlefen.BookCityUtils;
 import com.ixlefen.BookExposureTracker;
 import com.ixlefen.DensityUtil2;
-import com.ixlefen.ExposureTracker2;
+import com.ixlefen.BookCityExposureTracker;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.OnTimerCompleteListener;
 import com.zhuishushenqi.R;
@@ -109,7 +109,7 @@ public class BookCityFourBooksView extends BookCityItemBaseView<BookCityManualRa
             }
             //曝光
             for (int i = 0; i < bindCount; i++) {
-                ExposureTracker2.getInstance().exposeBook(getBelongFragment(), data.getTitle(), data.getPosition() + i, "0", books.get(i));
+                BookCityExposureTracker.getInstance().exposeBook(getBelongFragment(), data.getTitle(), data.getPosition() + i, "0", books.get(i));
                 BookExposureTracker.reportBookCityBook(getBelongFragment(), data.getTitle(), data.getPosition() + i, books.get(i));
             }
         } catch (Exception e) {

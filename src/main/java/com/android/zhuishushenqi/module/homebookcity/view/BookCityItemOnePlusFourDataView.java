@@ -21,7 +21,7 @@ import com.ixlefen.BookCityManualRankModel;
 import com.ixlefen.BookCityUtils;
 import com.ixlefen.BookExposureTracker;
 import com.ixlefen.DensityUtil2;
-import com.ixlefen.ExposureTracker2;
+import com.ixlefen.BookCityExposureTracker;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.OnReadButtonClickListener;
 import com.ixlefen.ReaderLauncher;
@@ -103,7 +103,7 @@ public class BookCityItemOnePlusFourDataView extends BookCityItemBaseView<BookCi
             horizontalBookView3.setOnClickListener(this);
             horizontalBookView4.setOnClickListener(this);
             //曝光
-            ExposureTracker2.getInstance().exposeBooks(getBelongFragment(), data.getTitle(), "0", books);
+            BookCityExposureTracker.getInstance().exposeBooks(getBelongFragment(), data.getTitle(), "0", books);
             BookExposureTracker.reportBookListExposure(getBelongFragment(), data.getTitle(), books);
         } catch (Exception e) {
             e.printStackTrace();
@@ -205,6 +205,6 @@ public class BookCityItemOnePlusFourDataView extends BookCityItemBaseView<BookCi
         // Requires an Activity context. A view created with any other context throws
         // ClassCastException here.
         ReaderLauncher.with((Activity) context, param).openBook(bookInfo);
-        ExposureTracker2.getInstance().onSourceReset(bookInfo.getId(), getBelongFragment());
+        BookCityExposureTracker.getInstance().onSourceReset(bookInfo.getId(), getBelongFragment());
     }
 }

@@ -25,7 +25,7 @@ import com.ixlefen.BookCityManualRankModel;
 import com.ixlefen.BookCityUtils;
 import com.ixlefen.BookExposureTracker;
 import com.ixlefen.DensityUtil2;
-import com.ixlefen.ExposureTracker2;
+import com.ixlefen.BookCityExposureTracker;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.OnReadButtonClickListener;
 import com.ixlefen.ReaderLauncher;
@@ -104,7 +104,7 @@ public class BookCityItemOnePlusFourView extends BookCityItemBaseView<BookCityMa
             verticalBookView3.setOnClickListener(this);
             verticalBookView4.setOnClickListener(this);
             //曝光
-            ExposureTracker2.getInstance().exposeBooks(getBelongFragment(), data.getTitle(), "0", books);
+            BookCityExposureTracker.getInstance().exposeBooks(getBelongFragment(), data.getTitle(), "0", books);
             BookExposureTracker.reportBookListExposure(getBelongFragment(), data.getTitle(), books);
         } catch (Exception e) {
             e.printStackTrace();
@@ -233,7 +233,7 @@ public class BookCityItemOnePlusFourView extends BookCityItemBaseView<BookCityMa
         // Requires an Activity context. A view created with any other context throws
         // ClassCastException here.
         ReaderLauncher.with((Activity) context, param).openBook(bookInfo);
-        ExposureTracker2.getInstance().onSourceReset(bookInfo.getId(), getBelongFragment());
+        BookCityExposureTracker.getInstance().onSourceReset(bookInfo.getId(), getBelongFragment());
 
     }
 }

@@ -18,7 +18,7 @@ import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderOtherIntentParam;
 import com.ixlefen.BookCityManualRankModel;
 import com.ixlefen.BookExposureTracker;
 import com.ixlefen.DensityUtil2;
-import com.ixlefen.ExposureTracker2;
+import com.ixlefen.BookCityExposureTracker;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.OnReadButtonClickListener;
 import com.ixlefen.ReaderLauncher;
@@ -77,7 +77,7 @@ public class BookCityItemThreeTableView extends BookCityItemBaseView<BookCityMan
         ReaderOtherIntentParam params = ReaderOtherIntentParam.newInstance(2);
         params.setFromWhere("书城-三联表样式");
         ReaderLauncher.with((Activity) context, params).openBook(bookInfo);
-        ExposureTracker2.getInstance().onSourceReset(bookInfo.getId(), getBelongFragment());
+        BookCityExposureTracker.getInstance().onSourceReset(bookInfo.getId(), getBelongFragment());
     }
 
     @Override
@@ -114,7 +114,7 @@ public class BookCityItemThreeTableView extends BookCityItemBaseView<BookCityMan
         thirdBookView.setOnClickListener(this);
         // Exposure is reported once per bind, for the whole list, after the three slots are
         // filled.
-        ExposureTracker2.getInstance()
+        BookCityExposureTracker.getInstance()
                 .exposeBooks(getBelongFragment(), data.getTitle(), "0", books);
         BookExposureTracker.reportBookListExposure(getBelongFragment(), data.getTitle(), books);
     }

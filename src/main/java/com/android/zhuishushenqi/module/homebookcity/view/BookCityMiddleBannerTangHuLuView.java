@@ -25,7 +25,7 @@ import com.ixlefen.AdvItem;
 import com.ixlefen.BookExposureTracker;
 import com.ixlefen.BookCityUtils;
 import com.ixlefen.DensityUtil2;
-import com.ixlefen.ExposureTracker2;
+import com.ixlefen.BookCityExposureTracker;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.ImageLoader;
 import com.ixlefen.InsideLinkParser;
@@ -174,7 +174,7 @@ public class BookCityMiddleBannerTangHuLuView extends BookCityItemBaseView<AdvIt
                             String NavigationPathPrefix =
                                     "书城$_$" + getBelongFragment().getPageName() + "$_$"
                                             + insideLink.getLabel();
-                            ExposureTracker2.getInstance()
+                            BookCityExposureTracker.getInstance()
                                     .onPageLeft(getBelongFragment(), insideLink.getLabel());
                             PostSourceHelper.putPositionAndPath(intent, "C1",
                                     NavigationPathPrefix);

@@ -15,7 +15,7 @@ import com.ixlefen.BookCityUtils;
 import com.ixlefen.BookExposureTracker;
 import com.ixlefen.BookItem;
 import com.ixlefen.Executable;
-import com.ixlefen.ExposureTracker2;
+import com.ixlefen.BookCityExposureTracker;
 import com.ixlefen.OnReadButtonClickListener;
 import com.ixlefen.ReaderLauncher;
 import com.zhuishushenqi.R;
@@ -65,7 +65,7 @@ public class BookCityPersonalSingleBookView extends BookCityItemBaseView<BookIte
         params.setFromWhere("书城-猜你喜欢节单本书");
         ReaderLauncher.with((Activity) context, params).openBook(
                 bookInfo);
-        ExposureTracker2.getInstance()
+        BookCityExposureTracker.getInstance()
                 .onSourceReset(bookInfo.getId(), getBelongFragment());
     }
 

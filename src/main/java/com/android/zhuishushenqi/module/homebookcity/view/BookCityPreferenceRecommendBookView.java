@@ -29,7 +29,7 @@ import com.ixlefen.AdvItem;
 import com.ixlefen.BookExposureTracker;
 import com.ixlefen.BookHistoryRecorder;
 import com.ixlefen.Executable;
-import com.ixlefen.ExposureTracker2;
+import com.ixlefen.BookCityExposureTracker;
 import com.ixlefen.InsideLinkParser;
 import com.ixlefen.Logger4;
 import com.ixlefen.OnBookItemClickListener;
@@ -239,7 +239,7 @@ public class BookCityPreferenceRecommendBookView
         SensorsDataAutoTrackHelper.trackViewOnClick(paramView);
       }
     });
-    ExposureTracker2.getInstance().exposeBook(getBelongFragment(), bookCityItem.getTitle(), paramPosition, "0", paramBook);
+    BookCityExposureTracker.getInstance().exposeBook(getBelongFragment(), bookCityItem.getTitle(), paramPosition, "0", paramBook);
     BookExposureTracker.reportBookCityBook(getBelongFragment(), bookCityItem.getTitle(), paramPosition, paramBook);
     deleteIcons.get(paramPosition).setOnClickListener(new View.OnClickListener()
     {

@@ -25,7 +25,7 @@ import com.ixlefen.BookVideoItem;
 import com.ixlefen.BookCityUtils;
 import com.ixlefen.DensityUtil2;
 import com.ixlefen.DensityUtil2;
-import com.ixlefen.ExposureTracker2;
+import com.ixlefen.BookCityExposureTracker;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.ImageCacheManager;
 import com.ixlefen.ImageLoader;
@@ -91,7 +91,7 @@ public class BookCityVideoItemView
     ImageLoader.getInstance().loadRoundedImage(coverImage, localBookCityBookBean.getFullCover(), R.drawable.cover_default, i);
     // The exposure is reported with a fixed module name at position 0, while the second report
     // uses the item's own position and no title.
-    ExposureTracker2.getInstance().exposeBook(getBelongFragment(), "视频节点", 0, "0", localBookCityBookBean);
+    BookCityExposureTracker.getInstance().exposeBook(getBelongFragment(), "视频节点", 0, "0", localBookCityBookBean);
     BookExposureTracker.reportBookCityBook(getBelongFragment(), null, paramBookVideoItem.getPosition(), localBookCityBookBean);
   }
   
@@ -152,7 +152,7 @@ public class BookCityVideoItemView
       localParam.setFromWhere("书城-视频节点样式");
       // The context must be an Activity here, or the cast fails.
       ReaderLauncher.with((Activity)context, localParam).open(localBookInfo);
-      ExposureTracker2.getInstance().onSourceReset(localBookInfo.getId(), getBelongFragment());
+      BookCityExposureTracker.getInstance().onSourceReset(localBookInfo.getId(), getBelongFragment());
     }
     else if (id == R.id.rl_content_container)
     {
@@ -163,7 +163,7 @@ public class BookCityVideoItemView
         Intent localIntent = NewBookInfoActivity.createIntent(context, localBookCityBookBean.get_id());
         // Passes whether the video is playing at the moment of the tap.
         localIntent.putExtra("extra_video_resume_playing", videoView.isPlaying());
-        ExposureTracker2.getInstance().attachModuleSource(localIntent, getBelongFragment(), "视频节点", 0);
+        BookCityExposureTracker.getInstance().attachModuleSource(localIntent, getBelongFragment(), "视频节点", 0);
         context.startActivity(localIntent);
       }
     }
@@ -176,7 +176,7 @@ public class BookCityVideoItemView
   {
     // Records the release only when the item, its book and the owning fragment are all present.
     if ((videoItem != null) && (videoItem.getBookBean() != null) && (getBelongFragment() != null)) {
-      ExposureTracker2.getInstance().onEventRecorded(videoItem.getBookBean().get_id(), "2", getBelongFragment().getPageName(), paramString);
+      BookCityExposureTracker.getInstance().onEventRecorded(videoItem.getBookBean().get_id(), "2", getBelongFragment().getPageName(), paramString);
     }
   }
   

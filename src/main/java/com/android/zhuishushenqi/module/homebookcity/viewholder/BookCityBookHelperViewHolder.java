@@ -7,7 +7,7 @@ import android.view.View;
 import com.android.zhuishushenqi.module.homebookcity.activity.BookCityMoreCommunityActivity;
 import com.android.zhuishushenqi.module.homebookcity.view.BookCityBookHelperView;
 import com.ixlefen.BookAnswerItem;
-import com.ixlefen.ExposureTracker2;
+import com.ixlefen.BookCityExposureTracker;
 import com.ixlefen.OnBookItemMoreClickListener;
 
 public class BookCityBookHelperViewHolder extends BookCityBaseViewHolder<BookAnswerItem> {
@@ -42,7 +42,7 @@ public class BookCityBookHelperViewHolder extends BookCityBaseViewHolder<BookAns
 
                 // Runs after the activity is started. The fragment must still be reachable when
                 // the click happens.
-                ExposureTracker2.getInstance().onTabSelected(getFragment(), item.getNodeName());
+                BookCityExposureTracker.getInstance().onTabSelected(getFragment(), item.getNodeName());
             }
         });
     }

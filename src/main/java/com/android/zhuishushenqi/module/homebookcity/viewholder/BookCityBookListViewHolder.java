@@ -7,7 +7,7 @@ import android.view.View;
 import com.android.zhuishushenqi.module.homebookcity.activity.BookCityMoreCommunityActivity;
 import com.android.zhuishushenqi.module.homebookcity.view.BookCityBookListView;
 import com.ixlefen.BookListItem;
-import com.ixlefen.ExposureTracker2;
+import com.ixlefen.BookCityExposureTracker;
 import com.ixlefen.OnBookItemMoreClickListener;
 
 public class BookCityBookListViewHolder extends BookCityBaseViewHolder<BookListItem> {
@@ -42,7 +42,7 @@ public class BookCityBookListViewHolder extends BookCityBaseViewHolder<BookListI
 
                 // Runs after the activity is started. The fragment must still be reachable when
                 // the click happens.
-                ExposureTracker2.getInstance().onTabSelected(getFragment(), item.getNodeName());
+                BookCityExposureTracker.getInstance().onTabSelected(getFragment(), item.getNodeName());
             }
         });
     }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.android.zhuishushenqi.module.homebookcity.activity.BookCityMoreCommunityActivity;
 import com.android.zhuishushenqi.module.homebookcity.view.BookCityBookReviewView;
-import com.ixlefen.ExposureTracker2;
+import com.ixlefen.BookCityExposureTracker;
 import com.ixlefen.OnBookItemMoreClickListener;
 import com.ixlefen.ReviewItem;
 
@@ -42,7 +42,7 @@ public class BookCityBookReviewViewHolder extends BookCityBaseViewHolder<ReviewI
 
                 // Runs after the activity is started. The fragment must still be reachable when
                 // the click happens.
-                ExposureTracker2.getInstance().onTabSelected(getFragment(), item.getTitle());
+                BookCityExposureTracker.getInstance().onTabSelected(getFragment(), item.getTitle());
             }
         });
     }

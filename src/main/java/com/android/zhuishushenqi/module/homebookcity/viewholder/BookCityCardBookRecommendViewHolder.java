@@ -24,7 +24,7 @@ import com.ixlefen.BookExposureTracker;
 import com.ixlefen.BookCityUtils;
 import com.ixlefen.BookItem;
 import com.ixlefen.DateUtils2;
-import com.ixlefen.ExposureTracker2;
+import com.ixlefen.BookCityExposureTracker;
 import com.ixlefen.ReaderLauncher;
 import com.zhuishushenqi.R;
 
@@ -199,7 +199,7 @@ public class BookCityCardBookRecommendViewHolder extends BookCityBaseViewHolder<
                 Intent bookInfoIntent = NewBookInfoActivity.createIntent(v.getContext(), bookBean.get_id());
                 // The adapter position goes into the detail intent along with the fragment and
                 // item.
-                ExposureTracker2.getInstance().attachRecommendSource(bookInfoIntent, getFragment(), currentItem, getAdapterPosition());
+                BookCityExposureTracker.getInstance().attachRecommendSource(bookInfoIntent, getFragment(), currentItem, getAdapterPosition());
                 v.getContext().startActivity(bookInfoIntent);
                 break;
             case R.id.tv_to_read:

@@ -11,10 +11,10 @@ import java.util.List;
  * "书城$_$page$_$panel" and the position, as PageTracker's entry extras) and the books a panel
  * shows (reported through BookExposureTracker).
  */
-public class ExposureTracker2 {
-    private static final ExposureTracker2 INSTANCE = new ExposureTracker2();
+public class BookCityExposureTracker {
+    private static final BookCityExposureTracker INSTANCE = new BookCityExposureTracker();
 
-    public static ExposureTracker2 getInstance() {
+    public static BookCityExposureTracker getInstance() {
         return INSTANCE;
     }
 
