@@ -29,14 +29,14 @@ public class Adapter<K, V> implements ReferenceCache<K, V> {
 
     public final Indexer<V> valueSizer;
     public final Cache.CacheKeyMarker trimStrategy;
-    public final Context2<MemoryCacheLimits> paramsSupplier;
+    public final ValueSupplier<MemoryCacheLimits> paramsSupplier;
     public final EntryListener<K> entryListener;
     private final LinkedHashMap<K, Entry<K, V>> entries = new LinkedHashMap<>();
     private final LinkedHashMap<K, Entry<K, V>> exclusiveEntries = new LinkedHashMap<>();
     private int cachedBytes;
     private int exclusiveBytes;
 
-    public Adapter(Indexer<V> valueSizer, Cache.CacheKeyMarker trimStrategy, Context2<MemoryCacheLimits> paramsSupplier,
+    public Adapter(Indexer<V> valueSizer, Cache.CacheKeyMarker trimStrategy, ValueSupplier<MemoryCacheLimits> paramsSupplier,
             EntryListener<K> entryListener) {
         this.valueSizer = valueSizer;
         this.trimStrategy = trimStrategy;

@@ -8,7 +8,7 @@ import java.util.Set;
 /**
  * Each get() builds a new ImageComponent from the same registry, tracker and listener sets.
  */
-public class ComponentProvider implements Context2<ImageComponent> {
+public class ComponentProvider implements ValueSupplier<ImageComponent> {
     public final ComponentRegistry builder;
     public final RequestTracker factory;
     public final Context context;

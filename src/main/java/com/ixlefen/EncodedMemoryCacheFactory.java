@@ -8,7 +8,7 @@ import com.facebook.common.memory.PooledByteBuffer;
  */
 public class EncodedMemoryCacheFactory {
     public static ReferenceCache<ImageCacheKey, PooledByteBuffer> createEncodedMemoryCache(
-            Context2<MemoryCacheLimits> memoryCacheParamsSupplier,
+            ValueSupplier<MemoryCacheLimits> memoryCacheParamsSupplier,
             ResultListener imageCacheStatsTracker) {
         Indexer<PooledByteBuffer> valueSizeInBytesGetter =
                 new Indexer<PooledByteBuffer>() {

@@ -4,8 +4,8 @@ public class ErrorResultFactory {
     /**
      * Each get() call builds a new future that has already failed with the same error.
      */
-    public static <T> Context2<TaskFuture<T>> errorSupplier(final Throwable error) {
-        return new Context2<TaskFuture<T>>() {
+    public static <T> ValueSupplier<TaskFuture<T>> errorSupplier(final Throwable error) {
+        return new ValueSupplier<TaskFuture<T>>() {
             @Override
             public TaskFuture<T> get() {
                 return errorResult(error);

@@ -19,7 +19,7 @@ import java.io.InputStream;
 public class ExifImageInfo extends Item2 implements Closeable {
     public final CloseableReference<PooledByteBuffer> byteBufferRef;
 
-    public final Context2<FileInputStream> streamSupplier;
+    public final ValueSupplier<FileInputStream> streamSupplier;
 
     public je1 sourceInfo;
     public ImageFormat imageFormat;
@@ -71,7 +71,7 @@ public class ExifImageInfo extends Item2 implements Closeable {
         this.streamSupplier = null;
     }
 
-    public ExifImageInfo(Context2<FileInputStream> inputStreamSupplier) {
+    public ExifImageInfo(ValueSupplier<FileInputStream> inputStreamSupplier) {
         this.imageFormat = ImageFormat.UNKNOWN;
         this.rotation = -1;
         this.exifOrientation = 0;
@@ -84,7 +84,7 @@ public class ExifImageInfo extends Item2 implements Closeable {
         this.streamSupplier = inputStreamSupplier;
     }
 
-    public ExifImageInfo(Context2<FileInputStream> inputStreamSupplier, int streamSize) {
+    public ExifImageInfo(ValueSupplier<FileInputStream> inputStreamSupplier, int streamSize) {
         this(inputStreamSupplier);
         this.streamSize = streamSize;
     }

@@ -30,7 +30,7 @@ public class ImageModule {
 
     public synchronized RequestTracker getRequestTracker() {
         if (requestTracker == null) {
-            Context2<MemoryCacheLimits> params = settings.bitmapMemoryCacheParamsSupplier;
+            ValueSupplier<MemoryCacheLimits> params = settings.bitmapMemoryCacheParamsSupplier;
             if (params == null) {
                 params = new MemoryCacheFactory(
                         (ActivityManager) settings.context.getSystemService(Context.ACTIVITY_SERVICE));

@@ -17,11 +17,11 @@ public class ImagePerfListener extends NoOpListener<SizedSource> {
     public final Clock clock;
     public final ItemHolder defaultState;
     public final ItemEventListener reporter;
-    public final Context2<Boolean> useWorkerThread;
-    public final Context2<Boolean> debugEnabled;
+    public final ValueSupplier<Boolean> useWorkerThread;
+    public final ValueSupplier<Boolean> debugEnabled;
     public Handler uiHandler;
 
-    public ImagePerfListener(final Clock clock, final ItemHolder defaultState, final ItemEventListener reporter, final Context2<Boolean> useWorkerThread, final Context2<Boolean> debugEnabled) {
+    public ImagePerfListener(final Clock clock, final ItemHolder defaultState, final ItemEventListener reporter, final ValueSupplier<Boolean> useWorkerThread, final ValueSupplier<Boolean> debugEnabled) {
         this.clock = clock;
         this.defaultState = defaultState;
         this.reporter = reporter;

@@ -3,7 +3,7 @@ package com.ixlefen;
 import android.app.ActivityManager;
 import android.os.Build;
 
-public class MemoryCacheFactory implements Context2<MemoryCacheLimits> {
+public class MemoryCacheFactory implements ValueSupplier<MemoryCacheLimits> {
 
 	private static final int LOW_ANDROID_VERSION = Build.VERSION_CODES.LOLLIPOP;
 	public final ActivityManager activityManager;

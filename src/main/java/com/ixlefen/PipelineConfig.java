@@ -24,11 +24,11 @@ public class PipelineConfig {
 
     public final boolean clientCacheEnabled;
     public final DecoderFactory decoderFactory;
-    public final Context2<Boolean> memoryCacheParams;
+    public final ValueSupplier<Boolean> memoryCacheParams;
     public final boolean gifEnabled;
     public final boolean webpEnabled;
     public final int threadCount;
-    public final Context2<Boolean> bitmapWarmupEnabled;
+    public final ValueSupplier<Boolean> bitmapWarmupEnabled;
     public final boolean memoryTrimmedEnabled;
     public final long fetchTimeout;
     public final boolean progressiveJpegEnabled;
@@ -90,7 +90,7 @@ public class PipelineConfig {
         return decoderFactory;
     }
 
-    public Context2<Boolean> getBitmapWarmupEnabled() {
+    public ValueSupplier<Boolean> getBitmapWarmupEnabled() {
         return bitmapWarmupEnabled;
     }
 
@@ -142,7 +142,7 @@ public class PipelineConfig {
         return gifEnabled;
     }
 
-    public Context2<Boolean> getMemoryCacheParams() {
+    public ValueSupplier<Boolean> getMemoryCacheParams() {
         return memoryCacheParams;
     }
 
@@ -164,7 +164,7 @@ public class PipelineConfig {
 
     /**
      * Primitive values are copied here, so later builder edits do not reach this object. Object
-     * values such as decoders and the Context2 holders are shared references.
+     * values such as decoders and the ValueSupplier holders are shared references.
      */
     public PipelineConfig(PipelineConfigBuilder builder) {
         this.downsampleEnabled = PipelineConfigBuilder.getDownsampleEnabled(builder);
@@ -257,11 +257,11 @@ public class PipelineConfig {
         public boolean clientCacheEnabled = false;
         public boolean memoryTrim = false;
         public DecoderFactory decoderFactory;
-        public Context2<Boolean> memoryCacheParams;
+        public ValueSupplier<Boolean> memoryCacheParams;
         public boolean gifEnabled;
         public boolean webpEnabled;
         public int threadCount;
-        public Context2<Boolean> bitmapWarmupEnabled;
+        public ValueSupplier<Boolean> bitmapWarmupEnabled;
         public boolean memoryTrimmedEnabled;
         public long fetchTimeout;
         public boolean networkFetchEnabled;

@@ -11,7 +11,7 @@ public class PipelineSettings {
     public final Context context;
     public final LoaderConfig mainDiskCacheConfig;
     public final Bitmap.Config bitmapConfig;
-    public final Context2<MemoryCacheLimits> bitmapMemoryCacheParamsSupplier;
+    public final ValueSupplier<MemoryCacheLimits> bitmapMemoryCacheParamsSupplier;
     public final PipelineConfig pipelineConfig;
     /** Set through N, Q, O and R and kept as given. */
     public final boolean n;
@@ -41,7 +41,7 @@ public class PipelineSettings {
         public final PipelineConfig.PipelineConfigBuilder pipelineConfigBuilder;
         public LoaderConfig mainDiskCacheConfig;
         public Bitmap.Config bitmapConfig = Bitmap.Config.ARGB_8888;
-        public Context2<MemoryCacheLimits> bitmapMemoryCacheParamsSupplier;
+        public ValueSupplier<MemoryCacheLimits> bitmapMemoryCacheParamsSupplier;
         public boolean n;
         public int q;
         public int o;
@@ -90,7 +90,7 @@ public class PipelineSettings {
         }
 
         /** The limits of the decoded-image memory cache. */
-        public Builder setBitmapMemoryCacheParamsSupplier(Context2<MemoryCacheLimits> bitmapMemoryCacheParamsSupplier) {
+        public Builder setBitmapMemoryCacheParamsSupplier(ValueSupplier<MemoryCacheLimits> bitmapMemoryCacheParamsSupplier) {
             this.bitmapMemoryCacheParamsSupplier = bitmapMemoryCacheParamsSupplier;
             return this;
         }

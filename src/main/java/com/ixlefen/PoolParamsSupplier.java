@@ -3,6 +3,6 @@ package com.ixlefen;
 /**
  * Supplies a value each time it is asked.
  */
-public interface PoolParamsSupplier<T> extends Context2<T> {
+public interface PoolParamsSupplier<T> extends ValueSupplier<T> {
     T get();
 }

@@ -3,6 +3,6 @@ package com.ixlefen;
 /**
  * Supplies a value each time it is asked.
  */
-public interface Context2<T> {
+public interface ValueSupplier<T> {
     T get();
 }
