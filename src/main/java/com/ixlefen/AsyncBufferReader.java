@@ -13,8 +13,8 @@ public class AsyncBufferReader {
                 emitter.close();
             }
         };
-        emitter.setDataCallback(new DataCallback2() {
-            @Override // com.ixlefen.DataCallback2
+        emitter.setDataCallback(new DataAvailableCallback() {
+            @Override // com.ixlefen.DataAvailableCallback
             public void onDataAvailable(DataRequest source, DataResponse bb) {
                 bb.moveAllTo(result);
             }

@@ -18,9 +18,9 @@ public interface ChapterSyncEvent extends DataEmitter, FrameWriter {
 
     void resume();
 
-    void setWriteCallback(DataCallback2 callback);
+    void setWriteCallback(DataAvailableCallback callback);
 
-    DataCallback2 getWriteCallback();
+    DataAvailableCallback getWriteCallback();
 
     void setDataCallback(DataCallback callback);
 
@@ -31,7 +31,7 @@ public interface ChapterSyncEvent extends DataEmitter, FrameWriter {
     void setCloseCallback(EndCallback callback);
 
     @Override
-    default void setDataCallback(DataCallback2 callback) {
+    default void setDataCallback(DataAvailableCallback callback) {
         setWriteCallback(callback);
     }
 

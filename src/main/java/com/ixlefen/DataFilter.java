@@ -5,9 +5,9 @@ package com.ixlefen;
  * and goes on to this filter's own data callback (subclasses change it on the way); the source's
  * end is reported once to the end callback.
  */
-public class DataFilter implements DataEmitter, DataCallback2 {
+public class DataFilter implements DataEmitter, DataAvailableCallback {
     private DataEmitter source;
-    private DataCallback2 dataCallback;
+    private DataAvailableCallback dataCallback;
     private EndCallback endCallback;
     private boolean ended;
 
@@ -19,11 +19,11 @@ public class DataFilter implements DataEmitter, DataCallback2 {
     }
 
     @Override
-    public void setDataCallback(DataCallback2 callback) {
+    public void setDataCallback(DataAvailableCallback callback) {
         dataCallback = callback;
     }
 
-    public DataCallback2 getDataCallback() {
+    public DataAvailableCallback getDataCallback() {
         return dataCallback;
     }
 

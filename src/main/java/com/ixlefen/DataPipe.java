@@ -18,8 +18,8 @@ public final class DataPipe {
         emitAllData(connection, () -> connection.isPaused() ? null : connection.getWriteCallback(), data);
     }
 
-    private static void emitAllData(DataRequest emitter, Supplier<DataCallback2> dataCallback, DataResponse data) {
-        DataCallback2 callback;
+    private static void emitAllData(DataRequest emitter, Supplier<DataAvailableCallback> dataCallback, DataResponse data) {
+        DataAvailableCallback callback;
         while ((callback = dataCallback.get()) != null && data.getTotalBytes() > 0) {
             int before = data.getTotalBytes();
             callback.onDataAvailable(emitter, data);

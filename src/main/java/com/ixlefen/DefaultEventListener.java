@@ -3,7 +3,7 @@ package com.ixlefen;
 /**
  * Clears the response for every action and does nothing else.
  */
-public class DefaultEventListener implements DataCallback2 {
+public class DefaultEventListener implements DataAvailableCallback {
 
     @Override
     public void onDataAvailable(DataRequest request, DataResponse response) {

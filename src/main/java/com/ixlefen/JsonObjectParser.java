@@ -14,7 +14,7 @@ public class JsonObjectParser {
 
     public JsonObjectParser parse(DataRequest emitter) {
         final DataResponse body = new DataResponse();
-        emitter.setDataCallback(new DataCallback2() {
+        emitter.setDataCallback(new DataAvailableCallback() {
             @Override
             public void onDataAvailable(DataRequest emitter, DataResponse bb) {
                 bb.moveAllTo(body);

@@ -18,7 +18,7 @@ public class NioSocketConnection implements ChapterSyncEvent {
     public NonBlockingChannel channel;
     public EndCallback closeCallback;
     public DataCallback dataCallback;
-    public DataCallback2 writeCallback;
+    public DataAvailableCallback writeCallback;
     public EndCallback endCallback;
     public AsyncServer server;
     public BufferAllocator bufferPool;
@@ -160,7 +160,7 @@ public class NioSocketConnection implements ChapterSyncEvent {
      * @param callback
      */
     @Override
-    public void setWriteCallback(DataCallback2 callback) {
+    public void setWriteCallback(DataAvailableCallback callback) {
         this.writeCallback = callback;
     }
 
@@ -200,7 +200,7 @@ public class NioSocketConnection implements ChapterSyncEvent {
      * 获取写回调模块
      */
     @Override
-    public DataCallback2 getWriteCallback() {
+    public DataAvailableCallback getWriteCallback() {
         return writeCallback;
     }
 

@@ -22,7 +22,7 @@ public class UrlEncodedBodyParser implements AsyncParser<Multimap> {
         final DataResponse body = new DataResponse();
 
         // Every chunk is moved into body, so the whole request is buffered before parsing.
-        emitter.setDataCallback(new DataCallback2() {
+        emitter.setDataCallback(new DataAvailableCallback() {
             @Override
             public void onDataAvailable(DataRequest emitter, DataResponse bb) {
                 bb.moveAllTo(body);

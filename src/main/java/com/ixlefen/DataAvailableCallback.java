@@ -1,6 +1,6 @@
 package com.ixlefen;
 
-public interface DataCallback2 {
+public interface DataAvailableCallback {
 
     void onDataAvailable(DataRequest emitter, DataResponse bb);
 }
