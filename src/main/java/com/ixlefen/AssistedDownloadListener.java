@@ -21,7 +21,7 @@ public abstract class AssistedDownloadListener implements DownloadListenerHub.Do
 
     public abstract void onProgress(DownloadTask3 task, long currentOffset);
 
-    public abstract void onStart(DownloadTask3 task, @NonNull DownloadInfo2 info, boolean isFirstStart,
+    public abstract void onStart(DownloadTask3 task, @NonNull DownloadBlockInfo info, boolean isFirstStart,
             @NonNull DownloadListenerHub.TaskInfo taskInfo);
 
     public abstract void onBlockProgress(DownloadTask3 task, int blockIndex, long currentOffset);
@@ -42,7 +42,7 @@ public abstract class AssistedDownloadListener implements DownloadListenerHub.Do
     }
 
     @Override
-    public void onBlockEnd(DownloadTask3 task, @NonNull DownloadInfo2 info, boolean isPaused,
+    public void onBlockEnd(DownloadTask3 task, @NonNull DownloadBlockInfo info, boolean isPaused,
             @NonNull DownloadListenerHub.TaskInfo taskInfo) {
         onStart(task, info, isPaused, taskInfo);
     }

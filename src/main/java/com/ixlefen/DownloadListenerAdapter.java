@@ -25,7 +25,7 @@ public abstract class DownloadListenerAdapter extends AssistedDownloadListener i
     @Override public final void onProgress(DownloadTask3 task, long currentOffset) {}
 
     @Override public final void onStart(DownloadTask3 task,
-        @NonNull DownloadInfo2 info, boolean isFirstStart,
+        @NonNull DownloadBlockInfo info, boolean isFirstStart,
         @NonNull DownloadListenerHub.TaskInfo taskInfo) {}
 
     @Override public final void onBlockProgress(DownloadTask3 task, int blockIndex,

@@ -49,7 +49,7 @@ public class DownloadListenerAdapter2
     }
 
     @Override
-    public boolean shouldInterceptBlockEnd(DownloadTask3 task, @NonNull DownloadInfo2 info, boolean fromCache,
+    public boolean shouldInterceptBlockEnd(DownloadTask3 task, @NonNull DownloadBlockInfo info, boolean fromCache,
                                            @NonNull DownloadListenerHub.TaskInfo t) {
         if (listener != null) {
             listener.onTaskStart(task, info, fromCache, (DownloadTaskInfo) t);
@@ -84,7 +84,7 @@ public class DownloadListenerAdapter2
         }
 
         @Override
-        public void bindBlockInfo(@NonNull DownloadInfo2 info) {
+        public void bindBlockInfo(@NonNull DownloadBlockInfo info) {
             super.bindBlockInfo(info);
             // Each bind replaces the task record and every block record, discarding earlier
             // progress. Blocks are keyed 0..blockCount-1.
@@ -107,7 +107,7 @@ public class DownloadListenerAdapter2
 
     public interface DownloadCallback {
 
-        void onTaskStart(@NonNull DownloadTask3 task, @NonNull DownloadInfo2 info, boolean fromCache,
+        void onTaskStart(@NonNull DownloadTask3 task, @NonNull DownloadBlockInfo info, boolean fromCache,
                          @NonNull DownloadTaskInfo taskInfo);
 
         void onBlockStart(@NonNull DownloadTask3 task, int blockIndex, ByteRange range,

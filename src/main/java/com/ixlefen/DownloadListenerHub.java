@@ -9,7 +9,7 @@ public class DownloadListenerHub<T extends DownloadListenerHub.TaskInfo> {
 
   public static class TaskInfo implements TaskInfoStore.TaskInfoHolder {
     public final int taskId;
-    public DownloadInfo2 blockInfo;
+    public DownloadBlockInfo blockInfo;
     public long totalLength;
     /**
      * block index -> consumed bytes of that block
@@ -26,7 +26,7 @@ public class DownloadListenerHub<T extends DownloadListenerHub.TaskInfo> {
     }
 
     @Override
-    public void bindBlockInfo(@NonNull DownloadInfo2 info) {
+    public void bindBlockInfo(@NonNull DownloadBlockInfo info) {
       this.blockInfo = info;
       this.totalLength = info.getTotalLength();
       final SparseArray<Long> blockLengths = new SparseArray<>();
@@ -45,7 +45,7 @@ public class DownloadListenerHub<T extends DownloadListenerHub.TaskInfo> {
     boolean shouldInterceptProgress(@NonNull DownloadTask3 task, int blockIndex,
         long increaseBytes, @NonNull TaskInfo info);
 
-    boolean shouldInterceptBlockEnd(DownloadTask3 task, @NonNull DownloadInfo2 info,
+    boolean shouldInterceptBlockEnd(DownloadTask3 task, @NonNull DownloadBlockInfo info,
         boolean isPaused, @NonNull TaskInfo taskInfo);
 
     boolean shouldInterceptTaskEnd(DownloadTask3 dlTask, com.galtedor.okdownload.i.e.a_2 cause,
@@ -59,7 +59,7 @@ public class DownloadListenerHub<T extends DownloadListenerHub.TaskInfo> {
 
     void onTotalProgress(DownloadTask3 task, long totalProgress);
 
-    void onBlockEnd(DownloadTask3 downloadTask, @NonNull DownloadInfo2 info, boolean isPaused,
+    void onBlockEnd(DownloadTask3 downloadTask, @NonNull DownloadBlockInfo info, boolean isPaused,
         @NonNull TaskInfo taskInfo);
 
     void onTaskEnd(DownloadTask3 dlTask, com.galtedor.okdownload.i.e.a_2 cause,
@@ -106,7 +106,7 @@ public class DownloadListenerHub<T extends DownloadListenerHub.TaskInfo> {
     }
   }
 
-  public void dispatchBlockEnd(DownloadTask3 task, DownloadInfo2 info, boolean isPaused) {
+  public void dispatchBlockEnd(DownloadTask3 task, DownloadBlockInfo info, boolean isPaused) {
     final TaskInfo taskInfo = infoStore.getOrCreate(task, info);
     boolean intercept = interceptor != null
         && interceptor.shouldInterceptBlockEnd(task, info, isPaused, taskInfo);

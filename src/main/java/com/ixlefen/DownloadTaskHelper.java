@@ -15,7 +15,7 @@ public class DownloadTaskHelper {
     }
 
     @NonNull
-    public TaskRunnable createTask(@NonNull DownloadTask3 task, @NonNull DownloadInfo2 info, @NonNull TaskStatus status) {
+    public TaskRunnable createTask(@NonNull DownloadTask3 task, @NonNull DownloadBlockInfo info, @NonNull TaskStatus status) {
         return new TaskRunnable(task, info, status);
     }
 

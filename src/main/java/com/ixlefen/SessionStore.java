@@ -4,12 +4,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Stores DownloadInfo2 records by integer id, obtaining or storing them for DownloadTask3
+ * Stores DownloadBlockInfo records by integer id, obtaining or storing them for DownloadTask3
  * instances.
  */
 public interface SessionStore {
 
-    boolean contains(@NonNull DownloadInfo2 info);
+    boolean contains(@NonNull DownloadBlockInfo info);
 
     int indexOf(@NonNull DownloadTask3 task);
 
@@ -18,16 +18,16 @@ public interface SessionStore {
     boolean isReady();
 
     @Nullable
-    DownloadInfo2 get(int id);
+    DownloadBlockInfo get(int id);
 
     @Nullable
     String lookup(String url);
 
     @NonNull
-    DownloadInfo2 obtain(@NonNull DownloadTask3 task);
+    DownloadBlockInfo obtain(@NonNull DownloadTask3 task);
 
     @Nullable
-    DownloadInfo2 store(@NonNull DownloadTask3 task, @NonNull DownloadInfo2 info);
+    DownloadBlockInfo store(@NonNull DownloadTask3 task, @NonNull DownloadBlockInfo info);
 
     void remove(int id);
 }

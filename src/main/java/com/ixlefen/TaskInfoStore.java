@@ -9,7 +9,7 @@ public class TaskInfoStore<T extends TaskInfoStore.TaskInfoHolder> {
     public interface TaskInfoHolder {
         int getId();
 
-        void bindBlockInfo(DownloadInfo2 info);
+        void bindBlockInfo(DownloadBlockInfo info);
     }
 
     /** Makes the record of a task. */
@@ -38,7 +38,7 @@ public class TaskInfoStore<T extends TaskInfoStore.TaskInfoHolder> {
     }
 
     /** The task's record, made and tracked when there is none, bound to info. */
-    public synchronized T getOrCreate(DownloadTask3 task, DownloadInfo2 info) {
+    public synchronized T getOrCreate(DownloadTask3 task, DownloadBlockInfo info) {
         int id = task.getId();
         T record = infos.get(id);
         if (record == null) {

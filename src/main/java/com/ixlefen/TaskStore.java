@@ -4,13 +4,13 @@ import android.util.SparseArray;
 
 /** What is known of each download, by task id, while the app runs. */
 public class TaskStore {
-    private final SparseArray<DownloadInfo2> infos = new SparseArray<>();
+    private final SparseArray<DownloadBlockInfo> infos = new SparseArray<>();
 
-    public synchronized DownloadInfo2 get(int id) {
+    public synchronized DownloadBlockInfo get(int id) {
         return infos.get(id);
     }
 
-    public synchronized void store(DownloadTask3 task, DownloadInfo2 info) {
+    public synchronized void store(DownloadTask3 task, DownloadBlockInfo info) {
         infos.put(task.getId(), info);
     }
 

@@ -1,7 +1,7 @@
 package com.ixlefen;
 
 /** What is known of a download: its total length and its blocks (byte ranges). */
-public interface DownloadInfo2 {
+public interface DownloadBlockInfo {
     long getTotalLength();
 
     int getBlockCount();
