@@ -16,7 +16,7 @@ public class AppDownloadTask implements DownloadListener2 {
     public int downloadId;//下载id
     public ThreadCacheStore dbStore;//多线程数据结果集
     public long downloadedBytes = 0;//已经下载的字节数
-    public DownloadTask4 currentTask;
+    public RangeDownloadTask currentTask;
     public long lastSaveTime = 0;//存放最后一次保存时间
     public ThreadBean threadBean;
 
@@ -91,7 +91,7 @@ public class AppDownloadTask implements DownloadListener2 {
                 dbStore.saveThread(threadBean);//保存下载信息
             }
             downloadedBytes += threadBean.getFinished();//获取完成的字节数
-            currentTask = new DownloadTask4(appModel, threadBean, this);
+            currentTask = new RangeDownloadTask(appModel, threadBean, this);
             DownloadService.downloadExecutor.execute(currentTask);
             Log.w("AAA"," 开始下载："+downloadedBytes);
         }

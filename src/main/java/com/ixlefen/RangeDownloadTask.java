@@ -16,7 +16,7 @@ import okhttp3.Response;
  * Downloads one byte range of the file for a single ThreadBean. It resumes from what that bean
  * already finished and reports every chunk to the listener.
  */
-public class DownloadTask4 implements Runnable {
+public class RangeDownloadTask implements Runnable {
     public Boolean paused = false;
 
     public DownLoadAppModel appModel;
@@ -24,7 +24,7 @@ public class DownloadTask4 implements Runnable {
     public DownloadListener2 listener;
     public String TAG = "DownloadThread";
 
-    public DownloadTask4(final DownLoadAppModel appModel, final ThreadBean threadBean, final DownloadListener2 listener) {
+    public RangeDownloadTask(final DownLoadAppModel appModel, final ThreadBean threadBean, final DownloadListener2 listener) {
         this.appModel = appModel;
         this.threadBean = threadBean;
         this.listener = listener;
