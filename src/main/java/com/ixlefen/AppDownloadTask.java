@@ -11,7 +11,7 @@ import com.sollalix.zhuishushenqi.model.apppromote.DownLoadAppModel;
  * Downloads one app, resuming from a thread record stored under the apk URL. Events posted: 6
  * complete, 7 progress, -1 paused, 8 saved.
  */
-public class AppDownloadTask implements DownloadListener2 {
+public class AppDownloadTask implements RangeDownloadListener {
     public DownLoadAppModel appModel;
     public int downloadId;//下载id
     public ThreadCacheStore dbStore;//多线程数据结果集

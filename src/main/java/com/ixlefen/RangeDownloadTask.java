@@ -21,10 +21,10 @@ public class RangeDownloadTask implements Runnable {
 
     public DownLoadAppModel appModel;
     public ThreadBean threadBean;
-    public DownloadListener2 listener;
+    public RangeDownloadListener listener;
     public String TAG = "DownloadThread";
 
-    public RangeDownloadTask(final DownLoadAppModel appModel, final ThreadBean threadBean, final DownloadListener2 listener) {
+    public RangeDownloadTask(final DownLoadAppModel appModel, final ThreadBean threadBean, final RangeDownloadListener listener) {
         this.appModel = appModel;
         this.threadBean = threadBean;
         this.listener = listener;

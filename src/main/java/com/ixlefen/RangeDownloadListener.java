@@ -5,7 +5,7 @@ import com.sollalix.zhuishushenqi.model.ThreadBean;
 /**
  * Hears how the download of one app's byte range goes.
  */
-public interface DownloadListener2 {
+public interface RangeDownloadListener {
     void onProgress(ThreadBean threadBean, int size);
 
     void onPaused(ThreadBean threadBean);
