@@ -29,7 +29,7 @@ import com.ixlefen.AdCloseListener
 import com.ixlefen.BaiduNativeBannerAdapter
 import com.ixlefen.DateTimeUtil
 import com.ixlefen.GdtNativeBannerAdapter
-import com.ixlefen.GdtNativeBannerAdapter2
+import com.ixlefen.GdtMediaBannerAdapter
 import com.ixlefen.LocalNativeBannerAdapter
 import com.ixlefen.NativeAdRenderer
 import com.ixlefen.SharedPreferencesUtil
@@ -141,7 +141,7 @@ class BannerAdLayout @JvmOverloads constructor(
                 GdtNativeBannerAdapter(nativeAd)
             }
             is GdtMediaAd -> {
-                GdtNativeBannerAdapter2(nativeAd)
+                GdtMediaBannerAdapter(nativeAd)
             }
             is BaiduNativeAd -> {
                 BaiduNativeBannerAdapter(nativeAd)

@@ -6,7 +6,7 @@ import com.qq.e.ads.nativ.MediaView
 import com.sollalix.zhuishushenqi.reader.txtreader.advert.banner.NativeBannerAdViewAdapter
 import com.zhuishushenqi.R
 
-class GdtNativeBannerAdapter2(nativeAd: GdtMediaAd) : NativeBannerAdViewAdapter<GdtMediaAd>(nativeAd) {
+class GdtMediaBannerAdapter(nativeAd: GdtMediaAd) : NativeBannerAdViewAdapter<GdtMediaAd>(nativeAd) {
 
     override fun getLayoutId(): Int = R.drawable.icon_new_ad_logo_gdt
 
