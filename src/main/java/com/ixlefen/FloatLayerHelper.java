@@ -15,7 +15,7 @@ import com.sollalix.zhuishushenqi.ui.floatlayer.FloatLayerView;
 @SuppressWarnings("unused")
 public class FloatLayerHelper implements FloatLayerView.CloseClickListener,FloatLayerView.BodyClickListener,View.OnTouchListener{
 	public static final String TAG = FloatLayerHelper.class.getSimpleName();
-	public FloatLayerManager2 layerManager;
+	public FloatLayerAttacher layerManager;
 	public FloatLayerView layerView;
 
 	public FloatLayerListener listener;
@@ -29,7 +29,7 @@ public class FloatLayerHelper implements FloatLayerView.CloseClickListener,Float
 	}
 
 	public final void initLayerManager(Context context) {
-		layerManager = new FloatLayerManager2(context.getApplicationContext());
+		layerManager = new FloatLayerAttacher(context.getApplicationContext());
 	}
 
 	public final void initLayerView(Context context) {

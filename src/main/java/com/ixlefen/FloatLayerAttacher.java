@@ -11,11 +11,11 @@ import android.widget.FrameLayout;
  * Puts the float layer view on top of an activity's content, at its bottom end, and takes it off
  * again.
  */
-public class FloatLayerManager2 {
+public class FloatLayerAttacher {
     public final Context context;
     public View layerView;
 
-    public FloatLayerManager2(Context context) {
+    public FloatLayerAttacher(Context context) {
         this.context = context;
     }
 
