@@ -28,7 +28,7 @@ import java.util.List;
  */
 public abstract class BaseTabPagerAdapter implements WebCallback {
 
-    public HomeTabPagerAdapter2 pagerAdapter;
+    public FragmentListPagerAdapter pagerAdapter;
 
     public CommonTabLayout tabLayout;
 
@@ -163,7 +163,7 @@ public abstract class BaseTabPagerAdapter implements WebCallback {
         try {
             // Only an Error is caught here. If construction fails, pagerAdapter is not set and
             // setAdapter below receives whatever it held.
-            pagerAdapter = new HomeTabPagerAdapter2(
+            pagerAdapter = new FragmentListPagerAdapter(
                     activity.getSupportFragmentManager(), createFragments(activity));
         } catch (Error e) {
             e.printStackTrace();

@@ -90,7 +90,7 @@ import com.ixlefen.SearchHotWordsClickEvent;
 import com.ixlefen.IntentBuilder;
 import com.ixlefen.GoldCoinApiClient;
 import com.ixlefen.SearchFilterEvent;
-import com.ixlefen.HomeTabPagerAdapter2;
+import com.ixlefen.FragmentListPagerAdapter;
 import com.ixlefen.EventSubscribe;
 import com.ixlefen.SearchStatusEvent;
 import com.ixlefen.SearchKeywordEvent;
@@ -132,7 +132,7 @@ public class SearchMainActivity extends BaseActivity<SearchPresenter4>
     public SearchCartoonFragment comicFragment;
     public SearchBookListFragment listFragment;
     public SearchBookCommunityFragment communityFragment;
-    public HomeTabPagerAdapter2 pagerAdapter;
+    public FragmentListPagerAdapter pagerAdapter;
     public String keyword;
     public String searchSource;
     public int searchMode;
@@ -860,7 +860,7 @@ public class SearchMainActivity extends BaseActivity<SearchPresenter4>
         // community). Exposure tracking reads tabTitles[currentItem].
         this.tabTitles = new String[] { "书籍", "漫画", "书单", "社区" };
         List<Fragment> fragmentList = createFragments();
-        this.pagerAdapter = new HomeTabPagerAdapter2(getSupportFragmentManager(), fragmentList);
+        this.pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragmentList);
         this.resultPager.setAdapter(this.pagerAdapter);
         // A limit equal to the tab count keeps every tab's fragment alive once created, so keyword
         // events reach all of them.

@@ -6,11 +6,11 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class HomeTabPagerAdapter2 extends FragmentPagerAdapter {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
     public List<Fragment> fragments;
     public String[] tabTitles;
 
-    public HomeTabPagerAdapter2(FragmentManager fragmentManager, List<Fragment> list) {
+    public FragmentListPagerAdapter(FragmentManager fragmentManager, List<Fragment> list) {
         super(fragmentManager);
         this.tabTitles = new String[]{"homeTag0", "homeTag1", "homeTag2", "homeTag3", "homeTag4", "homeTag5", "homeTag6"};
         this.fragments = list;
