@@ -8,13 +8,13 @@ import androidx.annotation.Nullable;
  * empty so they cannot be overridden.
  */
 public abstract class DownloadListenerAdapter extends AssistedDownloadListener implements
-    DownloadListenerAdapter2.DownloadCallback {
+    DownloadProgressForwarder.DownloadCallback {
 
     public DownloadListenerAdapter() {
-        this(new DownloadListenerAdapter2());
+        this(new DownloadProgressForwarder());
     }
 
-    private DownloadListenerAdapter(DownloadListenerAdapter2 callback) {
+    private DownloadListenerAdapter(DownloadProgressForwarder callback) {
         super(new DownloadListenerHub<>(new DownloadListenerAdapter.BlockInfoFactory()));
         // The assist forwards its results to this adapter, so it must point back here before it is
         // installed.
@@ -38,13 +38,13 @@ public abstract class DownloadListenerAdapter extends AssistedDownloadListener i
         @Nullable Exception realCause, @NonNull DownloadListenerHub.TaskInfo taskInfo) {}
 
     public static class BlockInfoFactory implements
-        TaskInfoStore.InfoFactory<DownloadListenerAdapter2.DownloadTaskInfo> {
+        TaskInfoStore.InfoFactory<DownloadProgressForwarder.DownloadTaskInfo> {
 
         /**
          * Per-task info is sized by the task's block count.
          */
-        @Override public DownloadListenerAdapter2.DownloadTaskInfo createInfo(int blockCount) {
-            return new DownloadListenerAdapter2.DownloadTaskInfo(blockCount);
+        @Override public DownloadProgressForwarder.DownloadTaskInfo createInfo(int blockCount) {
+            return new DownloadProgressForwarder.DownloadTaskInfo(blockCount);
         }
     }
 }

@@ -7,8 +7,8 @@ import androidx.annotation.Nullable;
 
 /**Forwards per-block and whole-task progress of a download to a {@link DownloadCallback}.
  */
-public class DownloadListenerAdapter2
-        implements DownloadListenerHub.DownloadInterceptor, TaskInfoStore.TaskInfoFactory<DownloadListenerAdapter2.DownloadTaskInfo> {
+public class DownloadProgressForwarder
+        implements DownloadListenerHub.DownloadInterceptor, TaskInfoStore.TaskInfoFactory<DownloadProgressForwarder.DownloadTaskInfo> {
 
     public DownloadCallback listener;
 
