@@ -9,7 +9,7 @@ public class ComponentHolder implements ShelfTagInterface {
      * settings and store are both taken from the factory once, at construction, and the final
      * fields never change afterwards.
      */
-    public ComponentHolder(ImageSource2 componentFactory) {
+    public ComponentHolder(ImagePoolProvider componentFactory) {
         this.settings = componentFactory.getSettings();
         this.store = new ComponentStore(componentFactory.getComponents());
     }

@@ -15,7 +15,7 @@ public class ImageDecoderFactory {
      * @param request 请求参数
      * @return 与当前系统版本对应的实现
      */
-    public static ExecutorSupplier create(ImageSource2 imageSource, PlatformDecoder bitmapPool, CloseableReferenceFactory request) {
+    public static ExecutorSupplier create(ImagePoolProvider imageSource, PlatformDecoder bitmapPool, CloseableReferenceFactory request) {
         // On 5.0+ the pool comes from imageSource and the bitmapPool argument is ignored. Below
         // 3.0 none of the arguments are used.
         final int sdkVersion = Build.VERSION.SDK_INT;

@@ -3,7 +3,7 @@ package com.ixlefen;
 /**
  * Hands out the pools the image pipeline allocates from: bitmaps and pooled byte buffers.
  */
-public interface ImageSource2 {
+public interface ImagePoolProvider {
     BitmapSource getBitmapPool();
 
     PooledByteBufferFactory getComponents();
