@@ -4,5 +4,5 @@ public interface ResultListener6 {
     /**
      * Single callback taking the request info and its sender together.
      */
-    void onResult(RequestInfo requestInfo, HttpRequestSender2 sender);
+    void onResult(RequestInfo requestInfo, HttpResponseSender sender);
 }

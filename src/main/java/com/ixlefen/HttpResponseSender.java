@@ -6,7 +6,7 @@ import java.io.InputStream;
 /**
  * Adds string, file, stream and header sending to a frame writer.
  */
-public interface HttpRequestSender2 extends FrameWriter , EndCallback{
+public interface HttpResponseSender extends FrameWriter , EndCallback{
     void sendString(String msg);
 
     void sendFile(File file);
