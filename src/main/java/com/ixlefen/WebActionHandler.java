@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import com.sollalix.zhuishushenqi.model.baseweb.ZssqWebData;
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
 
-public class WebActionHandler  implements DownloadHandler2, WebToolbarHelper.ActionListener {
+public class WebActionHandler  implements WebDownloadCallback, WebToolbarHelper.ActionListener {
     public Activity activity;
     public WebView webView;
 
