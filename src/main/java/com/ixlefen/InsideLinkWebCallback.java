@@ -7,7 +7,7 @@ import com.sollalix.zhuishushenqi.util.InsideLinkIntent;
 /**
  * Link handler that also receives WebCallback calls; openLink needs a Context to work with.
  */
-public interface InsideLinkHandler2 extends WebCallback {
+public interface InsideLinkWebCallback extends WebCallback {
 
     boolean isInsideLinkEnabled();
 
