@@ -1,5 +1,5 @@
 package com.ixlefen;
 
-/** Another name for {@link ImageShareParam2}: an image (with text) to share. */
-public class ImageShareParam extends ImageShareParam2 {
+/** Another name for {@link ImageShareContent}: an image (with text) to share. */
+public class ImageShareParam extends ImageShareContent {
 }

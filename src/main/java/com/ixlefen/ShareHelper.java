@@ -227,7 +227,7 @@ public class ShareHelper {
                     shareToQq(context, title, text, url, thumbImg, listener);
                     break;
                 case 3:
-                    ImageShareParam2 paramqqzone = new ImageShareParam2(title, text, url);
+                    ImageShareContent paramqqzone = new ImageShareContent(title, text, url);
                     if (!TextUtils.isEmpty(thumbImg)) {
                         ShareImage shareThumb = new ShareImage(thumbImg);
                         paramqqzone.setImage(shareThumb);
@@ -314,7 +314,7 @@ public class ShareHelper {
      * null or empty thumbImg attaches no image.
      */
     public static void shareToQq(Context context, String title, String text, String url, String thumbImg, PlatformActionListener listener) {
-        ImageShareParam2 paramqq = new ImageShareParam2(title, text, url);
+        ImageShareContent paramqq = new ImageShareContent(title, text, url);
         if (!TextUtils.isEmpty(thumbImg)) {
             ShareImage shareThumb = new ShareImage(thumbImg);
             paramqq.setImage(shareThumb);
@@ -364,7 +364,7 @@ public class ShareHelper {
                     // This path sends no thumbnail, unlike type 3 in shareWebContent.
                     BasePayPlugin qqzoneManager = AuthRequestFactory.forPlatform("QQ");
                     if (qqzoneManager != null) {
-                        ImageShareParam2 paramqqzone = new ImageShareParam2(title, text, url);
+                        ImageShareContent paramqqzone = new ImageShareContent(title, text, url);
                         qqzoneManager.share(context, paramqqzone, listener);
                         reportDelayedResult(qqzoneManager, listener, null);
                     }

@@ -118,8 +118,8 @@ public class WeiboShareHandler extends UiHelperBase implements WbShareCallback {
             shareText(activity, (WeiboShareParam) shareContent2);
         } else if (shareContent2 instanceof ImageShareParam) {
             shareImageAndText(activity, (ImageShareParam) shareContent2);
-        } else if (shareContent2 instanceof ImageShareParam2) {
-            shareWebPage(activity, (ImageShareParam2) shareContent2);
+        } else if (shareContent2 instanceof ImageShareContent) {
+            shareWebPage(activity, (ImageShareContent) shareContent2);
         }
     }
 
@@ -145,7 +145,7 @@ public class WeiboShareHandler extends UiHelperBase implements WbShareCallback {
         }
     }
 
-    public void shareWebPage(Activity activity, ImageShareParam2 imageShareParam2) {
+    public void shareWebPage(Activity activity, ImageShareContent imageShareParam2) {
         WeiboMultiMessage weiboMultiMessage = new WeiboMultiMessage();
         try {
             // The image is set first, so a failure while building it still leaves the catch to

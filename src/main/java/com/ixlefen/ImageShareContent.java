@@ -5,14 +5,14 @@ import com.sollalix.zhuishushenqi.plugin.social.shareparam.ShareImage;
 /**
  * Share content with an image, which stays null unless setImage is called.
  */
-public class ImageShareParam2 extends ShareContent2 {
+public class ImageShareContent extends ShareContent2 {
 
     public ShareImage image;
 
-    public ImageShareParam2() {
+    public ImageShareContent() {
     }
 
-    public ImageShareParam2(String title, String desc, String linkUrl) {
+    public ImageShareContent(String title, String desc, String linkUrl) {
         super(title, desc, linkUrl);
     }
 
