@@ -18,8 +18,7 @@ public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 
     @Override // androidx.viewpager.widget.PagerAdapter
     public int getCount() {
-        List<Fragment> list = this.fragments;
-        if (list == null || list.isEmpty()) {
+        if (this.fragments == null || this.fragments.isEmpty()) {
             return 0;
         }
         return this.fragments.size();
@@ -27,9 +26,8 @@ public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 
     @Override // androidx.fragment.app.FragmentPagerAdapter
     public Fragment getItem(int i) {
-        List<Fragment> list = this.fragments;
         // Out-of-range positions and an empty or null list return null.
-        return (list == null || list.size() == 0 || i < 0 || i >= this.fragments.size()) ? null : this.fragments.get(i);
+        return (this.fragments == null || this.fragments.size() == 0 || i < 0 || i >= this.fragments.size()) ? null : this.fragments.get(i);
     }
 
     @Override // androidx.fragment.app.FragmentPagerAdapter
