@@ -315,7 +315,7 @@ public class JumpRouter {
                 return;
             case "bookShortage":
                 if (ZssqFindBookHelperActivity.isTopActivity()) {
-                    BusProvider.getInstance().post(new EmptyMarker3());
+                    BusProvider.getInstance().post(new BookShortageEvent());
                 } else {
                     context.startActivity(ZssqFindBookHelperActivity.createIntent(context));
                 }

@@ -3,5 +3,5 @@ package com.ixlefen;
 /**
  * Has no members; only its type can be used.
  */
-public class EmptyMarker3 {
+public class BookShortageEvent {
 }
