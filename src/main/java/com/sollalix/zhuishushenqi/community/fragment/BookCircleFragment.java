@@ -17,7 +17,7 @@ import com.ixlefen.CommunityApiCallback;
 import com.ixlefen.ContentUtils;
 import com.ixlefen.CommonUtils;
 import com.ixlefen.DiscussAdapter;
-import com.ixlefen.EmptyMarker5;
+import com.ixlefen.BookCircleRefreshEvent;
 import com.ixlefen.EventBus;
 import com.ixlefen.FilterEvent;
 import com.ixlefen.IntValueHolder;
@@ -145,7 +145,7 @@ public class BookCircleFragment extends BaseLazyLoadFragment
 	}
 
 	@MethodMarker2
-	public void reRefresh(EmptyMarker5 event) {
+	public void reRefresh(BookCircleRefreshEvent event) {
 		mLoadingView.showLoading(true);
 		updateData();
 	}

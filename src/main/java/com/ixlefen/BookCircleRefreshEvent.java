@@ -3,5 +3,5 @@ package com.ixlefen;
 /**
  * Has no fields or methods, so no code depends on its behavior.
  */
-public class EmptyMarker5 {
+public class BookCircleRefreshEvent {
 }
