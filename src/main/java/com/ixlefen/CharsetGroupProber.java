@@ -13,7 +13,7 @@ public class CharsetGroupProber extends CharsetProber {
     public static final ConvolutionalCodec utf8Prober = new ConvolutionalCodec();
     public static final TableDecoder big5Prober = new TableDecoder();
     public static final DecoderTableConfig gb18030Prober = new DecoderTableConfig();
-    public static final EucKrProber2 eucKrProber = new EucKrProber2();
+    public static final Iso2022KrStateModel eucKrProber = new Iso2022KrStateModel();
 
     /**
      * Slots [0, activeCount) hold the decoders still in play, and ruled-out ones are swapped
