@@ -1085,8 +1085,8 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
             }
 
             FloatCacheManager.getInstance().setShelfVisible(true);
-            FloatLayerHelper2.pendingExposure = true;
-            FloatLayerHelper2.loadAndShow(floatLayerView, cityPacketIcon, floatAdView, mActivity, "userShelf");
+            FloatLayerViewLoader.pendingExposure = true;
+            FloatLayerViewLoader.loadAndShow(floatLayerView, cityPacketIcon, floatAdView, mActivity, "userShelf");
             EventBusManager.getInstance().onFragmentResumed(this);
             if (toolbar != null) {
                 toolbar.loadCoinInfo();
@@ -1121,8 +1121,8 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
     @EventSubscribe
     public void onActivityFloatLayerEvent(FloatLayerRefreshEvent event) {
         if (getUserVisibleHint()) {
-            FloatLayerHelper2.pendingExposure = true;
-            FloatLayerHelper2.loadAndShow(floatLayerView, cityPacketIcon, floatAdView, mActivity, "userShelf");
+            FloatLayerViewLoader.pendingExposure = true;
+            FloatLayerViewLoader.loadAndShow(floatLayerView, cityPacketIcon, floatAdView, mActivity, "userShelf");
         }
     }
 
@@ -1151,8 +1151,8 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
     }
 
     public final void refreshFloatLayers() {
-        FloatLayerHelper2.pendingExposure = true;
-        FloatLayerHelper2.loadAndShow(floatLayerView, cityPacketIcon, floatAdView, mActivity, "userShelf");
+        FloatLayerViewLoader.pendingExposure = true;
+        FloatLayerViewLoader.loadAndShow(floatLayerView, cityPacketIcon, floatAdView, mActivity, "userShelf");
     }
 
 
@@ -1170,7 +1170,7 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
         if (getVisibleStatus()) {
             if (cityPacketShown) {
                 cityPacketIcon.setVisibility(View.VISIBLE);
-                FloatLayerHelper2.loadAndShow(floatLayerView, cityPacketIcon, floatAdView, mActivity, "userShelf");
+                FloatLayerViewLoader.loadAndShow(floatLayerView, cityPacketIcon, floatAdView, mActivity, "userShelf");
             }
         }
     }

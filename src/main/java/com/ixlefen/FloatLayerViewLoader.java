@@ -16,7 +16,7 @@ import com.sollalix.zhuishushenqi.ui.floatlayer.RedirectTypeHandler;
  * One-shot flag: bindAndShow clears it before tracking, so exposure is tracked once per time it is
  * set to true.
  */
-public class FloatLayerHelper2 {
+public class FloatLayerViewLoader {
     public static boolean pendingExposure;
 
     /**
@@ -57,12 +57,12 @@ public class FloatLayerHelper2 {
                         public void onLoadingFailed(String uri, View view, Throwable failReason) {
                             // A null bean and bitmap make bindAndShow hide the layer and call
                             // cancelLoad.
-                            FloatLayerHelper2.showLayer(layerView, activity, null, null, coverUrl);
+                            FloatLayerViewLoader.showLayer(layerView, activity, null, null, coverUrl);
                         }
 
                         @Override
                         public void onLoadingComplete(String uri, View view, Bitmap loadedImage) {
-                            FloatLayerHelper2.showLayer(layerView, activity, bean, loadedImage, coverUrl);
+                            FloatLayerViewLoader.showLayer(layerView, activity, bean, loadedImage, coverUrl);
                         }
                     });
                 }
@@ -120,9 +120,9 @@ public class FloatLayerHelper2 {
 
                 // Must follow setVisibility(VISIBLE), since applyBottomMargin does nothing for a
                 // view that is not visible.
-                FloatLayerHelper2.applyBottomMargin(layerView);
-                if (FloatLayerHelper2.pendingExposure) {
-                    FloatLayerHelper2.pendingExposure = false;
+                FloatLayerViewLoader.applyBottomMargin(layerView);
+                if (FloatLayerViewLoader.pendingExposure) {
+                    FloatLayerViewLoader.pendingExposure = false;
                     FloatLayerStats.trackExposure(activity.hashCode(), bean);
                 }
 
