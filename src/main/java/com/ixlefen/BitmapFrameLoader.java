@@ -22,15 +22,15 @@ import java.util.UUID;
 public class BitmapFrameLoader {
 
     public final FrameIndexListener listener;
-    public final ImageSource3 frameLoader;
+    public final GifFrameSequence frameLoader;
     public final Handler handler;
-    public BaseRequestBuilder<ImageSource3, ImageSource3, Bitmap, Bitmap> requestBuilder;
+    public BaseRequestBuilder<GifFrameSequence, GifFrameSequence, Bitmap, Bitmap> requestBuilder;
     public boolean isRunning = false;
     public boolean isLoadPending = false;
     public boolean isCleared;
     public FrameTarget currentResource;
 
-    public BitmapFrameLoader(Context context, FrameIndexListener listener, ImageSource3 imageSource, int width, int height) {
+    public BitmapFrameLoader(Context context, FrameIndexListener listener, GifFrameSequence imageSource, int width, int height) {
         this(listener, imageSource, null,
                 buildRequestBuilder(context, imageSource, width, height,
                         ImageLoader4.getInstance(context).getBitmapPool()));
@@ -41,13 +41,13 @@ public class BitmapFrameLoader {
      * Both the memory cache and the disk cache are turned off, so every frame is decoded fresh by
      * GifFrameDecoder. override fixes the decode size to width by height.
      */
-    public static BaseRequestBuilder<ImageSource3, ImageSource3, Bitmap, Bitmap> buildRequestBuilder(
-            Context context, ImageSource3 imageSource, int width, int height, BitmapPool bitmapPool) {
+    public static BaseRequestBuilder<GifFrameSequence, GifFrameSequence, Bitmap, Bitmap> buildRequestBuilder(
+            Context context, GifFrameSequence imageSource, int width, int height, BitmapPool bitmapPool) {
         GifFrameDecoder frameResourceDecoder = new GifFrameDecoder(bitmapPool);
         DirectResourceLoader staticLoader = new DirectResourceLoader();
         SourceEncoder sourceEncoder = EmptySourceEncoder.empty();
         return ImageLoader4.getRetriever(context)
-                .model(staticLoader, ImageSource3.class)
+                .model(staticLoader, GifFrameSequence.class)
                 .load(imageSource)
                 .as(Bitmap.class)
                 .encoder(sourceEncoder)
@@ -57,8 +57,8 @@ public class BitmapFrameLoader {
                 .override(width, height);
     }
 
-    public BitmapFrameLoader(FrameIndexListener listener, ImageSource3 frameLoader,
-                              Handler handler, BaseRequestBuilder<ImageSource3, ImageSource3, Bitmap, Bitmap> requestBuilder) {
+    public BitmapFrameLoader(FrameIndexListener listener, GifFrameSequence frameLoader,
+                              Handler handler, BaseRequestBuilder<GifFrameSequence, GifFrameSequence, Bitmap, Bitmap> requestBuilder) {
         // With no handler given, messages run on the main looper, so onFrameReady and request
         // clearing both happen on the main thread.
         if (handler == null) {

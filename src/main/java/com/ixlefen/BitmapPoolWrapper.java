@@ -3,9 +3,9 @@ package com.ixlefen;
 import android.graphics.Bitmap;
 
 /**
- * Delegates {@link ImageSource3.BitmapCallback} calls to a {@link BitmapPool}.
+ * Delegates {@link GifFrameSequence.BitmapCallback} calls to a {@link BitmapPool}.
  */
-public class BitmapPoolWrapper implements ImageSource3.BitmapCallback {
+public class BitmapPoolWrapper implements GifFrameSequence.BitmapCallback {
   public final BitmapPool bitmapPool;
 
   public BitmapPoolWrapper(BitmapPool bitmapPool) {

@@ -5,17 +5,17 @@ import com.alimm.tanx.ui.image.glide.Priority;
 /**
  * The model is both input and output. Width and height are ignored and nothing is fetched.
  */
-public class DirectResourceLoader implements SizedModelLoader<ImageSource3, ImageSource3> {
+public class DirectResourceLoader implements SizedModelLoader<GifFrameSequence, GifFrameSequence> {
 
-    public static class DirectResourceFetcher implements ImageTask<ImageSource3> {
-        public final ImageSource3 model;
+    public static class DirectResourceFetcher implements ImageTask<GifFrameSequence> {
+        public final GifFrameSequence model;
 
-        public DirectResourceFetcher(ImageSource3 model) {
+        public DirectResourceFetcher(GifFrameSequence model) {
             this.model = model;
         }
 
         @Override
-        public ImageSource3 call(Priority priority) {
+        public GifFrameSequence call(Priority priority) {
             return this.model;
         }
 
@@ -40,7 +40,7 @@ public class DirectResourceLoader implements SizedModelLoader<ImageSource3, Imag
     }
 
     @Override
-    public ImageTask<ImageSource3> load(ImageSource3 model, int width, int height) {
+    public ImageTask<GifFrameSequence> load(GifFrameSequence model, int width, int height) {
         return new DirectResourceFetcher(model);
     }
 }

@@ -2,7 +2,7 @@ package com.ixlefen;
 
 import android.graphics.Bitmap;
 
-public class GifFrameDecoder implements ResourceDecoder<ImageSource3, Bitmap> {
+public class GifFrameDecoder implements ResourceDecoder<GifFrameSequence, Bitmap> {
 
     public final BitmapPool bitmapPool;
 
@@ -14,7 +14,7 @@ public class GifFrameDecoder implements ResourceDecoder<ImageSource3, Bitmap> {
     }
 
     @Override
-    public Resource<Bitmap> decode(ImageSource3 source, int width, int height) {
+    public Resource<Bitmap> decode(GifFrameSequence source, int width, int height) {
         return PooledBitmapResource.create(source.getNextFrame(), this.bitmapPool);
     }
 

@@ -7,12 +7,12 @@ import com.bumptech.glide.gifdecoder.GifHeader;
 import com.bumptech.glide.gifdecoder.StandardGifDecoder;
 
 /** The frames of one GIF, decoded one at a time into bitmaps from the given callback. */
-public class GifFrameSource implements ImageSource3 {
+public class GifFrameSource implements GifFrameSequence {
     public final StandardGifDecoder decoder;
     public final GifHeader header;
     public final byte[] data;
 
-    public GifFrameSource(final ImageSource3.BitmapCallback bitmapCallback, GifHeader header, byte[] data) {
+    public GifFrameSource(final GifFrameSequence.BitmapCallback bitmapCallback, GifHeader header, byte[] data) {
         this.header = header;
         this.data = data;
         this.decoder = new StandardGifDecoder(new GifDecoder.BitmapProvider() {

@@ -2,7 +2,7 @@ package com.ixlefen;
 
 import android.graphics.Bitmap;
 
-public interface ImageSource3 {
+public interface GifFrameSequence {
     /** Decodes the current frame into a bitmap, or null when it can't. */
     Bitmap getNextFrame();
 
