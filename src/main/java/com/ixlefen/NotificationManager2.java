@@ -47,7 +47,7 @@ public class NotificationManager2 {
             Logger2.error("MyNotifManager", "请求消息用户登录");
             requestUnreadCount();
         }else {
-            EventBus.getStore().post(new IntValueHolder2(0));
+            EventBus.getStore().post(new UnreadCountEvent(0));
         }
     }
 
@@ -134,7 +134,7 @@ public class NotificationManager2 {
             public void onSuccess(UnreadCountModel result) {
                 if (result != null) {
                     if ("0".equals(result.ecode)) {
-                        EventBus.getStore().post(new IntValueHolder2(NumberUtil.parseIntOrZero(result.count)));
+                        EventBus.getStore().post(new UnreadCountEvent(NumberUtil.parseIntOrZero(result.count)));
                     }
                 }
             }

@@ -52,7 +52,7 @@ import com.ixlefen.EmptyConstants;
 import com.ixlefen.Subscribe;
 import com.ixlefen.AdEvent;
 import com.ixlefen.WelfareWebFragment;
-import com.ixlefen.IntValueHolder2;
+import com.ixlefen.UnreadCountEvent;
 import com.ixlefen.StringHolder4;
 import com.ixlefen.AccountManager;
 import com.ixlefen.BookApiProvider;
@@ -565,7 +565,7 @@ public class HomeActivity extends BaseActivity {
 
     /** The unread message count: shown on the mine tab, hidden at 0. */
     @Subscribe
-    public void dispatchRedDotEvent(IntValueHolder2 dispatchRedDotEvent) {
+    public void dispatchRedDotEvent(UnreadCountEvent dispatchRedDotEvent) {
         mainHandler.post(() -> {
             if (D4().tabLayout == null || dispatchRedDotEvent == null) {
                 return;

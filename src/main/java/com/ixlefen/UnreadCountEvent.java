@@ -1,12 +1,12 @@
 package com.ixlefen;
 
-public class IntValueHolder2 {
+public class UnreadCountEvent {
   /**
    * Public and mutable, so every holder of the same instance sees updates.
    */
   public int value;
 
-  public IntValueHolder2(int value) {
+  public UnreadCountEvent(int value) {
     this.value = value;
   }
 }
