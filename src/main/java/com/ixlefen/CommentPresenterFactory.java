@@ -1,6 +1,6 @@
 package com.ixlefen;
 
-public final class ObjectFactory4 implements Supplier<CommentPresenter> {
+public final class CommentPresenterFactory implements Supplier<CommentPresenter> {
 	/**
 	 * Each call builds a new CommentPresenter; nothing is cached between calls.
 	 */
