@@ -54,7 +54,7 @@ public class ChapterImageHelper {
             // The title band height is the title text size converted to px, plus the top and
             // bottom title margins converted from dp to px.
             int  textTitleHeight = DensityUtils2.spToPx(context, readerConfig.getTopTitleTextSize());
-            int textTopTitleHeight = MathUtils2.getTextHeight(textTitleHeight) + DensityUtils2.dpToPx(context, readerConfig.getTopTitleMarginTop() + readerConfig.getTopTitleMarginBottom());
+            int textTopTitleHeight = TextMeasureUtils.getTextHeight(textTitleHeight) + DensityUtils2.dpToPx(context, readerConfig.getTopTitleMarginTop() + readerConfig.getTopTitleMarginBottom());
             // Extra space beyond the title band is split so the image starts halfway into it.
             // Example: band 100, extraSpace 300 gives paddingTop 100 + 100 = 200.
             if (textPage.extraSpace > textTopTitleHeight) {

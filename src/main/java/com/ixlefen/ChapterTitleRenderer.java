@@ -58,7 +58,7 @@ public class ChapterTitleRenderer {
             }
         }
         int marginLeft = DensityUtils2.dp2px(context, settings.getSideMargin());
-        int titleViewheight = MathUtils2.getTextHeight(DensityUtils2.sp2px(context, settings.getTopTitleTextSize()));
+        int titleViewheight = TextMeasureUtils.getTextHeight(DensityUtils2.sp2px(context, settings.getTopTitleTextSize()));
 
         // topRightRect still holds the previous call's task view here, since it is reset below.
         // Vertical centring therefore follows the last drawn frame, and the first call uses the

@@ -791,7 +791,7 @@ public class ReaderPageDrawer {
      */
     public void layoutContent(Context context) {
         int left = DensityUtils2.dp2px(context, this.readerSettings.getSideMargin());
-        int top = MathUtils2.getTextHeight(DensityUtils2.sp2px(context, this.readerSettings.getTopTitleTextSize()));
+        int top = TextMeasureUtils.getTextHeight(DensityUtils2.sp2px(context, this.readerSettings.getTopTitleTextSize()));
         int titleHeight = DensityUtils2.dp2px(context, this.readerSettings.getTopTitleMarginTop() + this.readerSettings.getTopTitleMarginBottom());
         int viewHeight = top + titleHeight;
         int width = getViewWidth();

@@ -1027,7 +1027,7 @@ public class TextPageLayout {
 		// In vertical scroll mode without a QBook image, the title moves up by the header margins
 		// and the adjusted header text size.
 		if (!chapter.isQBook && this.settings.getPageStyle() == PageStyle.SCROLL_VERTICAL) {
-			int spacingDp = MathUtils2.getTextHeight(DensityUtils2.sp2px(context, settings.getTopTitleTextSize()));
+			int spacingDp = TextMeasureUtils.getTextHeight(DensityUtils2.sp2px(context, settings.getTopTitleTextSize()));
 			y -= DensityUtils2.dp2px(context, settings.getTopTitleMarginTop() + settings.getTopTitleMarginBottom()) + spacingDp;
 		}
 

@@ -598,7 +598,7 @@ public class VerticalReaderView extends BasePageView implements ActionCallback {
         Rect bounds = new Rect();
         // Title text size and both margins are summed and converted as sp, then rounded up. For
         // example, 12 + 10 + 8 = 30sp at scale 2 gives 60px.
-        int titleHeight = MathUtils2.getTextHeight(DensityUtils2.spToPx(context,
+        int titleHeight = TextMeasureUtils.getTextHeight(DensityUtils2.spToPx(context,
                 pageStyleConfig.getTopTitleTextSize() + pageStyleConfig.getTopTitleMarginTop() +
                         pageStyleConfig.getTopTitleMarginBottom()));
         bounds.left = sideMargin;

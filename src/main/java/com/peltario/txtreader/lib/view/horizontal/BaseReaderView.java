@@ -16,7 +16,7 @@ import com.ixlefen.CoverAnimation;
 import com.ixlefen.DensityUtils2;
 import com.ixlefen.HorizontalPageAnimation;
 import com.ixlefen.HorizontalReaderPresenter;
-import com.ixlefen.MathUtils2;
+import com.ixlefen.TextMeasureUtils;
 import com.ixlefen.TextPage;
 import com.ixlefen.BasePageView;
 import com.ixlefen.ReaderPageDrawer;
@@ -149,7 +149,7 @@ public abstract class BaseReaderView extends View {
         AutoScrollAnimation autoScrollAnimation = (AutoScrollAnimation) animation;
 
 
-        int pTextH = MathUtils2.getTextHeight(DensityUtils2.sp2px(context, readerSettings.getTopTitleTextSize()));//计算文字高度
+        int pTextH = TextMeasureUtils.getTextHeight(DensityUtils2.sp2px(context, readerSettings.getTopTitleTextSize()));//计算文字高度
         int pH = DensityUtils2.dp2px(context, readerSettings.getTopTitleMarginTop() + readerSettings.getTopTitleMarginBottom());//计算间距
         // The offset is the header text height plus its top and bottom margins in px. For example,
         // 14 px text with margins of 8 + 8 dp at density 2 gives 14 + 32 = 46 px.

@@ -3,7 +3,7 @@ package com.ixlefen;
 import android.graphics.Paint;
 
 /** Measures for the reader's page layout. */
-public class MathUtils2 {
+public class TextMeasureUtils {
     /** The height in pixels of one line of text drawn at textSize pixels, rounded up. */
     public static int getTextHeight(float textSize) {
         Paint paint = new Paint();
