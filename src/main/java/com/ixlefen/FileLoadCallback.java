@@ -3,7 +3,7 @@ package com.ixlefen;
 /**
  * Callbacks for a file load; success delivers the resulting file path.
  */
-public interface LoadCallback2 {
+public interface FileLoadCallback {
     void onStart();
 
     void onSuccess(String filePath);
