@@ -5,7 +5,7 @@ import com.android.zhuishushenqi.model.http.response.NormalSubscriber;
 import com.sollalix.zhuishushenqi.model.homebookcity.BookCityNativeInfoModel;
 import com.sollalix.zhuishushenqi.model.homebookcity.nativepage.BookCityNodeDataBean;
 
-public class BookCityNodePresenter extends BaseViewPresenter<PlaybackListener2> implements PresenterContract {
+public class BookCityNodePresenter extends BaseViewPresenter<BookCityNodeView> implements PresenterContract {
     public BookCityRetrofitHelper retrofitHelper;
 
     public static BaseView getNetErrorView(BookCityNodePresenter presenter) {
@@ -68,23 +68,23 @@ public class BookCityNodePresenter extends BaseViewPresenter<PlaybackListener2> 
         this.retrofitHelper.getBookCityNoteMoreBook(str, "1", String.valueOf(20), "false").compose(RxTransformers.bindView(view)).subscribe(new NormalSubscriber<BookCityNativeInfoModel>(view) {
             @Override
             public void onError(NormalSubscriber.ErrorType errorType, String str) {
-                ((PlaybackListener2) BookCityNodePresenter.getNetErrorView(BookCityNodePresenter.this)).onProgress(2);
+                ((BookCityNodeView) BookCityNodePresenter.getNetErrorView(BookCityNodePresenter.this)).onProgress(2);
             }
 
             @Override
             public void onSuccess(BookCityNativeInfoModel bookCityNativeInfoModel) {
                 if (bookCityNativeInfoModel == null || !bookCityNativeInfoModel.isOk() || bookCityNativeInfoModel.getData() == null) {
-                    ((PlaybackListener2) BookCityNodePresenter.getEmptyStateView(BookCityNodePresenter.this)).onProgress(3);
+                    ((BookCityNodeView) BookCityNodePresenter.getEmptyStateView(BookCityNodePresenter.this)).onProgress(3);
                 } else if (CollectionUtils.isEmpty(bookCityNativeInfoModel.getData().getNodes())) {
-                    ((PlaybackListener2) BookCityNodePresenter.getFirstPageView(BookCityNodePresenter.this)).onProgress(3);
+                    ((BookCityNodeView) BookCityNodePresenter.getFirstPageView(BookCityNodePresenter.this)).onProgress(3);
                 } else {
                     BookCityNodeDataBean bookCityNodeDataBean = (BookCityNodeDataBean) bookCityNativeInfoModel.getData().getNodes().get(0);
                     if (CollectionUtils.isEmpty(bookCityNodeDataBean.getBooks())) {
-                        ((PlaybackListener2) BookCityNodePresenter.getNoBooksView(BookCityNodePresenter.this)).onProgress(3);
+                        ((BookCityNodeView) BookCityNodePresenter.getNoBooksView(BookCityNodePresenter.this)).onProgress(3);
                         return;
                     }
-                    ((PlaybackListener2) BookCityNodePresenter.getContentView(BookCityNodePresenter.this)).onStateChanged(BookCityNodePresenter.this.convertNode(bookCityNodeDataBean));
-                    ((PlaybackListener2) BookCityNodePresenter.getLoadingView(BookCityNodePresenter.this)).onProgress(1);
+                    ((BookCityNodeView) BookCityNodePresenter.getContentView(BookCityNodePresenter.this)).onStateChanged(BookCityNodePresenter.this.convertNode(bookCityNodeDataBean));
+                    ((BookCityNodeView) BookCityNodePresenter.getLoadingView(BookCityNodePresenter.this)).onProgress(1);
                 }
             }
         });
@@ -94,20 +94,20 @@ public class BookCityNodePresenter extends BaseViewPresenter<PlaybackListener2> 
         this.retrofitHelper.getBookCityNoteMoreBook(str, String.valueOf(i), String.valueOf(20), "false").compose(RxTransformers.bindView(view)).subscribe(new NormalSubscriber<BookCityNativeInfoModel>(view) {
             @Override
             public void onError(NormalSubscriber.ErrorType errorType, String str) {
-                ((PlaybackListener2) BookCityNodePresenter.getMoreErrorView(BookCityNodePresenter.this)).onPaused();
+                ((BookCityNodeView) BookCityNodePresenter.getMoreErrorView(BookCityNodePresenter.this)).onPaused();
             }
 
             @Override
             public void onSuccess(BookCityNativeInfoModel bookCityNativeInfoModel) {
                 if (bookCityNativeInfoModel == null || !bookCityNativeInfoModel.isOk() || bookCityNativeInfoModel.getData() == null || CollectionUtils.isEmpty(bookCityNativeInfoModel.getData().getNodes())) {
-                    ((PlaybackListener2) BookCityNodePresenter.getMoreEmptyView(BookCityNodePresenter.this)).onPaused();
+                    ((BookCityNodeView) BookCityNodePresenter.getMoreEmptyView(BookCityNodePresenter.this)).onPaused();
                     return;
                 }
                 BookCityNodeDataBean bookCityNodeDataBean = (BookCityNodeDataBean) bookCityNativeInfoModel.getData().getNodes().get(0);
                 if (CollectionUtils.isEmpty(bookCityNodeDataBean.getBooks())) {
-                    ((PlaybackListener2) BookCityNodePresenter.getMoreNoBooksView(BookCityNodePresenter.this)).onStarted();
+                    ((BookCityNodeView) BookCityNodePresenter.getMoreNoBooksView(BookCityNodePresenter.this)).onStarted();
                 } else {
-                    ((PlaybackListener2) BookCityNodePresenter.getMoreBooksView(BookCityNodePresenter.this)).onRendererReady(BookCityNodePresenter.this.convertNode(bookCityNodeDataBean));
+                    ((BookCityNodeView) BookCityNodePresenter.getMoreBooksView(BookCityNodePresenter.this)).onRendererReady(BookCityNodePresenter.this.convertNode(bookCityNodeDataBean));
                 }
             }
         });

@@ -16,7 +16,7 @@ import com.ixlefen.AppComponentHolder;
 import com.ixlefen.BookCityManualRankModel;
 import com.ixlefen.BookCityMoreBookPresenter;
 import com.ixlefen.LoadMoreListener;
-import com.ixlefen.PlaybackListener2;
+import com.ixlefen.BookCityNodeView;
 import com.ixlefen.RefreshLayout;
 import com.ixlefen.ToolbarBuilder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -29,7 +29,7 @@ import com.zhuishushenqi.R;
  * through onProgress.
  */
 public class BookCityMoreBookActivity extends BaseActivity<BookCityMoreBookPresenter>
-        implements PlaybackListener2, LoadMoreListener, View.OnClickListener {
+        implements BookCityNodeView, LoadMoreListener, View.OnClickListener {
 
     public RecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;

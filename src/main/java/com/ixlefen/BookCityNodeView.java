@@ -3,7 +3,7 @@ package com.ixlefen;
 /**
  * Playback callbacks; onProgress receives the current position as an int.
  */
-public interface PlaybackListener2 extends BaseView {
+public interface BookCityNodeView extends BaseView {
 
     void onRendererReady(BookCityManualRankModel bitmap);
 
