@@ -19,7 +19,7 @@ import com.ixlefen.AppComponentHolder;
 import com.ixlefen.BookListCache;
 import com.ixlefen.EmptyStub;
 import com.ixlefen.EventBus;
-import com.ixlefen.ReadRecordView2;
+import com.ixlefen.AddBookOnShelfView;
 import com.ixlefen.StatusBarUtil;
 import com.ixlefen.ToastUtil;
 import com.ixlefen.ToolbarBuilder;
@@ -34,7 +34,7 @@ import java.util.List;
  * Lets the user tick read records to add to a book list. Confirming replaces the BookListCache
  * contents with the selection.
  */
-public class AddBookOnShelfActivity extends BaseActivity<AddBookOnShelfPresenter> implements ReadRecordView2, AdapterView.OnItemClickListener, View.OnClickListener, BookListAddBookShelfActionView.BackClickListener, BookListAddBookShelfActionView.SearchClickListener {
+public class AddBookOnShelfActivity extends BaseActivity<AddBookOnShelfPresenter> implements AddBookOnShelfView, AdapterView.OnItemClickListener, View.OnClickListener, BookListAddBookShelfActionView.BackClickListener, BookListAddBookShelfActionView.SearchClickListener {
 
     public ListView listView;
     public Button selectButton;

@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * View callback that receives the loaded book read records as a single list.
  */
-public interface ReadRecordView2 extends BaseView {
+public interface AddBookOnShelfView extends BaseView {
     void onReadRecordsLoaded(List<BookReadRecord> recordList);
 }
