@@ -77,7 +77,7 @@ class InterstitialAdPolicy {
 
     fun resetState() {
         DailyControlPrefs.instance.resetIfNewDay()
-        ReadTimeTracker3.instance.reset()
+        TodayReadTimeTracker.instance.reset()
     }
 
 
@@ -136,12 +136,12 @@ class InterstitialAdPolicy {
         // The roll is 0..99, so roll < rate shows the ad in rate% of calls: 0 never, 100 always.
         val roll = Random.nextInt(100)
         val rate = textScreenRate
-        val readTime = ReadTimeTracker3.instance.getReadTime()
+        val readTime = TodayReadTimeTracker.instance.getReadTime()
         Logger2.debug(
             "interstitial_advert",
             "banner random $roll rate $rate read time $readTime read time limit $readTimeLimitS"
         )
-        return ReadTimeTracker3.instance.getReadTime() > readTimeLimitS
+        return TodayReadTimeTracker.instance.getReadTime() > readTimeLimitS
                 && roll < textScreenRate
                 && isLaunchIntervalPassed()
                 && isShowIntervalPassed(false)
@@ -154,12 +154,12 @@ class InterstitialAdPolicy {
         if (day1) return false
         val roll = Random.nextInt(100)
         val rate = chapterEndRate
-        val readTime = ReadTimeTracker3.instance.getReadTime()
+        val readTime = TodayReadTimeTracker.instance.getReadTime()
         Logger2.debug(
             "interstitial_advert",
             "chapter random $roll rate $rate read time $readTime read time limit $readTimeLimitS"
         )
-        return ReadTimeTracker3.instance.getReadTime() > readTimeLimitS
+        return TodayReadTimeTracker.instance.getReadTime() > readTimeLimitS
                 && roll < chapterEndRate
                 && isLaunchIntervalPassed()
                 && isShowIntervalPassed(false)

@@ -53,7 +53,7 @@ public class ReadRewardHandler extends ReadTimeTrackerBase {
             // a failed report with resetValue false adds the returned time back.
             resetReadDuration();
             FreeTime.INSTANCE.addReadTime(read, resetValue, fromPause, fromUser);
-            ReadTimeTracker3.INSTANCE.track(read);
+            TodayReadTimeTracker.INSTANCE.track(read);
             AppStats.INSTANCE.reportReadDuration(read, bookId, fromPause, new Function2<Boolean, Integer, Boolean>() {
 
                 @Override

@@ -49,7 +49,7 @@ object ReadTimeTracker {
     }
 
     /** Today's reading time in seconds, as the daily counter keeps it. */
-    fun getTodayReadTime(): Int = ReadTimeTracker3.INSTANCE.getReadTime()
+    fun getTodayReadTime(): Int = TodayReadTimeTracker.INSTANCE.getReadTime()
 
     fun getLastReadHistory(): ReadHistoryInfo? {
         return ReadHistoryInfoHelper.getInstance().queryLastedBook()

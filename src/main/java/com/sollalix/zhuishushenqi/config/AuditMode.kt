@@ -12,7 +12,7 @@ import com.ixlefen.CoroutineLauncher
 import com.ixlefen.CoroutineScopeFactory
 import com.ixlefen.GlobalConfig
 import com.ixlefen.SharedPreferencesUtil
-import com.ixlefen.ReadTimeTracker3
+import com.ixlefen.TodayReadTimeTracker
 import com.ixlefen.Result3
 import com.ixlefen.UserHelper
 import com.ixlefen.getIntConfig
@@ -94,7 +94,7 @@ object AuditMode {
 
     fun isLimitReached(): Boolean {
         // With audit on and a limit of 120, a read time of 90 gives false and 120 gives true.
-        return !auditEnabled || (auditEnabled && ReadTimeTracker3.instance.getReadTime() >= readLimitTime)
+        return !auditEnabled || (auditEnabled && TodayReadTimeTracker.instance.getReadTime() >= readLimitTime)
     }
 
     fun setReadLimitTime(readLimitTime : Int ){
@@ -115,10 +115,10 @@ object AuditMode {
         if(flag.isNotEmpty()){//有效
             return  true
         }
-        if (auditEnabled && ReadTimeTracker3.instance.getReadTime() >= readLimitTime) {
+        if (auditEnabled && TodayReadTimeTracker.instance.getReadTime() >= readLimitTime) {
             SharedPreferencesUtil.putString(GlobalConfig.getInstance().context,PREF_AUDIT_SHOW_SHORT_VIDEO,today())
         }
-        return !auditEnabled || (auditEnabled && ReadTimeTracker3.instance.getReadTime() >= readLimitTime)
+        return !auditEnabled || (auditEnabled && TodayReadTimeTracker.instance.getReadTime() >= readLimitTime)
     }
     fun isWelfareAllowed(): Boolean{
         //不在审核期内
@@ -127,7 +127,7 @@ object AuditMode {
         // This is a plain substring match on the scene string.
         if(newsScene?.contains("welfare") == true &&
             // 审核阀值未到达
-            (!auditEnabled || ReadTimeTracker3.instance.getReadTime() < zjReadLimitTime)){
+            (!auditEnabled || TodayReadTimeTracker.instance.getReadTime() < zjReadLimitTime)){
             return false
         }
         return true
@@ -138,7 +138,7 @@ object AuditMode {
         if(newsScene.isNullOrEmpty()){return true}
         // This is a substring match, so a short channel name can match part of a longer one.
         if(newsScene?.contains(channelName) == true){
-             return !auditEnabled || (auditEnabled && ReadTimeTracker3.instance.getReadTime() >= zjReadLimitTime)
+             return !auditEnabled || (auditEnabled && TodayReadTimeTracker.instance.getReadTime() >= zjReadLimitTime)
         }
         return true
     }

@@ -1,7 +1,7 @@
 package com.ixlefen
 
 /** Today's reading time in seconds, kept with the other daily counters. */
-class ReadTimeTracker3 private constructor() {
+class TodayReadTimeTracker private constructor() {
 
     fun track(seconds: Int) {
         DailyControlPrefs.instance.putInt2(KEY, getReadTime() + seconds)
@@ -17,9 +17,9 @@ class ReadTimeTracker3 private constructor() {
         private const val KEY = "__read_time_today"
 
         @JvmField
-        val INSTANCE = ReadTimeTracker3()
+        val INSTANCE = TodayReadTimeTracker()
 
-        val instance: ReadTimeTracker3
+        val instance: TodayReadTimeTracker
             get() = INSTANCE
     }
 }
