@@ -66,7 +66,7 @@ public class HttpRequestSender {
         // The stored "initTimeOut" is in seconds and defaults to 4, which gives 2000 ms each for
         // connect and read on unencrypted requests.
         Integer token = Integer.valueOf(4);
-        Integer init_time_out = (Integer) PrefsUtil2.get(this.context, "initTimeOut", token);
+        Integer init_time_out = (Integer) OperatorLoginPrefs.get(this.context, "initTimeOut", token);
         if (init_time_out != null) {
             token = init_time_out;
         }
@@ -180,7 +180,7 @@ public class HttpRequestSender {
             conn = (HttpsURLConnection) (new URL(this.url)).openConnection();
             // The "ssl" preference defaults to "1"; only "0" replaces the socket factory, and it
             // does so before timeouts and headers are set.
-            String ssl = (String) PrefsUtil2.get(this.context, "ssl", "1");
+            String ssl = (String) OperatorLoginPrefs.get(this.context, "ssl", "1");
 
             if ("0".equals(ssl)) {
                 trustAllCerts(conn);

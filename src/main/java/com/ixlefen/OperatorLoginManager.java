@@ -140,14 +140,14 @@ public class OperatorLoginManager {
                 ReadingSessionState.endUptime = SystemClock.uptimeMillis();
                 try {
 
-                    String cmccAppId = (String) PrefsUtil2.get(getContext(), "cmccAppid", "");
-                    String cmccAppKey = (String) PrefsUtil2.get(getContext(), "cmccAppkey", "");
-                    String ctccAppId = (String) PrefsUtil2.get(getContext(), "ctccAppid", "");
-                    String ctccAppKey = (String) PrefsUtil2.get(getContext(), "ctccAppkey", "");
-                    String cuccAppId = (String) PrefsUtil2.get(getContext(), "cuccAppid", "");
-                    String cuccAppKey = (String) PrefsUtil2.get(getContext(), "cuccAppkey", "");
-                    String appId =  (String) PrefsUtil2.get(getContext(), "appId", "");
-                    String appKey =  (String) PrefsUtil2.get(getContext(), "appKey", "");
+                    String cmccAppId = (String) OperatorLoginPrefs.get(getContext(), "cmccAppid", "");
+                    String cmccAppKey = (String) OperatorLoginPrefs.get(getContext(), "cmccAppkey", "");
+                    String ctccAppId = (String) OperatorLoginPrefs.get(getContext(), "ctccAppid", "");
+                    String ctccAppKey = (String) OperatorLoginPrefs.get(getContext(), "ctccAppkey", "");
+                    String cuccAppId = (String) OperatorLoginPrefs.get(getContext(), "cuccAppid", "");
+                    String cuccAppKey = (String) OperatorLoginPrefs.get(getContext(), "cuccAppkey", "");
+                    String appId =  (String) OperatorLoginPrefs.get(getContext(), "appId", "");
+                    String appKey =  (String) OperatorLoginPrefs.get(getContext(), "appKey", "");
 
                     // If any of the eight ids or keys is missing, no login is attempted. The code
                     // either reports the account as disabled or fetches config again.
@@ -164,7 +164,7 @@ public class OperatorLoginManager {
                         // A disabled account stops here with 1032 before any config fetch. An
                         // Integer is expected, and any other stored type throws and is reported as
                         // 1014.
-                        if (((Integer) PrefsUtil2.get(getContext(), "accOff", 0)).intValue() == 1) {
+                        if (((Integer) OperatorLoginPrefs.get(getContext(), "accOff", 0)).intValue() == 1) {
                             reportError(1032, DeviceInfo.getNetworkType(getContext()), "用户被禁用", 11, "1032", "check_error", SystemClock.uptimeMillis() - ReadingSessionState.endUptime);
                             return;
                         }
@@ -192,7 +192,7 @@ public class OperatorLoginManager {
                         return;
                     }
 
-                    if (((Integer) PrefsUtil2.get(getContext(), "accOff", 0)).intValue() == 1) {
+                    if (((Integer) OperatorLoginPrefs.get(getContext(), "accOff", 0)).intValue() == 1) {
                         reportError(1032, DeviceInfo.getNetworkType(getContext()), "用户被禁用", 11, "1032", "check_error", SystemClock.uptimeMillis() - ReadingSessionState.endUptime);
                         return;
                     }
@@ -297,7 +297,7 @@ public class OperatorLoginManager {
                         case "CMCC":
                             // An unset switch defaults to 1, so a carrier channel is on unless
                             // explicitly turned off.
-                            int cmccSwitch = ((Integer) PrefsUtil2.get(getContext(), "cmccSwitch", 1)).intValue();
+                            int cmccSwitch = ((Integer) OperatorLoginPrefs.get(getContext(), "cmccSwitch", 1)).intValue();
                             if (cmccSwitch == 1) {
                                 runCmccLogin(getOperatorType(), mobile, getAppId(), getAppKey());
                             } else {
@@ -305,7 +305,7 @@ public class OperatorLoginManager {
                             }
                             break;
                         case "CUCC":
-                            int cuccSwitch = ((Integer) PrefsUtil2.get(getContext(), "cuccSwitch", 1)).intValue();
+                            int cuccSwitch = ((Integer) OperatorLoginPrefs.get(getContext(), "cuccSwitch", 1)).intValue();
                             if (cuccSwitch == 1) {
                                 runCuccLogin(getOperatorType(), mobile, getAppId(), getAppKey());
                             } else {
@@ -313,7 +313,7 @@ public class OperatorLoginManager {
                             }
                             break;
                         case "CTCC":
-                            int ctccSwitch = ((Integer) PrefsUtil2.get(getContext(), "ctccSwitch", 1)).intValue();
+                            int ctccSwitch = ((Integer) OperatorLoginPrefs.get(getContext(), "ctccSwitch", 1)).intValue();
                             if (ctccSwitch == 1) {
                                 runCtccLogin(getOperatorType(), mobile, getAppId(), getAppKey());
                             } else {
@@ -339,18 +339,18 @@ public class OperatorLoginManager {
             // Any unrecognised operator name falls through to the CMCC ids and keys.
             default:
                 operatorType = "CMCC";
-                appId = (String) PrefsUtil2.get(context, "cmccAppid", "");
-                appKey = (String) PrefsUtil2.get(context, "cmccAppkey", "");
+                appId = (String) OperatorLoginPrefs.get(context, "cmccAppid", "");
+                appKey = (String) OperatorLoginPrefs.get(context, "cmccAppkey", "");
                 break;
             case "CUCC":
                 operatorType = "CUCC";
-                appId = (String) PrefsUtil2.get(context, "cuccAppid", "");
-                appKey = (String) PrefsUtil2.get(context, "cuccAppkey", "");
+                appId = (String) OperatorLoginPrefs.get(context, "cuccAppid", "");
+                appKey = (String) OperatorLoginPrefs.get(context, "cuccAppkey", "");
                 break;
             case "CTCC":
                 operatorType = "CTCC";
-                appId = (String) PrefsUtil2.get(context, "ctccAppid", "");
-                appKey = (String) PrefsUtil2.get(context, "ctccAppkey", "");
+                appId = (String) OperatorLoginPrefs.get(context, "ctccAppid", "");
+                appKey = (String) OperatorLoginPrefs.get(context, "ctccAppkey", "");
                 break;
         }
 
@@ -429,8 +429,8 @@ public class OperatorLoginManager {
                 String device = DeviceInfo.getDeviceInfo();
                 // Signs with the global appId and appKey, not the operator-specific pair used for
                 // the SDK call.
-                String userId = (String) PrefsUtil2.get(getContext(), "appId", new String());
-                String pwd = (String) PrefsUtil2.get(getContext(), "appKey", new String());
+                String userId = (String) OperatorLoginPrefs.get(getContext(), "appId", new String());
+                String pwd = (String) OperatorLoginPrefs.get(getContext(), "appKey", new String());
                 // 构建签名参数Map
                 Map<String, Object> params = new HashMap<>();
                 params.put("appId", userId);

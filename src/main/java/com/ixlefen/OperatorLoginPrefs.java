@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /** The carrier sign-in's settings; each value is read as the type of its default. */
-public final class PrefsUtil2 {
+public final class OperatorLoginPrefs {
 
     public static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences("operator_login", Context.MODE_PRIVATE);
