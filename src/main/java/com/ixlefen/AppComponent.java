@@ -407,7 +407,7 @@ public final class AppComponent implements LifecycleListener2 {
   }
 
   public final ProviderImpl provideAdTarget() {
-    return injectProviderImpl(ProviderFactory2.createProvider());
+    return injectProviderImpl(ProviderImplFactory.createProvider());
   }
 
   public final ProviderImpl injectProviderImpl(ProviderImpl instance) {

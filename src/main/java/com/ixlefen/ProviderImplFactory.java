@@ -1,6 +1,6 @@
 package com.ixlefen;
 
-public final class ProviderFactory2 implements ComponentFactory {
+public final class ProviderImplFactory implements ComponentFactory {
 
     /**
      * Returns a new ProviderImpl on every call. Nothing is cached.
