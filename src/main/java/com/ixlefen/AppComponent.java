@@ -143,7 +143,7 @@ public final class AppComponent implements LifecycleListener2 {
    * objects.
    */
   public final PrimitiveReader provideRecommendTarget() {
-    return injectPrimitiveReader(ReaderFactory2.create());
+    return injectPrimitiveReader(PrimitiveReaderFactory.create());
   }
 
   public final PrimitiveReader injectPrimitiveReader(PrimitiveReader instance) {

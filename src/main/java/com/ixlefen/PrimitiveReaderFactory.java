@@ -1,6 +1,6 @@
 package com.ixlefen;
 
-public final class ReaderFactory2 implements Supplier {
+public final class PrimitiveReaderFactory implements Supplier {
 
    /**
     * Each call returns a new PrimitiveReader; nothing is cached or shared.
