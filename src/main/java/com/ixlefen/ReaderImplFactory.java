@@ -1,6 +1,6 @@
 package com.ixlefen;
 
-public final class ReaderFactory3 implements ComponentFactory {
+public final class ReaderImplFactory implements ComponentFactory {
 
     /**
      * Returns a new ReaderImpl on every call; nothing is cached.
