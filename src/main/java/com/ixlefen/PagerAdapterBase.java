@@ -11,7 +11,7 @@ import android.database.DataSetObserver;
 public abstract class PagerAdapterBase {
     public final DataSetObservable dataObservable = new DataSetObservable();
 
-    public abstract PageScrollListener2 createPageView(Context context, int i);
+    public abstract PagerTitleView createPageView(Context context, int i);
 
     public abstract int getCount();
 

@@ -39,7 +39,7 @@ public class RecommendTitleAdapter extends PagerAdapterBase {
     }
 
     @Override
-    public PageScrollListener2 createPageView(Context context, final int position) {
+    public PagerTitleView createPageView(Context context, final int position) {
         ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
         titleView.setNormalColor(ContextCompat.getColor(context, R.color.text_gray_39));
         titleView.setSelectedColor(ContextCompat.getColor(context, R.color.text_red_EE));

@@ -27,7 +27,7 @@ import com.ixlefen.GlobalConfig;
 import com.ixlefen.IndicatorView;
 import com.ixlefen.IntCallback;
 import com.ixlefen.EventParams;
-import com.ixlefen.PageScrollListener2;
+import com.ixlefen.PagerTitleView;
 import com.ixlefen.PagerAdapterBase;
 import com.ixlefen.StatisticsTracker;
 import com.zhuishushenqi.R;
@@ -154,7 +154,7 @@ public class BookCityTabLayoutV2 extends FrameLayout {
             }
 
             @Override
-            public PageScrollListener2 createPageView(Context context, final int position) {
+            public PagerTitleView createPageView(Context context, final int position) {
                 final BookCityTabsInfo info = tabsInfo.get(position);
                 // Short-play tabs get an image view. Their click also reports a button event, but
                 // only when a tab listener is set.

@@ -11,14 +11,14 @@ import android.widget.TextView;
 
 import com.ixlefen.DensityUtil2;
 import com.ixlefen.GlobalConfig;
-import com.ixlefen.PageScrollListener2;
+import com.ixlefen.PagerTitleView;
 import com.zhuishushenqi.R;
 
 /**
  * Tab title with a bubble beside it. The bubble shows only in the normal state and only when
  * bubble text was set.
  */
-public class SizeColorMixedChangeTitleView extends RelativeLayout implements PageScrollListener2 {
+public class SizeColorMixedChangeTitleView extends RelativeLayout implements PagerTitleView {
 
     public TextView titleView, bubbleView;
     public String tabId;

@@ -6,14 +6,14 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.ixlefen.DimenUtil
-import com.ixlefen.PageScrollListener2
+import com.ixlefen.PagerTitleView
 import com.zhuishushenqi.R
 
 class TabImageView @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : RelativeLayout(context, attributeSet, defStyleAttr), PageScrollListener2 {
+) : RelativeLayout(context, attributeSet, defStyleAttr), PagerTitleView {
 
     private var videoView: ImageView
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.ixlefen.IndicatorView;
 import com.ixlefen.LayoutItem;
-import com.ixlefen.PageScrollListener2;
+import com.ixlefen.PagerTitleView;
 import com.ixlefen.PagerAdapterBase;
 
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class CommonNavigator extends FrameLayout
     }
     int count = this.adapter.getCount();
     for (int i = 0; i < count; i++) {
-      PageScrollListener2 page = this.adapter.createPageView(getContext(), i);
+      PagerTitleView page = this.adapter.createPageView(getContext(), i);
       if (page instanceof View) {
         LinearLayout.LayoutParams params = this.adjustMode
             ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, this.adapter.getPageWidth(getContext(), i))
@@ -148,13 +148,13 @@ public class CommonNavigator extends FrameLayout
     scrollToSelected();
   }
 
-  private PageScrollListener2 page(int index)
+  private PagerTitleView page(int index)
   {
     if (this.titleContainer == null || index < 0 || index >= this.titleContainer.getChildCount()) {
       return null;
     }
     View child = this.titleContainer.getChildAt(index);
-    return child instanceof PageScrollListener2 ? (PageScrollListener2) child : null;
+    return child instanceof PagerTitleView ? (PagerTitleView) child : null;
   }
 
   /** onEnd marks the selected title, onStart every other one. */
@@ -162,7 +162,7 @@ public class CommonNavigator extends FrameLayout
   {
     int count = this.titleContainer.getChildCount();
     for (int i = 0; i < count; i++) {
-      PageScrollListener2 page = page(i);
+      PagerTitleView page = page(i);
       if (page == null) {
         continue;
       }
@@ -193,8 +193,8 @@ public class CommonNavigator extends FrameLayout
       return;
     }
     int count = this.titleContainer.getChildCount();
-    PageScrollListener2 leaving = page(position);
-    PageScrollListener2 entering = page(position + 1);
+    PagerTitleView leaving = page(position);
+    PagerTitleView entering = page(position + 1);
     if (leaving != null) {
       leaving.onSettle(position, count, positionOffset, true);
     }

@@ -69,7 +69,7 @@ import com.ixlefen.DensityUtil2;
 import com.ixlefen.ToolbarBuilder;
 import com.ixlefen.IndicatorView;
 import com.ixlefen.UserHelper;
-import com.ixlefen.PageScrollListener2;
+import com.ixlefen.PagerTitleView;
 import com.ixlefen.SearchExposureStats;
 import com.ixlefen.ToastUtil;
 import com.ixlefen.StatusBarUtil;
@@ -889,7 +889,7 @@ public class SearchMainActivity extends BaseActivity<SearchPresenter4>
             }
 
             @Override
-            public PageScrollListener2 createPageView(Context context, final int position)
+            public PagerTitleView createPageView(Context context, final int position)
             {
                 ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
                 titleView.setNormalColor(ContextCompat.getColor(GlobalConfig.getInstance().getContext(), R.color.text_gray_39));

@@ -5,13 +5,13 @@ import android.content.Context;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import com.ixlefen.PageScrollListener2;
+import com.ixlefen.PagerTitleView;
 
 /**
  * A tab title whose colour moves between the normal and the selected colour as the pager scrolls
  * towards or away from its page.
  */
-public class ColorTransitionPagerTitleView extends TextView implements PageScrollListener2
+public class ColorTransitionPagerTitleView extends TextView implements PagerTitleView
 {
   private final ArgbEvaluator evaluator = new ArgbEvaluator();
   private int normalColor;

@@ -4,7 +4,7 @@ package com.ixlefen;
  * A tab title of a pager indicator: told when its page becomes the selected one or stops being
  * it, and how far the pager has scrolled into (onScroll) or out of (onSettle) its page.
  */
-public interface PageScrollListener2 {
+public interface PagerTitleView {
 
     void onStart(int index, int totalCount);
 
