@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
  * Requests and abandons media audio focus, using AudioFocusRequest on API 26+ and the
  * listener-based calls below that.
  */
-public class AudioFocusController implements LifecycleListener3 {
+public class AudioFocusController implements AudioFocusControl {
     public final Context context;
     public final AudioManager audioManager;
     public final AudioAttributes audioAttributes;
@@ -34,7 +34,7 @@ public class AudioFocusController implements LifecycleListener3 {
      * On API 26+, abandoning must pass the same request object that requestFocus stored. Before
      * any request exists, this does nothing.
      */
-    @Override // com.ixlefen.LifecycleListener3
+    @Override // com.ixlefen.AudioFocusControl
     public void abandonFocus() {
         if (Build.VERSION.SDK_INT >= 26) {
             AudioFocusRequest audioFocusRequest = this.focusRequest;
@@ -47,7 +47,7 @@ public class AudioFocusController implements LifecycleListener3 {
         this.audioManager.abandonAudioFocus(this.focusChangeListener);
     }
 
-    @Override // com.ixlefen.LifecycleListener3
+    @Override // com.ixlefen.AudioFocusControl
     public void requestFocus() {
         if (Build.VERSION.SDK_INT >= 26) {
             // Gain 1 is AUDIOFOCUS_GAIN. Without delayed gain, the request is granted or refused

@@ -16,7 +16,7 @@ public class AudioFocusHandler implements AudioManager.OnAudioFocusChangeListene
      */
     public final WeakReference<Context> contextRef;
 
-    public final LifecycleListener3 playerControl;
+    public final AudioFocusControl playerControl;
 
     public final Player2 player;
 
@@ -25,7 +25,7 @@ public class AudioFocusHandler implements AudioManager.OnAudioFocusChangeListene
      */
     public boolean resumeOnFocus;
 
-    public AudioFocusHandler(WeakReference<Context> context, LifecycleListener3 playerControl, Player2 player) {
+    public AudioFocusHandler(WeakReference<Context> context, AudioFocusControl playerControl, Player2 player) {
         this.contextRef = context;
         this.playerControl = playerControl;
         this.player = player;

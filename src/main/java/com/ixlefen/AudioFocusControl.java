@@ -3,7 +3,7 @@ package com.ixlefen;
 /**
  * Two callbacks: one asks for focus, the other gives it up.
  */
-public interface LifecycleListener3 {
+public interface AudioFocusControl {
     void requestFocus();
     void abandonFocus();
 }
