@@ -7,10 +7,10 @@ import java.util.concurrent.Executor;
  */
 public final class GuardedListener<T> implements OnCompleteListener<T> {
     private final Object lock = new Object();
-    private OnCompleteListener2<T> listener;
+    private OnSuccessListener<T> listener;
     private final Executor executor;
 
-    public GuardedListener(Executor executor, OnCompleteListener2<T> listener) {
+    public GuardedListener(Executor executor, OnSuccessListener<T> listener) {
         this.listener = listener;
         this.executor = executor;
     }

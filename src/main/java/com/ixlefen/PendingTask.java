@@ -28,7 +28,7 @@ public final class PendingTask<TResult> extends Task2<TResult> {
      * @return this {@link PendingTask} for chaining method calls.
      */
     @Override
-    public final Task2<TResult> addOnSuccessListener(OnCompleteListener2<TResult> listener) {
+    public final Task2<TResult> addOnSuccessListener(OnSuccessListener<TResult> listener) {
         return addOnSuccessListenerOn(ThreadExecutors.getCpuExecutor(), listener);
     }
 
@@ -157,7 +157,7 @@ public final class PendingTask<TResult> extends Task2<TResult> {
     }
 
     public final Task2<TResult> addOnSuccessListenerOn(Executor executor,
-                                                       OnCompleteListener2<TResult> listener) {
+                                                       OnSuccessListener<TResult> listener) {
         return addListener(new GuardedListener<>(executor, listener));
     }
 

@@ -3,7 +3,7 @@ package com.ixlefen;
 /** A result that arrives later: success, failure or cancel, with listeners for each. */
 public abstract class Task2<TResult> {
 
-    public abstract Task2<TResult> addOnSuccessListener(OnCompleteListener2<TResult> listener);
+    public abstract Task2<TResult> addOnSuccessListener(OnSuccessListener<TResult> listener);
 
     public abstract Task2<TResult> addOnFailureListener(OnFailureListener listener);
 

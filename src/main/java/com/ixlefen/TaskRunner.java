@@ -41,7 +41,7 @@ public class TaskRunner {
     }
 
     /** Opens its latch on the task's success or failure. */
-    public static final class TaskListener<TResult> implements OnCompleteListener2<TResult>, OnFailureListener {
+    public static final class TaskListener<TResult> implements OnSuccessListener<TResult>, OnFailureListener {
         public final CountDownLatch latch = new CountDownLatch(1);
 
         @Override

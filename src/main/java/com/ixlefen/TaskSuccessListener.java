@@ -1,5 +1,5 @@
 package com.ixlefen;
 
-/** Another name for {@link OnCompleteListener2}. */
-public interface TaskSuccessListener<TResult> extends OnCompleteListener2<TResult> {
+/** Another name for {@link OnSuccessListener}. */
+public interface TaskSuccessListener<TResult> extends OnSuccessListener<TResult> {
 }

@@ -1,6 +1,6 @@
 package com.ixlefen;
 
 /** Called with the result of a task that succeeded. */
-public interface OnCompleteListener2<TResult> {
+public interface OnSuccessListener<TResult> {
     void onSuccess(TResult result);
 }
