@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.io.IOException;
 
-public class NetworkInterceptor implements Interceptor2 {
+public class NetworkInterceptor implements ConnectionInterceptor {
 
     @NonNull
     @Override

@@ -7,7 +7,7 @@ import java.io.IOException;
 /**
  * Connects again while the connection fails with a retry exception.
  */
-public class RetryInterceptor implements Interceptor2, DownloadStrategy {
+public class RetryInterceptor implements ConnectionInterceptor, DownloadStrategy {
 
     @Override
     @NonNull
