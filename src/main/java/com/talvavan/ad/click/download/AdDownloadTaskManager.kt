@@ -19,7 +19,7 @@ import com.ixlefen.EmptyCoroutineScope
 import com.ixlefen.TopOnDownloadListener2
 import com.ixlefen.CoroutineLauncher
 import com.ixlefen.TopOnConfirmListener
-import com.ixlefen.NativeAdWrapper2
+import com.ixlefen.TopOnDownloadableAd
 import com.ixlefen.AdClickUtils
 import com.ixlefen.GlobalConfig
 import kotlinx.coroutines.Job
@@ -358,7 +358,7 @@ class AdDownloadTaskManager private constructor() {
             //添加过下载任务，不会再处理下载回调
             AdClickUtils.log("TopOn下载类广告[" + ad.hashCode() + "] 已在任务队列=" + existTask)
         } else {
-            val task = NativeAdWrapper2(ad, customVideo)
+            val task = TopOnDownloadableAd(ad, customVideo)
             //保存下载任务到内存
             addTask(ad, task)
             //初始化应用名称和应用版本

@@ -3,7 +3,7 @@ package com.ixlefen
 import com.anythink.core.api.IATThirdPartyMaterial
 import com.anythink.nativead.api.NativeAd
 
-class NativeAdWrapper2(adData: Any, thirdId: String?) : AdDownloadTask(
+class TopOnDownloadableAd(adData: Any, thirdId: String?) : AdDownloadTask(
     adData,
     3, thirdId
 ) {
