@@ -18,7 +18,7 @@ public class AlipayGatewayConfig {
                 manager.config = new JSONObject(manager.body);
             }
         } catch (Exception e) {
-            Logger7.logThrowable(e);
+            SilentLogger.logThrowable(e);
         }
     }
 }

@@ -24,7 +24,7 @@ public class ConfigLoadTask implements Runnable {
                 AlipayGatewayConfig.refresh(this.owner);
             }
         } catch (Throwable throwable) {
-            Logger7.logThrowable(throwable);
+            SilentLogger.logThrowable(throwable);
         }
     }
 }

@@ -60,7 +60,7 @@ public class DialogHelper {
         try {
             mDialog.show();
         } catch (Throwable e) {
-            Logger7.logException("msp", e);
+            SilentLogger.logException("msp", e);
         }
         return mDialog;
     }

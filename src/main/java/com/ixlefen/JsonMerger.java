@@ -30,7 +30,7 @@ public class JsonMerger {
                 }
             }
         } catch (JSONException e) {
-            Logger7.logThrowable(e);
+            SilentLogger.logThrowable(e);
         }
 
         return merged;

@@ -14,7 +14,7 @@ public final class KeyEncryptor {
             cipher.init(Cipher.ENCRYPT_MODE, CryptoUtil.parseKey(publicKey));
             return cipher.doFinal(key.getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
-            Logger7.logThrowable(e);
+            SilentLogger.logThrowable(e);
             return null;
         }
     }

@@ -30,7 +30,7 @@ public final class Letter {
             result = new JSONObject(body);
         }
         catch (Exception e){
-            Logger7.logThrowable(e);
+            SilentLogger.logThrowable(e);
         }
         return result;
     }

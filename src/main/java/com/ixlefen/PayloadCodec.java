@@ -47,7 +47,7 @@ public final class PayloadCodec {
             dataOut.flush();
             result = byteOut.toByteArray();
         } catch (Exception e) {
-            Logger7.logThrowable(e);
+            SilentLogger.logThrowable(e);
         } finally {
             if (byteOut != null) {
                 try {
@@ -96,7 +96,7 @@ public final class PayloadCodec {
                 body = new String(bodyBuffer);
             }
         } catch (Exception e) {
-            Logger7.logThrowable(e);
+            SilentLogger.logThrowable(e);
         } finally {
             if (inputStream != null) {
                 try {

@@ -3,7 +3,7 @@ package com.ixlefen;
 /**
  * Every method has an empty body, so all messages are discarded.
  */
-public class Logger7 {
+public class SilentLogger {
     public static void logDebug(String tag, String msg) {
     }
 
