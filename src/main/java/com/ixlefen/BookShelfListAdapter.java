@@ -1079,7 +1079,7 @@ public class BookShelfListAdapter extends FooterAdapter<BookShelfItem, RecyclerV
                             bookInfo.filePath = book.getPathAndName();
                             bookInfo.fileName = book.getName();
                             bookInfo.txtLocalFlag = "TXT_LOCAL_FLAG";
-                            if (!ReaderSettings2.isBlocked()) {
+                            if (!LaunchGuard.isBlocked()) {
                                 // Nothing is started into an activity that is already finished.
                                 if (!ActivityUtils.isActivityFinished(activity)) {
                                     activity.startActivity(IntentFactory.createIntent(activity,

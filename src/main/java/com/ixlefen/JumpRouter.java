@@ -233,7 +233,7 @@ public class JumpRouter {
                 }
                 return;
             case "shortVideo":
-                if (!ReaderSettings2.isActivityInStack(SmallVideoActivity.class.getName())) {
+                if (!LaunchGuard.isActivityInStack(SmallVideoActivity.class.getName())) {
                     AppCleanupHelper.releaseWebView(webView);
                     Intent intent = new Intent(context, SmallVideoActivity.class);
                     TurntableReaderTask turntableReaderTask = jumpEntity.getTurntableReaderTask();

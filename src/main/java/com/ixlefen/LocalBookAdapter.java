@@ -332,7 +332,7 @@ public class LocalBookAdapter extends RecyclerView.Adapter<LocalBookAdapter.Foot
                     info.txtLocalFlag = "TXT_LOCAL_FLAG";
                     info.fileName = bookFile.getName();
                     // A blocked launch or a null context returns without opening anything.
-                    if (!ReaderSettings2.isLaunchBlocked() && context != null) {
+                    if (!LaunchGuard.isLaunchBlocked() && context != null) {
                         context.startActivity(IntentFactory.createIntent(context, ReaderNewActivity.class, info));
                         return;
                     }

@@ -272,7 +272,7 @@ public class LocalBookAdapter2<T extends LocalBookItem> extends RecyclerView.Ada
             readerIntentBookInfo.filePath = localBookItem.getFilePath();
             readerIntentBookInfo.fileName = localBookItem.getFileName();
             readerIntentBookInfo.txtLocalFlag = "TXT_LOCAL_FLAG";
-            if (!ReaderSettings2.isLaunchBlocked() && context != null) {
+            if (!LaunchGuard.isLaunchBlocked() && context != null) {
                 context.startActivity(IntentFactory.createIntent(context, ReaderNewActivity.class, readerIntentBookInfo));
                 return;
             }

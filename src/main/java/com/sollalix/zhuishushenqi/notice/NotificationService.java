@@ -13,7 +13,7 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.sollalix.zhuishushenqi.user.ReaderPropertyHelper;
 import com.ixlefen.SensorsEventTracker;
 import com.ixlefen.GlobalConfig;
-import com.ixlefen.ReaderSettings2;
+import com.ixlefen.LaunchGuard;
 
 /**
  * @类描述　阅读时通知栏
@@ -49,7 +49,7 @@ public class NotificationService extends Service {
             }
             if (closeNotice) {
                 // 杀死服务
-                if (!ReaderSettings2.isServiceRunning(NotificationService.class.getName())) {
+                if (!LaunchGuard.isServiceRunning(NotificationService.class.getName())) {
                     // The value 1 is START_STICKY. When the service is not running there is
                     // nothing to stop, so it returns at once.
                     return 1;

@@ -26,7 +26,7 @@ import com.ixlefen.ExposureManager;
 import com.ixlefen.IntentFactory;
 import com.ixlefen.SharedPreferencesUtil;
 import com.ixlefen.ReaderLauncher;
-import com.ixlefen.ReaderSettings2;
+import com.ixlefen.LaunchGuard;
 import com.ixlefen.SearchBookTracker;
 import com.ixlefen.SearchExposureStats;
 import com.ixlefen.SearchStats;
@@ -185,7 +185,7 @@ public class SearchBookShelfBookViewHolder extends SearchResultViewHolder<Search
           info.txtLocalFlag = "TXT_LOCAL_FLAG";
           // When reading is blocked, the click ends here without opening the reader or reporting
           // search stats.
-          if (ReaderSettings2.isBlocked()) {
+          if (LaunchGuard.isBlocked()) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
           }

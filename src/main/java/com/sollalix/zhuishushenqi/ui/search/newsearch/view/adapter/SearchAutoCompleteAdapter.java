@@ -39,7 +39,7 @@ import com.ixlefen.SearchExposureStats;
 import com.ixlefen.ToastUtil;
 import com.ixlefen.IntentFactory;
 import com.ixlefen.SearchStats;
-import com.ixlefen.ReaderSettings2;
+import com.ixlefen.LaunchGuard;
 import com.ixlefen.AutoCompleteClickEvent;
 import com.ixlefen.ExposureManager;
 import com.zhuishushenqi.R;
@@ -402,7 +402,7 @@ public class SearchAutoCompleteAdapter extends BaseMultiItemQuickAdapter<SearchR
                     bookInfo.fileName = bookFile.getName();
                     bookInfo.txtLocalFlag = "TXT_LOCAL_FLAG";
 
-                    if (ReaderSettings2.shouldBlockOpen()) {
+                    if (LaunchGuard.shouldBlockOpen()) {
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         return;
                     }

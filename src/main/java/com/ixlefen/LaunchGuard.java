@@ -11,7 +11,7 @@ import java.util.List;
  * a second of the last is blocked (a double tap opens one reader), and whether an activity is in
  * one of the app's tasks or a service of the app is running.
  */
-public class ReaderSettings2 {
+public class LaunchGuard {
     private static final long OPEN_INTERVAL_MS = 1000L;
     private static long lastOpen;
 
