@@ -32,7 +32,7 @@ import com.ixlefen.CollectionUtils;
 import com.ixlefen.FileHelper;
 import com.ixlefen.BitmapTransformer;
 import com.ixlefen.TxtFileFilter;
-import com.ixlefen.LocalBookAdapter2;
+import com.ixlefen.LocalFolderBookAdapter;
 import com.ixlefen.LocalFileUtils;
 import com.ixlefen.AccountManager;
 import com.ixlefen.LocalBookItem;
@@ -53,7 +53,7 @@ public class LocalFolderActivity extends NormalActivity {
   public View statusBarPadView;
   public ThemeHelper presenter;
   public RecyclerView recyclerView;
-  public LocalBookAdapter2<LocalBookItem> adapter;
+  public LocalFolderBookAdapter<LocalBookItem> adapter;
   public TextView scanPathView;
   public TextView backUpView;
   public TextView emptyView;
@@ -220,7 +220,7 @@ public class LocalFolderActivity extends NormalActivity {
    * the selected count. Any other node is marked selected and opened as the new current folder.
    */
   public final void setupFileList() {
-    adapter = new LocalBookAdapter2<>(new LocalBookAdapter2.OnItemClickListener() {
+    adapter = new LocalFolderBookAdapter<>(new LocalFolderBookAdapter.OnItemClickListener() {
       @Override
       public void onItemClick(LocalBookItem data) {
         // The button turns red while the adapter's list size is above zero and gray otherwise. It

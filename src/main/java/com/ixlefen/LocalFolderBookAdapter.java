@@ -25,12 +25,12 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class LocalBookAdapter2<T extends LocalBookItem> extends RecyclerView.Adapter<LocalBookAdapter2.BookViewHolder> {
+public class LocalFolderBookAdapter<T extends LocalBookItem> extends RecyclerView.Adapter<LocalFolderBookAdapter.BookViewHolder> {
     public OnItemClickListener listener;
     public T dataSource;
     public List<LocalBookItem> items = new ArrayList();
 
-    public LocalBookAdapter2(@NonNull OnItemClickListener onItemClickListener) {
+    public LocalFolderBookAdapter(@NonNull OnItemClickListener onItemClickListener) {
         this.listener = onItemClickListener;
     }
 
@@ -47,15 +47,15 @@ public class LocalBookAdapter2<T extends LocalBookItem> extends RecyclerView.Ada
         return arrayList;
     }
 
-    public static OnItemClickListener getListener(LocalBookAdapter2 localBookAdapter2) {
+    public static OnItemClickListener getListener(LocalFolderBookAdapter localBookAdapter2) {
         return localBookAdapter2.listener;
     }
 
-    public static List getItems(LocalBookAdapter2 localBookAdapter2) {
+    public static List getItems(LocalFolderBookAdapter localBookAdapter2) {
         return localBookAdapter2.items;
     }
 
-    public static void launchBook(LocalBookAdapter2 localBookAdapter2, Context context, LocalBookItem localBookItem) {
+    public static void launchBook(LocalFolderBookAdapter localBookAdapter2, Context context, LocalBookItem localBookItem) {
         localBookAdapter2.openBook(context, localBookItem);
     }
 
@@ -132,7 +132,7 @@ public class LocalBookAdapter2<T extends LocalBookItem> extends RecyclerView.Ada
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View view) {
-                    LocalBookAdapter2.getListener(LocalBookAdapter2.this).onItemClick(itemAt);
+                    LocalFolderBookAdapter.getListener(LocalFolderBookAdapter.this).onItemClick(itemAt);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
@@ -141,7 +141,7 @@ public class LocalBookAdapter2<T extends LocalBookItem> extends RecyclerView.Ada
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View view) {
-                    LocalBookAdapter2.getListener(LocalBookAdapter2.this).onItemClick(itemAt);
+                    LocalFolderBookAdapter.getListener(LocalFolderBookAdapter.this).onItemClick(itemAt);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
@@ -149,7 +149,7 @@ public class LocalBookAdapter2<T extends LocalBookItem> extends RecyclerView.Ada
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View view) {
-                    LocalBookAdapter2.getListener(LocalBookAdapter2.this).onItemClick(itemAt);
+                    LocalFolderBookAdapter.getListener(LocalFolderBookAdapter.this).onItemClick(itemAt);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
@@ -157,7 +157,7 @@ public class LocalBookAdapter2<T extends LocalBookItem> extends RecyclerView.Ada
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View view) {
-                    LocalBookAdapter2.getListener(LocalBookAdapter2.this).onItemClick(itemAt);
+                    LocalFolderBookAdapter.getListener(LocalFolderBookAdapter.this).onItemClick(itemAt);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
@@ -165,7 +165,7 @@ public class LocalBookAdapter2<T extends LocalBookItem> extends RecyclerView.Ada
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View view) {
-                    LocalBookAdapter2.getListener(LocalBookAdapter2.this).onItemClick(itemAt);
+                    LocalFolderBookAdapter.getListener(LocalFolderBookAdapter.this).onItemClick(itemAt);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
@@ -173,7 +173,7 @@ public class LocalBookAdapter2<T extends LocalBookItem> extends RecyclerView.Ada
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View view) {
-                    LocalBookAdapter2.getListener(LocalBookAdapter2.this).onItemClick(itemAt);
+                    LocalFolderBookAdapter.getListener(LocalFolderBookAdapter.this).onItemClick(itemAt);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
@@ -197,14 +197,14 @@ public class LocalBookAdapter2<T extends LocalBookItem> extends RecyclerView.Ada
                 public void onClick(View view) {
                     itemAt.setOpen(!itemAt.isOpen());
                     if (itemAt.isOpen()) {
-                        if (!LocalBookAdapter2.getItems(LocalBookAdapter2.this).contains(itemAt)) {
-                            LocalBookAdapter2.getItems(LocalBookAdapter2.this).add(itemAt);
+                        if (!LocalFolderBookAdapter.getItems(LocalFolderBookAdapter.this).contains(itemAt)) {
+                            LocalFolderBookAdapter.getItems(LocalFolderBookAdapter.this).add(itemAt);
                         }
-                    } else if (LocalBookAdapter2.getItems(LocalBookAdapter2.this).contains(itemAt)) {
-                        LocalBookAdapter2.getItems(LocalBookAdapter2.this).remove(itemAt);
+                    } else if (LocalFolderBookAdapter.getItems(LocalFolderBookAdapter.this).contains(itemAt)) {
+                        LocalFolderBookAdapter.getItems(LocalFolderBookAdapter.this).remove(itemAt);
                     }
-                    LocalBookAdapter2.this.notifyItemChanged(i);
-                    LocalBookAdapter2.getListener(LocalBookAdapter2.this).onItemClick(itemAt);
+                    LocalFolderBookAdapter.this.notifyItemChanged(i);
+                    LocalFolderBookAdapter.getListener(LocalFolderBookAdapter.this).onItemClick(itemAt);
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
@@ -219,7 +219,7 @@ public class LocalBookAdapter2<T extends LocalBookItem> extends RecyclerView.Ada
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
-                LocalBookAdapter2.launchBook(LocalBookAdapter2.this, view.getContext(), itemAt);
+                LocalFolderBookAdapter.launchBook(LocalFolderBookAdapter.this, view.getContext(), itemAt);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
@@ -227,7 +227,7 @@ public class LocalBookAdapter2<T extends LocalBookItem> extends RecyclerView.Ada
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
-                LocalBookAdapter2.launchBook(LocalBookAdapter2.this, view.getContext(), itemAt);
+                LocalFolderBookAdapter.launchBook(LocalFolderBookAdapter.this, view.getContext(), itemAt);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
@@ -235,7 +235,7 @@ public class LocalBookAdapter2<T extends LocalBookItem> extends RecyclerView.Ada
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
-                LocalBookAdapter2.launchBook(LocalBookAdapter2.this, view.getContext(), itemAt);
+                LocalFolderBookAdapter.launchBook(LocalFolderBookAdapter.this, view.getContext(), itemAt);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
@@ -243,7 +243,7 @@ public class LocalBookAdapter2<T extends LocalBookItem> extends RecyclerView.Ada
             @Override
             @SensorsDataInstrumented
             public void onClick(View view) {
-                LocalBookAdapter2.launchBook(LocalBookAdapter2.this, view.getContext(), itemAt);
+                LocalFolderBookAdapter.launchBook(LocalFolderBookAdapter.this, view.getContext(), itemAt);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
