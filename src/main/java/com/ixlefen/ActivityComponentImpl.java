@@ -638,11 +638,11 @@ public final class ActivityComponentImpl implements ActivityComponent {
         return editBookListPresenter;
     }
 
-    public final LocalBookPresenter2 provideLocalBookDeps() {
+    public final LocalBookScanPresenter provideLocalBookDeps() {
         return provideLocalBookHelper(LocalBookPresenterFactory.newInstance());
     }
 
-    public final LocalBookPresenter2 provideLocalBookHelper(LocalBookPresenter2 localBookPresenter) {
+    public final LocalBookScanPresenter provideLocalBookHelper(LocalBookScanPresenter localBookPresenter) {
         BaseInjector.injectUserHelper(localBookPresenter, new UserHelper());
         return localBookPresenter;
     }

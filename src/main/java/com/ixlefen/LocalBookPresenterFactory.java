@@ -2,7 +2,7 @@ package com.ixlefen;
 
 /** Makes the local book scanning page's presenter; its helpers are injected afterwards. */
 public final class LocalBookPresenterFactory {
-    public static LocalBookPresenter2 newInstance() {
-        return new LocalBookPresenter2();
+    public static LocalBookScanPresenter newInstance() {
+        return new LocalBookScanPresenter();
     }
 }

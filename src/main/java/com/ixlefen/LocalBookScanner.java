@@ -20,7 +20,7 @@ public class LocalBookScanner {
     public volatile static LocalBookScanner instance = null;
     public long minSize = 102400;
     public int orderType = 5;
-    public LocalBookPresenter2 listener;
+    public LocalBookScanPresenter listener;
     public Vector<TxtFileWrapper> files;
     public volatile AtomicLong scanCount = new AtomicLong(0);
 
@@ -157,7 +157,7 @@ public class LocalBookScanner {
 
     }
 
-    public void setListener(LocalBookPresenter2 listener) {
+    public void setListener(LocalBookScanPresenter listener) {
         this.listener = listener;
     }
 

@@ -1,12 +1,12 @@
 package com.ixlefen;
 
-public final class RequestProvider implements Supplier<LocalBookPresenter2> {
-    public static LocalBookPresenter2 createBuilder() {
-        return new LocalBookPresenter2();
+public final class RequestProvider implements Supplier<LocalBookScanPresenter> {
+    public static LocalBookScanPresenter createBuilder() {
+        return new LocalBookScanPresenter();
     }
 
     @Override
-    public LocalBookPresenter2 get() {
+    public LocalBookScanPresenter get() {
         return createBuilder();
     }
 }

@@ -39,7 +39,7 @@ import com.android.zhuishushenqi.module.readhistory.ZsReadHistoryActivity;
 import com.google.gson.Gson;
 import com.ixlefen.AppConstants;
 import com.ixlefen.BookShelfListAdapter;
-import com.ixlefen.LocalBookPresenter2;
+import com.ixlefen.LocalBookScanPresenter;
 import com.ixlefen.UserHelper;
 import com.sollalix.zhuishushenqi.community.CommunityJobsTest;
 import com.sollalix.zhuishushenqi.host.RobolectricHost;
@@ -509,7 +509,7 @@ public class ShelfJobsTest {
         File txt = new File(AppConstants.externalStorageRoot, "旧书.txt");
         txt.getParentFile().mkdirs();
         Files.write(txt.toPath(), "第一章\n".getBytes(StandardCharsets.UTF_8));
-        new LocalBookPresenter2().importBooksToShelf(Collections.singletonList(new BookFile(txt)));
+        new LocalBookScanPresenter().importBooksToShelf(Collections.singletonList(new BookFile(txt)));
         txt.delete();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RecyclerView list = openShelf(false);

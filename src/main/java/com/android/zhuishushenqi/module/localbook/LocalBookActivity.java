@@ -28,7 +28,7 @@ import com.ixlefen.BitmapTransformer;
 import com.ixlefen.ConfigManager;
 import com.ixlefen.KeyboardUtil;
 import com.ixlefen.LocalBookAdapter;
-import com.ixlefen.LocalBookPresenter2;
+import com.ixlefen.LocalBookScanPresenter;
 import com.ixlefen.LocalBookSortCallback;
 import com.ixlefen.LocalBookView;
 import com.ixlefen.Logger2;
@@ -51,7 +51,7 @@ import java.util.Locale;
  * Scan callbacks may arrive off the UI thread, so they set flags directly and post all view work
  * through runOnUiThread.
  */
-public class LocalBookActivity extends BaseActivity<LocalBookPresenter2>
+public class LocalBookActivity extends BaseActivity<LocalBookScanPresenter>
         implements LocalBookView, LocalMainToolbar.ActionListener, View.OnClickListener,
         SizeRulePopup.SizeSelectListener, LocalBookAdapter.ActionListener {
     public static final String TAG = LocalBookActivity.class.getSimpleName();

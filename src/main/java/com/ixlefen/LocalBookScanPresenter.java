@@ -10,7 +10,7 @@ import com.sollalix.zhuishushenqi.model.TxtFileObject;
 import java.util.Date;
 import java.util.List;
 
-public class LocalBookPresenter2 extends BaseViewPresenter<LocalBookView> implements PresenterContract {
+public class LocalBookScanPresenter extends BaseViewPresenter<LocalBookView> implements PresenterContract {
 
   public LocalBookScanner scanner = LocalBookScanner.getInstance();
 
