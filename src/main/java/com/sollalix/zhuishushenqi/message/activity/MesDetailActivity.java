@@ -13,7 +13,7 @@ import com.sollalix.zhuishushenqi.model.message.DetailMesListModel;
 import com.sollalix.zhuishushenqi.ui.refreshlist.PullLoadMoreRecyclerView;
 import com.ixlefen.BookHelpAnswerView;
 import com.ixlefen.FollowUserEvent;
-import com.ixlefen.MessageAdapter2;
+import com.ixlefen.MessageDetailAdapter;
 import com.ixlefen.MessageDetailView;
 import com.ixlefen.ToolbarBuilder;
 import com.ixlefen.StatusBarUtil;
@@ -34,7 +34,7 @@ import java.util.List;
 public class MesDetailActivity extends BaseActivity<MessagePresenter2> implements MessageDetailView, LoadingView.OnClickRealodListener {
 
     public PullLoadMoreRecyclerView pullLoadMoreView;
-    public MessageAdapter2 adapter;
+    public MessageDetailAdapter adapter;
     public LoadingView loadingView;
     public int page = 0;
     public List<DetailMesListModel.Data> dataList = new ArrayList<>();
@@ -84,7 +84,7 @@ public class MesDetailActivity extends BaseActivity<MessagePresenter2> implement
 
         // group must already have been read from the intent by setCustomersStyle, because the
         // adapter and every load call use it.
-        adapter = new MessageAdapter2(this, dataList, group);
+        adapter = new MessageDetailAdapter(this, dataList, group);
         pullLoadMoreView.setLinearLayout(adapter);
         loadingView = LoadingView.addTo(pullLoadMoreView.rootLayout, this).setRetryError();
 

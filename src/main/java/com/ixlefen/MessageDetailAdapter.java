@@ -30,7 +30,7 @@ import java.util.List;
  * Binds one message list. Row content and click behavior depend on messageType: "follow",
  * "comment", "like", "recommend", "activity", "mentor", "tips" or "red_packet".
  */
-public class MessageAdapter2 extends BaseLoadMoreAdapter<DetailMesListModel.Data, MessageAdapter2.MessageViewHolder> {
+public class MessageDetailAdapter extends BaseLoadMoreAdapter<DetailMesListModel.Data, MessageDetailAdapter.MessageViewHolder> {
     public String messageType;
     public Context context;
     /**
@@ -38,7 +38,7 @@ public class MessageAdapter2 extends BaseLoadMoreAdapter<DetailMesListModel.Data
      */
     public int screenWidth = 690;
 
-    public MessageAdapter2(Context context, List<DetailMesListModel.Data> items, String type) {
+    public MessageDetailAdapter(Context context, List<DetailMesListModel.Data> items, String type) {
         super(items);
         messageType = type;
         this.context = context;
@@ -151,9 +151,9 @@ public class MessageAdapter2 extends BaseLoadMoreAdapter<DetailMesListModel.Data
                             @Override
                             @SensorsDataInstrumented
                             public void onClick(View view) {
-                                Intent intent = new Intent(MessageAdapter2.getContext(MessageAdapter2.this), PersonalMesActivity.class);
+                                Intent intent = new Intent(MessageDetailAdapter.getContext(MessageDetailAdapter.this), PersonalMesActivity.class);
                                 intent.putExtra("user_id", item.triggerEx._id);
-                                MessageAdapter2.getContext(MessageAdapter2.this).startActivity(intent);
+                                MessageDetailAdapter.getContext(MessageDetailAdapter.this).startActivity(intent);
                                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                             }
                         });
@@ -224,7 +224,7 @@ public class MessageAdapter2 extends BaseLoadMoreAdapter<DetailMesListModel.Data
                         @Override
                         @SensorsDataInstrumented
                         public void onClick(View view) {
-                            MessageAdapter2.this.openJumpAlt(item, JumpTarget.POST);
+                            MessageDetailAdapter.this.openJumpAlt(item, JumpTarget.POST);
                             SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         }
                     });
@@ -233,7 +233,7 @@ public class MessageAdapter2 extends BaseLoadMoreAdapter<DetailMesListModel.Data
                         @Override
                         @SensorsDataInstrumented
                         public void onClick(View view) {
-                            MessageAdapter2.this.openJumpAlt(item, JumpTarget.POST);
+                            MessageDetailAdapter.this.openJumpAlt(item, JumpTarget.POST);
                             SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         }
                     });
@@ -284,15 +284,15 @@ public class MessageAdapter2 extends BaseLoadMoreAdapter<DetailMesListModel.Data
                             // C_TOPIC_COMMENT_ARTICLE chain. Anything else, including a null jump,
                             // opens ReplyActivity with id, subId and kind.
                             if (str == null || !str.contains("c-topic-comment")) {
-                                Intent intent = new Intent(MessageAdapter2.getContext(MessageAdapter2.this), ReplyActivity.class);
+                                Intent intent = new Intent(MessageDetailAdapter.getContext(MessageDetailAdapter.this), ReplyActivity.class);
                                 intent.putExtra("id", item.extraId);
                                 intent.putExtra("subId", item.subId);
                                 intent.putExtra("kind", item.kind);
-                                MessageAdapter2.getContext(MessageAdapter2.this).startActivity(intent);
+                                MessageDetailAdapter.getContext(MessageDetailAdapter.this).startActivity(intent);
                                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                                 return;
                             }
-                            MessageAdapter2.this.openJumpAlt(item, JumpTarget.C_TOPIC_COMMENT_ARTICLE);
+                            MessageDetailAdapter.this.openJumpAlt(item, JumpTarget.C_TOPIC_COMMENT_ARTICLE);
                             SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         }
                     });
@@ -303,14 +303,14 @@ public class MessageAdapter2 extends BaseLoadMoreAdapter<DetailMesListModel.Data
                 messageViewHolder.getMessageLayout(messageViewHolder).setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View view) {
-                        if (MessageAdapter2.getContext(MessageAdapter2.this) instanceof MesDetailActivity) {
-                            if (MessageAdapter2.getMessageType(MessageAdapter2.this).equals("comment") || MessageAdapter2.getMessageType(MessageAdapter2.this).equals("like") || MessageAdapter2.getMessageType(MessageAdapter2.this).equals("follow") || MessageAdapter2.getMessageType(MessageAdapter2.this).equals("tips")) {
-                                new ConfirmDialog((Activity) MessageAdapter2.getContext(MessageAdapter2.this), "", "确定清除此消息么？", "确定", "取消", new ConfirmDialog.OnPositiveClickListener() {
+                        if (MessageDetailAdapter.getContext(MessageDetailAdapter.this) instanceof MesDetailActivity) {
+                            if (MessageDetailAdapter.getMessageType(MessageDetailAdapter.this).equals("comment") || MessageDetailAdapter.getMessageType(MessageDetailAdapter.this).equals("like") || MessageDetailAdapter.getMessageType(MessageDetailAdapter.this).equals("follow") || MessageDetailAdapter.getMessageType(MessageDetailAdapter.this).equals("tips")) {
+                                new ConfirmDialog((Activity) MessageDetailAdapter.getContext(MessageDetailAdapter.this), "", "确定清除此消息么？", "确定", "取消", new ConfirmDialog.OnPositiveClickListener() {
                                     @Override
                                     public void onPositiveClick() {
-                                        if (MessageAdapter2.getContext(MessageAdapter2.this) instanceof MesDetailActivity) {
-                                            if (MessageAdapter2.getMessageType(MessageAdapter2.this).equals("comment") || MessageAdapter2.getMessageType(MessageAdapter2.this).equals("like") || MessageAdapter2.getMessageType(MessageAdapter2.this).equals("follow") || MessageAdapter2.getMessageType(MessageAdapter2.this).equals("tips")) {
-                                                ((MesDetailActivity) MessageAdapter2.getContext(MessageAdapter2.this)).sendAction(MessageAdapter2.getMessageType(MessageAdapter2.this), item._id);
+                                        if (MessageDetailAdapter.getContext(MessageDetailAdapter.this) instanceof MesDetailActivity) {
+                                            if (MessageDetailAdapter.getMessageType(MessageDetailAdapter.this).equals("comment") || MessageDetailAdapter.getMessageType(MessageDetailAdapter.this).equals("like") || MessageDetailAdapter.getMessageType(MessageDetailAdapter.this).equals("follow") || MessageDetailAdapter.getMessageType(MessageDetailAdapter.this).equals("tips")) {
+                                                ((MesDetailActivity) MessageDetailAdapter.getContext(MessageDetailAdapter.this)).sendAction(MessageDetailAdapter.getMessageType(MessageDetailAdapter.this), item._id);
                                             }
                                         }
                                     }
@@ -418,11 +418,11 @@ public class MessageAdapter2 extends BaseLoadMoreAdapter<DetailMesListModel.Data
     /**
      * Static accessors used from the anonymous listeners in bindItem.
      */
-    public static String getMessageType(MessageAdapter2 messageAdapter) {
+    public static String getMessageType(MessageDetailAdapter messageAdapter) {
         return messageAdapter.messageType;
     }
 
-    public static Context getContext(MessageAdapter2 messageAdapter) {
+    public static Context getContext(MessageDetailAdapter messageAdapter) {
         return messageAdapter.context;
     }
 }
