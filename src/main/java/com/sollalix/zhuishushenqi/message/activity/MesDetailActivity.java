@@ -17,7 +17,7 @@ import com.ixlefen.MessageDetailAdapter;
 import com.ixlefen.MessageDetailView;
 import com.ixlefen.ToolbarBuilder;
 import com.ixlefen.StatusBarUtil;
-import com.ixlefen.MessagePresenter2;
+import com.ixlefen.MessageDetailPresenter;
 import com.ixlefen.AppComponent;
 import com.ixlefen.CollectionUtils;
 import com.ixlefen.AccountManager;
@@ -31,7 +31,7 @@ import java.util.List;
  * Lists one group of messages ("like", "comment" or "follow") in pages of 20, using the group and
  * title passed in the intent by MessageActivity.
  */
-public class MesDetailActivity extends BaseActivity<MessagePresenter2> implements MessageDetailView, LoadingView.OnClickRealodListener {
+public class MesDetailActivity extends BaseActivity<MessageDetailPresenter> implements MessageDetailView, LoadingView.OnClickRealodListener {
 
     public PullLoadMoreRecyclerView pullLoadMoreView;
     public MessageDetailAdapter adapter;

@@ -13,7 +13,7 @@ import java.util.Iterator;
  * Each request is bound to the view and its schedulers, and every callback reports back through
  * MessageDetailView.
  */
-public class MessagePresenter2 extends BaseViewPresenter<MessageDetailView> implements PresenterContract {
+public class MessageDetailPresenter extends BaseViewPresenter<MessageDetailView> implements PresenterContract {
     public ApiProvider apiHolder = ApiProvider.getInstance();
 
     public void deleteMessage(String str, String str2) {
@@ -24,17 +24,17 @@ public class MessagePresenter2 extends BaseViewPresenter<MessageDetailView> impl
                 // An ecode of "0" is the only success. Any other code shows an empty error
                 // message, and a null body shows a fixed one.
                 if (deleteMesModel == null) {
-                    ((MessageDetailView) MessagePresenter2.this.view).showErrorMsg("未知错误");
+                    ((MessageDetailView) MessageDetailPresenter.this.view).showErrorMsg("未知错误");
                 } else if ("0".equals(deleteMesModel.ecode)) {
-                    ((MessageDetailView) MessagePresenter2.this.view).refreshData();
+                    ((MessageDetailView) MessageDetailPresenter.this.view).refreshData();
                 } else {
-                    ((MessageDetailView) MessagePresenter2.this.view).showErrorMsg("");
+                    ((MessageDetailView) MessageDetailPresenter.this.view).showErrorMsg("");
                 }
             }
 
             @Override
             public void onError(NormalSubscriber.ErrorType errorType, String str) {
-                ((MessageDetailView) MessagePresenter2.this.view).showErrorMsg("删除失败");
+                ((MessageDetailView) MessageDetailPresenter.this.view).showErrorMsg("删除失败");
             }
         });
     }
@@ -51,8 +51,8 @@ public class MessagePresenter2 extends BaseViewPresenter<MessageDetailView> impl
                 // Every outcome ends with exactly one showMessageDetails call, so the view always
                 // gets a result. On any failure that result is null.
                 if (detailMesListModel == null) {
-                    ((MessageDetailView) MessagePresenter2.this.view).showErrorMsg("未知错误");
-                    ((MessageDetailView) MessagePresenter2.this.view).showDetailList(null);
+                    ((MessageDetailView) MessageDetailPresenter.this.view).showErrorMsg("未知错误");
+                    ((MessageDetailView) MessageDetailPresenter.this.view).showDetailList(null);
                 } else if ("0".equals(detailMesListModel.ecode)) {
                     // Read once per response rather than once per item.
                     boolean communityEnabled = ReaderPresenter.getInstance().isCommunityEnabled();
@@ -75,17 +75,17 @@ public class MessagePresenter2 extends BaseViewPresenter<MessageDetailView> impl
                             }
                         }
                     }
-                    ((MessageDetailView) MessagePresenter2.this.view).showDetailList(detailMesListModel);
+                    ((MessageDetailView) MessageDetailPresenter.this.view).showDetailList(detailMesListModel);
                 } else {
-                    ((MessageDetailView) MessagePresenter2.this.view).showErrorMsg("");
-                    ((MessageDetailView) MessagePresenter2.this.view).showDetailList(null);
+                    ((MessageDetailView) MessageDetailPresenter.this.view).showErrorMsg("");
+                    ((MessageDetailView) MessageDetailPresenter.this.view).showDetailList(null);
                 }
             }
 
             @Override
             public void onError(NormalSubscriber.ErrorType errorType, String str) {
-                ((MessageDetailView) MessagePresenter2.this.view).showErrorMsg(str);
-                ((MessageDetailView) MessagePresenter2.this.view).showDetailList(null);
+                ((MessageDetailView) MessageDetailPresenter.this.view).showErrorMsg(str);
+                ((MessageDetailView) MessageDetailPresenter.this.view).showDetailList(null);
             }
         });
     }
