@@ -3,15 +3,15 @@ package com.ixlefen;
 /**
  * Listener that ignores every request and cache event, for use where no listener is wanted.
  */
-public class NoOpListener2 implements RequestListener3 {
-  public static NoOpListener2 instance;
+public class NoOpCacheEventListener implements RequestListener3 {
+  public static NoOpCacheEventListener instance;
 
   /**
    * Created lazily; synchronized so only one instance is ever created.
    */
-  public static synchronized NoOpListener2 getInstance() {
+  public static synchronized NoOpCacheEventListener getInstance() {
     if (instance == null) {
-      instance = new NoOpListener2();
+      instance = new NoOpCacheEventListener();
     }
     return instance;
   }
