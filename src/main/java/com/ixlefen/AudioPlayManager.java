@@ -437,7 +437,7 @@ public class AudioPlayManager implements PlayController, PlaybackListener {
     }
 
     @Override
-    public boolean playWith(Marker4 entry, int enter) {
+    public boolean playWith(PlayableItem entry, int enter) {
         // Playback never starts without audio focus.
         if (!requestAudioFocus()) {
             return false;

@@ -57,7 +57,7 @@ public class AudioPlayerProxy implements FreeTimeListener {
     }
 
     @Override
-    public boolean playAt(Marker4 chapter, int progress) {
+    public boolean playAt(PlayableItem chapter, int progress) {
         if (player != null) {
             return player.playWith(chapter, progress);
         }

@@ -48,7 +48,7 @@ public interface PlayController {
 
     boolean setSpeed(float speed);
 
-    boolean playWith(Marker4 entry, int enter);
+    boolean playWith(PlayableItem entry, int enter);
 
     boolean stop();
 

@@ -11,7 +11,7 @@ public interface PlaybackEngine {
 
   void removeListener(PlaybackListener listener);
 
-  boolean playAt(Marker4 book, int i);
+  boolean playAt(PlayableItem book, int i);
 
   boolean resume();
 

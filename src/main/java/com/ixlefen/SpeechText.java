@@ -1,7 +1,7 @@
 package com.ixlefen;
 
 /** A piece of chapter text handed to the speech engine to read. */
-public final class SpeechText implements Marker4 {
+public final class SpeechText implements PlayableItem {
     private final String text;
 
     private SpeechText(String text) {

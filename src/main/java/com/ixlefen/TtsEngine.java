@@ -21,7 +21,7 @@ import java.util.Set;
 public class TtsEngine implements PlaybackEngine {
     public ServiceConnection serviceConnection;
     public YJPlayerService.PlayerBinder service;
-    public Marker4 pendingItem;
+    public PlayableItem pendingItem;
     public int pendingPosition;
     public Set<PlaybackListener> pendingListeners;
     public WeakReference<Context> contextRef;
@@ -160,11 +160,11 @@ public class TtsEngine implements PlaybackEngine {
         return audioPlayer.pendingListeners;
     }
 
-    public static Marker4 getPendingItem(TtsEngine audioPlayer) {
+    public static PlayableItem getPendingItem(TtsEngine audioPlayer) {
         return audioPlayer.pendingItem;
     }
 
-    public static Marker4 setPendingItem(TtsEngine audioPlayer, Marker4 item) {
+    public static PlayableItem setPendingItem(TtsEngine audioPlayer, PlayableItem item) {
         audioPlayer.pendingItem = item;
         return item;
     }
@@ -178,7 +178,7 @@ public class TtsEngine implements PlaybackEngine {
      * are played when onServiceConnected fires.
      */
     @Override
-    public synchronized boolean playAt(Marker4 item, int position) {
+    public synchronized boolean playAt(PlayableItem item, int position) {
         YJPlayerService.PlayerBinder service = this.service;
         if (service != null) {
             return service.playAt(item, position);

@@ -130,7 +130,7 @@ public class TtsSpeechEngine implements PlaybackEngine, SpeechEngine.SpeechListe
 
     /** Speaks the text of a SpeechText. */
     @Override
-    public boolean playAt(Marker4 entry, int offset) {
+    public boolean playAt(PlayableItem entry, int offset) {
         if (!(entry instanceof SpeechText)) {
             return false;
         }

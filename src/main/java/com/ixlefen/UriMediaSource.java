@@ -3,7 +3,7 @@ package com.ixlefen;
 import android.net.Uri;
 
 /** Audio to play from a URI: a file path or a web address. */
-public class UriMediaSource implements Marker4 {
+public class UriMediaSource implements PlayableItem {
     private final Uri uri;
 
     public UriMediaSource(Uri uri) {

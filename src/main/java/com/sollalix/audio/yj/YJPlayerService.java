@@ -19,7 +19,7 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.sollalix.audio.PlayStatus;
 import com.ixlefen.AudioFocusHelper;
 import com.ixlefen.PlaybackEngine;
-import com.ixlefen.Marker4;
+import com.ixlefen.PlayableItem;
 import com.ixlefen.PlaybackListener;
 import com.ixlefen.PlayerHandler;
 import com.ixlefen.PlayerState2;
@@ -187,7 +187,7 @@ public class YJPlayerService extends Service implements PlayerState2 {
     public class PlayerBinder extends Binder implements PlaybackEngine {
         // 音频播放
         @Override
-        public boolean playAt(Marker4 source, int startPlayTime) {
+        public boolean playAt(PlayableItem source, int startPlayTime) {
             Log.i(getTag(), "-----play: -----");
             if (PlayStatus.IDLE != getStatus()) {
                 setStatus(PlayStatus.IDLE);

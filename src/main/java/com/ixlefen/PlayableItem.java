@@ -3,5 +3,5 @@ package com.ixlefen;
 /**
  * 只是做为标记类，没有任何接口方法。
  */
-public interface Marker4 {
+public interface PlayableItem {
 }
