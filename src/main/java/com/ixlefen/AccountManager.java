@@ -713,7 +713,7 @@ public class AccountManager {
     public static void onCustomerServiceEntry() {
     }
 
-    /** The unread counts live in NotificationManager2 and the account record, which the caller resets. */
+    /** The unread counts live in UnreadCountManager and the account record, which the caller resets. */
     public static void onUnimportantNotifRead(Context context) {
     }
 

@@ -2,7 +2,7 @@ package com.sollalix.zhuishushenqi.ui;
 
 import android.os.Bundle;
 
-import com.ixlefen.NotificationManager2;
+import com.ixlefen.UnreadCountManager;
 import com.ixlefen.StatusBarUtil;
 import com.zhuishushenqi.R;
 
@@ -20,6 +20,6 @@ public class UnimportantNotificationActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        NotificationManager2.getInstance(this).clearNotifications();
+        UnreadCountManager.getInstance(this).clearNotifications();
     }
 }

@@ -65,7 +65,7 @@ import com.ixlefen.HomeTabPagerAdapter;
 import com.ixlefen.StatHelper;
 import com.ixlefen.InterstitialManager;
 import com.ixlefen.NewUserWelfareManager;
-import com.ixlefen.NotificationManager2;
+import com.ixlefen.UnreadCountManager;
 import com.ixlefen.TeenagerModeHelper;
 import com.ixlefen.VipManager;
 import com.umeng.analytics.MobclickAgent;
@@ -582,7 +582,7 @@ public class HomeActivity extends BaseActivity {
     @Subscribe
     public void updateRedDotEvent(LoginRequiredEvent event) {
         if (AccountManager.isLoggedIn()) {
-            NotificationManager2.getInstance(this).requestUnreadCount();
+            UnreadCountManager.getInstance(this).requestUnreadCount();
         }
     }
 

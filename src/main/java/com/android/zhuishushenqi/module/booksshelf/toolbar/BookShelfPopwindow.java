@@ -37,7 +37,7 @@ import com.sollalix.zhuishushenqi.ui.user.MyMessageActivity;
 import com.ixlefen.AppConstants;
 import com.ixlefen.EventBus;
 import com.ixlefen.MessageEnteredEvent;
-import com.ixlefen.NotificationManager2;
+import com.ixlefen.UnreadCountManager;
 import com.ixlefen.SharedPreferencesUtil;
 import com.ixlefen.ScanCoordinator;
 import com.ixlefen.SensorsTracker;
@@ -283,7 +283,7 @@ public class BookShelfPopwindow extends BaseLayout {
                     System.currentTimeMillis());
             AccountInfo accountInfo =
                     AccountInfoHelper.getInstance().getOrCreate(userHelper.getUserId());
-            accountInfo.setPrevUnimpNotif(NotificationManager2.getInstance(getContext()).getUnreadNotifCount());
+            accountInfo.setPrevUnimpNotif(UnreadCountManager.getInstance(getContext()).getUnreadNotifCount());
             AccountInfoHelper.getInstance().save(accountInfo);
             EventBus.getStore().post(new MessageEnteredEvent());
             Intent intent = new Intent(getContext(), MyMessageActivity.class);

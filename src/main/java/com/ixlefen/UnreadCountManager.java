@@ -17,24 +17,24 @@ import java.io.IOException;
  * Singleton that clears unread notifications and messages on the server and announces count
  * changes over the event bus.
  */
-public class NotificationManager2 {
+public class UnreadCountManager {
     public int unreadNotifCount;
     public int unreadMessageCount;
     public Context context;
-    public static NotificationManager2 instance;
+    public static UnreadCountManager instance;
     public ApiManager apiManager = ApiManager.getInstance();
 
-    public NotificationManager2(Context context) {
+    public UnreadCountManager(Context context) {
         this.context = context;
     }
 
     /**
      * Only the context from the first call is kept; later contexts are ignored.
      */
-    public static NotificationManager2 getInstance(Context context) {
-        synchronized (NotificationManager2.class) {
+    public static UnreadCountManager getInstance(Context context) {
+        synchronized (UnreadCountManager.class) {
             if (instance == null) {
-                instance = new NotificationManager2(context);
+                instance = new UnreadCountManager(context);
             }
             return instance;
         }
@@ -87,7 +87,7 @@ public class NotificationManager2 {
         public void onResult(Root response) {
             // The local count, the stored account record and the AccountManager state are reset
             // before the event is posted, so listeners see the cleared state.
-            NotificationManager2.this.setUnreadNotifCount(0);
+            UnreadCountManager.this.setUnreadNotifCount(0);
             AccountManager.onUnimportantNotifRead(context);
             Account acc = AccountManager.getAccount();
             if (acc != null) {
@@ -111,7 +111,7 @@ public class NotificationManager2 {
 
         @Override
         public void onResult(Root response) {
-            NotificationManager2.this.setUnreadMessageCount(0);
+            UnreadCountManager.this.setUnreadMessageCount(0);
             // Here the event is posted before AccountManager is told the messages were read.
             EventBus.getStore().post(new Placeholder6());
             AccountManager.onImportantNotifRead(context);
