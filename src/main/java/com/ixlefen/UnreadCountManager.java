@@ -98,7 +98,7 @@ public class UnreadCountManager {
                     AccountInfoHelper.getInstance().save(info);
                 }
             }
-            EventBus.getStore().post(new Placeholder6());
+            EventBus.getStore().post(new NotificationsReadEvent());
         }
     }
 
@@ -113,7 +113,7 @@ public class UnreadCountManager {
         public void onResult(Root response) {
             UnreadCountManager.this.setUnreadMessageCount(0);
             // Here the event is posted before AccountManager is told the messages were read.
-            EventBus.getStore().post(new Placeholder6());
+            EventBus.getStore().post(new NotificationsReadEvent());
             AccountManager.onImportantNotifRead(context);
         }
 

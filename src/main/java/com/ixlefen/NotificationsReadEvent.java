@@ -1,0 +1,4 @@
+package com.ixlefen;
+
+public class NotificationsReadEvent {
+}

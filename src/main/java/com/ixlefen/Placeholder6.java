@@ -1,4 +1,0 @@
-package com.ixlefen;
-
-public class Placeholder6 {
-}
