@@ -53,7 +53,7 @@ public class EnumDeserializer implements Deserializer {
   @Override
   public <T> T deserialize(JsonParser2 parser, Type type, Object fieldName) {
     try {
-      final JsonLexer2 lexer = parser.lexer;
+      final JsonLexer lexer = parser.lexer;
       int ch = lexer.token;
       if (ch == 2) {
         int intValue = lexer.intValue();

@@ -17,7 +17,7 @@ public final class JsonArrayCodec implements ObjectSerializer, Deserializer {
     @SuppressWarnings("unchecked")
     @Override
     public <T> T deserialize(JsonParser2 parser, Type type, Object fieldName) {
-        JsonLexer2 lexer = parser.lexer;
+        JsonLexer lexer = parser.lexer;
 
         int token = lexer.token();
         // 8: null literal, 16: comma

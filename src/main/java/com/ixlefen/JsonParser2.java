@@ -9,19 +9,19 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * Reads JSON values from a {@link JsonLexer2}: plain values with {@link #parse}, typed ones through
+ * Reads JSON values from a {@link JsonLexer}: plain values with {@link #parse}, typed ones through
  * the readers {@link #config} picks. {@link #context} is the path of the value being read; a
  * reader that meets a reference sets {@link #resolveStatus} to 1 and leaves a {@link ResolveTask}.
  */
 public class JsonParser2 {
-    public final JsonLexer2 lexer;
+    public final JsonLexer lexer;
     public ParserSettings config;
     public PathNode context;
     public int resolveStatus;
     private final List<ResolveTask> resolveTasks = new ArrayList<>();
 
     public JsonParser2(String text, ParserSettings config) {
-        this.lexer = new JsonLexer2(text);
+        this.lexer = new JsonLexer(text);
         this.config = config;
     }
 

@@ -10,14 +10,14 @@ import java.util.Base64;
  * Splits JSON text into tokens. {@link #token} is the current one: 2 integer, 3 decimal, 4 string,
  * 6 true, 7 false, 8 null, 12 '{', 13 '}', 14 '[', 15 ']', 16 ',', 17 ':', 20 end of text.
  */
-public class JsonLexer2 {
+public class JsonLexer {
     public int token;
     private final String text;
     private int pos;
     private String stringVal;
     private String numberText;
 
-    public JsonLexer2(String text) {
+    public JsonLexer(String text) {
         this.text = text;
         nextToken();
     }
