@@ -7,7 +7,7 @@ import androidx.annotation.VisibleForTesting
 import kotlinx.coroutines.android.HandlerDispatcher
 import kotlinx.coroutines.android.asCoroutineDispatcher
 
-internal object MainDispatcherLoader2 {
+internal object MainDispatcherLoader {
     @JvmField
     val mainDispatcher: HandlerDispatcher? = try {
         createHandler(
