@@ -34,7 +34,7 @@ public class ByteArrayStreamLoader implements SizedModelLoader<byte[], InputStre
         };
     }
 
-    public static class Factory implements ModelLoaderFactory2<byte[], InputStream> {
+    public static class Factory implements SizedModelLoaderFactory<byte[], InputStream> {
         @Override
         public SizedModelLoader<byte[], InputStream> build(Context context, ModelLoaderRegistry registry) {
             return new ByteArrayStreamLoader();

@@ -38,7 +38,7 @@ public class CachedStreamModelLoader implements SizedModelLoader {
         return new UrlStreamTask(model2);
     }
 
-    public static class StreamLoaderFactory implements ModelLoaderFactory2<GlideUrl, InputStream> {
+    public static class StreamLoaderFactory implements SizedModelLoaderFactory<GlideUrl, InputStream> {
         /**
          * Each factory owns one cache of size 500, shared by every loader it builds.
          */

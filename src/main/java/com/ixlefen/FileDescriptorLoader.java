@@ -11,7 +11,7 @@ public class FileDescriptorLoader extends FileUriLoader<ParcelFileDescriptor> im
     /**
      * Builds a File loader on top of the registry's Uri loader.
      */
-    public static class Factory implements ModelLoaderFactory2<File, ParcelFileDescriptor> {
+    public static class Factory implements SizedModelLoaderFactory<File, ParcelFileDescriptor> {
 
         @Override
         public void teardown() {

@@ -13,7 +13,7 @@ public class FileStreamLoader extends FileUriLoader<InputStream> {
         super(uriLoader);
     }
 
-    public static class Factory implements ModelLoaderFactory2<File, InputStream> {
+    public static class Factory implements SizedModelLoaderFactory<File, InputStream> {
         @Override
         public SizedModelLoader<File, InputStream> build(Context context, ModelLoaderRegistry registry) {
             return new FileStreamLoader(registry.getModelLoader(Uri.class, InputStream.class));

@@ -250,9 +250,9 @@ public class ImageLoader4 {
     /**
      * The factory this replaces gets teardown so it can release what it holds.
      */
-    public <T, Y> void register(Class<T> modelClass, Class<Y> resourceClass, ModelLoaderFactory2<T, Y> factory) {
+    public <T, Y> void register(Class<T> modelClass, Class<Y> resourceClass, SizedModelLoaderFactory<T, Y> factory) {
 
-        ModelLoaderFactory2 removed = registry.putFactory(modelClass, resourceClass, factory);
+        SizedModelLoaderFactory removed = registry.putFactory(modelClass, resourceClass, factory);
         if (removed != null) {
             removed.teardown();
         }

@@ -24,7 +24,7 @@ public class ModelLoaderRegistry {
         }
     };
 
-    public final Map<Class, Map<Class, ModelLoaderFactory2>> factories = new HashMap<>();
+    public final Map<Class, Map<Class, SizedModelLoaderFactory>> factories = new HashMap<>();
     public final Map<Class, Map<Class, SizedModelLoader>> cache = new HashMap();
     public final Context context;
 
@@ -47,7 +47,7 @@ public class ModelLoaderRegistry {
             }
         }
 
-        final ModelLoaderFactory2<T, Y> factory = getFactory(modelClass, dataClass);
+        final SizedModelLoaderFactory<T, Y> factory = getFactory(modelClass, dataClass);
         if (factory != null) {
             //获取数据源加载器
             loader = (SizedModelLoader<T, Y>) factory.build(context, this);
@@ -78,9 +78,9 @@ public class ModelLoaderRegistry {
         return dataClassToLoader != null ? dataClassToLoader.get(dataClass) : null;
     }
 
-    public final <T, Y> ModelLoaderFactory2<T, Y> getFactory(Class<T> modelClass, Class<Y> dataClass) {
-        Map<Class, ModelLoaderFactory2> dataClassToFactories = factories.get(modelClass);
-        ModelLoaderFactory2<T, Y> result = dataClassToFactories != null ? (ModelLoaderFactory2<T, Y>) dataClassToFactories.get(dataClass) : null;
+    public final <T, Y> SizedModelLoaderFactory<T, Y> getFactory(Class<T> modelClass, Class<Y> dataClass) {
+        Map<Class, SizedModelLoaderFactory> dataClassToFactories = factories.get(modelClass);
+        SizedModelLoaderFactory<T, Y> result = dataClassToFactories != null ? (SizedModelLoaderFactory<T, Y>) dataClassToFactories.get(dataClass) : null;
 
         if (result == null) {
             // Fallback when the exact model class has no factory for dataClass. The first
@@ -90,9 +90,9 @@ public class ModelLoaderRegistry {
                 // This accounts for model subclasses, our map only works if the exact model class is
                 // registered.
                 if (registeredModelClass.isAssignableFrom(modelClass)) {
-                    Map<Class, ModelLoaderFactory2> currentDataClassToFactories = factories.get(registeredModelClass);
+                    Map<Class, SizedModelLoaderFactory> currentDataClassToFactories = factories.get(registeredModelClass);
                     if (currentDataClassToFactories != null) {
-                        result = (ModelLoaderFactory2<T, Y>) currentDataClassToFactories.get(dataClass);
+                        result = (SizedModelLoaderFactory<T, Y>) currentDataClassToFactories.get(dataClass);
                         if (result != null) {
                             break;
                         }
@@ -103,23 +103,23 @@ public class ModelLoaderRegistry {
         return result;
     }
 
-    public synchronized <T, Y> ModelLoaderFactory2<T, Y> putFactory(Class<T> modelClass,
-                                                                    Class<Y> dataClass, ModelLoaderFactory2<T, Y> factory) {
+    public synchronized <T, Y> SizedModelLoaderFactory<T, Y> putFactory(Class<T> modelClass,
+                                                                    Class<Y> dataClass, SizedModelLoaderFactory<T, Y> factory) {
         // A new factory can change which factory getFactory picks, by exact or by supertype match.
         // So every cached loader is dropped, including cached misses.
         cache.clear();
-        Map<Class, ModelLoaderFactory2> dataClassToFactories = factories.get(modelClass);
+        Map<Class, SizedModelLoaderFactory> dataClassToFactories = factories.get(modelClass);
         if (dataClassToFactories == null) {
             dataClassToFactories = new HashMap<>();
             factories.put(modelClass, dataClassToFactories);
         }
-        ModelLoaderFactory2<T, Y> previous = dataClassToFactories.put(dataClass, factory);
+        SizedModelLoaderFactory<T, Y> previous = dataClassToFactories.put(dataClass, factory);
 
         // The replaced factory is returned only if no map still holds it after the put. If it is
         // still registered for another pair, null is returned.
         if (previous != null) {
             // The previous factory may be handling other data/resource types.
-            for (Map<Class, ModelLoaderFactory2> map : factories.values()) {
+            for (Map<Class, SizedModelLoaderFactory> map : factories.values()) {
                 if (map.containsValue(previous)) {
                     previous = null;
                     break;

@@ -15,7 +15,7 @@ public class ResourceIdFileDescriptorLoader extends ResourceLoader<ParcelFileDes
     }
 
 
-    public static class Factory implements ModelLoaderFactory2<Integer, ParcelFileDescriptor> {
+    public static class Factory implements SizedModelLoaderFactory<Integer, ParcelFileDescriptor> {
 
         @Override
         public SizedModelLoader<Integer, ParcelFileDescriptor> build(

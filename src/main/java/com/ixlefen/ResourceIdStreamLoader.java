@@ -12,7 +12,7 @@ public class ResourceIdStreamLoader extends ResourceLoader<InputStream> {
         super(context.getResources(), uriLoader);
     }
 
-    public static class Factory implements ModelLoaderFactory2<Integer, InputStream> {
+    public static class Factory implements SizedModelLoaderFactory<Integer, InputStream> {
         @Override
         public SizedModelLoader<Integer, InputStream> build(Context context, ModelLoaderRegistry registry) {
             return new ResourceIdStreamLoader(context, registry.getModelLoader(Uri.class, InputStream.class));

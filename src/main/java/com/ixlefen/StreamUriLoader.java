@@ -13,7 +13,7 @@ import java.io.InputStream;
  */
 public class StreamUriLoader extends UriLoader<InputStream> {
 
-    public static class StreamUriLoaderFactory implements ModelLoaderFactory2<Uri, InputStream> {
+    public static class StreamUriLoaderFactory implements SizedModelLoaderFactory<Uri, InputStream> {
 
         @Override
         public SizedModelLoader<Uri, InputStream> build(Context context, ModelLoaderRegistry registry) {

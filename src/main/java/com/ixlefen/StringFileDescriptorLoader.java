@@ -11,7 +11,7 @@ public class StringFileDescriptorLoader extends StringStreamLoader<ParcelFileDes
         super(uriLoader);
     }
 
-    public static class Factory implements ModelLoaderFactory2<String, ParcelFileDescriptor> {
+    public static class Factory implements SizedModelLoaderFactory<String, ParcelFileDescriptor> {
         @Override
         public SizedModelLoader<String, ParcelFileDescriptor> build(Context context, ModelLoaderRegistry registry) {
             return new StringFileDescriptorLoader(registry.getModelLoader(Uri.class, ParcelFileDescriptor.class));

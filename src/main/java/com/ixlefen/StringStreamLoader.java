@@ -34,7 +34,7 @@ public class StringStreamLoader<T> implements SizedModelLoader<String, T> {
         return uriLoader.load(uri, width, height);
     }
 
-    public static class Factory implements ModelLoaderFactory2<String, InputStream> {
+    public static class Factory implements SizedModelLoaderFactory<String, InputStream> {
         @Override
         public SizedModelLoader<String, InputStream> build(Context context, ModelLoaderRegistry registry) {
             return new StringStreamLoader<>(registry.getModelLoader(Uri.class, InputStream.class));

@@ -23,7 +23,7 @@ public class UriFileDescriptorLoader extends UriLoader<ParcelFileDescriptor> {
         return new UriFetcher(context, uri);
     }
 
-    public static class Factory implements ModelLoaderFactory2<Uri, ParcelFileDescriptor> {
+    public static class Factory implements SizedModelLoaderFactory<Uri, ParcelFileDescriptor> {
         @Override
         public SizedModelLoader<Uri, ParcelFileDescriptor> build(Context context, ModelLoaderRegistry registry) {
             return new UriFileDescriptorLoader(context, registry.getModelLoader(GlideUrl.class, ParcelFileDescriptor.class));

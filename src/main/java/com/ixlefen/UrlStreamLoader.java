@@ -15,7 +15,7 @@ public class UrlStreamLoader extends BaseStreamLoader<InputStream> {
   /**
    * The default factory for {@link UrlStreamLoader}s.
    */
-  public static class UrlLoaderFactory implements ModelLoaderFactory2<URL, InputStream> {
+  public static class UrlLoaderFactory implements SizedModelLoaderFactory<URL, InputStream> {
 
     @Override
     public SizedModelLoader<URL, InputStream> build(Context context, ModelLoaderRegistry registry) {

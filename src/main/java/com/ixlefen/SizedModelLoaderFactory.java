@@ -3,7 +3,7 @@ package com.ixlefen;
 import android.content.Context;
 
 /** Builds the loader of one model type's data (e.g. Uri to InputStream) for the registry. */
-public interface ModelLoaderFactory2<T, Y> {
+public interface SizedModelLoaderFactory<T, Y> {
 
     SizedModelLoader<T, Y> build(Context context, ModelLoaderRegistry registry);
 
