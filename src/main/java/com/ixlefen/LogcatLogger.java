@@ -5,11 +5,11 @@ import android.util.Log;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
-public class Logger8 implements Logger {
+public class LogcatLogger implements Logger {
     /**
      * Shared instance; tag and level are public fields, so a change affects every user.
      */
-    public static final Logger8 INSTANCE = new Logger8();
+    public static final LogcatLogger INSTANCE = new LogcatLogger();
 
     public String tag = "unknown";
     /**
@@ -17,7 +17,7 @@ public class Logger8 implements Logger {
      */
     public int level = Log.WARN;
 
-    public static Logger8 getInstance() {
+    public static LogcatLogger getInstance() {
         return INSTANCE;
     }
 
