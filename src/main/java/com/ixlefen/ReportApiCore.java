@@ -144,7 +144,7 @@ public final class ReportApiCore {
     }
 
     public boolean isNetworkAllowed() {
-        return (this.networkTypeToBit(NetworkUtils2.getNetworkType(context))
+        return (this.networkTypeToBit(ReportNetworkUtils.getNetworkType(context))
                 & this.allowedNetworks) != 0;
     }
 

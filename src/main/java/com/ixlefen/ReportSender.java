@@ -174,7 +174,7 @@ public class ReportSender {
         } catch (IOException e) {
             throw new AppException(e);
         } finally {
-            NetworkUtils2.closeQuietly(os, is);
+            ReportNetworkUtils.closeQuietly(os, is);
             if (conn != null) {
                 conn.disconnect();
             }
@@ -187,7 +187,7 @@ public class ReportSender {
             return false;
         }
 
-        if (!NetworkUtils2.isNetworkAvailable(context)) {
+        if (!ReportNetworkUtils.isNetworkAvailable(context)) {
             return false;
         }
 
@@ -302,7 +302,7 @@ public class ReportSender {
             bos.flush();
             return bos.toByteArray();
         } finally {
-            NetworkUtils2.closeQuietly(bos);
+            ReportNetworkUtils.closeQuietly(bos);
         }
     }
 

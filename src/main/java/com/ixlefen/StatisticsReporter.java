@@ -61,7 +61,7 @@ public class StatisticsReporter {
         obj.put("shw", metrics.widthPixels + "*" + metrics.heightPixels);
 
         try {
-            obj.put("network_type", NetworkUtils2.getNetworkType(LoginSession.getContext()));
+            obj.put("network_type", ReportNetworkUtils.getNetworkType(LoginSession.getContext()));
             obj.put("clientip", NetworkUtils4.getWifiIpAddress(LoginSession.getContext()));
         } catch (Exception e) {
             e.printStackTrace();

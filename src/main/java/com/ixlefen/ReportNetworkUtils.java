@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * Network state as the log reporter names it, and quiet closing of its streams.
  */
-public final class NetworkUtils2 {
+public final class ReportNetworkUtils {
 
     @SuppressWarnings("deprecation")
     private static NetworkInfo activeNetwork(Context context) {
