@@ -133,7 +133,7 @@ public class SearchBookFragment extends BasePresenterFragment<SearchPresenter>
         // With no item animator, changes such as notifyBookChanged update rows in place without
         // change animations.
         recyclerView.setItemAnimator(null);
-        adapter.setLoadMoreView(new LoadMoreView2());
+        adapter.setLoadMoreView(new PlainLoadMoreView());
 
         initRefreshHeader();
         recyclerView.setHasFixedSize(true);

@@ -88,7 +88,7 @@ public class SearchCartoonFragment extends BasePresenterFragment<SearchPresenter
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(null);
-        adapter.setLoadMoreView(new LoadMoreView2());
+        adapter.setLoadMoreView(new PlainLoadMoreView());
         initRefreshHeader();
         recyclerView.setHasFixedSize(true);
     }

@@ -23,7 +23,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sollalix.zhuishushenqi.community.activity.ChannelListActivity;
 import com.sollalix.zhuishushenqi.model.homebookcity.BookCityCommunityItemDataBean;
-import com.ixlefen.LoadMoreView2;
+import com.ixlefen.PlainLoadMoreView;
 import com.ixlefen.LoadMoreListener;
 import com.ixlefen.PostSourceHelper;
 import com.ixlefen.ToolbarBuilder;
@@ -245,7 +245,7 @@ public class BookCityMoreCommunityActivity extends BaseActivity<BookCityCommunit
     adapter = new BookCityMoreCommunityItemAdapter(null, nodeType);
     // Load-more is requested once the list is within 3 items of its end.
     adapter.setPreLoadNumber(3);
-    adapter.setLoadMoreView(new LoadMoreView2());
+    adapter.setLoadMoreView(new PlainLoadMoreView());
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
     recyclerView.setLayoutManager(linearLayoutManager);
     recyclerView.setAdapter(adapter);

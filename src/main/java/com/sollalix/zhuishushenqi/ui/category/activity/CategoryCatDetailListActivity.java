@@ -34,7 +34,7 @@ import com.ixlefen.BookCategoryPresenter;
 import com.ixlefen.ExposureReporter;
 import com.ixlefen.FilterSelectListener;
 import com.ixlefen.LoadMoreListener;
-import com.ixlefen.LoadMoreView2;
+import com.ixlefen.PlainLoadMoreView;
 import com.ixlefen.RefreshLayout;
 import com.ixlefen.StatHelper;
 import com.ixlefen.StatusBarUtil;
@@ -315,7 +315,7 @@ public class CategoryCatDetailListActivity extends BaseActivity<BookCategoryPres
         recyclerView.setItemAnimator(null);
         // Load-more is requested when 4 items remain before the end of the list.
         adapter.setPreLoadNumber(4);
-        adapter.setLoadMoreView(new LoadMoreView2());
+        adapter.setLoadMoreView(new PlainLoadMoreView());
         initRefreshHeader();
     }
 

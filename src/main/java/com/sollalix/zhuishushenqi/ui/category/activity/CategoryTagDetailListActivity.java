@@ -32,7 +32,7 @@ import com.sollalix.zhuishushenqi.ui.category.widget.CategoryDetailSortLayout;
 import com.ixlefen.CategoryView;
 import com.ixlefen.FilterSelectListener;
 import com.ixlefen.RefreshListener;
-import com.ixlefen.LoadMoreView2;
+import com.ixlefen.PlainLoadMoreView;
 import com.ixlefen.AppComponentHolder;
 import com.ixlefen.CategoryPresenter;
 import com.ixlefen.EventParams;
@@ -190,7 +190,7 @@ public class CategoryTagDetailListActivity extends BaseActivity<CategoryPresente
         recyclerView.setItemAnimator(null);
         // Load more is requested once the list is within 4 items of its end.
         this.adapter.setPreLoadNumber(4);
-        this.adapter.setLoadMoreView(new LoadMoreView2());
+        this.adapter.setLoadMoreView(new PlainLoadMoreView());
         this.initRefreshHeader();
     }
 

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.loadmore.LoadMoreView;
 import com.zhuishushenqi.R;
 
 /** The plain footer of a loading list: loading, failed (tap to retry) or all loaded. */
-public class LoadMoreView2 extends LoadMoreView {
+public class PlainLoadMoreView extends LoadMoreView {
 
     @Override
     public int getLayoutId() {
