@@ -65,7 +65,7 @@ public class ReaderManager {
     // ---- read time (the txt and online readers' read-time trackers) ----
     public static final String TAG = "jp0";
     public ReadRewardHandler txtReader;
-    public ReadTimeTracker2 onlineReader;
+    public OnlineReadTimeTracker onlineReader;
     public boolean isOnlineMode = false;
 
     public static ReaderManager instance;
@@ -2604,7 +2604,7 @@ public class ReaderManager {
 
     public final ReadPageListener getCurrentReader() {
         if (isOnlineMode) {
-            onlineReader = ReadTimeTracker2.getOrCreate(onlineReader);
+            onlineReader = OnlineReadTimeTracker.getOrCreate(onlineReader);
             return onlineReader;
         } else {
             txtReader = ReadRewardHandler.orNewHandler(txtReader);

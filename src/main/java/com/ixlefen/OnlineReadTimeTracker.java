@@ -1,12 +1,12 @@
 package com.ixlefen;
 
-public class ReadTimeTracker2 extends ReadTimeTrackerBase {
+public class OnlineReadTimeTracker extends ReadTimeTrackerBase {
 
     /**
      * Returns the given tracker, or a new one when it is null.
      */
-    public static ReadTimeTracker2 getOrCreate(ReadTimeTracker2 tracker) {
-        return tracker == null ? new ReadTimeTracker2() : tracker;
+    public static OnlineReadTimeTracker getOrCreate(OnlineReadTimeTracker tracker) {
+        return tracker == null ? new OnlineReadTimeTracker() : tracker;
     }
 
     @Override
