@@ -391,7 +391,7 @@ public class AudioPlayer implements VoicePlayer, ChapterProvider<ChapterLink> {
             ToastUtil.show("听书需要开启网络连接");
             return;
         }
-        if (!NetworkChecker3.check(ctx)) return;
+        if (!ListenUiUtils.check(ctx)) return;
         AudioPlayerManager.getInstance().init();
         setPaused(false);
         release();

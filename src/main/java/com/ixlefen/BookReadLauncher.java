@@ -141,12 +141,12 @@ public class BookReadLauncher {
     }
 
     public static void openReader(Activity activity, BookInfo bookInfo, String tocId) {
-        if (!NetworkChecker3.isNetworkAvailable(activity)) {
+        if (!ListenUiUtils.isNetworkAvailable(activity)) {
             // Returns silently with no toast when offline.
             return;
         }
-        // The player is given the value returned by NetworkChecker3.copy, not bookInfo itself.
-        BookInfo clonedInfo = NetworkChecker3.copy(bookInfo, BookInfo.class);
+        // The player is given the value returned by ListenUiUtils.copy, not bookInfo itself.
+        BookInfo clonedInfo = ListenUiUtils.copy(bookInfo, BookInfo.class);
         if (clonedInfo == null) {
             ToastUtil.showToast(activity, "获取书籍信息错误");
             return;

@@ -315,8 +315,8 @@ public class ListenBookPopup extends AudioPopupBase {
             } else {
                 try {
                     SpannableStringBuilder builder = new SpannableStringBuilder();
-                    builder.append(NetworkChecker3.coloredText("恭喜获得", 0xffffffff));
-                    builder.append(NetworkChecker3.coloredText(time + "分钟听书时长", 0xffffd448));
+                    builder.append(ListenUiUtils.coloredText("恭喜获得", 0xffffffff));
+                    builder.append(ListenUiUtils.coloredText(time + "分钟听书时长", 0xffffd448));
                     Toast.makeText(GlobalConfig.getInstance().getContext(), builder, Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
 

@@ -61,7 +61,7 @@ public class NetRequestDispatcher {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             GtLog.d(TAG, request.getTag() + " REQUEST START");
             GtLog.d(TAG, request.getTag() + " REQUEST URL: " + request.getUrl());
-            if (NetworkChecker3.isNetworkAvailable(request.getContext())) {
+            if (ListenUiUtils.isNetworkAvailable(request.getContext())) {
                 byte[] content = request.getBody();
                 if (cancelled) {
                     request.deliverCancel(delivery);

@@ -126,7 +126,7 @@ public class ReadEventReporter {
    
    /**
     * Counts the characters of the given text that are not excluded by
-    * {@code NetworkChecker3.isExcludedChar}; the result is reported as word count.
+    * {@code ListenUiUtils.isExcludedChar}; the result is reported as word count.
     * @param text the text to count
     * @return the number of characters that are not excluded
     */
@@ -136,7 +136,7 @@ public class ReadEventReporter {
       
       for (int i = 0; i < length; ++i) {
          char c = text.charAt(i);
-         if (!NetworkChecker3.isExcludedChar(c)) {
+         if (!ListenUiUtils.isExcludedChar(c)) {
             ++nonCjkCount;
          }
       }

@@ -59,7 +59,7 @@ public class VoiceBuyDialog extends AudioPopupBase {
      * no dialog is shown.
      */
     public final void showVoiceBuyDialog(Activity activity, List<UnitePayProductsModel.Products> products) {
-        if (!NetworkChecker3.isNetworkAvailable(activity)) {
+        if (!ListenUiUtils.isNetworkAvailable(activity)) {
             return;
         }
 
@@ -139,7 +139,7 @@ public class VoiceBuyDialog extends AudioPopupBase {
      * own buttons do.
      */
     public final void showPaymentSelectDialog(Activity activity, UnitePayProductsModel.Products product) {
-        if (!NetworkChecker3.isNetworkAvailable(activity)) {
+        if (!ListenUiUtils.isNetworkAvailable(activity)) {
             return;
         }
 

@@ -193,7 +193,7 @@ public class VoiceDialogManager {
         });
         try {
             this.dialog = dialog;
-            if (NetworkChecker3.isAvailable(mActivity)) {
+            if (ListenUiUtils.isAvailable(mActivity)) {
                 this.dialog.show();
             }
 

@@ -36,7 +36,7 @@ import com.ixlefen.ToastUtil;
 import com.ixlefen.StatusBarUtil;
 import com.ixlefen.LoginSuccessEvent;
 import com.ixlefen.BookApiProvider;
-import com.ixlefen.NetworkChecker3;
+import com.ixlefen.ListenUiUtils;
 import com.ixlefen.BindFailedDialog;
 import com.ixlefen.IntentFactory;
 import com.ixlefen.AppStats;
@@ -322,7 +322,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         this.bindButton.setOnClickListener(this);
         this.skipText.setOnClickListener(this);
         this.findViewById(R.id.tv_open_help).setOnClickListener(this);
-        if (!NetworkChecker3.isNetworkAvailable(this)) {
+        if (!ListenUiUtils.isNetworkAvailable(this)) {
             ToastUtil.show(this, "当前网络未连接");
         }
 

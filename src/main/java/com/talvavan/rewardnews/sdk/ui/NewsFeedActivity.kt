@@ -15,7 +15,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
-import com.ixlefen.NetworkChecker3
+import com.ixlefen.ListenUiUtils
 import com.ixlefen.StatusBarUtil
 import com.ixlefen.getStatusBarHeight
 import com.ixlefen.logReward
@@ -68,7 +68,7 @@ class NewsFeedActivity : BaseActivity() {
         // FLAG_SECURE blocks screenshots and screen recording of this page.
         window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         setContentView(R.layout.activity_rn_news_feed)
-        NetworkChecker3.setTranslucentStatusBar(this)
+        ListenUiUtils.setTranslucentStatusBar(this)
         StatusBarUtil.setStatusBarLightMode(window, true)
 
         mPageStartTime = System.currentTimeMillis()

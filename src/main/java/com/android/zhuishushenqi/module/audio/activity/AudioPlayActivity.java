@@ -95,7 +95,7 @@ import com.ixlefen.ChapterProvider;
 import com.ixlefen.ImageHelper;
 import com.ixlefen.MethodMarker2;
 import com.ixlefen.ObjectFactory5;
-import com.ixlefen.NetworkChecker3;
+import com.ixlefen.ListenUiUtils;
 import com.ixlefen.BookSyncHelper;
 import com.ixlefen.ApiCallback3;
 import com.ixlefen.GlobalConfig;
@@ -222,7 +222,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         Logger4.logError("TtsPlayer", "AudioPlayActivity onCreate");
         setContentView(R.layout.layout_audio_player_main);
-        NetworkChecker3.setupWindow(this);
+        ListenUiUtils.setupWindow(this);
         EventBus.getStore().register(this);
 
         Intent intent = getIntent();
@@ -318,7 +318,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
     }
 
     public final void adjustStatusBarPadding() {
-        NetworkChecker3.setTranslucentStatusBar(this);
+        ListenUiUtils.setTranslucentStatusBar(this);
         if (Build.VERSION.SDK_INT >= 19) {
             int statusBarHeight = AccountManager.getStatusBarHeight(this);
             View contentLayout = findViewById(R.id.ll_content);
@@ -570,7 +570,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
                 playTimerTitleView.setText("听完本章");
             } else {
                 long remaining = PlayerPrefs.getInstance().getRemainingMillis();
-                playTimerTitleView.setText(NetworkChecker3.formatTime(remaining));
+                playTimerTitleView.setText(ListenUiUtils.formatTime(remaining));
             }
         }
 
@@ -585,7 +585,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
         }
         // A countdown that has reached 0 or less falls back to the plain timer label.
         if (remainingMs > 0L) {
-            timerView.setText(NetworkChecker3.formatTime(remainingMs));
+            timerView.setText(ListenUiUtils.formatTime(remainingMs));
         } else {
             timerView.setText("定时");
         }
@@ -595,7 +595,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
         if (totalTimeView == null || ttsPlayer == null) {
             return;
         }
-        totalTimeView.setText(NetworkChecker3.formatTime(ttsPlayer.getDuration()));
+        totalTimeView.setText(ListenUiUtils.formatTime(ttsPlayer.getDuration()));
     }
 
     /**
@@ -651,13 +651,13 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
     }
 
     public final void bindListeners() {
-        NetworkChecker3.setClickListener(this, findViewById(R.id.iv_down));
-        NetworkChecker3.setClickListener(this, findViewById(R.id.iv_share));
-        NetworkChecker3.setClickListener(this, playButton);
-        NetworkChecker3.setClickListener(this, rewindButton);
-        NetworkChecker3.setClickListener(this, forwardButton);
-        NetworkChecker3.setClickListener(this, prevButton);
-        NetworkChecker3.setClickListener(this, nextButton);
+        ListenUiUtils.setClickListener(this, findViewById(R.id.iv_down));
+        ListenUiUtils.setClickListener(this, findViewById(R.id.iv_share));
+        ListenUiUtils.setClickListener(this, playButton);
+        ListenUiUtils.setClickListener(this, rewindButton);
+        ListenUiUtils.setClickListener(this, forwardButton);
+        ListenUiUtils.setClickListener(this, prevButton);
+        ListenUiUtils.setClickListener(this, nextButton);
 
         // Seeking is ignored while the chapter is locked. progress is passed on as a percentage.
         progressBar.setOnSeekBarProgressChangeListener(new PlayProgressBar.EmptyOnSeekBarProgressChangeListener() {
@@ -673,13 +673,13 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
         });
         progressBar.setInterceptTouchEventListener(event -> interceptTouchWhileLoading(event));
 
-        NetworkChecker3.setClickListener(this, findViewById(R.id.voice_type_view));
-        NetworkChecker3.setClickListener(this, findViewById(R.id.btn_open_reader));
-        NetworkChecker3.setClickListener(this, findViewById(R.id.menu_item_download));
-        NetworkChecker3.setClickListener(this, findViewById(R.id.menu_item_addshelf));
-        NetworkChecker3.setClickListener(this, findViewById(R.id.menu_item_play_timer));
-        NetworkChecker3.setClickListener(this, findViewById(R.id.menu_item_play_speed));
-        NetworkChecker3.setClickListener(this, findViewById(R.id.menu_item_playlist));
+        ListenUiUtils.setClickListener(this, findViewById(R.id.voice_type_view));
+        ListenUiUtils.setClickListener(this, findViewById(R.id.btn_open_reader));
+        ListenUiUtils.setClickListener(this, findViewById(R.id.menu_item_download));
+        ListenUiUtils.setClickListener(this, findViewById(R.id.menu_item_addshelf));
+        ListenUiUtils.setClickListener(this, findViewById(R.id.menu_item_play_timer));
+        ListenUiUtils.setClickListener(this, findViewById(R.id.menu_item_play_speed));
+        ListenUiUtils.setClickListener(this, findViewById(R.id.menu_item_playlist));
 
         if (freeTimeView != null) {
             freeTimeView.setOnGetTimeClickListener(view -> onFreeTimeClick(view));
@@ -1360,8 +1360,8 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
                 rewardDialogShown = true;
                 long rewardMinutes = AdvertJudge.rewardConfig.getRewardMinutes();
                 SpannableStringBuilder toastContent = new SpannableStringBuilder();
-                toastContent.append(NetworkChecker3.colored("看完整视频可获得", 0xFFFFFFFF));
-                toastContent.append(NetworkChecker3.colored(rewardMinutes + "分钟听书时长", 0xFFFFD448));
+                toastContent.append(ListenUiUtils.colored("看完整视频可获得", 0xFFFFFFFF));
+                toastContent.append(ListenUiUtils.colored(rewardMinutes + "分钟听书时长", 0xFFFFD448));
                 FrameLayout.LayoutParams toastLayoutParams = new FrameLayout.LayoutParams(-2, -2);
                 toastLayoutParams.gravity = 49;
                 toastLayoutParams.topMargin = DensityUtil2.getHeightPixels(activity) / 7;
@@ -1387,8 +1387,8 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
                 rewardToast = new ToastOverlay();
             }
             SpannableStringBuilder toastContent = new SpannableStringBuilder();
-            toastContent.append(NetworkChecker3.colored("恭喜获得", 0xFFFFFFFF));
-            toastContent.append(NetworkChecker3.colored(minutes + "分钟听书时长", 0xFFFFD448));
+            toastContent.append(ListenUiUtils.colored("恭喜获得", 0xFFFFFFFF));
+            toastContent.append(ListenUiUtils.colored(minutes + "分钟听书时长", 0xFFFFD448));
             if (rewardToast == null) {
                 rewardToast = new ToastOverlay();
             }

@@ -23,7 +23,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sollalix.zhuishushenqi.model.ChapterLink;
 import com.ixlefen.AudioPlayer;
 import com.ixlefen.ImageLoader;
-import com.ixlefen.NetworkChecker3;
+import com.ixlefen.ListenUiUtils;
 import com.ixlefen.ReadEventReporter;
 import com.ixlefen.SpeedManager;
 import com.ixlefen.StatisticsTracker;
@@ -224,7 +224,7 @@ public class VoiceDialogView extends LinearLayout {
                 return;
             }
 
-            NetworkChecker3.setVisibility(isSameVoice(currentVoice, voice) ? View.VISIBLE : View.GONE, holder.playIcon);
+            ListenUiUtils.setVisibility(isSameVoice(currentVoice, voice) ? View.VISIBLE : View.GONE, holder.playIcon);
 
             if (holder.nameText != null) {
                 holder.nameText.setText(voice.getName());
@@ -233,13 +233,13 @@ public class VoiceDialogView extends LinearLayout {
             String remark = voice.getRemark();
             if (!TextUtils.isEmpty(remark)) {
                 if (holder.remarkText != null) {
-                    NetworkChecker3.setVisibility(View.VISIBLE, holder.remarkText);
+                    ListenUiUtils.setVisibility(View.VISIBLE, holder.remarkText);
                     holder.remarkText.setText(remark);
                 }
             } else {
                 // Without a remark, the name and kind labels are centred vertically in a
                 // RelativeLayout parent. Any failure in that adjustment is only logged.
-                NetworkChecker3.setVisibility(View.GONE, holder.remarkText);
+                ListenUiUtils.setVisibility(View.GONE, holder.remarkText);
                 try {
                     ViewGroup.LayoutParams nameLayoutParams = holder.nameText.getLayoutParams();
                     if (nameLayoutParams instanceof RelativeLayout.LayoutParams) {
@@ -276,14 +276,14 @@ public class VoiceDialogView extends LinearLayout {
             }
 
 
-            if (NetworkChecker3.isNotEmpty(voice.getFile())) {
-                NetworkChecker3.setVisibility(View.VISIBLE, holder.listenView);
+            if (ListenUiUtils.isNotEmpty(voice.getFile())) {
+                ListenUiUtils.setVisibility(View.VISIBLE, holder.listenView);
             } else {
-                NetworkChecker3.setVisibility(View.GONE, holder.listenView);
+                ListenUiUtils.setVisibility(View.GONE, holder.listenView);
             }
 
             // 点击item切换音色
-            NetworkChecker3.setOnClickListener(new OnClickListener() {
+            ListenUiUtils.setOnClickListener(new OnClickListener() {
                 @SensorsDataInstrumented
                 @Override
                 public void onClick(View v) {
@@ -295,9 +295,9 @@ public class VoiceDialogView extends LinearLayout {
             }, holder.itemView);
 
             // 隐掉之前的试听
-            NetworkChecker3.setVisibility(View.GONE, holder.lineView);
-            NetworkChecker3.setVisibility(View.GONE, holder.listenView);
-            NetworkChecker3.setVisibility(View.GONE, holder.remarkText);
+            ListenUiUtils.setVisibility(View.GONE, holder.lineView);
+            ListenUiUtils.setVisibility(View.GONE, holder.listenView);
+            ListenUiUtils.setVisibility(View.GONE, holder.remarkText);
         }
 
         /**

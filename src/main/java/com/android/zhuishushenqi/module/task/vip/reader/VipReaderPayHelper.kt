@@ -10,7 +10,7 @@ import com.sollalix.zhuishushenqi.model.UnitePayProductsModel
 import com.sollalix.zhuishushenqi.model.baseweb.H5ChargeEntry
 import com.ixlefen.BasePayController
 import com.ixlefen.ChapterApi
-import com.ixlefen.NetworkChecker3
+import com.ixlefen.ListenUiUtils
 import com.ixlefen.PayRouter
 import com.ixlefen.VoiceDialog
 import com.zhuishushenqi.R
@@ -65,7 +65,7 @@ object VipReaderPayHelper {
 
     fun showPaymentView(activity : Activity, scene: String?, product: UnitePayProductsModel.Products) {
         // With no network, no dialog is shown and any earlier reference is dropped.
-        if (!NetworkChecker3.isAvailable(activity)) {
+        if (!ListenUiUtils.isAvailable(activity)) {
             mPaymentViewRef = null
             return
         }

@@ -20,7 +20,7 @@ import java.util.Locale;
  * text, the characters a word count skips, click listeners and visibility for many views, and
  * the player's window drawn under a transparent status bar.
  */
-public class NetworkChecker3 {
+public class ListenUiUtils {
     private static final Gson GSON = new Gson();
 
     public static boolean isNetworkAvailable(Context context) {
