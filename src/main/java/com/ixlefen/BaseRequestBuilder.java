@@ -14,7 +14,7 @@ public class BaseRequestBuilder<ModelType, DataType, ResourceType, TranscodeType
     public final Class<TranscodeType> transcodeClass;
     public final ImageLoader4 imageLoader4;
     public final RequestTracker requestTracker;
-    public final Lifecycle2 lifecycle;
+    public final RequestLifecycle lifecycle;
     public GenericRequestBuilder<ModelType, DataType, ResourceType, TranscodeType> loadProvider;
     public ModelType model;
     public boolean isModelSet;
@@ -29,7 +29,7 @@ public class BaseRequestBuilder<ModelType, DataType, ResourceType, TranscodeType
     public BaseRequestBuilder(Context context, Class<ModelType> modelClass,
                               ResourceProvider<ModelType, DataType, ResourceType, TranscodeType> loadProvider,
                               Class<TranscodeType> transcodeClass, ImageLoader4 imageLoader4,
-                              RequestTracker requestTracker, Lifecycle2 lifecycle) {
+                              RequestTracker requestTracker, RequestLifecycle lifecycle) {
         this.context = context;
         this.modelClass = modelClass;
         this.transcodeClass = transcodeClass;

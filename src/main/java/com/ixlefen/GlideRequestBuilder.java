@@ -11,7 +11,7 @@ import com.alimm.tanx.ui.image.glide.load.engine.DiskCacheStrategy;
 public class GlideRequestBuilder<ModelType> extends BaseRequestBuilder<ModelType, ImageSource, ImageResource, GlideDrawable> {
     public GlideRequestBuilder(Context context, Class<ModelType> modelClass,
                         ResourceProvider<ModelType, ImageSource, ImageResource, GlideDrawable> resourceProvider,
-                        ImageLoader4 imageLoader4, RequestTracker requestTracker, Lifecycle2 lifecycle) {
+                        ImageLoader4 imageLoader4, RequestTracker requestTracker, RequestLifecycle lifecycle) {
         super(context, modelClass, resourceProvider, GlideDrawable.class, imageLoader4, requestTracker, lifecycle);
 
         // Applied at construction, so the DrawableCache animation is the default for every

@@ -11,9 +11,9 @@ public class ModelRequestFactory {
     public final Context context;
     public final ImageLoader4 imageLoader4;
     public final RequestTracker requestTracker;
-    public final Lifecycle2 lifecycle;
+    public final RequestLifecycle lifecycle;
 
-    public ModelRequestFactory(Context context, Lifecycle2 lifecycle, RequestTracker requestTracker) {
+    public ModelRequestFactory(Context context, RequestLifecycle lifecycle, RequestTracker requestTracker) {
         this.context = context.getApplicationContext();
         this.lifecycle = lifecycle;
         this.requestTracker = requestTracker;

@@ -16,7 +16,7 @@ public class StreamRequestBuilder<ModelType> extends GlideRequestBuilder<ModelTy
   public StreamRequestBuilder(Class<ModelType> modelClass,
       SizedModelLoader<ModelType, InputStream> streamLoader,
       SizedModelLoader<ModelType, ParcelFileDescriptor> fileLoader, Context context,
-      ImageLoader4 glide, RequestTracker requestTracker, Lifecycle2 lifecycle,
+      ImageLoader4 glide, RequestTracker requestTracker, RequestLifecycle lifecycle,
       ModelRequestFactory.Factory factory) {
     // Decodes to ImageResource and transcodes to GlideDrawable. The null transcoder makes
     // buildProvider look one up from glide.

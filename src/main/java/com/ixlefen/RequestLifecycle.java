@@ -1,6 +1,6 @@
 package com.ixlefen;
 
-public interface Lifecycle2 {
+public interface RequestLifecycle {
 
     void dispatchStart(Startable startable);
 }
