@@ -1,6 +1,6 @@
 package com.ixlefen;
 
-public class FramePreparer implements OnItemActionListener2 {
+public class FramePreparer implements FramePreparationStrategy {
     public static final Class<?> TAG = FramePreparer.class;
     public final int prefetchCount;
 
