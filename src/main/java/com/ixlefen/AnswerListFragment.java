@@ -303,7 +303,7 @@ public class AnswerListFragment extends StickHeaderFragment {
         getContext().startActivity(intent);
     }
 
-    @MethodMarker2
+    @OnEvent
     public void onFirstPageRefresh(RefreshEvent2 event) {
         // Refresh is ignored before the first load or while one is still running.
         if (refreshTask != null && AccountManager.isNotRunning(refreshTask)) {
@@ -315,7 +315,7 @@ public class AnswerListFragment extends StickHeaderFragment {
         }
     }
 
-    @MethodMarker2
+    @OnEvent
     public void onPostAnswerSuccessEvent(AnswerPostedEvent event) {
         if (refreshTask != null && AccountManager.isNotRunning(refreshTask)) {
             startRefresh();

@@ -304,7 +304,7 @@ public class BookCityWebFragment extends BaseTrackFragment {
         }
     }
 
-    @MethodMarker2
+    @OnEvent
     public void onPayFinish(PayEvent payEvent) {
         if (payEvent.isSuccess()) {
             callPendingJsCallback("success");
@@ -335,7 +335,7 @@ public class BookCityWebFragment extends BaseTrackFragment {
         }
     }
 
-    @MethodMarker2
+    @OnEvent
     public void selectGender(GenderEvent genderEvent) {
         notifyVisibilityChange(true);
     }
@@ -407,7 +407,7 @@ public class BookCityWebFragment extends BaseTrackFragment {
         return this.originalTitle;
     }
 
-    @MethodMarker2
+    @OnEvent
     public void onCancelLoginEvent(CancelLoginEvent loginEvent) {
         if (this.pendingLogin) {
             if (this.loginCallback != null) {
@@ -421,7 +421,7 @@ public class BookCityWebFragment extends BaseTrackFragment {
         }
     }
 
-    @MethodMarker2
+    @OnEvent
     public void onLoginEvent(LoginEvent loginEvent) {
         if (AccountManager.getInstance().getToken() != null) {
             String userInfo = DataTransformHelper.buildUserInfoJson(this.activity);

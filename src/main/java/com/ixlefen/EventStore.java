@@ -24,7 +24,7 @@ public class EventStore {
     public static final List<Class<? extends Annotation>> SUBSCRIBER_ANNOTATIONS = Arrays.asList(
             Subscribe.class, EventSubscribe.class, EventSubscriber.class, SubscribeEvent.class,
             BusSubscribe.class, BusSubscriber.class, EventHandler.class, EventReceiver.class,
-            FusionSubscriber.class, MethodMarker2.class);
+            FusionSubscriber.class, OnEvent.class);
 
     public final EventConfig config;
     /** Registered objects with their subscriber methods, in registration order. */

@@ -253,7 +253,7 @@ public class FollowContactFragment extends BasePresenterFragment<PrimitiveReader
         checkPermissionAndLoad(true);
     }
 
-    @MethodMarker2
+    @OnEvent
     public void onContactPermissionGetEvent(ContactPermissionEvent event) {
         // Exceptions from event handlers are only logged.
         try {
@@ -273,7 +273,7 @@ public class FollowContactFragment extends BasePresenterFragment<PrimitiveReader
         }
     }
 
-    @MethodMarker2
+    @OnEvent
     public void onFansFollowEvent(SelectableItem selectableItem) {
         if (selectableItem != null) {
             try {
@@ -286,7 +286,7 @@ public class FollowContactFragment extends BasePresenterFragment<PrimitiveReader
         }
     }
 
-    @MethodMarker2
+    @OnEvent
     public void onFollowEvent(FollowUserEvent followUserEvent) {
         if (followUserEvent != null) {
             try {
@@ -299,7 +299,7 @@ public class FollowContactFragment extends BasePresenterFragment<PrimitiveReader
         }
     }
 
-    @MethodMarker2
+    @OnEvent
     public void onMoreFriendsFollowEvent(LabeledFlag labeledFlag) {
         if (labeledFlag != null) {
             try {

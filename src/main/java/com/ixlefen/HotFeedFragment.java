@@ -479,7 +479,7 @@ public class HotFeedFragment extends BaseFragment<FeedPresenter>
     /**
      * A shelf change refreshes only the followed-books strip, not the feed.
      */
-    @MethodMarker2
+    @OnEvent
     public void onBookShelfRefresh(BookShelfRefreshEvent event) {
         new BookShelfTopicLoader().start();
     }
@@ -488,7 +488,7 @@ public class HotFeedFragment extends BaseFragment<FeedPresenter>
      * 书架同步完成
      * @param event 同步事件
      */
-    @MethodMarker2
+    @OnEvent
     public void onBookSync(BookSyncEvent event) {
         if (event == null) {
             return;
@@ -496,12 +496,12 @@ public class HotFeedFragment extends BaseFragment<FeedPresenter>
         new BookShelfTopicLoader().start();
     }
 
-    @MethodMarker2
+    @OnEvent
     public void onFollowUserEvent(FollowUserEvent event) {
         adapter.updateFollowState(event.name, event.flag);
     }
 
-    @MethodMarker2
+    @OnEvent
     public void onLogin(LoginEvent loginEvent) {
         // Deferred to a later pass of the calling thread's looper. The token is read when that
         // pass runs, so the reload from offset 0 uses the new login.
@@ -514,7 +514,7 @@ public class HotFeedFragment extends BaseFragment<FeedPresenter>
         });
     }
 
-    @MethodMarker2
+    @OnEvent
     public void onLogout(LogoutEvent logoutEvent) {
         // Same reload as login, reading the token after logout.
         new Handler().post(new Runnable() {

@@ -259,7 +259,7 @@ public class MyPostListFragment extends BaseLazyLoadFragment implements LoadingV
     /**
      * Event handler: reloads from offset 0 and replaces the list, like a pull-to-refresh.
      */
-    @MethodMarker2
+    @OnEvent
     public void myPublishPostRefresh(PostDeletedEvent msg) {
         page = 0;
         reloadPending = true;

@@ -179,7 +179,7 @@ public class WelfareWebFragment extends BasePresenterFragment implements ChromeC
         toolbarController.updateTitle();
         toolbarController.resetTitle();
     }
-    @MethodMarker2
+    @OnEvent
     public void OnOpenNoticeSettingEvent(OpenNoticeSettingEvent event) {
         if (event == null) {
             return;
@@ -471,7 +471,7 @@ public class WelfareWebFragment extends BasePresenterFragment implements ChromeC
         return welfareWebFragment.webView;
     }
 
-    @MethodMarker2
+    @OnEvent
     public void onLogin(LoginEvent event) {
         Logger4.logDebug("morgan", "onReload1 LoginEvent:" + mIsVisible + ", isResumed=" + isResumed());
         MainThreadRunner.runOnUiThread(new Runnable() {
@@ -499,7 +499,7 @@ public class WelfareWebFragment extends BasePresenterFragment implements ChromeC
         });
     }
 
-    @MethodMarker2
+    @OnEvent
     public void onLogout(LogoutEvent event) {
         firstLoad = true;
         if (event != null && webView != null && webData != null) {
@@ -554,7 +554,7 @@ public class WelfareWebFragment extends BasePresenterFragment implements ChromeC
         return welfareWebFragment.mIsVisible;
     }
 
-    @MethodMarker2
+    @OnEvent
     public void onSign(HomeTabSignEvent event) {
     }
 

@@ -26,7 +26,7 @@ public class EventStoreTest {
         @EventHandler public void g(Ping e) { received.add("EventHandler"); }
         @EventReceiver public void h(Ping e) { received.add("EventReceiver"); }
         @FusionSubscriber public void i(Ping e) { received.add("FusionSubscriber"); }
-        @MethodMarker2 public void j(Ping e) { received.add("MethodMarker2"); }
+        @OnEvent public void j(Ping e) { received.add("OnEvent"); }
         @Subscribe public void other(String e) { received.add("String"); }
         public void notSubscribed(Ping e) { received.add("none"); }
     }
@@ -41,7 +41,7 @@ public class EventStoreTest {
 
         List<String> expected = new ArrayList<>(List.of("Subscribe", "EventSubscribe", "EventSubscriber",
                 "SubscribeEvent", "BusSubscribe", "BusSubscriber", "EventHandler", "EventReceiver",
-                "FusionSubscriber", "MethodMarker2"));
+                "FusionSubscriber", "OnEvent"));
         List<String> received = new ArrayList<>(listener.received);
         received.sort(null);
         expected.sort(null);

@@ -36,7 +36,7 @@ import com.ixlefen.ApiError;
 import com.ixlefen.DataCallback;
 import com.ixlefen.EventBus;
 import com.ixlefen.IntentBuilder;
-import com.ixlefen.MethodMarker2;
+import com.ixlefen.OnEvent;
 import com.ixlefen.NetworkUtils4;
 import com.ixlefen.NumberFormatUtil;
 import com.ixlefen.Reserved;
@@ -638,13 +638,13 @@ public class AddBookSearchActivity
     }
   }
   
-  @MethodMarker2
+  @OnEvent
   public void onSearchHistoryClearEvent(Reserved event)
   {
     clearSearchHistory();
   }
   
-  @MethodMarker2
+  @OnEvent
   public void onSearchHistoryItemClickEvent(StringHolder2 event)
   {
     searchWithKeyword(event.getValue());

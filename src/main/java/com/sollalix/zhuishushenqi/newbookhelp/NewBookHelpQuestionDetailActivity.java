@@ -57,7 +57,7 @@ import com.ixlefen.DeviceCompat;
 import com.ixlefen.EventBus;
 import com.ixlefen.ExposureTracker;
 import com.ixlefen.FollowUserEvent;
-import com.ixlefen.MethodMarker2;
+import com.ixlefen.OnEvent;
 import com.ixlefen.NumberFormatUtil;
 import com.ixlefen.PostSourceHelper;
 import com.ixlefen.SharedPreferencesUtil;
@@ -431,7 +431,7 @@ public class NewBookHelpQuestionDetailActivity extends BaseActivity {
      * Events can arrive while the screen is closing, and binding then would touch views of a
      * finishing activity. Only a FollowUserEvent naming this question's author is applied here.
      */
-    @MethodMarker2
+    @OnEvent
     public void onFollowUserEvent(FollowUserEvent e) {
         if (isDestroyed() || isFinishing() || !TextUtils.equals(e.name, authorId)) {
             return;
@@ -443,7 +443,7 @@ public class NewBookHelpQuestionDetailActivity extends BaseActivity {
      * Reloads the question, which refreshes the answer button and header and starts a new answers
      * load.
      */
-    @MethodMarker2
+    @OnEvent
     public void onPostAnswerSuccessEvent(AnswerPostedEvent e) {
         loadData();
     }

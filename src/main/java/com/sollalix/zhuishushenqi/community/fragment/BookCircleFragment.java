@@ -21,7 +21,7 @@ import com.ixlefen.BookCircleRefreshEvent;
 import com.ixlefen.EventBus;
 import com.ixlefen.FilterEvent;
 import com.ixlefen.IntValueHolder;
-import com.ixlefen.MethodMarker2;
+import com.ixlefen.OnEvent;
 import com.ixlefen.NetworkUtils4;
 import com.ixlefen.ReaderStyles;
 import com.ixlefen.ToastUtil;
@@ -102,7 +102,7 @@ public class BookCircleFragment extends BaseLazyLoadFragment
 		mSourceDirectPath = localBundle.getString("extra_post_source_direct_path");
 	}
 
-	@MethodMarker2
+	@OnEvent
 	public void onClickLike(IntValueHolder Event) {
 		int status = Event.getValue();
 		switch (status) {
@@ -144,7 +144,7 @@ public class BookCircleFragment extends BaseLazyLoadFragment
 		updateData();
 	}
 
-	@MethodMarker2
+	@OnEvent
 	public void reRefresh(BookCircleRefreshEvent event) {
 		mLoadingView.showLoading(true);
 		updateData();
@@ -194,7 +194,7 @@ public class BookCircleFragment extends BaseLazyLoadFragment
 	 * Ignores an empty value. If the host is ChannelListBookCircleActivity, its listener is told
 	 * about the new type before the list reloads from offset 0.
 	 */
-	@MethodMarker2
+	@OnEvent
 	public void updatedClassify(FilterEvent Event) {
 		if (!TextUtils.isEmpty(Event.value)) {
 			bookType = Event.value;
@@ -213,7 +213,7 @@ public class BookCircleFragment extends BaseLazyLoadFragment
 	 * other modes, the chosen name goes to otherType, which is the order the discussion and review
 	 * requests use. Any change reloads from offset 0.
 	 */
-	@MethodMarker2
+	@OnEvent
 	public void updatedSort(ReaderStyles localActionSheetSelected) {
 		if (localActionSheetSelected == null) {
 			return;

@@ -16,7 +16,7 @@ import com.ixlefen.BookHelpAnswerView;
 import com.ixlefen.BusProvider;
 import com.ixlefen.CommunityDiscussAdapter;
 import com.ixlefen.ContentUtils;
-import com.ixlefen.MethodMarker2;
+import com.ixlefen.OnEvent;
 import com.ixlefen.NetworkUtils4;
 import com.ixlefen.ReaderStyles;
 import com.ixlefen.StringHolder;
@@ -88,7 +88,7 @@ public class ChannelListFragment extends BaseLazyLoadFragment implements Loading
 
 	@Override
 	public void initAllWidget(View v) {
-		// Registered here and unregistered in onDestroy so the @MethodMarker2 handlers receive
+		// Registered here and unregistered in onDestroy so the @OnEvent handlers receive
 		// filter events.
 		BusProvider.getStore().register(this);
 		mPullLoadMoreRecycleView = (PullLoadMoreRecyclerView) v.findViewById(R.id.pull_recycle);
@@ -225,7 +225,7 @@ public class ChannelListFragment extends BaseLazyLoadFragment implements Loading
 	/**
 	 * An empty category is ignored. Otherwise the new classify is applied and paging restarts.
 	 */
-	@MethodMarker2
+	@OnEvent
 	public void updatedClassify(StringHolder category) {
 		if (!TextUtils.isEmpty(category.text)) {
 			classify = category.text;
@@ -237,7 +237,7 @@ public class ChannelListFragment extends BaseLazyLoadFragment implements Loading
 	 * The event's description picks the filter: style0 and style2 set sort, style1 sets type. An
 	 * unmatched description still triggers a refresh, and a null event is ignored.
 	 */
-	@MethodMarker2
+	@OnEvent
 	public void updatedSort(ReaderStyles sorSecond) {
 		if (sorSecond == null) {
 			return;

@@ -93,7 +93,7 @@ import com.ixlefen.PayEvent;
 import com.ixlefen.BasePayPlugin;
 import com.ixlefen.ChapterProvider;
 import com.ixlefen.ImageHelper;
-import com.ixlefen.MethodMarker2;
+import com.ixlefen.OnEvent;
 import com.ixlefen.ObjectFactory5;
 import com.ixlefen.ListenUiUtils;
 import com.ixlefen.BookSyncHelper;
@@ -1563,7 +1563,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
         overridePendingTransition(0, R.anim.audio_player_bottom_out);
     }
 
-    @MethodMarker2
+    @OnEvent
     public void onLoginEvent(LoginEvent vo) {
         if (vo != null) {
             refreshFreeTimeAndSync();
@@ -1636,7 +1636,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
         PlayerPrefs.getInstance().setTimerListener(null);
     }
 
-    @MethodMarker2
+    @OnEvent
     public void onVoiceFreeTimeEvent(Creator creator) {
         if (creator != null) {
             updateFreeTimeView();
@@ -1647,7 +1647,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
      * After a monthly purchase the voice state is rechecked. If the voice can now play, it resumes
      * or prepares.
      */
-    @MethodMarker2
+    @OnEvent
     public void onOpenMonthSucEvent(MonthlyBookRefreshEvent vo) {
         if (isFinishing() || isDestroyed() || vo == null) {
             return;
@@ -1671,7 +1671,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
      * successful payment re-queries the TTS state. If the voice is now unlocked, playback resumes
      * with the pending voice. Otherwise, or when the query fails, only the balance is refreshed.
      */
-    @MethodMarker2
+    @OnEvent
     public void onPayFinish(PayEvent paymentResult) {
         if (paymentResult != null && !paymentResult.isCancelled()) {
             AudioPlayerManager.getInstance().queryTtsState(new ApiCallback3<CurrentTtsStateModel.StateBean>() {
@@ -1705,7 +1705,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
      * Acts only while free listening time remains. The pending voice is applied first, then
      * playback resumes or prepares.
      */
-    @MethodMarker2
+    @OnEvent
     public void onRewardNewsEvent(ListenTimeEvent vp) {
         if (isFinishing() || isDestroyed() || ttsController == null) {
             return;
@@ -1728,7 +1728,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
         refreshFreeTimeAndSync();
     }
 
-    @MethodMarker2
+    @OnEvent
     public void onVideoUnlockVoiceEvent(VideoUnlockVoiceEvent event) {
         if (isFinishing() || isDestroyed() || ttsController == null) {
             return;
@@ -1742,7 +1742,7 @@ public class AudioPlayActivity extends AppCompatActivity implements View.OnClick
     /**
      * The pending voice is applied before the state check, so canPlay judges the new voice.
      */
-    @MethodMarker2
+    @OnEvent
     public void onVipStateEvent(EmptyPlaceholder6 vipBanEvent) {
         if (isFinishing() || isDestroyed() || vipBanEvent == null) {
             return;

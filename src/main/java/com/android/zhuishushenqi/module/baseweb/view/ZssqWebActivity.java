@@ -18,7 +18,7 @@ import com.ixlefen.EventBus;
 import com.ixlefen.AdStateHolder;
 import com.ixlefen.DiskCacheUtil;
 import com.ixlefen.LoginHelper;
-import com.ixlefen.MethodMarker2;
+import com.ixlefen.OnEvent;
 import com.ixlefen.SocialLoginUserInfo;
 import com.ixlefen.ThirdPartyBinder;
 import com.ixlefen.ToolBarView;
@@ -216,7 +216,7 @@ public class ZssqWebActivity extends BaseActivity implements ChromeClient.FileCh
         LoginHelper.startLogin(this, 1, null);
     }
 
-    @MethodMarker2
+    @OnEvent
     public void onWXLoginResult(WXLoginResultEvent event) {
         SocialLoginUserInfo info = event != null ? event.getSocialLoginUserInfo() : null;
         if (binder != null && info != null) {

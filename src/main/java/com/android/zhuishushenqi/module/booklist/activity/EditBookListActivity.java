@@ -34,7 +34,7 @@ import com.ixlefen.EmptyStub;
 import com.ixlefen.EventBus;
 import com.ixlefen.KeyboardUtils;
 import com.ixlefen.LoginChecker;
-import com.ixlefen.MethodMarker2;
+import com.ixlefen.OnEvent;
 import com.ixlefen.PresenterContract;
 import com.ixlefen.SoftKeyboardDetector;
 import com.ixlefen.StatusBarUtil;
@@ -111,7 +111,7 @@ public class EditBookListActivity extends BaseActivity<BookListEditPresenter> im
     /**
      * EventBus方法
      */
-    @MethodMarker2
+    @OnEvent
     public void onAddBookEvent(EmptyStub event) {
         if (adapter != null) {
             // The books come from the shared BookListCache singleton, not from the event. An empty

@@ -26,7 +26,7 @@ import com.ixlefen.EventBus;
 import com.ixlefen.IntHolder;
 import com.ixlefen.LoadingDialog;
 import com.ixlefen.Logger4;
-import com.ixlefen.MethodMarker2;
+import com.ixlefen.OnEvent;
 import com.ixlefen.SensorsTracker;
 import com.ixlefen.StatusBarUtil;
 import com.ixlefen.ToolbarBuilder;
@@ -124,7 +124,7 @@ public class BookShelfBatchProcessActivity extends BaseActivity<BookShelfBatchPr
         }
     }
 
-    @MethodMarker2
+    @OnEvent
     public void onBookShelfDelectedEvent(BookShelfDeleteEvent event) {
         //刷新数据
         if (event != null && event.finished) {
@@ -141,7 +141,7 @@ public class BookShelfBatchProcessActivity extends BaseActivity<BookShelfBatchPr
         adapter.resetAllSelected();
     }
 
-    @MethodMarker2
+    @OnEvent
     public void onBookShelfSelectedCountEvent(IntHolder event) {
         if (event == null) {
             return;

@@ -50,7 +50,7 @@ import com.ixlefen.UpdateTaskEvent;
 import com.ixlefen.LoginEvent;
 import com.ixlefen.LogoutEvent;
 import com.ixlefen.Logger4;
-import com.ixlefen.MethodMarker2;
+import com.ixlefen.OnEvent;
 import com.ixlefen.NetworkUtils4;
 import com.ixlefen.NewUserWelfareManager;
 import com.ixlefen.PopupHelper;
@@ -631,7 +631,7 @@ public class BookShelfTabView extends BaseLayout implements LifecycleObserver{
         }
     }
 
-    @MethodMarker2
+    @OnEvent
     public void onBookRemoteSignEvent(BookRemoteSignEvent event) {
         if (event == null) return;
         Logger4.logDebug("zora", "onBookRemoteSignEvent event=" + event.isReLoadRecommedActy());
@@ -641,7 +641,7 @@ public class BookShelfTabView extends BaseLayout implements LifecycleObserver{
         ConvertHelper.Companion.getLazyInstance().loadConvertNum(null);
     }
 
-    @MethodMarker2
+    @OnEvent
     public void onLogin(LoginEvent event) {
         Logger4.logDebug("zora", "onLogin");
         if (event == null) return;
@@ -649,7 +649,7 @@ public class BookShelfTabView extends BaseLayout implements LifecycleObserver{
         TaskManager.getInstance().loadVideoGift(this);
     }
 
-    @MethodMarker2
+    @OnEvent
     public void onLogout(LogoutEvent event) {
         Logger4.logDebug("zora", "onLogoutEvent");
         // The countdown is stopped before the view switches to the logged-out state, so a pending
@@ -658,14 +658,14 @@ public class BookShelfTabView extends BaseLayout implements LifecycleObserver{
         updateSignView(false);
     }
 
-    @MethodMarker2
+    @OnEvent
     public void onNewUserWalfareEvent(NewUserWalfareEvent event) {
         if (event != null && event.isOk() && shouldShowNewUserReward()) {
             showNewUserRedPacket();
         }
     }
 
-    @MethodMarker2
+    @OnEvent
     public void onUpdateTask(UpdateTaskEvent event) {
         Logger4.logDebug("zora", "onBookRemoteSignEvent");
         if (event == null) return;

@@ -52,7 +52,7 @@ import com.ixlefen.IntentBuilder;
 import com.ixlefen.LoginHelper;
 import com.ixlefen.LoginSourceManager;
 import com.ixlefen.PhoneLoginCallback;
-import com.ixlefen.MethodMarker2;
+import com.ixlefen.OnEvent;
 import com.ixlefen.NewUserWelfareManager;
 import com.ixlefen.ProgressHandler;
 import com.ixlefen.QuickLoginHelper;
@@ -613,7 +613,7 @@ public class ZssqLoginActivity extends BaseActivity implements Handler.Callback,
         this.handler = null;
     }
 
-    @MethodMarker2
+    @OnEvent
     public void onHuaweiLoginEvent(StringQuad event) {
         // first and second must be non-null, but third and fourth may be null. The call passes
         // second before first. A failed event closes the page with result 1.
@@ -633,7 +633,7 @@ public class ZssqLoginActivity extends BaseActivity implements Handler.Callback,
     }
 
 
-    @MethodMarker2
+    @OnEvent
     public void onWXLoginResult(final WXLoginResultEvent wxEvent) {
         // The login call or the toast always runs on the main thread, whichever thread delivers
         // the event. A null event is ignored.

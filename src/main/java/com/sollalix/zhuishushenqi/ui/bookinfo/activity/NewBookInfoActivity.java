@@ -147,7 +147,7 @@ import com.ixlefen.AccountManager;
 import com.ixlefen.IntentBuilder;
 import com.ixlefen.ErrorCodeException;
 import com.ixlefen.BestReviewsFragment;
-import com.ixlefen.MethodMarker2;
+import com.ixlefen.OnEvent;
 import com.ixlefen.LoginStateChecker;
 import com.ixlefen.BookDataCallback;
 import com.ixlefen.AdErrorReporter;
@@ -873,7 +873,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
     }
   }
 
-  @MethodMarker2
+  @OnEvent
   public void OnOpenNoticeSettingEvent(OpenNoticeSettingEvent event) {
     if (event == null) {
       return;
@@ -1767,7 +1767,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
     }
   }
 
-  @MethodMarker2
+  @OnEvent
   public void onBookAdded(NamedOption navOption) {
     if (navOption.getBookId().equals(bookId)) {
       if (shelfState == null)
@@ -1792,7 +1792,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
     }
   };
 
-  @MethodMarker2
+  @OnEvent
   public void onBookRemoved(BookRemovedEvent event) {
     if (event.getBookId().equals(bookId)) {
       // The flag is updated at once and the view refresh is posted to the UI thread.
@@ -1915,7 +1915,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
     SensorsBookExtCache.removeRequested(bookId);
   }
 
-  @MethodMarker2
+  @OnEvent
   public void onDownloadStatus(ErrorCodeException event) {
     try {
       if (bookId.equals(event.getBookId())) {
@@ -1952,7 +1952,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
     }
   }
 
-  @MethodMarker2
+  @OnEvent
   public void onHideAdEvent(DateHolder event) {
     View adView = findViewById(R.id.new_book_info_ad_view);
     if (adView != null) {
@@ -2007,7 +2007,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
     }
   }
 
-  @MethodMarker2
+  @OnEvent
   public void onShowThirdAd(AdvertBundle advertData) {
     if (advertData == null
         || !AccountManager.isAdEnabled(this)
@@ -2040,7 +2040,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
     ChapterApi.getInstance().bookInfoDecorator = requestParams.bookInfoDecorator;
   }
 
-  @MethodMarker2
+  @OnEvent
   public void onTocItemClickEvent(TocItemClickEvent event) {
     if (!ReaderLauncher.canOpenReader(this)) {
       return;

@@ -49,7 +49,7 @@ import com.ixlefen.EventParams;
 import com.ixlefen.SensorsEventTracker;
 import com.ixlefen.HttpClient;
 import com.ixlefen.HuaweiAuth;
-import com.ixlefen.MethodMarker2;
+import com.ixlefen.OnEvent;
 import com.ixlefen.OrderCreatedEvent;
 import com.ixlefen.PayApi2;
 import com.ixlefen.PayDialogHelper;
@@ -483,14 +483,14 @@ public class UnitePayActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    @MethodMarker2
+    @OnEvent
     public void onPayResultStart(RangedIntHolder resultCode) {
         if (resultCode != null) {
             BuyUtils.Companion.showQrCodeIfNeeded(this, resultCode.value);
         }
     }
 
-    @MethodMarker2
+    @OnEvent
     public void onPayFinish(PayEvent event) {
         try {
             if (event.isSuccess()) {
@@ -507,7 +507,7 @@ public class UnitePayActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    @MethodMarker2
+    @OnEvent
     public void onPayStart(OrderCreatedEvent event) {
         if (event != null) {
             // The order id is kept so that a failed payment can delete the order it created.

@@ -24,7 +24,7 @@ import com.android.zhuishushenqi.module.baseweb.view.ZssqWebActivity;
 import com.igexin.sdk.GTIntentService;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.ixlefen.EventBus;
-import com.ixlefen.MethodMarker2;
+import com.ixlefen.OnEvent;
 import com.ixlefen.PayEvent;
 import com.sollalix.zhuishushenqi.DiscoverJobsTest;
 import com.sollalix.zhuishushenqi.MoreJobsTest;
@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 public class UnitePayTest {
     private final List<PayEvent> results = new ArrayList<>();
 
-    @MethodMarker2
+    @OnEvent
     public void onPay(PayEvent event) {
         results.add(event);
     }
