@@ -2,7 +2,7 @@ package com.ixlefen;
 
 import android.util.Log;
 
-public class Logger3  {
+public class FormatLogger  {
     /**
      * Thresholds: verbose logs only at 0, debug up to 1, info up to 2, error up to 4. At 2,
      * verbose and debug are dropped.
