@@ -1,5 +1,5 @@
 package com.ixlefen;
 
-/** A store of collected data kept under a path; ProviderFactory4 hands one out. */
+/** A store of collected data kept under a path; ReporterFactory hands one out. */
 public interface StorageProvider {
 }

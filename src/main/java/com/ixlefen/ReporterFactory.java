@@ -2,7 +2,7 @@ package com.ixlefen;
 
 import android.content.Context;
 
-public class ProviderFactory4 {
+public class ReporterFactory {
 
     public static FileCallback createFileCallback(Context context, String processName) {
         if (context == null) {
