@@ -2,7 +2,7 @@ package com.ixlefen;
 
 import java.util.LinkedHashMap;
 
-public class LruCache2<K, V> {
+public class CountingLruMap<K, V> {
 
     public final LinkedHashMap<K, V> map = new LinkedHashMap<K, V>();
 
@@ -10,7 +10,7 @@ public class LruCache2<K, V> {
 
     public final Indexer<V> sizer;
 
-    public LruCache2(Indexer<V> sizer) {
+    public CountingLruMap(Indexer<V> sizer) {
         this.sizer = sizer;
     }
 
