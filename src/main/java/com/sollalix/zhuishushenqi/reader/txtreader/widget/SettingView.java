@@ -38,7 +38,7 @@ import com.ixlefen.DensityUtil2;
 import com.ixlefen.ReaderManager;
 import com.ixlefen.ToastUtil;
 import com.ixlefen.ReaderSwitches;
-import com.ixlefen.ReaderBgAdapter2;
+import com.ixlefen.SettingBgAdapter;
 import com.ixlefen.AdStyleRegistry;
 import com.ixlefen.ReaderEventTracker;
 import com.ixlefen.SimpleAnimationListener;
@@ -59,7 +59,7 @@ public class SettingView extends FrameLayout implements View.OnClickListener {
     public LinearLayout rootLayout;
 
     public RecyclerView bgRecyclerView;
-    public ReaderBgAdapter2 bgAdapter;
+    public SettingBgAdapter bgAdapter;
     public View dotView;
     public TextView protectEyeText; //护眼模式
     public TextView changeFontText; //字体设置
@@ -145,7 +145,7 @@ public class SettingView extends FrameLayout implements View.OnClickListener {
      */
     public final void initBgList() {
         int index = AdStyleRegistry.ThemeMode.getSelectedIndex();
-        bgAdapter = new ReaderBgAdapter2(index);
+        bgAdapter = new SettingBgAdapter(index);
 
         bgRecyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         bgRecyclerView.setAdapter(bgAdapter);

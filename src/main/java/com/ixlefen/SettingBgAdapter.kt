@@ -16,7 +16,7 @@ import com.zhuishushenqi.R
 /**
  * 阅读器背景适配器
  */
-class ReaderBgAdapter2(selectedIndex: Int) : RecyclerView.Adapter<ReaderBgAdapter2.BgViewHolder>() {
+class SettingBgAdapter(selectedIndex: Int) : RecyclerView.Adapter<SettingBgAdapter.BgViewHolder>() {
 
     private var selectedIndex = 0
 
