@@ -13,7 +13,6 @@ public class NetworkInterceptor implements ConnectionInterceptor {
         // being sent.
         DownloadEngine.getInstance().getStrategy().inspectTask(chain.getTask());
         DownloadEngine.getInstance().getStrategy().inspectNetwork();
-        HttpConnection.HttpResponse result = chain.getConnection().getResponse();
-        return result;
+        return chain.getConnection().getResponse();
     }
 }
