@@ -304,7 +304,7 @@ public class AnswerListFragment extends StickHeaderFragment {
     }
 
     @OnEvent
-    public void onFirstPageRefresh(RefreshEvent2 event) {
+    public void onFirstPageRefresh(FirstPageRefreshEvent event) {
         // Refresh is ignored before the first load or while one is still running.
         if (refreshTask != null && AccountManager.isNotRunning(refreshTask)) {
             startRefresh();

@@ -35,7 +35,7 @@ import com.ixlefen.ExposureCache;
 import com.ixlefen.ExposureTracker;
 import com.ixlefen.FloatLayerManager;
 import com.ixlefen.PostSourceHelper;
-import com.ixlefen.RefreshEvent2;
+import com.ixlefen.FirstPageRefreshEvent;
 import com.ixlefen.RefreshHandler;
 import com.ixlefen.RefreshScrollHandler;
 import com.ixlefen.StatusBarUtil;
@@ -52,7 +52,7 @@ import java.util.List;
 
 /**
  * Tabbed page with up to three AnswerListFragment pages under a sticky header, pull-to-refresh
- * driven by RefreshEvent2, and source extras forwarded to the pages it opens.
+ * driven by FirstPageRefreshEvent, and source extras forwarded to the pages it opens.
  */
 public class NewBookHelpFirstPageActivity2 extends BaseActivity implements ViewPager.OnPageChangeListener, RadioGroup.OnCheckedChangeListener, View.OnTouchListener {
 
@@ -103,7 +103,7 @@ public class NewBookHelpFirstPageActivity2 extends BaseActivity implements ViewP
     }
 
     /**
-     * Posts a RefreshEvent2, the same event a pull-to-refresh sends.
+     * Posts a FirstPageRefreshEvent, the same event a pull-to-refresh sends.
      */
     public class PostRefreshTask implements Runnable {
         public PostRefreshTask() {
@@ -111,7 +111,7 @@ public class NewBookHelpFirstPageActivity2 extends BaseActivity implements ViewP
 
         @Override
         public void run() {
-            BusProvider.getInstance().post(new RefreshEvent2());
+            BusProvider.getInstance().post(new FirstPageRefreshEvent());
         }
     }
 
@@ -223,7 +223,7 @@ public class NewBookHelpFirstPageActivity2 extends BaseActivity implements ViewP
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // The refresh is broadcast on the bus; this activity ends the animation itself in
                 // onRefreshReust.
-                BusProvider.getInstance().post(new RefreshEvent2());
+                BusProvider.getInstance().post(new FirstPageRefreshEvent());
             }
 
             @Override
@@ -374,8 +374,8 @@ public class NewBookHelpFirstPageActivity2 extends BaseActivity implements ViewP
     }
 
     @SubscribeEvent
-    public void onRefreshReust(RefreshEvent2 event) {
-        // Any RefreshEvent2 reaching this activity, including the one from onActivityResult,
+    public void onRefreshReust(FirstPageRefreshEvent event) {
+        // Any FirstPageRefreshEvent reaching this activity, including the one from onActivityResult,
         // closes the refresh header one second later.
         if (this.refreshLayout != null) {
             new Handler().postDelayed(new RefreshCompleteTask(), 1000L);

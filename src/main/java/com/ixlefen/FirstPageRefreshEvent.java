@@ -3,4 +3,4 @@ package com.ixlefen;
 /**
  * Has no fields or methods; an instance carries nothing beyond its type.
  */
-public class RefreshEvent2 {}
+public class FirstPageRefreshEvent {}
