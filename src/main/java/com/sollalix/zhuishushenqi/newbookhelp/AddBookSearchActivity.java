@@ -46,7 +46,7 @@ import com.ixlefen.SearchResultAdapter2;
 import com.ixlefen.SearchRouter;
 import com.ixlefen.StatusBarUtil;
 import com.ixlefen.StorageUtils;
-import com.ixlefen.StringHolder2;
+import com.ixlefen.SearchHistoryClickEvent;
 import com.ixlefen.ToastUtil;
 import com.ixlefen.AppConfig3;
 import com.zhuishushenqi.R;
@@ -645,7 +645,7 @@ public class AddBookSearchActivity
   }
   
   @OnEvent
-  public void onSearchHistoryItemClickEvent(StringHolder2 event)
+  public void onSearchHistoryItemClickEvent(SearchHistoryClickEvent event)
   {
     searchWithKeyword(event.getValue());
   }

@@ -36,7 +36,7 @@ import com.ixlefen.SearchPresenter5;
 import com.ixlefen.QuestionPromptAdapter;
 import com.ixlefen.SearchView3;
 import com.ixlefen.StatusBarUtil;
-import com.ixlefen.StringHolder2;
+import com.ixlefen.SearchHistoryClickEvent;
 import com.ixlefen.Subscribe;
 import com.ixlefen.ToastUtil;
 import com.ixlefen.ToolbarBuilder;
@@ -318,7 +318,7 @@ public class ZssqBookHelpSearchActivity extends BaseActivity<SearchPresenter5> i
     }
 
     @Subscribe
-    public void onSearchHistoryItemClickEvent(StringHolder2 entity) {
+    public void onSearchHistoryItemClickEvent(SearchHistoryClickEvent entity) {
         String value = entity.getValue();
         searchKeyword(value);
     }

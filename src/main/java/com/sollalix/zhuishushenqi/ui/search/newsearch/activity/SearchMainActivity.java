@@ -84,7 +84,7 @@ import com.ixlefen.SearchStatParams;
 import com.ixlefen.Reserved;
 import com.ixlefen.SearchHelper;
 import com.ixlefen.SearchTracker;
-import com.ixlefen.StringHolder2;
+import com.ixlefen.SearchHistoryClickEvent;
 import com.ixlefen.EventParams;
 import com.ixlefen.SearchHotWordsClickEvent;
 import com.ixlefen.IntentBuilder;
@@ -698,7 +698,7 @@ public class SearchMainActivity extends BaseActivity<SearchPresenter4>
     }
 
     @EventSubscribe
-    public void onSearchHistoryItemClickEvent(StringHolder2 stringHolder2)
+    public void onSearchHistoryItemClickEvent(SearchHistoryClickEvent stringHolder2)
     {
         // Must run first: it clears every origin flag, and the history flags are then set on each
         // fragment present.

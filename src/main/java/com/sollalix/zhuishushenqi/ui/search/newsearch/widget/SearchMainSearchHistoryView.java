@@ -14,7 +14,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.ixlefen.CollectionUtils;
 import com.ixlefen.EventBus;
 import com.ixlefen.Reserved;
-import com.ixlefen.StringHolder2;
+import com.ixlefen.SearchHistoryClickEvent;
 import com.zhuishushenqi.R;
 
 import java.util.ArrayList;
@@ -115,7 +115,7 @@ public class SearchMainSearchHistoryView extends LinearLayout {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                    EventBus.getStore().post(new StringHolder2(word));
+                    EventBus.getStore().post(new SearchHistoryClickEvent(word));
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });

@@ -21,7 +21,7 @@ import com.ixlefen.DensityUtil2;
 import com.ixlefen.EventBus;
 import com.ixlefen.GlobalConfig;
 import com.ixlefen.Reserved;
-import com.ixlefen.StringHolder2;
+import com.ixlefen.SearchHistoryClickEvent;
 import com.zhuishushenqi.R;
 
 import java.util.ArrayList;
@@ -156,7 +156,7 @@ public class SearchMainSearchHistoryViewV2 extends LinearLayout implements View.
         try {
             // The cast sits inside the try, so a view with a missing or wrong tag is only logged.
             String word = (String) v.getTag(R.id.search_main_flow_child_view);
-            EventBus.getStore().post(new StringHolder2(word));
+            EventBus.getStore().post(new SearchHistoryClickEvent(word));
         } catch (Exception e) {
             e.printStackTrace();
         }

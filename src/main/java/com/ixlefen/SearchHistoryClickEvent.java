@@ -3,10 +3,10 @@ package com.ixlefen;
 /**
  * Mutable holder; value is public and may be null.
  */
-public class StringHolder2 {
+public class SearchHistoryClickEvent {
   public String value;
 
-  public StringHolder2(String value) {
+  public SearchHistoryClickEvent(String value) {
     this.value = value;
   }
   public String getValue() {
