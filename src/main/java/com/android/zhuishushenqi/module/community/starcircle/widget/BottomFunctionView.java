@@ -28,7 +28,7 @@ import com.ixlefen.FlagResult;
 import com.ixlefen.ImageLoader;
 import com.ixlefen.PraiseEvent;
 import com.ixlefen.ShareClickEvent;
-import com.ixlefen.StringHolder3;
+import com.ixlefen.SubscribeUserEvent;
 import com.ixlefen.TextLayoutUtils;
 import com.ixlefen.ToastUtil;
 import com.ixlefen.TopicShareEvent;
@@ -242,7 +242,7 @@ public class BottomFunctionView extends ConstraintLayout implements View.OnClick
                 }
                 if (!TextUtils.isEmpty(userId)) {
                     BusProvider.getStore()
-                            .post(new StringHolder3(userId));
+                            .post(new SubscribeUserEvent(userId));
                 }
             }
         } else if (id == R.id.iv_collect || id == R.id.tv_collect) {

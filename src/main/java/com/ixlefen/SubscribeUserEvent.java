@@ -1,9 +1,9 @@
 package com.ixlefen;
 
-public class StringHolder3 {
+public class SubscribeUserEvent {
     public String value;
 
-    public StringHolder3(String value) {
+    public SubscribeUserEvent(String value) {
         this.value = value;
     }
 
