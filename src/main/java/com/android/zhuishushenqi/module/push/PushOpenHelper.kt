@@ -23,7 +23,7 @@ import com.ixlefen.HttpClient
 import com.ixlefen.PrefsHelper
 import com.ixlefen.ResponseCallback
 import com.ixlefen.StatisticsTracker
-import com.ixlefen.StringHolder4
+import com.ixlefen.PopupPushEvent
 import com.ixlefen.ToastUtil
 import com.ixlefen.WindowAlphaHelper
 import com.ixlefen.animation
@@ -299,7 +299,7 @@ fun fetchPushPopConfig() {
             config?.let {
                 Log.i("PushOpenHelper", "success post envent")
                 // The event is posted only for a non-null config.
-                BusProvider.getStore().post(StringHolder4("home"))
+                BusProvider.getStore().post(PopupPushEvent("home"))
             }
         } catch (e: Exception) {
         }

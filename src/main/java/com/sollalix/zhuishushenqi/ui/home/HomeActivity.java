@@ -53,7 +53,7 @@ import com.ixlefen.Subscribe;
 import com.ixlefen.AdEvent;
 import com.ixlefen.WelfareWebFragment;
 import com.ixlefen.UnreadCountEvent;
-import com.ixlefen.StringHolder4;
+import com.ixlefen.PopupPushEvent;
 import com.ixlefen.AccountManager;
 import com.ixlefen.BookApiProvider;
 import com.ixlefen.BookShelfSignHelper;
@@ -641,7 +641,7 @@ public class HomeActivity extends BaseActivity {
 
     /** A push message to open now. */
     @Subscribe
-    public void onPopupPushEvent(StringHolder4 event) {
+    public void onPopupPushEvent(PopupPushEvent event) {
         if (event != null && !TextUtils.isEmpty(event.value)) {
             mainHandler.post(() -> GeTuiInTentProxyActivity.openPushMessage(this, event.value));
         }

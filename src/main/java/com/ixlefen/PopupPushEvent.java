@@ -3,10 +3,10 @@ package com.ixlefen;
 /**
  * Mutable box for one String; value can be reassigned at any time.
  */
-public class StringHolder4 {
+public class PopupPushEvent {
     public String value;
 
-    public StringHolder4(String value) {
+    public PopupPushEvent(String value) {
         this.value = value;
     }
 }
