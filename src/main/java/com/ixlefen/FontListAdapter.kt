@@ -195,7 +195,7 @@ class FontListAdapter(
      */
     fun selectFont(data: FontDataModel, position: Int) {
         BusProvider.getStore().post(FontFileEvent(data.fileName + data.fileNameExt));
-        BusProvider.getStore().post(TextHolder2(data.saveName));
+        BusProvider.getStore().post(FontChangeEvent(data.saveName));
         // The old index is kept so that both the previously selected row and the newly selected
         // row are redrawn.
         val lastIndex = currentIconIndex

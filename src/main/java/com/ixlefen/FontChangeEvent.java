@@ -3,10 +3,10 @@ package com.ixlefen;
 /**
  * Mutable box, so the string can be replaced after the holder is handed out.
  */
-public class TextHolder2 {
+public class FontChangeEvent {
     public String text;
 
-    public TextHolder2(String text) {
+    public FontChangeEvent(String text) {
         this.text = text;
     }
 }
