@@ -38,7 +38,7 @@ import com.ixlefen.OnEvent;
 import com.ixlefen.PresenterContract;
 import com.ixlefen.SoftKeyboardDetector;
 import com.ixlefen.StatusBarUtil;
-import com.ixlefen.TextHolder3;
+import com.ixlefen.BookListRefreshEvent;
 import com.ixlefen.ToastUtil;
 import com.ixlefen.ToolbarBuilder;
 import com.zhuishushenqi.R;
@@ -153,9 +153,9 @@ public class EditBookListActivity extends BaseActivity<BookListEditPresenter> im
         // The flag is set to true only just before a publish request and reset to false on back
         // press. It picks which book list tab tag is broadcast before the screen closes.
         if (draft.isFlagged()) {
-            EventBus.getStore().post(new TextHolder3("fragment_tag_publish"));
+            EventBus.getStore().post(new BookListRefreshEvent("fragment_tag_publish"));
         } else {
-            EventBus.getStore().post(new TextHolder3("fragment_tag_draft"));
+            EventBus.getStore().post(new BookListRefreshEvent("fragment_tag_draft"));
         }
         finish();
     }
