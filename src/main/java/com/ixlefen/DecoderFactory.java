@@ -3,7 +3,7 @@ package com.ixlefen;
 /**
  * 创建 {@link ImageEncoderImpl} 实例的工厂。
  */
-public class DecoderFactory implements ResultFactory2 {
+public class DecoderFactory implements ImageEncoderFactory {
 	public final int bufferSize;
 
 	public DecoderFactory(int bufferSize) {

@@ -10,14 +10,14 @@ public final class NativeJpegTranscoderLoader {
          * Loads the transcoder by reflection so this class builds without the native module. Any
          * reflection failure becomes a RuntimeException naming the missing dependency.
          */
-        public static ResultFactory2 createNativeJpegTranscoder(
+        public static ImageEncoderFactory createNativeJpegTranscoder(
             final int quality, final boolean progressive, final boolean optimized) {
         try {
             final Class<?> jpegTranscoderClass =
                     Class.forName("com.facebook.imagepipeline.nativecode.NativeJpegTranscoderFactory");
             // The target must have a public constructor taking (int, boolean, boolean) in this
             // order.
-            return (ResultFactory2)
+            return (ImageEncoderFactory)
                     jpegTranscoderClass
                             .getConstructor(int.class, boolean.class, boolean.class)
                             .newInstance(quality, progressive, optimized);

@@ -1,6 +1,6 @@
 package com.ixlefen;
 
-public interface ResultFactory2 {
+public interface ImageEncoderFactory {
   /**
    * Returns an ImageEncoder for cacheKey, with isAlive supplied on each call.
    */
