@@ -4,7 +4,7 @@ import androidx.annotation.VisibleForTesting;
 
 public class BitmapDownsampler {
     @VisibleForTesting
-    public static float computeScaleFactor(RotationOptions rotationOptions, RequestOptions2 requestOptions, ExifImageInfo exifImageInfo) {
+    public static float computeScaleFactor(RotationOptions rotationOptions, ResizeOptions requestOptions, ExifImageInfo exifImageInfo) {
         Preconditions3.checkArgument(ExifImageInfo.hasDimensions(exifImageInfo));
         if (requestOptions != null && requestOptions.height > 0 && requestOptions.width > 0 && exifImageInfo.getWidth() != 0 && exifImageInfo.getHeight() != 0) {
             int rotation = getRotation(rotationOptions, exifImageInfo);
@@ -20,7 +20,7 @@ public class BitmapDownsampler {
         return 1.0f;
     }
 
-    public static int computeSampleSize(RotationOptions rotationOptions, RequestOptions2 requestOptions, ExifImageInfo exifImageInfo, int i) {
+    public static int computeSampleSize(RotationOptions rotationOptions, ResizeOptions requestOptions, ExifImageInfo exifImageInfo, int i) {
         if (!ExifImageInfo.hasDimensions(exifImageInfo)) {
             return 1;
         }

@@ -8,9 +8,9 @@ import java.io.OutputStream;
  * encoder.
  */
 public interface ImageEncoder {
-    boolean canEncode(Item2 item, RotationOptions rotationOptions, RequestOptions2 requestOptions);
+    boolean canEncode(Item2 item, RotationOptions rotationOptions, ResizeOptions requestOptions);
 
-    EncodeResult encode(Item2 item, OutputStream outputStream, RotationOptions rotationOptions, RequestOptions2 requestOptions, ImageFormat cacheKey, Integer value) throws IOException;
+    EncodeResult encode(Item2 item, OutputStream outputStream, RotationOptions rotationOptions, ResizeOptions requestOptions, ImageFormat cacheKey, Integer value) throws IOException;
 
     String getIdentifier();
 

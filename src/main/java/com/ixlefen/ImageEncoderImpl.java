@@ -35,13 +35,13 @@ public class ImageEncoderImpl implements ImageEncoder {
     }
 
     @Override
-    public boolean canEncode(Item2 item, RotationOptions rotationOptions, RequestOptions2 requestOptions) {
+    public boolean canEncode(Item2 item, RotationOptions rotationOptions, ResizeOptions requestOptions) {
         return item instanceof ExifImageInfo && shouldEncode(((ExifImageInfo) item).getImageFormat());
     }
 
     @Override
     public EncodeResult encode(Item2 item, OutputStream outputStream, RotationOptions rotationOptions,
-            RequestOptions2 requestOptions, ImageFormat outputFormat, Integer quality) throws IOException {
+            ResizeOptions requestOptions, ImageFormat outputFormat, Integer quality) throws IOException {
         ExifImageInfo image = (ExifImageInfo) item;
         if (rotationOptions == null) {
             rotationOptions = RotationOptions.getAutoRotate();

@@ -29,7 +29,7 @@ public class ProducerChain implements ImageProducer<ExifImageInfo> {
      * Returns the first index at or after currentIndex whose producer accepts the options, or -1
      * if none does.
      */
-    public final int findNextIndex(int currentIndex, RequestOptions2 requestOptions) {
+    public final int findNextIndex(int currentIndex, ResizeOptions requestOptions) {
         for (int i = currentIndex; i < producers.length; i++) {
             if (producers[i].canProvide(requestOptions)) {
                 return i;
@@ -55,7 +55,7 @@ public class ProducerChain implements ImageProducer<ExifImageInfo> {
 
         public final ProducerContext producerContext;
         public final int startIndex;
-        public final RequestOptions2 imageRequest;
+        public final ResizeOptions imageRequest;
 
         public FallbackConsumer(
                 PipelineConsumer<ExifImageInfo> consumer,

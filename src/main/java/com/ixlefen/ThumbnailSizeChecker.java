@@ -4,7 +4,7 @@ package com.ixlefen;
  * Whether an encoded image is at least as large as a request wants it (turned sides counted).
  */
 public class ThumbnailSizeChecker {
-    public static boolean isImageBigEnough(ExifImageInfo image, RequestOptions2 requestOptions) {
+    public static boolean isImageBigEnough(ExifImageInfo image, ResizeOptions requestOptions) {
         if (image == null) {
             return false;
         }
