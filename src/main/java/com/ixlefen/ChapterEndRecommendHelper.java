@@ -45,7 +45,7 @@ public class ChapterEndRecommendHelper {
 	public void loadRecommendBooks(final int bookShelfSize,final String gender) {
 		try {
 			BookLibaryApis recomendApi = (BookLibaryApis) BookLibraryClient.getInstance().getApi();
-			recomendApi.getReaderRecommendBook(gender, AccountManager.getToken()).enqueue(new ResultCallback3<ReaderRecommendBookResponse>() {
+			recomendApi.getReaderRecommendBook(gender, AccountManager.getToken()).enqueue(new ApiResultCallback<ReaderRecommendBookResponse>() {
 				@Override
 				public void onSuccess(ReaderRecommendBookResponse response) {
 					// A null, failed or empty response clears the list rather than keeping the

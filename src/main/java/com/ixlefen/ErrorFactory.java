@@ -1,7 +1,7 @@
 package com.ixlefen;
 
 /**
- * The errors HttpClient reports. Codes as ResultCallback3 uses them: "10001" when no answer came
+ * The errors HttpClient reports. Codes as ApiResultCallback uses them: "10001" when no answer came
  * (the exception's message), "10009" for an empty body; otherwise the HTTP status.
  */
 public class ErrorFactory {

@@ -20,7 +20,7 @@ public class GeetestSmsValidator extends SmsSenderBase {
             this.config.increment();
             SmsApis api = (SmsApis) SmsApiProvider.getInstance().getApi();
             String deviceId = DeviceInfo.getToken();
-            api.sendCryptoSms(deviceId, this.phone, "minenoFree", "geetest", getLoginScene()).enqueue(new ResultCallback3<BaseModel>() {
+            api.sendCryptoSms(deviceId, this.phone, "minenoFree", "geetest", getLoginScene()).enqueue(new ApiResultCallback<BaseModel>() {
                 @Override
                 public void onSuccess(BaseModel model) {
                     Logger4.logDebug("CryptoValidation", model == null ? "null" : model.ok + "");

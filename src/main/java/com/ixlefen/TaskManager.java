@@ -439,7 +439,7 @@ public class TaskManager extends BasePresenter {
             String nonce = TimeUtils.generateUuid().substring(0, 16);
             String token = TokenCipher.buildEncryptedTimeToken(nonce);
             String sign = TokenCipher.buildSignedToken(nonce);
-            ((BookLibaryApis) BookLibraryClient.getInstance().getApi()).getBookShelfTopRecommend("com.sollalix.zhuishushenqi.adfree", likeCats, gender, "minenoFree", AccountStore.getToken(), UserHelper.getInstance().getUserType(), ShelfTopAdTracker.getValidAdIds(), token, sign, "main_free", AuditMode.instance.getMode()).enqueue(new ResultCallback3<BookShelfTopRecommendBookResponse>() {
+            ((BookLibaryApis) BookLibraryClient.getInstance().getApi()).getBookShelfTopRecommend("com.sollalix.zhuishushenqi.adfree", likeCats, gender, "minenoFree", AccountStore.getToken(), UserHelper.getInstance().getUserType(), ShelfTopAdTracker.getValidAdIds(), token, sign, "main_free", AuditMode.instance.getMode()).enqueue(new ApiResultCallback<BookShelfTopRecommendBookResponse>() {
 
                 @Override
                 public void onSuccess(BookShelfTopRecommendBookResponse bookShelfTopRecommendBookResponse) {

@@ -32,7 +32,7 @@ public class UserAttributeRequest {
             return;
         }
         ApiClient.getInstance().getApi().changeUserGender(token, attribute.getSex())
-                .enqueue(new ResultCallback3<ChangeGenderRoot>() {
+                .enqueue(new ApiResultCallback<ChangeGenderRoot>() {
                     @Override
                     public void onSuccess(ChangeGenderRoot root) {
                         attribute.setPostGender(true);

@@ -103,7 +103,7 @@ import com.sollalix.zhuishushenqi.util.GsonHelper;
 import com.ixlefen.AccountManager;
 import com.ixlefen.ApiClient;
 import com.ixlefen.ApiError;
-import com.ixlefen.ResultCallback3;
+import com.ixlefen.ApiResultCallback;
 import com.ixlefen.AppChannelManager;
 import com.ixlefen.BookLibHostManager;
 import com.ixlefen.ContentTypeUtils;
@@ -466,7 +466,7 @@ public class ApiService {
      */
     public void getBindState(String token, CommentCallback listener) {
         try {
-            ((AccountApis) ApiClient.getInstance().getApi()).getBindState(token).enqueue(new ResultCallback3<BindLoginEntry>() {
+            ((AccountApis) ApiClient.getInstance().getApi()).getBindState(token).enqueue(new ApiResultCallback<BindLoginEntry>() {
                 @Override
                 public void onSuccess(BindLoginEntry entry) {
                     CommentCallback resultListener = listener;
@@ -1750,7 +1750,7 @@ public class ApiService {
     public void loginBind(String bindType, String account, String code, String token, CommentCallback listener) {
         try {
             ((AccountApis) ApiClient.getInstance().getApi()).loginBind(bindType, token, account, code)
-                    .enqueue(new ResultCallback3<BindPhoneResultEntrty>() {
+                    .enqueue(new ApiResultCallback<BindPhoneResultEntrty>() {
                 @Override
                 public void onSuccess(BindPhoneResultEntrty entrty) {
                     CommentCallback resultListener = listener;

@@ -29,7 +29,7 @@ import com.ixlefen.ExposureReporter;
 import com.ixlefen.FollowUserEvent;
 import com.ixlefen.IntentBuilder;
 import com.ixlefen.LoginEvent;
-import com.ixlefen.ResultCallback3;
+import com.ixlefen.ApiResultCallback;
 import com.ixlefen.StatusBarUtils;
 import com.ixlefen.Subscribe;
 import com.ixlefen.TopicRequestClient;
@@ -167,7 +167,7 @@ public class PersonalMesActivity extends BaseActivity implements LoadingView.OnC
     public void loadDaShenSubscribedData() {
         String str = this.mUserId;
         if (str != null) {
-            ((CriticUserApis) CriticUserManager.getInstance().getApi()).getCriticUserSubscribedCount(str).enqueue(new ResultCallback3<SubscribedCountResult>() {
+            ((CriticUserApis) CriticUserManager.getInstance().getApi()).getCriticUserSubscribedCount(str).enqueue(new ApiResultCallback<SubscribedCountResult>() {
 
                 @Override
                 public void onFailed(ApiError apiError) {
@@ -184,7 +184,7 @@ public class PersonalMesActivity extends BaseActivity implements LoadingView.OnC
     public void loadDaShenTopicCollectedData() {
         String str = this.mUserId;
         if (str != null) {
-            ((TopicApis) TopicRequestClient.getInstance().getApi()).getTopicCollectedCount(str).enqueue(new ResultCallback3<SubscribedCountResult>() {
+            ((TopicApis) TopicRequestClient.getInstance().getApi()).getTopicCollectedCount(str).enqueue(new ApiResultCallback<SubscribedCountResult>() {
 
                 @Override
                 public void onFailed(ApiError apiError) {

@@ -13,7 +13,7 @@ import com.ixlefen.AccountUpdatedEvent;
 import com.ixlefen.ApiClient;
 import com.ixlefen.ApiError;
 import com.ixlefen.EventBus;
-import com.ixlefen.ResultCallback3;
+import com.ixlefen.ApiResultCallback;
 import com.ixlefen.Subscribe;
 import com.ixlefen.ToastUtil;
 import com.ixlefen.UserInfoChangedEvent;
@@ -120,7 +120,7 @@ public class ModifyUserInfoActivity extends BaseActivity
   {
     MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), RequestBody.create(MediaType.parse("image/png"), file));
     RequestBody token = RequestBody.create(MediaType.parse("multipart/form-data"), AccountManager.getToken());
-    ApiClient.getInstance().getApi().updateUserAvatar(part, token).enqueue(new ResultCallback3<Root>()
+    ApiClient.getInstance().getApi().updateUserAvatar(part, token).enqueue(new ApiResultCallback<Root>()
     {
       @Override
       public void onSuccess(Root root)
@@ -149,7 +149,7 @@ public class ModifyUserInfoActivity extends BaseActivity
     final String gender = genderGroup.getCheckedRadioButtonId() == R.id.modify_male ? "male" : "female";
     if (!nickname.isEmpty() && !nickname.equals(account.getUser().getNickname()))
     {
-      ApiClient.getInstance().getApi().changeUserNickName(account.getToken(), nickname).enqueue(new ResultCallback3<ChangeNickNameRoot>()
+      ApiClient.getInstance().getApi().changeUserNickName(account.getToken(), nickname).enqueue(new ApiResultCallback<ChangeNickNameRoot>()
       {
         @Override
         public void onSuccess(ChangeNickNameRoot root)
@@ -172,7 +172,7 @@ public class ModifyUserInfoActivity extends BaseActivity
     }
     if (!gender.equals(account.getUser().getGender()))
     {
-      ApiClient.getInstance().getApi().changeUserGender(account.getToken(), gender).enqueue(new ResultCallback3<ChangeGenderRoot>()
+      ApiClient.getInstance().getApi().changeUserGender(account.getToken(), gender).enqueue(new ApiResultCallback<ChangeGenderRoot>()
       {
         @Override
         public void onSuccess(ChangeGenderRoot root)

@@ -3,7 +3,7 @@ package com.ixlefen;
 import java.lang.ref.WeakReference;
 import retrofit2.Response;
 
-public abstract class ResultCallback3<T> implements ApiCallback<T> {
+public abstract class ApiResultCallback<T> implements ApiCallback<T> {
 
     public WeakReference<BaseView> mViewWeakReference;
 
