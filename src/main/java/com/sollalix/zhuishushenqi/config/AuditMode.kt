@@ -13,7 +13,7 @@ import com.ixlefen.CoroutineScopeFactory
 import com.ixlefen.GlobalConfig
 import com.ixlefen.SharedPreferencesUtil
 import com.ixlefen.TodayReadTimeTracker
-import com.ixlefen.Result3
+import com.ixlefen.RequestResult
 import com.ixlefen.UserHelper
 import com.ixlefen.getIntConfig
 import com.ixlefen.getStringConfig
@@ -51,7 +51,7 @@ object AuditMode {
             val configResult = requestApi {
                 api.getConfig("audit_config")
             }
-            if (configResult is Result3.Success) {
+            if (configResult is RequestResult.Success) {
                 configResult.data?.let {
                     setReadLimitTime(getIntConfig("readLimitTime", it, 120))
                     zjReadLimitTime = getIntConfig("ZJ_readLimitTime", it, 0)

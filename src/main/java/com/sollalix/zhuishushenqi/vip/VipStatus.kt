@@ -15,7 +15,7 @@ import com.ixlefen.ActivityRewardApi
 import com.ixlefen.EventParams
 import com.ixlefen.StatisticsTracker
 import com.ixlefen.ApiClientFactory
-import com.ixlefen.Result3
+import com.ixlefen.RequestResult
 import com.ixlefen.AppLogger
 import com.ixlefen.CoroutineDispatchers
 import com.ixlefen.CoroutineScopeFactory
@@ -83,7 +83,7 @@ object VipStatus {
             // The flag is written on the main thread. A failed call leaves the previous value in
             // place, which starts as false.
             runWithContext(CoroutineDispatchers.main()) {
-                if (result is Result3.Success) {
+                if (result is RequestResult.Success) {
                     oneCentRechargeShow = result.data?.isShow ?: false
                 }
             }
@@ -232,6 +232,6 @@ object VipStatus {
             activityApi.getUnionVipShowData(token, "122", bZssq)
         }
         // Any result other than a success, or a success without data, yields null.
-        return (result as? Result3.Success<UnionVipEntranceData>)?.data
+        return (result as? RequestResult.Success<UnionVipEntranceData>)?.data
     }
 }

@@ -5,7 +5,7 @@ import com.ixlefen.ApiClientFactory
 import com.ixlefen.GetApiPath
 import com.ixlefen.MethodLabel
 import com.ixlefen.QueryParam
-import com.ixlefen.Result3
+import com.ixlefen.RequestResult
 import com.sollalix.zhuishushenqi.bean.BaseBean
 import com.sollalix.zhuishushenqi.bean.makeApiCall
 
@@ -31,8 +31,8 @@ class VideoCollectModel {
     private val api: CollectApi = ApiClientFactory.getRetrofit("https://api.reader.example", true)
         .create(CollectApi::class.java)
 
-    suspend fun queryCollectNum(bookId: String?): Result3<CollectNum?> = makeApiCall { api.getCollectNum(bookId) }
+    suspend fun queryCollectNum(bookId: String?): RequestResult<CollectNum?> = makeApiCall { api.getCollectNum(bookId) }
 
-    suspend fun updateCollect(bookId: String?, collect: Boolean): Result3<Any?> =
+    suspend fun updateCollect(bookId: String?, collect: Boolean): RequestResult<Any?> =
         makeApiCall { api.updateCollect(AccountManager.getToken(), bookId, collect) }
 }

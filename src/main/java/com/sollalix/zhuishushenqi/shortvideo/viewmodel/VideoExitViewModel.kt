@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.sollalix.zhuishushenqi.bean.fetchZsData
 import com.sollalix.zhuishushenqi.shortvideo.model.ExitVideoInfo
-import com.ixlefen.Result3
+import com.ixlefen.RequestResult
 import com.ixlefen.ExitVideoRepository
 import com.ixlefen.CoroutineDispatchers
 import com.ixlefen.CoroutineScopeFactory
@@ -41,7 +41,7 @@ class VideoExitViewModel : ViewModel() {
 
             // Failed results and null data both publish an empty list, so observers never receive
             // null after a fetch.
-            _exitVideos.value = if (result is Result3.Success && result.data != null) {
+            _exitVideos.value = if (result is RequestResult.Success && result.data != null) {
                 // The element type is not checked here; a mismatched element fails only when it is
                 // read.
                 @Suppress("UNCHECKED_CAST")

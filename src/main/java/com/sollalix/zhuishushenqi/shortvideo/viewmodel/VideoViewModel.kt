@@ -31,7 +31,7 @@ import com.ixlefen.DateTimeUtil
 import com.ixlefen.ReadRecordManager
 import com.ixlefen.ReadRecordUploader
 import com.ixlefen.ReaderState
-import com.ixlefen.Result3
+import com.ixlefen.RequestResult
 import com.ixlefen.ResponseCallback
 import com.ixlefen.SensorsBookInfoHelper
 import com.ixlefen.VideoChapterManager
@@ -430,7 +430,7 @@ class VideoViewModel : ViewModel() {
     fun fetchCollectNum() {
         CoroutineLauncher.startJobWithDefaults(scope) {
             val value = collectModel.queryCollectNum(readerIntentBookInfo.bookId)
-            if (value is Result3.Success) {
+            if (value is RequestResult.Success) {
                 collectNumLiveData.setValue(value.data?.num.orZero())
             }
         }

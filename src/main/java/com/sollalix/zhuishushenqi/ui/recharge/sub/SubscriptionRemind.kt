@@ -22,7 +22,7 @@ import com.ixlefen.GlobalConfig
 import com.ixlefen.PaymentPopApi
 import com.ixlefen.SharedPreferencesUtil
 import com.ixlefen.ReaderSwitches
-import com.ixlefen.Result3
+import com.ixlefen.RequestResult
 import com.ixlefen.UserStatusMapper
 import com.ixlefen.getBooleanConfig
 import com.ixlefen.getIntConfig
@@ -253,7 +253,7 @@ class SubscriptionRemind(val activity: FragmentActivity) {
                 var popRes = popApiJob.await()
 
                 //两个请求都成功才执行下一步操作
-                if (continueYearRes is Result3.Success && popRes is Result3.Success) {
+                if (continueYearRes is RequestResult.Success && popRes is RequestResult.Success) {
                     // Null config data ends the coroutine with nothing updated and no dialog
                     // shown.
                     val config = continueYearRes.data ?: return@launch
@@ -294,7 +294,7 @@ class SubscriptionRemind(val activity: FragmentActivity) {
             }else{
                 //老用户只更新配置
                 var continueYearRes = continueYearJob.await()
-                (continueYearRes as? Result3.Success)?.let { res ->
+                (continueYearRes as? RequestResult.Success)?.let { res ->
                     res.data?.let { config ->
                         updateConfig(config)
                     }
