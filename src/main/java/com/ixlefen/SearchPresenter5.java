@@ -12,7 +12,7 @@ import java.util.List;
  * Searches the book help questions: prompts while typing, result pages by cursor, and the last
  * six searched words, newest first.
  */
-public class SearchPresenter5 extends BaseViewPresenter<SearchView3> implements PresenterContract {
+public class SearchPresenter5 extends BaseViewPresenter<BookHelpSearchView> implements PresenterContract {
     private static final String HISTORY_FILE = "book_help_search_history.txt";
     private List<String> history;
 
@@ -40,7 +40,7 @@ public class SearchPresenter5 extends BaseViewPresenter<SearchView3> implements 
                 .subscribeWith(new NormalSubscriber<NewBookHelpQuestionBean>() {
                     @Override
                     public void onSuccess(NewBookHelpQuestionBean data) {
-                        SearchView3 view = mView;
+                        BookHelpSearchView view = mView;
                         if (view == null) {
                             return;
                         }

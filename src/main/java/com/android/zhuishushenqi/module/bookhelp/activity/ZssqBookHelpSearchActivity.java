@@ -34,7 +34,7 @@ import com.ixlefen.PostSourceHelper;
 import com.ixlefen.Reserved;
 import com.ixlefen.SearchPresenter5;
 import com.ixlefen.QuestionPromptAdapter;
-import com.ixlefen.SearchView3;
+import com.ixlefen.BookHelpSearchView;
 import com.ixlefen.StatusBarUtil;
 import com.ixlefen.SearchHistoryClickEvent;
 import com.ixlefen.Subscribe;
@@ -49,7 +49,7 @@ import java.util.List;
  * Search screen for help questions. showState codes: 0 history, 1 prompts, 2 results, 3 empty, 4
  * error (shares the empty layout), 5 loading.
  */
-public class ZssqBookHelpSearchActivity extends BaseActivity<SearchPresenter5> implements SearchView3, View.OnClickListener, QuestionPromptAdapter.PromptItemListener {
+public class ZssqBookHelpSearchActivity extends BaseActivity<SearchPresenter5> implements BookHelpSearchView, View.OnClickListener, QuestionPromptAdapter.PromptItemListener {
 
     /**
      * Paging cursor from the last result. An empty string asks for the first page; an empty "next"

@@ -6,7 +6,7 @@ import com.sollalix.zhuishushenqi.model.bookhelp.SuggestAddQuestion;
 import java.util.List;
 
 /** The book help search page as its presenter drives it. */
-public interface SearchView3 extends BaseView {
+public interface BookHelpSearchView extends BaseView {
     void onPromptResult(SuggestAddQuestion bean);
 
     void onHistoryLoaded(List<String> historyList);
