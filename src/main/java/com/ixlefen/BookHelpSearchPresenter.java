@@ -1,5 +1,5 @@
 package com.ixlefen;
 
 /** The book help search page's presenter as the activity component names it. */
-public class BookHelpSearchPresenter extends SearchPresenter5 {
+public class BookHelpSearchPresenter extends BaseBookHelpSearchPresenter {
 }

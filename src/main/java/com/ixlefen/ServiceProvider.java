@@ -5,12 +5,12 @@ public final class ServiceProvider implements Supplier {
     /**
      * Returns a new presenter on every call. Nothing is cached.
      */
-    public static SearchPresenter5 create() {
-        return new SearchPresenter5();
+    public static BaseBookHelpSearchPresenter create() {
+        return new BaseBookHelpSearchPresenter();
     }
 
     @Override
-    public SearchPresenter5 get() {
+    public BaseBookHelpSearchPresenter get() {
         return create();
     }
 

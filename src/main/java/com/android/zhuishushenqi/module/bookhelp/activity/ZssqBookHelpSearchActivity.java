@@ -32,7 +32,7 @@ import com.ixlefen.EventTrackUtil;
 import com.ixlefen.KeyboardUtils;
 import com.ixlefen.PostSourceHelper;
 import com.ixlefen.Reserved;
-import com.ixlefen.SearchPresenter5;
+import com.ixlefen.BaseBookHelpSearchPresenter;
 import com.ixlefen.QuestionPromptAdapter;
 import com.ixlefen.BookHelpSearchView;
 import com.ixlefen.StatusBarUtil;
@@ -49,7 +49,7 @@ import java.util.List;
  * Search screen for help questions. showState codes: 0 history, 1 prompts, 2 results, 3 empty, 4
  * error (shares the empty layout), 5 loading.
  */
-public class ZssqBookHelpSearchActivity extends BaseActivity<SearchPresenter5> implements BookHelpSearchView, View.OnClickListener, QuestionPromptAdapter.PromptItemListener {
+public class ZssqBookHelpSearchActivity extends BaseActivity<BaseBookHelpSearchPresenter> implements BookHelpSearchView, View.OnClickListener, QuestionPromptAdapter.PromptItemListener {
 
     /**
      * Paging cursor from the last result. An empty string asks for the first page; an empty "next"
@@ -215,12 +215,12 @@ public class ZssqBookHelpSearchActivity extends BaseActivity<SearchPresenter5> i
         return ZssqBookHelpSearchActivity.resultList;
     }
 
-    public static SearchPresenter5 getPresenterForLoadMore(
+    public static BaseBookHelpSearchPresenter getPresenterForLoadMore(
             ZssqBookHelpSearchActivity ZssqBookHelpSearchActivity) {
         return ZssqBookHelpSearchActivity.mPresenter;
     }
 
-    public static SearchPresenter5 getPresenterForPaging(
+    public static BaseBookHelpSearchPresenter getPresenterForPaging(
             ZssqBookHelpSearchActivity ZssqBookHelpSearchActivity) {
         return ZssqBookHelpSearchActivity.mPresenter;
     }
@@ -426,12 +426,12 @@ public class ZssqBookHelpSearchActivity extends BaseActivity<SearchPresenter5> i
         }
     }
 
-    public static SearchPresenter5 getPresenterForSearch(
+    public static BaseBookHelpSearchPresenter getPresenterForSearch(
             ZssqBookHelpSearchActivity ZssqBookHelpSearchActivity) {
         return ZssqBookHelpSearchActivity.mPresenter;
     }
 
-    public static SearchPresenter5 getPresenterForInput(
+    public static BaseBookHelpSearchPresenter getPresenterForInput(
             ZssqBookHelpSearchActivity ZssqBookHelpSearchActivity) {
         return ZssqBookHelpSearchActivity.mPresenter;
     }

@@ -12,7 +12,7 @@ import java.util.List;
  * Searches the book help questions: prompts while typing, result pages by cursor, and the last
  * six searched words, newest first.
  */
-public class SearchPresenter5 extends BaseViewPresenter<BookHelpSearchView> implements PresenterContract {
+public class BaseBookHelpSearchPresenter extends BaseViewPresenter<BookHelpSearchView> implements PresenterContract {
     private static final String HISTORY_FILE = "book_help_search_history.txt";
     private List<String> history;
 
