@@ -41,7 +41,7 @@ class CategoryTagAdapter(private val itemClickListener: OnItemClickListener) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val categoryItem = categories[position]
         when (holder) {
-            is TitleViewHolder2 -> holder.setTitle(categoryItem.name)
+            is CategoryTitleViewHolder -> holder.setTitle(categoryItem.name)
             is BannerViewHolder -> {
                 // A tag with no covers binds an empty string instead of throwing IndexOutOfBounds.
                 holder.bind(categoryItem.name, categoryItem.bookCover.getOrElse(0) { "" })
@@ -76,7 +76,7 @@ class CategoryTagAdapter(private val itemClickListener: OnItemClickListener) :
             0 -> {
                 val view: View = (LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_category_title, parent, false))
-                TitleViewHolder2(view)
+                CategoryTitleViewHolder(view)
             }
             1 -> {
                 val view: View = (LayoutInflater.from(parent.context)

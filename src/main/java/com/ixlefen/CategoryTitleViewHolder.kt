@@ -8,7 +8,7 @@ import com.zhuishushenqi.R
 /**
  * The title row of a category page: the second tag's name.
  */
-class TitleViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
+class CategoryTitleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun setTitle(title: String) {
         itemView.findViewById<TextView>(R.id.tv_title)?.text = title
     }
