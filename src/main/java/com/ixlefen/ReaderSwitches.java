@@ -218,14 +218,14 @@ public class ReaderSwitches
   /** The reader's menu has opened: the status bar shows above it. */
   public void onMenuShown() {
     if (this.readerActivity != null) {
-      StatusBarUtil2.showStatusBar(this.readerActivity);
+      ReaderStatusBarUtil.showStatusBar(this.readerActivity);
     }
   }
 
   /** The menu has closed: the status bar follows the reader's setting again. */
   public void onMenuHidden() {
     if ((this.readerActivity != null) && (!isStatusBarVisible())) {
-      StatusBarUtil2.hideStatusBar(this.readerActivity);
+      ReaderStatusBarUtil.hideStatusBar(this.readerActivity);
     }
   }
 
@@ -582,7 +582,7 @@ public class ReaderSwitches
     if (!isStatusBarVisible())
     {
       this.readerActivity.rootLayout.setPadding(0, 0, 0, 0);
-      StatusBarUtil2.hideStatusBar(this.readerActivity);
+      ReaderStatusBarUtil.hideStatusBar(this.readerActivity);
       return;
     }
 
@@ -854,12 +854,12 @@ public class ReaderSwitches
 
     if (isStatusBarVisible())
     {
-      StatusBarUtil2.showStatusBar(this.readerActivity);
+      ReaderStatusBarUtil.showStatusBar(this.readerActivity);
       this.readerActivity.rootLayout.setPadding(0, DensityUtil2.getStatusBarHeight(this.readerActivity), 0, 0);
     }
     else
     {
-      StatusBarUtil2.hideStatusBar(this.readerActivity);
+      ReaderStatusBarUtil.hideStatusBar(this.readerActivity);
 
       this.readerActivity.rootLayout.setPadding(0, 0, 0, 0);
     }
