@@ -6,7 +6,7 @@ import com.anythink.nativead.api.NativeAd
 import com.ixlefen.AdAppInfo
 import com.ixlefen.AdClickUtils
 import com.ixlefen.DownloadInfo
-import com.ixlefen.ResultListener5
+import com.ixlefen.AdTaskLoadListener
 import com.talvavan.rewardnews.sdk.ad.click.AdClickTaskManager
 
 /**
@@ -15,9 +15,9 @@ import com.talvavan.rewardnews.sdk.ad.click.AdClickTaskManager
  * from the ad service, which this build does not include: every load reports no more ads.
  */
 object FlsAdTaskHelper {
-    private var listener: ResultListener5? = null
+    private var listener: AdTaskLoadListener? = null
 
-    fun init(fragment: Fragment, resultListener: ResultListener5) {
+    fun init(fragment: Fragment, resultListener: AdTaskLoadListener) {
         listener = resultListener
     }
 

@@ -33,7 +33,7 @@ import com.ixlefen.LazyTabFragment
 import com.ixlefen.LoginSuccessEvent
 import com.ixlefen.LogoutEvent
 import com.ixlefen.NativeAdWrapper
-import com.ixlefen.ResultListener5
+import com.ixlefen.AdTaskLoadListener
 import com.ixlefen.StatisticsTracker
 import com.ixlefen.StatusBarUtil
 import com.ixlefen.Subscribe
@@ -316,7 +316,7 @@ class FlsMainFragment : BaseFragment<Any>(), LazyTabFragment, FlsRewardCallback 
         // A stale visitor login flag from before the first load is dropped.
         visitorLoginPending = false
         FlsVideoTaskHelper.setRewardCallback(this)
-        FlsAdTaskHelper.init(this, object : ResultListener5 {
+        FlsAdTaskHelper.init(this, object : AdTaskLoadListener {
             override fun onPageChanged(page: Int) {
                 showLoadMoreViewState(page)
             }
