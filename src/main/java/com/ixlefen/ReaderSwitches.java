@@ -980,10 +980,10 @@ public class ReaderSwitches
    * The font file is resolved under rootDir plus fontDir. The preference keeps only the file name.
    */
   @EventSubscribe
-  public void updateFontType(FontChangeEvent paramTextHolder2)
+  public void updateFontType(FontChangeEvent event)
   {
-    this.readerConfig.setTypeface(new FontHolder(GlobalConfig.getInstance().getContext(), AppConfig3.rootDir + AppConfig3.fontDir + paramTextHolder2.text, false));
-    FeatureSwitch.setFontType(paramTextHolder2.text);
+    this.readerConfig.setTypeface(new FontHolder(GlobalConfig.getInstance().getContext(), AppConfig3.rootDir + AppConfig3.fontDir + event.text, false));
+    FeatureSwitch.setFontType(event.text);
   }
 
   /**

@@ -698,7 +698,7 @@ public class SearchMainActivity extends BaseActivity<SearchPresenter4>
     }
 
     @EventSubscribe
-    public void onSearchHistoryItemClickEvent(SearchHistoryClickEvent stringHolder2)
+    public void onSearchHistoryItemClickEvent(SearchHistoryClickEvent event)
     {
         // Must run first: it clears every origin flag, and the history flags are then set on each
         // fragment present.
@@ -711,7 +711,7 @@ public class SearchMainActivity extends BaseActivity<SearchPresenter4>
             listFragment.isHistorySearch = true;
         if (communityFragment != null)
             communityFragment.isHistorySearch = true;
-        setKeywordAndSearch(stringHolder2.getValue());
+        setKeywordAndSearch(event.getValue());
     }
 
     @EventSubscribe
