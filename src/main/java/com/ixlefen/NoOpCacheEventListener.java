@@ -3,7 +3,7 @@ package com.ixlefen;
 /**
  * Listener that ignores every request and cache event, for use where no listener is wanted.
  */
-public class NoOpCacheEventListener implements RequestListener3 {
+public class NoOpCacheEventListener implements CacheEventListener {
   public static NoOpCacheEventListener instance;
 
   /**

@@ -10,7 +10,7 @@ public class ProducerFactory {
      * listener.
      */
     public static TrackedCache<ImageCacheKey, PooledByteBuffer> createProducer(
-            final Cache<ImageCacheKey, PooledByteBuffer> cache,final RequestListener3 requestListener) {
+            final Cache<ImageCacheKey, PooledByteBuffer> cache,final CacheEventListener requestListener) {
         requestListener.onRequestCreated(cache);
         CacheEventTracker producerEventListener = new CacheEventTracker<ImageCacheKey>() {
 

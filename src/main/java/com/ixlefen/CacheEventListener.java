@@ -3,7 +3,7 @@ package com.ixlefen;
 /**
  * Receives events for cache keys and registrations of caches.
  */
-public interface RequestListener3
+public interface CacheEventListener
 {
     /**
      * Creation and removal receive the cache itself. Every other event receives an entry key.
