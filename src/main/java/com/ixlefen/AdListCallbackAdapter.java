@@ -5,10 +5,10 @@ import com.sollalix.zhuishushenqi.adcenter.bean.AdListBean;
 public class AdListCallbackAdapter implements ResponseCallback<AdListBean> {
 
     public final String key;
-    public final ResultCallback7 callback;
+    public final AdResultCallback callback;
     public final AdRepository repository;
 
-    public AdListCallbackAdapter(AdRepository repository, ResultCallback7 callback, String key) {
+    public AdListCallbackAdapter(AdRepository repository, AdResultCallback callback, String key) {
         this.repository = repository;
         this.callback = callback;
         this.key = key;

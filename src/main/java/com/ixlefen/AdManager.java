@@ -44,7 +44,7 @@ import java.util.Map;
 /**
  * Loads and shows rewarded video ads from TouTiao, GDT, KuaiShou and TopOn.
  */
-public class AdManager implements ResultCallback7<AdListBean.DataBean.AdvertsBean> {
+public class AdManager implements AdResultCallback<AdListBean.DataBean.AdvertsBean> {
 
     /**
      * Single shared instance, created lazily by getInstance and dropped by release, so the next

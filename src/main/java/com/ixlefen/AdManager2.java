@@ -41,7 +41,7 @@ public class AdManager2 extends BaseAdManager {
         return manager.pickAdvert(direct, alias, screenType);
     }
 
-    public static void dispatchAdResult(AdManager2 manager, DirectAdBean.DataBean.AdvertsBean ad, String alias, String position, ResultCallback7 callback) {
+    public static void dispatchAdResult(AdManager2 manager, DirectAdBean.DataBean.AdvertsBean ad, String alias, String position, AdResultCallback callback) {
         manager.deliverAd(ad, alias, position, callback);
     }
 
@@ -234,7 +234,7 @@ public class AdManager2 extends BaseAdManager {
         }
         this.listener = listener;
         if (AccountManager.isAdAllowed(this.context) && AppConfigUtil.isSwitchOn(this.context, alias) && !ReaderManager.getInstance().isMonthlySubscriber()) {
-            fetchAdList(bookId, new ResultCallback7<AdListBean.DataBean.AdvertsBean>() {
+            fetchAdList(bookId, new AdResultCallback<AdListBean.DataBean.AdvertsBean>() {
                 @Override
                 public void onSuccess(AdListBean.DataBean.AdvertsBean advertsBean, String s) {
                     if (advertsBean == null) {
@@ -263,7 +263,7 @@ public class AdManager2 extends BaseAdManager {
      * A null ad or callback falls back to the local advertiser list. That result is not checked,
      * so the listener may hear nothing. The callback is posted to handler rather than run inline.
      */
-    public final void deliverAd(final DirectAdBean.DataBean.AdvertsBean ad, final String alias, final String position, final ResultCallback7<DirectAdBean.DataBean.AdvertsBean> callback) {
+    public final void deliverAd(final DirectAdBean.DataBean.AdvertsBean ad, final String alias, final String position, final AdResultCallback<DirectAdBean.DataBean.AdvertsBean> callback) {
         if (ad == null || callback == null) {
             tryShowLocalAd(alias, position);
         } else {
@@ -306,7 +306,7 @@ public class AdManager2 extends BaseAdManager {
         // Stage codes as used here: 5 on request, 6 when an ad arrives, 7 when none is selected, 8
         // when the request fails.
         AdEventTracker.reportRecordAd(1001, adPosition, String.valueOf(1001), position, 5);
-        requestPageAd(position, alias, adPosition, new ResultCallback7<DirectAdBean.DataBean.AdvertsBean>() {
+        requestPageAd(position, alias, adPosition, new AdResultCallback<DirectAdBean.DataBean.AdvertsBean>() {
             @Override
             public void onSuccess(DirectAdBean.DataBean.AdvertsBean ad, String s) {
                 if (ad != null) {
@@ -330,13 +330,13 @@ public class AdManager2 extends BaseAdManager {
         });
     }
 
-    public void requestPageAd(String bookId, String alias, String adPosition, ResultCallback7<DirectAdBean.DataBean.AdvertsBean> callback) {
+    public void requestPageAd(String bookId, String alias, String adPosition, AdResultCallback<DirectAdBean.DataBean.AdvertsBean> callback) {
         fetchPageDirectAd(bookId, alias, new PageAdCallback(this, callback, alias, adPosition, bookId));
     }
 
     public final void loadDetailAd(final String alias, final String adPosition, final String position) {
         AdEventTracker.reportRecordAd(1000, adPosition, String.valueOf(1000), position, 5);
-        requestDetailAd(position, alias, adPosition, new ResultCallback7<DirectAdBean.DataBean.AdvertsBean>() {
+        requestDetailAd(position, alias, adPosition, new AdResultCallback<DirectAdBean.DataBean.AdvertsBean>() {
             @Override
             public void onSuccess(DirectAdBean.DataBean.AdvertsBean ad, String s) {
                 if (ad != null) {
@@ -360,7 +360,7 @@ public class AdManager2 extends BaseAdManager {
         });
     }
 
-    public void requestDetailAd(String bookId, String alias, String adPosition, ResultCallback7<DirectAdBean.DataBean.AdvertsBean> callback) {
+    public void requestDetailAd(String bookId, String alias, String adPosition, AdResultCallback<DirectAdBean.DataBean.AdvertsBean> callback) {
         fetchDetailDirectAd(bookId, alias, new DetailAdCallback(this, callback, alias, adPosition, bookId));
     }
 

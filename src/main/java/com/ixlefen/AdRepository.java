@@ -61,7 +61,7 @@ public class AdRepository extends BaseAdManager {
             }
         });
     }
-    public void loadAdList(String key, ResultCallback7<ArrayList<AdListBean.DataBean.AdvertsBean>> callback) {
+    public void loadAdList(String key, AdResultCallback<ArrayList<AdListBean.DataBean.AdvertsBean>> callback) {
         // Uses the appKey from setAdParams, which stays null until that method has been called.
         requestAds(appKey, key, new AdListCallbackAdapter(this, callback, key));
     }

@@ -35,24 +35,24 @@ public class AdRequester extends BaseAdManager {
     }
 
     @Override
-    public void requestAdList(ResultCallback7<?> callback, String adPosition) {
+    public void requestAdList(AdResultCallback<?> callback, String adPosition) {
         position = adPosition;
         super.requestAdList(callback, adPosition);
     }
 
-    public void requestCptAd(ResultCallback7<SplashDirectAdBean.DataBean.AdvertsBean> callback) {
+    public void requestCptAd(AdResultCallback<SplashDirectAdBean.DataBean.AdvertsBean> callback) {
         requestCptAds(position, null, new DirectAdAnswer(callback));
     }
 
-    public void requestCpmAd(ResultCallback7<SplashDirectAdBean.DataBean.AdvertsBean> callback) {
+    public void requestCpmAd(AdResultCallback<SplashDirectAdBean.DataBean.AdvertsBean> callback) {
         requestCpmDirectAd(position, null, new DirectAdAnswer(callback));
     }
 
     /** Hands the first direct ad of an answer (null when it has none) to the caller. */
     public class DirectAdAnswer implements ResponseCallback<SplashDirectAdBean> {
-        public final ResultCallback7<SplashDirectAdBean.DataBean.AdvertsBean> callback;
+        public final AdResultCallback<SplashDirectAdBean.DataBean.AdvertsBean> callback;
 
-        public DirectAdAnswer(ResultCallback7<SplashDirectAdBean.DataBean.AdvertsBean> callback) {
+        public DirectAdAnswer(AdResultCallback<SplashDirectAdBean.DataBean.AdvertsBean> callback) {
             this.callback = callback;
         }
 

@@ -67,7 +67,7 @@ public class AdvertLoader extends BaseAdManager {
         setLoadState(AD_STATE_LOADING);
         setLoadTime(System.currentTimeMillis());
 
-        requestAd(new ResultCallback7<AdListBean.DataBean.AdvertsBean>() {
+        requestAd(new AdResultCallback<AdListBean.DataBean.AdvertsBean>() {
             @Override
             public void onSuccess(AdListBean.DataBean.AdvertsBean advert, String type) {
 

@@ -30,19 +30,19 @@ public abstract class BaseAdManager {
         return new ApiError("-1", "no ad");
     }
 
-    public void requestAdList(final ResultCallback7<?> callback, final String adPosition) {
+    public void requestAdList(final AdResultCallback<?> callback, final String adPosition) {
         handler.post(() -> callback.onFailure(noAd(), adPosition));
     }
 
-    public void requestAd(ResultCallback7<?> callback, String adPosition) {
+    public void requestAd(AdResultCallback<?> callback, String adPosition) {
         requestAdList(callback, adPosition);
     }
 
-    public void requestAdConfig(ResultCallback7<?> callback, String adPosition) {
+    public void requestAdConfig(AdResultCallback<?> callback, String adPosition) {
         requestAdList(callback, adPosition);
     }
 
-    public void fetchAdList(String bookId, ResultCallback7<?> callback, String adPosition) {
+    public void fetchAdList(String bookId, AdResultCallback<?> callback, String adPosition) {
         requestAdList(callback, adPosition);
     }
 

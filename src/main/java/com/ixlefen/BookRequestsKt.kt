@@ -36,7 +36,7 @@ suspend fun fetchBookInfo(bookId: String) = suspendCoroutine { cont: Continuatio
 suspend fun fetchFirstAdvertiser() = suspendCoroutine { cont: Continuation<AdListBean.DataBean.AdvertsBean.Advertiser?> ->
     AdManager2.getInstance(GlobalConfig.getInstance().context)
         .requestAd(
-            object : ResultCallback7<AdListBean.DataBean.AdvertsBean?> {
+            object : AdResultCallback<AdListBean.DataBean.AdvertsBean?> {
                 override fun onSuccess(bean: AdListBean.DataBean.AdvertsBean?, s: String?) {
                     cont.resume(bean?.advertisers?.getOrNull(0))
                 }

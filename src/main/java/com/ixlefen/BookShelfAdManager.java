@@ -40,7 +40,7 @@ public class BookShelfAdManager extends BaseAdManager {
     }
 
 
-    public class AdListCallback implements ResultCallback7<AdListBean.DataBean.AdvertsBean> {
+    public class AdListCallback implements AdResultCallback<AdListBean.DataBean.AdvertsBean> {
         /**
          * Passed on in posted SDK and cached-ad events. loadAd sets it from its isCached argument.
          */
@@ -54,7 +54,7 @@ public class BookShelfAdManager extends BaseAdManager {
             this.retryWhenEmpty = retryEmpty;
         }
 
-        @Override // com.ixlefen.ResultCallback7
+        @Override // com.ixlefen.AdResultCallback
         public void onSuccess(AdListBean.DataBean.AdvertsBean advertsBean, String adPosition) {
             if (advertsBean != null) {
                 AdStateHolder.applyAdvertStrategy(advertsBean);
@@ -94,7 +94,7 @@ public class BookShelfAdManager extends BaseAdManager {
             }
         }
 
-        @Override // com.ixlefen.ResultCallback7
+        @Override // com.ixlefen.AdResultCallback
         public void onFailure(ApiError requestError, String adPosition) {
             Log.d("zhjunliu", "onFailure=======================AdList" + "======adPosition========" + adPosition);
             // A failed list request only reports a record show. It does not fall back to the

@@ -37,7 +37,7 @@ class ChapterInterstitialAd(var activity: FragmentActivity?, var bookId: String?
 
     init {
         AdManager2.getInstance(GlobalConfig.getInstance().getContext())
-            .fetchAdList(bookId, object : ResultCallback7<AdListBean.DataBean.AdvertsBean> {
+            .fetchAdList(bookId, object : AdResultCallback<AdListBean.DataBean.AdvertsBean> {
                 override fun onSuccess(result: AdListBean.DataBean.AdvertsBean?, message: String?) {
                     // Only the first advertiser is used. On failure or an empty list no ad is
                     // created, so showAd keeps returning false.

@@ -8,12 +8,12 @@ import com.sollalix.zhuishushenqi.adcenter.bean.DirectAdBean;
  */
 public class DetailAdCallback implements ResponseCallback<DirectAdBean> {
     public final AdManager2 adManager;
-    public final ResultCallback7 callback;
+    public final AdResultCallback callback;
     public final String alias;
     public final String position;
     public final String bookId;
 
-    public DetailAdCallback(AdManager2 adManager, ResultCallback7 callback, String alias, String position, String bookId) {
+    public DetailAdCallback(AdManager2 adManager, AdResultCallback callback, String alias, String position, String bookId) {
         this.adManager = adManager;
         this.callback = callback;
         this.alias = alias;

@@ -58,7 +58,7 @@ public class NativeAdLoader implements ATNativeNetworkListener {
 
     public final void fetchAdConfig(final Context mContext) {
         AdManager2 adManager = AdManager2.getInstance(GlobalConfig.getInstance().getContext());
-        adManager.requestAdList(new ResultCallback7<AdListBean.DataBean.AdvertsBean>() {
+        adManager.requestAdList(new AdResultCallback<AdListBean.DataBean.AdvertsBean>() {
             @Override
             public void onSuccess(AdListBean.DataBean.AdvertsBean data, String msg) {
                 List<AdListBean.DataBean.AdvertsBean.Advertiser> advertisers = null;

@@ -63,7 +63,7 @@ public class PacketAdManager extends BaseAdManager {
      */
     public void loadAds(final String position) {
         adPosition = position;
-        final ResultCallback7<AdListBean.DataBean.AdvertsBean> callback = new ResultCallback7<AdListBean.DataBean.AdvertsBean>() {
+        final AdResultCallback<AdListBean.DataBean.AdvertsBean> callback = new AdResultCallback<AdListBean.DataBean.AdvertsBean>() {
             @Override
             public void onSuccess(AdListBean.DataBean.AdvertsBean advertsBean, String alias) {
                 HashMap<String, List<AdListBean.DataBean.AdvertsBean>> map = adCache;

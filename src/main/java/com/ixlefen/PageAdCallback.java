@@ -8,12 +8,12 @@ import com.sollalix.zhuishushenqi.adcenter.bean.DirectAdBean;
  */
 public class PageAdCallback implements ResponseCallback<DirectAdBean> {
     public final AdManager2 adManager;
-    public final ResultCallback7 callback;
+    public final AdResultCallback callback;
     public final String alias;
     public final String position;
     public final String bookId;
 
-    public PageAdCallback(AdManager2 adManager, ResultCallback7 callback, String alias, String position,
+    public PageAdCallback(AdManager2 adManager, AdResultCallback callback, String alias, String position,
                           String bookId) {
         this.adManager = adManager;
         this.callback = callback;

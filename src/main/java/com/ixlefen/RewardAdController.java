@@ -51,7 +51,7 @@ import kotlin.jvm.functions.Function1;
  * then by weight, and moves to the next advertiser on failure. Results come back from AdManager2
  * through onSuccess and onFailure.
  */
-public class RewardAdController implements ResultCallback7<AdListBean.DataBean.AdvertsBean> {
+public class RewardAdController implements AdResultCallback<AdListBean.DataBean.AdvertsBean> {
     public static ArrayMap<RewardVideoType, RewardAdController> instances = new ArrayMap<>();
     public RewardVideoAD gdtRewardVideoAd;
     public KsRewardVideoAd ksRewardVideoAd;

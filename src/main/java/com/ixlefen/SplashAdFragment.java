@@ -1275,7 +1275,7 @@ public class SplashAdFragment extends BasePresenterFragment<SplashPresenter> imp
             if (doubleSplashControl != null) {
                 doubleSplashControl.loadingAdList(sdkBean);
             }
-            adRequester.requestAdList(new ResultCallback7<AdListBean.DataBean.AdvertsBean>() {
+            adRequester.requestAdList(new AdResultCallback<AdListBean.DataBean.AdvertsBean>() {
                 @Override
                 public void onSuccess(AdListBean.DataBean.AdvertsBean sdkBean, String adPosition) {
                 }
@@ -1289,7 +1289,7 @@ public class SplashAdFragment extends BasePresenterFragment<SplashPresenter> imp
         }
         // Without a usable cache, the network result drives the flow. A failure reports the
         // server's code and closes.
-        adRequester.requestAdList(new ResultCallback7<AdListBean.DataBean.AdvertsBean>() {
+        adRequester.requestAdList(new AdResultCallback<AdListBean.DataBean.AdvertsBean>() {
             @Override
             public void onSuccess(AdListBean.DataBean.AdvertsBean sdkBean, String adPosition) {
                 Logger4.logDebug(tag, "拉取广告列表数据返回结果======================================");
@@ -1424,7 +1424,7 @@ public class SplashAdFragment extends BasePresenterFragment<SplashPresenter> imp
      * Result of the direct-ad request. It always stops the watchdog first and ignores results once
      * the activity is finishing.
      */
-    public class DirectAdCallback implements ResultCallback7<SplashDirectAdBean.DataBean.AdvertsBean> {
+    public class DirectAdCallback implements AdResultCallback<SplashDirectAdBean.DataBean.AdvertsBean> {
         @Override
         public void onSuccess(SplashDirectAdBean.DataBean.AdvertsBean result, String adPosition) {
             if (timerTask != null) {

@@ -150,7 +150,7 @@ class TopOnInterstitialManager : InterstitialAdLoader {
 
     fun fetchAdConfig() {
         AdManager2.getInstance(GlobalConfig.getInstance().getContext()).requestAdList(
-            object : ResultCallback7<AdListBean.DataBean.AdvertsBean> {
+            object : AdResultCallback<AdListBean.DataBean.AdvertsBean> {
                 override fun onSuccess(result: AdListBean.DataBean.AdvertsBean?, msg: String?) {
                     // Only advertiser type "56" is used, the same type prepareReport passes to
                     // AdReportData.

@@ -199,7 +199,7 @@ class TopOnRewardVideoAd : InterstitialAdLoader {
         val context = GlobalConfig.getInstance().context
         val pid = placementId
         AdManager2.getInstance(context)
-            .requestAdList(object : ResultCallback7<AdListBean.DataBean.AdvertsBean> {
+            .requestAdList(object : AdResultCallback<AdListBean.DataBean.AdvertsBean> {
                 override fun onSuccess(
                     advertsBean: AdListBean.DataBean.AdvertsBean?,
                     errMsg: String?

@@ -22,7 +22,7 @@ import com.ixlefen.ApiError
 import com.ixlefen.CoroutineDispatchers
 import com.ixlefen.JobFactory
 import com.ixlefen.NetworkUtils4
-import com.ixlefen.ResultCallback7
+import com.ixlefen.AdResultCallback
 import com.ixlefen.StringUtil
 import com.ixlefen.ToastUtil
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -279,7 +279,7 @@ class RewardVideoHelper {
         }
     }
 
-    private class AdvertCallback(private val continuation: Continuation<AdListBean.DataBean.AdvertsBean?>) : ResultCallback7<AdListBean.DataBean.AdvertsBean> {
+    private class AdvertCallback(private val continuation: Continuation<AdListBean.DataBean.AdvertsBean?>) : AdResultCallback<AdListBean.DataBean.AdvertsBean> {
         override fun onSuccess(bean: AdListBean.DataBean.AdvertsBean?, message: String?) {
             continuation.resume(bean)
         }

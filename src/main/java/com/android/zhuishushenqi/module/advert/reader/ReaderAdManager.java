@@ -50,7 +50,7 @@ import com.ixlefen.FeatureSwitch;
 import com.ixlefen.AccountManager;
 import com.ixlefen.AdConfigManager;
 import com.ixlefen.AdProbabilityManager;
-import com.ixlefen.ResultCallback7;
+import com.ixlefen.AdResultCallback;
 import com.ixlefen.GlobalConfig;
 import com.talvavan.ad.click.AdClickManager;
 
@@ -1004,7 +1004,7 @@ public class ReaderAdManager {
         }
     }
 
-    public class AdListRequestListener implements ResultCallback7<ArrayList<AdListBean.DataBean.AdvertsBean>> {
+    public class AdListRequestListener implements AdResultCallback<ArrayList<AdListBean.DataBean.AdvertsBean>> {
         private Activity activity;
 
         public AdListRequestListener(Activity activity) {
