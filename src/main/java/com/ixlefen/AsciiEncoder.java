@@ -5,7 +5,7 @@ package com.ixlefen;
  * characters above 127 behind an upper-shift codeword (235); latches to the mode the rest of the
  * message suits better.
  */
-public final class AsciiEncoder implements ResultListener4 {
+public final class AsciiEncoder implements DataMatrixModeEncoder {
     @Override
     public void onResult(EncodeBuffer context) {
         String message = context.getMessage();

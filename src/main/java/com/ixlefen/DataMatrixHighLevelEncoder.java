@@ -24,7 +24,7 @@ public final class DataMatrixHighLevelEncoder {
     }
 
     public static String encode(String msg, SymbolShapeHint shape, SymbolDimension minSize, SymbolDimension maxSize) {
-        ResultListener4[] encoders = new ResultListener4[]{new AsciiEncoder(), new TextEncoder(), new TextEncodingHandler(), new CompactTextEncoder(), new TextPacker(), new TextEncoder2()};
+        DataMatrixModeEncoder[] encoders = new DataMatrixModeEncoder[]{new AsciiEncoder(), new TextEncoder(), new TextEncodingHandler(), new CompactTextEncoder(), new TextPacker(), new TextEncoder2()};
         EncodeBuffer context = new EncodeBuffer(msg);
         context.setShapeHint(shape);
         context.setSizeConstraints(minSize, maxSize);

@@ -1,6 +1,6 @@
 package com.ixlefen;
 
-public class TextEncoder implements ResultListener4 {
+public class TextEncoder implements DataMatrixModeEncoder {
     // Packs three base-40 values into two 8-bit codewords.
     public static String encodeTriplet(CharSequence charSequence, int next) {
         int charAt = charSequence.charAt(next) * 1600 + charSequence.charAt(next + 1) * 40 + charSequence.charAt(next + 2) + 1;

@@ -3,7 +3,7 @@ package com.ixlefen;
 /**
  * Packs characters from the EncodeBuffer as 6-bit values, four to a group of three bytes.
  */
-public final class TextPacker implements ResultListener4 {
+public final class TextPacker implements DataMatrixModeEncoder {
 
   /**
    * Characters 32..63 are kept as they are, and 64..94 are shifted down by 64 ('@' becomes 0, 'A'

@@ -3,6 +3,6 @@ package com.ixlefen;
 /**
  * A callback that receives one EncodeBuffer per result.
  */
-public interface ResultListener4 {
+public interface DataMatrixModeEncoder {
     void onResult(EncodeBuffer encodeBuffer);
 }
