@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.sollalix.zhuishushenqi.model.BookInfo;
 import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderOtherIntentParam;
 
-public class BookDirectOpener extends SplashPresenter2 {
+public class BookDirectOpener extends SplashJump {
 
     @Override
     public void handleSplashAction(Activity activity) {

@@ -25,7 +25,7 @@ import java.util.List;
  * This dispatches a splash jump from CPS channel attribution according to the scene type in
  * intentData.
  */
-public class CpsChannelJump extends SplashPresenter2 {
+public class CpsChannelJump extends SplashJump {
 
     public CpsChannelInfo cpsChannelInfo;
 

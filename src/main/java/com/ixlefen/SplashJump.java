@@ -8,7 +8,7 @@ import com.sollalix.zhuishushenqi.model.SplashIntentDataModel;
  * A jump the launch asks for (a channel's book, a CPS scene): bound to the home screen, it first
  * fills intentData from its source, then acts on it once.
  */
-public abstract class SplashPresenter2 implements ActivityBinder {
+public abstract class SplashJump implements ActivityBinder {
     public SplashIntentDataModel intentData = new SplashIntentDataModel();
 
     /** Fills intentData from the source this jump came from. */
