@@ -315,11 +315,11 @@ public final class AppComponent implements LifecycleListener2 {
    * Only SearchCartoonFragment uses this. Unlike SearchPresenter, its presenter gets just a search
    * retrofit helper.
    */
-  public final SearchPresenter2 provideCategoryTarget() {
+  public final SearchCartoonPresenter provideCategoryTarget() {
     return injectSearchPresenter2(ReportFactory.createProvider());
   }
 
-  public final SearchPresenter2 injectSearchPresenter2(SearchPresenter2 instance) {
+  public final SearchCartoonPresenter injectSearchPresenter2(SearchCartoonPresenter instance) {
     BaseInjector.injectUserHelper(instance, new UserHelper());
     SearchRetrofitInjector.injectSearchApi(instance, new SearchRetrofitHelper());
     return instance;

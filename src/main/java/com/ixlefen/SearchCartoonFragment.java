@@ -24,7 +24,7 @@ import com.zhuishushenqi.R;
 import java.util.List;
 
 // 搜索漫画结果
-public class SearchCartoonFragment extends BasePresenterFragment<SearchPresenter2> implements
+public class SearchCartoonFragment extends BasePresenterFragment<SearchCartoonPresenter> implements
         SearchResultView,
         View.OnClickListener {
 

@@ -12,7 +12,7 @@ import com.zhuishushenqi.R;
 import java.util.HashMap;
 import java.util.Map;
 
-public class SearchPresenter2 extends BaseViewPresenter<SearchResultView> implements
+public class SearchCartoonPresenter extends BaseViewPresenter<SearchResultView> implements
     PresenterContract {
 
   public SearchRetrofitHelper searchApi;
