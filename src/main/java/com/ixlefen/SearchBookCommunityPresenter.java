@@ -14,7 +14,7 @@ import java.util.Map;
  * Searches help questions and then community posts, and pushes both into the attached view. Every
  * callback checks the view first, because clearView may run before the response arrives.
  */
-public class SearchPresenter3 {
+public class SearchBookCommunityPresenter {
 
     public SearchApiClient repository;
     public SearchBookCommunityView view;
@@ -22,7 +22,7 @@ public class SearchPresenter3 {
     public boolean isRefreshing;
     public boolean hasMoreResults;
 
-    public SearchPresenter3() {
+    public SearchBookCommunityPresenter() {
         super();
         repository = SearchApiClient.getInstance();
     }
