@@ -1,5 +1,5 @@
 package com.ixlefen;
 
 /** The search page's presenter as the activity component names it. */
-public class SearchMainPresenter extends SearchPresenter4 {
+public class SearchMainPresenter extends BaseSearchMainPresenter {
 }

@@ -76,7 +76,7 @@ import com.ixlefen.StatusBarUtil;
 import com.ixlefen.AppComponent;
 import com.ixlefen.StatisticsTracker;
 import com.ixlefen.CollectionUtils;
-import com.ixlefen.SearchPresenter4;
+import com.ixlefen.BaseSearchMainPresenter;
 import com.ixlefen.SearchView2;
 import com.ixlefen.AutoCompleteClickEvent;
 import com.ixlefen.ToggleFlag;
@@ -106,7 +106,7 @@ import java.util.List;
  * default page (hot words, recommended books, history), 3 the tabbed result pager. The presenter
  * answers through the SearchView2 callbacks below.
  */
-public class SearchMainActivity extends BaseActivity<SearchPresenter4>
+public class SearchMainActivity extends BaseActivity<BaseSearchMainPresenter>
   implements SearchView2, View.OnClickListener
 {
 

@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
  * Presenter for the search screen. It merges local shelf matches with remote suggestions and keeps
  * a search history that is saved to "search_history.txt".
  */
-public class SearchPresenter4 extends BaseViewPresenter<SearchView2> implements PresenterContract {
+public class BaseSearchMainPresenter extends BaseViewPresenter<SearchView2> implements PresenterContract {
     public List<String> searchHistory;
     public SearchRetrofitHelper searchHelper;
 
@@ -166,7 +166,7 @@ public class SearchPresenter4 extends BaseViewPresenter<SearchView2> implements 
         }).observeOn(AndroidSchedulers.mainThread()).compose(RxTransformers.bindLifecycle(this.view)).subscribe(new NormalSubscriber<List<SearchResultEntity>>(this.view) {
             @Override
             public void onSuccess(List<SearchResultEntity> searchResultEntities) {
-                ((SearchView2) SearchPresenter4.this.view).showResults(searchResultEntities);
+                ((SearchView2) BaseSearchMainPresenter.this.view).showResults(searchResultEntities);
                 // The reported count covers every entity, including title rows, not only books.
                 if (CollectionUtils.isEmpty(searchResultEntities)) {
                     SearchStats.getInstance().reportSearchBooks(keyword, false, 0);
@@ -187,7 +187,7 @@ public class SearchPresenter4 extends BaseViewPresenter<SearchView2> implements 
             public void onSuccess(SearchRecommendBookResult result) {
                 if (result != null && result.isOk() && !CollectionUtils.isEmpty(result.getNewHotWords())) {
                     List<SearchRecommendBookResult.NewHotWordsBean> list = result.getNewHotWords();
-                    ((SearchView2) SearchPresenter4.this.view).showRecommendWords(list);
+                    ((SearchView2) BaseSearchMainPresenter.this.view).showRecommendWords(list);
                 }
             }
         });
@@ -200,16 +200,16 @@ public class SearchPresenter4 extends BaseViewPresenter<SearchView2> implements 
             @Override
             public void onSuccess(SearchMatchResult searchMatchResult) {
                 if (searchMatchResult == null || !searchMatchResult.isOk() || TextUtils.isEmpty(searchMatchResult.getData())) {
-                    ((SearchView2) SearchPresenter4.this.view).showSearchTip(keyword, null, null);
+                    ((SearchView2) BaseSearchMainPresenter.this.view).showSearchTip(keyword, null, null);
                     return;
                 }
                 String data = searchMatchResult.getData();
-                ((SearchView2) SearchPresenter4.this.view).showSearchTip(keyword, data, searchMatchResult.getBookType());
+                ((SearchView2) BaseSearchMainPresenter.this.view).showSearchTip(keyword, data, searchMatchResult.getBookType());
             }
 
             @Override
             public void onError(NormalSubscriber.ErrorType errorType, String errorMsg) {
-                ((SearchView2) SearchPresenter4.this.view).showSearchTip(keyword, null, null);
+                ((SearchView2) BaseSearchMainPresenter.this.view).showSearchTip(keyword, null, null);
             }
         });
     }
@@ -245,8 +245,8 @@ public class SearchPresenter4 extends BaseViewPresenter<SearchView2> implements 
             public void onSuccess(List<String> history) {
                 // Replaces the in-memory list, including any words added before this load
                 // finished.
-                SearchPresenter4.this.searchHistory = history;
-                ((SearchView2) SearchPresenter4.this.view).showHistory(history);
+                BaseSearchMainPresenter.this.searchHistory = history;
+                ((SearchView2) BaseSearchMainPresenter.this.view).showHistory(history);
             }
         });
     }
@@ -260,7 +260,7 @@ public class SearchPresenter4 extends BaseViewPresenter<SearchView2> implements 
             public void onSuccess(SearchHotWordsResult result) {
                 if (result != null && result.isOk() && !CollectionUtils.isEmpty(result.getSearchHotWords())) {
                     List<SearchHotWordsResult.SearchHotWordsBean> list = result.getSearchHotWords();
-                    ((SearchView2) SearchPresenter4.this.view).showHotWords(list);
+                    ((SearchView2) BaseSearchMainPresenter.this.view).showHotWords(list);
                 }
             }
         });
