@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
  * Presenter for the search screen. It merges local shelf matches with remote suggestions and keeps
  * a search history that is saved to "search_history.txt".
  */
-public class BaseSearchMainPresenter extends BaseViewPresenter<SearchView2> implements PresenterContract {
+public class BaseSearchMainPresenter extends BaseViewPresenter<SearchMainView> implements PresenterContract {
     public List<String> searchHistory;
     public SearchRetrofitHelper searchHelper;
 
@@ -166,7 +166,7 @@ public class BaseSearchMainPresenter extends BaseViewPresenter<SearchView2> impl
         }).observeOn(AndroidSchedulers.mainThread()).compose(RxTransformers.bindLifecycle(this.view)).subscribe(new NormalSubscriber<List<SearchResultEntity>>(this.view) {
             @Override
             public void onSuccess(List<SearchResultEntity> searchResultEntities) {
-                ((SearchView2) BaseSearchMainPresenter.this.view).showResults(searchResultEntities);
+                ((SearchMainView) BaseSearchMainPresenter.this.view).showResults(searchResultEntities);
                 // The reported count covers every entity, including title rows, not only books.
                 if (CollectionUtils.isEmpty(searchResultEntities)) {
                     SearchStats.getInstance().reportSearchBooks(keyword, false, 0);
@@ -187,7 +187,7 @@ public class BaseSearchMainPresenter extends BaseViewPresenter<SearchView2> impl
             public void onSuccess(SearchRecommendBookResult result) {
                 if (result != null && result.isOk() && !CollectionUtils.isEmpty(result.getNewHotWords())) {
                     List<SearchRecommendBookResult.NewHotWordsBean> list = result.getNewHotWords();
-                    ((SearchView2) BaseSearchMainPresenter.this.view).showRecommendWords(list);
+                    ((SearchMainView) BaseSearchMainPresenter.this.view).showRecommendWords(list);
                 }
             }
         });
@@ -200,16 +200,16 @@ public class BaseSearchMainPresenter extends BaseViewPresenter<SearchView2> impl
             @Override
             public void onSuccess(SearchMatchResult searchMatchResult) {
                 if (searchMatchResult == null || !searchMatchResult.isOk() || TextUtils.isEmpty(searchMatchResult.getData())) {
-                    ((SearchView2) BaseSearchMainPresenter.this.view).showSearchTip(keyword, null, null);
+                    ((SearchMainView) BaseSearchMainPresenter.this.view).showSearchTip(keyword, null, null);
                     return;
                 }
                 String data = searchMatchResult.getData();
-                ((SearchView2) BaseSearchMainPresenter.this.view).showSearchTip(keyword, data, searchMatchResult.getBookType());
+                ((SearchMainView) BaseSearchMainPresenter.this.view).showSearchTip(keyword, data, searchMatchResult.getBookType());
             }
 
             @Override
             public void onError(NormalSubscriber.ErrorType errorType, String errorMsg) {
-                ((SearchView2) BaseSearchMainPresenter.this.view).showSearchTip(keyword, null, null);
+                ((SearchMainView) BaseSearchMainPresenter.this.view).showSearchTip(keyword, null, null);
             }
         });
     }
@@ -222,7 +222,7 @@ public class BaseSearchMainPresenter extends BaseViewPresenter<SearchView2> impl
         List<String> list = this.searchHistory;
         if (list != null) {
             list.clear();
-            ((SearchView2) this.view).showHistory(this.searchHistory);
+            ((SearchMainView) this.view).showHistory(this.searchHistory);
             StorageUtils.writeSerializedObject(this.searchHistory, AppConstants.searchHistoryDir, "search_history.txt");
         }
     }
@@ -246,7 +246,7 @@ public class BaseSearchMainPresenter extends BaseViewPresenter<SearchView2> impl
                 // Replaces the in-memory list, including any words added before this load
                 // finished.
                 BaseSearchMainPresenter.this.searchHistory = history;
-                ((SearchView2) BaseSearchMainPresenter.this.view).showHistory(history);
+                ((SearchMainView) BaseSearchMainPresenter.this.view).showHistory(history);
             }
         });
     }
@@ -260,7 +260,7 @@ public class BaseSearchMainPresenter extends BaseViewPresenter<SearchView2> impl
             public void onSuccess(SearchHotWordsResult result) {
                 if (result != null && result.isOk() && !CollectionUtils.isEmpty(result.getSearchHotWords())) {
                     List<SearchHotWordsResult.SearchHotWordsBean> list = result.getSearchHotWords();
-                    ((SearchView2) BaseSearchMainPresenter.this.view).showHotWords(list);
+                    ((SearchMainView) BaseSearchMainPresenter.this.view).showHotWords(list);
                 }
             }
         });
@@ -285,7 +285,7 @@ public class BaseSearchMainPresenter extends BaseViewPresenter<SearchView2> impl
             list.remove(list.size() - 1);
         }
         this.searchHistory.add(0, word);
-        ((SearchView2) this.view).showHistory(this.searchHistory);
+        ((SearchMainView) this.view).showHistory(this.searchHistory);
         StorageUtils.writeSerializedObject(this.searchHistory, AppConstants.searchHistoryDir, "search_history.txt");
     }
 }

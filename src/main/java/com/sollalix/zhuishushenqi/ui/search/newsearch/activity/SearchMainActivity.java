@@ -77,7 +77,7 @@ import com.ixlefen.AppComponent;
 import com.ixlefen.StatisticsTracker;
 import com.ixlefen.CollectionUtils;
 import com.ixlefen.BaseSearchMainPresenter;
-import com.ixlefen.SearchView2;
+import com.ixlefen.SearchMainView;
 import com.ixlefen.AutoCompleteClickEvent;
 import com.ixlefen.ToggleFlag;
 import com.ixlefen.SearchStatParams;
@@ -104,10 +104,10 @@ import java.util.List;
 /**
  * Search screen with three view states held in viewState: 1 shows the suggestion list, 2 the
  * default page (hot words, recommended books, history), 3 the tabbed result pager. The presenter
- * answers through the SearchView2 callbacks below.
+ * answers through the SearchMainView callbacks below.
  */
 public class SearchMainActivity extends BaseActivity<BaseSearchMainPresenter>
-  implements SearchView2, View.OnClickListener
+  implements SearchMainView, View.OnClickListener
 {
 
     public ImageView backButton;

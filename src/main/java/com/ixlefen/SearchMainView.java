@@ -10,7 +10,7 @@ import java.util.List;
  * Search view: each method renders one kind of content, namely tip, hot words, history,
  * recommendations or results.
  */
-public interface SearchView2 extends BaseView {
+public interface SearchMainView extends BaseView {
 
     void showSearchTip(String keyWord, String keyWord1, String tip);
 
