@@ -83,7 +83,7 @@ import com.ixlefen.SharedPreferencesUtil;
 import com.ixlefen.RechargeLauncher;
 import com.ixlefen.RewardAdLoader;
 import com.ixlefen.RewardTaskHelper;
-import com.ixlefen.RewardVideoHelper2;
+import com.ixlefen.WebRewardVideoHelper;
 import com.ixlefen.SensorsExposureReporter;
 import com.ixlefen.ShareConfig;
 import com.ixlefen.ShareHelper2;
@@ -447,7 +447,7 @@ public class WebJsBridgeCommandPool {
             if(AdSwitchConfig.getInstance().isVideoAdEnabled()) {
                H5VideoEventEntity videoEntity = JsCallbackInvoker.parseEntity(url, H5VideoEventEntity.class);
                AdCacheCleaner.clear();
-               RewardVideoHelper2.playRewardVideo(activity, webView, videoEntity);
+               WebRewardVideoHelper.playRewardVideo(activity, webView, videoEntity);
             }
 
          }

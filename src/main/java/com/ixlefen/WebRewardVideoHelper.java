@@ -11,7 +11,7 @@ import com.sollalix.zhuishushenqi.model.baseweb.ZssqWebData;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RewardVideoHelper2 {
+public class WebRewardVideoHelper {
     public static String lastCategory;
     public static String lastPosition;
     /**
