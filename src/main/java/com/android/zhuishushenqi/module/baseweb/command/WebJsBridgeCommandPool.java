@@ -86,7 +86,7 @@ import com.ixlefen.RewardTaskHelper;
 import com.ixlefen.WebRewardVideoHelper;
 import com.ixlefen.SensorsExposureReporter;
 import com.ixlefen.ShareConfig;
-import com.ixlefen.ShareHelper2;
+import com.ixlefen.WebShareHelper;
 import com.ixlefen.ShareManager;
 import com.ixlefen.ShareTracker;
 import com.ixlefen.SignInCompleteEvent;
@@ -468,7 +468,7 @@ public class WebJsBridgeCommandPool {
             }
 
             ShareTracker.setCurrentUrl(currentUrl);
-            ShareHelper2.shareCoinTask(JsCallbackInvoker.parseEntity(url, CoinTaskShareEntity.class), activity, url, webView);
+            WebShareHelper.shareCoinTask(JsCallbackInvoker.parseEntity(url, CoinTaskShareEntity.class), activity, url, webView);
          }
 
          @Override
@@ -494,7 +494,7 @@ public class WebJsBridgeCommandPool {
             }
 
             ShareTracker.setCurrentUrl(currentUrl);
-            ShareHelper2.shareEntry(JsCallbackInvoker.parseEntity(url, ShareEntrty.class), activity);
+            WebShareHelper.shareEntry(JsCallbackInvoker.parseEntity(url, ShareEntrty.class), activity);
          }
 
          @Override

@@ -18,7 +18,7 @@ import java.util.HashMap;
  *
  * 分享业务类
  */
-public class ShareHelper2 {
+public class WebShareHelper {
 
     /**
      * 分享文档
