@@ -316,10 +316,10 @@ public final class AppComponent implements LifecycleListener2 {
    * retrofit helper.
    */
   public final SearchCartoonPresenter provideCategoryTarget() {
-    return injectSearchPresenter2(ReportFactory.createProvider());
+    return injectSearchCartoonPresenter(ReportFactory.createProvider());
   }
 
-  public final SearchCartoonPresenter injectSearchPresenter2(SearchCartoonPresenter instance) {
+  public final SearchCartoonPresenter injectSearchCartoonPresenter(SearchCartoonPresenter instance) {
     BaseInjector.injectUserHelper(instance, new UserHelper());
     SearchRetrofitInjector.injectSearchApi(instance, new SearchRetrofitHelper());
     return instance;
