@@ -55,7 +55,7 @@ import com.ixlefen.NetworkUtils4;
 import com.ixlefen.NewUserWelfareManager;
 import com.ixlefen.PopupHelper;
 import com.ixlefen.RedPacketDialogHelper;
-import com.ixlefen.RewardVideoHelper3;
+import com.ixlefen.CountdownRewardVideoHelper;
 import com.ixlefen.StatTracker;
 import com.ixlefen.ThirdPartyBinder;
 import com.ixlefen.UserHelper;
@@ -425,7 +425,7 @@ public class BookShelfTabView extends BaseLayout implements LifecycleObserver{
     }
 
     private void requestReward(int c1, long c2, long c3, String discoveryId) {
-        RewardVideoHelper3.showRewardVideo((Activity) context, "bookshelf", c1, c2, c3, discoveryId, uiHandler, 0);
+        CountdownRewardVideoHelper.showRewardVideo((Activity) context, "bookshelf", c1, c2, c3, discoveryId, uiHandler, 0);
     }
 
     public void showRedPacketLayout() {

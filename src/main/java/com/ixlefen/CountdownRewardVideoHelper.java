@@ -13,7 +13,7 @@ import com.sollalix.zhuishushenqi.model.virtualcoin.AddVideoCoinBean;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public class RewardVideoHelper3 {
+public class CountdownRewardVideoHelper {
 
     public static void showRewardVideo(Activity context, String pageId, int duration,
                                        long startTime, long endTime, String from,
