@@ -21,7 +21,7 @@ public class BookMenuDialog {
     }
 
     public Dialog build() {
-        Dialog dialog = new ShareDialog2(activity, listener::onItemSelected).buildDialog();
+        Dialog dialog = new WechatShareDialog(activity, listener::onItemSelected).buildDialog();
         dialog.setOnDismissListener(d -> listener.onDismiss());
         return dialog;
     }

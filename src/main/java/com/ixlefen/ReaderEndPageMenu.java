@@ -87,7 +87,7 @@ public class ReaderEndPageMenu extends BasePopupWindow implements View.OnClickLi
                 ShareTracker.trackShareClick("阅读器页尾页推书分享", bookId);
                 // The cast requires this menu to be built with a ReaderEndPageActivity context;
                 // any other Context throws ClassCastException here.
-                new ShareDialog2((ReaderEndPageActivity) context, new ShareDialog2.ShareListener() {
+                new WechatShareDialog((ReaderEndPageActivity) context, new WechatShareDialog.ShareListener() {
                     @Override
                     public void onShareSelected(int shareType) {
                         share(shareType);

@@ -575,7 +575,7 @@ public class ShareManager {
      * page-show event is reported as soon as the dialog opens, whether or not anything is chosen.
      */
     public void showSignPayDialog(final Activity activity, final SignPayPlan plan) {
-        new ShareDialog2(activity, new ShareDialog2.ShareListener() {
+        new WechatShareDialog(activity, new WechatShareDialog.ShareListener() {
             @Override
             public void onShareSelected(int shareType) {
                 SignPayHelper signPayHelper = new SignPayHelper(activity);

@@ -96,7 +96,7 @@ public class WebShareHelper {
         if (platform != -1) {
             shareViaPlatform(activity, platform,  title, content,  icon,  link,  trackKey,  from,  share_position,  share_id);
         } else {
-            new ShareDialog2(activity, new ShareDialog2.ShareListener() {
+            new WechatShareDialog(activity, new WechatShareDialog.ShareListener() {
                 @Override
                 public void onShareSelected(int channel) {
                     shareToPlatform(activity, channel,  title, content,  icon,  link,  trackKey,  from,  share_position,  share_id);

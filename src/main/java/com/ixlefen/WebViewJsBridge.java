@@ -492,7 +492,7 @@ public class WebViewJsBridge {
    
    @JavascriptInterface
    public void shareAll(final String appName, final String title, final String description, final String imageUrl) {
-       ShareDialog2 menuDialog = new ShareDialog2(activity, new ShareDialog2.ShareListener() {
+       WechatShareDialog menuDialog = new WechatShareDialog(activity, new WechatShareDialog.ShareListener() {
            @Override
            public void onShareSelected(int shareType) {
               ShareHelper.shareWebContent(WebViewJsBridge.this.activity, appName, title, description, imageUrl, shareType, WebViewJsBridge.this.shareCallback);

@@ -62,7 +62,7 @@ import com.ixlefen.PostMessageEvent;
 import com.ixlefen.PostSourceHelper;
 import com.ixlefen.ResponseCallback;
 import com.ixlefen.RichTextContent;
-import com.ixlefen.ShareDialog2;
+import com.ixlefen.WechatShareDialog;
 import com.ixlefen.ShareHelper;
 import com.ixlefen.ShareTracker;
 import com.ixlefen.TaskCallback;
@@ -583,8 +583,8 @@ public class NewBookHelpAnswerDetailActivity extends AbsPostActivity {
             public void onClick(View view) {
 
                 ShareTracker.trackShareClick("社区书荒互助回答分享", answerId);
-                new ShareDialog2(NewBookHelpAnswerDetailActivity.this,
-                        new ShareDialog2.ShareListener() {
+                new WechatShareDialog(NewBookHelpAnswerDetailActivity.this,
+                        new WechatShareDialog.ShareListener() {
                             @Override
                             public void onShareSelected(int id) {
                                 ShareTracker.trackShareChooseByIndex(

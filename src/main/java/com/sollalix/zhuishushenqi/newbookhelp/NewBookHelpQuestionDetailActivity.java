@@ -61,7 +61,7 @@ import com.ixlefen.OnEvent;
 import com.ixlefen.NumberFormatUtil;
 import com.ixlefen.PostSourceHelper;
 import com.ixlefen.SharedPreferencesUtil;
-import com.ixlefen.ShareDialog2;
+import com.ixlefen.WechatShareDialog;
 import com.ixlefen.ShareHelper;
 import com.ixlefen.ShareTracker;
 import com.ixlefen.StatusBarUtil;
@@ -1686,11 +1686,11 @@ public class NewBookHelpQuestionDetailActivity extends BaseActivity {
         @SensorsDataInstrumented
         public void onClick(View v) {
             ShareTracker.trackShareClick("社区书荒互助问题分享", getQuestionId(activity));
-            new ShareDialog2(activity, new ShareItemListener(this)).buildDialog().show();
+            new WechatShareDialog(activity, new ShareItemListener(this)).buildDialog().show();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }
 
-        public static class ShareItemListener implements ShareDialog2.ShareListener {
+        public static class ShareItemListener implements WechatShareDialog.ShareListener {
             public final ShareClickListener clickListener;
 
             public ShareItemListener(ShareClickListener listener) {
@@ -1757,11 +1757,11 @@ public class NewBookHelpQuestionDetailActivity extends BaseActivity {
         @SensorsDataInstrumented
         public void onClick(View v) {
             ShareTracker.trackShareClick("社区书荒互助问题分享", question.getId());
-            new ShareDialog2(activity, new HeaderShareItemListener(this)).buildDialog().show();
+            new WechatShareDialog(activity, new HeaderShareItemListener(this)).buildDialog().show();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }
 
-        public static class HeaderShareItemListener implements ShareDialog2.ShareListener {
+        public static class HeaderShareItemListener implements WechatShareDialog.ShareListener {
             public final HeaderShareClickListener headerShareClick;
 
             public HeaderShareItemListener(HeaderShareClickListener headerShareClick) {

@@ -23,7 +23,7 @@ import com.ixlefen.BookCommunityApi;
 import com.ixlefen.BusProvider;
 import com.ixlefen.CommonUtils;
 import com.ixlefen.FollowUserEvent;
-import com.ixlefen.ShareDialog2;
+import com.ixlefen.WechatShareDialog;
 import com.ixlefen.ToastUtil;
 import com.zhuishushenqi.R;
 
@@ -244,7 +244,7 @@ public class PostHeader extends LinearLayout {
                 if (context instanceof AbsPostActivity) {
                     final AbsPostActivity absPostActivity = (AbsPostActivity) context;
                     absPostActivity.onPostReset();
-                    new ShareDialog2(absPostActivity, new ShareDialog2.ShareListener() {
+                    new WechatShareDialog(absPostActivity, new WechatShareDialog.ShareListener() {
                         @Override
                         public void onShareSelected(int i) {
                             absPostActivity.scrollToPosition(i);

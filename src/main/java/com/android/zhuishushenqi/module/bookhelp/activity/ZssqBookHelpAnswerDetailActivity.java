@@ -73,7 +73,7 @@ import com.ixlefen.PraiseEvent;
 import com.ixlefen.PresenterContract;
 import com.ixlefen.PostSourceHelper;
 import com.ixlefen.ShareActionListener;
-import com.ixlefen.ShareDialog2;
+import com.ixlefen.WechatShareDialog;
 import com.ixlefen.ShareHelper;
 import com.ixlefen.SharePlatform;
 import com.ixlefen.ShareTracker;
@@ -909,7 +909,7 @@ public class ZssqBookHelpAnswerDetailActivity extends BaseActivity<AnswerComment
         } else if (id == R.id.share) {
             if (answer != null) {
                 ShareTracker.trackShareClick("社区书荒互助回答分享", answer.getId());
-                ShareDialog2 shareDialog = new ShareDialog2(this, new ShareDialog2.ShareListener() {
+                WechatShareDialog shareDialog = new WechatShareDialog(this, new WechatShareDialog.ShareListener() {
                     @Override
                     public void onShareSelected(int type) {
                         ShareTracker.trackShareChooseByIndex(type, "社区书荒互助回答分享", getAnswerAccess(ZssqBookHelpAnswerDetailActivity.this).getId(), getAnswerAccess(ZssqBookHelpAnswerDetailActivity.this).getTitle(), getAnswerAccess(ZssqBookHelpAnswerDetailActivity.this).getShareLink());

@@ -54,7 +54,7 @@ import com.ixlefen.PostSortEvent;
 import com.ixlefen.Subscribe;
 import com.ixlefen.ToolbarBuilder;
 import com.ixlefen.ReaderEndPageView;
-import com.ixlefen.ShareDialog2;
+import com.ixlefen.WechatShareDialog;
 import com.ixlefen.ToastUtil;
 import com.ixlefen.StatusBarUtil;
 import com.ixlefen.AppComponentHolder;
@@ -335,7 +335,7 @@ public class ReaderEndPageActivity extends BaseActivity<ReaderEndPagePresenter> 
     private void onShareClick(View view) {
         String source = "阅读器页尾页推书分享";
         ShareTracker.trackShareClick(source, bookId);
-        ShareDialog2 shareDialog = new ShareDialog2(this, new ShareDialog2.ShareListener() {
+        WechatShareDialog shareDialog = new WechatShareDialog(this, new WechatShareDialog.ShareListener() {
             @Override
             public void onShareSelected(int item) {
                 shareBook(item);

@@ -10,7 +10,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.zhuishushenqi.R;
 
-public class ShareDialog2 {
+public class WechatShareDialog {
 
     public interface ShareListener {
         void onShareSelected(int shareType);
@@ -21,7 +21,7 @@ public class ShareDialog2 {
     public LinearLayout momentButton;
     public LinearLayout wechatButton;
 
-    public ShareDialog2(Activity activity, ShareListener listener) {
+    public WechatShareDialog(Activity activity, ShareListener listener) {
         this.activity = activity;
         this.listener = listener;
     }
