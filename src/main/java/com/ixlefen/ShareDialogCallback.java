@@ -6,7 +6,7 @@ import com.sollalix.zhuishushenqi.model.baseweb.CoinTaskShareEntity;
  * Handles a channel chosen in the default dialog. Channels 6 and 7 open a web page from the invite
  * code or face code, and every other channel shares the image.
  */
-public class ShareDialogCallback implements ShareDialog3.ShareCallback {
+public class ShareDialogCallback implements ShareChannelDialog.ShareCallback {
     public final ShareWithImageTask task;
 
     public ShareDialogCallback(ShareWithImageTask task) {

@@ -416,7 +416,7 @@ public class ShareManager {
             try {
                 final String group = entity.getGroup();
                 String items = entity.getItems();
-                new ShareDialog3(activity, tips, group, items, new ShareDialog3.ShareCallback() {
+                new ShareChannelDialog(activity, tips, group, items, new ShareChannelDialog.ShareCallback() {
                     @Override
                     public void onShareChannel(final int channel) {
                         // The choice is tracked before sharing, so it is counted even if the share

@@ -31,7 +31,7 @@ public class ShareWithImageTask implements java.lang.Runnable {
     public void run() {
         // Dialog errors are printed and swallowed, and nothing is reported to pointCallback.
         try {
-            ShareDialog3 mShareDialog3 = new ShareDialog3(activity, content.getTips(), entity.getGroup(), entity.getItems(), new ShareDialogCallback(this));
+            ShareChannelDialog mShareDialog3 = new ShareChannelDialog(activity, content.getTips(), entity.getGroup(), entity.getItems(), new ShareDialogCallback(this));
             mShareDialog3.createDialog().show();
         } catch (Exception e) {
             e.printStackTrace();

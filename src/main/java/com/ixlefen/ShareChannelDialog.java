@@ -16,7 +16,7 @@ import com.zhuishushenqi.R;
  * Builds a share dialog whose visible channel buttons depend on shareType, and reports the chosen
  * button through callback.
  */
-public class ShareDialog3 {
+public class ShareChannelDialog {
     public LinearLayout wechatMomentButton;
     public LinearLayout wechatButton;
     public LinearLayout qqButton;
@@ -30,7 +30,7 @@ public class ShareDialog3 {
     public String shareChannels;
     public ShareCallback callback;
 
-    public ShareDialog3(Activity activity, String description, String shareType, String shareChannels, ShareCallback callback) {
+    public ShareChannelDialog(Activity activity, String description, String shareType, String shareChannels, ShareCallback callback) {
         this.activity = activity;
         this.description = description;
         this.shareType = shareType;
@@ -83,9 +83,9 @@ public class ShareDialog3 {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                if (getCallback(ShareDialog3.this) != null) {
+                if (getCallback(ShareChannelDialog.this) != null) {
                     // Each button passes its own fixed code. The others pass 1, 3, 6 and 7.
-                    getCallback(ShareDialog3.this).onShareChannel(2);
+                    getCallback(ShareChannelDialog.this).onShareChannel(2);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -97,8 +97,8 @@ public class ShareDialog3 {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                if (getCallback(ShareDialog3.this) != null) {
-                    getCallback(ShareDialog3.this).onShareChannel(1);
+                if (getCallback(ShareChannelDialog.this) != null) {
+                    getCallback(ShareChannelDialog.this).onShareChannel(1);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -110,8 +110,8 @@ public class ShareDialog3 {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                if (getCallback(ShareDialog3.this) != null) {
-                    getCallback(ShareDialog3.this).onShareChannel(3);
+                if (getCallback(ShareChannelDialog.this) != null) {
+                    getCallback(ShareChannelDialog.this).onShareChannel(3);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -123,8 +123,8 @@ public class ShareDialog3 {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                if (getCallback(ShareDialog3.this) != null) {
-                    getCallback(ShareDialog3.this).onShareChannel(6);
+                if (getCallback(ShareChannelDialog.this) != null) {
+                    getCallback(ShareChannelDialog.this).onShareChannel(6);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -137,8 +137,8 @@ public class ShareDialog3 {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                if (getCallback(ShareDialog3.this) != null) {
-                    getCallback(ShareDialog3.this).onShareChannel(7);
+                if (getCallback(ShareChannelDialog.this) != null) {
+                    getCallback(ShareChannelDialog.this).onShareChannel(7);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -242,7 +242,7 @@ public class ShareDialog3 {
         void onShareChannel(int type);
     }
 
-    public static ShareCallback getCallback(ShareDialog3 dialog) {
+    public static ShareCallback getCallback(ShareChannelDialog dialog) {
         return dialog.callback;
     }
 
