@@ -21,7 +21,7 @@ abstract class WriterTask(val taskHelper: WriterHongBaoTaskHelper) {
     var closed = false
 
     // 显示的弹窗
-    var dialog: ToastView2? = null
+    var dialog: WriterToastController? = null
 
     // 本轮任务配置信息
     var taskInfo: TaskInfo? = null

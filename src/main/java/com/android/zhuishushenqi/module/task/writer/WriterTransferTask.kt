@@ -26,7 +26,7 @@ import com.ixlefen.GlobalConfig
 import com.ixlefen.AppConfigUtil
 import com.ixlefen.RewardAnalytics
 import com.ixlefen.ToastUtil
-import com.ixlefen.ToastView2
+import com.ixlefen.WriterToastController
 import com.ixlefen.WriterTask
 import com.ixlefen.runWithContext
 import com.ixlefen.startJob
@@ -326,16 +326,16 @@ class WriterTransferTask(
         handler.postDelayed(object : Runnable {
             override fun run() {
                 if (dialog == null) {
-                    dialog = ToastView2()
+                    dialog = WriterToastController()
                 }
-                dialog?.show(activity, WriterTransferToastView(activity), object : ToastView2.ToastListener {
+                dialog?.show(activity, WriterTransferToastView(activity), object : WriterToastController.ToastListener {
 
                     override fun onShown() {
                     }
 
                     override fun onClick() {
                         dialog?.removeToast()
-                        // Cleared so the next scheduleToast builds a fresh ToastView2.
+                        // Cleared so the next scheduleToast builds a fresh WriterToastController.
                         dialog = null
                         openAlipayApp(activity)
                     }

@@ -15,7 +15,7 @@ import com.android.zhuishushenqi.module.task.writer.WriterToastView
  * Shows one WriterToastView pinned to the top of the activity's content view, slides it down and
  * removes it after 6 seconds.
  */
-class ToastView2 {
+class WriterToastController {
     private var container: FrameLayout? = null
     private var toastView: WriterToastView? = null
     private var layoutParams: FrameLayout.LayoutParams? = null
