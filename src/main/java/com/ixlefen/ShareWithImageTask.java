@@ -31,8 +31,8 @@ public class ShareWithImageTask implements java.lang.Runnable {
     public void run() {
         // Dialog errors are printed and swallowed, and nothing is reported to pointCallback.
         try {
-            ShareChannelDialog mShareDialog3 = new ShareChannelDialog(activity, content.getTips(), entity.getGroup(), entity.getItems(), new ShareDialogCallback(this));
-            mShareDialog3.createDialog().show();
+            ShareChannelDialog shareDialog = new ShareChannelDialog(activity, content.getTips(), entity.getGroup(), entity.getItems(), new ShareDialogCallback(this));
+            shareDialog.createDialog().show();
         } catch (Exception e) {
             e.printStackTrace();
         }
