@@ -24,7 +24,7 @@ public final class DataMatrixHighLevelEncoder {
     }
 
     public static String encode(String msg, SymbolShapeHint shape, SymbolDimension minSize, SymbolDimension maxSize) {
-        DataMatrixModeEncoder[] encoders = new DataMatrixModeEncoder[]{new AsciiEncoder(), new TextEncoder(), new TextEncodingHandler(), new CompactTextEncoder(), new TextPacker(), new TextEncoder2()};
+        DataMatrixModeEncoder[] encoders = new DataMatrixModeEncoder[]{new AsciiEncoder(), new TextEncoder(), new TextEncodingHandler(), new CompactTextEncoder(), new TextPacker(), new Base256Encoder()};
         EncodeBuffer context = new EncodeBuffer(msg);
         context.setShapeHint(shape);
         context.setSizeConstraints(minSize, maxSize);

@@ -1,6 +1,6 @@
 package com.ixlefen;
 
-public final class TextEncoder2 implements DataMatrixModeEncoder {
+public final class Base256Encoder implements DataMatrixModeEncoder {
 	@Override
 	public void onResult(EncodeBuffer processor) {
 		StringBuilder buffer;
