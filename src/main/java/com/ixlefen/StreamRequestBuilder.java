@@ -44,7 +44,7 @@ public class StreamRequestBuilder<ModelType> extends GlideRequestBuilder<ModelTy
     }
     DataLoadProvider<ImageSource, Z> streamBogusLoader = glide.getModelLoader(ImageSource.class, resourceClass);
     // Merges both loaders into one that yields ImageSource for either model form.
-    StreamFileModelLoader2<A> streamFileModelLoader = new StreamFileModelLoader2<A>(streamLoader, fileDescriptorLoader);
+    ImageSourceModelLoader<A> streamFileModelLoader = new ImageSourceModelLoader<A>(streamLoader, fileDescriptorLoader);
     return new FixedLoadProvider<A, ImageSource, Z, R>(streamFileModelLoader, transcoder, streamBogusLoader);
   }
 

@@ -10,11 +10,11 @@ import java.io.InputStream;
  * Loads a model as an ImageSource: its stream from the stream loader and, when the stream fails or
  * there is no stream loader, its file descriptor from the file descriptor loader.
  */
-public class StreamFileModelLoader2<A> implements SizedModelLoader<A, ImageSource> {
+public class ImageSourceModelLoader<A> implements SizedModelLoader<A, ImageSource> {
     public final SizedModelLoader<A, InputStream> streamLoader;
     public final SizedModelLoader<A, ParcelFileDescriptor> fileDescriptorLoader;
 
-    public StreamFileModelLoader2(SizedModelLoader<A, InputStream> streamLoader,
+    public ImageSourceModelLoader(SizedModelLoader<A, InputStream> streamLoader,
                                   SizedModelLoader<A, ParcelFileDescriptor> fileDescriptorLoader) {
         if (streamLoader == null && fileDescriptorLoader == null) {
             throw new NullPointerException("At least one of streamLoader and fileDescriptorLoader must be non null");
