@@ -13,12 +13,12 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 /**
- * A size-limited cache over a Source2 storage: entries are kept by the SHA-1 of their key, and when
+ * A size-limited cache over a CacheEntryStorage storage: entries are kept by the SHA-1 of their key, and when
  * the total passes the limit the entries first in the comparator's order are evicted. Indexing the
  * storage (counting its size) runs on the executor when asked to at startup.
  */
 public class ExecutorLoader implements ResourceCache {
-    public final Source2 storage;
+    public final CacheEntryStorage storage;
     public final Provider comparatorProvider;
     public final Builder params;
     public final EventListener eventListener;
@@ -27,7 +27,7 @@ public class ExecutorLoader implements ResourceCache {
     public long sizeLimit;
     public long currentSize;
 
-    public ExecutorLoader(Source2 storage, Provider comparatorProvider, Builder params, EventListener eventListener,
+    public ExecutorLoader(CacheEntryStorage storage, Provider comparatorProvider, Builder params, EventListener eventListener,
                           CacheErrorLogger errorLogger, TrimRegistry trimRegistry, Executor executor,
                           boolean indexOnStartup) {
         this.storage = storage;
@@ -61,7 +61,7 @@ public class ExecutorLoader implements ResourceCache {
 
     /** Told of each entry the cache evicts. */
     public interface EventListener {
-        void onEviction(Source2.Entry entry);
+        void onEviction(CacheEntryStorage.Entry entry);
     }
 
     /** Keeps the caches it is given, to trim them when disk space runs low. */
@@ -71,7 +71,7 @@ public class ExecutorLoader implements ResourceCache {
 
     public final void index() {
         long size = 0;
-        for (Source2.Entry entry : storage.getEntries()) {
+        for (CacheEntryStorage.Entry entry : storage.getEntries()) {
             size += entry.getSize();
         }
         synchronized (lock) {
@@ -122,7 +122,7 @@ public class ExecutorLoader implements ResourceCache {
         }
         String id = resourceId(key);
         long previous = storage.remove(id);
-        Source2.Entry entry = storage.insert(id, out.toByteArray());
+        CacheEntryStorage.Entry entry = storage.insert(id, out.toByteArray());
         synchronized (lock) {
             currentSize += entry.getSize() - previous;
             evictAboveSize(sizeLimit);
@@ -149,9 +149,9 @@ public class ExecutorLoader implements ResourceCache {
         if (currentSize <= limit) {
             return;
         }
-        List<Source2.Entry> entries = new ArrayList<>(storage.getEntries());
-        Collections.sort(entries, (Comparator<Source2.Entry>) comparatorProvider.get());
-        for (Source2.Entry entry : entries) {
+        List<CacheEntryStorage.Entry> entries = new ArrayList<>(storage.getEntries());
+        Collections.sort(entries, (Comparator<CacheEntryStorage.Entry>) comparatorProvider.get());
+        for (CacheEntryStorage.Entry entry : entries) {
             if (currentSize <= limit) {
                 break;
             }

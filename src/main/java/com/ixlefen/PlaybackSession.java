@@ -15,7 +15,7 @@ public class PlaybackSession {
   public int state;
   public long position;
 
-  public Source2 source;
+  public CacheEntryStorage source;
 
     public PlaybackSession(Listener<Item2> listener,ProducerContext environment){
         this.sink= listener;
@@ -39,7 +39,7 @@ public class PlaybackSession {
         return state;
     }
 
-    public Source2 getSource() {
+    public CacheEntryStorage getSource() {
         return source;
     }
 

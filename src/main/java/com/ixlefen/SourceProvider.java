@@ -3,8 +3,8 @@ package com.ixlefen;
 public interface SourceProvider {
 
     /**
-     * Builds a Source2 from the given loader options.
+     * Builds a CacheEntryStorage from the given loader options.
      */
-    Source2 decode(LoaderConfig options);
+    CacheEntryStorage decode(LoaderConfig options);
 
 }

@@ -5,7 +5,7 @@ public class TimestampComparatorProvider implements Provider {
     public SourceComparator get() {
         return new SourceComparator() {
             @Override
-            public int compare(Source2.Entry lhs, Source2.Entry rhs) {
+            public int compare(CacheEntryStorage.Entry lhs, CacheEntryStorage.Entry rhs) {
                 long lhsTimestamp = lhs.getTimestamp();
                 long rhsTimestamp = rhs.getTimestamp();
                 // Compares explicitly rather than subtracting, so long timestamps never overflow

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** The storage a disk cache keeps its entries in, by resource id; each read or write stamps the entry's time. */
-public class Source2 {
+public class CacheEntryStorage {
     public final Map<String, Entry> entries = new HashMap<>();
 
     public synchronized boolean contains(String resourceId) {
