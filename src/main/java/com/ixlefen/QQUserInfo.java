@@ -2,7 +2,7 @@ package com.ixlefen;
 
 import org.json.JSONObject;
 
-public class UserInfo2 {
+public class QQUserInfo {
 
     public String nickname;
     public String figureUrl;
