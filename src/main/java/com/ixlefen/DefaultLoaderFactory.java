@@ -14,14 +14,14 @@ public class DefaultLoaderFactory implements RequestConverter {
      * Each call creates a new single-thread executor, so one loader's tasks run one at a time in
      * submission order.
      */
-    public static ExecutorLoader createSingleThread(LoaderConfig componentConfiguration, CacheEntryStorage priorityQueue) {
-        return createLoader(componentConfiguration, priorityQueue, Executors.newSingleThreadExecutor());
+    public static ExecutorLoader createSingleThread(LoaderConfig componentConfiguration, CacheEntryStorage storage) {
+        return createLoader(componentConfiguration, storage, Executors.newSingleThreadExecutor());
     }
 
-    public static ExecutorLoader createLoader(LoaderConfig componentConfiguration, CacheEntryStorage priorityQueue, Executor executor) {
+    public static ExecutorLoader createLoader(LoaderConfig componentConfiguration, CacheEntryStorage storage, Executor executor) {
         // The builder takes max, low-space and default sizes in that order.
         ExecutorLoader.Builder builder = new ExecutorLoader.Builder(componentConfiguration.getMaxSize(), componentConfiguration.getLowSpaceSize(), componentConfiguration.getDefaultSize());
-        return new ExecutorLoader(priorityQueue, componentConfiguration.getComparator(), builder, componentConfiguration.getEventListener(), componentConfiguration.getErrorLogger(), componentConfiguration.getTrimRegistry(), executor, componentConfiguration.isIndexOnStartup());
+        return new ExecutorLoader(storage, componentConfiguration.getComparator(), builder, componentConfiguration.getEventListener(), componentConfiguration.getErrorLogger(), componentConfiguration.getTrimRegistry(), executor, componentConfiguration.isIndexOnStartup());
     }
 
     @Override // com.ixlefen.RequestConverter
