@@ -2,7 +2,7 @@ package com.ixlefen;
 
 import java.util.concurrent.TimeUnit;
 
-public final class SchedulerFactory2 {
+public final class IoSchedulerFactory {
     public static final SchedulerProvider createIoScheduler() {
         // An expiry time of one minute (60000 ms) is passed to the executor factory together with
         // the "IO" name.
