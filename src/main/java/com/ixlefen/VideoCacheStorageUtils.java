@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.io.File;
 
-public final class StorageUtils2 {
+public final class VideoCacheStorageUtils {
     public static final TagLogger LOGGER = TagLoggerFactory.create("StorageUtils");
 
     public static File getCacheDirectory(Context context, boolean preferExternal) {
