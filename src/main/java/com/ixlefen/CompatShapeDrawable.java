@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
  * A ripple for platforms without RippleDrawable: the shape filled with its tint, drawn only while
  * pressed, focused or hovered.
  */
-public class CompatShapeDrawable extends ShapeDrawable2 {
+public class CompatShapeDrawable extends MaterialShapeDrawable {
     public boolean shouldDrawRipple;
 
     public CompatShapeDrawable(@NonNull ShapeAppearanceModel shapeAppearanceModel) {

@@ -13,12 +13,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * A {@link ShapeDrawable2} that cuts a hole out of its canvas using {@code
+ * A {@link MaterialShapeDrawable} that cuts a hole out of its canvas using {@code
  * PorterDuff.Mode.DST_OUT}.
  *
  * <p>The hole is the rectangle set with {@link #setBounds(RectF)}; it is empty by default.
  */
-public class CutoutDrawable extends ShapeDrawable2 {
+public class CutoutDrawable extends MaterialShapeDrawable {
 
   /**
    * With DST_OUT only the paint's alpha matters, so opaque white erases fully wherever it is

@@ -139,8 +139,8 @@ public final class DayStyle {
    * inside it.
    */
   public void applyTo(@NonNull TextView view) {
-    ShapeDrawable2 defaultBackground = new ShapeDrawable2();
-    ShapeDrawable2 rippleMask = new ShapeDrawable2();
+    MaterialShapeDrawable defaultBackground = new MaterialShapeDrawable();
+    MaterialShapeDrawable rippleMask = new MaterialShapeDrawable();
 
     defaultBackground.setShapeAppearanceModel(shapeAppearance);
     rippleMask.setShapeAppearanceModel(shapeAppearance);

@@ -199,7 +199,7 @@ public class MaterialButtonHelper {
     // elevation.
     public final void updateInternalBackground() {
         button.q(createBackground());
-        ShapeDrawable2 shapeDrawable = getBackgroundShapeDrawable();
+        MaterialShapeDrawable shapeDrawable = getBackgroundShapeDrawable();
         if (shapeDrawable != null) {
             shapeDrawable.setElevation(this.elevation);
         }
@@ -208,8 +208,8 @@ public class MaterialButtonHelper {
     // The inner stroke uses the surface color only with surfaceOverlay; otherwise it uses 0, which
     // is transparent. Nothing changes without a background.
     public final void updateStrokeStyle() {
-        ShapeDrawable2 backgroundDrawable = getBackgroundShapeDrawable();
-        ShapeDrawable2 innerDrawable = getInnerShapeDrawable();
+        MaterialShapeDrawable backgroundDrawable = getBackgroundShapeDrawable();
+        MaterialShapeDrawable innerDrawable = getInnerShapeDrawable();
         if (backgroundDrawable != null) {
             backgroundDrawable.setStroke(strokeWidth, strokeColor);
             if (innerDrawable != null) {
@@ -251,7 +251,7 @@ public class MaterialButtonHelper {
     }
 
     @Nullable
-    public ShapeDrawable2 getBackgroundShapeDrawable() {
+    public MaterialShapeDrawable getBackgroundShapeDrawable() {
         return getShapeDrawable(false);
     }
 
@@ -263,15 +263,15 @@ public class MaterialButtonHelper {
     }
 
     @Nullable
-    public final ShapeDrawable2 getInnerShapeDrawable() {
+    public final MaterialShapeDrawable getInnerShapeDrawable() {
         return getShapeDrawable(true);
     }
 
     @Nullable
-    public final ShapeDrawable2 getShapeDrawable(boolean forInnerLayer) {
+    public final MaterialShapeDrawable getShapeDrawable(boolean forInnerLayer) {
         // On API 21+ the shapes sit inside the InsetDrawable wrapped by ripple layer 0. Below that
         // they sit directly in layerDrawable. Index 0 is the inner shape, index 1 the background.
-        return this.layerDrawable != null && this.layerDrawable.getNumberOfLayers() > 0 ? IS_LOLLIPOP_OR_LATER ? (ShapeDrawable2) ((LayerDrawable) ((InsetDrawable) this.layerDrawable.getDrawable(0)).getDrawable()).getDrawable(forInnerLayer ? 0 : 1) : (ShapeDrawable2) this.layerDrawable.getDrawable(forInnerLayer ? 0 : 1) : null;
+        return this.layerDrawable != null && this.layerDrawable.getNumberOfLayers() > 0 ? IS_LOLLIPOP_OR_LATER ? (MaterialShapeDrawable) ((LayerDrawable) ((InsetDrawable) this.layerDrawable.getDrawable(0)).getDrawable()).getDrawable(forInnerLayer ? 0 : 1) : (MaterialShapeDrawable) this.layerDrawable.getDrawable(forInnerLayer ? 0 : 1) : null;
     }
 
     @NonNull
@@ -307,7 +307,7 @@ public class MaterialButtonHelper {
     // On API 21+ the RippleDrawable is returned with the insets inside it. Pre-21 the whole stack
     // is wrapped, so layerDrawable is not the drawable installed.
     public final Drawable createBackground() {
-        ShapeDrawable2 backgroundDrawable = new ShapeDrawable2(shapeAppearance);
+        MaterialShapeDrawable backgroundDrawable = new MaterialShapeDrawable(shapeAppearance);
         backgroundDrawable.initializeFor(button.getContext());
         DrawableCompat.setTintList(backgroundDrawable, backgroundTint);
         if (backgroundTintMode != null) {
@@ -315,11 +315,11 @@ public class MaterialButtonHelper {
         }
         backgroundDrawable.setStroke(strokeWidth, strokeColor);
 
-        ShapeDrawable2 shapeDrawable = new ShapeDrawable2(shapeAppearance);
+        MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable(shapeAppearance);
         shapeDrawable.setTint(Color.TRANSPARENT);
         shapeDrawable.setStroke(this.strokeWidth, this.surfaceOverlay ? ColorBlender.getColorSurface(this.button, R.attr.colorSurface) : Color.TRANSPARENT);
         if (IS_LOLLIPOP_OR_LATER) {
-            rippleDrawable = new ShapeDrawable2(this.shapeAppearance);
+            rippleDrawable = new MaterialShapeDrawable(this.shapeAppearance);
             // The mask only needs opaque pixels; a white fill limits the ripple to the shape.
             DrawableCompat.setTint(rippleDrawable, Color.WHITE);
             layerDrawable = new RippleDrawable(RippleColorUtils.convertToRippleColor(rippleColor), insetDrawable(new LayerDrawable(new Drawable[]{shapeDrawable, backgroundDrawable})), rippleDrawable);

@@ -30,26 +30,26 @@ public class ShadowHelper {
     }
 
     /**
-     * Does nothing unless the background is a ShapeDrawable2.
+     * Does nothing unless the background is a MaterialShapeDrawable.
      */
     public static void setElevation(@NonNull View view, float f) {
         Drawable background = view.getBackground();
-        if (background instanceof ShapeDrawable2) {
-            ((ShapeDrawable2) background).setElevation(f);
+        if (background instanceof MaterialShapeDrawable) {
+            ((MaterialShapeDrawable) background).setElevation(f);
         }
     }
 
     public static void updateParentElevation(@NonNull View view) {
         Drawable background = view.getBackground();
-        if (background instanceof ShapeDrawable2) {
-            updateParentElevation(view, (ShapeDrawable2) background);
+        if (background instanceof MaterialShapeDrawable) {
+            updateParentElevation(view, (MaterialShapeDrawable) background);
         }
     }
 
     /**
      * The parent elevation is copied only when the drawable has elevation enabled.
      */
-    public static void updateParentElevation(@NonNull View view, @NonNull ShapeDrawable2 shadowDrawable2) {
+    public static void updateParentElevation(@NonNull View view, @NonNull MaterialShapeDrawable shadowDrawable2) {
         if (shadowDrawable2.isElevationEnabled()) {
             shadowDrawable2.setParentElevation(ViewUtils2.getParentElevation(view));
         }

@@ -24,7 +24,7 @@ import com.google.android.material.R;
  * 提示框，包括箭头和文字展示
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-public class TooltipDrawable extends ShapeDrawable2
+public class TooltipDrawable extends MaterialShapeDrawable
     implements TextWidthMeasurer.StateListener {
 
   @AttrRes

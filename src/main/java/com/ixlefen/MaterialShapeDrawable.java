@@ -26,7 +26,7 @@ import androidx.annotation.StyleRes;
  * {@link CutCornerTreatment} is a quarter arc, any other corner a straight cut) and its four edges,
  * each drawn by its edge treatment. A tint replaces the fill color.
  */
-public class ShapeDrawable2 extends Drawable implements ShapeAppearanceAware {
+public class MaterialShapeDrawable extends Drawable implements ShapeAppearanceAware {
     // Side i runs clockwise from corner i (top left, top right, bottom right, bottom left).
     private static final float[] DIR_X = {1f, 0f, -1f, 0f};
     private static final float[] DIR_Y = {0f, 1f, 0f, -1f};
@@ -55,16 +55,16 @@ public class ShapeDrawable2 extends Drawable implements ShapeAppearanceAware {
     public final Path path = new Path();
     public final RectF rectF = new RectF();
 
-    public ShapeDrawable2() {
+    public MaterialShapeDrawable() {
         this(new ShapeAppearanceModel());
     }
 
-    public ShapeDrawable2(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr,
+    public MaterialShapeDrawable(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr,
             @StyleRes int defStyleRes) {
         this(ShapeAppearanceModel.builderFromAttributes(context, attrs, defStyleAttr, defStyleRes).build());
     }
 
-    public ShapeDrawable2(@NonNull ShapeAppearanceModel shapeAppearanceModel) {
+    public MaterialShapeDrawable(@NonNull ShapeAppearanceModel shapeAppearanceModel) {
         this.shapeAppearanceModel = shapeAppearanceModel;
         fillPaint.setStyle(Paint.Style.FILL);
         strokePaint.setStyle(Paint.Style.STROKE);
