@@ -143,11 +143,11 @@ public abstract class BaseRequest<T> {
         this.data = null;
     }
 
-    public void deliver(ResultCallback4<T> callback) {
+    public void deliver(NetRequestCallback<T> callback) {
         callback.onResult(errorCode, errorMessage, data);
     }
 
-    public void deliverCancel(ResultCallback4<T> callback) {
+    public void deliverCancel(NetRequestCallback<T> callback) {
         callback.onResult(-2, "cancel", null);
     }
 }

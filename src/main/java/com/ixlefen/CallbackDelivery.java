@@ -7,8 +7,8 @@ import android.os.Looper;
 public final class CallbackDelivery {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    public static <T> ResultCallback4<T> wrap(final ResultCallback4<T> callback) {
-        return new ResultCallback4<T>() {
+    public static <T> NetRequestCallback<T> wrap(final NetRequestCallback<T> callback) {
+        return new NetRequestCallback<T>() {
             @Override
             public void onResult(final int actionCode, final String msg, final T data) {
                 MAIN.post(new Runnable() {

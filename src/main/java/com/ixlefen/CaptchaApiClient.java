@@ -40,23 +40,23 @@ public final class CaptchaApiClient {
         }
     }
 
-    public static void requestApi1(Context context, String url, CaptchaConfig config, ResultCallback4<JSONObject> callback) {
+    public static void requestApi1(Context context, String url, CaptchaConfig config, NetRequestCallback<JSONObject> callback) {
         NetRequestDispatcher.create().submit(CaptchaRequest.create(context, url, config), callback);
     }
 
     public static void requestApi2(Context context, String appResponse, String mode, Map<String, String> extra,
-                                   CaptchaConfig config, ResultCallback4<String> callback) {
+                                   CaptchaConfig config, NetRequestCallback<String> callback) {
         NetRequestDispatcher.create().submit(Api2Request.create(context, appResponse, mode, extra, config), callback);
     }
 
-    public static void requestGetType(Context context, String url, CaptchaConfig config, ResultCallback4<JSONObject> callback) {
+    public static void requestGetType(Context context, String url, CaptchaConfig config, NetRequestCallback<JSONObject> callback) {
         JsonRequest request = new JsonRequest(url, context, null);
         request.setApiName("GETTYPE");
         NetRequestDispatcher.create().submit(request, callback);
     }
 
     /** get: the user token and key of this challenge. */
-    public static void requestGet(Context context, String url, final CaptchaConfig config, ResultCallback4<JSONObject> callback) {
+    public static void requestGet(Context context, String url, final CaptchaConfig config, NetRequestCallback<JSONObject> callback) {
         String address = url != null ? url : HOST + "/get.php?gt=" + config.getGtKey() + "&challenge="
                 + config.getChallenge() + "&lang=" + config.getProtocol() + "&client_type=android";
         JsonRequest request = new JsonRequest(address, context, null) {
@@ -71,7 +71,7 @@ public final class CaptchaApiClient {
 
     /** ajax: whether the user passes at once, must solve a test, or is refused. */
     public static void requestAjax(Context context, String deviceId, String sessionId, final CaptchaConfig config,
-                                   Map<String, String> params, ResultCallback4<JSONObject> callback) {
+                                   Map<String, String> params, NetRequestCallback<JSONObject> callback) {
         Map<String, String> form = new HashMap<>();
         if (params != null) {
             form.putAll(params);

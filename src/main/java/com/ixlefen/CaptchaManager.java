@@ -196,7 +196,7 @@ public class CaptchaManager {
                             } else {
                                 listener.setSessionId(s);
                                 Map<String, String> headers = (null != listener) ? listener.getHeaders() : null;
-                                CaptchaApiClient.requestApi2(context, s, "app", headers, config, new ResultCallback4<String>() {
+                                CaptchaApiClient.requestApi2(context, s, "app", headers, config, new NetRequestCallback<String>() {
                                     @Override
                                     public void onResult(int status, String info, String data) {
                                         handleApi2(data);
@@ -292,7 +292,7 @@ public class CaptchaManager {
                 GtLog.info("Geetest", "api1用户添加参数，参数：" + ext);
             }
             // The extra parameters are appended straight onto the captcha ID with no separator.
-            CaptchaApiClient.requestApi1(context, new StringBuilder().append(captchaId).append((!TextUtils.isEmpty(ext)) ? ext : "").toString(), config, new ResultCallback4<JSONObject>() {
+            CaptchaApiClient.requestApi1(context, new StringBuilder().append(captchaId).append((!TextUtils.isEmpty(ext)) ? ext : "").toString(), config, new NetRequestCallback<JSONObject>() {
 
                 @Override
                 public void onResult(int status, String info, JSONObject data) {
@@ -427,7 +427,7 @@ public class CaptchaManager {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            CaptchaApiClient.requestGet(activity, null, config, new ResultCallback4<JSONObject>() {
+            CaptchaApiClient.requestGet(activity, null, config, new NetRequestCallback<JSONObject>() {
                 @Override
                 public void onResult(int code, String msg, JSONObject data) {
                     handleGet(data);
@@ -471,7 +471,7 @@ public class CaptchaManager {
             userToken = config.getUserToken();
             userKey = config.getUserKey();
             Map<String, String> params = listener != null ? listener.getDefaultParams() : null;
-            CaptchaApiClient.requestAjax(activity, deviceId, sessionId, config, params, new ResultCallback4<JSONObject>() {
+            CaptchaApiClient.requestAjax(activity, deviceId, sessionId, config, params, new NetRequestCallback<JSONObject>() {
                 @Override
                 public void onResult(int code, String msg, JSONObject data) {
                     handleAjax(data);
@@ -526,7 +526,7 @@ public class CaptchaManager {
                     } else {
                         listener.setSessionId(input + "");
                         Map<String, String> headers = (null != listener) ? listener.getHeaders() : null;
-                        CaptchaApiClient.requestApi2(activity, null, "one", headers, config, new ResultCallback4<String>() {
+                        CaptchaApiClient.requestApi2(activity, null, "one", headers, config, new NetRequestCallback<String>() {
                             @Override
                             public void onResult(int code, String msg, String data) {
                                 handleApi2(data);
@@ -592,7 +592,7 @@ public class CaptchaManager {
                 if (config.isDownTime()) {
                     // gettype is called with the gt value from the config and the language chosen
                     // in startVerify.
-                    CaptchaApiClient.requestGetType(activity, "https://api.geetest.com/gettype.php?" + "gt=" + config.getGtParams().getGt() + "&" + "client_type=android&lang=" + language, config, new ResultCallback4<JSONObject>() {
+                    CaptchaApiClient.requestGetType(activity, "https://api.geetest.com/gettype.php?" + "gt=" + config.getGtParams().getGt() + "&" + "client_type=android&lang=" + language, config, new NetRequestCallback<JSONObject>() {
                         @Override
                         public void onResult(int code, String msg, JSONObject data) {
                             handleGetType(data);
@@ -620,7 +620,7 @@ public class CaptchaManager {
                     } else {
                         listener.setSessionId(input + "");
                         Map<String, String> headers = (null != listener) ? listener.getHeaders() : null;
-                        CaptchaApiClient.requestApi2(activity, null, "downTime", headers, config, new ResultCallback4<String>() {
+                        CaptchaApiClient.requestApi2(activity, null, "downTime", headers, config, new NetRequestCallback<String>() {
                             @Override
                             public void onResult(int code, String msg, String data) {
                                 handleApi2(data);

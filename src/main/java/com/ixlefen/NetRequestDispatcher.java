@@ -35,7 +35,7 @@ public class NetRequestDispatcher {
     /**
      * Must be called on the main thread; the request then runs on the thread pool.
      */
-    public <T> void submit(BaseRequest<T> request, ResultCallback4<T> callback) {
+    public <T> void submit(BaseRequest<T> request, NetRequestCallback<T> callback) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             submitTask(request, callback);
         } else {
@@ -43,8 +43,8 @@ public class NetRequestDispatcher {
         }
     }
 
-    public final <T> void submitTask(BaseRequest<T> request, ResultCallback4<T> callback) {
-        final ResultCallback4<T> delivery = (ResultCallback4<T>) CallbackDelivery.wrap(callback);
+    public final <T> void submitTask(BaseRequest<T> request, NetRequestCallback<T> callback) {
+        final NetRequestCallback<T> delivery = (NetRequestCallback<T>) CallbackDelivery.wrap(callback);
         ThreadPoolHolder.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -57,7 +57,7 @@ public class NetRequestDispatcher {
      * Must run off the main thread. Cancellation is checked before and after the HTTP call, so a
      * cancelled request delivers a cancel rather than a result.
      */
-    public <T> void executeRequest(BaseRequest<T> request, ResultCallback4<T> delivery) {
+    public <T> void executeRequest(BaseRequest<T> request, NetRequestCallback<T> delivery) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             GtLog.d(TAG, request.getTag() + " REQUEST START");
             GtLog.d(TAG, request.getTag() + " REQUEST URL: " + request.getUrl());

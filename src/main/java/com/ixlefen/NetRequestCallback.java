@@ -5,7 +5,7 @@ package com.ixlefen;
  *
  * 可用来定义任意需求的回调。
  */
-public interface ResultCallback4<T> {
+public interface NetRequestCallback<T> {
   /**
    * One method for every outcome; receivers tell outcomes apart by actionCode.
    */
