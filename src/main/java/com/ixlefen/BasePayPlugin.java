@@ -25,18 +25,18 @@ public abstract class BasePayPlugin implements SharePlatform {
         return "";
     }
 
-    public void onInit(Context context, ShareContent2 shareContent, PlatformActionListener listener) {
+    public void onInit(Context context, ShareParam shareContent, PlatformActionListener listener) {
         // override in subclass
     }
 
-    public void onPrepare(Context context, ShareContent2 shareContent, PlatformActionListener listener) {
+    public void onPrepare(Context context, ShareParam shareContent, PlatformActionListener listener) {
         // override in subclass
     }
 
     public abstract void launch(Activity activity);
 
     /** Shares the content: the plugin prepares it, then runs on the activity given as context. */
-    public void share(Context context, ShareContent2 content, PlatformActionListener listener) {
+    public void share(Context context, ShareParam content, PlatformActionListener listener) {
         setListener(listener);
         onPrepare(context, content, listener);
         if (context instanceof Activity) {
@@ -45,7 +45,7 @@ public abstract class BasePayPlugin implements SharePlatform {
     }
 
     /** Shares the content without the preparing step: the plugin takes it as it is. */
-    public void shareDirectly(Context context, ShareContent2 content, PlatformActionListener listener) {
+    public void shareDirectly(Context context, ShareParam content, PlatformActionListener listener) {
         setListener(listener);
         onInit(context, content, listener);
         if (context instanceof Activity) {

@@ -5,7 +5,7 @@ import com.sollalix.zhuishushenqi.plugin.social.shareparam.ShareImage;
 /**
  * Share content with an image, which stays null unless setImage is called.
  */
-public class ImageShareContent extends ShareContent2 {
+public class ImageShareContent extends ShareParam {
 
     public ShareImage image;
 

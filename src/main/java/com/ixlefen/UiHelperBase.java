@@ -26,11 +26,11 @@ public abstract class UiHelperBase {
         return listener;
     }
 
-    public void start(Activity activity, ShareContent2 content) {
+    public void start(Activity activity, ShareParam content) {
         share(activity, content);
     }
 
-    public abstract void share(Activity activity, ShareContent2 content);
+    public abstract void share(Activity activity, ShareParam content);
 
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         handleActivityResult(activity, requestCode, resultCode, data);

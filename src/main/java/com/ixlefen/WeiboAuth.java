@@ -66,7 +66,7 @@ public class WeiboAuth extends BasePayPlugin {
     }
 
     @Override
-    public void onPrepare(Context context, ShareContent2 shareContent, PlatformActionListener listener) {
+    public void onPrepare(Context context, ShareParam shareContent, PlatformActionListener listener) {
         // Non-Activity contexts are ignored, and the listener is then never called.
         if (context instanceof Activity) {
             initSdk(context);

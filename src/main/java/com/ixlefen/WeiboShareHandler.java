@@ -40,7 +40,7 @@ public class WeiboShareHandler extends UiHelperBase implements WbShareCallback {
         return imageObject;
     }
 
-    public static TextObject createTextObj(ShareContent2 shareContent2) {
+    public static TextObject createTextObj(ShareParam shareContent2) {
         TextObject textObject = new TextObject();
         if (shareContent2 != null) {
             // detail becomes the title, code the text and name the action URL.
@@ -113,7 +113,7 @@ public class WeiboShareHandler extends UiHelperBase implements WbShareCallback {
         sendMessage(activity, weiboMultiMessage);
     }
 
-    public void share(Activity activity, ShareContent2 shareContent2) {
+    public void share(Activity activity, ShareParam shareContent2) {
         if (shareContent2 instanceof WeiboShareParam) {
             shareText(activity, (WeiboShareParam) shareContent2);
         } else if (shareContent2 instanceof ImageShareParam) {

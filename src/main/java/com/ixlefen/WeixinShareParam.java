@@ -4,7 +4,7 @@ package com.ixlefen;
  * A share to the chat app: shareType 2 is an image (imagePath), 6 a web page (link, title, text
  * and an optional thumbnail); scene 0 is a chat, 1 the moments feed.
  */
-public class WeixinShareParam extends ShareContent2 {
+public class WeixinShareParam extends ShareParam {
     public int shareType;
     public int scene;
     public String imagePath;

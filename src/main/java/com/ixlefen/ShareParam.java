@@ -1,15 +1,15 @@
 package com.ixlefen;
 
 /** What a share carries: a title, a text and the link it opens. */
-public class ShareContent2 {
+public class ShareParam {
     public String title;
     public String desc;
     public String linkUrl;
 
-    public ShareContent2() {
+    public ShareParam() {
     }
 
-    public ShareContent2(String title, String desc, String linkUrl) {
+    public ShareParam(String title, String desc, String linkUrl) {
         this.title = title;
         this.desc = desc;
         this.linkUrl = linkUrl;
