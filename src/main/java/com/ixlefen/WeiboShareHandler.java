@@ -40,13 +40,13 @@ public class WeiboShareHandler extends UiHelperBase implements WbShareCallback {
         return imageObject;
     }
 
-    public static TextObject createTextObj(ShareParam shareContent2) {
+    public static TextObject createTextObj(ShareParam shareParam) {
         TextObject textObject = new TextObject();
-        if (shareContent2 != null) {
+        if (shareParam != null) {
             // detail becomes the title, code the text and name the action URL.
-            textObject.title = shareContent2.getDetail();
-            textObject.text = shareContent2.getCode();
-            textObject.actionUrl = shareContent2.getName();
+            textObject.title = shareParam.getDetail();
+            textObject.text = shareParam.getCode();
+            textObject.actionUrl = shareParam.getName();
             if (!TextUtils.isEmpty(textObject.actionUrl)) {
                 // A non-empty URL is added to the text after a space, so "abc" and "u" become "abc
                 // u".
@@ -113,13 +113,13 @@ public class WeiboShareHandler extends UiHelperBase implements WbShareCallback {
         sendMessage(activity, weiboMultiMessage);
     }
 
-    public void share(Activity activity, ShareParam shareContent2) {
-        if (shareContent2 instanceof WeiboShareParam) {
-            shareText(activity, (WeiboShareParam) shareContent2);
-        } else if (shareContent2 instanceof ImageShareParam) {
-            shareImageAndText(activity, (ImageShareParam) shareContent2);
-        } else if (shareContent2 instanceof ImageShareContent) {
-            shareWebPage(activity, (ImageShareContent) shareContent2);
+    public void share(Activity activity, ShareParam shareParam) {
+        if (shareParam instanceof WeiboShareParam) {
+            shareText(activity, (WeiboShareParam) shareParam);
+        } else if (shareParam instanceof ImageShareParam) {
+            shareImageAndText(activity, (ImageShareParam) shareParam);
+        } else if (shareParam instanceof ImageShareContent) {
+            shareWebPage(activity, (ImageShareContent) shareParam);
         }
     }
 
