@@ -4,7 +4,7 @@ import com.android.zhuishushenqi.module.audio.chapter.cache.LBookCache
 import com.ixlefen.BookDataParams
 import com.ixlefen.BookReaderContext
 import com.ixlefen.ChapterSource
-import com.ixlefen.TxtBookLoader2
+import com.ixlefen.LocalTxtBookLoader
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.contracts.ExperimentalContracts
 
@@ -19,7 +19,7 @@ class LChapPdr(
 ) : ChapterSource {
 
     val buffLdr by lazy { LBuffLdr() }
-    val chapLdr by lazy { TxtBookLoader2(pdr, cache, buffLdr)}
+    val chapLdr by lazy { LocalTxtBookLoader(pdr, cache, buffLdr)}
     val initLock by lazy { AtomicInteger(0) }
     val chapSyncMgr: BookReaderContext by lazy { BookReaderContext(pdr, buffLdr, cache) }
 

@@ -9,7 +9,7 @@ import com.peltario.txtreader.lib.model.TxtChapter
 import kotlin.contracts.ExperimentalContracts
 
 @ExperimentalContracts
-class TxtBookLoader2(
+class LocalTxtBookLoader(
     val reader: BookDataParams,
     var bookCache: LBookCache,
     val buffLoader: LBuffLdr
