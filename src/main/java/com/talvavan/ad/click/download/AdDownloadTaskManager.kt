@@ -16,7 +16,7 @@ import com.ixlefen.YouliangDownloadAd
 import com.ixlefen.CsjDownloadWatcher
 import com.ixlefen.DownloadableAd
 import com.ixlefen.EmptyCoroutineScope
-import com.ixlefen.TopOnDownloadListener2
+import com.ixlefen.TopOnDownloadTaskListener
 import com.ixlefen.CoroutineLauncher
 import com.ixlefen.TopOnConfirmListener
 import com.ixlefen.TopOnDownloadableAd
@@ -378,7 +378,7 @@ class AdDownloadTaskManager private constructor() {
                 ad.setDownloadConfirmListener(TopOnConfirmListener(task))
             } else if (networkFirmId != null && networkFirmId == 15) {
                 //初始化广告下载状态的监听
-                ad.setAdDownloadListener(TopOnDownloadListener2(task))
+                ad.setAdDownloadListener(TopOnDownloadTaskListener(task))
             }
         }
     }

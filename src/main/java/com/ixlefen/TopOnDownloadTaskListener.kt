@@ -7,7 +7,7 @@ import com.anythink.core.api.ATAdInfo
  * Each download callback writes a state code into taskInfo: start 4, update 2, pause 32, fail 16,
  * finish 8, installed 1.
  */
-class TopOnDownloadListener2(downloadTaskInfo: AdDownloadTask) : AdDownloadWatcher(downloadTaskInfo),
+class TopOnDownloadTaskListener(downloadTaskInfo: AdDownloadTask) : AdDownloadWatcher(downloadTaskInfo),
     ATAppDownloadListener {
     override fun onDownloadUpdate(
         adInfo: ATAdInfo?,
