@@ -178,7 +178,7 @@ public class AudioPlayManager implements PlayController, PlaybackListener {
             }
         }
         this.currentText = text;
-        TtsEngine2.getInstance().onPositionChanged(this.currentText, currentBlock.getTtsOffset());
+        TtsReaderSync.getInstance().onPositionChanged(this.currentText, currentBlock.getTtsOffset());
     }
 
     public void cancelPending() {
@@ -279,8 +279,8 @@ public class AudioPlayManager implements PlayController, PlaybackListener {
     @Override
     public boolean resume() {
         paused = false;
-        if (TtsEngine2.hasInstance()) {
-            TtsEngine2.getInstance().resumeScroll();
+        if (TtsReaderSync.hasInstance()) {
+            TtsReaderSync.getInstance().resumeScroll();
         }
         return player != null && player.resume();
     }
@@ -290,8 +290,8 @@ public class AudioPlayManager implements PlayController, PlaybackListener {
         // paused takes the argument's value. pauseWithoutResume passes false, so after it paused
         // is false.
         paused = resume;
-        if (TtsEngine2.hasInstance()) {
-            TtsEngine2.getInstance().pauseScroll();
+        if (TtsReaderSync.hasInstance()) {
+            TtsReaderSync.getInstance().pauseScroll();
         }
         return player != null && player.setLooping(resume);
     }

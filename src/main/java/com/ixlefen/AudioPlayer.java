@@ -274,7 +274,7 @@ public class AudioPlayer implements VoicePlayer, ChapterProvider<ChapterLink> {
             chapterManager = null;
         }
         if (playbackHelper != null) playbackHelper.onDestroy();
-        TtsEngine2.getInstance().release();
+        TtsReaderSync.getInstance().release();
         VipManager2.clear();
         playbackHelper = null;
         callback = null;

@@ -179,7 +179,7 @@ public class TtsSdkPlayHandler extends AudioPlayManager implements PlayerControl
     // For example, a block start of 3000 with an estimated duration of 60000 gives 5 percent.
     int percent = progress * 100 / estimatedDuration;
     currentText = currentBlock.getTtsText();
-    TtsEngine2.getInstance().onPageChanged(cacheConfig, percent, currentText);
+    TtsReaderSync.getInstance().onPageChanged(cacheConfig, percent, currentText);
     // 加载朗读引擎
     speechEngine
         .init(onlineMode, engineCallback,
@@ -259,7 +259,7 @@ public class TtsSdkPlayHandler extends AudioPlayManager implements PlayerControl
       startOffset = Math.max(startOffset, 0);
       currentText = currentText.substring(startOffset);
     }
-    TtsEngine2.getInstance()
+    TtsReaderSync.getInstance()
         .stopPaging();
     // 继续播放当前文本
     speakText(currentText);
@@ -316,7 +316,7 @@ public class TtsSdkPlayHandler extends AudioPlayManager implements PlayerControl
     // Runs when a block finishes playing. It ends any seek state and advances to the next block.
     seeking = false;
     errorCode = 0;
-    TtsEngine2.getInstance().pauseReader();
+    TtsReaderSync.getInstance().pauseReader();
     if (currentBlock != null && speechEngine != null) {
       // 收到播放完成的事件后，当前块已经不用了，切换到下一块
       int currentIndex = currentBlock.getTtsIndex();

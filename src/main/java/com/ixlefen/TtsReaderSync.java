@@ -11,12 +11,12 @@ import com.peltario.txtreader.lib.view.TxtReaderView;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
-public class TtsEngine2 {
+public class TtsReaderSync {
     /**
      * volatile is required for the double-checked locking, so no thread sees a partly built
      * instance. release() sets this back to null.
      */
-    public static volatile TtsEngine2 sInstance;
+    public static volatile TtsReaderSync sInstance;
     public WeakReference<TextPage> chapterRef;
     public int chapterIndex = -1;
     public String currentKey;
@@ -26,11 +26,11 @@ public class TtsEngine2 {
 
     public Handler handler = new Handler(Looper.getMainLooper());
 
-    public static TtsEngine2 getInstance(){
+    public static TtsReaderSync getInstance(){
         if (sInstance == null) {
-            synchronized (TtsEngine2.class) {
+            synchronized (TtsReaderSync.class) {
                 if (sInstance == null) {
-                    sInstance = new TtsEngine2();
+                    sInstance = new TtsReaderSync();
                 }
             }
         }
