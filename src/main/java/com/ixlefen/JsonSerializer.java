@@ -4,9 +4,9 @@ import com.sollalix.zhuishushenqi.model.BookInfo;
 
 /**
  * Options of one ApiService request (cache, tags, the local book it is about), handed to the
- * request as a RequestBuilder2. getInstance gives a fresh set; toJson and serialize attach the book.
+ * request as a ApiRequestOptions. getInstance gives a fresh set; toJson and serialize attach the book.
  */
-public class JsonSerializer implements RequestBuilder2<Object, Object> {
+public class JsonSerializer implements ApiRequestOptions<Object, Object> {
     public boolean cache;
     public String[] tags;
     public BookInfo book;
@@ -15,28 +15,28 @@ public class JsonSerializer implements RequestBuilder2<Object, Object> {
         return new JsonSerializer();
     }
 
-    public RequestBuilder2 toJson(BookInfo book) {
+    public ApiRequestOptions toJson(BookInfo book) {
         return withBook(book);
     }
 
-    public RequestBuilder2 serialize(BookInfo book) {
+    public ApiRequestOptions serialize(BookInfo book) {
         return withBook(book);
     }
 
     @Override
-    public RequestBuilder2 withCache(boolean cache) {
+    public ApiRequestOptions withCache(boolean cache) {
         this.cache = cache;
         return this;
     }
 
     @Override
-    public RequestBuilder2 withTags(String... tags) {
+    public ApiRequestOptions withTags(String... tags) {
         this.tags = tags;
         return this;
     }
 
     @Override
-    public RequestBuilder2 withBook(BookInfo book) {
+    public ApiRequestOptions withBook(BookInfo book) {
         this.book = book;
         return this;
     }

@@ -119,7 +119,7 @@ import com.ixlefen.PhoneZoneProvider;
 import com.ixlefen.PostApiConfig;
 import com.ixlefen.AppConfigUtil;
 import com.ixlefen.ReaderManager;
-import com.ixlefen.RequestBuilder2;
+import com.ixlefen.ApiRequestOptions;
 import com.ixlefen.CommentCallback;
 import com.ixlefen.RetryManager;
 import com.ixlefen.SensorsAnalysisManager;
@@ -494,7 +494,7 @@ public class ApiService {
      * getMessage() and the other four yield their toString(). Any other type, or an ok response,
      * yields an empty string, and nothing is thrown for a response that is merely not ok.
      */
-    public final <V> String checkResponseOk(V response, HttpRequest request, RequestBuilder2... builders) {
+    public final <V> String checkResponseOk(V response, HttpRequest request, ApiRequestOptions... builders) {
         if (response == null) {
             throw new JsonParseException("json\u89e3\u6790\u9519\u8bef");
         }
@@ -675,7 +675,7 @@ public class ApiService {
      * Fetches book info from the distribute host through executeRequest, passing the stored token
      * as third-token. builders reach checkResponseOk.
      */
-    public BookInfo getCryptoBookInfo(String bookId, RequestBuilder2... builders) throws IOException {
+    public BookInfo getCryptoBookInfo(String bookId, ApiRequestOptions... builders) throws IOException {
         String url = DistributeBookRelativeHostManager.getHost() + String.format("/book/crypto/%s", bookId);
         try {
             // The local read record supplies a version stamp: its updated time in epoch
@@ -916,7 +916,7 @@ public class ApiService {
     }
 
     public ChapterRoot getChapter(String bookId, int seqId, String sourceType, String site, String link,
-            RequestBuilder2... builders) throws IOException, ChapterException {
+            ApiRequestOptions... builders) throws IOException, ChapterException {
         return fetchChapter(bookId, seqId, sourceType, site, link, builders);
     }
 
@@ -963,7 +963,7 @@ public class ApiService {
      * with the chapter host, book id and seqId.
      */
     public ChapterRoot fetchChapter(String bookId, int seqId, String sourceType, String site, String link,
-            RequestBuilder2... builders) {
+            ApiRequestOptions... builders) {
         // Links on the vip host under domain get fieldVersion=v1 first, and then every link gets
         // platform=android. So a vip link ends "...fieldVersion=v1&platform=android" (assuming
         // appendParam adds in order), while any other link only gains platform.
@@ -1054,7 +1054,7 @@ public class ApiService {
      * host, with the token added only for a signed-in user. loadingFlag is raised before the URL
      * is even built.
      */
-    public Toc getToc(String bookId, boolean aggregated, boolean refreshing, long updatedTime, RequestBuilder2... builders)
+    public Toc getToc(String bookId, boolean aggregated, boolean refreshing, long updatedTime, ApiRequestOptions... builders)
             throws IOException {
         boolean supportCity = SharedPreferencesUtil.getBoolean(GlobalConfig.getInstance().getContext().getApplicationContext(),
                 "support_city", false);
@@ -1254,7 +1254,7 @@ public class ApiService {
         }
     }
 
-    public final void onChapterHttpError(int code, String url, boolean vip, HttpRequest request, RequestBuilder2... builders) {
+    public final void onChapterHttpError(int code, String url, boolean vip, HttpRequest request, ApiRequestOptions... builders) {
         String codeText = "" + code;
     }
 
@@ -1817,7 +1817,7 @@ public class ApiService {
      * result alone does not say which happened.
      */
     public BatchPayResponse freeBuyMonthly(String token, String bookId, String cp, String startSeqId, String chapterNum,
-            RequestBuilder2... builders) {
+            ApiRequestOptions... builders) {
         // skip when the same purchase is already in flight
         if (this.pendingBuys.contains(bookId + startSeqId)) {
             return null;
@@ -2125,7 +2125,7 @@ public class ApiService {
      * become JsonException. Since JsonException is an IOException, callers see one checked type
      * for network and parse failures. builders only reach checkResponseOk.
      */
-    public <V> V parseResponse(HttpRequest request, Class<V> responseClass, RequestBuilder2... builders) throws IOException {
+    public <V> V parseResponse(HttpRequest request, Class<V> responseClass, ApiRequestOptions... builders) throws IOException {
         Reader reader = request.reader();
         Object result;
         try {
