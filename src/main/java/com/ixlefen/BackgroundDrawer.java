@@ -237,7 +237,7 @@ public class BackgroundDrawer {
             return;
         }
         // An OutOfMemoryError while drawing is swallowed, so the page renders without the image.
-        Bitmap layoutChapterImage = ChapterImageHelper.layoutChapterImage(textPage, ScreenUtils4.getScreenWidth(this.context), ScreenUtils4.getScreenHeight(this.context), this.settings, this.context);
+        Bitmap layoutChapterImage = ChapterImageHelper.layoutChapterImage(textPage, ReaderScreenUtils.getScreenWidth(this.context), ReaderScreenUtils.getScreenHeight(this.context), this.settings, this.context);
         if (layoutChapterImage != null && !layoutChapterImage.isRecycled()) {
             int[] iArr = ChapterImageHelper.bounds;
             if (iArr != null) {

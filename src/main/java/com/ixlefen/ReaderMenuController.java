@@ -64,7 +64,7 @@ public class ReaderMenuController {
      * nothing.
      */
     public final void handleVerticalTap(float x, float y) {
-        int screenHeight = ScreenUtils4.getScreenHeight(this.activity);
+        int screenHeight = ReaderScreenUtils.getScreenHeight(this.activity);
         int i = screenHeight / 3;
         if (y < i) {
             TxtReaderView txtReaderView = this.activity.txtReaderView;
@@ -95,8 +95,8 @@ public class ReaderMenuController {
      * x>720, or x>360 with y>1440, refreshes. Taps on exact boundaries do nothing.
      */
     public final void handleHorizontalTap(float x, float y) {
-        int screenWidth = ScreenUtils4.getScreenWidth(this.activity);
-        int screenHeight = ScreenUtils4.getScreenHeight(this.activity);
+        int screenWidth = ReaderScreenUtils.getScreenWidth(this.activity);
+        int screenHeight = ReaderScreenUtils.getScreenHeight(this.activity);
         int i = screenWidth / 3;
         if ((x < i * 2 && y < screenHeight / 4) || x < i) {
             if (this.activity.txtReaderView != null) {

@@ -133,8 +133,8 @@ public class ReaderPageDrawer {
         this.footerDrawer = new FooterDrawer(context, readerSettings);
         this.pageLayouter = new TextPageLayout(context, readerSettings);
         margin = DensityUtils2.dp2px(context, 18);
-        screenWidth = ScreenUtils4.getScreenWidth(context);
-        screenHeight = ScreenUtils4.getScreenHeight(context);
+        screenWidth = ReaderScreenUtils.getScreenWidth(context);
+        screenHeight = ReaderScreenUtils.getScreenHeight(context);
     }
 
     /**
@@ -797,10 +797,10 @@ public class ReaderPageDrawer {
         int width = getViewWidth();
         int height = getViewHeight();
 
-        int fullWidth = ScreenUtils4.getScreenWidth(context);
+        int fullWidth = ReaderScreenUtils.getScreenWidth(context);
         if (width <= 0 || fullWidth - width > 100) {
             width = fullWidth;
-            height = ScreenUtils4.getScreenHeight(context) - (this.readerSettings.isStateBar() ? ScreenUtils4.getStatusBarHeight(context) : 0);
+            height = ReaderScreenUtils.getScreenHeight(context) - (this.readerSettings.isStateBar() ? ReaderScreenUtils.getStatusBarHeight(context) : 0);
         }
 
         // width becomes the right edge of the Rect, not a width. For example, 1080 px with a 48 px

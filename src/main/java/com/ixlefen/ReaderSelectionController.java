@@ -314,7 +314,7 @@ public class ReaderSelectionController implements BaseSelectionHandlePopup.OnSel
         // When the view isn't full height, rects move down by the status bar height: top 100 with
         // a 24px bar becomes 124. Left and right stay as they are.
         if (!readerView.hasFullHeight()) {
-            int statusBarHeight = ScreenUtils4.getStatusBarHeight(context);
+            int statusBarHeight = ReaderScreenUtils.getStatusBarHeight(context);
             startRectCopy.top = startRectCopy.top + statusBarHeight;
             startRectCopy.bottom = startRectCopy.bottom + statusBarHeight;
             endRectCopy.top = endRectCopy.top + statusBarHeight;

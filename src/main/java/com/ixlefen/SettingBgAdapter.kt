@@ -60,7 +60,7 @@ class SettingBgAdapter(selectedIndex: Int) : RecyclerView.Adapter<SettingBgAdapt
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_reader_bg, parent, false)
         // Fits five items after 122dp of spacing; integer division. Example: 1080px screen at
         // density 3 gives (1080 - 366) / 5 = 142px.
-        val itemWidth = (ScreenUtils4.getScreenWidth(GlobalConfig.getInstance().context) - DimenUtil.dp2px(122)) / 5
+        val itemWidth = (ReaderScreenUtils.getScreenWidth(GlobalConfig.getInstance().context) - DimenUtil.dp2px(122)) / 5
         view.layoutParams = FrameLayout.LayoutParams(itemWidth, FrameLayout.LayoutParams.MATCH_PARENT)
         return BgViewHolder(view)
     }

@@ -173,9 +173,9 @@ public class TextPageLayout {
 		case 1:
 			// Mode 1 centers the ad on the whole screen rather than on rect, and it spans the full
 			// screen width.
-			int adY = (ScreenUtils4.getScreenHeight(this.context) / 2) - (chapterEndAdHight / 2);
-			int adYCenter = (ScreenUtils4.getScreenHeight(this.context) / 2) + (chapterEndAdHight / 2);
-			return new Rect(0, adY, ScreenUtils4.getScreenWidth(this.context), adYCenter);
+			int adY = (ReaderScreenUtils.getScreenHeight(this.context) / 2) - (chapterEndAdHight / 2);
+			int adYCenter = (ReaderScreenUtils.getScreenHeight(this.context) / 2) + (chapterEndAdHight / 2);
+			return new Rect(0, adY, ReaderScreenUtils.getScreenWidth(this.context), adYCenter);
 		case 2:
 			int availableLines = totalLines - 2;
 			int fitLines = countLinesWithGap(chapterEndAdHight, fontHeight, lineSpacing);
@@ -261,7 +261,7 @@ public class TextPageLayout {
 		} else {
 			y = 0;
 		}
-		return new Rect(0, y, ScreenUtils4.getScreenWidth(context), adHeight + y);
+		return new Rect(0, y, ReaderScreenUtils.getScreenWidth(context), adHeight + y);
 	}
 
 	/**
@@ -334,7 +334,7 @@ public class TextPageLayout {
 		int adHeight; // 广告高度
 		if (chapter.showAd) {
 			// Scales the ad to the text width while keeping the ad's aspect ratio.
-			adHeight = ScreenUtils4.getScaledHeight(rect.width(), chapter.adWidth, chapter.adHight);
+			adHeight = ReaderScreenUtils.getScaledHeight(rect.width(), chapter.adWidth, chapter.adHight);
 		} else {
 			adHeight = 0;
 		}
@@ -619,7 +619,7 @@ public class TextPageLayout {
 		if (chapter.showAd) {
 			// The chapter-end ad height counts only when that ad is enabled.
 			contentSpaceHeight = settings.isChapterEndAd() ? chapter.chapterEndAdHight : 0;
-			adHeight = ScreenUtils4.getScaledHeight(rect.width(), chapter.adWidth, chapter.adHight);
+			adHeight = ReaderScreenUtils.getScaledHeight(rect.width(), chapter.adWidth, chapter.adHight);
 		} else {
 			adHeight = 0;
 			contentSpaceHeight = 0;
@@ -730,7 +730,7 @@ public class TextPageLayout {
 											movedAd.left = 0;
 											movedAd.top = y - lineSpacing;
 											movedAd.bottom = movedAd.top + adRealHeight;
-											movedAd.right = ScreenUtils4.getScreenWidth(this.context);
+											movedAd.right = ReaderScreenUtils.getScreenWidth(this.context);
 											y = page_item.adRect.bottom;
 										} else {
 											y = adBottom;
@@ -859,7 +859,7 @@ public class TextPageLayout {
 									movedAd.left = 0;
 									movedAd.top = movedTop;
 									movedAd.bottom = movedTop + adRealHeight;
-									movedAd.right = ScreenUtils4.getScreenWidth(this.context);
+									movedAd.right = ReaderScreenUtils.getScreenWidth(this.context);
 									y = page_item.adRect.bottom;
 								} else {
 									y = adBottom;

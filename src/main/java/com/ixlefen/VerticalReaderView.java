@@ -591,9 +591,9 @@ public class VerticalReaderView extends BasePageView implements ActionCallback {
         paint.setTextSize(DensityUtils2.spToPx(context, pageStyleConfig.getFontSize()));
         FontHolder typeface = pageStyleConfig.getTypeface();
         if (typeface != null) paint.setTypeface(typeface.getTypeface());
-        int screenWidth = ScreenUtils4.getScreenWidth(context);
-        int screenHeight = ScreenUtils4.getScreenHeight(context) -
-                (pageStyleConfig.isStateBar() ? ScreenUtils4.getStatusBarHeight(context) : 0);
+        int screenWidth = ReaderScreenUtils.getScreenWidth(context);
+        int screenHeight = ReaderScreenUtils.getScreenHeight(context) -
+                (pageStyleConfig.isStateBar() ? ReaderScreenUtils.getStatusBarHeight(context) : 0);
         int sideMargin = DensityUtils2.dpToPx(context, pageStyleConfig.getSideMargin());
         Rect bounds = new Rect();
         // Title text size and both margins are summed and converted as sp, then rounded up. For

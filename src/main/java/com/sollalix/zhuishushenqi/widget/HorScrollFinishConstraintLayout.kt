@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.ixlefen.AdClickProbability
-import com.ixlefen.ScreenUtils4
+import com.ixlefen.ReaderScreenUtils
 import kotlin.math.abs
 
 class HorScrollFinishConstraintLayout @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attributeSet, defStyleAttr) {
@@ -103,7 +103,7 @@ class HorScrollFinishConstraintLayout @JvmOverloads constructor(context: Context
                 // below 360 calls rightFinish, otherwise leftFinish.
                 if (!scrollConsumed) {
                     val x = event.x
-                    if (x < ScreenUtils4.getScreenWidth(context) / 3) {
+                    if (x < ReaderScreenUtils.getScreenWidth(context) / 3) {
                         rightFinish?.invoke()
                     } else {
                         leftFinish?.invoke()

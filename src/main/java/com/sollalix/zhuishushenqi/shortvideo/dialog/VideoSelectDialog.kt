@@ -15,7 +15,7 @@ import com.flyco.tablayout.SlidingTabLayout
 import com.sollalix.zhuishushenqi.shortvideo.fragment.SelectNumberFragment
 import com.sollalix.zhuishushenqi.shortvideo.viewmodel.VideoViewModel
 import com.ixlefen.BaseNormalDialogFragment
-import com.ixlefen.ScreenUtils4
+import com.ixlefen.ReaderScreenUtils
 import com.ixlefen.StatisticsTracker
 import com.zhuishushenqi.R
 import kotlin.math.ceil
@@ -81,7 +81,7 @@ class VideoSelectDialog : BaseNormalDialogFragment() {
   override fun applyLayoutParams(layoutParams: WindowManager.LayoutParams) {
     layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
     // The dialog takes 60% of the screen height, for example 1200 px on a 2000 px screen.
-    layoutParams.height = (ScreenUtils4.getScreenHeight(context) * 0.6).toInt()
+    layoutParams.height = (ReaderScreenUtils.getScreenHeight(context) * 0.6).toInt()
     layoutParams.gravity = Gravity.BOTTOM
   }
 

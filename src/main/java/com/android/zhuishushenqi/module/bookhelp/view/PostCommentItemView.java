@@ -28,7 +28,7 @@ import com.ixlefen.DateTimeUtil;
 import com.ixlefen.DensityUtil2;
 import com.ixlefen.ForumConstants;
 import com.ixlefen.NumberFormatUtil;
-import com.ixlefen.ScreenUtils4;
+import com.ixlefen.ReaderScreenUtils;
 import com.ixlefen.ToastUtil;
 import com.zhuishushenqi.R;
 
@@ -136,8 +136,8 @@ public class PostCommentItemView extends FrameLayout implements View.OnClickList
         // When the popup would overflow from the button, it is placed at fixed screen coordinates
         // instead of dropping down.
         if (AccountManager.isPopupOverflowing(moreButton, popupView)) {
-            popupWindow.showAtLocation(moreButton, Gravity.TOP, ScreenUtils4.getPopupX(activity),
-                    ScreenUtils4.getPopupY(activity));
+            popupWindow.showAtLocation(moreButton, Gravity.TOP, ReaderScreenUtils.getPopupX(activity),
+                    ReaderScreenUtils.getPopupY(activity));
         } else {
             // UNSPECIFIED specs let the popup report its natural width without a parent
             // constraint.

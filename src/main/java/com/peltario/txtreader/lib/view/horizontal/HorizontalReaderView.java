@@ -24,7 +24,7 @@ import com.ixlefen.BasePageView;
 import com.ixlefen.ReaderPageDrawer;
 import com.ixlefen.ReaderSelectionController;
 import com.ixlefen.ReaderConfig;
-import com.ixlefen.ScreenUtils4;
+import com.ixlefen.ReaderScreenUtils;
 import com.ixlefen.SimulationAnimation;
 import com.ixlefen.TurnPageListener;
 
@@ -349,6 +349,6 @@ public class HorizontalReaderView extends BaseReaderView {
      * True only when the view height exactly equals the screen height.
      */
     public boolean hasFullHeight() {
-        return height == ScreenUtils4.getScreenHeight(context);
+        return height == ReaderScreenUtils.getScreenHeight(context);
     }
 }

@@ -12,7 +12,7 @@ import com.sollalix.zhuishushenqi.reader.txtreader.exit.viewholder.ExitReaderVie
 import com.sollalix.zhuishushenqi.ui.bookinfo.activity.NewBookInfoActivity
 import com.ixlefen.BookSensorsReporter
 import com.ixlefen.GlobalConfig
-import com.ixlefen.ScreenUtils4
+import com.ixlefen.ReaderScreenUtils
 import com.ixlefen.DensityUtil2
 import com.zhuishushenqi.R
 import com.talvavan.analysis.sensors.model.SensorsBookExtraBean
@@ -104,7 +104,7 @@ class ExitReaderAdapter constructor(
                 // Three top cards fit across the screen after a 20dp margin. For example, a 1080px
                 // screen at 3x density gives (1080 - 60) / 3 = 340px each.
                 topVH.itemView.layoutParams.width =
-                        (ScreenUtils4.getScreenWidth(GlobalConfig.getInstance().context) - DensityUtil2.dp2px(20f)) / 3
+                        (ReaderScreenUtils.getScreenWidth(GlobalConfig.getInstance().context) - DensityUtil2.dp2px(20f)) / 3
                 return topVH
             }
             else -> super.onCreateViewHolder(parent, viewType)

@@ -3,7 +3,7 @@ package com.ixlefen;
 import android.content.Context;
 
 /** Screen measures of the reader. */
-public class ScreenUtils4 {
+public class ReaderScreenUtils {
     public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
