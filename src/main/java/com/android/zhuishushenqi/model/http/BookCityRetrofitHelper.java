@@ -55,7 +55,7 @@ public class BookCityRetrofitHelper extends BaseHttpApi<BookCityApis> {
         final String userId = UserHelper.getInstance().getUserId();
         final int versionCode = GlobalConfig.getInstance().getVersionCode();
         // The arguments are positional and must follow the BookCityApis parameter order.
-        return this.transformFull(((BookCityApis) this.mApi).getBookCityTabBubbles(SessionInfo.getInstance().getGroupInfo(), "android", SessionInfo.getInstance().getGender2(), "com.sollalix.zhuishushenqi.newadfree2", isNewUser, l, userId, versionCode));
+        return this.transformFull(this.mApi.getBookCityTabBubbles(SessionInfo.getInstance().getGroupInfo(), "android", SessionInfo.getInstance().getGender2(), "com.sollalix.zhuishushenqi.newadfree2", isNewUser, l, userId, versionCode));
     }
 
     /**
@@ -81,7 +81,7 @@ public class BookCityRetrofitHelper extends BaseHttpApi<BookCityApis> {
         final int versionCode = GlobalConfig.getInstance().getVersionCode();
         // Many arguments share the same type, so reordering them would still compile but would
         // send wrong values.
-        return this.transformFull(((BookCityApis) this.mApi).getNativePageData(tag, "android", SessionInfo.getInstance().getGender2(), SessionInfo.getInstance().getLikeCate2(), SessionInfo.getInstance().getGroupInfo(), SessionInfo.getInstance().getRecommendBooks(), "com.sollalix.zhuishushenqi.newadfree2", token, b, n, userId, string2, l, versionCode, personalRecommendEnabled));
+        return this.transformFull(this.mApi.getNativePageData(tag, "android", SessionInfo.getInstance().getGender2(), SessionInfo.getInstance().getLikeCate2(), SessionInfo.getInstance().getGroupInfo(), SessionInfo.getInstance().getRecommendBooks(), "com.sollalix.zhuishushenqi.newadfree2", token, b, n, userId, string2, l, versionCode, personalRecommendEnabled));
     }
 
     /**
@@ -100,7 +100,7 @@ public class BookCityRetrofitHelper extends BaseHttpApi<BookCityApis> {
         } else {
             token = null;
         }
-        return this.transformFull(((BookCityApis) this.mApi).getUserFavoritebookIds(id, token, this.paramType, "com.sollalix.zhuishushenqi.newadfree2"));
+        return this.transformFull(this.mApi.getUserFavoritebookIds(id, token, this.paramType, "com.sollalix.zhuishushenqi.newadfree2"));
     }
 
     /**
@@ -121,7 +121,7 @@ public class BookCityRetrofitHelper extends BaseHttpApi<BookCityApis> {
                 escapeBean.setUserId(id);
             }
         }
-        return this.transformFull(((BookCityApis) this.mApi).postBanBook(id, escapeBean));
+        return this.transformFull(this.mApi.postBanBook(id, escapeBean));
     }
 
     /**
@@ -138,7 +138,7 @@ public class BookCityRetrofitHelper extends BaseHttpApi<BookCityApis> {
         userId = UserHelper.getInstance().getUserId();
         final boolean personalRecommendEnabled = PrivacySettingsHelper.isPersonalRecommendEnabled();
         final int versionCode = GlobalConfig.getInstance().getVersionCode();
-        return this.transformFull(((BookCityApis) this.mApi).getBookCityNoteMoreBook(s, s2, s3, SessionInfo.getInstance().getLikeCate2(), SessionInfo.getInstance().getGroupInfo(), SessionInfo.getInstance().getRecommendBooks(), this.paramType, "com.sollalix.zhuishushenqi.newadfree2", token, s4, userId, versionCode, personalRecommendEnabled));
+        return this.transformFull(this.mApi.getBookCityNoteMoreBook(s, s2, s3, SessionInfo.getInstance().getLikeCate2(), SessionInfo.getInstance().getGroupInfo(), SessionInfo.getInstance().getRecommendBooks(), this.paramType, "com.sollalix.zhuishushenqi.newadfree2", token, s4, userId, versionCode, personalRecommendEnabled));
     }
 
     /**
@@ -152,7 +152,7 @@ public class BookCityRetrofitHelper extends BaseHttpApi<BookCityApis> {
         if (account != null) {
             token = account.getToken();
         }
-        return this.transformFull(((BookCityApis) this.mApi).getSearchBookRecommend(userId, token, "com.sollalix.zhuishushenqi.newadfree2"));
+        return this.transformFull(this.mApi.getSearchBookRecommend(userId, token, "com.sollalix.zhuishushenqi.newadfree2"));
     }
 
     public Flowable<BookCityAllPagesBean> getBookCityAllPages() {
@@ -167,6 +167,6 @@ public class BookCityRetrofitHelper extends BaseHttpApi<BookCityApis> {
         // True when AuditMode hides short video. It is sent with the request.
         final boolean hiddenYoungApproach = AuditMode.instance.isShortVideoHidden();
         // The literal true is a fixed flag that callers cannot change.
-        return this.transformFull(((BookCityApis) this.mApi).getBookCityAllPages(SessionInfo.getInstance().getGroupInfo(), "android", SessionInfo.getInstance().getGender2(), "com.sollalix.zhuishushenqi.newadfree2", isNewUser, l, userId, versionCode, personalRecommendEnabled, true, hiddenYoungApproach));
+        return this.transformFull(this.mApi.getBookCityAllPages(SessionInfo.getInstance().getGroupInfo(), "android", SessionInfo.getInstance().getGender2(), "com.sollalix.zhuishushenqi.newadfree2", isNewUser, l, userId, versionCode, personalRecommendEnabled, true, hiddenYoungApproach));
     }
 }

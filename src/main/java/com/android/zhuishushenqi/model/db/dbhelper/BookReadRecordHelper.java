@@ -538,7 +538,7 @@ public class BookReadRecordHelper extends BaseDbHelper<BookReadRecord, BookReadR
         record.setAllowVoucher(recommendBook.isAllowVoucher());
         record.setAllowMonthly(recommendBook.isAllowMonthly());
         // The chapter count is narrowed to int.
-        record.setChapterCount((int) recommendBook.getChaptersCount());
+        record.setChapterCount(recommendBook.getChaptersCount());
         record.setAuthor(recommendBook.getAuthor());
         record.setRecommended(true);
         record.setContentType(recommendBook.getContentType() == null ? "txt" : recommendBook.getContentType());
