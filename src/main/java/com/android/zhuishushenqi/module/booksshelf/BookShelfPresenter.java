@@ -120,7 +120,7 @@ public class BookShelfPresenter extends
       instance.recordShowTime();
       // A failed request becomes a placeholder SceneBook with an empty list. Without it, the zip
       // in loadShelf would fail and the shelf would fall back to the empty view.
-      return ((BookLibaryApis) BookLibraryClient.getInstance().getApi())
+      return BookLibraryClient.getInstance().getApi()
           .fetchSceneBook(UserHelper.getInstance().getToken(),
               "com.sollalix.zhuishushenqi.adfree",
               UserGenderResolver.getUserGender()
@@ -240,19 +240,19 @@ public class BookShelfPresenter extends
             // A non-empty list also goes to ActivityProcessor, and pending scheduled shows are
             // cancelled. An empty list only switches loading off.
             if (!CollectionUtils.isEmpty(response)) {
-              ((RecommendCallback) BookShelfPresenter.this.view).onLoadFinished(response);
+              BookShelfPresenter.this.view.onLoadFinished(response);
               ActivityProcessor.getInstance().setActivities(response);
               shelfLayoutHelper.setLoading(true);
               shelfLayoutHelper.cancelPending();
             } else {
-              ((RecommendCallback) BookShelfPresenter.this.view).loadBookshelfData(true);
+              BookShelfPresenter.this.view.loadBookshelfData(true);
               shelfLayoutHelper.setLoading(false);
             }
           }
 
           @Override
           public void onError(ErrorType type, String code) {
-            ((RecommendCallback) BookShelfPresenter.this.view).loadBookshelfData(true);
+            BookShelfPresenter.this.view.loadBookshelfData(true);
             shelfLayoutHelper.setLoading(false);
           }
         });
@@ -263,7 +263,7 @@ public class BookShelfPresenter extends
     // exists.
     BookShelfVipEntranceData data = VipStatus.instance.buildEntranceData(1);
     if (view != null) {
-      ((RecommendCallback) view).showVipEntrance(data);
+      view.showVipEntrance(data);
     }
   }
 
@@ -276,13 +276,13 @@ public class BookShelfPresenter extends
 
   @Subscribe public void onBookRemoteLoadingEvent(BookRemoteLoadingEvent event) {
     if (view != null && event != null) {
-      ((RecommendCallback) view).showLoading(false);
+      view.showLoading(false);
     }
   }
 
   @Subscribe public void onBookRemoteUpdateEvent(BookRemoteUpdateEvent event) {
     if (view != null && event != null) {
-      ((RecommendCallback) view)
+      view
           .onSyncStateChanged(event.isRetainLoading(), event.isForceShowLoading());
     }
   }

@@ -288,7 +288,7 @@ public class JustSignInDialog {
             int imgHeight = 320;
             // Fixed 2:1 box: a width of 720 gives 360. If flashContainer has not been measured
             // yet, its width is 0 and so is the height.
-            int adHeight = (int) (adWidth * imgHeight / imgWidth);
+            int adHeight = adWidth * imgHeight / imgWidth;
             adView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, adHeight));
             final ImageView coverImage = adView.findViewById(R.id.task_gdt_bottom_ad_cover);
             String coverUrl = advertData.getImg();
@@ -343,7 +343,7 @@ public class JustSignInDialog {
         int imgWidth = 640;
         int imgHeight = 320;
         // Same 2:1 box as the video path, so a width of 720 gives 360.
-        int adHeight = (int) (adWidth * imgHeight / imgWidth);
+        int adHeight = adWidth * imgHeight / imgWidth;
         final NativeAdContainer adView = (NativeAdContainer) LayoutInflater.from(context).inflate(R.layout.task_gdt_bottom_ad, flashContainer, false);
         adView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, adHeight));
         flashContainer.addView(adView);

@@ -540,7 +540,7 @@ public class ZssqBookHelpAnswerDetailActivity extends BaseActivity<AnswerComment
         // later steps read it.
         paramsHelper = new BookHelpAnswerParams(getIntent());
         if (mPresenter != null) {
-            ((AnswerCommentPresenter) mPresenter).setListType(6);
+            mPresenter.setListType(6);
         }
         rootView = findViewById(R.id.root);
         questionRootLayout = (LinearLayout) findViewById(R.id.ll_root_question);

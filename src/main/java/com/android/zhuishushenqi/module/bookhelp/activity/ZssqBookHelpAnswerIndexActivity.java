@@ -355,7 +355,7 @@ public class ZssqBookHelpAnswerIndexActivity extends BaseActivity implements Vie
                 // The tag holds the list index set in the loop below; one listener serves all
                 // three avatars.
                 Integer index = (Integer) v.getTag();
-                openPersonalProfile((ActiveUser) users.get(index.intValue()));
+                openPersonalProfile(users.get(index.intValue()));
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         };

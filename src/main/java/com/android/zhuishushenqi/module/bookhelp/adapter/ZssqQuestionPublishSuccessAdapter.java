@@ -143,7 +143,7 @@ public class ZssqQuestionPublishSuccessAdapter extends BaseMultiItemQuickAdapter
      * and broadcasts the change.
      */
     public void subscribeUser(final TextView followView, final String userId) {
-        ((CriticUserApis) CriticUserManager.getInstance().getApi())
+        CriticUserManager.getInstance().getApi()
                 .postCriticUserSubscribe(AccountManager.getToken(), userId)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new NormalSubscriber<TopicResult>() {

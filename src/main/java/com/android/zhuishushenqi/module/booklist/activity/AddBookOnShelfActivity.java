@@ -170,7 +170,7 @@ public class AddBookOnShelfActivity extends BaseActivity<AddBookOnShelfPresenter
         StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.bg_white_FF), true);
         listView = (ListView) findViewById(R.id.ugc_add_shelf_list);
         selectButton = (Button) findViewById(R.id.select_ok);
-        emptyView = (View) findViewById(R.id.empty_text);
+        emptyView = findViewById(R.id.empty_text);
         selectBar = findViewById(R.id.select_bar);
         listView.setOnItemClickListener(this);
         selectButton.setOnClickListener(this);
@@ -241,7 +241,7 @@ public class AddBookOnShelfActivity extends BaseActivity<AddBookOnShelfPresenter
         try {
             if (adapter != null) {
                 CheckBox checkBox = (CheckBox) view.findViewById(R.id.checked);
-                BookReadRecord record = (BookReadRecord) adapter.getItem(position);
+                BookReadRecord record = adapter.getItem(position);
                 if (checkBox.isChecked()) {
                     checkBox.setChecked(false);
                     removeBook(record.getBookId());

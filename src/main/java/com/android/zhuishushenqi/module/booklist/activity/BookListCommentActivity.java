@@ -75,7 +75,7 @@ public class BookListCommentActivity extends BaseActivity<BookListCommentPresent
             if (BookListCommentActivity.this.mPresenter != null) {
                 BookListCommentActivity.this.start = 0;
                 BookListCommentActivity.this.page = 0;
-                ((BookListCommentPresenter) BookListCommentActivity.this.mPresenter).loadComments(BookListCommentActivity.this.intentParams.bookListId, BookListCommentActivity.this.start, 20, false);
+                BookListCommentActivity.this.mPresenter.loadComments(BookListCommentActivity.this.intentParams.bookListId, BookListCommentActivity.this.start, 20, false);
             }
         }
 
@@ -93,7 +93,7 @@ public class BookListCommentActivity extends BaseActivity<BookListCommentPresent
             // The next request starts right after the last item already held, not at page*20.
             BookListCommentActivity.this.start = BookListCommentActivity.this.adapter.getDataList().size();
             if (BookListCommentActivity.this.mPresenter != null) {
-                ((BookListCommentPresenter) BookListCommentActivity.this.mPresenter).loadComments(BookListCommentActivity.this.intentParams.bookListId, BookListCommentActivity.this.start, 20, true);
+                BookListCommentActivity.this.mPresenter.loadComments(BookListCommentActivity.this.intentParams.bookListId, BookListCommentActivity.this.start, 20, true);
             }
         }
     };
@@ -106,7 +106,7 @@ public class BookListCommentActivity extends BaseActivity<BookListCommentPresent
         @Override
         public void onLikeClick(String commentId) {
             if (BookListCommentActivity.this.mPresenter != null) {
-                ((BookListCommentPresenter) BookListCommentActivity.this.mPresenter).likeComment(commentId);
+                BookListCommentActivity.this.mPresenter.likeComment(commentId);
                 // The toast is shown right after the request is issued, without waiting for a
                 // result.
                 ToastUtil.showToast(BookListCommentActivity.this, "点赞成功");
@@ -164,7 +164,7 @@ public class BookListCommentActivity extends BaseActivity<BookListCommentPresent
         if (this.mPresenter != null) {
             // The loading state covers the screen until the first page (start 0) arrives.
             showState(3);
-            ((BookListCommentPresenter) this.mPresenter).loadComments(this.intentParams.bookListId, this.start, 20, false);
+            this.mPresenter.loadComments(this.intentParams.bookListId, this.start, 20, false);
         }
     }
 
@@ -301,7 +301,7 @@ public class BookListCommentActivity extends BaseActivity<BookListCommentPresent
             } else {
                 BookListCommentBody body = new BookListCommentBody(this.intentParams.bookListId, content, toUserId);
                 if (this.mPresenter != null) {
-                    ((BookListCommentPresenter) this.mPresenter).postComment(body);
+                    this.mPresenter.postComment(body);
                 }
             }
         }
@@ -331,7 +331,7 @@ public class BookListCommentActivity extends BaseActivity<BookListCommentPresent
             public void onReport(View view, int position) {
                 // The success toast is shown before the report request is made.
                 ToastUtil.showToastRes(BookListCommentActivity.this, R.string.post_report_successful);
-                ((BookListCommentPresenter) BookListCommentActivity.this.mPresenter).reportComment(commentId, new BookListReportBody(position + 1));
+                BookListCommentActivity.this.mPresenter.reportComment(commentId, new BookListReportBody(position + 1));
             }
         }).create().show();
     }

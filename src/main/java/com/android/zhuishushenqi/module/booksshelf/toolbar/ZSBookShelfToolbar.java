@@ -235,7 +235,7 @@ public class ZSBookShelfToolbar extends BaseLayout implements BookShelfPopwindow
             updateCoinViews(null);
             return;
         }
-        ((GoldCoinApis) GoldCoinApiClient.getInstance().getApi()).getCoin(AccountManager.getToken()).compose(RxTransformers.ioToMain())
+        GoldCoinApiClient.getInstance().getApi().getCoin(AccountManager.getToken()).compose(RxTransformers.ioToMain())
                 .safeSubscribe(new NormalSubscriber<GoldAndBalanceBean>() {
                     @Override
                     public void onSuccess(GoldAndBalanceBean goldAndBalanceBean) {

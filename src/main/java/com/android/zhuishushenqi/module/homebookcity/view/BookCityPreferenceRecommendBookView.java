@@ -104,7 +104,7 @@ public class BookCityPreferenceRecommendBookView
     int i = 0;
     while (i < j)
     {
-      ((CoverViewWithShade)covers.get(i)).clearImage();
+      covers.get(i).clearImage();
       i += 1;
     }
   }
@@ -119,7 +119,7 @@ public class BookCityPreferenceRecommendBookView
     bookCityItem = paramAdvItem;
     // Only the first entry of the item is used; if it is null, the view keeps its previous
     // content.
-    if ((advBean = (AdvBean)paramAdvItem.getItems().get(0)) == null) {
+    if ((advBean = paramAdvItem.getItems().get(0)) == null) {
       return;
     }
     titleView.setText(paramAdvItem.getTitle());

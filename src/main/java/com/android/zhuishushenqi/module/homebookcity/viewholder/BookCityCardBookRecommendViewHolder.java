@@ -87,7 +87,7 @@ public class BookCityCardBookRecommendViewHolder extends BookCityBaseViewHolder<
             scoreText.setVisibility(View.VISIBLE);
             // The label shows the raw score, while the star bar gets half of it. For example, a
             // score of 8.6 gives a star mark of 4.3.
-            scoreText.setText(AccountManager.formatScore((float) (rating.getScore())));
+            scoreText.setText(AccountManager.formatScore(rating.getScore()));
 
             starBar.setVisibility(View.VISIBLE);
             starBar.setIntegerMark(false);

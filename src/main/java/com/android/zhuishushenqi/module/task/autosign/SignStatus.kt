@@ -69,7 +69,7 @@ object SignStatus {
                 if (result.ok) {
                     // A response that is not ok leaves SIGNED unchanged. An ok response with null
                     // data sets it to false.
-                    SIGNED = (result.data as SignStatusData?)?.isSign ?: false
+                    SIGNED = result.data?.isSign ?: false
                 }
             }
         }
@@ -91,7 +91,7 @@ object SignStatus {
             CoroutineLauncher.runWithContext(CoroutineDispatchers.Main) {
                 // Only the first task is passed on. A non-zero code or an empty or null list gives
                 // null.
-                val data = result.data as List<Task>?
+                val data = result.data
                 if (result.code == 0 && !data.isNullOrEmpty()) {
                     block(data[0])
                 } else {

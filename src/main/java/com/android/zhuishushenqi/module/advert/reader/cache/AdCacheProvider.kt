@@ -118,7 +118,7 @@ class AdCacheProvider {
                 extraSensorsData
             )
         } else if (response is com.anythink.nativead.api.NativeAd) {
-            val adInfo = (response as com.anythink.nativead.api.NativeAd).adInfo
+            val adInfo = response.adInfo
             adInfo?.let {
                 AdClickUtils.priceCallback("TopOn ecpm=" + adInfo.ecpm)
                 extraSensorsData?.put("ad_ecpm", it.ecpm)

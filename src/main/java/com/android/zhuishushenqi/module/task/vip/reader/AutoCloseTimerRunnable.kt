@@ -21,7 +21,7 @@ class AutoCloseTimerRunnable(
         // At zero, hide the label and close without reposting, which ends the tick chain.
         if (left <= 0) {
             (view as TextView).text = ""
-            (view as TextView).visibility = View.GONE
+            view.visibility = View.GONE
             closeView()
 
         } else {

@@ -32,7 +32,7 @@ class VipLimitTimerRunnable(
         if (left == -1L) {
             println("jack--ThirdPop error")
             (view as TextView).text = ""
-            (view as TextView).visibility = View.GONE
+            view.visibility = View.GONE
             popDismiss?.invoke()
             float?.invoke()
             return
@@ -40,7 +40,7 @@ class VipLimitTimerRunnable(
         if (left == -2L) {
             println("jack--ThirdPop over time")
             (view as TextView).text = ""
-            (view as TextView).visibility = View.GONE
+            view.visibility = View.GONE
             popDismiss?.invoke()
             float?.invoke()
             return
