@@ -32,7 +32,7 @@ public class DownloadObserver {
             while (iterator.hasNext()) {
                 WeakReference<MhIDownloadListener> item = (WeakReference) iterator.next();
                 if (item != null) {
-                    MhIDownloadListener itemValue = (MhIDownloadListener) item.get();
+                    MhIDownloadListener itemValue = item.get();
                     // A collected listener is skipped, and its entry stays until the next add or
                     // remove for that URL.
                     if (itemValue != null) {
@@ -53,7 +53,7 @@ public class DownloadObserver {
             while (iterator.hasNext()) {
                 WeakReference<MhIDownloadListener> item = (WeakReference) iterator.next();
                 if (item != null) {
-                    MhIDownloadListener itemValue = (MhIDownloadListener) item.get();
+                    MhIDownloadListener itemValue = item.get();
                     if (itemValue != null) {
                         LogUtils.info("DownloadObserver", "~~~~~~~~~~~sendDownloadStop~~~~~~~~~~~" + url + "     itemValue=" + itemValue);
                         itemValue.onStop(url, pkg);
@@ -72,7 +72,7 @@ public class DownloadObserver {
             while (iterator.hasNext()) {
                 WeakReference<MhIDownloadListener> item = (WeakReference) iterator.next();
                 if (item != null) {
-                    MhIDownloadListener itemValue = (MhIDownloadListener) item.get();
+                    MhIDownloadListener itemValue = item.get();
                     if (itemValue != null) {
                         LogUtils.info("DownloadObserver", "~~~~~~~~~~~sendDownloadFinished~~~~~~~~~~~" + url + "     itemValue=" + itemValue);
                         // Finished events always pass an empty package name, whatever the caller
@@ -93,7 +93,7 @@ public class DownloadObserver {
             while (iterator.hasNext()) {
                 WeakReference<MhIDownloadListener> item = (WeakReference) iterator.next();
                 if (item != null) {
-                    MhIDownloadListener itemValue = (MhIDownloadListener) item.get();
+                    MhIDownloadListener itemValue = item.get();
                     if (itemValue != null) {
                         LogUtils.info("DownloadObserver", "~~~~~~~~~~~sendDownloadStart~~~~~~~~~~~" + url + "     itemValue=" + itemValue);
                         itemValue.onDownloadStart(url, pkg);
@@ -112,7 +112,7 @@ public class DownloadObserver {
             while (iterator.hasNext()) {
                 WeakReference<MhIDownloadListener> item = (WeakReference) iterator.next();
                 if (item != null) {
-                    MhIDownloadListener itemValue = (MhIDownloadListener) item.get();
+                    MhIDownloadListener itemValue = item.get();
                     if (itemValue != null) {
                         LogUtils.info("DownloadObserver", "~~~~~~~~~~~sendProgressUpdate~~~~~~~~~~~" + url + "     itemValue=" + itemValue);
                         // Progress is passed through unchanged, with an empty package name.
@@ -132,7 +132,7 @@ public class DownloadObserver {
             while (iterator.hasNext()) {
                 WeakReference<MhIDownloadListener> item = (WeakReference) iterator.next();
                 if (item != null) {
-                    MhIDownloadListener itemValue = (MhIDownloadListener) item.get();
+                    MhIDownloadListener itemValue = item.get();
                     if (itemValue != null) {
                         LogUtils.info("DownloadObserver", "~~~~~~~~~~~onClickDownload~~~~~~~~~~~" + url + "     itemValue=" + itemValue);
                         itemValue.onClickDownload(url);
@@ -151,7 +151,7 @@ public class DownloadObserver {
             while (iterator.hasNext()) {
                 WeakReference<MhIDownloadListener> item = (WeakReference) iterator.next();
                 if (item != null) {
-                    MhIDownloadListener itemValue = (MhIDownloadListener) item.get();
+                    MhIDownloadListener itemValue = item.get();
                     if (itemValue != null) {
                         LogUtils.info("DownloadObserver", "~~~~~~~~~~~sendDownloadCancel~~~~~~~~~~~" + url + "     itemValue=" + itemValue);
                         itemValue.onCancel(url, pkg);
