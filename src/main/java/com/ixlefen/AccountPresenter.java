@@ -42,11 +42,11 @@ public class AccountPresenter extends BaseViewPresenter<MineView> implements Pre
             public void onSuccess(GoldAndBalanceBean goldAndBalanceBean) {
                 // A null body shows a fixed message, and a body that is not ok shows an empty one.
                 if (goldAndBalanceBean == null) {
-                    ((MineView) AccountPresenter.this.view).showErrorMsg("未知错误");
+                    AccountPresenter.this.view.showErrorMsg("未知错误");
                 } else if (goldAndBalanceBean.isOk()) {
-                    ((MineView) AccountPresenter.this.view).onGoldBalanceLoaded(goldAndBalanceBean);
+                    AccountPresenter.this.view.onGoldBalanceLoaded(goldAndBalanceBean);
                 } else {
-                    ((MineView) AccountPresenter.this.view).showErrorMsg("");
+                    AccountPresenter.this.view.showErrorMsg("");
                 }
             }
         });
@@ -63,11 +63,11 @@ public class AccountPresenter extends BaseViewPresenter<MineView> implements Pre
             public void onSuccess(UserFollowModel userFollowModel) {
                 // Same handling as loadCoin.
                 if (userFollowModel == null) {
-                    ((MineView) AccountPresenter.this.view).showErrorMsg("未知错误");
+                    AccountPresenter.this.view.showErrorMsg("未知错误");
                 } else if (userFollowModel.ok) {
-                    ((MineView) AccountPresenter.this.view).onFollowListLoaded(userFollowModel);
+                    AccountPresenter.this.view.onFollowListLoaded(userFollowModel);
                 } else {
-                    ((MineView) AccountPresenter.this.view).showErrorMsg("");
+                    AccountPresenter.this.view.showErrorMsg("");
                 }
             }
         });
@@ -79,7 +79,7 @@ public class AccountPresenter extends BaseViewPresenter<MineView> implements Pre
 
             @Override
             public void onSuccess(RedPackageActiveModel t) {
-                ((MineView) AccountPresenter.this.view).onRedPackageActive();
+                AccountPresenter.this.view.onRedPackageActive();
             }
 
             @Override
@@ -101,13 +101,13 @@ public class AccountPresenter extends BaseViewPresenter<MineView> implements Pre
                 // TOKEN_INVALID gets its own fixed message and other codes are shown as they are.
                 // A failed balance with an empty code shows nothing.
                 if (payBalance == null) {
-                    ((MineView) AccountPresenter.this.view).showErrorMsg("未知错误");
+                    AccountPresenter.this.view.showErrorMsg("未知错误");
                 } else if (payBalance.isOk()) {
-                    ((MineView) AccountPresenter.this.view).onBalanceLoaded(payBalance);
+                    AccountPresenter.this.view.onBalanceLoaded(payBalance);
                 } else if (TextUtils.equals(payBalance.getCode(), "TOKEN_INVALID")) {
-                    ((MineView) AccountPresenter.this.view).showErrorMsg("帐号无效或过期，请退出登录后重试");
+                    AccountPresenter.this.view.showErrorMsg("帐号无效或过期，请退出登录后重试");
                 } else if (!TextUtils.isEmpty(payBalance.getCode())) {
-                    ((MineView) AccountPresenter.this.view).showErrorMsg(payBalance.getCode());
+                    AccountPresenter.this.view.showErrorMsg(payBalance.getCode());
                 }
             }
         });
@@ -118,30 +118,30 @@ public class AccountPresenter extends BaseViewPresenter<MineView> implements Pre
 
             @Override
             public void onError(NormalSubscriber.ErrorType type, String message) {
-                ((MineView) AccountPresenter.this.view).showErrorMsg(message);
+                AccountPresenter.this.view.showErrorMsg(message);
                 // On failure, the last profile cached under savedObject_userinfo is shown if one
                 // exists. The key must match the one written on success.
                 final UserInfo info = (UserInfo) DiskCacheUtil.readFromFile("savedObject_userinfo");
                 if (info != null) {
-                    ((MineView) AccountPresenter.this.view).onUserInfoLoaded(info);
+                    AccountPresenter.this.view.onUserInfoLoaded(info);
                 }
             }
 
             @Override
             public void onSuccess(UserInfo userInfo) {
                 if (userInfo == null) {
-                    ((MineView) AccountPresenter.this.view).showErrorMsg("载入失败");
+                    AccountPresenter.this.view.showErrorMsg("载入失败");
                     // Same cached fallback as onError, after a fixed message.
                     final UserInfo info = (UserInfo) DiskCacheUtil.readFromFile("savedObject_userinfo");
                     if (info != null) {
-                        ((MineView) AccountPresenter.this.view).onUserInfoLoaded(info);
+                        AccountPresenter.this.view.onUserInfoLoaded(info);
                     }
                     return;
                 }
                 // Order on success: show the profile, cache it for the fallback, copy it into the
                 // stored account, then push nickname and sex to the analytics profile.
                 if (userInfo.isOk()) {
-                    ((MineView) AccountPresenter.this.view).onUserInfoLoaded(userInfo);
+                    AccountPresenter.this.view.onUserInfoLoaded(userInfo);
                     DiskCacheUtil.writeToFile(userInfo, "savedObject_userinfo");
                     saveAccountUser(userInfo);
                     HashMap<String, Object> map = new HashMap<>();
@@ -149,7 +149,7 @@ public class AccountPresenter extends BaseViewPresenter<MineView> implements Pre
                     map.put("sex", userInfo.getUserSex());
                     SensorsAnalysisManager.profileSetMap(map);
                 } else {
-                    ((MineView) AccountPresenter.this.view).showErrorMsg(userInfo.getCode());
+                    AccountPresenter.this.view.showErrorMsg(userInfo.getCode());
                     // An expired token is also handed to AccountManager after its code is shown.
                     if ("TOKEN_INVALID".equals(userInfo.getCode())) {
                         AccountManager.onTokenInvalid(GlobalConfig.getInstance().getContext());
@@ -176,7 +176,7 @@ public class AccountPresenter extends BaseViewPresenter<MineView> implements Pre
                     // This request does not pass through bindViewWithSchedulers, so the view may
                     // already be gone.
                     if (AccountPresenter.this.view != null) {
-                        ((MineView) AccountPresenter.this.view).onShituInfoLoaded(userShituInfoBean);
+                        AccountPresenter.this.view.onShituInfoLoaded(userShituInfoBean);
                     }
                 }
             }
@@ -195,13 +195,13 @@ public class AccountPresenter extends BaseViewPresenter<MineView> implements Pre
 
                     @Override
                     public void onSuccess(ActiveRaffleResult result) {
-                        ((MineView) AccountPresenter.this.view).onRaffleResult(result);
+                        AccountPresenter.this.view.onRaffleResult(result);
                     }
 
                     // On error the view still gets a call, with null, so it hears back either way.
                     @Override
                     public void onError(NormalSubscriber.ErrorType errorType, String errorMsg) {
-                        ((MineView) AccountPresenter.this.view).onRaffleResult(null);
+                        AccountPresenter.this.view.onRaffleResult(null);
                     }
                 });
     }

@@ -284,7 +284,7 @@ public class AdManager implements AdResultCallback<AdListBean.DataBean.AdvertsBe
             if (picked != -1) {
                 int index = picked - 1;
                 if (index >= 0 && index < candidates.size()) {
-                    AdListBean.DataBean.AdvertsBean.Advertiser advertiser = (AdListBean.DataBean.AdvertsBean.Advertiser) candidates.get(index);
+                    AdListBean.DataBean.AdvertsBean.Advertiser advertiser = candidates.get(index);
                     this.dispatchAdLoad(Integer.parseInt(advertiser.advertiserType), advertiser.showAdId, advertiser, this.activity, this.adCallback);
                 }
             }

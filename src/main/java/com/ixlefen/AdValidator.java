@@ -391,7 +391,7 @@ public class AdValidator {
      * takes img3x4 and anything else takes img8x16.
      */
     public static String getSplashImageUrl(SplashDirectAdBean.DataBean.AdvertsBean adv,Rect screenRect){
-        String openStretchConfig = (String) SharedPreferencesUtil.getOnlineParam(GlobalConfig.getInstance().getContext(), "switch_splash_stretch_open","");
+        String openStretchConfig = SharedPreferencesUtil.getOnlineParam(GlobalConfig.getInstance().getContext(), "switch_splash_stretch_open","");
         if(TextUtils.isEmpty(openStretchConfig) || openStretchConfig.equals("0")){
             //开关false
             return getSplashImageByRatio(adv,screenRect);

@@ -50,7 +50,7 @@ public class AppConfigUtil {
      */
     public static String getStringConfig(final Context context, final String configName) {
         // "" is the default passed in for an absent parameter.
-        final String orientationOfAD = (String) SharedPreferencesUtil.getOnlineParam(context, configName, "");
+        final String orientationOfAD = SharedPreferencesUtil.getOnlineParam(context, configName, "");
         return orientationOfAD;
     }
 

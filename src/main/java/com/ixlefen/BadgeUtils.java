@@ -47,7 +47,7 @@ public class BadgeUtils {
         ParcelableSparseArray badgesSavedStates = new ParcelableSparseArray();
         for (int i = 0; i < activeBadges.size(); i++) {
             int key = activeBadges.keyAt(i);
-            BadgeDrawable value = (BadgeDrawable) activeBadges.valueAt(i);
+            BadgeDrawable value = activeBadges.valueAt(i);
             if (value != null) {
                 badgesSavedStates.put(key, value.getSavedState());
             } else {

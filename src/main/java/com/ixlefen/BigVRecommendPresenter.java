@@ -13,14 +13,14 @@ public class BigVRecommendPresenter extends BaseViewPresenter<RecommendView> imp
 
             @Override
             public void onError(ErrorType type_, String message) {
-                ((RecommendView) BigVRecommendPresenter.this.mView).getRecommendCallBack(null);
+                BigVRecommendPresenter.this.mView.getRecommendCallBack(null);
             }
 
             @Override
             public void onSuccess(BigVRecommendModels result) {
                 if (result == null) return;
 
-                RecommendView view = (RecommendView) BigVRecommendPresenter.this.mView;
+                RecommendView view = BigVRecommendPresenter.this.mView;
                 view.getRecommendCallBack(result);
             }
         });

@@ -150,7 +150,7 @@ public class BookApi {
 
     /** The book's first chapter, for the preview on the book page. */
     public static void loadFirstChapter(String bookId, final DataCallback<ChapterRoot> callback) {
-        ((NodeBookApis) NodeBookClient.getInstance().getApi())
+        NodeBookClient.getInstance().getApi()
                 .getBookFirstChapterContent(ThirdTokenHelper.getThirdToken(), bookId, AccountManager.getToken(),
                         true, "com.sollalix.zhuishushenqi.newadfree2")
                 .subscribeOn(Schedulers.io())

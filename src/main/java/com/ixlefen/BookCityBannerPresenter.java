@@ -127,7 +127,7 @@ public class BookCityBannerPresenter extends BaseViewPresenter<BookCityView> imp
       view.showChapter(item.getChapter());
       return;
     }
-    ((NodeBookApis) NodeBookClient.getInstance().getApi()).getBookShowDetail(item.getBook().get_id())
+    NodeBookClient.getInstance().getApi().getBookShowDetail(item.getBook().get_id())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(RxTransformers.<BookShowDetailResult>bindView(view))

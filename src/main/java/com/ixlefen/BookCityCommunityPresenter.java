@@ -43,7 +43,7 @@ public class BookCityCommunityPresenter extends BaseViewPresenter<BookCityCommun
                         }
                         BookCityNodeDataBean node = model == null || !model.isOk() || model.getData() == null
                                 || model.getData().getNodes() == null || model.getData().getNodes().isEmpty()
-                                ? null : (BookCityNodeDataBean) model.getData().getNodes().get(0);
+                                ? null : model.getData().getNodes().get(0);
                         List<BookCityCommunityItemDataBean> items = new ArrayList<>();
                         if (node != null && nodeType == 82 && node.getPost() != null) {
                             items.addAll(node.getPost());

@@ -136,7 +136,7 @@ public class BookCityFragment extends BaseFragment<BookCityPresenter> implements
             public void onClick(View v) {
                 // Shows the spinner (state 0) before asking the presenter again.
                 BookCityFragment.this.showLoadState(0);
-                ((BookCityPresenter) BookCityFragment.this.mPresenter).loadTabsByTab(BookCityFragment.this.newUserTab, null);
+                BookCityFragment.this.mPresenter.loadTabsByTab(BookCityFragment.this.newUserTab, null);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -275,7 +275,7 @@ public class BookCityFragment extends BaseFragment<BookCityPresenter> implements
                 if (BookCityFragment.this.viewPager != null || BookCityFragment.this.pagerAdapter != null) {
                     int i = 0;
                     while (i < (BookCityFragment.this.tabsInfo != null ? BookCityFragment.this.tabsInfo.size() : 0)) {
-                        BookCityTabsInfo tab = (BookCityTabsInfo) BookCityFragment.this.tabsInfo.get(i);
+                        BookCityTabsInfo tab = BookCityFragment.this.tabsInfo.get(i);
                         if (!tab.getTabTitle().equals(title) || i >= BookCityFragment.this.pagerAdapter.getCount()) {
                             i++;
                         } else {
@@ -648,9 +648,9 @@ public class BookCityFragment extends BaseFragment<BookCityPresenter> implements
             // The current tab is reused only if it is consistent with state 1. Otherwise the
             // presenter reloads without a preferred tab.
             if (tabId != null && BookCityTabsInfoHelper.getInstance().isTabConsistentState(tabId, 1)) {
-                ((BookCityPresenter) this.mPresenter).reloadTabsWith(tabId, originWarmTabs);
+                this.mPresenter.reloadTabsWith(tabId, originWarmTabs);
             } else {
-                ((BookCityPresenter) this.mPresenter).reloadTabsWith(null, originWarmTabs);
+                this.mPresenter.reloadTabsWith(null, originWarmTabs);
             }
         }
     }

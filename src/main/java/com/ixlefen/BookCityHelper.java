@@ -79,7 +79,7 @@ public class BookCityHelper {
     }
 
     public String getTabState(String str) {
-        return (this.tabStates == null || this.tabStates.size() == 0) ? null : (String) this.tabStates.get(str);
+        return (this.tabStates == null || this.tabStates.size() == 0) ? null : this.tabStates.get(str);
     }
 
     public Map<String, String> getTabStates() {
@@ -91,7 +91,7 @@ public class BookCityHelper {
             return false;
         }
         for (BookCityTabsInfo bookCityTabsInfo : list) {
-            if (bookCityTabsInfo != null && ((String) this.tabStates.get(bookCityTabsInfo.getTabId())) != null) {
+            if (bookCityTabsInfo != null && this.tabStates.get(bookCityTabsInfo.getTabId()) != null) {
                 return true;
             }
         }

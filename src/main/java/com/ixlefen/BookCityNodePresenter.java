@@ -78,7 +78,7 @@ public class BookCityNodePresenter extends BaseViewPresenter<BookCityNodeView> i
                 } else if (CollectionUtils.isEmpty(bookCityNativeInfoModel.getData().getNodes())) {
                     ((BookCityNodeView) BookCityNodePresenter.getFirstPageView(BookCityNodePresenter.this)).onProgress(3);
                 } else {
-                    BookCityNodeDataBean bookCityNodeDataBean = (BookCityNodeDataBean) bookCityNativeInfoModel.getData().getNodes().get(0);
+                    BookCityNodeDataBean bookCityNodeDataBean = bookCityNativeInfoModel.getData().getNodes().get(0);
                     if (CollectionUtils.isEmpty(bookCityNodeDataBean.getBooks())) {
                         ((BookCityNodeView) BookCityNodePresenter.getNoBooksView(BookCityNodePresenter.this)).onProgress(3);
                         return;
@@ -103,7 +103,7 @@ public class BookCityNodePresenter extends BaseViewPresenter<BookCityNodeView> i
                     ((BookCityNodeView) BookCityNodePresenter.getMoreEmptyView(BookCityNodePresenter.this)).onPaused();
                     return;
                 }
-                BookCityNodeDataBean bookCityNodeDataBean = (BookCityNodeDataBean) bookCityNativeInfoModel.getData().getNodes().get(0);
+                BookCityNodeDataBean bookCityNodeDataBean = bookCityNativeInfoModel.getData().getNodes().get(0);
                 if (CollectionUtils.isEmpty(bookCityNodeDataBean.getBooks())) {
                     ((BookCityNodeView) BookCityNodePresenter.getMoreNoBooksView(BookCityNodePresenter.this)).onStarted();
                 } else {

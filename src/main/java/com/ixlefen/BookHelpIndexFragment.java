@@ -338,7 +338,7 @@ public class BookHelpIndexFragment extends BasePresenterFragment<BookHelpIndexPr
     @Override
     public void onLoadMoreRequested() {
         if (mPresenter != null) {
-            ((BookHelpIndexPresenter) mPresenter).loadQuestions(ZssqAccountManager.getToken(), "trend", tagIds, nextCursor,
+            mPresenter.loadQuestions(ZssqAccountManager.getToken(), "trend", tagIds, nextCursor,
                     20, true, false);
         }
     }
@@ -535,7 +535,7 @@ public class BookHelpIndexFragment extends BasePresenterFragment<BookHelpIndexPr
      */
     public final void requestQuestions(boolean refreshTags) {
         if (mPresenter != null) {
-            ((BookHelpIndexPresenter) mPresenter).loadQuestions(ZssqAccountManager.getToken(), "trend", tagIds, nextCursor,
+            mPresenter.loadQuestions(ZssqAccountManager.getToken(), "trend", tagIds, nextCursor,
                     20, false, refreshTags);
         }
     }

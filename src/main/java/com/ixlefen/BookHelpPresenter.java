@@ -40,16 +40,16 @@ public class BookHelpPresenter extends BaseViewPresenter<AddAnswerView> implemen
 
                     // Two marker chunks in a row clear the text before the next span is shown.
                     if (lastContent.contains("{{type:book")) {
-                        ((AddAnswerView) view).insertText("");
+                        view.insertText("");
                     }
 
-                    ((AddAnswerView) view).insertBookSpan2(spanParser.span);
+                    view.insertBookSpan2(spanParser.span);
                     // lastContent records the previous chunk for the check above. Nothing here
                     // resets it, so it carries over into the next streamAnswer call.
                     lastContent = newContent;
                 } else {
                     if (view != null) {
-                        ((AddAnswerView) view).insertText(newContent);
+                        view.insertText(newContent);
                     }
                     lastContent = newContent;
                 }
@@ -60,8 +60,8 @@ public class BookHelpPresenter extends BaseViewPresenter<AddAnswerView> implemen
                 // On normal completion the view is told the stream finished, and then its text is
                 // cleared.
                 if (view != null) {
-                    ((AddAnswerView) view).hideLoading();
-                    ((AddAnswerView) view).insertText("");
+                    view.hideLoading();
+                    view.insertText("");
                 }
             }
 
@@ -69,7 +69,7 @@ public class BookHelpPresenter extends BaseViewPresenter<AddAnswerView> implemen
             public void onError(Throwable e) {
                 // On error the stream is finished but the text is left as it was.
                 if (view != null) {
-                    ((AddAnswerView) view).hideLoading();
+                    view.hideLoading();
                 }
             }
 

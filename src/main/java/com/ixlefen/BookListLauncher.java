@@ -54,7 +54,7 @@ public class BookListLauncher {
     }
 
     private static TopicApis topicApis() {
-        return (TopicApis) TopicRequestClient.getInstance().getApi();
+        return TopicRequestClient.getInstance().getApi();
     }
 
     /** Signed out, the login page opens instead; a successful report shows a toast. */

@@ -223,7 +223,7 @@ public final class BookShelfComponent implements ProcessorVisitor {
         public Builder module(AppModule appModule) {
             // The value passes through Preconditions2.checkNotNull before it is stored, and
             // build() still rejects a module that stays null.
-            module = (AppModule) Preconditions2.checkNotNull(appModule);
+            module = Preconditions2.checkNotNull(appModule);
             return this;
         }
     }

@@ -854,7 +854,7 @@ public class BookShelfFragment extends BasePresenterFragment<BookShelfPresenter>
             return -1;
         }
         int i = 0;
-        for (BookShelfItem item : (List<BookShelfItem>) adapter.getItems()) {
+        for (BookShelfItem item : adapter.getItems()) {
             if (item.getType() == 7) {
                 return i;
             }

@@ -828,21 +828,21 @@ open class BookShelfGridAdapter : BookShelfListAdapter {
                 holder.sceneBook1View.setOnClickListener(object : View.OnClickListener {
                     @SensorsDataInstrumented
                     override fun onClick(v: View) {
-                        openGridBookInfo(item.sceneBook!!.books[0] as Book, 1)
+                        openGridBookInfo(item.sceneBook!!.books[0], 1)
                         SensorsDataAutoTrackHelper.trackViewOnClick(v)
                     }
                 })
                 holder.sceneBook2View.setOnClickListener(object : View.OnClickListener {
                     @SensorsDataInstrumented
                     override fun onClick(v: View) {
-                        openGridBookInfo(item.sceneBook!!.books[1] as Book, 2)
+                        openGridBookInfo(item.sceneBook!!.books[1], 2)
                         SensorsDataAutoTrackHelper.trackViewOnClick(v)
                     }
                 })
                 holder.sceneBook3View.setOnClickListener(object : View.OnClickListener {
                     @SensorsDataInstrumented
                     override fun onClick(v: View) {
-                        openGridBookInfo(item.sceneBook!!.books[2] as Book, 3)
+                        openGridBookInfo(item.sceneBook!!.books[2], 3)
                         SensorsDataAutoTrackHelper.trackViewOnClick(v)
                     }
                 })
@@ -957,7 +957,7 @@ open class BookShelfGridAdapter : BookShelfListAdapter {
             // The response is cast to TTFeedAd and throws ClassCastException for any other type.
             // It sits outside any try.
             val response: TTFeedAd =
-                (advert as TouTiaoAdverContainer.TouTiaoAdvert).response as TTFeedAd
+                advert.response as TTFeedAd
             TouTiaoAdverContainer.registerAdInteractionWithFlag(
                 advert as BaseAdvert,
                 activity,

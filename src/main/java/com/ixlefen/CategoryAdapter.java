@@ -187,7 +187,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
    public int getItemViewType(int position) {
       // This must agree with the cases in onCreateViewHolder. It is only called when getItemCount
       // is non-zero, so items is not null here.
-      CategoryV2StaticsBaseItemBean bean = (CategoryV2StaticsBaseItemBean)this.items.get(position);
+      CategoryV2StaticsBaseItemBean bean = this.items.get(position);
       return bean == null ? 4 : bean.getItemType();
    }
 
@@ -196,7 +196,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     * its holder prints a stack trace and leaves the row unbound.
     */
    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-      CategoryV2StaticsBaseItemBean bean = (CategoryV2StaticsBaseItemBean)this.items.get(position);
+      CategoryV2StaticsBaseItemBean bean = this.items.get(position);
       if (bean == null) {
          return;
       }

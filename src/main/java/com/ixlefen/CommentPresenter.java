@@ -22,16 +22,16 @@ public class CommentPresenter extends BaseViewPresenter<BookListCommentView> imp
      * onBookListCommentPosted, and every error type goes to showErrorMsg.
      */
     public void postBookListComment2(BookListCommentBody body) {
-        ((MessageCommentApis)this.httpManager.getApi()).postBookListComment(AccountManager.getToken(), "v2", body).compose(RxTransformers.bindView(this.view)).compose(RxTransformers.applySchedulers()).subscribe(new NormalSubscriber<BookListResultRoot>(this.view) {
+        this.httpManager.getApi().postBookListComment(AccountManager.getToken(), "v2", body).compose(RxTransformers.bindView(this.view)).compose(RxTransformers.applySchedulers()).subscribe(new NormalSubscriber<BookListResultRoot>(this.view) {
             @Override
             public void onSuccess(BookListResultRoot rootData) {
-                BookListCommentView ui = ((BookListCommentView)CommentPresenter.this.view);
+                BookListCommentView ui = CommentPresenter.this.view;
                 ui.onBookListCommentResult(rootData);
             }
 
             @Override
             public void onError(NormalSubscriber.ErrorType type, String msg) {
-                BookListCommentView ui = ((BookListCommentView)CommentPresenter.this.view);
+                BookListCommentView ui = CommentPresenter.this.view;
                 ui.showErrorMsg(2, msg);
             }
         });
@@ -42,16 +42,16 @@ public class CommentPresenter extends BaseViewPresenter<BookListCommentView> imp
      * msg) whatever their ErrorType.
      */
     public void postComment2(String bookId, BookCommentBody body) {
-        ((MessageCommentApis)this.httpManager.getApi()).postComment(bookId, AccountManager.getToken(), body).compose(RxTransformers.bindView(this.view)).compose(RxTransformers.applySchedulers()).subscribe(new NormalSubscriber<PostCommentResult>(this.view) {
+        this.httpManager.getApi().postComment(bookId, AccountManager.getToken(), body).compose(RxTransformers.bindView(this.view)).compose(RxTransformers.applySchedulers()).subscribe(new NormalSubscriber<PostCommentResult>(this.view) {
             @Override
             public void onSuccess(PostCommentResult rootData) {
-                BookListCommentView ui = ((BookListCommentView)CommentPresenter.this.view);
+                BookListCommentView ui = CommentPresenter.this.view;
                 ui.onPostCommentResult(rootData);
             }
 
             @Override
             public void onError(NormalSubscriber.ErrorType type, String msg) {
-                BookListCommentView ui = ((BookListCommentView)CommentPresenter.this.view);
+                BookListCommentView ui = CommentPresenter.this.view;
                 ui.showErrorMsg(2, msg);
             }
         });

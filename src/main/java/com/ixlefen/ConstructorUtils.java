@@ -123,6 +123,6 @@ public class ConstructorUtils {
         }
         // An exception thrown by the constructor itself arrives wrapped in
         // InvocationTargetException.
-        return (T) ctor.newInstance(args);
+        return ctor.newInstance(args);
     }
 }

@@ -111,7 +111,7 @@ public final class DistinguishedNameParser
         break;
       }
       if (attributeType.equalsIgnoreCase(keyword)) {
-        return (String)value;
+        return value;
       }
       if (pos >= length) {
         return null;

@@ -68,7 +68,7 @@ public class EmptyRecommendPresenter extends BaseSyncProcessor {
                 // An IOException leaves response null. The null is still emitted, so the filter
                 // below can reset scheduled.
                 try {
-                     response = ((BookLibaryApis)BookLibraryClient.getInstance().getApi()).getBookShelfRecommend("com.sollalix.zhuishushenqi.adfree", userCats, gender, "zssq", AccountManager.getToken()).execute().body();
+                     response = BookLibraryClient.getInstance().getApi().getBookShelfRecommend("com.sollalix.zhuishushenqi.adfree", userCats, gender, "zssq", AccountManager.getToken()).execute().body();
                 }catch (IOException e){
                     e.printStackTrace();
                 }

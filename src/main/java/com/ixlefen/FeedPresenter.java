@@ -15,7 +15,7 @@ public class FeedPresenter extends BaseViewPresenter<HotFeedView> implements Pre
         bannerHelper.getHotFeedBanner().compose(RxTransformers.bindLifecycle(view)).subscribe(new NormalSubscriber<HotBannerBean>(view) {
             @Override
             public void onSuccess(HotBannerBean result) {
-                ((HotFeedView) FeedPresenter.this.view).showHotBanner(result);
+                FeedPresenter.this.view.showHotBanner(result);
             }
 
             @Override
@@ -25,7 +25,7 @@ public class FeedPresenter extends BaseViewPresenter<HotFeedView> implements Pre
 
             @Override
             public void onError(ErrorType errorType, String errorMsg) {
-                ((HotFeedView) FeedPresenter.this.view).showHotBanner((HotBannerBean) null);
+                FeedPresenter.this.view.showHotBanner((HotBannerBean) null);
             }
         });
     }
@@ -35,7 +35,7 @@ public class FeedPresenter extends BaseViewPresenter<HotFeedView> implements Pre
                 .subscribe(new NormalSubscriber<FeedListResult>(view) {
                     @Override
                     public void onSuccess(FeedListResult feedListResult) {
-                        ((HotFeedView) FeedPresenter.this.view).showFeedList(feedListResult);
+                        FeedPresenter.this.view.showFeedList(feedListResult);
                     }
 
                     @Override
@@ -45,8 +45,8 @@ public class FeedPresenter extends BaseViewPresenter<HotFeedView> implements Pre
 
                     @Override
                     public void onError(ErrorType errorType, String errorMsg) {
-                        ((HotFeedView) FeedPresenter.this.view).showErrorMsg(errorMsg);
-                        ((HotFeedView) FeedPresenter.this.view).showFeedList(null);
+                        FeedPresenter.this.view.showErrorMsg(errorMsg);
+                        FeedPresenter.this.view.showFeedList(null);
                     }
                 });
     }

@@ -98,13 +98,13 @@ public class FollowContactFragment extends BasePresenterFragment<PrimitiveReader
             this.mRunnableWaiting = new Runnable() {
                 @Override
                 public void run() {
-                    ((PrimitiveReader) FollowContactFragment.this.mPresenter).loadFollowers(0, 100);
+                    FollowContactFragment.this.mPresenter.loadFollowers(0, 100);
                 }
             };
             this.mHandler.postDelayed(this.mRunnableWaiting, 1000);
             return;
         }
-        ((PrimitiveReader) this.mPresenter).loadFollowers(0, 100);
+        this.mPresenter.loadFollowers(0, 100);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class FollowContactFragment extends BasePresenterFragment<PrimitiveReader
             return;
         }
         // Reached only when there are neither followers nor unmatched contacts.
-        this.loadingView.showEmpty((String) "暂无好友可邀请");
+        this.loadingView.showEmpty("暂无好友可邀请");
     }
 
     @Override
@@ -314,7 +314,7 @@ public class FollowContactFragment extends BasePresenterFragment<PrimitiveReader
 
     @Override
     public void showErrorMsg(String str) {
-        this.loadingView.showEmpty((String) str);
+        this.loadingView.showEmpty(str);
     }
 
     @Override

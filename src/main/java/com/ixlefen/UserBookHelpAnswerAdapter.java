@@ -33,7 +33,7 @@ public class UserBookHelpAnswerAdapter extends BaseLoadMoreAdapter<BookHelpAnswe
 
     @Override // com.ixlefen.BaseLoadMoreAdapter
     public void bindItem(AnswerViewHolder answerViewHolder, int i) {
-        final BookHelpAnswerModel.Answer answer = (BookHelpAnswerModel.Answer) getItems().get(i);
+        final BookHelpAnswerModel.Answer answer = getItems().get(i);
         try {
             answerViewHolder.timeView.setText(DateTimeUtil.formatRelativeTime(answer.created));
             // Counts are concatenated to text, because setText(int) would treat the number as a
