@@ -209,7 +209,7 @@ public class GeetestDialog2 extends Dialog {
                 dialogWidth = (int) ((347.5f) * d);
             }
         }
-        return (int) dialogWidth;
+        return dialogWidth;
     }
 
     public int computeHeight() {

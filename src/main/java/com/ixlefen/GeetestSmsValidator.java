@@ -18,7 +18,7 @@ public class GeetestSmsValidator extends SmsSenderBase {
     public boolean isShowing() {
         if (!TextUtils.isEmpty(this.phone) && this.callback != null && this.config != null) {
             this.config.increment();
-            SmsApis api = (SmsApis) SmsApiProvider.getInstance().getApi();
+            SmsApis api = SmsApiProvider.getInstance().getApi();
             String deviceId = DeviceInfo.getToken();
             api.sendCryptoSms(deviceId, this.phone, "minenoFree", "geetest", getLoginScene()).enqueue(new ApiResultCallback<BaseModel>() {
                 @Override

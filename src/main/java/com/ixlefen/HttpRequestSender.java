@@ -256,7 +256,7 @@ public class HttpRequestSender {
 
         while (iterator.hasNext()) {
             Entry<String, String> entry = (Entry) iterator.next();
-            conn.setRequestProperty((String) entry.getKey(), (String) entry.getValue());
+            conn.setRequestProperty(entry.getKey(), entry.getValue());
         }
 
     }
@@ -266,7 +266,7 @@ public class HttpRequestSender {
 
         while (iterator.hasNext()) {
             Entry<String, String> entry = (Entry) iterator.next();
-            conn.setRequestProperty((String) entry.getKey(), (String) entry.getValue());
+            conn.setRequestProperty(entry.getKey(), entry.getValue());
         }
 
     }

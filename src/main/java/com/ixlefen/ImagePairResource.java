@@ -6,7 +6,7 @@ public class ImagePairResource implements Resource<ImageResource> {
     public final ImageResource value;
 
     public ImagePairResource(ImageResource imageResource) {
-        this.value = (ImageResource) Objects.requireNonNull(imageResource, "Data must not be null");
+        this.value = Objects.requireNonNull(imageResource, "Data must not be null");
     }
 
     @Override

@@ -30,6 +30,6 @@ public class LocalBookPresenter extends BaseViewPresenter<LocalBookView> impleme
      */
     public void loadLocalBooks(String zipPath) {
         List<TxtFileWrapper> fileInfo = LocalBookScanner.getInstance().searchByName(zipPath);
-        ((LocalBookView) view).showSearchResult(fileInfo, fileInfo.size(), zipPath);
+        view.showSearchResult(fileInfo, fileInfo.size(), zipPath);
     }
 }

@@ -17,7 +17,7 @@ public class MessageDetailPresenter extends BaseViewPresenter<MessageDetailView>
     public ApiProvider apiHolder = ApiProvider.getInstance();
 
     public void deleteMessage(String str, String str2) {
-        ((MessageApis) this.apiHolder.getApi()).deleteMes(str, str2, AccountManager.getToken()).compose(RxTransformers.bindView(this.view)).compose(RxTransformers.applySchedulers()).subscribe(new NormalSubscriber<DeleteMesModel>(this.view) {
+        this.apiHolder.getApi().deleteMes(str, str2, AccountManager.getToken()).compose(RxTransformers.bindView(this.view)).compose(RxTransformers.applySchedulers()).subscribe(new NormalSubscriber<DeleteMesModel>(this.view) {
 
             @Override
             public void onSuccess(DeleteMesModel deleteMesModel) {
@@ -44,7 +44,7 @@ public class MessageDetailPresenter extends BaseViewPresenter<MessageDetailView>
      * starting at 40. Both values are sent as strings.
      */
     public void loadMessageDetails(String str, int page, int pageSize) {
-        ((MessageApis) this.apiHolder.getApi()).getMesDetailList(str, AccountManager.getToken(), "102", pageSize + "", (page * pageSize) + "").compose(RxTransformers.bindView(this.view)).compose(RxTransformers.applySchedulers()).subscribe(new NormalSubscriber<DetailMesListModel>(this.view) {
+        this.apiHolder.getApi().getMesDetailList(str, AccountManager.getToken(), "102", pageSize + "", (page * pageSize) + "").compose(RxTransformers.bindView(this.view)).compose(RxTransformers.applySchedulers()).subscribe(new NormalSubscriber<DetailMesListModel>(this.view) {
 
             @Override
             public void onSuccess(DetailMesListModel detailMesListModel) {

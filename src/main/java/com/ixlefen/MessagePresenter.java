@@ -10,7 +10,7 @@ public class MessagePresenter extends BaseViewPresenter<HomeView> implements Pre
     public ApiProvider apiProvider = ApiProvider.getInstance();
 
     public void loadHomePage() {
-        ((MessageApis) apiProvider.getApi()).getHomePage(AccountManager.getToken(), "102")
+        apiProvider.getApi().getHomePage(AccountManager.getToken(), "102")
                 .compose(RxTransformers.bindView(view))
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new NormalSubscriber<HomePageModel>(view) {
@@ -43,7 +43,7 @@ public class MessagePresenter extends BaseViewPresenter<HomeView> implements Pre
     }
 
     public void clearUnread() {
-        ((MessageApis) apiProvider.getApi()).unreadClear(AccountManager.getToken())
+        apiProvider.getApi().unreadClear(AccountManager.getToken())
                 .compose(RxTransformers.bindView(view))
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new NormalSubscriber<UnreadClearModel>(view) {

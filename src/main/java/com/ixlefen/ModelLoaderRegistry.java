@@ -50,7 +50,7 @@ public class ModelLoaderRegistry {
         final SizedModelLoaderFactory<T, Y> factory = getFactory(modelClass, dataClass);
         if (factory != null) {
             //获取数据源加载器
-            loader = (SizedModelLoader<T, Y>) factory.build(context, this);
+            loader = factory.build(context, this);
             cacheLoader(modelClass, dataClass, loader);
         } else {
             cacheNullLoader(modelClass, dataClass);

@@ -206,7 +206,7 @@ public class MyBookHelpFragment extends Fragment {
         this.token = this.getArguments().getString("token_key");
         this.tagIndex = this.getArguments().getInt("tag_index_key");
         pullRefreshList = (PullToRefreshListView) view.findViewById(R.id.ptr_list);
-        listView = (ListView) pullRefreshList.getRefreshableView();
+        listView = pullRefreshList.getRefreshableView();
         progressView = view.findViewById(R.id.pb_loading);
         emptyView = view.findViewById(R.id.empty_view);
         emptyTextView = (TextView) view.findViewById(R.id.voucher_empty_text);

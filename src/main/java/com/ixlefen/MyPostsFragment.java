@@ -135,14 +135,14 @@ public class MyPostsFragment extends BaseLazyLoadFragment implements LoadingView
             // handler use the same split.
             if (Build.VERSION.SDK_INT <= 23) {
                 if (!(AccountManager.getAccount() == null || TextUtils.isEmpty(AccountManager.getAccount().getToken()))) {
-                    new DeletePostTask(getActivity(), (int) R.string.loading).start(new String[]{AccountManager.getAccount().getToken(), ((Feed) this.newFeeds.get(this.adapter.longClickPosition)).get_id()});
+                    new DeletePostTask(getActivity(), R.string.loading).start(new String[]{AccountManager.getAccount().getToken(), this.newFeeds.get(this.adapter.longClickPosition).get_id()});
                     SensorsDataAutoTrackHelper.trackMenuItem(this, item);
                     // The delete has been started here. Without an account token, control falls
                     // through to the superclass.
                     return false;
                 }
             } else if (!(AccountManager.getAccount() == null || TextUtils.isEmpty(AccountManager.getAccount().getToken()))) {
-                new DeletePostTask(getActivity(), (int) R.string.loading).start(new String[]{AccountManager.getAccount().getToken(), ((Feed) this.newFeeds.get(this.contextMenuInfo.getPosition())).get_id()});
+                new DeletePostTask(getActivity(), R.string.loading).start(new String[]{AccountManager.getAccount().getToken(), this.newFeeds.get(this.contextMenuInfo.getPosition()).get_id()});
                 SensorsDataAutoTrackHelper.trackMenuItem(this, item);
                 return false;
             }
@@ -158,10 +158,10 @@ public class MyPostsFragment extends BaseLazyLoadFragment implements LoadingView
             if (Build.VERSION.SDK_INT <= 23) {
                 if (this.adapter != null && this.newFeeds.get(this.adapter.longClickPosition) != null) {
                     // An empty post title falls back to the book's title.
-                    if (TextUtils.isEmpty(((Feed) this.newFeeds.get(this.adapter.longClickPosition)).getTitle())) {
-                        menu.add(0, 0, 0, ((Feed) this.newFeeds.get(this.adapter.longClickPosition)).getBook().getTitle());
+                    if (TextUtils.isEmpty(this.newFeeds.get(this.adapter.longClickPosition).getTitle())) {
+                        menu.add(0, 0, 0, this.newFeeds.get(this.adapter.longClickPosition).getBook().getTitle());
                     } else {
-                        menu.add(0, 0, 0, ((Feed) this.newFeeds.get(this.adapter.longClickPosition)).getTitle());
+                        menu.add(0, 0, 0, this.newFeeds.get(this.adapter.longClickPosition).getTitle());
                     }
                     menu.add(0, 1, 0, R.string.delete);
                 }
@@ -169,10 +169,10 @@ public class MyPostsFragment extends BaseLazyLoadFragment implements LoadingView
                 menu.add(0, 0, 0, "");
                 menu.add(0, 1, 0, R.string.delete);
             } else if (this.recyclerView != null && this.recyclerView.menuInfo != null && this.newFeeds.get(this.recyclerView.menuInfo.getPosition()) != null) {
-                if (TextUtils.isEmpty(((Feed) this.newFeeds.get(this.recyclerView.menuInfo.getPosition())).getTitle())) {
-                    menu.add(0, 0, 0, ((Feed) this.newFeeds.get(this.recyclerView.menuInfo.getPosition())).getBook().getTitle());
+                if (TextUtils.isEmpty(this.newFeeds.get(this.recyclerView.menuInfo.getPosition()).getTitle())) {
+                    menu.add(0, 0, 0, this.newFeeds.get(this.recyclerView.menuInfo.getPosition()).getBook().getTitle());
                 } else {
-                    menu.add(0, 0, 0, ((Feed) this.newFeeds.get(this.recyclerView.menuInfo.getPosition())).getTitle());
+                    menu.add(0, 0, 0, this.newFeeds.get(this.recyclerView.menuInfo.getPosition()).getTitle());
                 }
                 menu.add(0, 1, 0, R.string.delete);
             }

@@ -189,7 +189,7 @@ public class NewBookHelpFragment extends Fragment {
         token = getArguments().getString("token_key");
         tagIndex = getArguments().getInt("tag_index_key");
         listView = (PullToRefreshListView) rootView.findViewById(R.id.ptr_list);
-        innerListView = (ListView) listView.x();
+        innerListView = listView.x();
         progressBar = rootView.findViewById(R.id.pb_loading);
         emptyView = rootView.findViewById(R.id.empty_view);
         emptyText = (TextView) rootView.findViewById(R.id.voucher_empty_text);

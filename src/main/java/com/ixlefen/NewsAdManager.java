@@ -110,7 +110,7 @@ public class NewsAdManager implements RewardedAd {
                 // GetReadtime gets readTime multiplied by 60 (3 becomes 180), while NewsAdClose
                 // above gets the raw value. A zero or negative readTime is reported as not
                 // rewarded.
-                reportReadTime(params, chapterOrderNum, readTime > 0, (long) readTime * 60);
+                reportReadTime(params, chapterOrderNum, readTime > 0, readTime * 60);
                 if (listener != null) {
                     listener.onRewardEarned(readTime);
                 }

@@ -53,7 +53,7 @@ public class PageDurationTimer {
         long lastDur = 0L;
 
         while (!cloneStack.isEmpty()) {
-            PageDurationTimer.StateRecord currPage = (PageDurationTimer.StateRecord) cloneStack.pop();
+            PageDurationTimer.StateRecord currPage = cloneStack.pop();
             if (lastPage == null) {
                 if (currPage.state == 2 || currPage.state == 0) {
                     lastDur += SystemClock.elapsedRealtime() - currPage.timestamp;

@@ -332,7 +332,7 @@ public class PayVoucherFragment extends Fragment {
         this.params = getActivity().getResources().getStringArray(R.array.pay_voucher_params);
         this.emptyTexts = getActivity().getResources().getStringArray(R.array.pay_voucher_empty_texts);
         this.refreshListView = (PullToRefreshListView) inflate.findViewById(R.id.ptr_list);
-        this.listView = (ListView) this.refreshListView.x();
+        this.listView = this.refreshListView.x();
         this.loadingView = inflate.findViewById(R.id.pb_loading);
         this.emptyView = inflate.findViewById(R.id.empty_view);
         ((TextView) inflate.findViewById(R.id.voucher_empty_text)).setText(this.emptyTexts[getArguments().getInt("tag_index_key")]);

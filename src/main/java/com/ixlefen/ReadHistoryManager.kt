@@ -47,7 +47,7 @@ object ReadHistoryManager {
             // Expired entries are collected first and deleted afterwards, so nothing is deleted
             // while the query result is being walked.
             expiredVideos.forEach { video ->
-                ReadHistoryInfoHelper.getInstance().delete((video as ReadHistoryInfo).book_Id)
+                ReadHistoryInfoHelper.getInstance().delete(video.book_Id)
             }
         }
     }

@@ -47,7 +47,7 @@ object ReadProgressUtils {
             try {
                 val readRecord = RemoteBookShelf().ReadRecord()
                 readRecord.setBook(bookId)
-                readRecord.setTocName((cache as TBookCache).curKey)
+                readRecord.setTocName(cache.curKey)
                 readRecord.setTocId(tocId)
                 readRecord.setOrder(chapterIndex)
                 readRecord.setWordIndex(charIndex)

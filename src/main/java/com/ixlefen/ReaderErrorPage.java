@@ -660,11 +660,11 @@ public class ReaderErrorPage implements View.OnClickListener {
         payTitleText = (TextView) view.findViewById(R.id.new_reader_pay_title_tv);
         buyText = (TextView) view.findViewById(R.id.tx_buy);
         showTitleText = (TextView) view.findViewById(R.id.tv_show_title);
-        divider1 = (View) view.findViewById(R.id.line_show1);
-        divider2 = (View) view.findViewById(R.id.line_show2);
+        divider1 = view.findViewById(R.id.line_show1);
+        divider2 = view.findViewById(R.id.line_show2);
         vipAdvertExplainText = (TextView) view.findViewById(R.id.tv_vip_advert_buy_explain);
-        imageDivider1 = (View) view.findViewById(R.id.line_img_show1);
-        imageDivider2 = (View) view.findViewById(R.id.line_img_show2);
+        imageDivider1 = view.findViewById(R.id.line_img_show1);
+        imageDivider2 = view.findViewById(R.id.line_img_show2);
         chapterTypeText = (TextView) view.findViewById(R.id.tv_chapter_type_explain);
     }
 

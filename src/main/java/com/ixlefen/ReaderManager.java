@@ -214,7 +214,7 @@ public class ReaderManager {
                             if (bean.isOk() && bean.getCode() == 1) {
                                 // 删除本地历史数据
                                 for (int i = 0; i < bean.getBooks().size(); i++) {
-                                    String bookId = (String) bean.getBooks().get(i);
+                                    String bookId = bean.getBooks().get(i);
                                     BookReadRecordHelper.getInstance().delete(bookId);
                                     ReadHistoryInfoHelper.getInstance().delete(bookId);
                                     bookIds.append(bookId);

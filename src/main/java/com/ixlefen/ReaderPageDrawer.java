@@ -729,12 +729,12 @@ public class ReaderPageDrawer {
             LayoutInfo layoutInfo;
             if (page.hasTitle) {
                 if (page.titleChars != null && !page.titleChars.isEmpty()) {
-                    bottom = ((ItemInfo) page.titleChars.get(page.titleChars.size() - 1)).visibleRect.bottom;
+                    bottom = page.titleChars.get(page.titleChars.size() - 1).visibleRect.bottom;
                 }
             }
 
             if (page.lines != null && !page.lines.isEmpty()) {
-                layoutInfo = (LayoutInfo) page.lines.get(page.lines.size() - 1);
+                layoutInfo = page.lines.get(page.lines.size() - 1);
                 if (layoutInfo != null && layoutInfo.bounds != null) {
                     bottom = layoutInfo.bounds.bottom;
                 }
@@ -773,7 +773,7 @@ public class ReaderPageDrawer {
         if (chapter != null) {
             List pages = chapter.pages;
             if (pages != null && pageIndex >= 0 && pageIndex < chapter.pages.size()) {
-                page = (TextPage) chapter.pages.get(pageIndex);
+                page = chapter.pages.get(pageIndex);
             }
         }
 

@@ -93,7 +93,7 @@ public class ReportSender {
                 if (mode == 1 || count == -2 || count > ReportManager.getInstance().getPendingCount()) {
                     worker.post(message);
                 } else {
-                    long delay = (long) ReportManager.getInstance().getFlushInterval();
+                    long delay = ReportManager.getInstance().getFlushInterval();
                     worker.postDelayedIfAbsent(message, delay);
                 }
             }
