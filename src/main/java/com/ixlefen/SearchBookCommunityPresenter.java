@@ -158,7 +158,7 @@ public class SearchBookCommunityPresenter {
                 }
                 List<Feed> list = new ArrayList<Feed>();
                 for (int i = 0; i < items.size(); i++) {
-                    list.add(Feed.SearchPostToFeed((SearchPostModel.SearchPost) items.get(i)));
+                    list.add(Feed.SearchPostToFeed(items.get(i)));
                 }
                 view.appendFeeds(list, postModel.getTotal());
             }
@@ -200,7 +200,7 @@ public class SearchBookCommunityPresenter {
                         int count = data.size();
                         if (count > 0) {
                             for (int i = 0; i < count; i++) {
-                                list.add(Feed.SearchPostToFeed((SearchPostModel.SearchPost) data.get(i)));
+                                list.add(Feed.SearchPostToFeed(data.get(i)));
                             }
                             // suggests receives each post individually, while posts receives the
                             // whole page as one nested element after the question beans already

@@ -227,16 +227,16 @@ public class SearchPresenter extends BaseViewPresenter<SearchView> implements Pr
                         if (result != null && result.isOk()) {
                             if (CollectionUtils.isEmpty(result.getBooks())) {
                                 // 需要回调通知到UI层展示空态
-                                ((SearchView) view).onSearchResult(keyword, false, hasPriceFilter, sortKeyValue, filterKeyValue, dataStore, 0);
+                                view.onSearchResult(keyword, false, hasPriceFilter, sortKeyValue, filterKeyValue, dataStore, 0);
                                 return new ArrayList<BookSummary>();
                             } else {
                                 // 回调通知到UI层,记录搜索结果数量
-                                ((SearchView) view).onSearchResult(keyword, true, hasPriceFilter, sortKeyValue, filterKeyValue, dataStore, result.getBooks().size());
+                                view.onSearchResult(keyword, true, hasPriceFilter, sortKeyValue, filterKeyValue, dataStore, result.getBooks().size());
                                 return result.getBooks();
                             }
                         } else {
-                            ((SearchView) view).showErrorToast(com.zhuishushenqi.R.string.remote_date_load_failed_toast);
-                            ((SearchView) view).onSearchResult(keyword, false, hasPriceFilter, sortKeyValue, filterKeyValue, dataStore, 0);
+                            view.showErrorToast(com.zhuishushenqi.R.string.remote_date_load_failed_toast);
+                            view.onSearchResult(keyword, false, hasPriceFilter, sortKeyValue, filterKeyValue, dataStore, 0);
                             return new ArrayList<BookSummary>();
                         }
                     }
@@ -360,7 +360,7 @@ public class SearchPresenter extends BaseViewPresenter<SearchView> implements Pr
             }, BackpressureStrategy.BUFFER);
         }
 
-        return ((BookLibaryApis) BookLibraryClient.getInstance().getApi())
+        return BookLibraryClient.getInstance().getApi()
                 .searchOptBook(keyword,
                         "mineno",
                         AccountManager.getToken(),
@@ -1085,19 +1085,19 @@ public class SearchPresenter extends BaseViewPresenter<SearchView> implements Pr
                     @Override
                     public void onSuccess(List<SearchResultEntity> result) {
 
-                        ((SearchView) view).showSearchResults(result, false);
+                        view.showSearchResults(result, false);
 
-                        ((SearchView) view).finishRefresh();
-                        ((SearchView) view).setListState(1);
+                        view.finishRefresh();
+                        view.setListState(1);
                     }
 
                     @Override
                     public void onError(ErrorType errorType, String message) {
                         super.onError(errorType, message);
 
-                        ((SearchView) view).setListState(2);
-                        ((SearchView) view).finishRefresh();
-                        ((SearchView) view).showErrorToast(com.zhuishushenqi.R.string.remote_connect_failed_toast);
+                        view.setListState(2);
+                        view.finishRefresh();
+                        view.showErrorToast(com.zhuishushenqi.R.string.remote_connect_failed_toast);
                     }
                 });
     }
@@ -1552,9 +1552,9 @@ public class SearchPresenter extends BaseViewPresenter<SearchView> implements Pr
                         if (result != null && result.isOk()) {
                             if (CollectionUtils.isEmpty(result.getBooks())) {
                                 // 回调通知到UI层展示已加载全文
-                                ((SearchView) view).showLoadMoreViewState(3);
+                                view.showLoadMoreViewState(3);
                             } else {
-                                ((SearchView) view).showLoadMoreViewState(1);
+                                view.showLoadMoreViewState(1);
 
                                 // 更新记录搜索结果中最后一个直到什么位置
                                 searchParams.increaseStart(result.getBooks().size());
@@ -1565,11 +1565,11 @@ public class SearchPresenter extends BaseViewPresenter<SearchView> implements Pr
                                         searchParams.getStart(),
                                         result.getBooks());
 
-                                ((SearchView) view).showSearchResults(entities, true);
+                                view.showSearchResults(entities, true);
                             }
                         } else {
-                            ((SearchView) view).showLoadMoreViewState(2);
-                            ((SearchView) view).showErrorToast(com.zhuishushenqi.R.string.remote_date_load_failed_toast);
+                            view.showLoadMoreViewState(2);
+                            view.showErrorToast(com.zhuishushenqi.R.string.remote_date_load_failed_toast);
                         }
                     }
 
@@ -1577,7 +1577,7 @@ public class SearchPresenter extends BaseViewPresenter<SearchView> implements Pr
                     public void onError(ErrorType errorType, String message) {
                         super.onError(errorType, message);
 
-                        ((SearchView) view).showLoadMoreViewState(2);
+                        view.showLoadMoreViewState(2);
                     }
                 });
     }

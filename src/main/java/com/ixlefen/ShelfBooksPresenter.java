@@ -63,13 +63,13 @@ public class ShelfBooksPresenter extends RxPresenter<BookShelfBatchView> impleme
                     @Override
                     public void onSuccess(List<BookShelfItem> bookItems) {
                         Logger4.logDebug(ShelfBooksPresenter.this.tag, "loadShelf onSuccess");
-                        ((BookShelfBatchView) ShelfBooksPresenter.this.view).showBookList(bookItems);
+                        ShelfBooksPresenter.this.view.showBookList(bookItems);
                     }
 
                     @Override
                     public void onError(ErrorType type, String errMsg) {
                         Logger4.logDebug(ShelfBooksPresenter.this.tag, "loadShelf onError");
-                        ((BookShelfBatchView) ShelfBooksPresenter.this.view).showError();
+                        ShelfBooksPresenter.this.view.showError();
                     }
                 });
     }
@@ -83,7 +83,7 @@ public class ShelfBooksPresenter extends RxPresenter<BookShelfBatchView> impleme
                 .subscribe(new Action() {
                     @Override
                     public void run() throws Exception {
-                        ((BookShelfBatchView) view).hideLoading();
+                        view.hideLoading();
                         ToastUtil.showToast("成功删除" + items.size() + "本书");
                         BusProvider.getStore().post(new BookSyncEvent());
                         BusProvider.getStore().post(new ShelfDeleteEvent(true));
@@ -91,7 +91,7 @@ public class ShelfBooksPresenter extends RxPresenter<BookShelfBatchView> impleme
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        ((BookShelfBatchView) view).hideLoading();
+                        view.hideLoading();
                         ToastUtil.showToast(throwable.getMessage());
                         BusProvider.getStore().post(new BookSyncEvent());
                         BusProvider.getStore().post(new ShelfDeleteEvent(false));

@@ -36,7 +36,7 @@ public class TabIndicatorHelper
   {
     int contentWidth = tabView.p();
     int contentHeight = tabView.o();
-    int minWidth = (int)DensityUtil2.dpToPx(tabView.getContext(), minWidthDp);
+    int minWidth = DensityUtil2.dpToPx(tabView.getContext(), minWidthDp);
     int width;
     if (contentWidth >= minWidth) {
       width = contentWidth;

@@ -166,7 +166,7 @@ public class TaskManager extends BasePresenter {
 
                 @Override
                 public void onSuccess(BookShelfEmptyRecommendBean bookShelfEmptyRecommendBean) {
-                    BookShelfTabView bookShelfTabView = (BookShelfTabView) weakReference.get();
+                    BookShelfTabView bookShelfTabView = weakReference.get();
                     if (bookShelfTabView != null) {
                         bookShelfTabView.setEmptyRecommend(bookShelfEmptyRecommendBean);
                     }

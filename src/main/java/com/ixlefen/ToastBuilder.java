@@ -49,7 +49,7 @@ public class ToastBuilder {
      * call builds a new dialog.
      */
     public Dialog createDialog() {
-        Activity mContext = (Activity) this.activityRef.get();
+        Activity mContext = this.activityRef.get();
         if (mContext == null || mContext.isFinishing() || mContext.isDestroyed()) {
             return null;
         }

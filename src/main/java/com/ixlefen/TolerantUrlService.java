@@ -23,7 +23,7 @@ public class TolerantUrlService implements SearchInputView {
         final String bool = Boolean.toString(isTolerantUrl);
         // The server check runs only when the online param is "1" and the URL matches. If the
         // callback arrives later, this call still uses the current mode.
-        if ("1".equals((String) SharedPreferencesUtil.getOnlineParam(GlobalConfig.getInstance().getContext(), "service_tolerant_switch", ""))) {
+        if ("1".equals(SharedPreferencesUtil.getOnlineParam(GlobalConfig.getInstance().getContext(), "service_tolerant_switch", ""))) {
             if (isTolerantUrl) {
                 checkSwitch(new SwitchCallback() {
                     @Override // com.ixlefen.TolerantUrlService.SwitchCallback

@@ -38,7 +38,7 @@ public class TopicPresenter extends BaseViewPresenter<TopicView> implements Pres
         }
         // Every request here is bound to the view's lifecycle and then given its schedulers.
         String token = AccountManager.getToken();
-        ((TopicApis) TopicRequestClient.getInstance().getApi()).getTopicDetail(token, topicId, "com.sollalix.zhuishushenqi.adfree")
+        TopicRequestClient.getInstance().getApi().getTopicDetail(token, topicId, "com.sollalix.zhuishushenqi.adfree")
                         .compose(RxTransformers.bindLifecycle(view))
                         .compose(RxTransformers.applySchedulers())
                         .subscribe(new NormalSubscriber<TopicDetailBean>() {
@@ -51,26 +51,26 @@ public class TopicPresenter extends BaseViewPresenter<TopicView> implements Pres
                                     topicDetail = topicDetailBean;
 
                                     TopicDetailBean.DataBean topicDetailData = topicDetailBean.getData();
-                                    ((TopicView) view).showTopicDetail(topicDetailBean);
+                                    view.showTopicDetail(topicDetailBean);
                                     // The video part is shown only when the detail has one.
                                     if (topicDetailData.getVideo() != null) {
-                                        ((TopicView) view).showTopicVideo(topicDetailData);
+                                        view.showTopicVideo(topicDetailData);
                                     }
-                                    ((TopicView) view).showLoadState(1);
+                                    view.showLoadState(1);
                                     // On success topicId is set to the author's user id from
                                     // getUser(). It stays unchanged when there is no user.
                                     if(topicDetailData.getUser()!=null) {
                                         TopicPresenter.this.topicId = topicDetailData.getUser().getUserId();
                                     }
                                 }else {
-                                    ((TopicView) view).showLoadState(2);
+                                    view.showLoadState(2);
                                 }
                             }
 
                             @Override
                             public void onError(ErrorType type, String result) {
                                 super.onError(type, result);
-                                ((TopicView) view).showLoadState(2);
+                                view.showLoadState(2);
                             }
                         });
     }
@@ -87,7 +87,7 @@ public class TopicPresenter extends BaseViewPresenter<TopicView> implements Pres
         {
             return;
         }
-        ((CriticUserApis) CriticUserManager.getInstance().getApi()).postCriticUserSubscribe(token, id)
+        CriticUserManager.getInstance().getApi().postCriticUserSubscribe(token, id)
                 .compose(RxTransformers.bindLifecycle(view))
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new NormalSubscriber<TopicResult>() {
@@ -96,7 +96,7 @@ public class TopicPresenter extends BaseViewPresenter<TopicView> implements Pres
                     {
                         // A null result is dropped. This subscriber has no onError override.
                         if (topicResult != null) {
-                            ((TopicView)view).onCriticSubscribed(topicResult);
+                            view.onCriticSubscribed(topicResult);
                         }
                     }
                 });
@@ -109,7 +109,7 @@ public class TopicPresenter extends BaseViewPresenter<TopicView> implements Pres
             return;
         }
         String token = AccountManager.getToken();
-        ((TopicApis) TopicRequestClient.getInstance().getApi()).postTopicCollect(token, topicId)
+        TopicRequestClient.getInstance().getApi().postTopicCollect(token, topicId)
                 .compose(RxTransformers.bindLifecycle(view))
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new NormalSubscriber<TopicResult>() {
@@ -120,13 +120,13 @@ public class TopicPresenter extends BaseViewPresenter<TopicView> implements Pres
                         // shows the server message, and an ok result also notifies the view.
                         if(topicResult == null)
                         {
-                            ((TopicView)view).showToast("收藏失败");
+                            view.showToast("收藏失败");
                         }else {
                             if(!topicResult.isOk()) {
-                                ((TopicView) view).showToast(topicResult.getMsg());
+                                view.showToast(topicResult.getMsg());
                             }else {
-                                ((TopicView)view).showToast(topicResult.getMsg());
-                                ((TopicView) view).onTopicCollected(topicResult);
+                                view.showToast(topicResult.getMsg());
+                                view.onTopicCollected(topicResult);
                             }
                         }
 
@@ -135,7 +135,7 @@ public class TopicPresenter extends BaseViewPresenter<TopicView> implements Pres
                     @Override
                     public void onError(ErrorType type, String result)
                     {
-                        ((TopicView)view).showToast("收藏失败");
+                        view.showToast("收藏失败");
                     }
                 });
     }
@@ -147,7 +147,7 @@ public class TopicPresenter extends BaseViewPresenter<TopicView> implements Pres
             return;
         }
         String token = AccountManager.getToken();
-        ((TopicApis) TopicRequestClient.getInstance().getApi()).postTopicShare(token, id, channel)
+        TopicRequestClient.getInstance().getApi().postTopicShare(token, id, channel)
                 .compose(RxTransformers.bindLifecycle(view))
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new NormalSubscriber<TopicResult>() {
@@ -156,7 +156,7 @@ public class TopicPresenter extends BaseViewPresenter<TopicView> implements Pres
                     {
                         // The view hears only of an ok share. Other results and errors are silent.
                         if (topicResult != null && topicResult.isOk()) {
-                            ((TopicView) view).onTopicShared(topicResult);
+                            view.onTopicShared(topicResult);
                         }
                     }
                 });
@@ -168,7 +168,7 @@ public class TopicPresenter extends BaseViewPresenter<TopicView> implements Pres
             return;
         }
         String token = AccountManager.getToken();
-        ((TopicApis) TopicRequestClient.getInstance().getApi()).postTopicUnCollect(token, id)
+        TopicRequestClient.getInstance().getApi().postTopicUnCollect(token, id)
                 .compose(RxTransformers.bindLifecycle(view))
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new NormalSubscriber<TopicResult>() {
@@ -177,13 +177,13 @@ public class TopicPresenter extends BaseViewPresenter<TopicView> implements Pres
                     {
                         if(topicResult == null)
                         {
-                            ((TopicView)view).showToast("取消收藏失败");
+                            view.showToast("取消收藏失败");
                         }else {
                             if (!topicResult.isOk()) {
-                                ((TopicView) view).showToast(topicResult.getMsg());
+                                view.showToast(topicResult.getMsg());
                             } else {
-                                ((TopicView)view).showToast(topicResult.getMsg());
-                                ((TopicView) view).onTopicUncollected(topicResult);
+                                view.showToast(topicResult.getMsg());
+                                view.onTopicUncollected(topicResult);
                             }
                         }
                     }
@@ -191,7 +191,7 @@ public class TopicPresenter extends BaseViewPresenter<TopicView> implements Pres
                     @Override
                     public void onError(ErrorType type, String result)
                     {
-                        ((TopicView)view).showToast("取消收藏失败");
+                        view.showToast("取消收藏失败");
                     }
                 });
     }
@@ -202,7 +202,7 @@ public class TopicPresenter extends BaseViewPresenter<TopicView> implements Pres
             return;
         }
         String token = AccountManager.getToken();
-        ((TopicApis) TopicRequestClient.getInstance().getApi()).postTopicView(token, id)
+        TopicRequestClient.getInstance().getApi().postTopicView(token, id)
                 .compose(RxTransformers.bindLifecycle(view))
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new NormalSubscriber<TopicResult>() {
@@ -222,7 +222,7 @@ public class TopicPresenter extends BaseViewPresenter<TopicView> implements Pres
             return;
         }
         String token = AccountManager.getToken();
-        ((TopicApis) TopicRequestClient.getInstance().getApi()).postTopicReport(token, id, reason)
+        TopicRequestClient.getInstance().getApi().postTopicReport(token, id, reason)
                 .compose(RxTransformers.bindLifecycle(view))
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new NormalSubscriber<TopicResult>() {
@@ -231,7 +231,7 @@ public class TopicPresenter extends BaseViewPresenter<TopicView> implements Pres
                     {
                         // Only a successful report shows a toast.
                         if (topicResult != null && topicResult.isOk()) {
-                            ((TopicView) view).showToastRes(R.string.post_report_successful);
+                            view.showToastRes(R.string.post_report_successful);
                         }
                     }
                 });
@@ -243,7 +243,7 @@ public class TopicPresenter extends BaseViewPresenter<TopicView> implements Pres
             return;
         }
         String token = AccountManager.getToken();
-        ((TopicApis) TopicRequestClient.getInstance().getApi()).postTopicUnPraise(token, id)
+        TopicRequestClient.getInstance().getApi().postTopicUnPraise(token, id)
                 .compose(RxTransformers.bindLifecycle(view))
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new NormalSubscriber<TopicResult>() {
@@ -259,9 +259,9 @@ public class TopicPresenter extends BaseViewPresenter<TopicView> implements Pres
                         }
                         if(!topicResult.isOk())
                         {
-                            ((TopicView)view).showToast(topicResult.getMsg());
+                            view.showToast(topicResult.getMsg());
                         }else {
-                            ((TopicView) view).onTopicUnpraised(topicResult);
+                            view.onTopicUnpraised(topicResult);
                         }
                     }
 
@@ -280,7 +280,7 @@ public class TopicPresenter extends BaseViewPresenter<TopicView> implements Pres
             return;
         }
         String token = AccountManager.getToken();
-        ((TopicApis) TopicRequestClient.getInstance().getApi()).postTopicPraise(token, id)
+        TopicRequestClient.getInstance().getApi().postTopicPraise(token, id)
                 .compose(RxTransformers.bindLifecycle(view))
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new NormalSubscriber<TopicResult>() {
@@ -291,15 +291,15 @@ public class TopicPresenter extends BaseViewPresenter<TopicView> implements Pres
                         // of the server message.
                         if(topicResult == null)
                         {
-                            ((TopicView) view).showToast("点赞失败");
+                            view.showToast("点赞失败");
                         }else
                         {
                             if(!topicResult.isOk())
                             {
-                                ((TopicView) view).showToast(topicResult.getMsg());
+                                view.showToast(topicResult.getMsg());
                             }else {
-                                ((TopicView) view).showToast("点赞成功");
-                                ((TopicView) view).onTopicPraised(topicResult);
+                                view.showToast("点赞成功");
+                                view.onTopicPraised(topicResult);
                             }
                         }
 
@@ -308,7 +308,7 @@ public class TopicPresenter extends BaseViewPresenter<TopicView> implements Pres
                     @Override
                     public void onError(ErrorType type, String result)
                     {
-                        ((TopicView) view).showToast("点赞失败");
+                        view.showToast("点赞失败");
                     }
                 });
     }

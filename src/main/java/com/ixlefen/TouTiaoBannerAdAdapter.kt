@@ -16,8 +16,8 @@ class TouTiaoBannerAdAdapter(nativeAd:TouTiaoNativeAd) : NativeBannerAdViewAdapt
         var videoLayout: View? = null
         // Only a TouTiaoNativeVideoAd with isVideoAd set gets the video view. All other ads take
         // the full-image path.
-        if (nativeAd is TouTiaoNativeVideoAd && (nativeAd as TouTiaoNativeVideoAd).isVideoAd) {
-            videoLayout = (nativeAd as TouTiaoNativeVideoAd).videoView
+        if (nativeAd is TouTiaoNativeVideoAd && nativeAd.isVideoAd) {
+            videoLayout = nativeAd.videoView
         }
 
         if (videoLayout != null) {

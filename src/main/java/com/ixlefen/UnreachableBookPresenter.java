@@ -18,7 +18,7 @@ public class UnreachableBookPresenter extends BaseViewPresenter<UnreachableBookV
         if (TextUtils.isEmpty(bookId)) {
             return;
         }
-        ((BookLibaryApis) BookLibraryClient.getInstance().getApi())
+        BookLibraryClient.getInstance().getApi()
                 .getOptBookInfo(bookId, "mineno", AccountManager.getToken(), "android")
                 .compose(RxTransformers.bindLifecycle(mView))
                 .compose(RxTransformers.applySchedulers())
@@ -35,18 +35,18 @@ public class UnreachableBookPresenter extends BaseViewPresenter<UnreachableBookV
                             // Gson returns null for empty input. That case is shown as a load
                             // failure, the same as a missing or not-ok response.
                             if (fromJson != null) {
-                                ((UnreachableBookView) mView).showBookInfo(fromJson);
+                                mView.showBookInfo(fromJson);
                             } else {
-                                ((UnreachableBookView) mView).onLoadError("failed");
+                                mView.onLoadError("failed");
                             }
                         } else {
-                            ((UnreachableBookView) mView).onLoadError("failed");
+                            mView.onLoadError("failed");
                         }
                     }
 
                     @Override
                     public void onError(ErrorType errorType, String errorMsg) {
-                        ((UnreachableBookView) mView).onLoadError(errorMsg);
+                        mView.onLoadError(errorMsg);
                     }
                 });
     }
@@ -56,7 +56,7 @@ public class UnreachableBookPresenter extends BaseViewPresenter<UnreachableBookV
      * recommendations are shown.
      */
     public void loadRecommendBook(String bookId) {
-        ((BookLibaryApis) BookLibraryClient.getInstance().getApi())
+        BookLibraryClient.getInstance().getApi()
                 .getOptRecommendBook("com.sollalix.zhuishushenqi.adfree", 1, 1,
                         "mineno", AccountManager.getToken())
                 .compose(RxTransformers.applySchedulers())
@@ -68,7 +68,7 @@ public class UnreachableBookPresenter extends BaseViewPresenter<UnreachableBookV
                         if (recommendBooks != null && recommendBooks.isOk()) {
                             if (!CollectionHelper.isEmpty(recommendBooks.getBook())) {
                                 Logger4.logDebug("getRecommendBook", recommendBooks.toString());
-                                ((UnreachableBookView) mView).onRecommendLoaded(recommendBooks.getBook());
+                                mView.onRecommendLoaded(recommendBooks.getBook());
                             }
                         }
                     }

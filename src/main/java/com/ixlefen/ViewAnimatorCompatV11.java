@@ -153,7 +153,7 @@ public class ViewAnimatorCompatV11 extends ViewAnimatorCompat {
       this.pendingProperties.add(delta);
       // Removing before posting keeps at most one pending batch run. If the view is gone, the
       // delta stays queued until the next startAnimations.
-      View view = (View)this.viewRef.get();
+      View view = this.viewRef.get();
       if (view != null) {
          view.removeCallbacks(this.applyPendingRunnable);
          view.post(this.applyPendingRunnable);
@@ -165,7 +165,7 @@ public class ViewAnimatorCompatV11 extends ViewAnimatorCompat {
     * Property types are single-bit flags. An unknown flag or a cleared view reads as 0.
     */
    public final float getPropertyValue(int propertyType) {
-      View view = (View)this.viewRef.get();
+      View view = this.viewRef.get();
       float value = 0.0F;
       if (view != null) {
          if (propertyType == 1) {
@@ -198,7 +198,7 @@ public class ViewAnimatorCompatV11 extends ViewAnimatorCompat {
     * Unknown flags and a cleared view are ignored.
     */
    public final void setPropertyValue(int propertyType, float value) {
-      View view = (View)this.viewRef.get();
+      View view = this.viewRef.get();
       if (view != null) {
          if (propertyType == 1) {
             view.setTranslationX(value);
@@ -349,11 +349,11 @@ public class ViewAnimatorCompatV11 extends ViewAnimatorCompat {
       @Override
       public void onAnimationUpdate(ValueAnimator2 animator) {
          float fraction = animator.getAnimatedFraction();
-         ViewAnimatorCompatV11.AnimatorInfo info = (ViewAnimatorCompatV11.AnimatorInfo)ViewAnimatorCompatV11.this.animatorInfos.get(animator);
+         ViewAnimatorCompatV11.AnimatorInfo info = ViewAnimatorCompatV11.this.animatorInfos.get(animator);
          // 511 covers every flag below 512, i.e. all except alpha. Those properties trigger an
          // invalidate before values are set.
          if ((info.propertyMask & 511) != 0) {
-            View view = (View)ViewAnimatorCompatV11.this.viewRef.get();
+            View view = ViewAnimatorCompatV11.this.viewRef.get();
             if (view != null) {
                view.invalidate();
             }
@@ -372,7 +372,7 @@ public class ViewAnimatorCompatV11 extends ViewAnimatorCompat {
             }
          }
 
-         View currentView = (View)ViewAnimatorCompatV11.this.viewRef.get();
+         View currentView = ViewAnimatorCompatV11.this.viewRef.get();
          if (currentView != null) {
             currentView.invalidate();
          }

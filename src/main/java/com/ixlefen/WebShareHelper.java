@@ -53,7 +53,7 @@ public class WebShareHelper {
             return;
         }
         String userId = AccountManager.getUserId();
-        TopicApis api = (TopicApis) TopicRequestClient.getInstance().getApi();
+        TopicApis api = TopicRequestClient.getInstance().getApi();
         api.postTopicShare(userId, share_id, null)
                 .compose(RxTransformers.ioMain())
                 .subscribe(new NormalSubscriber<TopicResult>() {

@@ -132,9 +132,9 @@ public class ZipEntryInfo implements Cloneable {
 						byte bflag = array[pos2];
 						if ((bflag & 0x01) != 0) {
 							sigb = (int) extra[pos + 1] & 0xff;
-							sigb |= (int) (extra[pos + 2] & 0xff) << 8;
-							sigb |= (int) (extra[pos + 3] & 0xff) << 16;
-							sigb |= (int) (extra[pos + 4] & 0xff) << 24;
+							sigb |= (extra[pos + 2] & 0xff) << 8;
+							sigb |= (extra[pos + 3] & 0xff) << 16;
+							sigb |= (extra[pos + 4] & 0xff) << 24;
 							setTime(sigb);
 						}
 					}
