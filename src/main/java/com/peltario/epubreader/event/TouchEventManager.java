@@ -152,7 +152,7 @@ public class TouchEventManager implements ExternalCallback{
 		// Casts below require the widget to be a BookView.
 		Pair<Integer, BLElement> pair = mBlTextView.getRegionElement(x, y);
 		if (pair != null && pair.second != null) {
-			BLElement ele = (BLElement) pair.second;
+			BLElement ele = pair.second;
 			if (ele instanceof BLTextImage) {
 				// An image with a footnote shows the note instead of opening the preview.
 				if (!TextUtils.isEmpty(ele.footNote)) {
