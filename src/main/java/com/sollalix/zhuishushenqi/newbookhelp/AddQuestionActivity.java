@@ -140,7 +140,7 @@ public class AddQuestionActivity extends BaseActivity implements View.OnClickLis
                 List<String> suggestion;
 
                 // Results of an outdated query are dropped.
-                String query = (String) prefixFound.get(count - 2);
+                String query = prefixFound.get(count - 2);
                 // A result is dropped only when its query differs from both the current text and
                 // the latest lastQuery. Example: a pass for "abc" returns after the user typed
                 // "abcd" and a newer pass set lastQuery to "abcd", so it is discarded.

@@ -181,7 +181,7 @@ public class NewBookHelpSearchActivity extends BaseActivity
 
   public final void restoreKeyword(Bundle bundle)
   {
-    if (bundle != null && (this.keyword = (String)bundle.getString("saved_keyword")) != null)
+    if (bundle != null && (this.keyword = bundle.getString("saved_keyword")) != null)
       this.searchInput.setTextByCode(this.keyword);
   }
 
@@ -489,7 +489,7 @@ public class NewBookHelpSearchActivity extends BaseActivity
     {
       // The index is range-checked because the history list can change between layout and click.
       if ((paramInt >= 0) && (paramInt < searchHistory.size()))
-        doSearchKeyword((String)searchHistory.get(paramInt), true);
+        doSearchKeyword(searchHistory.get(paramInt), true);
       SensorsDataAutoTrackHelper.trackListView(paramAdapterView, paramView, paramInt);
     }
 

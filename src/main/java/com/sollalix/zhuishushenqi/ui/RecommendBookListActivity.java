@@ -85,7 +85,7 @@ public class RecommendBookListActivity extends BaseActivity {
         emptyText = (TextView) findViewById(R.id.empty_text);
         loadingFooter = View.inflate(this, R.layout.loading_item, null);
         pullToRefreshList = (PullToRefreshListView) findViewById(R.id.ptr_list);
-        ListView localListView = (ListView) pullToRefreshList.x();
+        ListView localListView = pullToRefreshList.x();
         listView = localListView;
         // The footer is added before setAdapter because older ListView versions reject footers
         // added afterwards.

@@ -171,14 +171,14 @@ public class MineCoordateView extends CoordinatorLayout
     LayoutInflater.from(paramContext).inflate(R.layout.view_mine_person, this);
     this.toolbar = ((YJToolBar)findViewById(R.id.mine_toolbar));
     View localObject = View.inflate(paramContext, R.layout.min_toolbar_extra, null);
-    this.accountText = (TextView)((View)localObject).findViewById(R.id.mine_account);
-    this.settingIcon = ((ImageView)((View)localObject).findViewById(R.id.mine_setting));
-    this.divider = ((View)localObject).findViewById(R.id.line);
-    this.vipLogoIcon = ((ImageView)((View)localObject).findViewById(R.id.mine_vip_logo));
+    this.accountText = (TextView)localObject.findViewById(R.id.mine_account);
+    this.settingIcon = ((ImageView)localObject.findViewById(R.id.mine_setting));
+    this.divider = localObject.findViewById(R.id.line);
+    this.vipLogoIcon = ((ImageView)localObject.findViewById(R.id.mine_vip_logo));
     this.settingIcon.setOnClickListener(this);
     // The extra toolbar view is inflated without a parent and only attached here. Its children
     // must be looked up on that view, not through findViewById on this layout.
-    this.toolbar.addExtraChildView((View)localObject).hideBackIcon().hideGravityTitle();
+    this.toolbar.addExtraChildView(localObject).hideBackIcon().hideGravityTitle();
     this.shadowView = ((FrameLayout)findViewById(R.id.fl_shadow_view));
     this.vipIcon = ((ImageView)findViewById(R.id.ico_vip));
     this.nicknameText = ((TextView)findViewById(R.id.tx_nickname));
@@ -255,15 +255,15 @@ public class MineCoordateView extends CoordinatorLayout
           else
           {
             Intent localObject = new Intent(getContext(), PersonalMesActivity.class);
-            ((Intent)localObject).putExtra("user_id", AccountManager.getUserId());
+            localObject.putExtra("user_id", AccountManager.getUserId());
             Date localDate1 = this.nicknameUpdatedTime;
             Date localDate2 = localDate1;
             // A missing nickname time is sent, and kept, as the epoch (0 ms).
             if (localDate1 == null)
               localDate2 = new Date(0L);
             this.nicknameUpdatedTime = localDate2;
-            ((Intent)localObject).putExtra("nickname_updated_time", localDate2.getTime());
-            getContext().startActivity((Intent)localObject);
+            localObject.putExtra("nickname_updated_time", localDate2.getTime());
+            getContext().startActivity(localObject);
             SensorsDataAutoTrackHelper.trackViewOnClick(paramView);
             return;
           }
@@ -300,8 +300,8 @@ public class MineCoordateView extends CoordinatorLayout
     else
     {
       Intent localObject = new Intent(this.context, SettingsActivity.class);
-      ((Intent)localObject).putExtra("from_user_info", true);
-      this.context.startActivity((Intent)localObject);
+      localObject.putExtra("from_user_info", true);
+      this.context.startActivity(localObject);
     }
     SensorsDataAutoTrackHelper.trackViewOnClick(paramView);
   }

@@ -467,7 +467,7 @@ public class EpubReaderTocDialog extends DialogFragment implements AdapterView.O
         public View getView(int position, View contentView, ViewGroup parent) {
             // bindTitle and formatTitle read the chapter and views from these fields, so they must
             // be assigned before bindTitle runs.
-            this.chapter = ((ChapterLink) getItem(position));
+            this.chapter = getItem(position);
             if (contentView == null) {
                 contentView = this.inflater.inflate(R.layout.epub_list_item_toc, parent, false);
             }

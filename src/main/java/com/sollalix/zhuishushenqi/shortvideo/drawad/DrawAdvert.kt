@@ -261,7 +261,7 @@ class DrawAdvert(var activity: AppCompatActivity?) {
         prepareInfo.clickViewList = clickViewList
         if (prepareInfo is ATNativePrepareExInfo) {
             var creativeClickableList = mutableListOf<View>()
-            (prepareInfo as ATNativePrepareExInfo).creativeClickViewList = (creativeClickableList)
+            prepareInfo.creativeClickViewList = (creativeClickableList)
         }
         // The ad-choice badge is 30dp wide and sits in the bottom-right corner, 7dp up from the
         // bottom and 12dp in from the right.

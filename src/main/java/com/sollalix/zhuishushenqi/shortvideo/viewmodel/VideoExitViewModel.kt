@@ -44,8 +44,7 @@ class VideoExitViewModel : ViewModel() {
             _exitVideos.value = if (result is RequestResult.Success && result.data != null) {
                 // The element type is not checked here; a mismatched element fails only when it is
                 // read.
-                @Suppress("UNCHECKED_CAST")
-                result.data as List<ExitVideoInfo>
+                result.data
             } else {
                 emptyList()
             }

@@ -614,7 +614,7 @@ public class AddBookHelpActivity extends BaseActivity
         RequestBody localRequestBody5 = RequestBody.create(MediaType.parse("multipart/form-data"), "post");
         // The parts go to upLoadPicture in this order: file, token, "post", post block, md5. Only
         // IOException is caught here.
-        return (UpLoadPicture)((AccountApis)ApiClient.getInstance().getApi()).upLoadPicture(localPart, localRequestBody2, localRequestBody5, localRequestBody3, localRequestBody4).execute().body();
+        return ApiClient.getInstance().getApi().upLoadPicture(localPart, localRequestBody2, localRequestBody5, localRequestBody3, localRequestBody4).execute().body();
       }
       catch (IOException localIOException)
       {

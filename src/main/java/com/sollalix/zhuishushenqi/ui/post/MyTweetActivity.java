@@ -338,7 +338,7 @@ public class MyTweetActivity extends BaseActivity
           // null.
           String lastId = null;
           if (MyTweetActivity.this.tweets.size() > 0)
-            lastId = ((Tweet)MyTweetActivity.this.tweets.get(MyTweetActivity.this.tweets.size() - 1)).get_id();
+            lastId = MyTweetActivity.this.tweets.get(MyTweetActivity.this.tweets.size() - 1).get_id();
           MyTweetActivity.this.moreTask.start(new String[] { lastId });
         }
       }

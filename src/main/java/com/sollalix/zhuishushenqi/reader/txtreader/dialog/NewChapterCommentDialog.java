@@ -400,7 +400,7 @@ public class NewChapterCommentDialog extends BaseDialogFragment implements View.
     public void onStop() {
         super.onStop();
         long s = System.currentTimeMillis();
-        long time = (long) ((s - startTime) / 1000);
+        long time = (s - startTime) / 1000;
         if (bookInfo != null) {
             ChapterCommentNavigator.trackStayTime(bookId, bookInfo.getBookTitle(),
                     chapterIndex, !bookInfo.isAllowFree(), !bookInfo.isSerial, time,

@@ -1294,7 +1294,7 @@ public class NewBookInfoActivity extends AppCompatActivity implements View.OnCli
           // result hides the row and its divider.
           if (result != null && result.isOk() && !CollectionUtils.isEmpty(result.getData())) {
             BookEditorCommentsResult.DataBean dataBean =
-                (BookEditorCommentsResult.DataBean) result.getData().get(0);
+                result.getData().get(0);
             if (dataBean == null) {
               editorsText.setVisibility(View.GONE);
               editorDivider.setVisibility(View.GONE);

@@ -342,7 +342,7 @@ public class NewBookInfoTocDialog extends DialogFragment implements
 				setLoadState(1);
 				// Array clone gives this dialog its own array, so reordering the Toc's array later
 				// does not change it.
-				chapters = ((ChapterLink[]) paramChapterList.getChapters().clone());
+				chapters = paramChapterList.getChapters().clone();
 				// The seek bar is shown only above 50 chapters. Its max tracks the chapter count
 				// even when hidden.
 				if (chapters.length > 50) {

@@ -80,7 +80,7 @@ public class JHFeedListNativeAdAdapter extends CustomNativeAdapter {
                     templeteAds.add(new JHNativeAd(context, adData, JHFeedListNativeAdAdapter.this.espValue));
                 }
                 if (JHFeedListNativeAdAdapter.this.mLoadListener != null) {
-                    JHFeedListNativeAdAdapter.this.mLoadListener.onAdCacheLoaded((CustomNativeAd[]) templeteAds.toArray(new CustomNativeAd[templeteAds.size()]));
+                    JHFeedListNativeAdAdapter.this.mLoadListener.onAdCacheLoaded(templeteAds.toArray(new CustomNativeAd[templeteAds.size()]));
                 }
             }
 
@@ -144,7 +144,7 @@ public class JHFeedListNativeAdAdapter extends CustomNativeAdapter {
                     templeteAds.add(new JHFeedTempleteAd(activity, adView));
                 }
                 if (JHFeedListNativeAdAdapter.this.mLoadListener != null) {
-                    JHFeedListNativeAdAdapter.this.mLoadListener.onAdCacheLoaded((CustomNativeAd[]) templeteAds.toArray(new CustomNativeAd[templeteAds.size()]));
+                    JHFeedListNativeAdAdapter.this.mLoadListener.onAdCacheLoaded(templeteAds.toArray(new CustomNativeAd[templeteAds.size()]));
                 }
             }
         });

@@ -104,7 +104,7 @@ object TurnTable {
             CoroutineLauncher.withContext(CoroutineDispatchers.main()) {
                 if (response.code == 0) {
                     enabled = true
-                    userPrizes = (response.data as TurnTableRes?)?.userPrizes
+                    userPrizes = response.data?.userPrizes
                     callbacks.forEach {
                         it.onPrizesUpdated(
                             userPrizes?.lotteryTicketNums.orZero(),

@@ -952,11 +952,11 @@ public class SearchMainActivity extends BaseActivity<BaseSearchMainPresenter>
     {
         List<Fragment> list = new SearchFragmentFactory().createTabFragments(this.searchMode, this.fromNormalPost);
         int size = CollectionUtils.size(list);
-        Fragment first = size > 0 ? (Fragment)list.get(0) : null;
+        Fragment first = size > 0 ? list.get(0) : null;
         this.bookFragment = ((SearchBookFragment)first);
-        this.comicFragment = ((SearchCartoonFragment)(size > 1 ? (Fragment)list.get(1) : null));
-        this.listFragment = ((SearchBookListFragment)(size > 2 ? (Fragment)list.get(2) : null));
-        first = (SearchBookCommunityFragment)(size > 3 ? (Fragment)list.get(3) : null);
+        this.comicFragment = ((SearchCartoonFragment)(size > 1 ? list.get(1) : null));
+        this.listFragment = ((SearchBookListFragment)(size > 2 ? list.get(2) : null));
+        first = (SearchBookCommunityFragment)(size > 3 ? list.get(3) : null);
         this.communityFragment = ((SearchBookCommunityFragment)first);
         return list;
     }
