@@ -1304,7 +1304,7 @@ public class BLTextView {
 		int startLineIndex = mSelectedStartLinePair.first;
 		BLElement start = mSelectedStartLinePair.second;
 		BLElement end = mSelectedEndLinePair.second; // return value may be null
-		BLTextLine startTextLine = (BLTextLine) mCurrentBlTextPage
+		BLTextLine startTextLine = mCurrentBlTextPage
 				.getTextLineList().get(startLineIndex);
 
 		if (start == null || end == null) {
