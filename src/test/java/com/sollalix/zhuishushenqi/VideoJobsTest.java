@@ -105,7 +105,7 @@ public class VideoJobsTest {
         RecyclerView pages = pages(video);
         for (int i = 0; i < pages.getChildCount(); i++) {
             VideoView view = pages.getChildAt(i).findViewById(R.id.video_view);
-            Player player = ((VideoLayer) view.layerHost().findLayer("business")).player();
+            Player player = view.layerHost().findLayer("business").player();
             if (player != null && player.isInPlaybackState() && !player.isPaused() && view.isShown()
                     && mediaId.equals(player.getDataSource().getMediaId())) {
                 return true;
