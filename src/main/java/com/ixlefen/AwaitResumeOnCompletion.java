@@ -24,7 +24,7 @@ public final class AwaitResumeOnCompletion<T> extends JobHandlerNode<StatefulJob
     // The job must already be complete, which the assertion checks by rejecting IncompleteState. A
     // failed job resumes the awaiter with its exception; any other state is unboxed and resumed as
     // the value.
-    Object state = ((StatefulJob) this.job).getState();
+    Object state = this.job.getState();
     if (DebugFlags.getAssertionsEnabled() && state instanceof IncompleteState) {
       throw new AssertionError();
     }

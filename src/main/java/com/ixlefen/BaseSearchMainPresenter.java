@@ -166,7 +166,7 @@ public class BaseSearchMainPresenter extends BaseViewPresenter<SearchMainView> i
         }).observeOn(AndroidSchedulers.mainThread()).compose(RxTransformers.bindLifecycle(this.view)).subscribe(new NormalSubscriber<List<SearchResultEntity>>(this.view) {
             @Override
             public void onSuccess(List<SearchResultEntity> searchResultEntities) {
-                ((SearchMainView) BaseSearchMainPresenter.this.view).showResults(searchResultEntities);
+                BaseSearchMainPresenter.this.view.showResults(searchResultEntities);
                 // The reported count covers every entity, including title rows, not only books.
                 if (CollectionUtils.isEmpty(searchResultEntities)) {
                     SearchStats.getInstance().reportSearchBooks(keyword, false, 0);
@@ -187,7 +187,7 @@ public class BaseSearchMainPresenter extends BaseViewPresenter<SearchMainView> i
             public void onSuccess(SearchRecommendBookResult result) {
                 if (result != null && result.isOk() && !CollectionUtils.isEmpty(result.getNewHotWords())) {
                     List<SearchRecommendBookResult.NewHotWordsBean> list = result.getNewHotWords();
-                    ((SearchMainView) BaseSearchMainPresenter.this.view).showRecommendWords(list);
+                    BaseSearchMainPresenter.this.view.showRecommendWords(list);
                 }
             }
         });
@@ -200,16 +200,16 @@ public class BaseSearchMainPresenter extends BaseViewPresenter<SearchMainView> i
             @Override
             public void onSuccess(SearchMatchResult searchMatchResult) {
                 if (searchMatchResult == null || !searchMatchResult.isOk() || TextUtils.isEmpty(searchMatchResult.getData())) {
-                    ((SearchMainView) BaseSearchMainPresenter.this.view).showSearchTip(keyword, null, null);
+                    BaseSearchMainPresenter.this.view.showSearchTip(keyword, null, null);
                     return;
                 }
                 String data = searchMatchResult.getData();
-                ((SearchMainView) BaseSearchMainPresenter.this.view).showSearchTip(keyword, data, searchMatchResult.getBookType());
+                BaseSearchMainPresenter.this.view.showSearchTip(keyword, data, searchMatchResult.getBookType());
             }
 
             @Override
             public void onError(NormalSubscriber.ErrorType errorType, String errorMsg) {
-                ((SearchMainView) BaseSearchMainPresenter.this.view).showSearchTip(keyword, null, null);
+                BaseSearchMainPresenter.this.view.showSearchTip(keyword, null, null);
             }
         });
     }
@@ -222,7 +222,7 @@ public class BaseSearchMainPresenter extends BaseViewPresenter<SearchMainView> i
         List<String> list = this.searchHistory;
         if (list != null) {
             list.clear();
-            ((SearchMainView) this.view).showHistory(this.searchHistory);
+            this.view.showHistory(this.searchHistory);
             StorageUtils.writeSerializedObject(this.searchHistory, AppConstants.searchHistoryDir, "search_history.txt");
         }
     }
@@ -246,7 +246,7 @@ public class BaseSearchMainPresenter extends BaseViewPresenter<SearchMainView> i
                 // Replaces the in-memory list, including any words added before this load
                 // finished.
                 BaseSearchMainPresenter.this.searchHistory = history;
-                ((SearchMainView) BaseSearchMainPresenter.this.view).showHistory(history);
+                BaseSearchMainPresenter.this.view.showHistory(history);
             }
         });
     }
@@ -260,7 +260,7 @@ public class BaseSearchMainPresenter extends BaseViewPresenter<SearchMainView> i
             public void onSuccess(SearchHotWordsResult result) {
                 if (result != null && result.isOk() && !CollectionUtils.isEmpty(result.getSearchHotWords())) {
                     List<SearchHotWordsResult.SearchHotWordsBean> list = result.getSearchHotWords();
-                    ((SearchMainView) BaseSearchMainPresenter.this.view).showHotWords(list);
+                    BaseSearchMainPresenter.this.view.showHotWords(list);
                 }
             }
         });
@@ -285,7 +285,7 @@ public class BaseSearchMainPresenter extends BaseViewPresenter<SearchMainView> i
             list.remove(list.size() - 1);
         }
         this.searchHistory.add(0, word);
-        ((SearchMainView) this.view).showHistory(this.searchHistory);
+        this.view.showHistory(this.searchHistory);
         StorageUtils.writeSerializedObject(this.searchHistory, AppConstants.searchHistoryDir, "search_history.txt");
     }
 }

@@ -13,7 +13,7 @@ import com.sollalix.zhuishushenqi.model.bookhelp.QuestionDetailBean;
 public class BookHelpQuestionPresenter extends BaseViewPresenter<QuestionDetailView> implements PresenterContract {
 
    public void loadInvitedBigGods(final String questionId) {
-      ((CriticUserApis) CriticUserManager.getInstance().getApi())
+      CriticUserManager.getInstance().getApi()
          .getInvitedBigGodList(AccountManager.getToken(), questionId, 5).compose(RxTransformers.bindToView(attachedView))
          .compose(RxTransformers.applyCommon())
          .subscribe(new NormalSubscriber<InvitedBigGodBeans>(attachedView) {

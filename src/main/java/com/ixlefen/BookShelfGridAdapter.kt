@@ -189,9 +189,9 @@ open class BookShelfGridAdapter : BookShelfListAdapter {
         fun bindBooks(bookShelf: BookShelfItem) {
             if (bookShelf.sceneBook!!.books.size >= 3) {
                 titleView.text = CommonUtils.nullToEmpty(bookShelf.sceneBook!!.title)
-                sceneBook1View.bindBook(bookShelf.sceneBook!!.books[0] as Book, 1)
-                sceneBook2View.bindBook(bookShelf.sceneBook!!.books[1] as Book, 2)
-                sceneBook3View.bindBook(bookShelf.sceneBook!!.books[2] as Book, 3)
+                sceneBook1View.bindBook(bookShelf.sceneBook!!.books[0], 1)
+                sceneBook2View.bindBook(bookShelf.sceneBook!!.books[1], 2)
+                sceneBook3View.bindBook(bookShelf.sceneBook!!.books[2], 3)
             }
         }
 

@@ -44,7 +44,7 @@ public class ChapterEndRecommendHelper {
 	 */
 	public void loadRecommendBooks(final int bookShelfSize,final String gender) {
 		try {
-			BookLibaryApis recomendApi = (BookLibaryApis) BookLibraryClient.getInstance().getApi();
+			BookLibaryApis recomendApi = BookLibraryClient.getInstance().getApi();
 			recomendApi.getReaderRecommendBook(gender, AccountManager.getToken()).enqueue(new ApiResultCallback<ReaderRecommendBookResponse>() {
 				@Override
 				public void onSuccess(ReaderRecommendBookResponse response) {

@@ -55,7 +55,7 @@ public class CountdownRewardVideoHelper {
         if (ActivityUtils.isFinished(context)) {
             return;
         }
-        ((GoldCoinApis) GoldCoinApiClient.getInstance().getApi())
+        GoldCoinApiClient.getInstance().getApi()
                 .addCountdownVideoGold(AccountManager.getToken(),
                         AccountManager.getDeviceId(GlobalConfig.getInstance().getContext()),
                         pageId, slotId, from)

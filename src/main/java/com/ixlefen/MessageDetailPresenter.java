@@ -24,17 +24,17 @@ public class MessageDetailPresenter extends BaseViewPresenter<MessageDetailView>
                 // An ecode of "0" is the only success. Any other code shows an empty error
                 // message, and a null body shows a fixed one.
                 if (deleteMesModel == null) {
-                    ((MessageDetailView) MessageDetailPresenter.this.view).showErrorMsg("未知错误");
+                    MessageDetailPresenter.this.view.showErrorMsg("未知错误");
                 } else if ("0".equals(deleteMesModel.ecode)) {
-                    ((MessageDetailView) MessageDetailPresenter.this.view).refreshData();
+                    MessageDetailPresenter.this.view.refreshData();
                 } else {
-                    ((MessageDetailView) MessageDetailPresenter.this.view).showErrorMsg("");
+                    MessageDetailPresenter.this.view.showErrorMsg("");
                 }
             }
 
             @Override
             public void onError(NormalSubscriber.ErrorType errorType, String str) {
-                ((MessageDetailView) MessageDetailPresenter.this.view).showErrorMsg("删除失败");
+                MessageDetailPresenter.this.view.showErrorMsg("删除失败");
             }
         });
     }
@@ -51,8 +51,8 @@ public class MessageDetailPresenter extends BaseViewPresenter<MessageDetailView>
                 // Every outcome ends with exactly one showMessageDetails call, so the view always
                 // gets a result. On any failure that result is null.
                 if (detailMesListModel == null) {
-                    ((MessageDetailView) MessageDetailPresenter.this.view).showErrorMsg("未知错误");
-                    ((MessageDetailView) MessageDetailPresenter.this.view).showDetailList(null);
+                    MessageDetailPresenter.this.view.showErrorMsg("未知错误");
+                    MessageDetailPresenter.this.view.showDetailList(null);
                 } else if ("0".equals(detailMesListModel.ecode)) {
                     // Read once per response rather than once per item.
                     boolean communityEnabled = ReaderPresenter.getInstance().isCommunityEnabled();
@@ -75,17 +75,17 @@ public class MessageDetailPresenter extends BaseViewPresenter<MessageDetailView>
                             }
                         }
                     }
-                    ((MessageDetailView) MessageDetailPresenter.this.view).showDetailList(detailMesListModel);
+                    MessageDetailPresenter.this.view.showDetailList(detailMesListModel);
                 } else {
-                    ((MessageDetailView) MessageDetailPresenter.this.view).showErrorMsg("");
-                    ((MessageDetailView) MessageDetailPresenter.this.view).showDetailList(null);
+                    MessageDetailPresenter.this.view.showErrorMsg("");
+                    MessageDetailPresenter.this.view.showDetailList(null);
                 }
             }
 
             @Override
             public void onError(NormalSubscriber.ErrorType errorType, String str) {
-                ((MessageDetailView) MessageDetailPresenter.this.view).showErrorMsg(str);
-                ((MessageDetailView) MessageDetailPresenter.this.view).showDetailList(null);
+                MessageDetailPresenter.this.view.showErrorMsg(str);
+                MessageDetailPresenter.this.view.showDetailList(null);
             }
         });
     }

@@ -44,7 +44,7 @@ public class NetRequestDispatcher {
     }
 
     public final <T> void submitTask(BaseRequest<T> request, NetRequestCallback<T> callback) {
-        final NetRequestCallback<T> delivery = (NetRequestCallback<T>) CallbackDelivery.wrap(callback);
+        final NetRequestCallback<T> delivery = CallbackDelivery.wrap(callback);
         ThreadPoolHolder.getInstance().execute(new Runnable() {
             @Override
             public void run() {

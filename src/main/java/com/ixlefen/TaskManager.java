@@ -84,7 +84,7 @@ public class TaskManager extends BasePresenter {
      */
     public void loadCountDownGold(BookShelfTabView bookShelfTabView) {
         WeakReference weakReference = new WeakReference(bookShelfTabView);
-        ((GoldCoinApis) GoldCoinApiClient.getInstance().getApi()).addCountDownGold(AccountStore.getToken(), "bookshelf").compose(RxTransformers.applySchedulers()).safeSubscribe(new NormalSubscriber<AddCoinBean>() {
+        GoldCoinApiClient.getInstance().getApi().addCountDownGold(AccountStore.getToken(), "bookshelf").compose(RxTransformers.applySchedulers()).safeSubscribe(new NormalSubscriber<AddCoinBean>() {
 
             @Override
             public void onSuccess(AddCoinBean addCoinBean) {
@@ -439,7 +439,7 @@ public class TaskManager extends BasePresenter {
             String nonce = TimeUtils.generateUuid().substring(0, 16);
             String token = TokenCipher.buildEncryptedTimeToken(nonce);
             String sign = TokenCipher.buildSignedToken(nonce);
-            ((BookLibaryApis) BookLibraryClient.getInstance().getApi()).getBookShelfTopRecommend("com.sollalix.zhuishushenqi.adfree", likeCats, gender, "minenoFree", AccountStore.getToken(), UserHelper.getInstance().getUserType(), ShelfTopAdTracker.getValidAdIds(), token, sign, "main_free", AuditMode.instance.getMode()).enqueue(new ApiResultCallback<BookShelfTopRecommendBookResponse>() {
+            BookLibraryClient.getInstance().getApi().getBookShelfTopRecommend("com.sollalix.zhuishushenqi.adfree", likeCats, gender, "minenoFree", AccountStore.getToken(), UserHelper.getInstance().getUserType(), ShelfTopAdTracker.getValidAdIds(), token, sign, "main_free", AuditMode.instance.getMode()).enqueue(new ApiResultCallback<BookShelfTopRecommendBookResponse>() {
 
                 @Override
                 public void onSuccess(BookShelfTopRecommendBookResponse bookShelfTopRecommendBookResponse) {

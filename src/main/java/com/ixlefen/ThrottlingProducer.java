@@ -88,7 +88,7 @@ public class ThrottlingProducer<T> implements ImageProducer<T> {
                 ThrottlingProducer.this.executor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        ThrottlingProducer.this.startInputProducer((PipelineConsumer) next.first, (ProducerContext) next.second);
+                        ThrottlingProducer.this.startInputProducer((PipelineConsumer) next.first, next.second);
                     }
                 });
             }

@@ -135,7 +135,7 @@ public class ViewAnimatorCompatV11 extends ViewAnimatorCompat {
          while(true) {
             while(iterator.hasNext()) {
                BaseAnimator animator = (BaseAnimator)iterator.next();
-               ViewAnimatorCompatV11.AnimatorInfo info = (ViewAnimatorCompatV11.AnimatorInfo)this.animatorInfos.get(animator);
+               ViewAnimatorCompatV11.AnimatorInfo info = this.animatorInfos.get(animator);
                if (info.removeProperty(propertyType) && info.propertyMask == 0) {
                   animatorToCancel = animator;
                   break;

@@ -466,7 +466,7 @@ public class ApiService {
      */
     public void getBindState(String token, CommentCallback listener) {
         try {
-            ((AccountApis) ApiClient.getInstance().getApi()).getBindState(token).enqueue(new ApiResultCallback<BindLoginEntry>() {
+            ApiClient.getInstance().getApi().getBindState(token).enqueue(new ApiResultCallback<BindLoginEntry>() {
                 @Override
                 public void onSuccess(BindLoginEntry entry) {
                     CommentCallback resultListener = listener;
@@ -1749,7 +1749,7 @@ public class ApiService {
 
     public void loginBind(String bindType, String account, String code, String token, CommentCallback listener) {
         try {
-            ((AccountApis) ApiClient.getInstance().getApi()).loginBind(bindType, token, account, code)
+            ApiClient.getInstance().getApi().loginBind(bindType, token, account, code)
                     .enqueue(new ApiResultCallback<BindPhoneResultEntrty>() {
                 @Override
                 public void onSuccess(BindPhoneResultEntrty entrty) {

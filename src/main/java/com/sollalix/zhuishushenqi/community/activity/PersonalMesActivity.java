@@ -167,7 +167,7 @@ public class PersonalMesActivity extends BaseActivity implements LoadingView.OnC
     public void loadDaShenSubscribedData() {
         String str = this.mUserId;
         if (str != null) {
-            ((CriticUserApis) CriticUserManager.getInstance().getApi()).getCriticUserSubscribedCount(str).enqueue(new ApiResultCallback<SubscribedCountResult>() {
+            CriticUserManager.getInstance().getApi().getCriticUserSubscribedCount(str).enqueue(new ApiResultCallback<SubscribedCountResult>() {
 
                 @Override
                 public void onFailed(ApiError apiError) {
@@ -184,7 +184,7 @@ public class PersonalMesActivity extends BaseActivity implements LoadingView.OnC
     public void loadDaShenTopicCollectedData() {
         String str = this.mUserId;
         if (str != null) {
-            ((TopicApis) TopicRequestClient.getInstance().getApi()).getTopicCollectedCount(str).enqueue(new ApiResultCallback<SubscribedCountResult>() {
+            TopicRequestClient.getInstance().getApi().getTopicCollectedCount(str).enqueue(new ApiResultCallback<SubscribedCountResult>() {
 
                 @Override
                 public void onFailed(ApiError apiError) {

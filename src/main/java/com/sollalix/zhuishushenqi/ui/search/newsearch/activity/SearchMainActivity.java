@@ -967,7 +967,7 @@ public class SearchMainActivity extends BaseActivity<BaseSearchMainPresenter>
      */
     public final void requestPromotion(final String keyword)
     {
-        ((GoldCoinApis)GoldCoinApiClient.getInstance().getApi())
+        GoldCoinApiClient.getInstance().getApi()
         .searchPromotionGo(UserHelper.getInstance().getToken(), "free", "android", keyword)
                 .compose(RxTransformers.applySchedulers())
                .safeSubscribe(new NormalSubscriber<SearchPromotionResult>()
