@@ -28,7 +28,7 @@ public abstract class AssistedDownloadListener implements DownloadListenerHub.Do
 
     public abstract void onBlockStart(DownloadTask3 task, int blockIndex, ByteRange blockInfo);
 
-    public abstract void onError(DownloadTask3 task, com.galtedor.okdownload.i.e.a_2 cause,
+    public abstract void onError(DownloadTask3 task, com.liulishuo.okdownload.core.cause.EndCause cause,
             @Nullable Exception realCause, @NonNull DownloadListenerHub.TaskInfo taskInfo);
 
     @Override
@@ -48,7 +48,7 @@ public abstract class AssistedDownloadListener implements DownloadListenerHub.Do
     }
 
     @Override
-    public void onTaskEnd(DownloadTask3 task, com.galtedor.okdownload.i.e.a_2 cause,
+    public void onTaskEnd(DownloadTask3 task, com.liulishuo.okdownload.core.cause.EndCause cause,
             @Nullable Exception realCause, @NonNull DownloadListenerHub.TaskInfo taskInfo) {
         onError(task, cause, realCause, taskInfo);
     }

@@ -34,7 +34,7 @@ public abstract class DownloadListenerAdapter extends AssistedDownloadListener i
     @Override public final void onBlockStart(DownloadTask3 task, int blockIndex,
         ByteRange blockInfo) {}
 
-    @Override public final void onError(DownloadTask3 task, com.galtedor.okdownload.i.e.a_2 cause,
+    @Override public final void onError(DownloadTask3 task, com.liulishuo.okdownload.core.cause.EndCause cause,
         @Nullable Exception realCause, @NonNull DownloadListenerHub.TaskInfo taskInfo) {}
 
     public static class BlockInfoFactory implements

@@ -48,7 +48,7 @@ public class DownloadListenerHub<T extends DownloadListenerHub.TaskInfo> {
     boolean shouldInterceptBlockEnd(DownloadTask3 task, @NonNull DownloadBlockInfo info,
         boolean isPaused, @NonNull TaskInfo taskInfo);
 
-    boolean shouldInterceptTaskEnd(DownloadTask3 dlTask, com.galtedor.okdownload.i.e.a_2 cause,
+    boolean shouldInterceptTaskEnd(DownloadTask3 dlTask, com.liulishuo.okdownload.core.cause.EndCause cause,
         @Nullable Exception realCause, @NonNull TaskInfo taskInfo);
   }
 
@@ -62,7 +62,7 @@ public class DownloadListenerHub<T extends DownloadListenerHub.TaskInfo> {
     void onBlockEnd(DownloadTask3 downloadTask, @NonNull DownloadBlockInfo info, boolean isPaused,
         @NonNull TaskInfo taskInfo);
 
-    void onTaskEnd(DownloadTask3 dlTask, com.galtedor.okdownload.i.e.a_2 cause,
+    void onTaskEnd(DownloadTask3 dlTask, com.liulishuo.okdownload.core.cause.EndCause cause,
         @Nullable Exception realCause, @NonNull TaskInfo taskInfo);
   }
 
@@ -117,7 +117,7 @@ public class DownloadListenerHub<T extends DownloadListenerHub.TaskInfo> {
     }
   }
 
-  public synchronized void dispatchError(DownloadTask3 task, com.galtedor.okdownload.i.e.a_2 cause,
+  public synchronized void dispatchError(DownloadTask3 task, com.liulishuo.okdownload.core.cause.EndCause cause,
       @Nullable Exception realCause) {
     final TaskInfo taskInfo = infoStore.find(task, task.getId());
     boolean intercept = interceptor != null

@@ -30,7 +30,7 @@ public class DownloadProgressForwarder
     }
 
     @Override
-    public boolean shouldInterceptTaskEnd(DownloadTask3 task, com.galtedor.okdownload.i.e.a_2 cause, @Nullable Exception realCause,
+    public boolean shouldInterceptTaskEnd(DownloadTask3 task, com.liulishuo.okdownload.core.cause.EndCause cause, @Nullable Exception realCause,
                                           @NonNull DownloadListenerHub.TaskInfo info) {
         DownloadTaskInfo taskInfo = (DownloadTaskInfo) info;
         // taskInfo is null if the task ends before bindBlockInfo ran. A fresh record is used then,
@@ -118,7 +118,7 @@ public class DownloadProgressForwarder
 
         void onTaskProgress(@NonNull DownloadTask3 task, long progress, @NonNull ProgressInfo progressInfo);
 
-        void onTaskError(@NonNull DownloadTask3 task, @NonNull com.galtedor.okdownload.i.e.a_2 cause, @Nullable Exception realCause,
+        void onTaskError(@NonNull DownloadTask3 task, @NonNull com.liulishuo.okdownload.core.cause.EndCause cause, @Nullable Exception realCause,
                          @NonNull ProgressInfo taskInfo);
     }
 

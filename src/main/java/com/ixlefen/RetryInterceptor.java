@@ -20,14 +20,14 @@ public class RetryInterceptor implements ConnectionInterceptor, DownloadStrategy
             try {
                 // check precondition
                 if (task.isInterrupted()) {
-                    throw com.galtedor.okdownload.i.i.InterruptException.SIGNAL;
+                    throw com.liulishuo.okdownload.core.exception.InterruptException.SIGNAL;
                 }
                 // connect
                 response = chain.connect();
                 // connected
                 break;
             }  catch (IOException e){
-                if (e instanceof com.galtedor.okdownload.i.i.RetryException) {
+                if (e instanceof com.liulishuo.okdownload.core.exception.RetryException) {
                     chain.resetForRetry();
                 } else {
                     // unknown error
