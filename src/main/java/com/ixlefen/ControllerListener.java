@@ -3,8 +3,8 @@ package com.ixlefen;
 import android.graphics.drawable.Animatable;
 
 /**
- * Told what a drawee controller does with its image: submit (e), intermediate image set or
- * failed (f), final image set, failure and release.
+ * Told what a drawee controller does with its image: submit, intermediate image set or
+ * failed, final image set, failure and release.
  */
 public interface ControllerListener<INFO> {
     void onIntermediateImageSet(String id, INFO imageInfo);
@@ -15,7 +15,7 @@ public interface ControllerListener<INFO> {
 
     void onFinalImageSet(String id, INFO imageInfo, Animatable animatable);
 
-    void e(String id, Object callerContext);
+    void onSubmit(String id, Object callerContext);
 
-    void f(String id, Throwable throwable);
+    void onIntermediateImageFailed(String id, Throwable throwable);
 }

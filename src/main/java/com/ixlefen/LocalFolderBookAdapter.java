@@ -47,16 +47,16 @@ public class LocalFolderBookAdapter<T extends LocalBookItem> extends RecyclerVie
         return arrayList;
     }
 
-    public static OnItemClickListener getListener(LocalFolderBookAdapter localBookAdapter2) {
-        return localBookAdapter2.listener;
+    public static OnItemClickListener getListener(LocalFolderBookAdapter adapter) {
+        return adapter.listener;
     }
 
-    public static List getItems(LocalFolderBookAdapter localBookAdapter2) {
-        return localBookAdapter2.items;
+    public static List getItems(LocalFolderBookAdapter adapter) {
+        return adapter.items;
     }
 
-    public static void launchBook(LocalFolderBookAdapter localBookAdapter2, Context context, LocalBookItem localBookItem) {
-        localBookAdapter2.openBook(context, localBookItem);
+    public static void launchBook(LocalFolderBookAdapter adapter, Context context, LocalBookItem localBookItem) {
+        adapter.openBook(context, localBookItem);
     }
 
     public interface OnItemClickListener {

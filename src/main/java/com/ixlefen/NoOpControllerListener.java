@@ -33,8 +33,8 @@ public class NoOpControllerListener<INFO> implements ControllerListener<INFO> {
     public void onFinalImageSet(String id, INFO info, Animatable animatable) {}
 
     @Override
-    public void e(String id, Object data) {}
+    public void onSubmit(String id, Object data) {}
 
     @Override
-    public void f(String id, Throwable throwable) {}
+    public void onIntermediateImageFailed(String id, Throwable throwable) {}
 }

@@ -145,15 +145,15 @@ public class WeiboShareHandler extends UiHelperBase implements WbShareCallback {
         }
     }
 
-    public void shareWebPage(Activity activity, ImageShareContent imageShareParam2) {
+    public void shareWebPage(Activity activity, ImageShareContent imageShareContent) {
         WeiboMultiMessage weiboMultiMessage = new WeiboMultiMessage();
         try {
             // The image is set first, so a failure while building it still leaves the catch to
             // fill in the text.
-            weiboMultiMessage.imageObject = createImageObj(imageShareParam2.getImage());
-            weiboMultiMessage.textObject = createTextObj(imageShareParam2);
+            weiboMultiMessage.imageObject = createImageObj(imageShareContent.getImage());
+            weiboMultiMessage.textObject = createTextObj(imageShareContent);
         } catch (Exception e) {
-            weiboMultiMessage.textObject = createTextObj(imageShareParam2);
+            weiboMultiMessage.textObject = createTextObj(imageShareContent);
         }
         sendMessage(activity, weiboMultiMessage);
     }
