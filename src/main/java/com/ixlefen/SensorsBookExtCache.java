@@ -13,8 +13,11 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 
 import org.json.JSONObject;
 
@@ -34,7 +37,19 @@ public class SensorsBookExtCache {
             if (file.exists()) {
                 fileInputStream = new FileInputStream(file);
                 bufferedInputStream = new BufferedInputStream(fileInputStream);
-                in = new ObjectInputStream(bufferedInputStream);
+                in = new ObjectInputStream(bufferedInputStream) {
+                    @Override
+                    protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                        // The file holds only a bean that writeBeanToFile wrote; refuse any other class.
+                        String name = desc.getName();
+                        if (!name.equals(SensorsPrivatePromoteBookExtBean.class.getName())
+                                && !name.equals(SensorsDeepLinkBookExtBean.class.getName())
+                                && !name.equals(SensorsActivityBookExtBean.class.getName())) {
+                            throw new InvalidClassException(name, "not a book ext bean");
+                        }
+                        return super.resolveClass(desc);
+                    }
+                };
                 SensorsActivityBookExtBean sensorsActivityBookExtBean = (SensorsActivityBookExtBean) in.readObject();
                 StorageUtils.closeQuietly(in);
                 StorageUtils.closeQuietly(bufferedInputStream);
