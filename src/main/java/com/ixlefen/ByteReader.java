@@ -74,7 +74,7 @@ public class ByteReader {
     }
 
     public static final void writeShortBigEndian(byte[] buffer, int pos, short value) {
-        buffer[pos + 1] = (byte) (value >>> 8);
-        buffer[pos] = (byte) (value & 255);
+        buffer[pos] = (byte) (value >>> 8);
+        buffer[pos + 1] = (byte) (value & 255);
     }
 }
