@@ -2,7 +2,7 @@ package com.ixlefen;
 
 public class HexUtils2 {
   public static final String EMPTY = "";
-  public static final char[] HEX_DIGITS = new char[]{};
+  public static final char[] HEX_DIGITS = "0123456789ABCDEF".toCharArray();
 
   public static String toHex(byte[] bytes) {
     if (bytes == null || bytes.length == 0) {
