@@ -41,7 +41,7 @@ public class BookHelpJumper implements BookHelpCallback {
                 createIntent.putExtra("param7", this.position);
                 createIntent.putExtra("param8", this.extraParam);
                 createIntent.putExtra("is_question_user", AccountManager.isCurrentUser(this.questionUser));
-                createIntent.putExtra("is_no_question_or_answer_user", !AccountManager.isCurrentUser(this.answerUser));
+                createIntent.putExtra("is_no_question_or_answer_user", !AccountManager.isCurrentUser(this.questionUser) && !AccountManager.isCurrentUser(this.answerUser));
                 activity.startActivity(createIntent);
             }
         } catch (Exception e) {

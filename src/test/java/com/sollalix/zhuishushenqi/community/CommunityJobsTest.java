@@ -33,6 +33,7 @@ import com.google.gson.JsonParser;
 import com.ixlefen.AccountManager;
 import com.ixlefen.LoginManager;
 import com.ixlefen.BookAnswerSpan;
+import com.ixlefen.BookHelpJumper;
 import com.ixlefen.ApiError;
 import com.ixlefen.ApiManager;
 import com.ixlefen.ResponseCallback;
@@ -42,6 +43,7 @@ import com.sollalix.zhuishushenqi.community.activity.ChannelListBookCircleActivi
 import com.sollalix.zhuishushenqi.community.activity.PersonalMesActivity;
 import com.sollalix.zhuishushenqi.model.Account;
 import com.sollalix.zhuishushenqi.model.CommentDetail;
+import com.sollalix.zhuishushenqi.model.rich.BookHelpExpModel;
 import com.sollalix.zhuishushenqi.newbookhelp.AddAnswerActivity;
 import com.sollalix.zhuishushenqi.newbookhelp.AddBookActivity;
 import com.sollalix.zhuishushenqi.newbookhelp.AddBookSearchActivity;
@@ -344,6 +346,19 @@ public class CommunityJobsTest {
         search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idle();
         assertTrue(rows(search.innerListView).contains("求推荐海洋冒险书"));
+    }
+
+    @Test
+    public void aBookOpenedFromAnotherUsersAnswerToOnesOwnQuestionKnowsTheQuestioner() throws Exception {
+        signIn("13800000094");
+        BookHelpJumper jumper = new BookHelpJumper(new BookHelpExpModel.Builder()
+                .questionUser(AccountManager.getCurrentUserId()).answerUser("5e0a000000000000000000ff").build());
+        jumper.setBookData(BOOK, null);
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        jumper.openBookInfo(page);
+        Intent info = shadowOf(page).getNextStartedActivity();
+        assertTrue(info.getBooleanExtra("is_question_user", false));
+        assertFalse(info.getBooleanExtra("is_no_question_or_answer_user", true));
     }
 
     @Test
