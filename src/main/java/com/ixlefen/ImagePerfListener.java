@@ -110,10 +110,11 @@ public class ImagePerfListener extends NoOpListener<SizedSource> {
     }
 
     public final ItemHolder currentState() {
-        // With debug off, every callback writes into the one shared defaultState. Messages queued
-        // to the worker thread hold a reference to it, so they see whatever later callbacks wrote.
-        // With debug on, each callback gets a fresh holder.
-        if (!this.debugEnabled.get()) {
+        // With debug off and reports made on the calling thread, every callback writes into the
+        // one shared defaultState. With debug on, or with reports queued to the worker thread
+        // (whose messages hold the holder until it reports them), each callback gets a fresh
+        // holder.
+        if (!this.debugEnabled.get() && !this.useWorkerThread.get()) {
             return this.defaultState;
         }
         return new ItemHolder();
