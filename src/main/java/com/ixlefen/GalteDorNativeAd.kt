@@ -97,8 +97,7 @@ class GalteDorNativeAd(
             }
 
             override fun onADClosed() {
-                // A close is reported through the click callback.
-                notifyAdClicked()
+                notifyAdDislikeClick()
             }
 
             override fun onADExposed() {

@@ -158,6 +158,9 @@ public abstract class CustomNativeAd {
     public final void notifyAdVideoVideoPlayFail(String code, String msg) {
     }
 
+    public final void notifyAdDislikeClick() {
+    }
+
     public static class ExtraInfo {
         public View getCloseView() {
             return null;
