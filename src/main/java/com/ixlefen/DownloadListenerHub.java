@@ -28,12 +28,13 @@ public class DownloadListenerHub<T extends DownloadListenerHub.TaskInfo> {
     @Override
     public void bindBlockInfo(@NonNull DownloadBlockInfo info) {
       this.blockInfo = info;
-      this.totalLength = info.getTotalLength();
+      this.totalLength = 0;
       final SparseArray<Long> blockLengths = new SparseArray<>();
       final int count = info.getBlockCount();
       for (int i = 0; i < count; i++) {
         final ByteRange block = info.getBlock(i);
         blockLengths.put(i, block.getConsumed());
+        this.totalLength += block.getConsumed();
       }
       this.blockLengths = blockLengths;
     }
