@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,6 +42,7 @@ import com.ixlefen.UserHelper;
 import com.sollalix.zhuishushenqi.community.activity.ChannelListActivity;
 import com.sollalix.zhuishushenqi.community.activity.ChannelListBookCircleActivity;
 import com.sollalix.zhuishushenqi.community.activity.PersonalMesActivity;
+import com.sollalix.zhuishushenqi.community.fragment.BookHelpWaitAnswerFragment;
 import com.sollalix.zhuishushenqi.model.Account;
 import com.sollalix.zhuishushenqi.model.CommentDetail;
 import com.sollalix.zhuishushenqi.model.rich.BookHelpExpModel;
@@ -551,6 +553,20 @@ public class CommunityJobsTest {
         AddBookSearchActivity.getSearchEdit(search).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idle();
         assertTrue(search.findViewById(R.id.search_empty_add).isShown());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
+    public void theAnswerIndexReusesTheTabPagesItsManagerAlreadyHolds() throws Exception {
+        ZssqBookHelpAnswerIndexActivity answers = Robolectric.buildActivity(ZssqBookHelpAnswerIndexActivity.class).setup().get();
+        idle();
+        // As after a restore: the manager already holds both tab pages when the pager adapter is built.
+        answers.new BookHelpPagerAdapter(answers.getSupportFragmentManager());
+        int pages = 0;
+        for (Fragment fragment : answers.getSupportFragmentManager().getFragments()) {
+            pages += fragment instanceof BookHelpWaitAnswerFragment ? 1 : 0;
+        }
+        assertEquals(2, pages);
     }
 
     /** Book help's answer index as a user reaches it: the index's + button, then its menu's 我来回答. */

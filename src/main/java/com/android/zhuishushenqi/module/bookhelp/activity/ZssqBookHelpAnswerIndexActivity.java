@@ -127,11 +127,12 @@ public class ZssqBookHelpAnswerIndexActivity extends BaseActivity implements Vie
 
 
     /**
-     * Reuses a fragment already registered under tabType, otherwise creates one. The source fields
-     * must be read from the intent first, or new fragments get nulls.
+     * Reuses a fragment already registered under its tab's title ("all" is tab 0, "wait" tab 1),
+     * otherwise creates one. The source fields must be read from the intent first, or new fragments
+     * get nulls.
      */
     public BookHelpWaitAnswerFragment getOrCreateFragment(String tabType) {
-        BookHelpWaitAnswerFragment fragment = (BookHelpWaitAnswerFragment) getSupportFragmentManager().findFragmentByTag(tabType);
+        BookHelpWaitAnswerFragment fragment = (BookHelpWaitAnswerFragment) getSupportFragmentManager().findFragmentByTag(tabTitles["all".equals(tabType) ? 0 : 1]);
         if (fragment == null) {
             fragment =  BookHelpWaitAnswerFragment.newInstance(tabType, sourceModule, sourcePositionId, sourceDirectPath);
         }
