@@ -47,12 +47,12 @@ public class BubbleDottedLineTextView extends View {
     paint.setAntiAlias(true);
     paint.setTextAlign(Paint.Align.CENTER);
     textSize = DensityUtil2.dp2px(getContext(), 11);
+    paint.setTextSize(textSize);
     Paint.FontMetrics fm = paint.getFontMetrics();
     fontTop = fm.top;
     fontBottom = fm.bottom;
     fontAscent = fm.ascent;
     fontDescent = fm.descent;
-    paint.setTextSize(textSize);
     // Text height spans the font's top to bottom. The corner radius and the arrow size scale from
     // it. For example, textHeight 20 gives cornerRadius 9 and arrowWidth 16. The arrow height is
     // then (int)(32 / 1.732) = 18.
@@ -73,12 +73,12 @@ public class BubbleDottedLineTextView extends View {
     paint.setAntiAlias(true);
     paint.setTextAlign(Paint.Align.CENTER);
     textSize = DensityUtil2.dp2px(getContext(), 11);
+    paint.setTextSize(textSize);
     Paint.FontMetrics fm = paint.getFontMetrics();
     fontTop = fm.top;
     fontBottom = fm.bottom;
     fontAscent = fm.ascent;
     fontDescent = fm.descent;
-    paint.setTextSize(textSize);
     textHeight = fontBottom - fontTop;
     cornerRadius = textHeight*0.45f;
     strokeWidth = DensityUtil2.dp2px(getContext(), 1);
@@ -96,12 +96,12 @@ public class BubbleDottedLineTextView extends View {
     paint.setAntiAlias(true);
     paint.setTextAlign(Paint.Align.CENTER);
     textSize = DensityUtil2.dp2px(getContext(), 11);
+    paint.setTextSize(textSize);
     Paint.FontMetrics fm = paint.getFontMetrics();
     fontTop = fm.top;
     fontBottom = fm.bottom;
     fontAscent = fm.ascent;
     fontDescent = fm.descent;
-    paint.setTextSize(textSize);
     textHeight = fontBottom - fontTop;
     cornerRadius = textHeight*0.45f;
     strokeWidth = DensityUtil2.dp2px(getContext(), 1);
