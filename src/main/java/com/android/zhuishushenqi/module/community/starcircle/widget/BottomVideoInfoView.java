@@ -104,6 +104,7 @@ public class BottomVideoInfoView extends FrameLayout implements View.OnClickList
             if (expandAnimator == null) {
                 expandAnimator = ValueAnimator.ofInt(collapsedHeight, expandedHeight);
             }
+            expandAnimator.setIntValues(collapsedHeight, expandedHeight);
             expandAnimator.setDuration(300);
             expandAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
@@ -125,6 +126,7 @@ public class BottomVideoInfoView extends FrameLayout implements View.OnClickList
             if (collapseAnimator == null) {
                 collapseAnimator = ValueAnimator.ofInt(expandedHeight, collapsedHeight);
             }
+            collapseAnimator.setIntValues(expandedHeight, collapsedHeight);
             collapseAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {

@@ -1,0 +1,41 @@
+package com.android.zhuishushenqi.module.community.starcircle.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+import java.util.Collections;
+
+/** A topic's intro expands to its own full height, also after another topic's intro was toggled. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BottomVideoInfoViewTest {
+
+    @Test
+    public void aLongerIntroBoundAfterAToggleExpandsToItsOwnHeight() {
+        BottomVideoInfoView view = new BottomVideoInfoView(Robolectric.buildActivity(Activity.class).setup().get());
+        view.bindIntro("一座港口城市的故事", Collections.singletonList("科幻"));
+        toggle(view);
+        toggle(view);
+        view.bindIntro(String.join("", Collections.nCopies(12, "一座港口城市的故事，灯塔下的人们等着远航的船。")),
+                Collections.singletonList("科幻"));
+        toggle(view);
+        assertEquals(view.expandedHeight, view.shortIntroLayoutParams.height);
+    }
+
+    private static void toggle(BottomVideoInfoView view) {
+        view.toggleIntro();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+}
