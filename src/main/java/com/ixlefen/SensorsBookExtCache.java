@@ -40,7 +40,7 @@ public class SensorsBookExtCache {
                 in = new ObjectInputStream(bufferedInputStream) {
                     @Override
                     protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
-                        // The file holds only a bean that writeBeanToFile wrote; refuse any other class.
+                        // Only the book ext bean classes are read from the file; any other class is refused.
                         String name = desc.getName();
                         if (!name.equals(SensorsPrivatePromoteBookExtBean.class.getName())
                                 && !name.equals(SensorsDeepLinkBookExtBean.class.getName())
