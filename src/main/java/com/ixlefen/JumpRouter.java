@@ -368,7 +368,7 @@ public class JumpRouter {
             return;
         }
 
-        final String link = URLDecoder.decode(table.getLink());
+        final String link = TextUtils.isEmpty(table.getLink()) ? table.getLink() : URLDecoder.decode(table.getLink());
 
         String title = table.getTitle();
 
