@@ -35,8 +35,8 @@ public class TocChapterList {
 
     // Prefers the toc of the read record, then the "zhuishuvip" source, then the first entry.
     public void selectToc(List<TocSummary> tocs) {
-        // tocs must be non-empty, since get(0) is the final fallback. updateReadMode runs only on
-        // that fallback; the early returns leave readMode as set here.
+        // tocs must be non-empty, since get(0) is the final fallback. updateReadMode runs on the
+        // zhuishuvip choice and on that fallback; the record's toc leaves readMode as set here.
         if (host.isOnShelf()) {
             String tocId = "";
             BookReadRecord record = BookReadRecordHelper.getInstance().get(bookInfo.getId());
@@ -54,6 +54,7 @@ public class TocChapterList {
             for (TocSummary sum : tocs) {
                 if (sum != null && "zhuishuvip".equals(sum.getSource())) {
                     selectedToc = sum;
+                    updateReadMode();
                     return;
                 }
             }
@@ -62,6 +63,7 @@ public class TocChapterList {
             for (TocSummary sum : tocs) {
                 if (sum != null && "zhuishuvip".equals(sum.getSource())) {
                     selectedToc = sum;
+                    updateReadMode();
                     return;
                 }
             }
