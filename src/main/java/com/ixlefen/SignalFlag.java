@@ -25,8 +25,8 @@ public class SignalFlag {
         boolean wasSignalled = this.signaled;
         this.signaled = true;
         if (!wasSignalled) {
-            // notify wakes only one waiting thread.
-            notify();
+            // notifyAll wakes every waiting thread.
+            notifyAll();
         }
     }
 
