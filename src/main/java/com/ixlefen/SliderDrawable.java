@@ -132,11 +132,11 @@ public final class SliderDrawable extends BaseDrawer<LinearProgressIndicatorView
 
     @Override
     public int getIntrinsicWidth() {
-        return state.trackThickness;
+        return -1;
     }
 
     @Override
     public int getIntrinsicHeight() {
-        return -1;
+        return state.trackThickness;
     }
 }
