@@ -1,7 +1,7 @@
 package com.ixlefen
 
 /**
- * A unit of work handed to the TaskScheduler; it is told when the scheduler has taken it.
+ * A unit of work handed to the TaskScheduler; it is told when it has run.
  */
 abstract class BaseTask : Runnable {
     open fun onFinish() {

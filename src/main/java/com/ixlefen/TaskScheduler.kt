@@ -16,9 +16,6 @@ class TaskScheduler(var async: Boolean, var executor: TaskExecutor) {
                 isIntercepted = true
             }
         }
-        if (task is BaseTask) {
-            task.onFinish()
-        }
         if (!isIntercepted) {
             executor.execute(object : Runnable {
                 override fun run() {
@@ -29,6 +26,9 @@ class TaskScheduler(var async: Boolean, var executor: TaskExecutor) {
  task)
                     task.run()
                     runningTasks.remove(task.taskKey())
+                    if (task is BaseTask) {
+                        task.onFinish()
+                    }
                 }
             })
         }
