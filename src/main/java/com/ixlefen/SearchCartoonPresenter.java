@@ -120,9 +120,9 @@ public class SearchCartoonPresenter extends BaseViewPresenter<SearchResultView> 
       view.setPageState(R.string.remote_date_load_failed_toast);
     } else {
       if (data.getBooks() != null && data.getBooks().size() != 0) {
-        resultOffset += data.getBooks().size();
         view.showSearchResults(
             SearchBookEntity.createSearchBookEntities(resultOffset, data.getBooks()), false);
+        resultOffset += data.getBooks().size();
 
         view.showLoadMoreViewState(1);
         SearchExposureStats.recordSearch(keyword, true, data, view.getKeyword());

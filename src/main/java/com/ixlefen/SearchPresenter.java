@@ -1556,14 +1556,14 @@ public class SearchPresenter extends BaseViewPresenter<SearchView> implements Pr
                             } else {
                                 view.showLoadMoreViewState(1);
 
-                                // 更新记录搜索结果中最后一个直到什么位置
-                                searchParams.increaseStart(result.getBooks().size());
-
-                                // The entities are built with the start value already advanced by
-                                // this page.
+                                // The entities are built with the start value before this page,
+                                // so their positions continue after the rows already shown.
                                 List<SearchResultEntity> entities = SearchBookEntity.createSearchBookEntities(
                                         searchParams.getStart(),
                                         result.getBooks());
+
+                                // 更新记录搜索结果中最后一个直到什么位置
+                                searchParams.increaseStart(result.getBooks().size());
 
                                 view.showSearchResults(entities, true);
                             }
