@@ -34,15 +34,15 @@ public class WithdrawResult
     }
 
     /**
-     * Turns four known error codes into user-facing text. A null result and any code not listed
-     * here, including other failures, fall through to the success text.
+     * Turns four known error codes into user-facing text. A null result and any other failure
+     * code give the failure text; only a successful result gives the success text.
      */
     public static String getResultText(WithdrawResult result)
     {
         String resultText;
         if (result == null)
         {
-            resultText = "提交成功";
+            resultText = "提交失败";
         }
         else {
             switch (result.getEcode())
@@ -61,7 +61,7 @@ public class WithdrawResult
                     resultText = "身份证未填写，可咨询客服";
                     break;
                 default:
-                    resultText = "提交成功";
+                    resultText = result.isSuccessful() ? "提交成功" : "提交失败";
             }
         }
         return resultText;
