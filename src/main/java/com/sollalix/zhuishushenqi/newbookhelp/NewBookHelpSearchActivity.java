@@ -206,9 +206,9 @@ public class NewBookHelpSearchActivity extends BaseActivity
     {
       showStateView(0);
       if (fromHisotry)
-        new KeywordSearchTask().start(new String[] { this.searchType, this.keyword, this.token, this.nextCursor });
+        new KeywordSearchTask().start(new String[] { this.searchType, this.keyword, this.token, null });
       else
-        new SearchTask().start(new String[] { this.searchType, this.keyword, this.token, this.nextCursor });
+        new SearchTask().start(new String[] { this.searchType, this.keyword, this.token, null });
     }
     else
     {

@@ -29,6 +29,7 @@ import com.android.zhuishushenqi.module.bookhelp.activity.ZssqBookHelpAddBookAct
 import com.android.zhuishushenqi.module.bookhelp.activity.ZssqBookHelpAnswerDetailActivity;
 import com.android.zhuishushenqi.module.bookhelp.activity.ZssqBookHelpAnswerIndexActivity;
 import com.android.zhuishushenqi.module.bookhelp.activity.ZssqBookHelpQuestionDetailActivity;
+import com.github.kevinsawicki.http.HttpRequest;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.ixlefen.AccountManager;
@@ -73,9 +74,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
+import java.net.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The community against the book server's stand-in: a book's topics and their comments, book help questions and answers. */
 @RunWith(RobolectricTestRunner.class)
@@ -348,6 +352,34 @@ public class CommunityJobsTest {
         search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idle();
         assertTrue(rows(search.innerListView).contains("求推荐海洋冒险书"));
+    }
+
+    @Test
+    public void bookHelpSearchForANewWordAsksForItsFirstPage() {
+        NewBookHelpSearchActivity search = Robolectric.buildActivity(NewBookHelpSearchActivity.class).setup().get();
+        // The cursor that loading a further page of an earlier search leaves.
+        search.nextCursor = "10";
+        List<String> sent = new ArrayList<>();
+        HttpRequest.setConnectionFactory(new HttpRequest.ConnectionFactory() {
+            public HttpURLConnection create(URL url) throws java.io.IOException {
+                sent.add(url.toString());
+                return HttpRequest.ConnectionFactory.DEFAULT.create(url);
+            }
+
+            public HttpURLConnection create(URL url, Proxy proxy) throws java.io.IOException {
+                sent.add(url.toString());
+                return HttpRequest.ConnectionFactory.DEFAULT.create(url, proxy);
+            }
+        });
+        try {
+            search.searchInput.setText("海洋");
+            search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            idle();
+        } finally {
+            HttpRequest.setConnectionFactory(HttpRequest.ConnectionFactory.DEFAULT);
+        }
+        assertTrue(sent.toString(), sent.stream().anyMatch(u -> u.contains("/bookAid/questions?"))
+                && sent.stream().noneMatch(u -> u.contains("next=10")));
     }
 
     @Test
