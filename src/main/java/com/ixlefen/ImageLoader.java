@@ -177,6 +177,10 @@ public class ImageLoader {
         into(view, uri, placeholder, null);
     }
 
+    public void displayImage(ImageView view, String uri, int placeholder, ImageLoadListener listener) {
+        into(view, uri, placeholder, listener);
+    }
+
     public void displayRoundImage(ImageView view, String uri, int placeholder) {
         circle(view, uri, placeholder);
     }

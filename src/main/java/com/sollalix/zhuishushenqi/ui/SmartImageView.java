@@ -40,7 +40,7 @@ public class SmartImageView extends MaskAbleImageView {
     }
 
     public void setImageUrl(final String paramString, final int paramInt, final ImageLoadListener imageLoadListener) {
-        ImageLoader.getInstance().displayImage(this, paramString, paramInt);
+        ImageLoader.getInstance().displayImage(this, paramString, paramInt, imageLoadListener);
     }
 
     public void setRoundImageUrl(final String paramString, final int paramInt) {
