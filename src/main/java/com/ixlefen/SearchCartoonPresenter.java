@@ -121,7 +121,7 @@ public class SearchCartoonPresenter extends BaseViewPresenter<SearchResultView> 
     } else {
       if (data.getBooks() != null && data.getBooks().size() != 0) {
         view.showSearchResults(
-            SearchBookEntity.createSearchBookEntities(resultOffset, data.getBooks()), false);
+            SearchBookEntity.createSearchBookEntities(resultOffset, data.getBooks()), true);
         resultOffset += data.getBooks().size();
 
         view.showLoadMoreViewState(1);

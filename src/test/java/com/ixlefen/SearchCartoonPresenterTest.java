@@ -21,14 +21,31 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class SearchCartoonPresenterTest {
 
+    List<SearchResultEntity> shown = new ArrayList<>();
+
     /** A second page of two books after a first page of two: the rows are numbered 1 to 4. */
     @Test
     public void aSecondPageContinuesThePositionsOfTheFirst() {
-        List<SearchResultEntity> shown = new ArrayList<>();
+        searchTwoPages();
+        assertEquals(3, shown.get(shown.size() - 2).getSensorsExposurePosition());
+        assertEquals(4, shown.get(shown.size() - 1).getSensorsExposurePosition());
+    }
+
+    /** The view, as the comic page's, puts a first page in place of the rows and adds a further one. */
+    @Test
+    public void aSecondPageIsAddedAfterTheFirst() {
+        searchTwoPages();
+        assertEquals(4, shown.size());
+    }
+
+    void searchTwoPages() {
         SearchCartoonPresenter presenter = new SearchCartoonPresenter();
         presenter.attachView((BaseView) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{SearchResultView.class},
                 (proxy, method, args) -> {
                     if (method.getName().equals("showSearchResults")) {
+                        if (!(Boolean) args[1]) {
+                            shown.clear();
+                        }
                         shown.addAll((List<SearchResultEntity>) args[0]);
                     }
                     return null;
@@ -36,8 +53,5 @@ public class SearchCartoonPresenterTest {
         SearchResultRoot page = new Gson().fromJson("{\"ok\":true,\"books\":[{\"_id\":\"a\"},{\"_id\":\"b\"}]}", SearchResultRoot.class);
         presenter.showFirstPage("漫画", page);
         presenter.appendPage("漫画", page);
-        assertEquals(4, shown.size());
-        assertEquals(3, shown.get(2).getSensorsExposurePosition());
-        assertEquals(4, shown.get(3).getSensorsExposurePosition());
     }
 }
