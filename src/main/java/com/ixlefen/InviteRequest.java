@@ -76,8 +76,7 @@ public class InviteRequest extends ObserverHolder {
 
                 @Override
                 public void onFailure(ApiError apiError) {
-                    // A failed request logs the user out.
-                    UserHelper.getInstance().logout();
+                    // A failed request stores nothing and leaves the user signed in.
                 }
             });
         } catch (Exception e) {

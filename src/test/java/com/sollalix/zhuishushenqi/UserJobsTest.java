@@ -42,6 +42,7 @@ import com.ixlefen.AccountUtils;
 import com.ixlefen.ApiManager;
 import com.ixlefen.PrivacySettingsHelper;
 import com.ixlefen.ApiError;
+import com.ixlefen.InviteRequest;
 import com.ixlefen.ResponseCallback;
 import com.ixlefen.UserHelper;
 import com.sollalix.zhuishushenqi.about.privacy.PrivacyPermissionActivity;
@@ -294,6 +295,19 @@ public class UserJobsTest {
         assertEquals("{\"male\":[\"武侠\"],\"female\":[\"都市\"],\"picture\":[],\"press\":[]}", user.get("likeCate").toString());
     }
 
+
+    @Test
+    public void aFailedInviteLookupKeepsTheUserSignedIn() throws Exception {
+        signIn("13800007711");
+        server.BookServer.setFailing("/springboard");
+        try {
+            new InviteRequest("").requestInvite();
+            idle();
+        } finally {
+            server.BookServer.setFailing(null);
+        }
+        assertTrue(AccountManager.isLoggedIn());
+    }
 
     @Test
     public void aWrongSignInCodeAsksForTheRightCode() throws Exception {
