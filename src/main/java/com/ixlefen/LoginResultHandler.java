@@ -65,7 +65,7 @@ public class LoginResultHandler {
         if (account != null) {
             LoginManager.getInstance().saveAccount(account);
         }
-        AccountManager.saveLoginFrom(account.getToken(), "fl-open");
+        AccountManager.saveLoginFrom(account != null ? account.getToken() : null, "fl-open");
         UserLimitHelper.requestUserLimit();
         // Flushing comes before reset so queued stats are handed off before they are cleared.
         AppStats.instance.flush();

@@ -3,6 +3,7 @@ package com.sollalix.zhuishushenqi;
 import static com.sollalix.zhuishushenqi.ShelfJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +44,8 @@ import com.ixlefen.ApiManager;
 import com.ixlefen.PrivacySettingsHelper;
 import com.ixlefen.ApiError;
 import com.ixlefen.InviteRequest;
+import com.ixlefen.LoginResultHandler;
+import com.ixlefen.SessionInfo;
 import com.ixlefen.ResponseCallback;
 import com.ixlefen.UserHelper;
 import com.sollalix.zhuishushenqi.about.privacy.PrivacyPermissionActivity;
@@ -307,6 +310,13 @@ public class UserJobsTest {
             server.BookServer.setFailing(null);
         }
         assertTrue(AccountManager.isLoggedIn());
+    }
+
+    @Test
+    public void userStateIsRefreshedWithoutAnAccount() {
+        SessionInfo session = SessionInfo.getInstance();
+        LoginResultHandler.refreshUserState(null);
+        assertNotSame("the session is cleared", session, SessionInfo.getInstance());
     }
 
     @Test
