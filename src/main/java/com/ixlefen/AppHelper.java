@@ -3,6 +3,8 @@ package com.ixlefen;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import org.json.JSONObject;
+
 /** AccountManager under the name the Kotlin pages use, with the token and device forms their requests send. */
 public class AppHelper extends AccountManager {
 
@@ -17,8 +19,9 @@ public class AppHelper extends AccountManager {
         return androidId == null ? "" : Base64.encodeToString(androidId.getBytes(), Base64.NO_WRAP);
     }
 
-    /** The device facts of the analytics, as Base64 of their JSON. */
+    /** The device facts of the analytics, as Base64 of their JSON, or "" when there are none. */
     public static String base64DeviceInfoForFls() {
-        return Base64.encodeToString(SensorsAnalysisManager.getDeviceInfoJson().toString().getBytes(), Base64.NO_WRAP);
+        JSONObject deviceInfo = SensorsAnalysisManager.getDeviceInfoJson();
+        return deviceInfo == null ? "" : Base64.encodeToString(deviceInfo.toString().getBytes(), Base64.NO_WRAP);
     }
 }

@@ -75,6 +75,9 @@ public class SensorsAnalysisManager {
 
     public static JSONObject getDeviceInfoJson() {
         JSONObject json = getSuperPropertiesJson();
+        if (json == null) {
+            return null;
+        }
         try {
             json.put("device_imei", (Object) null);
             json.put("imei", (Object) null);
