@@ -32,10 +32,10 @@ fun getDateKey(): Int {
     val today = Calendar.getInstance()
     var storedDate = 0
     try {
-        // Year, zero-based month and day joined without padding, then parsed to an Int; 0 if
-        // parsing fails.
+        // The local date as a count of days since 1970-01-01, so two dates subtract to the days
+        // between them.
         storedDate =
-            "${today[Calendar.YEAR]}${today[Calendar.MONTH]}${today[Calendar.DAY_OF_MONTH]}".toInt()
+            ((today.timeInMillis + today[Calendar.ZONE_OFFSET] + today[Calendar.DST_OFFSET]) / 86400000L).toInt()
     } catch (e: Exception) {
     }
     return storedDate
@@ -91,13 +91,13 @@ fun getIdsKey(): String {
 }
 
 fun getStoredDate(): Int {
-    var storedDate = getPreference().getInt("shelf_top_ad_last_date", 0)
+    var storedDate = getPreference().getInt("shelf_top_ad_last_day", 0)
     val today = getDateKey()
     // Wipes all stored counters once the period elapses; every key embeds this date, so counts
     // restart.
     if (storedDate == 0 || (today - storedDate) >= getClearPeriod()) {
         ShelfTopPreference.clearAll()
-        getPreference().putInt("shelf_top_ad_last_date", today)
+        getPreference().putInt("shelf_top_ad_last_day", today)
         storedDate = today
     }
     return storedDate
