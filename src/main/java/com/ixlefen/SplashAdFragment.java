@@ -1409,7 +1409,6 @@ public class SplashAdFragment extends BasePresenterFragment<SplashPresenter> imp
             if (!TextUtils.isEmpty(extra)) {
                 intent.putExtra("extra", extra);
             }
-            goingHome = false;
             activity.startActivity(intent);
             activity.finish();
         } catch (Exception e) {

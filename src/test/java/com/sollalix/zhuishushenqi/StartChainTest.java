@@ -67,6 +67,23 @@ public class StartChainTest {
         assertEquals("the category tab shows its page", 1, pager.getCurrentItem());
     }
 
+    @Test
+    public void aSkippedSplashWhoseAdThenFinishesOpensTheHomeScreenOnce() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().start().get();
+        splash.showSplashFragment();
+        idle();
+        splash.splashFragment.finishSplash(); // the skip
+        splash.splashFragment.goHome(); // the ad's finish after it
+        idle();
+        int homes = 0;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (HomeActivity.class.getName().equals(next.getComponent().getClassName())) {
+                homes++;
+            }
+        }
+        assertEquals(1, homes);
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
