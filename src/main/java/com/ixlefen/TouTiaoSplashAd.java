@@ -230,7 +230,7 @@ public class TouTiaoSplashAd implements  TTAdNative.CSJSplashAdListener
         }
 
         int errCode = csjAdError.getCode();
-        if(23==errCode) {
+        if(23!=errCode) {
             reportError(errCode, csjAdError.getMsg());
         }else{
             onTimeout();
