@@ -639,6 +639,27 @@ public class ReaderJobsTest {
         assertEquals(gold + 10, gold());
     }
 
+    @Test
+    public void aReadingTaskTakenWhileTheReaderIsOpenCountsItsOwnMinutes() throws Exception {
+        server.BookServer.start();
+        ReaderNewActivity reader = open().get();
+        text(reader);
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.home_main_tab)).getChildAt(0)).getChildAt(2).performClick();
+        idle();
+        home.findViewById(R.id.fls_more_task_view).performClick();
+        ZssqWebActivity tasks = Robolectric.buildActivity(ZssqWebActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        // The task page's 去书城 of a thirty-minute reading task, the reader still open behind it.
+        String goStore = "jsbridge://openBookstore?param=" + URLEncoder.encode(
+                "{\"turntableReaderTask\":{\"taskVersion\":1,\"action\":\"read30\",\"adapter\":\"{\\\"time\\\":30}\"}}", "UTF-8");
+        shadowOf(tasks.webView).getWebViewClient().shouldOverrideUrlLoading(tasks.webView, goStore);
+        idle();
+        ReaderTaskManager.instance.addReadTime(61);
+        tap(reader.txtReaderView);
+        assertEquals("3%", ((TextView) reader.findViewById(R.id.task_view)).getText().toString());
+    }
+
     private static int gold() throws Exception {
         return JsonParser.parseString(new String(new URL("https://api.example/account?token=" + AccountManager.getToken()).openStream()
                 .readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("info").get("gold").getAsInt();

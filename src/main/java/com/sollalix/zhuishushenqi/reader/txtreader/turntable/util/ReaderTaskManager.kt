@@ -102,6 +102,7 @@ object ReaderTaskManager {
         if (readTask?.toady != getTodayDate() || readTask!!.TurntableReaderTask.action != task.action) {
             SharedPreferencesUtil.putString(GlobalConfig.getInstance().context, "__TODAY_READ_TASK" + UserHelper.getInstance().userId,
                     GsonHelper.toJson(TodayReadTask(getTodayDate(), task)))
+            taskTime = task.getTime().toLong()
         }
     }
 
