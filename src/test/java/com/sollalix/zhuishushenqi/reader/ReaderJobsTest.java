@@ -601,12 +601,7 @@ public class ReaderJobsTest {
     public void aReadingTaskFromTheWelfarePageShowsItsProgressInTheMenuGrowingWhileReading() throws Exception {
         server.BookServer.start();
         MoreJobsTest.signIn();
-        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        idle();
-        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.home_main_tab)).getChildAt(0)).getChildAt(2).performClick();
-        idle();
-        home.findViewById(R.id.fls_more_task_view).performClick();
-        ZssqWebActivity tasks = Robolectric.buildActivity(ZssqWebActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ZssqWebActivity tasks = taskPage();
         // The task page's 去阅读 of a one-minute reading task.
         String goRead = "jsbridge://jump?param=" + URLEncoder.encode(
                 "{\"jumpType\":\"native\",\"pageType\":\"reader\",\"id\":\"5e0a00000000000000000001\","
@@ -644,12 +639,7 @@ public class ReaderJobsTest {
         server.BookServer.start();
         ReaderNewActivity reader = open().get();
         text(reader);
-        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        idle();
-        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.home_main_tab)).getChildAt(0)).getChildAt(2).performClick();
-        idle();
-        home.findViewById(R.id.fls_more_task_view).performClick();
-        ZssqWebActivity tasks = Robolectric.buildActivity(ZssqWebActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ZssqWebActivity tasks = taskPage();
         // The task page's 去书城 of a thirty-minute reading task, the reader still open behind it.
         String goStore = "jsbridge://openBookstore?param=" + URLEncoder.encode(
                 "{\"turntableReaderTask\":{\"taskVersion\":1,\"action\":\"read30\",\"adapter\":\"{\\\"time\\\":30}\"}}", "UTF-8");
@@ -658,6 +648,16 @@ public class ReaderJobsTest {
         ReaderTaskManager.instance.addReadTime(61);
         tap(reader.txtReaderView);
         assertEquals("3%", ((TextView) reader.findViewById(R.id.task_view)).getText().toString());
+    }
+
+    /** The welfare tab's page of tasks, opened from the home screen. */
+    private static ZssqWebActivity taskPage() throws InterruptedException {
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.home_main_tab)).getChildAt(0)).getChildAt(2).performClick();
+        idle();
+        home.findViewById(R.id.fls_more_task_view).performClick();
+        return Robolectric.buildActivity(ZssqWebActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
     }
 
     private static int gold() throws Exception {
