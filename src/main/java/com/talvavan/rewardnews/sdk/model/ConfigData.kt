@@ -38,7 +38,7 @@ class ConfigData(
 
         // The empty check must stay first, because every label contains "" and an empty name would
         // otherwise map to "1". Each branch asks whether the label contains the name, so branch
-        // order decides the tag: "言情" reaches "现代言情" first and maps to "5".
+        // order decides the tag: "言情" reaches "言情" before "现代言情" and maps to "4".
         val tag = if (categoryName.isEmpty()) {
             "11"
         } else if ("都市".contains(categoryName)) {
@@ -47,10 +47,10 @@ class ConfigData(
             "2"
         } else if ("古代".contains(categoryName)) {
             "3"
-        } else if ("现代言情".contains(categoryName)) {
-            "5"
         } else if ("言情".contains(categoryName)) {
             "4"
+        } else if ("现代言情".contains(categoryName)) {
+            "5"
         } else if ("仙侠".contains(categoryName)) {
             "6"
         } else if ("科幻轻小说".contains(categoryName)) {
