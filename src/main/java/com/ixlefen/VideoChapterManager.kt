@@ -96,6 +96,7 @@ class VideoChapterManager(readerIntentBookInfo: ReaderIntentBookInfo) {
         try {
             if (!ensureChapterLoaded(index)) {
                 callback.onFailure(ApiError("", ""))
+                return
             }
 
             val chapterLink = findChapterLink(index)

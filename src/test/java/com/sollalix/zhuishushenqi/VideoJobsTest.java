@@ -16,10 +16,15 @@ import com.bytedance.playerkit.player.Player;
 import com.bytedance.playerkit.player.playback.VideoLayer;
 import com.bytedance.playerkit.player.playback.VideoView;
 import com.google.gson.Gson;
+import com.ixlefen.ApiError;
 import com.ixlefen.JumpRouter;
+import com.ixlefen.ResponseCallback;
+import com.ixlefen.VideoChapterManager;
 import com.sollalix.zhuishushenqi.community.CommunityJobsTest;
 import com.sollalix.zhuishushenqi.model.baseweb.JumpEntity;
+import com.sollalix.zhuishushenqi.reader.txtreader.model.ReaderIntentBookInfo;
 import com.sollalix.zhuishushenqi.shortvideo.activity.VideoActivity;
+import com.sollalix.zhuishushenqi.shortvideo.data.ShortPlayMedia;
 import com.sollalix.zhuishushenqi.ui.home.HomeActivity;
 import com.zhuishushenqi.R;
 
@@ -87,6 +92,31 @@ public class VideoJobsTest {
         server.BookServer.setFailing("/atoc");
         VideoActivity video = open();
         until(() -> video.findViewById(R.id.tv_error).isShown());
+    }
+
+    @Test
+    public void episodeOutsideTheLoadedListFailsOnce() throws Exception {
+        ReaderIntentBookInfo info = new ReaderIntentBookInfo();
+        info.bookId = DRAMA;
+        info.tocId = DRAMA;
+        info.bookTitle = "归乡的列车";
+        int[] answers = {0};
+        new VideoChapterManager(info).fetchPlayMedia(99, new ResponseCallback<ShortPlayMedia>() {
+            @Override
+            public void onSuccess(ShortPlayMedia media) {
+                answers[0]++;
+            }
+
+            @Override
+            public void onFailure(ApiError error) {
+                answers[0]++;
+            }
+        });
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertEquals(1, answers[0]);
     }
 
     /** Opens the drama as a web page's jump to a video does, from the home screen. */
