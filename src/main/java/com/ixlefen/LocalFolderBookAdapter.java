@@ -215,6 +215,7 @@ public class LocalFolderBookAdapter<T extends LocalBookItem> extends RecyclerVie
         bookViewHolder.dateText.setText(DateFormatUtils.formatTime(itemAt.getFileSize(), ""));
         bookViewHolder.sizeText.setVisibility(0);
         bookViewHolder.sizeText.setText(itemAt.getFileSuffix());
+        bookViewHolder.itemView.setOnClickListener(null);
         bookViewHolder.titleText.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented

@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,6 +40,8 @@ import com.android.zhuishushenqi.module.readhistory.ZsReadHistoryActivity;
 import com.google.gson.Gson;
 import com.ixlefen.AppConstants;
 import com.ixlefen.BookShelfListAdapter;
+import com.ixlefen.LocalBookItem;
+import com.ixlefen.LocalFolderBookAdapter;
 import com.ixlefen.LocalBookScanPresenter;
 import com.ixlefen.UserHelper;
 import com.sollalix.zhuishushenqi.community.CommunityJobsTest;
@@ -79,6 +82,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -319,6 +323,29 @@ public class ShelfJobsTest {
         idle();
         assertEquals("请先选择导入的书籍", ShadowToast.getTextOfLatestToast());
         assertFalse(folder.isFinishing());
+    }
+
+    @Test
+    public void fileRowOnAFolderRowsHolderDoesNotOpenTheFolder() {
+        // 扫描本地书籍's folder list scrolls a folder row's holder onto a txt file's row.
+        List<LocalBookItem> opened = new ArrayList<>();
+        LocalFolderBookAdapter<LocalBookItem> adapter = new LocalFolderBookAdapter<>(opened::add);
+        LocalBookItem folder = new LocalBookItem();
+        folder.setDirectory(true);
+        folder.fileName = "下载";
+        folder.filePath = "/sdcard/下载";
+        LocalBookItem file = new LocalBookItem();
+        file.fileName = "海边书.txt";
+        file.filePath = "/sdcard/海边书.txt";
+        LocalBookItem root = new LocalBookItem();
+        root.setChildren(Arrays.asList(folder, file));
+        adapter.setDataSource(root);
+        LocalFolderBookAdapter.BookViewHolder holder =
+                adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        holder.itemView.performClick();
+        assertTrue(opened.isEmpty());
     }
 
     @Test
