@@ -244,7 +244,7 @@ public class KsRewardVideoImpl {
                 });
 
                 // Orientation 1 applies the mute setting. Orientation 2 forces landscape and
-                // leaves sound at the SDK default. Any other value passes a null config.
+                // applies it too. Any other value passes a null config.
                 KsVideoPlayConfig config = null;
                 if (mSdkParams.getOrientation() == 1) {
                     config = new KsVideoPlayConfig.Builder()
@@ -253,6 +253,7 @@ public class KsRewardVideoImpl {
                 } else if (mSdkParams.getOrientation() == 2) {
                     config = new KsVideoPlayConfig.Builder()
                             .showLandscape(true)
+                            .videoSoundEnable(!mSdkParams.isMute())
                             .build();
                 }
 
