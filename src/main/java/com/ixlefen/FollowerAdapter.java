@@ -57,7 +57,7 @@ public class FollowerAdapter extends BaseLoadMoreAdapter<Follower, FollowerAdapt
     }
     /**
      * On success the button is hidden at once and the model is marked as followed, so a rebind
-     * keeps it hidden. FollowEvent2 informs other listeners. A failed result or a failure shows
+     * keeps it hidden. FollowUserEvent informs other listeners. A failed result or a failure shows
      * only a toast.
      */
     public void followUser(final View view, final Follower follower) {
