@@ -35,6 +35,7 @@ public class MyBookHelpFragment extends Fragment {
     public ListView listView;
     public PullToRefreshListView pullRefreshList;
     public List<NewBookHelpQuestionBean.QuestionsBean> questions = new ArrayList<>();
+    public BookHelpQuestionItem adapter;
     public LoadTask loadTask;
     public RefreshTask refreshTask;
     public String token;
@@ -123,6 +124,7 @@ public class MyBookHelpFragment extends Fragment {
                             // Next pages are appended to the existing list.
                             MyBookHelpFragment.this.questions.add(bean);
                         }
+                        MyBookHelpFragment.this.adapter.setQuestions(MyBookHelpFragment.this.questions);
 
                         // Fewer than 10 items or an empty cursor means there are no more pages, so
                         // the listener is removed. For example, 10 items with a non-empty cursor
@@ -179,6 +181,7 @@ public class MyBookHelpFragment extends Fragment {
                             MyBookHelpFragment.this.questions.add(bean);
 
                         }
+                        MyBookHelpFragment.this.adapter.setQuestions(MyBookHelpFragment.this.questions);
                         if (resultSize < 10) {
                             MyBookHelpFragment.this.pullRefreshList.setOnLastItemVisibleListener(null);
                         } else if (TextUtils.isEmpty(MyBookHelpFragment.this.nextCursor)) {
@@ -271,6 +274,8 @@ public class MyBookHelpFragment extends Fragment {
                 }, 2000L);
             }
         });
+        adapter = new BookHelpQuestionItem(LayoutInflater.from(getActivity()), tagIndex, getActivity());
+        listView.setAdapter(adapter);
         // The first page is requested as soon as the list is set up.
         loadQuestions();
     }

@@ -52,6 +52,7 @@ import com.sollalix.zhuishushenqi.newbookhelp.AddBookActivity;
 import com.sollalix.zhuishushenqi.newbookhelp.AddBookSearchActivity;
 import com.sollalix.zhuishushenqi.newbookhelp.AddQuestionActivity;
 import com.sollalix.zhuishushenqi.newbookhelp.ChooseQuestionTags;
+import com.sollalix.zhuishushenqi.newbookhelp.MyBookHelpActivity;
 import com.sollalix.zhuishushenqi.newbookhelp.NewBookHelpAnswerDetailActivity;
 import com.sollalix.zhuishushenqi.newbookhelp.NewBookHelpFirstPageActivity;
 import com.sollalix.zhuishushenqi.newbookhelp.NewBookHelpQuestionDetailActivity;
@@ -179,6 +180,13 @@ public class CommunityJobsTest {
         NewBookHelpFirstPageActivity first = Robolectric.buildActivity(NewBookHelpFirstPageActivity.class).setup().get();
         assertTrue(texts(first), texts(first).contains("有没有好看的仙侠小说?"));
         assertTrue(follow(first, "有没有好看的仙侠小说?") instanceof NewBookHelpQuestionDetailActivity);
+    }
+
+    @Test
+    public void aQuestionAskedShowsInMyBookHelp() throws Exception {
+        ApiManager.getInstance().getApi().postBookAidQuestion("求一本好看的科幻小说", "", "1", signIn("13800000462"));
+        Activity mine = Robolectric.buildActivity(MyBookHelpActivity.class).setup().get();
+        assertTrue(texts(mine), texts(mine).contains("求一本好看的科幻小说"));
     }
 
     @Test
