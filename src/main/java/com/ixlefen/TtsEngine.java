@@ -36,7 +36,7 @@ public class TtsEngine implements PlaybackEngine {
                 // listeners registered before the service was bound are handed over now
                 if (pendingListeners != null && !pendingListeners.isEmpty()) {
                     for (PlaybackListener l : pendingListeners) {
-                        service.removeListener(l);
+                        service.addListener(l);
                     }
                     pendingListeners.clear();
                 }
@@ -128,9 +128,8 @@ public class TtsEngine implements PlaybackEngine {
         YJPlayerService.PlayerBinder service = this.service;
         if (service != null) {
             service.addListener(listener);
-        }
-        if (pendingListeners != null && !pendingListeners.isEmpty()) {
-            pendingListeners.remove(listener);
+        } else if (pendingListeners != null) {
+            pendingListeners.add(listener);
         }
     }
 
@@ -140,7 +139,7 @@ public class TtsEngine implements PlaybackEngine {
         if (service != null) {
             service.removeListener(listener);
         } else {
-            pendingListeners.add(listener);
+            pendingListeners.remove(listener);
         }
     }
 
