@@ -33,7 +33,7 @@ public final class InputStreamWrapper implements ByteReadStream {
 
   @Override
   public int read(@NonNull byte[] bytes, int offset, int length) {
-    int count = 0;
+    int count = -1;
     try {
       count = stream.read(bytes, offset, length);
     } catch (IOException e) {
