@@ -53,8 +53,7 @@ public class PopupDisplayer {
 
         /**
          * The framework needs this no-argument constructor to recreate the fragment. A recreated
-         * instance has no activity or view, so show() returns false and onCreateDialog keeps the
-         * default content.
+         * instance has no activity or view, so show() returns false and onCreate removes it.
          */
         public FragmentPopupDialog() {}
 
@@ -66,6 +65,17 @@ public class PopupDisplayer {
         public void setActivityAndView(FragmentActivity activity, View contentView) {
             this.activity = activity;
             this.contentView = contentView;
+        }
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            // Without its content view (as after a restore) it would be an empty dialog that nothing
+            // holds and that cannot be cancelled, so it removes itself without showing.
+            if (contentView == null) {
+                setShowsDialog(false);
+                dismissAllowingStateLoss();
+            }
         }
 
         @NonNull
