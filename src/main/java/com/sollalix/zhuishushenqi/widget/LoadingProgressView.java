@@ -79,8 +79,6 @@ public class LoadingProgressView extends ProgressView {
         animator.addListener(new BaseAnimator.AnimatorListener() {
             @Override
             public void onAnimationRepeat(BaseAnimator animation) {
-                setVisibility(GONE);
-                listener.onComplete();
             }
 
             @Override
@@ -89,6 +87,8 @@ public class LoadingProgressView extends ProgressView {
 
             @Override
             public void onAnimationEnd(BaseAnimator animation) {
+                setVisibility(GONE);
+                listener.onComplete();
             }
 
             @Override
