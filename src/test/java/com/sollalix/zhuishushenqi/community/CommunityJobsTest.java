@@ -2,6 +2,7 @@ package com.sollalix.zhuishushenqi.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.sollalix.zhuishushenqi.DiscoverJobsTest.start;
 import static com.sollalix.zhuishushenqi.ShelfJobsTest.tap;
@@ -67,6 +68,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -607,6 +609,18 @@ public class CommunityJobsTest {
             pages += fragment instanceof BookHelpWaitAnswerFragment ? 1 : 0;
         }
         assertEquals(2, pages);
+    }
+
+    @Test
+    public void theAnswerIndexOpenedFromTheSplashOpensHomeWhenClosedButNotWhenTurned() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZssqBookHelpAnswerIndexActivity.class).putExtra("from_splash", true);
+        ActivityController<ZssqBookHelpAnswerIndexActivity> answers = Robolectric.buildActivity(ZssqBookHelpAnswerIndexActivity.class, intent).setup();
+        idle();
+        answers.recreate();
+        assertNull(shadowOf(answers.get()).getNextStartedActivity());
+        answers.get().onBackPressed();
+        answers.pause().stop().destroy();
+        assertEquals(HomeActivity.class.getName(), shadowOf(answers.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Book help's answer index as a user reaches it: the index's + button, then its menu's 我来回答. */

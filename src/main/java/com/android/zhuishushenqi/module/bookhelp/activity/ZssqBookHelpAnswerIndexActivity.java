@@ -251,7 +251,7 @@ public class ZssqBookHelpAnswerIndexActivity extends BaseActivity implements Vie
         }
         // A page opened from the splash screen opens the home screen when it closes, so the user
         // is not left without one.
-        if (fromSplash) {
+        if (fromSplash && isFinishing()) {
             startActivity(new Intent(this, HomeActivity.class));
         }
 
