@@ -50,11 +50,8 @@ public class AppExecutors {
         return Executors.newSingleThreadExecutor();
     }
 
-    /** The local-book scan runs on the io pool: stopping the scan stops that pool, and the next use makes a new one. */
+    /** The local-book scan runs on ScanCoordinator's scan pool: stopping the scan stops that pool, and the next scan makes a new one. */
     public static synchronized void shutdownScanPool() {
-        if (ioPool != null) {
-            ioPool.shutdownNow();
-            ioPool = null;
-        }
+        ScanCoordinator.shutdownScanPool();
     }
 }

@@ -39,6 +39,7 @@ import com.android.zhuishushenqi.module.login.view.ZssqLoginActivity;
 import com.android.zhuishushenqi.module.readhistory.ZsReadHistoryActivity;
 import com.google.gson.Gson;
 import com.ixlefen.AppConstants;
+import com.ixlefen.AppExecutors;
 import com.ixlefen.BookShelfListAdapter;
 import com.ixlefen.LocalBookItem;
 import com.ixlefen.LocalFolderBookAdapter;
@@ -86,6 +87,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 /** The shelf tab and the reading record around it, for a user who is not signed in unless a test signs in. */
 @RunWith(RobolectricTestRunner.class)
@@ -311,6 +315,19 @@ public class ShelfJobsTest {
         txtRow(openShelf(false)).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(txt.getPath(), ((ReaderIntentBookInfo) next.getSerializableExtra("ReaderIntentBookInfo")).filePath);
+    }
+
+    @Test
+    public void leavingTheScanLeavesOtherIoWorkRunning() throws Exception {
+        // The reader's cover or a post count still loading on the io pool when 扫描本地书籍 closes.
+        CountDownLatch loading = new CountDownLatch(1);
+        Future<?> other = AppExecutors.getIoPool().submit(() -> {
+            loading.await();
+            return null;
+        });
+        Robolectric.buildActivity(LocalBookActivity.class).setup().destroy();
+        loading.countDown();
+        other.get(5, TimeUnit.SECONDS);
     }
 
     @Test
