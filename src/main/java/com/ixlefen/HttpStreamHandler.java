@@ -47,7 +47,6 @@ public class HttpStreamHandler extends URLStreamHandler {
             if (response != null) {
                 return;
             }
-            connected = true;
             Request.Builder request = new Request.Builder().url(url);
             for (Map.Entry<String, List<String>> header : getRequestProperties().entrySet()) {
                 for (String value : header.getValue()) {
@@ -60,6 +59,7 @@ public class HttpStreamHandler extends URLStreamHandler {
                 body = RequestBody.create(type == null ? null : MediaType.parse(type),
                         requestBody == null ? new byte[0] : requestBody.toByteArray());
             }
+            connected = true;
             OkHttpClient client = CLIENT.newBuilder()
                     .followRedirects(getInstanceFollowRedirects())
                     .connectTimeout(getConnectTimeout(), TimeUnit.MILLISECONDS)
