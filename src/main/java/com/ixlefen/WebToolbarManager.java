@@ -481,29 +481,31 @@ public class WebToolbarManager implements NestedScrollWebView.OnScrollChangedLis
                 return;
             }
         }
-        navBackIcon.setOnClickListener(new View.OnClickListener() {
-            @Override
-            @SensorsDataInstrumented
-            public void onClick(View v) {
-                // Calls the page's JS function named by eventName, with the params JSON as its
-                // argument. With isOnce, only the first tap goes to the page; after that the icon
-                // falls back to the activity's back behaviour.
-                String url = "javascript:" + eventName + "(" + eventParams + ")";
-                webView.loadUrl(url);
-                SensorsDataAutoTrackHelper.loadUrl2(webView, url);
-                if (entity.isOnce()) {
-                    getNavBackIcon(WebToolbarManager.this).setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        @SensorsDataInstrumented
-                        public void onClick(View v) {
-                            activity.onBackPressed();
-                            SensorsDataAutoTrackHelper.trackViewOnClick(v);
-                        }
-                    });
+        if (navBackIcon != null) {
+            navBackIcon.setOnClickListener(new View.OnClickListener() {
+                @Override
+                @SensorsDataInstrumented
+                public void onClick(View v) {
+                    // Calls the page's JS function named by eventName, with the params JSON as its
+                    // argument. With isOnce, only the first tap goes to the page; after that the icon
+                    // falls back to the activity's back behaviour.
+                    String url = "javascript:" + eventName + "(" + eventParams + ")";
+                    webView.loadUrl(url);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView, url);
+                    if (entity.isOnce()) {
+                        getNavBackIcon(WebToolbarManager.this).setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            @SensorsDataInstrumented
+                            public void onClick(View v) {
+                                activity.onBackPressed();
+                                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                            }
+                        });
+                    }
+                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
-                SensorsDataAutoTrackHelper.trackViewOnClick(v);
-            }
-        });
+            });
+        }
         // Returning true consumes the back key so the activity does not also handle it. With
         // isOnce, the listener removes itself after the first press.
         setKeyListener(new KeyListener() {
