@@ -209,7 +209,7 @@ public class TtsEngine implements PlaybackEngine {
     public boolean isPlaying2() {
         YJPlayerService.PlayerBinder service = this.service;
         if (service != null) {
-            service.isPlaying2();
+            return service.isPlaying2();
         }
         return false;
     }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.media.MediaPlayer;
 import android.os.Looper;
 
 import com.sollalix.audio.PlayStatus;
@@ -41,5 +42,18 @@ public class TtsEngineTest {
         engine.connect(app);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(service.getListeners().contains(listener));
+    }
+
+    @Test
+    public void isPlaying2WhileBoundGivesTheServicesAnswer() {
+        Application app = RuntimeEnvironment.getApplication();
+        YJPlayerService service = Robolectric.setupService(YJPlayerService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, YJPlayerService.class), service.onBind(null));
+        service.mediaPlayer = new MediaPlayer();
+        service.status = PlayStatus.PLAYING;
+        TtsEngine engine = new TtsEngine();
+        engine.connect(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(engine.isPlaying2());
     }
 }
