@@ -748,6 +748,7 @@ public class NewBookHelpSearchActivity extends BaseActivity
         lastKeyword = searchInput.getText().toString();
         List<String> list = new ArrayList<String>();
         List<String> slist = new ArrayList<String>();
+        List<SuggestAddQuestion.QuestionsBean> questions = new ArrayList<SuggestAddQuestion.QuestionsBean>();
         // The last two entries carry the typed keyword and the request token
         list.add(lastKeyword);
         list.add(paramCharSequence.toString());
@@ -756,13 +757,11 @@ public class NewBookHelpSearchActivity extends BaseActivity
           try
           {
             SuggestAddQuestion suggest = ApiManager.getInstance().getApiService().getQuestionSuggestions(lastKeyword);
-            if (suggestQuestions.size() > 1)
-              suggestQuestions.clear();
-            // The title list is rebuilt from this reply, and its order matches suggestQuestions.
-            suggestQuestions = suggest.getQuestions();
-            for (int i = 0; i < suggestQuestions.size(); i++)
+            // The title list is rebuilt from this reply, and its order matches questions.
+            questions = suggest.getQuestions();
+            for (int i = 0; i < questions.size(); i++)
             {
-              slist.add(suggestQuestions.get(i).getTitle());
+              slist.add(questions.get(i).getTitle());
             }
           }
           catch (Exception e)
@@ -775,16 +774,17 @@ public class NewBookHelpSearchActivity extends BaseActivity
           list.addAll(0, slist);
         }
         FilterResults filterResults = new Filter.FilterResults();
-        filterResults.values = list;
+        // The questions go with the titles, so the rows take both from the same reply.
+        filterResults.values = new Object[] {list, questions};
         filterResults.count = list.size();
         return filterResults;
       }
 
       public void publishResults(CharSequence paramCharSequence, Filter.FilterResults paramFilterResults)
       {
-        List<String> localList = (List<String>) paramFilterResults.values;
-        if (localList == null)
+        if (paramFilterResults.values == null)
           return;
+        List<String> localList = (List<String>) ((Object[]) paramFilterResults.values)[0];
         int i = localList.size();
         // Fewer than two entries cannot hold the keyword and token pair, so the result is ignored.
         if (i < 2)
@@ -796,6 +796,7 @@ public class NewBookHelpSearchActivity extends BaseActivity
         // = [a, b].
         List<String> list = (i > 2) && (!isKeywordChanged(localObject)) ? localList.subList(0, i - 2) : new ArrayList<String>();
         suggestions = list;
+        suggestQuestions = (List<SuggestAddQuestion.QuestionsBean>) ((Object[]) paramFilterResults.values)[1];
         if (suggestions.isEmpty())
           notifyDataSetInvalidated();
         else

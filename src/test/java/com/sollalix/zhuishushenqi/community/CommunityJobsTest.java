@@ -365,6 +365,21 @@ public class CommunityJobsTest {
     }
 
     @Test
+    public void bookHelpSuggestionsShownStillDrawWhileTheReplyForMoreTypingComesIn() throws Exception {
+        String token = signIn("13800000851");
+        ApiManager.getInstance().getApi().postBookAidQuestion("求灯塔守望的故事", "", "1", token);
+        ApiManager.getInstance().getApi().postBookAidQuestion("求灯塔海岛小说", "", "1", token);
+        NewBookHelpSearchActivity search = Robolectric.buildActivity(NewBookHelpSearchActivity.class).setup().get();
+        search.searchInput.setText("灯塔");
+        idle();
+        // The user types on, and the worker thread has fetched the suggestions for the longer text, which are not shown yet.
+        search.searchInput.setTextByCode("灯塔守望");
+        ((NewBookHelpSearchActivity.SuggestAdapter.SuggestFilter) search.suggestAdapter.getFilter()).performFiltering("2");
+        String rows = rows(search.promptListView);
+        assertTrue(rows, rows.contains("求灯塔守望的故事") && rows.contains("求灯塔海岛小说"));
+    }
+
+    @Test
     public void bookHelpSearchForANewWordAsksForItsFirstPage() {
         NewBookHelpSearchActivity search = Robolectric.buildActivity(NewBookHelpSearchActivity.class).setup().get();
         // The cursor that loading a further page of an earlier search leaves.
