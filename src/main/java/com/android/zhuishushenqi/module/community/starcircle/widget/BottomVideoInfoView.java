@@ -264,6 +264,7 @@ public class BottomVideoInfoView extends FrameLayout implements View.OnClickList
 
         List<TopicDetailBean.DataBean.BooksBean> bookDatas = topic.getBooks();
         if (!CollectionUtils.isEmpty(bookDatas)) {
+            bookContainer.setVisibility(View.VISIBLE);
             // The adapter gets the authorId set above.
             bookAdapter.setBooks(bookDatas).setUserId(authorId).setPostId(topic.get_id());
             bookAdapter.notifyDataSetChanged();

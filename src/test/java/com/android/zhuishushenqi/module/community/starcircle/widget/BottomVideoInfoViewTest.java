@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+
+import com.sollalix.zhuishushenqi.model.starcircle.TopicDetailBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +19,10 @@ import org.robolectric.annotation.GraphicsMode;
 import java.time.Duration;
 import java.util.Collections;
 
-/** A topic's intro expands to its own full height, also after another topic's intro was toggled. */
+/**
+ * A topic bound after another shows its own books, tags and intro, and its intro expands to its own
+ * full height, also after another topic's intro was toggled.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,6 +38,16 @@ public class BottomVideoInfoViewTest {
                 Collections.singletonList("科幻"));
         toggle(view);
         assertEquals(view.expandedHeight, view.shortIntroLayoutParams.height);
+    }
+
+    @Test
+    public void aTopicWithBooksBoundAfterOneWithoutShowsItsBooks() {
+        BottomVideoInfoView view = new BottomVideoInfoView(Robolectric.buildActivity(Activity.class).setup().get());
+        TopicDetailBean.DataBean topic = new TopicDetailBean.DataBean();
+        view.bindTopic(topic);
+        topic.setBooks(Collections.singletonList(new TopicDetailBean.DataBean.BooksBean()));
+        view.bindTopic(topic);
+        assertEquals(View.VISIBLE, view.bookContainer.getVisibility());
     }
 
     private static void toggle(BottomVideoInfoView view) {
