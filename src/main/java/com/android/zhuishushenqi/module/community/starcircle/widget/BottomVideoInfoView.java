@@ -153,11 +153,12 @@ public class BottomVideoInfoView extends FrameLayout implements View.OnClickList
 
 
     /**
-     * A null or empty list hides the row. Otherwise at most the first three tags are shown. New
-     * views are appended to whatever the row already holds. Each tag fills the row's height, with
-     * 11 dp side padding and a 10 dp right margin.
+     * A null or empty list hides the row. Otherwise at most the first three tags are shown. The
+     * row's earlier views are removed first. Each tag fills the row's height, with 11 dp side
+     * padding and a 10 dp right margin.
      */
     public final void addTagViews(LinearLayout tagsView, List<String> tags) {
+        tagsView.removeAllViews();
         if (CollectionUtils.isEmpty(tags)) {
             tagsView.setVisibility(GONE);
             return;

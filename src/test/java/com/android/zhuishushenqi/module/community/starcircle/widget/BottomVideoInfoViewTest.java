@@ -50,6 +50,14 @@ public class BottomVideoInfoViewTest {
         assertEquals(View.VISIBLE, view.bookContainer.getVisibility());
     }
 
+    @Test
+    public void bindingTheSameIntroTwiceShowsItsTagOnce() {
+        BottomVideoInfoView view = new BottomVideoInfoView(Robolectric.buildActivity(Activity.class).setup().get());
+        view.bindIntro("一座港口城市的故事", Collections.singletonList("科幻"));
+        view.bindIntro("一座港口城市的故事", Collections.singletonList("科幻"));
+        assertEquals(1, view.tagsContainer.getChildCount());
+    }
+
     private static void toggle(BottomVideoInfoView view) {
         view.toggleIntro();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
