@@ -278,12 +278,13 @@ public class BottomVideoInfoView extends FrameLayout implements View.OnClickList
     public int shrunkHeight;
 
     /**
-     * Empty text hides the collapse label and returns with the heights untouched. The text width
+     * Empty text with no tags hides the collapse label and returns with the heights untouched.
+     * Empty text with tags is laid out as "", so its tags show when expanded. The text width
      * is the screen width minus 95 dp, and the shrunken intro is limited to 2 lines, with the
      * title layout and tags passed in.
      */
     public final void bindIntro(String text, List<String> tags) {
-        if (TextUtils.isEmpty(text)) {
+        if (TextUtils.isEmpty(text) && CollectionUtils.isEmpty(tags)) {
             shrunkenText.setVisibility(View.GONE);
             return;
         }
@@ -291,7 +292,7 @@ public class BottomVideoInfoView extends FrameLayout implements View.OnClickList
 
         int maxWidth = ScreenUtils.getScreenWidth() - DensityUtil2.dp2px(GlobalConfig.getInstance().getContext(), 95);
         StaticLayout titleLayout = TextLayoutUtils.buildStaticLayout(titleText, titleText.getText(), maxWidth);
-        introResult = TextLayoutUtils.ellipsizeText(shortIntroText, text, maxWidth, 2, titleLayout, tags);
+        introResult = TextLayoutUtils.ellipsizeText(shortIntroText, text == null ? "" : text, maxWidth, 2, titleLayout, tags);
         // An intro that fits is shown in full. No click listeners are attached, so taps never
         // toggle it.
         if (!introResult.isExpandable()) {

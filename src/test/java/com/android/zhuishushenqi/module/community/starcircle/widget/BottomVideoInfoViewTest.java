@@ -1,11 +1,13 @@
 package com.android.zhuishushenqi.module.community.starcircle.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.sollalix.zhuishushenqi.model.starcircle.TopicDetailBean;
 
@@ -56,6 +58,15 @@ public class BottomVideoInfoViewTest {
         view.bindIntro("一座港口城市的故事", Collections.singletonList("科幻"));
         view.bindIntro("一座港口城市的故事", Collections.singletonList("科幻"));
         assertEquals(1, view.tagsContainer.getChildCount());
+    }
+
+    @Test
+    public void aTopicWithNoDescriptionShowsItsTagsAndNotTheEarlierIntro() {
+        BottomVideoInfoView view = new BottomVideoInfoView(Robolectric.buildActivity(Activity.class).setup().get());
+        view.bindIntro("一座港口城市的故事", Collections.singletonList("科幻"));
+        view.bindIntro(null, Collections.singletonList("悬疑"));
+        assertEquals("悬疑", ((TextView) view.tagsContainer.getChildAt(view.tagsContainer.getChildCount() - 1)).getText().toString());
+        assertFalse(view.shortIntroText.getText().toString().contains("港口"));
     }
 
     private static void toggle(BottomVideoInfoView view) {
