@@ -301,8 +301,9 @@ public class BookHelpQuestionItem extends SingleLayoutAdapter<NewBookHelpQuestio
                             @SensorsDataInstrumented
                             public void onClick(View v) {
                                 // Check state and count are set before the request is sent. Here 5
-                                // upvotes display as 6, and PraiseTask only reports the outcome by
-                                // toast. The token is read only after the login check.
+                                // upvotes display as 6. PraiseTask keeps the upvote in the answer on
+                                // success and rebinds the rows on failure. The token is read only
+                                // after the login check.
                                 if (AccountManager.isLoggedIn()) {
                                     praise.setChecked(true);
                                     praise.setEnabled(false);
@@ -459,8 +460,11 @@ public class BookHelpQuestionItem extends SingleLayoutAdapter<NewBookHelpQuestio
             // A null result, from an IOException or from the API, is treated the same as a
             // response that is not ok.
             if (priseAnswerResult != null && priseAnswerResult.isOk()) {
+                answer.setIsUpvote(true);
+                answer.setUpvoteCount(answer.getUpvoteCount() + 1);
                 ToastUtil.show(context, "点赞成功", Toast.LENGTH_SHORT);
             } else {
+                notifyDataSetChanged();
                 ToastUtil.show(context, "点赞失败", Toast.LENGTH_SHORT);
             }
         }

@@ -37,6 +37,7 @@ import com.ixlefen.AccountManager;
 import com.ixlefen.LoginManager;
 import com.ixlefen.BookAnswerSpan;
 import com.ixlefen.BookHelpJumper;
+import com.ixlefen.BookHelpQuestionItem;
 import com.ixlefen.ApiError;
 import com.ixlefen.ApiManager;
 import com.ixlefen.ResponseCallback;
@@ -47,6 +48,7 @@ import com.sollalix.zhuishushenqi.community.activity.PersonalMesActivity;
 import com.sollalix.zhuishushenqi.community.fragment.BookHelpWaitAnswerFragment;
 import com.sollalix.zhuishushenqi.model.Account;
 import com.sollalix.zhuishushenqi.model.CommentDetail;
+import com.sollalix.zhuishushenqi.model.bookhelp.NewBookHelpQuestionBean;
 import com.sollalix.zhuishushenqi.model.rich.BookHelpExpModel;
 import com.sollalix.zhuishushenqi.newbookhelp.AddAnswerActivity;
 import com.sollalix.zhuishushenqi.newbookhelp.AddBookActivity;
@@ -82,6 +84,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** The community against the book server's stand-in: a book's topics and their comments, book help questions and answers. */
@@ -218,6 +221,23 @@ public class CommunityJobsTest {
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         String rows = rows(openQuestion(id).listView);
         assertTrue(rows, rows.contains("1条回答") && rows.contains("<<青山剑客>>这本写得好"));
+    }
+
+    @Test
+    public void anAnswerUpvotedInTheQuestionListStaysUpvotedWhenItsRowIsRebound() throws Exception {
+        String token = signIn("13800008301");
+        String q = ApiManager.getInstance().getApi().postBookAidQuestion("求一本航海小说", "", "1", token).getId();
+        String a = ApiManager.getInstance().getApi().postBookAidAnswer(q, "这本写得好", token, null).getId();
+        NewBookHelpQuestionBean.QuestionsBean question = new Gson().fromJson("{title:'求一本航海小说',bestAnswer:{id:'" + a
+                + "',content:'这本写得好',author:{nickname:'海风'}}}", NewBookHelpQuestionBean.QuestionsBean.class);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ListView list = new ListView(activity);
+        BookHelpQuestionItem adapter = new BookHelpQuestionItem(activity.getLayoutInflater(), 0, activity);
+        adapter.setItems(Collections.singletonList(question));
+        View row = adapter.getView(0, null, list);
+        row.findViewById(R.id.prise).performClick();
+        idle();
+        assertFalse(adapter.getView(0, row, list).findViewById(R.id.prise).isEnabled());
     }
 
     @Test

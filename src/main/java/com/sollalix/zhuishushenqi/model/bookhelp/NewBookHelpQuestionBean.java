@@ -191,6 +191,16 @@ public class NewBookHelpQuestionBean
         return this.isUpvote;
       }
 
+      public void setUpvoteCount(int upvoteCount)
+      {
+        this.upvoteCount = upvoteCount;
+      }
+
+      public void setIsUpvote(boolean isUpvote)
+      {
+        this.isUpvote = isUpvote;
+      }
+
       public AuthorBeanX getAuthor()
       {
         return this.author;
